@@ -1,0 +1,41 @@
+package app.attendance
+
+import androidx.compose.runtime.MutableState
+import app.attendance2.AlreadyCheckedIn
+import app.attendance2.AttendanceFailure
+import app.attendance2.AttendanceSuccess
+import app.attendance2.CheckInViewModel
+import attendance.model.AttendanceHouseholdMember
+import attendance.model.AttendanceMemberSearchResult
+
+/**
+ * Clears loadingState at the end of every run, so the caller can set it before launching and rely
+ * on this to unset it.
+ */
+class LoadRelationsCoroutine(
+    private val repository: CheckInViewModel,
+    private val input: AttendanceMemberSearchResult,
+    private val members: ArrayList<AttendanceHouseholdMember>,
+    private val onResult: (String) -> Unit,
+    private val errorFormat: String,
+    private val onComplete: () -> Unit,
+    private val fallbackValue: String,
+    private val errorState: MutableState<String?>,
+    private val loadingState: MutableState<Boolean>
+) {
+    suspend fun run() {
+        when (val outcome = repository.loadCheckedIn(input.memberId, members)) {
+            is AttendanceSuccess -> {
+                // With names ["Ann", "Bo"], the joined text "Ann, Bo" fills the format's
+                // placeholder before onComplete runs.
+                onResult(errorFormat.format(outcome.names.joinToString(", ")))
+                onComplete()
+            }
+            is AttendanceFailure -> errorState.value = outcome.message
+                .ifBlank { fallbackValue }
+            is AlreadyCheckedIn -> onComplete()
+        }
+        // Runs after whichever branch matched, failure included.
+        loadingState.value = false
+    }
+}

@@ -1,0 +1,25 @@
+package app.attendance.api;
+
+import com.melvaza.churchos.network.APIClient;
+import B6.c_2;
+
+public final class CheckInContinuation extends c_2 {
+    public APIClient apiClient;
+    public Object result;
+    public int state;
+    public final AttendanceApi api;
+
+    public CheckInContinuation(AttendanceApi attendanceApi, c_2 continuation) {
+        super(continuation);
+        api = attendanceApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the resumed value and sets the sign bit of state, keeping its lower bits, then
+        // calls checkIn again.
+        state |= Integer.MIN_VALUE;
+        return this.api.checkIn(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.attendance.api;
+
+import com.melvaza.churchos.network.APIClient;
+import B6.c_2;
+
+public final class GetAttendanceContinuation extends c_2 {
+    public APIClient apiClient;
+    public Object result;
+    public int state;
+    public final AttendanceApi api;
+
+    public GetAttendanceContinuation(AttendanceApi attendanceApi, c_2 continuation) {
+        super(continuation);
+        api = attendanceApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the resumed value and sets the sign bit of state, keeping its lower bits, then
+        // calls getAttendance again.
+        state |= Integer.MIN_VALUE;
+        return this.api.getAttendance(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.calmevik
+
+import com.melvaza.churchos.network.APIResult
+
+private suspend fun GrowthViewModel.loadBiblePassage(bookID: String, chapter: Int, abbreviation: String) {
+    isSearching.value = true
+    val result = repository.getBiblePassage(chapter, bookID, abbreviation)
+    if (result is APIResult.Success) {
+        // The server id is lowercased but the abbreviation is not. The id "111" counts as a match
+        // for "niv11".
+        val translationChanged = result.data.translationId?.lowercase() != abbreviation &&
+            !(abbreviation == "niv11" && result.data.translationId == "111")
+        when {
+            translationChanged -> showUnavailableDialog.value = true
+            // The rate limit is checked only when the translation matched.
+            result.data.rateLimited == true -> {
+                showChapterPicker.value = true
+                verseHighlight.value = result.data.retryAfterSeconds
+            }
+            else -> lastResult.value = result.data
+        }
+    }
+    isSearching.value = false
+}

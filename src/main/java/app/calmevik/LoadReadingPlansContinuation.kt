@@ -1,0 +1,6 @@
+package app.calmevik
+
+/**
+ * Returns repository.getBibleCalmeVik's result directly, with no caching or mapping.
+ */
+suspend fun GrowthViewModel.loadReadingPlans() = repository.getBibleCalmeVik()

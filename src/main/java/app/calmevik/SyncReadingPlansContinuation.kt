@@ -1,0 +1,6 @@
+package app.calmevik
+
+/**
+ * Delegates to the repository and returns its result unchanged.
+ */
+suspend fun GrowthViewModel.syncReadingPlans() = repository.syncReadingPlans()

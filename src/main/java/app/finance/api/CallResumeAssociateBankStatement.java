@@ -1,0 +1,36 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+import coroutine.ContinuationFrame;
+
+/**
+ * Resume frame for associateBankStatement, keeping its step in label and the value it is resumed
+ * with in result.
+ */
+public final class CallResumeAssociateBankStatement extends ContinuationFrame {
+
+    public Object result;
+    public int label;
+    public APIClient requirePublicMethodViaReflection;
+    public final FinanceApi lambda;
+
+    public CallResumeAssociateBankStatement(FinanceApi FinanceApi, ContinuationFrame continuation) {
+        super(continuation);
+        this.lambda = FinanceApi;
+    }
+
+
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Mark the continuation as resumed before re-entering the suspend call
+        this.label |= Integer.MIN_VALUE;
+        // Both nulls only fill parameter slots; this frame goes last, as the continuation.
+        return this.lambda.associateBankStatement(null, null, this);
+    }
+
+
+
+
+}

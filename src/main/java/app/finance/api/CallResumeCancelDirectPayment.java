@@ -1,0 +1,34 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+import coroutine.ContinuationFrame;
+
+/**
+ * Resume frame for cancelDirectPayment; result holds the value it is resumed with.
+ */
+public final class CallResumeCancelDirectPayment extends ContinuationFrame {
+    public Object result;
+    public int label;
+    public APIClient requirePublicMethodViaReflection;
+    public final FinanceApi lambda;
+
+    public CallResumeCancelDirectPayment(FinanceApi FinanceApi, ContinuationFrame continuation) {
+        super(continuation);
+        this.lambda = FinanceApi;
+    }
+
+
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Mark the continuation as resumed before re-entering the suspend call
+        this.label |= Integer.MIN_VALUE;
+        // The null only fills the parameter slot; this frame, passed last, carries the state.
+        return this.lambda.cancelDirectPayment(null, this);
+    }
+
+
+
+
+}

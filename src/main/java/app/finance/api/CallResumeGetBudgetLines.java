@@ -1,0 +1,35 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+import coroutine.ContinuationFrame;
+
+/**
+ * Resume frame for getBudgetLines; label and result keep its state.
+ */
+public final class CallResumeGetBudgetLines extends ContinuationFrame {
+
+    public Object result;
+    public int label;
+    public APIClient requirePublicMethodViaReflection;
+    public final FinanceApi lambda;
+
+    public CallResumeGetBudgetLines(FinanceApi FinanceApi, ContinuationFrame continuation) {
+        super(continuation);
+        this.lambda = FinanceApi;
+    }
+
+
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Mark the continuation as resumed before re-entering the suspend call
+        this.label |= Integer.MIN_VALUE;
+        // The 0 only fills the int parameter; the resumed call relies on this frame.
+        return this.lambda.getBudgetLines( 0, this);
+    }
+
+
+
+
+}

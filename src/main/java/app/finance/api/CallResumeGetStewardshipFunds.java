@@ -1,0 +1,34 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+import coroutine.ContinuationFrame;
+
+/**
+ * Resume frame for getStewardshipFunds, which takes nothing but its continuation.
+ */
+public final class CallResumeGetStewardshipFunds extends ContinuationFrame {
+
+    public Object result;
+    public int label;
+    public APIClient requirePublicMethodViaReflection;
+    public final FinanceApi lambda;
+
+    public CallResumeGetStewardshipFunds(FinanceApi FinanceApi, ContinuationFrame continuation) {
+        super(continuation);
+        this.lambda = FinanceApi;
+    }
+
+
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        // Mark the continuation as resumed before re-entering the suspend call
+        this.label |= Integer.MIN_VALUE;
+        return this.lambda.getStewardshipFunds( this);
+    }
+
+
+
+
+}

@@ -1,0 +1,25 @@
+package app.finance.api;
+
+import app.coroutine.SuspendContinuation;
+import com.melvaza.churchos.network.APIClient;
+
+public final class CreateReconciliationContinuation extends SuspendContinuation {
+    public APIClient client;
+    public Object result;
+    public int label;
+    public final FinanceApi outer;
+
+    public CreateReconciliationContinuation(FinanceApi financeApi, SuspendContinuation continuation) {
+        super(continuation);
+        this.outer = financeApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit on label tells createReconciliation it is resuming; result carries the
+        // value or failure delivered back.
+        this.label |= Integer.MIN_VALUE;
+        return this.outer.createReconciliation(null, this);
+    }
+}

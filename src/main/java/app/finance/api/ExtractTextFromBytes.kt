@@ -1,0 +1,27 @@
+package app.finance.api
+
+import app.common.Status
+import java.io.ByteArrayInputStream
+import kotlinx.coroutines.coroutineScope
+
+internal suspend fun extractTextFromBytes(bytes: ByteArray): Any = coroutineScope {
+    val text = try {
+        ByteArrayInputStream(bytes).use { stream ->
+            d6.a_2.b(stream, "", G.b_2(2)).use { doc ->
+                s6.e_2().m(doc)
+            }
+        }
+    } catch (e: Exception) {
+        // Any failure opening or reading the bytes becomes "unsupported", and the cause is
+        // dropped.
+        throw Status.Reject("unsupported")
+    }
+
+    // Blank lines are removed, so whitespace-only text is rejected as "no text".
+    val lines = text.lines().map { it.trim() }.filter { it.isNotEmpty() }
+    if (lines.isEmpty()) {
+        throw Status.Reject("no text")
+    }
+
+    ReceiptParser.parseReceipt(lines)
+}

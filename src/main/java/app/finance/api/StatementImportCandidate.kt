@@ -1,0 +1,9 @@
+package app.finance.api
+
+/**
+ * Data class equality compares the bytes array by reference, not content.
+ */
+internal data class StatementImportCandidate(
+    val fileName: String,
+    val bytes: ByteArray,
+)

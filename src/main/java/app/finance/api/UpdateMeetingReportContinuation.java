@@ -1,0 +1,24 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+
+public final class UpdateMeetingReportContinuation extends B6.c_2 {
+    public APIClient client;
+    public Object result;
+    public int label;
+    public final FinanceApi financeApi;
+
+    public UpdateMeetingReportContinuation(FinanceApi financeApi, B6.c_2 continuation) {
+        super(continuation);
+        this.financeApi = financeApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, keeping the lower bits, and re-enters updateMeetingReport
+        // with this and two nulls.
+        this.label |= Integer.MIN_VALUE;
+        return this.financeApi.updateMeetingReport(null, null, this);
+    }
+}

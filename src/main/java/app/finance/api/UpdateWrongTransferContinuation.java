@@ -1,0 +1,29 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the progress of a suspended FinanceApi.updateWrongTransfer call across resumptions.
+ */
+public final class UpdateWrongTransferContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final FinanceApi api;
+    public APIClient client;
+
+    public UpdateWrongTransferContinuation(FinanceApi financeApi, ContinuationImpl continuation) {
+        super(continuation);
+        this.api = financeApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so updateWrongTransfer reuses this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.api.updateWrongTransfer(null, null, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.finance.api;
+
+import com.melvaza.churchos.network.APIClient;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Keeps the progress of a suspended FinanceApi.uploadWrongTransferAttachment call across
+ * resumptions.
+ */
+public final class UploadWrongTransferAttachmentContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final FinanceApi api;
+    public APIClient client;
+
+    public UploadWrongTransferAttachmentContinuation(FinanceApi financeApi, ContinuationImpl continuation) {
+        super(continuation);
+        this.api = financeApi;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so uploadWrongTransferAttachment reuses this object rather
+        // than starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.api.uploadWrongTransferAttachment(this, null, null, null, null, null);
+    }
+}

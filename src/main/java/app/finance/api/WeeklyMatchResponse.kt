@@ -1,0 +1,9 @@
+package app.finance.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing windowDays decodes as 35; missing lists decode as empty.
+ */
+@Serializable
+data class WeeklyMatchResponse(val windowDays: Int = 35, val items: List<WeeklyMatchItem> = emptyList(), val unbanked: List<UnbankedEntry> = emptyList(), val destinationOptions: List<String> = emptyList())

@@ -1,0 +1,4 @@
+package app.finance.model
+
+/** Baseline payoff vs the payoff with an extra payment applied. */
+data class PFDebtWhatIf(val baseline: PortfolioPayoff, val withExtra: PortfolioPayoff)

@@ -1,0 +1,11 @@
+package app.finance.model;
+
+import kotlinx.serialization.KSerializer;
+
+/** Serializer holder for PFGoal. */
+public final class PFGoalCompanion {
+    /**
+     * Returns the serializer held in PFGoalSerializer.instance. No new serializer is built.
+     */
+    public final KSerializer<PFGoal> serializer() { return PFGoalSerializer.instance; }
+}

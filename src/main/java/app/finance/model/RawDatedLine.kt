@@ -1,0 +1,10 @@
+package app.finance.model
+
+/** A raw line split into day, month, year, description, amount and balance, with any detail lines. */
+data class RawDatedLine(val d: String, val m: String, val y: String, val desc: String, val amount: String, val balance: String,
+                        val details: MutableList<String> = mutableListOf()) {
+    /**
+     * Prints as Raw(...) rather than the class name, listing every field, details included.
+     */
+    override fun toString() = "Raw(d=$d, m=$m, y=$y, desc=$desc, amount=$amount, balance=$balance, details=$details)"
+}

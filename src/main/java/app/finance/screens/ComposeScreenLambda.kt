@@ -1,0 +1,342 @@
+package app.finance.screens
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.NotificationsOff
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.finance.model.CustomCategory
+import finance.FinanceDialogMode
+import finance.FinanceEditorMode
+import finance.FinanceSheetMode
+import app.finance.model.PFBudget
+import app.finance.model.PFGoal
+import app.finance.model.PFHealthFactor
+import app.finance.model.PFHealthScore
+import app.finance.model.RecurringRecord
+import items.CardItem
+import app.screens.AppScreens
+import app.screens.PeribadiJournalEntry
+import app.screens.Prayer
+import app.screens.Reminder
+import personal.layout.PersonalHomeLayoutModel
+import personal.layout.PersonalHomeLayoutStore
+import strings.localizedKey
+import strings.translated
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+import ui.ItemCard
+import ui.categoryDisplayName
+import ui.localized
+import ui.localizedText
+
+// Composable content blocks that share one class; `kind` selects the block and
+// `captured` is the value it renders.
+class ComposeScreenLambda(
+    val kind: Int,
+    val captured: Any?,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Every branch casts captured to the type it renders, so kind and captured must be paired
+        // as that branch expects. A mismatch throws ClassCastException during composition, and any
+        // kind outside 0 to 13 falls through to the reminder row.
+        when (kind) {
+            // Dialog title from the form mode.
+            0 -> Text((captured as FinanceDialogMode).title.localizedKey())
+            // Recurring item editor title.
+            1 -> Text((if (captured as RecurringRecord? == null) "Add recurring item" else "Edit recurring item").localizedKey())
+            // Editor title from the form mode.
+            2 -> Text((captured as FinanceEditorMode).title.localizedKey())
+            // Budget editor title.
+            3 -> Text((if (captured as PFBudget? == null) "Add budget" else "Edit budget").localizedKey())
+            // Remove confirmation for a category row.
+            4 -> {
+                // The template is localized while it still holds the %s placeholder, then the
+                // display name is put in with a plain replace, so a percent sign in the name is
+                // not read as a format directive.
+                val template = "Remove \u201c%s\u201d?".localizedKey()
+                val item = captured as CategoryItem
+                Text(template.replace("%s", categoryDisplayName(item.key, item.name)))
+            }
+            // Remove confirmation for a custom category.
+            5 -> Text("Remove \u201c${(captured as CustomCategory).name}\u201d?".localizedKey())
+            // Sheet title from the form mode.
+            6 -> Text((captured as FinanceSheetMode).title.localizedKey())
+            // Goal editor title.
+            7 -> Text((if (captured as PFGoal? == null) "Add goal" else "Edit goal").localizedKey())
+            // Financial health card: score ring, heading, then one line per factor.
+            8 -> {
+                val health = captured as PFHealthScore
+                Column(
+                    Modifier.padding(ThemeSpacing.cardPadding),
+                    verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionGap),
+                ) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Box(Modifier.size(72.dp), contentAlignment = Alignment.Center) {
+                            val score = health.score
+                            val trackColor = ColorTokens.divider
+                            // Scores of 70 and up are positive, 40 to 69 warning, and below 40
+                            // negative. Transparent is only a placeholder, since the arc is not
+                            // drawn when score is null.
+                            val scoreColor = if (score != null) {
+                                when {
+                                    score >= 70 -> ColorTokens.positive
+                                    score >= 40 -> ColorTokens.warning
+                                    else -> ColorTokens.negative
+                                }
+                            } else {
+                                Color.Transparent
+                            }
+                            Canvas(Modifier.fillMaxSize()) {
+                                // A stroke is centred on the arc's edge, so the bounds are inset
+                                // by half the stroke on each side to keep the ring inside the 72dp
+                                // box. An 8dp stroke gives a 4dp inset and a 64dp square arc.
+                                val stroke = 8.dp.toPx()
+                                val inset = stroke / 2
+                                val arcSize = Size(size.width - stroke, size.height - stroke)
+                                // The full track is drawn first so the score arc paints over it;
+                                // with no score only the track shows.
+                                drawArc(trackColor, 0f, 360f, false, Offset(inset, inset), arcSize, style = Stroke(stroke))
+                                if (score != null) {
+                                    // Starts at -90 degrees, the top of the circle, and sweeps
+                                    // clockwise in proportion to the score. A score of 75 gives
+                                    // 360 * 75 / 100 = 270 degrees; the float multiply keeps the
+                                    // fraction, so 33 gives 118.8.
+                                    drawArc(
+                                        scoreColor,
+                                        -90f,
+                                        360f * score / 100f,
+                                        false,
+                                        Offset(inset, inset),
+                                        arcSize,
+                                        style = Stroke(stroke, cap = StrokeCap.Round),
+                                    )
+                                }
+                            }
+                            // With no score, an en dash stands in the centre of the ring.
+                            val value = health.score
+                            if (value != null) {
+                                Text(
+                                    value.toString(),
+                                    color = ColorTokens.ink,
+                                    style = TextStyles.display.copy(fontSize = 22.sp),
+                                )
+                            } else {
+                                Text(
+                                    "\u2013",
+                                    color = ColorTokens.muted,
+                                    style = TextStyles.display.copy(fontSize = 22.sp),
+                                )
+                            }
+                        }
+                        Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                            Text("Financial Health".localizedKey(), color = ColorTokens.ink, style = TextStyles.title)
+                            // With no score the caption asks for income and spending data instead
+                            // of describing the factors.
+                            Text(
+                                (if (health.score == null) "Add some income and spending to see your score."
+                                else "How your savings, debt, budgets and emergency fund add up.").localizedKey(),
+                                color = ColorTokens.inkSoft,
+                                style = TextStyles.caption,
+                            )
+                        }
+                    }
+                    val components = health.components
+                    // The divider and factor list appear only when there is at least one
+                    // component; the ring and heading show regardless.
+                    if (components.isNotEmpty()) {
+                        HorizontalDivider(color = ColorTokens.divider)
+                        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                            for (component in components) {
+                                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                                    // The when is exhaustive over PFHealthFactor with no else, so
+                                    // a new factor fails to compile until both this label and the
+                                    // value format below handle it.
+                                    val label = when (component.factor) {
+                                        PFHealthFactor.SAVINGS_RATE -> "Savings rate"
+                                        PFHealthFactor.DEBT_VS_INCOME -> "Debt vs income"
+                                        PFHealthFactor.BUDGET_ADHERENCE -> "Budget adherence"
+                                        PFHealthFactor.EMERGENCY_FUND -> "Emergency fund"
+                                    }
+                                    Text(label.localizedKey(), color = ColorTokens.inkSoft, style = TextStyles.caption)
+                                    val value = component.value
+                                    // Savings rate and debt are fractions shown as whole percents,
+                                    // so 0.237 becomes "24%". The emergency fund is a count of
+                                    // months with one decimal, so 2.46 becomes "2.5 mo".
+                                    // String.format uses the default locale, so the decimal
+                                    // separator can differ.
+                                    val valueText = if (value != null) {
+                                        when (component.factor) {
+                                            PFHealthFactor.SAVINGS_RATE, PFHealthFactor.DEBT_VS_INCOME ->
+                                                String.format("%.0f", value * 100) + "%"
+                                            PFHealthFactor.BUDGET_ADHERENCE ->
+                                                (String.format("%.0f", value * 100) + "% on track").localizedKey()
+                                            PFHealthFactor.EMERGENCY_FUND ->
+                                                (String.format("%.1f", value) + " mo").localizedKey()
+                                        }
+                                    } else {
+                                        "\u2013"
+                                    }
+                                    Text(
+                                        valueText,
+                                        color = ColorTokens.ink,
+                                        style = TextStyles.caption.copy(fontWeight = FontWeight.Bold),
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Snackbar for the given data.
+            9 -> Snackbar(captured as SnackbarData)
+            // Home-screen widget list: widgets grouped under their headers, each
+            // with its icon and an Add/Added control.
+            10 -> {
+                val store = captured as PersonalHomeLayoutStore
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    for (header in PersonalHomeLayoutModel.headers) {
+                        // Sections are grouped by matching their category to each header, in
+                        // header order, and a header with no sections is skipped entirely.
+                        val items = PersonalHomeLayoutModel.sections.filter { it.category == header }
+                        if (items.isNotEmpty()) {
+                            Text(
+                                text = header.localizedKey().uppercase(),
+                                modifier = Modifier.padding(top = 10.dp, bottom = 4.dp),
+                                color = ColorTokens.muted,
+                                style = TextStyles.heading,
+                            )
+                            for (descriptor in items) {
+                                // Membership in the store's current layout decides whether the row
+                                // offers Add or shows Added.
+                                val isAdded = descriptor.kind in store.layout.kinds
+                                Row(
+                                    Modifier.fillMaxWidth().padding(vertical = 8.dp),
+                                    horizontalArrangement = Arrangement.spacedBy(10.dp),
+                                    verticalAlignment = Alignment.CenterVertically,
+                                ) {
+                                    Icon(descriptor.icon, contentDescription = null, modifier = Modifier.size(18.dp), tint = ColorTokens.accent)
+                                    Column(Modifier.weight(1f)) {
+                                        // A string resource, when present, wins over the
+                                        // translated plain title; the description below follows
+                                        // the same rule.
+                                        Text(
+                                            descriptor.titleRes?.let { stringResource(it) } ?: descriptor.title.translated(),
+                                            color = ColorTokens.ink,
+                                            style = TextStyles.body.copy(fontWeight = FontWeight.Bold),
+                                        )
+                                        Text(
+                                            descriptor.descriptionRes?.let { stringResource(it) } ?: descriptor.description.translated(),
+                                            color = ColorTokens.inkSoft,
+                                            style = TextStyles.caption,
+                                        )
+                                    }
+                                    if (isAdded) {
+                                        Text("Added".localizedKey(), color = ColorTokens.muted, style = TextStyles.caption)
+                                    } else {
+                                        TextButton(onClick = { store.add(descriptor.kind) }) { Text("Add") }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            11 -> ItemCard(captured as CardItem)
+            // Journal entry: title (or "Untitled"), message, then its date.
+            12 -> {
+                val entry = captured as PeribadiJournalEntry
+                Column(Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                    // A blank or whitespace-only title falls back to "Untitled".
+                    Text(
+                        if (entry.title.isBlank()) "Untitled".localizedText() else entry.title,
+                        color = ColorTokens.ink,
+                        style = TextStyles.title,
+                    )
+                    Text(entry.body, color = ColorTokens.inkSoft, maxLines = 2, style = TextStyles.body)
+                    Text(AppScreens.formatDateShort(entry.date), color = ColorTokens.muted, style = TextStyles.caption)
+                }
+            }
+            // Prayer record: the request text over its dates — created, answered,
+            // and shared with the church.
+            13 -> {
+                Column(Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    val p = captured as Prayer
+                    Text(p.text, color = ColorTokens.ink, maxLines = 3, style = TextStyles.bodyStrong)
+                    // The created date always comes first; answered and shared dates are added
+                    // only when set, so the line has one to three parts joined by a middle dot.
+                    val dates = buildList<String> {
+                        add(AppScreens.formatDateShort(p.createdAt))
+                        p.answeredAt?.let { add("Answered %s".localized(AppScreens.formatDateShort(it))) }
+                        p.sharedAt?.let { add("Shared with the church on %s".localized(AppScreens.formatDateShort(it))) }
+                    }
+                    Text(dates.joinToString(" · "), color = ColorTokens.inkSoft, style = TextStyles.caption)
+                }
+            }
+            // Devotion reminder row: time, title and weekdays ("Every day" when
+            // the set is empty or full), then a bell that reflects the enabled flag.
+            else -> {
+                val r = captured as Reminder
+                Row(Modifier.padding(ThemeSpacing.cardPadding), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(
+                            String.format("%02d:%02d", r.hour, r.minute),
+                            color = ColorTokens.ink,
+                            style = TextStyles.title,
+                        )
+                        Text(
+                            if (r.title.isBlank()) "Devotion time".localizedText() else r.title,
+                            color = ColorTokens.inkSoft,
+                            style = TextStyles.body,
+                        )
+                        Text(
+                            if (r.weekdays.isNotEmpty() && r.weekdays.toSet().size != 7) {
+                                r.weekdays.sorted()
+                                    .filter { it in 1..7 }
+                                    .map { AppScreens.weekdayNames[it - 1].localizedText() }
+                                    .joinToString(", ")
+                            } else {
+                                "Every day".localizedText()
+                            },
+                            color = ColorTokens.muted,
+                            style = TextStyles.caption,
+                        )
+                    }
+                    // Both the bell glyph and its tint follow the enabled flag.
+                    Icon(
+                        if (r.enabled) Icons.Filled.Notifications else Icons.Filled.NotificationsOff,
+                        contentDescription = null,
+                        tint = if (r.enabled) ColorTokens.active else ColorTokens.inactive,
+                    )
+                }
+            }
+        }
+    }
+}

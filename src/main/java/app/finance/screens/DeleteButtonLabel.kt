@@ -1,0 +1,18 @@
+package app.finance.screens
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.ui.localized
+import C5.destructiveColor
+
+@Composable
+fun DeleteButtonLabel(
+    mode: Int,
+    counts: Pair<Int, Int>,
+) {
+    when (mode) {
+        // Mode 0 shows counts.second, and any other mode shows counts.first.
+        0 -> Text(localized("Delete imported entries only (${counts.second})"), color = destructiveColor())
+        else -> Text(localized("Delete all entries (${counts.first})"), color = destructiveColor())
+    }
+}

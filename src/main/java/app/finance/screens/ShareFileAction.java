@@ -1,0 +1,36 @@
+package app.finance.screens;
+
+import android.content.Context;
+
+import java.io.File;
+
+import functions.ActionCallback;
+import kotlin.Unit;
+import screens.AppShellKt;
+
+public final class ShareFileAction implements ActionCallback {
+    public final int index;
+    public final File $file;
+    public final Context $context;
+
+    public ShareFileAction(File file, Context context, int i) {
+        this.index = i;
+        this.$file = file;
+        this.$context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.index;
+        // Index 0 shares the file as "text/csv". Any other index shares the same file as
+        // "application/octet-stream".
+        switch (i) {
+            case 0:
+                AppShellKt.shareFile(this.$context, this.$file, "text/csv");
+                return Unit.INSTANCE;
+            default:
+                AppShellKt.shareFile(this.$context, this.$file, "application/octet-stream");
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.finance.ui
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name is pinned to the name given here, not this class's package.
+ */
+@Serializable
+@SerialName("com.melvaza.churchos.ui.components.ApprovalCountsOnlyResponse")
+data class ApprovalCountsOnlyResponse(
+    val counts: Map<String, Int> = emptyMap(),
+    val membershipRenewalsDue: Int? = null,
+    val canApprove: Boolean? = null,
+    val myOpenTasks: Int? = null
+)

@@ -1,0 +1,22 @@
+package app.finance.ui
+
+import app.notifications.SessionViewModel
+import app.session.Stage
+import com.melvaza.churchos.network.AvailableContext
+import kotlinx.coroutines.CoroutineScope
+
+class ChurchAvailabilityLoader(
+    val repository: SessionViewModel,
+    val personal: Boolean,
+    val availableContext: AvailableContext,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * personal picks Stage.PERSONAL, otherwise Stage.CHURCH; churchId is passed either way.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        repository.switchContext(
+            if (personal) Stage.PERSONAL else Stage.CHURCH,
+            availableContext.churchId,
+        )
+    }
+}

@@ -1,0 +1,154 @@
+package app.finance.ui;
+
+import app.finance.ui2.FinanceSettingsUi;
+import app.ui.MemberPhotoEditor;
+
+/**
+ * One state holder, one fixed write per kind. Most kinds write a Boolean, kinds 14 and 15 write
+ * null, and kinds 27, 28 and the default write strings, so what the holder contains depends on
+ * which kinds share it.
+ */
+public final class FlagToggleAction implements J6.a_2 {
+    public final int kind;
+    public final v0.U_2 state;
+
+    public FlagToggleAction(int kind, v0.U_2 state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        int selectedKind = this.kind;
+        switch (selectedKind) {
+            case 0: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 1:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 2:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 3:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 4:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 5: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 6:
+                MemberPhotoEditor.setBooleanState(this.state, false);
+                return v6.E_2.a;
+            case 7: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 8: {
+                final Boolean value = Boolean.FALSE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            // Kinds 9, 23 and 24 flip the stored value. It must already be a Boolean: null throws
+            // NullPointerException and any other type throws ClassCastException.
+            case 9: {
+                final v0.U_2 boolState = this.state;
+                boolState.setValue(Boolean.valueOf(!((Boolean) boolState.getValue()).booleanValue()));
+                return v6.E_2.a;
+            }
+            case 10:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 11: {
+                final Boolean value = Boolean.FALSE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 12: {
+                final Boolean value = Boolean.FALSE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 13:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            // Kinds 14 and 15 set null, which the flipping kinds 9, 23 and 24 cannot read
+            // afterwards.
+            case 14:
+                this.state.setValue(null);
+                return v6.E_2.a;
+            case 15:
+                this.state.setValue(null);
+                return v6.E_2.a;
+            case 16: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 17:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            // Kind 18 reads the current value through FinanceSettingsUi.isEnabledState instead of
+            // casting it here.
+            case 18: {
+                final v0.U_2 enabledState = this.state;
+                enabledState.setValue(Boolean.valueOf(!FinanceSettingsUi.isEnabledState(enabledState)));
+                return v6.E_2.a;
+            }
+            case 19:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 20: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 21: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 22: {
+                final Boolean value = Boolean.FALSE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 23: {
+                final v0.U_2 boolState2 = this.state;
+                boolState2.setValue(Boolean.valueOf(!((Boolean) boolState2.getValue()).booleanValue()));
+                return v6.E_2.a;
+            }
+            case 24: {
+                final v0.U_2 boolState3 = this.state;
+                boolState3.setValue(Boolean.valueOf(!((Boolean) boolState3.getValue()).booleanValue()));
+                return v6.E_2.a;
+            }
+            case 25: {
+                final Boolean value = Boolean.TRUE;
+                this.state.setValue(value);
+                return v6.E_2.a;
+            }
+            case 26:
+                this.state.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 27:
+                this.state.setValue("bible");
+                return v6.E_2.a;
+            case 28:
+                this.state.setValue("devotion");
+                return v6.E_2.a;
+            // Every kind above 28 or below 0 selects "plans".
+            default:
+                break;
+        }
+        this.state.setValue("plans");
+        return v6.E_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.finance.ui;
+
+/**
+ * Continuation that re-enters owner.deleteReport; result keeps the value passed to invokeSuspend.
+ */
+public final class LoadContinuation extends B6.c_2 {
+    public Object result;
+    public int label;
+    public final ReportActions owner;
+
+    public LoadContinuation(ReportActions owner, B6.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // Sign bit marks a resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.deleteReport(null, null, null, this);
+    }
+}

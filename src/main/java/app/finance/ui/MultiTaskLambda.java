@@ -1,0 +1,137 @@
+package app.finance.ui;
+
+import androidx.compose.runtime.Composer;
+import app.finance.api.FinanceApi;
+import app.finance.ui3.PayrollHelpers;
+import app.notifications.SessionViewModel;
+import app.server.ServerEnvironmentOptions;
+import app.ui.MembershipCardScreens;
+import app.ui.SectionDispatcher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import java.util.List;
+
+import kotlinx.serialization.json.JsonObject;
+
+/**
+ * Replays one of four screen calls. The six Object slots change type with caseIndex, so each
+ * construction must match the casts of its case.
+ */
+public final class MultiTaskLambda implements Function2 {
+    public final int caseIndex;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+    public final Object sixth;
+    public final int flags;
+
+    /**
+     * The caller supplies caseIndex. Cases 0 and 2 can only be built here, and first to sixth must
+     * match those cases' casts.
+     */
+    public MultiTaskLambda(Object first, Object second, Object third, Object fourth, Object fifth,
+                           Object sixth, int flags, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.flags = flags;
+    }
+
+    /**
+     * Fixes caseIndex to 1. Fields do not follow parameter order: the SessionViewModel goes into
+     * fourth and the second String into second, matching how case 1 reads them. extra is not
+     * stored.
+     */
+    public MultiTaskLambda(String first, SessionViewModel fourth, String second, Function0 fifth,
+                           J6.c_2 sixth, String third, int extra, int flags) {
+        this.caseIndex = 1;
+        this.first = first;
+        this.fourth = fourth;
+        this.second = second;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.third = third;
+        this.flags = flags;
+    }
+
+    /**
+     * Fixes caseIndex to 3, reached through default. extra is not stored.
+     */
+    public MultiTaskLambda(u2.q_2 second, String first, H0.q_2 third, J6.c_2 fourth,
+                           H0.d_2 fifth, e1.j_2 sixth, int extra, int flags) {
+        this.caseIndex = 3;
+        this.second = second;
+        this.first = first;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.sixth = sixth;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        switch (caseIndex) {
+            case 0: {
+                Composer composerInstance = (Composer) composer;
+                ((Integer) changed).intValue();
+                // flags gets its low bit set, so 2 becomes 3.
+                int changedFlags = v0.d_2.a0(flags | 1);
+                MembershipCardScreens.showMembershipCard((String) first, (String) second,
+                        (String) third, (String) fourth, (String) fifth,
+                        (ServerEnvironmentOptions) sixth, composerInstance, changedFlags);
+                return kotlin.Unit.INSTANCE;
+            }
+
+            case 1: {
+                Composer composerInstance = (Composer) composer;
+                ((Integer) changed).getClass();
+                // Uses the constant 1 here. flags is passed as the last argument instead, and the
+                // modifier is always H0.n_2.N, not a captured field.
+                int changedFlags = v0.d_2.a0(1);
+                String firstText = (String) first;
+                String secondText = (String) second;
+                H0.n_2 modifierCompanion = H0.n_2.N;
+                String thirdText = (String) third;
+                int flagsCopy = flags;
+                SectionDispatcher.ShowSection(firstText, (SessionViewModel) fourth,
+                        secondText, (Function0) fifth, (J6.c_2) sixth,
+                        modifierCompanion, thirdText, composerInstance, changedFlags, flagsCopy);
+                return kotlin.Unit.INSTANCE;
+            }
+
+            case 2: {
+                Composer composerInstance = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changedFlags = v0.d_2.a0(flags | 1);
+                PayrollHelpers.PayslipContent((FinanceApi) first, (List) second, (List) third,
+                        (JsonObject) fourth, (Function0) fifth, (J6.c_2) sixth,
+                        composerInstance, changedFlags);
+                return kotlin.Unit.INSTANCE;
+            }
+
+            default: {
+                Composer composerInstance = (Composer) composer;
+                ((Integer) changed).getClass();
+                // Passes two flag values: a fixed constant, and flags as stored without the low
+                // bit set, unlike cases 0 and 2.
+                int changedFlags = v0.d_2.a0(1572865);
+                int changedFlagsOther = v0.d_2.a0(flags);
+                u2.q_2 actionSheet = (u2.q_2) second;
+                H0.d_2 alignment = (H0.d_2) fifth;
+                e1.j_2 style = (e1.j_2) sixth;
+                u2.p_2.a(actionSheet, (String) first,
+                        (H0.q_2) third, (J6.c_2) fourth, alignment, style,
+                        composerInstance, changedFlags, changedFlagsOther);
+                return kotlin.Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.finance.ui;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ReadingSerializer {
+    public final KSerializer<AttendanceReportResponse> serializer() {
+        return AttendanceReportResponseSerializer.INSTANCE;
+    }
+}

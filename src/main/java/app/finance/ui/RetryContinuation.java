@@ -1,0 +1,23 @@
+package app.finance.ui;
+
+/**
+ * Continuation that re-enters owner.restoreReport; result keeps the value passed to invokeSuspend.
+ */
+public final class RetryContinuation extends B6.c_2 {
+    public Object result;
+    public int label;
+    public final ReportActions owner;
+
+    public RetryContinuation(ReportActions owner, B6.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p0) {
+        this.result = p0;
+        // Sign bit marks a resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.restoreReport(null, null, null, this);
+    }
+}

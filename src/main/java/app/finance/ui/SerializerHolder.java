@@ -1,0 +1,12 @@
+package app.finance.ui;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SerializerHolder {
+    /**
+     * Returns the shared INSTANCE, so every call yields the same serializer object.
+     */
+    public final KSerializer<AttendanceReportSession> serializer() {
+        return AttendanceReportSessionSerializer.INSTANCE;
+    }
+}

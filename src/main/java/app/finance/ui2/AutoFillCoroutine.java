@@ -1,0 +1,61 @@
+package app.finance.ui2;
+
+import androidx.compose.runtime.MutableState;
+import app.notifications.SessionViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * autoFill must hold a non-null Boolean, since the value is unboxed without a null check.
+ */
+public final class AutoFillCoroutine extends SuspendLambda implements Function2 {
+    public final MutableState autoFill;
+    public final MutableState list;
+    public final Z6.d_2 scopeHolder;
+    public final SessionViewModel viewModel;
+    public final MutableState loadingState;
+
+    public AutoFillCoroutine(MutableState mutableState, MutableState mutableState2, Z6.d_2 coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState3, Continuation continuation) {
+        super(2, continuation);
+        this.autoFill = mutableState;
+        this.list = mutableState2;
+        this.scopeHolder = coroutineScopeHolder;
+        this.viewModel = sessionViewModel;
+        this.loadingState = mutableState3;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState mutableState = this.autoFill;
+        Z6.d_2 coroutineScopeHolder = this.scopeHolder;
+        return new AutoFillCoroutine(mutableState, this.list, coroutineScopeHolder, this.viewModel, this.loadingState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AutoFillCoroutine autoFillCoroutine = (AutoFillCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        autoFillCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        app.finance.ui4.J6_2.b(obj);
+        // Loads the list only when enabled and not loaded yet.
+        if (((Boolean) this.autoFill.getValue()).booleanValue()) {
+            MutableState mutableState = this.list;
+            // Only null triggers a load. A present but empty list counts as already loaded and is
+            // left alone.
+            if (((java.util.List) mutableState.getValue()) == null) {
+                // The loader receives loadingState and the same list state that was just found
+                // null.
+                U6.y_2.q(this.scopeHolder, null, new ApprovalHistoryLoader(this.viewModel, this.loadingState, mutableState, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

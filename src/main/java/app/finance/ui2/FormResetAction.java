@@ -1,0 +1,66 @@
+package app.finance.ui2;
+
+import app.finance.ui4.FeedComposablesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Variant 0 clears the form. The other variants apply a feed filter with a fixed category and
+ * flag.
+ */
+public final class FormResetAction implements Function0 {
+    public final int variant;
+    public final v0.U_2 bodyState;
+    public final v0.U_2 dateState;
+    public final v0.U_2 endState;
+    public final v0.U_2 timeState;
+    public final v0.U_2 titleState;
+    public final v0.U_2 visibleState;
+
+    /**
+     * State order matters because applyFeedFilter takes the states by position, title first and
+     * visible last.
+     */
+    public FormResetAction(int i, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6) {
+        this.variant = i;
+        this.titleState = mutableState;
+        this.bodyState = mutableState2;
+        this.dateState = mutableState3;
+        this.timeState = mutableState4;
+        this.endState = mutableState5;
+        this.visibleState = mutableState6;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // Text fields reset to empty strings, time and end reset to null, and the form is
+                // hidden.
+                this.titleState.setValue("");
+                this.bodyState.setValue("");
+                this.dateState.setValue("");
+                this.timeState.setValue(null);
+                this.endState.setValue(null);
+                this.visibleState.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            case 1:
+                // Variant 1 and any variant above 4 both apply "general" with false. Variant 2
+                // differs only by passing true.
+                FeedComposablesKt.applyFeedFilter(this.titleState, this.bodyState, this.dateState, this.timeState, this.endState, this.visibleState, "general", false);
+                return Unit.INSTANCE;
+            case 2:
+                FeedComposablesKt.applyFeedFilter(this.titleState, this.bodyState, this.dateState, this.timeState, this.endState, this.visibleState, "general", true);
+                return Unit.INSTANCE;
+            case 3:
+                FeedComposablesKt.applyFeedFilter(this.titleState, this.bodyState, this.dateState, this.timeState, this.endState, this.visibleState, "prayer_request", false);
+                return Unit.INSTANCE;
+            case 4:
+                FeedComposablesKt.applyFeedFilter(this.titleState, this.bodyState, this.dateState, this.timeState, this.endState, this.visibleState, "testimony", false);
+                return Unit.INSTANCE;
+            default:
+                FeedComposablesKt.applyFeedFilter(this.titleState, this.bodyState, this.dateState, this.timeState, this.endState, this.visibleState, "general", false);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.finance.ui2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only month is required; total defaults to 0.0, records to empty.
+ */
+@Serializable data class Month(
+    val month: String,
+    val total: Double = 0.0,
+    val records: List<MonthRecord> = emptyList(),
+)

@@ -1,0 +1,25 @@
+package app.finance.ui2;
+
+/**
+ * Does nothing and returns Unit for every variant. The two shared instances differ only in their
+ * variant number.
+ */
+public final class NoOpAction implements J6.a_2 {
+    public static final NoOpAction INSTANCE = new NoOpAction(0);
+    public static final NoOpAction SECOND_INSTANCE = new NoOpAction(1);
+    public final int variant;
+
+    public NoOpAction(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (variant) {
+            case 0:
+                return v6.E_2.a;
+            default:
+                return v6.E_2.a;
+        }
+    }
+}

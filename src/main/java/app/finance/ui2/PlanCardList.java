@@ -1,0 +1,13 @@
+package app.finance.ui2;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PlanCardList {
+
+   /**
+    * Whatever this class is named, it always returns the shared ProfileSetupBody serializer.
+    */
+   public final KSerializer<ProfileSetupBody> serializer() {
+      return ProfileSetupBodySerializer.instance;
+   }
+}

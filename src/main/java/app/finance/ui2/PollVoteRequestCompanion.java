@@ -1,0 +1,9 @@
+package app.finance.ui2;
+
+import kotlinx.serialization.KSerializer;
+
+public final class PollVoteRequestCompanion {
+    public final KSerializer<PollVoteRequest> serializer() {
+        return PollVoteRequestSerializer.INSTANCE;
+    }
+}

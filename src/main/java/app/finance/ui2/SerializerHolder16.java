@@ -1,0 +1,10 @@
+package app.finance.ui2;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SerializerHolder16 {
+    /**
+     * GpsSettingsResponse is encoded by the shared GpsSettingsResponseSerializer instance.
+     */
+    public final KSerializer<GpsSettingsResponse> serializer() { return GpsSettingsResponseSerializer.INSTANCE; }
+}

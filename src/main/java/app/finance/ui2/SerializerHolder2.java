@@ -1,0 +1,11 @@
+package app.finance.ui2;
+
+import kotlinx.serialization.KSerializer;
+
+public final class SerializerHolder2 {
+    /**
+     * MembershipSettingsPrivacyResponse is encoded by the shared MembershipPrivacySerializer
+     * instance.
+     */
+    public final KSerializer<MembershipSettingsPrivacyResponse> serializer() { return MembershipPrivacySerializer.INSTANCE; }
+}

@@ -1,0 +1,9 @@
+package app.finance.ui2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Wrapper kept in preferences. savedAt is returned to callers together with the payload.
+ */
+@Serializable
+private data class TodayCache2(val savedAt: Long, val data: TodayPayload)

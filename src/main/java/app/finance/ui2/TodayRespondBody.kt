@@ -1,0 +1,9 @@
+package app.finance.ui2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized body that holds a single action string.
+ */
+@Serializable
+private data class TodayRespondBody(val action: String)

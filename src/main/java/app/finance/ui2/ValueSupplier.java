@@ -1,0 +1,30 @@
+package app.finance.ui2;
+
+public final class ValueSupplier implements J6.a_2 {
+
+    public final int kind;
+
+    public final int flags;
+
+    @Override // J6.a_2
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                // Kind 0 reads flags as hundredths using float division. For example, 75 gives
+                // 0.75f and 1 gives 0.01f.
+                return Float.valueOf(this.flags / 100.0f);
+            }
+            default: {
+                return v0.d_2.M(this.flags);
+            }
+        }
+    }
+
+    /**
+     * The first argument becomes flags and the second becomes kind.
+     */
+    public ValueSupplier(int i7, int i8) {
+        this.kind = i8;
+        this.flags = i7;
+    }
+}

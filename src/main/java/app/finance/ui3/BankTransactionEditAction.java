@@ -1,0 +1,57 @@
+package app.finance.ui3;
+
+import com.melvaza.churchos.finance.model.BankTransactionRow;
+
+import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.KeepOfferingCoroutine;
+import java.util.Set;
+
+/**
+ * kind 0 launches KeepOfferingCoroutine for row, kind 1 updates by row's original id, and any
+ * other kind clears the selection and puts row into resultState.
+ */
+public final class BankTransactionEditAction implements J6.a_2 {
+
+    public final int kind;
+    public final FinanceViewModel3 viewModel;
+    public final BankTransactionRow row;
+    public final v0.U_2 resultState;
+
+    public BankTransactionEditAction(FinanceViewModel3 viewModel, BankTransactionRow row, v0.U_2 resultState, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.row = row;
+        this.resultState = resultState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                v0.U_2 resultCallback = this.resultState;
+                FinanceViewModel3 viewModel = this.viewModel;
+                TextInputUpdate callback = new TextInputUpdate(viewModel, resultCallback, 1);
+                BankTransactionRow row = this.row;
+                // Permission is checked before launching. Without canEdit the callback gets false
+                // and a message, and no job starts.
+                if (!viewModel.canEdit) {
+                    callback.invoke(Boolean.FALSE, "You don't have permission to edit transactions.");
+                    return v6.E_2.a;
+                }
+                U6.y_2.q(androidx.lifecycle.N_2.k(viewModel), null, new KeepOfferingCoroutine(viewModel, callback, row, null), 3);
+                return v6.E_2.a;
+            case 1:
+                // The id set is built from row.getOriginalId() alone.
+                Set ids = q3.c7_2.a(this.row.getOriginalId());
+                v0.U_2 girlStates = this.resultState;
+                FinanceViewModel3 viewModel2 = this.viewModel;
+                viewModel2.updateTransactions(ids, new TextInputUpdate(viewModel2, girlStates, 0));
+                return v6.E_2.a;
+            default:
+                // Selection is cleared before resultState takes the row.
+                this.viewModel.selectRow(null);
+                this.resultState.setValue(this.row);
+                return v6.E_2.a;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.finance.ui3
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * With month null, or on any other row, the row's own title is shown.
+ */
+internal fun budgetItemLabel(month: Int?): @Composable (FinanceMenuItem) -> String = { row ->
+    // The budget-year entry shows the selected year when one is set.
+    if (row.id == "bajet_year" && month != null) {
+        stringResource(2131689971, month)
+    } else {
+        stringResource(row.title)
+    }
+}
+
+/**
+ * The button text formats the given month into its string resource.
+ */
+internal fun budgetItemButtonContent(month: Int): @Composable RowScope.() -> Unit = {
+    Text(stringResource(2131689932, month))
+}

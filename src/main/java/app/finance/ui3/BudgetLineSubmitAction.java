@@ -1,0 +1,74 @@
+package app.finance.ui3;
+
+import androidx.compose.runtime.MutableState;
+import com.melvaza.churchos.finance.model.CreateBudgetLinePayload;
+import com.melvaza.churchos.finance.model.UpdateBudgetLinePayload;
+import app.util.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Turns the edited fields into an update or a create payload and hands it to the matching
+ * callback. If that callback is null, nothing is sent.
+ */
+public final class BudgetLineSubmitAction implements Function0 {
+    public final boolean isUpdate;
+
+    public BudgetLineSubmitAction(boolean z, Function1 function1, Double d, Function1 function12, int i, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+        this.isUpdate = z;
+        this.onUpdate = function1;
+        this.amount = d;
+        this.onCreate = function12;
+        this.accountId = i;
+        this.nameState = mutableState;
+        this.noteState = mutableState2;
+        this.codeState = mutableState3;
+    }
+
+    public final Function1 onUpdate;
+    public final Double amount;
+    public final Function1 onCreate;
+    public final int accountId;
+    public final MutableState nameState;
+    public final MutableState noteState;
+    public final MutableState codeState;
+
+    @Override  // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        if (this.isUpdate) {
+            Function1 function1 = this.onUpdate;
+            if (function1 != null) {
+                // The update path sends only the trimmed name and the amount. amount stays null if
+                // it was null. Note and code are not sent.
+                function1.invoke(new UpdateBudgetLinePayload(StringUtils.trim((String) this.nameState.getValue()).toString(), this.amount, null, null, null, null, 60, null));
+            }
+        } else {
+            Function1 function12 = this.onCreate;
+            if (function12 != null) {
+                String obj = StringUtils.trim((String) this.nameState.getValue()).toString();
+                Double d = this.amount;
+                // On create, a missing amount becomes 0.0, so a line without an amount is created
+                // at zero rather than skipped.
+                double d2 = 0.0d;
+                if (d != null) {
+                    d2 = d.doubleValue();
+                }
+                String obj2 = StringUtils.trim((String) this.noteState.getValue()).toString();
+                // A note that is empty after trimming is sent as null. For example, "  " becomes
+                // "" and then null. The same rule applies to the code below.
+                if (obj2.length() <= 0) {
+                    obj2 = null;
+                }
+                String obj3 = StringUtils.trim((String) this.codeState.getValue()).toString();
+                if (obj3.length() <= 0) {
+                    obj3 = null;
+                }
+                // accountId is passed unchanged. The trimmed name is sent even when it is empty,
+                // because only note and code are converted to null.
+                function12.invoke(new CreateBudgetLinePayload(this.accountId, obj, d2, null, obj2, obj3, null, null, null, 456, null));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

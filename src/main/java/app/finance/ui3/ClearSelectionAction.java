@@ -1,0 +1,74 @@
+package app.finance.ui3;
+
+import com.melvaza.churchos.finance.model.MemberPayslipSummary;
+import com.melvaza.churchos.finance.model.StewardshipBatch;
+import com.melvaza.churchos.finance.model.StewardshipRecord;
+
+/**
+ * Back-style action. It clears the innermost open selection first and invokes onDismiss only when
+ * nothing is left to clear. The variant decides which state types are read.
+ */
+public final class ClearSelectionAction implements J6.a_2 {
+    public final int variant;
+    public final J6.a_2 onDismiss;
+    public final v0.U_2 primaryState;
+    public final v0.U_2 secondaryState;
+
+    public ClearSelectionAction(J6.a_2 actionCallback, v0.U_2 mutableState, v0.U_2 mutableState2, int i) {
+        this.variant = i;
+        this.onDismiss = actionCallback;
+        this.primaryState = mutableState;
+        this.secondaryState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke() {
+        v6.E_2 unit = v6.E_2.a;
+        int i = this.variant;
+        v0.U_2 mutableState = this.primaryState;
+        switch (i) {
+            case 0:
+                // Variant 0 clears one level per call, the record before the string. Clearing both
+                // therefore takes two calls, and a third call dismisses.
+                if (((StewardshipRecord) mutableState.getValue()) != null) {
+                    mutableState.setValue(null);
+                    return unit;
+                } else if (((String) this.secondaryState.getValue()) != null) {
+                    this.secondaryState.setValue(null);
+                    return unit;
+                } else {
+                    this.onDismiss.invoke();
+                    return unit;
+                }
+            case 1:
+                // Variant 1 clears both states in one call whenever a payslip summary is set.
+                if (((MemberPayslipSummary) mutableState.getValue()) != null) {
+                    mutableState.setValue(null);
+                    this.secondaryState.setValue(null);
+                    return unit;
+                }
+                this.onDismiss.invoke();
+                return unit;
+            case 2:
+                // Variant 2 dismisses only when the batch is null and the flag is false. Otherwise
+                // it resets both states in one call.
+                if (((StewardshipBatch) mutableState.getValue()) == null && !((Boolean) this.secondaryState.getValue()).booleanValue()) {
+                    this.onDismiss.invoke();
+                    return unit;
+                }
+                mutableState.setValue(null);
+                this.secondaryState.setValue(Boolean.FALSE);
+                return unit;
+            default:
+                // The Boolean state must not be null here, or unboxing throws. The same holds for
+                // the flag in variant 2.
+                if (((Boolean) mutableState.getValue()).booleanValue()) {
+                    mutableState.setValue(Boolean.FALSE);
+                    this.secondaryState.setValue(null);
+                    return unit;
+                }
+                this.onDismiss.invoke();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.finance.ui3;
+
+import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.FetchPreviousPageCoroutine;
+import app.finance.viewmodel.LoadBudgetLine;
+
+/**
+ * Index 0 copies, index 1 seeds, and any other value reloads the budget for id.
+ */
+public final class CopyOrSeedAction implements J6.a_2 {
+    public final int index;
+    public final BudgetViewModel2 viewModel;
+    public final int id;
+
+    /**
+     * The second argument is the id and the third is the branch selector.
+     */
+    public CopyOrSeedAction(BudgetViewModel2 budgetViewModel2, int i, int i2) {
+        this.index = i2;
+        this.viewModel = budgetViewModel2;
+        this.id = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                BudgetViewModel2 budgetViewModel2 = this.viewModel;
+                // A null view model throws NullPointerException here, before unmatchReconciliation
+                // is called.
+                budgetViewModel2.getClass();
+                int i = this.id;
+                // The coroutine object is built with the same id that unmatchReconciliation
+                // receives.
+                budgetViewModel2.unmatchReconciliation(i, "copy", new FetchPreviousPageCoroutine(budgetViewModel2, i, null));
+                return v6.E_2.a;
+            case 1:
+                BudgetViewModel2 budgetViewModel22 = this.viewModel;
+                budgetViewModel22.getClass();
+                int i2 = this.id;
+                budgetViewModel22.unmatchReconciliation(i2, "seed", new LoadBudgetLine(budgetViewModel22, i2, null));
+                return v6.E_2.a;
+            default:
+                BudgetViewModel2 budgetViewModel23 = this.viewModel;
+                budgetViewModel23.reloadBudget(this.id);
+                return v6.E_2.a;
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.finance.ui3
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.ClaimSubmitPayload
+import com.melvaza.churchos.finance.model.FinanceOrgUnit
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+
+@Composable
+public fun DepartmentOpeningScreen(
+  repository: FinanceApi,
+  onBack: () -> Unit,
+  onCreated: (Int) -> Unit,
+): Unit {
+  BackHandler(onBack = onBack)
+  val units = remember { mutableStateOf(emptyList<FinanceOrgUnit>()) }
+  val selectedIndex = remember { mutableIntStateOf(0) }
+  val isLoading = remember { mutableStateOf(false) }
+  // Keeps the first seven characters of the ISO date, which is the year-month part (yyyy-MM).
+  val year = remember { mutableStateOf(LocalDate.now().toString().take(7)) }
+  val department = remember { mutableStateOf("") }
+  val items = remember { mutableStateOf(listOf(DraftClaimLine())) }
+  val isSubmitting = remember { mutableStateOf(false) }
+  val errorMessage = remember { mutableStateOf<String?>(null) }
+  val fieldErrors = remember { mutableStateOf(emptyMap<String, String>()) }
+  val bg = rememberUiBackgroundScope(repository)
+  val subUnits = remember { mutableStateOf(emptyList<FinanceOrgUnit>()) }
+  val subUnitIndex = remember { mutableIntStateOf(0) }
+  val loadingSubUnits = remember { mutableStateOf(false) }
+  val subUnitsFailed = remember { mutableStateOf(false) }
+  val subUnitsReload = remember { mutableIntStateOf(0) }
+  val payeeName = remember { mutableStateOf("") }
+  val bankName = remember { mutableStateOf("") }
+  val accountNumber = remember { mutableStateOf("") }
+  val accountName = remember { mutableStateOf("") }
+  val scope = rememberCoroutineScope()
+  // Recomputed on every recomposition from the current item list.
+  val itemsTotal = items.value.sumOf { it.total() }
+  val totalWarning = remember { mutableStateOf<String?>(null) }
+  val budgetNotice = remember { mutableStateOf<BudgetNotice?>(null) }
+  val subUnitWarning = remember { mutableStateOf<String?>(null) }
+
+  // A different sub-unit invalidates the previous warning.
+  LaunchedEffect(subUnitIndex.intValue) {
+    subUnitWarning.value = null
+  }
+
+  val submitNotice = remember { mutableStateOf<SubmitNotice?>(null) }
+  SubmitNoticeDialog(submitNotice.value) { submitNotice.value = null }
+  BudgetNoticeDialog(budgetNotice.value) { budgetNotice.value = null }
+
+  // Changed amounts invalidate the previous total warning.
+  LaunchedEffect(itemsTotal, items.value.map { it.amount }) {
+    totalWarning.value = null
+  }
+
+  // stringResource can only be called during composition, so the texts are resolved here and
+  // passed into the coroutine.
+  val loadFailedText = stringResource(2131690389)
+  val noUnitsText = stringResource(2131690392)
+  LaunchedEffect(Unit) {
+    loadOrgUnits(repository, loadFailedText, noUnitsText, units, isLoading)
+  }
+
+  // Null when the list is empty or the index is out of range; the derived values below then fall
+  // back to null or false.
+  val selectedUnit = units.value.getOrNull(selectedIndex.intValue)
+  val derivedDepartment = selectedUnit?.id
+  // Falls back to false when no unit is selected.
+  val isDepartmentName = selectedUnit?.churchLevel ?: false
+  // True only for units whose unitType is exactly "department".
+  val isPrivilegedMonth = selectedUnit?.unitType == "department"
+
+  val useBudget = remember { mutableStateOf(false) }
+  val fetchedBalance = remember { mutableStateOf<Double?>(null) }
+  val isFetching = remember { mutableStateOf(false) }
+  val departmentError = remember { mutableStateOf<String?>(null) }
+  // Budget use applies only to "department" units with the toggle on, so a stale toggle on another
+  // unit has no effect.
+  val budgetEnabled = isPrivilegedMonth && useBudget.value
+
+  // Switching units turns the budget toggle off, so the new unit starts without budget use.
+  LaunchedEffect(derivedDepartment) {
+    useBudget.value = false
+  }
+  // Re-runs when the unit changes or budget use is switched on or off.
+  LaunchedEffect(derivedDepartment, budgetEnabled) {
+    loadDepartmentBalance(derivedDepartment, budgetEnabled, repository, departmentError, fetchedBalance, isFetching)
+  }
+  // Incrementing subUnitsReload re-runs this load for the same department, for example to retry
+  // after subUnitsFailed.
+  LaunchedEffect(derivedDepartment, subUnitsReload.intValue) {
+    loadSubUnits(repository, derivedDepartment, subUnitsFailed, subUnits, loadingSubUnits, subUnitIndex)
+  }
+
+  fun submit(payload: ClaimSubmitPayload) {
+    // Flags are set before launching, so the UI sees the submitting state at once.
+    isSubmitting.value = true
+    errorMessage.value = null
+    scope.launch {
+      sendClaim(repository, payload, bg, onCreated, isSubmitting, fieldErrors, errorMessage, submitNotice, budgetNotice, scope)
+    }
+  }
+
+  Scaffold(
+    topBar = { DepartmentOpeningTopBar(onBack) },
+    content = { padding ->
+      DepartmentOpeningContent(
+        padding = padding,
+        itemsTotal = itemsTotal,
+        units = units,
+        isLoading = isLoading,
+        useBudget = useBudget,
+        year = year,
+        department = department,
+        payeeName = payeeName,
+        bankName = bankName,
+        accountNumber = accountNumber,
+        accountName = accountName,
+        fetchedBalance = fetchedBalance,
+        isFetching = isFetching,
+        departmentError = departmentError,
+        subUnits = subUnits,
+        loadingSubUnits = loadingSubUnits,
+        subUnitsFailed = subUnitsFailed,
+        items = items,
+        fieldErrors = fieldErrors,
+        subUnitWarning = subUnitWarning,
+        errorMessage = errorMessage,
+        totalWarning = totalWarning,
+        isSubmitting = isSubmitting,
+        submitNotice = submitNotice,
+        budgetNotice = budgetNotice,
+        selectedIndex = selectedIndex,
+        subUnitIndex = subUnitIndex,
+        subUnitsReload = subUnitsReload,
+        isDepartment = isPrivilegedMonth,
+        budgetEnabled = budgetEnabled,
+        isChurchLevel = isDepartmentName,
+        onSubmit = { submit(it) },
+      )
+    },
+  )
+}

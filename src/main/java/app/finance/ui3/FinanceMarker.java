@@ -1,0 +1,6 @@
+package app.finance.ui3;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface FinanceMarker {}

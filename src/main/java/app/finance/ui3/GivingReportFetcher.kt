@@ -1,0 +1,39 @@
+package app.finance.ui3
+
+import app.finance.api.FinanceApi
+import app.finance.data.GivingReport
+import com.melvaza.churchos.network.APIResult
+
+suspend fun fetchGivingReport(client: FinanceApi): APIResult<*>? {
+    val api = client.apiClient
+    val path = "/api/reports/giving"
+    val bytes = api.executeRaw(
+        path,
+        "GET",
+        null,
+        true,
+        false,
+        null,
+        null,
+        emptyMap(),
+    )
+    // Only a success is decoded. Error, network and unauthorized results pass through unchanged.
+    return when (bytes) {
+        is APIResult.Success -> {
+            // A decode failure, or data that is not a String, becomes a generic error instead of
+            // throwing.
+            try {
+                val decoder = api.json
+                val raw = bytes.data
+                val it = decoder.decodeFromString(GivingReport.serializer(), raw as String)
+                APIResult.Success(it)
+            } catch (e: Exception) {
+                APIResult.Error(api.somethingWentWrong())
+            }
+        }
+
+        is APIResult.Error -> bytes
+        is APIResult.NetworkError -> bytes
+        is APIResult.Unauthorized -> bytes
+    }
+}

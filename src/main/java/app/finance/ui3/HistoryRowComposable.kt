@@ -1,0 +1,42 @@
+package app.finance.ui3
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.finance.ui4.StringResources
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.util.StringUtils
+
+@Composable
+private fun HistoryRowComposable(
+    variant: Int,
+    index: Int,
+    total: Int,
+) {
+    when (variant) {
+        0 -> Text(
+            text = StringResources.get(2131692085, index),
+            fontWeight = if (index == total) u1.t_2.U else u1.t_2.R,
+        )
+        1 -> {
+            val label = StringResources.get(index)
+            // A zero or negative total adds no suffix, while a total of 3 appends " (3)".
+            val totalSuffix = if (total > 0) " ($total)" else ""
+            Text(text = StringUtils.append(label, totalSuffix))
+        }
+        else -> Column(modifier = Modifier) {
+            // Here index and total are both passed to StringResources.get as keys, not as counts.
+            Text(
+                text = StringResources.get(index),
+                style = TextStyles.buttonStyle.copy(fontWeight = u1.t_2.T),
+            )
+            Text(
+                text = StringResources.get(total),
+                color = ColorTokens.inkSoft,
+                style = TextStyles.counterStyle,
+            )
+        }
+    }
+}

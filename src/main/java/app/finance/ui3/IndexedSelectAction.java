@@ -1,0 +1,34 @@
+package app.finance.ui3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import v0.Y_2;
+
+public final class IndexedSelectAction implements Function0 {
+    public final /* synthetic */ int $r8$classId;
+    public final int index;
+    public final Y_2 selection;
+
+    public /* synthetic */ IndexedSelectAction(int index, Y_2 selection, int classId) {
+        this.$r8$classId = classId;
+        this.index = index;
+        this.selection = selection;
+    }
+
+    @Override
+    public final Object invoke() {
+        // All three classId branches make the same call with index on selection, so the id never
+        // changes behaviour.
+        switch (this.$r8$classId) {
+            case 0:
+                this.selection.i(this.index);
+                return Unit.INSTANCE;
+            case 1:
+                this.selection.i(this.index);
+                return Unit.INSTANCE;
+            default:
+                this.selection.i(this.index);
+                return Unit.INSTANCE;
+        }
+    }
+}

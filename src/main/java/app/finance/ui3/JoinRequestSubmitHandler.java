@@ -1,0 +1,56 @@
+package app.finance.ui3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * $logMajorVersion picks the variant. The same three state fields hold different value types in
+ * each variant.
+ */
+public final class JoinRequestSubmitHandler implements Function2 {
+    public final int $logMajorVersion;
+    public final v0.U_2 errorMessage$delegate;
+    public final v0.U_2 route$delegate;
+    public final v0.U_2 submitting$delegate;
+
+    public JoinRequestSubmitHandler(v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, int i) {
+        this.$logMajorVersion = i;
+        this.submitting$delegate = mutableState;
+        this.route$delegate = mutableState2;
+        this.errorMessage$delegate = mutableState3;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument means success. The second is the message to show when it is false.
+        final boolean switchCaseAt = ((Boolean) obj).booleanValue();
+        String string = (String) obj2;
+        switch (this.$logMajorVersion) {
+            case 0:
+                if (switchCaseAt) {
+                    this.submitting$delegate.setValue(Boolean.FALSE);
+                    // Variant 0 clears submitting before it sets the route.
+                    w6.x_2 route = w6.x_2.N;
+                    this.route$delegate.setValue(route);
+                } else {
+                    // Variant 0 stores the message as given, so a null message stays null.
+                    this.errorMessage$delegate.setValue(string);
+                }
+                return Unit.INSTANCE;
+            default:
+                if (switchCaseAt) {
+                    // Any other variant writes empty strings into both the submitting and route
+                    // states, not a Boolean or a route.
+                    this.submitting$delegate.setValue("");
+                    this.route$delegate.setValue("");
+                } else {
+                    // Only this variant puts a fixed fallback text in place of a null message.
+                    if (string == null) {
+                        string = "Unable to send your join request.";
+                    }
+                    this.errorMessage$delegate.setValue(string);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

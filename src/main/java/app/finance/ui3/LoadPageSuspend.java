@@ -1,0 +1,45 @@
+package app.finance.ui3;
+
+import app.finance.viewmodel.BudgetViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hands the captured int to setYear on the captured view model. It has no
+ * suspension point, so a single invokeSuspend call finishes it.
+ */
+public final class LoadPageSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final BudgetViewModel this$0;
+    public final int $page;
+
+    public LoadPageSuspend(BudgetViewModel budgetViewModel, int i, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = budgetViewModel;
+        this.$page = i;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation create(Object obj, Continuation<?> continuation) {
+        // Each launch gets a fresh instance carrying the same view model and int.
+        return new LoadPageSuspend(this.this$0, this.$page, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((LoadPageSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown here, before setYear runs.
+        ResultKt.throwOnFailure(obj);
+        this.this$0.setYear(this.$page);
+        return Unit.INSTANCE;
+    }
+}

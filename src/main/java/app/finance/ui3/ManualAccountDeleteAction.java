@@ -1,0 +1,37 @@
+package app.finance.ui3;
+
+import app.finance.viewmodel.BudgetViewModel;
+import com.melvaza.churchos.finance.model.ManualAccountRow;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ManualAccountDeleteAction implements Function0 {
+    public final int switchId;
+
+    public ManualAccountDeleteAction(BudgetViewModel budgetViewModel, ManualAccountRow manualAccountRow, int i) {
+        this.switchId = i;
+        this.manager = budgetViewModel;
+        this.account = manualAccountRow;
+    }
+
+    public final BudgetViewModel manager;
+    public final ManualAccountRow account;
+
+    /**
+     * Both branches read account's id at call time, so account must be non-null when invoked.
+     */
+    @Override  // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (switchId) {
+            // switchId 0 reloads the view model before requesting the account. Any other value
+            // requests the account only.
+            case 0:
+                BudgetViewModel.reload(manager);
+                manager.loadAccount(account.getId());
+                return Unit.INSTANCE;
+            default:
+                manager.loadAccount(account.getId());
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.finance.ui3;
+
+import com.melvaza.churchos.finance.model.ManualAccountRow;
+
+/**
+ * Stores the row's id in the selected-id state. All variants behave identically, so the variant
+ * has no effect on the result.
+ */
+public final class ManualAccountIdSelectAction implements J6.a_2 {
+    public final int variant;
+    public final ManualAccountRow row;
+    public final v0.U_2 selectedIdState;
+
+    public ManualAccountIdSelectAction(ManualAccountRow manualAccountRow, v0.U_2 mutableState, int i) {
+        this.variant = i;
+        this.row = manualAccountRow;
+        this.selectedIdState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                // The id is read when the action runs, not at construction, so any later change to
+                // the row's id is picked up.
+                this.selectedIdState.setValue(this.row.getId());
+                return v6.E_2.a;
+            case 1:
+                this.selectedIdState.setValue(this.row.getId());
+                return v6.E_2.a;
+            case 2:
+                this.selectedIdState.setValue(this.row.getId());
+                return v6.E_2.a;
+            default:
+                this.selectedIdState.setValue(this.row.getId());
+                return v6.E_2.a;
+        }
+    }
+}

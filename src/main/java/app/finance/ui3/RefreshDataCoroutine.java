@@ -1,0 +1,49 @@
+package app.finance.ui3;
+
+import U6.y_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import app.finance.viewmodel.LoadFinanceData;
+import app.finance.viewmodel.PettyCashViewModel;
+
+public final class RefreshDataCoroutine extends SuspendLambda implements Function2 {
+    public final PettyCashViewModel repository;
+
+    public RefreshDataCoroutine(PettyCashViewModel pettyCashViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.repository = pettyCashViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RefreshDataCoroutine(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        RefreshDataCoroutine refreshDataCoroutine = (RefreshDataCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        refreshDataCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before any work starts.
+        ResultKt.throwOnFailure(result);
+        PettyCashViewModel pettyCashViewModel = this.repository;
+        // Throws NullPointerException when repository is null, before LoadFinanceData is handed to
+        // y_2.q.
+        pettyCashViewModel.getClass();
+        // There is no suspension point, so this body completes in one step and does not wait for
+        // LoadFinanceData to finish.
+        y_2.q(androidx.lifecycle.N_2.k(pettyCashViewModel), null, new LoadFinanceData(pettyCashViewModel, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,463 @@
+package app.finance.ui3
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.finance.api.FinanceApi
+import app.report.Language
+import app.report.WeeklyReportFormatter
+import app.ui.ArrowUpSurface
+import app.attendance.PdfStreamHelpers
+import app.ui.theme.ColorTokens
+import app.ui.theme.Shapes
+import app.ui.theme.TextStyles
+import com.melvaza.churchos.finance.model.WeeklyReportRow
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun showReasonDialog(
+    repository: FinanceApi,
+    reportId: String,
+    onDismiss: () -> Unit,
+    onCleared: (Any?) -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    var reason by remember { mutableStateOf("") }
+    var submitting by remember { mutableStateOf(false) }
+    var error by remember { mutableStateOf<String?>(null) }
+    val trimmed = reason.trim()
+    // The trimmed text needs at least 10 characters. For example, "  too short " trims to 9 and is
+    // rejected, while "short note" is exactly 10 and passes. Only the trimmed text is sent.
+    val valid = trimmed.length >= 10
+    // Dismissing from outside is ignored while the request runs.
+    val dismissRequest = remember { { if (!submitting) onDismiss() } }
+    AlertDialog(
+        onDismissRequest = dismissRequest,
+        confirmButton = {
+            Button(
+                onClick = {
+                    submitting = true
+                    error = null
+                    scope.launch {
+                        when (
+                            val result =
+                                repository.clearSignatures(reportId, trimmed)
+                        ) {
+                            is APIResult.Success -> {
+                                // Left true on success, and nothing here resets it. The button
+                                // stays disabled and outside dismiss stays ignored while onCleared
+                                // runs.
+                                submitting = true
+                                onCleared(result.data)
+                            }
+                            is APIResult.Error -> {
+                                // Re-enables the form so the user can retry, with the mapped
+                                // message shown under the field.
+                                submitting = false
+                                error = errorMessage(context, result)
+                            }
+                        }
+                    }
+                },
+                enabled = valid && !submitting,
+            ) {
+                if (submitting) {
+                    CircularProgressIndicator(
+                        strokeWidth = 2.dp,
+                        modifier = Modifier.size(18.dp),
+                    )
+                } else {
+                    Text(stringResource(2131690195))
+                }
+            }
+        },
+        dismissButton = {
+            TextButton(
+                onClick = onDismiss,
+                enabled = !submitting,
+            ) {
+                Text(stringResource(2131691810))
+            }
+        },
+        title = {
+            Text(stringResource(2131695956))
+        },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                Text(
+                    text = stringResource(2131695957),
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                OutlinedTextField(
+                    value = reason,
+                    onValueChange = { reason = it },
+                    label = { Text(stringResource(2131692266)) },
+                    isError = reason.isNotEmpty() && !valid,
+                    enabled = !submitting,
+                    minLines = 2,
+                    maxLines = 5,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                error?.let {
+                    Text(
+                        text = it,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.error,
+                    )
+                }
+            }
+        },
+    )
+}
+
+@Composable
+internal fun showEditDialog(
+    repository: FinanceApi,
+    row: WeeklyReportRow,
+    onDismiss: () -> Unit,
+    onSaved: (Any?) -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Pre-fill the four header numbers + notes from the row.
+    var attendance by remember { mutableStateOf(row.attendance) }
+    var children by remember { mutableStateOf(row.childrenAttendance) }
+    var visitors by remember { mutableStateOf(row.visitors) }
+    var envelopes by remember { mutableStateOf(row.envelopeCount) }
+    var notes by remember { mutableStateOf(row.notes) }
+    var reason by remember { mutableStateOf("") }
+    // Kept as MutableState objects rather than delegated vars, so numberField can read the busy
+    // flag and clear the error directly.
+    val saving = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val trimmed = reason.trim()
+    val valid = trimmed.length >= 10
+    // Dismissing from outside is ignored while the request runs.
+    val dismissRequest = remember { { if (!saving.value) onDismiss() } }
+    AlertDialog(
+        onDismissRequest = dismissRequest,
+        confirmButton = {
+            Button(
+                onClick = {
+                    saving.value = true
+                    error.value = null
+                    scope.launch {
+                        when (
+                            val result =
+                                repository.updateAttendance(
+                                    row.id,
+                                    attendance,
+                                    children,
+                                    visitors,
+                                    envelopes,
+                                    notes,
+                                    trimmed,
+                                )
+                        ) {
+                            is APIResult.Success -> {
+                                // Left true on success, so the fields, buttons and outside dismiss
+                                // stay locked while onSaved runs.
+                                saving.value = true
+                                onSaved(result.data)
+                            }
+                            is APIResult.Error -> {
+                                // Re-enables every field so the user can correct the values and
+                                // retry.
+                                saving.value = false
+                                error.value = errorMessage(context, result)
+                            }
+                        }
+                    }
+                },
+                enabled = valid && !saving.value,
+            ) {
+                if (saving.value) {
+                    CircularProgressIndicator(
+                        strokeWidth = 2.dp,
+                        modifier = Modifier.size(18.dp),
+                    )
+                } else {
+                    Text(stringResource(2131690195))
+                }
+            }
+        },
+        dismissButton = {
+            TextButton(
+                onClick = onDismiss,
+                enabled = !saving.value,
+            ) {
+                Text(stringResource(2131691810))
+            }
+        },
+        title = {
+            Text(stringResource(2131695981))
+        },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                Text(
+                    text = stringResource(2131695979),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+                showCorrections(row)
+                numberField(saving, error, stringResource(2131692121), attendance) { attendance = it }
+                numberField(saving, error, stringResource(2131692134), children) { children = it }
+                numberField(saving, error, stringResource(2131692179), visitors) { visitors = it }
+                numberField(saving, error, stringResource(2131692161), envelopes) { envelopes = it }
+                // A null note is shown as empty. It stays null in the request unless the field is
+                // edited.
+                OutlinedTextField(
+                    value = notes ?: "",
+                    onValueChange = { notes = it },
+                    label = { Text(stringResource(2131691186)) },
+                    enabled = !saving.value,
+                    minLines = 2,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                OutlinedTextField(
+                    value = reason,
+                    onValueChange = { reason = it },
+                    label = { Text(stringResource(2131692266)) },
+                    isError = reason.isNotEmpty() && !valid,
+                    enabled = !saving.value,
+                    minLines = 2,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+                error.value?.let {
+                    Text(
+                        text = it,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.error,
+                    )
+                }
+            }
+        },
+    )
+}
+
+@Composable
+internal fun showCorrections(row: WeeklyReportRow) {
+    // Malay is used only when the first configured locale's language is "ms"; every other locale
+    // gets English.
+    val lang = if (LocalConfiguration.current.locales.get(0).language == "ms") {
+        Language.MS
+    } else {
+        Language.EN
+    }
+    val messages = WeeklyReportFormatter.formatCorrections(row.corrections, lang)
+    // Nothing is drawn when the row has no corrections.
+    if (messages.isEmpty()) return
+    ArrowUpSurface(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Column(
+            modifier = Modifier.padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(6.dp),
+        ) {
+            Text(
+                text = stringResource(2131695982),
+                style = MaterialTheme.typography.labelLarge,
+                color = MaterialTheme.colorScheme.error,
+            )
+            messages.forEach { message ->
+                Text(
+                    text = message,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+internal fun showLoading() {
+    Row(
+        modifier =
+            Modifier
+                .background(ColorTokens.SurfaceVariant, Shapes.pill())
+                .padding(horizontal = 8.dp, vertical = 3.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(
+            imageVector = PdfStreamHelpers.badgeIcon(),
+            contentDescription = null,
+            modifier = Modifier.size(12.dp),
+            tint = ColorTokens.Primary,
+        )
+        Text(
+            text = stringResource(2131695986),
+            color = ColorTokens.Primary,
+            style = TextStyles.Headline4,
+        )
+    }
+}
+
+@Composable
+internal fun showPreviewActions(
+    enabled: Boolean,
+    onPreview: () -> Unit,
+    onClear: () -> Unit,
+    submitting: Boolean,
+    onSubmit: (() -> Unit)?,
+) {
+    ArrowUpSurface(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        Column(
+            modifier = Modifier.padding(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            Button(
+                onClick = onPreview,
+                enabled = enabled,
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                Text(stringResource(2131695940))
+            }
+            Button(
+                onClick = onClear,
+                enabled = enabled,
+                modifier = Modifier.fillMaxWidth(),
+            ) {
+                Text(stringResource(2131695939))
+            }
+            // The submit action is optional.
+            if (onSubmit != null) {
+                Button(
+                    onClick = onSubmit,
+                    enabled = enabled && !submitting,
+                    modifier = Modifier.fillMaxWidth(),
+                ) {
+                    if (submitting) {
+                        CircularProgressIndicator(
+                            strokeWidth = 2.dp,
+                            modifier = Modifier.size(18.dp),
+                        )
+                    } else {
+                        Text(stringResource(2131695147))
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun numberField(
+    busy: MutableState<Boolean>,
+    error: MutableState<String?>,
+    label: String,
+    value: String,
+    onValueChange: (String) -> Unit,
+) {
+    // Remembered without keys, so the first onValueChange passed in is the one always called. Any
+    // edit also clears the shared error, so a failed save message disappears as soon as a number
+    // changes.
+    val onChange = remember {
+        { text: String ->
+            onValueChange(text)
+            error.value = null
+        }
+    }
+    // KeyboardType.Number only picks the on-screen keyboard. The text is passed on as a String
+    // without being parsed or checked.
+    OutlinedTextField(
+        value = value,
+        onValueChange = onChange,
+        modifier = Modifier.fillMaxWidth(),
+        enabled = !busy.value,
+        label = { Text(label) },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        singleLine = true,
+    )
+}
+
+fun errorMessage(
+    context: Context,
+    error: APIResult.Error,
+): String {
+    // Server text counts only when it is not blank and not a generic transport failure.
+    val serverMessage = error.message.takeUnless {
+        it.isBlank() || it.startsWith("Request failed") ||
+            it == "Server unavailable"
+    }
+    // A server message wins over the mapped text only for this code, and only when it is not blank
+    // and not one of the generic transport texts; otherwise this code falls through to its mapped
+    // resource below.
+    if (error.errorCode == "verified_seat_not_allowed" && serverMessage != null) {
+        return serverMessage
+    }
+    val resId =
+        when (error.errorCode) {
+            "signed_report_removed" -> 2131695968
+            "correction_reason_required" -> 2131692267
+            "two_people_required" -> 2131689605
+            "correction_not_allowed" -> 2131692266
+            "not_signer" -> 2131695964
+            "no_signatures" -> 2131695962
+            "not_your_signature" -> 2131695965
+            "on_behalf_off" -> 2131691828
+            "same_signer" -> 2131695967
+            "content_locked" -> 2131695959
+            "on_behalf_needs_upload" -> 2131691827
+            "not_your_paper_form" -> 2131691826
+            "drawn_signer_name_required" -> 2131692385
+            "verified_seat_not_allowed" -> 2131695969
+            "approved_locked" -> 2131695958
+            "signer_unknown" -> 2131695958
+            "forbidden" -> 2131695960
+            "not_found" -> 2131695963
+            "signer_must_be_picked" -> 2131689604
+            "reason_too_short" -> 2131695966
+            "signer_not_member" -> 2131691829
+            else -> null
+        }
+    // A mapped code always uses its local string, apart from the server-message case handled
+    // above.
+    if (resId != null) {
+        return context.getString(resId)
+    }
+    // Raw server text is used only when no error code came back. An unrecognised code with a
+    // server message still gets the generic fallback below.
+    if (error.errorCode == null && serverMessage != null) {
+        return serverMessage
+    }
+    // This is the fallback for unmapped codes and for failures with neither a code nor a usable
+    // message.
+    return context.getString(2131695961)
+}
+
+/** True when the row carries at least one of the prepared/verified signatures. */
+fun hasAnySignature(row: WeeklyReportRow?): Boolean = row != null &&
+    listOf(row.preparedSignature, row.preparedSignature2, row.verifiedSignature)
+        .any { !it.isNullOrEmpty() }

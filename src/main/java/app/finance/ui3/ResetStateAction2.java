@@ -1,0 +1,31 @@
+package app.finance.ui3;
+
+import app.finance.viewmodel.BudgetViewModel2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Action that clears the error held by a BudgetViewModel2.
+ */
+public final class ResetStateAction2 implements Function0 {
+    public final int switchId;
+    public final BudgetViewModel2 holder;
+
+    public ResetStateAction2(BudgetViewModel2 holder, int switchId) {
+        this.switchId = switchId;
+        this.holder = holder;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Both branches clear holder.errorState, so every switchId has the same effect.
+        switch (switchId) {
+            case 0:
+                holder.errorState.setValue(null);
+                return Unit.INSTANCE;
+            default:
+                holder.errorState.setValue(null);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.finance.ui3;
+
+import app.compose.runtime.MutableState;
+import app.finance.ui4.SettingsScreens;
+import app.functions.ActionCallback;
+import kotlin.Unit;
+
+/**
+ * Sets a field to the given value. Kinds 0 and 1 also clear the error state to null. Any other
+ * kind instead passes the second state to SettingsScreens.setEnabledState with true.
+ */
+public final class ResetStateAction4 implements ActionCallback {
+
+    public final MutableState errorState;
+    public final int kind;
+    public final MutableState valueState;
+    public final String value;
+
+    /**
+     * The first argument becomes kind and picks the branch in invoke.
+     */
+    public ResetStateAction4(int index, String value, MutableState valueState, MutableState errorState) {
+        this.kind = index;
+        this.value = value;
+        this.valueState = valueState;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.valueState.setValue(this.value);
+                this.errorState.setValue(null);
+                return Unit.INSTANCE;
+            case 1:
+                this.valueState.setValue(this.value);
+                this.errorState.setValue(null);
+                return Unit.INSTANCE;
+            default:
+                this.valueState.setValue(this.value);
+                SettingsScreens.setEnabledState(this.errorState, true);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package app.finance.ui3;
+
+import app.finance.ui4.ReceiptUtilsKt;
+
+/**
+ * Writes one fixed value into a single state, selected by variant.
+ */
+public final class ResetStateAction6 implements J6.a_2 {
+    public final int variant;
+    public final v0.U_2 paymentMethodState;
+
+    public ResetStateAction6(int i, v0.U_2 mutableState) {
+        this.variant = i;
+        this.paymentMethodState = mutableState;
+    }
+
+    /**
+     * Values by variant: null for 0, 4, 8, 11, 14 and 24; FALSE for 1 to 3, 5 to 7, 9, 10, 15 and
+     * 26; TRUE for 16 to 21 and 25; "transfer" for 12, 22 and 27; "cash" for 13, 23 and 28. The
+     * state can therefore receive a Boolean, a String or null, so a variant must match the type
+     * its reader expects.
+     */
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.paymentMethodState.setValue(null);
+                return v6.E_2.a;
+            case 1:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 2:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 3:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 4:
+                this.paymentMethodState.setValue(null);
+                return v6.E_2.a;
+            case 5:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 6:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 7:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 8:
+                this.paymentMethodState.setValue(null);
+                return v6.E_2.a;
+            case 9:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 10:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 11:
+                this.paymentMethodState.setValue(null);
+                return v6.E_2.a;
+            case 12:
+                this.paymentMethodState.setValue("transfer");
+                return v6.E_2.a;
+            case 13:
+                this.paymentMethodState.setValue("cash");
+                return v6.E_2.a;
+            case 14:
+                this.paymentMethodState.setValue(null);
+                return v6.E_2.a;
+            case 15:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 16:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 17:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 18:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 19:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 20:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 21:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 22:
+                this.paymentMethodState.setValue("transfer");
+                return v6.E_2.a;
+            case 23:
+                this.paymentMethodState.setValue("cash");
+                return v6.E_2.a;
+            case 24:
+                this.paymentMethodState.setValue(null);
+                return v6.E_2.a;
+            case 25:
+                this.paymentMethodState.setValue(Boolean.TRUE);
+                return v6.E_2.a;
+            case 26:
+                this.paymentMethodState.setValue(Boolean.FALSE);
+                return v6.E_2.a;
+            case 27:
+                this.paymentMethodState.setValue("transfer");
+                return v6.E_2.a;
+            case 28:
+                this.paymentMethodState.setValue("cash");
+                return v6.E_2.a;
+            default:
+                // Any other variant, 29 and above or negative, goes through setBooleanState with
+                // true instead of a direct write.
+                ReceiptUtilsKt.setBooleanState(this.paymentMethodState, true);
+                return v6.E_2.a;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.finance.ui3;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend block that writes FALSE to the state only when enabled is false. When enabled is true
+ * the state keeps its current value, and this block never sets it to TRUE.
+ */
+public final class SetFlagSuspend2 extends SuspendLambda implements Function2 {
+    public final boolean enabled;
+    public final MutableState state;
+
+    public SetFlagSuspend2(boolean enabled, MutableState state, Continuation completion) {
+        super(2, completion);
+        this.enabled = enabled;
+        this.state = state;
+    }
+
+    public final Continuation create(Object value, Continuation completion) {
+        SetFlagSuspend2 setFlagSuspend2 = new SetFlagSuspend2(this.enabled, this.state, completion);
+        return setFlagSuspend2;
+    }
+
+    public final Object invoke(Object value, Object object) {
+        return ((SetFlagSuspend2) create(value, (Continuation) object)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object value) {
+        Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume rethrows here, before the state is read or written.
+        ResultKt.throwOnFailure(value);
+        if (!this.enabled) {
+            Boolean value2 = Boolean.FALSE;
+            this.state.setValue(value2);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.finance.ui3;
+
+import com.melvaza.churchos.finance.model.AccountTransaction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stores the captured transaction into the state holder when invoked.
+ */
+public final class SetTransactionAction2 implements Function0 {
+    public final v0.U_2 $state;
+    public final AccountTransaction $transaction;
+    public final int $variant;
+
+    public SetTransactionAction2(AccountTransaction accountTransaction, v0.U_2 mutableState, int i) {
+        this.$variant = i;
+        this.$transaction = accountTransaction;
+        this.$state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches are identical, so every $variant value, including unknown ones, writes the
+        // same transaction.
+        switch (this.$variant) {
+            case 0:
+                this.$state.setValue(this.$transaction);
+                break;
+            default:
+                this.$state.setValue(this.$transaction);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.finance.ui3
+
+import androidx.compose.runtime.MutableState
+import app.finance.api.WeeklyMatchItem
+import app.finance.viewmodel.FinanceViewModel3
+import com.melvaza.churchos.finance.model.BankTransactionRow
+
+class SplitSuggestionLoader(
+    private val row: BankTransactionRow,
+    private val repository: FinanceViewModel3,
+    private val splitState: MutableState<WeeklyMatchItem?>,
+    private val destinationOptionsState: MutableState<Any?>,
+    private val loadingState: MutableState<Boolean>,
+) {
+    suspend fun load() {
+        // With no suggested split, every state stays unchanged.
+        if (!row.splitSuggested) return
+        val (item, destinations) = repository.loadSplitSuggestion(row)
+        splitState.value = item
+        destinationOptionsState.value = destinations
+        // Set only after both results are stored.
+        loadingState.value = true
+    }
+}

@@ -1,0 +1,29 @@
+package app.finance.ui3;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation state for PaymentVoucherScreens.loadDetail. It keeps three states across
+ * suspension.
+ */
+public final class StateMachineB extends ContinuationImpl {
+    public MutableState stateA;
+    public MutableState stateB;
+    public MutableState stateC;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        result = value;
+        // Sets the top bit of label, marking a resume.
+        label |= 0x80000000;
+        return PaymentVoucherScreens.loadDetail(this, null, null, null, null, null);
+    }
+
+    public StateMachineB(Continuation completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,14 @@
+package app.finance.ui3
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import app.util.formatCurrency
+import com.melvaza.churchos.finance.model.StewardshipBreakdown
+
+@Composable
+fun ColumnScope.StewardshipBreakdownCard(
+    breakdown: StewardshipBreakdown
+) {
+    // The currency is always MYR, whatever the breakdown holds.
+    LabelValueRow(breakdown.name, formatCurrency(breakdown.total, "MYR"))
+}

@@ -1,0 +1,13 @@
+package app.finance.ui3
+
+import app.finance.api.FinanceApi
+
+class SuspendFetchLambda(
+    val repository: FinanceApi,
+    val id: String,
+) : suspend () -> Any? {
+    /**
+     * Fetches the withdrawal detail for id and returns the result untyped.
+     */
+    override suspend fun invoke(): Any? = repository.getWithdrawalDetail(id)
+}

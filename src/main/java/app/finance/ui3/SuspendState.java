@@ -1,0 +1,31 @@
+package app.finance.ui3;
+
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the three MutableState values plus the resume value and label so that
+ * PaymentVoucherScreens.loadList can continue after it suspends.
+ */
+public final class SuspendState extends ContinuationImpl {
+    public MutableState arg0;
+    public MutableState arg1;
+    public MutableState arg2;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sets the sign bit of label before re-entry. loadList is then called with null for every
+        // other argument, so anything it needs on resume cannot come from those arguments.
+        label |= Integer.MIN_VALUE;
+        return PaymentVoucherScreens.loadList(null, null, null, null, null, this);
+
+    }
+
+    public SuspendState(Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,7 @@
+package app.finance.ui3;
+
+/**
+ * Marker interface with no members. Implementing it adds no behavior.
+ */
+public interface Tagged {
+}

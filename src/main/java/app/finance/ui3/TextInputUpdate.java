@@ -1,0 +1,33 @@
+package app.finance.ui3;
+
+import androidx.compose.runtime.MutableState;
+import app.finance.viewmodel.FinanceViewModel3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TextInputUpdate implements Function2<Boolean, String, Unit> {
+    public final int variant;
+    public final MutableState<String> $field$delegate;
+    public final FinanceViewModel3 $form;
+
+    public TextInputUpdate(FinanceViewModel3 financeViewModel3, MutableState<String> mutableState, int variant) {
+        this.variant = variant;
+        this.$form = financeViewModel3;
+        this.$field$delegate = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public /* bridge */ /* synthetic */ Unit invoke(Boolean bool, String str) {
+        return invoke(bool.booleanValue(), str);
+    }
+
+    // Every variant behaves the same way.
+    public final Unit invoke(boolean z, String str) {
+        if (z) {
+            this.$form.selectRow(null);
+        } else {
+            this.$field$delegate.setValue(str);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,134 @@
+package app.finance.ui3;
+
+import androidx.compose.runtime.MutableState;
+import app.growth.ui.ImportReviewAction;
+import app.growth.ui.CalmeVikScreensKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One class serves many click handlers. The variant decides both the value written and the type
+ * the shared MutableState must hold: Boolean, a String key, an Integer, or null.
+ */
+public final class ToggleAction implements Function0 {
+    public final int variant;
+    public final MutableState $action$delegate;
+
+    public ToggleAction(int i, MutableState mutableState) {
+        this.variant = i;
+        this.$action$delegate = mutableState;
+    }
+
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState $action$delegate = this.$action$delegate;
+        switch (this.variant) {
+            case 0:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 1:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 2:
+                $action$delegate.setValue(null);
+                return unit;
+            case 3:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 4:
+                $action$delegate.setValue(null);
+                return unit;
+            case 5:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 6:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 7:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 8:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 9:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 10:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 11:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 12:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 13:
+                // Flips the stored Boolean. A null value throws NullPointerException, and a
+                // non-Boolean value throws ClassCastException.
+                $action$delegate.setValue(Boolean.valueOf(!((Boolean) $action$delegate.getValue()).booleanValue()));
+                return unit;
+            case 14:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 15:
+                // Variants 15 to 18 write fixed string keys, so readers must compare against these
+                // exact literals.
+                $action$delegate.setValue("bible");
+                return unit;
+            case 16:
+                $action$delegate.setValue("devotion");
+                return unit;
+            case 17:
+                $action$delegate.setValue("plans");
+                return unit;
+            case 18:
+                $action$delegate.setValue("journey");
+                return unit;
+            case 19:
+                $action$delegate.setValue(null);
+                return unit;
+            case 20:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 21:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 22:
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 23:
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            case 24:
+                ImportReviewAction importSentinel = CalmeVikScreensKt.importSentinel;
+                // The decrement stops at 1: 3 becomes 2, and 1 stays 1. Values of 1 or less are
+                // left unchanged. A non-Number value throws ClassCastException.
+                if (((Number) $action$delegate.getValue()).intValue() > 1) {
+                    $action$delegate.setValue(Integer.valueOf(((Number) $action$delegate.getValue()).intValue() - 1));
+                }
+                return unit;
+            case 25:
+                ImportReviewAction importSentinel2 = CalmeVikScreensKt.importSentinel;
+                // No upper limit is applied to the increment: 1 becomes 2.
+                $action$delegate.setValue(Integer.valueOf(((Number) $action$delegate.getValue()).intValue() + 1));
+                return unit;
+            case 26:
+                ImportReviewAction importSentinel3 = CalmeVikScreensKt.importSentinel;
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 27:
+                ImportReviewAction importSentinel4 = CalmeVikScreensKt.importSentinel;
+                $action$delegate.setValue(Boolean.TRUE);
+                return unit;
+            case 28:
+                ImportReviewAction importSentinel5 = CalmeVikScreensKt.importSentinel;
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+            // Any variant above 28 or below 0 writes false.
+            default:
+                ImportReviewAction importSentinel6 = CalmeVikScreensKt.importSentinel;
+                $action$delegate.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.finance.ui3
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so decoding accepts JSON that omits any of them.
+ */
+@Serializable
+@Suppress("ktlint", "detekt", "NAME_SHADOWING", "VariableNaming", "LocalVariableName", "MemberNameEqualsClassName")
+internal data class WrongTransferCandidate(
+    val statementId: String = "",
+    val transactionId: String = "",
+    val date: String = "",
+    val amount: Double = 0.0,
+    val text: String = "",
+    val linked: Boolean = false,
+)

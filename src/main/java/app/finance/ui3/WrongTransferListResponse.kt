@@ -1,0 +1,13 @@
+package app.finance.ui3
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The defaults let a response missing any of these fields decode to an empty list, false and null.
+ */
+@Serializable
+data class WrongTransferListResponse(
+    val items: List<WrongTransferItem> = emptyList(),
+    val canDecide: Boolean = false,
+    val summary: WrongTransferSummary? = null
+)

@@ -1,0 +1,164 @@
+/*
+ * Shows the recurring bills and income of a ledger and lets the user add, edit or delete them.
+ * BillsScreen reads store.ledger and builds two lists: the dated due rows of every item that is
+ * not auto-posted, and a sorted list of all recurring items. It opens EditBill for a new item
+ * through the adding flag, or for an existing record through the editing state. EditBill keeps
+ * each form field in its own remembered state holder and works out validity again on every
+ * recomposition. It passes the holders themselves to the dialog content and to the confirm
+ * lambdas, and shows a second dialog to confirm a delete.
+ */
+package app.finance.ui4
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.finance.dialogs.DeleteConfirmContent
+import app.finance.forms.DeleteDismissContent
+import app.finance.model.CategoryKind
+import app.finance.model.PFExporter
+import app.finance.model.RecurringRecord
+import app.finance.model.TransactionKind
+import app.finance.screens.ColorStyles
+import app.finance.screens.ComposeScreenLambda
+import app.finance.screens.DebtListContent
+import app.finance.screens.DueListContent
+import app.finance.screens.DueRow
+import app.finance.screens.RememberedFormLambda
+import app.finance.screens.ScheduleEditorContent
+import app.finance.screens.SortComparator
+import app.finance.update.LedgerRepository
+import app.finance.widgets.DismissButtonContent
+import app.ui.ArrowUpSurface
+import app.ui.ButtonComponents
+import app.ui.TitledHeader
+import app.ui.formatIntegerString
+import app.ui.getAddIcon
+import app.ui.theme.ColorTokens
+import app.ui.theme.ThemeSpacing
+import java.time.LocalDate
+
+/**
+ * A null bill means a new item is being created, and onBack closes the dialog. The remembered
+ * fields take no keys, so they read their starting values from bill only when the editor first
+ * enters composition.
+ */
+@Composable fun EditBill(store: LedgerRepository, bill: RecurringRecord?, onBack: () -> Unit) {
+    val title = remember { mutableStateOf(bill?.title ?: "") }
+    val kind = remember { mutableStateOf(bill?.parseKind() ?: TransactionKind.EXPENSE) }
+    val amountText = remember { mutableStateOf(bill?.let { PFExporter.formatMinor(it.amountMinor) } ?: "") }
+    // The default category is the first expense category name. The categories list below keeps it
+    // selectable even after the kind changes.
+    val category = remember { mutableStateOf(bill?.category ?: TransactionKind.EXPENSE.categoryNames()[0]) }
+    val subcategory = remember { mutableStateOf(bill?.subcategory) }
+    val accountId = remember { mutableStateOf(bill?.accountId) }
+    val toAccountId = remember { mutableStateOf(bill?.toAccountId) }
+    val frequency = remember { mutableStateOf(bill?.parseFrequency() ?: CategoryKind.MONTHLY) }
+    // A new item starts at the current instant in epoch milliseconds.
+    val startDate = remember { mutableStateOf(bill?.startDate ?: System.currentTimeMillis()) }
+    // ends is true only when the record already has an end date. Otherwise endDate defaults to one
+    // year from today, so a date is ready if the user turns ends on.
+    val ends = remember { mutableStateOf(bill?.endDate != null) }
+    val endDate = remember { mutableStateOf(bill?.endDate ?: DateUtils.toEpochMillis(LocalDate.now().plusYears(1))) }
+    val autoPost = remember { mutableStateOf(bill?.autoPost ?: false) }
+    val remind = remember { mutableStateOf(bill?.remind ?: true) }
+    val active = remember { mutableStateOf(bill?.active ?: true) }
+    // Setting this flag shows the delete confirmation dialog further down.
+    val deleting = remember { mutableStateOf(false) }
+    val ledger = store.ledger
+    // Only recomputed when the kind changes; keeps the current category selectable
+    val categories = remember(kind.value) { ledger.categoryNamesFor(kind.value).let { if (category.value !in it) it + category.value else it } }
+    // This is null when the text does not parse as an amount, and a null amount makes valid false.
+    val amount = PFExporter.parseMinor(amountText.value)
+    // Recomputed only when the ledger instance changes. Archived accounts are left out of the
+    // choices.
+    val accounts = remember(ledger) { ledger.accounts.filterNot { it.archived }.sortedWith(SortComparator.accounts) }
+    val isTransfer = kind.value == TransactionKind.TRANSFER
+    // Only transfers need accounts: both must be set and they must differ. For example, 3 to 3
+    // fails, while an expense passes with no account at all.
+    val accountsOk = !isTransfer || (accountId.value != null && toAccountId.value != null && accountId.value != toAccountId.value)
+    // The end date is checked only when ends is on, and it may equal the start date. For example,
+    // a start and end of the same millisecond is valid.
+    val valid = title.value.isNotEmpty() && amount != null && accountsOk && (!ends.value || endDate.value >= startDate.value)
+    // The state holders are passed instead of their values, so the content and confirm lambdas can
+    // read and write the fields directly.
+    AlertDialog(
+        onDismissRequest = onBack,
+        confirmButton = RememberedFormLambda(amount, accountsOk, bill, store, onBack, valid, title, kind, category, frequency, startDate, subcategory, accountId, toAccountId, ends, endDate, autoPost, remind, active),
+        dismissButton = DismissButtonContent(onBack),
+        title = ComposeScreenLambda(bill),
+        text = ScheduleEditorContent(amount, ledger, accounts, bill, title, kind, category, subcategory, amountText, categories, accountId, toAccountId, frequency, startDate, ends, endDate, autoPost, remind, active, deleting),
+    )
+    // Drawn on top of the editor. Dismissing it only clears deleting and leaves the editor open.
+    if (deleting.value) {
+        AlertDialog(
+            onDismissRequest = { deleting.value = false },
+            confirmButton = DeleteConfirmContent(bill, store, onBack, deleting),
+            dismissButton = DeleteDismissContent(deleting),
+            title = ColorStyles.deleteTitle,
+        )
+    }
+}
+
+@Composable fun BillsScreen(store: LedgerRepository, onBack: () -> Unit) {
+    var adding by remember { mutableStateOf(false) }
+    val editing = remember { mutableStateOf<RecurringRecord?>(null) }
+    val ledger = store.ledger
+    // Every due date of the recurring items that are not posted automatically
+    val due = remember(ledger) {
+        // Auto-posted items get no due rows. Each remaining item adds one DueRow per date from
+        // recurringDates, and all rows are then sorted together.
+        ledger.recurring.filter { !it.autoPost }
+            .flatMap { s -> PFExporter.recurringDates(s).map { DueRow(s, it) } }
+            .sortedWith(SortComparator.due)
+    }
+    Column(Modifier.fillMaxSize().background(ColorTokens.paper)) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
+            IconButton(onClick = onBack, content = ColorStyles.backIcon)
+        }
+        // weight(1f) gives the scrolling column all the height left below the back-button row.
+        Column(
+            Modifier.weight(1f).screenScroll(rememberScreenScroll()).padding(horizontal = ThemeSpacing.screenPadding),
+            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.itemSpacing)
+        ) {
+                    TitledHeader("Bills", "STEWARDSHIP", "Recurring bills and income")
+                ButtonComponents.ActionButton("Add bill or recurring item", Modifier.fillMaxWidth(), icon = getAddIcon(), action = { adding = true })
+
+            // The whole "Due now" section is left out when there are no due rows.
+            if (due.isNotEmpty()) {
+                UppercaseLabel("Due now".formatIntegerString())
+                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), children = DueListContent(due, ledger, store))
+            }
+
+                UppercaseLabel("All recurring".formatIntegerString())
+            if (ledger.recurring.isEmpty()) {
+                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), children = ColorStyles.primary)
+            } else {
+                // Sorted by the key !active first, then by title.
+                val sorted = ledger.recurring.sortedWith(comparatorOf<RecurringRecord>({ !it.active }, { it.title }))
+                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), children = DebtListContent(sorted, editing, ledger))
+            }
+
+            Spacer(Modifier.height(24.dp))
+        }
+    }
+    // Adding passes a null bill, and closing the editor clears adding.
+    if (adding) EditBill(store, null, onBack = { adding = false })
+    // A non-null editing value opens the editor for that record, and closing the editor sets
+    // editing back to null.
+    editing.value?.let { EditBill(store, it, onBack = { editing.value = null }) }
+}

@@ -1,0 +1,247 @@
+package app.finance.ui4
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.finance.viewmodel.FinanceReconciliationViewModel
+import app.ui.ArrowUpSurface
+import app.ui.clipToShape
+import app.ui.icons.editIcon
+import app.ui.localizedLabel
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.finance.model.BalanceSheetData
+import com.melvaza.churchos.finance.model.FinanceReconciliationResponse
+import com.melvaza.churchos.finance.model.PettyCashAccountsSummary
+import com.melvaza.churchos.finance.model.TrialBalanceData
+
+var modifier: ImageVector? = null
+
+@Composable
+fun BalanceSheetContent(
+    content: BalanceSheetData,
+    onAuthenticationComplete: () -> Unit,
+    onCard: () -> Unit,
+    onConfirmAction: () -> Unit,
+    onPlugin: () -> Unit,
+) {
+    // The summary and the details sit on separate surfaces, spaced by the section spacing.
+    Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionSpacing)) {
+        ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
+            BalanceSheetSummarySection(content, onAuthenticationComplete)
+        }
+        ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
+            BalanceSheetDetailsSection(content, onCard, onConfirmAction, onPlugin)
+        }
+    }
+}
+
+/**
+ * State is collected here and passed down as plain values, so any emission recomposes the
+ * scaffold.
+ */
+@Composable
+fun ReportScaffold(
+    reconViewModel: FinanceReconciliationViewModel,
+    selectedTabIndex: Int,
+    onBack: () -> Unit,
+    onNavigateUp2: () -> Unit,
+    onNavigateUp3: () -> Unit,
+    onNavigateUp4: () -> Unit,
+    onCardClick: () -> Unit,
+    onCardClick2: () -> Unit,
+    onCardClick3: () -> Unit,
+    onPlugin: () -> Unit,
+    content: Modifier = Modifier,
+) {
+    val reconciliation = reconViewModel.reconciliation.collectAsState()
+    val pettyCashSummary = reconViewModel.pettyCashSummary.collectAsState()
+    val isLoading = reconViewModel.isLoading.collectAsState()
+    val selectedMonth = reconViewModel.selectedMonth.collectAsState()
+    val errorMessage = reconViewModel.errorMessage.collectAsState()
+    // Screens at least 600dp wide use the tablet layout.
+    val isTablet = LocalConfiguration.current.screenWidthDp >= 600
+
+    // Keyed on the tab index, so the view model is told of the tab on first composition and again
+    // each time the index changes, but not on other recompositions.
+    LaunchedEffect(selectedTabIndex) {
+        reconViewModel.onTabSelected(selectedTabIndex)
+    }
+
+    // The scaffold padding is passed to the tab content so nothing is drawn under the top bar.
+    Scaffold(
+        modifier = content,
+        topBar = { FinanceReportTopBar(onBack = onBack) },
+    ) { padding ->
+        ReportTabContent(
+            padding = padding,
+            isTablet = isTablet,
+            selectedTabIndex = selectedTabIndex,
+            viewModel = reconViewModel,
+            onNavigateUp2 = onNavigateUp2,
+            onNavigateUp3 = onNavigateUp3,
+            onNavigateUp4 = onNavigateUp4,
+            onCardClick = onCardClick,
+            onCardClick2 = onCardClick2,
+            onCardClick3 = onCardClick3,
+            onPlugin = onPlugin,
+            isLoading = isLoading.value,
+            errorMessage = errorMessage.value,
+            reconciliation = reconciliation.value,
+            pettyCashSummary = pettyCashSummary.value,
+            selectedMonth = selectedMonth.value,
+        )
+    }
+}
+
+@Composable
+fun ReconciliationContent(
+    reconData: FinanceReconciliationResponse,
+    accountSummary: PettyCashAccountsSummary?,
+    selectedSummaryMonth: String,
+    onRunAction: (String) -> Unit,
+    onRetry: () -> Unit,
+    onNavigateUp: () -> Unit,
+    onNavigateUp2: () -> Unit,
+    select: () -> Unit,
+    onRefresh: () -> Unit,
+    onActionsClick: () -> Unit,
+) {
+    // Falls back to the latest month when the selected one is not in the list.
+    val selectedItem = reconData.monthlyFundSummary.firstOrNull { it.month == selectedSummaryMonth }
+        ?: reconData.monthlyFundSummary.lastOrNull()
+
+    Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionSpacing)) {
+        if (reconData.monthlyFundSummary.isNotEmpty()) {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.itemSpacing),
+            ) {
+                for (monthSummary in reconData.monthlyFundSummary) {
+                    // Inside this branch the list is non-empty, so selectedItem is never null
+                    // here. Chips are matched by month string, so duplicate months would all be
+                    // highlighted.
+                    val isSelected = monthSummary.month == (selectedItem?.month ?: "")
+                    Box(
+                        modifier = Modifier
+                            .clipToShape(RoundedCornerShape(16.dp))
+                            .background(
+                                if (isSelected) ColorTokens.selectedChipBackground() else ColorTokens.chipBackground()
+                            )
+                            .clickable { onRunAction(monthSummary.month) }
+                            .padding(horizontal = 12.dp, vertical = 6.dp)
+                    ) {
+                        Text(
+                            text = monthSummary.month,
+                            color = if (isSelected) ColorTokens.selectedChipContent() else ColorTokens.chipContent(),
+                            style = TextStyles.chip.copy(
+                                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
+                            ),
+                        )
+                    }
+                }
+            }
+        }
+        // Null only when monthlyFundSummary is empty, in which case neither the chips nor the
+        // summary are shown.
+        if (selectedItem != null) {
+            ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
+                MonthlyFundSummarySection(selectedItem, onRetry, onNavigateUp, onNavigateUp2, select, reconData)
+            }
+        }
+        // The petty cash section is left out while no summary is available. The actions section
+        // below is always shown.
+        if (accountSummary != null) {
+            ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
+                PettyCashSummarySection(accountSummary, onRefresh)
+            }
+        }
+        ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
+            ReconciliationActionsSection(onClick = onActionsClick)
+        }
+    }
+}
+
+/**
+ * Rows without onEdit are neither clickable nor show the edit icon. isLocked bolds both the label
+ * and the amount.
+ */
+@Composable
+fun AmountRow(label: String, amount: Double, isLocked: Boolean = false, onEdit: (() -> Unit)? = null) {
+    // Clipping comes before clickable so the press ripple keeps the rounded corners. Padding comes
+    // after so the touch area includes it.
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clipToShape(RoundedCornerShape(8.dp))
+            .then(if (onEdit != null) Modifier.clickable { onEdit() } else Modifier)
+            .padding(horizontal = 4.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        val displayLabel = localizedLabel(label)
+        val labelStyle = if (isLocked) TextStyles.body.copy(fontWeight = FontWeight.Bold) else TextStyles.body
+        // The weight lets the label take the remaining width, keeping the amount at the right
+        // edge.
+        Text(
+            text = displayLabel,
+            modifier = Modifier.weight(1f),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = labelStyle,
+        )
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Takes the amount style but the body size, line height and, unless locked, the body
+            // weight, so it lines up with the label. Always formatted as MYR.
+            Text(
+                text = formatCurrency(amount, "MYR"),
+                color = MaterialTheme.colorScheme.onSurface,
+                style = TextStyles.amount.copy(
+                    fontSize = TextStyles.body.fontSize,
+                    fontWeight = if (isLocked) FontWeight.Bold else TextStyles.body.fontWeight,
+                    lineHeight = TextStyles.body.lineHeight,
+                ),
+            )
+            if (onEdit != null) {
+                // The description carries the row's label, so screen readers can tell the edit
+                // icons apart.
+                Icon(
+                    imageVector = editIcon(),
+                    contentDescription = formattedStringResource(2131694223, arrayOf(localizedLabel(label))),
+                    modifier = Modifier.size(16.dp),
+                    tint = ColorTokens.iconTint(),
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun TrialBalanceContent(data: TrialBalanceData, onAuthenticationComplete: () -> Unit, onSubmit: () -> Unit, onClick: () -> Unit) {
+    ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
+        TrialBalanceSection(data, onAuthenticationComplete, onClick, onSubmit)
+    }
+}

@@ -1,0 +1,168 @@
+package app.finance.ui4
+
+import app.attendance.InfoCardContent
+import app.finance.ui3.FinanceSectionContent
+import app.ui.ArrowUpSurface
+import app.ui.CurrencyFormatter
+import app.ui.localized
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CalendarToday
+import androidx.compose.material.icons.filled.RadioButtonChecked
+import androidx.compose.material.icons.filled.RadioButtonUnchecked
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import java.text.NumberFormat
+import java.util.Currency
+import java.util.Locale
+
+@Composable
+fun InfoCard(
+    title: String,
+    subtitle: String,
+    icon: ImageVector,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    caption: String? = null,
+    count: Int = 0,
+) {
+    ArrowUpSurface(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth(),
+    ) {
+        InfoCardContent(title = title, subtitle = subtitle, icon = icon, count = count, caption = caption)
+    }
+}
+
+@Composable
+fun ValueCard(
+    title: String,
+    value: String,
+    amount: Long,
+    secondary: String? = null,
+    onClick: (() -> Unit)? = null,
+    modifier: Modifier,
+) {
+    // The click handler is added only when onClick is given, so a card with no action gets no
+    // click feedback.
+    ArrowUpSurface(modifier = modifier.then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)) {
+        FinanceSectionContent(title = title, value = value, amount = amount, secondary = secondary)
+    }
+}
+
+@Composable
+fun YearSelector(
+    selectedYear: Int,
+    onYearSelected: (Int) -> Unit,
+    availableYears: List<Int>,
+    modifier: Modifier = Modifier,
+) {
+    // The menu starts closed on each new composition, because this state is held by remember only.
+    var expanded by remember { mutableStateOf(false) }
+    val calendarLabel = localized("Financial Year")
+
+    Box(modifier = modifier) {
+        Row(
+            modifier = Modifier
+                .clip(h0.e_2.a)
+                .background(ColorTokens.accentSoft)
+                .clickable { expanded = true }
+                .padding(horizontal = 12.dp, vertical = 6.dp),
+            horizontalArrangement = Arrangement.spacedBy(6.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = Icons.Filled.CalendarToday,
+                contentDescription = calendarLabel,
+                modifier = Modifier.size(14.dp),
+                tint = ColorTokens.accent
+            )
+            Text(
+                text = stringResource(2131692085, selectedYear),
+                style = TextStyles.counterStyle.copy(fontWeight = u1.t_2.T),
+                color = ColorTokens.accent
+            )
+        }
+        DropdownMenu(
+            expanded = expanded,
+            onDismissRequest = { expanded = false }
+        ) {
+            // Years are listed newest first. Duplicates in availableYears are kept, and an empty
+            // list opens an empty menu.
+            availableYears.sorted().reversed().forEach { year ->
+                DropdownMenuItem(
+                    text = { Text("FY $year") },
+                    onClick = {
+                        expanded = false
+                        onYearSelected(year)
+                    },
+                    leadingIcon = {
+                        if (year == selectedYear) {
+                            Icon(
+                                Icons.Filled.RadioButtonChecked,
+                                contentDescription = "Selected",
+                                tint = ColorTokens.accent,
+                                modifier = Modifier.size(16.dp)
+                            )
+                        } else {
+                            Icon(
+                                Icons.Filled.RadioButtonUnchecked,
+                                contentDescription = "Not selected",
+                                tint = ColorTokens.divider,
+                                modifier = Modifier.size(16.dp)
+                            )
+                        }
+                    }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun textOrPlaceholder(value: String?): String =
+    if (value.isNullOrBlank()) stringResource(2131690872) else value
+
+fun formatMyrCurrency(value: Double): String =
+    formatCurrency(value, "MYR")
+
+fun formatCurrency(value: Double, currencyCode: String): String {
+    // "MYR" never reaches NumberFormat, so it always uses the shared CurrencyFormatter, just like
+    // the fallback below.
+    if (currencyCode == "MYR") {
+        return CurrencyFormatter.format(value)
+    }
+    // A new formatter is built on every call because its currency is changed below and
+    // NumberFormat instances are not thread-safe. Locale.US fixes the grouping and decimal style
+    // whatever the device locale, so formatCurrency(1234.5, "USD") gives "$1,234.50".
+    val formatter = NumberFormat.getCurrencyInstance(Locale.US)
+    return try {
+        formatter.currency = Currency.getInstance(currencyCode)
+        formatter.format(value)
+    } catch (_: Exception) {
+        // Unknown currency codes fall back to the MYR formatter.
+        CurrencyFormatter.format(value)
+    }
+}

@@ -1,0 +1,106 @@
+package app.finance.ui4
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
+import app.ui.DocumentIcon
+import app.ui.ListenableFutureFactory
+import app.ui.MemberSwitchPanel
+import app.ui.SolutionTabsScreen
+import app.ui.StringResourceIds2
+import app.ui.TitledHeader
+import app.ui.getBarChartIcon
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+
+var reportsState: ImageVector? = null
+
+@Composable
+fun ReportsScreen(
+    year: Int,
+    onYearSelected: (Int) -> Unit,
+    availableYears: List<Int>,
+    onNavigateToSummary: () -> Unit,
+    onDepartmentReports: () -> Unit,
+    onBankStatements: () -> Unit,
+    onWeeklyFinanceReport: () -> Unit,
+    onBankReconciliation: () -> Unit,
+    onWeeklyRollup: () -> Unit,
+    onMeetingReports: () -> Unit,
+    showMeetingReports: Boolean,
+    showSummarySections: Boolean,
+    showWeeklyReport: Boolean,
+    showWeeklyRollup: Boolean,
+    showBankStatements: Boolean,
+    showBankReconciliation: Boolean,
+    modifier: Modifier = Modifier
+) {
+    // Screens 600dp wide or more get the wide padding; narrower screens get the standard padding.
+    val isTablet = LocalConfiguration.current.screenWidthDp >= 600
+    // The background is set before the outer padding, so it fills the whole screen, including the
+    // padded edge.
+    Column(
+        modifier = ResponsiveSizes.contentModifier(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), ResponsiveSizes.contentPadding())
+            .padding(if (isTablet) ThemeSpacing.screenPaddingWide else ThemeSpacing.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionSpacing)
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // weight(1f) gives the header all the row width left over.
+            TitledHeader(
+                title = StringResourceIds2.formatIntegerString("Reports"),
+                eyebrow = "FINANCIAL REPORTS",
+                subtitle = StringResourceIds2.formatIntegerString("Weekly report rollups, summaries, and bank statements."),
+                modifier = Modifier.weight(1f)
+            )
+        }
+        // The caller owns the selected year and the list of choices. A pick is only reported
+        // through onYearSelected.
+        YearSelector(year, onYearSelected, availableYears)
+        Text(StringResources.stringResource(2131693567), color = ColorTokens.getInkFaint(), style = TextStyles.bodyStrongStyle)
+        // Each card shows only when its flag is true, and the cards always appear in this fixed
+        // order.
+        if (showWeeklyRollup) {
+            InfoCard(StringResources.stringResource(2131692008), StringResourceIds2.formatIntegerString("Weekly report rollup and pending Finance work."), SolutionTabsScreen.assessmentIcon(), onWeeklyRollup)
+        }
+        // This card passes a permission key. The weekly rollup, weekly report and department cards
+        // pass none.
+        if (showMeetingReports) {
+            InfoCard(StringResources.stringResource(2131691998), StringResources.stringResource(2131691013), ListenableFutureFactory.meetingIcon(), onMeetingReports, permissionKey = "finance.meeting_reports")
+        }
+        // showSummarySections also controls the Department Reports card further down, so the two
+        // appear or hide together.
+        if (showSummarySections) {
+            InfoCard(StringResourceIds2.formatIntegerString("Finance Summary"), StringResourceIds2.formatIntegerString("Fund reconciliation, balance sheet, trial balance, and petty cash holding."), getBarChartIcon(), onNavigateToSummary, permissionKey = "finance.reconciliation")
+        }
+        if (showWeeklyReport) {
+            InfoCard(StringResourceIds2.formatIntegerString("Weekly Finance Report"), StringResourceIds2.formatIntegerString("Sunday offering count, collections, and sign-offs."), FinanceDepartmentScreens.getReceiptIcon(), onWeeklyFinanceReport)
+        }
+        if (showSummarySections) {
+            InfoCard(StringResourceIds2.formatIntegerString("Department Reports"), StringResourceIds2.formatIntegerString("Department accounts hierarchy, balances, and allocations."), MemberSwitchPanel.getAccountBalanceIcon(), onDepartmentReports)
+        }
+        if (showBankStatements) {
+            InfoCard(StringResourceIds2.formatIntegerString("Bank Statements"), StringResourceIds2.formatIntegerString("Imported bank statements, monthly closing balances, and reconciliation."), DocumentIcon.statementIcon(), onBankStatements, permissionKey = "finance.statement_import")
+        }
+        // This card uses the same permission key as Finance Summary and the same icon as
+        // Department Reports.
+        if (showBankReconciliation) {
+            InfoCard(StringResourceIds2.formatIntegerString("Bank Reconciliation"), StringResourceIds2.formatIntegerString("Match imported statement rows with account ledger entries."), MemberSwitchPanel.getAccountBalanceIcon(), onBankReconciliation, permissionKey = "finance.reconciliation")
+        }
+    }
+}

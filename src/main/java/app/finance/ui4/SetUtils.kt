@@ -1,0 +1,8 @@
+package app.finance.ui4
+
+import java.util.Collections
+
+/**
+ * Returns an immutable one-element set, and o may be null.
+ */
+fun <E> singleton2(o: E): Set<E> = Collections.singleton(o)

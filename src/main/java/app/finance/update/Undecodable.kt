@@ -1,0 +1,6 @@
+package app.finance.update
+
+/**
+ * The file failed to decode; preservedAs is the file's current name.
+ */
+internal data class Undecodable(val preservedAs: String, val detail: String) : EncryptedStreamWriter

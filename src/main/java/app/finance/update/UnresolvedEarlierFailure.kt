@@ -1,0 +1,6 @@
+package app.finance.update
+
+/**
+ * No ledger file, but a `.corrupt-` archive from before remains.
+ */
+internal data class UnresolvedEarlierFailure(val preservedAs: String) : EncryptedStreamWriter

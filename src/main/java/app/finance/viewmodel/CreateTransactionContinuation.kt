@@ -1,0 +1,33 @@
+package app.finance.viewmodel
+
+import app.finance.ui2.StateUpdater
+import com.melvaza.churchos.finance.model.CreateTransactionPayload
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun createTransactionContinuation(owner: BudgetViewModel,accountId: String,payload: CreateTransactionPayload, stateUpdater: StateUpdater) {
+        owner.mutableDeleting.value = true
+        owner.mutableErrorMessage.value = null
+        when (val result = owner.repository.createTransaction(accountId, payload)) {
+            is APIResult.Success -> {
+                // Both reloads are called before stateUpdater(true), so the caller hears of
+                // success only after they return.
+                owner.loadAccount(accountId)
+                // Passing the current year back re-applies it without changing the selection.
+                owner.setYear(owner.year)
+                stateUpdater(true)
+            }
+            is APIResult.Error -> {
+                owner.mutableErrorMessage.value = result.message
+                stateUpdater(false)
+            }
+            is APIResult.NetworkError -> {
+                owner.mutableErrorMessage.value = "Network unavailable"
+                stateUpdater(false)
+            }
+            APIResult.Unauthorized -> {
+                owner.mutableErrorMessage.value = "Unauthorized"
+                stateUpdater(false)
+            }
+        }
+        owner.mutableDeleting.value = false
+    }

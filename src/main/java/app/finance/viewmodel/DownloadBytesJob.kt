@@ -1,0 +1,32 @@
+package app.finance.viewmodel
+
+import com.melvaza.churchos.network.APIResult
+
+final class DownloadBytesJob(
+    private val repository: PettyCashViewModel,
+    private val fileUrl: String,
+    private val callback: kotlin.jvm.functions.Function1<ByteArray?, kotlin.Unit>,
+) {
+    suspend operator fun invoke() {
+        val result = repository.repository.apiClient.downloadBytes(fileUrl)
+        // Every outcome calls the callback exactly once. Failures pass null and also set the
+        // shared message.
+        when (result) {
+            is APIResult.Success -> {
+                callback.invoke(result.data)
+            }
+            is APIResult.Error -> {
+                repository.mutableMessage.value = result.message
+                callback.invoke(null)
+            }
+            is APIResult.NetworkError -> {
+                repository.mutableMessage.value = "Network unavailable"
+                callback.invoke(null)
+            }
+            is APIResult.Unauthorized -> {
+                repository.mutableMessage.value = "Unauthorized"
+                callback.invoke(null)
+            }
+        }
+    }
+}

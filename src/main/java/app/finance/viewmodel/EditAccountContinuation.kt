@@ -1,0 +1,31 @@
+package app.finance.viewmodel
+
+import app.finance.ui2.StateUpdater
+import com.melvaza.churchos.finance.model.EditAccountPayload
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun BudgetViewModel.editAccount(accountId: String, payload: EditAccountPayload, onComplete: StateUpdater) {
+    // _deleting stays true for the whole call, including the reload on success.
+    this._deleting.value = true
+    this._errorMessage.value = null
+    // Any failure stores its message and calls onComplete(false); the flag is reset afterwards.
+    when (val result = repository.editAccount(accountId, payload)) {
+        is APIResult.Success -> {
+            reload()
+            onComplete(true)
+        }
+        is APIResult.Error -> {
+            this._errorMessage.value = result.message
+            onComplete(false)
+        }
+        is APIResult.NetworkError -> {
+            this._errorMessage.value = "Network unavailable"
+            onComplete(false)
+        }
+        is APIResult.Unauthorized -> {
+            this._errorMessage.value = "Unauthorized"
+            onComplete(false)
+        }
+    }
+    this._deleting.value = false
+}

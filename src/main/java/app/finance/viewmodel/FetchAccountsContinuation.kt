@@ -1,0 +1,6 @@
+package app.finance.viewmodel
+
+/**
+ * Delegates directly to the repository, with no mapping or caching.
+ */
+internal suspend fun FinanceViewModel.fetchAccounts() = repository.getPettyCashList()

@@ -1,0 +1,6 @@
+package app.finance.viewmodel
+
+/**
+ * Returns the repository's finance settings result as is.
+ */
+internal suspend fun FinanceViewModel.fetchBalance() = repository.getFinanceSettings()

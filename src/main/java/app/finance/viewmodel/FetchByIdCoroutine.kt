@@ -1,0 +1,7 @@
+package app.finance.viewmodel
+
+/**
+ * The cancel result for this expense id is returned to the caller as is.
+ */
+internal suspend fun FetchByIdCoroutine(viewModel:PettyCashViewModel,expenseId:String) =
+    viewModel.repository.cancelPettyCash(expenseId)

@@ -1,0 +1,8 @@
+package app.finance.viewmodel
+
+/**
+ * Returns the repository's org units unchanged, typed as Any?.
+ */
+suspend fun BankTransactionService.fetchData(): Any? {
+    return repository.getOrgUnits()
+}

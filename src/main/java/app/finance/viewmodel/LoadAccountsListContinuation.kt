@@ -1,0 +1,42 @@
+package app.finance.viewmodel
+
+import com.melvaza.churchos.network.APIResult
+
+/**
+ * The response is applied only if accountIndex still equals owner.year when it arrives.
+ */
+internal suspend fun loadAccountsListContinuation(owner: BudgetViewModel,accountIndex: Int) {
+        owner.mutableUploading.value = true
+        owner.mutableErrorMessage.value = null
+        val result = owner.repository.getAccounts(accountIndex)
+        // A newer selection has replaced this request; its result is ignored
+        if (accountIndex != owner.year) return
+        when (result) {
+            is APIResult.Success -> {
+                owner.mutableLoading.value = result.data.pettyCashOnly
+                owner.mutableSubmitting.value = result.data.canRecordPettyCash
+                // In petty-cash-only mode the petty cash accounts replace the normal list and no
+                // summary is selected.
+                owner.mutableAccounts.value = if (result.data.pettyCashOnly) result.data.pettyCashAccounts else result.data.accounts
+                owner.mutableSelectedAccount.value = if (result.data.pettyCashOnly) null else result.data.summary
+                owner.mutableBudgetLines.value = result.data.statements
+                owner.mutableLineItems.value = result.data.unlinkedStatements
+                owner.mutableSaving.value = result.data.canManageAccounts
+            }
+            is APIResult.Error -> {
+                // Each failure clears the selected summary while the other lists keep their
+                // earlier values.
+                owner.mutableSelectedAccount.value = null
+                owner.mutableErrorMessage.value = result.message
+            }
+            is APIResult.NetworkError -> {
+                owner.mutableSelectedAccount.value = null
+                owner.mutableErrorMessage.value = "Network unavailable"
+            }
+            APIResult.Unauthorized -> {
+                owner.mutableSelectedAccount.value = null
+                owner.mutableErrorMessage.value = "Unauthorized"
+            }
+        }
+        owner.mutableUploading.value = false
+    }

@@ -1,0 +1,15 @@
+package app.finance.viewmodel
+
+import com.melvaza.churchos.finance.model.BudgetLineDetailResponse
+import com.melvaza.churchos.finance.model.FinanceBudgetItem
+import com.melvaza.churchos.network.APIResult
+
+suspend fun BudgetViewModel2.loadBudgetLineDetail(budgetIndex: Int, item: FinanceBudgetItem) {
+    savingState.value = true
+    // On failure the item is paired with an empty list, so a detail value is always set.
+    when (val result = repository.getBudgetLineDetail(budgetIndex, item.code)) {
+        is APIResult.Success -> errorState.value = result.data
+        else -> errorState.value = BudgetLineDetailResponse(item, emptyList())
+    }
+    savingState.value = false
+}

@@ -1,0 +1,29 @@
+package app.finance.viewmodel
+
+import app.finance.api.BudgetMapBuilder
+import app.finance.api.CategorySubcategories
+import app.finance.api.SnapshotParser
+import com.melvaza.churchos.finance.model.BudgetLinesResponse
+import com.melvaza.churchos.network.APIResult
+import org.json.JSONObject
+
+suspend fun BudgetViewModel2.loadBudgetLines(index: Int) {
+    // A failed lines call becomes an empty list, so the snapshot still loads.
+    val budgetLines = (repository.getBudgetLines(index) as? APIResult.Success<BudgetLinesResponse>)?.data?.lines ?: emptyList()
+    val snapshotResult = repository.fetchFinanceState()
+    // A failed or null snapshot leaves selectedLinesState unchanged.
+    if (snapshotResult is APIResult.Success) {
+        val snapshotJson = snapshotResult.data
+        if (snapshotJson != null) {
+            val config = SnapshotParser.unwrapSnapshot(JSONObject(snapshotJson))
+            val budget = BudgetMapBuilder.buildBudgetMap(config, budgetLines, index)[index]
+            lastResponseJson = config
+
+            val customCategories = CategorySubcategories.categoryNames(config.opt("customExpenseCategories"))
+            val budgetCodes = budget?.items?.map { "${it.code} · ${it.name}" } ?: emptyList()
+            // Defaults come first, then custom categories, then "code · name" budget entries.
+            // distinct keeps the first of any duplicates.
+            selectedLinesState.value = (DEFAULT_CATEGORIES + customCategories + budgetCodes).distinct()
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package app.finance.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.FinanceSnapshotStatement
+import com.melvaza.churchos.finance.model.ReconciliationLedgerEntry
+import com.melvaza.churchos.finance.model.ReconciliationMatch
+import com.melvaza.churchos.finance.model.ReconciliationSession
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the reconciliation screen state. Each public flow is a read-only view of a private
+ * MutableStateFlow that only this class writes.
+ */
+class ReconciliationViewModel(
+    private val repository: FinanceApi
+) : ViewModel() {
+
+    private val _snapshotSessions = MutableStateFlow<List<ReconciliationSession>>(emptyList())
+    val sessions: StateFlow<List<ReconciliationSession>> = _snapshotSessions.asStateFlow()
+
+    private val _reconciliationSession = MutableStateFlow<ReconciliationSession?>(null)
+    val reconciliationSession: StateFlow<ReconciliationSession?> = _reconciliationSession.asStateFlow()
+
+    private val _matches = MutableStateFlow<List<ReconciliationMatch>>(emptyList())
+    val matches: StateFlow<List<ReconciliationMatch>> = _matches.asStateFlow()
+
+    private val _statements = MutableStateFlow<List<ReconciliationLedgerEntry>>(emptyList())
+    val statements: StateFlow<List<ReconciliationLedgerEntry>> = _statements.asStateFlow()
+
+    private val _snapshotStatements = MutableStateFlow<List<FinanceSnapshotStatement>>(emptyList())
+    val snapshotStatements: StateFlow<List<FinanceSnapshotStatement>> = _snapshotStatements.asStateFlow()
+
+    private val _isLoading = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    private val _statementLedger = MutableStateFlow<List<ReconciliationLedgerEntry>>(emptyList())
+    val statementLedger: StateFlow<List<ReconciliationLedgerEntry>> = _statementLedger.asStateFlow()
+
+    private val _selectedStatement = MutableStateFlow<FinanceSnapshotStatement?>(null)
+    val selectedStatement: StateFlow<FinanceSnapshotStatement?> = _selectedStatement.asStateFlow()
+
+    private val _isRefreshing = MutableStateFlow(false)
+    val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
+
+    private val _isSaving = MutableStateFlow(false)
+    val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
+
+    private val _error = MutableStateFlow<String?>(null)
+    val error: StateFlow<String?> = _error.asStateFlow()
+
+    fun loadSnapshot() {
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            // The loading flag stays on until both this fetch and the finance-state fetch have
+            // finished.
+            when (val result = repository.fetchReconciliationSessions()) {
+                is APIResult.Success -> {
+                    _snapshotSessions.value = result.data
+                    // Also load finance state to get statements snapshot
+                    when (val stateResult = repository.getFinanceState()) {
+                        is APIResult.Success -> {
+                            // Null data, snapshot or statements gives an empty list. A failed
+                            // state fetch keeps the previous list and sets no error.
+                            _snapshotStatements.value =
+                                stateResult.data?.snapshot?.statements ?: emptyList()
+                        }
+                        else -> { }
+                    }
+                }
+                else -> showError(result)
+            }
+            _isLoading.value = false
+        }
+    }
+
+    /**
+     * Suspends in the caller's scope. The refresh flag is toggled only for forced refreshes, so a
+     * plain load shows no refresh indicator.
+     */
+    suspend fun loadSession(sessionId: String, forceRefresh: Boolean) {
+        if (forceRefresh) _isRefreshing.value = true
+        _error.value = null
+        when (val result = repository.fetchReconciliationSession(sessionId)) {
+            is APIResult.Success -> {
+                _reconciliationSession.value = result.data.session
+                _matches.value = result.data.matches
+                _statements.value = result.data.ledger
+                // Runs after the session is stored because it needs that session's statementId.
+                loadStatementLedger(result.data.session.statementId)
+            }
+            else -> showError(result)
+        }
+        if (forceRefresh) _isRefreshing.value = false
+    }
+
+    /**
+     * Load the ledger transactions for a specific snapshot statement.
+     * This derives ledger entries from the statement's transaction data.
+     */
+    suspend fun loadStatementLedger(statementId: String) {
+        val stateResult = repository.getFinanceState()
+        val statements = (stateResult as? APIResult.Success)?.data?.snapshot?.statements
+        val statement = statements?.find { it.id == statementId }
+
+        // Transactions without an id are dropped, and a missing description becomes an empty memo.
+        // For example, three transactions with one lacking an id give two entries. A failed state
+        // fetch or an unknown statementId gives an empty ledger.
+        val ledgerEntries = (statement?.transactions ?: emptyList()).mapNotNull { tx ->
+            ReconciliationLedgerEntry(
+                id = tx.id ?: return@mapNotNull null,
+                date = tx.date,
+                memo = tx.description ?: "",
+                kind = tx.kind,
+                amount = tx.amount,
+                source = "statement"
+            )
+        }
+
+        _statementLedger.value = ledgerEntries
+    }
+
+    fun reconcile(
+        confirmRefundSurplus: Boolean,
+        callback: (Boolean, ReconciliationSession?) -> Unit
+    ) {
+        // Read once so the checks and the id sent refer to the same session.
+        val session = _reconciliationSession.value
+        // Only an open session can be reconciled, and never while a save is running
+        if (session != null && !_isSaving.value && session.status != "reconciled") {
+            viewModelScope.launch {
+                _isSaving.value = true
+                _error.value = null
+                when (val result = repository.reconcileSession(session.id, confirmRefundSurplus)) {
+                    is APIResult.Success -> {
+                        // Reloads before the callback, so observers already see the reconciled
+                        // session when it runs.
+                        loadSession(session.id, forceRefresh = true)
+                        callback(true, result.data)
+                    }
+                    else -> {
+                        showError(result)
+                        callback(false, null)
+                    }
+                }
+                // Cleared only after the callback returns, whether the call succeeded or failed.
+                _isSaving.value = false
+            }
+        }
+    }
+
+    /**
+     * Any result not matched here, including Success, clears the error to null.
+     */
+    fun showError(error: APIResult<*>) {
+        _error.value = when (error) {
+            is APIResult.Error -> error.message
+            is APIResult.NetworkError -> "Unable to reach Cedarline. Check your connection and try again."
+            is APIResult.Unauthorized -> "Your session has expired. Please sign in again."
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.finance.viewmodel
+
+import app.finance.ui2.StateUpdater
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun BudgetViewModel.uploadEntryFiles(accountId: String, name: String, fileBytes: ByteArray, description: String, category: String, onComplete: StateUpdater) {
+    // _canEdit is true only while the upload call is in flight.
+    this._canEdit.value = true
+    val result = repository.uploadTransactionAttachment2(accountId, name, description, category, fileBytes)
+    this._canEdit.value = false
+    // Callback gets null on success, after the account reloads; otherwise an error message.
+    when (result) {
+        is APIResult.Success -> {
+            loadAccount(accountId)
+            onComplete(null)
+        }
+        is APIResult.Error -> {
+            onComplete(result.message)
+        }
+        is APIResult.NetworkError -> {
+            onComplete("Network unavailable")
+        }
+        is APIResult.Unauthorized -> {
+            onComplete("Unauthorized")
+        }
+    }
+}

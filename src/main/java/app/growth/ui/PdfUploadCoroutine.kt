@@ -1,0 +1,73 @@
+package app.growth.ui
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import app.plan.PlanParseException
+import app.plan.PlanParser
+import app.calmevik.DevotionViewModel
+import app.ui.DocumentScanIcons
+import app.util.StringUtils
+import com.melvaza.churchos.growth.model.CalmeVikUploadResponse
+import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
+
+/**
+ * Reads a picked PDF, parses it into a plan, uploads the raw bytes and passes the result to
+ * viewModel for review. Every path that does not rethrow sets onActionComplete to false.
+ */
+class PdfUploadCoroutine(
+    private val applicationContext: Context,
+    private val fileUri: Uri,
+    private val devotionViewModel: DevotionViewModel,
+    private val viewModel: (ImportReviewAction) -> Unit,
+    private val onActionComplete: MutableState<Boolean>,
+    private val onDismiss: MutableState<String?>
+) {
+    suspend fun run() {
+        try {
+            val contentResolver = applicationContext.contentResolver
+            // Default file name, replaced by the provider's display name when it reports one.
+            var displayName = "plan.pdf"
+            contentResolver.query(fileUri, arrayOf("_display_name"), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) {
+                    val columnIndex = cursor.getColumnIndex("_display_name")
+                    // getColumnIndex returns -1 when the provider lacks the column, and the
+                    // default name is then kept.
+                    if (columnIndex >= 0) {
+                        val dataRowIndex = cursor.getString(columnIndex)
+                        if (dataRowIndex != null) {
+                            displayName = dataRowIndex
+                        }
+                    }
+                }
+            }
+
+            val inputStream = contentResolver.openInputStream(fileUri) ?: throw PlanParseException("Unable to read this file.")
+            val bytes = inputStream.use { DocumentScanIcons.readAllBytes(it) }
+            // The plan title is the name without its extension, so "Week 1.pdf" becomes "Week 1".
+            // Only ".pdf" and ".PDF" are stripped, so "x.Pdf" keeps its suffix. Parsing runs
+            // before the upload, so a file that fails to parse is never uploaded.
+            val plan = PlanParser.parsePlan(PlanParser.extractPdfText(bytes), StringUtils.removeSuffix(StringUtils.removeSuffix(displayName, ".pdf"), ".PDF"))
+            val result = devotionViewModel.repository.uploadCalmeVik(bytes, displayName)
+            // A failed upload does not stop the review, which goes ahead with a null
+            // sourceDocumentKey.
+            val sourceDocumentKey = if (result is APIResult.Success) (result.data as CalmeVikUploadResponse).sourceDocumentKey else null
+            onActionComplete.value = false
+            viewModel.invoke(ImportReviewAction(plan, sourceDocumentKey, displayName))
+        } catch (e: PlanParseException) {
+            val message = e.message
+            onDismiss.value = message
+            onActionComplete.value = false
+        } catch (e: Exception) {
+            // Rethrown so coroutine cancellation propagates instead of being reported as a
+            // processing error.
+            if (e is CancellationException) {
+                throw e
+            }
+            val errorMessage = "Unable to process this PDF."
+            onDismiss.value = errorMessage
+            onActionComplete.value = false
+        }
+    }
+}

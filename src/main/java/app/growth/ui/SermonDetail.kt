@@ -1,0 +1,6 @@
+package app.growth.ui
+
+/**
+ * Two destinations with the same [sermonId] compare equal.
+ */
+data class SermonDetail(val sermonId: String) : NavDestination()

@@ -1,0 +1,142 @@
+package app.management.ui
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
+    /**
+     * The serial name and the five element indices form the wire format; reordering elements here
+     * shifts the indices used when reading and writing. Only contentType and uploadedByName are
+     * optional.
+     */
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.melvaza.churchos.management.ui.ChurchAssetLogFile", this, 5).apply {
+            addElement("id", false)
+            addElement("fileName", false)
+            addElement("contentType", true)
+            addElement("url", false)
+            addElement("uploadedByName", true)
+        }
+
+    /**
+     * The order must match the descriptor indices, and only index 4 accepts null.
+     */
+    override fun childSerializers(): Array<KSerializer<*>> =
+        arrayOf(
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+            String.serializer().nullable,
+        )
+
+    override fun deserialize(decoder: Decoder): ChurchAssetLogFile {
+        return decoder.decodeStructure(descriptor) {
+            var id: String? = null
+            var fileName: String? = null
+            var contentType: String? = null
+            var url: String? = null
+            var uploadedByName: String? = null
+            // Bitmask of the elements read from the input
+            var flags = 0
+
+            // In sequential mode the format delivers every element in index order, so no index
+            // lookup is needed.
+            if (decodeSequentially()) {
+                id = decodeStringElement(descriptor, 0)
+                fileName = decodeStringElement(descriptor, 1)
+                contentType = decodeStringElement(descriptor, 2)
+                url = decodeStringElement(descriptor, 3)
+                uploadedByName = decodeNullableSerializableElement(descriptor, 4, String.serializer(), null)
+                // 31 is 0x1F, one bit for each of the five elements, since all were read.
+                flags = 31
+            } else {
+                var readIndex = true
+
+                while (readIndex) {
+                    when (val index = decodeElementIndex(descriptor)) {
+                        CompositeDecoder.DECODE_DONE -> readIndex = false
+                        0 -> {
+                            id = decodeStringElement(descriptor, 0)
+                            flags = flags or 0x01
+                        }
+                        1 -> {
+                            fileName = decodeStringElement(descriptor, 1)
+                            flags = flags or 0x02
+                        }
+                        2 -> {
+                            contentType = decodeStringElement(descriptor, 2)
+                            flags = flags or 0x04
+                        }
+                        3 -> {
+                            url = decodeStringElement(descriptor, 3)
+                            flags = flags or 0x08
+                        }
+                        4 -> {
+                            // The value already held is passed as the previous one, so a repeated
+                            // key hands it back to the decoder.
+                            uploadedByName = decodeNullableSerializableElement(
+                                descriptor,
+                                4,
+                                String.serializer(),
+                                uploadedByName,
+                            )
+                            flags = flags or 0x10
+                        }
+                        else -> throw UnknownFieldException(index)
+                    }
+                }
+            }
+
+            // The mask tells the constructor which elements were present in the input.
+            ChurchAssetLogFile(
+                id = id,
+                assignedFields = flags,
+                fileName = fileName,
+                contentType = contentType,
+                url = url,
+                uploadedByName = uploadedByName,
+            )
+        }
+    }
+
+    override fun serialize(encoder: Encoder, value: ChurchAssetLogFile) {
+        encoder.encodeStructure(descriptor) {
+            encodeStringElement(descriptor, 0, value.id)
+            encodeStringElement(descriptor, 1, value.fileName)
+            // An optional element equal to its default is skipped unless the format is configured
+            // to encode defaults.
+            if (shouldEncodeElementDefault(descriptor, 2) ||
+                value.contentType != ""
+            ) {
+                encodeStringElement(descriptor, 2, value.contentType)
+            }
+            encodeStringElement(descriptor, 3, value.url)
+            // A null uploadedByName is left out unless defaults are forced, so readers must accept
+            // its absence.
+            if (shouldEncodeElementDefault(descriptor, 4) ||
+                value.uploadedByName != null
+            ) {
+                encodeNullableSerializableElement(
+                    descriptor,
+                    4,
+                    String.serializer(),
+                    value.uploadedByName,
+                )
+            }
+        }
+    }
+}

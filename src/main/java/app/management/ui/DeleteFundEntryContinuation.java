@@ -1,0 +1,51 @@
+package app.management.ui;
+
+import com.melvaza.churchos.network.APIResult;
+
+import java.io.File;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Same body as SuccessFileWriter: the success payload and the file go to G6.j_2.e once per run,
+ * without suspending.
+ */
+public final class DeleteFundEntryContinuation extends SuspendLambda implements Function2 {
+    public final File $file;
+    public final APIResult.Success $success;
+
+    public DeleteFundEntryContinuation(File file, APIResult.Success success, Continuation $completion) {
+        this.$file = file;
+        this.$success = success;
+        super(2, $completion);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        return new DeleteFundEntryContinuation(this.$file, this.$success, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        DeleteFundEntryContinuation continuation = (DeleteFundEntryContinuation) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        app.finance.ui4.J6_2.b($result);
+        // A payload that is neither byte[] nor null throws ClassCastException here, before
+        // G6.j_2.e is reached.
+        byte[] data = (byte[]) this.$success.getData();
+        G6.j_2.e(this.$file, data);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.management.ui
+
+import androidx.compose.runtime.MutableState
+import app.management2.LeadershipViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Launches the create call for the given title and fields in [scope]. */
+internal class LaunchWithTitle(
+    private val scope: CoroutineScope,
+    private val repository: LeadershipViewModel,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
+) : (Int, String, String?, String?) -> Unit {
+    /**
+     * Returns immediately; the create call runs in scope with arguments in the same order.
+     */
+    override fun invoke(p1: Int, p2: String, p3: String?, p4: String?) {
+        scope.launch { createAgmCoroutine(repository, p1, p2, p3, p4, loadingState, errorState) }
+    }
+}

@@ -1,0 +1,50 @@
+package app.management.ui;
+
+import app.management2.LeadershipViewModel;
+import com.melvaza.churchos.management.model.AgmRecord;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Record and store are fixed at construction and carried into every copy made by create.
+ */
+public final class MeetingIdCoroutine extends SuspendLambda implements Function2 {
+    public final AgmRecord $record;
+    public final LeadershipViewModel $store;
+
+    public MeetingIdCoroutine(AgmRecord agmRecord, LeadershipViewModel leadershipViewModel, Continuation $completion) {
+        this.$record = agmRecord;
+        this.$store = leadershipViewModel;
+        super(2, $completion);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        return new MeetingIdCoroutine(this.$record, this.$store, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        MeetingIdCoroutine coroutine = (MeetingIdCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        app.finance.ui4.J6_2.b($result);
+        AgmRecord record = this.$record;
+        // A null meeting id makes the run a no-op, and the coroutine still completes with Unit.
+        if (record.getMeetingId() != null) {
+            this.$store.removeMember(record.getMeetingId());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.management.ui;
+
+import app.management2.LeadershipViewModel;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Calls LeadershipViewModel.refresh once on the captured store. There is no suspension point, so
+ * every run completes with Unit.
+ */
+public final class StoreRefreshCoroutine extends SuspendLambda implements Function2 {
+    public final LeadershipViewModel $store;
+
+    public StoreRefreshCoroutine(LeadershipViewModel leadershipViewModel, Continuation $completion) {
+        this.$store = leadershipViewModel;
+        super(2, $completion);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        return new StoreRefreshCoroutine(this.$store, $completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // create ignores the scope value and copies only $store, so each invoke runs on a fresh
+        // instance with the same store.
+        StoreRefreshCoroutine coroutine = (StoreRefreshCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // J6_2.b runs before the store is touched. If it throws, refresh is never called.
+        app.finance.ui4.J6_2.b($result);
+        this.$store.refresh();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.management2
+
+import com.melvaza.churchos.management.model.CreateActionItemPayload
+
+suspend fun LeadershipViewModel.createActionItem(
+    id: String,
+    title: String,
+) {
+    // The member is removed after the call returns, whatever its result.
+    repository.createActionItem(id, CreateActionItemPayload(title, null, null))
+    removeMember(id)
+}

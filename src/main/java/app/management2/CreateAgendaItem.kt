@@ -1,0 +1,20 @@
+package app.management2
+
+import com.melvaza.churchos.management.model.CreateAgendaItemPayload
+
+suspend fun LeadershipViewModel.createAgendaItem(
+    id: String,
+    title: String,
+    description: String,
+) {
+    // The third payload field is always null; the member is removed afterwards.
+    repository.createAgendaItem(
+        id,
+        CreateAgendaItemPayload(
+            title,
+            description,
+            null,
+        ),
+    )
+    removeMember(id)
+}

@@ -1,0 +1,35 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import com.melvaza.churchos.management.model.CreateMeetingPayload
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.createMeeting(payload: CreateMeetingPayload, onResult: (Boolean) -> Unit) {
+    viewModelScope.launch {
+        // The busy flag covers both the create call and the list reload.
+        isSortApplying.value = true
+        sortError.value = null
+        when (val result = repository.createMeeting(payload)) {
+            is APIResult.Success -> {
+                // Reload the meeting list after a successful create.
+                when (val meetingsResult = repository.fetchMeetings()) {
+                    is APIResult.Success -> agmStep.value = meetingsResult.data.meetings
+                    else -> {}
+                }
+                // A failed reload still reports success, since the meeting was created.
+                onResult(true)
+            }
+            is APIResult.Error -> {
+                sortError.value = result.message
+                onResult(false)
+            }
+            else -> {
+                // Results other than Success and Error all get this one connection message.
+                sortError.value = "Unable to reach Harborlight. Check your connection and try again."
+                onResult(false)
+            }
+        }
+        isSortApplying.value = false
+    }
+}

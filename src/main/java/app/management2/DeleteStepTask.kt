@@ -1,0 +1,27 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+data class DeleteStepTask(
+    private val viewModel: LeadershipViewModel,
+    private val stepId: String,
+    private val nextRoute: String
+) {
+    suspend fun run() {
+        viewModel.isSavingProfile.value = true
+        val result = viewModel.repository.deleteApprovalFlow(
+            stepId = stepId
+        )
+        // Only an Error sets flowError. Any other failure passes silently and the reload still
+        // runs.
+        when (result) {
+            is APIResult.Success -> Unit
+            is APIResult.Error -> viewModel.flowError.value = "Unable to delete step: ${result.message}"
+            else -> Unit
+        }
+        // The flow is reloaded whether or not the delete succeeded
+        viewModel.loadFlow(nextRoute)
+        // The flag stays set through the reload, so it covers both the delete and the refresh.
+        viewModel.isSavingProfile.value = false
+    }
+}

@@ -1,0 +1,33 @@
+package app.management2
+
+import com.melvaza.churchos.management.model.AgmListResponse
+import com.melvaza.churchos.network.APIResult
+
+data class LoadAgmListTask(
+    private val viewModel: LeadershipViewModel
+) {
+    suspend fun run() {
+        // This shares isImportingAgm and memberRemoveError with LoadAgmDetailsTask, so both report
+        // through the same state.
+        viewModel.isImportingAgm.value = true
+        viewModel.memberRemoveError.value = null
+        // Unauthorized always shows the fixed session-expired message with code 401.
+        when (val result: APIResult<AgmListResponse> = viewModel.repository.getAgmList()) {
+            is APIResult.Success -> {
+                viewModel.orgStatusImportAgms.value = result.data.agms
+                // A missing canManage counts as no permission.
+                viewModel.isSavingMemberOrgUnit.value = result.data.canManage ?: false
+            }
+            is APIResult.Error -> viewModel.memberRemoveError.value = ManagementErrorState(
+                message = result.message,
+                code = result.code
+            )
+            is APIResult.NetworkError -> viewModel.memberRemoveError.value = ManagementErrorState()
+            is APIResult.Unauthorized -> viewModel.memberRemoveError.value = ManagementErrorState(
+                message = "Your session has expired. Please sign in again.",
+                code = 401
+            )
+        }
+        viewModel.isImportingAgm.value = false
+    }
+}

@@ -1,0 +1,16 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+suspend fun LeadershipViewModel.loadAttendanceReport(id: String) {
+    isPositionSaving.value = true
+    // Cleared first so an earlier failure is not shown after a new success.
+    positionError.value = null
+    // Every non-success result sets an error; kinds other than Error get a fixed fallback.
+    when (val result = repository.getLeadershipAttendanceReport(id)) {
+        is APIResult.Success -> updateResult.value = result.data
+        is APIResult.Error -> positionError.value = result.message
+        else -> positionError.value = "Unable to load this attendance report."
+    }
+    isPositionSaving.value = false
+}

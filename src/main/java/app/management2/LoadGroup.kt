@@ -1,0 +1,25 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
+
+/**
+ * Shares isSaving with loadProfile, so whichever finishes first clears it.
+ */
+internal suspend fun LeadershipViewModel.loadGroup(orgUnitId: String) {
+        isSaving.value = true
+        try {
+            when (val result = repository.fetchOrgUnitDetail(orgUnitId)) {
+                is APIResult.Success -> agmCreated.value = result.data
+                is APIResult.Error -> selectedOrgUnit.value = result.message
+                else -> Unit
+            }
+        } catch (throwable: Exception) {
+            // Cancellation is rethrown; other exception messages go to selectedOrgUnit.
+            if (throwable is CancellationException) throw throwable
+            selectedOrgUnit.value = throwable.message
+        } finally {
+            // Always clears the flag, including on cancellation.
+            isSaving.value = false
+        }
+}

@@ -1,0 +1,18 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun LeadershipViewModel.loadItemAt(orgUnitId: Int) {
+        isRejecting.value = true
+        // Success stores the data whole; an error only sets the shared selectedOrgUnit message.
+        when (val result = repository.fetchMembershipRenewals(orgUnitId)) {
+            is APIResult.Success -> {
+                rejectError.value = result.data
+            }
+            is APIResult.Error -> {
+                selectedOrgUnit.value = result.message
+            }
+            else -> Unit
+        }
+        isRejecting.value = false
+}

@@ -1,0 +1,24 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+/**
+ * Members and both permission flags change only on success; an error changes only selectedOrgUnit.
+ */
+internal suspend fun LeadershipViewModel.loadManagementMembers() {
+        isMentorAssigning.value = true
+        when (val result = repository.fetchMembers()) {
+            is APIResult.Success -> {
+                val response = result.data
+                // A null member list is stored as empty, so observers never see null.
+                mentorStatus.value = response.members ?: emptyList()
+                isTaskDeleting.value = response.canManage
+                isTaskSaving.value = response.canPromoteAdmins
+            }
+            is APIResult.Error -> {
+                selectedOrgUnit.value = result.message
+            }
+            else -> Unit
+        }
+        isMentorAssigning.value = false
+}

@@ -1,0 +1,25 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun LeadershipViewModel.loadPositions() {
+        isRegistryLoading.value = true
+
+        // Positions, registry and the permission flag change only on success; errors keep earlier
+        // values.
+        when (val result = repository.getPositions()) {
+            is APIResult.Success -> {
+                val response = result.data
+                positions.value = response.positions
+                permissionRegistry.value = response.permissionRegistry
+                isImporting.value = response.canManage
+            }
+            is APIResult.Error -> {
+                selectedOrgUnit.value = result.message
+            }
+            else -> Unit
+        }
+
+        // Reset after both outcomes so loading ends.
+        isRegistryLoading.value = false
+}

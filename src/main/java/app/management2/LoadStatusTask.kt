@@ -1,0 +1,24 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+data class LoadStatusTask(
+    private val viewModel: LeadershipViewModel
+) {
+    suspend fun run() {
+        viewModel.isLoadingOrgUnits.value = true
+        val result = viewModel.repository.createChurchInvite()
+        when (result) {
+            is APIResult.Success -> {
+                val invite = result.data
+                // The created invite is stored in orgUnitsError, while failures go to tasksError.
+                viewModel.orgUnitsError.value = invite
+                viewModel.tasksError.value = null
+            }
+            is APIResult.Error -> viewModel.tasksError.value = result.message
+            else -> Unit
+        }
+        // Other failure kinds leave both error values unchanged.
+        viewModel.isLoadingOrgUnits.value = false
+    }
+}

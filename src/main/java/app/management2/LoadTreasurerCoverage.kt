@@ -1,0 +1,37 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+suspend fun CoroutineScope.loadTreasurerCoverage(
+    viewModel: LeadershipViewModel
+) {
+    viewModel.isMeetingSaving.value = true
+    viewModel.voteError.value = null
+
+    // Both requests start before either is awaited, so they run concurrently.
+    val delegationsDeferred = async { viewModel.repository.getTreasurerDelegations() }
+    val eligibleDeferred = async { viewModel.repository.getEligibleTreasurers() }
+
+    when (val result = delegationsDeferred.await()) {
+        is APIResult.Success -> {
+            viewModel.minutesStatus.value = result.data.delegations
+        }
+        is APIResult.Error -> {
+            viewModel.voteError.value = result.message
+        }
+        else -> {
+            viewModel.voteError.value = "Unable to load treasurer coverage."
+        }
+    }
+
+    // A failed eligibility fetch leaves meetingStatus unchanged and sets no error; only the
+    // delegations result reports failures.
+    val eligibleResult = eligibleDeferred.await()
+    if (eligibleResult is APIResult.Success) {
+        viewModel.meetingStatus.value = eligibleResult.data.eligibleDepartmentLeads
+    }
+
+    viewModel.isMeetingSaving.value = false
+}

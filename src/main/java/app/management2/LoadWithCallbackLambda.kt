@@ -1,0 +1,23 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.loadWithCallback(memberId: String, onResult: (Boolean) -> Unit) {
+    viewModelScope.launch {
+        // Every branch calls onResult once, so the caller always gets an answer.
+        when (val result = repository.submitMinutes(memberId)) {
+            is APIResult.Success -> {
+                // The member is removed before the caller hears of success.
+                removeMember(memberId)
+                onResult(true)
+            }
+            is APIResult.Error -> {
+                selectedOrgUnit.value = result.message
+                onResult(false)
+            }
+            else -> onResult(false)
+        }
+    }
+}

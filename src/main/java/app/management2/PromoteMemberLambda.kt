@@ -1,0 +1,15 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.promoteMember(memberId: String) {
+    viewModelScope.launch {
+        // Only Success and Error change state here; other result kinds are ignored.
+        when (val result = repository.applyAgendaTemplate(memberId)) {
+            is APIResult.Success -> removeMember(memberId)
+            is APIResult.Error -> selectedOrgUnit.value = result.message
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.refreshFlag(name: String, enabled: Boolean) {
+    viewModelScope.launch {
+        // Reviews reload only on Success; results other than Success and Error are dropped.
+        when (val result = repository.setChurchAdmin(name, enabled)) {
+            is APIResult.Success -> loadReviews()
+            is APIResult.Error -> selectedOrgUnit.value = result.message
+        }
+    }
+}

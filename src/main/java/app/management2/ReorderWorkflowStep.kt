@@ -1,0 +1,22 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+suspend fun reorderWorkflowStep(
+    viewModel: LeadershipViewModel,
+    stepId: String,
+    direction: String,
+    flowType: String
+) {
+    viewModel.isLoadingProfile.value = true
+    when (val result = viewModel.repository.moveApprovalFlow(stepId, direction)) {
+        is APIResult.Error -> {
+            viewModel.memberRemoveError.value = "Unable to reorder step: ${result.message}"
+        }
+        else -> Unit
+    }
+    // startFlow runs whether or not the move succeeded, so the shown order is refreshed either
+    // way.
+    viewModel.startFlow(flowType)
+    viewModel.isLoadingProfile.value = false
+}

@@ -1,0 +1,34 @@
+package app.management2
+
+import com.melvaza.churchos.management.model.SaveAttendancePayload
+import com.melvaza.churchos.network.APIResult
+
+suspend fun saveAttendance(
+    viewModel: LeadershipViewModel,
+    sessionId: String,
+    attendances: List<AttendanceEntry>,
+    onResult: (success: Boolean) -> Unit
+) {
+    // Only Success removes the session locally and reports true; every failure sets a message in
+    // selectedOrgUnit and reports false.
+    when (val result = viewModel.repository.saveAttendance(sessionId, SaveAttendancePayload(attendances))) {
+        is APIResult.Success -> {
+            viewModel.removeMember(sessionId)
+            onResult(true)
+        }
+        is APIResult.Error -> {
+            viewModel.selectedOrgUnit.value = result.message
+            onResult(false)
+        }
+        is APIResult.NetworkError -> {
+            // Network and session failures get fixed user-facing messages rather than a server
+            // message.
+            viewModel.selectedOrgUnit.value = "Unable to reach Lumenfold. Check your connection and try again."
+            onResult(false)
+        }
+        is APIResult.Unauthorized -> {
+            viewModel.selectedOrgUnit.value = "Your session has expired. Please sign in again."
+            onResult(false)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.saveProfile(token: String, email: String, onResult: (Boolean) -> Unit) {
+    viewModelScope.launch {
+        // taskListError holds the token while the request runs and is cleared afterwards.
+        taskListError.value = token
+        val resolved = when (val result = repository.decideJoinRequest(token, email)) {
+            is APIResult.Success -> true
+            is APIResult.Error -> {
+                selectedOrgUnit.value = result.message
+                false
+            }
+            else -> {
+                selectedOrgUnit.value = "Unable to reach Harborlight. Check your connection and try again."
+                false
+            }
+        }
+        // Development data reloads on every outcome, before the marker clears and onResult fires.
+        refreshDevelopment()
+        taskListError.value = null
+        onResult(resolved)
+    }
+}

@@ -1,0 +1,12 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.saveTitledEntry(orgId: String, title: String, text: String) {
+    viewModelScope.launch {
+        repository.updateAnnouncement(orgId, title, text)
+        // Tasks refresh after the update returns, whatever its result.
+        refreshTasks()
+    }
+}

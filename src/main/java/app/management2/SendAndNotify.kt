@@ -1,0 +1,24 @@
+package app.management2
+
+import com.melvaza.churchos.network.APIResult
+
+suspend fun LeadershipViewModel.sendAndNotify(
+    id: String,
+    notes: String,
+    action: String?,
+    status: String,
+    onResult: (Boolean) -> Unit,
+) {
+    // The member is removed locally only on success, and onResult is called once on every branch.
+    when (val result = repository.acceptMeetingMinutes(id, notes, action, status)) {
+        is APIResult.Success -> {
+            removeMember(id)
+            onResult(true)
+        }
+        is APIResult.Error -> {
+            selectedOrgUnit.value = result.message
+            onResult(false)
+        }
+        else -> onResult(false)
+    }
+}

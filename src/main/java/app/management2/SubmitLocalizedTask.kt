@@ -1,0 +1,37 @@
+package app.management2
+
+import app.management.ui.TextFieldUpdater
+
+import com.melvaza.churchos.network.APIResult
+
+import java.util.Locale
+
+data class SubmitLocalizedTask(
+    private val viewModel: LeadershipViewModel,
+    private val bulkId: String,
+    private val meetingDate: String,
+    private val refreshGovernance: Boolean,
+    private val updateError: TextFieldUpdater
+) {
+    suspend fun run() {
+        // Only Malay gets its own language. Every other locale, including regional variants, falls
+        // back to "en".
+        val language: String = if (Locale.getDefault().language == "ms") "ms" else "en"
+        val result = viewModel.repository.generateMinutesFromTranscript(
+            bulkId = bulkId,
+            meetingDate = meetingDate,
+            refreshGovernance = refreshGovernance,
+            language = language
+        )
+        // Any result that is neither Success nor Error is reported as a network problem.
+        when (result) {
+            is APIResult.Success -> {
+                // The directory for the same bulkId is reloaded before the error is cleared.
+                viewModel.loadLeadershipDirectory(bulkId)
+                updateError(null)
+            }
+            is APIResult.Error -> updateError(result.message)
+            else -> updateError("Network unavailable")
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.management2
+
+import androidx.lifecycle.viewModelScope
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+
+fun LeadershipViewModel.updateMeeting(
+    meetingId: String,
+    title: String,
+    published: Boolean,
+    location: String,
+    agenda: String,
+    onResult: (Boolean) -> Unit
+) {
+    viewModelScope.launch {
+        // successorError works as a busy flag, set here and cleared after every branch.
+        successorError.value = true
+        successionError.value = null
+        when (val result = repository.createAnnouncement(meetingId, title, published, location, agenda)) {
+            is APIResult.Success -> {
+                refreshTasks()
+                onResult(true)
+            }
+            is APIResult.Error -> {
+                successionError.value = result.message
+                onResult(false)
+            }
+            else -> onResult(false)
+        }
+        // Cleared only after onResult, so the callback still sees it set.
+        successorError.value = false
+    }
+}

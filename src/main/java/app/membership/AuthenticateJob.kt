@@ -1,0 +1,37 @@
+package app.membership
+
+import app.finance.ui3.ItemKeySelector
+import com.melvaza.churchos.network.APIResult
+
+suspend fun MembershipViewModel.authenticateJob(
+    email: String,
+    ntn: String,
+    password: String,
+    onResult: ItemKeySelector,
+) {
+    _isAuthenticating.value = true
+    // Cleared up front so a message from an earlier attempt isn't shown during this one.
+    _authError.value = null
+    when (val result = repository.signIn(email, ntn, password)) {
+        is APIResult.Success -> {
+            removeHousehold(email)
+            reloadMembers()
+            onResult(true)
+        }
+        is APIResult.Error -> {
+            _authError.value = result.message
+            onResult(false)
+        }
+        is APIResult.NetworkError -> {
+            // NetworkError and Unauthorized get fixed messages instead of any server text.
+            _authError.value = "Unable to reach Lumenfield. Check your connection and try again."
+            onResult(false)
+        }
+        is APIResult.Unauthorized -> {
+            _authError.value = "Your session has expired. Please sign in again."
+            onResult(false)
+        }
+        else -> throw NoWhenBranchMatchedException()
+    }
+    _isAuthenticating.value = false
+}

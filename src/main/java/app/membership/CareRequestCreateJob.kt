@@ -1,0 +1,39 @@
+package app.membership
+
+import app.attendance.FinanceActionLambda
+import com.melvaza.churchos.membership.model.CareRequestCreatePayload
+import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
+
+suspend fun MembershipViewModel.careRequestCreateJob(
+    title: String,
+    details: String,
+    urgent: Boolean,
+    onResult: FinanceActionLambda,
+) {
+    _isCreatingCareRequest.value = true
+    try {
+        val payload = CareRequestCreatePayload(
+            title = title,
+            details = details,
+            isUrgent = urgent,
+        )
+        when (val result = repository.createCareRequest(payload)) {
+            is APIResult.Success -> {
+                _careRequests.value = result.data.requests
+                onResult(true, null)
+            }
+            is APIResult.Error -> onResult(false, result.message)
+            else -> onResult(false, "Unable to send your request.")
+        }
+    } catch (cancellation: CancellationException) {
+        // Cancellation must propagate; otherwise the generic Exception catch below would report it
+        // through onResult as a failure.
+        throw cancellation
+    } catch (error: Exception) {
+        onResult(false, error.message)
+    } finally {
+        // Cleared on every exit, including cancellation, so the creating flag never stays set.
+        _isCreatingCareRequest.value = false
+    }
+}

@@ -1,0 +1,41 @@
+package app.membership
+
+import com.melvaza.churchos.membership.model.DuplicateCheckPayload
+import com.melvaza.churchos.network.APIResult
+
+/**
+ * Looks up possible duplicate members. Matches go to membersSearchFlow, and any failure empties it
+ * so stale matches never linger.
+ */
+class CheckDuplicate(
+    private val viewModel: MembershipViewModel,
+    private val firstName: String,
+    private val lastName: String,
+    private val email: String
+) {
+    suspend operator fun invoke() {
+        viewModel.refreshingFlow.value = true
+        try {
+            // Blank fields are sent as null
+            val payload = DuplicateCheckPayload(
+                firstName = firstName.takeIf { it.isNotBlank() },
+                lastName = lastName.takeIf { it.isNotBlank() },
+                email = email.takeIf { it.isNotBlank() }
+            )
+            when (val result = viewModel.repository.checkDuplicateMember(payload)) {
+                is APIResult.Success -> {
+                    viewModel.membersSearchFlow.value = result.data.matches
+                }
+                else -> {
+                    viewModel.membersSearchFlow.value = emptyList()
+                }
+            }
+        } catch (_: Exception) {
+            viewModel.membersSearchFlow.value = emptyList()
+        } finally {
+            // Reset on every path, including thrown exceptions, so the refresh indicator cannot
+            // stay on.
+            viewModel.refreshingFlow.value = false
+        }
+    }
+}

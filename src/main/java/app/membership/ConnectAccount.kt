@@ -1,0 +1,32 @@
+package app.membership
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import com.melvaza.churchos.network.APIResult
+
+class ConnectAccount(
+    private val viewModel: MembershipViewModel,
+    private val email: String,
+    private val password: String,
+    private val callback: (Boolean) -> Unit
+) {
+    suspend operator fun invoke() {
+        viewModel.visibleFlow.value = true
+        // Clears any earlier error so only this attempt's failure shows.
+        viewModel.lastErrorFlow.value = null
+        val result = viewModel.repository.decideMembershipRenewal(email, password)
+        val ok = result is APIResult.Success
+        if (result is APIResult.Error) {
+            viewModel.lastErrorFlow.value = result.message
+        } else if (!ok) {
+            viewModel.lastErrorFlow.value = "Unable to reach Brightpath. Check your connection and try again."
+        }
+        // Renewals reload on the view model scope whatever the outcome, without delaying the
+        // callback.
+        viewModel.viewModelScope.launch {
+            MembershipRenewalsLoader(viewModel)()
+        }
+        viewModel.visibleFlow.value = false
+        callback.invoke(ok)
+    }
+}

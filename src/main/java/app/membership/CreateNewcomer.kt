@@ -1,0 +1,20 @@
+package app.membership
+
+import app.finance.ui.ReportActions
+import app.finance.ui2.KeyboardActionHandler
+
+private class CreateNewcomer(
+    private val vm: MembershipViewModel,
+    private val useToken: String,
+    private val onResult: KeyboardActionHandler
+) {
+    suspend operator fun invoke() {
+        // Lists reload only when this returns true; onResult receives the outcome either way.
+        val success = ReportActions.deleteReport(vm.repository.client, "/api/newcomers", useToken)
+        if (success) {
+            vm.reloadMembers()
+            vm.reloadNewcomers()
+        }
+        onResult(success)
+    }
+}

@@ -1,0 +1,26 @@
+package app.membership
+
+import app.ui.church.FormStateUpdater
+import com.melvaza.churchos.membership.model.HouseholdUpdatePayload
+import com.melvaza.churchos.network.APIResult
+
+suspend fun MembershipViewModel.householdUpdateJob(
+    householdId: String,
+    payload: HouseholdUpdatePayload,
+    onResult: FormStateUpdater,
+) {
+    try {
+        // Error details are dropped; onResult only learns whether the update succeeded.
+        when (val result = repository.updateHousehold(householdId, payload)) {
+            is APIResult.Success -> {
+                // The selected household is replaced with the server's copy before members reload.
+                _selectedHousehold.value = result.data.household
+                reloadMembers()
+                onResult(true)
+            }
+            else -> onResult(false)
+        }
+    } catch (error: Exception) {
+        onResult(false)
+    }
+}

@@ -1,0 +1,18 @@
+package app.membership
+
+import app.management.ui.ActionDispatcher
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun MembershipViewModel.invitationAcceptCoroutine(id: String, onResult: ActionDispatcher) {
+    loadingSave.value = true
+    // Only an Error passes its message to onResult. Any other non-Success result passes null as
+    // the message.
+    when (val result = repository.withdrawBaptismApplication(id)) {
+        is APIResult.Success -> {
+            reloadHouseholds(); onResult(true, null)
+        }
+        is APIResult.Error -> onResult(false, result.message)
+        else -> onResult(false, null)
+    }
+    loadingSave.value = false
+}

@@ -1,0 +1,11 @@
+package app.membership
+
+class LoadGroupsAction(
+    private val viewModel: MembershipViewModel
+) {
+    /**
+     * Returns the member directory result as is, touching no view model state.
+     */
+    suspend operator fun invoke() =
+        viewModel.repository.getMemberDirectory()
+}

@@ -1,0 +1,11 @@
+package app.membership
+
+class LoadRolesAction(
+    private val viewModel: MembershipViewModel
+) {
+    /**
+     * Returns the newcomers result as is, touching no view model state.
+     */
+    suspend operator fun invoke() =
+        viewModel.repository.getNewcomers()
+}

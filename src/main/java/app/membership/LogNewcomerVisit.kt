@@ -1,0 +1,34 @@
+package app.membership
+
+import app.ui.church.StringStateSetter
+import com.melvaza.churchos.membership.model.NewcomerVisitPayload
+import com.melvaza.churchos.network.APIResult
+
+private suspend fun LogNewcomerVisit(
+    viewModel: MembershipViewModel,
+    payloadId: String,
+    payloadNote: String,
+    payloadDate: String,
+    newcomerId: String,
+    callback: StringStateSetter
+) {
+        // The callback gets true only on success. Any failed result or thrown exception gives
+        // false.
+        try {
+            val response =
+                viewModel.repository.addNewcomerVisit(
+                    newcomerId,
+                    NewcomerVisitPayload(payloadId, payloadNote, payloadDate)
+                )
+
+            if (response is APIResult.Success) {
+                // The newcomer is removed locally before the caller hears of success.
+                viewModel.removeNewcomer(newcomerId)
+                callback.invoke(true)
+            } else {
+                callback.invoke(false)
+            }
+        } catch (e: Exception) {
+            callback.invoke(false)
+        }
+    }

@@ -1,0 +1,21 @@
+package app.membership
+
+import app.ui.church.FormStateUpdater
+import com.melvaza.churchos.membership.model.MemberPatchPayload
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun MembershipViewModel.memberPatchCoroutine(id: String, patch: MemberPatchPayload, onResult: FormStateUpdater) {
+    // loaded is cleared in the finally block, so it returns to false after success, a failed
+    // result or an exception.
+    loaded.value = true
+    try {
+        val result = repository.updateMember(id, patch)
+        if (result is APIResult.Success) {
+            removeMember(id); reloadMembers(); onResult(true)
+        } else onResult(false)
+    } catch (e: Exception) {
+        onResult(false)
+    } finally {
+        loaded.value = false
+    }
+}

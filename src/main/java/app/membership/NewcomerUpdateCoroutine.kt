@@ -1,0 +1,20 @@
+package app.membership
+
+import app.ui.church.StringStateSetter
+import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
+import com.melvaza.churchos.network.APIResult
+
+internal suspend fun MembershipViewModel.newcomerUpdateCoroutine(id: String, status: String, onResult: StringStateSetter) {
+    try {
+        val payload = NewcomerUpdatePayload(status)
+        val result = repository.updateNewcomer(id, payload)
+        if (result is APIResult.Success) {
+            // On success the returned newcomer goes into cursor. Any non-Success result or
+            // exception reports false and leaves cursor unchanged.
+            cursor.value = result.data.newcomer
+            reloadMembers(); onResult(true)
+        } else onResult(false)
+    } catch (e: Exception) {
+        onResult(false)
+    }
+}

@@ -1,0 +1,11 @@
+package app.membership
+
+import app.finance.ui.ReportActions
+
+private suspend fun ReloadNewcomers(viewModel: MembershipViewModel, newcomerId: String) {
+        // Lists reload only when the restore reports success.
+        if (ReportActions.restoreReport(viewModel.repository.client, "/api/newcomers", newcomerId)) {
+            viewModel.reloadMembers()
+            viewModel.reloadNewcomers()
+        }
+    }

@@ -1,0 +1,14 @@
+package app.membership
+
+import app.finance.ui2.ActionDispatcher
+import com.melvaza.churchos.network.APIResult
+
+private suspend fun ReportApiResult(viewModel: MembershipViewModel, requestId: String, callback: ActionDispatcher) {
+        // The callback gets null on success, the server message on error, and connection text for
+        // anything else.
+        when (val result = viewModel.repository.revokeMemberCardToken(requestId)) {
+            is APIResult.Success -> callback.invoke(null)
+            is APIResult.Error -> callback.invoke(result.message)
+            else -> callback.invoke("Unable to reach ChapelHub. Check your connection and try again.")
+        }
+    }

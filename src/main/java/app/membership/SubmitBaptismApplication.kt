@@ -1,0 +1,44 @@
+package app.membership
+
+import app.finance.ui3.WeeklyReportUpdater
+import com.melvaza.churchos.membership.model.BaptismApplicationPayload
+import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
+
+private class SubmitBaptismApplication(
+    private val vm: MembershipViewModel,
+    private val firstName: String,
+    private val lastName: String,
+    private val middleName: String?,
+    private val onResult: WeeklyReportUpdater,
+) {
+    suspend operator fun invoke() {
+        vm.loadingSaveFlow.value = true
+        try {
+            // A blank or missing middle name is sent as null rather than as an empty string.
+            when (val result = vm.repository.createBaptismApplication(
+                BaptismApplicationPayload(
+                    firstName,
+                    lastName,
+                    middleName?.takeIf { it.isNotBlank() }
+                )
+            )) {
+                is APIResult.Success -> {
+                    vm.reloadHouseholds()
+                    onResult(true, null)
+                }
+                is APIResult.Error -> onResult(false, result.message)
+                else -> onResult(false, "Unable to submit application.")
+            }
+        } catch (e: Exception) {
+            // Cancellation is rethrown so a cancelled coroutine is not reported to the caller as a
+            // failed submission.
+            if (e is CancellationException) throw e
+            onResult(false, e.message)
+        } finally {
+            // Runs on every path, including a rethrown cancellation, so the saving indicator is
+            // always cleared.
+            vm.loadingSaveFlow.value = false
+        }
+    }
+}

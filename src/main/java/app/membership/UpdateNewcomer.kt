@@ -1,0 +1,35 @@
+package app.membership
+
+import app.finance.ui3.ItemKeySelector
+import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
+import com.melvaza.churchos.network.APIResult
+
+class UpdateNewcomer(
+    private val viewModel: MembershipViewModel,
+    private val newcomerId: String,
+    private val callback: ItemKeySelector
+) {
+    /**
+     * Marks the newcomer as attended. The callback gets true only after the cursor and member list
+     * update, and false on error or exception.
+     */
+    suspend operator fun invoke() {
+        try {
+            val payload = NewcomerUpdatePayload(
+                markHasAttended = true,
+            )
+            when (val result = viewModel.repository.updateNewcomer(newcomerId, payload)) {
+                is APIResult.Success -> {
+                    viewModel.cursorFlow.value = result.data.newcomer
+                    viewModel.reloadMembers()
+                    callback.invoke(true)
+                }
+                else -> {
+                    callback.invoke(false)
+                }
+            }
+        } catch (_: Exception) {
+            callback.invoke(false)
+        }
+    }
+}

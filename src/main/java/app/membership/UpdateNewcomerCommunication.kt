@@ -1,0 +1,20 @@
+package app.membership
+
+import app.ui.church.StringStateSetter
+import com.melvaza.churchos.membership.model.NewcomerCommunicationPayload
+import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
+import com.melvaza.churchos.network.APIResult
+
+private class UpdateNewcomerCommunication(
+    private val vm: MembershipViewModel, private val newcomerId: String, private val firstName: String,
+    private val lastName: String, private val onResult: StringStateSetter
+) {
+    suspend operator fun invoke() {
+        try {
+            val r = vm.repository.updateNewcomer(newcomerId, NewcomerUpdatePayload(communication = NewcomerCommunicationPayload(firstName, lastName)))
+            // Only a success replaces cursorFlow with the returned newcomer; any other result or
+            // an exception just reports false.
+            if (r is APIResult.Success) { vm.cursorFlow.value = r.data.newcomer; onResult(true) } else onResult(false)
+        } catch (e: Exception) { onResult(false) }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ministry
+
+import com.melvaza.churchos.ministry.model.AturcaraTemplateAddPayload
+import com.melvaza.churchos.network.APIResult
+
+suspend fun addAturcaraTemplateTask(
+    viewModel: MinistryViewModel,
+    eventId: String,
+    payload: AturcaraTemplateAddPayload,
+    onSuccess: () -> Unit
+) {
+    // A failure is silent: isSaving resets and onSuccess is not called.
+    viewModel.isSaving.value = true
+    when (viewModel.api.addAturcaraTemplate(eventId, payload)) {
+        is APIResult.Success -> {
+            // Events reload before onSuccess, so the caller runs after the refresh starts.
+            viewModel.loadEvents(eventId)
+            onSuccess()
+        }
+        else -> { }
+    }
+    viewModel.isSaving.value = false
+}

@@ -1,0 +1,30 @@
+package app.ministry
+
+import com.melvaza.churchos.ministry.model.ProposalAddCommentResponse
+import com.melvaza.churchos.network.APIResult
+
+suspend fun addProposalCommentTask(
+    viewModel: MinistryViewModel,
+    proposalId: String,
+    commentText: String,
+    onResult: (Boolean) -> Unit
+) {
+    viewModel.isPosting.value = true
+    try {
+        // Only the trimmed text is sent to the API.
+        val trimmed = commentText.trim()
+        val result = viewModel.api.addProposalComment(proposalId, trimmed)
+        if (result is APIResult.Success) {
+            val newComment = (result.data as ProposalAddCommentResponse).comment
+            // The new comment is added at the front locally instead of refetching the list.
+            viewModel.comments.value = listOf(newComment) + viewModel.comments.value
+            onResult(true)
+        } else {
+            onResult(false)
+        }
+    } catch (_: Exception) {
+        onResult(false)
+    } finally {
+        viewModel.isPosting.value = false
+    }
+}

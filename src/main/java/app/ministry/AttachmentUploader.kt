@@ -1,0 +1,36 @@
+package app.ministry
+
+import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
+
+// The upload itself. Reloads the report thread on success.
+internal suspend fun MinistryViewModel.uploadAttachment(
+    conversationId: String,
+    data: ByteArray,
+    fileName: String,
+    mimeType: String,
+    caption: String,
+    done: (Boolean) -> Unit,
+) {
+    isUploading.value = true
+    errorMessage.value = null
+    try {
+        val result = api.uploadReportAttachment(conversationId, fileName, mimeType, caption, data)
+        if (result is APIResult.Success) {
+            loadReport(conversationId)
+            done(true)
+        } else {
+            // A failed result that is not an Error, or has no message, gets the generic text.
+            errorMessage.value = (result as? APIResult.Error)?.message ?: "Unable to upload this attachment."
+            done(false)
+        }
+    } catch (e: Exception) {
+        // Cancellation is rethrown so the coroutine still stops, and the finally block clears
+        // isUploading either way.
+        if (e is CancellationException) throw e
+        errorMessage.value = e.message ?: "Unable to upload this attachment."
+        done(false)
+    } finally {
+        isUploading.value = false
+    }
+}

@@ -1,0 +1,6 @@
+package app.ministry
+
+/**
+ * Returns the raw result, so the caller must handle failure.
+ */
+internal suspend fun fetchCategoryEvents(viewModel: MinistryViewModel, categoryId: Int) = viewModel.apiClient.getMinistryEvents(categoryId, "all")

@@ -1,0 +1,11 @@
+package app.ministry
+
+import com.melvaza.churchos.network.APIResult
+
+private suspend fun loadAturcaraTemplate(viewModel: MinistryViewModel, templateId: String) {
+    val templateResult = viewModel.client.getAturcaraTemplate(templateId)
+            // Failures are ignored, so the previous template rows stay in place.
+            if (templateResult is APIResult.Success) {
+                viewModel.aturcaraTemplateRows.value = templateResult.data.templateRows
+            }
+}

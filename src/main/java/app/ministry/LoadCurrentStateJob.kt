@@ -1,0 +1,7 @@
+package app.ministry
+
+/**
+ * Returns the overview result unwrapped; callers handle success and errors.
+ */
+internal suspend fun loadCurrentState(viewModel: ViewModel) =
+    viewModel.apiClient.getMinistryOverview()

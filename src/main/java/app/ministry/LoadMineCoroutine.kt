@@ -1,0 +1,6 @@
+package app.ministry
+
+/**
+ * Uses the same "mine" scope as loadMineFromCacheCoroutine, but through fetchItems.
+ */
+suspend fun MinistryViewModel.loadMineCoroutine() = api.fetchItems("mine")

@@ -1,0 +1,6 @@
+package app.ministry
+
+/**
+ * Uses the same "mine" scope as loadMineCoroutine, but through fetchCachedItems.
+ */
+suspend fun MinistryViewModel.loadMineFromCacheCoroutine() = api.fetchCachedItems("mine")

@@ -1,0 +1,11 @@
+package app.ministry
+
+import com.melvaza.churchos.network.APIResult
+
+suspend fun loadMinistrySingleResult(viewModel: MinistryViewModel) {
+    // On failure eventMeta keeps its old value. Exceptions reach the caller.
+    when (val result = viewModel.api.getEventMeta()) {
+        is APIResult.Success -> viewModel.eventMeta.value = result.data
+        is APIResult.Failure -> Unit
+    }
+}

@@ -1,0 +1,6 @@
+package app.ministry
+
+/**
+ * Uses the same "pending" scope as loadPendingFromCacheCoroutine, but through fetchItems.
+ */
+suspend fun MinistryViewModel.loadPendingCoroutine() = api.fetchItems("pending")

@@ -1,0 +1,6 @@
+package app.ministry
+
+/**
+ * Uses the same "pending" scope as loadPendingCoroutine, but through fetchCachedItems.
+ */
+suspend fun MinistryViewModel.loadPendingFromCacheCoroutine() = api.fetchCachedItems("pending")

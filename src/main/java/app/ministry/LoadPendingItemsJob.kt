@@ -1,0 +1,7 @@
+package app.ministry
+
+/**
+ * Only the "pending" scope; the result is returned unwrapped to callers.
+ */
+internal suspend fun loadPendingItems(viewModel: ViewModel) =
+    viewModel.apiClient.getMinistryProposalsByScope("pending")

@@ -1,0 +1,9 @@
+package app.ministry
+
+import java.time.Year
+
+/**
+ * Uses the current calendar year from the system clock, with "all".
+ */
+internal suspend fun loadYearStats(viewModel: ViewModel) =
+    viewModel.apiClient.getMinistryEvents(Year.now().value, "all")

@@ -1,0 +1,35 @@
+package app.ministry
+
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.CancellationException
+
+internal suspend fun recallProposal(
+    viewModel: ViewModel,
+    id: String,
+    onResult: (Boolean) -> Unit
+) {
+    viewModel.proposalBusy.value = true
+    viewModel.error.value = null
+    try {
+        val result = viewModel.apiClient.recallProposal(id)
+        // Reloaded whether or not the recall succeeded, so the shown proposal follows the server.
+        viewModel.loadProposal(id)
+        if (result is APIResult.Success) {
+            // Sync starts only after a successful recall.
+            viewModel.startSync()
+            onResult(true)
+        } else {
+            viewModel.error.value =
+                (result as? APIResult.Error)?.message ?: "Unable to recall this proposal."
+            onResult(false)
+        }
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
+        viewModel.error.value = e.message ?: "Unable to recall this proposal."
+        // Also reloaded after an exception.
+        viewModel.loadProposal(id)
+        onResult(false)
+    } finally {
+        viewModel.proposalBusy.value = false
+    }
+}

@@ -1,0 +1,23 @@
+package app.ministry
+
+import com.melvaza.churchos.ministry.model.EventEvaluationPayload
+import com.melvaza.churchos.network.APIResult
+
+internal class SubmitEventEvaluation(
+    private val viewModel: MinistryViewModel,
+    private val ministryId: String,
+    private val payload: EventEvaluationPayload,
+    private val onResult: (Boolean) -> Unit,
+) {
+    suspend fun submit() {
+        // Only success counts; an error gives onResult(false) and skips cancelEvent.
+        val success = viewModel.api.submitEventEvaluation(ministryId, payload) is APIResult.Success
+        if (success) {
+            // Runs before onResult, so callers hear of success afterwards.
+            viewModel.cancelEvent(ministryId)
+            onResult(true)
+        } else {
+            onResult(false)
+        }
+    }
+}

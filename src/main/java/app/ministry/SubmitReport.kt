@@ -1,0 +1,33 @@
+package app.ministry
+
+import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
+
+private suspend fun submitReport(
+    viewModel: MinistryViewModel,
+    reportId: String,
+    onResult: (Boolean) -> Unit
+) {
+    viewModel.reportSubmitting.value = true
+            try {
+                val result = viewModel.client.submitReport(reportId)
+                // Success reloads the report and restarts sync before the caller hears true. Every
+                // other outcome reports false with a message.
+                if (result is APIResult.Success) {
+                    viewModel.loadReport(reportId)
+                    viewModel.startSync()
+                    onResult(true)
+                } else {
+                    val message = (result as? APIResult.Error)?.message
+                    viewModel.submitError.value = message ?: "Unable to submit this report."
+                    onResult(false)
+                }
+            } catch (error: Exception) {
+                // Rethrow cancellation so it is not surfaced as a submit failure.
+                if (error is CancellationException) throw error
+                viewModel.submitError.value = error.message ?: "Unable to submit this report."
+                onResult(false)
+            } finally {
+                viewModel.reportSubmitting.value = false
+            }
+}

@@ -1,0 +1,25 @@
+package app.ministry
+
+import com.melvaza.churchos.network.APIResult
+import java.time.Year
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+// A background refresh for one ministry: the current year's page and
+// list payload, fetched concurrently in two calls.
+internal suspend fun MinistryViewModel.syncYearData(key: String) {
+    isSyncing.value = true
+    try {
+        // Waits for both fetches. A failed result leaves that state unchanged.
+        coroutineScope {
+            // Read once, so both calls ask for the same year even across a year boundary.
+            val year = Year.now().value
+            val page = async { loadYearPage(key, year) }
+            val list = async { loadYearList(key, year) }
+            (page.await() as? APIResult.Success)?.let { pageState.value = it.data }
+            (list.await() as? APIResult.Success)?.let { listState.value = it.data }
+        }
+    } finally {
+        isSyncing.value = false
+    }
+}

@@ -1,0 +1,35 @@
+package app.ministry
+
+import com.melvaza.churchos.ministry.model.EventStatusUpdatePayload
+import com.melvaza.churchos.network.APIResult
+
+suspend fun updateEventStatusJob(
+    viewModel: MinistryViewModel,
+    eventId: String,
+    statusName: String,
+    statusId: Int,
+    statusNote: String?,
+    onResult: (Boolean) -> Unit
+) {
+    viewModel.updating.value = true
+    try {
+        val payload = EventStatusUpdatePayload(
+            choice   = statusName,
+            id       = statusId,
+            comments = statusNote ?: ""
+        )
+        when (val result = viewModel.apiClient.updateEventStatus(eventId, payload)) {
+            is APIResult.Success -> {
+                viewModel.eventDetail.value = result.data
+                onResult(true)
+            }
+            else -> onResult(false)
+        }
+    } catch (e: Exception) {
+        onResult(false)
+    } finally {
+        // Runs on success, failure and exception alike, so updating is never left set after the
+        // call returns.
+        viewModel.updating.value = false
+    }
+}

@@ -1,0 +1,106 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.notifications.SessionViewModel
+import app.feed.PostFeedViewModel
+import app.finance.ui.FlagToggleAction
+import app.finance.ui4.MediaImageComposables
+import app.finance.ui4.PostDetailScreen
+import app.ui.AuthScaffold
+import app.ui.renderMembershipProfile
+import kotlin.enums.EnumEntries
+
+/**
+ * Branch 0 is the Post Detail screen; branch 1 is Membership Profile; the
+ * default branch is the authenticated scaffold with its tabs.
+ */
+internal class DetailRoutes private constructor(
+    private val branch: Int,
+    private val dependencies: SessionViewModel,
+    private val navController: NavController,
+    private val argument: Any?,
+    private val extra: Any?,
+) : ComposeFunction4 {
+    constructor(
+        dependencies: SessionViewModel,
+        navController: NavController,
+        argument: Any?,
+        extra: MutableState<*>,
+        branch: Int,
+    ) : this(branch, dependencies, navController, argument, extra)
+
+    /**
+     * Always selects branch 0, with the feed view model stored as argument and the post id as
+     * extra.
+     */
+    constructor(
+        dependencies: SessionViewModel,
+        feedViewModel: PostFeedViewModel,
+        postId: String,
+        navController: NavController,
+    ) : this(0, dependencies, navController, feedViewModel, postId)
+
+    @Composable
+    override fun invoke(scope: ComposableScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        // Each branch casts argument and extra to its own types, so the branch number and the
+        // constructor arguments must match or the cast throws ClassCastException.
+        when (branch) {
+            0 -> {
+                val imageLoader = MediaImageComposables.rememberImageLoader(dependencies.apiClient)
+                // A missing "postId" argument becomes an empty string, unlike extra, which holds
+                // the id given at construction.
+                val postId = backStackEntry.arguments?.getString("postId").orEmpty()
+                val onAction = remember(navController) {
+                    ApprovalsNavAction(navController, 10)
+                }
+                PostDetailScreen(postId, argument as PostFeedViewModel, extra as String, imageLoader, onAction)
+            }
+
+            1 -> {
+                val onAction = remember(navController) {
+                    ApprovalsNavAction(navController, 29)
+                }
+                val onSecondaryAction = remember(navController) {
+                    NavControllerAction(navController, 0)
+                }
+                val parentGuideMode = argument as MutableState<Boolean>
+                // Keyed on the state object, so the toggle is rebuilt only when a different state
+                // instance is passed in.
+                val onParentGuideModeAction = remember(parentGuideMode) {
+                    FlagToggleAction(11, parentGuideMode)
+                }
+                val showParentGuideSheet = extra as MutableState<Boolean>
+                val onShowParentGuideSheetAction = remember(showParentGuideSheet) {
+                    FlagToggleAction(12, showParentGuideSheet)
+                }
+
+                // Reading .value here subscribes this composition to both flags, so toggling
+                // either one recomposes the profile.
+                renderMembershipProfile(dependencies, onAction, onSecondaryAction, parentGuideMode.value, onParentGuideModeAction,
+                    showParentGuideSheet.value, onShowParentGuideSheetAction
+                )
+            }
+
+            else -> {
+                val onAction = remember(navController) {
+                    NavControllerAction(navController, 1)
+                }
+                // This branch expects argument as EnumEntries<AppTab> and extra as a
+                // MutableIntState holding the selected tab.
+                val destinations = argument as EnumEntries<AppTab>
+                val selectedTab = extra as MutableIntState
+                val onTab = remember(destinations, selectedTab, navController) {
+                    TabSelectAction(destinations, navController, selectedTab, 2)
+                }
+
+                AuthScaffold(dependencies, onAction, onTab)
+            }
+        }
+    }
+}

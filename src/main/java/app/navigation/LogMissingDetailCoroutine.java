@@ -1,0 +1,62 @@
+package app.navigation;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+import lambdas.SuspendLambda;
+
+import functions.Function2;
+
+import coroutines.Continuation;
+
+import scopes.CoroutineScope;
+
+import kt.Unit;
+
+import app.finance.ui4.ResultKt;
+
+import app.collections.CollectionUtils;
+
+/**
+ * Logs a warning when a route has no detail view. The route is printed both as text and as its
+ * character codes.
+ */
+public final class LogMissingDetailCoroutine extends SuspendLambda implements Function2 {
+
+	public final String route;
+
+	public LogMissingDetailCoroutine(String str, Continuation continuation) {
+		super(2, continuation);
+		this.route = str;
+	}
+
+	@Override
+	public final Continuation create(Object obj, Continuation continuation) {
+		return new LogMissingDetailCoroutine(this.route, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		LogMissingDetailCoroutine logMissingDetailCoroutine = (LogMissingDetailCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+		Unit unit = Unit.INSTANCE;
+		logMissingDetailCoroutine.invokeSuspend(unit);
+		return unit;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		ResultKt.throwOnFailure(obj);
+		String route = this.route;
+		int length = route.length();
+		ArrayList arrayList = new ArrayList<Integer>(length);
+		// Each UTF-16 char code is listed, so characters that do not print stay visible. For
+		// example, "ab" logs codes=97,98.
+		for (int i = 0; i < route.length(); i++) {
+			arrayList.add(Integer.valueOf(route.charAt(i)));
+		}
+		String strM = CollectionUtils.joinToString(arrayList, ",", null, null, null, 62);
+		Log.w("RRModuleItem", "no detail view for '" + route + "' codes=" + strM);
+		return Unit.INSTANCE;
+	}
+}

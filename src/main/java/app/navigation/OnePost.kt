@@ -1,0 +1,4 @@
+package app.navigation
+
+/** A single post. */
+data class OnePost(val postId: String) : DeepLink()

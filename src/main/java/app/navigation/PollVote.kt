@@ -1,0 +1,4 @@
+package app.navigation
+
+/** Community poll. */
+data class PollVote(val pollId: String) : DeepLink()

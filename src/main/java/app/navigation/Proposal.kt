@@ -1,0 +1,4 @@
+package app.navigation
+
+/** Governed proposal / vote. */
+data class Proposal(val proposalId: String) : DeepLink()

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** A report. */
+data class Report(val reportId: String) : DeepLink()

@@ -1,0 +1,240 @@
+package app.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.finance.ui.DispatchingAction
+import app.finance.api.FinanceApi
+import app.ui.theme.TextStyles
+import app.finance.ui.ink
+import app.finance.ui2.ScreenStateLambda
+import app.finance.ui3.ClaimDetailScreen
+import app.finance.ui3.PaymentDetailScreen
+import app.finance.ui3.PaymentVoucherDetailScreen
+import app.finance.ui3.showDetail
+import app.finance.ui4.MemberDetailScreen
+import app.finance.ui4.MembershipRenewalDetailScreen
+import app.finance.ui4.NewcomerDetailScreen
+import app.finance.ui4.PettyCashDetailScreen
+import app.finance.ui4.RefundDetailScreen
+import app.finance.ui4.StringResources
+import app.finance.viewmodel.PettyCashViewModel
+import app.management.ui.ChurchAssetsApi
+import app.management.ui.JoinRequestDetailScreen
+import app.management.ui.MeetingDetailScreen
+import app.management.ui.showAssetDetail
+import app.management2.LeadershipViewModel
+import app.membership.MembershipViewModel
+import app.network.service.MembershipApi
+import app.notifications.SessionViewModel
+import app.ministry.MinistryViewModel
+import app.ui.church.membershipApprovalScreen
+import ministry.ui.ReportKind
+
+/**
+ * This is the composable body of the detail destination, expressed as a Function4 so it can be
+ * passed where a navigation content lambda is expected. Every UpdatePayeeNameContinuation below
+ * shares the same counter, told apart by its integer argument.
+ */
+internal class SolutionScreen(
+    private val state: SessionViewModel,
+    private val actions: MinistryViewModel,
+    private val navigation: NavController,
+    private val fundViewModel: MembershipApi,
+    private val counter: MutableIntState,
+    private val memberRepository: MembershipViewModel,
+    private val meetingRepository: LeadershipViewModel,
+    private val listScope: FinanceApi,
+    private val pettyCashRepository: PettyCashViewModel,
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    /**
+     * Renders the detail screen picked by the "solution" route argument for the item named by
+     * "id".
+     */
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        // The "solution" argument keeps only letters, digits, '_' and '-', is lowercased, then has
+        // '-' turned into '_'. For example, "Payment-Voucher!" becomes "payment_voucher". A
+        // missing argument becomes "" and ends in the fallback branch.
+        val solution = backStackEntry.arguments?.getString("solution").orEmpty().filter { it.isLetterOrDigit() || it == '_' || it == '-' }.lowercase().replace('-', '_')
+        // Singular and alternate spellings fold onto one key per screen. For example,
+        // "withdrawals", "fund_withdrawal" and "fund_withdrawals" all reach
+        // "department_fund_withdrawals", and "asset_disposals" opens the asset screen. Unlisted
+        // keys pass through unchanged, so a key with its own branch below needs no entry here.
+        val normalized = when (solution) {
+            "claim" -> "claims"
+            "payment_voucher" -> "payment_vouchers"
+            "department_fund_withdrawal" -> "department_fund_withdrawals"
+            "church_asset" -> "church_assets"
+            "direct_payment" -> "direct_payments"
+            "withdrawals" -> "department_fund_withdrawals"
+            "fund_withdrawal" -> "department_fund_withdrawals"
+            "fund_withdrawals" -> "department_fund_withdrawals"
+            "asset_disposals" -> "church_assets"
+            else -> solution
+        }
+        // A missing "id" becomes an empty string rather than null, and surrounding whitespace is
+        // dropped. Every screen below receives it with no further check.
+        val id = backStackEntry.arguments?.getString("id").orEmpty().trim()
+        // Some keys share a branch ("membership_renewal" and "membership_renewals",
+        // "ministry_proposals" and "ministry"). Any key matched by no branch shows the fallback
+        // message.
+        when (normalized) {
+            "claims" -> ClaimDetailScreen(
+                listScope = listScope,
+                itemId = id,
+                onBack = NavigateCallback(navigation, 21),
+                onSubmitted = ScreenStateLambda(3),
+                composer = composer
+            )
+            "petty_cash" -> PettyCashDetailScreen(
+                viewModel = pettyCashRepository,
+                itemId = id,
+                onBack = NavigateCallback(navigation, 24),
+                composer = composer
+            )
+            "membership_renewal", "membership_renewals" -> MembershipRenewalDetailScreen(
+                membersVersion = 8,
+                onBack = NavigateCallback(navigation, 22),
+                vm = memberRepository,
+                requestId = id,
+                composer = composer
+            )
+            "newcomer" -> NewcomerDetailScreen(
+                membersVersion = 64,
+                onBack = NavigateCallback(navigation, 19),
+                vm = memberRepository,
+                requestId = id,
+                composer = composer
+            )
+            "membership_approval" -> membershipApprovalScreen(
+                vm = fundViewModel,
+                memberId = id,
+                onBack = NavigateCallback(navigation, 17),
+                onApproved = UpdatePayeeNameContinuation(counter, 1),
+                composer = composer
+            )
+            "department_fund_withdrawals" -> showDetail(
+                api = listScope,
+                wid = id,
+                onBack = NavigateCallback(navigation, 25),
+                onChanged = UpdatePayeeNameContinuation(counter, 2),
+                composer = composer
+            )
+            "wrong_transfer_refund" -> RefundDetailScreen(
+                api = listScope,
+                requestId = id,
+                onBack = NavigateCallback(navigation, 14),
+                onDone = UpdatePayeeNameContinuation(counter, 0),
+                composer = composer
+            )
+            "payment_vouchers" -> PaymentVoucherDetailScreen(
+                api = listScope,
+                vid = id,
+                onBack = NavigateCallback(navigation, 27),
+                onChanged = UpdatePayeeNameContinuation(counter, 4),
+                composer = composer
+            )
+            "direct_payments" -> PaymentDetailScreen(
+                api = listScope,
+                fid = id,
+                onBack = NavigateCallback(navigation, 26),
+                onChanged = UpdatePayeeNameContinuation(counter, 3),
+                composer = composer
+            )
+            "church_assets" -> {
+                // Keyed on state, so the assets API is built once per session instance instead of
+                // on every recomposition.
+                val assets = remember(state) { ChurchAssetsApi(state.apiClient) }
+                showAssetDetail(
+                    api = assets,
+                    aid = id,
+                    canManage = false,
+                    members = emptyList(),
+                    onBack = NavigateCallback(navigation, 15),
+                    onChanged = ScreenStateLambda(3),
+                    composer = composer
+                )
+            }
+            "join_request" -> JoinRequestDetailScreen(
+                vm = meetingRepository,
+                requestId = id,
+                onBack = NavigateCallback(navigation, 20),
+                composer = composer
+            )
+            "meetings" -> {
+                // Keyed on id, so the meeting load starts when this destination enters composition
+                // and starts again only if id changes. It is cancelled when the destination leaves
+                // composition.
+                LaunchedEffect(id, block = LoadMeetingEffect(meetingRepository, id, null))
+                MeetingDetailScreen(
+                    vm = meetingRepository,
+                    meetingId = id,
+                    onBack = DispatchingAction(meetingRepository, 1, navigation),
+                    composer = composer
+                )
+            }
+            "membership" -> MemberDetailScreen(
+                membersVersion = id,
+                vm = memberRepository,
+                onBack = NavigateCallback(navigation, 18),
+                composer = composer
+            )
+            "ministry_proposals", "ministry" -> ministry.ui.ProposalDetailScreen(
+                proposalId = id,
+                isAdmin = "Proposal",
+                viewModel = actions,
+                onBack = NavigateCallback(navigation, 12),
+                currentMemberId = state.currentMemberFlow.collectAsState().value?.id,
+                composer = composer
+            )
+            "ministry_reports" -> ministry.ui.ReportDetailScreen(
+                reportId = id,
+                isAdmin = "Report",
+                vm = actions,
+                onBack = NavigateCallback(navigation, 16),
+                composer = composer
+            )
+            "cross_release" -> ministry.ui.CrossReleaseDetailScreen(
+                vm = actions,
+                releaseId = id,
+                onBack = NavigateCallback(navigation, 23),
+                composer = composer
+            )
+            "ministry_department_budget" -> ministry.ui.UnitDetailScreen(
+                unitId = id,
+                unitName = "",
+                viewModel = actions,
+                onBack = NavigateCallback(navigation, 13),
+                reportKind = ReportKind.BUDGET,
+                isSuperAdmin = state.isSuperAdmin,
+                composer = composer
+            )
+            else -> {
+                // Keyed on the normalized key, so the notifier runs once per unknown key instead
+                // of on every recomposition.
+                LaunchedEffect(normalized, block = InboxNotifierAction(normalized, null))
+                Column(
+                    modifier = Modifier.padding(24.dp),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // The message shows the normalized key, not the raw argument, so it reflects
+                    // what the dispatch actually compared.
+                    Text(StringResources.format(2131695268, normalized), color = ink(), style = TextStyles.buttonAliasStyle)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.notifications
+
+// ── Auth result ───────────────────────────────────────────────────
+data class RecoverableNetworkError(val message: String) : AuthResult()

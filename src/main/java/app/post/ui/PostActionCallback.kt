@@ -1,0 +1,29 @@
+package app.post.ui
+
+import app.feed.FeedFilterState
+import app.feed.PostFeedViewModel
+
+/**
+ * kind 0 selects a tab, kind 1 toggles a post id in feedFilter, and any other kind bookmarks the
+ * post.
+ */
+class PostActionCallback(val viewModel: PostFeedViewModel, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p0: Any?) {
+        when (kind) {
+            0 -> viewModel.selectTab(p0 as FeedFilterState)
+            1 -> {
+                val id = p0 as String
+                val current = viewModel.feedFilter.value.toMutableSet()
+                // Present ids are removed and absent ones added.
+                if (current.contains(id)) current.remove(id) else current.add(id)
+                viewModel.feedFilter.j(null, current)
+                // On the saved tab, drop posts whose id is no longer in the set
+                if (viewModel.selectedTab.value == FeedFilterState.SAVED) {
+                    viewModel.posts.j(null, viewModel.posts.value.filter { current.contains(it.id) })
+                }
+            }
+
+            else -> viewModel.bookmarkPost(p0 as String)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.post.ui
+
+import app.feed.PostFeedViewModel
+
+/** Forwards a report on [target], with its reason and details, to [repository]. Every kind behaves the same. */
+internal class ReportSubmitter(
+    private val repository: PostFeedViewModel,
+    private val target: PostTarget,
+    private val kind: Int
+) : Function3<String, String, (Boolean) -> Unit, Unit> {
+
+    /**
+     * done is passed on to reportContent unchanged.
+     */
+    override fun invoke(reason: String, details: String, done: (Boolean) -> Unit) {
+        repository.reportContent(target.kind, target.id, reason, details, done)
+    }
+}

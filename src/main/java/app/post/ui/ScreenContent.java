@@ -1,0 +1,65 @@
+package app.post.ui;
+
+import java.util.List;
+import java.util.Set;
+
+import app.finance.ui4.BibleStudyScreens;
+
+/**
+ * Holds all nineteen arguments so that ChurchSection can be called again with the same values.
+ */
+public final class ScreenContent implements J6.e_2 {
+    public final String text;
+    public final List items;
+    public final boolean expanded;
+    public final String hint;
+    public final boolean enabled;
+    public final Set selected;
+    public final String label;
+    public final String description;
+    public final t2.j_2 navController;
+    public final J6.a_2 onClick;
+    public final J6.c_2 onSelect;
+    public final J6.e_2 content;
+    public final J6.c_2 onAction;
+    public final J6.c_2 leadingAction;
+    public final J6.c_2 trailingAction;
+    public final J6.c_2 dismissAction;
+    public final J6.c_2 confirmAction;
+    public final J6.c_2 cancelAction;
+    public final int flags;
+
+    public ScreenContent(String text, List items, boolean expanded, String hint, boolean enabled, Set selected, String label, String description, t2.j_2 navController, J6.a_2 onClick, J6.c_2 onSelect, J6.e_2 content, J6.c_2 onAction, J6.c_2 leadingAction, J6.c_2 trailingAction, J6.c_2 dismissAction, J6.c_2 confirmAction, J6.c_2 cancelAction, int flags) {
+        this.text = text;
+        this.items = items;
+        this.expanded = expanded;
+        this.hint = hint;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.label = label;
+        this.description = description;
+        this.navController = navController;
+        this.onClick = onClick;
+        this.onSelect = onSelect;
+        this.content = content;
+        this.onAction = onAction;
+        this.leadingAction = leadingAction;
+        this.trailingAction = trailingAction;
+        this.dismissAction = dismissAction;
+        this.confirmAction = confirmAction;
+        this.cancelAction = cancelAction;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        J6.c_2 confirm = this.confirmAction;
+        J6.c_2 cancel = this.cancelAction;
+        // Arguments must follow ChurchSection's parameter order. Seven of them share the type
+        // J6.c_2, so swapping two of those still compiles but routes the wrong callback. flags | 1
+        // sets the low bit (2 becomes 3).
+        BibleStudyScreens.ChurchSection(text, items, expanded, hint, enabled, selected, label, description, navController, onClick, onSelect, content, onAction, leadingAction, trailingAction, dismissAction, confirm, cancel, (v0.o_2) obj, v0.d_2.a0(flags | 1));
+        return v6.E_2.a;
+    }
+}

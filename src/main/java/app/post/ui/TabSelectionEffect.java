@@ -1,0 +1,70 @@
+package app.post.ui;
+
+import app.feed.FeedFilterState;
+import app.feed.PostFeedViewModel;
+import app.finance.ui4.J6_2;
+
+/**
+ * Maps a route tab name onto a FeedFilterState. The route names differ from the filter names:
+ * "ministries" maps to DEPARTMENTS and "feed" maps to FOR_YOU.
+ */
+public final class TabSelectionEffect extends B6.j_2 implements J6.e_2 {
+    public final String tab;
+    public final PostFeedViewModel viewModel;
+
+    public TabSelectionEffect(String tab, PostFeedViewModel postFeedViewModel, z6.c_2 continuation) {
+        this.tab = tab;
+        this.viewModel = postFeedViewModel;
+        super(2, continuation);
+    }
+
+    @Override
+    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
+        return new TabSelectionEffect(this.tab, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TabSelectionEffect) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
+        J6_2.b(obj);
+        String tabName = this.tab;
+        // A null tab throws NullPointerException here. Matching is exact and case-sensitive, so
+        // "Feed" selects nothing.
+        int hashCode = tabName.hashCode();
+        PostFeedViewModel postFeedViewModel = this.viewModel;
+        // Unknown tab names leave the current selection unchanged
+        switch (hashCode) {
+            // Each case constant is the String.hashCode of the literal checked beneath it.
+            // Changing a literal means recomputing its constant, and equals rejects any other
+            // string that shares the hash.
+            case -1361036889:
+                if (tabName.equals("church")) {
+                    postFeedViewModel.selectTab(FeedFilterState.CHURCH);
+                }
+                break;
+            case -212097507:
+                if (tabName.equals("ministries")) {
+                    postFeedViewModel.selectTab(FeedFilterState.DEPARTMENTS);
+                }
+                break;
+            case 3138974:
+                if (tabName.equals("feed")) {
+                    postFeedViewModel.selectTab(FeedFilterState.FOR_YOU);
+                }
+                break;
+            case 109211271:
+                if (tabName.equals("saved")) {
+                    postFeedViewModel.selectTab(FeedFilterState.SAVED);
+                }
+                break;
+            default:
+                break;
+        }
+        return v6.E_2.a;
+    }
+}

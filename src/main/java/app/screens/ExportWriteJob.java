@@ -1,0 +1,93 @@
+package app.screens;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.OutputStream;
+
+import J6.c_2;
+import app.ui.z3_2;
+import app.finance.ui4.J6_2;
+import v6.m_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Writes the vault to a content URI and returns true on success and false on any failure.
+ */
+public final class ExportWriteJob extends SuspendLambda
+    implements Function2 {
+  public Object scope;
+  public final PeribadiVaultData account;
+  public final Context context;
+  public final c_2 deviceId;
+  public final String existingVaultId;
+  public final byte[] patch;
+  public final Uri uri;
+
+  public ExportWriteJob(Context context, Uri uri, PeribadiVaultData prayerVault,
+                 byte[] bytes, c_2 function1, String str,
+                 Continuation continuation) {
+    super(2, continuation);
+    this.context = context;
+    this.uri = uri;
+    this.account = prayerVault;
+    this.patch = bytes;
+    this.deviceId = function1;
+    this.existingVaultId = str;
+  }
+
+  @Override
+  public final Continuation create(Object obj, Continuation continuation) {
+    ExportWriteJob financeImportJob =
+        new ExportWriteJob(
+            this.context, this.uri, this.account, this.patch, this.deviceId,
+            this.existingVaultId, continuation);
+    financeImportJob.scope = obj;
+    return financeImportJob;
+  }
+
+  @Override
+  public final Object invoke(Object obj, Object obj2) {
+    return ((ExportWriteJob) create((CoroutineScope) obj, (Continuation) obj2))
+        .invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    Object failure;
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+    J6_2.b(obj);
+    final CoroutineScope coroutineScope =
+        (CoroutineScope) this.scope;
+    try {
+      final OutputStream outputStreamOpenOutputStream =
+          this.context.getContentResolver().openOutputStream(this.uri, "wt");
+      if (outputStreamOpenOutputStream == null) {
+        // A null stream is turned into an exception so it is reported as false like any other
+        // failure.
+        throw new IllegalStateException("no stream");
+      }
+      try {
+        VaultCrypto.writeVault(this.account, this.patch, this.deviceId, this.existingVaultId,
+                outputStreamOpenOutputStream);
+      } catch (Throwable th) {
+        // close the stream before rethrowing
+        z3_2.a(outputStreamOpenOutputStream, th);
+        throw th;
+      }
+      // Success is recorded before close; if close throws, the catch replaces it with a failure.
+      failure = Unit.INSTANCE;
+      outputStreamOpenOutputStream.close();
+    } catch (Throwable th2) {
+      failure = J6_2.a(th2);
+    }
+    // The result is false exactly when failure holds an m_2 value.
+    return Boolean.valueOf(!(failure instanceof m_2));
+  }
+}

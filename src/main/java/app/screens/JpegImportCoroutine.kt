@@ -1,0 +1,48 @@
+package app.screens
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.time.LocalDate
+
+/**
+ * Reads the picked image off the main thread, clears [isImporting] and hands
+ * the bytes to [runBackupTask] as a date-stamped JPEG. If the image cannot be
+ * read, [notInbox] gets [loadErrorMessage].
+ */
+internal suspend fun jpegImportCoroutine(
+    context: Context,
+    sourceUri: Uri,
+    loadErrorMessage: String,
+    namePrefix: String,
+    kindLabel: String,
+    identity: String,
+    notifyTag: String,
+    saveErrorMessage: String,
+    isImporting: MutableState<Boolean>,
+    notInbox: MutableState<Any?>,
+    backup: DocumentVault
+) {
+    // A null stream or any read exception leaves bytes null, and the user then gets
+    // loadErrorMessage.
+    val bytes: ByteArray? = withContext(Dispatchers.IO) {
+        try {
+            context.contentResolver.openInputStream(sourceUri)?.use { it.readBytes() }
+        } catch (e: Exception) {
+            null
+        }
+    }
+    isImporting.value = false
+    if (bytes == null) {
+        notInbox.value = loadErrorMessage
+    } else {
+        // The name is namePrefix, a space, today's date in ISO form (yyyy-MM-dd) and ".jpg". Two
+        // imports on the same day get the same name.
+        val filename = namePrefix + " " + LocalDate.now() + ".jpg"
+        // Save failures report saveErrorMessage, while a failed read above reports
+        // loadErrorMessage.
+        runBackupTask(backup, kindLabel, identity, notifyTag, saveErrorMessage, notInbox, filename, "image/jpeg", bytes)
+    }
+}

@@ -1,0 +1,55 @@
+package app.screens
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads the picked file off the main thread, clears [isImporting] and hands the
+ * bytes to [runBackupTask] only if they start with the PDF signature "%PDF".
+ * Otherwise [notInbox] gets [loadErrorMessage] (file unreadable) or
+ * [notPdfMessage].
+ */
+internal suspend fun pdfImportCoroutine(
+    context: Context,
+    sourceUri: Uri,
+    loadErrorMessage: String,
+    notPdfMessage: String,
+    originName: String?,
+    kindLabel: String,
+    identity: String,
+    notifyTag: String,
+    isImporting: MutableState<Boolean>,
+    notInbox: MutableState<Any?>,
+    backup: DocumentVault
+) {
+    // A null stream from the resolver and any exception while reading both end as null bytes,
+    // which are reported as loadErrorMessage.
+    val bytes: ByteArray? = withContext(Dispatchers.IO) {
+        try {
+            context.contentResolver.openInputStream(sourceUri)?.use { it.readBytes() }
+        } catch (e: Exception) {
+            null
+        }
+    }
+    // Cleared on every path before the result is checked, so the busy state also ends on failure.
+    isImporting.value = false
+    if (bytes == null) {
+        notInbox.value = loadErrorMessage
+    } else if (bytes.size >= 4) {
+        // Only the first four bytes are compared. Files shorter than four bytes go to the
+        // notPdfMessage branch below.
+        if (String(bytes.copyOfRange(0, 4), Charsets.UTF_8) == "%PDF") {
+            // Used when the picker supplied no name.
+            val filename = originName ?: "Dokumen.pdf"
+            runBackupTask(backup, kindLabel, identity, notifyTag, loadErrorMessage, notInbox, filename, "application/pdf", bytes)
+        } else {
+            // Not a PDF: don't offer to save it.
+            notInbox.value = notPdfMessage
+        }
+    } else {
+        notInbox.value = notPdfMessage
+    }
+}

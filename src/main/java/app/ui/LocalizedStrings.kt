@@ -1,0 +1,37 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+
+/**
+ * Composable because stringResource reads resources from the current composition. Only exact
+ * English matches map to resources; any other text, even a differently punctuated variant, falls
+ * through to stringLocalizer.
+ */
+@Composable fun localizedString(value: String) = when (value) { "Quick Actions" -> stringResource(2131690609); "One-tap shortcuts: add an entry, import a statement, open the Bible." -> stringResource(2131690610); "Your income, spending and giving for the month, with a six-month trend." -> stringResource(2131690611); "Giving Goal" -> stringResource(2131690612); "How far you are toward the share of income you want to give." -> stringResource(2131690613); "Net Worth" -> stringResource(2131690614); "What you own minus what you owe, with its trend over 12 months." -> stringResource(2131690615); "Which spending budgets are on track, close to the limit or over." -> stringResource(2131690616); "Bills that are due now and the next one coming up." -> stringResource(2131690617); "Debts & Instalments" -> stringResource(2131690618); "What you owe, monthly instalments and how long they run." -> stringResource(2131690619); "Savings Goals" -> stringResource(2131690620); "Progress toward the things you are saving for." -> stringResource(2131690621); "Verse of the Day" -> stringResource(2131690622); "Today's Scripture and a short reflection." -> stringResource(2131690623); "Bible Notes" -> stringResource(2131690624); "Your most recent study notes." -> stringResource(2131690625); "Your own Bible, Growth and Finance" -> stringResource(2131690626); "Church workspace" -> stringResource(2131690627); else -> value.stringLocalizer() }
+
+fun accountCircleIcon(): ImageVector {
+    // Built on the first call and reused afterwards.
+    cachedIcon?.let { return it }
+    return ImageVector.Builder("Filled.AccountCircle", 24.dp, 24.dp, 24f, 24f).apply {
+        path(fill = SolidColor(Color.Black)) {
+            moveTo(12f, 2f); curveTo(6.48f, 2f, 2f, 6.48f, 2f, 12f); reflectiveCurveToRelative(4.48f, 10f, 10f, 10f); reflectiveCurveToRelative(10f, -4.48f, 10f, -10f); reflectiveCurveTo(17.52f, 2f, 12f, 2f); close(); moveTo(12f, 6f); curveToRelative(1.93f, 0f, 3.5f, 1.57f, 3.5f, 3.5f); reflectiveCurveTo(13.93f, 13f, 12f, 13f); reflectiveCurveToRelative(-3.5f, -1.57f, -3.5f, -3.5f); reflectiveCurveTo(10.07f, 6f, 12f, 6f); close(); moveTo(12f, 20f); curveToRelative(-2.03f, 0f, -4.43f, -0.82f, -6.14f, -2.88f); curveTo(7.55f, 15.8f, 9.68f, 15f, 12f, 15f); reflectiveCurveToRelative(4.45f, 0.8f, 6.14f, 2.12f); curveTo(16.43f, 19.18f, 14.03f, 20f, 12f, 20f); close()
+        }
+    }.build().also { cachedIcon = it }
+}
+
+/**
+ * File-private, so independent of the cachedIcon in PeopleIcons.kt; null until accountCircleIcon
+ * first runs.
+ */
+private var cachedIcon: ImageVector? = null
+
+/**
+ * Only this exact note text is translated; every other note is returned unchanged.
+ */
+@Composable fun resolveNote(note: String) = if (note == "Skipped: the requester leads this department.") stringResource(2131690606) else note

@@ -1,0 +1,130 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.finance.ui4.handleBackPress
+import app.finance.ui4.showBibleScreen
+import app.finance.ui4.showChapterScreen
+import app.finance.ui4.showDevotionCard
+import app.finance.ui4.showGrowthScreen
+import app.finance.ui4.showJourneyScreen
+import app.finance.ui4.showPlansScreen
+import app.notifications.SessionViewModel
+import app.plan.GrowthApi
+import app.calmevik.DevotionViewModel
+import com.melvaza.churchos.growth.model.BibleBook
+import com.melvaza.churchos.network.APIClient
+
+@Composable
+fun MainNavigation(
+    authViewModel: SessionViewModel,
+    modifier: Modifier = Modifier
+) {
+    // Remembered without a key, so the client is built once and a later change to authViewModel
+    // does not rebuild it or growthApi and viewModel below.
+    val apiClient = remember { APIClient(authViewModel.storage) }
+
+    val growthApi = remember { GrowthApi(apiClient) }
+    val viewModel = remember { DevotionViewModel(growthApi) }
+
+    // Keyed on Unit, so refresh runs once when this enters composition, not on every
+    // recomposition.
+    LaunchedEffect(Unit) {
+        viewModel.refresh()
+    }
+
+    // Screen state
+    var currentScreen by rememberSaveable { mutableStateOf("home") }
+    // Plain remember while currentScreen is saveable: after state restore the screen can be
+    // "bible" with no book, which shows the book list.
+    var selectedBook by remember { mutableStateOf<BibleBook?>(null) }
+    var selectedChapter by remember { mutableStateOf(1) }
+
+    val onJourneyClick = { currentScreen = "journey" }
+    val onBibleClick = { currentScreen = "bible" }
+    val onPlansClick = { currentScreen = "plans" }
+    val onDevotionClick = { currentScreen = "devotion" }
+    val onBackToHome = { currentScreen = "home" }
+    val onBackFromBibleBook = { selectedBook = null }
+    val onBackToBibleHome = { selectedBook = null }
+
+    // Back handling logic
+    val showBackButton = selectedBook != null || currentScreen != "home"
+
+    // Book check comes first, so back from a chapter returns to the book list and a second back
+    // goes home. onBack is null only on home with no book, where showBackButton is false.
+    val onBack = when {
+        selectedBook != null -> onBackFromBibleBook
+        showBackButton -> onBackToHome
+        else -> null
+    }
+
+    handleBackPress(
+        showBackButton = showBackButton,
+        onBackClick = { onBack?.invoke() }
+    )
+
+    // Screen rendering
+    Box(modifier = Modifier.fillMaxSize()) {
+        // An unmatched currentScreen value renders nothing.
+        when (currentScreen) {
+            "home" -> showGrowthScreen(
+                viewModel = viewModel,
+                onJourneyClick = onJourneyClick,
+                onBibleClick = onBibleClick,
+                onPlansClick = onPlansClick,
+                onDevotionClick = onDevotionClick
+            )
+
+            "bible" -> {
+                if (selectedBook == null) {
+                    showBibleScreen(
+                        viewModel = viewModel,
+                        onBookClick = { book: BibleBook, chapter: Int ->
+                            selectedChapter = chapter
+                            selectedBook = book
+                        }
+                    )
+                } else {
+                    // The delegated property cannot be smart-cast, hence the assertion. This
+                    // branch runs only after the null check above.
+                    showChapterScreen(
+                        viewModel = viewModel,
+                        book = selectedBook!!,
+                        initialChapter = selectedChapter,
+                        onBackClick = onBackToBibleHome
+                    )
+                }
+            }
+
+            "plans" -> {
+                showPlansScreen(viewModel = viewModel)
+            }
+
+            "journey" -> {
+                showJourneyScreen(viewModel = viewModel)
+            }
+
+            "devotion" -> {
+                // The book is set before the screen switches, so "bible" opens straight on the
+                // chapter view at chapter 1.
+                showDevotionCard(
+                    viewModel = viewModel,
+                    onOpenBook = { book: BibleBook ->
+                        selectedBook = book
+                        selectedChapter = 1
+                        currentScreen = "bible"
+                    }
+                )
+            }
+        }
+    }
+}

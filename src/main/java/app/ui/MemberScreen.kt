@@ -1,0 +1,311 @@
+package app.ui
+
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import com.melvaza.churchos.network.APIClient
+import app.attendance2.LocationViewModel
+import app.notifications.SessionViewModel
+import app.finance.ui2.TodayPayload
+import app.finance.ui2.TodayCache
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import kotlinx.coroutines.launch
+
+private var cachedIcon: ImageVector? = null
+
+/**
+ * Shows the profile completion percentage with a bar, reloading when style changes.
+ */
+@Composable
+fun showMemberCount(apiClient: APIClient, style: String?) {
+    var count by remember { mutableStateOf<Int?>(null) }
+
+    // Loads the percentage again whenever the key changes
+    LaunchedEffect(style) {
+        count = apiClient.getProfileCompletion(style)
+    }
+
+    // LaunchedEffect is declared before this return so the load still runs. Nothing is shown until
+    // it returns a non-null value.
+    val value = count ?: return
+
+    Column(
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(2131695856, value),
+            color = ColorTokens.muted,
+            style = TextStyles.caption
+        )
+        LinearProgressIndicator(
+            progress = { value / 100f },
+            modifier = Modifier.width(160.dp),
+            color = ColorTokens.accent,
+            trackColor = ColorTokens.track
+        )
+    }
+}
+
+/**
+ * Dialog that collects phone, email and address for the listed missing fields, and can request
+ * notification permission.
+ */
+@Composable
+fun showMissingFields(authViewModel: SessionViewModel, missing: List<String>, onDone: () -> Unit) {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Without a current member the dialog is not shown and onDone is never called.
+    val member = authViewModel.currentMember1.collectAsState().value ?: return
+
+    val phone = remember { mutableStateOf("") }
+    val email = remember { mutableStateOf("") }
+    val address = remember { mutableStateOf("") }
+    val saving = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val extraOptionAvailable = remember { false }
+    // Notifications need a runtime permission from Android 13 on
+    val notificationsGranted = remember {
+        mutableStateOf(
+            Build.VERSION.SDK_INT < 33 ||
+                ContextCompat.checkSelfPermission(ctx, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
+        )
+    }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        notificationsGranted.value = granted
+    }
+
+    AlertDialog(
+        onDismissRequest = onDone,
+        confirmButton = {
+            TextButton(
+                onClick = {
+                    scope.launch {
+                        // saving disables the confirm button until completeProfile returns. A null
+                        // result means success and closes the dialog. Otherwise the message is
+                        // shown and the typed values are kept.
+                        saving.value = true
+                        error.value = authViewModel.completeProfile(ctx, member, phone.value, email.value, address.value)
+                        saving.value = false
+                        if (error.value == null) onDone()
+                    }
+                },
+                enabled = !saving.value
+            ) {
+                Icon(Icons.Filled.Check, contentDescription = null)
+            }
+        },
+        dismissButton = {
+            TextButton(onClick = onDone) {
+                Icon(Icons.Filled.Close, contentDescription = null)
+            }
+        },
+        title = { Icon(Icons.Filled.Info, contentDescription = null) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(text = missing.joinToString(", "), color = ColorTokens.muted, style = TextStyles.bodySmall)
+                OutlinedTextField(value = phone.value, onValueChange = { phone.value = it })
+                OutlinedTextField(value = email.value, onValueChange = { email.value = it })
+                OutlinedTextField(value = address.value, onValueChange = { address.value = it })
+                if (!notificationsGranted.value || extraOptionAvailable) {
+                    IconButton(onClick = { launcher.launch("android.permission.POST_NOTIFICATIONS") }) {
+                        Icon(Icons.Filled.Notifications, contentDescription = null)
+                    }
+                }
+                error.value?.let {
+                    Text(text = it, color = ColorTokens.muted, style = TextStyles.bodySmall)
+                }
+            }
+        }
+    )
+}
+
+/**
+ * Shows either the checked-in state, a check-in action for an active session, or an idle hint.
+ */
+@Composable
+private fun showSyncStatus(locationViewModel: LocationViewModel) {
+    val context = LocalContext.current
+    val attendance by locationViewModel.activeAttendance.collectAsState()
+    val loading by locationViewModel.isLoading.collectAsState()
+
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // A check-in takes precedence over an open session, so the check-in button appears only
+        // while the member is not yet checked in.
+        if (attendance?.checkedIn == true) {
+            Text(
+                text = stringResource(2131695874),
+                color = ColorTokens.primary,
+                style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold)
+            )
+        } else if (attendance?.active == true && attendance?.session != null) {
+            Text(
+                text = stringResource(2131695887),
+                modifier = Modifier.weight(1f),
+                color = ColorTokens.primary,
+                style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold)
+            )
+            // Disabled while the view model reports loading, so a second check-in cannot start
+            // during the first.
+            Button(
+                onClick = { locationViewModel.checkIn(context) },
+                enabled = !loading
+            ) {
+                Icon(Icons.Filled.Check, contentDescription = null)
+            }
+        } else {
+            Text(
+                text = stringResource(2131695873),
+                color = ColorTokens.muted,
+                style = TextStyles.bodySmall
+            )
+        }
+    }
+}
+
+/**
+ * Today card for the current member, drawn from the cache first and then refreshed from the API.
+ */
+@Composable
+fun showMemberDetails(
+    authViewModel: SessionViewModel,
+    totalCacheSize: LocationViewModel?,
+    getEmptyStyleState: (() -> Unit)?,
+    onOpenAnnouncements: () -> Unit,
+    onOpenMyRequests: () -> Unit,
+    onNavigate: ((String) -> Unit)?
+) {
+    val ctx = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val member = authViewModel.currentMember1.collectAsState().value
+    // A member without an id, or no member at all, renders nothing.
+    val memberId = member?.id ?: return
+
+    // Starts from the cached copy until a fresh one is loaded
+    val todayState = remember(memberId) { mutableStateOf<TodayPayload?>(TodayCache.read(ctx, memberId)?.second) }
+    val cachedAt = remember(memberId) { mutableStateOf<Long?>(TodayCache.read(ctx, memberId)?.first) }
+    val refreshing = remember(memberId) { mutableStateOf(false) }
+    val busy = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val showMissing = remember { mutableStateOf(false) }
+    val refreshKey = remember { mutableIntStateOf(0) }
+    val client = authViewModel.apiClient
+
+    // Incrementing refreshKey restarts this effect, cancelling any load still running. When
+    // getToday returns null, the cached payload and cachedAt stay as they were and only the
+    // refreshing flag is cleared.
+    LaunchedEffect(memberId, refreshKey.intValue) {
+        refreshing.value = true
+        val fresh = client.getToday(memberId)
+        if (fresh != null) {
+            TodayCache.write(ctx, memberId, fresh)
+            todayState.value = fresh
+            cachedAt.value = System.currentTimeMillis()
+            // Only a fresh load can open the missing-fields dialog. A payload read from the cache
+            // never does.
+            showMissing.value = fresh.profileStatus.missingFields.isNotEmpty()
+        }
+        refreshing.value = false
+    }
+
+    // The effect above is declared before this return so the first load starts even when nothing
+    // is cached yet. Nothing is drawn until a payload exists.
+    val payload = todayState.value ?: return
+
+    ContentCard(modifier = Modifier.fillMaxWidth(1f)) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            if (totalCacheSize != null) {
+                showSyncStatus(totalCacheSize)
+            }
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Disabled while a load runs, so repeated taps cannot queue reloads.
+                IconButton(onClick = { refreshKey.intValue++ }, enabled = !refreshing.value) {
+                    Icon(Icons.Filled.Refresh, contentDescription = null)
+                }
+                IconButton(onClick = onOpenAnnouncements) {
+                    Icon(Icons.Filled.Notifications, contentDescription = null)
+                }
+                IconButton(onClick = onOpenMyRequests) {
+                    Icon(Icons.Filled.Info, contentDescription = null)
+                }
+                if (getEmptyStyleState != null) {
+                    IconButton(onClick = getEmptyStyleState, enabled = !busy.value) {
+                        Icon(Icons.Filled.Check, contentDescription = null)
+                    }
+                }
+            }
+            message.value?.let {
+                Text(text = it, color = ColorTokens.muted, style = TextStyles.bodySmall)
+            }
+        }
+    }
+
+    if (showMissing.value) {
+        // Dismissing and saving both close the dialog. Each also reloads the member and the
+        // payload, and the reload reopens the dialog if fields are still missing.
+        showMissingFields(authViewModel, payload.profileStatus.missingFields) {
+            showMissing.value = false
+            authViewModel.refreshMember(memberId)
+            refreshKey.intValue++
+        }
+    }
+}
+
+@Composable
+private fun showSectionHeader(style: String, memberTips: @Composable ColumnScope.() -> Unit) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(6.dp)
+    ) {
+        Text(
+            text = style,
+            color = ColorTokens.muted,
+            style = TextStyles.caption.copy(fontWeight = FontWeight.Bold)
+        )
+        memberTips()
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import app.finance.ui4.R7_2
+
+var stringLocalizer: U0.f_2? = null
+
+/** Looks up a string resource for [value]; falls back to [value] itself when none is known. */
+@Composable
+fun formatIntegerString(value: String): String {
+    val resId = resourceIdFor(value)
+    return if (resId != null) R7_2.b(resId) else value
+}
+
+/**
+ * Localizes a description, either as a whole or by translating a known part of it
+ * (a label before a count, before a colon, after a leading number, or a fixed prefix).
+ */
+@Composable
+fun localizeDescription(value: String): String {
+    val direct = formatIntegerString(value)
+    // A string counts as translated only when the result differs from the input, so a resource
+    // whose text equals its key falls through to the partial matches.
+    if (direct != value) return direct
+
+    // For "Rent (3)", only "Rent" is translated and " (3)" is kept unchanged.
+    val countMatch = Regex("^(.+?) \\((\\d+)\\)$").matchEntire(value)
+    if (countMatch != null) {
+        val translated = formatIntegerString(countMatch.groupValues[1])
+        if (translated != countMatch.groupValues[1]) return "$translated (${countMatch.groupValues[2]})"
+    }
+
+    val labeledMatch = Regex("^([A-Za-z][A-Za-z &/.-]+): (.+)$").matchEntire(value)
+    if (labeledMatch != null) {
+        val translated = formatIntegerString(labeledMatch.groupValues[1])
+        if (translated != labeledMatch.groupValues[1]) return "$translated: ${labeledMatch.groupValues[2]}"
+    }
+
+    val dayMatch = Regex("^(\\d+) (.+)$").matchEntire(value)
+    if (dayMatch != null) {
+        val translated = formatIntegerString(dayMatch.groupValues[2])
+        if (translated != dayMatch.groupValues[2]) return "${dayMatch.groupValues[1]} $translated"
+    }
+
+    for (prefix in listOf("Posted to", "Recorded by", "Spent", "Available", "Released")) {
+        if (value.startsWith("$prefix ")) {
+            val translated = formatIntegerString(prefix)
+            // removePrefix keeps the separating space, so "Spent 40" becomes the translated prefix
+            // followed by " 40".
+            if (translated != prefix) return translated + value.removePrefix(prefix)
+        }
+    }
+    return value
+}

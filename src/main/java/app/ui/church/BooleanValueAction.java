@@ -1,0 +1,19 @@
+package app.ui.church;
+
+import kotlin.jvm.functions.Function0;
+
+public final class BooleanValueAction implements Function0 {
+    public final boolean value;
+
+    public BooleanValueAction(boolean z) {
+        this.value = z;
+    }
+
+    /**
+     * invoke always passes the flag captured at construction, never a later value.
+     */
+    @Override
+    public final Object invoke() {
+        return v0.d_2.N(this.value, v0.O_2.S);
+    }
+}

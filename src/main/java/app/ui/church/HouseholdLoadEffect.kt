@@ -1,0 +1,15 @@
+package app.ui.church
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import app.membership.FetchPendingInvitations
+import app.membership.MembershipViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * Launches the pending-invitations fetch on the view model's scope only while loadingState is
+ * true. The job outlives this call and is not awaited.
+ */
+internal suspend fun loadHouseholdEffect(householdRef: MembershipViewModel, householdId: String, loadingState: MutableState<Boolean>) {
+    if ((loadingState.value as Boolean)) { householdRef.viewModelScope.launch(block = FetchPendingInvitations(householdRef, householdId)) }
+}

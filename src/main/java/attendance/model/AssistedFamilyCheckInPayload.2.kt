@@ -1,0 +1,12 @@
+package attendance.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing status decodes as "present", but an explicit null stays null.
+ */
+@Serializable
+data class AssistedFamilyCheckInPayload(
+    val memberIds: List<String>,
+    val status: String? = "present"
+)

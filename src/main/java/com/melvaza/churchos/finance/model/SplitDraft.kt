@@ -1,0 +1,18 @@
+package com.melvaza.churchos.finance.model
+
+/**
+ * One split of a transaction: a category with its optional subcategory and special-offering
+ * reference, plus the amount as typed.
+ */
+data class SplitDraft(
+    val id: String,
+    var category: String,
+    var subcategory: String? = null,
+    var specialOfferingReference: String? = null,
+    var amountText: String = "",
+    val typedDestination: String? = null,
+) {
+    /** [amountText] as a number, or 0.0 when blank/unparseable. */
+    val numericAmount: Double
+        get() = amountText.trim().toDoubleOrNull() ?: 0.0
+}

@@ -1,0 +1,23 @@
+package com.melvaza.churchos.growth.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields with defaults may be absent when decoding; missing createdAt and updatedAt become empty
+ * strings, not null.
+ */
+@Serializable
+data class CalmeVikRecord(
+    val id: String,
+    val title: String,
+    val description: String? = null,
+    val durationDays: Int = 1,
+    val contentLanguage: String = "en",
+    val status: String = "published",
+    val sourceType: String = "manual",
+    val sourceDocumentName: String? = null,
+    val rightsConfirmed: Boolean = true,
+    val createdAt: String = "",
+    val updatedAt: String = "",
+    val publishedAt: String? = null
+)

@@ -1,0 +1,14 @@
+package com.melvaza.churchos.membership.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a payload may carry any subset of fields.
+ */
+@Serializable
+data class HouseholdUpdatePayload(
+    val name: String? = null,
+    val homeAddress: String? = null,
+    val notes: String? = null,
+    val pastoralNotes: String? = null,
+)

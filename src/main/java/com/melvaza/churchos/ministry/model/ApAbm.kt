@@ -1,0 +1,144 @@
+package com.melvaza.churchos.ministry.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * years, page2 and abm2 have no defaults, so decoding fails if any is absent; every other field
+ * falls back to an empty, null or false value.
+ */
+@Serializable
+data class ApAbm(
+    val departmentName: String = "",
+    val budgetKind: String? = null,
+    val labels: Labels? = null,
+    val years: Years,
+    val column4Note: Boolean = false,
+    val editable: Boolean = false,
+    val plan: Plan? = null,
+    val programs: List<Program> = emptyList(),
+    val hiddenPrograms: List<Program> = emptyList(),
+    val subUnits: List<SubUnit> = emptyList(),
+    val page2: Page2,
+    val abm2: Abm2,
+    val missingJustification: List<Missing> = emptyList(),
+) {
+    @Serializable
+    data class Labels(
+        val en: KindLabels,
+        val ms: KindLabels,
+    )
+
+    @Serializable
+    data class KindLabels(
+        val unit: String,
+        val total: String,
+    )
+
+    /**
+     * All three years are required, with no defaults.
+     */
+    @Serializable
+    data class Years(val n: Int, val n1: Int, val n2: Int)
+
+    @Serializable
+    data class Plan(
+        val key: String = "",
+        val plannedCost: Amounts = Amounts(),
+        val detail: String? = null,
+    )
+
+    @Serializable
+    data class Program(
+        val name: String = "",
+        val allocationKey: String? = null,
+        val amounts: Amounts = Amounts(),
+    )
+
+    @Serializable
+    data class SubUnit(
+        val name: String,
+        val planKey: String? = null,
+        val plannedCost: Amounts? = null,
+        val detail: String? = null,
+        val programsKey: String? = null,
+        val programs: List<Program> = emptyList(),
+        val type: String? = null,
+    )
+
+    @Serializable
+    data class Page2(
+        val editable: Boolean = false,
+        val needColumn1: Boolean = false,
+        val column1Note: String? = null,
+        val groups: List<Group> = emptyList(),
+    )
+
+    /**
+     * A group without a total decodes with null rather than zero amounts.
+     */
+    @Serializable
+    data class Group(
+        val key: String,
+        val header: GroupHeader? = null,
+        val items: List<Item> = emptyList(),
+        val total: Amounts? = null,
+    )
+
+    @Serializable
+    data class GroupHeader(
+        val type: String? = null,
+        val participant: String? = null,
+        val staffKey: String? = null,
+        val year: Int? = null,
+    )
+
+    @Serializable
+    data class Item(
+        val key: String,
+        val name: String? = null,
+        val amounts: Amounts = Amounts(),
+    )
+
+    /**
+     * Each year defaults to 0.0, so a year left out of the input reads as zero instead of failing
+     * to decode.
+     */
+    @Serializable
+    data class Amounts(
+        val n2: Double = 0.0,
+        val n1: Double = 0.0,
+        val n: Double = 0.0,
+    )
+
+    @Serializable
+    data class Abm2(
+        val candidates: CandidateKeys = CandidateKeys(),
+    )
+
+    @Serializable
+    data class CandidateKeys(
+        val personalEmoluments: List<String> = emptyList(),
+        val trainingDevelopment: List<String> = emptyList(),
+    )
+
+    /**
+     * amountN defaults to 0.0 when absent; the other four fields are required.
+     */
+    @Serializable
+    data class Missing(
+        val kind: String,
+        val incompleteEntityType: String,
+        val entityKey: String,
+        val entityName: String,
+        val amountN: Double = 0.0,
+    )
+
+    // Labels for the chosen language, or null when missing or when the unit label is blank.
+    fun kindLabels(malay: Boolean): KindLabels? {
+        val l = if (malay) labels?.ms else labels?.en
+        // A unit label of only whitespace also counts as blank, so the result is null even when
+        // the total label is set.
+        return l?.takeIf { !it.unit.isBlank() }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.melvaza.churchos.ministry.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Absent keys decode as null, so missing stays distinct from zero.
+ */
+@Serializable
+internal data class DepartmentLinkedBudget(
+    val amountCents: Int? = null,
+    val source: String? = null,
+    val lineCount: Int? = null,
+    val lines: List<DepartmentBudgetLine>? = null,
+)

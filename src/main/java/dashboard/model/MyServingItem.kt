@@ -1,0 +1,19 @@
+package dashboard.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails unless id, roleLabel, status, eventTitle and eventStartAt are present.
+ */
+@Serializable
+data class MyServingItem(
+    val id: String,
+    val roleLabel: String,
+    val status: String,
+    val slotAt: String? = null,
+    val eventId: String? = null,
+    val eventTitle: String,
+    val eventStartAt: String,
+    val eventLocation: String? = null,
+    val unitName: String? = null,
+)

@@ -1,0 +1,12 @@
+package dashboard.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both counts default to null, so a missing count decodes as null rather than zero.
+ */
+@Serializable
+internal data class NotificationsPayload(
+    val unreadCount: Int? = null,
+    val totalCount: Int? = null,
+)

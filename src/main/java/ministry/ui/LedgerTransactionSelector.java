@@ -1,0 +1,50 @@
+package ministry.ui;
+
+import androidx.compose.runtime.MutableState;
+import com.melvaza.churchos.ministry.model.DepartmentLedgerTransaction;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Click handler that stores the captured transaction in selectedState, replacing any earlier
+ * selection.
+ */
+public final class LedgerTransactionSelector implements Function0 {
+   public final int $switch_field;
+   public final DepartmentLedgerTransaction $transaction;
+   public final MutableState $selectedState;
+
+   public LedgerTransactionSelector(DepartmentLedgerTransaction transaction, MutableState selectedState, int switch_field) {
+      this.$switch_field = switch_field;
+      this.$transaction = transaction;
+      this.$selectedState = selectedState;
+   }
+
+   @Override
+   public final Object invoke() {
+      Unit unit = Unit.INSTANCE;
+      DepartmentLedgerTransaction selfTransaction = this.$transaction;
+      MutableState selfSelectedState = this.$selectedState;
+      // Every branch, including unknown values, stores the same transaction, so $switch_field
+      // never changes the outcome. Reading cashTransactionTypes makes DepartmentLedgerUi
+      // initialise on first use.
+      switch (this.$switch_field) {
+         case 0: {
+            List transactionTypes = DepartmentLedgerUi.cashTransactionTypes;
+            selfSelectedState.setValue(selfTransaction);
+            return unit;
+         }
+         case 1: {
+            List transactionTypes = DepartmentLedgerUi.cashTransactionTypes;
+            selfSelectedState.setValue(selfTransaction);
+            return unit;
+         }
+         default: {
+            List transactionTypes = DepartmentLedgerUi.cashTransactionTypes;
+            selfSelectedState.setValue(selfTransaction);
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,8 @@
+package ministry.ui
+
+/**
+ * Key by meetingId; data class equality compares only this id.
+ */
+data class Meeting(
+    val meetingId: String
+) : StreamReader()

@@ -1,0 +1,8 @@
+package ministry.ui
+
+/**
+ * Key by memberId; data class equality compares only this id.
+ */
+data class Member(
+    val memberId: String
+) : StreamReader()

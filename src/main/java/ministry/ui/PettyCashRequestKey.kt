@@ -1,0 +1,8 @@
+package ministry.ui
+
+/**
+ * Key by requestId; data class equality compares only this id.
+ */
+data class PettyCashRequest(
+    val requestId: String
+) : StreamReader()

@@ -1,0 +1,66 @@
+package ministry.ui
+
+import com.melvaza.churchos.ministry.model.ApAmendPayload
+import com.melvaza.churchos.ministry.model.ApBudgetLine
+import com.melvaza.churchos.network.APIClient
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Bundles the form states with the save call, so a caller passes only the budget line and the
+ * amend payload.
+ */
+internal class SaveBudgetLineAction(
+    val scope: CoroutineScope,
+    val savingState: MutableState<Boolean>,
+    val apiClient: APIClient,
+    val nameState: MutableState<String>,
+    val categoryState: MutableState<String>,
+    val amountState: MutableState<String>,
+    val idText: String,
+    val labelText: String,
+    val yearState: MutableState<String>,
+    val monthState: MutableState<String>,
+    val noteText: String,
+    val statusState: MutableState<String>,
+    val ownerState: MutableState<String>,
+    val fundState: MutableState<String>,
+    val approverState: MutableState<String>,
+    val dateState: MutableState<String>,
+    val totalState: MutableState<String>,
+) :
+    (ApBudgetLine, ApAmendPayload) -> Unit {
+    /**
+     * This method only reads savingState and never sets it, so a second tap before the flag turns
+     * true still starts another save.
+     */
+    override fun invoke(apBudgetLine: ApBudgetLine, apAmendPayload: ApAmendPayload) {
+        // A save that is still running blocks a new one.
+        if (!savingState.value) {
+            scope.launch {
+                // idText, labelText and noteText are fixed when this action is built, while the
+                // state fields are passed as holders.
+                saveBudgetLine(
+                    apiClient,
+                    apBudgetLine,
+                    apAmendPayload,
+                    nameState,
+                    categoryState,
+                    amountState,
+                    idText,
+                    labelText,
+                    yearState,
+                    monthState,
+                    noteText,
+                    statusState,
+                    ownerState,
+                    fundState,
+                    approverState,
+                    dateState,
+                    totalState,
+                )
+            }
+        }
+    }
+}

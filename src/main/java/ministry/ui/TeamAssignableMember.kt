@@ -1,0 +1,14 @@
+package ministry.ui
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Username and status default to null, so member JSON without them still decodes.
+ */
+@Serializable
+internal data class TeamAssignableMember(
+    val id: String,
+    val name: String,
+    val username: String? = null,
+    val status: String? = null,
+)

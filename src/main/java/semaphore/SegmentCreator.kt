@@ -1,0 +1,8 @@
+package semaphore
+
+/**
+ * Creates the segment with the given [id] that follows `prev`.
+ */
+internal val SEGMENT_CREATOR = { id: Long, prev: SemaphoreSegment? ->
+    SemaphoreSegment(id, prev, 0)
+}
