@@ -1,5 +1,7 @@
 package app.attendance
 
+import com.melvaza.churchos.R
+
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.finance.ui3.Base64Encoder

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.melvaza.churchos.R
+
 import app.graphics.ImageVector
 
 object StringResourceIds {

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.melvaza.churchos.R
+
 /**
  * The class is abstract and declares no instance members, so it cannot be instantiated. All use
  * goes through the static lookup in its companion object.

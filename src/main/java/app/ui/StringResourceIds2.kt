@@ -1,5 +1,7 @@
 package app.ui
 
+import com.melvaza.churchos.R
+
 /**
  * Holds no state of its own. Every inline table is a fixed when-expression, so for a given text
  * the result depends only on that text and on what the delegated lookups return for it. New

@@ -1,5 +1,7 @@
 package ministry.ui
 
+import com.melvaza.churchos.R
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll

@@ -1,5 +1,7 @@
 package ministry.ui
 
+import com.melvaza.churchos.R
+
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button

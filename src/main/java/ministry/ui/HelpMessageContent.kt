@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import ministry.R
+import com.melvaza.churchos.R
 import ministry.theme.AppType
 import ministry.theme.textSubtle
 

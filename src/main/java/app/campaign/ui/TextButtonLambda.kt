@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.melvaza.churchos.R
 import app.ui.theme.ColorTokens
 
 /** Text button labels; [index] selects which one is shown. */

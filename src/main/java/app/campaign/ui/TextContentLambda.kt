@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.melvaza.churchos.R
 import app.finance.ui4.ReportHelpers
 import app.ui.MembershipCardScreens
 import app.ui.StringResourceIds2

@@ -1,5 +1,7 @@
 package app.finance.screens
 
+import com.melvaza.churchos.R
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.melvaza.churchos.R
 import app.finance.ui4.StringResources
 import app.ui.ArrowUpSurface
 import app.ui.getAddIcon

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.R
+import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.FinanceNotOnStatement
 import app.finance.ui4.InfoCard
 import app.finance.ui4.StringResources

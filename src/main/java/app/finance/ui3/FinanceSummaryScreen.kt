@@ -1,5 +1,7 @@
 package app.finance.ui3
 
+import com.melvaza.churchos.R
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R.string
+import com.melvaza.churchos.R.string
 import app.ui.theme.ButtonTokens
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles

@@ -1,5 +1,7 @@
 package app.finance.ui3
 
+import com.melvaza.churchos.R
+
 import androidx.compose.runtime.MutableState
 import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.FinanceReportSummary

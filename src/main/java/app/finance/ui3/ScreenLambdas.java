@@ -1,5 +1,7 @@
 package app.finance.ui3;
 
+import com.melvaza.churchos.R;
+
 import app.compose.material.Icon;
 import app.compose.material.Text;
 import app.compose.runtime.Composer;

@@ -1,5 +1,7 @@
 package app.finance.ui3;
 
+import com.melvaza.churchos.R;
+
 import app.compose.runtime.Composer;
 import app.compose.runtime.MutableState;
 import app.compose.material.Text;

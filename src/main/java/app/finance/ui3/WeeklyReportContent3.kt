@@ -25,7 +25,7 @@ import app.finance.api.FinanceApi
 import app.finance.theme.appInk
 import app.finance.theme.appSurface
 import app.finance.theme.footnoteStyle
-import com.melvaza.churchos.finance.R
+import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.WeeklyReportFormSettings
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package app.finance.ui4
 
+import com.melvaza.churchos.R
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.finance.R
+import com.melvaza.churchos.R
 import app.finance.api.ReceiptExtractionResult
 
 var cachedIcon: ImageVector? = null

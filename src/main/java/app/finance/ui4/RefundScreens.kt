@@ -1,5 +1,7 @@
 package app.finance.ui4
 
+import com.melvaza.churchos.R
+
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult

@@ -1,5 +1,7 @@
 package app.management.ui
 
+import com.melvaza.churchos.R
+
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState

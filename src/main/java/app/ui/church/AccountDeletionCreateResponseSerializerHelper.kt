@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.melvaza.churchos.R
 import app.ui.CheckIcon
 import app.ui.ContentIcons
 import app.ui.VectorIcons
