@@ -8,7 +8,7 @@
   exclusions  compiles, adds every file that fails to excluded-sources.txt, and repeats until the
               rest compiles (mvn compile under the hood). Files are never taken off by it.
 """
-import os, re, shutil, subprocess, sys, zipfile
+import fcntl, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
@@ -267,10 +267,13 @@ def exclusions():
             print('exclusions: the build compiles after %d round(s)' % rounds)
             return
         if not rel:
+            with open(os.path.join(TARGET, 'exclusions.log'), 'w') as log:
+                log.write(out)
             sys.stderr.write(out[-20000:])
             sys.exit('exclusions: the build fails, but no source file is named in its errors')
-        current = read_excluded()
         with open(EXCLUDED_LIST, 'a', encoding='utf-8') as f:
+            fcntl.flock(f, fcntl.LOCK_EX)  # others may edit the list meanwhile
+            current = read_excluded()
             for p in sorted(rel - set(current)):
                 f.write(p + '\n')
         print('exclusions: round %d left out %d more file(s)' % (rounds, len(rel)))

@@ -8,12 +8,12 @@ import app.management.ui.AssetUi;
  * Forwards title, message, client and action to AttendanceScreen for mode 0. Modes 1, 2 and every
  * other value all go to AssetUi.showAssetScreen with identical arguments.
  */
-public final class ActionButtonContent implements J6.e_2 {
+public final class ActionButtonContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final APIClient client;
     public final String title;
     public final String message;
-    public final J6.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int width;
     public final int height;
 
@@ -21,7 +21,7 @@ public final class ActionButtonContent implements J6.e_2 {
      * This constructor always yields mode 0. Its argument order puts title before client, unlike
      * the other constructor.
      */
-    public ActionButtonContent(String str, APIClient aPIClient, String str2, J6.a_2 function0, int i, int i2) {
+    public ActionButtonContent(String str, APIClient aPIClient, String str2, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.mode = 0;
         this.title = str;
         this.client = aPIClient;
@@ -35,7 +35,7 @@ public final class ActionButtonContent implements J6.e_2 {
      * Mode is the last argument. Passing 0 here reaches AttendanceScreen just as the first
      * constructor does.
      */
-    public ActionButtonContent(APIClient aPIClient, String str, String str2, J6.a_2 function0, int i, int i2, int i3) {
+    public ActionButtonContent(APIClient aPIClient, String str, String str2, kotlin.jvm.functions.Function0 function0, int i, int i2, int i3) {
         this.mode = i3;
         this.client = aPIClient;
         this.title = str;
@@ -49,38 +49,38 @@ public final class ActionButtonContent implements J6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                v0.o_2 $composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 // width is ORed with 1 before v0.d_2.a0, so its lowest bit is always set. For
                 // example, width 4 becomes 5, and width 5 stays 5.
                 int changed = v0.d_2.a0(this.width | 1);
-                J6.a_2 callback = this.action;
+                kotlin.jvm.functions.Function0 callback = this.action;
                 int i = this.height;
                 String str = this.title;
                 // height is passed unchanged as the second argument.
                 AttendanceUiKt.AttendanceScreen(changed, i, callback, this.client, str, this.message, $composer);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                v0.o_2 $composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = v0.d_2.a0(this.width | 1);
-                J6.a_2 callback2 = this.action;
+                kotlin.jvm.functions.Function0 callback2 = this.action;
                 AssetUi.showAssetScreen(changed2, this.height, callback2, this.client, this.title, this.message, $composer2);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                v0.o_2 $composer3 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed3 = v0.d_2.a0(this.width | 1);
-                J6.a_2 callback3 = this.action;
+                kotlin.jvm.functions.Function0 callback3 = this.action;
                 AssetUi.showAssetScreen(changed3, this.height, callback3, this.client, this.title, this.message, $composer3);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v0.o_2 $composer4 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed4 = v0.d_2.a0(this.width | 1);
-                J6.a_2 callback4 = this.action;
+                kotlin.jvm.functions.Function0 callback4 = this.action;
                 AssetUi.showAssetScreen(changed4, this.height, callback4, this.client, this.title, this.message, $composer4);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

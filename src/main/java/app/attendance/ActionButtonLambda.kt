@@ -17,14 +17,14 @@ import app.ui.theme.TextStyles
  */
 class ActionButtonLambda(
     val caseIndex: Int,
-    val valueState: v0.U_2,
+    val valueState: androidx.compose.runtime.MutableState,
     val flagged: Boolean,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (caseIndex) {
             0 -> {
                 val itemScope = receiver as androidx.compose.foundation.lazy.a_2
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
@@ -32,12 +32,12 @@ class ActionButtonLambda(
                     val textState = valueState
                     val value = textState.getValue() as String?
                     val enabled = !flagged
-                    val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     composer.W(1528583785)
                     var onValueChange = composer.M()
                     // The updater is created only when the slot is empty and is reused on every
                     // later pass. It is not keyed on textState.
-                    if (onValueChange === v0.l_2.a) {
+                    if (onValueChange === androidx.compose.runtime.Composer.Empty) {
                         onValueChange = StateUpdater(12, textState)
                         composer.g0(onValueChange)
                     }
@@ -52,14 +52,14 @@ class ActionButtonLambda(
                 return Unit
             }
             1 -> {
-                val buttonScope = receiver as b0.r0_2
-                val composer = composerArg as v0.o_2
+                val buttonScope = receiver as androidx.compose.foundation.layout.RowScope
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
                 } else if (ScreenState.isLoading(valueState)) {
                     composer.W(346079517)
-                    val modifier = androidx.compose.foundation.layout.d_2.p(H0.n_2.N, 16f)
+                    val modifier = androidx.compose.foundation.layout.d_2.p(androidx.compose.ui.Modifier, 16f)
                     r0.G3_2.a(2f, 0, 390, 24, ColorTokens.getAccentSoft(composer), 0L, modifier, composer)
                     composer.q(false)
                 } else {
@@ -82,8 +82,8 @@ class ActionButtonLambda(
                 return Unit
             }
             2 -> {
-                val buttonScope = receiver as b0.r0_2
-                val composer = composerArg as v0.o_2
+                val buttonScope = receiver as androidx.compose.foundation.layout.RowScope
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
@@ -91,7 +91,7 @@ class ActionButtonLambda(
                     composer.W(1682907617)
                     r0.G3_2.a(
                         0.0f, 0, 6, 28, ColorTokens.getAccentOn(composer), 0L,
-                        androidx.compose.foundation.layout.d_2.p(H0.n_2.N, 16f), composer,
+                        androidx.compose.foundation.layout.d_2.p(androidx.compose.ui.Modifier, 16f), composer,
                     )
                     composer.q(false)
                 } else {
@@ -112,8 +112,8 @@ class ActionButtonLambda(
                 return Unit
             }
             3 -> {
-                val buttonScope = receiver as b0.r0_2
-                val composer = composerArg as v0.o_2
+                val buttonScope = receiver as androidx.compose.foundation.layout.RowScope
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
@@ -121,7 +121,7 @@ class ActionButtonLambda(
                     composer.W(-2047363582)
                     r0.G3_2.a(
                         2f, 0, 390, 24, ColorTokens.getStatusOn(composer), 0L,
-                        androidx.compose.foundation.layout.d_2.p(H0.n_2.N, 16f), composer,
+                        androidx.compose.foundation.layout.d_2.p(androidx.compose.ui.Modifier, 16f), composer,
                     )
                     composer.q(false)
                 } else {
@@ -131,7 +131,7 @@ class ActionButtonLambda(
                     val allowTable = if (flagged) "Day Complete" else "Mark Day Complete"
                     r0.k5_2.b(
                         allowTable, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        p1.H_2.a(
+                        androidx.compose.ui.text.TextStyle.a(
                             TextStyles.buttonAliasStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null,
                             16777211,
                         ),
@@ -143,13 +143,13 @@ class ActionButtonLambda(
             }
             else -> {
                 val itemScope = receiver as androidx.compose.foundation.lazy.a_2
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
                 } else {
                     // Full-width row layout node
-                    val modifierCompanion = H0.n_2.N
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val rowModifier = androidx.compose.foundation.layout.d_2.f(modifierCompanion, 1.0f)
                     val verticalAlignment = H0.b_2.X
                     val measurePolicy = b0.p0.b(b0.k_2.a, verticalAlignment, composer, 48)
@@ -191,7 +191,7 @@ class ActionButtonLambda(
                         val buttonModifier = androidx.compose.foundation.layout.d_2.j(modifierCompanion, 48f, 0.0f, 2)
                         composer.W(284004967)
                         var onClick = composer.M()
-                        if (onClick === v0.l_2.a) {
+                        if (onClick === androidx.compose.runtime.Composer.Empty) {
                             // The setter is created once per slot and keeps the valueState seen on
                             // first composition.
                             onClick = FlagStateSetter(27, valueState)

@@ -326,7 +326,7 @@ class ActionRunner(
             Unit
         }
         // Does nothing when no Uri has been chosen.
-        16 -> { val uri = (state as MutableState<Uri?>).value; if (uri != null) (target as J6.g_2).b(uri, (source as MutableState<String>).value, (other as MutableState<String>).value, (extra as MutableState<String>).value); Unit }
+        16 -> { val uri = (state as MutableState<Uri?>).value; if (uri != null) (target as Function4).b(uri, (source as MutableState<String>).value, (other as MutableState<String>).value, (extra as MutableState<String>).value); Unit }
         17 -> { (target as CoroutineScope).launch(block = MemberSaveTask(source as ManagementViewModel, other as ManagementMemberRow, state as MutableState<String?>, extra as MutableState<String?>, null)); Unit }
         18 -> {
             (state as MutableState<String?>).value = null

@@ -29,30 +29,30 @@ class AttendanceContent(
     val navigation: Boolean,
     val viewModel: AttendanceViewModel,
     val context: Context,
-    val activeAttendanceState: v0.U_2,
-    val dialogState: v0.U_2,
-    val canStartState: v0.U_2,
-    val startEnabledState: v0.U_2,
-    val loadingState: v0.U_2,
-    val attendanceState: v0.U_2,
-    val cardVisibleState: v0.U_2,
-    val reportFlagState: v0.U_2,
-    val firstActionState: v0.U_2,
-    val secondActionState: v0.U_2,
-) : (b0.u_2, v0.o_2, Int) -> Unit {
+    val activeAttendanceState: androidx.compose.runtime.MutableState,
+    val dialogState: androidx.compose.runtime.MutableState,
+    val canStartState: androidx.compose.runtime.MutableState,
+    val startEnabledState: androidx.compose.runtime.MutableState,
+    val loadingState: androidx.compose.runtime.MutableState,
+    val attendanceState: androidx.compose.runtime.MutableState,
+    val cardVisibleState: androidx.compose.runtime.MutableState,
+    val reportFlagState: androidx.compose.runtime.MutableState,
+    val firstActionState: androidx.compose.runtime.MutableState,
+    val secondActionState: androidx.compose.runtime.MutableState,
+) : (b0.u_2, androidx.compose.runtime.Composer, Int) -> Unit {
 
     /**
      * Draws the header, then the admin start or active-attendance section, then either a loading
      * indicator or one of three content branches, and always ends with two full-width buttons.
      */
-    override fun invoke(boxScope: b0.u_2, composer: v0.o_2, changed: Int) {
+    override fun invoke(boxScope: b0.u_2, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Mask 0x11 keeps bits 0 and 4, so the test passes only with bit 4 set and bit 0 clear.
         // For example, changed = 0x12 gives 0x10 and passes, while 0x11 fails. Drawing is skipped
         // through Q() only when D() also returns true.
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            val modifierCompanion = H0.n_2.N
+            val modifierCompanion = androidx.compose.ui.Modifier
             val columnModifier = androidx.compose.foundation.layout.a_2.q(
                 androidx.compose.foundation.layout.a_2.o(
                     N4_2.d(androidx.compose.foundation.layout.d_2.c, N4_2.c(composer)),
@@ -94,7 +94,7 @@ class AttendanceContent(
             // Closed by the q(false) after the admin block whether isAdmin is true or false, so
             // both paths leave the same number of open W calls.
             composer.W(-826596122)
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val dialog = dialogState
             if (admin) {
                 val activeState = activeAttendanceState
@@ -156,7 +156,7 @@ class AttendanceContent(
             }
             composer.q(false)
             val loading = loadingState.value as Boolean
-            val stateHolder: v0.L0_2 = attendanceState
+            val stateHolder: androidx.compose.runtime.State = attendanceState
             // The indicator shows only while loading with no state yet. Once a state exists, a
             // reload keeps the earlier content on screen.
             if (loading && stateHolder.value as AttendanceState? == null) {

@@ -24,11 +24,11 @@ class BudgetContentLambda(
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val modifierCompanion = H0.n_2.N
+        val modifierCompanion = androidx.compose.ui.Modifier
         when (caseIndex) {
             0 -> {
                 val itemScope = receiver as androidx.compose.foundation.lazy.a_2
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // The body is skipped only when bit 0x10 is set, bit 0x01 is clear and
                 // composer.D() also holds. Any other flag value draws the content.
@@ -40,13 +40,13 @@ class BudgetContentLambda(
                 }
             }
             1 -> {
-                val buttonScope = receiver as b0.r0_2
-                val composer = composerArg as v0.o_2
+                val buttonScope = receiver as androidx.compose.foundation.layout.RowScope
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
                 } else {
-                    val countAction: v0.L0_2 = state as v0.U_2
+                    val countAction: androidx.compose.runtime.State = state as androidx.compose.runtime.MutableState
                     // Every W(...) in these branches is matched by one q(false) in the same
                     // branch. An early exit between them would leave them unmatched.
                     if (countAction.getValue() as Boolean) {
@@ -95,8 +95,8 @@ class BudgetContentLambda(
                 }
             }
             2 -> {
-                val rowScope = receiver as b0.r0_2
-                val composer = composerArg as v0.o_2
+                val rowScope = receiver as androidx.compose.foundation.layout.RowScope
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 // If the mask-6 bits are unset, they are filled from composer.g(rowScope): 4 when
                 // it is true, 2 otherwise. The skip test then uses 0x13 == 18.
@@ -178,7 +178,7 @@ class BudgetContentLambda(
             }
             else -> {
                 val flowRowScope = receiver as b0.V_2
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
@@ -195,7 +195,7 @@ class BudgetContentLambda(
                         items = AnnualBudgetRules.classifications
                     }
                     for (label in items as Iterable<String>) {
-                        val select = state as v0.U_2
+                        val select = state as androidx.compose.runtime.MutableState
                         // A null selection matches no label, so no chip shows as selected.
                         val selected = (select.getValue() as String?) == label
                         composer.W(-1837308814)
@@ -203,7 +203,7 @@ class BudgetContentLambda(
                         // the slot is still empty. Otherwise the same instance is reused.
                         val invalid = composer.g(select) or composer.g(label)
                         var onClick = composer.M()
-                        if (invalid || onClick === v0.l_2.a) {
+                        if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                             onClick = AssignStateAction(label, select, 8)
                             composer.g0(onClick)
                         }

@@ -2,13 +2,13 @@ package app.attendance
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.attendance2.BatchRequestJob
+import app.attendance2.batchRequest
 import app.attendance2.LocationViewModel
-import app.attendance2.SubmitCheckInJob
+import app.attendance2.submitCheckInJob
 import kotlinx.coroutines.launch
 
 /**
- * kind 0 runs BatchRequestJob; any other value runs SubmitCheckInJob.
+ * kind 0 runs batchRequest; any other value runs submitCheckInJob.
  */
 class CheckInAction(
     private val viewModel: LocationViewModel,
@@ -28,7 +28,7 @@ class CheckInAction(
                 }
                 // Runs in viewModelScope, so the job is cancelled with the view model.
                 viewModel.viewModelScope.launch {
-                    BatchRequestJob(session, viewModel, context, failedMessage, memberIds).run()
+                    batchRequest(session, viewModel, context, failedMessage, memberIds)
                 }
             }
             else -> {
@@ -37,7 +37,7 @@ class CheckInAction(
                     return
                 }
                 viewModel.viewModelScope.launch {
-                    SubmitCheckInJob(session, viewModel, context, failedMessage, memberIds).run()
+                    submitCheckInJob(session, viewModel, context, memberIds, failedMessage)
                 }
             }
         }

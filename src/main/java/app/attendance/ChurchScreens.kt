@@ -1,3 +1,6 @@
+// The Java callers know these screens by the class and names given here.
+@file:JvmName("ChurchScreens")
+
 package app.attendance
 
 import android.content.SharedPreferences
@@ -46,12 +49,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.attendance.api.AttendanceApi
-import app.attendance2.AttendanceViewModel
+import app.attendance2.LocationViewModel
 import app.attendance2.LeaderAccessViewModel
 import app.finance.api.FinanceApi
 import app.finance.ui3.WeeklyReportScreen
-import app.ui.components.AppCard
-import app.ui.components.LeaderAccessDialog
+import app.ui.AppCard
 import app.ui.theme.backgroundColor
 import app.ui.theme.bodyMediumStyle
 import app.ui.theme.bodyStyle
@@ -61,6 +63,7 @@ import app.ui.theme.primaryTextColor
 import app.ui.theme.secondaryTextColor
 import app.ui.theme.successColor
 import app.ui.theme.tertiaryTextColor
+import attendance.model.ActiveAttendanceResponse
 import attendance.model.ActiveAttendanceFamilyMember
 import attendance.model.ActiveAttendanceSessionInfo
 import attendance.model.HeadcountReport
@@ -79,6 +82,7 @@ import kotlinx.coroutines.launch
 
 /** One household member with a tick box; members already checked in are not clickable. */
 @Composable
+@JvmName("MemberCheckRow")
 fun FamilyMemberRow(
     member: ActiveAttendanceFamilyMember,
     selected: Boolean,
@@ -157,6 +161,7 @@ fun LabeledValue(
 // ─────────────────────────────────────────────────────────────────────────────
 
 @Composable
+@JvmName("ReportCard")
 fun HeadcountCard(
     report: HeadcountReport,
     onOpenTrend: () -> Unit,
@@ -178,6 +183,7 @@ fun HeadcountCard(
 }
 
 @Composable
+@JvmName("ClickablePanel")
 fun LeaderAccessCard(onRequestAccess: () -> Unit) {
     AppCard(modifier = Modifier.fillMaxWidth()) {
         TextButton(onClick = onRequestAccess, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
@@ -243,9 +249,10 @@ fun ActiveSessionCard(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("CheckinScreen")
 fun AttendanceScreen(apiClient: APIClient) {
     val context = LocalContext.current
-    val viewModel = remember { AttendanceViewModel(AttendanceApi(apiClient)) }
+    val viewModel = remember { LocationViewModel(AttendanceApi(apiClient)) }
     val activeAttendance = viewModel.activeAttendance.collectAsState()
     val isLoading = viewModel.isLoading.collectAsState()
     val sundayInfo = viewModel.sundayInfo.collectAsState()
@@ -369,7 +376,7 @@ fun AttendanceScreen(apiClient: APIClient) {
             if (hasActiveSession && session != null) {
                 ActiveSessionCard(
                     session = session,
-                    checkedInCount = active.familyMembers.count { it.checkedIn },
+                    checkedInCount = active.familyMembers.orEmpty().count { it.checkedIn },
                     title = stringResource(2131691423),
                     onOpenUsher = { subScreen.value = "usher" },
                     onAddEntry = { showEntryDialog.value = true },
@@ -439,7 +446,7 @@ fun ManualCheckInDialog(api: AttendanceApi, onDismiss: () -> Unit) {
 // ── Household check-in card ──────────────────────────────────────────────────
 
 @Composable
-fun CheckInCard(viewModel: AttendanceViewModel) {
+fun CheckInCard(viewModel: LocationViewModel) {
     val context = LocalContext.current
     val activeAttendance = viewModel.activeAttendance.collectAsState()
     val isCheckingIn = viewModel.isCheckingIn.collectAsState()
@@ -521,6 +528,7 @@ fun CheckInCard(viewModel: AttendanceViewModel) {
 // Leader report loading
 // ─────────────────────────────────────────────────────────────────────────────
 
+@JvmName("requestHeadcountLeader")
 suspend fun loadHeadcountReport(
     api: AttendanceApi,
     preferences: SharedPreferences,
@@ -530,7 +538,7 @@ suspend fun loadHeadcountReport(
 ) {
     // The range argument "12w" is passed as is with no start or end date. Every branch sets
     // headcountFailed, so a previous failure never lingers after a later call.
-    when (val result = api.getHeadcountReport("12w", null, null)) {
+    when (val result = api.getHeadcount("12w", null, null)) {
         is APIResult.Success -> {
             headcountReport.value = result.data
             headcountFailed.value = false
@@ -557,3 +565,10 @@ suspend fun loadHeadcountReport(
         }
     }
 }
+
+// The check-in card's names for the active-attendance fields.
+private val ActiveAttendanceFamilyMember.id: String get() = memberId
+private val ActiveAttendanceFamilyMember.name: String get() = memberName
+private val ActiveAttendanceFamilyMember.cooldownUntil: String? get() = undoUntil
+private val ActiveAttendanceResponse.memberId: String? get() = myMemberId
+private val ActiveAttendanceResponse.cooldownUntil: String? get() = myUndoUntil

@@ -7,14 +7,14 @@ import ministry.ui.ProposalFormScreens;
 /**
  * Resets four states. What the reset writes depends on mode.
  */
-public final class ClearStateAction implements J6.a_2 {
+public final class ClearStateAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final v0.U_2 queryState;
-    public final v0.U_2 nameState;
-    public final v0.U_2 errorState;
-    public final v0.U_2 flagState;
+    public final androidx.compose.runtime.MutableState queryState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState flagState;
 
-    public ClearStateAction(int i, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4) {
+    public ClearStateAction(int i, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4) {
         this.mode = i;
         this.queryState = mutableState;
         this.nameState = mutableState2;
@@ -24,7 +24,7 @@ public final class ClearStateAction implements J6.a_2 {
 
     @Override
     public final Object invoke() {
-        v6.E_2 a = v6.E_2.a;
+        kotlin.Unit a = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 this.queryState.setValue(null);

@@ -8,13 +8,13 @@ import app.ui.SessionScreenKt;
  * Forwards the stored label, count and handler to a composable chosen by mode: 0 goes to
  * SessionScreenKt.LabelWithCount, any other value to GovernanceScreens.CountBadge.
  */
-public final class ComposeAction implements J6.e_2 {
+public final class ComposeAction implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String label;
     public final int count;
-    public final H0.q_2 handler;
+    public final androidx.compose.ui.Modifier handler;
 
-    public ComposeAction(String str, int i, H0.q_2 modifier, int i2, int i3) {
+    public ComposeAction(String str, int i, androidx.compose.ui.Modifier modifier, int i2, int i3) {
         this.mode = i3;
         this.label = str;
         this.count = i;
@@ -25,25 +25,25 @@ public final class ComposeAction implements J6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                v0.o_2 $composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 // The incoming int is read and dropped. A fixed 1 is passed through v0.d_2.a0
                 // instead.
                 int changed = v0.d_2.a0(1);
                 String str = this.label;
                 int i = this.count;
-                H0.q_2 it = this.handler;
+                androidx.compose.ui.Modifier it = this.handler;
                 SessionScreenKt.LabelWithCount(str, i, it, $composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                v0.o_2 $composer2 = (v0.o_2) obj;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 int changed2 = v0.d_2.a0(1);
                 String str2 = this.label;
                 int i2 = this.count;
-                H0.q_2 it2 = this.handler;
+                androidx.compose.ui.Modifier it2 = this.handler;
                 GovernanceScreens.CountBadge(str2, i2, it2, $composer2, changed2);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Holds the locals of downloadAndOpenReceipt between suspensions.
  */
-public final class ContinuationState extends B6.c_2 {
+public final class ContinuationState extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public String fileName;
     public File file;
@@ -22,7 +22,7 @@ public final class ContinuationState extends B6.c_2 {
         return AttendanceUiKt.downloadAndOpenReceipt(null, null, null, null, this);
     }
 
-    public ContinuationState(z6.c_2 continuation) {
+    public ContinuationState(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

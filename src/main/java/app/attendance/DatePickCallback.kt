@@ -3,7 +3,7 @@ package app.attendance
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
-import app.management.ui.DateUtils
+import app.finance.ui4.DateUtils
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset

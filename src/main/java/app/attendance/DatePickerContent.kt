@@ -11,7 +11,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
 @OptIn(ExperimentalMaterial3Api::class)
-internal class DatePickerContent(val picker: DatePickerState, val kind: Int) : @Composable ColumnScope.() -> Unit {
+internal class DatePickerContent(val picker: DatePickerState, val kind: Int) : @Composable (ColumnScope) -> Unit {
     @Composable
     public override operator fun invoke(scope: ColumnScope) {
         // Every kind value, including unknown ones, renders the same picker with the same

@@ -12,18 +12,18 @@ import viewmodel.FormViewModel
 class DocumentUploadAction private constructor(
     val mode: Int,
     val target: Any?,
-    val primaryState: v0.U_2,
+    val primaryState: androidx.compose.runtime.MutableState,
     val owner: Any?,
     val label: String?,
     val detail: String?,
     val extra: Any?,
     val tail: Any?,
-    val resultState: v0.U_2,
+    val resultState: androidx.compose.runtime.MutableState,
     val extraValue: Any?,
     val moreValue: Any?,
-    val firstState: v0.U_2,
-    val secondState: v0.U_2,
-    val thirdState: v0.U_2,
+    val firstState: androidx.compose.runtime.MutableState,
+    val secondState: androidx.compose.runtime.MutableState,
+    val thirdState: androidx.compose.runtime.MutableState,
 ) : (Any?) -> Any {
 
     /**
@@ -32,18 +32,18 @@ class DocumentUploadAction private constructor(
      */
     constructor(
         scope: Z6.d_2,
-        busyState: v0.U_2,
+        busyState: androidx.compose.runtime.MutableState,
         viewModel: FormViewModel,
         text: String?,
         secondText: String?,
         thirdText: String?,
         onResult: (Any?) -> Unit,
-        resultState: v0.U_2,
+        resultState: androidx.compose.runtime.MutableState,
         fourthText: String?,
         fifthText: String?,
-        firstState: v0.U_2,
-        secondState: v0.U_2,
-        thirdState: v0.U_2,
+        firstState: androidx.compose.runtime.MutableState,
+        secondState: androidx.compose.runtime.MutableState,
+        thirdState: androidx.compose.runtime.MutableState,
     ) : this(
         0, scope, busyState, viewModel, text, secondText, thirdText, onResult,
         resultState, fourthText, fifthText, firstState, secondState, thirdState
@@ -54,19 +54,19 @@ class DocumentUploadAction private constructor(
      * extra the done callback and tail the sixth holder.
      */
     constructor(
-        textState: v0.U_2,
+        textState: androidx.compose.runtime.MutableState,
         client: DocumentClient,
         text: String?,
-        resultState: v0.U_2,
+        resultState: androidx.compose.runtime.MutableState,
         scope: U6.w,
-        firstState: v0.U_2,
-        secondState: v0.U_2,
-        thirdState: v0.U_2,
+        firstState: androidx.compose.runtime.MutableState,
+        secondState: androidx.compose.runtime.MutableState,
+        thirdState: androidx.compose.runtime.MutableState,
         onDone: () -> Unit,
         detail: String?,
-        fourthState: v0.U_2,
-        fifthState: v0.U_2,
-        sixthState: v0.U_2,
+        fourthState: androidx.compose.runtime.MutableState,
+        fifthState: androidx.compose.runtime.MutableState,
+        sixthState: androidx.compose.runtime.MutableState,
     ) : this(
         1, client, textState, scope, text, detail, onDone, sixthState,
         resultState, fourthState, fifthState, firstState, secondState, thirdState
@@ -115,11 +115,11 @@ class DocumentUploadAction private constructor(
                 val client = target as DocumentClient
                 val currentLabel = label
                 val uploadTask = ReceiptUploadTask(client, currentLabel, text, receipt, result, null)
-                val fifth = moreValue as v0.U_2
-                val sixth = tail as v0.U_2
+                val fifth = moreValue as androidx.compose.runtime.MutableState
+                val sixth = tail as androidx.compose.runtime.MutableState
                 Uploads.upload(
                     owner as U6.w, firstState, secondState, thirdState, extra as () -> Unit, detail, client,
-                    currentLabel, extraValue as v0.U_2, fifth, sixth, "documents", uploadTask
+                    currentLabel, extraValue as androidx.compose.runtime.MutableState, fifth, sixth, "documents", uploadTask
                 )
                 return Unit
             }

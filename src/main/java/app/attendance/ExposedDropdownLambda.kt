@@ -10,17 +10,17 @@ import app.finance.ui2.DropdownLabel
 import r0.P1_2
 import r0.r_2
 import r0.u3_2
-import v0.U_2
+import androidx.compose.runtime.MutableState
 import v0.l_2
-import v0.o_2
+import androidx.compose.runtime.Composer
 
 class ExposedDropdownLambda : Function3<Any?, Any?, Any?, Any?> {
     // 0: content of the dropdown menu, 1: content of the dropdown menu box
     @JvmField val mode: Int
     @JvmField val fallbackText: String
     @JvmField val labels: LinkedHashMap<String, String>
-    @JvmField val selectedValue: U_2<String>
-    @JvmField val expanded: U_2<Boolean>
+    @JvmField val selectedValue: MutableState<String>
+    @JvmField val expanded: MutableState<Boolean>
 
     /**
      * Both constructors take the same types; only the parameter order picks the mode. This order
@@ -29,8 +29,8 @@ class ExposedDropdownLambda : Function3<Any?, Any?, Any?, Any?> {
     constructor(
         fallbackText: String,
         labels: LinkedHashMap<String, String>,
-        selectedValue: U_2<String>,
-        expanded: U_2<Boolean>,
+        selectedValue: MutableState<String>,
+        expanded: MutableState<Boolean>,
     ) {
         mode = 1
         this.fallbackText = fallbackText
@@ -44,8 +44,8 @@ class ExposedDropdownLambda : Function3<Any?, Any?, Any?, Any?> {
      */
     constructor(
         fallbackText: String,
-        selectedValue: U_2<String>,
-        expanded: U_2<Boolean>,
+        selectedValue: MutableState<String>,
+        expanded: MutableState<Boolean>,
         labels: LinkedHashMap<String, String>,
     ) {
         mode = 0
@@ -59,7 +59,7 @@ class ExposedDropdownLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = p2 as o_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Rendering is skipped through Q() only when bits 0x11 read 16 and composer.D() is
                 // true.
@@ -102,7 +102,7 @@ class ExposedDropdownLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 val scope = p1 as P1_2
-                val composer = p2 as o_2
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // If the low two bits are unset, the scope's change state is worked out here. Bit
                 // 8 chooses g or i, and the result ORs in 4 or 2.

@@ -24,7 +24,7 @@ class HouseholdCheckInSync(
     private val loading: MutableState<Boolean>
 ) {
     suspend fun run() {
-        val scanResult = repository.scanAttendance(checkInCode, null)
+        val scanResult = repository.scanAttendance(checkInCode, emptyList())
         if (scanResult is APIResult.Success) {
             codeState.value = checkInCode
             household.value = scanResult.data as ActiveAttendanceResponse

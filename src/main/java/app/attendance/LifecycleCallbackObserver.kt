@@ -2,6 +2,8 @@ package app.attendance
 
 import android.content.Context
 import android.window.OnBackInvokedDispatcher
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -15,14 +17,13 @@ class LifecycleCallbackObserver(@JvmField val handler: Any?, @JvmField val conte
             // screen.
             0 -> if (event == Lifecycle.Event.ON_RESUME) (handler as LocationViewModel).syncLocation(context)
             else -> {
-                val back = handler as c.C_2
-                val activity = context as c.m_2
+                val back = handler as OnBackPressedDispatcher
+                val activity = context as ComponentActivity
                 // The dispatcher is fetched only on ON_CREATE, and other events are ignored. The
                 // context must be of the activity type cast above.
                 if (event == Lifecycle.Event.ON_CREATE) {
-                    val dispatcher: OnBackInvokedDispatcher = c.g_2.a.a(activity)
-                    back.e = dispatcher
-                    back.d(back.g)
+                    val dispatcher: OnBackInvokedDispatcher = activity.onBackInvokedDispatcher
+                    back.setOnBackInvokedDispatcher(dispatcher)
                 }
             }
         }

@@ -31,17 +31,17 @@ class ListSectionContent(
     val primaryText: String?,
     val secondaryText: String?,
     val onClose: () -> Unit,
-    val errorState: v0.U_2,
-    val fieldState: v0.U_2,
+    val errorState: androidx.compose.runtime.MutableState,
+    val fieldState: androidx.compose.runtime.MutableState,
     val mode: Int,
-) : (v0.o_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * Held as Any but only ever set from the Map constructor parameter, so the casts back to
      * Map<*, *> below always hold.
      */
     val extraValues: Any = extraValues
 
-    override fun invoke(composer: v0.o_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The else branch rebuilds this class with mode 0 as its surface content. Any other mode
         // there would wrap a surface in a surface again without end.
         when (mode) {
@@ -51,7 +51,7 @@ class ListSectionContent(
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifierCompanion = H0.n_2.N
+                    val modifierCompanion = androidx.compose.ui.Modifier
                     val fillMax: FillElement = androidx.compose.foundation.layout.d_2.c
                     // Column layout node
                     val columnPolicy = b0.w.a(b0.k_2.c, H0.b_2.Z, composer, 0)
@@ -175,7 +175,7 @@ class ListSectionContent(
                     // the first pass. fieldState and errorState are not checked, so a replaced
                     // holder alone keeps the stored items.
                     var itemsRemembered = composer.M()
-                    if (anyChanged || itemsRemembered === v0.l_2.a) {
+                    if (anyChanged || itemsRemembered === androidx.compose.runtime.Composer.Empty) {
                         val items = FormItems(
                             currentForm, currentValues, currentOnChange, fieldState, currentExtra as Map<*, *>,
                             currentScope, currentViewModel, currentPrimary, currentSecondary, error

@@ -24,7 +24,7 @@ class LoadRelationsCoroutine(
     private val loadingState: MutableState<Boolean>
 ) {
     suspend fun run() {
-        when (val outcome = repository.loadCheckedIn(input.memberId, members)) {
+        when (val outcome = repository.loadHouseholdForFamilyCheckIn(input.memberId, ArrayList(members.map { it.memberId }))) {
             is AttendanceSuccess -> {
                 // With names ["Ann", "Bo"], the joined text "Ann, Bo" fills the format's
                 // placeholder before onComplete runs.

@@ -3,22 +3,22 @@ package app.attendance
 import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 import app.attendance.api.AttendanceApi
-import com.melvaza.churchos.membership.model.MemberJoinRequestRecord
+import attendance.model.HeadcountReport
 import kotlinx.coroutines.CoroutineScope
 
-/** Coroutine body that loads the member's join requests into the given states. */
+/** Coroutine body that loads the leader's headcount report into the given states. */
 class MembershipLoadCoroutine(
     val apiClient: AttendanceApi,
     val appCaller: SharedPreferences,
-    val loading: MutableState<String?>,
+    val loading: MutableState<HeadcountReport?>,
     val result: MutableState<Boolean>,
-    val error: MutableState<List<MemberJoinRequestRecord>>,
+    val error: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Hands the API, the preferences and the three states, in declaration order, to
-     * ChurchScreens.requestHeadcountLeader. The scope is not passed on.
+     * loadHeadcountReport. The scope is not passed on.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        ChurchScreens.requestHeadcountLeader(apiClient, appCaller, loading, result, error)
+        loadHeadcountReport(apiClient, appCaller, loading, result, error)
     }
 }

@@ -12,17 +12,17 @@ import ministry.ui.MinistryEventScreens;
  * makes the same two writes in the same order. Modes 0, 1, 7, 8 and the default also read a static
  * items list first.
  */
-public final class ResetStateAction implements J6.a_2 {
+public final class ResetStateAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final String value;
-    public final v0.U_2 valueState;
-    public final v0.U_2 loadingState;
+    public final androidx.compose.runtime.MutableState valueState;
+    public final androidx.compose.runtime.MutableState loadingState;
 
     /**
      * Mode comes first here. Both states are held by reference, and the action writes into them
      * rather than returning anything.
      */
-    public ResetStateAction(int i, String str, v0.U_2 mutableState, v0.U_2 mutableState2) {
+    public ResetStateAction(int i, String str, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2) {
         this.mode = i;
         this.value = str;
         this.valueState = mutableState;
@@ -31,7 +31,7 @@ public final class ResetStateAction implements J6.a_2 {
 
     @Override
     public final Object invoke() {
-        v6.E_2 a = v6.E_2.a;
+        kotlin.Unit a = kotlin.Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 {

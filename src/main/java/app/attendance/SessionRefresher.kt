@@ -1,7 +1,6 @@
 package app.attendance
 
 import app.attendance2.AttendanceViewModel
-import app.attendance2.FetchSessionCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -15,6 +14,6 @@ internal class SessionRefresher(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The fetch runs in viewModelScope, not the passed scope, so it outlives the caller and
         // invoke returns without waiting for it.
-        sessionViewModel.viewModelScope.launch(block = FetchSessionCoroutine(sessionViewModel, sessionId))
+        sessionViewModel.loadSession(sessionId)
     }
 }

@@ -2,7 +2,7 @@ package app.attendance
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.attendance2.LocationRetryJob
+import app.attendance2.retryLocation
 import app.attendance2.LocationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -18,6 +18,6 @@ class StartupCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = viewModel
         val appContext = appContext
-        viewModel.viewModelScope.launch(block = LocationRetryJob(viewModel, appContext))
+        viewModel.viewModelScope.launch { retryLocation(viewModel, appContext) }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class AttendanceViewModel(
-    private val repository: AttendanceApi,
+    val repository: AttendanceApi,
 ) : ViewModel() {
     /**
      * Each load replaces these lists wholesale; an Error or exception leaves the previous values

@@ -14,7 +14,7 @@ suspend fun batchRequest(
     viewModel._locating.value = true
     viewModel._error.value = null
 
-    var anyError: APIResult? = null
+    var anyError: APIResult<*>? = null
 
     // Stops at the first failed cancellation. Members cancelled before it stay cancelled, and the
     // rest are not tried.

@@ -15,8 +15,8 @@ import com.melvaza.churchos.R
 import location.GeoPoint
 import attendance.model.ActiveAttendanceResponse
 import attendance.model.CheckInPayload
-import model.LocationStatus
-import repository.AttendanceRepositoryProtocol
+import attendance.model.*
+import app.attendance.api.AttendanceApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -24,6 +24,9 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlin.coroutines.resume
 import kotlin.math.PI
 import kotlin.math.atan2
@@ -33,7 +36,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 class LocationViewModel(
-    internal val repository: AttendanceRepositoryProtocol
+    internal val repository: AttendanceApi
 ) : ViewModel() {
 
     private val _churchInfo = MutableStateFlow<ActiveAttendanceResponse?>(null)
@@ -42,8 +45,8 @@ class LocationViewModel(
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
-    private val _locationStatus = MutableStateFlow<LocationStatus>(LocationStatus.Idle)
-    val locationStatus: StateFlow<LocationStatus> = _locationStatus.asStateFlow()
+    private val _locationStatus = MutableStateFlow<DistanceResult>(Idle)
+    val locationStatus: StateFlow<DistanceResult> = _locationStatus.asStateFlow()
 
     internal val _locating = MutableStateFlow(false)
     val locating: StateFlow<Boolean> = _locating.asStateFlow()
@@ -62,6 +65,29 @@ class LocationViewModel(
      * time. Check-ins then send null coordinates.
      */
     internal var lastLocation: GeoPoint? = null
+
+    // The names the attendance tab, its check-in card and the home card read this state by.
+    val activeAttendance: StateFlow<ActiveAttendanceResponse?> get() = churchInfo
+    val churchInfoFlow: StateFlow<ActiveAttendanceResponse?> get() = churchInfo
+    val isLoading: StateFlow<Boolean> get() = loading
+    val distance: StateFlow<DistanceResult> get() = locationStatus
+    val isCheckingIn: StateFlow<Boolean> get() = locating
+    val locatingFlow: StateFlow<Boolean> get() = locating
+    val checkInMessage: StateFlow<String?> get() = error
+    val sundayInfo: StateFlow<SundayCheckInInfo?> =
+        churchInfo.map { it?.sundayCheckIn }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    fun refresh(context: Context) = syncLocation(context)
+
+    /**
+     * Checks in at the open session: the signed-in member alone when memberIds is null, else the
+     * given household members.
+     */
+    fun checkIn(context: Context, memberIds: Set<String>? = null) {
+        if (memberIds == null) return fetchChurches(context)
+        val session = _churchInfo.value?.session ?: return
+        viewModelScope.launch { requestLocation(this@LocationViewModel, session, memberIds.toList(), context) {} }
+    }
 
     fun retryLocation(context: Context) {
         viewModelScope.launch {
@@ -83,7 +109,7 @@ class LocationViewModel(
                     _churchInfo.value = dto
 
                     if (dto.venueLatitude == null || dto.venueLongitude == null) {
-                        _locationStatus.value = LocationStatus.NoCoordinates
+                        _locationStatus.value = NoCoordinates
                     } else {
                         findLocation(context)
                     }
@@ -153,7 +179,7 @@ class LocationViewModel(
         val targetLon = info.venueLongitude
 
         if (targetLat == null || targetLon == null) {
-            _locationStatus.value = LocationStatus.NoCoordinates
+            _locationStatus.value = NoCoordinates
             return
         }
 
@@ -166,14 +192,14 @@ class LocationViewModel(
         // Without permission no fix is requested, the status stays WaitingForPermission and
         // lastLocation keeps its old value.
         if (!permissionOK) {
-            _locationStatus.value = LocationStatus.WaitingForPermission
+            _locationStatus.value = WaitingForPermission
             delay(500)
             return
         }
 
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         if (lm == null) {
-            _locationStatus.value = LocationStatus.LocationError
+            _locationStatus.value = LocationError
             return
         }
 
@@ -182,11 +208,11 @@ class LocationViewModel(
         if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) &&
             !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         ) {
-            _locationStatus.value = LocationStatus.LocationError
+            _locationStatus.value = LocationError
             return
         }
 
-        _locationStatus.value = LocationStatus.Locating
+        _locationStatus.value = Locating
 
         // Single location fix from GPS (or network as fallback), given up after 15 seconds.
         val point: GeoPoint? =
@@ -239,7 +265,7 @@ class LocationViewModel(
         lastLocation = point
 
         if (point == null) {
-            _locationStatus.value = LocationStatus.LocationError
+            _locationStatus.value = LocationError
             return
         }
 
@@ -260,13 +286,13 @@ class LocationViewModel(
 
         _locationStatus.value =
             if (distanceMeters <= effectiveRadius)
-                LocationStatus.InsideRadius(distanceMeters)
+                InsideRadius(distanceMeters)
             else
-                LocationStatus.OutsideRadius(distanceMeters)
+                OutsideRadius(distanceMeters)
     }
 
     internal fun errorMessage(
-        result: com.melvaza.churchos.network.APIResult,
+        result: com.melvaza.churchos.network.APIResult<*>,
         context: Context,
         fallback: String
     ): String = when (result) {
@@ -281,6 +307,6 @@ class LocationViewModel(
             context.getString(R.string.network_offline)
         is com.melvaza.churchos.network.APIResult.Unauthorized ->
             context.getString(R.string.network_unauthorized)
-        is com.melvaza.churchos.network.APIResult.Success -> fallback
+        is com.melvaza.churchos.network.APIResult.Success<*> -> fallback
     }
 }

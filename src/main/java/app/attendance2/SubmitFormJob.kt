@@ -1,6 +1,7 @@
 package app.attendance2
 
 import attendance.model.CreateAttendanceSessionPayload
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun submitForm(
     memberId: String,
@@ -10,13 +11,13 @@ suspend fun submitForm(
     result: (Boolean) -> Unit
 ) {
     try {
-        // A blank venue id is sent as null.
+        // A blank title is sent as null.
         val sanitizedVenue = venueId?.takeIf { it.isNotBlank() }
         val response = viewModel.repository.createAttendance(
             CreateAttendanceSessionPayload(
-                createdBy = memberId,
-                venueId = sanitizedVenue,
-                note = note
+                organizationUnitId = memberId,
+                title = sanitizedVenue,
+                occurredAt = note
             )
         )
 
@@ -29,4 +30,15 @@ suspend fun submitForm(
     } catch (e: Exception) {
         result(false)
     }
+}
+
+/** The create-session form's job: submitForm for the unit, title and date, launched in a scope. */
+class SubmitFormJob(
+    private val unitId: String,
+    private val title: String,
+    private val date: String,
+    private val viewModel: AttendanceViewModel,
+    private val result: (Boolean) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submitForm(unitId, title, date, viewModel, result)
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.loadBibleOverview(viewModel: GrowthViewModel) {
+internal suspend fun CoroutineScope.loadBibleOverview(viewModel: GrowthViewModel) {
     viewModel.isDownloading.value = true
     viewModel.searchResult.value = null
     viewModel.devotionPayload.value = null
@@ -14,8 +14,8 @@ private suspend fun CoroutineScope.loadBibleOverview(viewModel: GrowthViewModel)
     var fallbackCode: Int? = null
     try {
         // Both requests start here and run concurrently, before either result is awaited.
-        val overview = async { syncReadingPlans(viewModel) }
-        val plans = async { loadReadingPlans(viewModel) }
+        val overview = async { viewModel.syncReadingPlans() }
+        val plans = async { viewModel.loadBibleCalmeVik() }
         when (val result = overview.await()) {
             is APIResult.Success -> {
                 viewModel.books.value = result.data.books
@@ -63,7 +63,7 @@ private suspend fun CoroutineScope.loadBibleOverview(viewModel: GrowthViewModel)
         when (val result = plans.await()) {
             is APIResult.Success -> {
                 viewModel.chapters.value = result.data.plan
-                viewModel.translations.value = result.data.progress.map { it.planEntryId }.toSet()
+                viewModel.completedPlanIds.value = result.data.progress.map { it.planEntryId }.toSet()
                 viewModel.isBookLoading.value = result.data.canManage
             }
             is APIResult.Error -> {

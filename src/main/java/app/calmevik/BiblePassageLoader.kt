@@ -2,8 +2,8 @@ package app.calmevik
 
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun GrowthViewModel.loadBiblePassage(bookID: String, chapter: Int, abbreviation: String) {
-    isSearching.value = true
+internal suspend fun GrowthViewModel.loadBiblePassage(bookID: String, chapter: Int, abbreviation: String) {
+    isPassageLoading.value = true
     val result = repository.getBiblePassage(chapter, bookID, abbreviation)
     if (result is APIResult.Success) {
         // The server id is lowercased but the abbreviation is not. The id "111" counts as a match
@@ -20,5 +20,5 @@ private suspend fun GrowthViewModel.loadBiblePassage(bookID: String, chapter: In
             else -> lastResult.value = result.data
         }
     }
-    isSearching.value = false
+    isPassageLoading.value = false
 }

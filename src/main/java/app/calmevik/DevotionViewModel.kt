@@ -8,47 +8,55 @@ import com.melvaza.churchos.growth.model.BibleTranslation
 import com.melvaza.churchos.growth.model.DailyDevotion
 import com.melvaza.churchos.growth.model.DailyDevotionEntry
 import com.melvaza.churchos.growth.model.CalmeVikUpsertPayload
+import com.melvaza.churchos.growth.model.BibleNoteRow
+import com.melvaza.churchos.growth.model.BiblePassageResponse
+import com.melvaza.churchos.growth.model.BibleSearchHit
+import com.melvaza.churchos.growth.model.CalmeVikDetail
+import com.melvaza.churchos.growth.model.CalmeVikEntry
+import com.melvaza.churchos.growth.model.CalmeVikProgress
+import com.melvaza.churchos.growth.model.CalmeVikRecord
+import com.melvaza.churchos.growth.model.SermonRecord
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Screen state lives in private MutableStateFlows exposed as StateFlows. lastResult, lastError and
- * isProgressLoading stay public and mutable so the top-level loader functions can write them.
+ * Screen state lives in MutableStateFlows that the top-level loader functions write, exposed as
+ * StateFlows under the names the growth screens read.
  */
 class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
-    private val books = MutableStateFlow(emptyList<BibleBook>())
+    val books = MutableStateFlow(emptyList<BibleBook>())
     val booksReadOnly: StateFlow<List<BibleBook>> = books.asStateFlow()
     /**
      * Chosen once at construction, so it keeps the same entry for the whole life of this instance.
      */
     val todayDevotion: DailyDevotionEntry = DailyDevotion.forToday()
-    private val chapters = MutableStateFlow(emptyList<Int>())
-    val chaptersReadOnly: StateFlow<List<Int>> = chapters.asStateFlow()
-    private val translations = MutableStateFlow(emptySet<String>())
-    val translationsReadOnly: StateFlow<Set<String>> = translations.asStateFlow()
-    private val isBookLoading = MutableStateFlow(false)
+    val chapters = MutableStateFlow(emptyList<CalmeVikEntry>())
+    val chaptersReadOnly: StateFlow<List<CalmeVikEntry>> = chapters.asStateFlow()
+    val completedPlanIds = MutableStateFlow(emptySet<String>())
+    val translationsReadOnly: StateFlow<Set<String>> = completedPlanIds.asStateFlow()
+    val isBookLoading = MutableStateFlow(false)
     val lastResult = MutableStateFlow<BiblePassagePayload?>(null)
     val lastResultReadOnly: StateFlow<BiblePassagePayload?> = lastResult.asStateFlow()
-    private val isSearching = MutableStateFlow(false)
-    val isSearchingReadOnly: StateFlow<Boolean> = isSearching.asStateFlow()
-    private val isInitialLoading = MutableStateFlow(true)
+    val isPassageLoading = MutableStateFlow(false)
+    val isSearchingReadOnly: StateFlow<Boolean> = isPassageLoading.asStateFlow()
+    val isInitialLoading = MutableStateFlow(true)
     val isInitialLoadingReadOnly: StateFlow<Boolean> = isInitialLoading.asStateFlow()
-    private val unavailableTranslations = MutableStateFlow(listOf(BibleTranslation.Companion.unavailableNIV11))
+    val unavailableTranslations = MutableStateFlow(listOf(BibleTranslation.Companion.unavailableNIV11))
     val unavailableTranslationsReadOnly: StateFlow<List<BibleTranslation>> = unavailableTranslations.asStateFlow()
     /**
      * The default translation is the one gated by hasLoadedBible in openChapter.
      */
-    private val selectedTranslation = MutableStateFlow("niv11")
+    val selectedTranslation = MutableStateFlow("niv11")
     val selectedTranslationReadOnly: StateFlow<String> = selectedTranslation.asStateFlow()
-    private val showUnavailableDialog = MutableStateFlow(false)
+    val showUnavailableDialog = MutableStateFlow(false)
     val showUnavailableDialogReadOnly: StateFlow<Boolean> = showUnavailableDialog.asStateFlow()
-    private val showChapterPicker = MutableStateFlow(false)
+    val showChapterPicker = MutableStateFlow(false)
     val showChapterPickerReadOnly: StateFlow<Boolean> = showChapterPicker.asStateFlow()
-    private val verseHighlight = MutableStateFlow<BiblePassagePayload?>(null)
-    val verseHighlightReadOnly: StateFlow<BiblePassagePayload?> = verseHighlight.asStateFlow()
-    private val isDownloading = MutableStateFlow(false)
+    val verseHighlight = MutableStateFlow<Int?>(null)
+    val verseHighlightReadOnly: StateFlow<Int?> = verseHighlight.asStateFlow()
+    val isDownloading = MutableStateFlow(false)
     val isDownloadingReadOnly: StateFlow<Boolean> = isDownloading.asStateFlow()
 
     // Created but never stored.
@@ -56,37 +64,37 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
         MutableStateFlow(false)
     }
 
-    private val searchResult = MutableStateFlow<List<BibleBook>?>(null)
-    val searchResultReadOnly: StateFlow<List<BibleBook>?> = searchResult.asStateFlow()
-    private val devotionPayload = MutableStateFlow<DailyDevotionPayload?>(null)
-    val devotionPayloadReadOnly: StateFlow<DailyDevotionPayload?> = devotionPayload.asStateFlow()
-    private val searchQuery = MutableStateFlow("")
+    val searchResult = MutableStateFlow<String?>(null)
+    val searchResultReadOnly: StateFlow<String?> = searchResult.asStateFlow()
+    val devotionPayload = MutableStateFlow<Int?>(null)
+    val devotionPayloadReadOnly: StateFlow<Int?> = devotionPayload.asStateFlow()
+    val searchQuery = MutableStateFlow("")
     val searchQueryReadOnly: StateFlow<String> = searchQuery.asStateFlow()
-    private val searchBooks = MutableStateFlow(emptyList<BibleBook>())
-    val searchBooksReadOnly: StateFlow<List<BibleBook>> = searchBooks.asStateFlow()
-    private val isSearchOpen = MutableStateFlow(false)
+    val searchBooks = MutableStateFlow(emptyList<BibleSearchHit>())
+    val searchBooksReadOnly: StateFlow<List<BibleSearchHit>> = searchBooks.asStateFlow()
+    val isSearchOpen = MutableStateFlow(false)
     val isSearchOpenReadOnly: StateFlow<Boolean> = isSearchOpen.asStateFlow()
-    private val calmeVikId = MutableStateFlow<String?>(null)
+    val calmeVikId = MutableStateFlow<String?>(null)
     val calmeVikIdReadOnly: StateFlow<String?> = calmeVikId.asStateFlow()
-    private val isSaving = MutableStateFlow(false)
+    val isSaving = MutableStateFlow(false)
     val isSavingReadOnly: StateFlow<Boolean> = isSaving.asStateFlow()
-    private val sermonId = MutableStateFlow<String?>(null)
-    val sermonIdReadOnly: StateFlow<String?> = sermonId.asStateFlow()
-    private val pendingReference = MutableStateFlow<String?>(null)
-    private val availableBooks = MutableStateFlow(emptyList<BibleBook>())
-    val availableBooksReadOnly: StateFlow<List<BibleBook>> = availableBooks.asStateFlow()
-    private val selectedVerse = MutableStateFlow<BiblePassagePayload?>(null)
-    val selectedVerseReadOnly: StateFlow<BiblePassagePayload?> = selectedVerse.asStateFlow()
-    private val sermonTitle = MutableStateFlow<String?>(null)
-    val sermonTitleReadOnly: StateFlow<String?> = sermonTitle.asStateFlow()
-    private val isRefreshing = MutableStateFlow(false)
+    val sermonId = MutableStateFlow<SermonRecord?>(null)
+    val sermonIdReadOnly: StateFlow<SermonRecord?> = sermonId.asStateFlow()
+    val pendingReference = MutableStateFlow<BibleNoteRow?>(null)
+    val availableBooks = MutableStateFlow(emptyList<SermonRecord>())
+    val availableBooksReadOnly: StateFlow<List<SermonRecord>> = availableBooks.asStateFlow()
+    val selectedVerse = MutableStateFlow<SermonRecord?>(null)
+    val selectedVerseReadOnly: StateFlow<SermonRecord?> = selectedVerse.asStateFlow()
+    val sermonTitle = MutableStateFlow<BibleNoteRow?>(null)
+    val sermonTitleReadOnly: StateFlow<BibleNoteRow?> = sermonTitle.asStateFlow()
+    val isRefreshing = MutableStateFlow(false)
     val isRefreshingReadOnly: StateFlow<Boolean> = isRefreshing.asStateFlow()
-    private val bookSuggestions = MutableStateFlow(emptyList<BibleBook>())
-    val bookSuggestionsReadOnly: StateFlow<List<BibleBook>> = bookSuggestions.asStateFlow()
-    private val currentPlan = MutableStateFlow<String?>(null)
-    val currentPlanReadOnly: StateFlow<String?> = currentPlan.asStateFlow()
-    private val chapterList = MutableStateFlow(emptyList<Int>())
-    val chapterListReadOnly: StateFlow<List<Int>> = chapterList.asStateFlow()
+    val bookSuggestions = MutableStateFlow(emptyList<SermonRecord>())
+    val bookSuggestionsReadOnly: StateFlow<List<SermonRecord>> = bookSuggestions.asStateFlow()
+    val sermonNoteCount = MutableStateFlow(0)
+    val currentPlanReadOnly: StateFlow<Int> = sermonNoteCount.asStateFlow()
+    val chapterList = MutableStateFlow(emptyList<CalmeVikRecord>())
+    val chapterListReadOnly: StateFlow<List<CalmeVikRecord>> = chapterList.asStateFlow()
 
     // Created but never stored.
     init {
@@ -94,21 +102,20 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
     }
 
     var hasLoadedBible = false
-    private var selectedBookName: String? = null
-    private var selectedChapter: Int? = null
+    var selectedBookName: String? = null
+    var selectedChapter: Int? = null
     /**
      * Only openReference writes this, when a reference arrives before the books are loaded.
      */
     var deferredReference: String? = null
-        private set
 
-    private val planDraft = MutableStateFlow<String?>(null)
-    val planDraftReadOnly: StateFlow<String?> = planDraft.asStateFlow()
-    val lastError = MutableStateFlow<String?>(null)
-    val lastErrorReadOnly: StateFlow<String?> = lastError.asStateFlow()
-    private val isCompleted = MutableStateFlow(false)
+    val planDraft = MutableStateFlow<CalmeVikDetail?>(null)
+    val planDraftReadOnly: StateFlow<CalmeVikDetail?> = planDraft.asStateFlow()
+    val lastError = MutableStateFlow<CalmeVikProgress?>(null)
+    val lastErrorReadOnly: StateFlow<CalmeVikProgress?> = lastError.asStateFlow()
+    val isCompleted = MutableStateFlow(false)
     val isCompletedReadOnly: StateFlow<Boolean> = isCompleted.asStateFlow()
-    private val chapterNumber = MutableStateFlow(1)
+    val chapterNumber = MutableStateFlow(1)
     val chapterNumberReadOnly: StateFlow<Int> = chapterNumber.asStateFlow()
     val isProgressLoading = MutableStateFlow(false)
     val isProgressLoadingReadOnly: StateFlow<Boolean> = isProgressLoading.asStateFlow()
@@ -125,8 +132,8 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
         MutableStateFlow<String?>(null)
     }
 
-    private val readingPlans = MutableStateFlow(emptyList<BibleBook>())
-    val readingPlansReadOnly: StateFlow<List<BibleBook>> = readingPlans.asStateFlow()
+    val calmeVikPlans = MutableStateFlow(emptyList<CalmeVikRecord>())
+    val readingPlansReadOnly: StateFlow<List<CalmeVikRecord>> = calmeVikPlans.asStateFlow()
 
     /**
      * Resetting the query also clears the matched books, the plan id and the saving flag.
@@ -140,14 +147,14 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
 
     fun loadTodaysDevotion() {
         viewModelScope.launch {
-            BibleOverviewLoader(this@DevotionViewModel)
+            loadBibleOverview(this@DevotionViewModel)
         }
     }
 
     fun reloadProgress() {
         // Each call starts a new load; overlapping calls are not merged or cancelled.
         viewModelScope.launch {
-            ReadingPlansLoader(this@DevotionViewModel)
+            fetchReadingPlans()
         }
     }
 
@@ -173,7 +180,7 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
             showUnavailableDialog.value = true
         } else {
             viewModelScope.launch {
-                BiblePassageLoader(this@DevotionViewModel, bookId, chapter, book)
+                loadBiblePassage(bookId, chapter, book)
             }
         }
     }
@@ -231,8 +238,81 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
         }
     }
 
+    // True once a Bible search has been sent.
+    val isLoadingResults = MutableStateFlow(false)
+
+    // The names the growth screens read this state by.
+    val readingPlans: StateFlow<List<CalmeVikEntry>> get() = chapters
+    val isLoading: StateFlow<Boolean> get() = isDownloading
+    val errorMessage: StateFlow<String?> get() = searchResult
+    val errorCode: StateFlow<Int?> get() = devotionPayload
+    val latestSermon: StateFlow<SermonRecord?> get() = sermonId
+    val allBooks: StateFlow<List<BibleBook>> get() = books
+    val currentPassage: StateFlow<BiblePassageResponse?> get() = lastResult
+    val translations: StateFlow<List<BibleTranslation>> get() = unavailableTranslations
+    val selectedTranslationId: StateFlow<String> get() = selectedTranslation
+    val isTranslationUnavailable: StateFlow<Boolean> get() = showUnavailableDialog
+    val hasPassageError: StateFlow<Boolean> get() = showChapterPicker
+    val passageErrorMessage: StateFlow<Int?> get() = verseHighlight
+    val isSearchEnabled: StateFlow<Boolean> get() = isInitialLoading
+    val searchHits: StateFlow<List<BibleSearchHit>> get() = searchBooks
+    val searchError: StateFlow<String?> get() = calmeVikId
+    val isSearching: StateFlow<Boolean> get() = isSearchOpen
+    val hasSearched: StateFlow<Boolean> get() = isLoadingResults
+    val plans: StateFlow<List<CalmeVikRecord>> get() = chapterList
+    val canManagePlans: StateFlow<Boolean> get() = isCompleted
+    val currentPlan: StateFlow<CalmeVikDetail?> get() = planDraft
+    val progress: StateFlow<CalmeVikProgress?> get() = lastError
+    val currentDayNumber: StateFlow<Int> get() = chapterNumber
+    val sermons: StateFlow<List<SermonRecord>> get() = availableBooks
+    val archivedSermons: StateFlow<List<SermonRecord>> get() = bookSuggestions
+    val canManageSermons: StateFlow<Boolean> get() = isRefreshing
+    val selectedSermon: StateFlow<SermonRecord?> get() = selectedVerse
+    val sermonNote: StateFlow<BibleNoteRow?> get() = sermonTitle
+
+    fun refresh() = loadTodaysDevotion()
+    fun resetState() = clearSearch()
+    fun load() = loadTodaysDevotion()
+    fun onSearchQueryChange(query: String) = updateSearchQuery(query)
+    fun search() = searchFromInput { bookId, chapter -> openChapter(chapter, bookId) }
+    /** Searches for the typed query; a query that is a plain reference goes to onReference. */
+    fun searchFromInput(onReference: (String, Int) -> Unit) = searchFromInput(this, onReference)
+    fun loadChapter(bookId: String, chapter: Int) = openChapter(chapter, bookId)
+    fun selectTranslation(translationId: String) {
+        selectedTranslation.value = translationId
+        val bookId = selectedBookName ?: return
+        openChapter(selectedChapter ?: 1, bookId)
+    }
+    fun openDevotionPassage(devotion: DailyDevotionEntry) = openReference(devotion.reference)
+    fun togglePlanCompleted(entryId: String) {
+        val entry = chapters.value.firstOrNull { it.id == entryId } ?: return
+        val wasRead = entryId in completedPlanIds.value
+        // Shown at once; ToggleCalmeVikEntry puts it back when the request fails.
+        completedPlanIds.value = if (wasRead) completedPlanIds.value - entryId else completedPlanIds.value + entryId
+        viewModelScope.launch { ToggleCalmeVikEntry(this@DevotionViewModel, entry, wasRead) }
+    }
+    fun loadPlans() { viewModelScope.launch { LoadReadingPlans(this@DevotionViewModel) } }
+    fun loadReadingPlans() = reloadProgress()
+    fun loadProgress(planId: String) { viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId) } }
+    fun selectDay(dayNumber: Int) {
+        chapterNumber.value = dayNumber
+    }
+    fun loadSermons() = loadTranslations()
+    fun loadArchivedSermons() { viewModelScope.launch { loadArchivedSermonList() } }
+    fun saveSermonNote(sermonId: String, reference: String, note: String, onDone: (String?) -> Unit) {
+        viewModelScope.launch {
+            SaveBibleNote(this@DevotionViewModel, sermonId, reference, note) { saved -> onDone(if (saved) null else "Unable to save note.") }
+        }
+    }
+    fun deleteSermon(sermonId: String, onResult: (Boolean) -> Unit = {}) {
+        viewModelScope.launch { fetchSermons(false, sermonId, onResult) }
+    }
+    fun restoreSermon(sermonId: String, onResult: (Boolean) -> Unit = {}) {
+        viewModelScope.launch { fetchSermons(true, sermonId, onResult) }
+    }
+
     companion object {
-        fun searchFromInput(viewModel: DevotionViewModel, onDone: (Boolean, String?) -> Unit) {
+        fun searchFromInput(viewModel: DevotionViewModel, onDone: (String, Int) -> Unit) {
             // A blank or whitespace-only query returns at once, and onDone is not called.
             val cleaned = viewModel.searchQuery.value.trim()
             if (cleaned.isEmpty()) {

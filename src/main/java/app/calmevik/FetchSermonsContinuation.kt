@@ -15,10 +15,7 @@ suspend fun GrowthViewModel.fetchSermons(forceRefresh: Boolean, report: String, 
         }
         if (loaded) {
             loadTranslations()
-            this.viewModelScope.launch {
-                launchInBackground {
-                }
-            }
+            loadArchivedSermons()
             loadSermon(report)
         }
         // onResult always runs, after the loads only when loaded.

@@ -3,4 +3,4 @@ package app.calmevik
 /**
  * Returns repository.getBibleCalmeVik's result directly, with no caching or mapping.
  */
-suspend fun GrowthViewModel.loadReadingPlans() = repository.getBibleCalmeVik()
+suspend fun GrowthViewModel.loadBibleCalmeVik() = repository.getBibleCalmeVik()

@@ -2,11 +2,11 @@ package app.calmevik
 
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun GrowthViewModel.fetchReadingPlans() {
+internal suspend fun GrowthViewModel.fetchReadingPlans() {
     val result = repository.getReadingPlans(true)
     // On failure the earlier plans and flag stay unchanged.
     if (result is APIResult.Success) {
-        readingPlans.value = result.data.plans
+        calmeVikPlans.value = result.data.plans
         isCompleted.value = result.data.canManage == true
     }
 }

@@ -1,9 +1,8 @@
 package app.calmevik
 
-import app.finance.ui3.WeeklyReportActions
 import com.melvaza.churchos.network.APIResult
 
-suspend fun SaveBibleNote(vm: DevotionViewModel, id: String, translation: String, version: String, callback: WeeklyReportActions) {
+suspend fun SaveBibleNote(vm: DevotionViewModel, id: String, translation: String, version: String, callback: (Boolean) -> Unit) {
     val existing = vm.sermonTitle.value
     // The current note's id, or null when none is loaded, is passed with the new text.
     when (vm.repository.upsertBibleNote(id, translation, version, existing?.id)) {

@@ -12,8 +12,9 @@ suspend fun SearchBible(vm: DevotionViewModel, query: String, translation: Strin
         is APIResult.Success -> {
             vm.searchBooks.value = result.data.hits
             // With no hits but a parsed reference, the book and chapter go to onReference instead.
-            if (result.data.hits.isEmpty() && result.data.parsedReference != null) {
-                onReference(result.data.parsedReference.bookId, result.data.parsedReference.chapter)
+            val parsed = result.data.parsedReference
+            if (result.data.hits.isEmpty() && parsed != null) {
+                onReference(parsed.bookId, parsed.chapter)
             }
         }
         is APIResult.Error -> vm.calmeVikId.value = result.message

@@ -11,11 +11,11 @@ suspend fun ToggleCalmeVikEntry(vm: DevotionViewModel, entry: CalmeVikEntry, isR
         is APIResult.NetworkError,
         is APIResult.Unauthorized -> {
             // Restore the entry's previous state when the request fails
-            val optimistic = vm.translations.value.toMutableSet()
+            val optimistic = vm.completedPlanIds.value.toMutableSet()
             // isRead is the state before the toggle, so it decides whether the id goes back in or
             // out.
             if (isRead) optimistic.add(entry.id) else optimistic.remove(entry.id)
-            vm.translations.value = optimistic
+            vm.completedPlanIds.value = optimistic
         }
     }
 }

@@ -6,10 +6,14 @@ import app.repository.CampaignRepository
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.reach.model.CreateCampaignRequest
 import com.melvaza.churchos.reach.model.MissionDepartment
+import com.melvaza.churchos.reach.model.OutreachCampaignRecord
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+
+/** A campaign as the Reach screens list it. */
+typealias CampaignDto = OutreachCampaignRecord
 
 class CampaignViewModel(
     private val repository: CampaignRepository
@@ -73,6 +77,27 @@ class CampaignViewModel(
             _loading.value = false
         }
     }
+
+    // The names and forms the Reach screens use.
+    val isLoading: StateFlow<Boolean> get() = loading
+
+    fun load() = loadOverview()
+
+    fun createCampaign(
+        title: String,
+        campaignType: String,
+        location: String,
+        startDate: String,
+        endDate: String,
+        status: String,
+        summary: String,
+        goalNotes: String,
+    ) = createCampaign(CreateCampaignRequest(title, campaignType, location, startDate, endDate, status, summary, goalNotes)) {}
+
+    fun closeCampaign(campaignId: String) = updateCampaign(campaignId, "closed") {}
+
+    fun updateCampaignStatus(campaign: OutreachCampaignRecord, status: String, onComplete: (Boolean) -> Unit) =
+        updateCampaign(campaign.id, status, onComplete)
 
     fun createCampaign(
         request: CreateCampaignRequest,

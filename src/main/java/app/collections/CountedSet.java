@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * size() always reports count(), which subclasses implement.
  */
-public abstract class CountedSet extends AbstractSet implements Set, K6.f_2 {
+public abstract class CountedSet extends AbstractSet implements Set, kotlin.jvm.internal.markers.KMutableSet {
     public CountedSet() {}
 
     public CountedSet(int i) {}

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * size() reports count(). Subclasses supply count() and getItem().
  */
-public abstract class IndexedList extends AbstractList implements List, K6.c_2 {
+public abstract class IndexedList extends AbstractList implements List, kotlin.jvm.internal.markers.KMutableList {
     public IndexedList() {}
 
     public IndexedList(int i) {}

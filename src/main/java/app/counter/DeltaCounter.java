@@ -1,6 +1,5 @@
 package app.counter;
 
-import app.finance.ui3.ToStringHelper;
 
 /**
  * Mutable counter whose equals and hashCode read count, so changing count while it sits in a
@@ -11,7 +10,7 @@ public final class DeltaCounter {
 
     @Override
     public String toString() {
-        return ToStringHelper.appendClosing(new StringBuilder("DeltaCounter(count="), count, ')');
+        return new StringBuilder("DeltaCounter(count=").append(count).append(')').toString();
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.melvaza.churchos.network.APIResult
 import dashboard.model.DashboardAggregatedResponse
 import dashboard.model.DashboardDataRequest
 import dashboard.model.DashboardWidgetsResponse
+import dashboard.model.UpdateDashboardWidgetItem
 import dashboard.model.UpdateDashboardWidgetsRequest
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -25,7 +26,7 @@ class DashboardApi(private val apiClient: APIClient) {
      * Sends the given widget IDs and decodes the aggregated dashboard response.
      */
     suspend fun sendData(
-        widgetIDs: ArrayList<String>
+        widgetIDs: List<String>
     ): APIResult<DashboardAggregatedResponse> {
         // The body is encoded outside the try, so an encoding exception reaches the caller instead
         // of becoming an APIResult.
@@ -35,8 +36,8 @@ class DashboardApi(private val apiClient: APIClient) {
         return when (val r = apiClient.executeRaw(
             path = "/api/dashboard/data",
             method = "POST",
-            bodyJson = body,
-            requiresAuth = true,
+            jsonBody = body,
+            authenticated = true,
             contentType = null,
             headers = emptyMap()
         )) {
@@ -49,9 +50,9 @@ class DashboardApi(private val apiClient: APIClient) {
                 // somethingWentWrong() message.
                 APIResult.Error(apiClient.somethingWentWrong())
             }
-            is APIResult.Error        -> r
-            is APIResult.NetworkError -> r
-            is APIResult.Unauthorized -> r
+            is APIResult.Error        -> r as APIResult.Error
+            is APIResult.NetworkError -> APIResult.NetworkError
+            is APIResult.Unauthorized -> APIResult.Unauthorized
         }
     }
 
@@ -63,8 +64,8 @@ class DashboardApi(private val apiClient: APIClient) {
         when (val r = apiClient.executeRaw(
             path = "/api/dashboard/widgets",
             method = "GET",
-            bodyJson = null,
-            requiresAuth = true,
+            jsonBody = null,
+            authenticated = true,
             contentType = null,
             headers = emptyMap()
         )) {
@@ -75,9 +76,9 @@ class DashboardApi(private val apiClient: APIClient) {
             } catch (_: Exception) {
                 APIResult.Error(apiClient.somethingWentWrong())
             }
-            is APIResult.Error        -> r
-            is APIResult.NetworkError -> r
-            is APIResult.Unauthorized -> r
+            is APIResult.Error        -> r as APIResult.Error
+            is APIResult.NetworkError -> APIResult.NetworkError
+            is APIResult.Unauthorized -> APIResult.Unauthorized
         }
 
     /**
@@ -88,8 +89,8 @@ class DashboardApi(private val apiClient: APIClient) {
         when (val r = apiClient.executeRaw(
             path = "/api/dashboard/reset",
             method = "POST",
-            bodyJson = null,
-            requiresAuth = true,
+            jsonBody = null,
+            authenticated = true,
             contentType = null,
             headers = emptyMap()
         )) {
@@ -100,22 +101,22 @@ class DashboardApi(private val apiClient: APIClient) {
             } catch (_: Exception) {
                 APIResult.Error(apiClient.somethingWentWrong())
             }
-            is APIResult.Error        -> r
-            is APIResult.NetworkError -> r
-            is APIResult.Unauthorized -> r
+            is APIResult.Error        -> r as APIResult.Error
+            is APIResult.NetworkError -> APIResult.NetworkError
+            is APIResult.Unauthorized -> APIResult.Unauthorized
         }
 
     /**
      * PUT /api/dashboard/widgets
      * Sends a new widget layout to the backend.
      */
-    suspend fun updateWidgets(widgetIDs: ArrayList<String>): APIResult<Unit> {
+    suspend fun updateWidgets(widgetIDs: List<UpdateDashboardWidgetItem>): APIResult<Unit> {
         val body = apiClient.json.encodeToString(UpdateDashboardWidgetsRequest(widgetIDs))
         return when (val r = apiClient.executeRaw(
             path = "/api/dashboard/widgets",
             method = "PUT",
-            bodyJson = body,
-            requiresAuth = true,
+            jsonBody = body,
+            authenticated = true,
             contentType = null,
             headers = emptyMap()
         )) {
@@ -126,9 +127,9 @@ class DashboardApi(private val apiClient: APIClient) {
             } catch (_: Exception) {
                 APIResult.Error(apiClient.somethingWentWrong())
             }
-            is APIResult.Error        -> r
-            is APIResult.NetworkError -> r
-            is APIResult.Unauthorized -> r
+            is APIResult.Error        -> r as APIResult.Error
+            is APIResult.NetworkError -> APIResult.NetworkError
+            is APIResult.Unauthorized -> APIResult.Unauthorized
         }
     }
 }

@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dashboard.DashboardApi
 import com.melvaza.churchos.network.APIResult
+import dashboard.model.DashboardDataMap
 import dashboard.model.DashboardWidget
+import dashboard.model.HomeNudges
 import dashboard.model.UpdateDashboardWidgetItem
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,11 +27,11 @@ class DashboardViewModel(
     private val _allWidgets = MutableStateFlow<List<DashboardWidget>>(emptyList())
     val allWidgets: StateFlow<List<DashboardWidget>> = _allWidgets.asStateFlow()
 
-    private val _header = MutableStateFlow<dashboard.model.SendDashboardDataPayload?>(null)
-    val header: StateFlow<dashboard.model.SendDashboardDataPayload?> = _header.asStateFlow()
+    private val _header = MutableStateFlow<DashboardDataMap?>(null)
+    val dashboardData: StateFlow<DashboardDataMap?> = _header.asStateFlow()
 
-    private val _timestamp = MutableStateFlow<String?>(null)
-    val timestamp: StateFlow<String?> = _timestamp.asStateFlow()
+    private val _timestamp = MutableStateFlow<HomeNudges?>(null)
+    val nudges: StateFlow<HomeNudges?> = _timestamp.asStateFlow()
 
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -46,7 +48,7 @@ class DashboardViewModel(
         viewModelScope.launch { loadDashboard() }
     }
 
-    private suspend fun loadDashboard() {
+    suspend fun loadDashboard() {
         _isLoading.value = true
         // Clears a previous error, including one left by a failed save or reset, before a fresh
         // attempt.
@@ -58,7 +60,7 @@ class DashboardViewModel(
             // Fall back to the built-in widgets when the server returns none or fails
             val widgets = when (fetchResponse) {
                 is APIResult.Success -> {
-                    // Only set on a successful fetch; a failed fetch keeps the last timestamp.
+                    // Only set on a successful fetch; a failed fetch keeps the last nudges.
                     _timestamp.value = fetchResponse.data.nudges
                     fetchResponse.data.widgets.ifEmpty { defaultWidgets }
                 }
@@ -95,7 +97,7 @@ class DashboardViewModel(
             _isSaving.value = true
             _error.value = null
 
-            // displayOrder comes from the list index, not from widget.position, so the caller's
+            // displayOrder comes from the list index, not from widget.displayOrder, so the caller's
             // list order is what gets saved; a widget moved to the front is sent with 0.
             val updates = preferences.mapIndexed { index, widget ->
                 UpdateDashboardWidgetItem(
@@ -153,105 +155,96 @@ class DashboardViewModel(
 
     companion object {
         /**
-         * Used when the fetch fails or returns an empty list. All are enabled, and each position
-         * equals its list index.
+         * Used when the fetch fails or returns an empty list. All are enabled, and each display
+         * order equals its list index.
          */
         private val defaultWidgets = listOf(
             DashboardWidget(
-                position = 0,
+                displayOrder = 0,
                 id = "growth.daily_verse",
-                type = "Daily Verse",
-                title = "Today's Scripture",
-                module = "growth",
-                description = "",
+                title = "Daily Verse",
+                description = "Today's Scripture",
+                category = "growth",
                 icon = "square.grid.2x2",
                 size = "medium",
                 enabled = true
             ),
             DashboardWidget(
-                position = 1,
+                displayOrder = 1,
                 id = "core.my_approvals",
-                type = "My Approvals",
-                title = "Pending approvals",
-                module = "general",
-                description = "",
+                title = "My Approvals",
+                description = "Pending approvals",
+                category = "general",
                 icon = "square.grid.2x2",
                 size = "small",
                 enabled = true
             ),
             DashboardWidget(
-                position = 2,
+                displayOrder = 2,
                 id = "finance.summary",
-                type = "Finance Summary",
-                title = "Financial health",
-                module = "finance",
-                description = "",
+                title = "Finance Summary",
+                description = "Financial health",
+                category = "finance",
                 icon = "square.grid.2x2",
                 size = "medium",
                 enabled = true
             ),
             DashboardWidget(
-                position = 3,
+                displayOrder = 3,
                 id = "general.upcoming_events",
-                type = "Upcoming Events",
-                title = "Church calendar",
-                module = "general",
-                description = "",
+                title = "Upcoming Events",
+                description = "Church calendar",
+                category = "general",
                 icon = "square.grid.2x2",
                 size = "large",
                 enabled = true
             ),
             DashboardWidget(
-                position = 4,
+                displayOrder = 4,
                 id = "membership.my_membership",
-                type = "My Membership",
-                title = "Member card",
-                module = "membership",
-                description = "",
+                title = "My Membership",
+                description = "Member card",
+                category = "membership",
                 icon = "square.grid.2x2",
                 size = "small",
                 enabled = true
             ),
             DashboardWidget(
-                position = 5,
+                displayOrder = 5,
                 id = "finance.my_claims",
-                type = "Expense Claims",
-                title = "Claims tracking",
-                module = "finance",
-                description = "",
+                title = "Expense Claims",
+                description = "Claims tracking",
+                category = "finance",
                 icon = "square.grid.2x2",
                 size = "small",
                 enabled = true
             ),
             DashboardWidget(
-                position = 6,
+                displayOrder = 6,
                 id = "ministry.my_serving",
-                type = "My Serving",
-                title = "Volunteer schedules",
-                module = "ministry",
-                description = "",
+                title = "My Serving",
+                description = "Volunteer schedules",
+                category = "ministry",
                 icon = "square.grid.2x2",
                 size = "medium",
                 enabled = true
             ),
             DashboardWidget(
-                position = 7,
+                displayOrder = 7,
                 id = "one.latest_posts",
-                type = "Latest Community Posts",
-                title = "Church posts",
-                module = "one",
-                description = "",
+                title = "Latest Community Posts",
+                description = "Church posts",
+                category = "one",
                 icon = "square.grid.2x2",
                 size = "medium",
                 enabled = true
             ),
             DashboardWidget(
-                position = 8,
+                displayOrder = 8,
                 id = "general.announcements",
-                type = "Announcements",
-                title = "Church updates",
-                module = "general",
-                description = "",
+                title = "Announcements",
+                description = "Church updates",
+                category = "general",
                 icon = "square.grid.2x2",
                 size = "small",
                 enabled = true

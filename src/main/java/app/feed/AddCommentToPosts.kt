@@ -2,7 +2,7 @@ package app.feed
 
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun PostFeedViewModel.addCommentToPosts(postId: String, body: String, onResult: (Boolean) -> Unit) {
+internal suspend fun PostFeedViewModel.addCommentToPosts(postId: String, body: String, onResult: (Boolean) -> Unit) {
     isDetailSaving.value = true
     try {
         when (repository.createComment(postId, body)) {
@@ -15,7 +15,7 @@ private suspend fun PostFeedViewModel.addCommentToPosts(postId: String, body: St
                 }
                 onResult(true)
             }
-            is APIResult.Error -> onResult(false)
+            else -> onResult(false)
         }
     } catch (_: Exception) {
         onResult(false)

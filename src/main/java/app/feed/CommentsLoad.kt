@@ -8,7 +8,7 @@ import com.melvaza.churchos.one.model.OneComment
  */
 internal suspend fun PostFeedViewModel.commentsLoad(postId: String, cursor: String) {
     isPrayerSaving.value = true
-    when (val result = repository.listComments(20, postId, cursor)) {
+    when (val result = repository.listComments(postId, cursor, 20)) {
         is APIResult.Success -> {
             val current = postDetail.value
             // The page is dropped if another post was opened while it loaded.

@@ -13,11 +13,11 @@ internal suspend fun PostFeedViewModel.feedRefresh() {
     pendingPostId = null
     try {
         // Fetch ministry data to populate departments
-        if (userPosts.value.isEmpty()) {
+        if (ministryUnits.value.isEmpty()) {
             // Departments are fetched only while the list is empty; a failed fetch is ignored and
             // retried on the next refresh.
             when (val minResult = repository.getMinistry()) {
-                is APIResult.Success -> userPosts.value = minResult.data.departments
+                is APIResult.Success -> ministryUnits.value = minResult.data.departments
                 else -> {}
             }
         }
@@ -37,9 +37,9 @@ internal suspend fun PostFeedViewModel.feedRefresh() {
                     posts.value = result.data.posts
                     pendingPostId = result.data.nextCursor
                 }
-                isSubmitting.value = result.data.canPostOfficial ?: false
+                canPostToChurch.value = result.data.canPostOfficial ?: false
                 canInteract.value = result.data.canPin ?: false
-                isSignedIn.value = result.data.canModerate ?: false
+                canModerate.value = result.data.canModerate ?: false
             }
             is APIResult.Error -> errorMessage.value = result.message
             else -> {}

@@ -13,5 +13,6 @@ private suspend fun PostFeedViewModel.restorePost(postId: String) {
             errorMessage.value = result.message
             detailError.value = result.message
         }
+        else -> {}
     }
 }

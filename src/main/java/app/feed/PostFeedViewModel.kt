@@ -3,6 +3,7 @@ package app.feed
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.photos.OneApiClient
+import com.melvaza.churchos.ministry.model.MinistryUnit
 import com.melvaza.churchos.one.model.OnePost
 import com.melvaza.churchos.one.model.OnePostDetail
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,58 +15,81 @@ import kotlinx.coroutines.launch
  * Holds feed, member-post and post-detail state as read-only StateFlows. Every network call runs
  * in viewModelScope, and an unauthorized response only sets isSignedIn to false.
  */
-class PostFeedViewModel(private val repository: OneApiClient) :
+class PostFeedViewModel(val repository: OneApiClient) :
     ViewModel() {
-    private val selectedTab = MutableStateFlow(FeedFilterState.FOR_YOU)
+    @JvmField val selectedTab = MutableStateFlow(FeedFilterState.FOR_YOU)
     val selectedTabFlow: StateFlow<FeedFilterState> = selectedTab.asStateFlow()
 
-    private val posts = MutableStateFlow<List<OnePost>>(emptyList())
+    @JvmField val posts = MutableStateFlow<List<OnePost>>(emptyList())
     val postsFlow: StateFlow<List<OnePost>> = posts.asStateFlow()
 
-    private val feedFilter = MutableStateFlow<Set<String>>(emptySet())
+    @JvmField val feedFilter = MutableStateFlow<Set<String>>(emptySet())
     val feedFilterFlow: StateFlow<Set<String>> = feedFilter.asStateFlow()
 
-    private val userPosts = MutableStateFlow<List<OnePost>>(emptyList())
+    @JvmField val userPosts = MutableStateFlow<List<OnePost>>(emptyList())
     val userPostsFlow: StateFlow<List<OnePost>> = userPosts.asStateFlow()
 
-    private val isLoadingPosts = MutableStateFlow(false)
+    @JvmField val isLoadingPosts = MutableStateFlow(false)
     val isLoadingPostsFlow: StateFlow<Boolean> = isLoadingPosts.asStateFlow()
 
-    private val isRefreshing = MutableStateFlow(false)
+    @JvmField val isRefreshing = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = isRefreshing.asStateFlow()
 
-    private val errorMessage = MutableStateFlow<String?>(null)
+    @JvmField val errorMessage = MutableStateFlow<String?>(null)
     val errorMessageFlow: StateFlow<String?> = errorMessage.asStateFlow()
 
-    private val isSubmitting = MutableStateFlow(false)
+    @JvmField val isSubmitting = MutableStateFlow(false)
     val isSubmittingFlow: StateFlow<Boolean> = isSubmitting.asStateFlow()
 
-    private val canInteract = MutableStateFlow(false)
+    @JvmField val canInteract = MutableStateFlow(false)
     val canInteractFlow: StateFlow<Boolean> = canInteract.asStateFlow()
 
-    private val isSignedIn = MutableStateFlow(false)
+    @JvmField val isSignedIn = MutableStateFlow(true)
     val isSignedInFlow: StateFlow<Boolean> = isSignedIn.asStateFlow()
 
-    private var selectedPostId: String? = null
-    private var pendingPostId: String? = null
+    @JvmField var selectedPostId: String? = null
+    @JvmField var pendingPostId: String? = null
 
-    private val postDetail = MutableStateFlow<OnePostDetail?>(null)
+    @JvmField val postDetail = MutableStateFlow<OnePostDetail?>(null)
     val postDetailFlow: StateFlow<OnePostDetail?> = postDetail.asStateFlow()
 
-    private val isDetailLoading = MutableStateFlow(false)
+    @JvmField val isDetailLoading = MutableStateFlow(false)
     val isDetailLoadingFlow: StateFlow<Boolean> = isDetailLoading.asStateFlow()
 
-    private val detailError = MutableStateFlow<String?>(null)
+    @JvmField val detailError = MutableStateFlow<String?>(null)
     val detailErrorFlow: StateFlow<String?> = detailError.asStateFlow()
 
-    private val isDetailSaving = MutableStateFlow(false)
+    @JvmField val isDetailSaving = MutableStateFlow(false)
     val isDetailSavingFlow: StateFlow<Boolean> = isDetailSaving.asStateFlow()
 
-    private val isPrayerSaving = MutableStateFlow(false)
+    @JvmField val isPrayerSaving = MutableStateFlow(false)
     val isPrayerSavingFlow: StateFlow<Boolean> = isPrayerSaving.asStateFlow()
 
-    private val isReportSending = MutableStateFlow(false)
+    @JvmField val isReportSending = MutableStateFlow(false)
     val isReportSendingFlow: StateFlow<Boolean> = isReportSending.asStateFlow()
+
+    // What the last feed load allowed: posting to the church tab, pinning and moderating.
+    @JvmField val canPostToChurch = MutableStateFlow(false)
+    val canPostToChurchFlow: StateFlow<Boolean> = canPostToChurch.asStateFlow()
+    @JvmField val canModerate = MutableStateFlow(false)
+    val canModerateFlow: StateFlow<Boolean> = canModerate.asStateFlow()
+
+    // The ministry departments a post can be addressed to.
+    @JvmField val ministryUnits = MutableStateFlow<List<MinistryUnit>>(emptyList())
+    val ministryUnitsFlow: StateFlow<List<MinistryUnit>> = ministryUnits.asStateFlow()
+
+    // The names the feed actions use for the same state; feedFilter holds the saved post ids.
+    val _posts get() = posts
+    val _postDetail get() = postDetail
+    val _detailError get() = detailError
+    val _errorMessage get() = errorMessage
+    val savedPostIds get() = feedFilter
+    val savedPostIdsFlow get() = feedFilter
+
+    /** The full feed load: departments, the selected tab's first page and the permissions. */
+    fun refresh() {
+        viewModelScope.launch { feedRefresh() }
+    }
 
     companion object {
         // Writes one post's reaction and counts into both the feed list and the open detail.
@@ -86,7 +110,7 @@ class PostFeedViewModel(private val repository: OneApiClient) :
                             likesCount = likes,
                             amensCount = amens,
                             praysCount = prays,
-                            totalReactions = likes + amens + prays,
+                            totalReactionsCount = likes + amens + prays,
                             userReaction = userReaction,
                         )
                     } else {
@@ -102,7 +126,7 @@ class PostFeedViewModel(private val repository: OneApiClient) :
                         likesCount = likes,
                         amensCount = amens,
                         praysCount = prays,
-                        totalReactions = likes + amens + prays,
+                        totalReactionsCount = likes + amens + prays,
                         userReaction = userReaction,
                     )
             }
@@ -117,7 +141,7 @@ class PostFeedViewModel(private val repository: OneApiClient) :
 
     fun loadPostDetail(
         postId: String,
-        callback: (Boolean) -> Unit,
+        callback: (Boolean) -> Unit = {},
     ) {
         viewModelScope.launch {
             selectedPostId = postId
@@ -166,6 +190,18 @@ class PostFeedViewModel(private val repository: OneApiClient) :
         }
     }
 
+    /** Saves the post: its id joins the saved ids that the saved tab shows. */
+    fun bookmarkPost(postId: String) {
+        feedFilter.value = feedFilter.value + postId
+    }
+
+    /** Reloads the open post after one of its comments changed. */
+    fun refetchPostSummary(postId: String) = refreshPostDetail(postId)
+
+    /** Puts back the reaction and counts a failed reaction request changed. */
+    internal fun applyLocalUndo(postId: String, reaction: String?, likes: Int, amens: Int, prays: Int) =
+        applyPostCounts(this, postId, reaction, likes, amens, prays)
+
     fun clearSelection() {
         postDetail.value = null
         detailError.value = null
@@ -186,6 +222,7 @@ class PostFeedViewModel(private val repository: OneApiClient) :
             val result =
                 repository.getFeedPage(
                     filter = feedFilter.value,
+                    tab = selectedTab.value,
                     limit = 20,
                     cursor = null,
                     onUnauthorized = { this@PostFeedViewModel.isSignedIn.value = false },
@@ -399,7 +436,7 @@ class PostFeedViewModel(private val repository: OneApiClient) :
                         likesCount = adjustedLikes,
                         amensCount = adjustedAmens,
                         praysCount = adjustedPrays,
-                        totalReactions = adjustedLikes + adjustedAmens + adjustedPrays,
+                        totalReactionsCount = adjustedLikes + adjustedAmens + adjustedPrays,
                     )
                 } else {
                     current
@@ -470,7 +507,7 @@ class PostFeedViewModel(private val repository: OneApiClient) :
                     likesCount = ll,
                     amensCount = alm,
                     praysCount = prm,
-                    totalReactions = ll + alm + prm,
+                    totalReactionsCount = ll + alm + prm,
                 )
         }
 

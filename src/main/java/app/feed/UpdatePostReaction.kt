@@ -14,7 +14,7 @@ private suspend fun PostFeedViewModel.updatePostReaction(
     prevPrays: Int,
 ) {
     try {
-        when (val result = repository.addReaction(postId = postId, type = reactionType)) {
+        when (val result = repository.addReaction(postId = postId, reaction = reactionType)) {
             is APIResult.Success -> {
                 val re = result.data
                 // Counts and the user's reaction are taken from the server response rather than
@@ -43,7 +43,7 @@ private suspend fun PostFeedViewModel.updatePostReaction(
                     )
                 }
             }
-            is APIResult.Error -> applyLocalUndo(postId, previousReaction, prevLikes, prevAmens, prevPrays)
+            else -> applyLocalUndo(postId, previousReaction, prevLikes, prevAmens, prevPrays)
         }
     } catch (_: Exception) {
         // A thrown exception is rolled back the same way as an error result.

@@ -16,7 +16,7 @@ private suspend fun PostFeedViewModel.uploadPhoto(
         // The resized name and type are sent, so they may differ from the caller's.
         when (val result = repository.uploadMedia(resized.fileName, resized.contentType, resized.bytes)) {
             is APIResult.Success -> onResult(result.data)
-            is APIResult.Error -> onResult(null)
+            else -> onResult(null)
         }
     } catch (_: Exception) {
         // Sebarang ralat dilaporkan sebagai null.

@@ -50,10 +50,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import app.finance.ui.ButtonVariant
+import app.finance.ui.ButtonStyle
 import app.notifications.SessionViewModel
-import app.ui.components.AppButton
-import app.ui.components.AppCard
+import app.ui.ActionButton
+import app.ui.AppCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.Dimens
 import app.ui.theme.TextStyles
@@ -151,7 +151,7 @@ fun AuthTitle() {
 fun SettingsContent(viewModel: ViewModel, authViewModel: SessionViewModel, onUnlock: () -> Unit) {
     val scope = rememberCoroutineScope()
     // Only the first available context is offered.
-    val availableContext = authViewModel.availableContexts().firstOrNull()
+    val availableContext = authViewModel.getChurchContexts().firstOrNull()
     Box(
         modifier = Modifier.fillMaxSize().background(ColorTokens.background, RectangleShape),
         contentAlignment = Alignment.Center,
@@ -188,7 +188,7 @@ fun SettingsContent(viewModel: ViewModel, authViewModel: SessionViewModel, onUnl
                 textAlign = TextAlign.Center,
                 style = TextStyles.body,
             )
-            AppButton(
+            ActionButton(
                 text = stringResource(2131692611),
                 enabled = !viewModel.isPromptShowing(),
                 icon = Icons.Filled.LockOpen,
@@ -203,9 +203,9 @@ fun SettingsContent(viewModel: ViewModel, authViewModel: SessionViewModel, onUnl
                 )
             }
             if (availableContext != null) {
-                AppButton(
+                ActionButton(
                     text = stringResource(2131692599),
-                    variant = ButtonVariant.Ghost,
+                    style = ButtonStyle.Ghost,
                     enabled = !viewModel.isPromptShowing(),
                     onClick = { scope.launch { ChurchLoadCoroutine(authViewModel, availableContext) } },
                 )

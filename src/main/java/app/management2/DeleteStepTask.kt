@@ -8,20 +8,20 @@ data class DeleteStepTask(
     private val nextRoute: String
 ) {
     suspend fun run() {
-        viewModel.isSavingProfile.value = true
+        viewModel.isWorkflowSaving.value = true
         val result = viewModel.repository.deleteApprovalFlow(
-            stepId = stepId
+            flowId = stepId
         )
         // Only an Error sets flowError. Any other failure passes silently and the reload still
         // runs.
         when (result) {
             is APIResult.Success -> Unit
-            is APIResult.Error -> viewModel.flowError.value = "Unable to delete step: ${result.message}"
+            is APIResult.Error -> viewModel.workflowError.value = "Unable to delete step: ${result.message}"
             else -> Unit
         }
         // The flow is reloaded whether or not the delete succeeded
-        viewModel.loadFlow(nextRoute)
+        loadWorkflowSteps(viewModel, nextRoute)
         // The flag stays set through the reload, so it covers both the delete and the refresh.
-        viewModel.isSavingProfile.value = false
+        viewModel.isWorkflowSaving.value = false
     }
 }

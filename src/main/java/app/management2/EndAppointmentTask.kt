@@ -13,13 +13,13 @@ data class EndAppointmentTask(
     suspend fun run() {
         // Clear any earlier confirmation prompt so one from a previous attempt is not left
         // showing.
-        viewModel.lastSeatQuestion.value = null
+        viewModel.importError.value = null
         // Today's date in the device's default time zone, in ISO yyyy-MM-dd form.
         val endDate: String = LocalDate.now().toString()
         val result = viewModel.repository.endAssignment(
-            appointmentId = appointmentId,
-            endedOn = endDate,
-            closeTerm = closeTerm
+            appointmentId,
+            endDate,
+            closeTerm
         )
         when (result) {
             is APIResult.Success -> {
@@ -33,9 +33,9 @@ data class EndAppointmentTask(
                 if (result.errorCode == "last_seat_confirm") {
                     // This records the same appointment and route. memberImportError is left as it
                     // was.
-                    viewModel.lastSeatQuestion.value = LastSeatQuestion(
-                        nextRoute = nextRoute,
-                        appointmentId = appointmentId,
+                    viewModel.importError.value = LastSeatQuestion(
+                        positionId = nextRoute,
+                        assignmentId = appointmentId,
                         message = result.message
                     )
                 } else {

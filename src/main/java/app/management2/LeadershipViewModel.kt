@@ -11,11 +11,50 @@ import com.melvaza.churchos.management.model.LeadershipSuccessionResponse
 import com.melvaza.churchos.management.model.LeadershipTasksResponse
 import com.melvaza.churchos.management.model.PermissionRegistry
 import com.melvaza.churchos.management.model.UpdateOrgUnitPayload
+import com.melvaza.churchos.management.model.AgmListResponse
+import com.melvaza.churchos.management.model.AgmRecord
+import com.melvaza.churchos.management.model.AnnouncementRow
+import com.melvaza.churchos.management.model.ApproverPersonItem
+import com.melvaza.churchos.management.model.ChurchInviteResponse
+import com.melvaza.churchos.management.model.EffectiveAccessPreview
+import com.melvaza.churchos.management.model.EligibleDepartmentLead
+import com.melvaza.churchos.management.model.GovernanceApprovalItem
+import com.melvaza.churchos.management.model.GovernanceBoardResponse
+import com.melvaza.churchos.management.model.GovernanceDocument
+import com.melvaza.churchos.management.model.GovernanceDocumentDetailResponse
+import com.melvaza.churchos.management.model.GovernanceRenewalOversightResponse
+import com.melvaza.churchos.management.model.JoinRequestRow
+import com.melvaza.churchos.management.model.LeadershipAttendanceReportDetailResponse
+import com.melvaza.churchos.management.model.LeadershipAttendanceReportListItem
+import com.melvaza.churchos.management.model.LeadershipAttendanceSettingsResponse
+import com.melvaza.churchos.management.model.LeadershipLeader
+import com.melvaza.churchos.management.model.LeadershipOverviewResponse
+import com.melvaza.churchos.management.model.ManagementMemberRow
+import com.melvaza.churchos.management.model.MemberResetLinkResponse
+import com.melvaza.churchos.management.model.Meeting
+import com.melvaza.churchos.management.model.MeetingDetailResponse
+import com.melvaza.churchos.management.model.OrgUnitDetailResponse
+import com.melvaza.churchos.management.model.OrgUnitItem
+import com.melvaza.churchos.management.model.PendingApprovalItem
+import com.melvaza.churchos.management.model.PositionItem
+import com.melvaza.churchos.management.model.PositionMember
+import com.melvaza.churchos.management.model.PositionOptionItem
+import com.melvaza.churchos.management.model.TreasurerDelegationRecord
+import com.melvaza.churchos.management.model.WorkflowStepItem
+import com.melvaza.churchos.membership.model.MemberDirectoryCard
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import app.management2.loadPositionMembers as loadPositionMembersTask
+import app.management2.loadPositions as loadPositionsTask
+import app.management2.reorderWorkflowStep as reorderWorkflowStepTask
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -24,20 +63,20 @@ import androidx.lifecycle.viewModelScope
  * Errors reach the UI either as a returned String? or through the matching error flow, where null
  * means no error.
  */
-class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
+class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     /**
      * Each backing flow is private and exposed through asStateFlow, so observers can read but only
      * this class can write.
      */
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading: MutableStateFlow<Boolean> = _isLoading
 
     private val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
 
-    private val _positions = MutableStateFlow<List<Any>>(emptyList())
-    val positions: StateFlow<List<Any>> = _positions.asStateFlow()
+    private val _positions = MutableStateFlow<List<PositionItem>>(emptyList())
+    val positions: MutableStateFlow<List<PositionItem>> = _positions
 
     private val _selectedPosition = MutableStateFlow<Any?>(null)
     val selectedPosition: StateFlow<Any?> = _selectedPosition.asStateFlow()
@@ -46,28 +85,28 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     val positionMembers: StateFlow<List<Any>> = _positionMembers.asStateFlow()
 
     private val _development = MutableStateFlow(LeadershipDevelopmentResponse())
-    val development: StateFlow<LeadershipDevelopmentResponse> = _development.asStateFlow()
+    val development: MutableStateFlow<LeadershipDevelopmentResponse> = _development
 
     private val _mentorship = MutableStateFlow(LeadershipMentorshipResponse())
-    val mentorship: StateFlow<LeadershipMentorshipResponse> = _mentorship.asStateFlow()
+    val mentorship: MutableStateFlow<LeadershipMentorshipResponse> = _mentorship
 
     private val _reviews = MutableStateFlow(LeadershipReviewsResponse())
-    val reviews: StateFlow<LeadershipReviewsResponse> = _reviews.asStateFlow()
+    val reviews: MutableStateFlow<LeadershipReviewsResponse> = _reviews
 
     private val _succession = MutableStateFlow(LeadershipSuccessionResponse())
-    val succession: StateFlow<LeadershipSuccessionResponse> = _succession.asStateFlow()
+    val succession: MutableStateFlow<LeadershipSuccessionResponse> = _succession
 
     private val _tasks = MutableStateFlow(LeadershipTasksResponse())
-    val tasks: StateFlow<LeadershipTasksResponse> = _tasks.asStateFlow()
+    val tasks: MutableStateFlow<LeadershipTasksResponse> = _tasks
 
-    private val _workflowSteps = MutableStateFlow<List<Any>>(emptyList())
-    val workflowSteps: StateFlow<List<Any>> = _workflowSteps.asStateFlow()
+    private val _workflowSteps = MutableStateFlow<List<WorkflowStepItem>>(emptyList())
+    val workflowSteps: MutableStateFlow<List<WorkflowStepItem>> = _workflowSteps
 
     private val _isWorkflowLoading = MutableStateFlow(false)
-    val isWorkflowLoading: StateFlow<Boolean> = _isWorkflowLoading.asStateFlow()
+    val isWorkflowLoading: MutableStateFlow<Boolean> = _isWorkflowLoading
 
     private val _workflowError = MutableStateFlow<String?>(null)
-    val workflowError: StateFlow<String?> = _workflowError.asStateFlow()
+    val workflowError: MutableStateFlow<String?> = _workflowError
 
     private val _workflowStatus = MutableStateFlow<Any?>(null)
     val workflowStatus: StateFlow<Any?> = _workflowStatus.asStateFlow()
@@ -109,7 +148,7 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     val isDraftLoading: StateFlow<Boolean> = _isDraftLoading.asStateFlow()
 
     private val _isDraftSaving = MutableStateFlow(false)
-    val isDraftSaving: StateFlow<Boolean> = _isDraftSaving.asStateFlow()
+    val isDraftSaving: MutableStateFlow<Boolean> = _isDraftSaving
 
     private val _draftError = MutableStateFlow<String?>(null)
     val draftError: StateFlow<String?> = _draftError.asStateFlow()
@@ -117,8 +156,8 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     private val _draftSections = MutableStateFlow<List<Any>>(emptyList())
     val draftSections: StateFlow<List<Any>> = _draftSections.asStateFlow()
 
-    private val _meetings = MutableStateFlow<List<Any>>(emptyList())
-    val meetings: StateFlow<List<Any>> = _meetings.asStateFlow()
+    private val _meetings = MutableStateFlow<List<Meeting>>(emptyList())
+    val meetings: MutableStateFlow<List<Meeting>> = _meetings
 
     private val _selectedMeeting = MutableStateFlow<Any?>(null)
     val selectedMeeting: StateFlow<Any?> = _selectedMeeting.asStateFlow()
@@ -127,7 +166,7 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     val minutes: StateFlow<Any?> = _minutes.asStateFlow()
 
     private val _minutesError = MutableStateFlow<String?>(null)
-    val minutesError: StateFlow<String?> = _minutesError.asStateFlow()
+    val minutesError: MutableStateFlow<String?> = _minutesError
 
     private val _motions = MutableStateFlow<List<Any>>(emptyList())
     val motions: StateFlow<List<Any>> = _motions.asStateFlow()
@@ -142,8 +181,8 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
      * Unlike the other error flows, this one holds an ErrorState, so the AGM screen also gets the
      * status code where one is known.
      */
-    private val _agmCreateError = MutableStateFlow<ErrorState?>(null)
-    val agmCreateError: StateFlow<ErrorState?> = _agmCreateError.asStateFlow()
+    private val _agmCreateError = MutableStateFlow<ManagementErrorState?>(null)
+    val agmCreateError: StateFlow<ManagementErrorState?> = _agmCreateError.asStateFlow()
 
     private val _isAgmCreating = MutableStateFlow(false)
     val isAgmCreating: StateFlow<Boolean> = _isAgmCreating.asStateFlow()
@@ -158,7 +197,7 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     val permissionsError: StateFlow<String?> = _permissionsError.asStateFlow()
 
     private val _permissionRegistry = MutableStateFlow(PermissionRegistry())
-    val permissionRegistry: StateFlow<PermissionRegistry> = _permissionRegistry.asStateFlow()
+    val permissionRegistry: MutableStateFlow<PermissionRegistry> = _permissionRegistry
 
     private val _isPermissionSaving = MutableStateFlow(false)
     val isPermissionSaving: StateFlow<Boolean> = _isPermissionSaving.asStateFlow()
@@ -224,13 +263,13 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     val successionCandidates: StateFlow<List<Any>> = _successionCandidates.asStateFlow()
 
     private val _isTaskSaving = MutableStateFlow(false)
-    val isTaskSaving: StateFlow<Boolean> = _isTaskSaving.asStateFlow()
+    val isTaskSaving: MutableStateFlow<Boolean> = _isTaskSaving
 
     private val _isTaskCompleting = MutableStateFlow(false)
     val isTaskCompleting: StateFlow<Boolean> = _isTaskCompleting.asStateFlow()
 
     private val _isTaskDeleting = MutableStateFlow(false)
-    val isTaskDeleting: StateFlow<Boolean> = _isTaskDeleting.asStateFlow()
+    val isTaskDeleting: MutableStateFlow<Boolean> = _isTaskDeleting
 
     private val _taskError = MutableStateFlow<String?>(null)
     val taskError: StateFlow<String?> = _taskError.asStateFlow()
@@ -287,7 +326,7 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     val permissionsByRole: StateFlow<Map<String, Any>> = _permissionsByRole.asStateFlow()
 
     private val _isSearching = MutableStateFlow(false)
-    val isSearching: StateFlow<Boolean> = _isSearching.asStateFlow()
+    val isSearching: MutableStateFlow<Boolean> = _isSearching
 
     private val _isExporting = MutableStateFlow(false)
     val isExporting: StateFlow<Boolean> = _isExporting.asStateFlow()
@@ -298,53 +337,172 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
+    /*
+     * State written by the load and save functions in this package's other files (one file per
+     * action); the screens read it. Each flow keeps the name those functions give it.
+     */
+    // Error text shared by the member, org unit, meeting and minutes actions.
+    val selectedOrgUnit = MutableStateFlow<String?>(null)
+    val errorMessage = MutableStateFlow<String?>(null)
+    val isSaving = MutableStateFlow(false)
+
+    // Management overview (LoadManagementOverviewTask).
+    val isSavingRecommendation = MutableStateFlow(false)
+    val tasksError = MutableStateFlow<String?>(null)
+    val orgStatusFilter = MutableStateFlow<List<OrgUnitItem>>(emptyList())
+    val agmRecommendations = MutableStateFlow<List<GovernanceDocument>>(emptyList())
+    val isSavingMemberImport = MutableStateFlow(false)
+    val agmStepError = MutableStateFlow<AgmListResponse?>(null)
+    val leadershipDirectory = MutableStateFlow<List<LeadershipLeader>>(emptyList())
+    val pendingStatus = MutableStateFlow<List<PendingApprovalItem>>(emptyList())
+    val pendingCount = MutableStateFlow(0)
+
+    // Org unit detail (loadGroup) and meeting detail (loadProfile).
+    val agmCreated = MutableStateFlow<OrgUnitDetailResponse?>(null)
+    val agmFilter = MutableStateFlow<MeetingDetailResponse?>(null)
+    val selectedOrgUnitFlow = MutableStateFlow<String?>(null)
+
+    // Meetings: create, and the list reloaded after it.
+    val isSortApplying = MutableStateFlow(false)
+    val sortError = MutableStateFlow<String?>(null)
+    val agmStep = MutableStateFlow<List<Meeting>>(emptyList())
+
+    // Member accounts (loadManagementMembers), invites (LoadStatusTask), join requests.
+    val isMentorAssigning = MutableStateFlow(false)
+    val mentorStatus = MutableStateFlow<List<ManagementMemberRow>>(emptyList())
+    val isLoadingOrgUnits = MutableStateFlow(false)
+    val orgUnitsError = MutableStateFlow<ChurchInviteResponse?>(null)
+    val taskListIsLoading = MutableStateFlow(false)
+    val taskListStatus = MutableStateFlow<List<JoinRequestRow>>(emptyList())
+    // Id of the join request being decided, null when none is.
+    val taskListError = MutableStateFlow<String?>(null)
+
+    // Positions, permissions and assignments.
+    val isRegistryLoading = MutableStateFlow(false)
+    val isImporting = MutableStateFlow(false)
+    val searchError = MutableStateFlow<String?>(null)
+    val sortOrder = MutableStateFlow<ManagementErrorState?>(null)
+    val selectionError = MutableStateFlow<String?>(null)
+    val exportStatus = MutableStateFlow<List<PositionMember>>(emptyList())
+    val searchStatus = MutableStateFlow<List<MemberDirectoryCard>>(emptyList())
+    val selectedStatus = MutableStateFlow<List<OrgUnitItem>>(emptyList())
+    val effectiveAccessPreview = MutableStateFlow<EffectiveAccessPreview?>(null)
+    val memberAccountError = MutableStateFlow<ManagementErrorState?>(null)
+    // The last-seat confirmation the server asked for when an appointment was ended.
+    val importError = MutableStateFlow<LastSeatQuestion?>(null)
+    val memberStatus = MutableStateFlow<String?>(null)
+    val memberImportError = MutableStateFlow<ManagementErrorState?>(null)
+
+    // Leadership directory and its updates.
+    val agmError = MutableStateFlow<String?>(null)
+    val isAgmSaving = MutableStateFlow(false)
+    val myPermissions = MutableStateFlow<LeadershipOverviewResponse?>(null)
+    val leaders = MutableStateFlow<List<LeadershipLeader>>(emptyList())
+
+    // Approval flows.
+    val isWorkflowUnavailable = MutableStateFlow(false)
+    val isWorkflowSaving = MutableStateFlow(false)
+    val workflowFlowSummaries = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val positionOptions = MutableStateFlow<List<PositionOptionItem>>(emptyList())
+    val memberOptions = MutableStateFlow<List<ApproverPersonItem>>(emptyList())
+    val parentOptions = MutableStateFlow<List<OrgUnitItem>>(emptyList())
+
+    // Governance: board, approvals, documents, membership renewals.
+    val governanceBoard = MutableStateFlow<GovernanceBoardResponse?>(null)
+    val governanceApprovals = MutableStateFlow<List<GovernanceApprovalItem>>(emptyList())
+    val isError = MutableStateFlow(false)
+    val agmDocuments = MutableStateFlow<GovernanceDocumentDetailResponse?>(null)
+    val isRejecting = MutableStateFlow(false)
+    val rejectError = MutableStateFlow<GovernanceRenewalOversightResponse?>(null)
+
+    // AGM list and its reports or elections.
+    val isImportingAgm = MutableStateFlow(false)
+    val memberRemoveError = MutableStateFlow<ManagementErrorState?>(null)
+    val importReports = MutableStateFlow<List<Any>>(emptyList())
+    val orgStatusImportAgms = MutableStateFlow<List<AgmRecord>>(emptyList())
+    val isSavingMemberOrgUnit = MutableStateFlow(false)
+
+    // Treasurer coverage: delegations and the leads eligible for one.
+    val isMeetingSaving = MutableStateFlow(false)
+    val isVoting = MutableStateFlow(false)
+    val voteError = MutableStateFlow<String?>(null)
+    val minutesStatus = MutableStateFlow<List<TreasurerDelegationRecord>>(emptyList())
+    val meetingStatus = MutableStateFlow<List<EligibleDepartmentLead>>(emptyList())
+
+    // Leadership attendance reports and settings.
+    val isDeleting = MutableStateFlow(false)
+    val deleteError = MutableStateFlow<String?>(null)
+    val taskStatus = MutableStateFlow<List<LeadershipAttendanceReportListItem>>(emptyList())
+    val isPositionSaving = MutableStateFlow(false)
+    val positionError = MutableStateFlow<String?>(null)
+    val updateResult = MutableStateFlow<LeadershipAttendanceReportDetailResponse?>(null)
+    val isMemberSaving = MutableStateFlow(false)
+    val isMinutesSaving = MutableStateFlow(false)
+    val attendanceSettings = MutableStateFlow<LeadershipAttendanceSettingsResponse?>(null)
+
+    // Announcements.
+    val announcements = MutableStateFlow<List<AnnouncementRow>>(emptyList())
+    val successorError = MutableStateFlow(false)
+    val successionError = MutableStateFlow<String?>(null)
+
     fun loadDevelopment() {
         viewModelScope.launch {
+            loadLeadershipDirectory()
         }
     }
 
     fun loadMentorship() {
         viewModelScope.launch {
+            loadLeadershipDirectory()
         }
     }
 
     fun loadMemberAccounts() {
         viewModelScope.launch {
+            loadManagementMembers()
         }
     }
 
     fun loadDocument(id: String) {
         viewModelScope.launch {
+            loadWithErrorHandling(id)
         }
     }
 
     fun loadOrgUnit(id: String) {
         viewModelScope.launch {
+            selectedOrgUnitFlow.value = id
+            loadGroup(id)
         }
     }
 
     fun loadPositionMembers(positionId: String) {
         viewModelScope.launch {
+            loadPositionMembersTask(positionId)
         }
     }
 
     fun loadPositions() {
         viewModelScope.launch {
+            loadPositionsTask()
         }
     }
 
     fun loadReviews() {
         viewModelScope.launch {
+            loadManagementMembers()
         }
     }
 
     fun loadWorkflowSteps(flowType: String) {
         viewModelScope.launch {
+            loadOrgData(this@LeadershipViewModel, flowType)
         }
     }
 
     fun reorderWorkflowStep(flowType: String, stepId: String, direction: String?) {
         viewModelScope.launch {
+            reorderWorkflowStepTask(this@LeadershipViewModel, stepId, direction.orEmpty(), flowType)
         }
     }
 
@@ -359,6 +517,7 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
         return when (result) {
             is APIResult.Success -> {
                 viewModelScope.launch {
+                    loadWithErrorHandling(committeeId)
                 }
                 null
             }
@@ -389,6 +548,9 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
 
     fun updateMember(id: String, first: String?, last: String?) {
         viewModelScope.launch {
+            // Announcements: first is the new status and last the expiry date, each sent when set.
+            repository.updateAnnouncementStatus(id, first, last)
+            refreshTasks()
         }
     }
 
@@ -396,13 +558,14 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
         // A call made while a draft save is in progress is dropped, not queued, so that section's
         // value is lost unless the caller retries.
         if (_isDraftSaving.value) return
-        viewModelScope.launch {
-
-        }
+        loadLeadership(section, id, value)
     }
 
     fun approveMinutes(meetingId: String, minutesId: String, proposerMemberId: String, seconderMemberId: String, onResult: ((String?) -> Unit)?) {
         viewModelScope.launch {
+            sendAndNotify(meetingId, minutesId, proposerMemberId, seconderMemberId) { ok ->
+                onResult?.invoke(if (ok) null else selectedOrgUnit.value)
+            }
         }
     }
 
@@ -414,6 +577,8 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
                 // meeting the server has already deleted.
                 _selectedMeeting.value = null
                 viewModelScope.launch {
+                    val meetingsResult = repository.fetchMeetings()
+                    if (meetingsResult is APIResult.Success) _meetings.value = meetingsResult.data.meetings
                 }
                 null
             }
@@ -445,19 +610,19 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
             is APIResult.Error -> {
                 // Failures return null, and callers read the reason from agmCreateError. A null
                 // return with a null error never happens on the shown paths.
-                _agmCreateError.value = ErrorState(result.message, result.code)
+                _agmCreateError.value = ManagementErrorState(result.message, result.code)
                 null
             }
             is APIResult.NetworkError -> {
                 // A network failure carries no server message or code, so ErrorState's defaults
                 // are used.
-                _agmCreateError.value = ErrorState()
+                _agmCreateError.value = ManagementErrorState()
                 null
             }
             is APIResult.Unauthorized -> {
                 // An expired session gets a fixed message and the HTTP 401 code, so it can be told
                 // apart from server errors.
-                _agmCreateError.value = ErrorState("Your session has expired. Please sign in again.", 401)
+                _agmCreateError.value = ManagementErrorState("Your session has expired. Please sign in again.", 401)
                 null
             }
         }
@@ -479,11 +644,11 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
     }
 
     /**
-     * The account is returned to the caller only. It is not stored in memberAccounts or any other
-     * state here.
+     * The reset link is returned to the caller only. It is not stored in memberAccounts or any
+     * other state here.
      */
-    suspend fun fetchMemberAccount(id: String): Pair<Any?, String?> {
-        val result = repository.getMemberAccount(id)
+    suspend fun fetchMemberResetLink(id: String): Pair<MemberResetLinkResponse?, String?> {
+        val result = repository.requestMemberPasswordReset(id)
         // On success the second element is null. On any failure the first element is null and the
         // second holds the error text, with "network" for both network and session failures.
         return when (result) {
@@ -495,26 +660,98 @@ class LeadershipViewModel(private val repository: ManagementApi) : ViewModel() {
 
     fun reviewRequest(requestId: String, decision: String?, onResult: ((String?) -> Unit)?) {
         viewModelScope.launch {
+            submitRequest(requestId, decision.orEmpty()) { ok ->
+                onResult?.invoke(if (ok) null else selectedOrgUnit.value)
+            }
         }
     }
 
     fun loadAgms() {
         viewModelScope.launch {
+            LoadAgmListTask(this@LeadershipViewModel).run()
         }
     }
 
     fun loadPermissions() {
         viewModelScope.launch {
+            loadPositionsTask()
         }
     }
 
     fun selectTab(index: Int) {
         viewModelScope.launch {
+            _selectedTab.value = index
         }
     }
 
     fun loadTasks() {
         viewModelScope.launch {
+            loadTreasurerCoverage(this@LeadershipViewModel)
         }
+    }
+
+    fun loadSuccession(positionId: String) = loadPositionMembers(positionId)
+
+    // Opens (loads) a meeting's detail into agmFilter.
+    fun removeMember(meetingId: String) {
+        viewModelScope.launch {
+            loadProfile(meetingId)
+        }
+    }
+
+    fun loadMeeting(meetingId: String) = removeMember(meetingId)
+
+    fun refreshMeeting(meetingId: String) = removeMember(meetingId)
+
+    fun openMeeting(meetingId: String) = removeMember(meetingId)
+
+    suspend fun openOrgUnit(orgUnitId: String) = loadGroup(orgUnitId)
+
+    suspend fun reloadPositions() = loadPositionsTask()
+
+    fun refreshAgm() = loadAgms()
+
+    suspend fun endPositionAppointment(assignmentId: String, isPositionReview: Boolean, positionId: String) =
+        EndAppointmentTask(this, assignmentId, isPositionReview, positionId).run()
+
+    fun loadWorkflowFlowSummaries() {
+        viewModelScope.launch {
+            loadAllWorkflowStepCounts(this@LeadershipViewModel)
+        }
+    }
+
+    // Announcements list, reloaded after each announcement change.
+    fun refreshTasks() {
+        viewModelScope.launch {
+            val result = repository.getAnnouncements()
+            if (result is APIResult.Success) announcements.value = result.data.announcements
+        }
+    }
+
+    fun moveWorkflowStep(flowType: String, step: WorkflowStepItem, offset: Int) =
+        reorderWorkflowStep(flowType, step.id, if (offset < 0) "up" else "down")
+
+    fun saveWorkflowStep(flowType: String, step: WorkflowStepItem?, payload: Map<String, Any?>) {
+        viewModelScope.launch {
+            saveStage(step?.id, JsonObject(payload.mapValues { it.value.toJsonElement() }), flowType) { ok, message ->
+                workflowError.value = if (ok) null else message
+            }
+        }
+    }
+
+    fun deleteWorkflowStep(flowType: String, step: WorkflowStepItem) {
+        viewModelScope.launch {
+            DeleteStepTask(this@LeadershipViewModel, step.id, flowType).run()
+        }
+    }
+
+    // The step editor's values as JSON: text, numbers, flags, lists of them, or null.
+    private fun Any?.toJsonElement(): JsonElement = when (this) {
+        null -> JsonNull
+        is String -> JsonPrimitive(this)
+        is Number -> JsonPrimitive(this)
+        is Boolean -> JsonPrimitive(this)
+        is Iterable<*> -> JsonArray(map { it.toJsonElement() })
+        else -> JsonPrimitive(toString())
     }
 }

@@ -16,7 +16,7 @@ data class LoadAgmDetailsTask(
         // loading.
         viewModel.importReports.value = emptyList()
         // Either response is reduced to its list payload
-        val result: APIResult<*> = when {
+        val result: APIResult<List<Any>> = when {
             elections -> viewModel.repository.getAgmElections(agmId)
             else -> viewModel.repository.getAgmReports(agmId)
         }.let { apiResult ->

@@ -14,5 +14,5 @@ suspend fun loadAllWorkflowStepCounts(
         }
     }
     // Flows whose fetch fails are absent, and this map replaces all earlier counts.
-    viewModel.leadershipRole.value = counts
+    viewModel.workflowFlowSummaries.value = counts
 }

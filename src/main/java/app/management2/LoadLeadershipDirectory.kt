@@ -22,7 +22,7 @@ suspend fun LeadershipViewModel.loadLeadershipDirectory() {
 
     // Calls run one after another; a failure does not stop later ones, so sections that succeed
     // still update.
-    when (val result = repository.getPermissions()) {
+    when (val result = repository.fetchLeadershipOverview()) {
         is APIResult.Success -> myPermissions.value = result.data
         else -> reportError(result)
     }
@@ -39,15 +39,15 @@ suspend fun LeadershipViewModel.loadLeadershipDirectory() {
         else -> reportError(result)
     }
     when (val result = repository.fetchLeadershipReviews()) {
-        is APIResult.Success -> reviewsState.value = result.data
+        is APIResult.Success -> reviews.value = result.data
         else -> reportError(result)
     }
     when (val result = repository.fetchLeadershipSuccession()) {
-        is APIResult.Success -> successionState.value = result.data
+        is APIResult.Success -> succession.value = result.data
         else -> reportError(result)
     }
     when (val result = repository.fetchLeadershipTasks()) {
-        is APIResult.Success -> tasksState.value = result.data
+        is APIResult.Success -> tasks.value = result.data
         else -> reportError(result)
     }
 

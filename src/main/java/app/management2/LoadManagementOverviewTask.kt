@@ -43,7 +43,7 @@ data class LoadManagementOverviewTask(
             if (meetingsResult is APIResult.Success) {
                 viewModel.meetings.value = meetingsResult.data.meetings
             }
-            val agmSummaryResult = viewModel.repository.fetchAgmSummary()
+            val agmSummaryResult = viewModel.repository.getAgmList()
             if (agmSummaryResult is APIResult.Success) {
                 viewModel.agmStepError.value = agmSummaryResult.data
             }

@@ -7,22 +7,22 @@ suspend fun loadOrgData(
     orgUnitId: String
 ) {
     // isRoleChanging stays true until all three sequential fetches finish.
-    viewModel.isRoleChanging.value = true
-    viewModel.isMemberRemoving.value = false
-    viewModel.memberRemoveError.value = null
+    viewModel.isWorkflowLoading.value = true
+    viewModel.isWorkflowUnavailable.value = false
+    viewModel.workflowError.value = null
 
-    viewModel.startFlow(orgUnitId)
+    loadWorkflowSteps(viewModel, orgUnitId)
 
     // Load Detailed Structural Hub Metadata
     val positionsRes = viewModel.repository.getPositions2()
     // Each failed fetch keeps the field's previous value and reports no error.
-    if (positionsRes is APIResult.Success) viewModel.developmentDetail.value = positionsRes.data.positions
+    if (positionsRes is APIResult.Success) viewModel.positionOptions.value = positionsRes.data.positions
 
     val approversRes = viewModel.repository.getApprovers()
-    if (approversRes is APIResult.Success) viewModel.mentorshipDetail.value = approversRes.data.approvers
+    if (approversRes is APIResult.Success) viewModel.memberOptions.value = approversRes.data.approvers
 
     val orgUnitsRes = viewModel.repository.fetchOrgUnits()
-    if (orgUnitsRes is APIResult.Success) viewModel.reviewDetail.value = orgUnitsRes.data.units
+    if (orgUnitsRes is APIResult.Success) viewModel.parentOptions.value = orgUnitsRes.data.units
 
-    viewModel.isRoleChanging.value = false
+    viewModel.isWorkflowLoading.value = false
 }

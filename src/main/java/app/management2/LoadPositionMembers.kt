@@ -15,7 +15,7 @@ internal suspend fun LeadershipViewModel.loadPositionMembers(unitId: String) {
             is APIResult.Error -> {
                 sortOrder.value = ManagementErrorState(
                     message = result.message,
-                    statusCode = result.code,
+                    code = result.code,
                 )
             }
             is APIResult.NetworkError -> {
@@ -25,7 +25,7 @@ internal suspend fun LeadershipViewModel.loadPositionMembers(unitId: String) {
             is APIResult.Unauthorized -> {
                 sortOrder.value = ManagementErrorState(
                     message = "Your session has expired. Please sign in again.",
-                    statusCode = 401,
+                    code = 401,
                 )
             }
         }
@@ -35,7 +35,7 @@ internal suspend fun LeadershipViewModel.loadPositionMembers(unitId: String) {
         if (assignable is APIResult.Success) {
             // Inactive members are dropped and the rest are sorted case-insensitively by full
             // name, e.g. "alice" before "Bob".
-            searchStatus.value = assignable.data.members.filter { it.status != "inactive" }.sortedBy { it.fullName.lowercase() }
+            searchStatus.value = assignable.data.members.filter { it.status != "inactive" }.sortedBy { it.name.lowercase() }
         }
 
         // Org units are fetched only while the list is still empty.

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.loadTreasurerCoverage(
 
     // Both requests start before either is awaited, so they run concurrently.
     val delegationsDeferred = async { viewModel.repository.getTreasurerDelegations() }
-    val eligibleDeferred = async { viewModel.repository.getEligibleTreasurers() }
+    val eligibleDeferred = async { viewModel.repository.fetchEligibleDepartmentLeads() }
 
     when (val result = delegationsDeferred.await()) {
         is APIResult.Success -> {

@@ -6,7 +6,7 @@ suspend fun LeadershipViewModel.loadWithLoadingState() {
     // Cleared at the end only after a result is returned; a thrown exception skips the reset.
     isLoading.value = true
     when (val result = repository.getGovernanceBoard()) {
-        is APIResult.Success -> tasks.value = result.data
+        is APIResult.Success -> governanceBoard.value = result.data
         is APIResult.Error   -> errorMessage.value = result.message
         else -> Unit
     }

@@ -10,21 +10,21 @@ suspend fun loadWorkflowSteps(
     when (val result = viewModel.repository.fetchApprovalFlow(orgUnitId)) {
         is APIResult.Success -> {
             // Steps are sorted by order so the list follows the flow's sequence.
-            val steps = result.data.steps.sortedBy { it.order }
-            viewModel.developmentStatus.value = steps
-            viewModel.isMemberRemoving.value = false
+            val steps = result.data.steps.sortedBy { it.stepOrder }
+            viewModel.workflowSteps.value = steps
+            viewModel.isWorkflowUnavailable.value = false
             // Adds or replaces this flow's count; an orgUnitId with no catalog match is stored
             // under an empty key.
-            viewModel.leadershipRole.value = viewModel.leadershipRole.value + (
+            viewModel.workflowFlowSummaries.value = viewModel.workflowFlowSummaries.value + (
                 WORKFLOW_FLOW_CATALOG.firstOrNull { it.flowType == orgUnitId }?.key.orEmpty() to steps.size
             )
         }
         is APIResult.Error -> {
             // A 403 sets isMemberRemoving instead of an error message.
             if (result.code == 403) {
-                viewModel.isMemberRemoving.value = true
+                viewModel.isWorkflowUnavailable.value = true
             } else {
-                viewModel.memberRemoveError.value = result.message
+                viewModel.workflowError.value = result.message
             }
         }
         else -> Unit

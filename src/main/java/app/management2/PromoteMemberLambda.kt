@@ -10,6 +10,7 @@ fun LeadershipViewModel.promoteMember(memberId: String) {
         when (val result = repository.applyAgendaTemplate(memberId)) {
             is APIResult.Success -> removeMember(memberId)
             is APIResult.Error -> selectedOrgUnit.value = result.message
+            else -> Unit
         }
     }
 }

@@ -10,6 +10,7 @@ fun LeadershipViewModel.refreshFlag(name: String, enabled: Boolean) {
         when (val result = repository.setChurchAdmin(name, enabled)) {
             is APIResult.Success -> loadReviews()
             is APIResult.Error -> selectedOrgUnit.value = result.message
+            else -> Unit
         }
     }
 }

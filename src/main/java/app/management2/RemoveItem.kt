@@ -9,7 +9,7 @@ suspend fun LeadershipViewModel.removeItem(
 ) {
     // storageKey is sent as the position id and defaultValue as the event id; on success,
     // description becomes the shown message.
-    when (val result = repository.updatePositionScope(positionId = storageKey, eventId = defaultValue)) {
+    when (val result = repository.updatePositionScope(positionId = storageKey, scope = defaultValue)) {
         is APIResult.Success -> {
             searchError.value = description
             sortOrder.value = null

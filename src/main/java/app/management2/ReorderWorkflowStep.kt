@@ -8,15 +8,15 @@ suspend fun reorderWorkflowStep(
     direction: String,
     flowType: String
 ) {
-    viewModel.isLoadingProfile.value = true
-    when (val result = viewModel.repository.moveApprovalFlow(stepId, direction)) {
+    viewModel.isWorkflowSaving.value = true
+    when (val result = viewModel.repository.churchHqMoveApprovalFlow(stepId, direction)) {
         is APIResult.Error -> {
-            viewModel.memberRemoveError.value = "Unable to reorder step: ${result.message}"
+            viewModel.workflowError.value = "Unable to reorder step: ${result.message}"
         }
         else -> Unit
     }
     // startFlow runs whether or not the move succeeded, so the shown order is refreshed either
     // way.
-    viewModel.startFlow(flowType)
-    viewModel.isLoadingProfile.value = false
+    loadWorkflowSteps(viewModel, flowType)
+    viewModel.isWorkflowSaving.value = false
 }

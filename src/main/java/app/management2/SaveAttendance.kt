@@ -1,12 +1,13 @@
 package app.management2
 
+import com.melvaza.churchos.management.model.SaveAttendanceEntry
 import com.melvaza.churchos.management.model.SaveAttendancePayload
 import com.melvaza.churchos.network.APIResult
 
 suspend fun saveAttendance(
     viewModel: LeadershipViewModel,
     sessionId: String,
-    attendances: List<AttendanceEntry>,
+    attendances: List<SaveAttendanceEntry>,
     onResult: (success: Boolean) -> Unit
 ) {
     // Only Success removes the session locally and reports true; every failure sets a message in

@@ -26,7 +26,7 @@ suspend fun LeadershipViewModel.saveAttendanceSettings(
         )
     when (val result = repository.updateLeadershipAttendanceSettings(payload)) {
         is APIResult.Success -> {
-            memberAccountError.value = result.data
+            attendanceSettings.value = result.data
             minutesError.value = "Settings saved."
         }
         is APIResult.Error -> minutesError.value = result.message

@@ -11,7 +11,7 @@ suspend fun LeadershipViewModel.savePositionPermissions(
     // Map keys are unique, so each module appears once; an empty map sends an empty update list.
     val updates =
         entries.map { (moduleKey, action) ->
-            PermissionUpdate(moduleKey = moduleKey, action = action)
+            PermissionUpdate(moduleKey, action)
         }
     val result = repository.updatePosition(id, PositionUpdateBody(updates))
     when (result) {

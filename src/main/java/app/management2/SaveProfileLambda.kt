@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.saveProfile(token: String, email: String, onResult: (Boolean) -> Unit) {
+fun LeadershipViewModel.submitRequest(token: String, email: String, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
         // taskListError holds the token while the request runs and is cleared afterwards.
         taskListError.value = token
@@ -19,8 +19,8 @@ fun LeadershipViewModel.saveProfile(token: String, email: String, onResult: (Boo
                 false
             }
         }
-        // Development data reloads on every outcome, before the marker clears and onResult fires.
-        refreshDevelopment()
+        // Join requests reload on every outcome, before the marker clears and onResult fires.
+        loadJoinRequests()
         taskListError.value = null
         onResult(resolved)
     }

@@ -10,7 +10,7 @@ suspend fun LeadershipViewModel.sendAndNotify(
     onResult: (Boolean) -> Unit,
 ) {
     // The member is removed locally only on success, and onResult is called once on every branch.
-    when (val result = repository.acceptMeetingMinutes(id, notes, action, status)) {
+    when (val result = repository.acceptMeetingMinutes(id, notes, action.orEmpty(), status)) {
         is APIResult.Success -> {
             removeMember(id)
             onResult(true)

@@ -18,16 +18,16 @@ data class SubmitLocalizedTask(
         // back to "en".
         val language: String = if (Locale.getDefault().language == "ms") "ms" else "en"
         val result = viewModel.repository.generateMinutesFromTranscript(
-            bulkId = bulkId,
-            meetingDate = meetingDate,
-            refreshGovernance = refreshGovernance,
-            language = language
+            bulkId,
+            meetingDate,
+            refreshGovernance,
+            language
         )
         // Any result that is neither Success nor Error is reported as a network problem.
         when (result) {
             is APIResult.Success -> {
-                // The directory for the same bulkId is reloaded before the error is cleared.
-                viewModel.loadLeadershipDirectory(bulkId)
+                // The meeting for the same bulkId is reloaded before the error is cleared.
+                viewModel.loadMeeting(bulkId)
                 updateError(null)
             }
             is APIResult.Error -> updateError(result.message)

@@ -1,14 +1,13 @@
 package app.membership
 
 import androidx.lifecycle.viewModelScope
-import app.ui.church.FormStateUpdater
 import com.melvaza.churchos.membership.model.HouseholdAddMemberPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-private class AddHouseholdMember(
+internal class AddHouseholdMember(
     private val vm: MembershipViewModel, private val householdId: String, private val firstName: String,
-    private val lastName: String, private val onResult: FormStateUpdater
+    private val lastName: String, private val onResult: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
         // Loading is cleared in the finally block, so it resets after success, an error result or
@@ -25,7 +24,7 @@ private class AddHouseholdMember(
                     vm.sortFlow.value = if (invited) "sent" else null
                     // Runs in its own coroutine so this call doesn't wait for the invitation
                     // fetch, and only when the server reports an invite.
-                    if (invited) vm.viewModelScope.launch { FetchPendingInvitations(vm, householdId)() }
+                    if (invited) vm.viewModelScope.launch { FetchPendingInvitations(vm, householdId) }
                     vm.removeHousehold(householdId)
                     vm.reloadMembers()
                     onResult(true)

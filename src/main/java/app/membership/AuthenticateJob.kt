@@ -1,18 +1,17 @@
 package app.membership
 
-import app.finance.ui3.ItemKeySelector
 import com.melvaza.churchos.network.APIResult
 
 suspend fun MembershipViewModel.authenticateJob(
     email: String,
     ntn: String,
     password: String,
-    onResult: ItemKeySelector,
+    onResult: (Boolean) -> Unit,
 ) {
     _isAuthenticating.value = true
     // Cleared up front so a message from an earlier attempt isn't shown during this one.
     _authError.value = null
-    when (val result = repository.signIn(email, ntn, password)) {
+    when (val result = repository.updateHouseholdMemberRole(email, ntn, password)) {
         is APIResult.Success -> {
             removeHousehold(email)
             reloadMembers()

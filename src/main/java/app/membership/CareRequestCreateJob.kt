@@ -1,6 +1,5 @@
 package app.membership
 
-import app.attendance.FinanceActionLambda
 import com.melvaza.churchos.membership.model.CareRequestCreatePayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
@@ -9,14 +8,14 @@ suspend fun MembershipViewModel.careRequestCreateJob(
     title: String,
     details: String,
     urgent: Boolean,
-    onResult: FinanceActionLambda,
+    onResult: (Boolean, String?) -> Unit,
 ) {
     _isCreatingCareRequest.value = true
     try {
         val payload = CareRequestCreatePayload(
-            title = title,
-            details = details,
-            isUrgent = urgent,
+            kind = title,
+            body = details,
+            isPrivate = urgent,
         )
         when (val result = repository.createCareRequest(payload)) {
             is APIResult.Success -> {

@@ -1,6 +1,5 @@
 package app.membership
 
-import app.growth.ui.ScreenActionHandler
 import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
@@ -9,7 +8,7 @@ import kotlinx.coroutines.launch
 suspend fun MembershipViewModel.careRequestUpdateJob(
     requestId: String,
     note: String,
-    onResult: ScreenActionHandler,
+    onResult: (Boolean, String?) -> Unit,
 ) {
     // Marks which request is busy so the UI can show progress on that row; the finally block
     // always clears it.
@@ -18,7 +17,7 @@ suspend fun MembershipViewModel.careRequestUpdateJob(
         when (val result = repository.updateCareRequestStatus(requestId, note)) {
             is APIResult.Success -> {
                 _careRequestQueue.value = result.data.requests
-                viewModelScope.launch { analyticsUpdateJob() }
+                viewModelScope.launch { CareRequestsLoader(this@careRequestUpdateJob).load() }
                 onResult(true, null)
             }
             is APIResult.Error -> onResult(false, result.message)

@@ -18,8 +18,8 @@ class CheckDuplicate(
         try {
             // Blank fields are sent as null
             val payload = DuplicateCheckPayload(
-                firstName = firstName.takeIf { it.isNotBlank() },
-                lastName = lastName.takeIf { it.isNotBlank() },
+                name = firstName.takeIf { it.isNotBlank() },
+                phone = lastName.takeIf { it.isNotBlank() },
                 email = email.takeIf { it.isNotBlank() }
             )
             when (val result = viewModel.repository.checkDuplicateMember(payload)) {

@@ -24,7 +24,7 @@ class ConnectAccount(
         // Renewals reload on the view model scope whatever the outcome, without delaying the
         // callback.
         viewModel.viewModelScope.launch {
-            MembershipRenewalsLoader(viewModel)()
+            MembershipRenewalsLoader(viewModel).load()
         }
         viewModel.visibleFlow.value = false
         callback.invoke(ok)

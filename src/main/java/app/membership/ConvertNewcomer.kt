@@ -1,6 +1,5 @@
 package app.membership
 
-import app.finance.ui.ValueChangeHandler
 import com.melvaza.churchos.membership.model.NewcomerConvertPayload
 import com.melvaza.churchos.network.APIResult
 
@@ -10,15 +9,15 @@ class ConvertNewcomer(
     private val phone: String,
     private val viewModel: MembershipViewModel,
     private val newcomerId: String,
-    private val callback: ValueChangeHandler
+    private val callback: (String?) -> Unit
 ) {
     suspend operator fun invoke() {
         // Name and phone are trimmed and email is sent unchanged. A phone that is blank after
         // trimming goes as null.
         val payload = NewcomerConvertPayload(
-            firstName = firstName.trim(),
-            email = email,
-            phone = phone.trim().takeIf { it.isNotEmpty() }
+            username = firstName.trim(),
+            password = email,
+            email = phone.trim().takeIf { it.isNotEmpty() }
         )
         // Callback gets null on success, otherwise an error message, empty when none is known.
         when (val result = viewModel.repository.convertNewcomer(newcomerId, payload)) {

@@ -1,12 +1,11 @@
 package app.membership
 
 import app.finance.ui.ReportActions
-import app.finance.ui2.KeyboardActionHandler
 
 private class CreateNewcomer(
     private val vm: MembershipViewModel,
     private val useToken: String,
-    private val onResult: KeyboardActionHandler
+    private val onResult: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
         // Lists reload only when this returns true; onResult receives the outcome either way.

@@ -1,6 +1,5 @@
 package app.membership
 
-import app.growth.ui.NewcomerSuccessAction
 import com.melvaza.churchos.membership.model.NewcomerCreatePayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
@@ -8,7 +7,7 @@ import java.util.concurrent.CancellationException
 class CreateNewcomer2(
     private val viewModel: MembershipViewModel,
     private val payload: NewcomerCreatePayload,
-    private val callback: NewcomerSuccessAction
+    private val callback: (Boolean, String?) -> Unit
 ) {
     suspend operator fun invoke() {
         try {

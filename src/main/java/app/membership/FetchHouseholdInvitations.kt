@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun FetchHouseholdInvitations(viewModel: MembershipViewModel) {
+internal suspend fun FetchHouseholdInvitations(viewModel: MembershipViewModel) {
             // Any non-success result, or missing data, shows an empty list.
             viewModel.historyFlow.value = (viewModel.repository.getMyHouseholdInvitations() as? APIResult.Success)?.data?.invitations.orEmpty()
         }

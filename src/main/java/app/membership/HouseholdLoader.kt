@@ -15,7 +15,7 @@ class HouseholdLoader(
             val result = viewModel.repository.getHousehold(householdId)
             if (result is APIResult.Success) {
                 val response = result.data
-                viewModel.selectedNewcomerFlow.value = response.household
+                viewModel.selectedHouseholdFlow.value = response.household
                 // Either permission enables this; a null flag counts as false.
                 viewModel.isSearchingFlow.value =
                     response.canManageAll == true || response.canManageMembers == true

@@ -1,11 +1,10 @@
 package app.membership
 
-import app.management.ui.TextFieldUpdater
 import com.melvaza.churchos.network.APIResult
 
 private class HouseholdMemberAction(
     private val vm: MembershipViewModel, private val memberId: String, private val householdId: String, private val request: String,
-    private val callback: TextFieldUpdater
+    private val callback: (String?) -> Unit
 ) {
     suspend operator fun invoke() {
         // The callback gets null on success and an error message otherwise; exceptions are not

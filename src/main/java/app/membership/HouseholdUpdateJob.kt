@@ -1,13 +1,12 @@
 package app.membership
 
-import app.ui.church.FormStateUpdater
 import com.melvaza.churchos.membership.model.HouseholdUpdatePayload
 import com.melvaza.churchos.network.APIResult
 
 suspend fun MembershipViewModel.householdUpdateJob(
     householdId: String,
     payload: HouseholdUpdatePayload,
-    onResult: FormStateUpdater,
+    onResult: (Boolean) -> Unit,
 ) {
     try {
         // Error details are dropped; onResult only learns whether the update succeeded.

@@ -1,9 +1,8 @@
 package app.membership
 
-import app.management.ui.ActionDispatcher
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun MembershipViewModel.invitationAcceptCoroutine(id: String, onResult: ActionDispatcher) {
+internal suspend fun MembershipViewModel.invitationAcceptCoroutine(id: String, onResult: (Boolean, String?) -> Unit) {
     loadingSave.value = true
     // Only an Error passes its message to onResult. Any other non-Success result passes null as
     // the message.

@@ -1,6 +1,5 @@
 package app.membership
 
-import app.finance.ui3.JoinRequestSubmitHandler
 import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.membership.model.JoinRequestPayload
 import com.melvaza.churchos.network.APIResult
@@ -10,20 +9,20 @@ import kotlinx.coroutines.launch
 suspend fun MembershipViewModel.joinRequestSubmitJob(
     groupId: String,
     message: String,
-    onResult: JoinRequestSubmitHandler,
+    onResult: (Boolean, String?) -> Unit,
 ) {
     _isSubmittingJoinRequest.value = true
     try {
         // A blank or whitespace-only message is sent as null rather than as text.
         val payload = JoinRequestPayload(
-            groupId = groupId,
-            message = if (message.isBlank()) null else message,
+            organizationUnitId = groupId,
+            note = if (message.isBlank()) null else message,
         )
         when (val result = repository.createJoinRequest(payload)) {
             is APIResult.Success -> {
                 // Launched in viewModelScope so onResult fires without waiting for the group
                 // refresh, and cancelling this job does not cancel the refresh.
-                viewModelScope.launch { refreshJoinedGroups() }
+                viewModelScope.launch { GroupsMinistriesLoader(this@joinRequestSubmitJob).load() }
                 onResult(true, null)
             }
             is APIResult.Error -> onResult(false, result.message)

@@ -14,8 +14,8 @@ internal class LoadBaptismDataAction(private val viewModel: MembershipViewModel)
             // The three requests run at the same time; each result is applied below in a fixed
             // order.
             val managementDeferred = async { viewModel.repository.getBaptismClasses() }
-            val classesDeferred = async { viewModel.repository.getInboxBaptismClasses() }
-            val applicationsDeferred = async { viewModel.repository.getInboxBaptismApplications() }
+            val classesDeferred = async { viewModel.repository.getBaptismApplications() }
+            val applicationsDeferred = async { viewModel.repository.getMyBaptismApplications() }
 
             when (val managementResult = managementDeferred.await()) {
                 is APIResult.Success -> {

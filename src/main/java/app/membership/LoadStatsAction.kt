@@ -7,5 +7,5 @@ class LoadStatsAction(
      * Returns the repository's stats result as is, touching no view model state.
      */
     suspend operator fun invoke() =
-        viewModel.repository.getStats()
+        viewModel.repository.getMembershipReport()
 }

@@ -1,6 +1,5 @@
 package app.membership
 
-import app.ui.church.StringStateSetter
 import com.melvaza.churchos.membership.model.NewcomerVisitPayload
 import com.melvaza.churchos.network.APIResult
 
@@ -10,7 +9,7 @@ private suspend fun LogNewcomerVisit(
     payloadNote: String,
     payloadDate: String,
     newcomerId: String,
-    callback: StringStateSetter
+    callback: (Boolean) -> Unit
 ) {
         // The callback gets true only on success. Any failed result or thrown exception gives
         // false.

@@ -1,10 +1,9 @@
 package app.membership
 
-import app.ui.church.FormStateUpdater
 import com.melvaza.churchos.membership.model.MemberPatchPayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun MembershipViewModel.memberPatchCoroutine(id: String, patch: MemberPatchPayload, onResult: FormStateUpdater) {
+internal suspend fun MembershipViewModel.memberPatchCoroutine(id: String, patch: MemberPatchPayload, onResult: (Boolean) -> Unit) {
     // loaded is cleared in the finally block, so it returns to false after success, a failed
     // result or an exception.
     loaded.value = true

@@ -16,11 +16,11 @@ suspend fun MembershipViewModel.loadMembership(scope: CoroutineScope) {
         _draftFlow.value = null
         try {
             // Start all five requests concurrently.
-            val membersAsync = scope.async { get() }
-            val newcomersAsync = scope.async { keyName() }
-            val householdsAsync = scope.async { data() }
-            val journeyAsync = scope.async { home() }
-            val reportAsync = scope.async { fetchMembershipReport() }
+            val membersAsync = scope.async { repository.getMemberDirectory() }
+            val newcomersAsync = scope.async { repository.getNewcomers() }
+            val householdsAsync = scope.async { repository.getHouseholds() }
+            val journeyAsync = scope.async { repository.getMembershipJourney() }
+            val reportAsync = scope.async { repository.getMembershipReport() }
 
             // Await the results one after another.
             val membersResult = membersAsync.await()

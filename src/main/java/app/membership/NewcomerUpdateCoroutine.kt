@@ -1,10 +1,9 @@
 package app.membership
 
-import app.ui.church.StringStateSetter
 import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun MembershipViewModel.newcomerUpdateCoroutine(id: String, status: String, onResult: StringStateSetter) {
+internal suspend fun MembershipViewModel.newcomerUpdateCoroutine(id: String, status: String, onResult: (Boolean) -> Unit) {
     try {
         val payload = NewcomerUpdatePayload(status)
         val result = repository.updateNewcomer(id, payload)

@@ -1,12 +1,11 @@
 package app.membership
 
-import app.ui.church.FormStateUpdater
 import com.melvaza.churchos.network.APIResult
 
-private class ReloadHousehold(
+internal class ReloadHousehold(
     private val vm: MembershipViewModel, 
     private val householdId: String, 
-    private val onResult: FormStateUpdater
+    private val onResult: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
         vm.loadingFlow.value = true

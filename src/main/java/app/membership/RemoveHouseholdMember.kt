@@ -1,13 +1,12 @@
 package app.membership
 
-import app.ui.church.FormStateUpdater
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun RemoveHouseholdMember(
+internal suspend fun RemoveHouseholdMember(
     viewModel: MembershipViewModel,
     householdId: String,
     memberId: String,
-    callback: FormStateUpdater
+    callback: (Boolean) -> Unit
 ) {
         // Saving starts and the old error is cleared before the request.
         viewModel.savingFlow.value = true

@@ -1,9 +1,8 @@
 package app.membership
 
-import app.finance.ui2.ActionDispatcher
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun ReportApiResult(viewModel: MembershipViewModel, requestId: String, callback: ActionDispatcher) {
+private suspend fun ReportApiResult(viewModel: MembershipViewModel, requestId: String, callback: (String?) -> Unit) {
         // The callback gets null on success, the server message on error, and connection text for
         // anything else.
         when (val result = viewModel.repository.revokeMemberCardToken(requestId)) {

@@ -1,13 +1,12 @@
 package app.membership
 
-import app.finance.ui3.ItemKeySelector
 import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
 import com.melvaza.churchos.network.APIResult
 
 class UpdateNewcomer(
     private val viewModel: MembershipViewModel,
     private val newcomerId: String,
-    private val callback: ItemKeySelector
+    private val callback: (Boolean) -> Unit
 ) {
     /**
      * Marks the newcomer as attended. The callback gets true only after the cursor and member list
@@ -16,7 +15,7 @@ class UpdateNewcomer(
     suspend operator fun invoke() {
         try {
             val payload = NewcomerUpdatePayload(
-                markHasAttended = true,
+                followUpCompleted = true,
             )
             when (val result = viewModel.repository.updateNewcomer(newcomerId, payload)) {
                 is APIResult.Success -> {

@@ -1,13 +1,12 @@
 package app.membership
 
-import app.ui.church.StringStateSetter
 import com.melvaza.churchos.membership.model.NewcomerCommunicationPayload
 import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
 import com.melvaza.churchos.network.APIResult
 
 private class UpdateNewcomerCommunication(
     private val vm: MembershipViewModel, private val newcomerId: String, private val firstName: String,
-    private val lastName: String, private val onResult: StringStateSetter
+    private val lastName: String, private val onResult: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
         try {

@@ -1,14 +1,17 @@
 package app.ministry
 
 import com.melvaza.churchos.ministry.model.VolunteerOverviewResponse
+import com.melvaza.churchos.ministry.model.MinistryEventItem
+import com.melvaza.churchos.ministry.model.MinistryProposalItem
+import com.melvaza.churchos.ministry.model.MinistryReportItem
 
 data class ActionCentreState(
-    val pendingProposals: List<BudgetProposal>,
-    val draftProposals: List<BudgetProposal>,
-    val pendingReports: List<FinancialReport>,
-    val draftReports: List<FinancialReport>,
-    val upcomingEvents: List<MinistryEvent>,
-    val overdueFollowUps: List<MinistryFollowUp>,
+    val pendingProposals: List<MinistryProposalItem>,
+    val draftProposals: List<MinistryProposalItem>,
+    val pendingReports: List<MinistryReportItem>,
+    val draftReports: List<MinistryReportItem>,
+    val upcomingEvents: List<MinistryEventItem>,
+    val overdueFollowUps: List<MinistryEventItem>,
     val volunteerOverview: VolunteerOverviewResponse?
 ) {
     /**

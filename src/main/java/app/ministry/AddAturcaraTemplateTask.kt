@@ -10,14 +10,14 @@ suspend fun addAturcaraTemplateTask(
     onSuccess: () -> Unit
 ) {
     // A failure is silent: isSaving resets and onSuccess is not called.
-    viewModel.isSaving.value = true
-    when (viewModel.api.addAturcaraTemplate(eventId, payload)) {
+    viewModel.templateSaving.value = true
+    when (viewModel.repository.addAturcaraTemplate(eventId, payload)) {
         is APIResult.Success -> {
             // Events reload before onSuccess, so the caller runs after the refresh starts.
-            viewModel.loadEvents(eventId)
+            viewModel.loadAturcaraTemplate(eventId)
             onSuccess()
         }
         else -> { }
     }
-    viewModel.isSaving.value = false
+    viewModel.templateSaving.value = false
 }

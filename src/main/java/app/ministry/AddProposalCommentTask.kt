@@ -13,11 +13,11 @@ suspend fun addProposalCommentTask(
     try {
         // Only the trimmed text is sent to the API.
         val trimmed = commentText.trim()
-        val result = viewModel.api.addProposalComment(proposalId, trimmed)
+        val result = viewModel.repository.addProposalComment(proposalId, trimmed)
         if (result is APIResult.Success) {
             val newComment = (result.data as ProposalAddCommentResponse).comment
             // The new comment is added at the front locally instead of refetching the list.
-            viewModel.comments.value = listOf(newComment) + viewModel.comments.value
+            viewModel.proposalComments.value = listOf(newComment) + viewModel.proposalComments.value
             onResult(true)
         } else {
             onResult(false)

@@ -15,11 +15,11 @@ suspend fun AssignMemberCoroutine(
     eventId: String,
     formatLimit: (VolunteerMonthlyLimit) -> String
 ) {
-    viewModel.isLoading.value = true
+    viewModel.rosterBusy.value = true
     try {
         // Cleared first so a conflict from an earlier attempt is not shown with this result.
         viewModel.rosterConflict.value = null
-        val result = viewModel.apiClient.assignVolunteerMember(
+        val result = viewModel.repository.assignVolunteerMember(
             VolunteerAssignMemberPayload(slotId, userId, volunteerId, if (bypassMonthlyLimit) true else null)
         )
         viewModel.statusMessage.value = when (result) {
@@ -58,6 +58,6 @@ suspend fun AssignMemberCoroutine(
         // Refreshes whatever the outcome, including a conflict.
         viewModel.refreshRoster(ministryId, eventId)
     } finally {
-        viewModel.isLoading.value = false
+        viewModel.rosterBusy.value = false
     }
 }

@@ -12,25 +12,25 @@ internal suspend fun MinistryViewModel.uploadAttachment(
     caption: String,
     done: (Boolean) -> Unit,
 ) {
-    isUploading.value = true
-    errorMessage.value = null
+    reportBusy.value = true
+    reportActionError.value = null
     try {
-        val result = api.uploadReportAttachment(conversationId, fileName, mimeType, caption, data)
+        val result = repository.uploadReportAttachment(conversationId, fileName, mimeType, caption, data)
         if (result is APIResult.Success) {
             loadReport(conversationId)
             done(true)
         } else {
             // A failed result that is not an Error, or has no message, gets the generic text.
-            errorMessage.value = (result as? APIResult.Error)?.message ?: "Unable to upload this attachment."
+            reportActionError.value = (result as? APIResult.Error)?.message ?: "Unable to upload this attachment."
             done(false)
         }
     } catch (e: Exception) {
         // Cancellation is rethrown so the coroutine still stops, and the finally block clears
         // isUploading either way.
         if (e is CancellationException) throw e
-        errorMessage.value = e.message ?: "Unable to upload this attachment."
+        reportActionError.value = e.message ?: "Unable to upload this attachment."
         done(false)
     } finally {
-        isUploading.value = false
+        reportBusy.value = false
     }
 }

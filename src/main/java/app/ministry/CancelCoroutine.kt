@@ -6,13 +6,13 @@ suspend fun CancelCoroutine(
     ministryId: String,
     eventId: String
 ) {
-    viewModel.isLoading.value = true
+    viewModel.rosterBusy.value = true
     try {
         // The cancel result is not checked.
-        viewModel.apiClient.updateVolunteerAssignment(assignmentId, "cancel", null)
+        viewModel.repository.updateVolunteerAssignment(assignmentId, "cancel", "")
         // Refreshes regardless of that result.
         viewModel.refreshRoster(ministryId, eventId)
     } finally {
-        viewModel.isLoading.value = false
+        viewModel.rosterBusy.value = false
     }
 }

@@ -12,15 +12,15 @@ internal class ConnectionCheckTask(
     private val callback: (Boolean) -> Unit,
 ) {
     suspend operator fun invoke() {
-        owner.syncLoading.value = true; owner.syncError.value = null
-        val result = owner.apiClient.decideCrossRelease(releaseId, token, note)
+        owner.decisionLoading.value = true; owner.decisionError.value = null
+        val result = owner.repository.decideCrossRelease(releaseId, token, note)
         val ok = result is APIResult.Success
-        if (!ok) owner.syncError.value = if (result is APIResult.Error) result.message else "Unable to reach Lumenhall. Check your connection and try again."
+        if (!ok) owner.decisionError.value = if (result is APIResult.Error) result.message else "Unable to reach Lumenhall. Check your connection and try again."
         // Releases reload in a separate coroutine after success or failure, and this call doesn't
         // wait for that reload.
-        owner.viewModelScope.launch { LoadReleasesJob(owner)() }
-        owner.syncLoading.value = false
-        // The callback fires only after syncLoading is cleared.
+        owner.viewModelScope.launch { loadReleasesJob(owner) }
+        owner.decisionLoading.value = false
+        // The callback fires only after decisionLoading is cleared.
         callback(ok)
     }
 }

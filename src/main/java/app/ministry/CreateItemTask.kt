@@ -1,6 +1,5 @@
 package app.ministry
 
-import app.management.ui.FieldSelector
 import com.melvaza.churchos.network.APIResult
 
 internal class CreateItemTask(
@@ -8,10 +7,10 @@ internal class CreateItemTask(
     private val unitId: String,
     private val name: String,
     private val note: String,
-    private val callback: FieldSelector,
+    private val callback: (Boolean) -> Unit,
 ) {
     suspend operator fun invoke() {
-        val result = owner.apiClient.placeNewcomer(unitId, name, note)
+        val result = owner.repository.placeNewcomer(unitId, name, note)
         // The unit reload completes before callback(true), so the caller sees fresh data. Failures
         // set createError first.
         if (result is APIResult.Success) { owner.loadUnit(unitId); callback(true) }

@@ -8,17 +8,17 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun CoroutineScope.createMeetingCoroutine(viewModel: MinistryViewModel, unitId: String, title: String, description: String, location: String?, onResult: WeeklyReportUpdater) {
-    viewModel.meetingSaving.value = true
+suspend fun CoroutineScope.createMeetingCoroutine(viewModel: MinistryViewModel, unitId: String, title: String, description: String, location: String?, onResult: (Boolean, String?) -> Unit) {
+    viewModel.meetingCreating.value = true
     try {
         val trimmedLocation = location?.trim()
         // Title is trimmed but description is not; a blank location is sent as null.
         val payload = CreateDepartmentMeetingPayload(unitId, title.trim(), description, trimmedLocation?.takeIf { it.isNotEmpty() })
-        when (val result = viewModel.api.createDepartmentMeeting(payload)) {
+        when (val result = viewModel.repository.createDepartmentMeeting(payload)) {
             is APIResult.Success -> {
                 // The reload runs in viewModelScope and is not awaited, so onResult fires before
                 // the meetings list refreshes.
-                viewModel.viewModelScope.launch { loadDepartmentMeetingsTask(viewModel, unitId) }
+                viewModel.viewModelScope.launch { loadDepartmentMeetings(viewModel, unitId) }
                 onResult.invoke(true, null)
             }
             is APIResult.Error -> onResult.invoke(false, result.message)
@@ -31,6 +31,6 @@ suspend fun CoroutineScope.createMeetingCoroutine(viewModel: MinistryViewModel, 
         }
         onResult.invoke(false, e.message)
     } finally {
-        viewModel.meetingSaving.value = false
+        viewModel.meetingCreating.value = false
     }
 }

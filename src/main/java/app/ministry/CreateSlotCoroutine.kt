@@ -12,15 +12,15 @@ suspend fun CreateSlotCoroutine(
     date: String
 ) {
     // isLoading is reset in finally, so it clears even if the request throws.
-    viewModel.isLoading.value = true
+    viewModel.rosterBusy.value = true
     try {
-        val result = viewModel.apiClient.createVolunteerSlot(
-            request = VolunteerCreateSlotPayload(
+        val result = viewModel.repository.createVolunteerSlot(
+            VolunteerCreateSlotPayload(
                 eventId = eventId,
-                ministryId = ministryId,
-                title = role,
-                capacity = capacity,
-                occurrenceDate = date
+                unitId = ministryId,
+                roleLabel = role,
+                neededCount = capacity,
+                slotAt = date
             )
         )
         // A failed create sets the status to null, clearing any earlier success text.
@@ -28,6 +28,6 @@ suspend fun CreateSlotCoroutine(
         // Refreshes on success and failure alike, so the roster shows what the server holds.
         viewModel.refreshRoster(ministryId, eventId)
     } finally {
-        viewModel.isLoading.value = false
+        viewModel.rosterBusy.value = false
     }
 }

@@ -15,7 +15,7 @@ internal class CrossReleaseDecision(
         // Cancellation is rethrown so it still stops the coroutine. Other exceptions set
         // decisionError and report false. The finally clears decisionLoading on every path.
         try {
-            val result = owner.apiClient.decideCrossRelease(releaseId, action, null)
+            val result = owner.repository.decideCrossRelease(releaseId, action, "")
             if (result is APIResult.Success) {
                 // Any action other than "approve" is reported as a rejection.
                 owner.decisionMessage.value = if (action == "approve") "Cross-release approved!" else "Cross-release rejected."

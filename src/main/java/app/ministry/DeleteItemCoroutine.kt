@@ -1,18 +1,17 @@
 package app.ministry
 
 import com.melvaza.churchos.network.APIResult
-import ministry.ui.ValueUpdateLambda
 
 suspend fun MinistryViewModel.deleteItemCoroutine(
     groupId: String,
     note: String,
-    callback: ValueUpdateLambda
+    callback: (Boolean) -> Unit
 ) {
-    // cancelEvent and a true result happen only when the post succeeds; any other result reports
+    // loadEventWorkspace and a true result happen only when the post succeeds; any other result reports
     // false.
-    when (api.postEventWorkspaceMessage(groupId, note)) {
+    when (repository.postEventWorkspaceMessage(groupId, note)) {
         is APIResult.Success -> {
-            cancelEvent(groupId)
+            loadEventWorkspace(groupId)
             callback.invoke(true)
         }
         else -> callback.invoke(false)

@@ -1,15 +1,18 @@
 package app.ministry
 
+import com.melvaza.churchos.ministry.model.BudgetPollActionResponse
+import com.melvaza.churchos.network.APIResult
+
 internal suspend fun dutyLoadCoroutine(
     viewModel: MinistryViewModel,
     dutyId: String,
     plannedCost: String?,
     planId: Int?
-): Any? {
-    // Returns the call's result untyped and sets no loading or submitting flag.
-    return viewModel.apiClient.openBudgetPoll(
-        dutyId = dutyId,
-        plannedCost = plannedCost,
-        planId = planId
+): APIResult<BudgetPollActionResponse> {
+    // Returns the call's result as is and sets no loading or submitting flag.
+    return viewModel.repository.openBudgetPoll(
+        proposalId = dutyId,
+        note = plannedCost,
+        limit = planId
     )
 }

@@ -13,10 +13,10 @@ internal suspend fun eventSubmitCoroutine(
     // exceptions.
     viewModel.submitting.value = true
     try {
-        when (val result = viewModel.apiClient.submitEvent(payload)) {
+        when (val result = viewModel.repository.submitEvent(payload)) {
             is APIResult.Success -> {
                 // Sync starts before the caller hears of success.
-                viewModel.startSync()
+                viewModel.load()
                 callback(true, result.data.id)
             }
             else -> callback(false, null)

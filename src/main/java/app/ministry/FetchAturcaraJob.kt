@@ -4,4 +4,4 @@ package app.ministry
  * Returns the workspace API result unchanged; the caller decides what a failure means.
  */
 suspend fun fetchAturcaraJob(viewModel: MinistryViewModel, aturcaraId: String) =
-    viewModel.api.getEventWorkspace(aturcaraId)
+    viewModel.repository.getEventWorkspace(aturcaraId)

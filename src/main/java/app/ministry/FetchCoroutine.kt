@@ -1,6 +1,9 @@
 package app.ministry
 
-suspend fun FetchCoroutine(viewModel: MinistryViewModel): Any? {
-    // Returns the getOrgUnits result untyped, with no state changes.
-    return viewModel.apiClient.getOrgUnits()
+import com.melvaza.churchos.management.model.OrgUnitsResponse
+import com.melvaza.churchos.network.APIResult
+
+suspend fun FetchCoroutine(viewModel: MinistryViewModel): APIResult<OrgUnitsResponse> {
+    // Returns the getOrgUnits result as is, with no state changes.
+    return viewModel.repository.getOrgUnits()
 }

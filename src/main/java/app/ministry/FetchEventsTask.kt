@@ -4,4 +4,4 @@ package app.ministry
  * Returns the proposal-limit API result as is. No view state is changed.
  */
 suspend fun fetchEventsTask(viewModel: MinistryViewModel) =
-    viewModel.api.getEventProposalLimit()
+    viewModel.repository.getEventProposalLimit()

@@ -4,14 +4,14 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.fetchItemCoroutine(viewModel: MinistryViewModel, itemId: String) {
-    viewModel.itemLoading.value = true
+    viewModel.isProposalLoading.value = true
     try {
-        // On failure itemState keeps its previous value.
-        val proposalDetail = viewModel.api.getProposalDetail(itemId)
+        // On failure proposal keeps its previous value.
+        val proposalDetail = viewModel.repository.getProposalDetail(itemId)
         if (proposalDetail is APIResult.Success) {
-            viewModel.itemState.value = proposalDetail.data
+            viewModel.proposal.value = proposalDetail.data
         }
     } finally {
-        viewModel.itemLoading.value = false
+        viewModel.isProposalLoading.value = false
     }
 }

@@ -5,8 +5,8 @@ import com.melvaza.churchos.network.APIResult
 
 suspend fun fetchProposalCommentsTask(viewModel: MinistryViewModel, proposalId: String) {
     // On failure the comments already shown stay in place.
-    when (val result = viewModel.api.getProposalComments(proposalId)) {
-        is APIResult.Success -> viewModel.comments.value = (result.data as ProposalCommentsResponse).comments
+    when (val result = viewModel.repository.getProposalComments(proposalId)) {
+        is APIResult.Success -> viewModel.proposalComments.value = (result.data as ProposalCommentsResponse).comments
         else -> { }
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.coroutineScope
  * by one cancels the others.
  */
 suspend fun loadActionCentreTask(viewModel: MinistryViewModel, scope: String) {
-    viewModel.isLoading.value = true
+    viewModel.workspaceLoading.value = true
     try {
         coroutineScope {
             val workspaceDeferred = async { fetchAturcaraJob(viewModel, scope) }
-            val volunteerDeferred = async { loadPersonTaskB(viewModel, scope) }
-            val checklistDeferred = async { loadPersonTaskA(viewModel, scope) }
+            val volunteerDeferred = async { loadEventChecklist(viewModel, scope) }
+            val checklistDeferred = async { loadEventAturcara(viewModel, scope) }
 
             // A failed workspace request keeps the previous workspace data.
             when (val result = workspaceDeferred.await()) {
@@ -35,6 +35,6 @@ suspend fun loadActionCentreTask(viewModel: MinistryViewModel, scope: String) {
         }
     } finally {
         // This is in finally, so the loading flag clears even on an exception or cancellation.
-        viewModel.isLoading.value = false
+        viewModel.workspaceLoading.value = false
     }
 }

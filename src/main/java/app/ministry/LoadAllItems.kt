@@ -1,11 +1,14 @@
 package app.ministry
 
+import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.ministry.model.MinistryProposalsResponse
+
 /** Fetches the proposals for the "all" scope. */
 internal class LoadAllItems(
     private val viewModel: MinistryViewModel,
 ) {
-    suspend fun load(): Any? {
+    suspend fun load(): APIResult<MinistryProposalsResponse> {
         // Returns the raw result; callers must tell success from error themselves.
-        return viewModel.api.getMinistryProposalsByScope("all")
+        return viewModel.repository.getMinistryProposalsByScope("all")
     }
 }

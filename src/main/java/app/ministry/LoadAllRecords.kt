@@ -1,12 +1,15 @@
 package app.ministry
 
+import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.ministry.model.MinistryReportsResponse
+
 /**
  * Fetches reports for the "all" scope and returns the raw result.
  */
 internal class LoadAllRecords(
     private val viewModel: MinistryViewModel,
 ) {
-    suspend fun load(): Any? {
-        return viewModel.api.getMinistryReportsByScope("all")
+    suspend fun load(): APIResult<MinistryReportsResponse> {
+        return viewModel.repository.getMinistryReportsByScope("all")
     }
 }

@@ -2,8 +2,8 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun loadAturcaraTemplate(viewModel: MinistryViewModel, templateId: String) {
-    val templateResult = viewModel.client.getAturcaraTemplate(templateId)
+internal suspend fun loadAturcaraTemplate(viewModel: MinistryViewModel, templateId: String) {
+    val templateResult = viewModel.repository.getAturcaraTemplate(templateId)
             // Failures are ignored, so the previous template rows stay in place.
             if (templateResult is APIResult.Success) {
                 viewModel.aturcaraTemplateRows.value = templateResult.data.templateRows

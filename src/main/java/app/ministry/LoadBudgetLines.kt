@@ -8,7 +8,7 @@ internal class LoadBudgetLines(
     private val proposalId: String,
 ) {
     suspend fun load() {
-        val result = viewModel.api.getProposalBudgetLines(proposalId)
+        val result = viewModel.repository.getProposalBudgetLines(proposalId)
         // On failure budgetLines keeps whatever it held before; no error is published.
         if (result is APIResult.Success) {
             viewModel.budgetLines.value = result.data.lines

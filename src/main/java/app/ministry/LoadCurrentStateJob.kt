@@ -3,5 +3,5 @@ package app.ministry
 /**
  * Returns the overview result unwrapped; callers handle success and errors.
  */
-internal suspend fun loadCurrentState(viewModel: ViewModel) =
-    viewModel.apiClient.getMinistryOverview()
+internal suspend fun loadCurrentState(viewModel: MinistryViewModel) =
+    viewModel.repository.getMinistryOverview()

@@ -8,9 +8,9 @@ suspend fun loadDepartmentDetail(viewModel: MinistryViewModel, departmentId: Str
     // department's.
     viewModel.detail.value = null
     try {
-        when (val result = viewModel.api.getDepartmentFundBalance(departmentId)) {
+        when (val result = viewModel.repository.getDepartmentFundBalance(departmentId)) {
             is APIResult.Success -> viewModel.detail.value = result.data
-            is APIResult.Failure -> Unit
+            else -> Unit
         }
     } catch (cancelled: CancellationException) {
         // Rethrown so the generic catch below does not swallow coroutine cancellation.

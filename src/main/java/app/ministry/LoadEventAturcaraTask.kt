@@ -4,4 +4,4 @@ package app.ministry
  * Returns the API result unchanged and stores nothing; the caller handles failure.
  */
 suspend fun loadEventAturcara(viewModel: MinistryViewModel, personId: String) =
-    viewModel.api.getEventAturcara(personId)
+    viewModel.repository.getEventAturcara(personId)

@@ -4,4 +4,4 @@ package app.ministry
  * Returns the API result unchanged and stores nothing; the caller handles failure.
  */
 suspend fun loadEventChecklist(viewModel: MinistryViewModel, personId: String) =
-    viewModel.api.getEventChecklist(personId)
+    viewModel.repository.getEventChecklist(personId)

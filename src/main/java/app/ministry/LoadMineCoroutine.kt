@@ -3,4 +3,4 @@ package app.ministry
 /**
  * Uses the same "mine" scope as loadMineFromCacheCoroutine, but through fetchItems.
  */
-suspend fun MinistryViewModel.loadMineCoroutine() = api.fetchItems("mine")
+suspend fun MinistryViewModel.loadMineCoroutine() = repository.fetchItems("mine")

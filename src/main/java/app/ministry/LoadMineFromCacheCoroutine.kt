@@ -3,4 +3,4 @@ package app.ministry
 /**
  * Uses the same "mine" scope as loadMineCoroutine, but through fetchCachedItems.
  */
-suspend fun MinistryViewModel.loadMineFromCacheCoroutine() = api.fetchCachedItems("mine")
+suspend fun MinistryViewModel.loadMineFromCacheCoroutine() = repository.fetchCachedItems("mine")

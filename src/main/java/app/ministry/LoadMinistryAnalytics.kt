@@ -3,12 +3,12 @@ package app.ministry
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-private suspend fun loadMinistryAnalytics(viewModel: MinistryViewModel) {
+internal suspend fun loadMinistryAnalytics(viewModel: MinistryViewModel) {
     viewModel.analyticsLoading.value = true
     // Clear any earlier error before retrying. On failure the last loaded analytics value is kept.
     viewModel.analyticsError.value = null
     try {
-        val result = viewModel.client.getMinistryAnalytics()
+        val result = viewModel.repository.getMinistryAnalytics()
         when (result) {
             is APIResult.Success -> viewModel.analytics.value = result.data
             else -> viewModel.analyticsError.value = viewModel.errorMessage(result)

@@ -3,7 +3,7 @@ package app.ministry
 import com.melvaza.churchos.network.APIResult
 
 /**
- * Loads the detail for [ministryId] into [MinistryViewModel.ministryDetailState].
+ * Loads the detail for [ministryId] into [MinistryViewModel.unitDetail].
  */
 internal class LoadMinistryDetail(
     private val viewModel: MinistryViewModel,
@@ -11,16 +11,16 @@ internal class LoadMinistryDetail(
     private val generation: Int,
 ) {
     /**
-     * Errors, stale generations and mismatched units all leave ministryDetailState as it was; no
+     * Errors, stale generations and mismatched units all leave unitDetail as it was; no
      * error is published.
      */
     suspend fun load() {
         // A response that lands after a newer request was started is stale; drop it.
-        val result = viewModel.api.getMinistryDetail(ministryId)
-        if (generation == viewModel.currentGeneration && result is APIResult.Success) {
+        val result = viewModel.repository.getMinistryDetail(ministryId)
+        if (generation == viewModel.unitRequestId && result is APIResult.Success) {
             val detail = result.data
             // Only publish a detail whose unit is the one that was requested.
-            if (detail.unit.id == ministryId) viewModel.ministryDetailState.value = detail
+            if (detail.unit.id == ministryId) viewModel.unitDetail.value = detail
         }
     }
 }

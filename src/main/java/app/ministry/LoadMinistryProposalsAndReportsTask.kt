@@ -5,10 +5,10 @@ import com.melvaza.churchos.ministry.model.MinistryReportsResponse
 import com.melvaza.churchos.network.APIResult
 
 suspend fun loadMinistryProposalsAndReports(viewModel: MinistryViewModel) {
-    val proposalsResult = viewModel.api.getDiscardedProposals()
+    val proposalsResult = viewModel.repository.getDiscardedProposals()
     // A failure gives an empty list, the same as having no proposals. Reports are requested only
     // after this call returns.
-    viewModel.proposals.value = (proposalsResult as? APIResult.Success)?.data?.proposals ?: emptyList()
-    val reportsResult = viewModel.api.getDiscardedReports()
-    viewModel.reports.value = (reportsResult as? APIResult.Success)?.data?.reports ?: emptyList()
+    viewModel.discardedProposals.value = (proposalsResult as? APIResult.Success)?.data?.proposals ?: emptyList()
+    val reportsResult = viewModel.repository.getDiscardedReports()
+    viewModel.discardedReports.value = (reportsResult as? APIResult.Success)?.data?.reports ?: emptyList()
 }

@@ -4,8 +4,8 @@ import com.melvaza.churchos.network.APIResult
 
 suspend fun loadMinistrySingleResult(viewModel: MinistryViewModel) {
     // On failure eventMeta keeps its old value. Exceptions reach the caller.
-    when (val result = viewModel.api.getEventMeta()) {
+    when (val result = viewModel.repository.getEventMeta()) {
         is APIResult.Success -> viewModel.eventMeta.value = result.data
-        is APIResult.Failure -> Unit
+        else -> Unit
     }
 }

@@ -3,4 +3,4 @@ package app.ministry
 /**
  * Uses the same "pending" scope as loadPendingFromCacheCoroutine, but through fetchItems.
  */
-suspend fun MinistryViewModel.loadPendingCoroutine() = api.fetchItems("pending")
+suspend fun MinistryViewModel.loadPendingCoroutine() = repository.fetchItems("pending")

@@ -1,11 +1,14 @@
 package app.ministry
 
+import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.ministry.model.MinistryReportsResponse
+
 /** Fetches the pending records. */
 internal class LoadPendingItems(
     private val viewModel: MinistryViewModel,
 ) {
-    suspend fun load(): Any? {
+    suspend fun load(): APIResult<MinistryReportsResponse> {
         // Asks the reports endpoint for the "pending" scope; the result is returned unexamined.
-        return viewModel.api.getMinistryReportsByScope("pending")
+        return viewModel.repository.getMinistryReportsByScope("pending")
     }
 }

@@ -4,9 +4,9 @@ import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
 import com.melvaza.churchos.network.APIResult
 
 // Falls back to the step name when a step has a blank label.
-internal suspend fun loadRoutePreview(viewModel: ViewModel, payload: ProposalSubmitPayload) {
+internal suspend fun loadRoutePreview(viewModel: MinistryViewModel, payload: ProposalSubmitPayload) {
     // Any non-success result, or missing steps, sets the preview to null.
     viewModel.routePreview.value =
-        (viewModel.apiClient.previewProposalRoute(payload) as? APIResult.Success)?.data
+        (viewModel.repository.previewProposalRoute(payload) as? APIResult.Success)?.data
             ?.steps?.map { it.label.ifBlank { it.stepName } }
 }

@@ -7,7 +7,7 @@ suspend fun loadVolunteerOverview(viewModel: MinistryViewModel, teamId: String, 
     viewModel.volunteerLoading.value = true
     try {
         // "year" is passed positionally as the first argument.
-        when (val result = viewModel.api.getVolunteerOverview("year", teamId = teamId, eventId = eventId)) {
+        when (val result = viewModel.repository.getVolunteerOverview("year", unitId = teamId, eventId = eventId)) {
             is APIResult.Success -> {
                 val overview = result.data
                 // Slots are filtered to eventId again client-side. Members and roles are stored as
@@ -17,7 +17,7 @@ suspend fun loadVolunteerOverview(viewModel: MinistryViewModel, teamId: String, 
                 viewModel.volunteerRoles.value = overview.roles
             }
 
-            is APIResult.Failure -> Unit
+            else -> Unit
         }
     } finally {
         // Reset even when the call throws, since nothing here catches it.

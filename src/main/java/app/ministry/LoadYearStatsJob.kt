@@ -5,5 +5,5 @@ import java.time.Year
 /**
  * Uses the current calendar year from the system clock, with "all".
  */
-internal suspend fun loadYearStats(viewModel: ViewModel) =
-    viewModel.apiClient.getMinistryEvents(Year.now().value, "all")
+internal suspend fun loadYearStats(viewModel: MinistryViewModel) =
+    viewModel.repository.getMinistryEvents(Year.now().value, "all")

@@ -1,6 +1,9 @@
 package app.ministry
 
-suspend fun LookupCoroutine(viewModel: MinistryViewModel, amount: String): Any? {
-    // Forwards amount as pollId and returns the result untyped.
-    return viewModel.apiClient.closeBudgetPoll(pollId = amount)
+import com.melvaza.churchos.ministry.model.BudgetPollActionResponse
+import com.melvaza.churchos.network.APIResult
+
+suspend fun LookupCoroutine(viewModel: MinistryViewModel, amount: String): APIResult<BudgetPollActionResponse> {
+    // Forwards amount as the proposal id and returns the result as is.
+    return viewModel.repository.closeBudgetPoll(amount)
 }

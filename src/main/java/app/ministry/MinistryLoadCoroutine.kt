@@ -13,12 +13,12 @@ internal suspend fun CoroutineScope.loadMinistry(viewModel: MinistryViewModel) {
         viewModel.isLoading.value = true
         viewModel.errorState.value = null
         try {
-            val overviewDeferred = async { loadCurrentStateJob(viewModel) }
-            val eventsDeferred = async { loadYearStatsJob(viewModel) }
-            val proposalsDeferred = async { loadAllItems(viewModel) }
-            val reportsDeferred = async { loadAllRecords(viewModel) }
-            val pendingProposalsDeferred = async { loadPendingItemsJob(viewModel) }
-            val pendingReportsDeferred = async { loadPendingItems(viewModel) }
+            val overviewDeferred = async { loadCurrentState(viewModel) }
+            val eventsDeferred = async { loadYearStats(viewModel) }
+            val proposalsDeferred = async { LoadAllItems(viewModel).load() }
+            val reportsDeferred = async { LoadAllRecords(viewModel).load() }
+            val pendingProposalsDeferred = async { loadPendingItems(viewModel) }
+            val pendingReportsDeferred = async { LoadPendingItems(viewModel).load() }
 
             val overviewResult = overviewDeferred.await()
             if (overviewResult is APIResult.Success) {
@@ -31,8 +31,8 @@ internal suspend fun CoroutineScope.loadMinistry(viewModel: MinistryViewModel) {
                 viewModel.cellGroups.value = emptyList()
                 // Only an overview failure reports an error. Other failed requests keep their
                 // previous values.
-                viewModel.errorState.value = errorMessage(viewModel, overviewResult)
-                viewModel.toastMessage.value = errorMessage(viewModel, overviewResult)
+                viewModel.errorState.value = viewModel.errorMessage(overviewResult)
+                viewModel.toastMessage.value = viewModel.errorMessage(overviewResult)
             }
 
             val eventsResult = eventsDeferred.await()

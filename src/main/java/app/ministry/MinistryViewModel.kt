@@ -2,9 +2,56 @@ package app.ministry
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.MinistryDataSource
+import app.api.resume.MinistryApiClient
+import com.melvaza.churchos.finance.model.DepartmentFundBalanceResponse
+import com.melvaza.churchos.management.model.OrgUnitItem
+import com.melvaza.churchos.ministry.model.AturcaraTemplateAddPayload
+import com.melvaza.churchos.ministry.model.AturcaraTemplateRow
+import com.melvaza.churchos.ministry.model.ChecklistTemplateItem
+import com.melvaza.churchos.ministry.model.ClassifiedBudgetLine
+import com.melvaza.churchos.ministry.model.DepartmentAccountResponse
+import com.melvaza.churchos.ministry.model.DepartmentLedgerResponse
+import com.melvaza.churchos.ministry.model.DepartmentMeetingRow
+import com.melvaza.churchos.ministry.model.DepartmentNewcomerRow
+import com.melvaza.churchos.ministry.model.DepartmentReconciliationResponse
+import com.melvaza.churchos.ministry.model.EventAturcaraItem
+import com.melvaza.churchos.ministry.model.EventChecklistItem
 import com.melvaza.churchos.ministry.model.EventEvaluationPayload
+import com.melvaza.churchos.ministry.model.EventMetaResponse
+import com.melvaza.churchos.ministry.model.EventWorkspaceResponse
+import com.melvaza.churchos.ministry.model.KomselCell
+import com.melvaza.churchos.ministry.model.MinistryAnalyticsResponse
+import com.melvaza.churchos.ministry.model.MinistryDetailResponse
+import com.melvaza.churchos.ministry.model.MinistryEventDetailResponse
+import com.melvaza.churchos.ministry.model.MinistryEventItem
+import com.melvaza.churchos.ministry.model.MinistryOverviewResponse
+import com.melvaza.churchos.ministry.model.MinistryProposalItem
+import com.melvaza.churchos.ministry.model.MinistryReportItem
+import com.melvaza.churchos.ministry.model.MinistryUnit
+import com.melvaza.churchos.ministry.model.MyDutyItem
+import com.melvaza.churchos.ministry.model.ProposalBudgetFillPayload
+import com.melvaza.churchos.ministry.model.ProposalCalendarEvent
+import com.melvaza.churchos.ministry.model.ProposalComment
+import com.melvaza.churchos.ministry.model.ProposalDecisionPayload
+import com.melvaza.churchos.ministry.model.ProposalDetail
+import com.melvaza.churchos.ministry.model.ProposalDetailResponse
+import com.melvaza.churchos.ministry.model.ProposalListCan
+import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
+import com.melvaza.churchos.ministry.model.ProposalUpdatePayload
+import com.melvaza.churchos.ministry.model.ReportBudgetLineInput
+import com.melvaza.churchos.ministry.model.ReportDecisionPayload
+import com.melvaza.churchos.ministry.model.ReportDetailResponse
+import com.melvaza.churchos.ministry.model.ReportMetaResponse
+import com.melvaza.churchos.ministry.model.ReportSubmitPayload
+import com.melvaza.churchos.ministry.model.RosterConflict
+import com.melvaza.churchos.ministry.model.VolunteerAssignMemberPayload
+import com.melvaza.churchos.ministry.model.VolunteerCrossRelease
+import com.melvaza.churchos.ministry.model.VolunteerOverviewResponse
+import com.melvaza.churchos.ministry.model.VolunteerRole
+import com.melvaza.churchos.ministry.model.VolunteerServingSlot
+import com.melvaza.churchos.ministry.model.VolunteerUnitMember
 import com.melvaza.churchos.network.APIResult
+import java.time.LocalDate
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,7 +60,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 
 class MinistryViewModel(
-    private val repository: MinistryDataSource,
+    val repository: MinistryApiClient,
 ) : ViewModel() {
     /**
      * Holds only the latest unit load, so loadUnit can cancel it before starting another.
@@ -23,10 +70,9 @@ class MinistryViewModel(
      * Increases by one on every loadUnit call. Only the coroutine whose id still matches may write
      * unit state, e.g. after loads 1 and 2, a late reply to 1 sees 1 != 2 and is dropped.
      */
-    private var unitRequestId = 0
+    internal var unitRequestId = 0
 
-    private val _overview = MutableStateFlow<Any?>(null)
-    val overview: StateFlow<Any?> = _overview.asStateFlow()
+    val overview = MutableStateFlow<MinistryOverviewResponse?>(null)
 
     private val _overviewError = MutableStateFlow<String?>(null)
     val overviewError: StateFlow<String?> = _overviewError.asStateFlow()
@@ -34,8 +80,7 @@ class MinistryViewModel(
     private val _units = MutableStateFlow<List<Any>>(emptyList())
     val units: StateFlow<List<Any>> = _units.asStateFlow()
 
-    private val _departments = MutableStateFlow<List<Any>>(emptyList())
-    val departments: StateFlow<List<Any>> = _departments.asStateFlow()
+    val departments = MutableStateFlow<List<MinistryUnit>>(emptyList())
 
     private val _members = MutableStateFlow<List<Any>>(emptyList())
     val members: StateFlow<List<Any>> = _members.asStateFlow()
@@ -49,11 +94,10 @@ class MinistryViewModel(
     private val _selectedEvent = MutableStateFlow<Any?>(null)
     val selectedEvent: StateFlow<Any?> = _selectedEvent.asStateFlow()
 
-    private val _eventDetail = MutableStateFlow<Any?>(null)
-    val eventDetail: StateFlow<Any?> = _eventDetail.asStateFlow()
+    val eventDetail = MutableStateFlow<MinistryEventDetailResponse?>(null)
 
     private val _isEventLoading = MutableStateFlow(false)
-    val isEventLoading: StateFlow<Boolean> = _isEventLoading.asStateFlow()
+    val isEventLoading: MutableStateFlow<Boolean> = _isEventLoading
 
     private val _eventError = MutableStateFlow<String?>(null)
     val eventError: StateFlow<String?> = _eventError.asStateFlow()
@@ -67,8 +111,7 @@ class MinistryViewModel(
     private val _volunteerActionError = MutableStateFlow<String?>(null)
     val volunteerActionError: StateFlow<String?> = _volunteerActionError.asStateFlow()
 
-    private val _unitDetail = MutableStateFlow<Any?>(null)
-    val unitDetail: StateFlow<Any?> = _unitDetail.asStateFlow()
+    val unitDetail = MutableStateFlow<MinistryDetailResponse?>(null)
 
     private val _rowDetail = MutableStateFlow<Any?>(null)
     val rowDetail: StateFlow<Any?> = _rowDetail.asStateFlow()
@@ -82,8 +125,7 @@ class MinistryViewModel(
     private val _isOverviewLoading = MutableStateFlow(false)
     val isOverviewLoading: StateFlow<Boolean> = _isOverviewLoading.asStateFlow()
 
-    private val _isUnitLoading = MutableStateFlow(false)
-    val isUnitLoading: StateFlow<Boolean> = _isUnitLoading.asStateFlow()
+    val isUnitLoading = MutableStateFlow(false)
 
     private val _isReviewingReport = MutableStateFlow(false)
     val isReviewingReport: StateFlow<Boolean> = _isReviewingReport.asStateFlow()
@@ -94,8 +136,7 @@ class MinistryViewModel(
     private val _unitLayout = MutableStateFlow<Any?>(null)
     val unitLayout: StateFlow<Any?> = _unitLayout.asStateFlow()
 
-    private val _unitError = MutableStateFlow<String?>(null)
-    val unitError: StateFlow<String?> = _unitError.asStateFlow()
+    val unitError = MutableStateFlow<String?>(null)
 
     private val _isSubmittingForm = MutableStateFlow(false)
     val isSubmittingForm: StateFlow<Boolean> = _isSubmittingForm.asStateFlow()
@@ -106,24 +147,23 @@ class MinistryViewModel(
     private val _isRowLoading = MutableStateFlow(false)
     val isRowLoading: StateFlow<Boolean> = _isRowLoading.asStateFlow()
 
-    private val _proposal = MutableStateFlow<Any?>(null)
-    val proposal: StateFlow<Any?> = _proposal.asStateFlow()
+    private val _proposal = MutableStateFlow<ProposalDetailResponse?>(null)
+    val proposal: MutableStateFlow<ProposalDetailResponse?> = _proposal
 
     private val _proposalError = MutableStateFlow<String?>(null)
     val proposalError: StateFlow<String?> = _proposalError.asStateFlow()
 
-    private val _report = MutableStateFlow<Any?>(null)
-    val report: StateFlow<Any?> = _report.asStateFlow()
+    private val _report = MutableStateFlow<ReportDetailResponse?>(null)
+    val report: MutableStateFlow<ReportDetailResponse?> = _report
 
     private val _isReportLoading = MutableStateFlow(false)
-    val isReportLoading: StateFlow<Boolean> = _isReportLoading.asStateFlow()
+    val isReportLoading: MutableStateFlow<Boolean> = _isReportLoading
 
     private val _reportError = MutableStateFlow<String?>(null)
     private val _isExportingReport = MutableStateFlow(false)
     private val _exportError = MutableStateFlow<String?>(null)
 
-    private val _proposalComments = MutableStateFlow<List<Any>>(emptyList())
-    val proposalComments: StateFlow<List<Any>> = _proposalComments.asStateFlow()
+    val proposalComments = MutableStateFlow<List<ProposalComment>>(emptyList())
 
     private val _proposalAttachments = MutableStateFlow<List<Any>>(emptyList())
     val proposalAttachments: StateFlow<List<Any>> = _proposalAttachments.asStateFlow()
@@ -132,7 +172,7 @@ class MinistryViewModel(
     val proposalHistory: StateFlow<List<Any>> = _proposalHistory.asStateFlow()
 
     private val _isProposalLoading = MutableStateFlow(false)
-    val isProposalLoading: StateFlow<Boolean> = _isProposalLoading.asStateFlow()
+    val isProposalLoading: MutableStateFlow<Boolean> = _isProposalLoading
 
     private val _pendingProposalId = MutableStateFlow<String?>(null)
 
@@ -199,8 +239,8 @@ class MinistryViewModel(
     private val _assignments = MutableStateFlow<List<Any>>(emptyList())
     val assignments: StateFlow<List<Any>> = _assignments.asStateFlow()
 
-    private val _releases = MutableStateFlow<List<Any>>(emptyList())
-    val releases: StateFlow<List<Any>> = _releases.asStateFlow()
+    private val _releases = MutableStateFlow<List<VolunteerCrossRelease>>(emptyList())
+    val releases: MutableStateFlow<List<VolunteerCrossRelease>> = _releases
 
     private val _slotError = MutableStateFlow<String?>(null)
     val slotError: StateFlow<String?> = _slotError.asStateFlow()
@@ -254,7 +294,7 @@ class MinistryViewModel(
     val proposalDecisionError: StateFlow<String?> = _proposalDecisionError.asStateFlow()
 
     private val _uploadError = MutableStateFlow<String?>(null)
-    val uploadError: StateFlow<String?> = _uploadError.asStateFlow()
+    val uploadError: MutableStateFlow<String?> = _uploadError
 
     private val _isCommentsLoading = MutableStateFlow(false)
     val isCommentsLoading: StateFlow<Boolean> = _isCommentsLoading.asStateFlow()
@@ -263,27 +303,9 @@ class MinistryViewModel(
     val commentError: StateFlow<String?> = _commentError.asStateFlow()
 
     private val _isUploading = MutableStateFlow(false)
-    val isUploading: StateFlow<Boolean> = _isUploading.asStateFlow()
+    val isUploading: MutableStateFlow<Boolean> = _isUploading
 
     private val _pendingUpload = MutableStateFlow<String?>(null)
-
-    /**
-     * Starts with six empty lists and a null, so screens can read formOptions before any options
-     * have loaded.
-     */
-    private val _formOptions =
-        MutableStateFlow(
-            MinistryFormOptions(
-                emptyList(),
-                emptyList(),
-                emptyList(),
-                emptyList(),
-                emptyList(),
-                emptyList(),
-                null,
-            ),
-        )
-    val formOptions: StateFlow<MinistryFormOptions> = _formOptions.asStateFlow()
 
     private val _isFormOptionsLoading = MutableStateFlow(false)
     val isFormOptionsLoading: StateFlow<Boolean> = _isFormOptionsLoading.asStateFlow()
@@ -304,99 +326,12 @@ class MinistryViewModel(
      * Only called for non-success results. Error passes the server's message through unchanged,
      * even if blank. Unauthorized and every other result map to fixed text.
      */
-    private fun errorMessage(result: APIResult<*>): String =
+    internal fun errorMessage(result: APIResult<*>): String =
         when (result) {
             is APIResult.Error -> result.message
             APIResult.Unauthorized -> "Sign in again to view this ministry."
             else -> "Unable to load ministry data. Please try again."
         }
-
-    fun loadActivity(
-        unitId: String?,
-        eventId: String? = null,
-        status: String? = null,
-        limit: Int? = null,
-        cursor: String? = null,
-    ) {
-        // Each call replaces the activity list with the page returned for the given cursor rather
-        // than appending to it.
-        viewModelScope.launch {
-            _isActivityLoading.value = true
-            _activityError.value = null
-            when (val result = repository.getActivity(unitId, eventId, status, limit, cursor)) {
-                is APIResult.Success -> _activity.value = result.data
-                else -> _activityError.value = errorMessage(result)
-            }
-            _isActivityLoading.value = false
-        }
-    }
-
-    fun loadRow(
-        unitId: String,
-        rowId: String,
-        section: String? = null,
-        view: String? = null,
-    ) {
-        // On failure the previous row detail is kept; only the error is set.
-        viewModelScope.launch {
-            _isRowLoading.value = true
-            _rowError.value = null
-            when (val result = repository.getRow(unitId, rowId, section, view)) {
-                is APIResult.Success -> _rowDetail.value = result.data
-                else -> _rowError.value = errorMessage(result)
-            }
-            _isRowLoading.value = false
-        }
-    }
-
-    fun loadItem(
-        unitId: String,
-        itemId: String,
-        section: String? = null,
-        view: String? = null,
-    ) {
-        // On failure the previous item detail is kept; only the error is set.
-        viewModelScope.launch {
-            _isItemLoading.value = true
-            _itemError.value = null
-            when (val result = repository.getItem(unitId, itemId, section, view)) {
-                is APIResult.Success -> _itemDetail.value = result.data
-                else -> _itemError.value = errorMessage(result)
-            }
-            _isItemLoading.value = false
-        }
-    }
-
-    fun publishAssignment(
-        assignmentId: String,
-        slotId: String?,
-        note: String?,
-        onSuccess: () -> Unit,
-        onError: (String) -> Unit = {},
-    ) {
-        // One roster action at a time.
-        if (_isVolunteerActionRunning.value) {
-            return
-        }
-        // viewModelScope runs on Dispatchers.Main.immediate. When this is called on the main
-        // thread, the coroutine runs up to the repository call before launch returns, so the busy
-        // flag is already set for the next call.
-        viewModelScope.launch {
-            _isVolunteerActionRunning.value = true
-            _volunteerActionError.value = null
-            val result = repository.publishAssignment(assignmentId, slotId, note)
-            // The flag is cleared before the callbacks run, so onSuccess or onError can start
-            // another roster action without the guard dropping it.
-            _isVolunteerActionRunning.value = false
-            if (result is APIResult.Success) {
-                onSuccess()
-            } else {
-                val message = errorMessage(result)
-                _volunteerActionError.value = message
-                onError(message)
-            }
-        }
-    }
 
     fun confirmRelease(
         releaseId: String,
@@ -404,16 +339,15 @@ class MinistryViewModel(
         onSuccess: () -> Unit,
         onError: (String) -> Unit = {},
     ) {
-        // Shares _isVolunteerActionRunning and _volunteerActionError with publishAssignment, so a
-        // release confirmation is dropped while an assignment is being published, and the reverse.
-        // A dropped call invokes neither callback.
+        // A confirmation made while another one runs is dropped; a dropped call invokes neither
+        // callback.
         if (_isVolunteerActionRunning.value) {
             return
         }
         viewModelScope.launch {
             _isVolunteerActionRunning.value = true
             _volunteerActionError.value = null
-            val result = repository.confirmRelease(releaseId, note)
+            val result = repository.decideCrossRelease(releaseId, "approve", note ?: "")
             _isVolunteerActionRunning.value = false
             if (result is APIResult.Success) {
                 onSuccess()
@@ -426,57 +360,17 @@ class MinistryViewModel(
     }
 
     /**
-     * The summary result fills unitStats. On failure earlier stats stay visible next to the error.
+     * On failure the previous detail stays while eventError is set.
      */
-    fun loadUnitSummary(unitId: String) {
-        viewModelScope.launch {
-            _isUnitSummaryLoading.value = true
-            _unitSummaryError.value = null
-            when (val result = repository.getUnitSummary(unitId)) {
-                is APIResult.Success -> _unitStats.value = result.data
-                else -> _unitSummaryError.value = errorMessage(result)
-            }
-            _isUnitSummaryLoading.value = false
-        }
-    }
-
-    fun loadPendingApprovals() {
-        viewModelScope.launch {
-            _isApprovalsLoading.value = true
-            _approvalsError.value = null
-            when (val result = repository.getPendingApprovals()) {
-                is APIResult.Success -> _pendingApprovals.value = result.data
-                else -> _approvalsError.value = errorMessage(result)
-            }
-            _isApprovalsLoading.value = false
-        }
-    }
-
-    /**
-     * The event is fetched for the given unit. On failure the previous detail stays while
-     * eventError is set.
-     */
-    fun loadEvent(eventId: String, unitId: String) {
+    fun loadEvent(eventId: String) {
         viewModelScope.launch {
             _isEventLoading.value = true
             _eventError.value = null
-            when (val result = repository.getEvent(eventId, unitId)) {
-                is APIResult.Success -> _eventDetail.value = result.data
+            when (val result = repository.getMinistryEventDetail(eventId)) {
+                is APIResult.Success -> eventDetail.value = result.data
                 else -> _eventError.value = errorMessage(result)
             }
             _isEventLoading.value = false
-        }
-    }
-
-    fun loadEventEvaluations(eventId: String) {
-        viewModelScope.launch {
-            // No loading flag is kept for evaluations. On failure the previously loaded list is
-            // left in place.
-            _evaluationError.value = null
-            when (val result = repository.getEventEvaluations(eventId)) {
-                is APIResult.Success -> _evaluations.value = result.data
-                else -> _evaluationError.value = errorMessage(result)
-            }
         }
     }
 
@@ -488,7 +382,7 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isProposalLoading.value = true
             _proposalError.value = null
-            when (val result = repository.getProposal(proposalId)) {
+            when (val result = repository.getProposalDetail(proposalId)) {
                 is APIResult.Success -> _proposal.value = result.data
                 else -> _proposalError.value = errorMessage(result)
             }
@@ -498,7 +392,7 @@ class MinistryViewModel(
             _isCommentsLoading.value = true
             _commentError.value = null
             when (val result = repository.getProposalComments(proposalId)) {
-                is APIResult.Success -> _proposalComments.value = result.data
+                is APIResult.Success -> proposalComments.value = result.data.comments
                 else -> _commentError.value = errorMessage(result)
             }
             _isCommentsLoading.value = false
@@ -510,7 +404,7 @@ class MinistryViewModel(
             _isReportLoading.value = true
             // A failed report load goes to actionMessage rather than a report-specific error, and
             // it stays there until clearActionMessage is called.
-            when (val result = repository.getReport(reportId)) {
+            when (val result = repository.getReportDetail(reportId)) {
                 is APIResult.Success -> _report.value = result.data
                 else -> _actionMessage.value = errorMessage(result)
             }
@@ -526,7 +420,7 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isSubmittingForm.value = true
             _formError.value = null
-            val result = repository.submitUnitForm(unitId, body)
+            val result = repository.createDepartmentAccountTransaction(unitId, body)
             _isSubmittingForm.value = false
             if (result is APIResult.Success) {
                 onResult(null)
@@ -558,19 +452,6 @@ class MinistryViewModel(
         }
     }
 
-    fun selectFilter(filter: String?) {
-        // The selection is updated before the request, so the chosen filter shows at once. On
-        // failure the previous results stay in filterResults.
-        _selectedFilter.value = filter
-        viewModelScope.launch {
-            _filterError.value = null
-            when (val result = repository.getFilteredSummary(filter)) {
-                is APIResult.Success -> _filterResults.value = result.data
-                else -> _filterError.value = errorMessage(result)
-            }
-        }
-    }
-
     fun decideProposal(proposalId: String, approved: Boolean, onResult: (String?) -> Unit) {
         // A call made while a decision is in flight returns without invoking onResult.
         if (_isDecidingProposal.value) {
@@ -579,7 +460,7 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isDecidingProposal.value = true
             _proposalDecisionError.value = null
-            val result = repository.decideProposal(proposalId, approved)
+            val result = repository.decideProposal(proposalId, ProposalDecisionPayload(if (approved) "approve" else "reject"))
             _isDecidingProposal.value = false
             if (result is APIResult.Success) {
                 onResult(null)
@@ -599,7 +480,7 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isReviewingReport.value = true
             _reportReviewError.value = null
-            val result = repository.reviewReport(reportId, approved)
+            val result = repository.decideReport(reportId, ReportDecisionPayload(if (approved) "approve" else "reject"))
             _isReviewingReport.value = false
             if (result is APIResult.Success) {
                 onResult(null)
@@ -647,9 +528,8 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isUploading.value = true
             _uploadError.value = null
-            // The repository takes the bytes second, before the name and type, unlike this
-            // function's parameter order.
-            val result = repository.uploadProposalAttachment(proposalId, fileBytes, fileName, mimeType, caption)
+            // The repository takes the bytes last, unlike this function's parameter order.
+            val result = repository.uploadProposalAttachment(proposalId, fileName, mimeType, caption ?: "", fileBytes)
             _isUploading.value = false
             if (result is APIResult.Success) {
                 onResult(null)
@@ -670,35 +550,7 @@ class MinistryViewModel(
         // Goes through runProposalAction, so commenting is blocked while any other proposal action
         // is running, and success reloads the proposal and comments.
         runProposalAction(proposalId, fallbackError, onResult) {
-            repository.addProposalComment(proposalId, comment)
-        }
-    }
-
-    fun assignSlotMember(
-        eventId: String,
-        unitId: String,
-        slotId: String,
-        memberId: String,
-        note: String?,
-        notify: Boolean,
-        onResult: (String?) -> Unit,
-    ) {
-        // Unlike the other write actions there is no busy guard here, so each call sends its own
-        // request and the last one to finish sets the flag and error.
-        viewModelScope.launch {
-            _isAssigningMember.value = true
-            _slotError.value = null
-            // The repository expects slot and member first and the event and unit ids last, unlike
-            // this function's parameter order.
-            val result = repository.assignSlotMember(slotId, memberId, note, notify, eventId, unitId)
-            _isAssigningMember.value = false
-            if (result is APIResult.Success) {
-                onResult(null)
-            } else {
-                val message = errorMessage(result)
-                _slotError.value = message
-                onResult(message)
-            }
+            repository.addProposalComment(proposalId, comment.orEmpty())
         }
     }
 
@@ -754,7 +606,7 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isUpdatingRelease.value = true
             _releaseError.value = null
-            val result = repository.updateRelease(releaseId, status, note)
+            val result = repository.decideCrossRelease(releaseId, status ?: "", note ?: "")
             // Cleared before onResult, so the callback may start the next update.
             _isUpdatingRelease.value = false
             if (result is APIResult.Success) {
@@ -776,41 +628,11 @@ class MinistryViewModel(
         _isOverviewLoading.value = true
         _overviewError.value = null
         viewModelScope.launch {
-            when (val result = repository.getOverview()) {
-                is APIResult.Success -> _overview.value = result.data
+            when (val result = repository.getMinistryOverview()) {
+                is APIResult.Success -> overview.value = result.data
                 else -> _overviewError.value = errorMessage(result)
             }
             _isOverviewLoading.value = false
-        }
-    }
-
-    /**
-     * On failure the previous event list is kept.
-     */
-    fun loadUnitEvents(unitId: String) {
-        viewModelScope.launch {
-            _isUnitEventsLoading.value = true
-            _unitEventsError.value = null
-            when (val result = repository.getUnitEvents(unitId)) {
-                is APIResult.Success -> _unitEvents.value = result.data
-                else -> _unitEventsError.value = errorMessage(result)
-            }
-            _isUnitEventsLoading.value = false
-        }
-    }
-
-    /**
-     * On failure the previous report list is kept.
-     */
-    fun loadUnitReports(unitId: String) {
-        viewModelScope.launch {
-            _isUnitReportsLoading.value = true
-            _unitReportsError.value = null
-            when (val result = repository.getUnitReports(unitId)) {
-                is APIResult.Success -> _unitReports.value = result.data
-                else -> _unitReportsError.value = errorMessage(result)
-            }
-            _isUnitReportsLoading.value = false
         }
     }
 
@@ -822,24 +644,437 @@ class MinistryViewModel(
         val requestId = ++unitRequestId
         // Detail, layout and error are cleared before the request starts, so while loading the
         // screen never shows the previous unit's data under the new unit id.
-        _unitDetail.value = null
+        unitDetail.value = null
         _unitLayout.value = null
-        _unitError.value = null
-        _isUnitLoading.value = true
+        unitError.value = null
+        isUnitLoading.value = true
         unitLoadJob =
             viewModelScope.launch {
-                val result = repository.getUnit(unitId)
                 // The id is compared after the request returns because cancel() at the start of
                 // loadUnit only takes effect at a suspension point. A response already on its way
-                // back for an older id would otherwise overwrite the newer unit. Returning here
+                // back for an older id would otherwise overwrite the newer unit. A stale request
                 // also skips the reset of isUnitLoading, so the flag stays owned by the newest
                 // request.
-                if (requestId != unitRequestId) return@launch
-                when (result) {
-                    is APIResult.Success -> _unitDetail.value = result.data
-                    else -> _unitError.value = errorMessage(result)
-                }
-                _isUnitLoading.value = false
+                loadMinistryDetailJob(this@MinistryViewModel, unitId, requestId)
             }
+    }
+
+    // ── State and actions of the coroutine pieces beside this file ──────────────────────────
+
+    // Module-wide lists, filled by load() (MinistryLoadCoroutine.kt).
+    val isLoading = MutableStateFlow(false)
+    val errorState = MutableStateFlow<String?>(null)
+    val toastMessage = MutableStateFlow<String?>(null)
+    val cellGroups = MutableStateFlow<List<MinistryUnit>>(emptyList())
+    val events = MutableStateFlow<List<MinistryEventItem>>(emptyList())
+    val proposals = MutableStateFlow<List<MinistryProposalItem>>(emptyList())
+    val proposalCan = MutableStateFlow<ProposalListCan?>(null)
+    val reports = MutableStateFlow<List<MinistryReportItem>>(emptyList())
+    val pendingCount = MutableStateFlow<Int?>(null)
+    val selectedUnit = MutableStateFlow<String?>(null)
+    val discardedProposals = MutableStateFlow<List<MinistryProposalItem>>(emptyList())
+    val discardedReports = MutableStateFlow<List<MinistryReportItem>>(emptyList())
+    val actionCentreState = MutableStateFlow<ActionCentreState?>(null)
+    val analytics = MutableStateFlow<MinistryAnalyticsResponse?>(null)
+    val analyticsLoading = MutableStateFlow(false)
+    val analyticsError = MutableStateFlow<String?>(null)
+
+    fun setSelectedUnit(unit: String?) {
+        selectedUnit.value = unit
+    }
+
+    fun load() {
+        viewModelScope.launch { loadMinistry(this@MinistryViewModel) }
+    }
+
+    /** Reloads the discarded proposals and reports. */
+    fun refresh() {
+        viewModelScope.launch { loadMinistryProposalsAndReports(this@MinistryViewModel) }
+    }
+
+    fun loadActionCentre() {
+        viewModelScope.launch { LoadMinistryOverview(this@MinistryViewModel).run(this) }
+    }
+
+    fun loadAnalytics() {
+        viewModelScope.launch { loadMinistryAnalytics(this@MinistryViewModel) }
+    }
+
+    internal suspend fun fetchPendingProposals() = loadPendingItems(this)
+
+    internal suspend fun fetchProposals() = LoadAllItems(this).load()
+
+    internal suspend fun fetchPendingReports() = LoadPendingItems(this).load()
+
+    internal suspend fun fetchReports() = LoadAllRecords(this).load()
+
+    internal suspend fun fetchEvents(year: Int) = repository.getMinistryEvents(year, "all")
+
+    internal suspend fun fetchVolunteerOverview(year: Int, date: LocalDate) =
+        repository.getVolunteerOverview("sunday", sunday = date.toString(), unitId = null, year = year)
+
+    // Unit detail settings (SaveMinistrySettings.kt).
+    val settingsSaving = MutableStateFlow(false)
+    val settingsError = MutableStateFlow<String?>(null)
+
+    // Department pages: meetings, newcomers, finance account and ledger.
+    val departmentMeetings = MutableStateFlow<List<DepartmentMeetingRow>>(emptyList())
+    val departmentMeetingsLoading = MutableStateFlow(false)
+    val departmentMeetingsError = MutableStateFlow<String?>(null)
+    val meetingCreating = MutableStateFlow(false)
+    val departmentNewcomers = MutableStateFlow<List<DepartmentNewcomerRow>>(emptyList())
+    val departmentNewcomersLoading = MutableStateFlow(false)
+    val departmentNewcomersError = MutableStateFlow<String?>(null)
+    val komselGroups = MutableStateFlow<List<KomselCell>>(emptyList())
+    val followUpSaving = MutableStateFlow(false)
+    val createError = MutableStateFlow<String?>(null)
+    val departmentAccount = MutableStateFlow<DepartmentAccountResponse?>(null)
+    val departmentAccountLoading = MutableStateFlow(false)
+    val departmentAccountError = MutableStateFlow<String?>(null)
+    val detail = MutableStateFlow<DepartmentFundBalanceResponse?>(null)
+    val departmentLedger = MutableStateFlow<DepartmentLedgerResponse?>(null)
+    val departmentReconciliation = MutableStateFlow<DepartmentReconciliationResponse?>(null)
+    val ledgerLoading = MutableStateFlow(false)
+    val ledgerSaving = MutableStateFlow(false)
+    val ledgerError = MutableStateFlow<String?>(null)
+
+    fun loadDepartmentMeetings(unitId: String) {
+        viewModelScope.launch { app.ministry.loadDepartmentMeetings(this@MinistryViewModel, unitId) }
+    }
+
+    fun createDepartmentMeeting(unitId: String, title: String, date: String, location: String?) {
+        viewModelScope.launch { createMeetingCoroutine(this@MinistryViewModel, unitId, title, date, location) { _, _ -> } }
+    }
+
+    fun loadDepartmentNewcomers(unitId: String) {
+        viewModelScope.launch { app.ministry.loadDepartmentNewcomers(this@MinistryViewModel, unitId) }
+    }
+
+    fun referNewcomerToKomsel(unitId: String, row: DepartmentNewcomerRow, cellUnitId: String) {
+        viewModelScope.launch { CreateItemTask(this@MinistryViewModel, unitId, row.id, cellUnitId) {}() }
+    }
+
+    fun recordNewcomerFollowUp(unitId: String, row: DepartmentNewcomerRow, outcome: String, note: String, nextDate: String) {
+        viewModelScope.launch { submitNewcomerFollowUpCoroutine(false, nextDate, listOf(outcome, note).filter { it.isNotBlank() }.joinToString(" — "), unitId, row.id) {} }
+    }
+
+    fun loadDepartmentAccount(unitId: String) {
+        viewModelScope.launch { loadFinanceJob(this@MinistryViewModel, unitId) }
+        viewModelScope.launch { loadDepartmentDetail(this@MinistryViewModel, unitId) }
+    }
+
+    fun loadLedger(unitId: String) {
+        viewModelScope.launch { syncYearData(unitId) }
+    }
+
+    // Department templates (checklist and aturcara).
+    val aturcaraTemplateRows = MutableStateFlow<List<AturcaraTemplateRow>>(emptyList())
+    val checklistTemplateItems = MutableStateFlow<List<ChecklistTemplateItem>>(emptyList())
+    val templateSaving = MutableStateFlow(false)
+    val templateError = MutableStateFlow<String?>(null)
+
+    fun loadAturcaraTemplate(departmentId: String) {
+        viewModelScope.launch { loadAturcaraTemplate(this@MinistryViewModel, departmentId) }
+    }
+
+    fun loadChecklistTemplate(departmentId: String) {
+        viewModelScope.launch { loadChecklistTemplate(this@MinistryViewModel, departmentId) }
+    }
+
+    fun moveAturcaraRow(departmentId: String, row: AturcaraTemplateRow, up: Boolean) {
+        viewModelScope.launch { SaveItemTask(this@MinistryViewModel, departmentId, row.id, null, if (up) "up" else "down")() }
+    }
+
+    /** [inactive] is the row's current struck-through state; the row switches to the other one. */
+    fun toggleAturcaraRow(departmentId: String, row: AturcaraTemplateRow, inactive: Boolean) {
+        viewModelScope.launch { SaveItemTask(this@MinistryViewModel, departmentId, row.id, if (inactive) "active" else "inactive", null)() }
+    }
+
+    fun moveChecklistItem(departmentId: String, item: ChecklistTemplateItem, up: Boolean) {
+        viewModelScope.launch { UpdateItemTask(this@MinistryViewModel, departmentId, item.id, null, if (up) "up" else "down")() }
+    }
+
+    fun toggleChecklistItem(departmentId: String, item: ChecklistTemplateItem, inactive: Boolean) {
+        viewModelScope.launch { UpdateItemTask(this@MinistryViewModel, departmentId, item.id, if (inactive) "active" else "inactive", null)() }
+    }
+
+    fun addAturcaraRow(departmentId: String, payload: AturcaraTemplateAddPayload, onDone: () -> Unit) {
+        viewModelScope.launch { addAturcaraTemplateTask(this@MinistryViewModel, departmentId, payload, onDone) }
+    }
+
+    fun addChecklistItem(departmentId: String, title: String, onDone: () -> Unit) {
+        viewModelScope.launch { updateProposalStatusTask(this@MinistryViewModel, departmentId, title, onDone) }
+    }
+
+    // Events: meta, workspace, checklist, aturcara.
+    val eventMeta = MutableStateFlow<EventMetaResponse?>(null)
+    val workspaceData = MutableStateFlow<EventWorkspaceResponse?>(null)
+    val checklistItems = MutableStateFlow<List<EventChecklistItem>?>(null)
+    val aturcaraItems = MutableStateFlow<List<EventAturcaraItem>?>(null)
+    val workspaceLoading = MutableStateFlow(false)
+    val updating = MutableStateFlow(false)
+
+    fun loadEventWorkspace(eventId: String) {
+        viewModelScope.launch { loadActionCentreTask(this@MinistryViewModel, eventId) }
+    }
+
+    fun toggleEventChecklistItem(eventId: String, item: EventChecklistItem) {
+        viewModelScope.launch { updateChecklistItem(this@MinistryViewModel, eventId, item) }
+    }
+
+    fun postWorkspaceMessage(eventId: String, text: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { deleteItemCoroutine(eventId, text, onResult) }
+    }
+
+    fun submitEvaluation(eventId: String, payload: EventEvaluationPayload, onResult: (Boolean) -> Unit = {}) {
+        viewModelScope.launch { SubmitEventEvaluation(this@MinistryViewModel, eventId, payload, onResult).submit() }
+    }
+
+    fun updateEventStatus(eventId: String, status: String, progressPercent: Int, note: String?, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { updateEventStatusJob(this@MinistryViewModel, eventId, status, progressPercent, note, onResult) }
+    }
+
+    // Volunteers, rota and serving duties.
+    val volunteerSlots = MutableStateFlow<List<VolunteerServingSlot>>(emptyList())
+    val unitMembers = MutableStateFlow<List<VolunteerUnitMember>>(emptyList())
+    val volunteerRoles = MutableStateFlow<List<VolunteerRole>>(emptyList())
+    val volunteerLoading = MutableStateFlow(false)
+    val rosterBusy = MutableStateFlow(false)
+    val rosterConflict = MutableStateFlow<RosterConflict?>(null)
+    val statusMessage = MutableStateFlow<String?>(null)
+    val volunteerOverview = MutableStateFlow<VolunteerOverviewResponse?>(null)
+    val duties = MutableStateFlow<List<MyDutyItem>>(emptyList())
+    val scheduleLoading = MutableStateFlow(false)
+    val scheduleError = MutableStateFlow<String?>(null)
+    val assignmentBusy = MutableStateFlow(false)
+    val assignmentMessage = MutableStateFlow<String?>(null)
+    val assignmentError = MutableStateFlow<String?>(null)
+
+    fun refreshRoster(ministryId: String, eventId: String) {
+        viewModelScope.launch { loadVolunteerOverview(this@MinistryViewModel, ministryId, eventId) }
+    }
+
+    /** This Sunday's serving overview, then the member's own duties. */
+    fun loadSchedule() {
+        viewModelScope.launch { volunteerScheduleCoroutine(this@MinistryViewModel, "sunday", null, null, null, null) }
+    }
+
+    fun submitAssignment(assignmentId: String, action: String, note: String?, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { UpdateAssignmentStatus(this@MinistryViewModel, note ?: "", action, assignmentId, { loadSchedule() }, onResult).update() }
+    }
+
+    // Cross-releases.
+    val releasesLoading = MutableStateFlow(false)
+    val releasesError = MutableStateFlow<String?>(null)
+    val decisionLoading = MutableStateFlow(false)
+    val decisionError = MutableStateFlow<String?>(null)
+    val decisionMessage = MutableStateFlow<String?>(null)
+
+    fun loadReleases() {
+        viewModelScope.launch { loadReleasesJob(this@MinistryViewModel) }
+    }
+
+    /** Decides a cross-release with the decider's note; the releases reload afterwards. */
+    fun decideCrossRelease(releaseId: String, decision: String, note: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { ConnectionCheckTask(this@MinistryViewModel, releaseId, decision, note, onResult)() }
+    }
+
+    // Proposal form.
+    val formLoading = MutableStateFlow(false)
+    val orgUnits = MutableStateFlow<List<OrgUnitItem>>(emptyList())
+    val budgetLines = MutableStateFlow<List<ClassifiedBudgetLine>>(emptyList())
+    val managerPolicies = MutableStateFlow<Map<String, Boolean>>(emptyMap())
+    val scopeAccess = MutableStateFlow(false)
+    val calendarEvents = MutableStateFlow<List<ProposalCalendarEvent>>(emptyList())
+    val eventProposalLimit = MutableStateFlow<Double?>(null)
+    val routePreview = MutableStateFlow<List<String>?>(null)
+    val submitting = MutableStateFlow(false)
+    val saving = MutableStateFlow(false)
+    val saveError = MutableStateFlow<String?>(null)
+
+    fun loadProposalForm(proposal: ProposalDetail?) {
+        viewModelScope.launch { proposalsLoadCoroutine(this@MinistryViewModel, proposal?.startDate.orEmpty()) }
+    }
+
+    fun loadBudgetLines(startDate: String) {
+        viewModelScope.launch { LoadBudgetLines(this@MinistryViewModel, startDate).load() }
+    }
+
+    fun createProposal(payload: ProposalSubmitPayload, onResult: (Result<String>) -> Unit) {
+        viewModelScope.launch {
+            proposalSubmitCoroutine(this@MinistryViewModel, payload) { id ->
+                onResult(if (id != null) Result.success(id) else Result.failure(Exception("Unable to submit this proposal.")))
+            }
+        }
+    }
+
+    fun updateProposal(proposalId: String, payload: ProposalUpdatePayload, onResult: (Result<String>) -> Unit) {
+        viewModelScope.launch {
+            saveProposalJob(this@MinistryViewModel, proposalId, payload) { ok ->
+                onResult(if (ok) Result.success(proposalId) else Result.failure(Exception(saveError.value)))
+            }
+        }
+    }
+
+    fun loadReportMeta() {
+        viewModelScope.launch {
+            isLoading.value = true
+            (repository.getReportMeta() as? APIResult.Success)?.let { reportMeta.value = it.data }
+            isLoading.value = false
+        }
+    }
+
+    val reportMeta = MutableStateFlow<ReportMetaResponse?>(null)
+
+    /** Builds the report from the form's fields; blank optional fields are sent as null. */
+    fun createReport(
+        scope: String,
+        organizationUnitId: String,
+        proposalId: String,
+        title: String,
+        proposalType: String,
+        summary: String,
+        outcomes: String,
+        challenges: String,
+        nextSteps: String,
+        startDate: String,
+        endDate: String,
+        location: String,
+        attendance: String,
+        notes: String,
+        budgetLines: List<ReportBudgetLineInput>,
+        submit: Boolean,
+        onCreated: (String) -> Unit,
+    ) {
+        val payload = ReportSubmitPayload(
+            proposalId = proposalId.ifBlank { null },
+            reportScope = scope,
+            title = title.trim(),
+            organizationUnitId = if (scope == "department") organizationUnitId.ifBlank { null } else null,
+            reportType = proposalType,
+            summary = summary.trim(),
+            highlights = outcomes.trim().ifEmpty { null },
+            challenges = challenges.trim().ifEmpty { null },
+            followUpActions = nextSteps.trim().ifEmpty { null },
+            startDate = startDate.trim().ifEmpty { null },
+            endDate = endDate.trim().ifEmpty { null },
+            location = location.trim().ifEmpty { null },
+            attendanceActual = attendance.trim().toIntOrNull(),
+            budgetActualNotes = notes.trim().ifEmpty { null },
+            budgetLines = budgetLines.filter { it.label.isNotBlank() },
+            submissionMode = "structured",
+            submit = submit,
+        )
+        viewModelScope.launch { reportSubmitCoroutine(this@MinistryViewModel, payload) { id -> if (id != null) onCreated(id) } }
+    }
+
+    /** The approval route the server would give a proposal with these routing inputs. */
+    fun previewApprovalRoute(
+        scope: String,
+        departmentId: String,
+        fundingSource: String,
+        budgetLine: ClassifiedBudgetLine?,
+        outsideBudget: Boolean,
+        budgetEstimate: String,
+        startDate: String,
+        eventId: String,
+    ) {
+        val payload = ProposalSubmitPayload(
+            title = "",
+            organizationUnitId = departmentId.ifBlank { null },
+            proposalScope = scope,
+            budgetSourceType = budgetLine?.source,
+            budgetSourceId = budgetLine?.id,
+            fundingSource = fundingSource,
+            proposalType = "event",
+            summary = "",
+            startDate = startDate.trim().ifEmpty { null },
+            budgetEstimate = budgetEstimate.replace(",", "").trim().toDoubleOrNull(),
+            outsideBudget = outsideBudget,
+            submissionMode = "structured",
+            submit = false,
+            eventId = eventId.ifBlank { null },
+        )
+        viewModelScope.launch { loadRoutePreview(this@MinistryViewModel, payload) }
+    }
+
+    /** Uploads the proposal's document; with requestReview the proposal is then submitted for review. */
+    fun uploadAttachment(proposalId: String, bytes: ByteArray, fileName: String?, mimeType: String?, requestReview: Boolean, onDone: () -> Unit) {
+        viewModelScope.launch {
+            uploadAttachmentJob(this@MinistryViewModel, proposalId, bytes, fileName ?: "document", mimeType ?: "application/octet-stream", "document") { ok ->
+                if (ok && requestReview) {
+                    viewModelScope.launch { SubmitProposalJob(this@MinistryViewModel, proposalId) { onDone() }.run() }
+                } else {
+                    onDone()
+                }
+            }
+        }
+    }
+
+    // Proposal and report detail actions.
+    val proposalBusy = MutableStateFlow(false)
+    val proposalActionError = MutableStateFlow<String?>(null)
+    val isPosting = MutableStateFlow(false)
+    val reportBusy = MutableStateFlow(false)
+    val reportActionError = MutableStateFlow<String?>(null)
+
+    fun addComment(proposalId: String, text: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { addProposalCommentTask(this@MinistryViewModel, proposalId, text, onResult) }
+    }
+
+    fun recallProposal(proposalId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { recallProposal(this@MinistryViewModel, proposalId, onResult) }
+    }
+
+    fun setProposalDiscarded(proposalId: String, discarded: Boolean, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { syncWithLoadingCoroutine(proposalId, discarded, onResult) }
+    }
+
+    fun submitProposalForReview(proposalId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { SubmitProposalJob(this@MinistryViewModel, proposalId, onResult).run() }
+    }
+
+    fun decideProposal(proposalId: String, action: String, note: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { submitProposalDecisionCoroutine(proposalId, action, note, onResult) }
+    }
+
+    fun fillBudget(proposalId: String, payload: ProposalBudgetFillPayload, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { saveBudgetFill(this@MinistryViewModel, proposalId, payload, onResult) }
+    }
+
+    fun removeProposalAttachment(proposalId: String, attachmentId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { RemoveAttachmentTask(this@MinistryViewModel, proposalId, attachmentId, onResult)() }
+    }
+
+    fun castVote(proposalId: String, vote: String, fallbackError: String, onResult: (String?) -> Unit) {
+        runProposalAction(proposalId, fallbackError, onResult) { fetchText(proposalId, vote) }
+    }
+
+    fun openBudgetPoll(proposalId: String, note: String?, limit: Int?, fallbackError: String, onResult: (String?) -> Unit) {
+        runProposalAction(proposalId, fallbackError, onResult) { dutyLoadCoroutine(this, proposalId, note, limit) }
+    }
+
+    fun closeBudgetPoll(proposalId: String, fallbackError: String, onResult: (String?) -> Unit) {
+        runProposalAction(proposalId, fallbackError, onResult) { LookupCoroutine(this, proposalId) }
+    }
+
+    fun recallReport(reportId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { recallReport(this@MinistryViewModel, reportId, onResult) }
+    }
+
+    fun setReportDiscarded(reportId: String, discarded: Boolean, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { syncFlagCoroutine(reportId, discarded, onResult) }
+    }
+
+    fun submitReport(reportId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { submitReport(this@MinistryViewModel, reportId, onResult) }
+    }
+
+    fun decideReport(reportId: String, action: String, note: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { submitReportDecision(this@MinistryViewModel, reportId, action, note, onResult) }
+    }
+
+    fun removeReportAttachment(reportId: String, attachmentId: String, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { RemoveAttachmentByIdTask(this@MinistryViewModel, reportId, attachmentId, onResult)() }
     }
 }

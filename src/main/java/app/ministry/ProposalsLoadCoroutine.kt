@@ -6,7 +6,6 @@ import com.melvaza.churchos.ministry.model.MinistryProposalsResponse
 import com.melvaza.churchos.ministry.model.ProposalBudgetLinesResponse
 import com.melvaza.churchos.ministry.model.ProposalCalendarEvent
 import com.melvaza.churchos.network.APIResult
-import app.post.ui.RequestComparator
 import java.util.Calendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,42 +14,42 @@ import kotlinx.coroutines.async
  * Loading flag is cleared in finally, so a failure or cancellation never leaves it stuck on.
  */
 suspend fun CoroutineScope.proposalsLoadCoroutine(viewModel: MinistryViewModel, unitId: String) {
-    viewModel.proposalsLoading.value = true
+    viewModel.formLoading.value = true
     try {
-        val orgUnitsAsync = async { loadOrgUnitsTask(viewModel) }
-        val budgetLinesAsync = async { loadBudgetLinesTask(viewModel, unitId) }
-        val proposalsAsync = async { loadMinistryProposalsTask(viewModel) }
+        val orgUnitsAsync = async { FetchCoroutine(viewModel) }
+        val budgetLinesAsync = async { fetchVolunteerOverviewTask(viewModel, unitId) }
+        val proposalsAsync = async { RosterLoadCoroutine(viewModel) }
         // Proposals are awaited first because their creatable ids filter the org units; the other
         // two requests run meanwhile.
         val proposals = proposalsAsync.await()
-        val data = (proposals as? APIResult.Success)?.data as MinistryProposalsResponse?
+        val data = (proposals as? APIResult.Success<*>)?.data as MinistryProposalsResponse?
         val creatableIds = data?.creatableUnits?.map { it.id }?.toSet()
-        data?.can?.let { can -> viewModel.canState.value = can }
+        data?.can?.let { can -> viewModel.scopeAccess.value = can.oversight }
         // Units without money are dropped; a repeated id keeps its last value.
-        viewModel.creatableUnitsMoney.value = data?.creatableUnits.orEmpty().mapNotNull { unitModel ->
+        viewModel.managerPolicies.value = data?.creatableUnits.orEmpty().mapNotNull { unitModel ->
             unitModel.money?.let { money ->
                 unitModel.id to money
             }
         }.toMap()
         // A failed request leaves the previous units list untouched.
-        val orgResult = orgUnitsAsync.await() as? APIResult.Success
+        val orgResult = orgUnitsAsync.await() as? APIResult.Success<*>
         if (orgResult != null) {
             val units = (orgResult.data as OrgUnitsResponse).units
             // No creatable ids (proposals failed) shows all units; an empty list shows none.
-            viewModel.units.value = if (creatableIds == null) units else units.filter { unit -> unit.id in creatableIds }
+            viewModel.orgUnits.value = if (creatableIds == null) units else units.filter { unit -> unit.id in creatableIds }
         }
-        val budgetResult = budgetLinesAsync.await() as? APIResult.Success
+        val budgetResult = budgetLinesAsync.await() as? APIResult.Success<*>
         if (budgetResult != null) {
             viewModel.budgetLines.value = (budgetResult.data as ProposalBudgetLinesResponse).lines
         }
         // Field 1 is Calendar.YEAR.
         val currentYear = Calendar.getInstance().get(1)
-        val calendarEventsAsync = async { loadCalendarEventsTask(viewModel, currentYear) }
-        val calendarProposalsAsync = async { loadCalendarProposalsTask(viewModel, currentYear) }
-        val eventsAsync = async { loadEventProposalLimitTask(viewModel) }
+        val calendarEventsAsync = async { LoadPageCoroutine(viewModel, currentYear) }
+        val calendarProposalsAsync = async { NextPageCoroutine(viewModel, currentYear) }
+        val eventsAsync = async { fetchEventsTask(viewModel) }
         val results = arrayOf(calendarEventsAsync.await(), calendarProposalsAsync.await())
         // A failed request adds no events.
-        val allEvents = results.flatMap { apiResult -> ((apiResult as? APIResult.Success)?.data as MinistryProposalsResponse?)?.events.orEmpty() }
+        val allEvents = results.flatMap { apiResult -> ((apiResult as? APIResult.Success<*>)?.data as MinistryProposalsResponse?)?.events.orEmpty() }
         // Keep only the first event seen for each id
         val seenIds = LinkedHashSet<String>()
         val distinctEvents = ArrayList<ProposalCalendarEvent>()
@@ -60,11 +59,11 @@ suspend fun CoroutineScope.proposalsLoadCoroutine(viewModel: MinistryViewModel, 
                 distinctEvents.add(event)
             }
         }
-        viewModel.calendarEvents.value = distinctEvents.sortedWith(RequestComparator(9))
-        val eventLimitResponse = eventsAsync.await() as? APIResult.Success
+        viewModel.calendarEvents.value = distinctEvents.sortedBy { it.startAt }
+        val eventLimitResponse = eventsAsync.await() as? APIResult.Success<*>
         // Unlike the lists above, a failed request resets the limit to null.
         viewModel.eventProposalLimit.value = (eventLimitResponse?.data as EventProposalLimitResponse?)?.limit
     } finally {
-        viewModel.proposalsLoading.value = false
+        viewModel.formLoading.value = false
     }
 }

@@ -4,28 +4,28 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CancellationException
 
 internal suspend fun recallProposal(
-    viewModel: ViewModel,
+    viewModel: MinistryViewModel,
     id: String,
     onResult: (Boolean) -> Unit
 ) {
     viewModel.proposalBusy.value = true
-    viewModel.error.value = null
+    viewModel.proposalActionError.value = null
     try {
-        val result = viewModel.apiClient.recallProposal(id)
+        val result = viewModel.repository.recallProposal(id)
         // Reloaded whether or not the recall succeeded, so the shown proposal follows the server.
         viewModel.loadProposal(id)
         if (result is APIResult.Success) {
             // Sync starts only after a successful recall.
-            viewModel.startSync()
+            viewModel.load()
             onResult(true)
         } else {
-            viewModel.error.value =
+            viewModel.proposalActionError.value =
                 (result as? APIResult.Error)?.message ?: "Unable to recall this proposal."
             onResult(false)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        viewModel.error.value = e.message ?: "Unable to recall this proposal."
+        viewModel.proposalActionError.value = e.message ?: "Unable to recall this proposal."
         // Also reloaded after an exception.
         viewModel.loadProposal(id)
         onResult(false)

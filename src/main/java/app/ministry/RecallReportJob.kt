@@ -4,32 +4,32 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CancellationException
 
 internal suspend fun recallReport(
-    viewModel: ViewModel,
+    viewModel: MinistryViewModel,
     id: String,
     onResult: (Boolean) -> Unit
 ) {
-    viewModel.busy.value = true
-    viewModel.error.value = null
+    viewModel.reportBusy.value = true
+    viewModel.reportActionError.value = null
     try {
-        val result = viewModel.apiClient.recallReport(id)
+        val result = viewModel.repository.recallReport(id)
         // Reloaded whether or not the recall succeeded, so the shown report follows the server.
         viewModel.loadReport(id)
         if (result is APIResult.Success) {
             // Sync starts only after a successful recall.
-            viewModel.startSync()
+            viewModel.load()
             onResult(true)
         } else {
-            viewModel.error.value =
+            viewModel.reportActionError.value =
                 (result as? APIResult.Error)?.message ?: "Unable to recall this report."
             onResult(false)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        viewModel.error.value = e.message ?: "Unable to recall this report."
+        viewModel.reportActionError.value = e.message ?: "Unable to recall this report."
         // Also reloaded after an exception.
         viewModel.loadReport(id)
         onResult(false)
     } finally {
-        viewModel.busy.value = false
+        viewModel.reportBusy.value = false
     }
 }

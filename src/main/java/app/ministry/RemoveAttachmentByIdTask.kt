@@ -10,15 +10,15 @@ internal class RemoveAttachmentByIdTask(
     private val callback: (Boolean) -> Unit,
 ) {
     suspend operator fun invoke() {
-        owner.removeError.value = null
+        owner.reportActionError.value = null
         // Cancellation is rethrown so the coroutine still stops. Other exceptions set removeError
         // and report false, the same as an API failure.
         try {
             // The report reload completes before callback(true) runs.
-            when (val result = owner.apiClient.deleteReportAttachment(attachmentId, reportId)) {
+            when (val result = owner.repository.deleteReportAttachment(attachmentId, reportId)) {
                 is APIResult.Success -> { owner.loadReport(attachmentId); callback(true) }
-                else -> { owner.removeError.value = (result as? APIResult.Error)?.message ?: "Unable to remove this attachment."; callback(false) }
+                else -> { owner.reportActionError.value = (result as? APIResult.Error)?.message ?: "Unable to remove this attachment."; callback(false) }
             }
-        } catch (e: Exception) { if (e is CancellationException) throw e; owner.removeError.value = e.message ?: "Unable to remove this attachment."; callback(false) }
+        } catch (e: Exception) { if (e is CancellationException) throw e; owner.reportActionError.value = e.message ?: "Unable to remove this attachment."; callback(false) }
     }
 }

@@ -10,15 +10,15 @@ internal class RemoveAttachmentTask(
     private val callback: (Boolean) -> Unit,
 ) {
     suspend operator fun invoke() {
-        owner.removeError.value = null
+        owner.proposalActionError.value = null
         // Cancellation is rethrown so the coroutine still stops. Other exceptions set removeError
         // and report false, the same as an API failure.
         try {
             // The reload finishes before callback(true) runs.
-            when (val result = owner.apiClient.deleteProposalAttachment(attachmentId, reportId)) {
+            when (val result = owner.repository.deleteProposalAttachment(attachmentId, reportId)) {
                 is APIResult.Success -> { owner.loadProposal(attachmentId); callback(true) }
-                else -> { owner.removeError.value = (result as? APIResult.Error)?.message ?: "Unable to remove this attachment."; callback(false) }
+                else -> { owner.proposalActionError.value = (result as? APIResult.Error)?.message ?: "Unable to remove this attachment."; callback(false) }
             }
-        } catch (e: Exception) { if (e is CancellationException) throw e; owner.removeError.value = e.message ?: "Unable to remove this attachment."; callback(false) }
+        } catch (e: Exception) { if (e is CancellationException) throw e; owner.proposalActionError.value = e.message ?: "Unable to remove this attachment."; callback(false) }
     }
 }

@@ -12,10 +12,10 @@ internal suspend fun reportSubmitCoroutine(
     try {
         // A non-success result or a thrown exception yields null. Only success passes the created
         // id.
-        when (val result = viewModel.apiClient.createReport(payload)) {
+        when (val result = viewModel.repository.createReport(payload)) {
             is APIResult.Success -> {
                 // Sync starts before the callback is told of success.
-                viewModel.startSync()
+                viewModel.load()
                 callback(result.data.id)
             }
             else -> callback(null)

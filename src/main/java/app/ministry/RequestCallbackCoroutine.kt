@@ -11,7 +11,7 @@ suspend fun RequestCallbackCoroutine(
     callback: (String?) -> Unit,
     errorMessage: String
 ) {
-    viewModel.isBusy.value = true
+    viewModel.proposalBusy.value = true
     try {
         // The callback gets null on success and a message on failure.
         when (val result = request()) {
@@ -32,6 +32,6 @@ suspend fun RequestCallbackCoroutine(
         if (e is CancellationException) throw e
         callback(errorMessage)
     } finally {
-        viewModel.isBusy.value = false
+        viewModel.proposalBusy.value = false
     }
 }

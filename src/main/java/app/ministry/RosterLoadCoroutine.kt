@@ -1,8 +1,11 @@
 package app.ministry
 
+import com.melvaza.churchos.ministry.model.MinistryProposalsResponse
+import com.melvaza.churchos.network.APIResult
+
 /**
- * Passes a null tab and returns the raw result untyped.
+ * Passes a null year and returns the raw result untyped.
  */
-suspend fun RosterLoadCoroutine(viewModel: MinistryViewModel): Any? {
-    return viewModel.apiClient.getMinistryProposals(tab = null)
+suspend fun RosterLoadCoroutine(viewModel: MinistryViewModel): APIResult<MinistryProposalsResponse> {
+    return viewModel.repository.getMinistryProposals(year = null)
 }

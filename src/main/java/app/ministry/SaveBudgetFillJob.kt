@@ -5,15 +5,15 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CancellationException
 
 internal suspend fun saveBudgetFill(
-    viewModel: ViewModel,
+    viewModel: MinistryViewModel,
     id: String,
     payload: ProposalBudgetFillPayload,
     onResult: (Boolean) -> Unit
 ) {
-    viewModel.busy.value = true
-    viewModel.error.value = null
+    viewModel.proposalBusy.value = true
+    viewModel.proposalActionError.value = null
     try {
-        when (val result = viewModel.apiClient.fillProposalBudget(id, payload)) {
+        when (val result = viewModel.repository.fillProposalBudget(id, payload)) {
             is APIResult.Success<*> -> {
                 // Reloads the proposal before success is reported to the caller.
                 viewModel.loadProposal(id)
@@ -21,7 +21,7 @@ internal suspend fun saveBudgetFill(
             }
             else -> {
                 // Non-Error results, or errors without a message, fall back to the generic text.
-                viewModel.error.value =
+                viewModel.proposalActionError.value =
                     (result as? APIResult.Error)?.message ?: "Unable to save this proposal."
                 onResult(false)
             }
@@ -29,9 +29,9 @@ internal suspend fun saveBudgetFill(
     } catch (e: Exception) {
         // Cancellation is rethrown, never shown as an error.
         if (e is CancellationException) throw e
-        viewModel.error.value = e.message ?: "Unable to save this proposal."
+        viewModel.proposalActionError.value = e.message ?: "Unable to save this proposal."
         onResult(false)
     } finally {
-        viewModel.busy.value = false
+        viewModel.proposalBusy.value = false
     }
 }

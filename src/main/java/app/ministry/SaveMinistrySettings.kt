@@ -4,7 +4,7 @@ import com.melvaza.churchos.ministry.model.MinistryDetailResponse
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-private suspend fun saveMinistrySettings(
+internal suspend fun saveMinistrySettings(
     response: MinistryDetailResponse,
     viewModel: MinistryViewModel,
     unitId: String,
@@ -16,23 +16,23 @@ private suspend fun saveMinistrySettings(
             // shown.
             val nextWorshipValue = unit.isWorshipUnit.not()
             try {
-                val result = viewModel.client.updateMinistryWorshipUnit(
+                val result = viewModel.repository.updateMinistryWorshipUnit(
                     unitId,
                     nextWorshipValue
                 )
                 if (result is APIResult.Success) {
                     // Read the detail only after the call returns, since another unit may have
                     // been opened in the meantime.
-                    val currentDetail = viewModel.ministryDetail.value
+                    val currentDetail = viewModel.unitDetail.value
                     val currentUnitId = currentDetail?.unit?.id
                     // Only apply the update if the same unit is still shown and no newer request started
                     if (
                         currentDetail != null &&
                         currentUnitId == unitId &&
-                        requestId == viewModel.currentRequestId
+                        requestId == viewModel.unitRequestId
                     ) {
                         // Store the flag the server returned rather than nextWorshipValue.
-                        viewModel.ministryDetail.value =
+                        viewModel.unitDetail.value =
                             currentDetail.copy(
                                 unit = currentDetail.unit.copy(
                                     isWorshipUnit = result.data.isWorshipUnit
@@ -43,7 +43,7 @@ private suspend fun saveMinistrySettings(
                     onResult(true)
                 } else {
                     // Errors from superseded requests are hidden, but the caller still gets false.
-                    if (requestId == viewModel.currentRequestId) {
+                    if (requestId == viewModel.unitRequestId) {
                         viewModel.settingsError.value = viewModel.errorMessage(result)
                     }
                     onResult(false)
@@ -51,7 +51,7 @@ private suspend fun saveMinistrySettings(
             } catch (error: Exception) {
                 // Rethrow cancellation rather than recording it as a settings error.
                 if (error is CancellationException) throw error
-                if (requestId == viewModel.currentRequestId) {
+                if (requestId == viewModel.unitRequestId) {
                     viewModel.settingsError.value = error.message ?: "Unable to save ministry settings."
                 }
                 onResult(false)

@@ -13,11 +13,11 @@ suspend fun saveProposalJob(
     viewModel.saving.value = true
     viewModel.saveError.value = null
     try {
-        when (val result = viewModel.apiClient.updateProposal(proposalId, payload)) {
+        when (val result = viewModel.repository.updateProposal(proposalId, payload)) {
             is APIResult.Success -> {
                 // The proposal reload and sync are started before onResult(true) is invoked.
                 viewModel.loadProposal(proposalId)
-                viewModel.startSync()
+                viewModel.load()
                 onResult(true)
             }
             else -> {

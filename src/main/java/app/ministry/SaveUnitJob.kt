@@ -7,21 +7,21 @@ import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 
 internal suspend fun saveUnit(
-    viewModel: ViewModel,
+    viewModel: MinistryViewModel,
     unitId: String,
     payload: JsonObject,
     onResult: (Boolean) -> Unit
 ) {
-    viewModel.unitBusy.value = true
-    viewModel.unitError.value = null
+    viewModel.ledgerSaving.value = true
+    viewModel.ledgerError.value = null
     try {
         when (val result =
-            viewModel.apiClient.createDepartmentAccountTransaction(unitId, payload)) {
+            viewModel.repository.createDepartmentAccountTransaction(unitId, payload)) {
             is APIResult.Success<*> -> {
                 // The refresh is launched in viewModelScope and not awaited, so onResult(true)
                 // fires before it finishes.
                 viewModel.viewModelScope.launch {
-                    refreshUnitAfterSave(viewModel = viewModel, unitId = unitId)
+                    viewModel.syncYearData(unitId)
                 }
                 onResult(true)
             }
@@ -34,16 +34,16 @@ internal suspend fun saveUnit(
                     is APIResult.NetworkError -> "network"
                     else -> "save_failed"
                 }
-                viewModel.unitError.value = code
+                viewModel.ledgerError.value = code
                 onResult(false)
             }
         }
     } catch (error: Exception) {
         // Rethrown so cancellation keeps propagating instead of being shown as a save failure.
         if (error is CancellationException) throw error
-        viewModel.unitError.value = "save_failed"
+        viewModel.ledgerError.value = "save_failed"
         onResult(false)
     } finally {
-        viewModel.unitBusy.value = false
+        viewModel.ledgerSaving.value = false
     }
 }

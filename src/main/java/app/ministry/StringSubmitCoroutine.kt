@@ -6,15 +6,15 @@ internal suspend fun stringSubmitCoroutine(
     viewModel: MinistryViewModel,
     id: String
 ) {
-    viewModel.loading.value = true
+    viewModel.isReportLoading.value = true
     try {
-        val result = viewModel.apiClient.getReportDetail(id)
+        val result = viewModel.repository.getReportDetail(id)
         // A non-success result keeps the previous detail. Exceptions propagate after loading
         // resets.
         if (result is APIResult.Success) {
-            viewModel.reportDetail.value = result.data
+            viewModel.report.value = result.data
         }
     } finally {
-        viewModel.loading.value = false
+        viewModel.isReportLoading.value = false
     }
 }

@@ -10,11 +10,11 @@ internal class SubmitEventEvaluation(
     private val onResult: (Boolean) -> Unit,
 ) {
     suspend fun submit() {
-        // Only success counts; an error gives onResult(false) and skips cancelEvent.
-        val success = viewModel.api.submitEventEvaluation(ministryId, payload) is APIResult.Success
+        // Only success counts; an error gives onResult(false) and skips the workspace reload.
+        val success = viewModel.repository.submitEventEvaluation(ministryId, payload) is APIResult.Success
         if (success) {
             // Runs before onResult, so callers hear of success afterwards.
-            viewModel.cancelEvent(ministryId)
+            viewModel.loadEventWorkspace(ministryId)
             onResult(true)
         } else {
             onResult(false)

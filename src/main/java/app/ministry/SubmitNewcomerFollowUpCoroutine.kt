@@ -2,26 +2,25 @@ package app.ministry
 
 import com.melvaza.churchos.ministry.model.DepartmentNewcomerFollowUpPayload
 import com.melvaza.churchos.network.APIResult
-import ministry.ui.FollowUpCallback
 
-suspend fun MinistryViewModel.submitNewcomerFollowUpCoroutine(notifyMember: Boolean,
-                                      email : String?,
-                                      phone: String?,
-                                      churchId:String,
-                                      departmentId: String,
-                                      callback: FollowUpCallback) {
-    followUpBusy.value = true
+suspend fun MinistryViewModel.submitNewcomerFollowUpCoroutine(markReturning: Boolean,
+                                      nextFollowUpDate : String?,
+                                      note: String?,
+                                      departmentId:String,
+                                      newcomerId: String,
+                                      callback: (Boolean) -> Unit) {
+    followUpSaving.value = true
     try {
-        // An unchecked notifyMember is sent as null, not false. Blank email or phone also become
+        // An unchecked markReturning is sent as null, not false. A blank date or note also becomes
         // null, so empty strings are never sent.
         val payload = DepartmentNewcomerFollowUpPayload(
-            notifyDepartmentHead = if (notifyMember) true else null,
-            memberEmail = email?.takeIf { it.isNotBlank() },
-            memberPhone = phone?.takeIf { it.isNotBlank() }
+            markReturning = if (markReturning) true else null,
+            nextFollowUpDate = nextFollowUpDate?.takeIf { it.isNotBlank() },
+            note = note?.takeIf { it.isNotBlank() }
         )
-        when (api.updateNewcomerFollowUp(churchId,departmentId,payload)) {
+        when (repository.updateNewcomerFollowUp(departmentId,newcomerId,payload)) {
             is APIResult.Success -> {
-                loadUnit(churchId)
+                loadDepartmentNewcomers(departmentId)
                 callback.invoke(true)
             }
             else -> {
@@ -33,6 +32,6 @@ suspend fun MinistryViewModel.submitNewcomerFollowUpCoroutine(notifyMember: Bool
         callback.invoke(false)
     }finally {
         // Clears the busy flag on success, failure and exception paths alike.
-        followUpBusy.value = false
+        followUpSaving.value = false
     }
 }

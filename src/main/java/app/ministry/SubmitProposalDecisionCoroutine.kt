@@ -3,28 +3,27 @@ package app.ministry
 import com.melvaza.churchos.ministry.model.ProposalDecisionPayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
-import ministry.ui.ValueUpdateLambda
 
 suspend fun MinistryViewModel.submitProposalDecisionCoroutine(
     proposalId: String,
     status: String,
     note: String,
-    callback: ValueUpdateLambda
+    callback: (Boolean) -> Unit
 ) {
-    actionBusy.value = true
-    errorMessage.value = null
+    proposalBusy.value = true
+    proposalActionError.value = null
     try {
         val payload =
-            ProposalDecisionPayload(status = status, decisionNote = note)
-        when (val result = api.decideProposal(proposalId, payload)) {
+            ProposalDecisionPayload(action = status, note = note)
+        when (val result = repository.decideProposal(proposalId, payload)) {
             is APIResult.Success -> {
                 // The proposal is reloaded only on success, unlike the discard flows.
                 loadProposal(proposalId)
-                startSync()
+                load()
                 callback.invoke(true)
             }
             else -> {
-                errorMessage.value = (result as? APIResult.Error)?.message ?: "Unable to submit decision."
+                proposalActionError.value = (result as? APIResult.Error)?.message ?: "Unable to submit decision."
                 callback.invoke(false)
             }
         }
@@ -32,10 +31,10 @@ suspend fun MinistryViewModel.submitProposalDecisionCoroutine(
         // Cancellation is rethrown so the coroutine still stops. Other exceptions become an error
         // message and a false result.
         if (ex is CancellationException) throw ex
-        errorMessage.value = ex.message ?: "Unable to submit decision."
+        proposalActionError.value = ex.message ?: "Unable to submit decision."
         callback.invoke(false)
     } finally {
         // Runs on success, failure and cancellation alike.
-        actionBusy.value = false
+        proposalBusy.value = false
     }
 }

@@ -9,16 +9,16 @@ class SubmitProposalJob(
     private val onResult: (Boolean) -> Unit,
 ) {
     suspend fun run() {
-        viewModel.isSubmitting.value = true
+        viewModel.proposalBusy.value = true
         try {
-            val result = viewModel.apiClient.submitProposal(proposalId)
+            val result = viewModel.repository.submitProposal(proposalId)
             if (result is APIResult.Success) {
                 viewModel.loadProposal(proposalId)
-                viewModel.startSync()
+                viewModel.load()
                 onResult(true)
             } else {
                 // A result that is neither Success nor Error also gets the generic message.
-                viewModel.errorState.value = (result as? APIResult.Error)?.message ?: "Unable to submit this proposal."
+                viewModel.proposalActionError.value = (result as? APIResult.Error)?.message ?: "Unable to submit this proposal."
                 onResult(false)
             }
         } catch (e: Exception) {
@@ -27,11 +27,11 @@ class SubmitProposalJob(
             if (e is CancellationException) {
                 throw e
             }
-            viewModel.errorState.value = e.message ?: "Unable to submit this proposal."
+            viewModel.proposalActionError.value = e.message ?: "Unable to submit this proposal."
             onResult(false)
         } finally {
             // Runs after success, failure and cancellation alike, so the flag never stays set.
-            viewModel.isSubmitting.value = false
+            viewModel.proposalBusy.value = false
         }
     }
 }

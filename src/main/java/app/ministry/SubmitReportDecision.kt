@@ -4,7 +4,7 @@ import com.melvaza.churchos.ministry.model.ReportDecisionPayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-private suspend fun submitReportDecision(
+internal suspend fun submitReportDecision(
     viewModel: MinistryViewModel,
     reportId: String,
     decision: String,
@@ -13,10 +13,10 @@ private suspend fun submitReportDecision(
 ) {
     // The flag stays set until the finally block clears it, whether the call succeeds, fails or
     // throws.
-    viewModel.decisionSubmitting.value = true
-    viewModel.submitError.value = null
+    viewModel.reportBusy.value = true
+    viewModel.reportActionError.value = null
             try {
-                val result = viewModel.client.decideReport(
+                val result = viewModel.repository.decideReport(
                     reportId,
                     ReportDecisionPayload(decision, reason)
                 )
@@ -24,22 +24,22 @@ private suspend fun submitReportDecision(
                     // On success the report is refreshed and sync restarted before the caller
                     // receives true.
                     viewModel.loadReport(reportId)
-                    viewModel.startSync()
+                    viewModel.load()
                     onResult(true)
                 } else {
                     // Failures that are not APIResult.Error have no message and use the generic
                     // text.
                     val message = (result as? APIResult.Error)?.message
-                    viewModel.submitError.value = message ?: "Unable to submit decision."
+                    viewModel.reportActionError.value = message ?: "Unable to submit decision."
                     onResult(false)
                 }
             } catch (error: Exception) {
                 // Rethrow cancellation so the coroutine stops instead of reporting a failed
                 // decision.
                 if (error is CancellationException) throw error
-                viewModel.submitError.value = error.message ?: "Unable to submit decision."
+                viewModel.reportActionError.value = error.message ?: "Unable to submit decision."
                 onResult(false)
             } finally {
-                viewModel.decisionSubmitting.value = false
+                viewModel.reportBusy.value = false
             }
 }

@@ -7,22 +7,22 @@ suspend fun MinistryViewModel.syncFlagCoroutine(
     forceRefresh: Boolean,
     callback: (Boolean) -> Unit
 ) {
-    actionBusy.value = true
-    errorMessage.value = null
-    val result = api.setReportDiscarded(groupId, forceRefresh)
+    reportBusy.value = true
+    reportActionError.value = null
+    val result = repository.setReportDiscarded(groupId, forceRefresh)
     // The report is reloaded whatever the discard result, before success or failure is handled.
     loadReport(groupId)
     when (result) {
         is APIResult.Success -> {
-            startSync()
+            load()
             refresh()
             callback(true)
         }
         else -> {
             // Failures other than APIResult.Error get the fixed fallback text.
-            errorMessage.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
+            reportActionError.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
             callback(false)
         }
     }
-    actionBusy.value = false
+    reportBusy.value = false
 }

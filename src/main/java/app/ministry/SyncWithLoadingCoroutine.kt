@@ -8,19 +8,19 @@ suspend fun MinistryViewModel.syncWithLoadingCoroutine(
     callback: (Boolean) -> Unit
 ) {
     proposalBusy.value = true
-    errorMessage.value = null
-    val result = api.setProposalDiscarded(groupId, forceRefresh )
+    proposalActionError.value = null
+    val result = repository.setProposalDiscarded(groupId, forceRefresh )
     // The proposal is reloaded whatever the discard result, before success or failure is handled.
     loadProposal(groupId)
     when (result) {
         is APIResult.Success -> {
-            startSync()
+            load()
             refresh()
             callback(true)
         }
         else -> {
             // Failures other than APIResult.Error get the fixed fallback text.
-            errorMessage.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
+            proposalActionError.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
             callback(false)
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 // A background refresh for one ministry: the current year's page and
 // list payload, fetched concurrently in two calls.
 internal suspend fun MinistryViewModel.syncYearData(key: String) {
-    isSyncing.value = true
+    ledgerLoading.value = true
     try {
         // Waits for both fetches. A failed result leaves that state unchanged.
         coroutineScope {
@@ -16,10 +16,10 @@ internal suspend fun MinistryViewModel.syncYearData(key: String) {
             val year = Year.now().value
             val page = async { loadYearPage(key, year) }
             val list = async { loadYearList(key, year) }
-            (page.await() as? APIResult.Success)?.let { pageState.value = it.data }
-            (list.await() as? APIResult.Success)?.let { listState.value = it.data }
+            (page.await() as? APIResult.Success)?.let { departmentLedger.value = it.data }
+            (list.await() as? APIResult.Success)?.let { departmentReconciliation.value = it.data }
         }
     } finally {
-        isSyncing.value = false
+        ledgerLoading.value = false
     }
 }

@@ -1,5 +1,8 @@
 package app.ministry
 
-// Fetches a document identified by two string keys.
-internal suspend fun MinistryViewModel.fetchText(first: String, second: String): APIResult<MinistryPage> =
-    api.voteBudgetPoll(first, second)
+import com.melvaza.churchos.ministry.model.BudgetPollActionResponse
+import com.melvaza.churchos.network.APIResult
+
+// Casts a budget poll vote (first: proposal id, second: the vote).
+internal suspend fun MinistryViewModel.fetchText(first: String, second: String): APIResult<BudgetPollActionResponse> =
+    repository.voteBudgetPoll(first, second)

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
  */
 internal class UpdateAssignmentStatus(
     private val viewModel: MinistryViewModel,
-    private val ministryId: String,
+    private val note: String,
     private val action: String,
     private val assignmentId: String,
     private val onDone: () -> Unit,
@@ -19,12 +19,12 @@ internal class UpdateAssignmentStatus(
     suspend fun update() {
         viewModel.assignmentBusy.value = true
         // Clears any earlier error so an old message isn't shown beside this attempt.
-        viewModel.errorState.value = null
+        viewModel.assignmentError.value = null
         try {
-            when (val result = viewModel.api.updateVolunteerAssignment(
-                ministryId = ministryId,
-                action = action,
+            when (val result = viewModel.repository.updateVolunteerAssignment(
                 assignmentId = assignmentId,
+                status = action,
+                note = note,
             )) {
                 is APIResult.Success -> {
                     // Any action other than "confirm" is reported as declined.
@@ -38,7 +38,7 @@ internal class UpdateAssignmentStatus(
                 else -> {
                     // The fallback text covers results that are not APIResult.Error or carry no
                     // message.
-                    viewModel.errorState.value =
+                    viewModel.assignmentError.value =
                         (result as? APIResult.Error)?.message ?: "Unable to update this assignment."
                     onResult(false)
                 }
@@ -48,7 +48,7 @@ internal class UpdateAssignmentStatus(
             // busy flag.
             throw cause
         } catch (error: Exception) {
-            viewModel.errorState.value = error.message ?: "Unable to update this assignment."
+            viewModel.assignmentError.value = error.message ?: "Unable to update this assignment."
             onResult(false)
         } finally {
             viewModel.assignmentBusy.value = false

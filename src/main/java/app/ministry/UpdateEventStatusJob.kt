@@ -14,11 +14,11 @@ suspend fun updateEventStatusJob(
     viewModel.updating.value = true
     try {
         val payload = EventStatusUpdatePayload(
-            choice   = statusName,
-            id       = statusId,
-            comments = statusNote ?: ""
+            followUpStatus  = statusName,
+            progressPercent = statusId,
+            note            = statusNote ?: ""
         )
-        when (val result = viewModel.apiClient.updateEventStatus(eventId, payload)) {
+        when (val result = viewModel.repository.updateEventStatus(eventId, payload)) {
             is APIResult.Success -> {
                 viewModel.eventDetail.value = result.data
                 onResult(true)

@@ -8,16 +8,16 @@ suspend fun updateProposalStatusTask(
     status: String,
     onSuccess: () -> Unit
 ) {
-    viewModel.isSaving.value = true
-    // The status goes through addChecklistTemplateItem. On success, members reload before
+    viewModel.templateSaving.value = true
+    // The status goes through addChecklistTemplateItem. On success, the checklist template reloads before
     // onSuccess runs.
-    val result = viewModel.api.addChecklistTemplateItem(
+    val result = viewModel.repository.addChecklistTemplateItem(
         proposalId,
     status
     )
     when (result) {
-        is APIResult.Success -> { viewModel.loadMembers(proposalId); onSuccess() }
+        is APIResult.Success -> { viewModel.loadChecklistTemplate(proposalId); onSuccess() }
         else -> { }
     }
-    viewModel.isSaving.value = false
+    viewModel.templateSaving.value = false
 }

@@ -12,10 +12,10 @@ suspend fun uploadAttachmentJob(
     documentRef: String,
     onResult: (Boolean) -> Unit
 ) {
-    viewModel.uploading.value = true
+    viewModel.isUploading.value = true
     viewModel.uploadError.value = null
     try {
-        when (val result = viewModel.apiClient.uploadProposalAttachment(
+        when (val result = viewModel.repository.uploadProposalAttachment(
             eventId, fileName, documentType, documentRef, fileBytes
         )) {
             is APIResult.Success -> {
@@ -39,6 +39,6 @@ suspend fun uploadAttachmentJob(
         viewModel.uploadError.value = e.message ?: "Unable to upload this attachment."
         onResult(false)
     } finally {
-        viewModel.uploading.value = false
+        viewModel.isUploading.value = false
     }
 }

@@ -5,23 +5,23 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.archive.ArchiveModule
-import app.catalog.CatalogModule
-import app.enums.EnumEntriesList
-import app.library.LibraryModule
+import app.feed.PostFeedViewModel
+import app.finance.api.FinanceApi
+import app.finance.viewmodel.PettyCashViewModel
+import app.management2.LeadershipViewModel
 import app.management.ui.AssignStateAction
 import app.management.ui.SubmitMajlisLink
 import app.management.ui.launchActionDefault
-import app.moderation.ModerationStore
+import app.membership.MembershipViewModel
+import app.ministry.MinistryViewModel
+import app.network.service.MembershipApi
 import app.notifications.SessionViewModel
-import app.posts.PostStore
-import app.proposals.ProposalStore
-import app.records.RecordsModule
-import app.registry.RegistryModule
+import app.photos.OneApiClient
 import com.melvaza.churchos.management.model.BjCycle
 import com.melvaza.churchos.management.model.BjMasterBudget
 import com.melvaza.churchos.ministry.model.ApPlanText
 import com.melvaza.churchos.network.APIClient
+import kotlin.enums.EnumEntries
 import kotlinx.coroutines.CoroutineScope
 import ministry.ui.UpdateDepartmentAbm
 import ministry.ui.launchUnlessDone
@@ -57,18 +57,18 @@ class AppNavGraph private constructor(
      * first call throws ClassCastException or two same-typed states are silently swapped.
      */
     constructor(
-        tabList: EnumEntriesList,
+        tabList: EnumEntries<Screen>,
         sessionViewModel: SessionViewModel,
-        catalog: CatalogModule,
-        registry: RegistryModule,
-        library: LibraryModule,
-        records: RecordsModule,
-        archive: ArchiveModule,
+        catalog: FinanceApi,
+        registry: PettyCashViewModel,
+        library: LeadershipViewModel,
+        records: MembershipApi,
+        archive: MembershipViewModel,
         postKey: String,
         navController: NavController,
-        proposalStore: ProposalStore,
-        moderationStore: ModerationStore,
-        postStore: PostStore,
+        proposalStore: MinistryViewModel,
+        moderationStore: OneApiClient,
+        postStore: PostFeedViewModel,
         sidebarExpanded: MutableState<*>,
         postComposerOpen: MutableState<*>,
         pendingFeedHashtag: MutableState<*>,
@@ -202,19 +202,19 @@ class AppNavGraph private constructor(
                     target as NavController,
                     firstState,
                     host as MutableIntState,
-                    source as EnumEntriesList,
+                    source as EnumEntries<Screen>,
                     secondState,
                     auxiliary as MutableIntState,
                     thirdState,
-                    resource as ModerationStore,
-                    model as ProposalStore,
-                    component as PostStore,
+                    resource as OneApiClient,
+                    model as MinistryViewModel,
+                    component as PostFeedViewModel,
                     key,
-                    records as RecordsModule,
-                    archive as ArchiveModule,
-                    library as LibraryModule,
-                    catalog as CatalogModule,
-                    registry as RegistryModule,
+                    records as MembershipApi,
+                    archive as MembershipViewModel,
+                    library as LeadershipViewModel,
+                    catalog as FinanceApi,
+                    registry as PettyCashViewModel,
                     p1 as NavGraphBuilder
                 )
             }
@@ -275,19 +275,19 @@ class AppNavGraph private constructor(
         navController: NavController,
         sidebarExpanded: MutableState<*>,
         selectedTab: MutableIntState,
-        tabList: EnumEntriesList,
+        tabList: EnumEntries<Screen>,
         postComposerOpen: MutableState<*>,
         legacySelectedTab: MutableIntState,
         pendingFeedHashtag: MutableState<*>,
-        moderationStore: ModerationStore,
-        proposalStore: ProposalStore,
-        postStore: PostStore,
+        moderationStore: OneApiClient,
+        proposalStore: MinistryViewModel,
+        postStore: PostFeedViewModel,
         postKey: String,
-        records: RecordsModule,
-        archive: ArchiveModule,
-        library: LibraryModule,
-        catalog: CatalogModule,
-        registry: RegistryModule,
+        records: MembershipApi,
+        archive: MembershipViewModel,
+        library: LeadershipViewModel,
+        catalog: FinanceApi,
+        registry: PettyCashViewModel,
         navHost: NavGraphBuilder
     ) {
         navHost.composable(route = Screen.Home.route) {

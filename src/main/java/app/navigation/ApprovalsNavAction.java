@@ -1,15 +1,14 @@
 package app.navigation;
 
-import functions.ActionCallback;
+import androidx.navigation.NavController;
 
-import kt.Unit;
-
-import navigation.NavController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Mode 0 navigates to "my-approvals". Every other mode, including unknown ones, calls n().
+ * Mode 0 navigates to "my-approvals". Every other mode, including unknown ones, goes back.
  */
-public final class ApprovalsNavAction implements ActionCallback {
+public final class ApprovalsNavAction implements Function0<Unit> {
 
 	public final int mode;
 	public final NavController navController;
@@ -20,22 +19,22 @@ public final class ApprovalsNavAction implements ActionCallback {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		switch (this.mode) {
 			case 0: {
-				NavController.m(this.navController, "my-approvals", null, 6);
+				this.navController.navigate("my-approvals");
 				return Unit.INSTANCE;
 			}
 			case 1: {
-				this.navController.n();
+				this.navController.popBackStack();
 				return Unit.INSTANCE;
 			}
 			case 2: {
-				this.navController.n();
+				this.navController.popBackStack();
 				return Unit.INSTANCE;
 			}
 			default: {
-				this.navController.n();
+				this.navController.popBackStack();
 				return Unit.INSTANCE;
 			}
 		}

@@ -122,7 +122,7 @@ object DeepLinkRouter {
                 "ministry_proposals" -> return Proposal(cleanId)
                 "payment_vouchers" -> return ModuleItem("payment_vouchers", cleanId)
                 "cross_releases" -> return ModuleItem("cross_release", cleanId)
-                "one_posts" -> return OnePost2(cleanId)
+                "one_posts" -> return OnePost(cleanId)
             }
         }
 
@@ -208,7 +208,7 @@ object DeepLinkRouter {
         } else when (path) {
                 "/account-deletion" -> AccountDeletionLink
                 "/notifications" -> NotificationsLink
-                "/one" -> uri.queryParameter("postId")?.let { OnePost2(it) } ?: Tab(Screen.One)
+                "/one" -> uri.queryParameter("postId")?.let { OnePost(it) } ?: Tab(Screen.One)
                 "/growth", "/word" -> Tab(Screen.Growth)
                 "/bible" -> (uri.queryParameter("ref") ?: uri.queryParameter("reference"))?.let { BiblePassage(it) } ?: Tab(Screen.Growth)
                 "/profile" -> Tab(Screen.Profile)

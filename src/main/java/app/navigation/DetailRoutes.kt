@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -26,7 +27,7 @@ internal class DetailRoutes private constructor(
     private val navController: NavController,
     private val argument: Any?,
     private val extra: Any?,
-) : ComposeFunction4 {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     constructor(
         dependencies: SessionViewModel,
         navController: NavController,
@@ -46,8 +47,16 @@ internal class DetailRoutes private constructor(
         navController: NavController,
     ) : this(0, dependencies, navController, feedViewModel, postId)
 
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Content(it) }
+
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit).invoke(scope, backStackEntry, composer, changed)
+    }
+
+    @Suppress("UNCHECKED_CAST")
     @Composable
-    override fun invoke(scope: ComposableScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+    fun Content(backStackEntry: NavBackStackEntry) {
         // Each branch casts argument and extra to its own types, so the branch number and the
         // constructor arguments must match or the cast throws ClassCastException.
         when (branch) {

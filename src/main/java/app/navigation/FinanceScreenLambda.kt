@@ -1,9 +1,9 @@
 package app.navigation
 
 import access.FeatureFlags
-import b0.k0_2
+import androidx.compose.foundation.layout.PaddingValues
 import b0.p0
-import b0.r0_2
+import androidx.compose.foundation.layout.RowScope
 import b0.s0_2
 import bible.BibleViewModel
 import budget.BudgetColumns
@@ -124,7 +124,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
     val second: Any?
 
-    constructor(onSelect: Function1<Any?, Any?>, labels: Map<*, *>, selected: v0.U_2) {
+    constructor(onSelect: Function1<Any?, Any?>, labels: Map<*, *>, selected: androidx.compose.runtime.MutableState) {
         switchId = 18
         third = onSelect
         first = labels
@@ -211,8 +211,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderBarContainer(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val scope = receiver as r0_2
-        val composer = composerArg as v0.o_2
+        val scope = receiver as RowScope
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = (changedArg as Number).toInt()
         // When bits 1 and 2 of changed are both clear (changed and 6 == 0), that two-bit field is
         // filled from composer.g(scope): 4 when it returns true, 2 otherwise. For example, changed
@@ -238,7 +238,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 // The callback is rebuilt when onSelect or the tab differs, or when the read-back
                 // value is v0.l_2.a. Otherwise the instance read from composer is reused, so each
                 // tab keeps one click object across passes.
-                if (invalid || onClick === v0.l_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = BoundCallback(onSelect, 2, tab)
                     composer.g0(onClick)
                 }
@@ -252,8 +252,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderLanguageSettings(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val padding = receiver as k0_2
-        val composer = composerArg as v0.o_2
+        val padding = receiver as PaddingValues
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = (changedArg as Number).toInt()
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.g(padding)) 4 else 2)
@@ -297,8 +297,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             // The card fills the full width. Its content lists the options from first and uses the
             // view model in second and the state in third.
             Cards.card(
-                androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f), 0.0f, null,
-                D0.f_2.b(2132326773, LanguageOptions(first as List<*>, second as SettingsViewModel, third as v0.U_2, 1), composer),
+                androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), 0.0f, null,
+                D0.f_2.b(2132326773, LanguageOptions(first as List<*>, second as SettingsViewModel, third as androidx.compose.runtime.MutableState, 1), composer),
                 composer, 3078, 6
             )
             composer.q(true)
@@ -306,7 +306,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildNumberMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         // The body is skipped only when changed and 0x11 is exactly 16 and composer.D() is true.
         // For example, changed = 17 masks to 17, so the items are emitted.
@@ -322,8 +322,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.W(1049528406)
                 val invalid = composer.e(value)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
-                    onClick = NumberSelection(value, 0, second as v0.U_2, third as v0.U_2)
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = NumberSelection(value, 0, second as androidx.compose.runtime.MutableState, third as androidx.compose.runtime.MutableState)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -333,8 +333,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderTransactionSection(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val padding = receiver as k0_2
-        val composer = composerArg as v0.o_2
+        val padding = receiver as PaddingValues
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = (changedArg as Number).toInt()
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.g(padding)) 4 else 2)
@@ -388,11 +388,11 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             if (!transactions.isEmpty()) {
                 // The selection state starts at null, so no sheet is open on first display.
                 var selectedState = A.e_2.g(-811651726, 1913481452, composer)
-                if (selectedState === v0.l_2.a) {
+                if (selectedState === androidx.compose.runtime.Composer.Empty) {
                     selectedState = v0.d_2.N(null, v0.O_2.S)
                     composer.g0(selectedState)
                 }
-                val selected = selectedState as v0.U_2
+                val selected = selectedState as androidx.compose.runtime.MutableState
                 composer.q(false)
                 composer.W(1913485155)
                 val accountRef = second as String?
@@ -400,7 +400,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.W(957709841)
                     val invalid = composer.g(transaction)
                     var onClick = composer.M()
-                    if (invalid || onClick === v0.l_2.a) {
+                    if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                         // Clicking a row stores that transaction in selected. This opens the sheet
                         // below.
                         onClick = TransactionClick(transaction, selected, 1)
@@ -416,7 +416,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     var onDismiss = composer.M()
                     // The dismiss callback has no key check. It captures only the selected state,
                     // which stays the same object for as long as it is held.
-                    if (onDismiss === v0.l_2.a) {
+                    if (onDismiss === androidx.compose.runtime.Composer.Empty) {
                         onDismiss = DismissAction(3, selected)
                         composer.g0(onDismiss)
                     }
@@ -427,7 +427,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.q(false)
             } else {
                 composer.W(-811879855)
-                Cards.card(androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f), 0.0f, null, EmptyStates.noTransactions,
+                Cards.card(androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), 0.0f, null, EmptyStates.noTransactions,
                     composer, 3078, 6)
                 composer.q(false)
             }
@@ -436,7 +436,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildAccountMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -453,8 +453,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.W(-1237110288)
                 val invalid = composer.g(row)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
-                    onClick = AccountSelection(row, second as v0.U_2, third as v0.U_2, 2)
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = AccountSelection(row, second as androidx.compose.runtime.MutableState, third as androidx.compose.runtime.MutableState, 2)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -464,7 +464,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderCompletionItem(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -475,7 +475,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val key = third as String?
             val invalid = changedViewModel or composer.g(key)
             var onClick = composer.M()
-            if (invalid || onClick === v0.l_2.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 // The banner action is rebuilt whenever either the view model or the key in third
                 // changes.
                 onClick = BoundCallback(viewModel, 14, key)
@@ -487,15 +487,15 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderCompleteReconciliation(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
             val title = Texts.tr("Complete Reconciliation", composer)
-            val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+            val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
             composer.W(-2015857387)
-            val busy = (third as v0.U_2).value as Boolean
+            val busy = (third as androidx.compose.runtime.MutableState).value as Boolean
             val session = first as ReconciliationSession
             // Only a balanced session (difference under one cent) can be completed
             val enabled = !busy && Math.abs(session.difference) < 0.01 &&
@@ -505,7 +505,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val viewModel = second as ReconciliationViewModel
             val invalid = composer.i(viewModel)
             var onComplete = composer.M()
-            if (invalid || onComplete === v0.l_2.a) {
+            if (invalid || onComplete === androidx.compose.runtime.Composer.Empty) {
                 // The complete() reference is recreated only when the view model differs, so a new
                 // view model never receives a stale callback.
                 onComplete = MethodReference(0, viewModel, ReconciliationViewModel::class.java, "complete", "complete()V", 0, 4)
@@ -525,28 +525,28 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderAutoMatchCount(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            val candidates = (second as v0.U_2).value as List<AutoMatchCandidate>
+            val candidates = (second as androidx.compose.runtime.MutableState).value as List<AutoMatchCandidate>
             // The label counts only candidates flagged suggested. For example, five candidates
             // with three suggested give 3 in the button text.
             val suggested = candidates.count { it.suggested }
             val label = Strings.format(2131689586, arrayOf<Any?>(suggested), composer)
-            val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+            val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
             composer.W(-2015995916)
             // The button is off while the state in third is true or while "finance.reconciliation"
             // is restricted.
-            val enabled = !((third as v0.U_2).value as Boolean) &&
+            val enabled = !((third as androidx.compose.runtime.MutableState).value as Boolean) &&
                 !Permissions.isRestricted("finance.reconciliation", composer)
             composer.q(false)
             composer.W(-2015992934)
             val viewModel = first as ReconciliationViewModel
             val invalid = composer.i(viewModel)
             var onClick = composer.M()
-            if (invalid || onClick === v0.l_2.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = ViewModelAction(3, viewModel)
                 composer.g0(onClick)
             }
@@ -556,7 +556,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderDepartmentField(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -568,10 +568,10 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val onSelect = third as Function1<Any?, Any?>
             val invalid = composer.g(onSelect)
             var onClick = composer.M()
-            if (invalid || onClick === v0.l_2.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 // This callback is keyed only on onSelect. The state in first is captured when it
                 // is built.
-                onClick = ClearSelection(onSelect, first as v0.U_2, 3)
+                onClick = ClearSelection(onSelect, first as androidx.compose.runtime.MutableState, 3)
                 composer.g0(onClick)
             }
             composer.q(false)
@@ -580,8 +580,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderSubmitButton(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val scope = receiver as r0_2
-        val composer = composerArg as v0.o_2
+        val scope = receiver as RowScope
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -589,7 +589,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             // The states are checked in priority order. Submitting wins first. With no loaded
             // detail the text is "Submit request". Only an existing record with mode "resubmit"
             // shows "Resubmit for approval", and any other mode shows "Save changes".
-            val text = if ((third as v0.U_2).value as Boolean) {
+            val text = if ((third as androidx.compose.runtime.MutableState).value as Boolean) {
                 ComposeHelpers.groupedText(composer, -1848157978, "Submitting\u2026", composer, false)
             } else if ((first as WithdrawalDetailData?) == null) {
                 ComposeHelpers.groupedText(composer, -1848155479, "Submit request", composer, false)
@@ -604,20 +604,20 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderVoucherCard(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+            val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
             composer.W(-579637813)
             val ref = first as PaymentVoucherRef
             val invalid = composer.g(ref)
             var onClick = composer.M()
-            if (invalid || onClick === v0.l_2.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 // Clicking the card hands this voucher ref to the state in second. The card
                 // content also reads the claim detail in third.
-                onClick = VoucherClick(ref, second as v0.U_2, 2)
+                onClick = VoucherClick(ref, second as androidx.compose.runtime.MutableState, 2)
                 composer.g0(onClick)
             }
             composer.q(false)
@@ -629,12 +629,12 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderClaimActions(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+            val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
             val row = p0.b(b0.k_2.h(8f), H0.b_2.W, composer, 6)
             val hash = composer.P
             val locals = composer.n()
@@ -676,11 +676,11 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 val text = Texts.tr(label, composer)
                 // Both buttons use weight 1.0, so when both appear they split the row evenly. A
                 // lone button takes the full width.
-                val weighted = rowScope.b(H0.n_2.N, 1.0f, true)
+                val weighted = rowScope.b(androidx.compose.ui.Modifier, 1.0f, true)
                 composer.W(-579874273)
                 var onClick = composer.M()
-                if (onClick === v0.l_2.a) {
-                    onClick = StateToggle(11, second as v0.U_2)
+                if (onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = StateToggle(11, second as androidx.compose.runtime.MutableState)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -691,12 +691,12 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             // Cancel is shown independently of the edit and resubmit buttons.
             if (response.can.cancel) {
                 val text = Texts.tr("Cancel claim", composer)
-                val weighted = rowScope.b(H0.n_2.N, 1.0f, true)
+                val weighted = rowScope.b(androidx.compose.ui.Modifier, 1.0f, true)
                 val style = ButtonStyle.Secondary
                 composer.W(-579869915)
                 var onClick = composer.M()
-                if (onClick === v0.l_2.a) {
-                    onClick = StateToggle(12, third as v0.U_2)
+                if (onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = StateToggle(12, third as androidx.compose.runtime.MutableState)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -708,19 +708,19 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderStewardshipItem(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            val state = second as v0.U_2
+            val state = second as androidx.compose.runtime.MutableState
             // A precondition applies: the state must hold a record whenever this content is drawn.
             // A null value throws.
             val record = (state.value as StewardshipRecord?)!!
             composer.W(350191892)
             var onEvent = composer.M()
-            if (onEvent === v0.l_2.a) {
-                onEvent = RecordCallback(7, third as v0.U_2, state)
+            if (onEvent === androidx.compose.runtime.Composer.Empty) {
+                onEvent = RecordCallback(7, third as androidx.compose.runtime.MutableState, state)
                 composer.g0(onEvent)
             }
             composer.q(false)
@@ -729,7 +729,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun renderLedgerHeader(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -745,12 +745,12 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildRequestTypeChips(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         // The test is the inverse of the usual skip check. The chips are built when changed and
         // 0x11 is not 16 or composer.D() is false, and the else branch skips.
         if ((changed and 0x11) != 16 || !composer.D()) {
-            val modifier = ScrollModifiers.horizontal(H0.n_2.N, ScrollModifiers.rememberState(composer))
+            val modifier = ScrollModifiers.horizontal(androidx.compose.ui.Modifier, ScrollModifiers.rememberState(composer))
             val row = p0.b(b0.k_2.h(8f), H0.b_2.W, composer, 6)
             val hash = composer.P
             val locals = composer.n()
@@ -779,7 +779,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             )
             val requests = first as List<*>
             val otherRequests = second as List<*>
-            val selected = third as v0.U_2
+            val selected = third as androidx.compose.runtime.MutableState
             // "all" and the current selection stay visible even without requests of that type
             val visible = ArrayList<Pair<String, Int>>()
             for (type in types) {
@@ -803,7 +803,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.W(1156331363)
                 val invalid = composer.g(key)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     // Tapping a chip writes its key into the selected state.
                     onClick = FilterSelection(key, selected, 20)
                     composer.g0(onClick)
@@ -820,19 +820,19 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildNewRequestMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
             composer.W(-277685396)
-            val openForm = second as v0.U_2
-            val expanded = third as v0.U_2
+            val openForm = second as androidx.compose.runtime.MutableState
+            val expanded = third as androidx.compose.runtime.MutableState
             val create = first as MyRequestsCanCreate?
             if (create != null && create.claim) {
                 composer.W(-277682358)
                 var onClick = composer.M()
-                if (onClick === v0.l_2.a) {
+                if (onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = OpenRequestForm(5, openForm)
                     composer.g0(onClick)
                 }
@@ -844,7 +844,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             if (create != null && create.departmentFundWithdrawal) {
                 composer.W(-277677025)
                 var onClick = composer.M()
-                if (onClick === v0.l_2.a) {
+                if (onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = OpenRequestForm(6, openForm)
                     composer.g0(onClick)
                 }
@@ -856,7 +856,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             if (create != null && create.pettyCash) {
                 composer.W(-277671857)
                 var onClick = composer.M()
-                if (onClick === v0.l_2.a) {
+                if (onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = OpenRequestForm(7, openForm)
                     composer.g0(onClick)
                 }
@@ -869,7 +869,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             if (create != null && create.wrongTransferRefund) {
                 composer.W(-277667366)
                 var onClick = composer.M()
-                if (onClick === v0.l_2.a) {
+                if (onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = OpenRequestForm(8, openForm)
                     composer.g0(onClick)
                 }
@@ -880,7 +880,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildLoadItem(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -890,7 +890,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val viewModel = first as LedgerViewModel
             val invalid = composer.i(viewModel)
             var onLoad = composer.M()
-            if (invalid || onLoad === v0.l_2.a) {
+            if (invalid || onLoad === androidx.compose.runtime.Composer.Empty) {
                 // The bound reference to load() is rebuilt only when the view model differs from
                 // the one already held.
                 val reference = MethodReference(0, viewModel, LedgerViewModel::class.java, "load", "load()V", 0, 6)
@@ -900,13 +900,13 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             composer.q(false)
             // Reload is enabled only while neither the state in second nor the state in third is
             // true.
-            val enabled = !((second as v0.U_2).value as Boolean) && !StateHelpers.isTrue(third as v0.U_2)
+            val enabled = !((second as androidx.compose.runtime.MutableState).value as Boolean) && !StateHelpers.isTrue(third as androidx.compose.runtime.MutableState)
             G2_2.k(onLoad as Function0<Unit>, null, enabled, null, colors, null, FinanceLabels.reload, composer, 805306368, 490)
         }
     }
 
     private fun buildSummaryHeader(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -928,7 +928,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildOptionMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -942,8 +942,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 // its own callback.
                 val invalid = composer.g(onSelect) or composer.g(key)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
-                    onClick = OptionSelection(onSelect, key, second as v0.U_2, 3)
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = OptionSelection(onSelect, key, second as androidx.compose.runtime.MutableState, 3)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -953,12 +953,12 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildTranslationMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            for (translation in (first as v0.U_2).value as List<BibleTranslation>) {
+            for (translation in (first as androidx.compose.runtime.MutableState).value as List<BibleTranslation>) {
                 val label = D0.f_2.b(1327247296, ItemLabel(5, translation), composer)
                 composer.W(-1213040991)
                 val viewModel = second as BibleViewModel
@@ -966,8 +966,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 // translation keeps its own select action.
                 val invalid = composer.i(viewModel) or composer.g(translation)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
-                    onClick = SelectAction(viewModel, translation, third as v0.U_2, 4)
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = SelectAction(viewModel, translation, third as androidx.compose.runtime.MutableState, 4)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -977,12 +977,12 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildCategoryMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
-            val current = second as v0.U_2
+            val current = second as androidx.compose.runtime.MutableState
             val blank = (current.value as String).isBlank()
             val codes = first as BjFinanceCodes
             // A current value that is not a known category is offered first
@@ -996,10 +996,10 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.W(451852084)
                 val invalid = composer.g(current) or composer.g(category)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     // Selecting a category writes it into current and also updates the state
                     // passed in third.
-                    onClick = CategorySelection(4, category, current, third as v0.U_2)
+                    onClick = CategorySelection(4, category, current, third as androidx.compose.runtime.MutableState)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -1010,7 +1010,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
 
     private fun buildBucketChips(receiver: Any?, composerArg: Any?, changedArg: Any?) {
         val scope = receiver as b0.V_2
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -1021,7 +1021,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val onSelect = third as Function1<Any?, Any?>
             val invalid = composer.g(onSelect)
             var onClick = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (invalid || onClick === empty) {
                 onClick = ClearAction(onSelect, 21)
                 composer.g0(onClick)
@@ -1052,7 +1052,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
 
     private fun buildBudgetBreakdown(receiver: Any?, composerArg: Any?, changedArg: Any?) {
         val scope = receiver as androidx.compose.foundation.layout.c_2
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         var changed = (changedArg as Number).toInt()
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.g(scope)) 4 else 2)
@@ -1064,7 +1064,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val compare = java.lang.Float.compare(scope.b(), BudgetTable.WIDE_MIN_WIDTH)
             val start = H0.b_2.Z
             val lines = first as List<*>
-            val base = H0.n_2.N
+            val base = androidx.compose.ui.Modifier
             val columns = third as BudgetColumns
             if (compare >= 0) {
                 composer.W(1368831297)
@@ -1112,7 +1112,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 v0.d_2.W(setModifier, headerMaterialized, composer)
                 val rowScope = s0_2.a
-                val headerStyle = p1.H_2.a(AppType.body, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
+                val headerStyle = androidx.compose.ui.text.TextStyle.a(AppType.body, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
                 val headerColor = AppColors.text(composer)
                 // The column weights are 2.2 for the title, 1.3 for each of the three amounts and
                 // 0.8 for the percent, 6.1 in total. The title column therefore gets about
@@ -1132,7 +1132,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     columns.percentLabel to 0.8f
                 )
                 for ((text, weight) in headers) {
-                    val style = p1.H_2.a(AppType.body, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val style = androidx.compose.ui.text.TextStyle.a(AppType.body, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
                     val color = AppColors.text(composer)
                     k5_2.b(text, rowScope.b(base, weight, true), color, 0L, null, null, 0L, null, A1.i(6), 0L, 0, false, 0, 0,
                         null, style, composer, 0, 0, 65016)
@@ -1188,7 +1188,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     v0.d_2.W(lineSetModifier, labelMaterialized, composer)
                     val body = AppType.body
-                    val titleStyle = p1.H_2.a(body, 0L, 0L, if (line.isTotal) u1.t_2.U else u1.t_2.T, null, null, 0L, null, 0, 0L,
+                    val titleStyle = androidx.compose.ui.text.TextStyle.a(body, 0L, 0L, if (line.isTotal) u1.t_2.U else u1.t_2.T, null, null, 0L, null, 0, 0L,
                         null, 16777211)
                     k5_2.b(line.title, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0,
                         0, 65534)
@@ -1210,20 +1210,20 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     // the previous and current amounts. The shared "RM " prefix is stripped from
                     // all three.
                     val previous = doc.money(line.previous, false).replace("RM ", "")
-                    val previousStyle = p1.H_2.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val previousStyle = androidx.compose.ui.text.TextStyle.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
                     k5_2.b(previous, rowScope.b(base, 1.3f, true), 0L, 0L, null, null, 0L, null, A1.i(6), 0L, 0, false, 0, 0, null,
                         previousStyle, composer, 0, 0, 65020)
                     val current = doc.money(line.current, false).replace("RM ", "")
-                    val currentStyle = p1.H_2.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val currentStyle = androidx.compose.ui.text.TextStyle.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
                     k5_2.b(current, rowScope.b(base, 1.3f, true), 0L, 0L, null, null, 0L, null, A1.i(6), 0L, 0, false, 0, 0, null,
                         currentStyle, composer, 0, 0, 65020)
                     val change = doc.money(line.change, true).replace("RM ", "")
-                    val changeStyle = p1.H_2.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val changeStyle = androidx.compose.ui.text.TextStyle.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
                     k5_2.b(change, rowScope.b(base, 1.3f, true), 0L, 0L, null, null, 0L, null, A1.i(6), 0L, 0, false, 0, 0, null,
                         changeStyle, composer, 0, 0, 65020)
                     // The percent keeps its own formatting and has no currency prefix to remove.
                     val percent = doc.percent(line.changePercent)
-                    val percentStyle = p1.H_2.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val percentStyle = androidx.compose.ui.text.TextStyle.a(body, 0L, 0L, amountWeight, null, null, 0L, null, 0, 0L, null, 16777211)
                     k5_2.b(percent, rowScope.b(base, 0.8f, true), 0L, 0L, null, null, 0L, null, A1.i(6), 0L, 0, false, 0, 0, null,
                         percentStyle, composer, 0, 0, 65020)
                     composer.q(true)
@@ -1283,7 +1283,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     val title = line.title
                     val body = AppType.body
                     k5_2.b(title, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        p1.H_2.a(body, 0L, 0L, if (line.isTotal) u1.t_2.U else u1.t_2.T, null, null, 0L, null, 0, 0L, null,
+                        androidx.compose.ui.text.TextStyle.a(body, 0L, 0L, if (line.isTotal) u1.t_2.U else u1.t_2.T, null, null, 0L, null, 0, 0L, null,
                             16777211), composer, 0, 0, 65534)
                     var note = line.note
                     if (note == null || note.isBlank()) {
@@ -1314,8 +1314,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildLabeledValue(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val scope = receiver as r0_2
-        val composer = composerArg as v0.o_2
+        val scope = receiver as RowScope
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -1332,7 +1332,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildExposedMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -1345,8 +1345,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 val onSelect = third as Function1<Any?, Any?>
                 val invalid = composer.g(onSelect) or composer.g(key)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
-                    onClick = OptionSelection(onSelect, key, second as v0.U_2, 7)
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = OptionSelection(onSelect, key, second as androidx.compose.runtime.MutableState, 7)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -1356,7 +1356,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildMpgCards(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -1367,7 +1367,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 // Each item gets its own open callback, keyed on the item and on onOpen.
                 val invalid = composer.g(onOpen) or composer.g(item)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     onClick = KeyAction(7, item, onOpen)
                     composer.g0(onClick)
                 }
@@ -1381,21 +1381,21 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildSearchField(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
             // The search card's content reads the text in second and the two states in first and
             // third.
-            Cards.card(androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f), 0.0f, null,
-                D0.f_2.b(-1584024360, SearchContent(0, second as String?, first as v0.U_2, third as v0.U_2), composer),
+            Cards.card(androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), 0.0f, null,
+                D0.f_2.b(-1584024360, SearchContent(0, second as String?, first as androidx.compose.runtime.MutableState, third as androidx.compose.runtime.MutableState), composer),
                 composer, 3078, 6)
         }
     }
 
     private fun buildEntryMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -1413,8 +1413,8 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 val onSelect = third as Function1<Any?, Any?>
                 val invalid = composer.g(onSelect) or composer.g(key)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
-                    onClick = OptionSelection(onSelect, key, second as v0.U_2, 11)
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
+                    onClick = OptionSelection(onSelect, key, second as androidx.compose.runtime.MutableState, 11)
                     composer.g0(onClick)
                 }
                 composer.q(false)
@@ -1424,17 +1424,17 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildPostItem(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
         } else {
             val colors = ButtonColors.filled(0L, composer, 3)
-            val sending = third as v0.U_2
+            val sending = third as androidx.compose.runtime.MutableState
             // The button is disabled while the sending state is true. The same state also drives
             // the label content.
             val enabled = !(sending.value as Boolean)
-            val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+            val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
             composer.W(758320222)
             val viewModel = first as PostViewModel
             val changedViewModel = composer.i(viewModel)
@@ -1443,7 +1443,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             // post gets a fresh action.
             val invalid = changedViewModel or composer.i(detail)
             var onClick = composer.M()
-            if (invalid || onClick === v0.l_2.a) {
+            if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = PostAction(viewModel, 11, detail)
                 composer.g0(onClick)
             }
@@ -1454,7 +1454,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
     }
 
     private fun buildEntryKindMenu(receiver: Any?, composerArg: Any?, changedArg: Any?) {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.D()) {
             composer.Q()
@@ -1462,11 +1462,11 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             val allItem = EntryMenus.allItem
             composer.W(694397119)
             var onAll = composer.M()
-            val selected = second as v0.U_2
-            val expanded = first as v0.U_2
+            val selected = second as androidx.compose.runtime.MutableState
+            val expanded = first as androidx.compose.runtime.MutableState
             // The "all" item's callback has no key check. It captures only the expanded and
             // selected states.
-            if (onAll === v0.l_2.a) {
+            if (onAll === androidx.compose.runtime.Composer.Empty) {
                 onAll = ClearEntryKind(2, expanded, selected)
                 composer.g0(onAll)
             }
@@ -1490,7 +1490,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 composer.W(759140891)
                 val invalid = composer.g(kind)
                 var onClick = composer.M()
-                if (invalid || onClick === v0.l_2.a) {
+                if (invalid || onClick === androidx.compose.runtime.Composer.Empty) {
                     // Choosing a kind passes both the expanded and the selected state to
                     // EntryKindSelection.
                     onClick = EntryKindSelection(kind, expanded, selected, 1)
@@ -1504,7 +1504,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
 
     companion object {
         @JvmStatic
-        fun requestTypeItem(expanded: v0.U_2, titleRes: Int, descriptionRes: Int, onSelect: Function0<Unit>, composer: v0.o_2) {
+        fun requestTypeItem(expanded: androidx.compose.runtime.MutableState, titleRes: Int, descriptionRes: Int, onSelect: Function0<Unit>, composer: androidx.compose.runtime.Composer) {
             // This opens an outer group that is closed by the final call below, so each call
             // leaves the group balanced.
             composer.W(-1928456964)
@@ -1514,7 +1514,7 @@ class FinanceScreenLambda : Function3<Any?, Any?, Any?, Any?> {
             var onClick = composer.M()
             // The click handler has no key check. It is built once with the first onSelect and
             // expanded it receives.
-            if (onClick === v0.l_2.a) {
+            if (onClick === androidx.compose.runtime.Composer.Empty) {
                 onClick = MenuAction(onSelect, expanded, 12)
                 composer.g0(onClick)
             }

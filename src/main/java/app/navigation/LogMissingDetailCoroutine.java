@@ -4,25 +4,21 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import lambdas.SuspendLambda;
+import android.text.TextUtils;
 
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
-
-import scopes.CoroutineScope;
-
-import kt.Unit;
-
-import app.finance.ui4.ResultKt;
-
-import app.collections.CollectionUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Logs a warning when a route has no detail view. The route is printed both as text and as its
  * character codes.
  */
-public final class LogMissingDetailCoroutine extends SuspendLambda implements Function2 {
+public final class LogMissingDetailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final String route;
 
@@ -55,7 +51,7 @@ public final class LogMissingDetailCoroutine extends SuspendLambda implements Fu
 		for (int i = 0; i < route.length(); i++) {
 			arrayList.add(Integer.valueOf(route.charAt(i)));
 		}
-		String strM = CollectionUtils.joinToString(arrayList, ",", null, null, null, 62);
+		String strM = TextUtils.join(",", arrayList);
 		Log.w("RRModuleItem", "no detail view for '" + route + "' codes=" + strM);
 		return Unit.INSTANCE;
 	}

@@ -1,6 +1,6 @@
 package app.navigation
 
-import U0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Data for one module bar tab. The badge may be null.
@@ -8,6 +8,6 @@ import U0.f_2
 data class ModuleBarTab(
     val id: String,
     val label: String,
-    val icon: f_2,
+    val icon: ImageVector,
     val badge: String?,
 )

@@ -2,11 +2,14 @@ package app.navigation;
 
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.navigation.NavController;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The type of target depends on id: case 0 expects k2.B_2 and any other id expects d.h_2, and the
+ * The type of target depends on id: case 0 expects a NavController and any other id an ActivityResultLauncher, and the
  * wrong type throws ClassCastException. With enabled false, neither branch does anything.
  */
 public final class NotificationPermissionRequester implements Function0 {
@@ -25,17 +28,17 @@ public final class NotificationPermissionRequester implements Function0 {
         switch (this.id) {
             case 0:
                 if (this.enabled) {
-                    k2.B_2 navController = (k2.B_2) this.target;
+                    NavController navController = (NavController) this.target;
                     // Go to the hub when there is nothing to pop back to.
-                    if (!navController.n()) {
-                        navController.k(Screen.Hub.INSTANCE, new RouteNavigator(navController, 2));
+                    if (!navController.popBackStack()) {
+                        navController.navigate(Screen.Hub.getRoute(), new RouteNavigator(navController, 2));
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 // POST_NOTIFICATIONS is a runtime permission from API 33 on.
                 if (this.enabled && Build.VERSION.SDK_INT >= 33) {
-                    ((d.h_2) this.target).c("android.permission.POST_NOTIFICATIONS");
+                    ((ActivityResultLauncher) this.target).launch("android.permission.POST_NOTIFICATIONS");
                 }
                 return Unit.INSTANCE;
         }

@@ -2,30 +2,27 @@ package app.navigation;
 
 import app.ui.AuthNavGraph;
 
-import app.enums.EnumEntriesList;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavController;
 
-import functions.ActionCallback;
-
-import kt.Unit;
-
-import navigation.NavController;
-
-import runtime.MutableIntState;
-import runtime.MutableState;
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets loading, selects the Profile tab, and navigates to its route. Mode 0 passes
- * NavOptionsAction mode 6. Every other mode passes 7.
+ * RouteNavigator branch 6. Every other mode passes 7.
  */
-public final class ProfileSelectAction implements ActionCallback {
+public final class ProfileSelectAction implements Function0<Unit> {
 
 	public final int mode;
-	public final EnumEntriesList entries;
+	public final EnumEntries entries;
 	public final NavController navController;
 	public final MutableState loading;
 	public final MutableIntState selectedTab;
 
-	public ProfileSelectAction(EnumEntriesList entries, NavController navController, MutableState loading, MutableIntState selectedTab, int mode) {
+	public ProfileSelectAction(EnumEntries entries, NavController navController, MutableState loading, MutableIntState selectedTab, int mode) {
 		this.mode = mode;
 		this.entries = entries;
 		this.navController = navController;
@@ -34,7 +31,7 @@ public final class ProfileSelectAction implements ActionCallback {
 	}
 
 	@Override
-	public final Object invoke() {
+	public final Unit invoke() {
 		switch (this.mode) {
 			case 0: {
 				// Loading is set before the navigate call.
@@ -43,9 +40,9 @@ public final class ProfileSelectAction implements ActionCallback {
 				AuthNavGraph.setSelectedTab(
 										this.selectedTab,
 										this.entries.indexOf(screen));
-				String route6 = screen.route;
+				String route6 = screen.getRoute();
 				NavController controller = this.navController;
-				controller.navigate(route6, new NavOptionsAction(controller, 6));
+				controller.navigate(route6, new RouteNavigator(controller, 6));
 			return (Unit.INSTANCE);
 			}
 			default: {
@@ -54,9 +51,9 @@ public final class ProfileSelectAction implements ActionCallback {
 								AuthNavGraph.setSelectedTab(
 										this.selectedTab,
 										this.entries.indexOf(screen));
-				String route = screen.route;
+				String route = screen.getRoute();
 				NavController controller = this.navController;
-				controller.navigate(route, new NavOptionsAction(controller, 7));
+				controller.navigate(route, new RouteNavigator(controller, 7));
 			return (Unit.INSTANCE);
 			}
 		}

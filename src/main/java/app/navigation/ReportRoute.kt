@@ -1,13 +1,15 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ministry.MinistryViewModel
 import app.photos.OneApiClient
 import app.post.ui.ModerationScreens
-import ministry.ui.MinistryScreens
+import ministry.ui.ReportDetailScreen
 
 /**
  * Content of the moderation and report detail destinations, selected by [arity].
@@ -17,64 +19,42 @@ internal class ReportRoute(
     private val navigator: NavController,
     private val arity: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    @Suppress("UNCHECKED_CAST")
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Content(it) }
+
     override fun invoke(
         param1: AnimatedContentScope,
         param2: NavBackStackEntry,
         param3: Composer,
         param4: Int,
     ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit).invoke(param1, param2, param3, param4)
+    }
+
+    @Composable
+    fun Content(param2: NavBackStackEntry?) {
         // reportRepository is untyped: arity 0 needs a OneApiClient, any other arity a
         // MinistryViewModel; a null or different object fails the cast.
         when (arity) {
             0 -> {
-                param3.startReplaceGroup(-237763761)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 7)
-                    param3.updateRememberedValue(onBack)
-                }
-                param3.endReplaceGroup()
-                // Separate group for the open callback, keyed again on the navigator for the same
-                // slot reasons as the back callback.
-                param3.startReplaceGroup(-237761574)
-                val navigatorChangedAgain = param3.changedInstance(navigator)
-                var onOpen = param3.rememberedValue()
-                if (navigatorChangedAgain || onOpen == Composer.Empty) {
-                    onOpen = RouteNavigator(navigator, 8)
-                    param3.updateRememberedValue(onOpen)
-                }
-                param3.endReplaceGroup()
-                // The client's stability value is passed in the last position, where the other
-                // screen calls pass their int flags.
-                val stability = OneApiClient.`$stable`
+                val onBack = remember(navigator) { NavigationRequester(navigator, 7) }
+                // Separate remembered slot for the open callback, keyed again on the navigator.
+                val onOpen = remember(navigator) { RouteNavigator(navigator, 8) }
                 ModerationScreens.ModerationContent(
                     reportRepository as OneApiClient,
-                    onBack as () -> Unit,
-                    onOpen as (String) -> Unit,
-                    param3,
-                    stability,
+                    onBack,
+                    onOpen,
                 )
             }
             else -> {
                 // A missing reportId becomes an empty string; the title is always "Report".
-                val reportId = param2.arguments?.getString("reportId") ?: ""
-                param3.startReplaceGroup(-237729457)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 9)
-                    param3.updateRememberedValue(onBack)
-                }
-                param3.endReplaceGroup()
-                MinistryScreens.ReportDetailScreen(
+                val reportId = param2?.arguments?.getString("reportId") ?: ""
+                val onBack = remember(navigator) { NavigationRequester(navigator, 9) }
+                ReportDetailScreen(
                     reportId,
                     "Report",
                     reportRepository as MinistryViewModel,
-                    onBack as () -> Unit,
-                    param3,
-                    560,
+                    onBack,
                 )
             }
         }

@@ -130,7 +130,7 @@ public final class ScopedActionRunner implements Function2 {
      * The first two arguments are swapped into second and first, extraValue goes to third and the
      * v6.f_2 value to fourth. Only ids whose case reads slots in that order fit this form.
      */
-    public ScopedActionRunner(Object value, Object otherValue, Object extraValue, v6.f_2 function, int number, int id) {
+    public ScopedActionRunner(Object value, Object otherValue, Object extraValue, kotlin.Function function, int number, int id) {
         this.id = id;
         this.second = value;
         this.first = otherValue;
@@ -401,7 +401,7 @@ public final class ScopedActionRunner implements Function2 {
                         (java.util.List) this.first,
                         (java.util.List) this.second,
                         (Function0) this.third,
-                        (J6.f_2) this.fourth,
+                        (kotlin.jvm.functions.Function3) this.fourth,
                         composer18,
                         v0.d_2.a0(this.number | 1)
                 );

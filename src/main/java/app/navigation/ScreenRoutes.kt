@@ -1,14 +1,18 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.finance.ui2.AccountDeletionComponents
-import app.finance.ui2.HubScreens
+import app.finance.ui2.AccountDeletionScreen
+import app.finance.ui2.DeletionRequestsScreen
+import app.finance.ui2.HubScreen
 import app.finance.ui2.PollUi
 import app.notifications.SessionViewModel
-import app.ui.SettingsScreens
+import app.ui.settingsScreen
+import com.melvaza.churchos.network.DepartmentMoneyTarget
 
 /**
  * Content of several composable destinations, selected by [arity].
@@ -18,118 +22,61 @@ internal class ScreenRoutes(
     private val navigator: NavController,
     private val arity: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    @Suppress("UNCHECKED_CAST")
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Content(it) }
+
     override fun invoke(
         param1: AnimatedContentScope,
         param2: NavBackStackEntry,
         param3: Composer,
         param4: Int,
     ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit).invoke(param1, param2, param3, param4)
+    }
+
+    @Composable
+    fun Content(param2: NavBackStackEntry?) {
         // One instance shows one destination: 0 account deletion, 1 deletion requests, 2 poll, 3
         // settings, anything else the hub.
         when (arity) {
             0 -> {
-                // Group keys differ per branch, keeping each branch's remembered callback in its
-                // own slot group.
-                param3.startReplaceGroup(-237781905)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                // Reuse the remembered back callback unless this is the first composition or the
-                // navigator instance changed.
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 5)
-                    param3.updateRememberedValue(onBack)
-                }
-                param3.endReplaceGroup()
-                AccountDeletionComponents.AccountDeletionScreen(
-                    stateHolder,
-                    onBack as () -> Unit,
-                    param3,
-                    0,
-                )
+                // Each branch keeps its remembered callback in its own slot group, rebuilt only
+                // when the navigator instance changes.
+                val onBack = remember(navigator) { NavigationRequester(navigator, 5) }
+                AccountDeletionScreen(stateHolder, onBack)
             }
             1 -> {
-                param3.startReplaceGroup(-237772465)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 6)
-                    param3.updateRememberedValue(onBack)
-                }
-                param3.endReplaceGroup()
-                AccountDeletionComponents.DeletionRequestsScreen(
-                    stateHolder,
-                    onBack as () -> Unit,
-                    param3,
-                    0,
-                )
+                val onBack = remember(navigator) { NavigationRequester(navigator, 6) }
+                DeletionRequestsScreen(stateHolder, onBack)
             }
             2 -> {
                 // A missing pollId reaches the poll screen as an empty string.
-                val pollId = param2.arguments?.getString("pollId") ?: ""
-                param3.startReplaceGroup(-237679857)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 11)
-                    param3.updateRememberedValue(onBack)
-                }
-                param3.endReplaceGroup()
-                PollUi.renderPollScreen(
-                    0,
-                    onBack as () -> Unit,
-                    stateHolder,
-                    pollId,
-                    param3,
-                )
+                val pollId = param2?.arguments?.getString("pollId") ?: ""
+                val onBack = remember(navigator) { NavigationRequester(navigator, 11) }
+                PollUi.renderPollScreen(onBack, stateHolder, pollId)
             }
             3 -> {
-                param3.startReplaceGroup(-237400369)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 28)
-                    param3.updateRememberedValue(onBack)
-                }
-                param3.endReplaceGroup()
-                SettingsScreens.settingsScreen(
-                    stateHolder,
-                    onBack as () -> Unit,
-                    false,
-                    param3,
-                    0,
-                    4,
-                )
+                val onBack = remember(navigator) { NavigationRequester(navigator, 28) }
+                settingsScreen(stateHolder, onBack, false)
             }
             else -> {
                 // The hub branch remembers two navigation callbacks keyed on the navigator, one
                 // for each string action the hub takes.
-                param3.startReplaceGroup(-237896241)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var primaryAction = param3.rememberedValue()
-                if (navigatorChanged || primaryAction == Composer.Empty) {
-                    primaryAction = RouteNavigator(navigator, 9)
-                    param3.updateRememberedValue(primaryAction)
-                }
-                param3.endReplaceGroup()
-                // The second action gets its own group and remembered slot, so the two
-                // RouteNavigator instances stay distinct.
-                param3.startReplaceGroup(-237890545)
-                // changedInstance is called again rather than reusing the first result because
-                // each call compares against and records into the current group's own slot.
-                val navigatorChangedAgain = param3.changedInstance(navigator)
-                var secondaryAction = param3.rememberedValue()
-                if (navigatorChangedAgain || secondaryAction == Composer.Empty) {
-                    secondaryAction = RouteNavigator(navigator, 10)
-                    param3.updateRememberedValue(secondaryAction)
-                }
-                param3.endReplaceGroup()
-                HubScreens.HubScreen(
+                val primaryAction = remember(navigator) { RouteNavigator(navigator, 9) }
+                // The second action gets its own remembered slot, so the two RouteNavigator
+                // instances stay distinct. It opens a department's finance section; the hub hands
+                // it the money target its prompt confirmed.
+                val secondaryAction = remember(navigator) { RouteNavigator(navigator, 10) }
+                HubScreen(
                     stateHolder,
-                    primaryAction as (String) -> Unit,
-                    secondaryAction as (String) -> Unit,
-                    param3,
-                    0,
+                    { primaryAction(it) },
+                    { target ->
+                        when (target) {
+                            is DepartmentMoneyTarget.Department -> secondaryAction(target.unitId)
+                            DepartmentMoneyTarget.Departments -> primaryAction("ministry")
+                            DepartmentMoneyTarget.None -> primaryAction("finance")
+                        }
+                    },
                 )
             }
         }

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -17,26 +18,34 @@ import kotlin.enums.EnumEntries
 internal class SectionScreen(
     private val state: SessionViewModel,
     private val navigation: NavController,
-    private val fundState: MutableState<Any?>,
+    private val fundState: MutableState<Boolean>,
     private val stateHolder: MutableIntState,
-    private val entries: EnumEntries<*>,
-    private val secondaryState: MutableState<Any?>,
+    private val entries: EnumEntries<Screen>,
+    private val secondaryState: MutableState<Boolean>,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Content() }
+
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
-        // onOpenDocument and onOpenEvent share stateHolder and entries but write to different
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit).invoke(scope, backStackEntry, composer, changed)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Content() {
+        // The two tab-selecting callbacks share stateHolder and entries but write to different
         // MutableState objects (fundState and secondaryState), told apart by their last argument,
         // 0 or 1.
         DashboardScreen(
-            state = state,
-            onFunds = GenerateMinutesContinuation(navigation, 4),
-            onNotifications = NavigateCallback(navigation, 1),
-            onProfile = NavigateCallback(navigation, 2),
-            onUnits = AccountDeletionCreateRequestWrapper(0, navigation),
-            onMessages = NavigateCallback(navigation, 3),
-            onOpenDocument = BackAction(entries, navigation, fundState, stateHolder, 0),
-            onOpenEvent = BackAction(entries, navigation, secondaryState, stateHolder, 1),
-            onQuickAction = GenerateMinutesContinuation(navigation, 5),
-            composer = composer
+            state,
+            RouteNavigator(navigation, 4),
+            NavigationRequester(navigation, 1),
+            NavigationRequester(navigation, 2),
+            ActionLambda(0, navigation) as (String?, String?) -> Unit,
+            NavigationRequester(navigation, 3),
+            ProfileSelectAction(entries, navigation, fundState, stateHolder, 0) as () -> Unit,
+            ProfileSelectAction(entries, navigation, secondaryState, stateHolder, 1) as () -> Unit,
+            RouteNavigator(navigation, 5) as (String?) -> Unit,
         )
     }
 }

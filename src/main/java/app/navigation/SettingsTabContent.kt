@@ -53,12 +53,12 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
     val variant: Int
     val fifth: Any
     val first: Any
-    val second: v0.U_2
+    val second: androidx.compose.runtime.MutableState
     val sixth: Any
     val eighth: Any
-    val third: v0.U_2
-    val seventh: v0.U_2
-    val fourth: v0.U_2
+    val third: androidx.compose.runtime.MutableState
+    val seventh: androidx.compose.runtime.MutableState
+    val fourth: androidx.compose.runtime.MutableState
     val ninth: Any
     val tenth: Any
     val eleventh: Any
@@ -87,11 +87,11 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
         tenth: MinistryViewModel,
         ninth: PettyCashViewModel,
         eleventh: PostFeedViewModel,
-        second: v0.U_2,
-        third: v0.U_2,
-        fourth: v0.U_2,
-        sixth: v0.Y_2,
-        seventh: v0.Y_2,
+        second: androidx.compose.runtime.MutableState,
+        third: androidx.compose.runtime.MutableState,
+        fourth: androidx.compose.runtime.MutableState,
+        sixth: androidx.compose.runtime.MutableIntState,
+        seventh: androidx.compose.runtime.MutableIntState,
     ) {
         variant = 0
         this.fifth = fifth
@@ -124,18 +124,18 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
         fifth: UploadQueue,
         first: Z6.d_2,
         twelfth: String,
-        second: v0.U_2,
-        third: v0.U_2,
-        fourth: v0.U_2,
-        seventh: v0.U_2,
-        eighth: v0.U_2,
-        ninth: v0.U_2,
-        tenth: v0.U_2,
-        eleventh: v0.U_2,
-        thirteenth: v0.U_2,
-        fourteenth: v0.U_2,
-        fifteenth: v0.U_2,
-        seventeenth: v0.U_2,
+        second: androidx.compose.runtime.MutableState,
+        third: androidx.compose.runtime.MutableState,
+        fourth: androidx.compose.runtime.MutableState,
+        seventh: androidx.compose.runtime.MutableState,
+        eighth: androidx.compose.runtime.MutableState,
+        ninth: androidx.compose.runtime.MutableState,
+        tenth: androidx.compose.runtime.MutableState,
+        eleventh: androidx.compose.runtime.MutableState,
+        thirteenth: androidx.compose.runtime.MutableState,
+        fourteenth: androidx.compose.runtime.MutableState,
+        fifteenth: androidx.compose.runtime.MutableState,
+        seventeenth: androidx.compose.runtime.MutableState,
     ) {
         variant = 2
         this.fifth = fifth
@@ -166,21 +166,21 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
     constructor(
         fifth: Z6.d_2,
         first: SessionViewModel,
-        second: v0.U_2,
-        third: v0.U_2,
-        fourth: v0.U_2,
-        sixth: v0.U_2,
-        seventh: v0.U_2,
-        eighth: v0.U_2,
-        ninth: v0.U_2,
-        tenth: v0.U_2,
-        eleventh: v0.U_2,
-        twelfth: v0.U_2,
-        thirteenth: v0.U_2,
-        fourteenth: v0.U_2,
-        fifteenth: v0.U_2,
-        sixteenth: v0.U_2,
-        seventeenth: v0.U_2,
+        second: androidx.compose.runtime.MutableState,
+        third: androidx.compose.runtime.MutableState,
+        fourth: androidx.compose.runtime.MutableState,
+        sixth: androidx.compose.runtime.MutableState,
+        seventh: androidx.compose.runtime.MutableState,
+        eighth: androidx.compose.runtime.MutableState,
+        ninth: androidx.compose.runtime.MutableState,
+        tenth: androidx.compose.runtime.MutableState,
+        eleventh: androidx.compose.runtime.MutableState,
+        twelfth: androidx.compose.runtime.MutableState,
+        thirteenth: androidx.compose.runtime.MutableState,
+        fourteenth: androidx.compose.runtime.MutableState,
+        fifteenth: androidx.compose.runtime.MutableState,
+        sixteenth: androidx.compose.runtime.MutableState,
+        seventeenth: androidx.compose.runtime.MutableState,
     ) {
         variant = 1
         this.fifth = fifth
@@ -211,19 +211,19 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
         first: SessionViewModel,
         twelfth: String,
         fifth: MediaHandler,
-        second: v0.U_2,
-        third: v0.U_2,
-        fourth: v0.U_2,
-        sixth: v0.U_2,
-        seventh: v0.U_2,
-        eighth: v0.U_2,
-        ninth: v0.U_2,
-        tenth: v0.U_2,
-        thirteenth: v0.U_2,
-        fourteenth: v0.U_2,
-        fifteenth: v0.U_2,
-        sixteenth: v0.U_2,
-        seventeenth: v0.U_2,
+        second: androidx.compose.runtime.MutableState,
+        third: androidx.compose.runtime.MutableState,
+        fourth: androidx.compose.runtime.MutableState,
+        sixth: androidx.compose.runtime.MutableState,
+        seventh: androidx.compose.runtime.MutableState,
+        eighth: androidx.compose.runtime.MutableState,
+        ninth: androidx.compose.runtime.MutableState,
+        tenth: androidx.compose.runtime.MutableState,
+        thirteenth: androidx.compose.runtime.MutableState,
+        fourteenth: androidx.compose.runtime.MutableState,
+        fifteenth: androidx.compose.runtime.MutableState,
+        sixteenth: androidx.compose.runtime.MutableState,
+        seventeenth: androidx.compose.runtime.MutableState,
     ) {
         variant = 3
         this.eleventh = eleventh
@@ -250,8 +250,8 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
         when (variant) {
             0 -> {
                 // Navigation host inside the scaffold's inner padding
-                val innerPadding = p1 as b0.k0_2
-                val composer = p2 as v0.o_2
+                val innerPadding = p1 as androidx.compose.foundation.layout.PaddingValues
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // If the low bits 6 of changed are clear, they are filled with 4 when
                 // composer.g(innerPadding) is true and with 2 otherwise. For example, changed 16
@@ -264,13 +264,13 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                     composer.Q()
                 } else {
                     val startRoute = AppScreen.Home.route
-                    val modifier = androidx.compose.foundation.layout.a_2.l(H0.n_2.N, innerPadding)
+                    val modifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.ui.Modifier, innerPadding)
                     composer.W(-276080862)
                     // Any one changed input forces a new builder. The services use composer.i, and
                     // the state holders and the String use composer.g.
                     val changedInputs = composer.i(first as SessionViewModel) or composer.i(fifth as k2.B_2) or
-                        composer.g(second) or composer.g(sixth as v0.Y_2) or composer.i(eighth as CoreServices) or
-                        composer.g(third) or composer.g(seventh as v0.Y_2) or composer.g(fourth) or
+                        composer.g(second) or composer.g(sixth as androidx.compose.runtime.MutableIntState) or composer.i(eighth as CoreServices) or
+                        composer.g(third) or composer.g(seventh as androidx.compose.runtime.MutableIntState) or composer.g(fourth) or
                         composer.i(ninth as PettyCashViewModel) or composer.i(tenth as MinistryViewModel) or
                         composer.i(eleventh as PostFeedViewModel) or composer.g(twelfth as String) or
                         composer.i(thirteenth as LeadershipViewModel) or composer.i(fourteenth as MembershipViewModel) or
@@ -280,7 +280,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                     // A builder is created when the inputs changed or when the stored value is the
                     // `empty` marker v0.l_2.a. It is then stored through g0 so later passes with
                     // unchanged inputs reuse it.
-                    if (changedInputs || navGraph === v0.l_2.a) {
+                    if (changedInputs || navGraph === androidx.compose.runtime.Composer.Empty) {
                         val builder = AppNavGraphBuilder(
                             eighth as CoreServices,
                             first as SessionViewModel,
@@ -297,8 +297,8 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             second,
                             third,
                             fourth,
-                            sixth as v0.Y_2,
-                            seventh as v0.Y_2,
+                            sixth as androidx.compose.runtime.MutableIntState,
+                            seventh as androidx.compose.runtime.MutableIntState,
                         )
                         composer.g0(builder)
                         navGraph = builder
@@ -312,15 +312,15 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
             }
             1 -> {
                 // Membership settings form
-                val padding = p1 as b0.k0_2
-                val composer = p2 as v0.o_2
+                val padding = p1 as androidx.compose.foundation.layout.PaddingValues
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // This is the same change-bit rule as variant 0, applied to padding.
                 val dirty = if ((changed and 6) == 0) changed or (if (composer.g(padding)) 4 else 2) else changed
                 if ((dirty and 0x13) == 18 && composer.D()) {
                     composer.Q()
                 } else {
-                    val baseModifier = H0.n_2.N
+                    val baseModifier = androidx.compose.ui.Modifier
                     // The padded, scrolling column gets Dimens.screenPadding horizontally, plus 8
                     // on top and 48 at the bottom so the last button clears the screen edge.
                     val columnModifier = androidx.compose.foundation.layout.a_2.q(
@@ -422,7 +422,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             // The first card edits fourth and sixth. The same state holders go
                             // into SaveSettingsAction, so what the card edits is what gets saved.
                             val firstCardStart = fourth
-                            val firstCardEnd = sixth as v0.U_2
+                            val firstCardEnd = sixth as androidx.compose.runtime.MutableState
                             Cards.card(
                                 firstCardModifier,
                                 0.0f,
@@ -434,8 +434,8 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             )
                             val secondCardModifier = androidx.compose.foundation.layout.d_2.f(baseModifier, 1.0f)
                             val secondCardStart = seventh
-                            val secondCardMiddle = eighth as v0.U_2
-                            val secondCardEnd = ninth as v0.U_2
+                            val secondCardMiddle = eighth as androidx.compose.runtime.MutableState
+                            val secondCardEnd = ninth as androidx.compose.runtime.MutableState
                             Cards.card(
                                 secondCardModifier,
                                 0.0f,
@@ -450,9 +450,9 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                                 6,
                             )
                             val thirdCardModifier = androidx.compose.foundation.layout.d_2.f(baseModifier, 1.0f)
-                            val thirdCardStart = tenth as v0.U_2
-                            val thirdCardMiddle = eleventh as v0.U_2
-                            val thirdCardEnd = twelfth as v0.U_2
+                            val thirdCardStart = tenth as androidx.compose.runtime.MutableState
+                            val thirdCardMiddle = eleventh as androidx.compose.runtime.MutableState
+                            val thirdCardEnd = twelfth as androidx.compose.runtime.MutableState
                             Cards.card(
                                 thirdCardModifier,
                                 0.0f,
@@ -469,9 +469,9 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             // The status line is wrapped in its own group whether or not a message
                             // is present.
                             composer.W(1979674478)
-                            val statusMessageState = thirteenth as v0.U_2
+                            val statusMessageState = thirteenth as androidx.compose.runtime.MutableState
                             val statusMessage = statusMessageState.value as String?
-                            val statusSuccessState = fourteenth as v0.U_2
+                            val statusSuccessState = fourteenth as androidx.compose.runtime.MutableState
                             // A null message draws nothing. Otherwise the text colour follows
                             // fourteenth, using one colour for success and another for failure.
                             if (statusMessage != null) {
@@ -490,7 +490,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                                 )
                             }
                             composer.q(false)
-                            val savingState = fifteenth as v0.U_2
+                            val savingState = fifteenth as androidx.compose.runtime.MutableState
                             val saveKey: Int
                             val saveLabel: String
                             // While saving, the label reads "Saving…" and the button is disabled,
@@ -515,7 +515,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             // rebuild.
                             val saveInputsChanged = scopeChanged or composer.i(session)
                             var saveAction = composer.M()
-                            val empty = v0.l_2.a
+                            val empty = androidx.compose.runtime.Composer.Empty
                             if (saveInputsChanged || saveAction === empty) {
                                 saveAction = SaveSettingsAction(
                                     scope,
@@ -538,7 +538,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             composer.q(false)
                             // Primary style with a full-width save button.
                             Buttons.button(saveText, saveModifier, primaryVariant, saveEnabled, null, onSave, composer, 432, 16)
-                            val reissuingState: v0.L0_2 = sixteenth as v0.U_2
+                            val reissuingState: androidx.compose.runtime.State = sixteenth as androidx.compose.runtime.MutableState
                             val reissueKey: Int
                             val reissueLabel: String
                             // While reissuing, the label reads "Reissuing…" and the button is
@@ -559,7 +559,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                             // This action depends on no inputs, so it is built only once, when the
                             // stored value is `empty`. It captures seventeenth and nothing else.
                             if (reissueAction === empty) {
-                                val reissueConfirmState = seventeenth as v0.U_2
+                                val reissueConfirmState = seventeenth as androidx.compose.runtime.MutableState
                                 reissueAction = StateAction(18, reissueConfirmState)
                                 composer.g0(reissueAction)
                             }
@@ -585,7 +585,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
             2 -> {
                 // Claim submit button item
                 val itemScope = p1 as androidx.compose.foundation.lazy.a_2
-                val composer = p2 as v0.o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // Item content has no input bits of its own to fill, so the skip test is changed &
                 // 0x11 == 16 together with composer.D().
@@ -599,7 +599,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                         !(third.value as String).isBlank() &&
                         !(fourth.value as String).isBlank() &&
                         !(seventh.value as String).isBlank()
-                    val submittingState: v0.L0_2 = eighth as v0.U_2
+                    val submittingState: androidx.compose.runtime.State = eighth as androidx.compose.runtime.MutableState
                     val submitKey: Int
                     val submitLabel: String
                     // Label priority runs submitting first, then a non-null ninth ("Submit
@@ -608,7 +608,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                     if (submittingState.value as Boolean) {
                         submitKey = 1179477712
                         submitLabel = "Submitting\u2026"
-                    } else if (((ninth as v0.U_2).value as String?) != null) {
+                    } else if (((ninth as androidx.compose.runtime.MutableState).value as String?) != null) {
                         submitKey = 1179479826
                         submitLabel = "Submit anyway"
                     } else {
@@ -616,7 +616,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                         submitLabel = "Submit claim"
                     }
                     val submitText = ComposerHelpers.groupLabel(composer, submitKey, submitLabel, composer, false)
-                    val submitModifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val submitModifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     val uploadQueue = fifth as UploadQueue
                     // Submission needs a complete form, no submit already running, and an upload
                     // queue that is not uploading.
@@ -630,25 +630,25 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                     val submitInputsChanged = queueChanged or composer.i(scope) or composer.i(sixteenth as ApiClient) or
                         composer.g(twelfth as String) or composer.g(sixth as Function1<*, *>)
                     var submitAction = composer.M()
-                    if (submitInputsChanged || submitAction === v0.l_2.a) {
+                    if (submitInputsChanged || submitAction === androidx.compose.runtime.Composer.Empty) {
                         val action = SubmitClaimAction(
                             sixth as Function1<*, *>,
                             sixteenth as ApiClient,
                             fifth as UploadQueue,
                             scope,
                             twelfth as String,
-                            tenth as v0.U_2,
-                            eighth as v0.U_2,
-                            ninth as v0.U_2,
+                            tenth as androidx.compose.runtime.MutableState,
+                            eighth as androidx.compose.runtime.MutableState,
+                            ninth as androidx.compose.runtime.MutableState,
                             claimLinesState,
-                            eleventh as v0.U_2,
-                            thirteenth as v0.U_2,
+                            eleventh as androidx.compose.runtime.MutableState,
+                            thirteenth as androidx.compose.runtime.MutableState,
                             third,
                             fourth,
                             seventh,
-                            fourteenth as v0.U_2,
-                            fifteenth as v0.U_2,
-                            seventeenth as v0.U_2,
+                            fourteenth as androidx.compose.runtime.MutableState,
+                            fifteenth as androidx.compose.runtime.MutableState,
+                            seventeenth as androidx.compose.runtime.MutableState,
                         )
                         composer.g0(action)
                         submitAction = action
@@ -661,7 +661,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
             else -> {
                 // Post tab content for the given tab id
                 val tabId = p1 as String
-                val composer = p2 as v0.o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 var changed = (p3 as Number).toInt()
                 // If the tab id's bits are unset, they become 4 when composer.g(tabId) is true and
                 // 2 otherwise.
@@ -679,7 +679,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                     val feed = eleventh as PostFeedViewModel
                     val effectInputsChanged = tabIdChanged or composer.i(feed)
                     var tabEffect = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     var memberId: String? = null
                     // The tab effect is rebuilt for a new tab id or feed and then passed with
                     // tabId to v0.d_2.e.
@@ -715,11 +715,11 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                         // posts and selectedIds can be null and are passed through unchanged.
                         // loading and refreshing are cast to non-null Boolean.
                         val posts = fourth.value as List<*>?
-                        val loading = (sixth as v0.U_2).value as Boolean
+                        val loading = (sixth as androidx.compose.runtime.MutableState).value as Boolean
                         val errorText = seventh.value as String?
-                        val refreshing = (eighth as v0.U_2).value as Boolean
-                        val selectedIds = (ninth as v0.U_2).value as Set<*>?
-                        val currentMember = (tenth as v0.U_2).value as Member?
+                        val refreshing = (eighth as androidx.compose.runtime.MutableState).value as Boolean
+                        val selectedIds = (ninth as androidx.compose.runtime.MutableState).value as Set<*>?
+                        val currentMember = (tenth as androidx.compose.runtime.MutableState).value as Member?
                         if (currentMember != null) {
                             memberId = currentMember.id
                         }
@@ -735,7 +735,7 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                         val onRefresh = refreshAction as Function0<*>
                         var thirteenthSetter = GroupHelpers.nextGroupRemembered(-715378628, composer, false)
                         if (thirteenthSetter === empty) {
-                            val thirteenthState = thirteenth as v0.U_2
+                            val thirteenthState = thirteenth as androidx.compose.runtime.MutableState
                             thirteenthSetter = StateSetter(9, thirteenthState)
                             composer.g0(thirteenthSetter)
                         }
@@ -764,14 +764,14 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                         val onFirstPostAction = firstPostAction as Function1<*, *>
                         var fourteenthSetter = GroupHelpers.nextGroupRemembered(-715371752, composer, false)
                         if (fourteenthSetter === empty) {
-                            val fourteenthState = fourteenth as v0.U_2
+                            val fourteenthState = fourteenth as androidx.compose.runtime.MutableState
                             fourteenthSetter = StateSetter(10, fourteenthState)
                             composer.g0(fourteenthSetter)
                         }
                         val setFourteenth = fourteenthSetter as Function1<*, *>
                         var fifteenthSetter = GroupHelpers.nextGroupRemembered(-715369994, composer, false)
                         if (fifteenthSetter === empty) {
-                            val fifteenthState = fifteenth as v0.U_2
+                            val fifteenthState = fifteenth as androidx.compose.runtime.MutableState
                             fifteenthSetter = StateSetter(11, fifteenthState)
                             composer.g0(fifteenthSetter)
                         }
@@ -787,14 +787,14 @@ class SettingsTabContent : (Any?, Any?, Any?) -> Any? {
                         val onSecondPostAction = secondPostAction as Function1<*, *>
                         var sixteenthSetter = GroupHelpers.nextGroupRemembered(-715366325, composer, false)
                         if (sixteenthSetter === empty) {
-                            val sixteenthState = sixteenth as v0.U_2
+                            val sixteenthState = sixteenth as androidx.compose.runtime.MutableState
                             sixteenthSetter = StateSetter(12, sixteenthState)
                             composer.g0(sixteenthSetter)
                         }
                         val setSixteenth = sixteenthSetter as Function1<*, *>
                         var seventeenthSetter = GroupHelpers.nextGroupRemembered(-715363909, composer, false)
                         if (seventeenthSetter === empty) {
-                            val seventeenthState = seventeenth as v0.U_2
+                            val seventeenthState = seventeenth as androidx.compose.runtime.MutableState
                             seventeenthSetter = StateSetter(13, seventeenthState)
                             composer.g0(seventeenthSetter)
                         }

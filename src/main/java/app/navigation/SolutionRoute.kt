@@ -1,7 +1,9 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -16,61 +18,47 @@ import kotlin.enums.EnumEntries
 internal class SolutionRoute(
     private val solutionState: SessionViewModel,
     private val navigator: NavController,
-    private val sectionHandler: EnumEntries<*>,
+    private val sectionHandler: EnumEntries<Screen>,
     private val pagerState: MutableIntState,
     private val titleSource: MutableState<String?>,
     private val arity: Int,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
-    @Suppress("UNCHECKED_CAST")
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Content(it) }
+
     override fun invoke(
         param1: AnimatedContentScope,
         param2: NavBackStackEntry,
         param3: Composer,
         param4: Int,
     ) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit).invoke(param1, param2, param3, param4)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun Content(param2: NavBackStackEntry) {
         when (arity) {
             0 -> {
                 // A missing solutionId falls back to "membership" and a null title to the fixed
                 // default name.
                 val solutionId = param2.arguments?.getString("solutionId") ?: "membership"
                 val title = titleSource.value ?: "Example Parish Suite"
-                // Each remembered callback sits in its own replace group, so the slot read by
-                // rememberedValue belongs to that callback only.
-                param3.startReplaceGroup(-237796305)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                // Rebuilt only on first composition or when the navigator instance changes;
-                // otherwise the remembered callback is reused so children see a stable lambda.
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = NavigationRequester(navigator, 4)
-                    param3.updateRememberedValue(onBack)
+                // Each remembered callback has its own slot, rebuilt only on first composition or
+                // when its keys change; otherwise children see a stable lambda.
+                val onBack = remember(navigator) { NavigationRequester(navigator, 4) }
+                val onSelect = remember(sectionHandler, pagerState, navigator) {
+                    TabDestinationHandler(sectionHandler, navigator, pagerState, 1)
                 }
-                param3.endReplaceGroup()
-                param3.startReplaceGroup(-237793738)
-                // Non-short-circuit or: every changed call must run each time because each one
-                // consumes its own slot; || would skip slots and misalign later reads.
-                val keysChanged = param3.changedInstance(sectionHandler) or
-                    param3.changed(pagerState) or
-                    param3.changedInstance(navigator)
-                var onSelect = param3.rememberedValue()
-                if (keysChanged || onSelect == Composer.Empty) {
-                    onSelect = TabDestinationHandler(sectionHandler, navigator, pagerState, 1)
-                    param3.updateRememberedValue(onSelect)
-                }
-                param3.endReplaceGroup()
                 // section stays null when absent and is passed through as is.
                 val section = param2.arguments?.getString("section")
                 SectionDispatcher.ShowSection(
                     solutionId,
                     solutionState,
                     title,
-                    onBack as () -> Unit,
-                    onSelect as (Int) -> Unit,
-                    null,
-                    section,
-                    param3,
-                    0,
-                    32,
+                    onBack,
+                    onSelect as (DeepLink) -> Unit,
+                    sectionPath = section,
                 )
             }
             else -> {
@@ -78,35 +66,16 @@ internal class SolutionRoute(
                 // and tab handlers.
                 val solutionId = param2.arguments?.getString("solutionId") ?: "membership"
                 val title = titleSource.value ?: "Example Parish Suite"
-                param3.startReplaceGroup(-237814673)
-                val navigatorChanged = param3.changedInstance(navigator)
-                var onBack = param3.rememberedValue()
-                if (navigatorChanged || onBack == Composer.Empty) {
-                    onBack = ApprovalsNavAction(navigator, 3)
-                    param3.updateRememberedValue(onBack)
+                val onBack = remember(navigator) { ApprovalsNavAction(navigator, 3) }
+                val onSelect = remember(sectionHandler, pagerState, navigator) {
+                    TabDestinationHandler(sectionHandler, navigator, pagerState, 4)
                 }
-                param3.endReplaceGroup()
-                param3.startReplaceGroup(-237812106)
-                val keysChanged = param3.changedInstance(sectionHandler) or
-                    param3.changed(pagerState) or
-                    param3.changedInstance(navigator)
-                var onSelect = param3.rememberedValue()
-                if (keysChanged || onSelect == Composer.Empty) {
-                    onSelect = TabDestinationHandler(sectionHandler, navigator, pagerState, 4)
-                    param3.updateRememberedValue(onSelect)
-                }
-                param3.endReplaceGroup()
                 SectionDispatcher.ShowSection(
                     solutionId,
                     solutionState,
                     title,
                     onBack as () -> Unit,
-                    onSelect as (Int) -> Unit,
-                    null,
-                    null,
-                    param3,
-                    0,
-                    96,
+                    onSelect as (DeepLink) -> Unit,
                 )
             }
         }

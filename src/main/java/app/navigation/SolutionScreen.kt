@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -41,12 +42,13 @@ import app.network.service.MembershipApi
 import app.notifications.SessionViewModel
 import app.ministry.MinistryViewModel
 import app.ui.church.membershipApprovalScreen
+import kotlinx.coroutines.CoroutineScope
 import ministry.ui.ReportKind
 
 /**
  * This is the composable body of the detail destination, expressed as a Function4 so it can be
- * passed where a navigation content lambda is expected. Every UpdatePayeeNameContinuation below
- * shares the same counter, told apart by its integer argument.
+ * passed where a navigation content lambda is expected. Every change callback below
+ * bumps the same counter.
  */
 internal class SolutionScreen(
     private val state: SessionViewModel,
@@ -59,11 +61,19 @@ internal class SolutionScreen(
     private val listScope: FinanceApi,
     private val pettyCashRepository: PettyCashViewModel,
 ) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+    private val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { Content(it) }
+
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit).invoke(scope, backStackEntry, composer, changed)
+    }
+
     /**
      * Renders the detail screen picked by the "solution" route argument for the item named by
      * "id".
      */
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry, composer: Composer, changed: Int) {
+    @Composable
+    fun Content(backStackEntry: NavBackStackEntry) {
         // The "solution" argument keeps only letters, digits, '_' and '-', is lowercased, then has
         // '-' turned into '_'. For example, "Payment-Voucher!" becomes "payment_voucher". A
         // missing argument becomes "" and ends in the fallback branch.
@@ -94,64 +104,55 @@ internal class SolutionScreen(
             "claims" -> ClaimDetailScreen(
                 listScope = listScope,
                 itemId = id,
-                onBack = NavigateCallback(navigation, 21),
-                onSubmitted = ScreenStateLambda(3),
-                composer = composer
+                onBack = NavigationRequester(navigation, 21),
+                onSubmitted = ScreenStateLambda(3)
             )
             "petty_cash" -> PettyCashDetailScreen(
                 viewModel = pettyCashRepository,
                 itemId = id,
-                onBack = NavigateCallback(navigation, 24),
-                composer = composer
+                onBack = NavigationRequester(navigation, 24)
             )
             "membership_renewal", "membership_renewals" -> MembershipRenewalDetailScreen(
                 membersVersion = 8,
-                onBack = NavigateCallback(navigation, 22),
+                onBack = NavigationRequester(navigation, 22),
                 vm = memberRepository,
-                requestId = id,
-                composer = composer
+                requestId = id
             )
             "newcomer" -> NewcomerDetailScreen(
                 membersVersion = 64,
-                onBack = NavigateCallback(navigation, 19),
+                onBack = NavigationRequester(navigation, 19),
                 vm = memberRepository,
-                requestId = id,
-                composer = composer
+                requestId = id
             )
             "membership_approval" -> membershipApprovalScreen(
                 vm = fundViewModel,
                 memberId = id,
-                onBack = NavigateCallback(navigation, 17),
-                onApproved = UpdatePayeeNameContinuation(counter, 1),
-                composer = composer
+                onBack = NavigationRequester(navigation, 17),
+                onApproved = { counter.intValue++ }
             )
             "department_fund_withdrawals" -> showDetail(
                 api = listScope,
                 wid = id,
-                onBack = NavigateCallback(navigation, 25),
-                onChanged = UpdatePayeeNameContinuation(counter, 2),
-                composer = composer
+                onBack = NavigationRequester(navigation, 25),
+                onChanged = { counter.intValue++ }
             )
             "wrong_transfer_refund" -> RefundDetailScreen(
                 api = listScope,
                 requestId = id,
-                onBack = NavigateCallback(navigation, 14),
-                onDone = UpdatePayeeNameContinuation(counter, 0),
-                composer = composer
+                onBack = NavigationRequester(navigation, 14),
+                onDone = { counter.intValue++ }
             )
             "payment_vouchers" -> PaymentVoucherDetailScreen(
                 api = listScope,
                 vid = id,
-                onBack = NavigateCallback(navigation, 27),
-                onChanged = UpdatePayeeNameContinuation(counter, 4),
-                composer = composer
+                onBack = NavigationRequester(navigation, 27),
+                onChanged = { counter.intValue++ }
             )
             "direct_payments" -> PaymentDetailScreen(
                 api = listScope,
                 fid = id,
-                onBack = NavigateCallback(navigation, 26),
-                onChanged = UpdatePayeeNameContinuation(counter, 3),
-                composer = composer
+                onBack = NavigationRequester(navigation, 26),
+                onChanged = { counter.intValue++ }
             )
             "church_assets" -> {
                 // Keyed on state, so the assets API is built once per session instance instead of
@@ -162,69 +163,62 @@ internal class SolutionScreen(
                     aid = id,
                     canManage = false,
                     members = emptyList(),
-                    onBack = NavigateCallback(navigation, 15),
-                    onChanged = ScreenStateLambda(3),
-                    composer = composer
+                    onBack = NavigationRequester(navigation, 15),
+                    onChanged = ScreenStateLambda(3)
                 )
             }
             "join_request" -> JoinRequestDetailScreen(
                 vm = meetingRepository,
                 requestId = id,
-                onBack = NavigateCallback(navigation, 20),
-                composer = composer
+                onBack = NavigationRequester(navigation, 20)
             )
             "meetings" -> {
                 // Keyed on id, so the meeting load starts when this destination enters composition
                 // and starts again only if id changes. It is cancelled when the destination leaves
                 // composition.
-                LaunchedEffect(id, block = LoadMeetingEffect(meetingRepository, id, null))
+                LaunchedEffect(id) { meetingRepository.loadMeeting(id) }
                 MeetingDetailScreen(
                     vm = meetingRepository,
                     meetingId = id,
-                    onBack = DispatchingAction(meetingRepository, 1, navigation),
-                    composer = composer
+                    onBack = DispatchingAction(meetingRepository, 1, navigation)
                 )
             }
             "membership" -> MemberDetailScreen(
                 membersVersion = id,
                 vm = memberRepository,
-                onBack = NavigateCallback(navigation, 18),
-                composer = composer
+                onBack = NavigationRequester(navigation, 18)
             )
             "ministry_proposals", "ministry" -> ministry.ui.ProposalDetailScreen(
                 proposalId = id,
                 isAdmin = "Proposal",
                 viewModel = actions,
-                onBack = NavigateCallback(navigation, 12),
-                currentMemberId = state.currentMemberFlow.collectAsState().value?.id,
-                composer = composer
+                onBack = NavigationRequester(navigation, 12),
+                currentMemberId = state.currentMember.collectAsState().value?.id
             )
             "ministry_reports" -> ministry.ui.ReportDetailScreen(
                 reportId = id,
                 isAdmin = "Report",
                 vm = actions,
-                onBack = NavigateCallback(navigation, 16),
-                composer = composer
+                onBack = NavigationRequester(navigation, 16)
             )
             "cross_release" -> ministry.ui.CrossReleaseDetailScreen(
                 vm = actions,
                 releaseId = id,
-                onBack = NavigateCallback(navigation, 23),
-                composer = composer
+                onBack = NavigationRequester(navigation, 23)
             )
             "ministry_department_budget" -> ministry.ui.UnitDetailScreen(
                 unitId = id,
                 unitName = "",
                 viewModel = actions,
-                onBack = NavigateCallback(navigation, 13),
+                onBack = NavigationRequester(navigation, 13),
                 reportKind = ReportKind.BUDGET,
-                isSuperAdmin = state.isSuperAdmin,
-                composer = composer
+                isSuperAdmin = state.isSuperAdmin
             )
             else -> {
                 // Keyed on the normalized key, so the notifier runs once per unknown key instead
                 // of on every recomposition.
-                LaunchedEffect(normalized, block = InboxNotifierAction(normalized, null))
+                @Suppress("UNCHECKED_CAST")
+                LaunchedEffect(normalized, block = LogMissingDetailCoroutine(normalized, null) as suspend CoroutineScope.() -> Unit)
                 Column(
                     modifier = Modifier.padding(24.dp),
                     verticalArrangement = Arrangement.Top,

@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SuspendableDelayAction implements Function2 {
-    public final H0.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changed;
     public final long color;
     public final boolean selected;
     public final String label;
     public final int defaults;
 
-    public SuspendableDelayAction(String label, boolean selected, long color, H0.q_2 modifier, int changed, int defaults) {
+    public SuspendableDelayAction(String label, boolean selected, long color, androidx.compose.ui.Modifier modifier, int changed, int defaults) {
         this.modifier = modifier;
         this.changed = changed;
         this.color = color;

@@ -2,12 +2,12 @@ package app.navigation
 
 import androidx.compose.runtime.MutableIntState
 import androidx.navigation.NavController
-import app.enums.EnumEntriesList
 import app.ui.AuthNavGraph
+import kotlin.enums.EnumEntries
 
 // Handles a tab click (branch 0) or a destination selection (any other branch).
 class TabDestinationHandler(
-    private val tabList: EnumEntriesList,
+    private val tabList: EnumEntries<Screen>,
     private val navController: NavController,
     private val pagerState: MutableIntState,
     private val branch: Int
@@ -18,7 +18,7 @@ class TabDestinationHandler(
                 onTabSelected(tabList, navController, pagerState, p1 as Screen)
             }
             else -> {
-                onDestinationSelected(tabList, navController, pagerState, p1 as AppDestination)
+                onDestinationSelected(tabList, navController, pagerState, p1 as DeepLink)
             }
         }
     }
@@ -28,13 +28,13 @@ class TabDestinationHandler(
      * already on top. Branch 3 pops to the start destination with saved state, keeps a single
      * copy, and restores the tab's saved state.
      */
-    private fun onTabSelected(tabList: EnumEntriesList, navController: NavController, pagerState: MutableIntState, tab: Screen) {
+    private fun onTabSelected(tabList: EnumEntries<Screen>, navController: NavController, pagerState: MutableIntState, tab: Screen) {
         val index = tabList.indexOf(tab)
         AuthNavGraph.setSelectedTab(pagerState, index)
         navController.navigate(tab.route, RouteNavigator(navController, 3))
     }
 
-    private fun onDestinationSelected(tabList: EnumEntriesList, navController: NavController, pagerState: MutableIntState, dest: AppDestination) {
+    private fun onDestinationSelected(tabList: EnumEntries<Screen>, navController: NavController, pagerState: MutableIntState, dest: DeepLink) {
         AuthNavGraph.handleNavEvent(tabList, navController, pagerState, dest)
     }
 

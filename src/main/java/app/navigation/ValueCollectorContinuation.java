@@ -17,9 +17,9 @@ public final class ValueCollectorContinuation extends SuspendLambda implements F
     public final k2.B_2 navController;
     public final SessionViewModel viewModel;
     public final C6.b_2 entries;
-    public final v0.Y_2 state;
+    public final androidx.compose.runtime.MutableIntState state;
 
-    public ValueCollectorContinuation(SessionViewModel viewModel, C6.b_2 entries, k2.B_2 navController, v0.Y_2 state, Continuation continuation) {
+    public ValueCollectorContinuation(SessionViewModel viewModel, C6.b_2 entries, k2.B_2 navController, androidx.compose.runtime.MutableIntState state, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.entries = entries;

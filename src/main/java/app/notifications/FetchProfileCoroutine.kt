@@ -14,7 +14,7 @@ class FetchProfileCoroutine(private val owner: SessionViewModel) {
             method = "GET",
             jsonBody = null,
             authenticated = true,
-            timeoutMs = null,
+            callTimeoutMillis = null,
             headers = emptyMap()
         )
         // A success body that fails to decode becomes an Error instead of throwing, so a malformed
@@ -25,9 +25,9 @@ class FetchProfileCoroutine(private val owner: SessionViewModel) {
             } catch (e: Exception) {
                 APIResult.Error(owner.apiClient.somethingWentWrong())
             }
-            is APIResult.Error -> fetchRaw
-            APIResult.NetworkError -> fetchRaw
-            APIResult.Unauthorized -> fetchRaw
+            is APIResult.Error -> fetchRaw as APIResult.Error
+            APIResult.NetworkError -> APIResult.NetworkError
+            APIResult.Unauthorized -> APIResult.Unauthorized
         }
         // Only a success changes owner state; every failure is dropped silently and the previous
         // profile stays.
@@ -45,7 +45,7 @@ class FetchProfileCoroutine(private val owner: SessionViewModel) {
                 method = "GET",
                 jsonBody = null,
                 authenticated = true,
-                timeoutMs = null,
+                callTimeoutMillis = null,
                 headers = emptyMap()
             )
             val refreshResult: APIResult<NotificationsResponse> = when (refreshRaw) {
@@ -56,9 +56,9 @@ class FetchProfileCoroutine(private val owner: SessionViewModel) {
                 } catch (e: Exception) {
                     APIResult.Error(owner.apiClient.somethingWentWrong())
                 }
-                is APIResult.Error -> refreshRaw
-                APIResult.NetworkError -> refreshRaw
-                APIResult.Unauthorized -> refreshRaw
+                is APIResult.Error -> refreshRaw as APIResult.Error
+                APIResult.NetworkError -> APIResult.NetworkError
+                APIResult.Unauthorized -> APIResult.Unauthorized
             }
             when (refreshResult) {
                 is APIResult.Success<NotificationsResponse> -> {

@@ -20,7 +20,7 @@ suspend fun logout(
                 "DELETE",
                 body,
                 false,
-                token = token,
+                authorizationTokenOverride = token,
             )
         } catch (e: Exception) {
         }

@@ -1,6 +1,5 @@
 package app.notifications
 
-import app.finance.ui2.StateSetter
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.PasswordResetConfirmPayload
 import com.melvaza.churchos.network.PasswordResetOkResponse
@@ -10,7 +9,7 @@ suspend fun passwordReset(
     vm: SessionViewModel,
     token: String,
     newPassword: String,
-    onResult: StateSetter,
+    onResult: (Boolean) -> Unit,
     cachedEmail: String?
 ) {
     val client = vm.apiClient
@@ -40,7 +39,7 @@ suspend fun passwordReset(
     // Every branch clears isLoading and reports the outcome to onResult.
     when (result) {
         is APIResult.Error -> {
-            vm.errorMessage.value = vm.messageFor(result)
+            vm.errorMessage.value = vm.errorMessageFor(result)
             vm.isLoading.value = false
             onResult.invoke(false)
         }

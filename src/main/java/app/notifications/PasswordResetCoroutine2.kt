@@ -1,6 +1,5 @@
 package app.notifications
 
-import app.finance.ui.SelectionSetterLambda
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.PasswordResetRequestPayload
 import com.melvaza.churchos.network.PasswordResetRequestResponse
@@ -9,7 +8,7 @@ class PasswordResetCoroutine2(
     private val owner: SessionViewModel,
     private val useEmail: Boolean,
     private val identifier: String,
-    private val callback: SelectionSetterLambda
+    private val callback: (String?) -> Unit
 ) {
     /**
      * Exactly one of email or username is sent, chosen by useEmail, and the other is null.
@@ -28,7 +27,7 @@ class PasswordResetCoroutine2(
             method = "POST",
             jsonBody = payloadJson,
             authenticated = false,
-            timeoutMs = null,
+            callTimeoutMillis = null,
             headers = emptyMap()
         )
         val resetResult: APIResult<PasswordResetRequestResponse> = when (resetRaw) {
@@ -39,9 +38,9 @@ class PasswordResetCoroutine2(
             } catch (e: Exception) {
                 APIResult.Error(owner.apiClient.somethingWentWrong())
             }
-            is APIResult.Error -> resetRaw
-            APIResult.NetworkError -> resetRaw
-            APIResult.Unauthorized -> resetRaw
+            is APIResult.Error -> resetRaw as APIResult.Error
+            APIResult.NetworkError -> APIResult.NetworkError
+            APIResult.Unauthorized -> APIResult.Unauthorized
         }
         when (resetResult) {
             is APIResult.Success<PasswordResetRequestResponse> -> {

@@ -1,6 +1,5 @@
 package app.notifications
 
-import app.finance.ui2.KeyboardActionHandler
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.RegisterPayload
 import com.melvaza.churchos.network.RegisterResponse
@@ -11,12 +10,12 @@ class RegisterCoroutine(
     private val password: String,
     private val fullName: String,
     private val email: String,
-    private val phone: String?,
     private val churchName: String?,
-    private val nickname: String?,
-    private val acceptedTerms: Boolean,
+    private val churchEmail: String?,
+    private val churchPhone: String?,
+    private val createChurch: Boolean,
     private val inviteCode: String?,
-    private val callback: KeyboardActionHandler
+    private val callback: (Boolean) -> Unit
 ) {
     /**
      * Every branch clears isLoading and calls callback exactly once. The callback gets true only
@@ -30,14 +29,14 @@ class RegisterCoroutine(
             RegisterPayload(
                 username = username,
                 password = password,
-                fullName = fullName.trim(),
+                name = fullName.trim(),
                 email = email.trim(),
-                phone = phone?.trim(),
                 churchName = churchName?.trim(),
-                nickname = nickname?.trim(),
-                acceptedTerms = acceptedTerms,
-                inviteCode = inviteCode?.trim(),
-                language = owner.apiClient.currentLanguageCode()
+                churchEmail = churchEmail?.trim(),
+                churchPhone = churchPhone?.trim(),
+                createChurch = createChurch,
+                churchCode = inviteCode?.trim(),
+                uiLanguage = owner.apiClient.currentLanguageCode()
             )
         )
         // Sent unauthenticated because no session exists before the account is created.
@@ -46,7 +45,7 @@ class RegisterCoroutine(
             method = "POST",
             jsonBody = bodyText,
             authenticated = false,
-            timeoutMs = null,
+            callTimeoutMillis = null,
             headers = emptyMap()
         )
         val registerResult: APIResult<RegisterResponse> = when (registerRaw) {
@@ -55,9 +54,9 @@ class RegisterCoroutine(
             } catch (e: Exception) {
                 APIResult.Error(owner.apiClient.somethingWentWrong())
             }
-            is APIResult.Error -> registerRaw
-            APIResult.NetworkError -> registerRaw
-            APIResult.Unauthorized -> registerRaw
+            is APIResult.Error -> registerRaw as APIResult.Error
+            APIResult.NetworkError -> APIResult.NetworkError
+            APIResult.Unauthorized -> APIResult.Unauthorized
         }
         when (registerResult) {
             is APIResult.Success<RegisterResponse> -> {

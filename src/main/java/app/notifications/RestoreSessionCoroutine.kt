@@ -16,7 +16,7 @@ class RestoreSessionCoroutine(private val owner: SessionViewModel) {
                 method = "GET",
                 jsonBody = null,
                 authenticated = true,
-                timeoutMs = 20_000,
+                callTimeoutMillis = 20_000,
                 headers = emptyMap()
             )
             val decoded: APIResult<MeResponse> = when (raw) {
@@ -25,9 +25,9 @@ class RestoreSessionCoroutine(private val owner: SessionViewModel) {
                 } catch (e: Exception) {
                     APIResult.Error(owner.apiClient.somethingWentWrong())
                 }
-                is APIResult.Error -> raw
-                APIResult.NetworkError -> raw
-                APIResult.Unauthorized -> raw
+                is APIResult.Error -> raw as APIResult.Error
+                APIResult.NetworkError -> APIResult.NetworkError
+                APIResult.Unauthorized -> APIResult.Unauthorized
             }
             decoded
         } ?: APIResult.NetworkError
@@ -35,10 +35,10 @@ class RestoreSessionCoroutine(private val owner: SessionViewModel) {
         when (result) {
             is APIResult.Success<MeResponse> -> {
                 owner.applyMeResponse(result.data)
-                owner.restoreLaunchContext(db = false)
+                owner.restoreLaunchContext(false)
                 // Set last, so observers see Authenticated only after the profile has been
                 // applied.
-                owner.sessionState.value = Authenticated(result.data.member)
+                owner.sessionState.value = AuthResult.Authenticated(result.data.member)
             }
             APIResult.Unauthorized -> {
                 owner.storage.clearSession()
@@ -49,7 +49,7 @@ class RestoreSessionCoroutine(private val owner: SessionViewModel) {
                     PhotoStore.clearCaches()
                     PhotoStore.cacheDir?.let { File(it, "one_photos.scope").delete() }
                 }
-                owner.sessionState.value = AccountDeletionAdminRow
+                owner.sessionState.value = AuthResult.Unauthenticated
             }
             // Network failures and server errors keep the stored session, so a later retry can
             // still restore it.

@@ -6,7 +6,7 @@ import app.finance.ui.FeatureFlags
 import app.roles.RoleTranslator
 import app.navigation.DeepLink
 import app.photos.PhotoStore
-import app.storage.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.management.model.OrgUnitsResponse
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIConfig
@@ -16,6 +16,7 @@ import com.melvaza.churchos.network.AvailableContext
 import com.melvaza.churchos.network.DemoSwitchBody
 import com.melvaza.churchos.network.DemoSwitchListResponse
 import com.melvaza.churchos.network.DemoSwitchResponse
+import com.melvaza.churchos.network.DemoSwitchState
 import com.melvaza.churchos.network.JoinChurchBody
 import com.melvaza.churchos.network.JoinChurchResponse
 import com.melvaza.churchos.network.LoginBody
@@ -33,19 +34,19 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 
 class SessionViewModel(
-    private val storage: ServerEnvironmentOptions,
+    val storage: ServerEnvironmentOptions,
 ) : ViewModel() {
-    private val apiClient = APIClient(storage)
+    val apiClient = APIClient(storage)
 
-    private val _sessionState = MutableStateFlow<SessionState>(SessionState.Initial)
+    private val _sessionState = MutableStateFlow<AuthResult>(AuthResult.Initial)
 
     /** Current authentication state. */
-    val sessionState: StateFlow<SessionState> = _sessionState.asStateFlow()
+    val sessionState: MutableStateFlow<AuthResult> = _sessionState
 
     private val _currentMember = MutableStateFlow<Member?>(null)
     val currentMember: StateFlow<Member?> = _currentMember.asStateFlow()
 
-    private var pendingLanguage: String? = null
+    var pendingLanguage: String? = null
 
     private val _enabledModules = MutableStateFlow<List<String>>(emptyList())
     val enabledModules: StateFlow<List<String>>
@@ -97,20 +98,20 @@ class SessionViewModel(
     private val _canApprove = MutableStateFlow(true)
     private val _churchOfficerRole = MutableStateFlow<String?>(null)
 
-    private val _demoSwitch = MutableStateFlow<DemoSwitchResponse?>(null)
-    val demoSwitch: StateFlow<DemoSwitchResponse?> = _demoSwitch.asStateFlow()
+    private val _demoSwitch = MutableStateFlow<DemoSwitchState?>(null)
+    val demoSwitch: StateFlow<DemoSwitchState?> = _demoSwitch.asStateFlow()
     /** Incremented after each demo user switch. */
     private val _switchFailureCount = MutableStateFlow(0)
     val switchFailureCount: StateFlow<Int> = _switchFailureCount.asStateFlow()
 
     private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    val errorMessage: MutableStateFlow<String?> = _errorMessage
 
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading: MutableStateFlow<Boolean> = _isLoading
 
     private val _refreshCounter = MutableStateFlow(0)
-    val refreshCounter: StateFlow<Int> = _refreshCounter.asStateFlow()
+    val refreshCounter: MutableStateFlow<Int> = _refreshCounter
 
     /** Destination requested via [navigateTo]. */
     private val _navigationDestination = MutableStateFlow<DeepLink?>(null)
@@ -120,7 +121,7 @@ class SessionViewModel(
     private val _environmentDescription = MutableStateFlow(APIConfig.getEnvironmentDescription(storage))
     val environmentDescription: StateFlow<String?> = _environmentDescription.asStateFlow()
 
-    private fun applyMeResponse(response: MeResponse) {
+    fun applyMeResponse(response: MeResponse) {
         // Re-scope the photo caches when the signed-in member or church changes.
         val memberId = response.member.id
         val churchId = response.churchId
@@ -133,7 +134,7 @@ class SessionViewModel(
                 // Nothing can be stale then, so clearing is skipped. Every later change clears the
                 // caches so one member's or church's photos never show for another.
                 val firstScope = PhotoStore.cacheKey == null &&
-                    PhotoStore.diskCache == null && PhotoStore.imageCache == null
+                    PhotoStore.diskCache == null && PhotoStore.memoryCache == null
                 PhotoStore.cacheKey = key
                 if (!firstScope) PhotoStore.clearCaches()
                 // The scope is synced only once a cache directory is known. Without one, only the
@@ -210,7 +211,7 @@ class SessionViewModel(
      * church context. "church" moves to the first church context. The "last" mode restores only a
      * saved personal space, never a church.
      */
-    private suspend fun restoreLaunchContext(rememberLastSpace: Boolean) {
+    suspend fun restoreLaunchContext(rememberLastSpace: Boolean) {
         val launchContext = storage.preferences().getString("rr_default_launch_context", "last") ?: "last"
         when (launchContext) {
             "personal" -> {
@@ -242,7 +243,7 @@ class SessionViewModel(
     /**
      * Only the code "ms" selects Malay. Every other code, including null, gets English.
      */
-    private fun localized(en: String, ms: String): String {
+    fun localized(en: String, ms: String): String {
         return if (apiClient.currentLanguageCode() == "ms") ms else en
     }
 
@@ -254,14 +255,27 @@ class SessionViewModel(
 
         viewModelScope.launch {
             try {
+                performLogin(username, password)
+            } finally {
+                // This runs even if the request throws, so loading never stays stuck on.
+                _isLoading.value = false
+            }
+        }
+    }
+
+    /**
+     * Signs in and loads the profile; true once the session is authenticated. isLoading is left
+     * to the caller, so registration can keep it set across both requests.
+     */
+    suspend fun performLogin(username: String, password: String): Boolean {
                 val requestBody = apiClient.json.encodeToString(
                     LoginBody(username = username.trim(), password = password),
                 )
-                val result = apiClient.execute<MobileLoginResponse>(
+                val result = apiClient.request<MobileLoginResponse>(
                     path = "/api/auth/mobile-login",
                     method = "POST",
-                    body = requestBody,
-                    requiresAuth = false,
+                    jsonBody = requestBody,
+                    authenticated = false,
                 )
 
                 when (result) {
@@ -281,15 +295,16 @@ class SessionViewModel(
                         _currentMember.value = data.member
 
                         // Fetch full profile
-                        val meResult = apiClient.execute<MeResponse>(
+                        val meResult = apiClient.request<MeResponse>(
                             path = "/api/auth/me",
-                            requiresAuth = true,
+                            authenticated = true,
                         )
                         if (meResult is APIResult.Success) {
                             applyMeResponse(meResult.data)
                             restoreLaunchContext(true)
                         }
-                        _sessionState.value = SessionState.Authenticated(data.member)
+                        _sessionState.value = AuthResult.Authenticated(data.member)
+                        return true
                     }
                     is APIResult.Error -> {
                         _errorMessage.value = errorMessageFor(result)
@@ -301,16 +316,100 @@ class SessionViewModel(
                         _errorMessage.value = localized("Unable to connect. Please check your connection.", "Tidak dapat menyambung. Sila semak sambungan anda.")
                     }
                 }
-            } finally {
-                // This runs even if the request throws, so loading never stays stuck on.
-                _isLoading.value = false
-            }
+                return false
+    }
+
+    /**
+     * Asks for a password reset code. An identifier with "@" is sent as the e-mail, any other as
+     * the username. [onResult] gets the message to show, or null when the request failed.
+     */
+    fun requestPasswordReset(identifier: String, onResult: (String?) -> Unit) {
+        _isLoading.value = true
+        _errorMessage.value = null
+        val trimmed = identifier.trim()
+        viewModelScope.launch { PasswordResetCoroutine2(this@SessionViewModel, trimmed.contains('@'), trimmed, onResult)() }
+    }
+
+    /**
+     * Sets a new password with the reset code, then signs in again with [identifier]. [onSuccess]
+     * runs only when the reset succeeded.
+     */
+    fun resetPassword(identifier: String, inputToken: String, newPassword: String, onSuccess: (Boolean) -> Unit) {
+        _isLoading.value = true
+        _errorMessage.value = null
+        viewModelScope.launch {
+            passwordReset(this@SessionViewModel, inputToken, newPassword, { ok -> if (ok) onSuccess(true) }, identifier.trim())
         }
+    }
+
+    /**
+     * Creates the account and signs in. Mode "join" joins a church with the invite code; any
+     * other mode creates a new church from the church fields. [onSuccess] runs once signed in.
+     */
+    fun signUp(
+        username: String,
+        password: String,
+        fullName: String,
+        email: String,
+        mode: String,
+        churchName: String,
+        churchEmail: String,
+        churchPhone: String,
+        inviteCode: String,
+        onSuccess: () -> Unit,
+    ) {
+        _isLoading.value = true
+        _errorMessage.value = null
+        val createChurch = mode != "join"
+        viewModelScope.launch {
+            RegisterCoroutine(
+                this@SessionViewModel, username.trim(), password, fullName, email,
+                churchName.takeIf { createChurch }, churchEmail.takeIf { createChurch }, churchPhone.takeIf { createChurch },
+                createChurch, inviteCode.takeUnless { createChurch }, { ok -> if (ok) onSuccess() },
+            )()
+        }
+    }
+
+    /** The developer server choice: "live", "emulator" or "custom" with [customUrl]. */
+    fun applyServerSettings(mode: String, customUrl: String) {
+        when (mode) {
+            "emulator" -> setCustomApiUrl("http://10.0.2.2:3000")
+            "custom" -> setCustomApiUrl(customUrl)
+            else -> setCustomApiUrl(null)
+        }
+    }
+
+    fun resetServerSettings() {
+        setCustomApiUrl(null)
+    }
+
+    /**
+     * Registers this install's push device token for the member. [onResult] gets whether it
+     * worked and the token; without a stored token nothing is sent.
+     */
+    fun registerPush(onResult: (Boolean, String?, String?) -> Unit) {
+        val token = storage.authPreferences()?.getString("fcmDeviceToken", null)
+        if (token == null) {
+            onResult(false, null, null)
+            return
+        }
+        viewModelScope.launch {
+            val ok = registerDeviceToken(apiClient, token)
+            onResult(ok, token, if (ok) null else apiClient.somethingWentWrong())
+        }
+    }
+
+    /** Sends the membership application again with the applicant's answer; true when accepted. */
+    suspend fun resubmitMembership(reason: String): Boolean {
+        val body = kotlinx.serialization.json.buildJsonObject {
+            put("reason", kotlinx.serialization.json.JsonPrimitive(reason.trim()))
+        }.toString()
+        return apiClient.executeRaw("/api/me/join-status/resubmit", "POST", body, true) is APIResult.Success
     }
 
     fun logout() {
         val refreshToken = storage.authPreferences()?.getString("refreshToken", null)
-        val accessToken = storage.accessToken()
+        val accessToken = storage.accessToken
         val fcmDeviceToken = storage.authPreferences()?.getString("fcmDeviceToken", null)
         // Tokens are captured before the session is cleared below.
         viewModelScope.launch {
@@ -343,35 +442,20 @@ class SessionViewModel(
         _demoSwitch.value = null
         _activeContext.value = NavigationHost.CHURCH
         _availableContexts.value = emptyList()
-        _sessionState.value = SessionState.Unauthenticated
+        _sessionState.value = AuthResult.Unauthenticated
     }
 
     // -- Session --
 
     fun restoreSession() {
-        viewModelScope.launch {
-            val result = apiClient.execute<MeResponse>(
-                path = "/api/auth/me",
-                requiresAuth = true,
-            )
+        // Network and server failures leave the stored session and show the session error
+        // screen, from which the user retries or goes to sign-in.
+        viewModelScope.launch { RestoreSessionCoroutine(this@SessionViewModel)() }
+    }
 
-            when (result) {
-                is APIResult.Success -> {
-                    applyMeResponse(result.data)
-                    restoreLaunchContext(true)
-                    _sessionState.value = SessionState.Authenticated(result.data.member)
-                }
-                is APIResult.Unauthorized -> {
-                    logout()
-                    _sessionState.value = SessionState.Unauthenticated
-                }
-                is APIResult.Error,
-                is APIResult.NetworkError,
-                -> {
-                    _sessionState.value = SessionState.Unauthenticated
-                }
-            }
-        }
+    /** Leaves the session error screen for the sign-in screen. */
+    fun proceedToSignIn() {
+        _sessionState.value = AuthResult.Unauthenticated
     }
 
     /**
@@ -379,13 +463,13 @@ class SessionViewModel(
      * network call. With either one, Restoring is shown while the profile is fetched.
      */
     fun ensureSession() {
-        val accessToken = storage.accessToken()
+        val accessToken = storage.accessToken
         val refreshToken = storage.authPreferences()?.getString("refreshToken", null)
         if (accessToken == null && refreshToken == null) {
-            _sessionState.value = SessionState.Unauthenticated
+            _sessionState.value = AuthResult.Unauthenticated
             return
         }
-        _sessionState.value = SessionState.Restoring
+        _sessionState.value = AuthResult.Restoring
         restoreSession()
     }
 
@@ -397,13 +481,13 @@ class SessionViewModel(
         val language = apiClient.currentLanguageCode()
         pendingLanguage = language
         viewModelScope.launch {
-            apiClient.execute<kotlinx.serialization.json.JsonElement>(
+            apiClient.request<kotlinx.serialization.json.JsonElement>(
                 path = "/api/auth/update-language",
                 method = "POST",
-                body = apiClient.json.encodeToString(
+                jsonBody = apiClient.json.encodeToString(
                     UpdateLanguageBody(language = language),
                 ),
-                requiresAuth = true,
+                authenticated = true,
             )
         }
     }
@@ -441,7 +525,7 @@ class SessionViewModel(
 
     // -- Error mapping --
 
-    private fun errorMessageFor(error: APIResult.Error): String {
+    fun errorMessageFor(error: APIResult.Error): String {
         // Server messages are shown as they are, unless they are blank or start with the generic
         // "Request failed". Those fall back to a generic text.
         return when {
@@ -485,7 +569,7 @@ class SessionViewModel(
 
     private suspend fun loadOrgUnitLogo() {
         try {
-            val response = apiClient.execute<OrgUnitsResponse>("/api/org-units", requiresAuth = true)
+            val response = apiClient.request<OrgUnitsResponse>("/api/org-units", authenticated = true)
             if (response is APIResult.Success) {
                 // The root unit is the one without a parent. An empty download is ignored and
                 // keeps any earlier logo.
@@ -563,28 +647,28 @@ class SessionViewModel(
     fun isStewardshipOnly(): Boolean = canViewStewardship() && !isFinanceUser()
 
     suspend fun fetchDemoSwitches(): APIResult<DemoSwitchListResponse> {
-        return apiClient.execute<DemoSwitchListResponse>(
+        return apiClient.request<DemoSwitchListResponse>(
             path = "/api/demo/switch",
-            requiresAuth = true,
+            authenticated = true,
         )
     }
 
     suspend fun switchToDemo(key: String): String? {
-        val body = apiClient.json.encodeToString(DemoSwitchBody(key = key))
-        val result = apiClient.execute<DemoSwitchResponse>(
+        val body = apiClient.json.encodeToString(DemoSwitchBody(memberId = key))
+        val result = apiClient.request<DemoSwitchResponse>(
             path = "/api/demo/switch",
             method = "POST",
-            body = body,
-            requiresAuth = true,
+            jsonBody = body,
+            authenticated = true,
         )
         return handleDemoSwitchResult(result)
     }
 
     suspend fun switchBack(): String? {
-        val result = apiClient.execute<DemoSwitchResponse>(
+        val result = apiClient.request<DemoSwitchResponse>(
             path = "/api/demo/switch/back",
             method = "POST",
-            requiresAuth = true,
+            authenticated = true,
         )
         return handleDemoSwitchResult(result)
     }
@@ -601,15 +685,15 @@ class SessionViewModel(
             val body = apiClient.json.encodeToString(
                 SwitchContextBody(context.key, if (context == NavigationHost.CHURCH) churchId else null),
             )
-            when (val result = apiClient.execute<SwitchContextResponse>(
+            when (val result = apiClient.request<SwitchContextResponse>(
                 path = "/api/me/context",
                 method = "POST",
-                body = body,
-                requiresAuth = true,
+                jsonBody = body,
+                authenticated = true,
             )) {
                 is APIResult.Success -> {
                     _isSwitchingContext.value = false
-                    val me = apiClient.execute<MeResponse>("/api/auth/me", requiresAuth = true)
+                    val me = apiClient.request<MeResponse>("/api/auth/me", authenticated = true)
                     if (me is APIResult.Success) applyMeResponse(me.data)
                     // The space chosen here is remembered per member for the "last" launch mode in
                     // restoreLaunchContext.
@@ -659,9 +743,9 @@ class SessionViewModel(
                 // A language update pending for the previous user must not be compared against the
                 // new user's profile.
                 pendingLanguage = null
-                val meResult = apiClient.execute<MeResponse>(
+                val meResult = apiClient.request<MeResponse>(
                     path = "/api/auth/me",
-                    requiresAuth = true,
+                    authenticated = true,
                 )
                 if (meResult is APIResult.Success) {
                     val me = meResult.data
@@ -669,7 +753,7 @@ class SessionViewModel(
                     // The counter is bumped on both branches, so observers see every switch that
                     // returned a token.
                     _switchFailureCount.value = (_switchFailureCount.value + 1)
-                    _sessionState.value = SessionState.Authenticated(me.member)
+                    _sessionState.value = AuthResult.Authenticated(me.member)
                 } else {
                     _switchFailureCount.value = (_switchFailureCount.value + 1)
                     ensureSession()
@@ -703,12 +787,12 @@ class SessionViewModel(
     }
 
     suspend fun joinChurch(inviteCode: String): APIResult<JoinChurchResponse> {
-        val body = apiClient.json.encodeToString(JoinChurchBody(inviteCode = inviteCode))
-        val result = apiClient.execute<JoinChurchResponse>(
+        val body = apiClient.json.encodeToString(JoinChurchBody(code = inviteCode))
+        val result = apiClient.request<JoinChurchResponse>(
             path = "/api/me/join-church",
             method = "POST",
-            body = body,
-            requiresAuth = true,
+            jsonBody = body,
+            authenticated = true,
         )
         if (result is APIResult.Success) {
             // On success the profile is reloaded in the background. The result is returned without
@@ -718,6 +802,12 @@ class SessionViewModel(
         return result
     }
 
-    fun getApiClient(): APIClient = apiClient
-    fun getStorage(): ServerEnvironmentOptions = storage
+    /** Closes the device session on the server; failures are ignored, the local logout stands. */
+    private suspend fun closeDeviceSessionBestEffort(deviceToken: String?, accessToken: String?, refreshToken: String?) {
+        try {
+            app.notifications.logout(this, accessToken, deviceToken, refreshToken)
+        } catch (e: Exception) {
+        }
+    }
+
 }

@@ -16,10 +16,33 @@ import com.melvaza.churchos.one.model.OnePostDetailResponse
 import com.melvaza.churchos.one.model.OneReactionRequest
 import com.melvaza.churchos.one.model.OneReactionResponse
 import com.melvaza.churchos.one.model.UploadMediaResponse
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import org.json.JSONObject
+
+/** The One endpoints' form of executeRaw: the body and auth flag by their own names, run on dispatcher. */
+private suspend fun APIClient.executeRaw(
+    endpoint: String,
+    method: String,
+    body: String? = null,
+    isAuth: Boolean,
+    dispatcher: CoroutineDispatcher,
+): APIResult<String> = withContext(dispatcher) { executeRaw(endpoint, method, jsonBody = body, authenticated = isAuth) }
+
+/** The One upload's form of uploadMultipartRaw: the file goes in the part named partName. */
+private suspend fun APIClient.uploadMultipartRaw(
+    path: String,
+    fileBytes: ByteArray,
+    fileName: String,
+    mimeType: String,
+    partName: String,
+    dispatcher: CoroutineDispatcher,
+): APIResult<String> = withContext(dispatcher) {
+    uploadMultipartRaw(path, fileBytes, fileName, mimeType, formFieldName = partName, fields = emptyMap())
+}
 
 /**
  * Typed wrapper over APIClient for the /api/one endpoints plus /api/ministry. Each method sends
@@ -28,7 +51,7 @@ import org.json.JSONObject
  * Unauthorized results pass through untouched.
  */
 class OneApiClient(
-    private val apiClient: APIClient,
+    val apiClient: APIClient,
 ) {
     /**
      * limit defaults to 20. cursor defaults to null, which omits it from the query.
@@ -68,6 +91,9 @@ class OneApiClient(
         }
     }
     
+    /** getFeed with its default page size, as the feed's refresh and load-more call it. */
+    suspend fun fetchFeedWithDefaults(tab: String, cursor: String? = null): APIResult<OneFeedResponse> = getFeed(tab, cursor)
+
     suspend fun getPost(postId: String): APIResult<OnePostDetailResponse> {
         val path = "/api/one/posts/$postId"
         return when (val result = apiClient.executeRaw(path, "GET", isAuth = true, dispatcher = Dispatchers.IO)) {
@@ -182,7 +208,7 @@ class OneApiClient(
     
     suspend fun deletePost(
         postId: String,
-        reason: String,
+        reason: String? = null,
     ): APIResult<OneActionResponse> {
         val requestBody = apiClient.json.encodeToString(OneModerationRequest.serializer(), OneModerationRequest(reason = reason))
         val path = "/api/one/posts/$postId"
@@ -227,7 +253,7 @@ class OneApiClient(
     
     suspend fun deleteComment(
         commentId: String,
-        reason: String,
+        reason: String? = null,
     ): APIResult<Map<String, Boolean>> {
         // Uses the same request type as deletePost, so a comment deletion sends the reason the
         // same way a post deletion does.

@@ -13,7 +13,17 @@ import kotlinx.serialization.builtins.serializer
  * requiresAuth = true, no ETag callback and no extra headers. It decodes the body only on Success
  * and passes every other APIResult back unchanged, so callers deal with one shape of result.
  */
-class GrowthApi(private val client: APIClient) {
+/** The growth endpoints name executeRaw's body and auth arguments in their own words. */
+private suspend fun APIClient.executeRaw(
+    path: String,
+    method: String,
+    bodyString: String?,
+    requiresAuth: Boolean,
+    onETagFound: ((String) -> Unit)?,
+    headers: Map<String, String>,
+): APIResult<String> = executeRaw(path, method, jsonBody = bodyString, authenticated = requiresAuth, headers = headers)
+
+class GrowthApi(val client: APIClient) {
         suspend fun createCalmeVik(payload: CalmeVikUpsertPayload): APIResult<com.melvaza.churchos.growth.model.CalmeVikCreateResponse> {
             val raw = client.executeRaw(
                 path = "/api/reading-plans",
@@ -445,10 +455,10 @@ class GrowthApi(private val client: APIClient) {
             noteId: String?,
         ): APIResult<com.melvaza.churchos.growth.model.BibleNoteResponse> {
             // The same payload is used for POST and PATCH. The `content` argument is sent as
-            // contentHtml, so callers pass HTML here.
+            // note and the title as reference.
             val body = SermonNoteUpsertPayload(
-                title = title,
-                contentHtml = content,
+                reference = title,
+                note = content,
                 sermonId = sermonId,
             )
             // A null noteId means the note does not exist yet, so it is created by POST on the
@@ -530,7 +540,7 @@ class GrowthApi(private val client: APIClient) {
             completed: Boolean,
         ): APIResult<Unit> {
             val body = com.melvaza.churchos.growth.model.ReadingProgressPayload(
-                readingId = readingId,
+                planEntryId = readingId,
                 completed = completed,
             )
             val raw = client.executeRaw(
@@ -597,11 +607,11 @@ class GrowthApi(private val client: APIClient) {
             day: String,
             done: Boolean,
         ): APIResult<com.melvaza.churchos.growth.model.CalmeVikProgressResponse> {
-            // The body holds only day and done. planId travels in the path, so the same toggle
+            // The body holds only dayId and completed. planId travels in the path, so the same toggle
             // payload works for any plan.
             val body = com.melvaza.churchos.growth.model.CalmeVikDayProgressToggle(
-                day = day,
-                done = done,
+                dayId = day,
+                completed = done,
             )
             val raw = client.executeRaw(
                 path = "/api/reading-plans/$planId/progress",
@@ -708,8 +718,8 @@ class GrowthApi(private val client: APIClient) {
                 fileBytes = bytes,
                 fileName = fileName,
                 mimeType = "application/pdf",
-                fieldName = "file",
-                headers = emptyMap(),
+                formFieldName = "file",
+                fields = emptyMap(),
             )
             // Even though the request is multipart, the upload reply is JSON. It is mapped the
             // same way as every other call here, with a decode failure becoming the generic Error.

@@ -1,6 +1,9 @@
 package app.plan
 
 import com.melvaza.churchos.growth.model.CalmeVikDay
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.UUID
@@ -54,7 +57,7 @@ object PlanParser {
     fun extractPdfText(bytes: ByteArray): String {
         val content = try {
             ByteArrayInputStream(bytes).use { stream ->
-                d6.a_2.b(stream, "", G.b_2(2)).use { doc -> s6.e_2().m(doc) }
+                PDDocument.load(stream, "", MemoryUsageSetting.setupMainMemoryOnly()).use { doc -> PDFTextStripper().getText(doc) }
             }
         } catch (e: CancellationException) {
             // Rethrown so coroutine cancellation is not reported as an unreadable PDF.
@@ -147,8 +150,8 @@ object PlanParser {
                 title = dayTitle,
                 scriptureReferences = refs,
                 reflection = reflectionLines.emptyToNull(),
-                reviewQuestions = questionLines.emptyToNull(),
-                application = applicationLines.emptyToNull(),
+                notes = questionLines.emptyToNull(),
+                prayerApplication = applicationLines.emptyToNull(),
             )
         }
 

@@ -14,13 +14,13 @@ public object WeeklyReportFormatter {
      */
     val denominations = listOf("100", "50", "20", "10", "5", "1", "0.50", "0.20", "0.10", "0.05")
 
-    private val englishLabels = ReportLabels("WEEKLY FINANCE REPORT", "(MAIN SERVICE COLLECTION)", "Date:", "Week:", "1. CASH COUNT BREAKDOWN", "Denom", "Qty", "Amount (RM)",
+    val englishLabels = ReportLabels("WEEKLY FINANCE REPORT", "(MAIN SERVICE COLLECTION)", "Date:", "Week:", "1. CASH COUNT BREAKDOWN", "Denom", "Qty", "Amount (RM)",
         "TOTAL CASH", "2. COLLECTION SUMMARY", "Item / Category", "Tithe", "Offering", "Special Offering", "DuitNow QR / E-Wallet", "GRAND TOTAL", "STATISTICS & ATTENDANCE",
         "Adults:", "Children:", "Visitors:", "Tithe Envelopes:", "FOREIGN CURRENCY", "Currency", "Amount", "3. NOTES", "4. VERIFICATION & SIGNATURES", "Counter 1", "Counter 2",
         "Verified By (Treasurer)", "Verified By (Treasurer) — on behalf: {name} ({position})", "Name:", "(Signature)", "Signed in the app", "Uploaded signature", "recorded",
         "Church", "5. CORRECTIONS (SIGNATURES KEPT)", "Corrected by {by} on {date}:", "Reason:", "Notes:")
 
-    private val malayLabels = ReportLabels("LAPORAN KEWANGAN MINGGUAN", "(PUNGUTAN IBADAH RAYA)", "Tarikh:", "Minggu:", "1. PENGIRAAN WANG TUNAI (RM)", "Nilai", "Kuantiti", "Jumlah (RM)",
+    val malayLabels = ReportLabels("LAPORAN KEWANGAN MINGGUAN", "(PUNGUTAN IBADAH RAYA)", "Tarikh:", "Minggu:", "1. PENGIRAAN WANG TUNAI (RM)", "Nilai", "Kuantiti", "Jumlah (RM)",
         "JUMLAH TUNAI", "2. RINGKASAN PUNGUTAN", "Perkara / Kategori", "Persepuluhan", "Persembahan", "Pungutan Khusus", "DuitNow QR / E-Dompet", "JUMLAH BESAR",
         "STATISTIK & KEHADIRAN", "Jemaat (Dewasa):", "Kanak-kanak:", "Pelawat:", "Sampul Persepuluhan:", "MATA WANG ASING", "Mata Wang", "Jumlah", "3. CATATAN",
         "4. PENGESAHAN & TANDATANGAN", "Pengira 1", "Pengira 2", "Disahkan Oleh (Bendahari)", "Disahkan Oleh (Bendahari) — bagi pihak: {name} ({position})", "Nama:", "(Tandatangan)",
@@ -178,7 +178,7 @@ public object WeeklyReportFormatter {
                         "…" else condensed
     }
 
-    private fun escapeHtml(value: String?): String {
+    fun escapeHtml(value: String?): String {
         // Ampersands are replaced first so the later entities are not escaped twice; quotes are
         // escaped because values land inside attributes.
         return (value ?: "").replace("&", "&amp;").replace("<", "&lt;")

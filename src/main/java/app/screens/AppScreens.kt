@@ -663,7 +663,7 @@ fun PrayersScreen(repository: PrayerRepository, session: SessionViewModel) {
 @Composable
 fun RemindersScreen(repository: PrayerRepository) {
     val context = LocalContext.current
-    val editing = remember { mutableStateOf<Reminder?>(null) }
+    val editing = remember { mutableStateOf<PeribadiReminder?>(null) }
     val notificationsDenied = remember { mutableStateOf(false) }
     // A refusal shows the settings notice, and a later grant hides it again.
     val permissionLauncher = rememberLauncherForActivityResult(g.a_2(5)) { granted: Boolean ->
@@ -681,7 +681,7 @@ fun RemindersScreen(repository: PrayerRepository) {
         text = localized("New reminder"),
         enabled = repository.isUnlocked,
         icon = Icons.Filled.Add,
-        onClick = { editing.value = Reminder() },
+        onClick = { editing.value = PeribadiReminder(title = "", hour = 6, minute = 0) },
     )
     if (repository.data.reminders.isEmpty()) {
         Text(localized("No reminders yet. Tap + to add your devotion time."), color = mutedColor(), style = bodyStyle)

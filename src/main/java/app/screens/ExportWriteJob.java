@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.OutputStream;
 
-import J6.c_2;
+import kotlin.jvm.functions.Function1;
 import app.ui.z3_2;
 import app.finance.ui4.J6_2;
 import v6.m_2;
@@ -25,13 +25,13 @@ public final class ExportWriteJob extends SuspendLambda
   public Object scope;
   public final PeribadiVaultData account;
   public final Context context;
-  public final c_2 deviceId;
+  public final Function1 deviceId;
   public final String existingVaultId;
   public final byte[] patch;
   public final Uri uri;
 
   public ExportWriteJob(Context context, Uri uri, PeribadiVaultData prayerVault,
-                 byte[] bytes, c_2 function1, String str,
+                 byte[] bytes, Function1 function1, String str,
                  Continuation continuation) {
     super(2, continuation);
     this.context = context;

@@ -4,7 +4,7 @@ import G6.j_2;
 import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v0.U_2;
+import androidx.compose.runtime.MutableState;
 import v0.w;
 
 /**
@@ -12,10 +12,10 @@ import v0.w;
  */
 public final class FileDeleteAction implements Function0 {
   public final int $r8$classId;
-  public final U_2 $selected$delegate;
+  public final MutableState $selected$delegate;
   public final File $dir;
 
-  public FileDeleteAction(File file, U_2 mutableState, int i) {
+  public FileDeleteAction(File file, MutableState mutableState, int i) {
     this.$r8$classId = i;
     this.$dir = file;
     this.$selected$delegate = mutableState;
@@ -24,7 +24,7 @@ public final class FileDeleteAction implements Function0 {
   @Override
   public final Object invoke() {
     Unit unit = Unit.INSTANCE;
-    U_2 selected$delegate = this.$selected$delegate;
+    MutableState selected$delegate = this.$selected$delegate;
     File file = this.$dir;
     switch (this.$r8$classId) {
       case 0:

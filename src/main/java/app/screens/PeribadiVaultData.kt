@@ -11,5 +11,5 @@ data class PeribadiVaultData(
     val prayers: List<PeribadiPrayer> = emptyList(),
     val journal: List<PeribadiJournalEntry> = emptyList(),
     val documents: List<PeribadiDocument> = emptyList(),
-    val reminders: List<Reminder> = emptyList()
+    val reminders: List<PeribadiReminder> = emptyList()
 )

@@ -22,19 +22,19 @@ class PrayerActionCallback(
         val source = argument
         when (mode) {
             0 -> {
-                (target as MutableState<Reminder?>).value = source as Reminder
+                (target as MutableState<PeribadiReminder?>).value = source as PeribadiReminder
             }
             1 -> {
                 val id = (source as Prayer).id
                 (target as MutableState<String?>).value = id
             }
             2 -> {
-                val reminderState = target as MutableState<Reminder?>
+                val reminderState = target as MutableState<PeribadiReminder?>
                 val listener = TimeSetListener(reminderState)
                 // Assumes the reminder state already holds a Reminder. A null value throws before
                 // the dialog opens.
-                val hour = (reminderState.value as Reminder).hour
-                val minute = (reminderState.value as Reminder).minute
+                val hour = (reminderState.value as PeribadiReminder).hour
+                val minute = (reminderState.value as PeribadiReminder).minute
                 val context = source as Context
                 val is24HourFormat = DateFormat.is24HourFormat(context)
                 // The picker opens at the reminder's current time and follows the device's

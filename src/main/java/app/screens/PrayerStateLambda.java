@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument callback that shows PrayerDetailScreen with the captured vault, view model,
@@ -37,7 +37,7 @@ public final class PrayerStateLambda implements Function2 {
     // Both branches make the same call, so the class id does not change what is shown.
     switch (this.$r8$classId) {
       case 0:
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // obj2 is cast to Integer only to reject null or a wrong type; the flags passed on always
         // come from d_2.a0(3081).
@@ -46,7 +46,7 @@ public final class PrayerStateLambda implements Function2 {
             this.$repository, this.$viewModel, this.$afterSave, this.$onBack, composer, changedInstance);
         return Unit.INSTANCE;
       default:
-        o_2 composer2 = (o_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Integer) obj2).getClass();
         int changedInstance2 = d_2.a0(3081);
         AppScreens.PrayerDetailScreen(

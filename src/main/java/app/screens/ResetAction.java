@@ -2,7 +2,7 @@ package app.screens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v0.U_2;
+import androidx.compose.runtime.MutableState;
 import v0.w;
 
 /**
@@ -10,9 +10,9 @@ import v0.w;
  */
 public final class ResetAction implements Function0 {
   public final int $r8$classId;
-  public final U_2 $selected$delegate;
+  public final MutableState $selected$delegate;
 
-  public ResetAction(int i, U_2 mutableState) {
+  public ResetAction(int i, MutableState mutableState) {
     this.$r8$classId = i;
     this.$selected$delegate = mutableState;
   }
@@ -20,7 +20,7 @@ public final class ResetAction implements Function0 {
   @Override
   public final Object invoke() {
     Unit unit = Unit.INSTANCE;
-    U_2 selected$delegate = this.$selected$delegate;
+    MutableState selected$delegate = this.$selected$delegate;
     // Ids 0 and 2 clear it, ids 1, 5 and 6 set true, id 3 sets false, and the rest set strings.
     // The state must therefore accept whichever type its id writes.
     switch (this.$r8$classId) {

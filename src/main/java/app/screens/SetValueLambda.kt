@@ -5,7 +5,7 @@ import com.melvaza.churchos.reach.model.OutreachCampaignRecord
 
 /**
  * Stores the value it is called with in [state]. Cases 7 to 9 instead change
- * one field of the [Reminder] held in [state].
+ * one field of the [PeribadiReminder] held in [state].
  */
 class SetValueLambda(
     val index: Int,
@@ -24,12 +24,12 @@ class SetValueLambda(
             4 -> { val value = newValue as String; state.value = value }
             5 -> { val value = newValue as Boolean; state.value = value }
             6 -> { val value = newValue as String; state.value = value }
-            // Indexes 7 to 9 require state to already hold a Reminder. The Reminder is replaced
+            // Indexes 7 to 9 require state to already hold a PeribadiReminder. It is replaced
             // with a copy that has one field changed, not edited in place, so state receives a new
             // value.
-            7 -> { val value = newValue as String; state.value = (state.value as Reminder).copy(title = value) }
-            8 -> { val value = newValue as Boolean; state.value = (state.value as Reminder).copy(repeatWeekly = value) }
-            9 -> { val value = newValue as Boolean; state.value = (state.value as Reminder).copy(showTitle = value) }
+            7 -> { val value = newValue as String; state.value = (state.value as PeribadiReminder).copy(title = value) }
+            8 -> { val value = newValue as Boolean; state.value = (state.value as PeribadiReminder).copy(enabled = value) }
+            9 -> { val value = newValue as Boolean; state.value = (state.value as PeribadiReminder).copy(showTitle = value) }
             10 -> { val value = newValue as String; state.value = value }
             11 -> { val value = newValue as String; state.value = value }
             12 -> { val value = newValue as String; state.value = value }

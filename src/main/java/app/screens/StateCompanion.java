@@ -6,7 +6,7 @@ public final class StateCompanion {
   /**
    * Every call returns the same ReminderSerializer instance, never a new one.
    */
-  public final KSerializer<Reminder> serializer() {
+  public final KSerializer<PeribadiReminder> serializer() {
     return ReminderSerializer.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package app.screens;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v0.U_2;
+import androidx.compose.runtime.MutableState;
 import v0.w;
 
 /**
@@ -11,9 +11,9 @@ import v0.w;
 public final class StateSetAction implements Function0 {
   public final int $r8$classId;
   public final PeribadiDocument $document;
-  public final U_2 $deviceMode$delegate;
+  public final MutableState $deviceMode$delegate;
 
-  public StateSetAction(PeribadiDocument peribadiDocument, U_2 mutableState, int i) {
+  public StateSetAction(PeribadiDocument peribadiDocument, MutableState mutableState, int i) {
     this.$r8$classId = i;
     this.$document = peribadiDocument;
     this.$deviceMode$delegate = mutableState;
@@ -23,7 +23,7 @@ public final class StateSetAction implements Function0 {
   public final Object invoke() {
     Unit unit = Unit.INSTANCE;
     PeribadiDocument peribadiDocument = this.$document;
-    U_2 mutableState = this.$deviceMode$delegate;
+    MutableState mutableState = this.$deviceMode$delegate;
     // Every class id writes the same captured document; the LocalAppState reads do not change the
     // value stored.
     switch (this.$r8$classId) {

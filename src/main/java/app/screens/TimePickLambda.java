@@ -5,7 +5,7 @@ import app.notifications.SessionViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Two-argument callback that shows HomeScreen with the captured view model and ledger store.
@@ -26,14 +26,14 @@ public final class TimePickLambda implements Function2 {
     // Both branches are identical, so the class id does not change the outcome.
     switch (this.$r8$classId) {
       case 0:
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // obj2 is cast only as a type and null check; the flags come from d_2.a0(65).
         int changedInstance = d_2.a0(65);
         AppScreens.HomeScreen(this.$viewModel, this.$store, composer, changedInstance);
         return Unit.INSTANCE;
       default:
-        o_2 composer2 = (o_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Integer) obj2).getClass();
         int changedInstance2 = d_2.a0(65);
         AppScreens.HomeScreen(this.$viewModel, this.$store, composer2, changedInstance2);

@@ -4,17 +4,17 @@ import O6.d_2;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v0.U_2;
+import androidx.compose.runtime.MutableState;
 import app.collections.F_2;
 import app.collections.n_2;
 import app.collections.v_2;
 
 public final class ToggleDaysAction implements Function0 {
-  public final U_2 $this_with;
+  public final MutableState $this_with;
   public final boolean $isSelected;
   public final int $weekday;
 
-  public ToggleDaysAction(int i, U_2 mutableState, boolean z) {
+  public ToggleDaysAction(int i, MutableState mutableState, boolean z) {
     this.$this_with = mutableState;
     this.$isSelected = z;
     this.$weekday = i;
@@ -22,7 +22,7 @@ public final class ToggleDaysAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    U_2 mutableState = this.$this_with;
+    MutableState mutableState = this.$this_with;
     // an empty weekday list stands for every day (1..7)
     Set setToMutableSet = n_2.g0(
         ((Reminder)mutableState.getValue()).weekdays.isEmpty()

@@ -1,6 +1,10 @@
 package app.ui
 
 import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -38,11 +42,64 @@ fun iconSurface(
         .clip(RoundedCornerShape(ThemeSpacing.cornerRadius))
     // Separate overloads so that only a given onClick makes the surface clickable; without it no
     // click handling or ripple is attached.
+    // The content sits inside [padding]; a caller passes 0 dp for content that pads itself.
+    val padded: @Composable () -> Unit = { Box(Modifier.padding(padding)) { content() } }
     if (onClick != null) {
-        Surface(onClick = onClick, modifier = surfaceModifier, color = MaterialTheme.colorScheme.surface, content = content)
+        Surface(onClick = onClick, modifier = surfaceModifier, color = MaterialTheme.colorScheme.surface, content = padded)
     } else {
-        Surface(modifier = surfaceModifier, color = MaterialTheme.colorScheme.surface, content = content)
+        Surface(modifier = surfaceModifier, color = MaterialTheme.colorScheme.surface, content = padded)
     }
+}
+
+/** The same surface as a card whose children stack in a column. */
+@Composable
+fun SectionCard(
+    modifier: Modifier = Modifier,
+    padding: Dp = ThemeSpacing.padding,
+    onClick: (() -> Unit)? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) = iconSurface(modifier, padding, onClick) { Column(content = content) }
+
+/** The same card under the name other screens call it by. */
+@Composable
+fun AppCard(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) =
+    SectionCard(modifier, content = content)
+
+/** The surface and icon of this file, under the names the screens call them by. */
+object ArrowUpSurface {
+    @Composable
+    operator fun invoke(
+        modifier: Modifier = Modifier,
+        padding: Dp = ThemeSpacing.padding,
+        onClick: (() -> Unit)? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = app.ui.SectionCard(modifier, padding, onClick, content)
+
+    @Composable
+    fun iconSurface(
+        modifier: Modifier = Modifier,
+        padding: Dp = ThemeSpacing.padding,
+        onClick: (() -> Unit)? = null,
+        content: @Composable () -> Unit,
+    ) = app.ui.iconSurface(modifier, padding, onClick, content)
+
+    @Composable
+    fun vSettingsCard(
+        modifier: Modifier = Modifier,
+        padding: Dp = ThemeSpacing.padding,
+        onClick: (() -> Unit)? = null,
+        content: @Composable () -> Unit,
+    ) = app.ui.iconSurface(modifier, padding, onClick, content)
+
+    @Composable
+    fun SectionCard(
+        modifier: Modifier = Modifier,
+        padding: Dp = ThemeSpacing.padding,
+        onClick: (() -> Unit)? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = app.ui.SectionCard(modifier, padding, onClick, content)
+
+    fun arrowUpIcon(): ImageVector = app.ui.arrowUpIcon()
 }
 
 fun arrowUpIcon(): ImageVector {

@@ -1,30 +1,87 @@
 package app.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.MenuBook
+import androidx.compose.material.icons.filled.Apps
+import androidx.compose.material.icons.filled.EventAvailable
+import androidx.compose.material.icons.filled.Forum
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.TaskAlt
+import androidx.compose.material3.Badge
+import androidx.compose.material3.BadgedBox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.api.resume.ActionsNavigation
+import app.api.resume.MinistryApiClient
 import app.feed.PostFeedViewModel
 import app.finance.api.FinanceApi
 import app.finance.viewmodel.PettyCashViewModel
 import app.management.ManagementApi
+import app.finance.ui.ApprovalCountsOnlyResponse
+import app.finance.ui.PendingApprovalsCountLoader
 import app.management2.LeadershipViewModel
 import app.membership.MembershipViewModel
 import app.ministry.MinistryViewModel
+import app.navigation.AccountDeletionLink
+import app.navigation.AppNavGraph
+import app.navigation.ApprovalsLink
+import app.navigation.BiblePassage
+import app.navigation.DeepLink
+import app.navigation.MembershipDeletionLink
+import app.navigation.Module
+import app.navigation.NavigationRequester
+import app.navigation.TabDestinationHandler
+import app.navigation.ModuleItem
+import app.navigation.NotificationsLink
+import app.navigation.OnePost
+import app.navigation.PollVote
+import app.navigation.Proposal
+import app.navigation.Report
+import app.navigation.ReportsLink
 import app.navigation.Screen
 import app.navigation.Tab
 import app.network.service.MembershipApi
 import app.notifications.SessionViewModel
 import app.photos.OneApiClient
+import app.ui.theme.ColorTokens
+import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIConfig
+import com.melvaza.churchos.network.Member
+import kotlin.enums.EnumEntries
 
 /**
  * Main navigation for authenticated users.
@@ -34,7 +91,7 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
     val navController = rememberNavController()
 
     // Top-level tab the user is viewing
-    val tabs = Tab.entries
+    val tabs = Screen.entries
     // Index into Tab.entries. rememberSaveable keeps it across configuration changes and process
     // recreation.
     val selectedTab = rememberSaveable { mutableIntStateOf(0) }
@@ -43,17 +100,19 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
     val workflowRoot = rememberSaveable { mutableStateOf<String?>(null) }
     val businessRoot = rememberSaveable { mutableStateOf<String?>(null) }
 
-    val userProfile = authViewModel.userProfile.collectAsState()
-    val notificationCount = authViewModel.notificationCount.collectAsState()
-    val approvalCount = authViewModel.approvalCount.collectAsState()
-    val pendingScreen = authViewModel.pendingScreen.collectAsState()
+    val userProfile = authViewModel.currentMember.collectAsState()
+    val notificationCount = authViewModel.refreshCounter.collectAsState()
+    // The counts of the pending approvals badge, loaded once per session view model.
+    val approvalCount = remember(authViewModel) { mutableStateOf<ApprovalCountsOnlyResponse?>(null) }
+    LaunchedEffect(authViewModel) { PendingApprovalsCountLoader(authViewModel.apiClient, approvalCount)(this) }
+    val pendingScreen = authViewModel.navigationDestination.collectAsState()
 
     // Services and view models share the signed-in API client
     val apiClient = authViewModel.apiClient
     // Keyed on authViewModel, so a different session view model gets fresh services. Each view
     // model is keyed on its service and is rebuilt with it.
-    val actionsNavigation = remember(authViewModel) { ActionsNavigation(apiClient) }
-    val ministryViewModel = remember(actionsNavigation) { MinistryViewModel(actionsNavigation) }
+    val ministryApiClient = remember(authViewModel) { MinistryApiClient(apiClient) }
+    val ministryViewModel = remember(ministryApiClient) { MinistryViewModel(ministryApiClient) }
     val membershipApi = remember(authViewModel) { MembershipApi(apiClient) }
     val membershipViewModel = remember(membershipApi) { MembershipViewModel(membershipApi) }
     val managementApi = remember(authViewModel) { ManagementApi(apiClient) }
@@ -65,93 +124,10 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
     val financeApi = remember(authViewModel) { FinanceApi(apiClient) }
     val pettyCashViewModel = remember(financeApi) { PettyCashViewModel(financeApi) }
 
-    fun setSelectedTab(index: Int) {
-        selectedTab.intValue = index
-    }
-
-    fun navigateTo(screen: Screen) {
-        when (screen) {
-            is Screen.Tab -> {
-                // indexOf gives -1 for a tab missing from Tab.entries, and that case falls back to
-                // the first tab.
-                val index = tabs.indexOf(screen.rootTab)
-                setSelectedTab(if (index >= 0) index else 0)
-                val route = screen.rootTab.route
-                // If the tab's route is already on the back stack, popping to it is enough.
-                // Otherwise navigate there, saving the state of screens above the start
-                // destination, avoiding a duplicate top entry and restoring any state saved for
-                // that tab.
-                if (!navController.popBackStack(route, inclusive = false)) {
-                    navController.navigate(route) {
-                        popUpTo(navController.graph.findStartDestination().id) {
-                            saveState = true
-                        }
-                        launchSingleTop = true
-                        restoreState = true
-                    }
-                }
-            }
-            is Screen.Notifications -> {
-                navController.navigate("notifications")
-            }
-            is Screen.Approvals -> {
-                navController.navigate("my-approvals")
-            }
-            is Screen.AccountDeletion -> {
-                navController.navigate("account-deletion")
-            }
-            is Screen.ModerationQueue -> {
-                navController.navigate("one-moderation")
-            }
-            is Screen.Report2 -> {
-                navController.navigate("report/" + screen.reportId)
-            }
-            is Screen.PostDetail -> {
-                navController.navigate("one/post/" + screen.postId)
-            }
-            is Screen.ModuleItem -> {
-                navController.navigate("module-item/" + screen.module + "/" + screen.itemId)
-            }
-            is Screen.Module -> {
-                // A null section opens the module root. Module "budget" with section "2" gives
-                // "solution/budget/section/2", and without a section it gives "solution/budget".
-                val section = screen.section
-                val route = if (section == null) {
-                    "solution/" + screen.module
-                } else {
-                    "solution/" + screen.module + "/section/" + section
-                }
-                navController.navigate(route)
-            }
-            is Screen.PollDetail -> {
-                navController.navigate("poll/" + screen.pollId)
-            }
-            is Screen.ProposalDetail -> {
-                navController.navigate("proposal/" + screen.proposalId)
-            }
-            is Screen.MembershipDeletion -> {
-                navController.navigate("account-deletion-requests")
-            }
-            is Screen.Growth -> {
-                // Unlike Screen.Tab, this never tries to pop to an existing entry first.
-                // launchSingleTop stops a duplicate when Growth is already on top.
-                val growth = Tab.Growth
-                setSelectedTab(tabs.indexOf(growth))
-                navController.navigate(growth.route) {
-                    popUpTo(navController.graph.findStartDestination().id) {
-                        saveState = true
-                    }
-                    launchSingleTop = true
-                    restoreState = true
-                }
-            }
-        }
-    }
-
     // Re-runs only when the pending screen changes, so the same screen posted twice in a row does
     // not navigate again.
     LaunchedEffect(pendingScreen.value) {
-        authViewModel.pendingScreen.value?.let { navigateTo(it) }
+        authViewModel.navigationDestination.value?.let { AuthNavGraph.handleNavEvent(tabs, navController, selectedTab, it) }
     }
 
     // Starts as null, so before the first back stack entry the route is null and the bars stay
@@ -202,4 +178,218 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
             growthRoot
         )
     }
+}
+
+/** Tab selection and the navigation for a [DeepLink], shared by the shell and its callbacks. */
+object AuthNavGraph {
+        @JvmStatic
+        fun setSelectedTab(selectedTab: MutableIntState, index: Int) {
+            selectedTab.intValue = index
+        }
+
+        /** Opens the place a notification, a link or a screen asked for. */
+        @JvmStatic
+        fun handleNavEvent(tabs: EnumEntries<Screen>, navController: NavController, selectedTab: MutableIntState, screen: DeepLink) {
+            when (screen) {
+                is Tab -> {
+                    // indexOf gives -1 for a tab missing from Screen.entries, and that case falls back to
+                    // the first tab.
+                    val index = tabs.indexOf(screen.rootTab)
+                    setSelectedTab(selectedTab, if (index >= 0) index else 0)
+                    val route = screen.rootTab.route
+                    // If the tab's route is already on the back stack, popping to it is enough.
+                    // Otherwise navigate there, saving the state of screens above the start
+                    // destination, avoiding a duplicate top entry and restoring any state saved for
+                    // that tab.
+                    if (!navController.popBackStack(route, inclusive = false)) {
+                        navController.navigate(route) {
+                            popUpTo(navController.graph.findStartDestination().id) {
+                                saveState = true
+                            }
+                            launchSingleTop = true
+                            restoreState = true
+                        }
+                    }
+                }
+                is NotificationsLink -> {
+                    navController.navigate("notifications")
+                }
+                is ApprovalsLink -> {
+                    navController.navigate("my-approvals")
+                }
+                is AccountDeletionLink -> {
+                    navController.navigate("account-deletion")
+                }
+                is ReportsLink -> {
+                    navController.navigate("one-moderation")
+                }
+                is Report -> {
+                    navController.navigate("report/" + screen.reportId)
+                }
+                is OnePost -> {
+                    navController.navigate("one/post/" + screen.postId)
+                }
+                is ModuleItem -> {
+                    navController.navigate("module-item/" + screen.solution + "/" + screen.id)
+                }
+                is Module -> {
+                    // A null section opens the module root. Module "budget" with section "2" gives
+                    // "solution/budget/section/2", and without a section it gives "solution/budget".
+                    val section = screen.section
+                    val route = if (section == null) {
+                        "solution/" + screen.solution
+                    } else {
+                        "solution/" + screen.solution + "/section/" + section
+                    }
+                    navController.navigate(route)
+                }
+                is PollVote -> {
+                    navController.navigate("poll/" + screen.pollId)
+                }
+                is Proposal -> {
+                    navController.navigate("proposal/" + screen.proposalId)
+                }
+                is MembershipDeletionLink -> {
+                    navController.navigate("account-deletion-requests")
+                }
+                is BiblePassage -> {
+                    // Unlike Tab, this never tries to pop to an existing entry first.
+                    // launchSingleTop stops a duplicate when Growth is already on top. The passage itself is
+                    // not opened; the growth tab is.
+                    val growth = Screen.Growth
+                    setSelectedTab(selectedTab, tabs.indexOf(growth))
+                    navController.navigate(growth.route) {
+                        popUpTo(navController.graph.findStartDestination().id) {
+                            saveState = true
+                        }
+                        launchSingleTop = true
+                        restoreState = true
+                    }
+                }
+            }
+        }
+}
+
+/** The top bar of the church workspace: the church, notifications, approvals and settings. */
+@Composable
+fun AuthTopBar(
+    hidden: Boolean,
+    navController: NavController,
+    userProfile: State<Member?>,
+    notificationCount: State<Int>,
+    approvalCount: State<ApprovalCountsOnlyResponse?>,
+) {
+    if (hidden) return
+    val onNotifications = remember(navController) { NavigationRequester(navController, 0) }
+    val onApprovals = remember(navController) { NavigationRequester(navController, 2) }
+    val onSettings = remember(navController) { NavigationRequester(navController, -1) }
+    // The badge counts every pending approval kind together.
+    val approvals = approvalCount.value?.counts?.values?.sumOf { it ?: 0 } ?: 0
+    Row(
+        Modifier.fillMaxWidth().background(ColorTokens.surface).statusBarsPadding()
+            .padding(horizontal = 12.dp, vertical = 6.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            userProfile.value?.name ?: "",
+            Modifier.weight(1f),
+            color = ColorTokens.textPrimary,
+            style = MaterialTheme.typography.titleMedium,
+            maxLines = 1
+        )
+        BadgedIconButton(Icons.Filled.Notifications, translate("Notifications"), notificationCount.value, onNotifications)
+        BadgedIconButton(Icons.Filled.TaskAlt, translate("My Approvals"), approvals, onApprovals)
+        IconButton(onClick = onSettings) { Icon(Icons.Filled.Settings, translate("Settings")) }
+    }
+}
+
+@Composable
+private fun BadgedIconButton(icon: ImageVector, label: String, count: Int, onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        BadgedBox(badge = { if (count > 0) Badge { Text(count.toString()) } }) {
+            Icon(icon, label)
+        }
+    }
+}
+
+/** The content of the church workspace: the navigation graph inside the scaffold's padding. */
+@Composable
+fun AuthBodyA(
+    innerPadding: PaddingValues,
+    tabs: EnumEntries<Screen>,
+    authViewModel: SessionViewModel,
+    financeApi: FinanceApi,
+    pettyCashViewModel: PettyCashViewModel,
+    leadershipViewModel: LeadershipViewModel,
+    membershipApi: MembershipApi,
+    membershipViewModel: MembershipViewModel,
+    baseURL: String,
+    navController: NavHostController,
+    ministryViewModel: MinistryViewModel,
+    oneApiClient: OneApiClient,
+    postFeedViewModel: PostFeedViewModel,
+    workflowRoot: MutableState<String?>,
+    businessRoot: MutableState<String?>,
+    userProfile: State<Member?>,
+    selectedTab: MutableIntState,
+    growthRoot: MutableIntState,
+) {
+    // A hashtag the feed is asked to open, shared by the destinations that hand one on.
+    val pendingFeedHashtag = rememberSaveable { mutableStateOf<String?>(null) }
+    // The graph is rebuilt only when one of the services or states it holds changes.
+    val graph = remember(
+        authViewModel, financeApi, pettyCashViewModel, leadershipViewModel, membershipApi, membershipViewModel,
+        baseURL, navController, ministryViewModel, oneApiClient, postFeedViewModel
+    ) {
+        AppNavGraph(
+            tabs, authViewModel, financeApi, pettyCashViewModel, leadershipViewModel, membershipApi,
+            membershipViewModel, baseURL, navController, ministryViewModel, oneApiClient, postFeedViewModel,
+            workflowRoot, businessRoot, pendingFeedHashtag, selectedTab, growthRoot
+        )
+    }
+    NavHost(navController, startDestination = Screen.Home.route, modifier = Modifier.padding(innerPadding), builder = graph)
+}
+
+/** The bottom bar of the church workspace: one item per tab. */
+@Composable
+fun AuthBodyB(
+    hidden: Boolean,
+    currentRoute: String?,
+    tabs: EnumEntries<Screen>,
+    selectedTab: MutableIntState,
+    navController: NavController,
+) {
+    if (hidden) return
+    val onTab = remember(tabs, navController, selectedTab) { TabDestinationHandler(tabs, navController, selectedTab, 0) }
+    NavigationBar(containerColor = ColorTokens.surface) {
+        tabs.forEachIndexed { index, tab ->
+            // Before the first back stack entry the remembered tab index decides.
+            val selected = if (currentRoute != null) currentRoute == tab.route else selectedTab.intValue == index
+            NavigationBarItem(
+                selected = selected,
+                onClick = { onTab(tab) },
+                icon = { Icon(tabIcon(tab), null) },
+                label = { Text(tabLabel(tab), maxLines = 1) }
+            )
+        }
+    }
+}
+
+private fun tabIcon(tab: Screen): ImageVector = when (tab) {
+    Screen.Home -> Icons.Filled.Home
+    Screen.One -> Icons.Filled.Forum
+    Screen.Hub -> Icons.Filled.Apps
+    Screen.Growth -> Icons.AutoMirrored.Filled.MenuBook
+    Screen.Profile -> Icons.Filled.Person
+    Screen.Attendance -> Icons.Filled.EventAvailable
+}
+
+@Composable
+private fun tabLabel(tab: Screen): String = when (tab) {
+    Screen.Home -> stringResource(R.string.home)
+    Screen.One -> stringResource(R.string.one)
+    Screen.Hub -> translate("Modules")
+    Screen.Growth -> stringResource(R.string.growth_title)
+    Screen.Profile -> stringResource(R.string.profile_label)
+    Screen.Attendance -> stringResource(R.string.attendance)
 }

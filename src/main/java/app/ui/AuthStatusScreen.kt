@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -28,6 +29,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.finance.ui2.JoinStatusFetcher
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
 import kotlinx.coroutines.launch
@@ -36,10 +38,12 @@ import app.ui.theme.TextStyles
 
 @Composable
 fun AuthStatusContent(authViewModel: SessionViewModel) {
-    val currentMember by authViewModel.currentMemberFlow.collectAsState()
+    val currentMember by authViewModel.currentMember.collectAsState()
     // Holds "pending" until the fetch below finishes. Every value other than "rejected" renders
     // the pending layout.
-    var status by remember { mutableStateOf("pending") }
+    val statusState = remember { mutableStateOf("pending") }
+    var status by statusState
+    val churchNameState = remember { mutableStateOf<String?>(null) }
     var rejectionReason by remember { mutableStateOf<String?>(null) }
     var reason by remember { mutableStateOf("") }
     var submitting by remember { mutableStateOf(false) }
@@ -51,16 +55,10 @@ fun AuthStatusContent(authViewModel: SessionViewModel) {
 
     // Load the join status once when the screen enters composition.
     LaunchedEffect(Unit) {
-        // A null result leaves the screen in its initial pending state.
-        val joinStatus = authViewModel.fetchJoinStatus()
-        if (joinStatus != null) {
-            status = joinStatus.status
-            // A null note keeps rejectionReason null, so the message falls back to
-            // auth_status_reason_default.
-            if (joinStatus.note != null) {
-                rejectionReason = joinStatus.note
-            }
-        }
+        // A failed fetch leaves the screen in its initial pending state. No note comes with the
+        // status, so rejectionReason stays null and the message falls back to
+        // auth_status_reason_default.
+        JoinStatusFetcher(authViewModel, statusState, churchNameState).fetch()
     }
 
     Column(
@@ -132,7 +130,7 @@ fun AuthStatusContent(authViewModel: SessionViewModel) {
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !submitting && reason.isNotBlank(),
-                colors = sageButtonColors(),
+                colors = ButtonDefaults.buttonColors(containerColor = ColorTokens.success, contentColor = ColorTokens.accentOn),
             ) {
                 Text(
                     if (submitting) stringResource(R.string.auth_status_btn_sending)
@@ -148,7 +146,7 @@ fun AuthStatusContent(authViewModel: SessionViewModel) {
         }
 
         OutlinedButton(
-            onClick = { authViewModel.signOut() },
+            onClick = { authViewModel.logout() },
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(stringResource(R.string.auth_status_use_another_account), color = ColorTokens.InkSoft, style = TextStyles.Caption)

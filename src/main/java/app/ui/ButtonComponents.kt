@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.shape.CircleShape
@@ -20,7 +21,6 @@ import androidx.compose.ui.unit.dp
 import app.finance.ui.ButtonStyle
 import app.ui.theme.AppColors
 import app.ui.theme.Dimens
-import app.ui.util.borderStroke
 
 /**
  * Button in one of the app's styles, with an optional icon.
@@ -66,7 +66,7 @@ fun ActionButton(
                 modifier = baseModifier,
                 enabled = enabled,
                 shape = shape,
-                colors = filledButtonColors(
+                colors = ButtonDefaults.buttonColors(
                     AppColors.primary,
                     AppColors.onPrimary,
                     AppColors.disabledContainer,
@@ -79,7 +79,7 @@ fun ActionButton(
         }
         1 -> {
             // Only the outlined style draws a border. The other styles pass none.
-            val border = borderStroke(1, AppColors.outline)
+            val border = BorderStroke(1.dp, AppColors.outline)
             OutlinedButton(
                 onClick = onClick,
                 modifier = baseModifier,
@@ -103,7 +103,7 @@ fun ActionButton(
                 modifier = baseModifier,
                 enabled = enabled,
                 shape = shape,
-                colors = filledButtonColors(
+                colors = ButtonDefaults.buttonColors(
                     AppColors.secondary,
                     AppColors.onSecondary,
                     AppColors.disabledContainer,
@@ -159,7 +159,7 @@ fun arrowDropDownIcon(): ImageVector {
     pathData.add(PathNode.RelativeLineTo(5.0f, 5.0f))
     pathData.add(PathNode.RelativeLineTo(5.0f, -5.0f))
     pathData.add(PathNode.Close)
-    builder.addPath(pathData = pathData, fillType = PathFillType.NonZero, fill = fill)
+    builder.addPath(pathData = pathData, pathFillType = PathFillType.NonZero, fill = fill)
     val icon = builder.build()
     arrowDropDown = icon
     return icon

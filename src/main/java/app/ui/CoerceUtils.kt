@@ -2,7 +2,7 @@ package app.ui
 
 import com.melvaza.churchos.finance.model.CommonHelpers
 
-var cachedIcon: U0.f_2? = null
+var cachedIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 /**
  * Only a lower bound is applied, so there is no empty-range check.

@@ -16,6 +16,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material3.AlertDialog
@@ -38,9 +39,10 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.finance.ui.ButtonStyle
 import app.dashboard2.DashboardViewModel
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.theme.Spacing
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import app.ui.theme.ColorTokens
+import app.ui.theme.ThemeSpacing as Spacing
 import dashboard.model.DashboardWidget
 
 // ---------------------------------------------------------------------------
@@ -73,7 +75,7 @@ fun activeWidgetRow(
                 }
             }
             ActionButton(
-                label   = "Remove",
+                text    = "Remove",
                 style   = ButtonStyle.Destructive,
                 onClick = onDisable)
         }
@@ -151,9 +153,9 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
             }
-            TitledHeader(headline = "Dashboard Widgets",
-                subheadline = "PREFERENCES",
-                description = "Customize what appears on your personal Home screen.")
+            TitledHeader(title = "Dashboard Widgets",
+                subtitle = "PREFERENCES",
+                caption = "Customize what appears on your personal Home screen.")
         }
 
         // ── Saved confirmation hint ──────────────────────────────────────────
@@ -166,7 +168,7 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
                 horizontalArrangement = Arrangement.spacedBy(6.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Icon(imageVector = checkCircleIcon(),
+                Icon(imageVector = Icons.Filled.CheckCircle,
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = AppColors.success)
@@ -207,7 +209,7 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
 
             // ── ACTIVE WIDGETS card ──────────────────────────────────────────
             Text(localized("ACTIVE WIDGETS"),
-                color = AppColors.textSecondary,
+                color = ColorTokens.textSecondary,
                 style = AppTypography.overline)
             if (activeWidgets.isEmpty()) {
                 AppCard(modifier = Modifier.fillMaxWidth()) {
@@ -242,7 +244,7 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
             if (availableWidgets.isNotEmpty()) {
                 Spacer(Modifier.height(4.dp))
                 Text(localized("AVAILABLE WIDGETS"),
-                    color = AppColors.textSecondary,
+                    color = ColorTokens.textSecondary,
                     style = AppTypography.overline)
                 // The enable handler mirrors disable. It flips enabled in place at widgetIndex, so
                 // the widget joins the active rows at its existing position.
@@ -273,17 +275,17 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
                 val saveLabel = if (isSaving) "Saving\u2026" else "Save Changes"
                 // The whole local list is passed, disabled widgets included, so both enabled flags
                 // and order are saved. The hint is set as soon as save is requested, without
-                // waiting on the result of viewModel.save.
+                // waiting on the result of viewModel.savePreferences.
                 ActionButton(
-                    label    = saveLabel,
+                    text     = saveLabel,
                     style    = ButtonStyle.Primary,
-                    onClick  = { viewModel.save(widgetList); showSavedHint = true },
+                    onClick  = { viewModel.savePreferences(widgetList) {}; showSavedHint = true },
                     modifier = Modifier.fillMaxWidth(),
                     enabled  = !isSaving
                 )
                 // This is disabled while saving, like the save button, so a reset cannot start
                 // during a save.
-                ActionButton(label = localized("Reset to Church Defaults"),
+                ActionButton(text = localized("Reset to Church Defaults"),
                     style = ButtonStyle.Destructive,
                     onClick = { showResetDialog = true },
                     modifier = Modifier.fillMaxWidth(),
@@ -291,8 +293,8 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
             }
         } else {
             // Load failure with nothing to show
-            showErrorMessage(
-                errorMessage = error ?: "Unable to load dashboard settings.",
+            showErrorCard(
+                message = error ?: "Unable to load dashboard settings.",
                 onRetry = { viewModel.reload() }
             )
         }
@@ -300,15 +302,15 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
 
     // ── Reset confirmation ───────────────────────────────────────────────────
     if (showResetDialog) {
-        // The dialog closes before the reset is requested. When resetToDefaults calls back, the
-        // local list is replaced wholesale by the defaults and local edits are dropped.
+        // The dialog closes before the reset is requested. When the reset succeeds, the local list
+        // is replaced wholesale by the reloaded defaults and local edits are dropped.
         AlertDialog(
             onDismissRequest = { showResetDialog = false },
             confirmButton = {
                 TextButton(onClick = {
                     showResetDialog = false
-                    viewModel.resetToDefaults { defaults ->
-                        widgetList = defaults
+                    viewModel.resetPreferences { reset ->
+                        if (reset) widgetList = viewModel.allWidgets.value
                         // The defaults are shown with the saved hint, just as after an explicit
                         // save.
                         showSavedHint = true

@@ -17,7 +17,7 @@ fun extractTime(dateStr: String?): String {
     return if (match != null) match.c() else ""
 }
 
-var cachedDateRangeIcon: U0.f_2? = null
+var cachedDateRangeIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 fun formatDayLabel(dateStr: String): String {
     return try {
@@ -40,7 +40,7 @@ fun formatDayLabel(dateStr: String): String {
     }
 }
 
-val getDateRangeIcon: U0.f_2
+val getDateRangeIcon: androidx.compose.ui.graphics.vector.ImageVector
     get() {
         // The icon is built once and reused from cachedDateRangeIcon.
         val existing = cachedDateRangeIcon

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-var lastState: U0.f_2? = null
+var lastState: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 @Composable
 fun ReportScreen(

@@ -30,12 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.finance.ui.ButtonStyle
 import app.notifications.SessionViewModel
-import app.ui.theme.AccentInk
-import app.ui.theme.Critical
-import app.ui.theme.Ink
-import app.ui.theme.InkSoft
-import app.ui.theme.Paper
-import app.ui.theme.Success
+import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 
@@ -54,8 +49,8 @@ fun ForgotPasswordContent(
     var username by rememberSaveable { mutableStateOf("") }
     var resetMessage by rememberSaveable { mutableStateOf<String?>(null) }
     // Loading and error state come from the shared view model, not from this screen.
-    val isLoading by authViewModel.isLoadingFlow.collectAsState()
-    val errorMessage by authViewModel.errorMessageFlow.collectAsState()
+    val isLoading by authViewModel.isLoading.collectAsState()
+    val errorMessage by authViewModel.errorMessage.collectAsState()
     val focusManager = LocalFocusManager.current
 
     // System bar and keyboard insets keep the form clear of the status bar, navigation bar and
@@ -63,7 +58,7 @@ fun ForgotPasswordContent(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Paper)
+            .background(ColorTokens.paper)
             .statusBarsPadding()
             .navigationBarsPadding()
             .imePadding(),
@@ -87,18 +82,18 @@ fun ForgotPasswordContent(
                 Text(
                     StringResources.localized("FORGOT PASSWORD"),
                     style = TextStyles.bodyStrongStyle.copy(letterSpacing = 0.8.sp),
-                    color = AccentInk
+                    color = ColorTokens.accentInk
                 )
                 Text(
                     StringResources.localized("Reset your password"),
                     style = TextStyles.displayStyle,
-                    color = Ink
+                    color = ColorTokens.ink
                 )
 
                 Text(
                     StringResources.localized("Enter your username or email and we'll send reset instructions."),
                     style = TextStyles.counterStyle,
-                    color = InkSoft
+                    color = ColorTokens.inkSoft
                 )
             }
 
@@ -117,13 +112,13 @@ fun ForgotPasswordContent(
             if (resetMessage != null) {
                 Text(
                     resetMessage ?: "",
-                    color = Success,
+                    color = ColorTokens.success,
                     style = TextStyles.buttonStyle
                 )
             } else if (errorMessage != null && !errorMessage.isNullOrBlank()) {
                 Text(
                     errorMessage ?: "",
-                    color = Critical,
+                    color = ColorTokens.critical,
                     style = TextStyles.buttonStyle
                 )
             }
@@ -131,11 +126,11 @@ fun ForgotPasswordContent(
             // Once resetMessage is set, this screen never shows the send button again. The only
             // ways forward are continuing or going back.
             if (resetMessage == null) {
-                PrimaryButton(
+                ActionButton(
                     if (isLoading) "Sending…" else "Send reset instructions",
                     Modifier.fillMaxWidth(),
                     ButtonStyle.Primary,
-                    isEnabled = !isLoading && username.isNotBlank(),
+                    enabled = !isLoading && username.isNotBlank(),
                     onClick = {
                         focusManager.clearFocus()
                         authViewModel.requestPasswordReset(username) { message -> resetMessage = message }
@@ -143,7 +138,7 @@ fun ForgotPasswordContent(
                 )
             } else {
                 // Passes on the username as typed, so the reset screen can reuse it.
-                PrimaryButton(
+                ActionButton(
                     StringResources.localized("I have my reset code"),
                     Modifier.fillMaxWidth(),
                     ButtonStyle.Primary,

@@ -1,17 +1,18 @@
 package app.ui
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import app.finance.ui2.FinanceSettingsContent
-import app.navigation.FinanceScreenLambda
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 
@@ -22,7 +23,7 @@ fun languageSettings(
 ) {
     // Recomposes this screen each time appLanguageFlow emits, so the screen always reflects its
     // latest value.
-    val appLanguage by authViewModel.appLanguageFlow.collectAsState()
+    val appLanguage by authViewModel.appLanguage.collectAsState()
     val options =
         listOf(
             "system" to "System Default",
@@ -31,15 +32,16 @@ fun languageSettings(
         )
     Scaffold(
         topBar = {
-            FinanceSettingsContent(onBack)
+            SettingsTopBar(onBack)
         },
         containerColor = ColorTokens.accentColor,
     ) { padding ->
-        FinanceScreenLambda(
-            options = options,
-            authViewModel = authViewModel,
-            appLanguage = appLanguage,
-        )
+        // Choosing a language stores it; the session shell then syncs it to the server.
+        Column(Modifier.padding(padding)) {
+            for ((key, label) in options) {
+                selectableRow(label, appLanguage == key) { authViewModel.setAppLanguage(key) }
+            }
+        }
     }
 }
 

@@ -53,7 +53,7 @@ fun AvatarImage(
             ?.let { "${APIConfig.getBaseURL(options)}${if (!it.startsWith("/")) "/$it" else it}?t=$cacheKey" }
     }
     // The token is read again whenever cacheKey changes, not on every recomposition.
-    val token = remember(options, cacheKey) { options.authToken() }
+    val token = remember(options, cacheKey) { options.accessToken }
 
     Box(
         modifier = Modifier

@@ -38,7 +38,8 @@ import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.network.DemoSwitchState
-import com.melvaza.churchos.network.Member
+import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.network.DemoSwitchTarget
 import kotlinx.coroutines.launch
 
 object MemberSwitchPanel {
@@ -103,7 +104,7 @@ object MemberSwitchPanel {
         state: DemoSwitchState,
         modifier: Modifier = Modifier,
     ) {
-        val currentMember = authViewModel.currentMemberFlow.collectAsState()
+        val currentMember = authViewModel.currentMember.collectAsState()
         val scope = rememberCoroutineScope()
         var showDialog by remember { mutableStateOf(false) }
         var isLoading by remember { mutableStateOf(false) }
@@ -116,9 +117,9 @@ object MemberSwitchPanel {
         // name cannot show.
         LaunchedEffect(currentMember.value?.id, state.switched) {
             if (state.switched) {
-                val seat = authViewModel.loadDemoSwitchSeat()
+                val seat = (authViewModel.fetchDemoSwitches() as? APIResult.Success)?.data?.current
                 seatName = seat?.name
-                seatDetail = seat?.label
+                seatDetail = seat?.seat
             } else {
                 seatName = null
                 seatDetail = null
@@ -185,7 +186,7 @@ object MemberSwitchPanel {
                                     // isLoading brackets the suspending call. The returned message
                                     // is shown under the row, and null hides it.
                                     isLoading = true
-                                    seatMessage = authViewModel.exitDemoSwitch()
+                                    seatMessage = authViewModel.switchBack()
                                     isLoading = false
                                 }
                             },
@@ -223,7 +224,7 @@ object MemberSwitchPanel {
         onSecondary: () -> Unit
     ) {
         val scope = rememberCoroutineScope()
-        var members by remember { mutableStateOf<List<Member>?>(null) }
+        var members by remember { mutableStateOf<List<DemoSwitchTarget>?>(null) }
         var loadError by remember { mutableStateOf<String?>(null) }
         var query by remember { mutableStateOf("") }
         var switchingMemberId by remember { mutableStateOf<String?>(null) }
@@ -236,7 +237,7 @@ object MemberSwitchPanel {
         // Runs once each time the dialog enters composition. A null result counts as a failed
         // load.
         LaunchedEffect(Unit) {
-            val loaded = authViewModel.loadDemoSwitchMembers()
+            val loaded = (authViewModel.fetchDemoSwitches() as? APIResult.Success)?.data?.targets
             if (loaded == null) {
                 loadError = errorText
             } else {
@@ -271,10 +272,10 @@ object MemberSwitchPanel {
                                 onClick = {
                                     scope.launch {
                                         // The id is set before the call and cleared after it. The
-                                        // dialog closes only when switchToMember returns null;
+                                        // dialog closes only when switchToDemo returns null;
                                         // otherwise it stays open and shows the error.
-                                        switchingMemberId = member.id
-                                        switchError = authViewModel.switchToMember(member.id)
+                                        switchingMemberId = member.memberId
+                                        switchError = authViewModel.switchToDemo(member.memberId)
                                         switchingMemberId = null
                                         if (switchError == null) onSecondary()
                                     }

@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.attendance.api.AttendanceApi
-import app.environment.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 import app.finance.ui.MembershipColors
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing

@@ -32,7 +32,7 @@ fun ActionCard(icon: ImageVector, title: String, subtitle: String, onClick: () -
 @Composable
 fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMyDuties: () -> Unit, onOpenEditProfile: () -> Unit) {
     val context = LocalContext.current
-    val member by authViewModel.currentMemberFlow.collectAsState()
+    val member by authViewModel.currentMember.collectAsState()
     // Whether the profile-completion nudge was already dismissed for this member.
     val profileKey = "profile_" + (member?.id ?: "member")
     // Keyed on profileKey, so storage is read again when the member id changes or the member first

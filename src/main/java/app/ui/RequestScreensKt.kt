@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -32,6 +33,7 @@ import app.navigation.DeepLink
 import app.navigation.DeepLinkRouter
 import app.ui.theme.ColorTokens
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 var cachedIcon: ImageVector? = null
 
@@ -60,7 +62,7 @@ fun requestCard(
 fun requestsScreen(
     authViewModel: SessionViewModel,
     onBack: () -> Unit,
-    onNavigateToDestination: Function1<String, Unit>,
+    onNavigateToDestination: Function1<DeepLink, Unit>,
     onAutoFill: Int = 0
 ) {
     // These holders are passed as MutableState so the helper functions can write results back.
@@ -70,13 +72,13 @@ fun requestsScreen(
     val isLoading = remember { mutableStateOf(false) }
     val isRefreshing = remember { mutableStateOf(false) }
     
-    val selectedItem = remember { mutableStateOf<UnifiedApprovalItem?>(null) }
+    val selectedItem = remember { mutableStateOf<String?>(null) }
     val canFinanceAccess = remember { mutableStateOf(false) }
-    val currentStep = remember { mutableStateOf<String?>(null) }
+    val currentStep = remember { mutableStateOf<List<UnifiedApprovalItem>?>(null) }
     val activeStepInt = remember { mutableStateOf(false) }
     val routedTabDelta = remember { mutableStateOf("") }
     val isProcessing = remember { mutableStateOf<String?>(null) }
-    val routedTabIntDelta = remember { mutableStateOf<String?>(null) }
+    val routedTabIntDelta = remember { mutableStateOf<UnifiedApprovalItem?>(null) }
     val selectedKind = remember { mutableStateOf<String?>(null) }
     val gateRefusal = remember { mutableStateOf<GateRefusalResult?>(null) }
     val gateInfo = remember { mutableStateOf<String?>(null) }
@@ -84,14 +86,20 @@ fun requestsScreen(
 
     // Keyed on onAutoFill, so the initial load runs again whenever the caller passes a new value,
     // not on every recomposition.
-    LaunchedEffect(onAutoFill) {
-        InitScreenCoroutine(scope, authViewModel, isLoading, selectedItem, isRefreshing, approvals, pendingCount, currentStep, activeStepInt)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        onAutoFill,
+        block = InitScreenCoroutine(scope, authViewModel, isLoading, selectedItem, isRefreshing, approvals, pendingCount, currentStep, activeStepInt, null)
+            as suspend CoroutineScope.() -> Unit
+    )
     
     // Runs again each time the access flag changes, including when a helper writes it.
-    LaunchedEffect(canFinanceAccess.value) {
-        AutoFillCoroutine(canFinanceAccess, currentStep, scope, authViewModel, activeStepInt)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(
+        canFinanceAccess.value,
+        block = AutoFillCoroutine(canFinanceAccess, currentStep, scope, authViewModel, activeStepInt, null)
+            as suspend CoroutineScope.() -> Unit
+    )
 
     EventGateDialogs.showRefusalDialog(
         refusal = gateRefusal.value,
@@ -140,11 +148,11 @@ fun requestsScreen(
             )
         },
         containerColor = ColorTokens.getPaper(),
-        content = {
-            ApprovalsScreen(
-                onNavigateToDestination, canFinanceAccess, pendingCount, currentStep, activeStepInt, isLoading, approvals, isRefreshing, selectedItem, pendingByKind, pendingInt, scope, authViewModel, selectedKind, isProcessing, gateRefusal, gateInfo, routedTabIntDelta, routedTabDelta
-            )
-        }
+        // The screen body is a content object that draws inside the scaffold's padding.
+        @Suppress("UNCHECKED_CAST")
+        content = ApprovalsScreen(
+            onNavigateToDestination as (Any?) -> Unit, canFinanceAccess, pendingCount, currentStep, activeStepInt, isLoading, approvals, isRefreshing, selectedItem, pendingByKind, pendingInt, scope, authViewModel, selectedKind, isProcessing, gateRefusal, gateInfo, routedTabIntDelta, routedTabDelta
+        ) as @Composable (PaddingValues) -> Unit
     )
 }
 

@@ -57,9 +57,9 @@ fun ResetPasswordContent(
     // and it survives recreation like the fields.
     var done by rememberSaveable { mutableStateOf(false) }
 
-    val isLoading by authViewModel.isLoadingFlow.collectAsState()
-    val errorMessage by authViewModel.errorMessageFlow.collectAsState()
-    val currentMember by authViewModel.currentMemberFlow.collectAsState()
+    val isLoading by authViewModel.isLoading.collectAsState()
+    val errorMessage by authViewModel.errorMessage.collectAsState()
+    val currentMember by authViewModel.currentMember.collectAsState()
 
     val focusManager = LocalFocusManager.current
 
@@ -135,7 +135,7 @@ fun ResetPasswordContent(
                         color = ColorTokens.textSecondary(),
                         style = TextStyles.body,
                     )
-                    PrimaryButton(
+                    ActionButton(
                         text = "Done",
                         modifier = Modifier.fillMaxWidth(),
                         style = ButtonStyle.Primary,
@@ -150,7 +150,7 @@ fun ResetPasswordContent(
                     // focus instead.
                     AuthTextField(
                         label = localizedString("RESET CODE"),
-                        subtitle = "Paste code or link from email",
+                        placeholder = "Paste code or link from email",
                         value = code,
                         onValueChange = { code = it },
                         keyboardType = KeyboardType.Text,
@@ -159,7 +159,7 @@ fun ResetPasswordContent(
                     )
                     AuthTextField(
                         label = localizedString("NEW PASSWORD"),
-                        subtitle = "At least 8 characters",
+                        placeholder = "At least 8 characters",
                         value = newPassword,
                         onValueChange = { newPassword = it },
                         keyboardType = KeyboardType.Password,
@@ -169,7 +169,7 @@ fun ResetPasswordContent(
                     )
                     AuthTextField(
                         label = localizedString("CONFIRM NEW PASSWORD"),
-                        subtitle = "Re-enter new password",
+                        placeholder = "Re-enter new password",
                         value = confirm,
                         onValueChange = { confirm = it },
                         keyboardType = KeyboardType.Password,
@@ -201,14 +201,14 @@ fun ResetPasswordContent(
                 // duplicate submissions. On click, focus is cleared to dismiss the keyboard, and
                 // the previous error is cleared before retrying so a stale message does not
                 // linger.
-                PrimaryButton(
+                ActionButton(
                     text = if (isLoading) "Resetting…" else "Reset password",
                     modifier = Modifier.fillMaxWidth(),
                     style = ButtonStyle.Primary,
                     enabled = !isLoading && canSubmit,
                     onClick = {
                         focusManager.clearFocus()
-                        authViewModel.clearErrorForAuthRetry()
+                        authViewModel.clearError()
                         authViewModel.resetPassword(
                             identifier = loginIdentifier,
                             inputToken = code,

@@ -3,10 +3,12 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.management.ui.ManagementScreens
+import app.navigation.DeepLink
 import app.notifications.SessionViewModel
 
 /**
- * Maps a section name to the matching Compose screen.
+ * Maps a section name to the matching Compose screen. [onNavigate] opens another place of the
+ * church workspace (a tab, a module or an item) through the shell's navigation.
  *
  * Supported sections: governance, organization, leadership, communications,
  * management, growth, membership, ministry, outreach, reach, bible, finance and one;
@@ -23,7 +25,7 @@ object SectionDispatcher {
         viewModel: SessionViewModel?,
         title: String,
         onReturnToChurchOS: () -> Unit,
-        onNavigate: (String) -> Unit,
+        onNavigate: (DeepLink) -> Unit,
         modifier: Modifier = Modifier,
         sectionPath: String? = null
     ) {
@@ -50,7 +52,7 @@ object SectionDispatcher {
 
             // Core modules
             "membership" ->
-                app.finance.ui4.MembershipScreens.MembershipRoute(onReturnToChurchOS, viewModel, sectionPath)
+                app.finance.ui4.MembershipRoute(onReturnToChurchOS, viewModel, sectionPath)
             "ministry" ->
                 ministry.ui.MinistryScreens.ministryRoute(onReturnToChurchOS, viewModel, sectionPath)
             "outreach", "reach" ->
@@ -60,11 +62,11 @@ object SectionDispatcher {
             "finance" ->
                 app.finance.ui3.FinanceScreen(onReturnToChurchOS, viewModel, sectionPath)
             "one" ->
-                app.finance.ui4.BibleStudyScreens.SolutionScreen(viewModel, onReturnToChurchOS)
+                app.finance.ui4.SolutionScreen(viewModel, onReturnToChurchOS)
 
             // Fallback: default to membership
             else ->
-                app.finance.ui4.MembershipScreens.MembershipRoute(onReturnToChurchOS, viewModel, sectionPath)
+                app.finance.ui4.MembershipRoute(onReturnToChurchOS, viewModel, sectionPath)
         }
     }
 }

@@ -6,7 +6,24 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.finance.ui2.ChangePasswordCoroutine
+import com.melvaza.churchos.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -32,6 +49,7 @@ import app.dashboard.DashboardApi
 import app.dashboard2.DashboardViewModel
 import app.finance.ui2.AccountDeletionScreen
 import app.finance.ui2.DeletionRequestsScreen
+import app.finance.ui2.FinanceSettingsScreen
 import app.finance.ui2.SettingsContent
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -42,8 +60,8 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    val appearanceMode by authViewModel.appearanceModeFlow.collectAsState()
-    val appLanguage by authViewModel.appLanguageFlow.collectAsState()
+    val appearanceState = authViewModel.appearanceMode.collectAsState()
+    val appLanguage by authViewModel.appLanguage.collectAsState()
     // The member settings entry shows if the user holds either of these two permissions.
     val showMemberSettings = authViewModel.hasPermission("membership", "manage") ||
         authViewModel.hasPermission("organization", "manage_members")
@@ -52,19 +70,22 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
         authViewModel.hasPermission("finance", "manage_accounts")
 
     // Null, or any key not listed in the when below, shows the main settings list.
-    var activeSubScreen by remember { mutableStateOf<String?>(null) }
-    var showPasswordDialog by remember { mutableStateOf(false) }
-    var showApiEndpointInfo by remember { mutableStateOf(false) }
+    val subScreenState = remember { mutableStateOf<String?>(null) }
+    var activeSubScreen by subScreenState
+    val passwordDialogState = remember { mutableStateOf(false) }
+    var showPasswordDialog by passwordDialogState
+    val apiEndpointInfoState = remember { mutableStateOf(false) }
+    val showApiEndpointInfo by apiEndpointInfoState
     // Read once when this screen enters composition. A base URL changed in storage while the
     // screen stays open is not picked up until it is recreated.
-    val currentBaseUrl = remember { APIConfig.getBaseURL(authViewModel.getStorage()) }
+    val currentBaseUrl = remember { APIConfig.getBaseURL(authViewModel.storage) }
 
     // The two known codes show their own language names untranslated. Any other value falls back
     // to the localized "System Default" label.
     val languageLabel = when (appLanguage) {
         "english" -> "English"
         "malay"   -> "Bahasa Melayu"
-        else      -> StringResources.get("System Default")
+        else      -> translate("System Default")
     }
 
     // Each sub-screen replaces the whole Scaffold rather than stacking on top of it. Its onBack
@@ -74,9 +95,9 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
         "dashboard_widgets" -> {
             // These are remembered inside this branch, so leaving the sub-screen drops them and
             // coming back builds a fresh API client wrapper and view model.
-            val dashboardApi = remember { DashboardApi(authViewModel.getApiClient()) }
+            val dashboardApi = remember { DashboardApi(authViewModel.apiClient) }
             val dashboardViewModel = remember { DashboardViewModel(dashboardApi) }
-            dashboardSettings(dashboardViewModel, onBack = { activeSubScreen = null })
+            DashboardSettingsScreen(dashboardViewModel, onBack = { activeSubScreen = null })
         }
         "language"              -> languageSettings(authViewModel, onBack = { activeSubScreen = null })
         "membership_settings"   -> AppleMembershipSettingsScreen(authViewModel, onBack = { activeSubScreen = null })
@@ -87,26 +108,23 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
             topBar = { SettingsTopBar(onBack = onBack) },
             containerColor = ColorTokens.Background,
         ) { padding ->
+            // The rows open a sub-screen by writing its key ("language", "membership_settings",
+            // "finance_settings", "dashboard_widgets", "account_deletion",
+            // "account_deletion_requests") into subScreenState, the password dialog through
+            // passwordDialogState and the endpoint info through apiEndpointInfoState.
             SettingsContent(
-                contentPadding = padding,
-                showFinanceAdmin = showFinanceAdmin,
-                showMemberSettings = showMemberSettings,
-                authViewModel = authViewModel,
-                showSessionSection = showSessionSection,
-                context = context,
-                appearanceMode = appearanceMode,
-                languageLabel = languageLabel,
-                onLanguageSettingsClick = { activeSubScreen = "language" },
-                onMembershipClick = { activeSubScreen = "membership_settings" },
-                onFinanceClick = { activeSubScreen = "finance_settings" },
-                onDashboardClick = { activeSubScreen = "dashboard_widgets" },
-                onAccountDeletionClick = { activeSubScreen = "account_deletion" },
-                onAccountDeletionRequestsClick = { activeSubScreen = "account_deletion_requests" },
-                onPasswordClick = { showPasswordDialog = true },
-                onApiEndpointClick = { showApiEndpointInfo = true },
-                onApiEndpointDismiss = { showApiEndpointInfo = false },
-                showApiEndpointInfo = showApiEndpointInfo,
-                currentBaseUrl = currentBaseUrl,
+                padding,
+                showFinanceAdmin,
+                showMemberSettings,
+                authViewModel,
+                showSessionSection,
+                appearanceState,
+                subScreenState,
+                languageLabel,
+                passwordDialogState,
+                context,
+                apiEndpointInfoState,
+                currentBaseUrl,
             )
         }
     }
@@ -114,9 +132,9 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
     // All dialog state lives inside this branch, so closing the dialog discards it. Reopening
     // starts with empty fields even without the reset below.
     if (showPasswordDialog) {
-        val currentPassword = remember { mutableStateOf("") }
-        val newPassword = remember { mutableStateOf("") }
-        val confirmPassword = remember { mutableStateOf("") }
+        val currentPassword = remember { mutableStateOf<String?>("") }
+        val newPassword = remember { mutableStateOf<String?>("") }
+        val confirmPassword = remember { mutableStateOf<String?>("") }
         val isSubmitting = remember { mutableStateOf(false) }
         val passwordError = remember { mutableStateOf<String?>(null) }
         val passwordSuccess = remember { mutableStateOf<String?>(null) }
@@ -236,13 +254,13 @@ fun selectableRow(label: String, selected: Boolean, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The label is a string key resolved through StringResources, so callers pass the
-        // untranslated text.
-        Text(StringResources.get(label), style = TextStyles.buttonAliasStyle.copy(fontWeight = FontWeight.Medium), color = ColorTokens.Ink)
+        // The label is a string key resolved through translate, so callers pass the untranslated
+        // text.
+        Text(translate(label), style = TextStyles.buttonAliasStyle.copy(fontWeight = FontWeight.Medium), color = ColorTokens.Ink)
         if (selected) {
             // The check mark shows only for the selected row, and its localized description lets
             // screen readers announce the selection.
-            Icon(getCheckIcon(), contentDescription = StringResources.get("Selected"), tint = ColorTokens.Accent, modifier = Modifier.size(18.dp))
+            Icon(Icons.Filled.Check, contentDescription = translate("Selected"), tint = ColorTokens.Accent, modifier = Modifier.size(18.dp))
         }
     }
 }
@@ -257,18 +275,99 @@ fun actionRow(label: String, onClick: () -> Unit) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(StringResources.get(label), style = TextStyles.buttonAliasStyle.copy(fontWeight = FontWeight.Medium), color = ColorTokens.Ink)
+        Text(translate(label), style = TextStyles.buttonAliasStyle.copy(fontWeight = FontWeight.Medium), color = ColorTokens.Ink)
         // The chevron is decorative; a null description keeps screen readers from announcing it.
-        Icon(ColorUtils.chevron(), contentDescription = null, tint = ColorTokens.InkSoft, modifier = Modifier.size(16.dp))
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = ColorTokens.InkSoft, modifier = Modifier.size(16.dp))
     }
 }
 
 @Composable
 fun sectionTitle(title: String) {
-    // Unlike the row helpers, the title is shown as given and is not looked up in StringResources.
+    // Unlike the row helpers, the title is shown as given and is not translated here.
     Text(
         title,
         style = TextStyles.bodyStrongStyle.copy(fontSize = 11.sp, fontWeight = FontWeight.SemiBold, letterSpacing = 0.6.sp),
         color = ColorTokens.InkSoft,
     )
+}
+
+/** The settings title bar with its back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsTopBar(onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text(translate("Settings")) },
+        navigationIcon = {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+        },
+    )
+}
+
+/**
+ * Changes the password once the new one is given twice the same; the dialog closes on success.
+ */
+@Composable
+fun PasswordDialogConfirmButton(
+    scope: CoroutineScope,
+    authViewModel: SessionViewModel,
+    isSubmitting: MutableState<Boolean>,
+    currentPassword: MutableState<String?>,
+    newPassword: MutableState<String?>,
+    confirmPassword: MutableState<String?>,
+    passwordError: MutableState<String?>,
+    onDismiss: () -> Unit,
+    passwordSuccess: MutableState<String?>,
+) {
+    val mismatch = translate("Passwords don't match.")
+    TextButton(
+        enabled = !isSubmitting.value && !currentPassword.value.isNullOrBlank() && !newPassword.value.isNullOrBlank(),
+        onClick = {
+            if (newPassword.value != confirmPassword.value) {
+                passwordError.value = mismatch
+            } else {
+                scope.launch {
+                    ChangePasswordCoroutine(authViewModel, onDismiss, isSubmitting, passwordError, currentPassword, newPassword, passwordSuccess)()
+                }
+            }
+        },
+    ) { Text(stringResource(R.string.change_password)) }
+}
+
+@Composable
+fun PasswordDialogCancelButton(onClick: () -> Unit) {
+    TextButton(onClick = onClick) { Text(stringResource(android.R.string.cancel)) }
+}
+
+@Composable
+fun PasswordDialogTitle() {
+    Text(stringResource(R.string.change_password))
+}
+
+/** The three password fields, with the error or success message under them. */
+@Composable
+fun PasswordDialogFields(
+    passwordError: MutableState<String?>,
+    passwordSuccess: MutableState<String?>,
+    currentPassword: MutableState<String?>,
+    newPassword: MutableState<String?>,
+    confirmPassword: MutableState<String?>,
+) {
+    Column {
+        for ((state, label) in listOf(
+            currentPassword to R.string.current_password,
+            newPassword to R.string.new_password,
+            confirmPassword to R.string.confirm_new_password,
+        )) {
+            OutlinedTextField(
+                value = state.value ?: "",
+                onValueChange = { state.value = it },
+                label = { Text(stringResource(label)) },
+                singleLine = true,
+                visualTransformation = PasswordVisualTransformation(),
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        passwordError.value?.let { Text(it, color = ColorTokens.critical) }
+        passwordSuccess.value?.let { Text(it, color = ColorTokens.success) }
+    }
 }

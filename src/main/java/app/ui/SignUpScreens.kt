@@ -77,8 +77,8 @@ fun CreateAccountScreen(
     var churchPhone by rememberSaveable { mutableStateOf("") }
     var agreed by rememberSaveable { mutableStateOf(false) }
     val context = LocalContext.current
-    val isLoading by authViewModel.isLoadingFlow.collectAsState()
-    val errorMessage by authViewModel.errorMessageFlow.collectAsState()
+    val isLoading by authViewModel.isLoading.collectAsState()
+    val errorMessage by authViewModel.errorMessage.collectAsState()
     val focusManager = LocalFocusManager.current
 
     // An empty password counts as matching, so the mismatch warning stays hidden until a password
@@ -166,7 +166,7 @@ fun CreateAccountScreen(
                     onValueChange = { fullName = it },
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text,
-                    onDone = { focusManager.moveFocus(FocusDirection.Down) },
+                    onImeAction = { focusManager.moveFocus(FocusDirection.Down) },
                     isPassword = false,
                 )
                 AuthTextField(
@@ -176,7 +176,7 @@ fun CreateAccountScreen(
                     onValueChange = { username = it },
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text,
-                    onDone = { focusManager.moveFocus(FocusDirection.Down) },
+                    onImeAction = { focusManager.moveFocus(FocusDirection.Down) },
                     isPassword = false,
                 )
                 AuthTextField(
@@ -186,7 +186,7 @@ fun CreateAccountScreen(
                     onValueChange = { email = it },
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Email,
-                    onDone = { focusManager.moveFocus(FocusDirection.Down) },
+                    onImeAction = { focusManager.moveFocus(FocusDirection.Down) },
                     isPassword = false,
                 )
                 // The "8 characters" hint is text only, and canSubmit requires just a non-blank
@@ -198,7 +198,7 @@ fun CreateAccountScreen(
                     onValueChange = { password = it },
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Password,
-                    onDone = { focusManager.moveFocus(FocusDirection.Down) },
+                    onImeAction = { focusManager.moveFocus(FocusDirection.Down) },
                     isPassword = true,
                 )
                 // Confirm password ends the account group with Done and clears focus, instead of
@@ -210,7 +210,7 @@ fun CreateAccountScreen(
                     onValueChange = { confirmPassword = it },
                     imeAction = ImeAction.Done,
                     keyboardType = KeyboardType.Password,
-                    onDone = { focusManager.clearFocus() },
+                    onImeAction = { focusManager.clearFocus() },
                     isPassword = true,
                 )
                 // The warning shows only once a password exists and the confirmation differs from
@@ -236,7 +236,7 @@ fun CreateAccountScreen(
                         onValueChange = { inviteCode = it },
                         imeAction = ImeAction.Done,
                         keyboardType = KeyboardType.Text,
-                        onDone = { focusManager.clearFocus() },
+                        onImeAction = { focusManager.clearFocus() },
                         isPassword = false,
                     )
                     Text(
@@ -259,7 +259,7 @@ fun CreateAccountScreen(
                         onValueChange = { churchName = it },
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Text,
-                        onDone = { focusManager.moveFocus(FocusDirection.Down) },
+                        onImeAction = { focusManager.moveFocus(FocusDirection.Down) },
                         isPassword = false,
                     )
                     AuthTextField(
@@ -269,7 +269,7 @@ fun CreateAccountScreen(
                         onValueChange = { churchEmail = it },
                         imeAction = ImeAction.Next,
                         keyboardType = KeyboardType.Email,
-                        onDone = { focusManager.moveFocus(FocusDirection.Down) },
+                        onImeAction = { focusManager.moveFocus(FocusDirection.Down) },
                         isPassword = false,
                     )
                     AuthTextField(
@@ -279,7 +279,7 @@ fun CreateAccountScreen(
                         onValueChange = { churchPhone = it },
                         imeAction = ImeAction.Done,
                         keyboardType = KeyboardType.Phone,
-                        onDone = { focusManager.clearFocus() },
+                        onImeAction = { focusManager.clearFocus() },
                         isPassword = false,
                     )
                     Text(
@@ -353,7 +353,7 @@ fun CreateAccountScreen(
             // signUp receives all nine fields whatever the mode, so text left in the hidden mode's
             // fields is still passed. Focus is cleared first to dismiss the keyboard. The button
             // is disabled while isLoading is true, so a second tap cannot start another request.
-            MelvaZaButton(
+            ActionButton(
                 onClick = {
                     focusManager.clearFocus()
                     authViewModel.signUp(
@@ -372,7 +372,7 @@ fun CreateAccountScreen(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = canSubmit && !isLoading,
                 style = ButtonStyle.Primary,
-                label = if (isLoading) stringResource(R.string.create_loading) else stringResource(R.string.create_enter),
+                text = if (isLoading) stringResource(R.string.create_loading) else stringResource(R.string.create_enter),
             )
             // onBack is passed straight through, and the screen keeps no state of its own for it.
             TextButton(

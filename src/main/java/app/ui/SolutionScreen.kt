@@ -1,11 +1,19 @@
 package app.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -16,7 +24,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.finance.ui.ChurchScreenContent
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 import com.melvaza.churchos.domain.model.SolutionDefinition
 
 object SolutionScreen {
@@ -33,7 +42,8 @@ object SolutionScreen {
         // of carrying the previous tab over. The value survives rotation and process recreation
         // because a String is saveable.
         val selectedTab = rememberSaveable(solution.id) {
-            mutableStateOf(solution.defaultTab)
+            // The first tab is the solution's default one.
+            mutableStateOf(solution.tabs.firstOrNull()?.id ?: "")
         }
         // A non-null selectedId from the caller always takes precedence over the local tab state.
         val activeSelection = selectedId ?: selectedTab.value
@@ -72,6 +82,50 @@ object SolutionScreen {
                 // Extra content always follows the screen content, 16dp apart.
                 extraContent()
             }
+        }
+    }
+
+    /** The solution's title bar. */
+    @Composable
+    private fun SolutionTopBar(isWide: Boolean, definition: SolutionDefinition) {
+        Column(
+            Modifier.fillMaxWidth().background(ColorTokens.surface).statusBarsPadding()
+                .padding(horizontal = if (isWide) 24.dp else 16.dp, vertical = 10.dp)
+        ) {
+            Text(definition.title, color = ColorTokens.ink, style = TextStyles.title)
+            Text(translate(definition.category), color = Color(definition.colorHex), style = TextStyles.caption)
+        }
+    }
+
+    /** The solution's tab bar; a wide screen shows the labels beside the icons. */
+    @Composable
+    private fun SolutionNavigation(
+        isWide: Boolean,
+        definition: SolutionDefinition,
+        selectedId: String,
+        onSelected: (String) -> Unit,
+    ) {
+        NavigationBar(containerColor = ColorTokens.surface) {
+            for (tab in definition.tabs) {
+                NavigationBarItem(
+                    selected = tab.id == selectedId,
+                    onClick = { onSelected(tab.id) },
+                    icon = { Icon(tab.icon, contentDescription = null) },
+                    label = { Text(translate(tab.label), maxLines = 1) },
+                    alwaysShowLabel = isWide,
+                    colors = NavigationBarItemDefaults.colors(selectedIconColor = Color(tab.colorHex)),
+                )
+            }
+        }
+    }
+
+    /** The heading of the selected tab, with the solution's motto. */
+    @Composable
+    private fun ChurchScreenContent(isWide: Boolean, solution: SolutionDefinition, selectedId: String) {
+        val tab = solution.tabs.firstOrNull { it.id == selectedId }
+        Column(Modifier.padding(horizontal = if (isWide) 24.dp else 16.dp).padding(top = 12.dp)) {
+            Text(translate(tab?.label ?: solution.shortName), color = ColorTokens.ink, style = TextStyles.headline)
+            Text(translate(solution.pillarMotto), color = ColorTokens.inkSoft, style = TextStyles.caption)
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui
 
 import com.melvaza.churchos.R
 
-import app.graphics.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object StringResourceIds {
     @JvmField

@@ -1,16 +1,48 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import app.finance.ui4.R7_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 
-var stringLocalizer: U0.f_2? = null
+var stringLocalizer: ImageVector? = null
 
 /** Looks up a string resource for [value]; falls back to [value] itself when none is known. */
 @Composable
 fun formatIntegerString(value: String): String {
-    val resId = resourceIdFor(value)
-    return if (resId != null) R7_2.b(resId) else value
+    val resId = StringResourceIds2.findStringResId(value)
+    return if (resId != null) stringResource(resId) else value
 }
+
+/**
+ * The same lookup for code that holds the composer itself: reads the configuration and context
+ * from it, as stringResource does.
+ */
+@OptIn(InternalComposeApi::class)
+fun formatIntegerString(value: String, composer: Composer): String {
+    val resId = StringResourceIds2.findStringResId(value) ?: return value
+    composer.consume(LocalConfiguration)
+    return composer.consume(LocalContext).resources.getString(resId)
+}
+
+/** The other names the screens call [formatIntegerString] by. */
+@Composable fun localized(value: String): String = formatIntegerString(value)
+@Composable fun translate(value: String): String = formatIntegerString(value)
+@Composable fun translateText(value: String): String = formatIntegerString(value)
+@Composable fun tr(value: String): String = formatIntegerString(value)
+@Composable fun stringLocalizer(value: String): String = formatIntegerString(value)
+@Composable fun localize(value: String): String = formatIntegerString(value)
+@Composable fun translateDynamic(value: String): String = formatIntegerString(value)
+
+/** The lookups above, for screens that call them on StringResources. */
+object StringResources {
+    @Composable fun localized(value: String): String = formatIntegerString(value)
+    @Composable fun format(id: Int, vararg args: Any): String = stringResource(id, *args)
+}
+@JvmName("stringLocalizerOf") @Composable fun String.stringLocalizer(): String = formatIntegerString(this)
 
 /**
  * Localizes a description, either as a whole or by translating a known part of it
@@ -51,4 +83,9 @@ fun localizeDescription(value: String): String {
         }
     }
     return value
+}
+
+/** The lookup under the name other screens call it by. */
+object Localization {
+    @Composable fun text(value: String): String = formatIntegerString(value)
 }

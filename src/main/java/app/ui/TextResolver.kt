@@ -211,7 +211,7 @@ object TextResolver {
         val word = match.groupValues[1]
         // Only the leading word is translated; the rest, including any later words, keeps its
         // original text.
-        val translated = translateWord(word)
+        val translated = formatIntegerString(word)
         // A result equal to the input is taken to mean no translation exists. If a real
         // translation happens to equal the word, returning label gives the same string as
         // rebuilding it, so both branches agree. For "Pending (3)" with translation T, the result
@@ -219,4 +219,10 @@ object TextResolver {
         return if (translated != word) translated + match.groupValues[2] else label
     }
 
+    /** The localized form of an English UI text (see formatIntegerString). */
+    @Composable
+    fun resolve(text: String): String = formatIntegerString(text)
+
+    @Composable
+    fun resolveValue(text: String): String = formatIntegerString(text)
 }

@@ -22,7 +22,7 @@ fun TitledHeader(
     caption: String? = null,
     modifier: Modifier = Modifier
 ) {
-    val resolvedTitle = stringResource(title)
+    val resolvedTitle = translate(title)
     // The caller's modifier comes first and fillMaxWidth is chained after it, so any size or
     // padding the caller sets applies before the full-width rule.
     Column(
@@ -37,7 +37,7 @@ fun TitledHeader(
         Text(
             text = resolvedTitle,
             style = TextStyles.titleStyle,
-            color = MaterialTheme.colorScheme.o
+            color = MaterialTheme.colorScheme.onBackground
         )
     }
 }

@@ -15,7 +15,7 @@ data class ActiveAttendanceResponse(
     val checkInRadiusMeters: Int = 200,
     val checkedIn: Boolean = false,
     val myStatus: String? = null,
-    val familyMembers: List<FamilyMember>? = null,
+    val familyMembers: List<ActiveAttendanceFamilyMember>? = null,
     val myMemberId: String? = null,
     val myUndoUntil: String? = null,
     val checkedInCount: Int? = null,

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class HeadcountPrevious(
     val from: String,
     val to: String,
-    val summary: HeadcountSummary
+    val summary: @Serializable(with = HeadcountSummarySerializer::class) HeadcountSummary
 )

@@ -11,7 +11,7 @@ data class HeadcountReport(
     val to: String,
     val rows: List<HeadcountRow> = emptyList(),
     val months: List<HeadcountMonth> = emptyList(),
-    val summary: HeadcountSummary? = null,
+    val summary: @Serializable(with = HeadcountSummarySerializer::class) HeadcountSummary? = null,
     val previous: HeadcountPrevious? = null,
     val latest: HeadcountRow? = null,
     val canEditWeeklyReport: Boolean = false,

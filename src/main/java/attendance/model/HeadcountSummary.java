@@ -1,6 +1,5 @@
 package attendance.model;
 
-import app.finance.ui3.ToStringHelper;
 import app.attendance.PdfStreamHelpers;
 
 import kotlinx.serialization.Serializable;
@@ -50,7 +49,7 @@ public final class HeadcountSummary {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.lowest) + ToStringHelper.hashInt(this.highest, PdfStreamHelpers.hashDouble(this.averageTotal, Integer.hashCode(this.sundays) * 31, 31), 31);
+        return Integer.hashCode(this.lowest) + (PdfStreamHelpers.hashDouble(this.averageTotal, Integer.hashCode(this.sundays) * 31, 31) + Integer.hashCode(this.highest)) * 31;
     }
 
     @Override

@@ -2,16 +2,17 @@ package attendance.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
- * Opt-in is required for the internal GeneratedSerializer and PluginGeneratedSerialDescriptor API.
+ * Opt-in is required for the internal GeneratedSerializer API.
  */
 @OptIn(InternalSerializationApi::class)
 object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
@@ -20,11 +21,11 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
      * 0.0, highest 0 and lowest 0.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.melvaza.churchos.attendance.model.HeadcountSummary", HeadcountSummarySerializer, 4).apply {
-            addElement("sundays", true)
-            addElement("averageTotal", true)
-            addElement("highest", true)
-            addElement("lowest", true)
+        buildClassSerialDescriptor("com.melvaza.churchos.attendance.model.HeadcountSummary") {
+            element<Int>("sundays", isOptional = true)
+            element<Double>("averageTotal", isOptional = true)
+            element<Int>("highest", isOptional = true)
+            element<Int>("lowest", isOptional = true)
         }
 
     /**
@@ -73,20 +74,14 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
                         lowest = compositeDecoder.decodeIntElement(descriptor, 3)
                         index = index or 0x00000008
                     }
-                    else -> throw UnknownFieldException(decodedIndex)
+                    else -> throw SerializationException("An unknown field for index $decodedIndex")
                 }
             }
         }
         // Close the structure before constructing the result. The mask is passed as seen0 to tell
         // absent fields from decoded zeros.
         compositeDecoder.endStructure(descriptor)
-        return HeadcountSummary(
-            seen0 = index,
-            sundays = sundays,
-            averageTotal = averageTotal,
-            highest = highest,
-            lowest = lowest,
-        )
+        return HeadcountSummary(index, sundays, averageTotal, highest, lowest)
     }
 
     override fun serialize(encoder: Encoder, value: HeadcountSummary) {

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * widgetIds has no default, so decoding fails when the field is absent.
  */
 @Serializable
-internal data class DashboardDataRequest(
+data class DashboardDataRequest(
     val widgetIds: List<String>,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only id and title are required; the other fields decode as null when absent.
  */
 @Serializable
-internal data class DashboardEventItem(
+data class DashboardEventItem(
     val id: String,
     val title: String,
     val startAt: String? = null,

@@ -1,11 +1,10 @@
 package dashboard.model
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 
 @Serializable
 data class MyServingData(
-    val assignments: List<JsonElement>? = null,
+    val assignments: List<MyServingItem>? = null,
 ) {
     /**
      * Null and empty both give false; assignment contents are never inspected here.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both counts default to null, so a missing count decodes as null rather than zero.
  */
 @Serializable
-internal data class NotificationsPayload(
+data class NotificationsPayload(
     val unreadCount: Int? = null,
     val totalCount: Int? = null,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing posts field decodes as null, which is kept distinct from an empty list.
  */
 @Serializable
-internal data class OnePostsDataWrapper(
+data class OnePostsDataWrapper(
     val posts: List<DashboardPostItem>? = null,
 )

@@ -1,6 +1,5 @@
 package events.model;
 
-import app.finance.ui3.ToStringHelper;
 
 public final class Encoding {
     public final String name;
@@ -29,6 +28,6 @@ public final class Encoding {
     }
 
     public final String toString() {
-        return ToStringHelper.build(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(this.name).append("\"}").toString();
     }
 }

@@ -49,7 +49,7 @@ class BudgetExporter(
             // If the authority or the cache path does not match a declared FileProvider, this
             // throws. The catch below then turns that into the fallback message.
             val uri = FileProvider.getUriForFile(
-                context, file, context.packageName + ".files"
+                context, context.packageName + ".files", file
             )
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 setDataAndType(

@@ -6,4 +6,4 @@ package ministry.ui
 internal data class CellGroup(
   val unitId: String,
   val unitName: String,
-) : StreamReader()
+) : DepartmentRoute()

@@ -13,6 +13,6 @@ private suspend fun clearErrorAfterDelay(
     // errorState.
     if (errorState.value != null) {
         delay(2500)
-        viewModel.errorMessage.value = null
+        viewModel.errorState.value = null
     }
 }

@@ -16,6 +16,6 @@ class DateCheckJob(
         // Only the first ten characters are tested, so longer values with a four-two-two digit
         // prefix still load; the pattern checks shape, not calendar validity.
         if (!Pattern.compile("\\d{4}-\\d{2}-\\d{2}").matcher(formatted).matches()) return
-        viewModel.viewModelScope.launch(block = LoadBudgetLines(viewModel, formatted))
+        viewModel.viewModelScope.launch { LoadBudgetLines(viewModel, formatted).load() }
     }
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.finance.ui3.OpeningBalanceScreen
-import app.management.ui.DepartmentAccountComposable
+import app.finance.ui3.OpeningBalanceContent
+import app.management.ui.DepartmentAccountDetails
 import app.ministry.MinistryViewModel
 import app.ui.ArrowUpSurface
 import app.ui.CurrencyFormatter
@@ -56,7 +56,7 @@ fun BalanceBlock(amountCents: Int, bankCents: Int?) {
         Text(
             formatCents(amountCents),
             color = ColorTokens.getAccent(),
-            style = TextStyles.headlineFamily2.copy(fontWeight = FontWeight.Bold)
+            style = TextStyles.headline.copy(fontWeight = FontWeight.Bold)
         )
         if (bankCents != null) {
             Text(
@@ -91,12 +91,12 @@ fun DepartmentFinancePage(
     }
     val accountLoading = viewModel.departmentAccountLoading.collectAsState()
     val accountError = viewModel.departmentAccountError.collectAsState()
-    val ledger = viewModel.departmentLedger.collectAsState()
+    val ledger = viewModel.detail.collectAsState()
     LaunchedEffect(unitId) {
         viewModel.loadDepartmentAccount(unitId)
     }
     Text(localized("DEPARTMENT FINANCE — SUMMARY"), color = ColorTokens.getInkSoft(), style = TextStyles.hintStyle)
-    OpeningBalanceScreen(viewModel.repository.client, unitId)
+    OpeningBalanceContent(viewModel.repository.client)
 
     // The spinner shows only on a first load; during a refresh the earlier response stays on
     // screen.
@@ -118,7 +118,7 @@ fun DepartmentFinancePage(
             val bankBalance =
                 if (account.danaBaki != null && account.danaBaki != account.fundInBank) account.fundInBank else null
             ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
-                DepartmentAccountComposable(
+                DepartmentAccountDetails(
                     account,
                     onOpenLedger,
                     remaining,
@@ -155,7 +155,7 @@ fun meetingsSection(
     }
     // Dates compare as strings, so meetings with a null date come first. The order is
     // chronological only if dates are written year-first with a fixed width.
-    val sortedMeetings = remember(meetings.value) { meetings.value.sortedBy { it.scheduledDate ?: "" } }
+    val sortedMeetings = remember(meetings.value) { meetings.value.sortedBy { it.scheduledAt ?: "" } }
 
     if (showCreate.value) {
         // The creating flag is only collected while the dialog is open.
@@ -306,7 +306,7 @@ fun contactStat(label: String, amountCents: Int) {
         Text(
             formatCents(amountCents),
             color = ColorTokens.getAccent(),
-            style = TextStyles.headlineFamily2.copy(fontWeight = FontWeight.Bold)
+            style = TextStyles.headline.copy(fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -330,7 +330,7 @@ fun AmountRow(label: String, amountCents: Int, subtitle: String? = null) {
         Text(
             formatCents(amountCents),
             color = ColorTokens.getAccent(),
-            style = TextStyles.headlineFamily2.copy(fontWeight = FontWeight.Bold),
+            style = TextStyles.headline.copy(fontWeight = FontWeight.Bold),
             maxLines = 1
         )
     }
@@ -355,7 +355,7 @@ fun MeetingRow(row: DepartmentMeetingRow, onClick: () -> Unit) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(row.scheduledDate ?: "", color = ColorTokens.getInkSoft(), style = TextStyles.counterStyle)
+            Text(row.scheduledAt ?: "", color = ColorTokens.getInkSoft(), style = TextStyles.counterStyle)
             MeetingStatusChip(row)
         }
     }

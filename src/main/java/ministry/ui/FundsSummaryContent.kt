@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.R
 import com.melvaza.churchos.ministry.model.DepartmentAccountData
-import app.ui.common.translate
+import app.ui.translate
 import app.ui.theme.ColorTokens
 
 @Composable
@@ -34,20 +34,20 @@ internal fun FundsSummaryContent(
         // Narrow screens stack the figures, wider ones lay them out side by side
         if (maxWidth < 600.dp) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                StatCard(translate("Cash in Hand"), data.fundInHand)
+                AmountRow(translate("Cash in Hand"), data.fundInHand)
                 HorizontalDivider(color = ColorTokens.line)
                 val label = stringResource(R.string.monthly_balance)
                 // A null pendingCount means no subtitle at all, while zero still produces a
                 // formatted pending line.
                 val subtitle = if (pendingCount == null) null
-                else stringResource(R.string.pending_fmt, formatCurrency(pendingCount))
-                StatCard(
+                else stringResource(R.string.pending_fmt, formatCents(pendingCount))
+                AmountRow(
                     label = label,
-                    value = balance,
+                    amountCents = balance,
                     subtitle = subtitle,
                 )
                 HorizontalDivider(color = ColorTokens.line)
-                StatCard(translate("Total Funds"), totalFunds)
+                AmountRow(translate("Total Funds"), totalFunds)
             }
         } else {
             Row(
@@ -57,13 +57,13 @@ internal fun FundsSummaryContent(
                 Box(modifier = Modifier.weight(1f)) {
                     // The wide layout passes the raw labels, while the narrow layout runs them
                     // through translate.
-                    WideStatCard("Cash in Hand", data.fundInHand)
+                    contactStat("Cash in Hand", data.fundInHand)
                 }
                 Box(modifier = Modifier.weight(1f)) {
-                    BalanceStatCard(balance, pendingCount)
+                    BalanceBlock(balance, pendingCount)
                 }
                 Box(modifier = Modifier.weight(1f)) {
-                    WideStatCard("Total Funds", totalFunds)
+                    contactStat("Total Funds", totalFunds)
                 }
             }
         }

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.R
-import ministry.theme.AppType
-import ministry.theme.textSubtle
+import app.ui.theme.AppTypography as AppType
+import app.ui.theme.ColorTokens.inkFaint as textSubtle
 
 /**
  * Shows a hint with a continue button. Each tap calls onAction, and this class keeps no state

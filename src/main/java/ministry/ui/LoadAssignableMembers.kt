@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 import androidx.compose.runtime.MutableState
 import java.net.URLEncoder
 
-private suspend fun loadAssignableMembers(
+internal suspend fun loadAssignableMembers(
     client: APIClient,
     unitId: String,
     errorContext: String,
@@ -21,7 +21,6 @@ private suspend fun loadAssignableMembers(
             null,
             true,
             false,
-            null,
             null,
             null,
             emptyMap(),
@@ -46,6 +45,6 @@ private suspend fun loadAssignableMembers(
     } else {
         // Any failure leaves an empty list, not null.
         members.value = emptyList()
-        loadError.value = SeatAssignmentScreens.errorMessage(result, errorContext)
+        loadError.value = errorMessage(result, errorContext)
     }
 }

@@ -1,7 +1,7 @@
 package ministry.ui
 
 import androidx.lifecycle.viewModelScope
-import app.ministry.LoadDepartmentMeetingsTask
+import app.ministry.loadDepartmentMeetings
 import app.ministry.MinistryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -13,6 +13,6 @@ class LoadUnitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The load runs in viewModelScope, not in the scope passed in, so it is tied to the view
         // model's lifetime.
-        viewModel.viewModelScope.launch(block = LoadDepartmentMeetingsTask(viewModel, unitId))
+        viewModel.viewModelScope.launch { loadDepartmentMeetings(viewModel, unitId) }
     }
 }

@@ -2,8 +2,8 @@ package ministry.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.ministry.LoadDepartmentDetailTask
-import app.ministry.LoadFinanceJob
+import app.ministry.loadDepartmentDetail
+import app.ministry.loadFinanceJob
 import app.ministry.MinistryViewModel
 
 private class LoadUnitDataCoroutine(
@@ -14,7 +14,7 @@ private class LoadUnitDataCoroutine(
         val scope = viewModel.viewModelScope
         // Two separate launches let finance and department detail load concurrently, both tied to
         // the view model's lifetime.
-        scope.launch(block = LoadFinanceJob(viewModel, unitId))
-        scope.launch(block = LoadDepartmentDetailTask(viewModel, unitId))
+        scope.launch { loadFinanceJob(viewModel, unitId) }
+        scope.launch { loadDepartmentDetail(viewModel, unitId) }
     }
 }

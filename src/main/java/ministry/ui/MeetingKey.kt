@@ -3,6 +3,6 @@ package ministry.ui
 /**
  * Key by meetingId; data class equality compares only this id.
  */
-data class Meeting(
+data class MeetingKey(
     val meetingId: String
-) : StreamReader()
+) : DepartmentRoute()

@@ -3,6 +3,6 @@ package ministry.ui
 /**
  * Key by memberId; data class equality compares only this id.
  */
-data class Member(
+data class MemberKey(
     val memberId: String
-) : StreamReader()
+) : DepartmentRoute()

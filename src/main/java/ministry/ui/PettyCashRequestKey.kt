@@ -3,6 +3,6 @@ package ministry.ui
 /**
  * Key by requestId; data class equality compares only this id.
  */
-data class PettyCashRequest(
+data class PettyCashRequestKey(
     val requestId: String
-) : StreamReader()
+) : DepartmentRoute()

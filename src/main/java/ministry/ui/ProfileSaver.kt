@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-private suspend fun saveProfile(
+internal suspend fun saveProfile(
     ministryId: Int?,
     client: APIClient,
     errorContext: String,
@@ -28,7 +28,7 @@ private suspend fun saveProfile(
         skills = names,
         availabilityNotes = email,
         notes = phone,
-        faithGroupId = ministryId,
+        maxDutiesPerMonth = ministryId,
     )
     val body = client.json.encodeToString(payload)
     val raw = client.executeRaw("/api/ministry/volunteers/profile", "PUT", body, true, false, null, null, emptyMap())

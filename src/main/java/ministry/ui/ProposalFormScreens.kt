@@ -61,15 +61,15 @@ import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
 import com.melvaza.churchos.ministry.model.ProposalUpdatePayload
 
 import app.ui.CurrencyFormatter
-import components.ScreenHeader
-import components.SectionCard
+import app.ui.SectionCard
+import app.ui.ScreenHeader
 
 import kotlinx.coroutines.launch
 
 import prilalio.ExtractionResult
 
 import app.ui.theme.ColorTokens
-import theme.Spacing
+import app.ui.theme.ThemeSpacing as Spacing
 import app.ui.theme.TextStyles
 
 import app.ministry.MinistryViewModel
@@ -271,10 +271,8 @@ fun proposalForm(
     val isEditMode: Boolean = editProposal != null
     val allOrgUnits: List<OrgUnitItem> by viewModel.orgUnits.collectAsState()
     val budgetLines: List<ClassifiedBudgetLine> by viewModel.budgetLines.collectAsState()
-    val classifiedBudgets by viewModel.classifiedBudgets.collectAsState()
-    val ministryBudgets by viewModel.ministryBudgets.collectAsState()
     val formLoading: Boolean by viewModel.formLoading.collectAsState()
-    val isSaving: Boolean by viewModel.isSaving.collectAsState()
+    val isSaving: Boolean by viewModel.submitting.collectAsState()
     val isUploading: Boolean by viewModel.isUploading.collectAsState()
 
     // Child units only; falls back to every unit when none has a parent
@@ -470,7 +468,7 @@ fun proposalForm(
             }
             // An update is not started while a save is still running. This returns without setting
             // an error, so the tap has no visible effect.
-            if (viewModel.savingInProgress.value) return
+            if (viewModel.saving.value) return
             // Launched in viewModelScope, so the request keeps running after this screen leaves
             // composition.
             viewModel.viewModelScope.launch {
@@ -548,8 +546,8 @@ fun proposalForm(
             }
             ScreenHeader(
                 title      = if (isEditMode) "Edit Proposal" else "New Proposal",
-                subtitle   = "Ministry",
-                helperText = if (isEditMode) "Continue this draft and save your changes."
+                overline   = "Ministry",
+                subtitle   = if (isEditMode) "Continue this draft and save your changes."
                             else "Submit a proposal for church leadership review."
             )
         }
@@ -683,7 +681,7 @@ fun proposalForm(
                             FilterChip(
                                 selected = selectedBudgetId == bl.id,
                                 onClick = { selectedBudgetId = bl.id },
-                                label = { Text(bl.title, maxLines = 1) }
+                                label = { Text(bl.displayLabel, maxLines = 1) }
                             )
                         }
                     }

@@ -12,7 +12,7 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.ministry.model.MinistryOverviewResponse
 import java.util.Locale
 import app.ui.theme.ColorTokens
-import theme.Spacing
+import app.ui.theme.ThemeSpacing as Spacing
 import app.ui.theme.TextStyles
 
 /**

@@ -22,10 +22,10 @@ public final class ReportActionCallback implements Function0 {
         // negative ones included, selects "all".
         switch (this.variant) {
             case 0:
-                this.viewModel.errorState.i(null);
+                this.viewModel.getErrorState().setValue(null);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.errorState.i(null);
+                this.viewModel.getErrorState().setValue(null);
                 return Unit.INSTANCE;
             case 2:
                 this.viewModel.setSelectedUnit("pending_all");

@@ -38,16 +38,16 @@ import androidx.compose.ui.unit.dp
 import app.ministry.MinistryViewModel
 import app.ui.ArrowUpSurface
 import app.ui.CurrencyFormatter
-import app.ui.TitledHeader
-import app.ui.appButtonColors
-import app.ui.layout.rememberScreenScrollState
-import app.ui.layout.screenScroll
+import app.ui.ScreenHeader
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.ministry.model.ReportBudgetLineInput
 import com.melvaza.churchos.ministry.model.ReportLinkableProposal
 import com.melvaza.churchos.ministry.model.ReportMetaResponse
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ButtonDefaults
 
 /**
  * The first value is what createReport receives, and the second is only the label shown.
@@ -114,7 +114,7 @@ fun ReportScreen(
 ) {
     val meta by viewModel.reportMeta.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
-    val isCreatingReport by viewModel.isCreatingReport.collectAsState()
+    val isCreatingReport by viewModel.submitting.collectAsState()
     // With a fixed department the scope starts as "department", and the scope buttons below are
     // disabled, so it stays that way.
     var scope by remember { mutableStateOf(if (selectedDepartmentId != null) "department" else "church") }
@@ -155,7 +155,7 @@ fun ReportScreen(
     // department, a proposal's unit or a user's pick is never overwritten.
     LaunchedEffect(meta) {
         // Preselect the first organization unit once the report metadata arrives.
-        val units = (meta as ReportMetaResponse?)?.organizationUnits.orEmpty()
+        val units = (meta as ReportMetaResponse?)?.departments.orEmpty()
         if (organizationUnitId.isBlank() && units.isNotEmpty()) {
             organizationUnitId = units.first().id
         }
@@ -170,7 +170,7 @@ fun ReportScreen(
     Column(
         modifier = Modifier.fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
-            .screenScroll(rememberScreenScrollState())
+            .verticalScroll(rememberScrollState())
             .padding(ThemeSpacing.screenPadding),
         verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionGap),
     ) {
@@ -178,7 +178,7 @@ fun ReportScreen(
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
-            TitledHeader("New Ministry Report", "Ministry", "Record outcomes, final attendance, and actual spending.")
+            ScreenHeader("New Ministry Report", "Ministry", "Record outcomes, final attendance, and actual spending.")
         }
 
         ArrowUpSurface(Modifier.fillMaxWidth()) {
@@ -195,7 +195,7 @@ fun ReportScreen(
                 // The unit picker appears only when the user chose the department scope and no
                 // department was fixed by the caller.
                 if (scope == "department" && selectedDepartmentId == null) {
-                    val units = (meta as ReportMetaResponse?)?.organizationUnits.orEmpty()
+                    val units = (meta as ReportMetaResponse?)?.departments.orEmpty()
                     // The dropdown is reused as a picker. The button shows the current unit's
                     // name, or "Department" when the id is empty or not in the list.
                     BudgetLinesSection(
@@ -282,7 +282,7 @@ fun ReportScreen(
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                colors = appButtonColors(ColorTokens.accent),
+                colors = ButtonDefaults.buttonColors(containerColor = ColorTokens.accent),
             ) { Text("Submit Report") }
             TextButton(
                 onClick = {

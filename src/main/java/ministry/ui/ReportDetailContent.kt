@@ -17,8 +17,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.CurrencyFormatter
-import app.ui.text.formatIntegerString
-import app.ui.text.localizeDescription
+import app.ui.formatIntegerString
+import app.ui.localizeDescription
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -31,7 +31,7 @@ import java.util.Locale
  * list hides both sections.
  */
 @Composable
-private fun ReportDetailContent(response: ReportDetailResponse, detail: ReportDetail) {
+internal fun ReportDetailContent(response: ReportDetailResponse, detail: ReportDetail) {
     Column(modifier = Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         // The kind match is exact and case-sensitive, so lines of any other kind are never shown.
         val incomeLines = response.budgetLines?.filter { it.kind == "income" } ?: emptyList()
@@ -39,7 +39,7 @@ private fun ReportDetailContent(response: ReportDetailResponse, detail: ReportDe
         // The header and divider appear only when at least one income line exists. The divider
         // separates this section from the next.
         if (incomeLines.isNotEmpty()) {
-            Text(formatIntegerString("Income"), color = ColorTokens.getSuccess(), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.U))
+            Text(formatIntegerString("Income"), color = ColorTokens.getSuccess(), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Bold))
             incomeLines.forEach { line ->
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(line.label, style = TextStyles.footnoteStyle, color = ColorTokens.getInk())
@@ -51,7 +51,7 @@ private fun ReportDetailContent(response: ReportDetailResponse, detail: ReportDe
             HorizontalDivider(color = ColorTokens.getLine())
         }
         if (expenseLines.isNotEmpty()) {
-            Text(formatIntegerString("Expenses"), color = ColorTokens.getCritical(), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.U))
+            Text(formatIntegerString("Expenses"), color = ColorTokens.getCritical(), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Bold))
             expenseLines.forEach { line ->
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(line.label, style = TextStyles.footnoteStyle, color = ColorTokens.getInk())
@@ -65,8 +65,8 @@ private fun ReportDetailContent(response: ReportDetailResponse, detail: ReportDe
         // are shown.
         if (summary != null) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(formatIntegerString("Net Actual Cost / Outcome"), style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.U), color = ColorTokens.getInk())
-                Text(localizeDescription(CurrencyFormatter.format(summary.net).toString()), style = TextStyles.numberStyle.copy(fontSize = TextStyles.footnoteStyle.fontSize, fontWeight = FontWeight.T, lineHeight = TextStyles.footnoteStyle.lineHeight), color = ColorTokens.getInk())
+                Text(formatIntegerString("Net Actual Cost / Outcome"), style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold), color = ColorTokens.getInk())
+                Text(localizeDescription(CurrencyFormatter.format(summary.net).toString()), style = TextStyles.numberStyle.copy(fontSize = TextStyles.footnoteStyle.fontSize, fontWeight = FontWeight.SemiBold, lineHeight = TextStyles.footnoteStyle.lineHeight), color = ColorTokens.getInk())
             }
         }
         // isNullOrBlank also hides notes that hold only whitespace.
@@ -77,12 +77,12 @@ private fun ReportDetailContent(response: ReportDetailResponse, detail: ReportDe
 }
 
 @Composable
-private fun ReportDetailHeader(detail: ReportDetail, response: ReportDetailResponse) {
+internal fun ReportDetailHeader(detail: ReportDetail, response: ReportDetailResponse) {
     Column(modifier = Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
             // weight(1f) gives the title the rest of the row's width, so the badge keeps its
             // natural size.
-            Text(detail.title, modifier = Modifier.weight(1f), style = TextStyles.titleStyle.copy(fontWeight = FontWeight.U))
+            Text(detail.title, modifier = Modifier.weight(1f), style = TextStyles.titleStyle.copy(fontWeight = FontWeight.Bold))
             // The match is case-insensitive. Every other status uses the warning color for both
             // the tint and the text.
             val approved = detail.status.equals("approved", ignoreCase = true)
@@ -104,7 +104,7 @@ private fun ReportDetailHeader(detail: ReportDetail, response: ReportDetailRespo
         // Shown only while status is exactly "pending" (case-sensitive) and a step name is
         // present.
         if (response.can.currentStepName != null && detail.status == "pending") {
-            Text(localizeDescription("Current Step: ${response.can.currentStepName}"), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T), color = ColorTokens.getWarning())
+            Text(localizeDescription("Current Step: ${response.can.currentStepName}"), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold), color = ColorTokens.getWarning())
         }
     }
 }

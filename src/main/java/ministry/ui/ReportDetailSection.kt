@@ -16,19 +16,18 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import androidx.compose.ui.text.font.FontWeight
-import localization.localized
-import localization.localizedDynamic
+import app.ui.localized
 
 /**
  * The section value picks one part of the report: 0 follow-up actions, 1 event facts, 2 summary, 3
  * highlights, and any other value challenges.
  */
 @Composable
-private fun ReportDetailSection(detail: ReportDetail, section: Int) {
+internal fun ReportDetailSection(detail: ReportDetail, section: Int) {
     // Values outside 0..3, including negatives, all show challenges rather than failing.
     when (section) {
         0 -> Text(
-            detail.followUpActions,
+            detail.followUpActions.orEmpty(),
             modifier = Modifier.padding(ThemeSpacing.contentPadding),
             style = TextStyles.footnoteStyle,
         )
@@ -44,45 +43,45 @@ private fun ReportDetailSection(detail: ReportDetail, section: Int) {
             if (!detail.startDate.isNullOrBlank()) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(localized("Date"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
-                    Text(detail.startDate, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.T))
+                    Text(detail.startDate, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold))
                 }
             }
             if (!detail.location.isNullOrBlank()) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(localized("Location"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
-                    Text(detail.location, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.T))
+                    Text(detail.location, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold))
                 }
             }
             if (detail.attendanceActual != null) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                    Text(stringResource(StringResources.report_header), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+                    Text(localized("Attendance"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
                     // The count is put into the text before localizing, so 45 gives "45
                     // participants".
-                    Text(localizedDynamic("${detail.attendanceActual} participants"), color = ColorTokens.accent, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.U))
+                    Text(localized("${detail.attendanceActual} participants"), color = ColorTokens.accent, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold))
                 }
             }
             if (!detail.createdByName.isNullOrBlank()) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(localized("Prepared By"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
-                    Text(detail.createdByName, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.T))
+                    Text(detail.createdByName, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold))
                 }
             }
         }
 
         2 -> Text(
-            detail.summary,
+            detail.summary.orEmpty(),
             modifier = Modifier.padding(ThemeSpacing.contentPadding),
             style = TextStyles.footnoteStyle,
         )
 
         3 -> Text(
-            detail.highlights,
+            detail.highlights.orEmpty(),
             modifier = Modifier.padding(ThemeSpacing.contentPadding),
             style = TextStyles.footnoteStyle,
         )
 
         else -> Text(
-            detail.challenges,
+            detail.challenges.orEmpty(),
             modifier = Modifier.padding(ThemeSpacing.contentPadding),
             style = TextStyles.footnoteStyle,
         )

@@ -6,4 +6,4 @@ package ministry.ui
 data class RequestDepartmentFund(
     val unitId: String,
     val unitName: String,
-) : StreamReader()
+) : DepartmentRoute()

@@ -31,7 +31,7 @@ import com.melvaza.churchos.ministry.model.MinistryTeamSeat
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import app.roles.RoleTranslator
-import app.ui.text.localized
+import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import kotlinx.coroutines.CoroutineScope
@@ -98,7 +98,7 @@ internal fun PersonSeatCard(client: APIClient, unitId: String, person: MinistryT
             },
             dismissButton = { TextButton(onClick = { confirmingEnd.value = false }) { Text("Cancel") } },
             title = { Text("End assignment?") },
-            text = { Text("${person.name}: ${selectedSeat?.let { seatTitle(it) }.orEmpty()}") },
+            text = { Text("${person.memberName}: ${selectedSeat?.let { seatTitle(it) }.orEmpty()}") },
         )
         return
     }
@@ -108,7 +108,7 @@ internal fun PersonSeatCard(client: APIClient, unitId: String, person: MinistryT
         onDismissRequest = { if (!submitting.value) onDismiss() },
         confirmButton = { TextButton(onClick = onViewProfile, enabled = !submitting.value) { Text("View profile") } },
         dismissButton = { TextButton(onClick = onDismiss, enabled = !submitting.value) { Text("Close") } },
-        title = { Text(person.name) },
+        title = { Text(person.memberName) },
         text = {
             Column {
                 seats.forEach { seat ->
@@ -139,7 +139,8 @@ internal fun AssignPersonDialog(client: APIClient, unitId: String, positions: Li
     val scope = rememberCoroutineScope()
     // Fallback error text
     val fallbackError = stringResource(2131690407)
-    var people by remember { mutableStateOf<List<MemberCandidate>?>(null) }
+    val peopleState = remember { mutableStateOf<List<TeamAssignableMember>?>(null) }
+    var people by peopleState
     var search by remember { mutableStateOf("") }
     var selectedMemberId by remember { mutableStateOf<String?>(null) }
     // Prefer the department member position, then the plain member position, then the first one.
@@ -148,19 +149,18 @@ internal fun AssignPersonDialog(client: APIClient, unitId: String, positions: Li
         val defaultPosition = positions.firstOrNull { it.description == "default:department-member" }
             ?: positions.firstOrNull {
                 it.description == "default:member" ||
-                    RoleTranslator.normalize(it.name, null) == RoleTranslator.normalize("Member", null)
+                    RoleTranslator.translateRole(it.name, null) == RoleTranslator.translateRole("Member", null)
             }
             ?: positions.firstOrNull()
         mutableStateOf(defaultPosition?.id.orEmpty())
     }
     var submitting by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
 
     LaunchedEffect(unitId) {
-        val result = fetchAssignableMembers(client, unitId)
         // A failed fetch leaves an empty list rather than null, and its error is shown.
-        people = (result as? APIResult.Success)?.data.orEmpty()
-        error = errorMessage(result, fallbackError)
+        loadAssignableMembers(client, unitId, fallbackError, peopleState, errorState)
     }
 
     val filteredPeople = remember(people, search) {
@@ -169,7 +169,7 @@ internal fun AssignPersonDialog(client: APIClient, unitId: String, positions: Li
         val query = search.trim().lowercase(Locale.ROOT)
         val candidates = people ?: emptyList()
         val matches = if (query.isEmpty()) candidates else candidates.filter {
-            it.name.lowercase(Locale.ROOT).contains(query) || (it.subtitle ?: "").lowercase(Locale.ROOT).contains(query)
+            it.name.lowercase(Locale.ROOT).contains(query) || (it.username ?: "").lowercase(Locale.ROOT).contains(query)
         }
         // Caps the rendered rows. For example, 250 candidates with no query show only the first
         // 100.
@@ -223,7 +223,7 @@ private fun submitSeatAction(seat: MinistryTeamSeat?, scope: CoroutineScope, sub
     error.value = null
     scope.launch {
         val result = when (action) {
-            "add" -> assignSeat(client, person.id, unitId, positionId.value)
+            "add" -> assignSeat(client, person.memberId, unitId, positionId.value)
             else -> endSeatAssignment(client, assignmentId!!, confirmLastSeat = canEndLastSeat)
         }
         // Reset before the result is handled, so the buttons come back whether the call fails or
@@ -258,7 +258,7 @@ private fun PositionList(positions: List<MinistryAssignablePosition>, selectedId
                     colors = RadioButtonDefaults.colors(selectedColor = ColorTokens.accent, unselectedColor = ColorTokens.muted),
                 )
                 Text(
-                    localized(RoleTranslator.normalize(position.name, position.description)),
+                    localized(RoleTranslator.translateRole(position.name, position.description)),
                     modifier = Modifier.padding(start = 8.dp),
                     style = TextStyles.body,
                     color = ColorTokens.ink,
@@ -273,7 +273,7 @@ private fun PositionList(positions: List<MinistryAssignablePosition>, selectedId
  * through unchanged.
  */
 private suspend fun assignSeat(client: APIClient, memberId: String, organizationUnitId: String, positionId: String): APIResult<JsonObject> {
-    val result = client.executeRaw("/api/assignments", "POST", client.json.encodeToString(TeamAssignBody.serializer(), TeamAssignBody(memberId, organizationUnitId, positionId)), auth = true, query = null, headers = emptyMap())
+    val result = client.executeRaw("/api/assignments", "POST", client.json.encodeToString(TeamAssignBody.serializer(), TeamAssignBody(memberId, organizationUnitId, positionId)), true, headers = emptyMap())
     return when (result) {
         is APIResult.Success -> try { APIResult.Success(client.json.decodeFromString(JsonObject.serializer(), result.data)) }
         catch (error: Exception) { APIResult.Error(client.somethingWentWrong()) }
@@ -291,8 +291,7 @@ private suspend fun endSeatAssignment(client: APIClient, assignmentId: String, c
         "/api/assignments/$assignmentId",
         "PATCH",
         """{"status":"ended","endDate":"$endDate"${if (confirmLastSeat) ",\"confirmLastSeat\":true" else ""}}""",
-        auth = true,
-        query = null,
+        true,
         headers = emptyMap(),
     )
     return when (result) {
@@ -308,7 +307,7 @@ private suspend fun endSeatAssignment(client: APIClient, assignmentId: String, c
  * Unauthorized and network failures get the fallback text. Only server errors carry their own
  * message.
  */
-private fun <T> errorMessage(result: APIResult<T>, fallback: String): String? = when (result) {
+internal fun <T> errorMessage(result: APIResult<T>, fallback: String): String? = when (result) {
     is APIResult.Success -> null
     is APIResult.Error -> result.message
     else -> fallback
@@ -319,4 +318,4 @@ private fun <T> errorMessage(result: APIResult<T>, fallback: String): String? = 
  */
 @Composable
 internal fun seatTitle(seat: MinistryTeamSeat): String =
-    localized(RoleTranslator.normalize(seat.positionName ?: "", seat.positionDescription))
+    localized(RoleTranslator.translateRole(seat.positionName ?: "", seat.positionDescription))

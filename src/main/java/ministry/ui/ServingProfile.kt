@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All fields have defaults, so an empty JSON object decodes to an empty profile.
  */
 @Serializable
-internal data class ServingProfile(
+data class ServingProfile(
   val skills: List<String> = emptyList(),
   val availabilityNotes: String? = null,
   val notes: String? = null,

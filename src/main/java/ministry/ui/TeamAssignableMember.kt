@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Username and status default to null, so member JSON without them still decodes.
  */
 @Serializable
-internal data class TeamAssignableMember(
+data class TeamAssignableMember(
     val id: String,
     val name: String,
     val username: String? = null,

@@ -3,7 +3,7 @@ package ministry.ui
 import androidx.lifecycle.viewModelScope
 import app.ministry.LoadMinistryDetail
 import app.ministry.MinistryViewModel
-import app.ministry.SaveMinistrySettings
+import app.ministry.saveMinistrySettings
 import com.melvaza.churchos.ministry.model.MinistryDetailResponse
 import kotlinx.coroutines.launch
 
@@ -19,18 +19,18 @@ class UnitLoadAction(
                 val unit = response.unit.id
                 response.unit.isWorshipUnit
                 val reload: () -> Unit = {}
-                val current = viewModel.detailState.value
+                val current = viewModel.unitDetail.value
                 // Saves only when the loaded detail is the same unit and the user can manage it.
                 // If no detail is loaded, nothing happens.
                 if (current?.unit?.id == unit && current.can.manage) {
-                    val saving = viewModel.savingState
-                    // savingState is set before the launch, so a second tap while a save runs is
+                    val saving = viewModel.settingsSaving
+                    // settingsSaving is set before the launch, so a second tap while a save runs is
                     // ignored.
                     if (!saving.value) {
-                        val generation = viewModel.loadGeneration
+                        val generation = viewModel.unitRequestId
                         saving.value = true
-                        viewModel.errorState.value = null
-                        viewModel.viewModelScope.launch(block = SaveMinistrySettings(current, viewModel, unit, generation, reload))
+                        viewModel.settingsError.value = null
+                        viewModel.viewModelScope.launch { saveMinistrySettings(current, viewModel, unit, generation) { reload() } }
                     }
                 }
             }
@@ -38,8 +38,8 @@ class UnitLoadAction(
                 val unit = response.unit.id
                 // The generation is incremented before the load starts, and the load receives the
                 // new value.
-                val generation = ++viewModel.loadGeneration
-                viewModel.viewModelScope.launch(block = LoadMinistryDetail(viewModel, unit, generation))
+                val generation = ++viewModel.unitRequestId
+                viewModel.viewModelScope.launch { LoadMinistryDetail(viewModel, unit, generation).load() }
             }
         }
     }

@@ -82,7 +82,7 @@ import org.json.JSONObject
  * already applied the change. Ids and query values are put into the path exactly as given, with no
  * encoding here, so callers must pass values that can appear as they are in a URL.
  */
-class MinistryApiClient(private val client: APIClient) {
+class MinistryApiClient(val client: APIClient) {
 
     /**
      * This is the message used whenever a success body can't be decoded, so callers see the same
@@ -93,7 +93,7 @@ class MinistryApiClient(private val client: APIClient) {
      * Every non-upload call goes through here with requiresAuth = true. A null body is used for
      * GET and DELETE.
      */
-    private suspend fun executeRaw(path: String, method: String, body: String? = null): APIResult<String> = client.executeRaw(path, method, body, requiresAuth = true)
+    private suspend fun executeRaw(path: String, method: String, body: String? = null): APIResult<String> = client.executeRaw(path, method, body, authenticated = true)
     /**
      * The arguments are forwarded to uploadMultipartRaw in the same order. fileField is the form
      * part name that carries the bytes.
@@ -362,7 +362,7 @@ class MinistryApiClient(private val client: APIClient) {
             val r = executeRaw(
                 "/api/ministry/proposals/$proposalId/budget-poll",
                 "POST",
-                client.json.encodeToString(OpenBudgetPollPayload(reason = note?.trim()?.takeIf { it.isNotEmpty() }, limit = limit)),
+                client.json.encodeToString(OpenBudgetPollPayload(note = note?.trim()?.takeIf { it.isNotEmpty() }, windowHours = limit)),
             )
         ) {
             is APIResult.Success -> try { APIResult.Success(client.json.decodeFromString<BudgetPollActionResponse>(r.data)) } catch (e: Exception) { APIResult.Error(somethingWentWrong()) }
@@ -547,7 +547,7 @@ class MinistryApiClient(private val client: APIClient) {
      * string, not left out.
      */
     suspend fun updateVolunteerAssignment(assignmentId: String, status: String, note: String): APIResult<VolunteerGenericResponse> =
-        when (val r = executeRaw("/api/ministry/volunteers/assignments/$assignmentId", "PATCH", client.json.encodeToString(VolunteerAssignmentActionPayload.serializer(), VolunteerAssignmentActionPayload(status = status, note = note)))) {
+        when (val r = executeRaw("/api/ministry/volunteers/assignments/$assignmentId", "PATCH", client.json.encodeToString(VolunteerAssignmentActionPayload.serializer(), VolunteerAssignmentActionPayload(action = status, notes = note)))) {
             is APIResult.Success -> try { APIResult.Success(client.json.decodeFromString<VolunteerGenericResponse>(r.data)) } catch (e: Exception) { APIResult.Error(somethingWentWrong()) }
             is APIResult.Error -> r
             is APIResult.NetworkError -> r
@@ -698,7 +698,7 @@ class MinistryApiClient(private val client: APIClient) {
      * type.
      */
     suspend fun decideCrossRelease(releaseId: String, decision: String, note: String): APIResult<VolunteerGenericResponse> =
-        when (val r = executeRaw("/api/ministry/cross-releases/$releaseId/decide", "POST", client.json.encodeToString(CrossReleaseDecideActionPayload.serializer(), CrossReleaseDecideActionPayload(decision = decision, note = note)))) {
+        when (val r = executeRaw("/api/ministry/cross-releases/$releaseId/decide", "POST", client.json.encodeToString(CrossReleaseDecideActionPayload.serializer(), CrossReleaseDecideActionPayload(action = decision, note = note)))) {
             is APIResult.Success -> try { APIResult.Success(client.json.decodeFromString<VolunteerGenericResponse>(r.data)) } catch (e: Exception) { APIResult.Error(somethingWentWrong()) }
             is APIResult.Error -> r
             is APIResult.NetworkError -> r
@@ -809,7 +809,7 @@ class MinistryApiClient(private val client: APIClient) {
             val r = executeRaw(
                 "/api/ministry/events/$eventId/checklist",
                 "PATCH",
-                client.json.encodeToString(EventChecklistTogglePayload.serializer(), EventChecklistTogglePayload(itemId = itemId, checked = checked)),
+                client.json.encodeToString(EventChecklistTogglePayload.serializer(), EventChecklistTogglePayload(itemId = itemId, done = checked)),
             )
         ) {
             is APIResult.Success -> try { APIResult.Success(client.json.decodeFromString<MinistryOkResponse>(r.data)) } catch (e: Exception) { APIResult.Error(somethingWentWrong()) }
@@ -971,7 +971,7 @@ class MinistryApiClient(private val client: APIClient) {
      * POST /api/ministry/proposals/:id/budget-poll/vote
      */
     suspend fun voteBudgetPoll(proposalId: String, vote: String): APIResult<BudgetPollActionResponse> =
-        when (val r = executeRaw("/api/ministry/proposals/$proposalId/budget-poll/vote", "POST", client.json.encodeToString(BudgetPollVotePayload.serializer(), BudgetPollVotePayload(vote = vote)))) {
+        when (val r = executeRaw("/api/ministry/proposals/$proposalId/budget-poll/vote", "POST", client.json.encodeToString(BudgetPollVotePayload.serializer(), BudgetPollVotePayload(decision = vote)))) {
             is APIResult.Success -> try { APIResult.Success(client.json.decodeFromString<BudgetPollActionResponse>(r.data)) } catch (e: Exception) { APIResult.Error(somethingWentWrong()) }
             is APIResult.Error -> r
             is APIResult.NetworkError -> r

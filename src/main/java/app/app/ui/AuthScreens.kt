@@ -65,10 +65,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.network.APIConfig
-import components.ButtonVariant
+import app.finance.ui.ButtonStyle
 import java.util.Locale
 import app.ui.theme.ColorTokens
-import theme.TextStyles
+import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 
 /**
@@ -84,7 +84,7 @@ fun AuthScaffold(
     authViewModel: SessionViewModel,
     onDismiss: () -> Unit
 ) {
-    val preferences: SharedPreferences? = authViewModel.session.getPreferences()
+    val preferences: SharedPreferences? = authViewModel.storage.authPreferences()
     // An empty string stands for "no custom URL", whether preferences are null or the key is
     // absent.
     val customApiUrl = preferences?.getString("rr_custom_api_url", null) ?: ""
@@ -271,12 +271,12 @@ fun AuthContent(authViewModel: SessionViewModel) {
     // Secondary auth screens replace the login form entirely
     when (screen) {
         "reset" -> {
-            ResetPasswordScreen(authViewModel, resetUsername, { screen = "login" })
+            ResetPasswordContent(authViewModel, resetUsername, { screen = "login" })
             return
         }
         "signup" -> {
             // Both callbacks return to login. Only the first clears the view model error first.
-            SignUpScreen(
+            CreateAccountScreen(
                 authViewModel,
                 {
                     authViewModel.clearError()
@@ -287,7 +287,7 @@ fun AuthContent(authViewModel: SessionViewModel) {
             return
         }
         "forgot" -> {
-            ForgotPasswordScreen(
+            ForgotPasswordContent(
                 authViewModel,
                 {
                     authViewModel.clearError()
@@ -295,7 +295,7 @@ fun AuthContent(authViewModel: SessionViewModel) {
                 },
                 { username ->
                     authViewModel.clearError()
-                    // The username is stored before the screen switch so ResetPasswordScreen
+                    // The username is stored before the screen switch so ResetPasswordContent
                     // receives it on its first composition.
                     resetUsername = username
                     screen = "reset"
@@ -431,10 +431,10 @@ fun AuthContent(authViewModel: SessionViewModel) {
 
             // Disabled while a login is in flight or either field is blank, so the button can't
             // start a second request.
-            AuthSubmitButton(
+            ActionButton(
                 translate(loginTitle),
                 Modifier.fillMaxWidth(),
-                ButtonVariant.Primary,
+                ButtonStyle.Primary,
                 !isLoading && username.isNotBlank() && password.isNotBlank(),
                 onClick = {
                     focusManager.clearFocus()
@@ -483,7 +483,7 @@ fun AuthContent(authViewModel: SessionViewModel) {
                 // serverUrl is collected only inside this branch, so nothing subscribes to it when
                 // the dev flag is off.
                 if (APIConfig.showDevServerSettings) {
-                    val serverUrl by authViewModel.serverUrl.collectAsState()
+                    val serverUrl by authViewModel.environmentDescription.collectAsState()
                     Row(
                         modifier = Modifier
                             .clickable { showServerSettings = true }

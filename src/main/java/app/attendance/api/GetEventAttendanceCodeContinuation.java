@@ -1,15 +1,15 @@
 package app.attendance.api;
 
 import com.melvaza.churchos.network.APIClient;
-import B6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GetEventAttendanceCodeContinuation extends c_2 {
+public final class GetEventAttendanceCodeContinuation extends ContinuationImpl {
     public APIClient apiClient;
     public Object result;
     public int state;
     public final AttendanceApi api;
 
-    public GetEventAttendanceCodeContinuation(AttendanceApi attendanceApi, c_2 continuation) {
+    public GetEventAttendanceCodeContinuation(AttendanceApi attendanceApi, ContinuationImpl continuation) {
         super(continuation);
         api = attendanceApi;
     }

@@ -1,15 +1,15 @@
 package app.attendance.api;
 
 import com.melvaza.churchos.network.APIClient;
-import B6.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OpenAttendanceContinuation extends c_2 {
+public final class OpenAttendanceContinuation extends ContinuationImpl {
     public APIClient apiClient;
     public Object result;
     public int state;
     public final AttendanceApi api;
 
-    public OpenAttendanceContinuation(AttendanceApi attendanceApi, c_2 continuation) {
+    public OpenAttendanceContinuation(AttendanceApi attendanceApi, ContinuationImpl continuation) {
         super(continuation);
         api = attendanceApi;
     }

@@ -13,15 +13,15 @@ import androidx.compose.foundation.layout.d_2;
 import r0.k5_2;
 import r0.l2_2;
 
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
-import v6.E_2;
+import kotlin.Unit;
 
 /**
  * Each index 0 to 8 matches one constant below. Any index other than 0 to 7 falls to the default
  * branch and shows the reset-info text.
  */
-public final class HomeEditContent implements J6.e_2 {
+public final class HomeEditContent implements kotlin.jvm.functions.Function2 {
     public static final HomeEditContent back = new HomeEditContent(0);
     public static final HomeEditContent askChurchAdmin = new HomeEditContent(1);
     public static final HomeEditContent moveUp = new HomeEditContent(2);
@@ -39,7 +39,7 @@ public final class HomeEditContent implements J6.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         switch (this.index) {
             case 0:
@@ -65,7 +65,7 @@ public final class HomeEditContent implements J6.e_2 {
                 } else {
                     // Move up, move down and remove share a 16 size modifier and the trailing
                     // arguments 384 and 0. Keep these three in step.
-                    l2_2.a(ArrowUpSurface.arrowUpIcon(), StringResourceIds2.formatIntegerString("Move up", composer), d_2.p(H0.n_2.N, 16), ColorTokens.getInkFaint(composer), composer, 384, 0);
+                    l2_2.a(ArrowUpSurface.arrowUpIcon(), StringResourceIds2.formatIntegerString("Move up", composer), d_2.p(androidx.compose.ui.Modifier.Companion, 16), ColorTokens.getInkFaint(composer), composer, 384, 0);
                     break;
                 }
             case 3:
@@ -73,7 +73,7 @@ public final class HomeEditContent implements J6.e_2 {
                     composer.Q();
                     break;
                 } else {
-                    l2_2.a(DownloadShareMenu.getArrowDownwardIcon(), StringResourceIds2.formatIntegerString("Move down", composer), d_2.p(H0.n_2.N, 16), ColorTokens.getInkFaint(composer), composer, 384, 0);
+                    l2_2.a(DownloadShareMenu.getArrowDownwardIcon(), StringResourceIds2.formatIntegerString("Move down", composer), d_2.p(androidx.compose.ui.Modifier.Companion, 16), ColorTokens.getInkFaint(composer), composer, 384, 0);
                     break;
                 }
             case 4:
@@ -83,7 +83,7 @@ public final class HomeEditContent implements J6.e_2 {
                 } else {
                     // Remove is tinted with the critical colour, unlike the faint ink used by the
                     // move arrows.
-                    l2_2.a(SignUpScreens.getCloseIcon(), StringResourceIds2.formatIntegerString("Remove", composer), d_2.p(H0.n_2.N, 16), ColorTokens.getCritical(composer), composer, 384, 0);
+                    l2_2.a(SignUpScreens.getCloseIcon(), StringResourceIds2.formatIntegerString("Remove", composer), d_2.p(androidx.compose.ui.Modifier.Companion, 16), ColorTokens.getCritical(composer), composer, 384, 0);
                     break;
                 }
             case 5:
@@ -122,6 +122,6 @@ public final class HomeEditContent implements J6.e_2 {
                     break;
                 }
         }
-        return E_2.a;
+        return Unit.a;
     }
 }

@@ -2,35 +2,35 @@ package app.church.screens;
 
 import app.calmevik.DevotionViewModel;
 
-import v6.E_2;
+import kotlin.Unit;
 
-public final class HomeRefreshCoroutine extends B6.j_2 implements J6.e_2 {
+public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final DevotionViewModel $devotionViewModel;
 
-    public HomeRefreshCoroutine(DevotionViewModel devotionViewModel, z6.c_2 continuation) {
+    public HomeRefreshCoroutine(DevotionViewModel devotionViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$devotionViewModel = devotionViewModel;
     }
 
     @Override
-    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new HomeRefreshCoroutine(this.$devotionViewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built for each call, and its body runs straight through.
-        HomeRefreshCoroutine homeRefreshCoroutine = (HomeRefreshCoroutine) create((U6.w) obj, (z6.c_2) obj2);
-        E_2 unit = E_2.a;
+        HomeRefreshCoroutine homeRefreshCoroutine = (HomeRefreshCoroutine) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.a;
         homeRefreshCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         app.finance.ui4.J6_2.b(obj);
         this.$devotionViewModel.loadTodaysDevotion();
-        return E_2.a;
+        return Unit.a;
     }
 }

@@ -5,16 +5,16 @@ import app.finance.update.LedgerRepository;
 
 import personal.layout.HomeLayoutState;
 
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
-import v6.E_2;
+import kotlin.Unit;
 
-public final class HomeSectionContent implements J6.e_2 {
-    public final J6.a_2 onEditWidget;
-    public final J6.a_2 onOpenWidget;
+public final class HomeSectionContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onEditWidget;
+    public final kotlin.jvm.functions.Function0 onOpenWidget;
     public final boolean onRemoveWidget;
-    public final J6.a_2 onReorderWidget;
-    public final J6.c_2 onSelectWidget;
+    public final kotlin.jvm.functions.Function0 onReorderWidget;
+    public final kotlin.jvm.functions.Function1 onSelectWidget;
     public final HomeLayoutState state;
     public final boolean editMode;
     public final boolean canReorder;
@@ -25,7 +25,7 @@ public final class HomeSectionContent implements J6.e_2 {
      * Arguments are stored under field names that do not match their position: z goes to editMode,
      * z2 to canReorder and z3 to onRemoveWidget.
      */
-    public HomeSectionContent(HomeLayoutState state, boolean z, boolean z2, boolean z3, J6.a_2 onOpenWidget, J6.a_2 onEditWidget, J6.a_2 onReorderWidget, J6.c_2 onSelectWidget, LedgerRepository widgetList, String label, int changedFlags) {
+    public HomeSectionContent(HomeLayoutState state, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function0 onOpenWidget, kotlin.jvm.functions.Function0 onEditWidget, kotlin.jvm.functions.Function0 onReorderWidget, kotlin.jvm.functions.Function1 onSelectWidget, LedgerRepository widgetList, String label, int changedFlags) {
         this.state = state;
         this.editMode = z;
         this.canReorder = z2;
@@ -40,12 +40,12 @@ public final class HomeSectionContent implements J6.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int flags = v0.d_2.a0(134217729);
         // Arguments are forwarded in ServiceWidget's order, with onRemoveWidget as the fourth.
         // Reordering fields here must keep that order.
         HouseholdComposablesKt.ServiceWidget(this.state, this.editMode, this.canReorder, this.onRemoveWidget, this.onOpenWidget, this.onEditWidget, this.onReorderWidget, this.onSelectWidget, this.widgetList, this.label, composer, flags);
-        return E_2.a;
+        return Unit.a;
     }
 }

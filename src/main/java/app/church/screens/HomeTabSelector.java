@@ -1,13 +1,13 @@
 package app.church.screens;
 
-import v6.E_2;
+import kotlin.Unit;
 
-public final class HomeTabSelector implements J6.a_2 {
+public final class HomeTabSelector implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final boolean $subscribing;
-    public final J6.c_2 selectTab;
+    public final kotlin.jvm.functions.Function1 selectTab;
 
-    public HomeTabSelector(int i, J6.c_2 function1, boolean z) {
+    public HomeTabSelector(int i, kotlin.jvm.functions.Function1 function1, boolean z) {
         this.index = i;
         this.$subscribing = z;
         this.selectTab = function1;
@@ -25,7 +25,7 @@ public final class HomeTabSelector implements J6.a_2 {
                 if (!this.$subscribing) {
                     this.selectTab.invoke(HomeTab.FINANCE);
                 }
-                return E_2.a;
+                return Unit.a;
             case 1:
                 if (this.$subscribing) {
                     z = true;
@@ -33,7 +33,7 @@ public final class HomeTabSelector implements J6.a_2 {
                 if (!z) {
                     this.selectTab.invoke(HomeTab.PROFILE);
                 }
-                return E_2.a;
+                return Unit.a;
             default:
                 if (this.$subscribing) {
                     z = true;
@@ -41,7 +41,7 @@ public final class HomeTabSelector implements J6.a_2 {
                 if (!z) {
                     this.selectTab.invoke(HomeTab.GROWTH);
                 }
-                return E_2.a;
+                return Unit.a;
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.finance.api
 
-import G.b_2
-import d6.a_2
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import org.json.JSONArray
 import org.json.JSONObject
-import s6.e_2
 import java.io.ByteArrayInputStream
 import java.util.Calendar
 import java.util.concurrent.CancellationException
@@ -34,11 +34,11 @@ object BankStatementParser {
                 // Both texts are extracted inside the use blocks, while the document is still
                 // open.
                 ByteArrayInputStream(bytes).use { stream ->
-                    a_2.b(stream, "", b_2(2)).use { document ->
-                        plainText = e_2().m(document)
-                        columnText = e_2().also { extractor ->
-                            extractor.B = true
-                        }.m(document)
+                    PDDocument.load(stream, "", MemoryUsageSetting.setupMainMemoryOnly()).use { document ->
+                        plainText = PDFTextStripper().getText(document)
+                        columnText = PDFTextStripper().also { extractor ->
+                            extractor.sortByPosition = true
+                        }.getText(document)
                     }
                 }
             } catch (error: Exception) {
@@ -396,7 +396,7 @@ object BankStatementParser {
             findGroups(openingLine ?: "", "([\\d,]+\\.\\d{2})").firstOrNull() ?: ""
         )
 
-        val rows = mutableListOf<BsnGiroRow>()
+        val rows = mutableListOf<BsnRow>()
         lines.forEach { line ->
             // a line that is not a row but follows one is that row's continuation
             val groups = findGroups(
@@ -408,7 +408,7 @@ object BankStatementParser {
             // token, code, description, amount token and balance.
             if (groups.size >= 5) {
                 rows.add(
-                    BsnGiroRow(
+                    BsnRow(
                         groups[0], groups[1], groups[2], groups[3], parseAmount(groups[4]).toDouble(), ArrayList()
                     )
                 )

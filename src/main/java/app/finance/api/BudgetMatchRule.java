@@ -8,13 +8,13 @@ import com.melvaza.churchos.finance.model.CommonHelpers;
 public final class BudgetMatchRule {
     public final String code;
     public final String name;
-    public final Object terms;
+    public final List<String> terms;
 
     /**
      * Stores the list as given, so later changes to it change equals and hashCode. A null terms or
      * name throws NullPointerException in hashCode.
      */
-    public BudgetMatchRule(List terms, String code, String name) {
+    public BudgetMatchRule(List<String> terms, String code, String name) {
         this.terms = terms;
         this.code = code;
         this.name = name;

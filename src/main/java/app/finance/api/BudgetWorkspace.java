@@ -3,10 +3,10 @@ package app.finance.api;
 import java.util.ArrayList;
 
 public final class BudgetWorkspace {
-    public final ArrayList items;
+    public final ArrayList<BudgetWorkspaceItem> items;
     public final int year;
 
-    public BudgetWorkspace(ArrayList items, int year) {
+    public BudgetWorkspace(ArrayList<BudgetWorkspaceItem> items, int year) {
         this.year = year;
         this.items = items;
     }

@@ -1,14 +1,16 @@
 package app.finance.api
 
+import com.melvaza.churchos.finance.model.WorkspaceDepartmentDefinition
+
 data class ChurchFinanceRules(
-    val budgetMatchRules: List<WeeklyBudgetMatchRule> = emptyList(),
-    val specialOfferingDestinations: List<SpecialOfferingDestination> = emptyList(),
+    val budgetMatchRules: List<BudgetMatchRule> = emptyList(),
+    val specialOfferingDestinations: List<Destination> = emptyList(),
     val headquartersShare: HeadquartersShare? = null,
-    val departmentFunds: ArrayList<DepartmentFund>? = null,
-    val welfare: AppWelfare? = null
+    val departmentFunds: ArrayList<WorkspaceDepartmentDefinition>? = null,
+    val welfare: Welfare? = null
 ) {
     /**
      * Shared instance with every list empty and every optional part null.
      */
-    companion object { val DEFAULT = ChurchFinanceRules() }
+    companion object { @JvmField val DEFAULT = ChurchFinanceRules() }
 }

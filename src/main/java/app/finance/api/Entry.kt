@@ -1,9 +1,11 @@
 package app.finance.api
 
 /**
- * This pairs a name with its ChartOfAccount subcategories, keeping their list order.
+ * This pairs a category name with its subcategory names, keeping their list order.
  */
-internal data class Entry(
+data class Entry(
     val name: String,
-    val subcategories: List<ChartOfAccount>,
+    val subcategories: List<String>,
 )
+
+typealias Category = Entry

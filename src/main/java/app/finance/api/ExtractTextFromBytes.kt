@@ -1,14 +1,17 @@
 package app.finance.api
 
 import app.common.Status
+import com.tom_roush.pdfbox.io.MemoryUsageSetting
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun extractTextFromBytes(bytes: ByteArray): Any = coroutineScope {
     val text = try {
         ByteArrayInputStream(bytes).use { stream ->
-            d6.a_2.b(stream, "", G.b_2(2)).use { doc ->
-                s6.e_2().m(doc)
+            PDDocument.load(stream, "", MemoryUsageSetting.setupMainMemoryOnly()).use { doc ->
+                PDFTextStripper().getText(doc)
             }
         }
     } catch (e: Exception) {
@@ -23,5 +26,5 @@ internal suspend fun extractTextFromBytes(bytes: ByteArray): Any = coroutineScop
         throw Status.Reject("no text")
     }
 
-    ReceiptParser.parseReceipt(lines)
+    ReceiptParser.parse(lines)
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only index is required. Missing fields decode as "", "ignore" or an empty list.
  */
 @Serializable
-internal data class ServerDetectedColumn(
+data class ServerDetectedColumn(
     val index: Int,
     val headerLabel: String = "",
     val guessedPurpose: String = "ignore",

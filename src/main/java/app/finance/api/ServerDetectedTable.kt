@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Both fields default to empty, so a payload omitting either still decodes.
  */
 @Serializable
-data class ServerDetectedTable(val columns: List<EventItem> = emptyList(), val rows: List<List<String>> = emptyList())
+data class ServerDetectedTable(val columns: List<ServerDetectedColumn> = emptyList(), val rows: List<List<String>> = emptyList())

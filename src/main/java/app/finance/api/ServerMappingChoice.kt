@@ -7,3 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ServerMappingChoice(val mapping: Map<String, String>, val metadata: ServerStatementMetadata, val bankLabel: String, val saveAsTemplate: Boolean)
+
+typealias ColumnMapping = ServerMappingChoice

@@ -6,7 +6,6 @@ import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class ServerStatementDuplicates {
-    public static final ShapeToken Companion = new ShapeToken();
     public final boolean sameFile;
     public final boolean sameMonth;
     public final boolean sameStatement;

@@ -1,33 +1,32 @@
 package app.finance.api
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Reads and writes the three duplicate flags by hand; each is optional and counts as false when
  * absent.
  */
-object ServerStatementDuplicatesSerializer : GeneratedSerializer<ServerStatementDuplicates> {
+object ServerStatementDuplicatesSerializer : KSerializer<ServerStatementDuplicates> {
   /**
    * The serial name is a fixed string that does not follow this file's package.
    */
   override val descriptor: SerialDescriptor =
-      PluginGeneratedSerialDescriptor("com.melvaza.churchos.finance.data.ServerStatementDuplicates", this, 3).also {
-        it.addElement("sameFile", isOptional = true)
-        it.addElement("sameStatement", isOptional = true)
-        it.addElement("sameMonth", isOptional = true)
+      buildClassSerialDescriptor("com.melvaza.churchos.finance.data.ServerStatementDuplicates") {
+        element("sameFile", Boolean.serializer().descriptor, isOptional = true)
+        element("sameStatement", Boolean.serializer().descriptor, isOptional = true)
+        element("sameMonth", Boolean.serializer().descriptor, isOptional = true)
       }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        BooleanSerializer,
-        BooleanSerializer,
-        BooleanSerializer
+  fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        Boolean.serializer(),
+        Boolean.serializer(),
+        Boolean.serializer()
   )
 
   override fun deserialize(decoder: Decoder): ServerStatementDuplicates {
@@ -53,12 +52,12 @@ object ServerStatementDuplicatesSerializer : GeneratedSerializer<ServerStatement
               0 -> sameFile = compositeDecoder.decodeBooleanElement(desc, 0)
               1 -> sameStatement = compositeDecoder.decodeBooleanElement(desc, 1)
               2 -> sameMonth = compositeDecoder.decodeBooleanElement(desc, 2)
-              else -> throw UnknownFieldException(index)
+              else -> throw SerializationException("An unknown field for index $index")
             }
           }
         }
         compositeDecoder.endStructure(desc)
-        return ServerStatementDuplicates(sameFile, sameStatement, sameMonth)
+        return ServerStatementDuplicates(7, sameFile, sameStatement, sameMonth)
   }
 
     /**

@@ -13,6 +13,7 @@ data class ServerStatementResponse(
     val via: String? = null,
     val statement: ServerParsedStatement? = null,
     val summary: ServerStatementSummary? = null,
+    @Serializable(with = ServerStatementDuplicatesSerializer::class)
     val duplicates: ServerStatementDuplicates? = null,
     val table: ServerDetectedTable? = null,
     val metadata: ServerStatementMetadata? = null,

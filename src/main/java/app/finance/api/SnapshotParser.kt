@@ -3,9 +3,8 @@ package app.finance.api
 import org.json.JSONObject
 
 internal object SnapshotParser {
-    val FORMAT = SnapshotFormat()
 
-    private fun unwrapSnapshot(root: JSONObject): JSONObject =
+    fun unwrapSnapshot(root: JSONObject): JSONObject =
         if (root.has("snapshot")) root.optJSONObject("snapshot") ?: JSONObject() else root
 
     fun parseSnapshot(raw: String): JSONObject {

@@ -38,7 +38,7 @@ object SplitRules {
         val lines = item.candidates.firstOrNull()?.lines ?: return false
         if (lines.isEmpty()) return false
         return lines.any {
-            it.flagged || requiresDestination(it.category, it.subcategory)
+            it.needsDestination || requiresDestination(it.category, it.subcategory)
         }
     }
 }

@@ -23,7 +23,7 @@ class TextBlockCallback(
                 (p1 as Text).textBlocks.flatMap { block ->
                     block.lines.mapNotNull { line ->
                         line.boundingBox?.let { box ->
-                            PositionedLine(box.left, box.top, box.bottom, line.text)
+                            Piece(line.text, box.left, box.top, box.bottom)
                         }
                     }
                 }

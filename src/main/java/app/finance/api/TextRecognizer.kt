@@ -10,30 +10,33 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.finance.ui4.H6
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 /**
  * Each call decodes the image off the main thread and runs recognition once; both public methods
  * throw CryptoException when decoding yields null or no text is found.
  */
 class TextRecognizer {
-    suspend fun recognizeText(bytes: ByteArray): ReceiptDraft {
+    suspend fun recognizeText(bytes: ByteArray): ReceiptExtractionResult {
         val bitmap: Bitmap = withContext(Dispatchers.Default) {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } ?: throw CryptoException("unsupported")
         // The recognition callbacks are bridged into this suspend call: success resumes with the
         // text blocks, failure rethrows the error to the caller.
         val blocks = suspendCancellableCoroutine { cont ->
-            val task = H6.b(h4.a_2.c).h(c4.a_2.a(bitmap))
-            task.b(u3.e_2.a) {
+            val task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bitmap, 0))
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                 cont.resume(it.textBlocks)
             }
-            task.a {
+            task.addOnFailureListener {
                 cont.resumeWithException(it)
             }
         }
         if (blocks.isEmpty()) throw CryptoException("no text")
-        return ReceiptParser.parseReceipt(blocks)
+        return ReceiptParser.parse(blocks.map { it.text })
     }
 
     /**
@@ -45,8 +48,8 @@ class TextRecognizer {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } ?: throw CryptoException("unsupported")
         val pieces = suspendCancellableCoroutine<List<Piece>> { cont ->
-            val task = H6.b(h4.a_2.c).h(c4.a_2.a(bitmap))
-            task.b(u3.e_2.a) { text ->
+            val task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bitmap, 0))
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { text ->
                 cont.resume(
                     buildList {
                         // Lines without a bounding box are dropped because row grouping needs
@@ -54,14 +57,14 @@ class TextRecognizer {
                         text.textBlocks.forEach { block ->
                             block.lines.forEach { line ->
                                 line.boundingBox?.let { rect ->
-                                    add(Piece(line.text, rect.left, rect.top, rect.right, rect.bottom))
+                                    add(Piece(line.text, rect.left, rect.top, rect.bottom))
                                 }
                             }
                         }
                     },
                 )
             }
-            task.a { cont.resumeWithException(it) }
+            task.addOnFailureListener { cont.resumeWithException(it) }
         }
         if (pieces.isEmpty()) throw CryptoException("no text")
         val rows = ArrayList<MutableList<Piece>>()

@@ -1,5 +1,6 @@
 package app.finance.api
 
+import app.finance.api.SnapshotParser.unwrapSnapshot
 import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.WorkspaceDepartmentDefinition
 import java.util.Locale
@@ -233,7 +234,7 @@ object TransactionCategorizer {
                 if (optString4.isNullOrBlank()) {
                     optString4 = null
                 }
-                HeadquartersShare(optString3, optDouble, optString4)
+                HeadquartersShare(optDouble, optString3, optString4)
             }
         } else {
             null
@@ -395,7 +396,7 @@ object TransactionCategorizer {
 
                         if (firstOrNull == null) {
                             val normalizedSearch = normalizeText(searchText2)
-                            val budgetMatchRules = FinanceRulesStore.current().budgetMatchRules
+                            val budgetMatchRules = WorkspaceHolder.workspace().budgetMatchRules
                             var budgetMatchRule: BudgetMatchRule? = null
                             for (budgetMatchRule2 in budgetMatchRules) {
                                 // Terms are compared raw against normalized text, so only
@@ -447,7 +448,7 @@ object TransactionCategorizer {
                             val firstOrNull2 = firstOrNull
                             transaction3.put("reference", firstOrNull2.code)
                             transaction3.put("category", "${firstOrNull2.code} · ${firstOrNull2.name}")
-                            val welfare = FinanceRulesStore.current().welfare
+                            val welfare = WorkspaceHolder.workspace().welfare
                             if (welfare != null && firstOrNull2.code == welfare.budgetCode) {
                                 transaction3.put("subcategory", welfare.subcategory)
                             } else {

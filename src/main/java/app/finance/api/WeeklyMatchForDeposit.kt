@@ -5,5 +5,5 @@ package app.finance.api
  */
 data class WeeklyMatchForDeposit(
     val item: WeeklyMatchItem? = null,
-    val destinationOptions: List<SpecialOfferingDestination> = emptyList()
+    val destinationOptions: List<String> = emptyList()
 )

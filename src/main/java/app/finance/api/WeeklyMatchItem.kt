@@ -4,12 +4,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
-/**
- * Serialized through WeeklyMatchItemSerializer, whose defaults for reconciled, locked and
- * candidates must stay equal to the ones declared here.
- */
-@Serializable(with = WeeklyMatchItemSerializer::class)
-internal data class WeeklyMatchItem(
+@Serializable
+data class WeeklyMatchItem(
     val transactionId: String,
     val statementId: String,
     val month: String,

@@ -1,7 +1,10 @@
 package app.finance.api;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public abstract class WorkspaceHolder {
-    public static final v0.b0_2 workspaceLazy = v0.d_2.N(ChurchFinanceRules.DEFAULT, v0.O_2.S);
+    public static final MutableState<ChurchFinanceRules> workspaceLazy = SnapshotStateKt.mutableStateOf(ChurchFinanceRules.DEFAULT, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * Every caller reads the one static workspaceLazy, which is seeded with

@@ -11,15 +11,15 @@ internal fun replaceTaskTitle(id: String, t: String) = { list: List<String> -> l
  * Each call captures id and e, and the returned lambda hands them on with its argument.
  */
 internal fun mapElement(id: String, e: String) =
-    { element: JsonElement -> AgmEntryFormat.mapElement(id, e, element) }
+    { element: JsonElement -> AgmEntryFormat.describe(element, id, e) }
 
 internal fun describeEntry(id: String, e: String) =
-    { entry: Map.Entry<String, JsonElement> -> AgmEntryFormat.mapEntry(id, e, entry) }
+    { entry: Map.Entry<String, JsonElement> -> "${entry.key}: ${AgmEntryFormat.describe(entry.value, id, e)}" }
 
 /**
  * Every document with a matching id gets title t, duplicates included; with no match the same
  * documents come back in order.
  */
 internal fun replaceDocTitle(id: String, t: String) = { p: PeribadiVaultData ->
-    p.copy(documents = p.documents.map { if (it.id == id) it.copy(title = t) else it })
+    p.copy(documents = p.documents.map { if (it.id == id) it.copy(name = t) else it })
 }

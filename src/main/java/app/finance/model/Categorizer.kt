@@ -13,7 +13,7 @@ object Categorizer {
     ): List<PFMerchantGroup> {
         // A null set allows every category; entries with an empty note are never grouped.
         val filtered = entries.filter { v ->
-            v.kind == kind && (onlyOtherCategories == null || v.category in onlyOtherCategories) && v.note.isNotEmpty()
+            v.kind == kind.name && (onlyOtherCategories == null || v.category in onlyOtherCategories) && v.note.isNotEmpty()
         }
         // Each merchant key becomes one group, sorted by total amount, largest first.
         return filtered.groupBy { DescriptionNormalizer.normalize(it.note) }

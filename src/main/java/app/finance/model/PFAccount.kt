@@ -4,7 +4,7 @@ import java.util.UUID
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PFAccount(
+data class Account(
     val id: String = UUID.randomUUID().toString(),
     val name: String,
     val type: String,
@@ -17,5 +17,7 @@ data class PFAccount(
     val countsPaymentsAsIncome: Boolean? = null,
     val updatedAt: Long = System.currentTimeMillis(),
 ) {
-    fun getAccountType() = runCatching { AccountType.valueOf(type) }.getOrDefault(AccountType.CASH)
+    val accountType get() = runCatching { AccountType.valueOf(type) }.getOrDefault(AccountType.CASH)
 }
+
+typealias PFAccount = Account

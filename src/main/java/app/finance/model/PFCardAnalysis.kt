@@ -11,5 +11,7 @@ data class PFCardAnalysis(
     /**
      * Drops plans whose isPaidOff is true; the rest keep their order.
      */
-    fun activePlans(): List<PFInstalmentPlan> = plans.filterNot { it.isPaidOff }
+    fun activePlans(): List<PFInstalmentPlan> = plans.filterNot { it.isPaidOff() }
 }
+
+typealias CardAnalysis = PFCardAnalysis

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A pattern → category rule.
  */
 @Serializable
-data class PFCategoryRule(
+data class CategoryRule(
     val id: String = UUID.randomUUID().toString(),
     val pattern: String,
     val kind: String,
@@ -15,3 +15,5 @@ data class PFCategoryRule(
     val subcategory: String? = null,
     val updatedAt: Long = System.currentTimeMillis(),
 )
+
+typealias PFCategoryRule = CategoryRule

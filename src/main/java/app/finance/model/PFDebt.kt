@@ -4,7 +4,7 @@ import java.util.UUID
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PFDebt(
+data class DebtRecord(
     val id: String = UUID.randomUUID().toString(),
     val name: String,
     val kind: String,
@@ -20,3 +20,5 @@ data class PFDebt(
      */
     fun parseKind(): DebtKind = runCatching { DebtKind.valueOf(kind) }.getOrElse { DebtKind.OTHER }
 }
+
+typealias PFDebt = DebtRecord

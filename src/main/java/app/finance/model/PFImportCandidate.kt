@@ -3,7 +3,7 @@ package app.finance.model
 import java.util.UUID
 
 /** A parsed, categorized row of an import. */
-data class PFImportCandidate(
+data class ImportCandidate(
     val id: String = UUID.randomUUID().toString(),
     val date: Long,
     val description: String,
@@ -24,3 +24,5 @@ data class PFImportCandidate(
     /** True when the category/kind came from a saved rule. */
     val fromRule: Boolean,
 )
+
+typealias PFImportCandidate = ImportCandidate

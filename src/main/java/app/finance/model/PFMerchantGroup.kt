@@ -9,3 +9,5 @@ data class PFMerchantGroup(
     val totalMinor: Long,
     val categories: List<String>,
 )
+
+typealias MerchantGroup = PFMerchantGroup

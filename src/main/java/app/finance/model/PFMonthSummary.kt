@@ -1,11 +1,11 @@
 package app.finance.model
 
-data class PFMonthSummary(
+data class MonthSummary(
     val incomeMinor: Long,
     val expenseMinor: Long,
     val givingMinor: Long,
     val entryCount: Int,
-    val byCategory: List<PFCategorySummary>,
+    val byCategory: List<PFCategoryTotal>,
 ) {
     val netMinor: Long get() = incomeMinor - expenseMinor - givingMinor
     /**
@@ -13,3 +13,5 @@ data class PFMonthSummary(
      */
     val savingsRate: Double? get() = if (incomeMinor > 0) netMinor.toDouble() / incomeMinor else null
 }
+
+typealias PFMonthSummary = MonthSummary

@@ -3,14 +3,14 @@ package app.finance.model
 /**
  * A parsed bank or card statement.
  */
-data class PFParsedStatement(
+data class ParsedStatement(
     val bank: String,
     val accountLast4: String,
     val openingMinor: Long?,
     val closingMinor: Long?,
     val totalDebitMinor: Long?,
     val totalCreditMinor: Long?,
-    val rows: List<StatementRow>,
+    val rows: List<PFStatementRow>,
     val statementDateMillis: Long? = null,
     val yearAssumed: Boolean = false,
     /**
@@ -18,3 +18,5 @@ data class PFParsedStatement(
      */
     val isCard: Boolean = false,
 )
+
+typealias PFParsedStatement = ParsedStatement

@@ -8,3 +8,5 @@ data class PFPortfolioPayoff(
     val totalInterestMinor: Long,
     val payoffDateMillis: Long?,
 )
+
+typealias PortfolioPayoff = PFPortfolioPayoff

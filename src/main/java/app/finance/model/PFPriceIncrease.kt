@@ -9,3 +9,5 @@ data class PFPriceIncrease(
     val previousMinor: Long,
     val newMinor: Long,
 )
+
+typealias PriceIncrease = PFPriceIncrease

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * A rule for a record that repeats on a schedule.
  */
 @Serializable
-data class PFRecurring(
+data class RecurringRecord(
     val id: String = UUID.randomUUID().toString(),
     val title: String,
     val kind: String,
@@ -60,3 +60,5 @@ data class PFRecurring(
     fun parseKind(): TransactionKind =
         runCatching { TransactionKind.valueOf(kind) }.getOrDefault(TransactionKind.EXPENSE)
 }
+
+typealias PFRecurring = RecurringRecord

@@ -7,3 +7,5 @@ data class PFSavingsRatePoint(
     val incomeMinor: Long,
     val savedMinor: Long,
 )
+
+typealias SavingsRatePoint = PFSavingsRatePoint

@@ -3,19 +3,19 @@ package app.finance.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PFSnapshot(
+data class FinanceSnapshot2(
     val version: Int = 2,
     val currencyCode: String,
     val givingGoalPercent: Double? = null,
     val emergencyFundTargetMonths: Double? = null,
     val accounts: List<Account> = emptyList(),
-    val entries: List<Entry> = emptyList(),
-    val budgets: List<Budget> = emptyList(),
-    val recurring: List<Recurring> = emptyList(),
+    val entries: List<PFEntry> = emptyList(),
+    val budgets: List<PFBudget> = emptyList(),
+    val recurring: List<RecurringRecord> = emptyList(),
     val debts: List<PFDebt> = emptyList(),
-    val goals: List<Goal> = emptyList(),
-    val contributions: List<Contribution> = emptyList(),
-    val imports: List<ImportBatch> = emptyList(),
+    val goals: List<PFGoal> = emptyList(),
+    val contributions: List<PFContribution> = emptyList(),
+    val imports: List<PFImportBatch> = emptyList(),
     val customCategories: List<CustomCategory> = emptyList(),
     val rules: List<CategoryRule> = emptyList(),
     val builtInSubcategories: Map<String, List<String>> = emptyMap(),
@@ -79,3 +79,6 @@ data class PFSnapshot(
         fun buildKey(parent: String, kind: TransactionKind): String = "${kind.name}:$parent"
     }
 }
+
+typealias PFSnapshot = FinanceSnapshot2
+typealias FinanceSnapshot = FinanceSnapshot2

@@ -1,6 +1,6 @@
 package app.finance.model
 
-data class PFStatementColumns(
+data class StatementColumns(
     var date: Int? = null,
     var description: Int? = null,
     var debit: Int? = null,
@@ -13,3 +13,5 @@ data class PFStatementColumns(
      */
     fun hasRequiredColumns(): Boolean = date != null && (debit != null || credit != null || amount != null)
 }
+
+typealias PFStatementColumns = StatementColumns

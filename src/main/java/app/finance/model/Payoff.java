@@ -54,7 +54,7 @@ public final class Payoff {
 
     @Override
     public final String toString() {
-        return CommonHelpers.appendBooleanAndBuild(new StringBuilder("Payoff(months=").append(months)
+        return CommonHelpers.appendBooleanAndString(new StringBuilder("Payoff(months=").append(months)
                 .append(", totalInterestMinor=").append(totalInterestMinor).append(", neverPaysOff="), neverPaysOff, ")");
     }
 }

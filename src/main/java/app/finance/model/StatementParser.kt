@@ -305,17 +305,17 @@ object StatementParser {
         // The second date is read from whatever follows the first one. Both dates use the same
         // reference year and month.
         val first = parseLeadingDate(refYear, refMonth, line) ?: return null
-        val second = parseLeadingDate(refYear, refMonth, first.remainder) ?: return null
+        val second = parseLeadingDate(refYear, refMonth, first.rest) ?: return null
         val g = matchGroups(
-            "^(.+?)\\s+([\\d,]+\\.\\d{2})(?:\\s?(CR))?$", second.remainder, true
+            "^(.+?)\\s+([\\d,]+\\.\\d{2})(?:\\s?(CR))?$", second.rest, true
         ) ?: return null
         val amount = parseAmount(g[2]) ?: return null
         // A "0.00" amount is rejected, so a row always carries a positive amount. The sign is
         // expressed only through isCredit.
         if (amount <= 0L) return null
         return CardRowResult(
-            date = first.date,
-            statementDate = second.date,
+            first = first.date,
+            second = second.date,
             description = g[1],
             amount = amount,
             isCredit = g[3].isNotEmpty(),

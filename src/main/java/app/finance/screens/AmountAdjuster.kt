@@ -1,6 +1,6 @@
 package app.finance.screens
 
-import app.finance.util.DateUtils
+import app.finance.ui4.DateUtils
 import java.time.YearMonth
 import kotlin.math.max
 import kotlin.math.min

@@ -4,7 +4,7 @@ import app.finance.model.BadFormatException
 import app.finance.model.CodedException
 import app.finance.model.FinanceSnapshot
 import app.finance.model.KeyDerivationException
-import app.finance.model.PFExporter
+import app.finance.model.KeyDerivation
 import app.finance.model.WrongPasswordException
 import java.util.concurrent.CancellationException
 import javax.crypto.AEADBadTagException
@@ -21,24 +21,24 @@ private const val IV_BYTES = 12
 
 /** Decrypt a `.rrpf` produced by createBackup. */
 @Throws(Exception::class)
-private fun decryptBackup(data: ByteArray, password: String): Result<FinanceSnapshot> {
+internal fun decryptBackup(data: ByteArray, password: String): Result<FinanceSnapshot> {
     // This must match the encrypt layout: magic, then 1 version byte, 4 iteration bytes and 16
     // salt bytes.
-    val headerSize = PFExporter.MAGIC.size + 1 + 4 + SALT_BYTES
+    val headerSize = KeyDerivation.SALT.size + 1 + 4 + SALT_BYTES
     // Beyond the magic, that is 21 header bytes, 12 IV bytes and 16 tag bytes, 49 in all.
     val minSize = headerSize + IV_BYTES + 16  // 16 bytes minimum for GCM tag
 
     // A file of exactly minSize is rejected too, so at least one ciphertext byte is required.
-    if (data.size <= minSize) throw BadFormatException
-    if (!data.copyOfRange(0, PFExporter.MAGIC.size)
-            .contentEquals(PFExporter.MAGIC)
-    ) throw BadFormatException
-    if (data[PFExporter.MAGIC.size] != FORMAT_VERSION)
-        throw BadFormatException
+    if (data.size <= minSize) throw BadFormatException.BAD_FORMAT
+    if (!data.copyOfRange(0, KeyDerivation.SALT.size)
+            .contentEquals(KeyDerivation.SALT)
+    ) throw BadFormatException.BAD_FORMAT
+    if (data[KeyDerivation.SALT.size] != FORMAT_VERSION)
+        throw BadFormatException.BAD_FORMAT
 
     // Read iterations and reject values outside a sane range
     val header = data.copyOfRange(0, headerSize)
-    val iOffset = PFExporter.MAGIC.size + 1
+    val iOffset = KeyDerivation.SALT.size + 1
     // Big-endian, mirroring encryptBackup. The 0xFF masks stop negative bytes from sign-extending.
     val iterations = (
         (header[iOffset].toInt() and 0xFF) shl 24 or
@@ -49,15 +49,15 @@ private fun decryptBackup(data: ByteArray, password: String): Result<FinanceSnap
     // This caps how long deriveKey can be made to run. Counts of 2^31 and above read as negative
     // and fail the lower bound.
     if (iterations < 10_000 || iterations > 5_000_000)
-        throw BadFormatException   // suspicious value → treat as corrupt
+        throw BadFormatException.BAD_FORMAT   // suspicious value → treat as corrupt
 
     // The salt is the last 16 header bytes, directly after the iteration count.
     val salt = header.copyOfRange(header.size - SALT_BYTES, header.size)
     val key = try {
-        PFExporter.deriveKey(password, salt, iterations)
+        KeyDerivation.deriveKey(password, salt, iterations)
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        throw KeyDerivationException
+        throw KeyDerivationException.KEY_DERIVATION_FAILED
     }
 
     val ivStart = headerSize
@@ -73,14 +73,14 @@ private fun decryptBackup(data: ByteArray, password: String): Result<FinanceSnap
         // tag check.
         cipher.updateAAD(header)
         val plaintext = cipher.doFinal(ciphertext)
-        PFExporter.JSON.decodeFromString(FinanceSnapshot.serializer(), String(plaintext, Charsets.UTF_8))
+        KeyDerivation.JSON.decodeFromString(FinanceSnapshot.serializer(), String(plaintext, Charsets.UTF_8))
     } catch (_: AEADBadTagException) {
-        throw WrongPasswordException
+        throw WrongPasswordException.WRONG_PASSWORD_OR_CORRUPT
     } catch (e: CodedException) {
         throw e
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        throw WrongPasswordException
+        throw WrongPasswordException.WRONG_PASSWORD_OR_CORRUPT
     }
     // This is always success, because failures are thrown, never returned.
     return Result.success(snapshot)

@@ -2,7 +2,7 @@ package app.finance.screens
 
 import app.finance.model.FinanceSnapshot
 import app.finance.model.KeyDerivationException
-import app.finance.model.PFExporter
+import app.finance.model.KeyDerivation
 import java.security.SecureRandom
 import java.util.concurrent.CancellationException
 import javax.crypto.Cipher
@@ -18,7 +18,7 @@ private const val IV_BYTES = 12
 //   [magic][version: 1 byte][iterations: 4 bytes BE][salt: 16 bytes][iv: 12 bytes][AES-GCM(plaintext)]
 @Throws(Exception::class)
 internal fun encryptBackup(snapshot: FinanceSnapshot, password: String): ByteArray {
-    val plaintext = PFExporter.JSON.encodeToString(FinanceSnapshot.serializer(), snapshot).toByteArray(Charsets.UTF_8)
+    val plaintext = KeyDerivation.JSON.encodeToString(FinanceSnapshot.serializer(), snapshot).toByteArray(Charsets.UTF_8)
 
     val salt = ByteArray(SALT_BYTES)
     // A new random salt per backup, so the same password yields a different key each time.
@@ -26,7 +26,7 @@ internal fun encryptBackup(snapshot: FinanceSnapshot, password: String): ByteArr
 
     // Build header (used as AAD so it's authenticated but not encrypted)
     val header = buildList {
-        addAll(PFExporter.MAGIC.toList())
+        addAll(KeyDerivation.SALT.toList())
         add(FORMAT_VERSION)
         // Iterations are written big-endian: 210 000 = 0x00033450 gives bytes 00 03 34 50.
         // decryptBackup reads them back in this order.
@@ -38,12 +38,12 @@ internal fun encryptBackup(snapshot: FinanceSnapshot, password: String): ByteArr
     }.toByteArray()
 
     val key = try {
-        PFExporter.deriveKey(password, salt, KEY_DERIVATION_ITERATIONS)
+        KeyDerivation.deriveKey(password, salt, KEY_DERIVATION_ITERATIONS)
     } catch (e: Exception) {
         // Cancellation passes through, and every other failure becomes KeyDerivationException
         // without its cause.
         if (e is CancellationException) throw e
-        throw KeyDerivationException
+        throw KeyDerivationException.KEY_DERIVATION_FAILED
     }
 
     val iv = ByteArray(IV_BYTES)

@@ -18,7 +18,7 @@ fun RemoveEntryAction(
             // id remains. entry must be non-null here, or !! throws.
             dialogOpen.value = false
             // Verify it actually left the ledger.
-            val remaining = store.getLedger().accounts
+            val remaining = store.ledger.accounts
             if (remaining.none { it.id == entry!!.id }) onDone()
         }
         else -> {
@@ -26,7 +26,7 @@ fun RemoveEntryAction(
                 // The update runs only for an unused account. Either way the dialog closes and
                 // onDone runs, also when entry is null.
                 if (store.isAccountUnused(entry)) {
-                    store.update(AccountUpdate(account = entry))
+                    store.update(AccountUpdate(account = entry, action = 0))
                 }
             }
             dialogOpen.value = false

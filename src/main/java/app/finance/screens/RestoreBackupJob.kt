@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun restoreBackupJob(backupBytes:ByteArray,password:String,restoring:MutableState<Boolean>,repository:LedgerRepository,errorMessage:MutableState<String?>,passwordInput:MutableState<String>,statusMessage:MutableState<String>,errorDialogVisible:MutableState<Boolean>){
     // Decryption runs on the IO dispatcher. Any exception becomes a failed Result, so both
     // outcomes are handled below.
-    val restored=try{withContext(Dispatchers.IO, DecryptBackup(password, null, backupBytes))}catch(throwable:Exception){
+    val restored=try{withContext(Dispatchers.IO) { decryptBackup(backupBytes, password) }}catch(throwable:Exception){
         // Cancellation is rethrown so the coroutine stops rather than showing an error dialog.
         if(throwable is CancellationException){throw throwable}
         Result.failure(throwable)
@@ -18,7 +18,7 @@ internal suspend fun restoreBackupJob(backupBytes:ByteArray,password:String,rest
     // Cleared before either outcome is handled, so the flag resets on success and on failure.
     restoring.value=false
     restored.onSuccess{snapshot->
-        repository.archiveCorruptFile()
+        repository.archiveUnreadableLedger()
         repository.ledgerState.value=snapshot
         repository.save()
         errorMessage.value=null

@@ -33,8 +33,8 @@ class SaveTransactionAction2(private val timestamp:Long?,private val isTransfer:
                     endDate= if(endDateEnabled.value) endDate.value else null,
                     lastHandledDate= if(existing == null) DateUtils.toEpochMillis(DateUtils.fromEpochMillis(amount.value).minusDays(1)) else existing.lastHandledDate,
                     active=isActive.value,
-                    repeating=isRepeating.value,
-                    reminder=isReminder.value
+                    autoPost=isRepeating.value,
+                    remind=isReminder.value
                 )
                 ,0
             ))

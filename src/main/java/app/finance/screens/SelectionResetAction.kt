@@ -44,7 +44,7 @@ class SelectionResetAction private constructor(
                 // kind in auxState. A null value stays null.
                 val currentCategory = inputState.value as String?
                 if (currentCategory != null &&
-                    currentCategory !in resolver.subcategoriesFor(query1, auxState.value as TransactionKind?)
+                    currentCategory !in resolver.subcategoriesFor(query1, auxState.value as TransactionKind)
                 ) inputState.value = null
                 // Clears the dirty flag after every pick, even when nothing was reset.
                 selectedState.value = query1
@@ -57,7 +57,7 @@ class SelectionResetAction private constructor(
                 if (query1 != inputState.value as String?) {
                     val currentSubcategory = auxState.value as String?
                     if (currentSubcategory != null &&
-                        currentSubcategory !in resolver.subcategoriesFor(query1, selectedState.value as TransactionKind?)
+                        currentSubcategory !in resolver.subcategoriesFor(query1, selectedState.value as TransactionKind)
                     ) auxState.value = null
                 }
                 inputState.value = query1

@@ -1,6 +1,7 @@
 package app.finance.screens
 
 import androidx.compose.runtime.MutableState
+import app.finance.model.DuplicateState
 import app.finance.model.ImportCandidate
 import app.finance.model.TransactionKind
 
@@ -25,7 +26,7 @@ class TransactionUpdater(
                         kind = kind,
                         category = category,
                         subcategory = subcategory,
-                        duplicate = false
+                        duplicate = DuplicateState.NONE
                     )
                     // An empty merchant key stops propagation, so rows without a key are never
                     // grouped together. Every reclassified row also loses its duplicate flag.
@@ -35,7 +36,7 @@ class TransactionUpdater(
                         kind = kind,
                         category = category,
                         subcategory = subcategory,
-                        duplicate = false
+                        duplicate = DuplicateState.NONE
                     )
                     else -> transaction
                 }

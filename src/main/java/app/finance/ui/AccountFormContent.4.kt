@@ -1,5 +1,6 @@
 package app.finance.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import app.compose.CompositeKeyHashes
 import app.finance.ui2.ListMutationAction
 import app.finance.ui3.StatusContent
@@ -17,7 +18,7 @@ import r0.k5_2
 import r0.u3_2
 
 class AccountFormContent(
-    val callbacks: v0.U_2,
+    val callbacks: androidx.compose.runtime.MutableState,
     val balanceReturnText: Any?,
     val apiClient: Any?,
     val reviewerName: Any?,
@@ -32,12 +33,12 @@ class AccountFormContent(
 
     // Lays out the evaluation text fields, the overall rating selector and the two evaluation action buttons.
     private fun evaluationForm(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         // The body runs unless the low two bits of changedArg equal 2 and composer.D() is true.
         // For example, changedArg 6 gives 6 and 3 = 2, so the form may be skipped, while 0 or 3
         // always lays it out.
         if (((changedArg as Number).toInt() and 3) != 2 || !composer.D()) {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             // Only the column receives paddedModifier. Every child below starts from the bare
             // modifier, so the padding is applied once around the whole form.
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 14)
@@ -78,7 +79,7 @@ class AccountFormContent(
             composer.W(-1119308432)
             val callbacksChanged = composer.g(callbacksState)
             var callbacksOnChange = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             // The change handler is rebuilt only when the state object changed or nothing but
             // `empty` is held. Otherwise the text field gets the same handler instance as before.
             if (callbacksChanged || callbacksOnChange == empty) {
@@ -119,7 +120,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val balanceReturnTextState = balanceReturnText as v0.U_2
+            val balanceReturnTextState = balanceReturnText as androidx.compose.runtime.MutableState
             val balanceReturnTextValue = balanceReturnTextState.value as String
             val balanceReturnTextModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119302065)
@@ -160,7 +161,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val apiClientState = apiClient as v0.U_2
+            val apiClientState = apiClient as androidx.compose.runtime.MutableState
             val apiClientValue = apiClientState.value as String
             val apiClientModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119295475)
@@ -204,11 +205,11 @@ class AccountFormContent(
             // The label text goes through Localization under this key, so changing the literal
             // changes the lookup.
             val ratingTitle = Localization.translate("Overall rating", composer)
-            val ratingTitleStyle = p1.H_2.a(
+            val ratingTitleStyle = androidx.compose.ui.text.TextStyle.a(
                 TextStyles.labelStyle,
                 0L,
                 0L,
-                u1.t_2.U,
+                FontWeight.Bold,
                 null,
                 null,
                 0L,
@@ -262,7 +263,7 @@ class AccountFormContent(
             // The W opened here is balanced by the q(false) after the loop. The row's a0() is
             // balanced by the q(true) right after that.
             composer.W(1899907375)
-            val ratingState = overallRating as v0.U_2
+            val ratingState = overallRating as androidx.compose.runtime.MutableState
             // Ratings run from 1 to 5 inclusive, which always gives exactly five buttons.
             val ratings = IntRange(1, 5).iterator()
             while (ratings.hasNext()) {
@@ -299,7 +300,7 @@ class AccountFormContent(
             composer.q(false)
             composer.q(true)
 
-            val activityDetailsValueState = activityDetailsState as v0.U_2
+            val activityDetailsValueState = activityDetailsState as androidx.compose.runtime.MutableState
             val activityDetailsValue = activityDetailsValueState.value as String
             val activityDetailsModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119273134)
@@ -340,7 +341,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val callbacks2State = callbacks2 as v0.U_2
+            val callbacks2State = callbacks2 as androidx.compose.runtime.MutableState
             val callbacks2Value = callbacks2State.value as String
             val callbacks2Modifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119267532)
@@ -381,7 +382,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val commentValueState = commentState as v0.U_2
+            val commentValueState = commentState as androidx.compose.runtime.MutableState
             val commentValue = commentValueState.value as String
             val commentModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119262094)
@@ -422,7 +423,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val backupUriValueState = backupUriState as v0.U_2
+            val backupUriValueState = backupUriState as androidx.compose.runtime.MutableState
             val backupUriValue = backupUriValueState.value as String
             val backupUriModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119256461)

@@ -37,7 +37,7 @@ import ministry.ui.DisposalPermissionsSerializer
 import ministry.ui.EventRoster
 import ministry.ui.EventRosterScreen
 import ministry.ui.EventSummary
-import ministry.ui.GivingStatusResponse
+import app.finance.ui2.GivingStatusResponse
 import ministry.ui.KDepartmentScreen
 import ministry.ui.MeetingKey
 import ministry.ui.MemberKey
@@ -53,7 +53,7 @@ import ministry.ui.Report
 import ministry.ui.ReportDetailScreen
 import ministry.ui.RequestDepartmentFund
 import ministry.ui.RosterRoute
-import ministry.ui.SnapshotCache
+import app.finance.api.SnapshotCache
 import ministry.ui.UnitScreen
 import ministry.ui.eventScreen
 import ministry.ui.ministryOverview

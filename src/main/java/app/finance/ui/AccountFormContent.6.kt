@@ -27,7 +27,7 @@ import app.ui.theme.Amber
 import app.ui.theme.CaptionStyle
 import app.ui.theme.Hairline
 import app.ui.theme.Ink2
-import i18n.localized
+import app.ui.localized
 import money.Currency
 
 // Fields of the account form, followed by the rate message, the duplicate credit card

@@ -11,7 +11,7 @@ import app.ui.MembershipCardScreens;
 import ministry.ui.DepartmentScreensKt;
 
 // Composable lambda capturing one string and one int; the tag picks the screen to render.
-public final class ActionCallback implements J6.e_2 {
+public final class ActionCallback implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the invoke branch. Any tag above 9, or below 0, renders UppercaseLabel.
      */
@@ -53,87 +53,87 @@ public final class ActionCallback implements J6.e_2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         int tag = this.tag;
         // These casts run before the switch, so a wrong composer type fails for every tag.
-        v0.o_2 composer = (v0.o_2) composerObj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
         Integer changedValue = (Integer) changedObj;
         switch (tag) {
             case 0: {
                 changedValue.intValue();
                 String title = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 MembershipCardScreens.showCardHeader(title, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 changedValue.intValue();
                 String value = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 MembershipCardScreens.showDetailValue(value, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 changedValue.intValue();
                 String iconVector = this.text;
                 // Cases 2, 8 and 9 pass flags as a leading int argument and use a fixed mask of 7.
-                int changed = v0.d_2.a0(7);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 AccessPermissionsScreen.CountBadge(this.flags, changed, iconVector, composer);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 changedValue.intValue();
                 String value = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 FinanceScreens.SectionHeader(value, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 changedValue.intValue();
                 String value = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 WeeklyReportComposables.Banner(value, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 changedValue.intValue();
                 int resId = this.flags;
                 // The mask is fixed at 1 because flags carries the resource id here.
-                int changed = v0.d_2.a0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 RefundScreens.StatusHeader(resId, changed, this.text, composer);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 changedValue.intValue();
                 String value = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 GovernanceScreens.MessageBanner(value, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 changedValue.intValue();
                 String subtitle = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 MemberScreens.SectionTitle(subtitle, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 changedValue.intValue();
                 String value = this.text;
-                int changed = v0.d_2.a0(7);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 MemberScreens.StatBadge(this.flags, changed, value, composer);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 changedValue.intValue();
                 String iconVector = this.text;
-                int changed = v0.d_2.a0(7);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 DepartmentScreensKt.sectionTitle(this.flags, changed, iconVector, composer);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 changedValue.intValue();
                 String rawValue = this.text;
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 FinanceComposables.UppercaseLabel(rawValue, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

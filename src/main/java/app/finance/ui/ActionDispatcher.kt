@@ -14,7 +14,7 @@ import app.actions.ActionCallbacks
 import app.dashboard.DashboardStateCallback
 import app.dashboard2.DashboardViewModel
 import app.dashboard2.ResetPreferencesAction
-import app.finance.ui2.ClearFlagAfterDelay
+import app.ui.church.ClearFlagAfterDelay
 import app.finance.ui2.KeyboardActionHandler
 import app.finance.ui2.MarkAllNotificationsReadAction
 import app.finance.ui2.MarkNotificationReadAction
@@ -222,7 +222,7 @@ class ActionDispatcher private constructor(
             }
             4 -> {
                 val uiState = fourthArg as MutableState<Any?>
-                val updateUnreadCount = secondArg as v0.Y_2
+                val updateUnreadCount = secondArg as androidx.compose.runtime.MutableIntState
                 val sessionViewModel = thirdArg as SessionViewModel
                 val scope = MarkAllNotificationsReadAction(sessionViewModel, uiState, updateUnreadCount)
                 (firstArg as CoroutineScope).launch(block = scope)
@@ -236,7 +236,7 @@ class ActionDispatcher private constructor(
                 val showProfileSetup = fourthArg as MutableState<Boolean>
                 showProfileSetup.value = false
                 onUserClick.restoreSession()
-                val unreadCount = secondArg as v0.Y_2
+                val unreadCount = secondArg as androidx.compose.runtime.MutableIntState
                 n0.a_2.r(unreadCount, 1)
             }
             6 -> {

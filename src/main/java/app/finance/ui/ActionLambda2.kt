@@ -105,8 +105,8 @@ class ActionLambda2 : () -> Any? {
         primaryState: MutableState<*>,
         secondaryState: MutableState<*>,
         tertiaryState: MutableState<*>,
-        quaternaryState: v0.Y_2,
-        label: v0.Y_2,
+        quaternaryState: androidx.compose.runtime.MutableIntState,
+        label: androidx.compose.runtime.MutableIntState,
         callback: MutableState<*>
     ) {
         this.caseIndex = 1
@@ -151,7 +151,7 @@ class ActionLambda2 : () -> Any? {
         context: Context,
         primaryState: MutableState<*>,
         secondaryState: MutableState<*>,
-        quaternaryState: v0.Y_2
+        quaternaryState: androidx.compose.runtime.MutableIntState
     ) {
         this.caseIndex = 2
         this.scope = coroutineScope
@@ -384,7 +384,7 @@ class ActionLambda2 : () -> Any? {
         secondaryState: MutableState<*>,
         tertiaryState: MutableState<*>,
         financeApi: FinanceApi,
-        quaternaryState: v0.Y_2,
+        quaternaryState: androidx.compose.runtime.MutableIntState,
         callback: MutableState<*>
     ) {
         this.caseIndex = 16
@@ -553,7 +553,7 @@ class ActionLambda2 : () -> Any? {
                     callback as () -> Unit,
                     secondaryState as MutableState<Any?>,
                     tertiaryState as MutableState<Any?>,
-                    quaternaryState as v0.Y_2,
+                    quaternaryState as androidx.compose.runtime.MutableIntState,
                     null
                 ))
                 return Unit
@@ -567,8 +567,8 @@ class ActionLambda2 : () -> Any? {
                     primaryState as MutableState<Any?>,
                     secondaryState as MutableState<Any?>,
                     tertiaryState as MutableState<Any?>,
-                    quaternaryState as v0.Y_2,
-                    label as v0.Y_2,
+                    quaternaryState as androidx.compose.runtime.MutableIntState,
+                    label as androidx.compose.runtime.MutableIntState,
                     callback as MutableState<Any?>,
                     null
                 ))
@@ -582,7 +582,7 @@ class ActionLambda2 : () -> Any? {
                 val context = callback as Context
                 val firstState = primaryState as MutableState<Any?>
                 val secondState = secondaryState as MutableState<Any?>
-                val countState = quaternaryState as v0.Y_2
+                val countState = quaternaryState as androidx.compose.runtime.MutableIntState
                 coroutineScope.launch(block = ReleaseImportTask(
                     apiClient,
                     labelText,
@@ -908,7 +908,7 @@ class ActionLambda2 : () -> Any? {
                 } else {
                     val loadingState = tertiaryState as MutableState<Boolean>
                     loadingState.value = true
-                    val countState = quaternaryState as v0.Y_2
+                    val countState = quaternaryState as androidx.compose.runtime.MutableIntState
                     val resultState = callback as MutableState<Any?>
                     val financeApi = client as FinanceApi
                     (scope as CoroutineScope).launch(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui
 
 import kotlinx.serialization.InternalSerializationApi
@@ -117,10 +119,9 @@ object AndroidVersionInfoSerializer : GeneratedSerializer<AndroidVersionInfo> {
             }
         }
         compositeDecoder.endStructure(descriptor2)
-        // seen tells the constructor which fields were present, so unset bits fall back to
-        // defaults rather than to the nulls held in these locals.
+        // Every default is null, so a field whose bit is unset in seen gets the null its local
+        // still holds, the same as its default.
         val otherExchange = AndroidVersionInfo(
-            seen,
             collectSideEffect,
             serializer,
             pluginGeneratedSerialDescriptor,

@@ -7,17 +7,17 @@ import com.melvaza.churchos.network.APIClient;
 /**
  * Holds every argument for one showMemberPhoto call so it can be made later with a composer.
  */
-public final class ApiFormContent implements J6.e_2 {
+public final class ApiFormContent implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final String hint;
     public final float weight;
     public final APIClient client;
     public final ServerEnvironmentOptions config;
-    public final J6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public ApiFormContent(String title, String subtitle, String hint, float weight, APIClient client, ServerEnvironmentOptions config, J6.a_2 onClick, int flags) {
+    public ApiFormContent(String title, String subtitle, String hint, float weight, APIClient client, ServerEnvironmentOptions config, kotlin.jvm.functions.Function0 onClick, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.hint = hint;
@@ -30,12 +30,12 @@ public final class ApiFormContent implements J6.e_2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        final v0.o_2 composer = (v0.o_2) p0;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         // The low bit of flags is forced on before the call: flags 6 becomes 7, and flags 7 stays
         // 7.
-        final int changed = v0.d_2.a0(flags | 1);
+        final int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         MemberPhotoEditor.showMemberPhoto(this.title, this.subtitle, this.hint, this.weight, this.client, this.config, this.onClick, composer, changed);
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui
 
 import kotlinx.serialization.InternalSerializationApi
@@ -63,9 +65,9 @@ object AttendanceReportUnitSerializer : GeneratedSerializer<AttendanceReportUnit
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // The mask goes to the constructor along with the values; input holding only sessionCount
-        // gives mask 2 with unitName still null.
-        return AttendanceReportUnit(seenElements, unitName, sessionCount)
+        // A name missing from the input takes its default; input holding only sessionCount gives
+        // mask 2 with unitName still null.
+        return AttendanceReportUnit(unitName ?: "", sessionCount)
     }
 
     override fun serialize(encoder: Encoder, value: AttendanceReportUnit) {

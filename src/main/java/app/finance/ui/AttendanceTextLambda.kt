@@ -14,7 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
-import app.ui.text.localizeText
+import app.ui.localized as localizeText
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -65,7 +66,7 @@ class AttendanceTextLambda(
                     text = localizeText(text),
                     modifier = Modifier.weight(1f),
                     maxLines = 1,
-                    style = TextStyles.bodyStyle.copy(fontWeight = u1.t_2.T),
+                    style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.SemiBold),
                 )
             }
             else -> Column(
@@ -77,7 +78,7 @@ class AttendanceTextLambda(
                 Text(
                     text = localizeText(text),
                     color = ColorTokens.secondaryText(),
-                    style = TextStyles.footnoteStyle.copy(fontWeight = u1.t_2.U),
+                    style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold),
                 )
             }
         }

@@ -16,7 +16,6 @@ import com.melvaza.churchos.network.AvailableContext
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
-import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,7 +36,7 @@ class ChoiceActionLambda private constructor(val kind: Int, val flag: Boolean, v
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke() {
         if (this.kind == 0) {
-            (this.target as CoroutineScope).launch(block = ChurchAvailabilityLoader(this.arg as SessionViewModel, this.flag, this.value as AvailableContext, null))
+            (this.target as CoroutineScope).launch(block = ChurchAvailabilityLoader(this.arg as SessionViewModel, this.flag, this.value as AvailableContext))
         }
         if (this.kind == 1) {
             val id: String = (this.value as CalmeVikDay).id
@@ -58,7 +57,7 @@ class ChoiceActionLambda private constructor(val kind: Int, val flag: Boolean, v
             // false.
             if (!this.flag) {
                 (this.target as Function1<String, Unit>)
-                    .invoke(R6.q_2.g0((this.value as MutableState<String>).value).toString())
+                    .invoke((this.value as MutableState<String>).value.trim())
             }
         }
         var localDate: LocalDate
@@ -101,9 +100,9 @@ class ChoiceActionLambda private constructor(val kind: Int, val flag: Boolean, v
         // Any other kind passes the updated set to the callback
         val s: String = this.value as String
         val set: Set<String> = this.arg as Set<String>
-        // flag chooses between F_2.b and F_2.d on the current set and s. The resulting set goes to
+        // flag true adds s to the current set and false removes it. The resulting set goes to
         // target.
-        val linkedHashSet: LinkedHashSet<String> = if (this.flag) app.collections.F_2.b(set, s) else app.collections.F_2.d(set, s)
+        val linkedHashSet: Set<String> = if (this.flag) set + s else set - s
         (this.target as Function1<Set<String>, Unit>).invoke(linkedHashSet)
     }
 }

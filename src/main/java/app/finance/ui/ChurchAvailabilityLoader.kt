@@ -1,7 +1,7 @@
 package app.finance.ui
 
 import app.notifications.SessionViewModel
-import app.session.Stage
+import app.notifications.NavigationHost as Stage
 import com.melvaza.churchos.network.AvailableContext
 import kotlinx.coroutines.CoroutineScope
 

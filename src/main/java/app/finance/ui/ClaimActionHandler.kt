@@ -2,7 +2,7 @@ package app.finance.ui
 
 import androidx.compose.runtime.MutableState
 import app.finance.api.FinanceApi
-import app.finance.ui3.BankReviewKeepPayload
+import com.melvaza.churchos.finance.model.BankReviewKeepPayload
 import app.finance.ui3.SubmitWithLoading
 import app.finance.ui3.SubmitClaimJob
 import android.content.Context
@@ -39,12 +39,12 @@ internal fun ClaimActionHandler(
     onSuccess: () -> Unit,
     errorState: MutableState<String?>,
     isUploadingState: MutableState<Boolean>,
-    claimIdState: v0.Y_2
+    claimIdState: androidx.compose.runtime.MutableIntState
 ): (Uri?) -> Unit = { uri ->
     if (uri != null) {
         // A null uri launches nothing and changes no state, so a cancelled pick leaves the screen
         // as it was.
-        scope.launch(block = UploadPhotoJob(context, uri, scope, photoUploader, memberId, onSuccess, errorState, isUploadingState, claimIdState))
+        scope.launch(block = UploadPhotoJob(context, uri, scope, photoUploader, memberId, onSuccess, isUploadingState, errorState, claimIdState))
     }
 }
 

@@ -9,20 +9,20 @@ import com.melvaza.churchos.network.DemoSwitchTarget;
 /**
  * Only the constructors set kind: 0 for the demo switch, 1 for linking a suggestion.
  */
-public final class ClickAction implements J6.a_2 {
+public final class ClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final Z6.d_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Object subject;
     public final Object payload;
-    public final v0.U_2 errorState;
-    public final v0.U_2 memberIdState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState memberIdState;
     public final Object callback;
 
     /**
      * Field names follow the kind 0 layout. Here errorState, memberIdState and callback hold the
      * first, second and third state passed in.
      */
-    public ClickAction(Z6.d_2 scope, FinanceApi financeApi, StewardshipSuggestion suggestion, v0.U_2 firstState, v0.U_2 secondState, v0.U_2 thirdState) {
+    public ClickAction(kotlinx.coroutines.CoroutineScope scope, FinanceApi financeApi, StewardshipSuggestion suggestion, androidx.compose.runtime.MutableState firstState, androidx.compose.runtime.MutableState secondState, androidx.compose.runtime.MutableState thirdState) {
         this.kind = 1;
         this.scope = scope;
         this.subject = financeApi;
@@ -32,7 +32,7 @@ public final class ClickAction implements J6.a_2 {
         this.callback = thirdState;
     }
 
-    public ClickAction(DemoSwitchTarget subject, Z6.d_2 scope, v0.U_2 errorState, v0.U_2 memberIdState, SessionViewModel payload, J6.a_2 callback) {
+    public ClickAction(DemoSwitchTarget subject, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState memberIdState, SessionViewModel payload, kotlin.jvm.functions.Function0 callback) {
         this.kind = 0;
         this.subject = subject;
         this.scope = scope;
@@ -50,18 +50,18 @@ public final class ClickAction implements J6.a_2 {
                 // so both are already set when it starts.
                 this.errorState.setValue(null);
                 this.memberIdState.setValue(((DemoSwitchTarget) this.subject).getMemberId());
-                Z6.d_2 launchScope = this.scope;
-                MemberIdFetcher memberIdFetcher = new MemberIdFetcher((SessionViewModel) this.payload, (DemoSwitchTarget) this.subject, (J6.a_2) this.callback, this.memberIdState, this.errorState, null);
+                kotlinx.coroutines.CoroutineScope launchScope = this.scope;
+                MemberIdFetcher memberIdFetcher = new MemberIdFetcher((SessionViewModel) this.payload, (DemoSwitchTarget) this.subject, (kotlin.jvm.functions.Function0) this.callback, this.memberIdState, this.errorState, null);
                 U6.y_2.q(launchScope, null, memberIdFetcher, 3);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 break;
         }
         // Every kind except 0 takes this path; callback is cast back to a state holder here.
-        Z6.d_2 launchScope = this.scope;
-        LinkSuggestionJob linkSuggestionJob = new LinkSuggestionJob((FinanceApi) this.subject, (StewardshipSuggestion) this.payload, this.errorState, this.memberIdState, (v0.U_2) this.callback, null);
+        kotlinx.coroutines.CoroutineScope launchScope = this.scope;
+        LinkSuggestionJob linkSuggestionJob = new LinkSuggestionJob((FinanceApi) this.subject, (StewardshipSuggestion) this.payload, this.errorState, this.memberIdState, (androidx.compose.runtime.MutableState) this.callback, null);
         U6.y_2.q(launchScope, null, linkSuggestionJob, 3);
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

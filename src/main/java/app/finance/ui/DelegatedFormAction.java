@@ -3,10 +3,10 @@ package app.finance.ui;
 import java.util.List;
 import java.util.Map;
 
-import J6.Function2;
-import v6.Unit;
-import v0.Composer;
-import v0.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-invokes renderMenuGroups with the captured arguments. Both switch branches make the same

@@ -23,8 +23,8 @@ class DeletePhotoJob(
             val resp = client.executeRaw(
                 path = "/api/members/$photoId/photo",
                 method = "DELETE",
-                body = null,
-                requiresAuth = true,
+                jsonBody = null,
+                authenticated = true,
                 contentType = null,
                 headers = emptyMap()
             )

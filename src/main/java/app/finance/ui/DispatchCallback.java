@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Composable lambda with three captured values; the tag picks the screen to render.
-public final class DispatchCallback implements J6.e_2 {
+public final class DispatchCallback implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the invoke branch. Tags 0 to 28 have their own branch. Any other value, including 29
      * and negatives, renders DebtDetail.
@@ -77,7 +77,7 @@ public final class DispatchCallback implements J6.e_2 {
     /**
      * Tag 10 only. flagBits is handed to PersonalScreen as data, so that branch uses a fixed mask.
      */
-    public DispatchCallback(int flagBits, int extraFlags, J6.a_2 thirdCallback, FinanceApi apiArg, String textArg) {
+    public DispatchCallback(int flagBits, int extraFlags, kotlin.jvm.functions.Function0 thirdCallback, FinanceApi apiArg, String textArg) {
         this.tag = 10;
         this.first = apiArg;
         this.flags = flagBits;
@@ -88,7 +88,7 @@ public final class DispatchCallback implements J6.e_2 {
     /**
      * Tag 15 only. flagBits becomes the int argument of showChapterScreen.
      */
-    public DispatchCallback(DevotionViewModel viewModelArg, BibleBook book, int flagBits, J6.a_2 thirdCallback, int extraFlags) {
+    public DispatchCallback(DevotionViewModel viewModelArg, BibleBook book, int flagBits, kotlin.jvm.functions.Function0 thirdCallback, int extraFlags) {
         this.tag = 15;
         this.first = viewModelArg;
         this.second = book;
@@ -127,236 +127,236 @@ public final class DispatchCallback implements J6.e_2 {
         // NullPointerException before any screen is called.
         switch (this.tag) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // flags | 1 sets the lowest bit; for example, 4 becomes 5.
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String content = (String) this.second;
-                H0.n_2 modifier = (H0.n_2) this.third;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                 UnlockPeriodContinuation.EntryRow((ListEntry) this.first, content, modifier, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Here first holds the content string and second the other text. This is the
                 // reverse of case 0, where the content is in second.
                 String content = (String) this.first;
-                H0.q_2 modifier = (H0.q_2) this.third;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.third;
                 TextPairRow.TextPair((String) this.second, content, modifier, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                AmountBreakdown.Section((SessionViewModel) this.first, (J6.a_2) this.second, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AmountBreakdown.Section((SessionViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Cases 3 and 4 both take an AttendanceViewModel from first. Case 4 also reads its
                 // session string from second.
-                AttendanceScreen.Content((AttendanceViewModel) this.first, (J6.a_2) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                AttendanceScreen.Content((AttendanceViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                SessionScreenKt.SessionScreen((String) this.second, (AttendanceViewModel) this.first, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                SessionScreenKt.SessionScreen((String) this.second, (AttendanceViewModel) this.first, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                FinanceScreensKt.filterScreen((AttendanceApi) this.first, (J6.a_2) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                FinanceScreensKt.filterScreen((AttendanceApi) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                BankReviewScreenKt.ReviewLine((BankReviewLine) this.first, (String) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                BankReviewScreenKt.ReviewLine((BankReviewLine) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                DirectPaymentDetailScreen.editTemplate((FinanceApi) this.first, (RecurringPaymentTemplate) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                DirectPaymentDetailScreen.editTemplate((FinanceApi) this.first, (RecurringPaymentTemplate) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                FinanceDepartmentScreens.showNode((FinanceDepartmentNode) this.first, (J6.a_2) this.second, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                FinanceDepartmentScreens.showNode((FinanceDepartmentNode) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 PaymentVoucherScreens.PaymentVoucherActions((FinanceApi) this.first, (String) this.second, (String) this.third, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // Fixed mask, because this.flags is spent as PersonalScreen's int parameter
                 // instead of being merged in.
-                int changed = v0.d_2.a0(3073);
-                PersonalScreensKt.PersonalScreen((FinanceApi) this.first, this.flags, (String) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+                PersonalScreensKt.PersonalScreen((FinanceApi) this.first, this.flags, (String) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                PettyCashFundScreenKt.EntryEditor((PettyCashFundEntry) this.first, (PettyCashViewModel) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                PettyCashFundScreenKt.EntryEditor((PettyCashFundEntry) this.first, (PettyCashViewModel) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                PettyCashScreens.AttachmentRow((PettyCashAttachment) this.first, (J6.a_2) this.second, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                PettyCashScreens.AttachmentRow((PettyCashAttachment) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                PettyCashScreens.PettyCashDetailScreen((PettyCashViewModel) this.first, (String) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                PettyCashScreens.PettyCashDetailScreen((PettyCashViewModel) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                BankTransactionScreenKt.transactionDetails((BankTransactionRow) this.first, (String) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                BankTransactionScreenKt.transactionDetails((BankTransactionRow) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // Fixed mask, because this.flags is the int parameter of showChapterScreen here.
-                int changed = v0.d_2.a0(3073);
-                BibleScreensKt.showChapterScreen((DevotionViewModel) this.first, (BibleBook) this.second, this.flags, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(3073);
+                BibleScreensKt.showChapterScreen((DevotionViewModel) this.first, (BibleBook) this.second, this.flags, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Unlike most branches, first holds the modifier and second holds the string.
-                GovernanceScreens.showDatePicker((String) this.second, (H0.q_2) this.first, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                GovernanceScreens.showDatePicker((String) this.second, (androidx.compose.ui.Modifier) this.first, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 BudgetScreens.ExportButton((APIClient) this.first, (String) this.second, (BdDocument) this.third, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 GovernanceScreens.ReportFilterField((LeadershipViewModel) this.first, (String) this.second, (String) this.third, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                HouseholdComposablesKt.HouseholdDetailHeader((HouseholdDetailRecord) this.first, (J6.a_2) this.second, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                HouseholdComposablesKt.HouseholdDetailHeader((HouseholdDetailRecord) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                MemberScreens.MemberProfileContent((MemberFullProfileResponse) this.first, (J6.a_2) this.second, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                MemberScreens.MemberProfileContent((MemberFullProfileResponse) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 MembershipViewModel membershipViewModel = (MembershipViewModel) this.first;
                 // NewcomerDetailScreen takes the mask first and the composer last, unlike its
                 // neighbours. Keep this argument order.
-                NewcomerScreens2.NewcomerDetailScreen(changed, (J6.a_2) this.third, membershipViewModel, (String) this.second, composer);
-                return v6.E_2.a;
+                NewcomerScreens2.NewcomerDetailScreen(changed, (kotlin.jvm.functions.Function0) this.third, membershipViewModel, (String) this.second, composer);
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                MinistryEventScreens.IconTextRow((U0.f_2) this.first, (String) this.second, (String) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                MinistryEventScreens.IconTextRow((androidx.compose.ui.graphics.vector.ImageVector) this.first, (String) this.second, (String) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Both lists are cast to the raw List type with no element check. Their element
                 // types depend entirely on the caller.
                 MinistryScreens.EventWorkspaceContent((EventWorkspaceResponse) this.first, (List) this.second, (List) this.third, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // first must be an ArrayList, not just any List, or this cast throws
                 // ClassCastException.
-                ReportComposablesKt.ReportList((String) this.second, (ArrayList) this.first, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                ReportComposablesKt.ReportList((String) this.second, (ArrayList) this.first, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // The string comes from second and the t2.j_2 value from first.
-                MediaImageComposables.RemoteImage((String) this.second, (t2.j_2) this.first, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                MediaImageComposables.RemoteImage((String) this.second, (t2.j_2) this.first, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                ModerationScreens.ModerationScreen((OneApiClient) this.first, (J6.a_2) this.second, (J6.c_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ModerationScreens.ModerationScreen((OneApiClient) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 27: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                AccountScreens.AccountDetail((LedgerRepository) this.first, (Account) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                AccountScreens.AccountDetail((LedgerRepository) this.first, (Account) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 28: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                BillsScreenKt.BillDetail((LedgerRepository) this.first, (RecurringRecord) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                BillsScreenKt.BillDetail((LedgerRepository) this.first, (RecurringRecord) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 // Reached for tag 29 and for any value above 28 or below 0.
-                DebtScreens.DebtDetail((LedgerRepository) this.first, (DebtRecord) this.second, (J6.a_2) this.third, composer, changed);
-                return v6.E_2.a;
+                DebtScreens.DebtDetail((LedgerRepository) this.first, (DebtRecord) this.second, (kotlin.jvm.functions.Function0) this.third, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

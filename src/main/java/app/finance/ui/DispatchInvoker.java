@@ -20,7 +20,7 @@ import java.util.List;
  * and cast per kind on each call, so a mismatched argument fails with ClassCastException at
  * invocation, not at construction.
  */
-public final class DispatchInvoker implements J6.e_2 {
+public final class DispatchInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object arg0;
     public final boolean flag;
@@ -30,7 +30,7 @@ public final class DispatchInvoker implements J6.e_2 {
      * Stores the same fields as the boolean-first constructor; only the parameter order differs.
      * The int before kind is ignored.
      */
-    public DispatchInvoker(Object arg0, boolean flag, v6.f_2 arg1, int _unused, int kind) {
+    public DispatchInvoker(Object arg0, boolean flag, kotlin.Function arg1, int _unused, int kind) {
         this.kind = kind;
         this.arg0 = arg0;
         this.flag = flag;
@@ -50,7 +50,7 @@ public final class DispatchInvoker implements J6.e_2 {
     /**
      * Boolean-first variant of the first constructor; both store identical fields.
      */
-    public DispatchInvoker(boolean flag, Object arg0, v6.f_2 arg1, int _unused, int kind) {
+    public DispatchInvoker(boolean flag, Object arg0, kotlin.Function arg1, int _unused, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.arg0 = arg0;
@@ -62,99 +62,99 @@ public final class DispatchInvoker implements J6.e_2 {
         int selectedKind = this.kind;
         // p1 must be an Integer: the cast below throws ClassCastException if it is not and
         // NullPointerException if it is null. Its value is never used.
-        final v0.o_2 composer = (v0.o_2) p0;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         switch (selectedKind) {
             case 0: {
                 int changed;
                 final String text = (String) this.arg0;
-                final D0.e_2 content = (D0.e_2) this.arg1;
-                changed = v0.d_2.a0(391);
+                final androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
                 PlanScreens.LockedFeatureGate(text, this.flag, content, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int changed;
                 final boolean checked = this.flag;
-                final J6.c_2 onCheckedChange = (J6.c_2) this.arg1;
-                changed = v0.d_2.a0(385);
+                final kotlin.jvm.functions.Function1 onCheckedChange = (kotlin.jvm.functions.Function1) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385);
                 AuthScreenKt.CheckboxRow((String) this.arg0, checked, onCheckedChange, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 int changed;
-                final J6.c_2 onAction = (J6.c_2) this.arg1;
+                final kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) this.arg1;
                 final CheckInViewModel checkInViewModel = (CheckInViewModel) this.arg0;
-                changed = v0.d_2.a0(65);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(65);
                 AttendanceUiKt.ConfirmBanner(this.flag, checkInViewModel, onAction, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 int changed;
-                final J6.a_2 onClick = (J6.a_2) this.arg1;
+                final kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.arg1;
                 final ActiveAttendanceFamilyMember familyMember = (ActiveAttendanceFamilyMember) this.arg0;
-                changed = v0.d_2.a0(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 ChurchScreens.MemberCheckRow(familyMember, this.flag, onClick, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 int changed;
                 final List chips = (List) this.arg1;
-                changed = v0.d_2.a0(391);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
                 FinanceScreens.ChipRow((String) this.arg0, chips, this.flag, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 int changed;
                 // In kind 5 and the default branch, arg0 holds the dismiss callback rather than
                 // data.
-                final J6.a_2 onDismiss = (J6.a_2) this.arg0;
-                final J6.g_2 onSubmit = (J6.g_2) this.arg1;
-                changed = v0.d_2.a0(49);
+                final kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.arg0;
+                final kotlin.jvm.functions.Function4 onSubmit = (kotlin.jvm.functions.Function4) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 GovernanceDocumentsKt.VersionFormDialog(this.flag, onDismiss, onSubmit, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 int changed;
                 final boolean enabled = this.flag;
-                final J6.e_2 onAction = (J6.e_2) this.arg1;
-                changed = v0.d_2.a0(1);
+                final kotlin.jvm.functions.Function2 onAction = (kotlin.jvm.functions.Function2) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 GovernanceScreens.SuccessionCard((LeadershipSuccessionResponse) this.arg0, enabled, onAction, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 int changed;
                 final boolean enabled = this.flag;
-                final J6.e_2 onAction = (J6.e_2) this.arg1;
-                changed = v0.d_2.a0(1);
+                final kotlin.jvm.functions.Function2 onAction = (kotlin.jvm.functions.Function2) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 GovernanceScreens.SuccessionList((List) this.arg0, enabled, onAction, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 int changed;
                 final boolean enabled = this.flag;
-                final J6.c_2 onSelect = (J6.c_2) this.arg1;
-                changed = v0.d_2.a0(1);
+                final kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 GovernanceScreens.PositionsList((List) this.arg0, enabled, onSelect, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 int changed;
-                final J6.a_2 onJoin = (J6.a_2) this.arg1;
+                final kotlin.jvm.functions.Function0 onJoin = (kotlin.jvm.functions.Function0) this.arg1;
                 final JoinableUnitRecord joinableUnitRecord = (JoinableUnitRecord) this.arg0;
-                changed = v0.d_2.a0(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 MembershipComposables.JoinableUnitItem(joinableUnitRecord, this.flag, onJoin, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Reached for kind 10 and for any kind outside 0 to 9, so an unexpected kind opens the
             // note editor instead of failing.
             default: {
                 int changed;
-                final J6.a_2 onDismiss = (J6.a_2) this.arg0;
-                final J6.f_2 onSave = (J6.f_2) this.arg1;
-                changed = v0.d_2.a0(49);
+                final kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.arg0;
+                final kotlin.jvm.functions.Function3 onSave = (kotlin.jvm.functions.Function3) this.arg1;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
                 DepartmentScreensKt.noteEditorDialog(this.flag, onDismiss, onSave, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

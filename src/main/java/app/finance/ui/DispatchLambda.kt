@@ -25,7 +25,7 @@ internal class DispatchLambda(
             }
 
             1 -> {
-                val m3 = (p1 as H0.q_2).j(items as H0.q_2)
+                val m3 = (p1 as androidx.compose.ui.Modifier).j(items as androidx.compose.ui.Modifier)
                 (callback as g1.E_2).Z(m3)
                 Unit
             }
@@ -77,11 +77,11 @@ internal class DispatchLambda(
                 val holder = callback as U.o_2
                 val key = info.a()
                 val offsets = holder.d
-                val firstState = offsets.e(key) as v0.L0_2?
+                val firstState = offsets.e(key) as androidx.compose.runtime.State?
                 var secondOffset = 0L
                 // A missing offset entry counts as 0L, so an absent key is treated as offset zero.
                 val firstOffset = if (firstState != null) (firstState.value as B1.j_2).a else 0L
-                val secondState = offsets.e(info.c()) as v0.L0_2?
+                val secondState = offsets.e(info.c()) as androidx.compose.runtime.State?
                 if (secondState != null) {
                     secondOffset = (secondState.value as B1.j_2).a
                 }

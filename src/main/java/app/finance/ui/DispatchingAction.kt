@@ -25,7 +25,7 @@ import app.management2.LeadershipViewModel
 import app.navigation.ModuleBarTab
 import app.notifications.SessionViewModel
 import app.session.SessionController
-import app.settings.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.finance.model.AccountTransactionAttachment
 import com.melvaza.churchos.finance.model.BankReviewOpenRefund
 import com.melvaza.churchos.finance.model.ClaimAttachment

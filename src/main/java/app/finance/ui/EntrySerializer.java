@@ -7,6 +7,6 @@ public final class EntrySerializer {
      * Serves GivingReportStats, whatever the class name suggests; returns the shared INSTANCE.
      */
     public final KSerializer<GivingReportStats> serializer() {
-        return GivingReportStatsSerializer.INSTANCE;
+        return GivingReportStats.Companion.serializer();
     }
 }

@@ -16,7 +16,7 @@ import app.budget.WidgetListSync
 import attendance.model.ActiveAttendanceFamilyMember
 import app.dashboard2.DashboardViewModel
 import app.dashboard2.SavePreferencesAction
-import app.datastore.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 import app.finance.forms.ActionHolder
 import app.finance.ui3.ActionItem
 import app.finance.ui3.DatePickerCallback

@@ -3,11 +3,11 @@ package app.finance.ui
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.widgets.localizedText
-import p1.H_2
+import androidx.compose.ui.text.TextStyle
 import app.finance.ui4.R7_2
 import r0.k5_2
 import u1.t_2
-import v0.o_2
+import androidx.compose.runtime.Composer
 
 /**
  * One label lambda per kind. p1 is ignored, p2 must be the composer and p3 the change flags, or
@@ -15,7 +15,7 @@ import v0.o_2
  */
 class FinanceDialogButtons(private val kind: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as o_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Nothing changed and the composer may skip: reuse the previous result.
         if ((changed and 0x11) == 16 && composer.D()) {
@@ -39,7 +39,7 @@ class FinanceDialogButtons(private val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 val text = R7_2.b(2131690354, composer)
                 // A copy of counterStyle with only t_2.U changed. The text is also drawn in the
                 // accent colour, so this call ends with a different trailing integer.
-                val style = H_2.a(TextStyles.counterStyle, 0L, 0L, t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+                val style = TextStyle.a(TextStyles.counterStyle, 0L, 0L, t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
                 k5_2.b(text, null, ColorTokens.getAccent(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, style, composer, 0, 0, 65530)
             }
@@ -64,7 +64,7 @@ class FinanceDialogButtons(private val kind: Int) : (Any?, Any?, Any?) -> Any? {
             }
             else -> {
                 k5_2.b(localizedText("Close", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                    null, H_2.a(TextStyles.hintStyle, 0L, 0L, t_2.T, null, null, 0L, null, 0, 0L, null, 16777211),
+                    null, TextStyle.a(TextStyles.hintStyle, 0L, 0L, t_2.T, null, null, 0L, null, 0, 0L, null, 16777211),
                     composer, 0, 0, 65534)
             }
         }

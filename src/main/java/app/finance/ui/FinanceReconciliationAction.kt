@@ -8,7 +8,7 @@ import app.ministry.MinistryViewModel
 import app.ui.DividerDefaults
 import app.ui.MessageBannerItem
 import app.ui.ReconciliationSummaryItem
-import c0.h_2
+import androidx.compose.foundation.lazy.LazyListScope
 import com.melvaza.churchos.finance.model.FinanceDepartmentNode
 import com.melvaza.churchos.finance.model.FinanceReconciliationResponse
 import n1.k_2
@@ -75,31 +75,31 @@ class FinanceReconciliationAction : (Any?) -> Any? {
                 Unit
             }
             1 -> {
-                val scope = p1 as h_2
+                val scope = p1 as LazyListScope
                 // Item order: header, optional loading, optional banner, summary, details, then
                 // one item per department or the empty item.
-                h_2.g(scope, null, DividerDefaults.headerItem, 3)
+                LazyListScope.g(scope, null, DividerDefaults.headerItem, 3)
                 val report = payload as FinanceReconciliationResponse?
                 // Still loading: nothing to show yet.
                 if (immediate && report == null) {
-                    h_2.g(scope, null, DividerDefaults.loadingItem, 3)
+                    LazyListScope.g(scope, null, DividerDefaults.loadingItem, 3)
                 }
 
                 if (text != null) {
                     val banner = MessageBannerItem(text, extra as () -> Any?, 1)
-                    h_2.g(scope, null, e_2(banner, true, 439730232), 3)
+                    LazyListScope.g(scope, null, e_2(banner, true, 439730232), 3)
                 }
 
                 if (report != null) {
                     val summary = ReconciliationSummaryItem(report, 0)
-                    h_2.g(scope, null, e_2(summary, true, 528406534), 3)
+                    LazyListScope.g(scope, null, e_2(summary, true, 528406534), 3)
                     val details = ReconciliationSummaryItem(report, 1)
-                    h_2.g(scope, null, e_2(details, true, -728071185), 3)
+                    LazyListScope.g(scope, null, e_2(details, true, -728071185), 3)
 
                     // The empty item only shows once a report has loaded and has no department
                     // nodes.
                     if (report.departmentReports.nodes.isEmpty()) {
-                        h_2.g(scope, null, DividerDefaults.emptyItem, 3)
+                        LazyListScope.g(scope, null, DividerDefaults.emptyItem, 3)
                     } else {
                         val departments: List<FinanceDepartmentNode> = report.departmentReports.nodes
                         val size = departments.size

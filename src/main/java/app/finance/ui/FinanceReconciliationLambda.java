@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Replays one of three screen calls with captured arguments. source, label and handle change type
- * with caseIndex: label is a ButtonStyle in case 0, a String in case 1 and a J6.c_2 in case 2.
+ * with caseIndex: label is a ButtonStyle in case 0, a String in case 1 and a kotlin.jvm.functions.Function1 in case 2.
  */
 public final class FinanceReconciliationLambda implements Function2 {
     public final int caseIndex;
@@ -26,7 +26,7 @@ public final class FinanceReconciliationLambda implements Function2 {
     /**
      * Fixes caseIndex to 1, the labeled icon option call.
      */
-    public FinanceReconciliationLambda(b0.r0_2 source, String key, U0.f_2 handle,
+    public FinanceReconciliationLambda(androidx.compose.foundation.layout.RowScope source, String key, androidx.compose.ui.graphics.vector.ImageVector handle,
                                        boolean enabled, Function0 action, String label,
                                        int attempts, int limit) {
         this.caseIndex = 1;
@@ -42,10 +42,10 @@ public final class FinanceReconciliationLambda implements Function2 {
 
     /**
      * Fixes caseIndex to 2, reached through default. Here handle holds the click Function0 and
-     * label holds a J6.c_2.
+     * label holds a kotlin.jvm.functions.Function1.
      */
     public FinanceReconciliationLambda(FinanceReconciliationResponse source, Function0 action,
-                                       J6.c_2 label, boolean enabled, String key,
+                                       kotlin.jvm.functions.Function1 label, boolean enabled, String key,
                                        Function0 handle, int attempts, int limit) {
         this.caseIndex = 2;
         this.source = source;
@@ -61,8 +61,8 @@ public final class FinanceReconciliationLambda implements Function2 {
     /**
      * Fixes caseIndex to 0, the action button call.
      */
-    public FinanceReconciliationLambda(String key, H0.q_2 source, ButtonStyle label,
-                                       boolean enabled, U0.f_2 handle,
+    public FinanceReconciliationLambda(String key, androidx.compose.ui.Modifier source, ButtonStyle label,
+                                       boolean enabled, androidx.compose.ui.graphics.vector.ImageVector handle,
                                        Function0 action, int attempts, int limit) {
         this.caseIndex = 0;
         this.key = key;
@@ -83,21 +83,21 @@ public final class FinanceReconciliationLambda implements Function2 {
                 ((Integer) changed).getClass();
                 // attempts gets its low bit set, so 4 becomes 5. limit is passed unchanged as the
                 // last argument.
-                int changedFlags = v0.d_2.a0(attempts | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(attempts | 1);
                 Function0 onClick = action;
                 int limitValue = limit;
-                ButtonComponents.ActionButton(key, (H0.q_2) source, (ButtonStyle) label,
-                        enabled, (U0.f_2) handle, onClick, composerInstance, changedFlags, limitValue);
+                ButtonComponents.ActionButton(key, (androidx.compose.ui.Modifier) source, (ButtonStyle) label,
+                        enabled, (androidx.compose.ui.graphics.vector.ImageVector) handle, onClick, composerInstance, changedFlags, limitValue);
                 return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changedFlags = v0.d_2.a0(attempts | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(attempts | 1);
                 String labelText = (String) label;
                 int limitValue = limit;
-                ChartSelectionKt.labeledIconOption((b0.r0_2) source, key, (U0.f_2) handle,
+                ChartSelectionKt.labeledIconOption((androidx.compose.foundation.layout.RowScope) source, key, (androidx.compose.ui.graphics.vector.ImageVector) handle,
                         enabled, action, labelText, composerInstance, changedFlags, limitValue);
                 return kotlin.Unit.INSTANCE;
             }
@@ -106,11 +106,11 @@ public final class FinanceReconciliationLambda implements Function2 {
             default: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changedFlags = v0.d_2.a0(attempts | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(attempts | 1);
                 Function0 onClick = (Function0) handle;
                 int limitValue = limit;
                 ReconciliationScreenKt2.ReconciliationScreen((FinanceReconciliationResponse) source,
-                        action, (J6.c_2) label, enabled, key, onClick, composerInstance,
+                        action, (kotlin.jvm.functions.Function1) label, enabled, key, onClick, composerInstance,
                         changedFlags, limitValue);
                 return kotlin.Unit.INSTANCE;
             }

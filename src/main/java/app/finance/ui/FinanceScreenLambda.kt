@@ -18,7 +18,7 @@ import app.finance.accounts.AccountProfileStats
 import app.finance.components.InfoCard
 import app.finance.components.LoadOnStart
 import app.finance.components.SummaryCard
-import app.finance.components.formatCurrency
+import app.ui.formatCurrency
 import app.finance.summary.InfoCardState
 import app.finance.summary.SummaryState
 import app.finance.ui2.CountHolder
@@ -37,7 +37,7 @@ import app.ui.ArrowUpSurface
 import app.ui.TitledHeader
 import app.finance.ui4.formatDate
 import app.finance.ui4.formatTime
-import app.finance.ui4.localized
+import app.ui.localized
 import app.finance.viewmodel.FinanceViewModel3
 import app.finance.viewmodel.HierarchicalBudgetCategory
 import app.finance.viewmodel.HierarchicalBudgetSubSection

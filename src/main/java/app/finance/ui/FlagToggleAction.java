@@ -8,11 +8,11 @@ import app.ui.MemberPhotoEditor;
  * null, and kinds 27, 28 and the default write strings, so what the holder contains depends on
  * which kinds share it.
  */
-public final class FlagToggleAction implements J6.a_2 {
+public final class FlagToggleAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final v0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public FlagToggleAction(int kind, v0.U_2 state) {
+    public FlagToggleAction(int kind, androidx.compose.runtime.MutableState state) {
         this.kind = kind;
         this.state = state;
     }
@@ -24,131 +24,131 @@ public final class FlagToggleAction implements J6.a_2 {
             case 0: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6:
                 MemberPhotoEditor.setBooleanState(this.state, false);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 final Boolean value = Boolean.FALSE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Kinds 9, 23 and 24 flip the stored value. It must already be a Boolean: null throws
             // NullPointerException and any other type throws ClassCastException.
             case 9: {
-                final v0.U_2 boolState = this.state;
+                final androidx.compose.runtime.MutableState boolState = this.state;
                 boolState.setValue(Boolean.valueOf(!((Boolean) boolState.getValue()).booleanValue()));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11: {
                 final Boolean value = Boolean.FALSE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 final Boolean value = Boolean.FALSE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kinds 14 and 15 set null, which the flipping kinds 9, 23 and 24 cannot read
             // afterwards.
             case 14:
                 this.state.setValue(null);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 this.state.setValue(null);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 18 reads the current value through FinanceSettingsUi.isEnabledState instead of
             // casting it here.
             case 18: {
-                final v0.U_2 enabledState = this.state;
+                final androidx.compose.runtime.MutableState enabledState = this.state;
                 enabledState.setValue(Boolean.valueOf(!FinanceSettingsUi.isEnabledState(enabledState)));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 final Boolean value = Boolean.FALSE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
-                final v0.U_2 boolState2 = this.state;
+                final androidx.compose.runtime.MutableState boolState2 = this.state;
                 boolState2.setValue(Boolean.valueOf(!((Boolean) boolState2.getValue()).booleanValue()));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
-                final v0.U_2 boolState3 = this.state;
+                final androidx.compose.runtime.MutableState boolState3 = this.state;
                 boolState3.setValue(Boolean.valueOf(!((Boolean) boolState3.getValue()).booleanValue()));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 final Boolean value = Boolean.TRUE;
                 this.state.setValue(value);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26:
                 this.state.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 this.state.setValue("bible");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 this.state.setValue("devotion");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every kind above 28 or below 0 selects "plans".
             default:
                 break;
         }
         this.state.setValue("plans");
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,25 +5,25 @@ package app.finance.ui;
  * media, text, then the fallback icon last. Created once at class load.
  */
 public abstract class FormLambdas {
-    public static final D0.e_2 formFirst;
-    public static final D0.e_2 formSecond;
-    public static final D0.e_2 formThird;
-    public static final D0.e_2 formFourth;
-    public static final D0.e_2 formFifth;
-    public static final D0.e_2 formSixth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formFirst;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formSecond;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formThird;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formFourth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formFifth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl formSixth;
 
     static {
         PhotoSheetContent photoTextOne = PhotoSheetContent.photoTextOne;
-        formFirst = new D0.e_2(photoTextOne, false, -905290283);
+        formFirst = new androidx.compose.runtime.internal.ComposableLambdaImpl(-905290283, false, photoTextOne);
         PhotoSheetContent photoMediaOne = PhotoSheetContent.photoMediaOne;
-        formSecond = new D0.e_2(photoMediaOne, false, 241561010);
+        formSecond = new androidx.compose.runtime.internal.ComposableLambdaImpl(241561010, false, photoMediaOne);
         PhotoSheetContent photoTextTwo = PhotoSheetContent.photoTextTwo;
-        formThird = new D0.e_2(photoTextTwo, false, -1134925954);
+        formThird = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1134925954, false, photoTextTwo);
         PhotoSheetContent photoMediaTwo = PhotoSheetContent.photoMediaTwo;
-        formFourth = new D0.e_2(photoMediaTwo, false, 1477538843);
+        formFourth = new androidx.compose.runtime.internal.ComposableLambdaImpl(1477538843, false, photoMediaTwo);
         PhotoSheetContent photoTextThree = PhotoSheetContent.photoTextThree;
-        formFifth = new D0.e_2(photoTextThree, false, -1701837987);
+        formFifth = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1701837987, false, photoTextThree);
         PhotoSheetContent photoFallbackIcon = PhotoSheetContent.photoFallbackIcon;
-        formSixth = new D0.e_2(photoFallbackIcon, false, 910626810);
+        formSixth = new androidx.compose.runtime.internal.ComposableLambdaImpl(910626810, false, photoFallbackIcon);
     }
 }

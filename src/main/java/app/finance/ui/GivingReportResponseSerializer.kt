@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -14,13 +17,13 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
     override val descriptor: SerialDescriptor
 
     /**
-     * The serializer for recent is taken from GivingReportResponse.childSerializers[1]. That index
-     * must stay in step with the element order below.
+     * The serializer for recent is index 1. That index must stay in step with the element order
+     * below.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializer = GivingReportResponse.childSerializers[1]
+        val serializer = ListSerializer(GivingReportWeek.serializer())
         return arrayOf<KSerializer<*>>(
-            GivingReportStatsSerializer,
+            GivingReportStats.serializer(),
             serializer,
         )
     }
@@ -39,7 +42,7 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
     override fun deserialize(decoder: Decoder): GivingReportResponse {
         val descriptor2 = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor2)
-        val initializerAdapter = GivingReportResponse.childSerializers
+        val initializerAdapter = childSerializers()
         val composable = compositeDecoder.decodeSequentially()
         var collectSideEffect: GivingReportStats? = null
         var pluginGeneratedSerialDescriptor: List<*>? = null
@@ -50,7 +53,7 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
             collectSideEffect = compositeDecoder.decodeSerializableElement(
                 descriptor2,
                 0,
-                GivingReportStatsSerializer,
+                GivingReportStats.serializer(),
                 null,
             ) as GivingReportStats?
             pluginGeneratedSerialDescriptor = compositeDecoder.decodeSerializableElement(
@@ -72,7 +75,7 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
                         collectSideEffect = compositeDecoder.decodeSerializableElement(
                             descriptor2,
                             elementIndex,
-                            GivingReportStatsSerializer,
+                            GivingReportStats.serializer(),
                             collectSideEffect,
                         ) as GivingReportStats?
                         seen = seen or 1
@@ -94,10 +97,10 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
             }
         }
         compositeDecoder.endStructure(descriptor2)
+        @Suppress("UNCHECKED_CAST")
         val multiCallback = GivingReportResponse(
-            seen,
-            collectSideEffect,
-            pluginGeneratedSerialDescriptor,
+            collectSideEffect ?: GivingReportStats(),
+            (pluginGeneratedSerialDescriptor ?: emptyList<GivingReportWeek>()) as List<GivingReportWeek>,
         )
         return multiCallback!!
     }
@@ -116,7 +119,7 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
             compositeEncoder.encodeSerializableElement(
                 descriptor2,
                 0,
-                GivingReportStatsSerializer,
+                GivingReportStats.serializer(),
                 toInt,
             )
         }
@@ -128,7 +131,7 @@ object GivingReportResponseSerializer : GeneratedSerializer<GivingReportResponse
         // recent is left out when it equals an empty list. For example, default stats with no
         // recent items encode no elements at all unless the format asks for defaults.
         if (shouldEncodeElementDefault2 || compatEncoder != emptyList<Any?>()) {
-            val toTypedArray = GivingReportResponse.childSerializers
+            val toTypedArray = childSerializers()
             @Suppress("UNCHECKED_CAST")
             compositeEncoder.encodeSerializableElement(
                 descriptor2,

@@ -2,10 +2,10 @@ package app.finance.ui;
 
 import app.management.ui.ApprovalFlowScreens;
 import app.finance.ui3.CategoryScreenKt;
-import J6.Function2;
-import v6.Unit;
-import v0.Composer;
-import v0.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class IntArgAction implements Function2 {
     public final int kind;
@@ -40,7 +40,7 @@ public final class IntArgAction implements Function2 {
             }
             case 0: {
                 int arg2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                H0.n_2 companion = H0.n_2.N;
+                androidx.compose.ui.Modifier companion = androidx.compose.ui.Modifier.Companion;
                 ModuleMenuGroups.showCountLabel(value, arg2, companion, composer);
             }
         }

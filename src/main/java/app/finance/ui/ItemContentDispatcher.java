@@ -38,7 +38,7 @@ import ministry.ui.MinistryScreens;
  * One class draws many list items; variant picks the screen. item and $onPress are untyped slots
  * whose types depend on variant.
  */
-public final class ItemContentDispatcher implements J6.e_2 {
+public final class ItemContentDispatcher implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object item;
     public final Object $onPress;
@@ -46,8 +46,8 @@ public final class ItemContentDispatcher implements J6.e_2 {
 
     /**
      * The caller must pair variant with matching types. For example, 0 takes a SessionViewModel
-     * and an H0.n_2, 3 takes a HouseholdMineInfo and a String base URL, and 6 takes a callback as
-     * item and a D0.e_2 as $onPress.
+     * and an androidx.compose.ui.Modifier, 3 takes a HouseholdMineInfo and a String base URL, and 6 takes a callback as
+     * item and a androidx.compose.runtime.internal.ComposableLambdaImpl as $onPress.
      */
     public ItemContentDispatcher(int $changed, int variant, Object item, Object onPress) {
         this.variant = variant;
@@ -59,7 +59,7 @@ public final class ItemContentDispatcher implements J6.e_2 {
     /**
      * Builds variant 4 only. depth is stored in $$changed; flags is not stored.
      */
-    public ItemContentDispatcher(ManualAccountRow row, int depth, J6.a_2 onDelete, int flags) {
+    public ItemContentDispatcher(ManualAccountRow row, int depth, kotlin.jvm.functions.Function0 onDelete, int flags) {
         this.variant = 4;
         this.item = row;
         this.$$changed = depth;
@@ -72,154 +72,154 @@ public final class ItemContentDispatcher implements J6.e_2 {
         // bit 0 set before a0.
         switch (this.variant) {
             case 0:
-                v0.o_2 $composer = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force = this.$$changed | 1;
                 // Here $onPress is passed as a modifier, not a callback.
-                SpaceSettingsScreens.SwitchSpaceSection((SessionViewModel) this.item, (H0.n_2) this.$onPress, $composer, v0.d_2.a0($force));
-                return v6.E_2.a;
+                SpaceSettingsScreens.SwitchSpaceSection((SessionViewModel) this.item, (androidx.compose.ui.Modifier) this.$onPress, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force));
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ApprovalsViewModel approvals = (ApprovalsViewModel) this.item;
-                J6.a_2 it = (J6.a_2) this.$onPress;
-                v0.o_2 $composer2 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 it = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force2 = this.$$changed | 1;
-                DashboardContent.showApprovals(approvals, it, $composer2, v0.d_2.a0($force2));
-                return v6.E_2.a;
+                DashboardContent.showApprovals(approvals, it, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force2));
+                return kotlin.Unit.INSTANCE;
             case 2:
                 PollVoteResponse result = (PollVoteResponse) this.item;
-                J6.a_2 onViewPoll = (J6.a_2) this.$onPress;
-                v0.o_2 $composer3 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onViewPoll = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force3 = this.$$changed | 1;
-                PollUi.renderPollOutcome(result, onViewPoll, $composer3, v0.d_2.a0($force3));
-                return v6.E_2.a;
+                PollUi.renderPollOutcome(result, onViewPoll, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force3));
+                return kotlin.Unit.INSTANCE;
             case 3:
                 HouseholdMineInfo info = (HouseholdMineInfo) this.item;
                 String baseUrl = (String) this.$onPress;
-                v0.o_2 $composer4 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force4 = this.$$changed | 1;
-                MembershipProfileScreen.renderFamilyHeader(info, baseUrl, $composer4, v0.d_2.a0($force4));
-                return v6.E_2.a;
+                MembershipProfileScreen.renderFamilyHeader(info, baseUrl, $composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force4));
+                return kotlin.Unit.INSTANCE;
             case 4:
-                v0.o_2 $composer5 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer5 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 // Variant 4 passes $$changed as the row's depth argument, and the flags are built
                 // from the constant 1 rather than from $$changed.
-                int $force5 = v0.d_2.a0(1);
+                int $force5 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 int $changed = this.$$changed;
-                AccountDialogsKt.showAccountRow((ManualAccountRow) this.item, $changed, (J6.a_2) this.$onPress, $composer5, $force5);
-                return v6.E_2.a;
+                AccountDialogsKt.showAccountRow((ManualAccountRow) this.item, $changed, (kotlin.jvm.functions.Function0) this.$onPress, $composer5, $force5);
+                return kotlin.Unit.INSTANCE;
             case 5:
                 AuthoritativeFinancialSummary summary = (AuthoritativeFinancialSummary) this.item;
                 // $onPress holds the reconciliation data, not a handler.
                 FinanceReconciliationResponse reconciliation = (FinanceReconciliationResponse) this.$onPress;
-                v0.o_2 $composer6 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer6 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force6 = this.$$changed | 1;
-                FinanceSummaryContent.balanceSection(summary, reconciliation, $composer6, v0.d_2.a0($force6));
-                return v6.E_2.a;
+                FinanceSummaryContent.balanceSection(summary, reconciliation, $composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force6));
+                return kotlin.Unit.INSTANCE;
             case 6:
-                v0.o_2 $composer7 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer7 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force7 = this.$$changed | 1;
-                // Roles are swapped: item is the callback and $onPress the D0.e_2.
-                FileUploadKt.ClaimFromFundScreen((J6.a_2) this.item, (D0.e_2) this.$onPress, $composer7, v0.d_2.a0($force7));
-                return v6.E_2.a;
+                // Roles are swapped: item is the callback and $onPress the androidx.compose.runtime.internal.ComposableLambdaImpl.
+                FileUploadKt.ClaimFromFundScreen((kotlin.jvm.functions.Function0) this.item, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.$onPress, $composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force7));
+                return kotlin.Unit.INSTANCE;
             case 7:
                 FinanceDepartmentTransaction it2 = (FinanceDepartmentTransaction) this.item;
-                J6.a_2 onReceipt = (J6.a_2) this.$onPress;
-                v0.o_2 $composer8 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onReceipt = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer8 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force8 = this.$$changed | 1;
-                FinanceDepartmentScreens.showTransaction(it2, onReceipt, $composer8, v0.d_2.a0($force8));
-                return v6.E_2.a;
+                FinanceDepartmentScreens.showTransaction(it2, onReceipt, $composer8, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force8));
+                return kotlin.Unit.INSTANCE;
             case 8:
                 StatementFile file = (StatementFile) this.item;
-                J6.a_2 onClick = (J6.a_2) this.$onPress;
-                v0.o_2 $composer9 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer9 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force9 = this.$$changed | 1;
-                ReceiptUtilsKt.ReceiptRow(file, onClick, $composer9, v0.d_2.a0($force9));
-                return v6.E_2.a;
+                ReceiptUtilsKt.ReceiptRow(file, onClick, $composer9, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force9));
+                return kotlin.Unit.INSTANCE;
             case 9:
                 DevotionViewModel viewModel = (DevotionViewModel) this.item;
-                // This handler is a J6.e_2, unlike the J6.a_2 callbacks in most other cases.
-                J6.e_2 onBack = (J6.e_2) this.$onPress;
-                v0.o_2 $composer10 = (v0.o_2) p1;
+                // This handler is a kotlin.jvm.functions.Function2, unlike the kotlin.jvm.functions.Function0 callbacks in most other cases.
+                kotlin.jvm.functions.Function2 onBack = (kotlin.jvm.functions.Function2) this.$onPress;
+                androidx.compose.runtime.Composer $composer10 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force10 = this.$$changed | 1;
-                BibleScreensKt.showBibleScreen(viewModel, onBack, $composer10, v0.d_2.a0($force10));
-                return v6.E_2.a;
+                BibleScreensKt.showBibleScreen(viewModel, onBack, $composer10, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force10));
+                return kotlin.Unit.INSTANCE;
             case 10:
                 APIClient apiClient = (APIClient) this.item;
-                J6.a_2 onClose = (J6.a_2) this.$onPress;
-                v0.o_2 $composer11 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onClose = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer11 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force11 = this.$$changed | 1;
-                GovernanceScreens.ManageAgendaDialog(apiClient, onClose, $composer11, v0.d_2.a0($force11));
-                return v6.E_2.a;
+                GovernanceScreens.ManageAgendaDialog(apiClient, onClose, $composer11, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force11));
+                return kotlin.Unit.INSTANCE;
             case 11:
-                U0.f_2 icon = (U0.f_2) this.item;
+                androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) this.item;
                 // $onPress is the label text here.
                 String label = (String) this.$onPress;
-                v0.o_2 $composer12 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer12 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force12 = this.$$changed | 1;
-                GovernanceScreens.IconLabelRow(icon, label, $composer12, v0.d_2.a0($force12));
-                return v6.E_2.a;
+                GovernanceScreens.IconLabelRow(icon, label, $composer12, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force12));
+                return kotlin.Unit.INSTANCE;
             case 12:
                 LeadershipViewModel leadershipViewModel = (LeadershipViewModel) this.item;
-                // The handler is a J6.c_2, unlike the J6.a_2 callbacks in most other cases.
-                J6.c_2 onPresent = (J6.c_2) this.$onPress;
-                v0.o_2 $composer13 = (v0.o_2) p1;
+                // The handler is a kotlin.jvm.functions.Function1, unlike the kotlin.jvm.functions.Function0 callbacks in most other cases.
+                kotlin.jvm.functions.Function1 onPresent = (kotlin.jvm.functions.Function1) this.$onPress;
+                androidx.compose.runtime.Composer $composer13 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force13 = this.$$changed | 1;
-                GovernanceScreens.AttendanceReportsSection(leadershipViewModel, onPresent, $composer13, v0.d_2.a0($force13));
-                return v6.E_2.a;
+                GovernanceScreens.AttendanceReportsSection(leadershipViewModel, onPresent, $composer13, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force13));
+                return kotlin.Unit.INSTANCE;
             case 13:
                 ManagementApi managementApi2 = (ManagementApi) this.item;
-                J6.a_2 onDismiss = (J6.a_2) this.$onPress;
-                v0.o_2 $composer14 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer14 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force14 = this.$$changed | 1;
-                GovernanceScreens.orgChartScreen(managementApi2, onDismiss, $composer14, v0.d_2.a0($force14));
-                return v6.E_2.a;
+                GovernanceScreens.orgChartScreen(managementApi2, onDismiss, $composer14, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force14));
+                return kotlin.Unit.INSTANCE;
             case 14:
                 MemberDirectoryCard member = (MemberDirectoryCard) this.item;
-                J6.a_2 onTap = (J6.a_2) this.$onPress;
-                v0.o_2 $composer15 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onTap = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer15 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force15 = this.$$changed | 1;
-                MembershipScreens.MemberItem(member, onTap, $composer15, v0.d_2.a0($force15));
-                return v6.E_2.a;
+                MembershipScreens.MemberItem(member, onTap, $composer15, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force15));
+                return kotlin.Unit.INSTANCE;
             case 15:
                 MinistryTeamPerson person = (MinistryTeamPerson) this.item;
-                J6.a_2 onRemove = (J6.a_2) this.$onPress;
-                v0.o_2 $composer16 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onRemove = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer16 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force16 = this.$$changed | 1;
-                MinistryScreens.teamMemberCard(person, onRemove, $composer16, v0.d_2.a0($force16));
-                return v6.E_2.a;
+                MinistryScreens.teamMemberCard(person, onRemove, $composer16, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force16));
+                return kotlin.Unit.INSTANCE;
             case 16:
                 ProposalDetailResponse it3 = (ProposalDetailResponse) this.item;
-                J6.a_2 onDismiss2 = (J6.a_2) this.$onPress;
-                v0.o_2 $composer17 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onDismiss2 = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer17 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force17 = this.$$changed | 1;
-                MinistryScreens.ProposalPrintPreview(it3, onDismiss2, $composer17, v0.d_2.a0($force17));
-                return v6.E_2.a;
+                MinistryScreens.ProposalPrintPreview(it3, onDismiss2, $composer17, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force17));
+                return kotlin.Unit.INSTANCE;
             // Any variant above 16, and any negative one, lands here and must carry a
             // PersonalHomeLayoutStore.
             default:
                 PersonalHomeLayoutStore item = (PersonalHomeLayoutStore) this.item;
-                J6.a_2 onClick2 = (J6.a_2) this.$onPress;
-                v0.o_2 $composer18 = (v0.o_2) p1;
+                kotlin.jvm.functions.Function0 onClick2 = (kotlin.jvm.functions.Function0) this.$onPress;
+                androidx.compose.runtime.Composer $composer18 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force18 = this.$$changed | 1;
-                HouseholdComposablesKt.BottomNavItem(item, onClick2, $composer18, v0.d_2.a0($force18));
-                return v6.E_2.a;
+                HouseholdComposablesKt.BottomNavItem(item, onClick2, $composer18, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force18));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,11 +5,11 @@ import app.ui.PlanScreens;
 /**
  * Renders one of two plan sections from the same state, chosen by kind.
  */
-public final class JobWrapper implements J6.e_2 {
+public final class JobWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final H0.q_2 state;
+    public final androidx.compose.ui.Modifier state;
 
-    public JobWrapper(H0.q_2 state, int _unused, int kind) {
+    public JobWrapper(androidx.compose.ui.Modifier state, int _unused, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -17,28 +17,28 @@ public final class JobWrapper implements J6.e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int selectedKind = this.kind;
-        final v0.o_2 composer = (v0.o_2) p0;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         switch (selectedKind) {
             case 0: {
                 int changed;
-                changed = v0.d_2.a0(1);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 PlanScreens.UpgradeHint(this.state, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int changed;
-                changed = v0.d_2.a0(7);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 PlanScreens.PlanStatusSection(this.state, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind other than 0 or 1 renders PlanStatusSection exactly as kind 1 does.
             default:
                 break;
         }
         int changed;
-        changed = v0.d_2.a0(7);
+        changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
         PlanScreens.PlanStatusSection(this.state, composer, changed);
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

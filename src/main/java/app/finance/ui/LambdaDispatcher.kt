@@ -12,7 +12,7 @@ import app.ui.showDailyVerse
 import app.ui.showMembership
 import app.ui.showFinanceSummary
 import app.ui.showClaims
-import app.ui.MenuItem
+import app.finance.ui.MenuItem
 import app.ui.AccessDetails
 import app.ui.infoBanner
 import app.ui.SessionCard

@@ -6,17 +6,17 @@ import android.content.Context;
  * Both kinds do the same work. Only the boolean given to ShareReceiptAction differs: true for kind
  * 0, false for every other kind.
  */
-public final class LaunchSaveAction implements J6.a_2 {
+public final class LaunchSaveAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final Z6.d_2 scope;
-    public final v0.U_2 savingState;
-    public final v0.U_2 successState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState savingState;
+    public final androidx.compose.runtime.MutableState successState;
     public final Context context;
     public final DownloadRepository repository;
-    public final J6.e_2 onDone;
+    public final kotlin.jvm.functions.Function2 onDone;
     public final String memberId;
 
-    public LaunchSaveAction(Z6.d_2 scope, v0.U_2 savingState, v0.U_2 successState, Context context, DownloadRepository repository, J6.e_2 onDone, String memberId, int kind) {
+    public LaunchSaveAction(kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState savingState, androidx.compose.runtime.MutableState successState, Context context, DownloadRepository repository, kotlin.jvm.functions.Function2 onDone, String memberId, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.savingState = savingState;
@@ -32,8 +32,8 @@ public final class LaunchSaveAction implements J6.a_2 {
         int selectedKind = this.kind;
         switch (selectedKind) {
             case 0: {
-                final Z6.d_2 launchScope = this.scope;
-                final v0.U_2 state = this.successState;
+                final kotlinx.coroutines.CoroutineScope launchScope = this.scope;
+                final androidx.compose.runtime.MutableState state = this.successState;
                 final DownloadRepository downloadRepository = this.repository;
                 final Boolean saving = Boolean.FALSE;
                 // savingState goes false and successState true before the job is created, and the
@@ -42,19 +42,19 @@ public final class LaunchSaveAction implements J6.a_2 {
                 state.setValue(Boolean.TRUE);
                 final ShareReceiptAction shareReceiptAction = new ShareReceiptAction(this.context, true, downloadRepository, this.onDone, this.memberId, state, null);
                 U6.y_2.q(launchScope, null, shareReceiptAction, 3);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 break;
         }
-        final Z6.d_2 launchScope = this.scope;
-        final v0.U_2 state = this.successState;
+        final kotlinx.coroutines.CoroutineScope launchScope = this.scope;
+        final androidx.compose.runtime.MutableState state = this.successState;
         final DownloadRepository downloadRepository = this.repository;
         final Boolean saving = Boolean.FALSE;
         this.savingState.setValue(saving);
         state.setValue(Boolean.TRUE);
         final ShareReceiptAction shareReceiptAction = new ShareReceiptAction(this.context, false, downloadRepository, this.onDone, this.memberId, state, null);
         U6.y_2.q(launchScope, null, shareReceiptAction, 3);
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.finance.ui;
 /**
  * Continuation that re-enters owner.deleteReport; result keeps the value passed to invokeSuspend.
  */
-public final class LoadContinuation extends B6.c_2 {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ReportActions owner;
 
-    public LoadContinuation(ReportActions owner, B6.c_2 continuation) {
+    public LoadContinuation(ReportActions owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

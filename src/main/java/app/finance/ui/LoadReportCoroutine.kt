@@ -19,9 +19,9 @@ class LoadReportCoroutine(
      * was.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = api?.fetchCardToken()
+        val result = api?.getCardToken()
         if (result is APIResult.Success) {
-            token.value = (result.data as CardTokenResponse).token
+            token.value = (result.data as CardTokenResponse).payload
         }
     }
 }

@@ -80,7 +80,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
     val extra: Any?
     val auxiliary: Any?
     val pending: Any?
-    val primaryState: v0.U_2?
+    val primaryState: androidx.compose.runtime.MutableState?
     val trailing: Any?
 
     constructor(
@@ -93,8 +93,8 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         leadershipViewModel: LeadershipViewModel?,
         membershipViewModel: MembershipViewModel?,
         notificationsViewModel: NotificationsViewModel?,
-        state: v0.U_2?,
-        backStack: F0.x_2?
+        state: androidx.compose.runtime.MutableState?,
+        backStack: androidx.compose.runtime.snapshots.SnapshotStateList?
     ) {
         // Variant 4, rendered by renderTabContent. The route, session and view models pass on to
         // TabScreenContent for each tab, and stateHolder receives the per-tab key.
@@ -115,15 +115,15 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
     constructor(
         scope: Z6.d_2?,
         session: SessionViewModel?,
-        loadingState: v0.U_2?,
+        loadingState: androidx.compose.runtime.MutableState?,
         accountingYear: String?,
-        canSaveState: v0.U_2?,
-        savingState: v0.U_2?,
-        selectionState: v0.U_2?,
+        canSaveState: androidx.compose.runtime.MutableState?,
+        savingState: androidx.compose.runtime.MutableState?,
+        selectionState: androidx.compose.runtime.MutableState?,
         options: List<*>?,
-        formState: v0.Y_2?,
-        errorState: v0.U_2?,
-        messageState: v0.U_2?
+        formState: androidx.compose.runtime.MutableIntState?,
+        errorState: androidx.compose.runtime.MutableState?,
+        messageState: androidx.compose.runtime.MutableState?
     ) {
         // Variant 2, rendered by renderVariant2 as the accounting year settings. In this variant
         // client holds the error state, not an API client.
@@ -149,10 +149,10 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         client: APIClient?,
         memberId: String?,
         onPhotoChanged: (() -> Unit)?,
-        sheetState: v0.U_2?,
-        errorState: v0.U_2?,
-        busyState: v0.U_2?,
-        counterState: v0.Y_2?
+        sheetState: androidx.compose.runtime.MutableState?,
+        errorState: androidx.compose.runtime.MutableState?,
+        busyState: androidx.compose.runtime.MutableState?,
+        counterState: androidx.compose.runtime.MutableIntState?
     ) {
         // Variant 0, rendered by renderVariant0 as the profile photo sheet. currentPhoto only
         // decides whether the third option appears; its text is never read.
@@ -174,14 +174,14 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         startMonth: String?,
         entry: JSONObject?,
         minimumMonth: String?,
-        menuState: v0.U_2?,
+        menuState: androidx.compose.runtime.MutableState?,
         scope: Z6.d_2?,
         client: APIClient?,
         entryId: String?,
-        savingState: v0.U_2?,
-        errorState: v0.U_2?,
-        selectionState: v0.U_2?,
-        messageState: v0.U_2?
+        savingState: androidx.compose.runtime.MutableState?,
+        errorState: androidx.compose.runtime.MutableState?,
+        selectionState: androidx.compose.runtime.MutableState?,
+        messageState: androidx.compose.runtime.MutableState?
     ) {
         // Variant 3, rendered by renderMonthOptions. startMonth and minimumMonth bound the listed
         // months, and entry supplies its own date and is passed to every label.
@@ -200,17 +200,17 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
     }
 
     constructor(
-        summaryState: v0.U_2?,
-        loadingState: v0.U_2?,
+        summaryState: androidx.compose.runtime.MutableState?,
+        loadingState: androidx.compose.runtime.MutableState?,
         scope: Z6.d_2?,
         session: SessionViewModel?,
         reportKey: String?,
         reportLabel: String?,
-        pendingState: v0.U_2?,
-        errorState: v0.U_2?,
-        noticeState: v0.U_2?,
-        selectionState: v0.U_2?,
-        detailState: v0.U_2?
+        pendingState: androidx.compose.runtime.MutableState?,
+        errorState: androidx.compose.runtime.MutableState?,
+        noticeState: androidx.compose.runtime.MutableState?,
+        selectionState: androidx.compose.runtime.MutableState?,
+        detailState: androidx.compose.runtime.MutableState?
     ) {
         // Variant 1, rendered by renderVariant1 as the finance summary. summaryState and
         // loadingState must be non-null, because both are read without a null check.
@@ -236,10 +236,10 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         leadershipViewModel: LeadershipViewModel?,
         membershipViewModel: MembershipViewModel?,
         outreachViewModel: OutreachViewModel?,
-        state: v0.U_2?,
-        backStack: F0.x_2?,
-        openState: v0.U_2?,
-        selectionState: v0.U_2?
+        state: androidx.compose.runtime.MutableState?,
+        backStack: androidx.compose.runtime.snapshots.SnapshotStateList?,
+        openState: androidx.compose.runtime.MutableState?,
+        selectionState: androidx.compose.runtime.MutableState?
     ) {
         // Variant 5, rendered by renderVariant5. A non-null destination takes priority over the
         // tab name. Unlike variant 4, detail holds the leadership view model and host holds the
@@ -263,7 +263,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * SelectMonthAction for its own month. The first argument is not used.
      */
     private fun renderMonthOptions(scope: Any?, composer: Any?, flags: Any?) {
-        val composeComposer = composer as v0.o_2
+        val composeComposer = composer as androidx.compose.runtime.Composer
         val flag = (flags as Number).toInt()
         // 0x11 keeps bits 1 and 16. The early return needs bit 16 set, bit 1 clear and D()
         // returning true.
@@ -358,11 +358,11 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             // is reported changed, or when nothing is stored yet. The selection, saving, error and
             // message states are captured only at that moment.
             var remembered = composeComposer.M()
-            if (changed || remembered == v0.l_2.a) {
-                val selectionState = extra as v0.U_2?
-                val savingState = auxiliary as v0.U_2?
-                val errorState = pending as v0.U_2?
-                val messageState = trailing as v0.U_2?
+            if (changed || remembered == androidx.compose.runtime.Composer.Empty) {
+                val selectionState = extra as androidx.compose.runtime.MutableState?
+                val savingState = auxiliary as androidx.compose.runtime.MutableState?
+                val errorState = pending as androidx.compose.runtime.MutableState?
+                val messageState = trailing as androidx.compose.runtime.MutableState?
                 remembered = SelectMonthAction(launchScope, menuState, savingState, apiClient, entryId, month2, errorState, selectionState, messageState)
                 composeComposer.g0(remembered)
             }
@@ -377,7 +377,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * Only the label and the click handler vary between items; every other parameter of r0.r_2.b
      * is fixed here.
      */
-    private fun DropdownMenuItemSlot(element: D0.e_2, onClick: () -> Unit, composer: v0.o_2) {
+    private fun DropdownMenuItemSlot(element: D0.e_2, onClick: () -> Unit, composer: androidx.compose.runtime.Composer) {
         r0.r_2.b(element, onClick, null, null, null, false, null, null, composer, 6, 508)
     }
 
@@ -387,7 +387,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      */
     private fun renderTabContent(tab: Any?, composer: Any?, flags: Any?) {
         val currentTab = tab as String
-        val composeComposer = composer as v0.o_2
+        val composeComposer = composer as androidx.compose.runtime.Composer
         val flag = (flags as Number).toInt()
         // When the caller has set neither bit 2 nor bit 4 (mask 6), bit 4 is added if g reports
         // the tab as changed, and bit 2 otherwise. The skip check needs bits 2 and 16 with bit 1
@@ -401,7 +401,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         val stateKey = route?.toString() ?: "tab:$currentTab"
         val session = key as SessionViewModel?
         val state = primaryState
-        val backStack = trailing as F0.x_2?
+        val backStack = trailing as androidx.compose.runtime.snapshots.SnapshotStateList?
         val ministryViewModel = detail as MinistryViewModel?
         val coordinator = host as AppCoordinator?
         val apiClient = client as APIClient?
@@ -438,13 +438,13 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * then an option shown only when a current photo is set.
      */
     private fun renderVariant0(scope: Any?, composer: Any?, flags: Any?) {
-        val composeComposer = composer as v0.o_2
+        val composeComposer = composer as androidx.compose.runtime.Composer
         val flag = (flags as Number).toInt()
         if ((flag and 0x11) == 16 && composeComposer.D()) {
             composeComposer.Q()
             return
         }
-        val modifier = H0.n_2.N
+        val modifier = androidx.compose.ui.Modifier
         val content = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.d_2.f(modifier, 1.0f), 24f, 16f)
         val columnPolicy = b0.w.a(b0.k_2.h(12f), H0.b_2.Z, composeComposer, 6)
         val keyHash = composeComposer.P
@@ -473,7 +473,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         // When "membership.photos" is restricted, neither launcher option is built. The
         // current-photo option below still follows its own check.
         val item = FeatureGate.isRestricted("membership.photos", composeComposer)
-        val empty = v0.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val sheetState = primaryState
         if (item) {
             composeComposer.W(1003193420)
@@ -528,9 +528,9 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             // Rebuilt when the scope, client, member id or onPhotoChanged is reported changed. The
             // sheet, error, busy and counter states are captured at that point.
             if (changed || remembered == empty) {
-                val busyState = pending as v0.U_2?
-                val errorState = auxiliary as v0.U_2?
-                val counterState = trailing as v0.Y_2?
+                val busyState = pending as androidx.compose.runtime.MutableState?
+                val errorState = auxiliary as androidx.compose.runtime.MutableState?
+                val counterState = trailing as androidx.compose.runtime.MutableIntState?
                 remembered = PhotoSheetAction(sheetState, launchScope, apiClient, memberId, onPhotoChanged, errorState, busyState, counterState, 0)
                 composeComposer.g0(remembered)
             }
@@ -551,8 +551,8 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * check, so it must be non-null even while loading.
      */
     private fun renderVariant1(padding: Any?, composer: Any?, flags: Any?) {
-        val paddingValues = padding as b0.k0_2
-        val composeComposer = composer as v0.o_2
+        val paddingValues = padding as androidx.compose.foundation.layout.PaddingValues
+        val composeComposer = composer as androidx.compose.runtime.Composer
         val flag = (flags as Number).toInt()
         // Same bit rule as in renderTabContent: a padding value reported changed is always
         // rendered.
@@ -561,7 +561,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             composeComposer.Q()
             return
         }
-        val modifier = H0.n_2.N
+        val modifier = androidx.compose.ui.Modifier
         val content = androidx.compose.foundation.layout.a_2.q(
             androidx.compose.foundation.layout.a_2.o(
                 N4_2.d(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c, paddingValues), N4_2.c(composeComposer)),
@@ -594,7 +594,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         // The !! throws when summaryState itself is null. Its value may be null, and that selects
         // the no-summary branch.
         val summary = summaryState!!.value as FinanceSummary?
-        val loadingState = auxiliary as v0.U_2
+        val loadingState = auxiliary as androidx.compose.runtime.MutableState
         if (loadingState.value as Boolean) {
             composeComposer.W(-581052322)
             val boxModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.d_2.f(modifier, 1.0f), 32f)
@@ -619,7 +619,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             composeComposer.q(false)
         } else {
             // errorState must be non-null whenever loading is false, in both branches.
-            val errorState = target as v0.U_2
+            val errorState = target as androidx.compose.runtime.MutableState
             if (summary != null) {
                 composeComposer.W(-580669906)
                 val s = R7_2.c(2131689564, arrayOf<Any?>(summary.label), composeComposer)
@@ -640,12 +640,12 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
                 val session = source as SessionViewModel?
                 val reportKey = key as String?
                 val reportLabel = detail as String?
-                val pendingState = pending as v0.U_2?
-                val noticeState = client as v0.U_2
-                val selectionState = extra as v0.U_2?
-                val detailState = trailing as v0.U_2?
+                val pendingState = pending as androidx.compose.runtime.MutableState?
+                val noticeState = client as androidx.compose.runtime.MutableState
+                val selectionState = extra as androidx.compose.runtime.MutableState?
+                val detailState = trailing as androidx.compose.runtime.MutableState?
                 val cardContent = SummaryCardContent(summary, launchScope, session, reportKey, reportLabel, pendingState, errorState, noticeState, summaryState, loadingState, selectionState, detailState)
-                val notices: v0.L0_2 = noticeState
+                val notices: androidx.compose.runtime.State = noticeState
                 AppCard.Card(cardModifier, 0.0f, null, D0.f_2.b(1350036226, cardContent, composeComposer), composeComposer, 3078, 6)
                 val errorMessage = errorState.value as String?
                 composeComposer.W(-711354799)
@@ -695,15 +695,15 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * messages, save button and settings sections.
      */
     private fun renderVariant2(padding: Any?, composer: Any?, flags: Any?) {
-        val paddingValues = padding as b0.k0_2
-        val composeComposer = composer as v0.o_2
+        val paddingValues = padding as androidx.compose.foundation.layout.PaddingValues
+        val composeComposer = composer as androidx.compose.runtime.Composer
         val flag = (flags as Number).toInt()
         val dirty = if ((flag and 6) == 0) flag or (if (composeComposer.g(paddingValues)) 4 else 2) else flag
         if ((dirty and 0x13) == 18 && composeComposer.D()) {
             composeComposer.Q()
             return
         }
-        val modifier = H0.n_2.N
+        val modifier = androidx.compose.ui.Modifier
         val content = androidx.compose.foundation.layout.a_2.q(
             androidx.compose.foundation.layout.a_2.o(
                 N4_2.d(androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.layout.d_2.c, paddingValues), N4_2.c(composeComposer)),
@@ -765,17 +765,17 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             // can-save, saving, error and message states must all be set.
             val options = detail as List<*>?
             val accountingYear = key as String?
-            val canSaveState: v0.L0_2 = auxiliary as v0.U_2
-            val savingState = pending as v0.U_2
-            val selectionState = target as v0.U_2?
-            val formState = trailing as v0.Y_2?
+            val canSaveState: androidx.compose.runtime.State = auxiliary as androidx.compose.runtime.MutableState
+            val savingState = pending as androidx.compose.runtime.MutableState
+            val selectionState = target as androidx.compose.runtime.MutableState?
+            val formState = trailing as androidx.compose.runtime.MutableIntState?
             AppCard.Card(
                 formModifier, 0.0f, null,
                 D0.f_2.b(1732061963, AccountingYearForm(accountingYear, canSaveState, savingState, selectionState, options, formState, 0), composeComposer),
                 composeComposer, 3078, 6
             )
             composeComposer.W(472781198)
-            val errorState = client as v0.U_2
+            val errorState = client as androidx.compose.runtime.MutableState
             if (errorState.value as String? != null) {
                 val entity = errorState.value as String?
                 val style = TextStyles.footnoteStyle
@@ -783,7 +783,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             }
             composeComposer.q(false)
             composeComposer.W(472786097)
-            val messageState = extra as v0.U_2
+            val messageState = extra as androidx.compose.runtime.MutableState
             if (messageState.value as String? != null) {
                 val entity = messageState.value as String?
                 val style = TextStyles.footnoteStyle
@@ -816,7 +816,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             var remembered = composeComposer.M()
             // SaveAccountingYearAction is rebuilt only when the scope or session is reported
             // changed. The saving, error, message and form states are captured when it is built.
-            if (changed || remembered == v0.l_2.a) {
+            if (changed || remembered == androidx.compose.runtime.Composer.Empty) {
                 remembered = SaveAccountingYearAction(launchScope, session, savingState, errorState, messageState, formState, 0)
                 composeComposer.g0(remembered)
             }
@@ -844,19 +844,19 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      */
     private fun renderVariant5(tab: Any?, composer: Any?, flags: Any?) {
         val currentTab = tab as String
-        val composeComposer = composer as v0.o_2
+        val composeComposer = composer as androidx.compose.runtime.Composer
         val flag = (flags as Number).toInt()
         val dirty = if ((flag and 6) == 0) flag or (if (composeComposer.g(currentTab)) 4 else 2) else flag
         if ((dirty and 0x13) == 18 && composeComposer.D()) {
             composeComposer.Q()
             return
         }
-        val empty = v0.l_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         // key must hold a non-null SessionViewModel on every path, including tabs that never use
         // it.
         val session = key as SessionViewModel
         val destination = source as MinistryDestination?
-        val backStack = trailing as F0.x_2?
+        val backStack = trailing as androidx.compose.runtime.snapshots.SnapshotStateList?
         if (destination != null) {
             composeComposer.W(-956166458)
             if (destination is Overview) {
@@ -1047,8 +1047,8 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             composeComposer.W(-952170837)
             // Tab names not listed below render nothing. "profile" uses only the session; the
             // outreach tabs take the outreach view model from extra.
-            val openState = auxiliary as v0.U_2?
-            val selectionState = pending as v0.U_2?
+            val openState = auxiliary as androidx.compose.runtime.MutableState?
+            val selectionState = pending as androidx.compose.runtime.MutableState?
             val outreach = extra as OutreachViewModel?
             when (currentTab) {
                 "profile" -> {
@@ -1093,16 +1093,16 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * Campaigns route: the select and open callbacks are built once and keep the selection and
      * open states from that first build.
      */
-    private fun CampaignRoute(composeComposer: v0.o_2, outreach: OutreachViewModel?, selectionState: v0.U_2?, openState: v0.U_2?) {
+    private fun CampaignRoute(composeComposer: androidx.compose.runtime.Composer, outreach: OutreachViewModel?, selectionState: androidx.compose.runtime.MutableState?, openState: androidx.compose.runtime.MutableState?) {
         var selected = GroupOutlines.startNestedGroups(-723436227, -723433090, composeComposer)
-        if (selected == v0.l_2.a) {
+        if (selected == androidx.compose.runtime.Composer.Empty) {
             selected = SelectItemAction(17, selectionState)
             composeComposer.g0(selected)
         }
         @Suppress("UNCHECKED_CAST")
         val onSelect = selected as (Any?) -> Unit
         var opened = RememberOutlines.nextRememberedValue(-723430820, composeComposer, false)
-        if (opened == v0.l_2.a) {
+        if (opened == androidx.compose.runtime.Composer.Empty) {
             opened = OpenAction(6, openState)
             composeComposer.g0(opened)
         }
@@ -1117,14 +1117,14 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * Home route: the first four open callbacks are rebuilt whenever primaryState is reported
      * changed. The fifth uses openState and is built only once.
      */
-    private fun HomeRoute(composeComposer: v0.o_2, outreach: OutreachViewModel?, openState: v0.U_2?) {
+    private fun HomeRoute(composeComposer: androidx.compose.runtime.Composer, outreach: OutreachViewModel?, openState: androidx.compose.runtime.MutableState?) {
         composeComposer.W(-723451209)
         composeComposer.W(-723448293)
         // primaryState here is the state passed to the variant-5 constructor.
         val homeState = primaryState
         val firstChanged = composeComposer.g(homeState)
         var first = composeComposer.M()
-        if (firstChanged || first == v0.l_2.a) {
+        if (firstChanged || first == androidx.compose.runtime.Composer.Empty) {
             first = OpenAction(7, homeState)
             composeComposer.g0(first)
         }
@@ -1132,7 +1132,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         val onFirst = first as () -> Unit
         val secondChanged = ChangeOutlines.nextChanged(composeComposer, false, -723445796, homeState)
         var second = composeComposer.M()
-        if (secondChanged || second == v0.l_2.a) {
+        if (secondChanged || second == androidx.compose.runtime.Composer.Empty) {
             second = OpenAction(8, homeState)
             composeComposer.g0(second)
         }
@@ -1140,7 +1140,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         val onSecond = second as () -> Unit
         val thirdChanged = ChangeOutlines.nextChanged(composeComposer, false, -723443334, homeState)
         var third = composeComposer.M()
-        if (thirdChanged || third == v0.l_2.a) {
+        if (thirdChanged || third == androidx.compose.runtime.Composer.Empty) {
             third = OpenAction(9, homeState)
             composeComposer.g0(third)
         }
@@ -1148,14 +1148,14 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
         val onThird = third as () -> Unit
         val fourthChanged = ChangeOutlines.nextChanged(composeComposer, false, -723441066, homeState)
         var fourth = composeComposer.M()
-        if (fourthChanged || fourth == v0.l_2.a) {
+        if (fourthChanged || fourth == androidx.compose.runtime.Composer.Empty) {
             fourth = OpenAction(4, homeState)
             composeComposer.g0(fourth)
         }
         @Suppress("UNCHECKED_CAST")
         val onFourth = fourth as () -> Unit
         var fifth = RememberOutlines.nextRememberedValue(-723439044, composeComposer, false)
-        if (fifth == v0.l_2.a) {
+        if (fifth == androidx.compose.runtime.Composer.Empty) {
             fifth = OpenAction(5, openState)
             composeComposer.g0(fifth)
         }
@@ -1170,9 +1170,9 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * Outcomes route: the select callback is built once and keeps the selection state from that
      * first build.
      */
-    private fun OutcomesRoute(composeComposer: v0.o_2, outreach: OutreachViewModel?, selectionState: v0.U_2?) {
+    private fun OutcomesRoute(composeComposer: androidx.compose.runtime.Composer, outreach: OutreachViewModel?, selectionState: androidx.compose.runtime.MutableState?) {
         var selected = GroupOutlines.startNestedGroups(-723422025, -723418850, composeComposer)
-        if (selected == v0.l_2.a) {
+        if (selected == androidx.compose.runtime.Composer.Empty) {
             selected = SelectItemAction(19, selectionState)
             composeComposer.g0(selected)
         }
@@ -1187,9 +1187,9 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
      * Activities route: the select callback is built once and keeps the selection state from that
      * first build.
      */
-    private fun ActivitiesRoute(composeComposer: v0.o_2, outreach: OutreachViewModel?, selectionState: v0.U_2?) {
+    private fun ActivitiesRoute(composeComposer: androidx.compose.runtime.Composer, outreach: OutreachViewModel?, selectionState: androidx.compose.runtime.MutableState?) {
         var selected = GroupOutlines.startNestedGroups(-723428039, -723424802, composeComposer)
-        if (selected == v0.l_2.a) {
+        if (selected == androidx.compose.runtime.Composer.Empty) {
             selected = SelectItemAction(18, selectionState)
             composeComposer.g0(selected)
         }

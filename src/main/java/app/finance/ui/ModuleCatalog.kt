@@ -50,7 +50,7 @@ object ModuleCatalog {
 
     /** The key of the first group in [module] whose items contain [itemId], or null if there is none. */
     fun findKeyForItem(module: String?, itemId: String): String? =
-        groupsInModule(module).firstOrNull { itemId in it.items }?.key
+        groupsInModule(module).firstOrNull { itemId in it.items }?.id
 
     /**
      * Exact, case-sensitive match. A null or unknown module gives an empty list. A new list is

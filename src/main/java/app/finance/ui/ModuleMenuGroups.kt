@@ -1,3 +1,5 @@
+@file:JvmName("ModuleMenuGroups")
+
 package app.finance.ui
 
 import android.content.Context
@@ -41,8 +43,8 @@ import badges.putCount
 import badges.waitingSummary
 import com.melvaza.churchos.network.APIClient
 import app.ui.theme.ColorTokens
-import theme.Spacing
-import theme.TypeTokens
+import app.ui.theme.TextStyles as TypeTokens
+import app.ui.theme.ThemeSpacing as Spacing
 
 // String resource ids.
 private const val COUNT_LABEL = 2131689733
@@ -274,10 +276,8 @@ fun buildBadgeCounts(
     val countsState = remember(client) { mutableStateOf<ApprovalCountsOnlyResponse?>(null) }
 
     // Load counts whenever the client changes.
-    LaunchedEffect(client) {
-        // Any failure becomes null, which buildBadgeCounts turns into an empty map with no badges.
-        countsState.value = runCatching { client.getApprovalCountsOnly() }.getOrNull()
-    }
+    // Any failure becomes null, which buildBadgeCounts turns into an empty map with no badges.
+    LaunchedEffect(client, block = PendingApprovalsCountLoader(client, countsState))
 
     val countsResponse = countsState.value
 

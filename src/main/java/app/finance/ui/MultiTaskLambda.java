@@ -50,7 +50,7 @@ public final class MultiTaskLambda implements Function2 {
      * stored.
      */
     public MultiTaskLambda(String first, SessionViewModel fourth, String second, Function0 fifth,
-                           J6.c_2 sixth, String third, int extra, int flags) {
+                           kotlin.jvm.functions.Function1 sixth, String third, int extra, int flags) {
         this.caseIndex = 1;
         this.first = first;
         this.fourth = fourth;
@@ -64,8 +64,8 @@ public final class MultiTaskLambda implements Function2 {
     /**
      * Fixes caseIndex to 3, reached through default. extra is not stored.
      */
-    public MultiTaskLambda(u2.q_2 second, String first, H0.q_2 third, J6.c_2 fourth,
-                           H0.d_2 fifth, e1.j_2 sixth, int extra, int flags) {
+    public MultiTaskLambda(u2.q_2 second, String first, androidx.compose.ui.Modifier third, kotlin.jvm.functions.Function1 fourth,
+                           androidx.compose.ui.Alignment fifth, androidx.compose.ui.layout.ContentScale sixth, int extra, int flags) {
         this.caseIndex = 3;
         this.second = second;
         this.first = first;
@@ -83,7 +83,7 @@ public final class MultiTaskLambda implements Function2 {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
                 // flags gets its low bit set, so 2 becomes 3.
-                int changedFlags = v0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 MembershipCardScreens.showMembershipCard((String) first, (String) second,
                         (String) third, (String) fourth, (String) fifth,
                         (ServerEnvironmentOptions) sixth, composerInstance, changedFlags);
@@ -94,15 +94,15 @@ public final class MultiTaskLambda implements Function2 {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
                 // Uses the constant 1 here. flags is passed as the last argument instead, and the
-                // modifier is always H0.n_2.N, not a captured field.
-                int changedFlags = v0.d_2.a0(1);
+                // modifier is always androidx.compose.ui.Modifier.Companion, not a captured field.
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 String firstText = (String) first;
                 String secondText = (String) second;
-                H0.n_2 modifierCompanion = H0.n_2.N;
+                androidx.compose.ui.Modifier modifierCompanion = androidx.compose.ui.Modifier.Companion;
                 String thirdText = (String) third;
                 int flagsCopy = flags;
                 SectionDispatcher.ShowSection(firstText, (SessionViewModel) fourth,
-                        secondText, (Function0) fifth, (J6.c_2) sixth,
+                        secondText, (Function0) fifth, (kotlin.jvm.functions.Function1) sixth,
                         modifierCompanion, thirdText, composerInstance, changedFlags, flagsCopy);
                 return kotlin.Unit.INSTANCE;
             }
@@ -110,9 +110,9 @@ public final class MultiTaskLambda implements Function2 {
             case 2: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
-                int changedFlags = v0.d_2.a0(flags | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PayrollHelpers.PayslipContent((FinanceApi) first, (List) second, (List) third,
-                        (JsonObject) fourth, (Function0) fifth, (J6.c_2) sixth,
+                        (JsonObject) fourth, (Function0) fifth, (kotlin.jvm.functions.Function1) sixth,
                         composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
@@ -122,13 +122,13 @@ public final class MultiTaskLambda implements Function2 {
                 ((Integer) changed).getClass();
                 // Passes two flag values: a fixed constant, and flags as stored without the low
                 // bit set, unlike cases 0 and 2.
-                int changedFlags = v0.d_2.a0(1572865);
-                int changedFlagsOther = v0.d_2.a0(flags);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1572865);
+                int changedFlagsOther = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags);
                 u2.q_2 actionSheet = (u2.q_2) second;
-                H0.d_2 alignment = (H0.d_2) fifth;
-                e1.j_2 style = (e1.j_2) sixth;
+                androidx.compose.ui.Alignment alignment = (androidx.compose.ui.Alignment) fifth;
+                androidx.compose.ui.layout.ContentScale style = (androidx.compose.ui.layout.ContentScale) sixth;
                 u2.p_2.a(actionSheet, (String) first,
-                        (H0.q_2) third, (J6.c_2) fourth, alignment, style,
+                        (androidx.compose.ui.Modifier) third, (kotlin.jvm.functions.Function1) fourth, alignment, style,
                         composerInstance, changedFlags, changedFlagsOther);
                 return kotlin.Unit.INSTANCE;
             }

@@ -8,14 +8,14 @@ import app.ui.SignUpScreens;
  * Both variants take the same three values and the same flags. Variant 0 draws MemberSwitchPanel's
  * action buttons; any other value draws CreateAccountScreen.
  */
-public final class NavigationContentLambda implements J6.e_2 {
+public final class NavigationContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final J6.a_2 $onClaim;
+    public final kotlin.jvm.functions.Function0 $onClaim;
     public final SessionViewModel $state;
     public final int $$changed;
-    public final J6.a_2 $onConfirm;
+    public final kotlin.jvm.functions.Function0 $onConfirm;
 
-    public NavigationContentLambda(SessionViewModel sessionViewModel, J6.a_2 actionCallback, J6.a_2 actionCallback2, int $changed, int variant) {
+    public NavigationContentLambda(SessionViewModel sessionViewModel, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, int $changed, int variant) {
         this.variant = variant;
         this.$state = sessionViewModel;
         this.$onClaim = actionCallback;
@@ -27,19 +27,19 @@ public final class NavigationContentLambda implements J6.e_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0: {
-                v0.o_2 $composer = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 // Bit 0 of the stored $$changed is set before a0; p2 is not used.
                 int $force = this.$$changed | 1;
-                MemberSwitchPanel.renderActionButtons(this.$state, this.$onClaim, this.$onConfirm, $composer, v0.d_2.a0($force));
-                return v6.E_2.a;
+                MemberSwitchPanel.renderActionButtons(this.$state, this.$onClaim, this.$onConfirm, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 $composer2 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int $force2 = this.$$changed | 1;
-                SignUpScreens.CreateAccountScreen(this.$state, this.$onClaim, this.$onConfirm, $composer2, v0.d_2.a0($force2));
-                return v6.E_2.a;
+                SignUpScreens.CreateAccountScreen(this.$state, this.$onClaim, this.$onConfirm, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force2));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.finance.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -59,7 +60,7 @@ class OptionListContent(
                         Text(
                             text = label,
                             color = ColorTokens.getInk(),
-                            style = TextStyles.getButtonAliasStyle().copy(fontWeight = u1.t_2.S)
+                            style = TextStyles.getButtonAliasStyle().copy(fontWeight = FontWeight.Medium)
                         )
                         // The check mark appears only on the row whose value equals selectedState.
                         // A null selection marks no row.

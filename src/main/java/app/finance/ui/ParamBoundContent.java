@@ -16,13 +16,13 @@ import com.melvaza.churchos.management.model.BjWorkflow;
 import com.melvaza.churchos.management.model.OrgChartResponse;
 import com.melvaza.churchos.ministry.model.EventWorkspaceResponse;
 import com.melvaza.churchos.ministry.model.VolunteerServingSlot;
-import J6.Function0;
-import J6.Function2;
-import v6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import ministry.ui.DepartmentScreensKt;
 import ministry.ui.MinistryScreens;
-import v0.Composer;
-import v0.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Binds one argument and an int to a composable chosen by kind. target must have the type the
@@ -34,9 +34,9 @@ public final class ParamBoundContent implements Function2 {
     public final int value;
 
     /**
-     * Fixes kind to 1, the only case that takes a D0.e_2 target.
+     * Fixes kind to 1, the only case that takes a androidx.compose.runtime.internal.ComposableLambdaImpl target.
      */
-    public ParamBoundContent(D0.e_2 content, int value) {
+    public ParamBoundContent(androidx.compose.runtime.internal.ComposableLambdaImpl content, int value) {
         this.kind = 1;
         this.target = content;
         this.value = value;
@@ -69,11 +69,11 @@ public final class ParamBoundContent implements Function2 {
             case 0: {
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 // target must be an H0.q_2 for this kind.
-                ModuleMenuGroups.showCountLabel(this.value, flags, (H0.q_2)this.target, composer);
+                ModuleMenuGroups.showCountLabel(this.value, flags, (androidx.compose.ui.Modifier)this.target, composer);
                 break;
             }
             case 1: {
-                ChartSelectionKt.constrainedContent(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), (D0.e_2)this.target, composer);
+                ChartSelectionKt.constrainedContent(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), (androidx.compose.runtime.internal.ComposableLambdaImpl)this.target, composer);
                 break;
             }
             case 2: {

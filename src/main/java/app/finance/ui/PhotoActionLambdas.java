@@ -5,25 +5,25 @@ package app.finance.ui;
  * rest wrap FinanceDialogButtons constants. Every holder gets false and its own fixed integer.
  */
 public abstract class PhotoActionLambdas {
-    public static final D0.e_2 photoActionFirst;
-    public static final D0.e_2 photoActionSecond;
-    public static final D0.e_2 photoActionThird;
-    public static final D0.e_2 photoActionFourth;
-    public static final D0.e_2 photoActionFifth;
-    public static final D0.e_2 photoActionSixth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoActionFirst;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoActionSecond;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoActionThird;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoActionFourth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoActionFifth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoActionSixth;
 
     static {
         FinanceDialogButtons fourthAction = FinanceDialogButtons.FOURTH_ACTION;
-        photoActionFirst = new D0.e_2(fourthAction, false, -25061814);
+        photoActionFirst = new androidx.compose.runtime.internal.ComposableLambdaImpl(-25061814, false, fourthAction);
         FinanceDialogButtons fifthAction = FinanceDialogButtons.FIFTH_ACTION;
-        photoActionSecond = new D0.e_2(fifthAction, false, 258923724);
+        photoActionSecond = new androidx.compose.runtime.internal.ComposableLambdaImpl(258923724, false, fifthAction);
         PhotoSheetContent photoTitleSecondary = PhotoSheetContent.photoTitleSecondary;
-        photoActionThird = new D0.e_2(photoTitleSecondary, false, 1778915729);
+        photoActionThird = new androidx.compose.runtime.internal.ComposableLambdaImpl(1778915729, false, photoTitleSecondary);
         PhotoSheetContent photoTitleTertiary = PhotoSheetContent.photoTitleTertiary;
-        photoActionFourth = new D0.e_2(photoTitleTertiary, false, -226575150);
+        photoActionFourth = new androidx.compose.runtime.internal.ComposableLambdaImpl(-226575150, false, photoTitleTertiary);
         FinanceDialogButtons sixthAction = FinanceDialogButtons.SIXTH_ACTION;
-        photoActionFifth = new D0.e_2(sixthAction, false, 2111964085);
+        photoActionFifth = new androidx.compose.runtime.internal.ComposableLambdaImpl(2111964085, false, sixthAction);
         FinanceDialogButtons closeButton = FinanceDialogButtons.CLOSE_BUTTON;
-        photoActionSixth = new D0.e_2(closeButton, false, 1088512541);
+        photoActionSixth = new androidx.compose.runtime.internal.ComposableLambdaImpl(1088512541, false, closeButton);
     }
 }

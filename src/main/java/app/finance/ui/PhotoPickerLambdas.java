@@ -5,25 +5,25 @@ package app.finance.ui;
  * label, photo icon, remove label, remove icon. Created once when the class loads.
  */
 public abstract class PhotoPickerLambdas {
-    public static final D0.e_2 pickerFirst;
-    public static final D0.e_2 pickerSecond;
-    public static final D0.e_2 pickerThird;
-    public static final D0.e_2 pickerFourth;
-    public static final D0.e_2 pickerFifth;
-    public static final D0.e_2 pickerSixth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pickerFirst;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pickerSecond;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pickerThird;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pickerFourth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pickerFifth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl pickerSixth;
 
     static {
         PhotoSheetContent takePhotoButton = PhotoSheetContent.takePhotoButton;
-        pickerFirst = new D0.e_2(takePhotoButton, false, 1636255940);
+        pickerFirst = new androidx.compose.runtime.internal.ComposableLambdaImpl(1636255940, false, takePhotoButton);
         PhotoSheetContent galleryIcon = PhotoSheetContent.galleryIcon;
-        pickerSecond = new D0.e_2(galleryIcon, false, 340222408);
+        pickerSecond = new androidx.compose.runtime.internal.ComposableLambdaImpl(340222408, false, galleryIcon);
         PhotoSheetContent galleryButton = PhotoSheetContent.galleryButton;
-        pickerThird = new D0.e_2(galleryButton, false, 711388347);
+        pickerThird = new androidx.compose.runtime.internal.ComposableLambdaImpl(711388347, false, galleryButton);
         PhotoSheetContent photoIcon = PhotoSheetContent.photoIcon;
-        pickerFourth = new D0.e_2(photoIcon, false, 763679935);
+        pickerFourth = new androidx.compose.runtime.internal.ComposableLambdaImpl(763679935, false, photoIcon);
         PhotoSheetContent removePhotoButton = PhotoSheetContent.removePhotoButton;
-        pickerFifth = new D0.e_2(removePhotoButton, false, -1762384014);
+        pickerFifth = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1762384014, false, removePhotoButton);
         PhotoSheetContent removeIcon = PhotoSheetContent.removeIcon;
-        pickerSixth = new D0.e_2(removeIcon, false, 1245191798);
+        pickerSixth = new androidx.compose.runtime.internal.ComposableLambdaImpl(1245191798, false, removeIcon);
     }
 }

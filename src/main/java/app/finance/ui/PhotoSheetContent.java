@@ -13,9 +13,9 @@ import app.ui.theme.ColorTokens;
 import app.ui.theme.TextStyles;
 import r0.k5_2;
 import r0.l2_2;
-import J6.Function2;
-import v6.Unit;
-import v0.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 /**
  * One shared instance per kind. The public constants below are the only instances created here.

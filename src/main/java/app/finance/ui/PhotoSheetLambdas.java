@@ -6,19 +6,19 @@ package app.finance.ui;
  * PhotoSheetContent.
  */
 public abstract class PhotoSheetLambdas {
-    public static final D0.e_2 photoSheetFirst;
-    public static final D0.e_2 photoSheetSecond;
-    public static final D0.e_2 photoSheetThird;
-    public static final D0.e_2 photoSheetFourth;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoSheetFirst;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoSheetSecond;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoSheetThird;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl photoSheetFourth;
 
     static {
         FinanceDialogButtons secondAction = FinanceDialogButtons.SECOND_ACTION;
-        photoSheetFirst = new D0.e_2(secondAction, false, 555360036);
+        photoSheetFirst = new androidx.compose.runtime.internal.ComposableLambdaImpl(555360036, false, secondAction);
         FinanceDialogButtons thirdAction = FinanceDialogButtons.THIRD_ACTION;
-        photoSheetSecond = new D0.e_2(thirdAction, false, -1155469370);
+        photoSheetSecond = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1155469370, false, thirdAction);
         PhotoSheetContent photoHeaderText = PhotoSheetContent.photoHeaderText;
-        photoSheetThird = new D0.e_2(photoHeaderText, false, -1789466898);
+        photoSheetThird = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1789466898, false, photoHeaderText);
         PhotoSheetContent cameraIcon = PhotoSheetContent.photoCameraIcon;
-        photoSheetFourth = new D0.e_2(cameraIcon, false, -745678929);
+        photoSheetFourth = new androidx.compose.runtime.internal.ComposableLambdaImpl(-745678929, false, cameraIcon);
     }
 }

@@ -6,20 +6,23 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class PhotoUploadCoroutine(
-    private val bitmap: Bitmap,
-    private val counter: MutableIntState,
+internal class PhotoUploadCoroutine(
     private val client: APIClient,
     private val memberId: String,
     private val onSuccess: () -> Unit,
     private val uploadingState: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
-) {
-    suspend operator fun invoke() {
-        uploadingState.setBooleanStateValue(true)
+    private val bitmap: Bitmap,
+    private val counter: MutableIntState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = upload()
+
+    suspend fun upload() {
+        uploadingState.value = true
         // Clears the previous attempt's message so a stale error is not shown during this upload.
         errorMessage.value = null
 
@@ -27,7 +30,7 @@ private class PhotoUploadCoroutine(
             // JPEG compression is CPU work, so it runs on Dispatchers.Default instead of the
             // caller's dispatcher.
             val jpegBytes = withContext(Dispatchers.Default) {
-                bitmap.compressToJpeg()
+                CompressBitmapJob(bitmap).compress()
             }
             val rawResult = client.uploadMultipartRaw(
                 "/api/members/$memberId/photo",
@@ -41,7 +44,7 @@ private class PhotoUploadCoroutine(
             val result = when (rawResult) {
                 is APIResult.Success -> try {
                     APIResult.Success(
-                        client.json.decodeFromString(MemberPhotoUploadResponse.serializer(), rawResult.data)
+                        client.json.decodeFromString(PhotoUploadResponse.serializer(), rawResult.data)
                     )
                 } catch (e: Exception) {
                     APIResult.Error(client.somethingWentWrong())
@@ -69,7 +72,7 @@ private class PhotoUploadCoroutine(
             errorMessage.value = e.message ?: "Failed to process photo."
         } finally {
             // Runs on every exit, including cancellation, so the uploading flag never stays true.
-            uploadingState.setBooleanStateValue(false)
+            uploadingState.value = false
         }
     }
 }

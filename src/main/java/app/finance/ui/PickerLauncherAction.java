@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Clears the state flag, then hands launcher.c the MIME filter for the kind.
  */
-public final class PickerLauncherAction implements J6.a_2 {
+public final class PickerLauncherAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final d.h_2 launcher;
-    public final v0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public PickerLauncherAction(d.h_2 launcher, v0.U_2 state, int kind) {
+    public PickerLauncherAction(d.h_2 launcher, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.launcher = launcher;
         this.state = state;
@@ -21,7 +21,7 @@ public final class PickerLauncherAction implements J6.a_2 {
     @Override
     public final Object invoke() {
         int selectedKind = this.kind;
-        final v6.E_2 unit = v6.E_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Every branch sets the flag to false before calling launcher.c, so the flag is already
         // cleared even if launching throws.
         switch (selectedKind) {

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class PlanSerializer {
     public final KSerializer<GivingReportWeek> serializer() {
-        return GivingReportWeekSerializer.INSTANCE;
+        return GivingReportWeek.Companion.serializer();
     }
 }

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class ReadingSerializer {
     public final KSerializer<AttendanceReportResponse> serializer() {
-        return AttendanceReportResponseSerializer.INSTANCE;
+        return AttendanceReportResponse.Companion.serializer();
     }
 }

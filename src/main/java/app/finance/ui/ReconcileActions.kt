@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
-import v0.Y_2
+import androidx.compose.runtime.MutableIntState
 
 // Callback shared by several screens; [kind] selects which behaviour runs on invoke.
 class ReconcileActions : (Any?) -> Any? {
@@ -88,7 +88,7 @@ class ReconcileActions : (Any?) -> Any? {
         onDone: () -> Unit,
         uploading: MutableState<Boolean>,
         uploadError: MutableState<String?>,
-        progress: Y_2
+        progress: MutableIntState
     ) {
         // Kind 0 uploads a bitmap, and progress is only passed on to the upload coroutine.
         kind = 0
@@ -243,7 +243,7 @@ class ReconcileActions : (Any?) -> Any? {
                             state as MutableState<Boolean>,
                             extra as MutableState<String?>,
                             bitmap,
-                            sink as Y_2
+                            sink as MutableIntState
                         )
                     )
                 }

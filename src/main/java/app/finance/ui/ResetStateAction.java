@@ -13,9 +13,9 @@ import app.ui.BooleanStates;
 import com.melvaza.churchos.finance.model.FinanceDepartmentNode;
 import com.melvaza.churchos.finance.model.FinanceReconciliationResponse;
 import com.melvaza.churchos.growth.model.BibleBook;
-import J6.Function0;
-import v6.Unit;
-import v0.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Writes to two states, source and then target, with the pairing chosen by kind. Most kinds clear

@@ -8,6 +8,6 @@ public final class ResponseSerializer {
      * INSTANCE.
      */
     public final KSerializer<ApprovalCountsOnlyResponse> serializer() {
-        return ApprovalCountsOnlyResponseSerializer.INSTANCE;
+        return ApprovalCountsOnlyResponse.Companion.serializer();
     }
 }

@@ -3,12 +3,12 @@ package app.finance.ui;
 /**
  * Continuation that re-enters owner.restoreReport; result keeps the value passed to invokeSuspend.
  */
-public final class RetryContinuation extends B6.c_2 {
+public final class RetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ReportActions owner;
 
-    public RetryContinuation(ReportActions owner, B6.c_2 continuation) {
+    public RetryContinuation(ReportActions owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

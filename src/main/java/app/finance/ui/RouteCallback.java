@@ -16,7 +16,7 @@ import com.melvaza.churchos.management.model.MpgWorkspaceResponse;
 import java.util.List;
 
 // Composable lambda; the tag picks which screen is rendered with the captured arguments.
-public final class RouteCallback implements J6.e_2 {
+public final class RouteCallback implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the invoke branch. Each constructor fixes it. Any value outside 0 to 3 falls to the
      * default branch, which expects the tag-4 layout.
@@ -43,7 +43,7 @@ public final class RouteCallback implements J6.e_2 {
      * Tag 2 layout: api, text, holder, subtitle, label and the two callbacks fill first to seventh
      * in order.
      */
-    public RouteCallback(FinanceApi api, String text, ClaimDataHolder holder, String subtitle, String label, J6.a_2 onCancel, J6.a_2 onConfirm, int changedFlags) {
+    public RouteCallback(FinanceApi api, String text, ClaimDataHolder holder, String subtitle, String label, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onConfirm, int changedFlags) {
         this.tag = 2;
         this.first = api;
         this.second = text;
@@ -59,7 +59,7 @@ public final class RouteCallback implements J6.e_2 {
      * Tag 4 layout, read by the default branch. The response goes to second and the list to
      * fourth.
      */
-    public RouteCallback(MpgWorkspaceResponse response, List list, J6.c_2 fifthCallback, J6.c_2 firstCallback, J6.a_2 thirdCallback, J6.c_2 sixthCallback, J6.c_2 seventhCallback, int changedFlags) {
+    public RouteCallback(MpgWorkspaceResponse response, List list, kotlin.jvm.functions.Function1 fifthCallback, kotlin.jvm.functions.Function1 firstCallback, kotlin.jvm.functions.Function0 thirdCallback, kotlin.jvm.functions.Function1 sixthCallback, kotlin.jvm.functions.Function1 seventhCallback, int changedFlags) {
         this.tag = 4;
         this.second = response;
         this.fourth = list;
@@ -77,11 +77,11 @@ public final class RouteCallback implements J6.e_2 {
         // NullPointerException, and a non-Integer throws ClassCastException.
         switch (this.tag) {
             case 0: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // Sets the lowest bit before calling a0. For example, flags 6 becomes 7, and an
                 // odd value is unchanged.
-                int changed = v0.d_2.a0(this.flags | 1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String cardNumber = (String) this.second;
                 String holderName = (String) this.fourth;
                 String memberId = (String) this.fifth;
@@ -90,50 +90,50 @@ public final class RouteCallback implements J6.e_2 {
                 ServerEnvironmentOptions environment = (ServerEnvironmentOptions) this.seventh;
                 String memberGroupLabel = (String) this.sixth;
                 MembershipCardScreens.showMembershipCardWithQr(cardNumber, holderName, memberId, membershipStatus, qrData, environment, memberGroupLabel, composer, changed);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 // This branch passes a fixed 1 and gives ShowSection the captured flags as a
                 // separate trailing argument.
-                int changed = v0.d_2.a0(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 String viewType = (String) this.second;
                 SessionViewModel sessionViewModel = (SessionViewModel) this.first;
                 String selectedValue = (String) this.fourth;
-                J6.a_2 onConfirm = (J6.a_2) this.third;
-                J6.c_2 onSelectionChange = (J6.c_2) this.sixth;
-                H0.q_2 modifier = (H0.q_2) this.seventh;
+                kotlin.jvm.functions.Function0 onConfirm = (kotlin.jvm.functions.Function0) this.third;
+                kotlin.jvm.functions.Function1 onSelectionChange = (kotlin.jvm.functions.Function1) this.sixth;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.seventh;
                 String memberId = (String) this.fifth;
                 SectionDispatcher.ShowSection(viewType, sessionViewModel, selectedValue, onConfirm, onSelectionChange, modifier, memberId, composer, changed, this.flags);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                PaymentVoucherScreens.UndoPaymentDialog((FinanceApi) this.first, (String) this.second, (ClaimDataHolder) this.third, (String) this.fourth, (String) this.fifth, (J6.a_2) this.sixth, (J6.a_2) this.seventh, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                PaymentVoucherScreens.UndoPaymentDialog((FinanceApi) this.first, (String) this.second, (ClaimDataHolder) this.third, (String) this.fourth, (String) this.fifth, (kotlin.jvm.functions.Function0) this.sixth, (kotlin.jvm.functions.Function0) this.seventh, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(1);
-                H0.n_2 otherComponent = H0.n_2.N;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                androidx.compose.ui.Modifier otherComponent = androidx.compose.ui.Modifier.Companion;
                 String amountLabel = (String) this.fourth;
                 RequestBudgetLive budget = (RequestBudgetLive) this.seventh;
                 String subtitle = (String) this.second;
                 // The four amounts are read as fifth, first, third, sixth, matching where the
                 // tag-3 constructor stored them.
                 BudgetRowsKt.BudgetLiveRow((Double) this.fifth, (Double) this.first, (Double) this.third, (Double) this.sixth, budget, subtitle, otherComponent, amountLabel, composer, changed, this.flags);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 composer = (v0.o_2) composerObj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changed = v0.d_2.a0(this.flags | 1);
-                MpgWorkspaceScreens.sections((MpgWorkspaceResponse) this.second, (List) this.fourth, (J6.c_2) this.fifth, (J6.c_2) this.first, (J6.a_2) this.third, (J6.c_2) this.sixth, (J6.c_2) this.seventh, composer, changed);
-                return v6.E_2.a;
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                MpgWorkspaceScreens.sections((MpgWorkspaceResponse) this.second, (List) this.fourth, (kotlin.jvm.functions.Function1) this.fifth, (kotlin.jvm.functions.Function1) this.first, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function1) this.sixth, (kotlin.jvm.functions.Function1) this.seventh, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -157,7 +157,7 @@ public final class RouteCallback implements J6.e_2 {
     /**
      * Tag 1 layout. memberId lands in fifth and the modifier in seventh.
      */
-    public RouteCallback(String viewType, SessionViewModel sessionViewModel, String selectedValue, J6.a_2 onConfirm, J6.c_2 onSelectionChange, H0.q_2 modifier, String memberId, int extraFlags, int changedFlags) {
+    public RouteCallback(String viewType, SessionViewModel sessionViewModel, String selectedValue, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 onSelectionChange, androidx.compose.ui.Modifier modifier, String memberId, int extraFlags, int changedFlags) {
         this.tag = 1;
         this.second = viewType;
         this.first = sessionViewModel;

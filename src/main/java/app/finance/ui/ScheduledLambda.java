@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
  * Replays the icon surface call with its captured arguments on each invocation.
  */
 public final class ScheduledLambda implements Function2 {
-    public final H0.q_2 query;
+    public final androidx.compose.ui.Modifier query;
     public final float ratio;
     public final Function0 callback;
     public final Function2 action;
     public final int flags;
     public final int revision;
 
-    public ScheduledLambda(H0.q_2 query, float ratio, Function0 callback, Function2 action,
+    public ScheduledLambda(androidx.compose.ui.Modifier query, float ratio, Function0 callback, Function2 action,
                            int flags, int revision) {
         this.query = query;
         this.ratio = ratio;
@@ -32,7 +32,7 @@ public final class ScheduledLambda implements Function2 {
         ((Integer) changed).getClass();
         // flags gets its low bit set, so 0 becomes 1. revision is passed unchanged as the last
         // argument.
-        int changedFlags = v0.d_2.a0(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Function2 actionFn = action;
         int revisionValue = revision;
         ArrowUpSurface.iconSurface(query, ratio, callback, actionFn, composerInstance, changedFlags, revisionValue);

@@ -1,5 +1,7 @@
 package app.finance.ui
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.compose.GroupOutlines
 import app.coroutines.CoroutineScopeHolder
@@ -27,24 +29,24 @@ class SearchableTargetList(
     @JvmField val selectionCallback: CoroutineScopeHolder,
     @JvmField val onTargetSelected: () -> Unit,
     @JvmField val onConfirm: () -> Unit,
-    @JvmField val errorState: v0.U_2,
-    @JvmField val queryState: v0.U_2,
-    @JvmField val messageState: v0.U_2,
-    @JvmField val targetsState: v0.U_2,
-    @JvmField val searchState: v0.U_2,
+    @JvmField val errorState: androidx.compose.runtime.MutableState,
+    @JvmField val queryState: androidx.compose.runtime.MutableState,
+    @JvmField val messageState: androidx.compose.runtime.MutableState,
+    @JvmField val targetsState: androidx.compose.runtime.MutableState,
+    @JvmField val searchState: androidx.compose.runtime.MutableState,
     @JvmField val id: Int,
 ) : Function2<Any?, Any?, Unit> {
 
     override fun invoke(composerObject: Any?, changed: Any?) {
         when (id) {
             0 -> {
-                val composer = composerObject as v0.o_2
+                val composer = composerObject as androidx.compose.runtime.Composer
                 // When the low two bits of changed equal 2 and composer.D() holds, the whole body
                 // is skipped through composer.Q(). Any other value redraws everything below.
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val size16 = 16f
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, size16)
                     val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
@@ -92,7 +94,7 @@ class SearchableTargetList(
                     }
                     v0.d_2.W(setModifier, headerMaterialized, composer)
                     val title = R7_2.b(2131690363, composer)
-                    val titleStyle = p1.H_2.a(TextStyles.title, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val titleStyle = androidx.compose.ui.text.TextStyle.a(TextStyles.title, 0L, 0L, FontWeight.Bold, null, null, 0L, null, 0, 0L, null, 16777211)
                     val titleColor = ColorTokens.getTextPrimary(composer)
                     if (!(1.0f > 0.0)) {
                         val message = StringParts.join("invalid weight ", 1.0f, "; must be greater than zero")
@@ -124,7 +126,7 @@ class SearchableTargetList(
                     // on every redraw after that. It keeps writing the queryState it was first
                     // built with.
                     var remembered = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (remembered === empty) {
                         remembered = StateUpdateLambda(0, queryState)
                         composer.g0(remembered)
@@ -309,14 +311,14 @@ class SearchableTargetList(
             }
 
             else -> {
-                val composer = composerObject as v0.o_2
+                val composer = composerObject as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val radius = h0.e_2.b(16f)
+                    val radius = RoundedCornerShape(16f)
                     val surface = ColorTokens.getSurface(composer)
                     val map = androidx.compose.foundation.layout.d_2.c(
-                        androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 0.94f),
+                        androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 0.94f),
                         0.85f,
                     )
                     // The wrapped copy has id 0 and the same fields, so it draws the column branch

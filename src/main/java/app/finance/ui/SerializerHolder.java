@@ -7,6 +7,6 @@ public final class SerializerHolder {
      * Returns the shared INSTANCE, so every call yields the same serializer object.
      */
     public final KSerializer<AttendanceReportSession> serializer() {
-        return AttendanceReportSessionSerializer.INSTANCE;
+        return AttendanceReportSession.Companion.serializer();
     }
 }

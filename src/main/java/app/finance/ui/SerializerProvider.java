@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class SerializerProvider {
     /**
-     * Always returns the same shared PhotoUploadResponseSerializer.INSTANCE.
+     * Always returns the same shared PhotoUploadResponse serializer.
      */
     public final KSerializer<PhotoUploadResponse> serializer() {
-        return PhotoUploadResponseSerializer.INSTANCE;
+        return PhotoUploadResponse.Companion.serializer();
     }
 }

@@ -50,7 +50,7 @@ class ShareReceiptAction(
 
             // This must match the FileProvider authority, or getUriForFile throws.
             val authority = "${context.packageName}.files"
-            val fileUri = FileProvider.getUriForFile(context, file, authority)
+            val fileUri = FileProvider.getUriForFile(context, authority, file)
 
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = mimetype

@@ -11,8 +11,8 @@ import com.melvaza.churchos.network.APIResult
 class SolutionLoader(
     val service: AttendanceApi?,
     val successMessage: String,
-    val nameState: v0.U_2<String>,
-    val messageState: v0.U_2<String>,
+    val nameState: androidx.compose.runtime.MutableState<String>,
+    val messageState: androidx.compose.runtime.MutableState<String>,
 ) {
     /**
      * A null service makes the result null, which falls to the else branch, so neither state

@@ -1,8 +1,11 @@
 package app.finance.ui
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.FillElement
 import app.attendance.PdfStreamHelpers
-import app.common.StringUtils
+import app.util.StringUtils
 import app.finance.ui4.StringResources
 import app.ui.MembershipProfileScreen
 import app.ui.ResetPasswordScreen
@@ -22,23 +25,23 @@ import java.util.Locale
  */
 class SolutionSidebar(
     val definition: SolutionDefinition,
-    val expanded: v0.U_2<Boolean>,
+    val expanded: androidx.compose.runtime.MutableState<Boolean>,
     val selectedTabId: String,
     val onTabSelected: (SolutionTab) -> Unit,
     val variant: Int,
-) : (v0.o_2, Int) -> Unit {
+) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
      * Variant 0 draws the narrow rail and every other value draws the full panel, so any new
      * variant also gets the full panel.
      */
-    override fun invoke(composer: v0.o_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Nothing changed and the composer may skip this group.
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val fillMaxSize: FillElement = androidx.compose.foundation.layout.d_2.c
                     val padding = ThemeSpacing.contentPadding
                     // The column fills the available space and takes ThemeSpacing.contentPadding
@@ -75,7 +78,7 @@ class SolutionSidebar(
                     val itemSize = 44f
                     val brandModifier = androidx.compose.foundation.layout.d_2.p(modifier, itemSize)
                     val sectionTop = 10f
-                    val brandClip = ShapeModifiers.clip(brandModifier, h0.e_2.b(sectionTop))
+                    val brandClip = ShapeModifiers.clip(brandModifier, RoundedCornerShape(sectionTop))
                     val accentSoft = ColorTokens.getAccentSoft(composer)
                     val rectangle = O0.N_2.a
                     val background = androidx.compose.foundation.a_2.b(brandClip, accentSoft, rectangle)
@@ -105,15 +108,15 @@ class SolutionSidebar(
                     // text is drawn here.
                     r0.l2_2.a(icon, title, androidx.compose.foundation.layout.d_2.p(modifier, 24f), accent, composer, 384, 0)
                     composer.q(true)
-                    // The toggle is a 32 square clipped with h0.e_2.a on the Surface2 colour,
+                    // The toggle is a 32 square clipped with CircleShape on the Surface2 colour,
                     // smaller than the 44 items around it.
-                    val background2 = androidx.compose.foundation.a_2.b(ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier, 32f), h0.e_2.a), ColorTokens.getSurface2(composer), rectangle)
+                    val background2 = androidx.compose.foundation.a_2.b(ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier, 32f), CircleShape), ColorTokens.getSurface2(composer), rectangle)
                     composer.W(-224879303)
                     // A new FlagToggleAction is made only when the value read back equals `empty`;
                     // otherwise the earlier one is reused. Nothing else is compared, so the action
                     // keeps the `expanded` holder it captured when it was built.
                     var toggleAction = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (toggleAction == empty) {
                         toggleAction = FlagToggleAction(9, expanded)
                         composer.g0(toggleAction)
@@ -165,7 +168,7 @@ class SolutionSidebar(
                         // Matching is by id only. If no tab has selectedTabId, none is
                         // highlighted; if ids repeat, every match is highlighted.
                         val selected = tab.id == selectedTabId
-                        val tabModifier = ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier, itemSize), h0.e_2.b(sectionTop))
+                        val tabModifier = ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier, itemSize), RoundedCornerShape(sectionTop))
                         composer.W(-224847146)
                         // The accent background is read only for the selected tab.
                         val tabColoredBackground = if (selected) ColorTokens.getAccentSoft(composer) else O0.v_2.g
@@ -224,7 +227,7 @@ class SolutionSidebar(
                 if ((changed and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier2 = H0.n_2.N
+                    val modifier2 = androidx.compose.ui.Modifier
                     // Unlike the rail column, this one gets no item spacing. Gaps come from the
                     // explicit spacers and padding below.
                     val columnModifier2 = androidx.compose.foundation.layout.a_2.m(androidx.compose.foundation.layout.d_2.c, ThemeSpacing.contentPadding)
@@ -293,7 +296,7 @@ class SolutionSidebar(
                     val cornerRadius = 8f
                     // The panel brand box is 36 with radius 8, smaller than the rail's 44 with
                     // radius 10. The 20 icon leaves (36 - 20) / 2 = 8 per side.
-                    val brandHeaderModifier = ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier2, iconSize), h0.e_2.b(cornerRadius))
+                    val brandHeaderModifier = ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier2, iconSize), RoundedCornerShape(cornerRadius))
                     val accentSoft = ColorTokens.getAccentSoft(composer)
                     val rectangle = O0.N_2.a
                     val brandBackground = androidx.compose.foundation.a_2.b(brandHeaderModifier, accentSoft, rectangle)
@@ -337,7 +340,7 @@ class SolutionSidebar(
                     }
                     v0.d_2.W(setModifier, brandTextModifier, composer)
                     val shortName = definition.shortName
-                    val titleStyle = p1.H_2.a(TextStyles.title, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val titleStyle = androidx.compose.ui.text.TextStyle.a(TextStyles.title, 0L, 0L, FontWeight.Bold, null, null, 0L, null, 0, 0L, null, 16777211)
                     r0.k5_2.b(shortName, null, (composer.l(r0.t0_2.a) as r0.r0_2).q, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65530)
                     composer.W(-936668315)
                     // Matching on definition.id is exact and case-sensitive. Any id not listed
@@ -361,12 +364,12 @@ class SolutionSidebar(
                     composer.q(true)
                     // Same 32 clipped Surface2 button as the rail toggle, but here icon and label
                     // are fixed instead of following expanded.value.
-                    val iconBackground = androidx.compose.foundation.a_2.b(ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier2, 32f), h0.e_2.a), ColorTokens.getSurface2(composer), rectangle)
+                    val iconBackground = androidx.compose.foundation.a_2.b(ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.p(modifier2, 32f), CircleShape), ColorTokens.getSurface2(composer), rectangle)
                     composer.W(2027798737)
                     // Built once while the read-back value is `empty`, like the rail toggle, but
                     // with 10 instead of 9.
                     var collapseAction = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (collapseAction == empty) {
                         collapseAction = FlagToggleAction(10, expanded)
                         composer.g0(collapseAction)
@@ -411,7 +414,7 @@ class SolutionSidebar(
                         val selected2 = tab2.id == selectedTabId
                         // Each tab row spans the full width and is clipped with the same radius 8
                         // as the brand box.
-                        val tabModifier2 = ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.f(modifier2, 1.0f), h0.e_2.b(cornerRadius))
+                        val tabModifier2 = ShapeModifiers.clip(androidx.compose.foundation.layout.d_2.f(modifier2, 1.0f), RoundedCornerShape(cornerRadius))
                         composer.W(-86024299)
                         val tab2ColoredBackground = if (selected2) ColorTokens.getAccentSoft(composer) else O0.v_2.g
                         composer.q(false)
@@ -457,7 +460,7 @@ class SolutionSidebar(
                         // above them.
                         r0.l2_2.a(tab2Icon, tabTitle, androidx.compose.foundation.layout.d_2.p(modifier2, brandIconSize), tab2Tint, composer, 384, 0)
                         // The style differs only in the u1.t_2 field chosen from `selected2`.
-                        val tab2Style = p1.H_2.a(TextStyles.body, 0L, 0L, if (selected2) u1.t_2.T else u1.t_2.R, null, null, 0L, null, 0, 0L, null, 16777211)
+                        val tab2Style = androidx.compose.ui.text.TextStyle.a(TextStyles.body, 0L, 0L, if (selected2) FontWeight.SemiBold else FontWeight.Normal, null, null, 0L, null, 0, 0L, null, 16777211)
                         val tab2TextColor: Long
                         // The unselected colour is read inside its own group, and that group is
                         // opened only on this branch.

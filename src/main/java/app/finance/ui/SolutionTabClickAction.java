@@ -2,12 +2,12 @@ package app.finance.ui;
 
 import com.melvaza.churchos.domain.model.SolutionTab;
 
-public final class SolutionTabClickAction implements J6.a_2 {
+public final class SolutionTabClickAction implements kotlin.jvm.functions.Function0 {
     public final int tag;
-    public final J6.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final SolutionTab tab;
 
-    public SolutionTabClickAction(J6.c_2 callbackArg, SolutionTab tabArg, int tagValue) {
+    public SolutionTabClickAction(kotlin.jvm.functions.Function1 callbackArg, SolutionTab tabArg, int tagValue) {
         this.tag = tagValue;
         this.callback = callbackArg;
         this.tab = tabArg;
@@ -21,13 +21,13 @@ public final class SolutionTabClickAction implements J6.a_2 {
             case 0: {
                 String id = this.tab.getId();
                 this.callback.invoke(id);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 SolutionTab tab = this.tab;
                 String id = tab.getId();
                 this.callback.invoke(id);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

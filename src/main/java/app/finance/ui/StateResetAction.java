@@ -16,16 +16,16 @@ import app.finance.ui3.PaymentVoucherScreens;
  * Dismiss handler: depending on the variant it either clears the held state or,
  * when nothing is open, runs the wrapped action.
  */
-public final class StateResetAction implements J6.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final J6.a_2 action;
-    public final v0.U_2 showPicker$delegate;
+    public final kotlin.jvm.functions.Function0 action;
+    public final androidx.compose.runtime.MutableState showPicker$delegate;
 
     /**
      * The variant must match the type held in mutableState. The casts below throw on a mismatch,
      * and the Boolean variants also throw when the value is null.
      */
-    public StateResetAction(J6.a_2 $callback, v0.U_2 mutableState, int variant) {
+    public StateResetAction(kotlin.jvm.functions.Function0 $callback, androidx.compose.runtime.MutableState mutableState, int variant) {
         this.variant = variant;
         this.action = $callback;
         this.showPicker$delegate = mutableState;
@@ -33,7 +33,7 @@ public final class StateResetAction implements J6.a_2 {
 
     @Override
     public final Object invoke() {
-        v0.U_2 mutableState = this.showPicker$delegate;
+        androidx.compose.runtime.MutableState mutableState = this.showPicker$delegate;
         switch (this.variant) {
             case 0:
                 // Variant 0 runs the action only while no String is held; it never changes the
@@ -41,23 +41,23 @@ public final class StateResetAction implements J6.a_2 {
                 if ((String) mutableState.getValue() == null) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Clear-then-run variants reset the state before the action, so the action already
                 // sees the cleared value.
                 mutableState.setValue(Boolean.FALSE);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 // Two-step close: while a value is held, the first call only clears it and the
                 // action runs on the next call.
@@ -66,14 +66,14 @@ public final class StateResetAction implements J6.a_2 {
                 } else {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 if ((String) mutableState.getValue() != null) {
                     mutableState.setValue(null);
                 } else {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 // A Tagged value other than Untagged is first reset to Untagged.INSTANCE; the
                 // action runs only once the state is already Untagged.
@@ -82,127 +82,127 @@ public final class StateResetAction implements J6.a_2 {
                 } else {
                     mutableState.setValue(Untagged.INSTANCE);
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 if ((Tagged) mutableState.getValue() instanceof Untagged) {
                     this.action.invoke();
                 } else {
                     mutableState.setValue(Untagged.INSTANCE);
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 mutableState.setValue(null);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 mutableState.setValue(null);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 mutableState.setValue(null);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 mutableState.setValue(null);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 mutableState.setValue(Boolean.FALSE);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 // Variants 13, 19, 20 and 27 read the flag through a helper instead of casting the
                 // value here; each runs the action only when that helper returns false.
                 if (!StateFlagsKt.isSet(mutableState)) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
                 if ((Bitmap) mutableState.getValue() != null) {
                     mutableState.setValue(null);
                 } else {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 if ((Bitmap) mutableState.getValue() != null) {
                     mutableState.setValue(null);
                 } else {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 if ((StewardshipCampaignRow) mutableState.getValue() != null) {
                     mutableState.setValue(null);
                 } else {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 if (!ReportScreensKt.readFlag(mutableState)) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 if (!ReportScreensKt.isEnabled(mutableState)) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 mutableState.setValue(Boolean.FALSE);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 if (!PaymentVoucherScreens.booleanValue(mutableState)) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 if (!((Boolean) mutableState.getValue()).booleanValue()) {
                     this.action.invoke();
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every variant above 28, and any negative one, clears to null and then runs the
             // action.
             default:
                 mutableState.setValue(null);
                 this.action.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

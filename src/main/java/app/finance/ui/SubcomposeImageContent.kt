@@ -1,7 +1,7 @@
 package app.finance.ui
 
-import app.widgets.InitialsText
-import v0.o_2
+import app.ui.InitialsText
+import androidx.compose.runtime.Composer
 
 /**
  * Renders InitialsText for imageUrl at sizeDp. Both kind branches do the same thing, so kind does
@@ -11,13 +11,13 @@ class SubcomposeImageContent(
     private val imageUrl: String?,
     private val sizeDp: Float,
     private val kind: Int
-) : J6.g_2 {
+) : Function4 {
 
     /**
      * p3 is the composer and p4 the change flags; p1 and p2 are ignored.
      */
     override fun b(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val composer = p3 as o_2
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         when (kind) {
             0 -> {

@@ -42,7 +42,7 @@ public final class SwitchSuspendLambda implements Function2 {
      * Fixes caseIndex to 1, the poll vote result call.
      */
     public SwitchSuspendLambda(PollDetailResponse primary, PollChairState target, boolean flag,
-                               J6.c_2 callbackA, J6.c_2 callbackB, Function0 callbackC,
+                               kotlin.jvm.functions.Function1 callbackA, kotlin.jvm.functions.Function1 callbackB, Function0 callbackC,
                                int retries) {
         this.caseIndex = 1;
         this.primary = primary;
@@ -57,8 +57,8 @@ public final class SwitchSuspendLambda implements Function2 {
     /**
      * Fixes caseIndex to 6, the plan form call.
      */
-    public SwitchSuspendLambda(ApAbm primary, boolean flag, J6.c_2 target, Function2 callbackC,
-                               J6.c_2 callbackA, J6.c_2 callbackB, int retries) {
+    public SwitchSuspendLambda(ApAbm primary, boolean flag, kotlin.jvm.functions.Function1 target, Function2 callbackC,
+                               kotlin.jvm.functions.Function1 callbackA, kotlin.jvm.functions.Function1 callbackB, int retries) {
         this.caseIndex = 6;
         this.primary = primary;
         this.flag = flag;
@@ -73,7 +73,7 @@ public final class SwitchSuspendLambda implements Function2 {
      * Fixes caseIndex to 7, which invoke reaches through the default branch.
      */
     public SwitchSuspendLambda(MinistryDetailResponse primary, boolean flag, Function0 callbackC,
-                               Function2 target, Function2 callbackA, D0.e_2 callbackB,
+                               Function2 target, Function2 callbackA, androidx.compose.runtime.internal.ComposableLambdaImpl callbackB,
                                int retries) {
         this.caseIndex = 7;
         this.primary = primary;
@@ -89,7 +89,7 @@ public final class SwitchSuspendLambda implements Function2 {
      * Fixes caseIndex to 4. Here target holds the APIClient and primary holds the String.
      */
     public SwitchSuspendLambda(APIClient target, String primary, List callbackC, LinkedHashMap callbackA,
-                               boolean flag, J6.f_2 callbackB, int retries) {
+                               boolean flag, kotlin.jvm.functions.Function3 callbackB, int retries) {
         this.caseIndex = 4;
         this.target = target;
         this.primary = primary;
@@ -106,7 +106,7 @@ public final class SwitchSuspendLambda implements Function2 {
      * different types and fails with ClassCastException.
      */
     public SwitchSuspendLambda(Object handler, BjFinanceCodes account, List deptId, boolean option,
-                               Function0 suiteCount, v6.f_2 lineIndex, int seed, int batchCount) {
+                               Function0 suiteCount, kotlin.Function lineIndex, int seed, int batchCount) {
         this.caseIndex = batchCount;
         this.primary = handler;
         this.target = account;
@@ -120,7 +120,7 @@ public final class SwitchSuspendLambda implements Function2 {
     /**
      * Fixes caseIndex to 2, the list section call.
      */
-    public SwitchSuspendLambda(String primary, U0.f_2 target, String callbackC, List callbackA,
+    public SwitchSuspendLambda(String primary, androidx.compose.ui.graphics.vector.ImageVector target, String callbackC, List callbackA,
                                boolean flag, ManagementErrorState callbackB, int retries) {
         this.caseIndex = 2;
         this.primary = primary;
@@ -138,7 +138,7 @@ public final class SwitchSuspendLambda implements Function2 {
      */
     public SwitchSuspendLambda(String primary, byte[] target, boolean flag, int retries,
                                Function0 callbackC, Function0 callbackA,
-                               H0.n_2 callbackB, int extra) {
+                               androidx.compose.ui.Modifier callbackB, int extra) {
         this.caseIndex = 0;
         this.primary = primary;
         this.target = target;
@@ -162,10 +162,10 @@ public final class SwitchSuspendLambda implements Function2 {
                 ((Integer) changed).getClass();
                 // This case passes the constant 1 instead of retries | 1, because retries goes to
                 // the call as its own argument.
-                int changedFlags = v0.d_2.a0(1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 String name = (String) primary;
                 Function0 actionCallback = (Function0) callbackA;
-                H0.n_2 modifierCompanion = (H0.n_2) callbackB;
+                androidx.compose.ui.Modifier modifierCompanion = (androidx.compose.ui.Modifier) callbackB;
                 BitmapAvatar.showBitmapAvatar(name, (byte[]) target, flag, retries,
                         (Function0) callbackC, actionCallback, modifierCompanion, composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
@@ -175,9 +175,9 @@ public final class SwitchSuspendLambda implements Function2 {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
                 // The low bit is always set first: retries 6 gives 7, and retries 7 stays 7.
-                int changedFlags = v0.d_2.a0(retries | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
                 PollUi.renderVoteResult((PollDetailResponse) primary, (PollChairState) target, flag,
-                        (J6.c_2) callbackA, (J6.c_2) callbackB, (Function0) callbackC,
+                        (kotlin.jvm.functions.Function1) callbackA, (kotlin.jvm.functions.Function1) callbackB, (Function0) callbackC,
                         composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
@@ -185,8 +185,8 @@ public final class SwitchSuspendLambda implements Function2 {
             case 2: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
-                int changedFlags = v0.d_2.a0(retries | 1);
-                GovernanceScreens.ListSection((String) primary, (U0.f_2) target, (String) callbackC,
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
+                GovernanceScreens.ListSection((String) primary, (androidx.compose.ui.graphics.vector.ImageVector) target, (String) callbackC,
                         (List) callbackA, flag, (ManagementErrorState) callbackB, composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
@@ -194,18 +194,18 @@ public final class SwitchSuspendLambda implements Function2 {
             case 3: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
-                int changedFlags = v0.d_2.a0(retries | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
                 BudgetScreens2.lineEditor((BjDeptDetail.Line) primary, (BjFinanceCodes) target, (List) callbackA,
-                        flag, (Function0) callbackC, (J6.f_2) callbackB, composerInstance, changedFlags);
+                        flag, (Function0) callbackC, (kotlin.jvm.functions.Function3) callbackB, composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
 
             case 4: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changedFlags = v0.d_2.a0(retries | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
                 FinanceMasterCodeComposables.masterCodeList((APIClient) target, (String) primary,
-                        (List) callbackC, (LinkedHashMap) callbackA, flag, (J6.f_2) callbackB,
+                        (List) callbackC, (LinkedHashMap) callbackA, flag, (kotlin.jvm.functions.Function3) callbackB,
                         composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
@@ -213,7 +213,7 @@ public final class SwitchSuspendLambda implements Function2 {
             case 5: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
-                int changedFlags = v0.d_2.a0(retries | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
                 FinanceMasterCodeComposables.masterCodeCard((BjMasterDetail.Line) primary,
                         (BjFinanceCodes) target, (List) callbackA, flag, (Function0) callbackC,
                         (Function2) callbackB, composerInstance, changedFlags);
@@ -223,9 +223,9 @@ public final class SwitchSuspendLambda implements Function2 {
             case 6: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).intValue();
-                int changedFlags = v0.d_2.a0(retries | 1);
-                BudgetLineEditorKt.renderPlanForm((ApAbm) primary, flag, (J6.c_2) target,
-                        (Function2) callbackC, (J6.c_2) callbackA, (J6.c_2) callbackB,
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
+                BudgetLineEditorKt.renderPlanForm((ApAbm) primary, flag, (kotlin.jvm.functions.Function1) target,
+                        (Function2) callbackC, (kotlin.jvm.functions.Function1) callbackA, (kotlin.jvm.functions.Function1) callbackB,
                         composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
@@ -235,9 +235,9 @@ public final class SwitchSuspendLambda implements Function2 {
             default: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changedFlags = v0.d_2.a0(retries | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(retries | 1);
                 MinistryDetailResponse response = (MinistryDetailResponse) primary;
-                D0.e_2 composable = (D0.e_2) callbackB;
+                androidx.compose.runtime.internal.ComposableLambdaImpl composable = (androidx.compose.runtime.internal.ComposableLambdaImpl) callbackB;
                 MinistryScreens.MinistryDetailSection(response, flag, (Function0) callbackC,
                         (Function2) target, (Function2) callbackA, composable,
                         composerInstance, changedFlags);

@@ -19,14 +19,14 @@ public final class SyncCallLambda implements Function2 {
     public final boolean force;
     public final ServerEnvironmentOptions options;
     public final Function0 callback;
-    public final H0.n_2 mode;
+    public final androidx.compose.ui.Modifier mode;
     public final String note;
     public final int flags;
     public final int revision;
 
     public SyncCallLambda(String authToken, String clientId, String clientSecret, String redirectUri,
                           String scope, boolean force, ServerEnvironmentOptions options,
-                          Function0 callback, H0.n_2 mode, String note,
+                          Function0 callback, androidx.compose.ui.Modifier mode, String note,
                           int flags, int revision) {
         this.authToken = authToken;
         this.clientId = clientId;
@@ -48,7 +48,7 @@ public final class SyncCallLambda implements Function2 {
         ((Integer) changed).getClass();
         // flags gets its low bit set, so 8 becomes 9. revision is passed unchanged as the last
         // argument, after the composer and flags.
-        int changedFlags = v0.d_2.a0(flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         String token = authToken;
         String noteValue = note;
         int revisionValue = revision;

@@ -11,7 +11,7 @@ import java.util.List;
  * Three unrelated composable calls share untyped slots; each kind casts primary, secondary, third
  * and extra differently.
  */
-public final class SyncInvoker implements J6.e_2 {
+public final class SyncInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -31,7 +31,7 @@ public final class SyncInvoker implements J6.e_2 {
     /**
      * Always kind 1: modifier goes in third and options in extra.
      */
-    public SyncInvoker(String title, String subtitle, long timeout, H0.q_2 modifier, List options, int _unused) {
+    public SyncInvoker(String title, String subtitle, long timeout, androidx.compose.ui.Modifier modifier, List options, int _unused) {
         this.kind = 1;
         this.primary = title;
         this.secondary = subtitle;
@@ -43,21 +43,21 @@ public final class SyncInvoker implements J6.e_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int selectedKind = this.kind;
-        final v0.o_2 composer = (v0.o_2) p0;
+        final androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         switch (selectedKind) {
             case 0: {
                 int changed;
-                changed = v0.d_2.a0(7);
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
                 final long timeoutValue = this.timeout;
-                DownloadShareMenu.showDownloadMenu((DownloadRepository) this.primary, (J6.e_2) this.secondary, (J6.a_2) this.third, timeoutValue, (p1.H_2) this.extra, composer, changed);
-                return v6.E_2.a;
+                DownloadShareMenu.showDownloadMenu((DownloadRepository) this.primary, (kotlin.jvm.functions.Function2) this.secondary, (kotlin.jvm.functions.Function0) this.third, timeoutValue, (androidx.compose.ui.text.TextStyle) this.extra, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int changed;
-                changed = v0.d_2.a0(1);
-                AccountDialogsKt.showAccountHeader((String) this.primary, (String) this.secondary, this.timeout, (H0.q_2) this.third, (List) this.extra, composer, changed);
-                return v6.E_2.a;
+                changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                AccountDialogsKt.showAccountHeader((String) this.primary, (String) this.secondary, this.timeout, (androidx.compose.ui.Modifier) this.third, (List) this.extra, composer, changed);
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 break;
@@ -65,9 +65,9 @@ public final class SyncInvoker implements J6.e_2 {
         // Kind 2 and any value other than 0 or 1 land here. secondary must itself be an ArrayList,
         // because any other List fails the cast.
         int changed;
-        changed = v0.d_2.a0(24577);
+        changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24577);
         final long timeoutValue = this.timeout;
-        DebtScreens.showExtraPaymentSection((String) this.primary, (ArrayList) this.secondary, (Item) this.third, timeoutValue, (J6.c_2) this.extra, composer, changed);
-        return v6.E_2.a;
+        DebtScreens.showExtraPaymentSection((String) this.primary, (ArrayList) this.secondary, (Item) this.third, timeoutValue, (kotlin.jvm.functions.Function1) this.extra, composer, changed);
+        return kotlin.Unit.INSTANCE;
     }
 }

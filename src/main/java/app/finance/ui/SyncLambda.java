@@ -32,9 +32,9 @@ public final class SyncLambda implements Function2 {
      * The caller supplies caseIndex, and extra is not stored. Case 0 casts first to fifth as
      * String, so this constructor only fits index 0 when those arguments really are Strings.
      */
-    public SyncLambda(Object first, Object second, Function0 callback, v6.f_2 third,
-                      v6.f_2 fourth, J6.c_2 fifth, v6.f_2 sixth,
-                      v6.f_2 seventh, int extra, int caseIndex) {
+    public SyncLambda(Object first, Object second, Function0 callback, kotlin.Function third,
+                      kotlin.Function fourth, kotlin.jvm.functions.Function1 fifth, kotlin.Function sixth,
+                      kotlin.Function seventh, int extra, int caseIndex) {
         this.caseIndex = caseIndex;
         this.first = first;
         this.second = second;
@@ -71,7 +71,7 @@ public final class SyncLambda implements Function2 {
                 ((Integer) changed).getClass();
                 // Each case passes a fixed constant here, not a captured value, so nothing stored
                 // in the object affects these flags.
-                int changedFlags = v0.d_2.a0(12845057);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(12845057);
                 String firstText = (String) first;
                 APIClient apiClient = (APIClient) seventh;
                 Function0 actionCallback = callback;
@@ -84,15 +84,15 @@ public final class SyncLambda implements Function2 {
             case 1: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changedFlags = v0.d_2.a0(14380489);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(14380489);
                 AttendanceSessionDetail detail = (AttendanceSessionDetail) first;
                 CheckInViewModel viewModel = (CheckInViewModel) second;
-                J6.c_2 sixthFn = (J6.c_2) sixth;
+                kotlin.jvm.functions.Function1 sixthFn = (kotlin.jvm.functions.Function1) sixth;
                 Function0 seventhAction = (Function0) seventh;
                 // callback goes in as the third parameter, ahead of third and fourth.
                 AttendanceUiKt.AttendanceList(detail, viewModel, callback,
                         (Function0) third, (Function0) fourth,
-                        (J6.c_2) fifth, sixthFn, seventhAction, composerInstance, changedFlags);
+                        (kotlin.jvm.functions.Function1) fifth, sixthFn, seventhAction, composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -100,13 +100,13 @@ public final class SyncLambda implements Function2 {
             default: {
                 Composer composerInstance = (Composer) composer;
                 ((Integer) changed).getClass();
-                int changedFlags = v0.d_2.a0(27649);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(27649);
                 Function2 sixthFn = (Function2) sixth;
                 Function2 seventhFn = (Function2) seventh;
                 CategoriesScreenKt.KindSection((TransactionKind) first,
                         (FinanceSnapshot2) second, callback,
-                        (J6.c_2) third, (J6.c_2) fourth,
-                        (J6.c_2) fifth, sixthFn, seventhFn,
+                        (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function1) fourth,
+                        (kotlin.jvm.functions.Function1) fifth, sixthFn, seventhFn,
                         composerInstance, changedFlags);
                 return kotlin.Unit.INSTANCE;
             }

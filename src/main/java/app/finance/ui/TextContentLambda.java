@@ -6,15 +6,15 @@ import app.management.ui.MpgWorkspaceScreens;
 import app.ui.MemberScreenKt;
 import app.ui.PlanScreens;
 
-public final class TextContentLambda implements J6.e_2 {
+public final class TextContentLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final D0.e_2 $content;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl $content;
     public final String $title;
 
     /**
      * $changed is not stored; every variant passes a fixed flag value instead.
      */
-    public TextContentLambda(String title, D0.e_2 content, int $changed, int variant) {
+    public TextContentLambda(String title, androidx.compose.runtime.internal.ComposableLambdaImpl content, int $changed, int variant) {
         this.variant = variant;
         this.$title = title;
         this.$content = content;
@@ -24,41 +24,41 @@ public final class TextContentLambda implements J6.e_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.variant) {
             case 0: {
-                v0.o_2 $composer = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 // 391 is 0x187, i.e. bits 0x100, 0x80, 0x4, 0x2 and 0x1. The literal true is a
                 // fixed second argument for this gate.
-                PlanScreens.LockedFeatureGate(this.$title, true, this.$content, $composer, v0.d_2.a0(391));
-                return v6.E_2.a;
+                PlanScreens.LockedFeatureGate(this.$title, true, this.$content, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391));
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v0.o_2 $composer2 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 // 49 is 0x31, i.e. bits 0x20, 0x10 and 0x1; variants 1 to 4 all use it.
-                MemberScreenKt.showSectionHeader(this.$title, this.$content, $composer2, v0.d_2.a0(49));
-                return v6.E_2.a;
+                MemberScreenKt.showSectionHeader(this.$title, this.$content, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v0.o_2 $composer3 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int it = 49;
-                CashReportComponents.Section(this.$title, this.$content, $composer3, v0.d_2.a0(it));
-                return v6.E_2.a;
+                CashReportComponents.Section(this.$title, this.$content, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(it));
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                v0.o_2 $composer4 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int it2 = 49;
-                ChurchIdentityScreen.Section(this.$title, this.$content, $composer4, v0.d_2.a0(it2));
-                return v6.E_2.a;
+                ChurchIdentityScreen.Section(this.$title, this.$content, $composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(it2));
+                return kotlin.Unit.INSTANCE;
             }
             // Variants 4 and up, and any negative one, draw the workspace section.
             default: {
-                v0.o_2 $composer5 = (v0.o_2) p1;
+                androidx.compose.runtime.Composer $composer5 = (androidx.compose.runtime.Composer) p1;
                 ((Number) p2).intValue();
                 int it3 = 49;
-                MpgWorkspaceScreens.section(this.$title, this.$content, $composer5, v0.d_2.a0(it3));
-                return v6.E_2.a;
+                MpgWorkspaceScreens.section(this.$title, this.$content, $composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(it3));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

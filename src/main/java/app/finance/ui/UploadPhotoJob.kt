@@ -25,7 +25,9 @@ class UploadPhotoJob(
     private val loadingState: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
     private val refreshCounter: MutableIntState
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             val bitmap = withContext(Dispatchers.IO) { ImageDecodeJob(context, photoUri).decode() }
@@ -36,7 +38,7 @@ class UploadPhotoJob(
             }
             // The upload runs in the caller's scope so it outlives this job
             scope.launch {
-                PhotoUploadCoroutine(client, userId, onUploaded, loadingState, errorMessage, bitmap, refreshCounter).upload()
+                PhotoUploadCoroutine(client, userId.orEmpty(), onUploaded, loadingState, errorMessage, bitmap, refreshCounter).upload()
             }
         } catch (e: Exception) {
             // Rethrown so coroutine cancellation is not shown to the user as an error.

@@ -7,6 +7,6 @@ public final class WSerializerHolder {
      * Returns the shared INSTANCE, so every call yields the same object.
      */
     public final KSerializer<AttendanceReportStats> serializer() {
-        return AccountDeletionCreateResponse.INSTANCE;
+        return AttendanceReportStats.Companion.serializer();
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 @file:OptIn(InternalSerializationApi::class)
 
 package app.finance.ui2
@@ -5,6 +7,7 @@ package app.finance.ui2
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -28,17 +31,19 @@ object AccountDeletionAdminListResponseSerializer : GeneratedSerializer<AccountD
     this.descriptor = serialDesc
   }
 
+  private val requestsSerializer = ListSerializer(AccountDeletionAdminRowSerializer)
+
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-    AccountDeletionAdminListResponse.childSerializers[0],
+    requestsSerializer,
     Int.serializer(),
   )
 
   override fun deserialize(decoder: Decoder): AccountDeletionAdminListResponse {
     // Index 0 holds the list serializer. serialize() also uses childSerializers[0], so reads and
     // writes go through the same one.
-    val cache = AccountDeletionAdminListResponse.childSerializers
+    val cache = arrayOf(requestsSerializer)
     var input_mask0 = 0
-    var requests: List<AccountDeletionAdminApp_dto>? = null
+    var requests: List<AccountDeletionAdminRow>? = null
     // 0 is only a placeholder. Bit 0x2 of the mask records whether graceDays was actually read,
     // and the constructor gets that mask.
     var graceDays: Int = 0
@@ -76,17 +81,16 @@ object AccountDeletionAdminListResponseSerializer : GeneratedSerializer<AccountD
     }
     compositeDecoder.endStructure(this.descriptor)
     return AccountDeletionAdminListResponse(
-      seen = input_mask0,
-      requests = requests,
-      graceDays = graceDays,
+      requests = if (input_mask0 and 0x1 != 0) requests!! else emptyList(),
+      graceDays = if (input_mask0 and 0x2 != 0) graceDays else 14,
     )
   }
 
   override fun serialize(encoder: Encoder, value: AccountDeletionAdminListResponse) {
     val compositeEncoder = encoder.beginStructure(this.descriptor)
     // This compares by equality, so any empty list counts as the default and is left out.
-    if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 0) || value.requests != kotlin.collections.emptyList<AccountDeletionAdminApp_dto>()) {
-      compositeEncoder.encodeSerializableElement(this.descriptor, 0, AccountDeletionAdminListResponse.childSerializers[0], value.requests)
+    if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 0) || value.requests != kotlin.collections.emptyList<AccountDeletionAdminRow>()) {
+      compositeEncoder.encodeSerializableElement(this.descriptor, 0, requestsSerializer, value.requests)
     }
     // 14 must match the default grace days. If the two drift, a value equal to the real default is
     // written out while a 14 is silently dropped.

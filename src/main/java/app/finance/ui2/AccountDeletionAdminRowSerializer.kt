@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.KSerializer
@@ -36,7 +39,7 @@ object AccountDeletionAdminRowSerializer : GeneratedSerializer<AccountDeletionAd
     val s = String.serializer()
     // The order must follow the descriptor: index 6 is a nullable string and index 7 is the
     // blockers object.
-    return arrayOf<KSerializer<*>>(s, s, s, s, s, s, s.nullable, AccountDeletionBlockersSerializer)
+    return arrayOf<KSerializer<*>>(s, s, s, s, s, s, s.nullable, AccountDeletionBlockers.serializer())
   }
   
   public override fun deserialize(decoder: Decoder): AccountDeletionAdminRow {
@@ -59,7 +62,7 @@ object AccountDeletionAdminRowSerializer : GeneratedSerializer<AccountDeletionAd
       requestedAt = dec.decodeStringElement(descriptor, 4)
       dueAt = dec.decodeStringElement(descriptor, 5)
       adminNote = dec.decodeNullableSerializableElement(descriptor, 6, String.serializer(), null)
-      blockers = dec.decodeSerializableElement(descriptor, 7, AccountDeletionBlockersSerializer, null)
+      blockers = dec.decodeSerializableElement(descriptor, 7, AccountDeletionBlockers.serializer(), null)
       // All eight elements were read, so the low eight bits are set: 255 is 0xFF.
       seen = 255
     } else {
@@ -101,7 +104,7 @@ object AccountDeletionAdminRowSerializer : GeneratedSerializer<AccountDeletionAd
             seen = seen or 0x40
           }
           7 -> {
-            blockers = dec.decodeSerializableElement(descriptor, 7, AccountDeletionBlockersSerializer, blockers)
+            blockers = dec.decodeSerializableElement(descriptor, 7, AccountDeletionBlockers.serializer(), blockers)
             seen = seen or 0x80
           }
           else -> throw UnknownFieldException(index)
@@ -109,7 +112,8 @@ object AccountDeletionAdminRowSerializer : GeneratedSerializer<AccountDeletionAd
       }
     }
     dec.endStructure(descriptor)
-    return AccountDeletionAdminRow(seen, id, memberId, memberName, channel, requestedAt, dueAt, adminNote, blockers)
+    if (seen and 0x7 != 0x7) kotlinx.serialization.internal.throwMissingFieldException(seen, 0x7, descriptor)
+    return AccountDeletionAdminRow(id!!, memberId!!, memberName!!, channel ?: "app", requestedAt ?: "", dueAt ?: "", adminNote, blockers ?: AccountDeletionBlockers())
   }
   
   public override fun serialize(encoder: Encoder, `value`: AccountDeletionAdminRow) {
@@ -131,7 +135,7 @@ object AccountDeletionAdminRowSerializer : GeneratedSerializer<AccountDeletionAd
     // Compared with a newly built AccountDeletionBlockers() through its equals.
     if (output.shouldEncodeElementDefault(descriptor, 7) || value.blockers !=
         AccountDeletionBlockers())
-      output.encodeSerializableElement(descriptor, 7, AccountDeletionBlockersSerializer, value.blockers)
+      output.encodeSerializableElement(descriptor, 7, AccountDeletionBlockers.serializer(), value.blockers)
     output.endStructure(descriptor)
   }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
@@ -14,7 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
 object AccountDeletionAffectedSerializer : GeneratedSerializer<AccountDeletionAffected> {
-	override val descriptor =
+	override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
 		PluginGeneratedSerialDescriptor("com.melvaza.churchos.ui.screens.AccountDeletionAffected", this, 4).apply {
 			// All four elements are optional, so any field missing from the input decodes as 0.
 			addElement("orphanedApprovalSteps", true)

@@ -1,3 +1,5 @@
+@file:JvmName("AccountDeletionComponents")
+
 package app.finance.ui2
 
 import androidx.compose.foundation.layout.Arrangement
@@ -29,32 +31,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.auth.AuthViewModel
+import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIResult
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
+import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 
 // ─── Screens ─────────────────────────────────────────────────────────────────
 
 @Composable
-fun AccountDeletionRequestsScreen(
-    authViewModel: AuthViewModel,
+fun DeletionRequestsScreen(
+    authViewModel: SessionViewModel,
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val requests = remember { mutableStateOf<List<DeletionRequest>?>(null) }
+    val requests = remember { mutableStateOf<List<AccountDeletionAdminRow>?>(null) }
     val notes = remember { mutableStateMapOf<String, String>() }
     val pendingId = remember { mutableStateOf<String?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val actionError = remember { mutableStateOf<String?>(null) }
-    val selected = remember { mutableStateOf<DeletionRequest?>(null) }
+    val actionMessage = remember { mutableStateOf<String?>(null) }
+    val selected = remember { mutableStateOf<AccountDeletionAdminRow?>(null) }
     // These strings are resolved during composition because the suspend loaders cannot call
     // stringResource themselves.
     val loadError = stringResource(2131689540)
@@ -85,6 +90,7 @@ fun AccountDeletionRequestsScreen(
         ) {
             error.value?.let { Text(text = it, color = ColorTokens.textSecondary) }
             actionError.value?.let { Text(text = it, color = ColorTokens.textSecondary) }
+            actionMessage.value?.let { Text(text = it, color = ColorTokens.textSecondary) }
 
             val list = requests.value
             // Null means the first load has not finished. An empty list means it finished, either
@@ -93,6 +99,7 @@ fun AccountDeletionRequestsScreen(
                 CircularProgressIndicator()
             } else {
                 list.forEach { request ->
+                    Text(text = request.memberName, style = TextStyles.label)
                     OutlinedTextField(
                         value = notes[request.id] ?: "",
                         onValueChange = { notes[request.id] = it },
@@ -112,11 +119,20 @@ fun AccountDeletionRequestsScreen(
     }
 
     // The dialog is shown while a request is selected. Every way out of it clears the selection.
-    if (selected.value != null) {
+    selected.value?.let { request ->
         AlertDialog(
             onDismissRequest = { selected.value = null },
+            title = { Text(text = request.memberName) },
             confirmButton = {
-                TextButton(onClick = { selected.value = null }) {
+                TextButton(onClick = {
+                    selected.value = null
+                    scope.launch {
+                        completeAccountDeletion(
+                            request, authViewModel, context, "Account deletion completed.", errorMessage,
+                            pendingId, actionError, actionMessage, loadError, requests, notes,
+                        )
+                    }
+                }) {
                     Text(text = confirmLabel)
                 }
             },
@@ -131,12 +147,12 @@ fun AccountDeletionRequestsScreen(
 
 @Composable
 fun AccountDeletionScreen(
-    authViewModel: AuthViewModel,
+    authViewModel: SessionViewModel,
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val status = remember { mutableStateOf<AccountDeletionStatus?>(null) }
+    val status = remember { mutableStateOf<AccountDeletionStatusResponse?>(null) }
     val loading = remember { mutableStateOf(true) }
     val submitting = remember { mutableStateOf(false) }
     val confirmation = remember { mutableStateOf("") }
@@ -149,7 +165,7 @@ fun AccountDeletionScreen(
 
     // Keyed on Unit, so the status is fetched once per entry into composition.
     LaunchedEffect(Unit) {
-        loadDeletionStatus(authViewModel, errorMessage, status, error, loading)
+        loadAccountDeletion(authViewModel, errorMessage, status, error, loading)
     }
 
     Scaffold(
@@ -167,13 +183,27 @@ fun AccountDeletionScreen(
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            // While loading, the error text and the form stay hidden. loadDeletionStatus always
+            // While loading, the error text and the form stay hidden. loadAccountDeletion always
             // clears this flag.
             if (loading.value) {
                 CircularProgressIndicator()
             } else {
                 error.value?.let { Text(text = it, color = ColorTokens.textSecondary) }
                 message.value?.let { Text(text = it, color = ColorTokens.textSecondary) }
+                // A pending request shows its due date and can be cancelled before then.
+                status.value?.request?.takeIf { it.status == "requested" }?.let { request ->
+                    Text(text = stringResource(R.string.account_deletion_result, formatIsoDate(request.dueAt)), style = TextStyles.body)
+                    Button(
+                        onClick = {
+                            scope.launch {
+                                DeleteAccountCoroutine(authViewModel, "Account deletion cancelled.", errorMessage, submitting, error, message, status, loading)()
+                            }
+                        },
+                        enabled = !submitting.value,
+                    ) {
+                        Text(text = stringResource(R.string.account_deletion_cancel))
+                    }
+                }
                 OutlinedTextField(
                     value = confirmation.value,
                     onValueChange = { confirmation.value = it },
@@ -196,7 +226,15 @@ fun AccountDeletionScreen(
             onDismissRequest = { showConfirm.value = false },
             confirmButton = {
                 TextButton(
-                    onClick = { showConfirm.value = false },
+                    onClick = {
+                        showConfirm.value = false
+                        scope.launch {
+                            DeleteAccountJob(
+                                authViewModel, context, errorMessage, errorMessage, submitting, error, message,
+                                confirmation, status, loading,
+                            ).run()
+                        }
+                    },
                     enabled = !submitting.value,
                 ) {
                     Text(text = confirmLabel)
@@ -258,9 +296,9 @@ fun BulletList(label: String, items: List<Int>) {
 // ─── Loading ─────────────────────────────────────────────────────────────────
 
 suspend fun loadDeletionRequests(
-    authViewModel: AuthViewModel,
+    authViewModel: SessionViewModel,
     errorMessage: String,
-    requests: MutableState<List<DeletionRequest>?>,
+    requests: MutableState<List<AccountDeletionAdminRow>?>,
     notes: SnapshotStateMap<String, String>,
     error: MutableState<String?>,
 ) {
@@ -275,9 +313,9 @@ suspend fun loadDeletionRequests(
     )
     // A body that fails to decode becomes an Error, so the caller handles it the same way as a
     // failed request. The other results pass through unchanged.
-    val result: APIResult<DeletionRequestList> = when (raw) {
+    val result: APIResult<AccountDeletionAdminListResponse> = when (raw) {
         is APIResult.Success -> try {
-            APIResult.Success(client.json.decodeFromString<DeletionRequestList>(raw.data))
+            APIResult.Success(client.json.decodeFromString<AccountDeletionAdminListResponse>(raw.data))
         } catch (e: Exception) {
             APIResult.Error(client.somethingWentWrong())
         }
@@ -293,7 +331,7 @@ suspend fun loadDeletionRequests(
             if (!notes.containsKey(request.id)) {
                 // A null note seeds an empty string, so every listed request has a text field
                 // value. Entries for ids that later drop out of the list are never removed.
-                notes[request.id] = request.note ?: ""
+                notes[request.id] = request.adminNote ?: ""
             }
         }
         // Clears an error left by an earlier failed load once a load succeeds.
@@ -308,10 +346,10 @@ suspend fun loadDeletionRequests(
     }
 }
 
-suspend fun loadDeletionStatus(
-    authViewModel: AuthViewModel,
+suspend fun loadAccountDeletion(
+    authViewModel: SessionViewModel,
     errorMessage: String,
-    status: MutableState<AccountDeletionStatus?>,
+    status: MutableState<AccountDeletionStatusResponse?>,
     error: MutableState<String?>,
     loading: MutableState<Boolean>,
 ) {
@@ -324,9 +362,9 @@ suspend fun loadDeletionStatus(
         contentType = null,
         headers = emptyMap(),
     )
-    val result: APIResult<AccountDeletionStatus> = when (raw) {
+    val result: APIResult<AccountDeletionStatusResponse> = when (raw) {
         is APIResult.Success -> try {
-            APIResult.Success(client.json.decodeFromString<AccountDeletionStatus>(raw.data))
+            APIResult.Success(client.json.decodeFromString<AccountDeletionStatusResponse>(raw.data))
         } catch (e: Exception) {
             APIResult.Error(client.somethingWentWrong())
         }

@@ -1,8 +1,8 @@
 package app.finance.ui2;
 
-import app.compose.runtime.MutableState;
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.melvaza.churchos.network.APIClient;
 

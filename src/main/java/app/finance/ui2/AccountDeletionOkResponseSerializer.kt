@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui2
 
 import kotlinx.serialization.ExperimentalSerializationApi

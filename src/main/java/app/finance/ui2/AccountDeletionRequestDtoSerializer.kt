@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui2
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -99,7 +101,8 @@ object AccountDeletionRequestDtoSerializer : GeneratedSerializer<AccountDeletion
         }
         decoder2.endStructure(descriptor);
         // The arguments follow the constructor's order, with the mask second, right after id.
-        return AccountDeletionRequestDto(id, bitMask0, status, channel, requestedAt, dueAt, completedAt, adminNote);
+        if (bitMask0 and 1 == 0) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 1, descriptor)
+        return AccountDeletionRequestDto(id!!, status ?: "requested", channel ?: "app", requestedAt ?: "", dueAt ?: "", completedAt, adminNote)
     }
 
     public override fun serialize(encoder: Encoder, value: AccountDeletionRequestDto) {

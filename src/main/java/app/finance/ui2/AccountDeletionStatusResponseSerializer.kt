@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.KSerializer
@@ -25,7 +28,7 @@ object AccountDeletionStatusResponseSerializer : GeneratedSerializer<AccountDele
             addElement("soleSuperAdminChurches", isOptional = true)
         }
 
-    private val churchesSerializer = ListSerializer(String.serializer())
+    private val churchesSerializer = ListSerializer(DeletionChurchRefSerializer)
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         AccountDeletionRequestDtoSerializer.nullable,
@@ -44,7 +47,7 @@ object AccountDeletionStatusResponseSerializer : GeneratedSerializer<AccountDele
         // write would read back differently.
         var graceDays = 14
         var retentionYears = 7
-        var soleSuperAdminChurches: List<String> = emptyList()
+        var soleSuperAdminChurches: List<DeletionChurchRef> = emptyList()
 
         // Sequential mode reads all four elements in order and overwrites every default.
         if (composite.decodeSequentially()) {
@@ -102,7 +105,7 @@ object AccountDeletionStatusResponseSerializer : GeneratedSerializer<AccountDele
         }
         // Compared by list equality, so any empty list is left out, not only the emptyList
         // instance.
-        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.soleSuperAdminChurches != emptyList<String>()) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || value.soleSuperAdminChurches != emptyList<DeletionChurchRef>()) {
             composite.encodeSerializableElement(
                 descriptor, 3, churchesSerializer, value.soleSuperAdminChurches
             )

@@ -136,7 +136,7 @@ class AccountSummaryContent(
 
                         // First account as "name (suffix)", or a generic label when there is none
                         val accountLabel = summary?.accounts?.firstOrNull()?.let { account ->
-                            account.name + if (!account.lastFour.isBlank()) " (${account.lastFour})" else ""
+                            account.name + if (!account.accountLast4.isBlank()) " (${account.accountLast4})" else ""
                         }
                         // The label falls back to the generic text when summary is null, its
                         // accounts are null, or the list is empty. Only the first account is ever

@@ -67,7 +67,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ministry.ui.CompleteBudgetAction
 import ministry.ui.ContentLambda
-import v0.Y_2
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Shared holder for several UI actions; [label] selects which action [invoke] runs
@@ -121,7 +121,7 @@ class ActionContinuation2 : () -> Unit {
         capturedU: String,
         primaryState: MutableState<*>,
         secondaryState: MutableState<*>,
-        capturedT: Y_2
+        capturedT: MutableIntState
     ) {
         this.label = 7
         this.capturedU = capturedU
@@ -603,7 +603,7 @@ class ActionContinuation2 : () -> Unit {
                     errorState.value = capturedU as String?
                 } else {
                     val context = quaternaryState as Context
-                    val progress = capturedT as Y_2
+                    val progress = capturedT as MutableIntState
                     val api = tertiaryState as FinanceApi
                     val job = DownloadStatementJob(api, query, context, progress, errorState, null)
                     (scope as CoroutineScope).launch(block = job)

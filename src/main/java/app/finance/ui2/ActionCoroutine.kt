@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import api.SubmissionApi
 import budget.BudgetActionCoroutine
-import budget.LoadBudgetCoroutine
+import ministry.ui.LoadBudgetCoroutine
 import budget.LoadCycleCoroutine
 import com.melvaza.churchos.management.model.BjCycle
 import com.melvaza.churchos.management.model.BjDeptDetail
@@ -78,7 +78,7 @@ class ActionCoroutine : () -> Unit {
         sixthValue: MutableState<Any?>,
         seventhValue: MutableState<Any?>,
         ninthValue: MutableState<Any?>,
-        eighthValue: v0.Y_2,
+        eighthValue: androidx.compose.runtime.MutableIntState,
     ) {
         // Reject action on an approval item. The reason text is read from firstState when clicked,
         // not when constructed.
@@ -151,7 +151,7 @@ class ActionCoroutine : () -> Unit {
         seventhValue: MutableState<Any?>,
         eighthValue: MutableState<Any?>,
         ninthValue: MutableState<Any?>,
-        fifthValue: v0.Y_2,
+        fifthValue: androidx.compose.runtime.MutableIntState,
     ) {
         kind = 6
         this.firstValue = firstValue
@@ -170,7 +170,7 @@ class ActionCoroutine : () -> Unit {
     }
 
     constructor(
-        secondValue: J6.c_2,
+        secondValue: Function1,
         firstValue: ReviewApi,
         fourthValue: CoroutineScope,
         sixthValue: String,
@@ -576,7 +576,7 @@ class ActionCoroutine : () -> Unit {
                     fourthValue as ApprovalItem, secondValue as AppRepository, null, secondState, "reject", reason,
                     thirdState, fourthState, thirdValue as MutableState<Any?>, scope,
                     fifthValue as MutableState<Any?>, sixthValue as MutableState<Any?>,
-                    seventhValue as MutableState<Any?>, eighthValue as v0.Y_2, ninthValue as MutableState<Any?>,
+                    seventhValue as MutableState<Any?>, eighthValue as androidx.compose.runtime.MutableIntState, ninthValue as MutableState<Any?>,
                     reasonState, null
                 )
                 scope.launch(block = coroutine)
@@ -647,7 +647,7 @@ class ActionCoroutine : () -> Unit {
                 StateSetters.setFlag(firstState, true)
                 val coroutine = SubmitReviewCoroutine(
                     fourthValue as ReviewApi, sixthValue as String, secondValue as () -> Unit, secondState,
-                    fifthValue as v0.Y_2, thirdState, fourthState, thirdValue as MutableState<Any?>,
+                    fifthValue as androidx.compose.runtime.MutableIntState, thirdState, fourthState, thirdValue as MutableState<Any?>,
                     seventhValue as MutableState<Any?>, eighthValue as MutableState<Any?>,
                     ninthValue as MutableState<Any?>, firstState, null
                 )
@@ -662,7 +662,7 @@ class ActionCoroutine : () -> Unit {
                 val load = LoadDecisionCoroutine(api, itemId, seventhValue as String, null)
                 ActionLauncher.launchAction(
                     fourthValue as CoroutineScope, secondState, thirdState, fourthState,
-                    thirdValue as MutableState<Any?>, secondValue as J6.c_2, itemId, api,
+                    thirdValue as MutableState<Any?>, secondValue as Function1, itemId, api,
                     fifthValue as MutableState<Any?>, eighthValue as MutableState<Any?>,
                     ninthValue as MutableState<Any?>, load
                 )

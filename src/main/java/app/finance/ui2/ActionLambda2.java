@@ -40,7 +40,7 @@ public final class ActionLambda2 implements Function2 {
      * Kind 3. The string goes to arg2 and the callback to arg1, and invoke reads them back in that
      * layout.
      */
-    public ActionLambda2(ChurchAssetsApi churchAssetsApi, String str, EditEvent editEvent, boolean z9, boolean z10, Function0 actionCallback, J6.f_2 function3, int i10) {
+    public ActionLambda2(ChurchAssetsApi churchAssetsApi, String str, EditEvent editEvent, boolean z9, boolean z10, Function0 actionCallback, kotlin.jvm.functions.Function3 function3, int i10) {
         this.$$kinds = 3;
         this.arg0 = churchAssetsApi;
         this.arg2 = str;
@@ -55,7 +55,7 @@ public final class ActionLambda2 implements Function2 {
     /**
      * Kind 4, taken by the default branch. Here arg1 holds the asset detail, not a callback.
      */
-    public ActionLambda2(ChurchAssetsApi churchAssetsApi, ChurchAssetDetail churchAssetDetail, boolean z9, boolean z10, J6.c_2 function1, J6.c_2 function12, J6.c_2 function13, int i10) {
+    public ActionLambda2(ChurchAssetsApi churchAssetsApi, ChurchAssetDetail churchAssetDetail, boolean z9, boolean z10, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, int i10) {
         this.$$kinds = 4;
         this.arg0 = churchAssetsApi;
         this.arg1 = churchAssetDetail;
@@ -124,7 +124,7 @@ public final class ActionLambda2 implements Function2 {
                 ((Number) obj2).intValue();
                 // Unlike the other kinds, the flag word here is built from 1 alone, and
                 // changedBits goes as a separate argument.
-                int iA0 = v0.d_2.a0(1);
+                int iA0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 SessionViewModel std = (SessionViewModel) this.arg0;
                 Function0 actionCallback = (Function0) this.arg1;
                 Function0 actionCallback2 = (Function0) this.arg2;
@@ -139,7 +139,7 @@ public final class ActionLambda2 implements Function2 {
                 ((Number) obj2).intValue();
                 // Bit 0 is forced on before a0. The slot casts below must match what the kind 1
                 // constructor stored.
-                int iA02 = v0.d_2.a0(this.changedBits | 1);
+                int iA02 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ActionItem item = (ActionItem) this.arg0;
                 String title = (String) this.arg2;
                 String subtitle = (String) this.arg3;
@@ -152,7 +152,7 @@ public final class ActionLambda2 implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iA03 = v0.d_2.a0(this.changedBits | 1);
+                int iA03 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 APIClient client = (APIClient) this.arg0;
                 String documentId = (String) this.arg3;
                 BdDocument document = (BdDocument) this.arg4;
@@ -165,28 +165,28 @@ public final class ActionLambda2 implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iA04 = v0.d_2.a0(this.changedBits | 1);
+                int iA04 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ChurchAssetsApi api = (ChurchAssetsApi) this.arg0;
                 String churchId = (String) this.arg2;
                 EditEvent editEvent = (EditEvent) this.arg3;
                 boolean canEdit = this.flag0;
                 boolean canDeleteRecord = this.flag1;
                 Function0 onBack = (Function0) this.arg1;
-                J6.f_2 onEdit = (J6.f_2) this.arg4;
+                kotlin.jvm.functions.Function3 onEdit = (kotlin.jvm.functions.Function3) this.arg4;
                 FinanceScreens.ServiceRecordCard(api, churchId, editEvent, canEdit, canDeleteRecord, onBack, onEdit, composer4, iA04);
                 return Unit.INSTANCE;
             // Handles kind 4 and any other value of $$kinds.
             default:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iA05 = v0.d_2.a0(this.changedBits | 1);
+                int iA05 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 ChurchAssetsApi api2 = (ChurchAssetsApi) this.arg0;
                 ChurchAssetDetail churchAssetDetail = (ChurchAssetDetail) this.arg1;
                 boolean canEdit2 = this.flag0;
                 boolean canDeleteRecord2 = this.flag1;
-                J6.c_2 onBack2 = (J6.c_2) this.arg2;
-                J6.c_2 onEdit2 = (J6.c_2) this.arg3;
-                J6.c_2 onEdit3 = (J6.c_2) this.arg4;
+                kotlin.jvm.functions.Function1 onBack2 = (kotlin.jvm.functions.Function1) this.arg2;
+                kotlin.jvm.functions.Function1 onEdit2 = (kotlin.jvm.functions.Function1) this.arg3;
+                kotlin.jvm.functions.Function1 onEdit3 = (kotlin.jvm.functions.Function1) this.arg4;
                 FinanceScreens.ExpenseScreen(api2, churchAssetDetail, canEdit2, canDeleteRecord2, onBack2, onEdit2, onEdit3, composer5, iA05);
                 return Unit.INSTANCE;
         }

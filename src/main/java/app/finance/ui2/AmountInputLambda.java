@@ -29,7 +29,7 @@ public final class AmountInputLambda implements Function2 {
         ((Integer) obj2).getClass();
         int i = this.defaults;
         // changed is passed with its lowest bit set, and defaults as captured.
-        FinanceScreens.AmountRow(this.amount, this.value, this.enabled, composer, v0.d_2.a0(this.changed | 1), i);
+        FinanceScreens.AmountRow(this.amount, this.value, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), i);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import material.ProgressIndicator
 import material.Text
 import paths.PathHelpers
 import runtime.Composer
-import shared.StringUtils
+import app.util.StringUtils
 import text.TextStyle2
 import ui.ModifierCompanion
 

@@ -19,7 +19,7 @@ class ApprovalHistoryActions(
                 // The state is cleared before navigating; a value that is not a DeepLink makes the
                 // cast throw.
                 state.value = null
-                viewModel.onNavigate(destination)
+                viewModel.navigateTo(destination)
             }
 
             else -> {
@@ -28,7 +28,7 @@ class ApprovalHistoryActions(
                 if (enabled) {
                     // The idle-timeout check starts only when the flag turns on, and runs in the
                     // view model's scope.
-                    viewModel.viewModelScope.launch { viewModel.checkIdleTimeout() }
+                    viewModel.viewModelScope.launch { app.notifications.IdleCheckCoroutine(viewModel)() }
                 }
             }
         }

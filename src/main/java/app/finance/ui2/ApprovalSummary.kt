@@ -27,7 +27,7 @@ import app.ui.compose.NodeEnds
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import app.ui.util.StringUtils
+import app.util.StringUtils
 
 // Summary card content: header row, item count and total amount.
 class ApprovalSummary(@JvmField val amount: Double, @JvmField val itemCount: Int) : Function2<Composer, Int, Unit> {

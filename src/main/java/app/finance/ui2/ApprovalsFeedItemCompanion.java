@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class ApprovalsFeedItemCompanion {
     public final KSerializer<ApprovalsFeedItem> serializer() {
-        return ApprovalsFeedItemSerializer.INSTANCE;
+        return ApprovalsFeedItem.Companion.serializer();
     }
 }

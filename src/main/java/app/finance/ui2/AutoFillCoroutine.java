@@ -11,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * autoFill must hold a non-null Boolean, since the value is unboxed without a null check.
  */
-public final class AutoFillCoroutine extends SuspendLambda implements Function2 {
+public final class AutoFillCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState autoFill;
     public final MutableState list;
-    public final Z6.d_2 scopeHolder;
+    public final CoroutineScope scopeHolder;
     public final SessionViewModel viewModel;
     public final MutableState loadingState;
 
-    public AutoFillCoroutine(MutableState mutableState, MutableState mutableState2, Z6.d_2 coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState3, Continuation continuation) {
+    public AutoFillCoroutine(MutableState mutableState, MutableState mutableState2, CoroutineScope coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState3, Continuation continuation) {
         super(2, continuation);
         this.autoFill = mutableState;
         this.list = mutableState2;
@@ -30,7 +30,7 @@ public final class AutoFillCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         MutableState mutableState = this.autoFill;
-        Z6.d_2 coroutineScopeHolder = this.scopeHolder;
+        CoroutineScope coroutineScopeHolder = this.scopeHolder;
         return new AutoFillCoroutine(mutableState, this.list, coroutineScopeHolder, this.viewModel, this.loadingState, continuation);
     }
 
@@ -44,7 +44,7 @@ public final class AutoFillCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.finance.ui4.J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Loads the list only when enabled and not loaded yet.
         if (((Boolean) this.autoFill.getValue()).booleanValue()) {
             MutableState mutableState = this.list;
@@ -53,7 +53,7 @@ public final class AutoFillCoroutine extends SuspendLambda implements Function2 
             if (((java.util.List) mutableState.getValue()) == null) {
                 // The loader receives loadingState and the same list state that was just found
                 // null.
-                U6.y_2.q(this.scopeHolder, null, new ApprovalHistoryLoader(this.viewModel, this.loadingState, mutableState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scopeHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApprovalHistoryLoader(this.viewModel, this.loadingState, mutableState));
             }
         }
         return Unit.INSTANCE;

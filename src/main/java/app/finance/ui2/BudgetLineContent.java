@@ -27,10 +27,10 @@ public final class BudgetLineContent implements Function2 {
         D0.e_2 composableLambda = this.content;
         switch (i) {
             case 0:
-                MemberFormScreen.SectionHeader(this.title, composableLambda, composer, v0.d_2.a0(this.changed | 1));
+                MemberFormScreen.SectionHeader(this.title, composableLambda, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                GovernanceScreens.titledSection(this.title, composableLambda, composer, v0.d_2.a0(this.changed | 1));
+                GovernanceScreens.titledSection(this.title, composableLambda, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

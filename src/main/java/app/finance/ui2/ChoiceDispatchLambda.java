@@ -28,10 +28,10 @@ public final class ChoiceDispatchLambda implements Function2 {
         // section. Both paths pass the fixed value 7 instead of a captured flag.
         switch (i) {
             case 0:
-                MemberFormScreen.MemberFormSection(this.onAction, this.content, composer, v0.d_2.a0(7));
+                MemberFormScreen.MemberFormSection(this.onAction, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                NewcomerScreens2.ServiceDateSection(this.onAction, this.content, composer, v0.d_2.a0(7));
+                NewcomerScreens2.ServiceDateSection(this.onAction, this.content, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

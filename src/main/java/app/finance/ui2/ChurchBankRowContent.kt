@@ -2,22 +2,22 @@ package app.finance.ui2
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.attendance.PdfStreamHelpers
-import app.strings.StringBuilderFactory
+import app.util.StringBuilderFactory
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.util.StringUtils
-import b0.r0_2
+import androidx.compose.foundation.layout.RowScope
 import com.melvaza.churchos.finance.model.DirectPaymentSuggestion
 import com.melvaza.churchos.finance.model.FinanceDepartmentNode
 import ministry.ui.MinistryLabel
 import org.json.JSONObject
-import p1.H_2
+import androidx.compose.ui.text.TextStyle
 import app.ui.I_2
 import app.ui.n_2
 import app.finance.ui4.R7_2
 import r0.k5_2
 import u1.t_2
-import v0.o_2
+import androidx.compose.runtime.Composer
 
 // Shared body of several composable lambdas; caseIndex picks which one runs.
 class ChurchBankRowContent(val payload: Any?, val lt5MinSdk: Boolean,
@@ -35,8 +35,8 @@ class ChurchBankRowContent(val payload: Any?, val lt5MinSdk: Boolean,
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (this.caseIndex) {
             0 -> {
-                val button: r0_2 = p1 as r0_2
-                val it6: o_2 = p2 as o_2
+                val button: RowScope = p1 as RowScope
+                val it6: Composer = p2 as Composer
                 val changedit12: Int = (p3 as Number).toInt()
                 // When the changed value masked with 0x11 equals 16 (e.g. 0x12, but not 0x13) and
                 // D() holds, only Q() runs and nothing is drawn.
@@ -54,8 +54,8 @@ class ChurchBankRowContent(val payload: Any?, val lt5MinSdk: Boolean,
                 return Unit
             }
             1 -> {
-                val button2: r0_2 = p1 as r0_2
-                val it11: o_2 = p2 as o_2
+                val button2: RowScope = p1 as RowScope
+                val it11: Composer = p2 as Composer
                 val changedit2: Int = (p3 as Number).toInt()
                 if ((changedit2 and 0x11) == 16 && it11.D()) { it11.Q() }
                 else {
@@ -74,7 +74,7 @@ class ChurchBankRowContent(val payload: Any?, val lt5MinSdk: Boolean,
             }
             2 -> {
                 val item: LazyItemScope = p1 as LazyItemScope
-                val it17: o_2 = p2 as o_2
+                val it17: Composer = p2 as Composer
                 val changedit: Int = (p3 as Number).toInt()
                 if ((changedit and 0x11) == 16 && it17.D()) { it17.Q() }
                 else {
@@ -91,14 +91,14 @@ class ChurchBankRowContent(val payload: Any?, val lt5MinSdk: Boolean,
                         it17.q(false)
                     }
                     val counterStyle = TextStyles.counterStyle
-                    val style = H_2.a(counterStyle, 0L, 0L, t_2.U, null, null, n_2.b(0.8), null, 0, 0L, null, 16777083)
+                    val style = TextStyle.a(counterStyle, 0L, 0L, t_2.U, null, null, n_2.b(0.8), null, 0, 0L, null, 16777083)
                     k5_2.b(simpleStr6, null, ColorTokens.getInkFaint(it17), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, it17, 0, 0, 65530)
                 }
                 return Unit
             }
             else -> {
-                val button3: r0_2 = p1 as r0_2
-                val it18: o_2 = p2 as o_2
+                val button3: RowScope = p1 as RowScope
+                val it18: Composer = p2 as Composer
                 val changedit6: Int = (p3 as Number).toInt()
                 if ((changedit6 and 0x11) == 16 && it18.D()) { it18.Q() }
                 else {
@@ -106,7 +106,7 @@ class ChurchBankRowContent(val payload: Any?, val lt5MinSdk: Boolean,
                     val simpleStr7: String = I_2.a((payload as MinistryLabel).label, it18)
                     val counterStyle2 = TextStyles.counterStyle
                     val fontWeight3 = if (lt5MinSdk) t_2.U else t_2.S
-                    val style = H_2.a(counterStyle2, 0L, 0L, fontWeight3, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val style = TextStyle.a(counterStyle2, 0L, 0L, fontWeight3, null, null, 0L, null, 0, 0L, null, 16777211)
                     val color4: Long
                     // The W and q(false) pair wraps only the lt5MinSdk colour lookup.
                     if (lt5MinSdk) { it18.W(1536642412); color4 = ColorTokens.getAccentOn(it18); it18.q(false) }

@@ -13,7 +13,7 @@ public abstract class ChurchFieldFilter {
     public static java.util.List filterOptionalFields(HomeNudges homeNudges) {
         java.util.List<String> list;
         // Null nudges or a null profileMissing yields the empty list.
-        if (homeNudges != null && (list = homeNudges.profileMissing) != null) {
+        if (homeNudges != null && (list = homeNudges.getProfileMissing()) != null) {
             // Names outside optionalFields are dropped and duplicates collapse. Example:
             // ["phone","photo","phone","bio"] gives ["photo","phone"].
             Set missingSet = CollectionsKt.toSet(list);

@@ -43,13 +43,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.finance.ui.FilterPill
+import app.finance.ui4.FilterPill
 import app.management.ui.IdentityField
-import app.management.ui.ReadOnlyField
-import app.management.ui.StepKindDropdown
-import app.management.ui.stepKinds
+import app.management.ui.FlowSection
+import app.management.ui.IdentityReadOnlyField
+import app.management.ui.flowTypeOptions
 import app.ui.StatItem
-import app.ui.formatCurrency
+import app.finance.ui4.formatCurrency
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -660,11 +660,7 @@ class ChurchScreenContent(
             )
             Text(localized("Step Kind"), color = ColorTokens.textMuted(), style = TextStyles.small)
             // The selection is stored as the plain string the dropdown returns.
-            StepKindDropdown(
-                selected = stepKind.value,
-                options = stepKinds,
-                onSelected = { stepKind.value = it }
-            )
+            FlowSection(flowTypeOptions, stepKind.value) { stepKind.value = it }
         }
     }
 
@@ -740,53 +736,53 @@ class ChurchScreenContent(
                 )
             }
         }
-        ReadOnlyField(stringResource(2131689701), form.value.year.toString())
+        IdentityReadOnlyField(stringResource(2131689701), form.value.year.toString())
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689698),
-            helper = stringResource(2131689700),
+            readOnlyLabel = stringResource(2131689700),
             placeholder = stringResource(2131689699),
             value = form.value.themeTitle,
             onValueChange = { form.value = form.value.copy(themeTitle = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689696),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689697),
             value = form.value.themeSubtitle,
             onValueChange = { form.value = form.value.copy(themeSubtitle = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689690),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689691),
             value = form.value.anchorScriptureRef,
             onValueChange = { form.value = form.value.copy(anchorScriptureRef = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689692),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689693),
             value = form.value.anchorScriptureText,
             minLines = 3,
             onValueChange = { form.value = form.value.copy(anchorScriptureText = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689668),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689669),
             value = form.value.pastoralMandate,
             minLines = 5,
             onValueChange = { form.value = form.value.copy(pastoralMandate = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689664),
-            helper = stringResource(2131689666),
+            readOnlyLabel = stringResource(2131689666),
             placeholder = stringResource(2131689665),
             value = form.value.focusAreasText,
             minLines = 4,
@@ -798,51 +794,51 @@ class ChurchScreenContent(
     private fun IdentityPastorSection() {
         val form = second.typed<ChurchIdentityForm>()
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689672),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689673),
             value = form.value.mottoTagline,
             onValueChange = { form.value = form.value.copy(mottoTagline = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689703),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689705),
             value = form.value.visionStatement,
             minLines = 3,
             onValueChange = { form.value = form.value.copy(visionStatement = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689670),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689671),
             value = form.value.missionStatement,
             minLines = 3,
             onValueChange = { form.value = form.value.copy(missionStatement = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689675),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689676),
             value = form.value.pastorName,
             onValueChange = { form.value = form.value.copy(pastorName = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689677),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689678),
             value = form.value.pastorTitle,
             onValueChange = { form.value = form.value.copy(pastorTitle = it) }
         )
         IdentityField(
-            editing = first.value as Boolean,
+            editable = first.value as Boolean,
             label = stringResource(2131689706),
-            helper = null,
+            readOnlyLabel = null,
             placeholder = stringResource(2131689707),
             value = form.value.pastorWelcomeMessage,
             minLines = 4,
@@ -882,25 +878,25 @@ class ChurchScreenContent(
                     }
                 }
                 IdentityField(
-                    editing = editing.value,
+                    editable = editing.value,
                     label = null,
-                    helper = null,
+                    readOnlyLabel = null,
                     placeholder = stringResource(2131689663),
                     value = item.title,
                     onValueChange = { replaceDnaItem(form, item, item.copy(title = it)) }
                 )
                 IdentityField(
-                    editing = editing.value,
+                    editable = editing.value,
                     label = stringResource(2131689660),
-                    helper = null,
+                    readOnlyLabel = null,
                     placeholder = stringResource(2131689661),
                     value = item.scriptureRef,
                     onValueChange = { replaceDnaItem(form, item, item.copy(scriptureRef = it)) }
                 )
                 IdentityField(
-                    editing = editing.value,
+                    editable = editing.value,
                     label = stringResource(2131689656),
-                    helper = null,
+                    readOnlyLabel = null,
                     placeholder = stringResource(2131689657),
                     value = item.description,
                     minLines = 3,

@@ -228,7 +228,7 @@ class ChurchScreenLambda(
             Text(
                 text = Localization.text("App Version"),
                 color = ColorTokens.ink(),
-                style = TextStyles.body.copy(fontWeight = FontWeight.S),
+                style = TextStyles.body.copy(fontWeight = FontWeight.Medium),
             )
             // The two format arguments fill the resource's placeholders in order, so the resource
             // must declare them in that same order and with compatible types.
@@ -320,7 +320,7 @@ class ChurchScreenLambda(
                 Text(
                     text = Localization.text("Approval Workflows"),
                     color = ColorTokens.ink(),
-                    style = TextStyles.body.copy(fontWeight = FontWeight.T),
+                    style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold),
                 )
                 Text(
                     text = Localization.text("View configured approval steps"),

@@ -23,8 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.common.disabledIcon
 import app.common.formatDate
-import app.common.translate
-import app.common.translateText
+import app.ui.translate
+import app.ui.translateText
 import app.finance.api.UnbankedEntry
 import app.finance.api.UnbankedSettings
 import app.finance.data.SelectableItem

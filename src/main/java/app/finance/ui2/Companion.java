@@ -8,6 +8,6 @@ public final class Companion {
      * Returns the shared serializer instance rather than building one per call.
      */
     public final KSerializer<AccountDeletionCancelResponse> serializer() {
-        return AccountDeletionCancelResponseSerializer.INSTANCE;
+        return AccountDeletionCancelResponse.Companion.serializer();
     }
 }

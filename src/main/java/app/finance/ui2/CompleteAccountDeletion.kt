@@ -15,12 +15,12 @@ suspend fun completeAccountDeletion(
     context: Context,
     completedMessage: String,
     failedMessage: String,
-    completingId: v0.U_2<String?>,
-    error: v0.U_2<String?>,
-    successMessage: v0.U_2<String?>,
+    completingId: androidx.compose.runtime.MutableState<String?>,
+    error: androidx.compose.runtime.MutableState<String?>,
+    successMessage: androidx.compose.runtime.MutableState<String?>,
     nowIso: String,
-    lastRefreshAt: v0.U_2<String?>,
-    pendingApprovals: F0.A_2
+    lastRefreshAt: androidx.compose.runtime.MutableState<List<AccountDeletionAdminRow>?>,
+    pendingApprovals: androidx.compose.runtime.snapshots.SnapshotStateMap<String, String>
 ) {
     // completingId is set before the request and cleared at the end on both success and failure.
     // Error and success are cleared first so a stale message never shows beside the new result.
@@ -31,9 +31,8 @@ suspend fun completeAccountDeletion(
     val javascriptEvaluate = apiClient.executeRaw(
         path = "/api/account-deletion/requests/" + request.id + "/complete",
         method = "POST",
-        body = null,
-        requiresAuth = true,
-        deserializer = null,
+        jsonBody = null,
+        authenticated = true,
         headers = emptyMap()
     )
     
@@ -73,8 +72,8 @@ suspend fun completeAccountDeletion(
         } else {
             completedMessage
         }
-        // Approvals are refreshed only after a successful completion.
-        ApprovalsRefresher.refresh(session, nowIso, lastRefreshAt, pendingApprovals, error)
+        // The requests list is reloaded only after a successful completion.
+        loadDeletionRequests(session, nowIso, lastRefreshAt, pendingApprovals, error)
     } else {
         // Every non-success result shows failedMessage, never the server's own message.
         error.value = failedMessage

@@ -37,7 +37,7 @@ import app.ui.MemberSwitchPanel
 import app.membership.ui.MemberListIcons
 import app.ui.AppButton
 import app.ui.appTextButtonColors
-import app.ui.formatAmount
+import app.finance.api.formatAmount
 import app.ui.moduleDisplayName
 import app.ui.roleLabel
 import app.ui.translate

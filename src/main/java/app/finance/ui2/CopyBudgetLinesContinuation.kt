@@ -36,7 +36,7 @@ import app.finance.model.TransactionKind
 import app.finance.ui.FinanceScreenLambda
 import app.finance.ui.ListIndexAccessor
 import app.finance.ui3.CategoryItem
-import app.finance.ui3.DismissAction
+import app.finance.ui2.DismissAction
 import app.finance.ui3.LazyListItemContent
 import app.finance.ui3.LazyMenuItems
 import app.finance.ui3.LedgerActionLambda

@@ -16,7 +16,7 @@ class DeleteAccountCoroutine(
     private val isDeleting: MutableState<Boolean>,
     private val deleteError: MutableState<String?>,
     private val churchRef: MutableState<String?>,
-    private val refreshError: MutableState<String?>,
+    private val refreshError: MutableState<AccountDeletionStatusResponse?>,
     private val isRefreshing: MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
@@ -55,7 +55,7 @@ class DeleteAccountCoroutine(
             churchRef.value = successMessage
             // The reload runs before isDeleting is cleared, so the deleting flag also covers the
             // refresh. Refresh errors may be written to deleteError.
-            AccountDeletionComponents.loadAccountDeletion(
+            loadAccountDeletion(
                 clientHolder,
                 failureMessage,
                 refreshError,

@@ -6,7 +6,7 @@ import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
 import kotlinx.serialization.json.put
 
-private class DeleteAccountJob(
+class DeleteAccountJob(
     private val session: SessionViewModel,
     private val context: Context,
     private val forbiddenMessage: String,
@@ -15,8 +15,8 @@ private class DeleteAccountJob(
     private val errorState: MutableState<String?>,
     private val messageState: MutableState<String?>,
     private val passwordState: MutableState<String>,
-    private val confirmState: MutableState<Boolean>,
-    private val resultState: MutableState<String?>,
+    private val confirmState: MutableState<AccountDeletionStatusResponse?>,
+    private val resultState: MutableState<Boolean>,
 ) {
     suspend fun run() {
         // Earlier error and result messages are cleared before the request so they don't show next
@@ -37,11 +37,11 @@ private class DeleteAccountJob(
                 // The password is cleared only on success. After a failure it stays in place for a
                 // retry.
                 passwordState.value = ""
-                val formatted = AccountDeletionComponents.formatIsoDate(result.data.request.deletionDate)
+                val formatted = formatIsoDate(result.data.request.dueAt)
                 messageState.value = context.getString(R.string.account_deletion_result, formatted)
                 // The deletion status is reloaded so the screen shows the new request. This runs
                 // before the loading flag is cleared.
-                AccountDeletionComponents.loadAccountDeletion(session, defaultErrorMessage, confirmState, errorState, resultState)
+                loadAccountDeletion(session, defaultErrorMessage, confirmState, errorState, resultState)
             }
             is com.melvaza.churchos.network.APIResult.Error -> {
                 // 403 gets its own message. Every other status code, network failure or

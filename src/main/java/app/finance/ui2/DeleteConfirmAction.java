@@ -25,15 +25,15 @@ public final class DeleteConfirmAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.variant) {
             case 0:
                 // Each branch passes a fixed value through v0.d_2.a0 rather than a value from the
                 // caller.
-                SettingsScreens.StatusLabel(this.text, this.pressed, this.callback, composer, v0.d_2.a0(7));
+                SettingsScreens.StatusLabel(this.text, this.pressed, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
-                ManualAccountScreens.selectableRow(this.text, this.pressed, this.callback, composer, v0.d_2.a0(391));
+                ManualAccountScreens.selectableRow(this.text, this.pressed, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391));
                 return Unit.INSTANCE;
         }
     }

@@ -1,9 +1,8 @@
 package app.finance.ui2;
 
-import app.approvals.ApprovalsRepository;
-import app.compose.runtime.MutableState;
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.melvaza.churchos.network.APIClient;
 
@@ -17,7 +16,7 @@ public final class DeletionRequestsContinuation extends ContinuationImpl {
     public int label;
     public MutableState loadingState;
     public Object result;
-    public ApprovalsRepository errorState;
+    public MutableState errorState;
     public String token;
 
     @Override

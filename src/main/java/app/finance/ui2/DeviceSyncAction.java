@@ -8,7 +8,7 @@ import app.attendance2.LocationViewModel;
  * Kind 0 and any value above 3 fetch churches, and kinds 1 to 3 sync location. Every call gets the
  * captured Context.
  */
-public final class DeviceSyncAction implements J6.a_2 {
+public final class DeviceSyncAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
@@ -16,24 +16,24 @@ public final class DeviceSyncAction implements J6.a_2 {
 
     public final Context dataState;
 
-    @Override // J6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.repository.fetchChurches(this.dataState);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.repository.syncLocation(this.dataState);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.repository.syncLocation(this.dataState);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.repository.syncLocation(this.dataState);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.repository.fetchChurches(this.dataState);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -5,7 +5,7 @@ import app.dashboard2.DashboardViewModel;
 /**
  * Both variants call reload, so the variant number does not change behaviour.
  */
-public final class DismissAction implements J6.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final DashboardViewModel dashboardViewModel;
@@ -20,10 +20,10 @@ public final class DismissAction implements J6.a_2 {
         switch (variant) {
             case 0:
                 this.dashboardViewModel.reload();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.dashboardViewModel.reload();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -62,7 +62,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -72,7 +72,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -82,7 +82,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -92,7 +92,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -102,7 +102,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -112,7 +112,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -122,7 +122,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -132,7 +132,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -142,7 +142,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -152,7 +152,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
          break;
@@ -162,7 +162,7 @@ public final class DispatchCase implements Function2 {
             this.viewModel,
             this.onAction,
             (Composer)composer,
-            v0.d_2.a0(this.changedFlags | 1)
+            androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1)
          );
          result = Unit.INSTANCE;
       }

@@ -34,7 +34,7 @@ internal suspend fun requestEmailVerification(
     )
     val result = when (rawResult) {
         is APIResult.Success -> try {
-            APIResult.Success(client.json.decodeFromString(EmailVerificationResponse.serializer(), rawResult.data))
+            APIResult.Success(client.json.decodeFromString(OwnEmailVerificationResponse.serializer(), rawResult.data))
         } catch (e: Exception) {
             // A body that does not decode is reported as the client's generic error, not the raw
             // text.

@@ -8,9 +8,9 @@ import androidx.compose.runtime.mutableStateOf
  */
 class FieldStates(
     first: String,
-    second: String?,
+    second: String,
     third: String,
-    fourth: String? = ""
+    fourth: String = ""
 ) {
     val first = mutableStateOf(first)
     val second = mutableStateOf(second)

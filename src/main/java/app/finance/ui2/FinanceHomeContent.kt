@@ -23,7 +23,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.attendance.PdfStreamHelpers
-import app.common.StringUtils
+import app.util.StringUtils
 import app.finance.ui4.FinanceDepartmentScreens
 import app.finance.ui4.ReconciledIcon
 import app.ui.MenuItemKt

@@ -1,3 +1,5 @@
+@file:JvmName("FinanceScreens")
+
 package app.finance.ui2
 
 import androidx.compose.foundation.layout.Arrangement
@@ -76,7 +78,7 @@ internal fun HeadquartersShareScreen(api: APIClient) {
             val result = api.executeRaw(
                 "/api/church/finance-settings",
                 method = "POST",
-                body = body,
+                jsonBody = body.toString(),
             )
             if (result is APIResult.Success) {
                 // The local rows are replaced by the snapshot that was sent, blank rows included,
@@ -491,7 +493,7 @@ fun FinanceRulesEditor(api: APIClient) {
                                 val result = api.executeRaw(
                                     "/api/church/finance-settings",
                                     method = "POST",
-                                    body = JSONObject().put("financeRules", updated),
+                                    jsonBody = JSONObject().put("financeRules", updated).toString(),
                                 )
                                 if (result is APIResult.Success) {
                                     rules = updated
@@ -659,7 +661,7 @@ internal fun OpeningBalancesScreen(api: APIClient) {
                         val result = api.executeRaw(
                             "/api/church/finance-settings",
                             method = "POST",
-                            body = JSONObject().put("openingBalancesEnabled", openingEnabled),
+                            jsonBody = JSONObject().put("openingBalancesEnabled", openingEnabled).toString(),
                         )
                         // Only an APIResult.Error reports a message. Any other non-success result
                         // ends silently with `saving` reset.
@@ -693,3 +695,7 @@ private fun JSONArray?.toStringList(): List<String> {
     if (this == null) return emptyList()
     return (0 until length()).map { optString(it) }
 }
+
+/** The same conversion for Kotlin callers outside this file. */
+@JvmName("stringListOf")
+fun toStringList(array: JSONArray?): List<String> = array.toStringList()

@@ -17,11 +17,11 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.attendance.AttendanceContents
-import app.attendance.data.AttendanceSession
+import ministry.ui.AttendanceSession
 import app.care.CareContents
-import app.common.groupsIcon
+import app.management.ui.groupsIcon
 import app.common.headerTextButtonColors
-import app.common.translate
+import app.ui.translate
 import app.finance.actions.StateActionLambda
 import app.finance.ui.AccountFormContents
 import app.finance.ui.BankFormContents
@@ -43,7 +43,7 @@ import app.services.ServicesFormContents
 import app.theme.HeaderTitleStyle
 import app.theme.headerBackgroundColor
 import app.theme.headerContentColor
-import app.widgets.DetailTopBar
+import ministry.ui.DetailTopBar
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.FinanceSnapshotStatement
 import com.melvaza.churchos.ministry.model.MinistryOverviewResponse

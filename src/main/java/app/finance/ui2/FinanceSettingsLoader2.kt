@@ -26,7 +26,7 @@ internal suspend fun fetchFinanceSettings(
             try {
                 val dto =
                     api.json.decodeFromString(
-                        FinanceSettingsDto.serializer(),
+                        FinanceSettingsDto.Companion.serializer(),
                         r.data as String,
                     )
                 APIResult.Success(dto)

@@ -23,10 +23,10 @@ class FinanceSettingsLoader3(
         if (result is APIResult.Success) {
             val json = JSONObject(result.data as String)
             canChangeTerms.value = json.optBoolean("canChangeCollectionTerms", false)
-            val defaults = FinanceScreens.toStringList(json.optJSONArray("collectionDepositTermsDefault"))
+            val defaults = toStringList(json.optJSONArray("collectionDepositTermsDefault"))
             defaultTerms.value = defaults
             val rules = json.optJSONObject("financeRules")
-            val own = FinanceScreens.toStringList(rules?.optJSONArray("collectionDepositTerms"))
+            val own = toStringList(rules?.optJSONArray("collectionDepositTerms"))
             // termsEmpty records whether the church has its own terms before the fallback fills
             // the list.
             termsEmpty.value = own.isEmpty()

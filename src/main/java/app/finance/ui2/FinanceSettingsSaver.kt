@@ -13,20 +13,20 @@ internal class FinanceSettingsSaver(
     private val budgetMatchRules: SnapshotStateList<FieldStates>,
     private val notablePaymentThreshold: Double?, private val client: APIClient,
     private val statementHeaderInput: MutableState<String>, private val successState: MutableState<Boolean>,
-    private val errorClearState: MutableState<String?>,
-    private val errorMessage: MutableState<String?>, private val dataState: MutableState<FinanceSettingsPayload?>,
-    private val dirtyState: MutableState<Boolean>, private val savingState: MutableState<Boolean>,
+    private val errorClearState: MutableState<JSONObject?>,
+    private val errorMessage: MutableState<String?>, private val dataState: MutableState<Boolean>,
+    private val dirtyState: MutableState<String>, private val savingState: MutableState<Boolean>,
 ) {
     suspend fun save() {
         // Deep copy through a JSON string round trip, so the edits below never touch the shared
         // settings object. Keys not rewritten here are sent back unchanged.
         val rules = JSONObject(settings.toString())
-        rules.put("specialOfferingDestinations", JSONArray(specialOfferingRules.map { rule -> JSONObject().put("name", rule.first.value).put("nameMs", rule.second.value).put("terms", JSONArray(FinanceSettingsUi.splitCommaSeparated(rule.third.value))) }))
-        rules.put("statementImportRules", JSONArray(statementImportRules.map { rule -> JSONObject().put("terms", JSONArray(FinanceSettingsUi.splitCommaSeparated(rule.first.value))).put("category", rule.second.value).put("budgetReference", rule.third.value) }))
-        rules.put("incomeImportRules", JSONArray(incomeImportRules.map { rule -> JSONObject().put("terms", JSONArray(FinanceSettingsUi.splitCommaSeparated(rule.first.value))).put("category", rule.second.value).put("subcategory", rule.third.value).put("budgetReference", rule.fourth.value) }))
+        rules.put("specialOfferingDestinations", JSONArray(specialOfferingRules.map { rule -> JSONObject().put("name", rule.first.value).put("nameMs", rule.second.value).put("terms", JSONArray(splitCommaSeparated(rule.third.value))) }))
+        rules.put("statementImportRules", JSONArray(statementImportRules.map { rule -> JSONObject().put("terms", JSONArray(splitCommaSeparated(rule.first.value))).put("category", rule.second.value).put("budgetReference", rule.third.value) }))
+        rules.put("incomeImportRules", JSONArray(incomeImportRules.map { rule -> JSONObject().put("terms", JSONArray(splitCommaSeparated(rule.first.value))).put("category", rule.second.value).put("subcategory", rule.third.value).put("budgetReference", rule.fourth.value) }))
         rules.put(
             "budgetMatchRules",
-            JSONArray(budgetMatchRules.map { rule -> JSONObject().put("terms", JSONArray(FinanceSettingsUi.splitCommaSeparated(rule.first.value))).put("code", rule.third.value).put("name", rule.second.value) })
+            JSONArray(budgetMatchRules.map { rule -> JSONObject().put("terms", JSONArray(splitCommaSeparated(rule.first.value))).put("code", rule.third.value).put("name", rule.second.value) })
         )
         // One header word per line, trimmed, blank lines dropped: "Date\n  Amount \n\n" becomes
         // ["Date","Amount"].
@@ -39,7 +39,7 @@ internal class FinanceSettingsSaver(
                 errorClearState.value = null
                 // Reloading after success repopulates the rule lists and header input from the
                 // server and resets the dirty flag.
-                FinanceSettingsUi.loadFinanceSettings(client, specialOfferingRules, statementImportRules, incomeImportRules, budgetMatchRules, errorMessage, dataState, dirtyState, statementHeaderInput, errorClearState)
+                loadFinanceSettings(client, specialOfferingRules, statementImportRules, incomeImportRules, budgetMatchRules, errorMessage, dataState, dirtyState, statementHeaderInput, errorClearState)
             }
             else -> errorMessage.value = (result as? APIResult.Error)?.message
         }

@@ -30,7 +30,7 @@ internal class FinanceSettingsSaver2(private val sessionViewModel: SessionViewMo
                 val json = (raw as APIResult.Success<String>).data
                 val json2 = client.json
                 json2.serializersModule
-                val result = json2.decodeFromString(FinanceSettingsDto.serializer(), json)
+                val result = json2.decodeFromString(FinanceSettingsDto.Companion.serializer(), json)
                 APIResult.Success(result)
             } catch (e: Exception) {
                 APIResult.Error(client.somethingWentWrong())

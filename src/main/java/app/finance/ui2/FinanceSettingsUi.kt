@@ -1,3 +1,5 @@
+@file:JvmName("FinanceSettingsUi")
+
 package app.finance.ui2
 
 import androidx.compose.foundation.layout.Arrangement
@@ -5,8 +7,14 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,12 +30,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.finance.ui.FinanceResponseFieldsMapper
-import app.ui.components.SectionCard
+import app.notifications.SessionViewModel
+import app.ui.SectionCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R as AppR
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -40,11 +50,12 @@ fun financeSettingsScreen(
     val loadingState = remember { mutableStateOf(false) }
     val savingState = remember { mutableStateOf(false) }
     val changedState = remember { mutableStateOf(false) }
+    val savedState = remember { mutableStateOf(false) }
 
-    val destinations = remember { mutableStateListOf<DestinationState>() }
-    val statementRules = remember { mutableStateListOf<FieldStateHolder>() }
-    val incomeRules = remember { mutableStateListOf<FieldStateHolder>() }
-    val budgetRules = remember { mutableStateListOf<FieldStateHolder>() }
+    val destinations = remember { mutableStateListOf<FieldStates>() }
+    val statementRules = remember { mutableStateListOf<FieldStates>() }
+    val incomeRules = remember { mutableStateListOf<FieldStates>() }
+    val budgetRules = remember { mutableStateListOf<FieldStates>() }
     val notablePaymentThresholdState = remember { mutableStateOf("") }
     val statementHeaderWordsState = remember { mutableStateOf("") }
     val financeRulesState = remember { mutableStateOf<JSONObject?>(null) }
@@ -164,6 +175,45 @@ fun financeSettingsScreen(
             minLines = 3,
             modifier = Modifier.fillMaxWidth(),
         )
+
+        errorState.value?.let { Text(text = it, color = ColorTokens.secondaryTextColor()) }
+        if (savedState.value) Text(text = stringResource(AppR.string.finance_settings_saved), color = ColorTokens.secondaryTextColor())
+        // The edited rows are written back into a copy of the loaded rules object and sent as one
+        // PATCH; the saver reloads the form afterwards.
+        TextButton(
+            onClick = {
+                val rules = financeRulesState.value ?: return@TextButton
+                savingState.value = true
+                savedState.value = false
+                coroutineScope.launch {
+                    FinanceSettingsSaver(
+                        rules, destinations, statementRules, incomeRules, budgetRules,
+                        notablePaymentThresholdState.value.trim().toDoubleOrNull(), apiClient, statementHeaderWordsState,
+                        savedState, financeRulesState, errorState, canManageState, notablePaymentThresholdState, savingState,
+                    ).save()
+                }
+            },
+            enabled = isEnabled && financeRulesState.value != null,
+        ) { Text(text = stringResource(AppR.string.fin_settings_save)) }
+    }
+}
+
+/**
+ * The church's finance settings as a sub-screen of Settings, with a back button over the form.
+ */
+@Composable
+fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
+    Scaffold(
+        topBar = {
+            IconButton(onClick = onBack) {
+                Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
+            }
+        },
+        containerColor = ColorTokens.background,
+    ) { padding ->
+        Column(modifier = Modifier.padding(padding).padding(16.dp)) {
+            financeSettingsScreen(authViewModel.apiClient)
+        }
     }
 }
 
@@ -197,10 +247,10 @@ fun fillFromJsonArray(
  */
 suspend fun loadFinanceSettings(
     apiClient: APIClient,
-    destinations: SnapshotStateList<DestinationState>,
-    statementRules: SnapshotStateList<FieldStateHolder>,
-    incomeRules: SnapshotStateList<FieldStateHolder>,
-    budgetRules: SnapshotStateList<FieldStateHolder>,
+    destinations: SnapshotStateList<FieldStates>,
+    statementRules: SnapshotStateList<FieldStates>,
+    incomeRules: SnapshotStateList<FieldStates>,
+    budgetRules: SnapshotStateList<FieldStates>,
     errorState: MutableState<String?>,
     canManageState: MutableState<Boolean>,
     notablePaymentThresholdState: MutableState<String>,
@@ -251,7 +301,7 @@ fun rulesEditor(
     enabledState: MutableState<Boolean>,
     titleRes: Int,
     helperRes: Int,
-    rows: SnapshotStateList<FieldStateHolder>,
+    rows: SnapshotStateList<FieldStates>,
     fourthLabelRes: Int? = null,
     labelsRes: Triple<Int, Int, Int>,
 ) {
@@ -328,7 +378,7 @@ fun rulesEditor(
     }
     if (enabledState.value) {
         // New rows are appended empty at the end.
-        TextButton(onClick = { rows.add(FieldStateHolder()) }) { Text("+") }
+        TextButton(onClick = { rows.add(FieldStates("", "", "")) }) { Text("+") }
     }
 }
 

@@ -2,8 +2,7 @@ package app.finance.ui2;
 
 import androidx.compose.ui.focus.b_2;
 import app.functions.ActionCallback;
-import app.reconcile.ReconcileActions;
-
+import app.finance.ui.ReconcileActions;
 import kotlin.Unit;
 
 /**

@@ -278,7 +278,7 @@ class FormActionLambda : Function0<Unit> {
     constructor(
         api: FinanceApi, scope: CoroutineScope, first: MutableState<*>, second: MutableState<*>,
         third: MutableState<*>, fourth: MutableState<*>, fifth: MutableState<*>, sixth: MutableState<*>,
-        seventh: MutableState<*>, eighth: MutableState<*>, ninth: MutableState<*>, numberState: v0.Y_2
+        seventh: MutableState<*>, eighth: MutableState<*>, ninth: MutableState<*>, numberState: androidx.compose.runtime.MutableIntState
     ) {
         // State 11 (pledge save): numberState is kept in context, and the eighth and ninth states
         // in label and callback; all go to SavePledgeCoroutine.
@@ -729,7 +729,7 @@ class FormActionLambda : Function0<Unit> {
             11 -> {
                 val job = SavePledgeCoroutine(
                     holder as FinanceApi, firstState, secondState, thirdState, fourthState, fifthState,
-                    context as v0.Y_2, sixthState as MutableState<*>, seventhState as MutableState<*>,
+                    context as androidx.compose.runtime.MutableIntState, sixthState as MutableState<*>, seventhState as MutableState<*>,
                     label as MutableState<*>, callback as MutableState<*>, null
                 )
                 (receiver as CoroutineScope).launch(block = job)

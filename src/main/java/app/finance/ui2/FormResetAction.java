@@ -10,18 +10,18 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FormResetAction implements Function0 {
     public final int variant;
-    public final v0.U_2 bodyState;
-    public final v0.U_2 dateState;
-    public final v0.U_2 endState;
-    public final v0.U_2 timeState;
-    public final v0.U_2 titleState;
-    public final v0.U_2 visibleState;
+    public final androidx.compose.runtime.MutableState bodyState;
+    public final androidx.compose.runtime.MutableState dateState;
+    public final androidx.compose.runtime.MutableState endState;
+    public final androidx.compose.runtime.MutableState timeState;
+    public final androidx.compose.runtime.MutableState titleState;
+    public final androidx.compose.runtime.MutableState visibleState;
 
     /**
      * State order matters because applyFeedFilter takes the states by position, title first and
      * visible last.
      */
-    public FormResetAction(int i, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6) {
+    public FormResetAction(int i, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
         this.variant = i;
         this.titleState = mutableState;
         this.bodyState = mutableState2;

@@ -1,8 +1,8 @@
 package app.finance.ui2;
 
-import app.compose.runtime.MutableState;
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps FinanceScreens.loadHeadquartersShare's two states, last resumed result and label while it

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui2
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -82,7 +84,8 @@ object HouseholdCodeSerializer : GeneratedSerializer<HouseholdCode> {
             }
             // The mask goes with the values read; for example 5 means code and status were read
             // but householdName was not.
-            HouseholdCode(seen, code, householdName, status)
+            if (seen and 1 == 0) kotlinx.serialization.internal.throwMissingFieldException(seen, 1, descriptor)
+            HouseholdCode(code!!, householdName ?: "", status ?: "")
         }
     }
 }

@@ -47,7 +47,7 @@ import com.melvaza.churchos.domain.model.SolutionDefinition
 import com.melvaza.churchos.network.DepartmentMoneyTarget
 import com.melvaza.churchos.network.OrganizationResolvedAccess
 import com.melvaza.churchos.network.departmentMoneyTarget
-import app.config.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -55,7 +55,7 @@ import app.notifications.SessionViewModel
 import app.ui.ArrowUpSurface
 import app.ui.GrowthIcon
 import app.ui.LockIcon
-import app.ui.MemberAvatar
+import app.ui.AvatarImage
 import app.ui.MembershipIcon
 import app.ui.TitledHeader
 import app.finance.ui4.MinistryIcon
@@ -112,7 +112,7 @@ private fun MemberHeader(name: String, id: String?, photoPath: String?, churchNa
                                                 .border(1.dp, Color(0xFFF2B705).copy(alpha = 0.3f), RoundedCornerShape(14.dp)),
                                         contentAlignment = Alignment.Center,
                                 ) {
-                                        MemberAvatar(name = name, id = id, photoPath = photoPath, size = 58.dp, serverEnvironmentOptions = options)
+                                        AvatarImage(name = name, memberId = id, photoUrl = photoPath, sizeDp = 58f, serverOptions = options)
                                 }
                         }
                         Text(
@@ -154,13 +154,13 @@ private fun PlanNotice(status: String) {
  */
 @Composable
 fun HubScreen(authViewModel: SessionViewModel, onSolutionClick: (String) -> Unit, onMoreClick: ((DepartmentMoneyTarget) -> Unit)?) {
-        val churchName by authViewModel.churchNameFlow.collectAsState()
-        val currentMember by authViewModel.currentMemberFlow.collectAsState()
+        val churchName by authViewModel.churchName.collectAsState()
+        val currentMember by authViewModel.currentMember.collectAsState()
         val solutions = SolutionCatalog.solutions
-        val statuses = authViewModel.enabledModulesFlow.collectAsState()
+        val statuses = authViewModel.solutionStates.collectAsState()
         // A non-null value is the dialog message. Setting it back to null closes the dialog.
         val modulePrompt = remember { mutableStateOf<String?>(null) }
-        val orgAccess = authViewModel.accessFlow.collectAsState()
+        val orgAccess = authViewModel.access.collectAsState()
         // Holds the redirect the dialog's OK button will follow. None means OK only closes the
         // dialog.
         val departmentMoneyTarget = remember { mutableStateOf<DepartmentMoneyTarget>(DepartmentMoneyTarget.None) }

@@ -12,18 +12,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Has no suspension point of its own. All loading is carried by the PendingApprovalsLoader and
  * ApprovalHistoryLoader objects built here, which write into the captured states.
  */
-public final class InitScreenCoroutine extends SuspendLambda implements Function2 {
-    public final Z6.d_2 scopeHolder;
+public final class InitScreenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CoroutineScope scopeHolder;
     public final SessionViewModel viewModel;
     public final MutableState host;
     public final MutableState loading;
     public final MutableState accessDenied;
     public final MutableState pendingCount;
-    public final v0.Y_2 stateIndex;
+    public final androidx.compose.runtime.MutableIntState stateIndex;
     public final MutableState approvals;
     public final MutableState historyState;
 
-    public InitScreenCoroutine(Z6.d_2 coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, v0.Y_2 mutableIntState, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
+    public InitScreenCoroutine(CoroutineScope coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, androidx.compose.runtime.MutableIntState mutableIntState, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
         super(2, continuation);
         this.scopeHolder = coroutineScopeHolder;
         this.viewModel = sessionViewModel;
@@ -38,7 +38,7 @@ public final class InitScreenCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        Z6.d_2 coroutineScopeHolder = this.scopeHolder;
+        CoroutineScope coroutineScopeHolder = this.scopeHolder;
         MutableState mutableState = this.pendingCount;
         return new InitScreenCoroutine(coroutineScopeHolder, this.viewModel, this.host, this.loading, this.accessDenied, mutableState, this.stateIndex, this.approvals, this.historyState, continuation);
     }
@@ -55,17 +55,17 @@ public final class InitScreenCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.finance.ui4.J6_2.b(obj);
-        Z6.d_2 coroutineScopeHolder = this.scopeHolder;
+        kotlin.ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScopeHolder = this.scopeHolder;
         // The pending-approvals loader is created on every run. It gets host, loading,
         // accessDenied, pendingCount and stateIndex.
-        U6.y_2.q(coroutineScopeHolder, null, new PendingApprovalsLoader(this.viewModel, this.host, this.loading, this.accessDenied, this.pendingCount, this.stateIndex, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScopeHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PendingApprovalsLoader(this.viewModel, this.host, this.loading, this.accessDenied, this.pendingCount, this.stateIndex));
         MutableState mutableState = this.approvals;
         // History is only loaded once an approvals list is present.
         if (((java.util.List) mutableState.getValue()) != null) {
             // The history loader writes into historyState and receives the same approvals state
             // that was checked. approvals is read once, at this point only.
-            U6.y_2.q(coroutineScopeHolder, null, new ApprovalHistoryLoader(this.viewModel, this.historyState, mutableState, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(coroutineScopeHolder, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApprovalHistoryLoader(this.viewModel, this.historyState, mutableState));
         }
         return Unit.INSTANCE;
     }

@@ -8,6 +8,6 @@ public final class Item2Serializer {
     * Always returns the single shared JoinStatusResponse serializer.
     */
    public final KSerializer<JoinStatusResponse> serializer() {
-      return JoinStatusResponseSerializer.INSTANCE;
+      return JoinStatusResponse.Companion.serializer();
    }
 }

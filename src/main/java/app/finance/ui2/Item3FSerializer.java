@@ -8,6 +8,6 @@ import kotlinx.serialization.KSerializer;
 public final class Item3FSerializer {
 
    public final KSerializer<FundCode> serializer() {
-      return FundCodeSerializer.INSTANCE;
+      return FundCode.Companion.serializer();
    }
 }

@@ -11,7 +11,7 @@ class JoinStatusFetcher(
 ) {
     suspend fun fetch() {
         val client = repository.apiClient
-        val raw = client.executeRaw("/api/me/join-status", "GET", null, true, headers = null, query = emptyMap())
+        val raw = client.executeRaw("/api/me/join-status", "GET", null, true, headers = emptyMap())
         // A body that fails to decode becomes an Error. Only Success updates the states, so any
         // failure leaves their previous values.
         val result: APIResult<JoinStatusResponse> = when (raw) {

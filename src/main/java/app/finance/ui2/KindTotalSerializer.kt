@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
@@ -12,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object KindTotalSerializer : GeneratedSerializer<MyGivingData.KindTotal> {
+object KindTotalSerializer : GeneratedSerializer<KindTotal> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.melvaza.churchos.ui.screens.MyGivingData.KindTotal",
         this,
@@ -30,7 +32,7 @@ object KindTotalSerializer : GeneratedSerializer<MyGivingData.KindTotal> {
         )
     }
 
-    override fun deserialize(decoder: Decoder): MyGivingData.KindTotal {
+    override fun deserialize(decoder: Decoder): KindTotal {
         var seen = 0
         var reading = true
         // 0.0 is only a placeholder; when bit 2 is unset the constructor's own default for total
@@ -69,13 +71,13 @@ object KindTotalSerializer : GeneratedSerializer<MyGivingData.KindTotal> {
             throwMissingFieldException(seen, 1, desc)
         }
         return if ((seen and 2) != 0) {
-            MyGivingData.KindTotal(kind = kind, total = total)
+            KindTotal(kind = kind, total = total)
         } else {
-            MyGivingData.KindTotal(kind = kind)
+            KindTotal(kind = kind)
         }
     }
 
-    override fun serialize(encoder: Encoder, value: MyGivingData.KindTotal) {
+    override fun serialize(encoder: Encoder, value: KindTotal) {
         val desc = descriptor
         val beginStructure = encoder.beginStructure(desc)
         beginStructure.encodeStringElement(desc, 0, value.kind)

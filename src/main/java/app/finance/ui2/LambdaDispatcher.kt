@@ -3,10 +3,10 @@ package app.finance.ui2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.common.PlaceholderContent
-import app.core.StatusContent
+import app.finance.ui3.StatusContent
 import app.screens.DetailContent
 import app.screens.ListEntry
-import app.screens.OverviewContent
+import app.finance.ui4.OverviewContent
 import app.ui.PrimaryContent
 import app.ui.SecondaryContent
 import app.ui.SummaryContent

@@ -14,7 +14,7 @@ import app.growth.ui.CalmeVikRecordContent
 import app.growth.ui.SermonRecordContent
 import app.management.ui.UiActionHandler
 import app.ui.ArrowUpSurface
-import app.ui.AttendanceScreen
+import app.attendance.AttendanceScreen
 import app.ui.requestCard
 import attendance.model.AttendanceSessionSummary
 import com.melvaza.churchos.finance.model.FinanceBudgetItem
@@ -26,7 +26,7 @@ import com.melvaza.churchos.membership.model.HouseholdRecord
 import com.melvaza.churchos.membership.model.MemberDirectoryCard
 import com.melvaza.churchos.membership.model.NewcomerRecord
 import content.ItemCardContent
-import functions.ClickAction
+import app.finance.ui.ClickAction
 import functions.ComposeFunction4
 import functions.ItemCallback
 import graphics.BitmapPainterInput

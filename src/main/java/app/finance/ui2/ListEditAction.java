@@ -20,10 +20,10 @@ import kotlin.jvm.functions.Function0;
  * meaning of a kind is fixed by its number, so callers depend on the numbering.
  */
 public final class ListEditAction implements Function0 {
-    public final F0.x_2 drafts;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList drafts;
     public final int kind;
 
-    public ListEditAction(F0.x_2 draftList, int i) {
+    public ListEditAction(androidx.compose.runtime.snapshots.SnapshotStateList draftList, int i) {
         this.kind = i;
         this.drafts = draftList;
     }
@@ -41,7 +41,7 @@ public final class ListEditAction implements Function0 {
                 this.drafts.add(new DateRangeFilter("", "", ""));
                 return Unit.INSTANCE;
             case 3:
-                F0.x_2 draftList = this.drafts;
+                androidx.compose.runtime.snapshots.SnapshotStateList draftList = this.drafts;
                 // The line number comes from the current size plus one. After the last entry is
                 // removed, the next added line reuses the same number.
                 String lineId = CommonHelpers.appendIntAndString(draftList.size() + 1, "line-");

@@ -46,22 +46,22 @@ public final class ListEffect implements Function2 {
       // is drawn.
       case 0:
          ((Integer)changed).intValue();
-         AccountDeletionComponents.bulletList(v0.d_2.a0(1), this.text, this.items, (Composer)composer);
+         AccountDeletionComponents.bulletList(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.text, this.items, (Composer)composer);
          result = Unit.INSTANCE;
          break;
       case 1:
          ((Integer)changed).intValue();
-         AccessPermissionsScreen.PermissionSummary(v0.d_2.a0(1), this.text, this.items, (Composer)composer);
+         AccessPermissionsScreen.PermissionSummary(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.text, this.items, (Composer)composer);
          result = Unit.INSTANCE;
          break;
       case 2:
          ((Integer)changed).intValue();
-         ReportsScreenKt.incomeSpendingChart(v0.d_2.a0(1), this.text, this.items, (Composer)composer);
+         ReportsScreenKt.incomeSpendingChart(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.text, this.items, (Composer)composer);
          result = Unit.INSTANCE;
          break;
       default:
          ((Integer)changed).intValue();
-         AppScreens.InfoSection(v0.d_2.a0(55), this.text, this.items, (Composer)composer);
+         AppScreens.InfoSection(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(55), this.text, this.items, (Composer)composer);
          result = Unit.INSTANCE;
       }
 

@@ -18,18 +18,18 @@ import java.util.List;
 public final class ListMutationAction implements Function0 {
     public final int variant;
     public final int index;
-    public final v0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
     /**
      * Both constructors keep the same fields and differ only in argument order.
      */
-    public ListMutationAction(v0.U_2 mutableState, int i, int i2) {
+    public ListMutationAction(androidx.compose.runtime.MutableState mutableState, int i, int i2) {
         this.variant = i2;
         this.state = mutableState;
         this.index = i;
     }
 
-    public ListMutationAction(int i, v0.U_2 mutableState, int i2) {
+    public ListMutationAction(int i, androidx.compose.runtime.MutableState mutableState, int i2) {
         this.variant = i2;
         this.index = i;
         this.state = mutableState;
@@ -39,7 +39,7 @@ public final class ListMutationAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         int i2 = this.index;
-        v0.U_2 mutableState = this.state;
+        androidx.compose.runtime.MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
                 // Stores index minus one: index 3 gives 2, and index 0 gives -1.

@@ -17,11 +17,11 @@ public final class LoadAction implements Function0 {
 
    public final APIClient apiClient;
 
-   public final F0.x_2 items;
+   public final androidx.compose.runtime.snapshots.SnapshotStateList items;
 
    public final MutableState inputState;
 
-   public final Z6.d_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
 
    public final MutableState loadingState;
 
@@ -37,7 +37,7 @@ public final class LoadAction implements Function0 {
 
    public final MutableState initialize;
 
-   public LoadAction(F0.x_2 items, MutableState inputState, Z6.d_2 scope, MutableState loadingState, MutableState messageState, APIClient apiClient, String primaryText, String secondaryText, MutableState findFocusableItemEfficiently, MutableState initialize) {
+   public LoadAction(androidx.compose.runtime.snapshots.SnapshotStateList items, MutableState inputState, kotlinx.coroutines.CoroutineScope scope, MutableState loadingState, MutableState messageState, APIClient apiClient, String primaryText, String secondaryText, MutableState findFocusableItemEfficiently, MutableState initialize) {
       // This constructor always selects mode 0. Its parameters come in a different order from the
       // mode 1 constructor, so match arguments by name rather than by position.
       this.mode = 0;
@@ -56,7 +56,7 @@ public final class LoadAction implements Function0 {
    /**
     * This constructor always selects mode 1.
     */
-   public LoadAction(Z6.d_2 scope, MutableState inputState, MutableState loadingState, APIClient apiClient, F0.x_2 items, String primaryText, String secondaryText, MutableState messageState, MutableState findFocusableItemEfficiently, MutableState initialize) {
+   public LoadAction(kotlinx.coroutines.CoroutineScope scope, MutableState inputState, MutableState loadingState, APIClient apiClient, androidx.compose.runtime.snapshots.SnapshotStateList items, String primaryText, String secondaryText, MutableState messageState, MutableState findFocusableItemEfficiently, MutableState initialize) {
       this.mode = 1;
       this.scope = scope;
       this.inputState = inputState;

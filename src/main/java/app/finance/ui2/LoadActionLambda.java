@@ -1,7 +1,7 @@
 package app.finance.ui2;
 
 import app.church.screens.JoinChurchSuspend;
-import app.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.functions.ActionCallback;
 import app.launcher.CoroutineLauncher;
 import app.notifications.SessionViewModel;

@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreens")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.background
@@ -136,7 +138,7 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
     // Holds the keys of expanded sections ("income", "expenses", "transfers"). All start
     // collapsed, and the set is kept when the month changes.
     var expandedSections by remember { mutableStateOf(emptySet<String>()) }
-    val snapshot: FinanceSnapshot = store.snapshot
+    val snapshot: FinanceSnapshot = store.ledger
     val account = snapshot.accounts.firstOrNull { it.id == accountId }
     // The account may have been deleted meanwhile; leave the screen.
     if (account == null) {
@@ -285,7 +287,7 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
     if (showEditor) {
         AccountEditorDialog(store, account, onDismiss = {
             showEditor = false
-            if (store.snapshot.accounts.none { it.id == account.id }) onBack()
+            if (store.ledger.accounts.none { it.id == account.id }) onBack()
         })
     }
     // Copied to a local val because a delegated var cannot be smart-cast to non-null.
@@ -403,7 +405,7 @@ fun AccountsScreen(store: LedgerRepository, onBack: () -> Unit = {}, compactHead
     var showAddAccount by remember { mutableStateOf(false) }
     var showArchived by remember { mutableStateOf(false) }
     var openAccountId by remember { mutableStateOf<String?>(null) }
-    val snapshot: FinanceSnapshot = store.snapshot
+    val snapshot: FinanceSnapshot = store.ledger
     val currency = snapshot.currency
     // Kotlin's lowercase() is locale-independent, so the order does not change with the device
     // language.

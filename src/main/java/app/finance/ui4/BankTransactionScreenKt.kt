@@ -1,3 +1,5 @@
+@file:JvmName("BankTransactionScreenKt")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.background
@@ -32,7 +34,7 @@ import app.finance.api.CategoryLabels
 import app.finance.api.SplitRules
 import app.finance.api.WeeklyMatchCandidate
 import app.finance.api.WeeklyMatchItem
-import app.finance.ui3.localized
+import app.ui.localized
 import app.finance.viewmodel.BankTransactionsViewModel
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -52,7 +54,7 @@ import java.util.Locale
 import kotlin.math.roundToLong
 
 @JvmField
-var cachedGraphic: U0.f_2? = null
+var cachedGraphic: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 @Composable
 fun LabelValue(label: String, value: String) {

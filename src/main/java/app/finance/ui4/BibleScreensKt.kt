@@ -1,3 +1,5 @@
+@file:JvmName("BibleScreensKt")
+
 package app.finance.ui4
 
 import android.content.Intent
@@ -90,7 +92,7 @@ import components.SolutionScaffold
 import components.StudyIcon
 import app.ui.TitledHeader
 import components.localizedDynamicString
-import components.localizedString
+import app.ui.localizedString
 import app.plan.GrowthApi
 import icons.ForwardArrowIcon
 import routes.GrowthRoute

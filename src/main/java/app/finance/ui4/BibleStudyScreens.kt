@@ -1,3 +1,5 @@
+@file:JvmName("BibleStudyScreens")
+
 package app.finance.ui4
 
 import androidx.activity.compose.BackHandler

@@ -1,3 +1,5 @@
+@file:JvmName("BudgetComposables")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.horizontalScroll

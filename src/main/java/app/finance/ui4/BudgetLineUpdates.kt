@@ -1,26 +1,27 @@
 package app.finance.ui4
 
-import app.budget.CategoryKind
-import app.budget.PFSnapshot
+import app.finance.model.PFSnapshot
+import app.finance.model.TransactionKind
 
 /**
- * Applies transform to the entry for (name, type). A matching custom category gets the
- * result and a fresh updatedAt; otherwise the budgets map entry under buildKey(name, type)
- * is replaced, or removed when transform returns an empty list.
+ * Applies transform to the subcategories of (name, type). A matching custom category gets the
+ * result and a fresh updatedAt; otherwise the built-in subcategories entry under
+ * buildKey(name, type) is replaced, or removed when transform returns an empty list.
  */
 object BudgetLineUpdates {
-    fun PFSnapshot.updateBudgetLine(
+    fun updateBudgetLine(
+        snapshot: PFSnapshot,
         name: String,
-        type: CategoryKind,
+        type: TransactionKind,
         transform: (List<String>) -> List<String>
-    ): PFSnapshot {
+    ): PFSnapshot = with(snapshot) {
         val categoryIndex = customCategories.indexOfFirst {
             it.kind == type.name && it.name == name
         }
-        // A matching custom category wins, and the budgets map is then left untouched.
+        // A matching custom category wins, and the built-in map is then left untouched.
         if (categoryIndex >= 0) {
             val updated = customCategories.toMutableList()
-            // An empty transform result is stored as is, so the category is kept, unlike a budgets
+            // An empty transform result is stored as is, so the category is kept, unlike a built-in
             // entry.
             updated[categoryIndex] = updated[categoryIndex].copy(
                 subcategories = transform(updated[categoryIndex].subcategories),
@@ -30,10 +31,10 @@ object BudgetLineUpdates {
         }
         val key = PFSnapshot.buildKey(name, type)
         // A missing key is passed to transform as an empty list.
-        val updated = transform(budgets[key] ?: emptyList())
-        // An empty result removes the key, so budgets never holds an empty list.
+        val updated = transform(builtInSubcategories[key] ?: emptyList())
+        // An empty result removes the key, so the map never holds an empty list.
         return copy(
-            budgets = if (updated.isEmpty()) budgets - key else budgets + (key to updated)
+            builtInSubcategories = if (updated.isEmpty()) builtInSubcategories - key else builtInSubcategories + (key to updated)
         )
     }
 }

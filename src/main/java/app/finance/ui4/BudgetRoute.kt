@@ -1,3 +1,5 @@
+@file:JvmName("BudgetRoute")
+
 package app.finance.ui4
 
 import androidx.compose.material.icons.Icons

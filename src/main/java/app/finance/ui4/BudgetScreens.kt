@@ -1,3 +1,5 @@
+@file:JvmName("BudgetScreens")
+
 package app.finance.ui4
 
 import androidx.activity.compose.BackHandler
@@ -55,15 +57,15 @@ import com.melvaza.churchos.finance.model.FinanceBudgetItem
 import com.melvaza.churchos.finance.model.UnmatchedBudgetTransaction
 import components.ContentCard
 import components.PageHeader
-import components.tr
+import app.ui.tr
 import components.trText
 import theme.AppType
 import theme.Spacing
-import theme.dangerColor
+import app.ui.theme.dangerColor
 import theme.headingColor
 import theme.mutedTextColor
 import theme.secondaryTextColor
-import theme.successColor
+import app.ui.theme.successColor
 import ui.BudgetOverlay
 import viewmodel.BudgetGroup
 import viewmodel.BudgetSection

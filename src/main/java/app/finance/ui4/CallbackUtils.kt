@@ -1,8 +1,13 @@
 package app.finance.ui4
 
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.addCallback
+import androidx.lifecycle.LifecycleOwner
+
 object CallbackUtils {
-    fun c.C_2.registerCallback(owner: c.n_2, onUpdate: Function1<*, *>) {
-        a(owner, c.D_2(onUpdate))
+    fun OnBackPressedDispatcher.registerCallback(owner: LifecycleOwner, onUpdate: (OnBackPressedCallback) -> Unit) {
+        addCallback(owner) { onUpdate(this) }
     }
 
     /**

@@ -20,8 +20,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBackIos
+import androidx.compose.material.icons.automirrored.filled.EventNote
 import androidx.compose.material.icons.automirrored.filled.ListAlt
 import androidx.compose.material.icons.automirrored.filled.NoteAdd
+import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.MoreHoriz
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
@@ -35,19 +37,24 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import okhttp3.CacheControl
+import okhttp3.Headers
 import app.finance.model.Feature
 import app.finance.screens.FinanceTab
 import app.finance.update.LedgerRepository
-import app.finance.update.LoadFailure
+import app.finance.update.Failed
 import app.finance.update.PlusFlagStore
-import app.finance.update.ReviewUiState
+import app.finance.update.Undecodable
+import app.finance.update.Unreadable
+import app.finance.update.UnresolvedEarlierFailure
 import app.navigation.ModuleBarTab
 import app.ui.ActionButton
-import app.ui.ButtonComponents
+import app.ui.ModuleBar
 import app.finance.ui.ButtonStyle
 import app.ui.StringResourceIds2
-import app.ui.accountBalanceIcon
+import app.ui.MemberSwitchPanel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 
@@ -66,20 +73,20 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
     }
 
     var state = store.loadState.value
-    val failure = (state as? ReviewUiState.Failed)?.failure
+    val failure = (state as? Failed)?.failure
     // No else branch, so a new LoadFailure subtype will not compile until it gets a message. A
     // state that is not Failed shows an empty message.
     val message = when (failure) {
         null -> ""
-        is LoadFailure.Unreadable -> "Your Personal Finance data is on this device but couldn't be read right now. Try again."
-        is LoadFailure.Undecodable -> "Your Personal Finance data file is damaged or from an incompatible app version, so it couldn't be opened. It was set aside, not deleted."
-        is LoadFailure.UnresolvedEarlierFailure -> "Your Personal Finance data couldn't be opened earlier. The file was set aside, not deleted, and is still waiting."
+        is Unreadable -> "Your Personal Finance data is on this device but couldn't be read right now. Try again."
+        is Undecodable -> "Your Personal Finance data file is damaged or from an incompatible app version, so it couldn't be opened. It was set aside, not deleted."
+        is UnresolvedEarlierFailure -> "Your Personal Finance data couldn't be opened earlier. The file was set aside, not deleted, and is still waiting."
     }
     // Only failures that set the file aside carry a path to show. Unreadable leaves the file in
     // place.
     val preservedAs = when (failure) {
-        is LoadFailure.Undecodable -> failure.preservedAs
-        is LoadFailure.UnresolvedEarlierFailure -> failure.preservedAs
+        is Undecodable -> failure.preservedAs
+        is UnresolvedEarlierFailure -> failure.preservedAs
         else -> null
     }
 
@@ -117,13 +124,13 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
             style = TextStyles.counterStyle,
         )
         // Retrying re-runs the load. If it succeeds, the caller swaps this screen for the tabs.
-        ActionButton(label = "Try again", icon = refreshIcon(), onClick = {
-            store.update()
+        ActionButton(text = "Try again", icon = RefreshIcon, onClick = {
+            store.reload()
         }, modifier = Modifier.fillMaxWidth())
 
         ActionButton(
-            label = "Restore from a backup",
-            icon = restoreIcon(),
+            text = "Restore from a backup",
+            icon = getRestoreIcon(),
             style = ButtonStyle.Ghost,
             onClick = {
                 showReset.value = true
@@ -132,7 +139,7 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
         )
 
         ActionButton(
-            label = "Start fresh",
+            text = "Start fresh",
             icon = Icons.AutoMirrored.Filled.NoteAdd,
             style = ButtonStyle.Secondary,
             onClick = {
@@ -148,7 +155,7 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
             confirmButton = {
                 TextButton(onClick = {
                     showConfirm.value = false
-                    store.archiveCorruptFile()
+                    store.archiveUnreadableLedger()
                 }) {
                     Text(StringResourceIds2.localize("Start fresh"))
                 }
@@ -227,7 +234,7 @@ fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () ->
         val show = store.loadState.value
         // A failed load replaces both the tab content and the tab bar. Only this branch pads for
         // the navigation bar, since no tab bar sits below it.
-        if (show is ReviewUiState.Failed) {
+        if (show is Failed) {
             Box(modifier = Modifier.weight(1f).windowInsetsPadding(WindowInsets.navigationBars)) {
                 showDataError(store, access)
             }
@@ -244,41 +251,41 @@ fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () ->
 
             val tabs = listOf(
                 ModuleBarTab(
-                    key = "OVERVIEW",
+                    id = "OVERVIEW",
                     icon = overviewIcon(),
                     label = StringResourceIds2.localize("Overview"),
-                    beta = null,
+                    badge = null,
                 ),
                 ModuleBarTab(
-                    key = "ACCOUNTS",
-                    icon = accountBalanceIcon(),
+                    id = "ACCOUNTS",
+                    icon = MemberSwitchPanel.AccountBalanceIcon,
                     label = StringResourceIds2.localize("Accounts"),
-                    beta = betaGated,
+                    badge = betaGated,
                 ),
                 ModuleBarTab(
-                    key = "ACTIVITY",
+                    id = "ACTIVITY",
                     icon = Icons.AutoMirrored.Filled.ListAlt,
                     label = StringResourceIds2.localize("Transactions"),
-                    beta = null,
+                    badge = null,
                 ),
                 ModuleBarTab(
-                    key = "PLAN",
+                    id = "PLAN",
                     icon = planIcon(),
                     label = StringResourceIds2.localize("Plan"),
-                    beta = betaGated,
+                    badge = betaGated,
                 ),
                 ModuleBarTab(
-                    key = "MORE",
+                    id = "MORE",
                     icon = Icons.Filled.MoreHoriz,
                     label = StringResourceIds2.localize("More"),
-                    beta = null,
+                    badge = null,
                 ),
             )
             // Tab keys are matched against FinanceTab names, so each key must spell its enum entry
             // exactly. Otherwise the tab never appears.
-            val visible = tabs.filter { tab -> screens.any { it.name == tab.key } }
+            val visible = tabs.filter { tab -> screens.any { it.name == tab.id } }
 
-            ButtonComponents.optionGroup(visible, current.name, { key ->
+            ModuleBar(visible, current.name, { key ->
                 saved.value = key
             }, null)
         }
@@ -288,142 +295,8 @@ fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () ->
 /**
  * Parses the Cache-Control and Pragma headers into a cache policy.
  */
-fun parseCacheControl(headers: d7.l_2): d7.c_2 {
-    var noCache = false
-    var noStore = false
-    // -1 is the value kept when the directive never appears.
-    var maxAgeSeconds = -1
-    var sMaxAgeSeconds = -1
-    var isPrivate = false
-    var isPublic = false
-    var mustRevalidate = false
-    var maxStaleSeconds = -1
-    var minFreshSeconds = -1
-    var onlyIfCached = false
-    var noTransform = false
-    var immutable = false
+fun parseCacheControl(headers: Headers): CacheControl = CacheControl.parse(headers)
 
-    var canUseHeaderValue = true
-    var headerValue: String? = null
+private fun overviewIcon(): ImageVector = Icons.Filled.Dashboard
 
-    for (i in 0 until headers.size()) {
-        val name = headers.e(i)
-        val value = headers.h(i)
-
-        if (name.equals("Cache-Control", ignoreCase = true)) {
-            if (headerValue == null) {
-                headerValue = value
-            } else {
-                canUseHeaderValue = false
-            }
-        } else if (name.equals("Pragma", ignoreCase = true)) {
-            canUseHeaderValue = false
-        } else {
-            continue
-        }
-
-        var pos = 0
-        while (pos < value.length) {
-            val tokenStart = pos
-            // A directive ends at '=', ',' or ';'. So "max-age=60, private" yields "max-age" with
-            // parameter "60", then "private" with no parameter.
-            while (pos < value.length && value[pos] !in "=,;") {
-                pos++
-            }
-            val directive = value.substring(tokenStart, pos).trim()
-            var parameter: String?
-
-            if (pos == value.length || value[pos] == ',' || value[pos] == ';') {
-                // At the end of the value this steps pos one past length. That is harmless,
-                // because the outer loop only checks pos < length.
-                pos++ // consume ',' or ';'
-                parameter = null
-            } else {
-                pos++ // consume '='
-                while (pos < value.length && (value[pos] == ' ' || value[pos] == '\t')) {
-                    pos++
-                }
-
-                if (pos < value.length && value[pos] == '"') {
-                    pos++ // consume '"' open quote
-                    var parameterEnd = value.indexOf('"', pos)
-                    if (parameterEnd == -1) {
-                        parameterEnd = value.length
-                    }
-                    parameter = value.substring(pos, parameterEnd)
-                    // With no closing quote, parameterEnd is value.length, so pos becomes length +
-                    // 1 and the outer loop ends. An unterminated quote takes the rest of the value
-                    // as the parameter.
-                    pos = parameterEnd + 1 // consume '"' close quote (if any)
-                } else {
-                    val parameterStart = pos
-                    while (pos < value.length && value[pos] !in ",;") {
-                        pos++
-                    }
-                    parameter = value.substring(parameterStart, pos).trim()
-                }
-            }
-
-            when {
-                directive.equals("no-cache", ignoreCase = true) -> {
-                    noCache = true
-                }
-                directive.equals("no-store", ignoreCase = true) -> {
-                    noStore = true
-                }
-                directive.equals("max-age", ignoreCase = true) -> {
-                    maxAgeSeconds = e7.b_2.y(-1, parameter)
-                }
-                directive.equals("s-maxage", ignoreCase = true) -> {
-                    sMaxAgeSeconds = e7.b_2.y(-1, parameter)
-                }
-                directive.equals("private", ignoreCase = true) -> {
-                    isPrivate = true
-                }
-                directive.equals("public", ignoreCase = true) -> {
-                    isPublic = true
-                }
-                directive.equals("must-revalidate", ignoreCase = true) -> {
-                    mustRevalidate = true
-                }
-                directive.equals("max-stale", ignoreCase = true) -> {
-                    // Unlike the other numeric directives, max-stale passes Integer.MAX_VALUE
-                    // rather than -1 as the first argument.
-                    maxStaleSeconds = e7.b_2.y(Integer.MAX_VALUE, parameter)
-                }
-                directive.equals("min-fresh", ignoreCase = true) -> {
-                    minFreshSeconds = e7.b_2.y(-1, parameter)
-                }
-                directive.equals("only-if-cached", ignoreCase = true) -> {
-                    onlyIfCached = true
-                }
-                directive.equals("no-transform", ignoreCase = true) -> {
-                    noTransform = true
-                }
-                directive.equals("immutable", ignoreCase = true) -> {
-                    immutable = true
-                }
-            }
-        }
-    }
-
-    if (!canUseHeaderValue) {
-        headerValue = null
-    }
-
-    return d7.c_2(
-        noCache,
-        noStore,
-        maxAgeSeconds,
-        sMaxAgeSeconds,
-        isPrivate,
-        isPublic,
-        mustRevalidate,
-        maxStaleSeconds,
-        minFreshSeconds,
-        onlyIfCached,
-        noTransform,
-        immutable,
-        headerValue,
-    )
-}
+private fun planIcon(): ImageVector = Icons.AutoMirrored.Filled.EventNote

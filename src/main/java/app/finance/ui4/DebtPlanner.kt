@@ -1,7 +1,7 @@
 package app.finance.ui4
 
 import app.finance.model.DebtRecord
-import app.finance.model.DebtStrategy
+import app.finance.model.PayoffStrategy as DebtStrategy
 import app.finance.model.PortfolioPayoff
 import java.time.YearMonth
 import kotlin.math.max
@@ -15,7 +15,7 @@ object DebtPlanner {
      * Drops debts whose balance is zero or negative. AVALANCHE puts the highest APR first and
      * SNOWBALL the smallest balance first. Both sorts are stable, so ties keep their input order.
      */
-    fun filterAndSortDebts(
+    fun order(
         debts: List<Pair<DebtRecord, Long>>,
         strategy: DebtStrategy,
     ): List<Pair<DebtRecord, Long>> {
@@ -31,7 +31,7 @@ object DebtPlanner {
      * only the first unpaid debt also gets the surplus plus the minimums freed by debts already
      * cleared.
      */
-    fun simulatePayoff(
+    fun simulate(
         debts: List<Pair<DebtRecord, Long>>,
         monthlySurplusMinor: Long,
         strategy: DebtStrategy,
@@ -39,7 +39,7 @@ object DebtPlanner {
     ): PortfolioPayoff {
         data class Row(val apr: Double, var balance: Long, val minPayment: Long)
 
-        val sorted = filterAndSortDebts(debts, strategy)
+        val sorted = order(debts, strategy)
         // A minimum below 1 minor unit is raised to 1.
         val rows = sorted.map { (rec, bal) ->
             Row(
@@ -92,9 +92,9 @@ object DebtPlanner {
         // A negative size is rejected only when the index is non-negative.
         val message = if (index >= 0) {
             if (size < 0) throw IllegalArgumentException("negative size: $size")
-            TextFormat.lenient("%s (%s) must be less than size (%s)", "index", index, size)
+            String.format("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            TextFormat.lenient("%s (%s) must not be negative", "index", index)
+            String.format("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -107,7 +107,7 @@ object DebtPlanner {
                 } else if (end !in 0..size) {
                     badIndexMessage(end, size, "end index")
                 } else {
-                    TextFormat.lenient("end index (%s) must not be less than start index (%s)", end, start)
+                    String.format("end index (%s) must not be less than start index (%s)", end, start)
                 }
             )
         }
@@ -115,11 +115,11 @@ object DebtPlanner {
 
     fun badIndexMessage(index: Int, size: Int, desc: String): String {
         if (index < 0) {
-            return TextFormat.lenient("%s (%s) must not be negative", desc, index)
+            return String.format("%s (%s) must not be negative", desc, index)
         }
         if (size < 0) {
             throw IllegalArgumentException("negative size: $size")
         }
-        return TextFormat.lenient("%s (%s) must not be greater than size (%s)", desc, index, size)
+        return String.format("%s (%s) must not be greater than size (%s)", desc, index, size)
     }
 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("DevotionScreens")
 
 package app.finance.ui4
 
@@ -48,9 +49,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.ui.components.SectionCard
+import app.ui.SectionCard
 import app.ui.dialogs.ReadingPreferences
 import app.ui.dialogs.TodayReading
+import ministry.ui.DeferredActionLambda
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
@@ -91,11 +93,11 @@ fun ProvideLocalizedContent(content: @Composable (SaveableStateHolder) -> Unit) 
 @Composable
 fun DevotionEntry(memberId: String?, reading: TodayReading, onOpenBible: () -> Unit, modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val preferences = remember(memberId) { ReadingPreferences(context, memberId) }
+    val preferences = remember(memberId) { ReadingPreferences(context, memberId.orEmpty()) }
     SectionCard(modifier = modifier.fillMaxWidth()) {
         ReadingCard(reading = reading, isDone = true, onOpenBible = onOpenBible)
         CheckInButton(preferences = preferences, enabled = true) {
-            ReadingReminderScheduler.scheduleReminders(context, memberId)
+            ReadingReminderScheduler.scheduleReminders(context, memberId.orEmpty())
         }
         StreakSection(preferences = preferences)
     }
@@ -282,7 +284,7 @@ fun StreakCard(
 fun StreakSection(preferences: ReadingPreferences) {
     val today = LocalDate.now()
     // Log keys that are not ISO dates are skipped rather than failing the screen.
-    val loggedDays = preferences.readingLog.days.mapNotNull { key ->
+    val loggedDays = preferences.getReadingLog().days.mapNotNull { key ->
         try {
             LocalDate.parse(key)
         } catch (e: DateTimeParseException) {
@@ -303,7 +305,7 @@ fun StreakSection(preferences: ReadingPreferences) {
         cursor = cursor.minusDays(1)
     }
 
-    val log = preferences.readingLog
+    val log = preferences.getReadingLog()
     val sortedDays = log.days.mapNotNull { key ->
         try {
             LocalDate.parse(key)
@@ -326,7 +328,7 @@ fun StreakSection(preferences: ReadingPreferences) {
     }
     // The stored longest streak can exceed what the current log shows, so the larger of the two is
     // kept.
-    val longestStreak = maxOf(log.longestStreak, longestRun)
+    val longestStreak = maxOf(log.trimmedBest, longestRun)
 
     Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
         Row(
@@ -363,12 +365,12 @@ fun CheckInButton(preferences: ReadingPreferences, enabled: Boolean, onCheckIn: 
     // LocalDate.toString() gives the ISO yyyy-MM-dd form, the same form StreakSection parses from
     // the log.
     val todayKey = LocalDate.now().toString()
-    val isToday = todayKey in preferences.readingLog.days
+    val isToday = todayKey in preferences.getReadingLog().days
     // The check-in callback runs after the log changes, so any scheduling it does sees today's new
     // state.
     val onClick = {
-        preferences.toggleToday()
-        onCheckIn()
+        DeferredActionLambda(preferences, 25, onCheckIn).invoke()
+        Unit
     }
     // Only the button style and label depend on today's state. The click action is the same toggle
     // either way.

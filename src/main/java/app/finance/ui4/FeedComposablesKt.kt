@@ -7,6 +7,8 @@
  * shared state holders, so a state write from any surface recomposes the screen and switches what
  * is drawn.
  */
+@file:JvmName("FeedComposablesKt")
+
 package app.finance.ui4
 
 import android.view.View
@@ -70,7 +72,7 @@ import app.post.ui.PostTarget
 import app.post.ui.ReportDialogs
 import app.post.ui.ReportSubmitter
 import app.finance.ui2.ScreenSectionLambda
-import app.post.ui.StateSetter
+import app.finance.ui2.StateSetter
 import app.ui.ArrowUpSurface
 import app.ui.displayText
 import app.ui.church.MembershipScreenContent

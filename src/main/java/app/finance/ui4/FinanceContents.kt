@@ -1,3 +1,5 @@
+@file:JvmName("FinanceContents")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("FinanceDepartmentScreens")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.clickable
@@ -29,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.ui3.FreedomSurface
-import app.finance.ui3.localized
+import app.ui.localized
 import app.utils.BudhaImTokens
 import app.utils.BudhaImTypeScale
 import com.melvaza.churchos.finance.model.FinanceDepartmentNode

@@ -1,3 +1,5 @@
+@file:JvmName("FinanceDrillDownKt")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.background

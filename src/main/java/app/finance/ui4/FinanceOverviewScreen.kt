@@ -1,13 +1,15 @@
+@file:JvmName("FinanceOverviewScreen")
+
 package app.finance.ui4
 
-import C5.AppTypography
+import app.ui.theme.AppTypography
 import C5.appBackgroundColor
 import C5.appMutedTextColor
 import C5.appSecondaryTextColor
 import D5.ButtonVariant
 import E5.IntStateAction
 import F5.TabNavigationAction
-import U0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import U4.FinanceOverviewPage
 import U4.ReconciliationAction
 import U4.StateAction
@@ -49,7 +51,7 @@ import app.ui.AppButton
 import app.ui.displayText
 
 @JvmField
-var instance: f_2? = null
+var instance: ImageVector? = null
 
 @Composable
 fun overviewContent(

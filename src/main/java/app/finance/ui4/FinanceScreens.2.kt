@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.components.ScreenHeader
-import app.finance.components.SectionCard
+import app.ui.SectionCard
 import app.finance.components.formatAmount
 import app.finance.components.groupSubtitle
 import app.finance.components.translated

@@ -36,7 +36,7 @@ import theme.ThemeTypography
 import ui.PendingTasksSection
 import app.ui.TitledHeader
 import ui.iconSurface
-import ui.localized
+import app.ui.localized
 
 /**
  * Holds the vector built on the first read of RemoveIcon, so later reads return the same instance.

@@ -3,6 +3,16 @@ package app.finance.ui4
 import android.util.Log
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.tom_roush.pdfbox.cos.COSDictionary
+import com.tom_roush.pdfbox.cos.COSName
+import com.tom_roush.pdfbox.pdmodel.ResourceCache
+import com.tom_roush.pdfbox.pdmodel.font.PDFont
+import com.tom_roush.pdfbox.pdmodel.font.PDMMType1Font
+import com.tom_roush.pdfbox.pdmodel.font.PDTrueTypeFont
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
+import com.tom_roush.pdfbox.pdmodel.font.PDType1CFont
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import com.tom_roush.pdfbox.pdmodel.font.PDType3Font
 import java.io.IOException
 
 /**
@@ -14,77 +24,77 @@ import java.io.IOException
  * @throws IOException If the dictionary holds a descendant font.
  */
 @Throws(IOException::class)
-fun createFont(dictionary: Z5.d_2, resourceLoader: C.d_2?): h6.m_2
+fun createFont(dictionary: COSDictionary, resourceLoader: ResourceCache?): PDFont
 {
-    // A missing entry under R3, or one that is not a j_2, defaults to D1, so a dictionary without
+    // A missing entry under TYPE, or one that is not a name, defaults to FONT, so a dictionary without
     // that entry passes the check below.
-    val type: Z5.j_2 = (dictionary.J(
-        Z5.j_2.R3) as? Z5.j_2) ?: Z5.j_2.D1
+    val type: COSName = (dictionary.getDictionaryObject(
+        COSName.TYPE) as? COSName) ?: COSName.FONT
     
     // A mismatched type is only logged; parsing still goes on by subtype.
-    if (Z5.j_2.D1 != type)
+    if (COSName.FONT != type)
     {
        
-        Log.e("PdfBox-Android","Expected 'Font' dictionary but found '" + type.N + "'")
+        Log.e("PdfBox-Android","Expected 'Font' dictionary but found '" + type.name + "'")
     }
     // subtype may be null; a null or unrecognised value matches no branch and reaches the warning
     // at the end.
-    val subtype: Z5.j_2? = dictionary.H(Z5.j_2.H3)
+    val subtype: COSName? = dictionary.getCOSName(COSName.SUBTYPE)
     
-    // The T3 and B2 branches share one rule: a descriptor holding J1 selects t_2 for either
+    // The TYPE1 and MM_TYPE1 branches share one rule: a descriptor holding FONT_FILE3 selects PDType1CFont for either
     // subtype, and only its absence tells the two apart.
-    if (Z5.j_2.T3 == subtype)
+    if (COSName.TYPE1 == subtype)
     {
-        // A descriptor that is missing, or is not a d_2, counts the same as one without J1.
-        val descriptor: Z5.d_2? = dictionary.J(Z5.j_2.F1) as? Z5.d_2;
+        // A descriptor that is missing, or is not a dictionary, counts the same as one without FONT_FILE3.
+        val descriptor: COSDictionary? = dictionary.getDictionaryObject(COSName.FONT_DESC) as? COSDictionary;
         
-        if ((descriptor != null) && (descriptor.N.containsKey(Z5.j_2.J1)))
+        if ((descriptor != null) && (descriptor.containsKey(COSName.FONT_FILE3)))
         {
-            return h6.t_2(dictionary);
+            return PDType1CFont(dictionary);
         }
-        // Without J1, T3 falls back to u_2, the same class returned for an unknown or null
+        // Without FONT_FILE3, TYPE1 falls back to PDType1Font, the same class returned for an unknown or null
         // subtype.
-        return h6.u_2(dictionary);
+        return PDType1Font(dictionary);
     }
-    else if (Z5.j_2.B2 == subtype)
+    else if (COSName.MM_TYPE1 == subtype)
     {
-        val descriptor: Z5.d_2? = dictionary.J(Z5.j_2.F1) as? Z5.d_2
+        val descriptor: COSDictionary? = dictionary.getDictionaryObject(COSName.FONT_DESC) as? COSDictionary
         
-        if ((descriptor != null) && (descriptor.N.containsKey(Z5.j_2.J1)))
+        if ((descriptor != null) && (descriptor.containsKey(COSName.FONT_FILE3)))
         {
-            return h6.t_2(dictionary);
+            return PDType1CFont(dictionary);
         }
-        // Without J1, B2 gets p_2 rather than u_2.
-        return h6.p_2(dictionary)
+        // Without FONT_FILE3, MM_TYPE1 gets PDMMType1Font rather than PDType1Font.
+        return PDMMType1Font(dictionary)
     }
-    else if (Z5.j_2.Q3 == subtype)
+    else if (COSName.TRUE_TYPE == subtype)
     {
-        return h6.r_2(dictionary);
+        return PDTrueTypeFont(dictionary);
     }
-    else if (Z5.j_2.U3 == subtype)
+    else if (COSName.TYPE3 == subtype)
     {
         // Only this branch uses resourceLoader; every other branch ignores it, so null is accepted
         // there.
-        return h6.v_2(dictionary, resourceLoader);
+        return PDType3Font(dictionary, resourceLoader);
     }
-    else if (Z5.j_2.S3 == subtype)
+    else if (COSName.TYPE0 == subtype)
     {
-        return h6.s_2(dictionary);
+        return PDType0Font(dictionary);
     }
-    else if (Z5.j_2.A0 == subtype)
+    else if (COSName.CID_FONT_TYPE0 == subtype)
     {
-        // A0 and B0 are the only subtypes that throw, as the @throws contract states; callers get
+        // CID_FONT_TYPE0 and CID_FONT_TYPE2 are the only subtypes that throw, as the @throws contract states; callers get
         // an IOException here rather than a fallback font.
         throw IOException("Type 0 descendant font not allowed")
     }
-    else if (Z5.j_2.B0 == subtype)
+    else if (COSName.CID_FONT_TYPE2 == subtype)
     {
         throw IOException("Type 2 descendant font not allowed")
     }
     // An unknown subtype is logged and still yields a font instead of an exception.
     Log.w("PdfBox-Android","Invalid font subtype '$subtype'")
     
-    return h6.u_2(dictionary);
+    return PDType1Font(dictionary);
 }
 @Composable
 fun localizeString(en: String): String {

@@ -1,5 +1,9 @@
+@file:JvmName("FormComponentsKt")
+
 package app.finance.ui4
 
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.text.font.FontWeight
 import app.attendance.InfoCardContent
 import app.finance.ui3.FinanceSectionContent
 import app.ui.ArrowUpSurface
@@ -86,7 +90,7 @@ fun YearSelector(
     Box(modifier = modifier) {
         Row(
             modifier = Modifier
-                .clip(h0.e_2.a)
+                .clip(CircleShape)
                 .background(ColorTokens.accentSoft)
                 .clickable { expanded = true }
                 .padding(horizontal = 12.dp, vertical = 6.dp),
@@ -101,7 +105,7 @@ fun YearSelector(
             )
             Text(
                 text = stringResource(2131692085, selectedYear),
-                style = TextStyles.counterStyle.copy(fontWeight = u1.t_2.T),
+                style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
                 color = ColorTokens.accent
             )
         }

@@ -1,3 +1,5 @@
+@file:JvmName("HouseholdComposablesKt")
+
 package app.finance.ui4
 
 import com.melvaza.churchos.R

@@ -1,6 +1,6 @@
 package app.finance.ui4
 
-import http.StatusLine
+import okhttp3.internal.http.StatusLine
 import okhttp3.Protocol
 import java.net.ProtocolException
 import kotlin.coroutines.CoroutineContext
@@ -80,5 +80,5 @@ fun parse(statusLine: String): StatusLine {
         ""
     }
 
-    return StatusLine(protocol, code, message, 8)
+    return StatusLine(protocol, code, message)
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList
 import java.util.Locale
 import okhttp3.MediaType
 
-fun createCache(context: Context): FontFamilyResolverImpl {
+internal fun createCache(context: Context): FontFamilyResolverImpl {
     val fileFactory = AndroidFontLoader(context)
     // The font weight adjustment setting exists only from API 31. Older releases pass 0.
     val sizeLimit = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {

@@ -293,7 +293,7 @@ fun InsightLazyList(
 @Composable
 fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
     var showTuning by remember { mutableStateOf(false) }
-    val ledgerSnapshot = store.getLedger()
+    val ledgerSnapshot = store.ledger
     // Keyed only on the ledger snapshot, so the clock is read once per snapshot and results don't
     // move forward in time until the ledger changes.
     val insights = remember(ledgerSnapshot) {

@@ -1,24 +1,28 @@
 package app.finance.ui4
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.lazy.layout.LazyLayout
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.Constraints
 import java.time.LocalDate
 
 object LazyListComponents {
+    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun LazyReportList(
-        items: P6.h_2,
+        items: () -> LazyLayoutItemProvider,
         modifier: Modifier,
-        state: e0.I_2,
-        content: Function2<*, *, *>
+        state: LazyLayoutPrefetchState?,
+        content: LazyLayoutMeasureScope.(Constraints) -> MeasureResult
     ) {
-        // The host reads the latest items through this state instead of restarting when the list
-        // changes.
-        val currentItems = rememberUpdatedState(items)
-        SaveableStateHost.Provide { holder ->
-            LazyLayoutHost(holder, currentItems, state, modifier, content)
-        }
+        // The library's lazy layout reads the latest items through the provider lambda instead of
+        // restarting when the list changes.
+        LazyLayout(items, modifier, state, content)
     }
 
     /**

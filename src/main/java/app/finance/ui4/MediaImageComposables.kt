@@ -1,3 +1,5 @@
+@file:JvmName("MediaImageComposables")
+
 package app.finance.ui4
 
 import android.annotation.SuppressLint

@@ -8,6 +8,8 @@
  * selected tab plus a back stack of destinations, both owned by the host. The row composables are
  * stateless and take a record and a click callback.
  */
+@file:JvmName("MembershipScreens")
+
 package app.finance.ui4
 
 import androidx.activity.compose.BackHandler
@@ -65,8 +67,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.care.data.CareRepository
 import app.management.ui.DetailSectionContent
-import app.finance.ui.ModuleMenuGroups
-import app.management.ui.rememberModuleMenuState
+import app.finance.ui.buildBadgeCounts
+import app.finance.ui.renderMenuGroups
 import app.membership.MembershipViewModel
 import app.membership.data.MembershipRepository
 import app.session.SessionState
@@ -1028,11 +1030,11 @@ fun OverviewContent(
 
         // The same "membership" key goes to both the menu groups and the menu state, along with
         // the initial route.
-        ModuleMenuGroups(
+        renderMenuGroups(
             "membership",
             membershipTiles,
             initialRoute,
-            rememberModuleMenuState(client, "membership")
+            buildBadgeCounts(client, "membership")
         )
     }
 }

@@ -1,7 +1,9 @@
 package app.finance.ui4
 
+import androidx.navigation.Navigator
+
 object NavigatorNames {
-    private val cache = k2.H_2.b
+    private val cache = HashMap<Class<*>, String>()
 
     /**
      * Found names are cached per class. A missing or empty annotation throws and nothing is
@@ -9,7 +11,7 @@ object NavigatorNames {
      */
     fun navigatorName(c: Class<*>): String =
         cache[c] ?: run {
-            val anno = c.getAnnotation(k2.F_2::class.java)
+            val anno = c.getAnnotation(Navigator.Name::class.java)
             val name = anno?.value
             if (name != null && name.length > 0) {
                 cache[c] = name

@@ -1,3 +1,5 @@
+@file:JvmName("NewcomerScreens2")
+
 package app.finance.ui4
 
 import androidx.compose.material3.AlertDialog

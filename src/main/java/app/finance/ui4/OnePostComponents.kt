@@ -1,3 +1,5 @@
+@file:JvmName("OnePostComponents")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.clickable

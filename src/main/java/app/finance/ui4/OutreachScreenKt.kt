@@ -1,3 +1,5 @@
+@file:JvmName("OutreachScreenKt")
+
 package app.finance.ui4
 
 import androidx.activity.compose.BackHandler

@@ -49,8 +49,8 @@ import com.melvaza.churchos.finance.model.ClaimAttachment
 import app.finance.api.FinanceApi
 import java.io.File
 import kotlinx.coroutines.launch
-import theme.AppColors
-import theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 
 @Composable
 fun pdfPreview(
@@ -305,4 +305,4 @@ fun String?.isPdf(fileName: String): Boolean =
     }
 
 @JvmField
-var defaultState: U0.f_2? = null
+var defaultState: androidx.compose.ui.graphics.vector.ImageVector? = null

@@ -1,3 +1,5 @@
+@file:JvmName("PettyCashScreens")
+
 package app.finance.ui4
 
 import android.content.Context
@@ -72,7 +74,7 @@ import com.melvaza.churchos.finance.model.moneyListUnits
 import com.melvaza.churchos.finance.model.pettyCashFileableUnits
 import com.melvaza.churchos.finance.model.pettyCashOwnDefaultUnitId
 import components.FeatureLockedNotice
-import components.SectionCard
+import app.ui.SectionCard
 import components.isFeatureLocked
 import components.secondaryButtonColors
 import components.translatedLabel

@@ -1,3 +1,5 @@
+@file:JvmName("ReceiptDialogs")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +26,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.melvaza.churchos.R
 import app.finance.api.ReceiptExtractionResult
 
-var cachedIcon: ImageVector? = null
+@JvmField var starBorderIcon: ImageVector? = null
 
 @Composable
 fun showReceiptDialog(
@@ -165,7 +167,7 @@ fun showReceiptDialog(
 }
 
 @Composable
-private fun receiptTextField(
+fun receiptTextField(
     label: String,
     value: String,
     onValueChange: (String) -> Unit

@@ -1,3 +1,5 @@
+@file:JvmName("ReceiptUiKt")
+
 package app.finance.ui4
 
 import android.graphics.Bitmap

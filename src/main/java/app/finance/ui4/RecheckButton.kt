@@ -18,7 +18,7 @@ import app.finance.ui3.FinanceDefaults
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 
-var cachedIcon: ImageVector? = null
+private var cachedIcon: ImageVector? = null
 
 /**
  * "Re-check" button. The click action runs [recheck] on a composition-scoped

@@ -1,3 +1,5 @@
+@file:JvmName("ReconciliationScreenKt")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.background
@@ -58,7 +60,7 @@ import java.time.LocalDate
  */
 
 @JvmField
-var cachedIcon: ImageVector? = null
+private var cachedIcon: ImageVector? = null
 
 @Composable
 fun TitleBar(

@@ -2,8 +2,8 @@ package app.finance.ui4
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
-import app.finance.ui4.RequestBody
-import app.finance.ui4.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.nio.charset.Charset
 
 fun String.toRequestBody(contentType: MediaType?): RequestBody {

@@ -2,6 +2,7 @@ package app.finance.ui4
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.navigation.NavDestination
 
 object ResourceUtils {
 	fun resourceNameOrId(context: Context, id: Int): String =
@@ -15,6 +16,6 @@ object ResourceUtils {
 			}
 		}
 
-	fun k2.v_2.toMainFlow(): Sequence<k2.v_2> =
-		generateSequence(this, k2.b_2.U)
+	fun NavDestination.toMainFlow(): Sequence<NavDestination> =
+		generateSequence(this) { it.parent }
 }

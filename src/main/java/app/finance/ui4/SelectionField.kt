@@ -1,3 +1,5 @@
+@file:JvmName("SelectionField")
+
 package app.finance.ui4
 
 import androidx.compose.foundation.border
@@ -33,7 +35,7 @@ import theme.textColor
 import app.finance.ui3.DefaultSpec
 
 @JvmField
-var cachedIcon: U0.f_2? = null
+private var cachedIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
 /**
  * Lets the user pick a value from [DefaultSpec.spec]; falls back to a plain text field when there are no options.

@@ -1,3 +1,5 @@
+@file:JvmName("StatementImportScreens")
+
 package app.finance.ui4
 
 import android.net.Uri
@@ -68,12 +70,12 @@ import app.finance.model.StatementUtils
 import app.finance.model.TransactionKind
 import app.finance.model.accountBalance
 import app.finance.model.formatMinor
-import app.ui.components.AppCard
+import app.ui.AppCard
 import app.ui.components.CheckCircleIcon
 import app.finance.ui4.ReconciledIcon
 import app.ui.components.ScreenHeader
 import app.ui.components.buttonColorsOf
-import app.ui.components.localized
+import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -378,7 +380,7 @@ fun renderColumnsSection(
 fun renderStatementImportScreen(store: FinanceStore, access: FinanceAccess, onBack: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val snapshot = store.snapshot
+    val snapshot = store.ledger
     // Archived accounts are left out and the rest are sorted by name. The list is recomputed only
     // when the snapshot object changes.
     val accounts = remember(snapshot) {

@@ -4,7 +4,7 @@ object TextCacheUtils {
     fun getOrCreateCache(
         cache: l0.b_2?,
         fontFamilyResolver: B1.k_2,
-        style: p1.H_2,
+        style: androidx.compose.ui.text.TextStyle,
         density: B1.b_2,
         layoutDirection: u1.h_2
     ): l0.b_2 {

@@ -1,7 +1,7 @@
 package app.finance.ui4
 
 import androidx.compose.ui.geometry.Rect
-import app.finance.ui4.TlsVersion
+import okhttp3.TlsVersion
 
 // Inclusive on all four edges.
 fun containsPoint(rect: Rect, x: Float, y: Float): Boolean {

@@ -7,6 +7,8 @@
  * button. Saving assembles a fresh PFEntry through buildEntry and passes it to onSave before
  * onDismiss, while deleting and adding a category go through dialogs drawn over the form.
  */
+@file:JvmName("TransactionEditorKt")
+
 package app.finance.ui4
 
 import androidx.activity.OnBackPressedCallback
@@ -49,7 +51,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
-import app.finance.common.localized
+import app.ui.localized
 import app.finance.common.primaryButtonColors
 import app.finance.update.LedgerRepository
 import app.finance.update.PlusFlagStore
@@ -61,12 +63,12 @@ import app.finance.model.PFDebt
 import app.finance.model.PFEntry
 import app.finance.model.TransactionKind
 import app.finance.theme.ScreenPadding
-import app.finance.theme.SpacingMedium
+import app.ui.theme.SpacingMedium
 import app.finance.theme.appBackgroundColor
 import app.finance.theme.appErrorColor
 import app.finance.theme.captionTextStyle
 import app.finance.theme.titleTextStyle
-import app.finance.util.StringUtils
+import app.util.StringUtils
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -128,7 +130,7 @@ public fun EntryEditor(
 ) {
     // Not remembered, so it is fetched again on each recomposition, and the derived lists below
     // use whatever ledger the repository returns at that time.
-    val snapshot = store.getLedger()
+    val snapshot = store.ledger
     val initialKind = entry?.getKind() ?: preset.getKind()
     val kindState = remember { mutableStateOf(initialKind) }
     // Starts from the entry's stored minor amount, else the preset's, each formatted by

@@ -75,9 +75,9 @@ class AccountUpdate(
                     // Account became a credit card: add its debt
                     updatedDebts = updatedDebts + DebtRecord(
                         name = updatedAccount.name,
-                        liabilityKind = "CREDIT_CARD",
-                        balanceMinor = 0L,
-                        createdAt = System.currentTimeMillis(),
+                        kind = "CREDIT_CARD",
+                        startingBalanceMinor = 0L,
+                        addedDate = System.currentTimeMillis(),
                         linkedAccountId = updatedAccount.id,
                     )
                 }
@@ -105,9 +105,9 @@ class AccountUpdate(
                 // A new card always starts with a zero-balance debt named after the account.
                 updatedDebts = updatedDebts + DebtRecord(
                     name = newAccount.name,
-                    liabilityKind = "CREDIT_CARD",
-                    balanceMinor = 0L,
-                    createdAt = System.currentTimeMillis(),
+                    kind = "CREDIT_CARD",
+                    startingBalanceMinor = 0L,
+                    addedDate = System.currentTimeMillis(),
                     linkedAccountId = newAccount.id,
                 )
             }

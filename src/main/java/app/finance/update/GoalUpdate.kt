@@ -21,8 +21,8 @@ class GoalUpdate(
             // no second entry. Only its amount is copied onto the first match, which keeps its own
             // id.
             val categoryIndex = snapshot.budgets.indexOfFirst {
-                it.categoryCode == goal.categoryCode &&
-                        it.subcategoryCode == goal.subcategoryCode
+                it.category == goal.category &&
+                        it.subcategory == goal.subcategory
             }
             when {
                 // An id match wins over a category match.
@@ -36,7 +36,7 @@ class GoalUpdate(
                     budgets = snapshot.budgets.toMutableList().apply {
                         set(
                             categoryIndex, get(categoryIndex).copy(
-                                amountMinor = goal.amountMinor,
+                                limitMinor = goal.limitMinor,
                                 updatedAt = System.currentTimeMillis()
                             )
                         )

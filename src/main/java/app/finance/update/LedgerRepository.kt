@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.finance.model.Account
 import app.finance.model.CategoryRule
+import app.finance.model.CustomCategory
 import app.finance.model.DebtRecord
 import app.finance.model.FinanceSnapshot2
 import app.finance.model.ListSorter
@@ -26,7 +27,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.Json
 
 /** Persists and mutates the single active Personal Finance ledger on-device. */
-internal class LedgerRepository(context: Context, fileKey: String) {
+class LedgerRepository(context: Context, fileKey: String) {
     /**
      * Unknown keys are ignored so older builds can still read files written with newer fields.
      * Defaults are always written out.
@@ -55,13 +56,22 @@ internal class LedgerRepository(context: Context, fileKey: String) {
 
     val ledger: FinanceSnapshot2 get() = ledgerState.value
 
+    /** Reads the file again ("Try again" after a failed read) and takes what it gives. */
+    fun reload() {
+        val loaded = load()
+        ledgerState.value = loaded.snapshot
+        loadState.value = loaded.state
+        loadedFromFile = loaded.loadedFromFile
+        errorMessage.value = null
+    }
+
     /** Adds a category for [kind]; returns the trimmed name, or null when it is invalid or not saved. */
     fun addCategory(name: String, kind: TransactionKind): String? {
         // Validation sees the raw name but the trimmed name is stored, so "Food " and "Food" are
         // treated as the same name.
         if (ledger.validateCategoryName(name, null, kind) != null) return null
         val trimmed = name.trim()
-        return if (update { it.copy(categories = it.categories.withAdded(trimmed, kind)) }) trimmed else null
+        return if (update { it.copy(customCategories = it.customCategories + CustomCategory(kind = kind.name, name = trimmed)) }) trimmed else null
     }
 
     /** Whether no entry references [account]. */
@@ -75,27 +85,26 @@ internal class LedgerRepository(context: Context, fileKey: String) {
         category: String,
         subcategory: String?
     ): Int {
-        // The set is looked up by entry equality, so an entry edited since the group was built is
-        // skipped.
-        val members = group.entries.toSet()
+        // The set holds the ids of the group's entries.
+        val members = group.entryIds.toSet()
         var count = 0
         // If update refuses to save, this transform never runs and 0 is returned.
         update { snapshot ->
             count = 0
             snapshot.copy(
-                categoryRules = withUpsertedRule(
-                    snapshot.categoryRules,
-                    group.title,
+                rules = withUpsertedRule(
+                    snapshot.rules,
+                    group.key,
                     kind,
                     category,
                     subcategory
                 ),
                 entries = snapshot.entries.map { entry ->
-                    if (entry.kind != kind || entry !in members) {
+                    if (entry.kind != kind.name || entry.id !in members) {
                         entry
                     } else {
                         count += 1
-                        entry.copy(majorCategory = category, subcategory = subcategory)
+                        entry.copy(category = category, subcategory = subcategory)
                     }
                 }
             )
@@ -194,7 +203,7 @@ internal class LedgerRepository(context: Context, fileKey: String) {
         return if (removed) targetIds.size else 0
     }
 
-    private fun update(transform: (FinanceSnapshot2) -> FinanceSnapshot2): Boolean {
+    fun update(transform: (FinanceSnapshot2) -> FinanceSnapshot2): Boolean {
         // Every change is blocked while the load is Failed, until a successful save replaces
         // loadState.
         if (loadState.value is Failed) {
@@ -228,7 +237,7 @@ internal class LedgerRepository(context: Context, fileKey: String) {
         }
     }
 
-    private fun save() {
+    fun save() {
         val names = errorMessage
         val directory = file.parentFile ?: return
         val candidate =
@@ -264,10 +273,10 @@ internal class LedgerRepository(context: Context, fileKey: String) {
         if (alreadyLinked) return
         val now = System.currentTimeMillis()
         val debt = DebtRecord(
-            balanceMinor = 0L,
-            statementDate = now,
-            bankName = account.name,
-            type = "CREDIT_CARD",
+            startingBalanceMinor = 0L,
+            addedDate = now,
+            name = account.name,
+            kind = "CREDIT_CARD",
             linkedAccountId = account.id
         )
         update { it.copy(debts = it.debts + debt) }
@@ -293,7 +302,7 @@ internal class LedgerRepository(context: Context, fileKey: String) {
                 val updated = rules.toMutableList()
                 updated[index] = updated[index].copy(
                     kind = kind.name,
-                    majorCategory = majorCategory,
+                    category = majorCategory,
                     subcategory = subcategory,
                     updatedAt = System.currentTimeMillis()
                 )

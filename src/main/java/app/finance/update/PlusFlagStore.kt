@@ -11,7 +11,7 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
-internal class PlusFlagStore(
+class PlusFlagStore(
     seed: Boolean = SessionStore.plusBetaFree
 ) {
     val plusBetaFree = mutableStateOf(seed)

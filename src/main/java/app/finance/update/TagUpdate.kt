@@ -16,7 +16,7 @@ class TagUpdate(
             // Remove tag + contributions for it
             val updatedGoals = snapshot.goals.filter { it.id != tag.id }
             // Contributions are dropped along with the tag, not unlinked.
-            val updatedContribs = snapshot.contributions.filter { it.tagId != tag.id }
+            val updatedContribs = snapshot.contributions.filter { it.goalId != tag.id }
             snapshot.copy(goals = updatedGoals, contributions = updatedContribs)
         } else {
             val updated = tag.copy(updatedAt = System.currentTimeMillis())

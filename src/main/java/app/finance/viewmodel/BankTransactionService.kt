@@ -2,9 +2,9 @@ package app.finance.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.finance.api.BudgetWorkspace
+import com.melvaza.churchos.finance.model.BudgetLineItem
 import app.finance.api.CategorySubcategories
-import app.finance.api.DepositSplitSuggestion
+import app.finance.api.WeeklyMatchForDeposit
 import app.finance.api.FinanceApi
 import app.finance.api.SnapshotParser
 import app.finance.api.TransactionCategorizer
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
+class BankTransactionService(val repository: FinanceApi) : ViewModel() {
 
     private var statementsJob: Job? = null
     private var transactionsJob: Job? = null
@@ -40,7 +40,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
     var metadata: JSONObject = JSONObject()
     private val _specialOfferingOptions = MutableStateFlow<List<String>>(emptyList())
     val specialOfferingOptions: StateFlow<List<String>> = _specialOfferingOptions.asStateFlow()
-    var cachedBudgetWorkspaces: List<BudgetWorkspace> = emptyList()
+    var cachedBudgetWorkspaces: List<BudgetLineItem> = emptyList()
     var canEdit: Boolean = true
     private val _totalIncome = MutableStateFlow(0.0)
     val totalIncome: StateFlow<Double> = _totalIncome.asStateFlow()
@@ -61,13 +61,13 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
     private val _selectedRow = MutableStateFlow<BankTransactionRow?>(null)
     val selectedRow: StateFlow<BankTransactionRow?> = _selectedRow.asStateFlow()
     private val _isLoading = MutableStateFlow(false)
-    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading: MutableStateFlow<Boolean> = _isLoading
     private val _isSaving = MutableStateFlow(false)
     val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
     private val _saveError = MutableStateFlow<String?>(null)
     val saveError: StateFlow<String?> = _saveError.asStateFlow()
     var loadedYear: Int? = null
-    private var selectedYear: Int = 2026
+    var selectedYear: Int = 2026
     private val _pendingEdit = MutableStateFlow<Any?>(null)
     val pendingEdit: StateFlow<Any?> = _pendingEdit.asStateFlow()
 
@@ -103,7 +103,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         }
     }
 
-    private suspend fun loadStatements(snapshotJson: String, year: Int) {
+    suspend fun loadStatements(snapshotJson: String, year: Int) {
         val processed = withContext(Dispatchers.Default) {
             val root = JSONObject(snapshotJson)
             buildSnapshot(root, TransactionCategorizer.buildBudgetMap(root, cachedBudgetWorkspaces, year), year)
@@ -118,7 +118,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         })
     }
 
-    private suspend fun loadCurrentState(): Pair<String?, String?> {
+    suspend fun loadCurrentState(): Pair<String?, String?> {
         val result = repository.fetchFinanceState()
         if (result !is APIResult.Success) return null to "Failed to load current finance state."
         val root = SnapshotParser.unwrapSnapshot(JSONObject(result.data))
@@ -128,7 +128,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         return root.toString() to null
     }
 
-    private suspend fun saveSnapshotChanges(previousJson: String, updatedJson: String): Any? {
+    suspend fun saveCategory(previousJson: String, updatedJson: String): APIResult<String> {
         // Ids of the statements whose content differs between the two snapshots.
         val changedStatementIds = withContext(Dispatchers.Default) {
             val previous = JSONObject(previousJson).optJSONArray("statements") ?: JSONArray()
@@ -140,7 +140,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
                 .map { it.optString("id") }
                 .toSet()
         }
-        return repository.saveSnapshot(updatedJson, changedStatementIds)
+        return repository.saveFinanceState(updatedJson, changedStatementIds)
     }
 
     fun updateTransactions(transactionIds: Set<String>, onResult: (Boolean, String?) -> Unit) {
@@ -174,7 +174,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
                     if (transaction.optString("id") in transactionIds) transaction.put("budgetReviewed", true)
                 }
             }
-            val result = saveSnapshotChanges(current, root.toString())
+            val result = saveCategory(current, root.toString())
             _isSaving.value = false
             // A null message is passed on both success and save failure. Only a failed fetch
             // reports an error text.
@@ -200,23 +200,23 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         _typeFilter.value = type
     }
 
-    suspend fun loadSplitSuggestion(row: BankTransactionRow): DepositSplitSuggestion {
+    suspend fun loadSplitSuggestion(row: BankTransactionRow): WeeklyMatchForDeposit {
         // An empty suggestion is returned when editing is disabled, the row is not flagged, the
         // fetch fails or the data is null. The match can be null when no transactionId equals
         // row.originalId.
-        if (!canEdit || !row.splitSuggested) return DepositSplitSuggestion()
-        val result = repository.fetchDepositSplits()
+        if (!canEdit || !row.splitSuggested) return WeeklyMatchForDeposit()
+        val result = repository.getWeeklyMatch()
         if (result is APIResult.Success) {
             val data = result.data
             if (data != null) {
-                val match = data.matches.firstOrNull { it.transactionId == row.originalId }
-                return DepositSplitSuggestion(match, data.summary)
+                val match = data.items.firstOrNull { it.transactionId == row.originalId }
+                return WeeklyMatchForDeposit(match, data.destinationOptions)
             }
         }
-        return DepositSplitSuggestion()
+        return WeeklyMatchForDeposit()
     }
 
-    private fun buildSnapshot(json: JSONObject, budgetMap: LinkedHashMap<Int, BudgetWorkspace>, year: Int): ProcessedSnapshot {
+    private fun buildSnapshot(json: JSONObject, budgetMap: LinkedHashMap<Int, app.finance.api.BudgetWorkspace>, year: Int): ProcessedSnapshot {
         val incomeList = CategorySubcategories.categoryNames(json.opt("customIncomeCategories"))
         val expenseList = CategorySubcategories.categoryNames(json.opt("customExpenseCategories"))
         val specialArray = json.optJSONArray("customSpecialOfferingCategories")
@@ -232,9 +232,9 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         // The department list is read at build time, so departments set later are not included
         // until the next load.
         val deptList = _departments.value.map { it.name }
-        val churchList = WorkspaceHolder.workspace().items.map { it.name }
+        val churchList = WorkspaceHolder.workspace().specialOfferingDestinations.map { it.name }
         val offeringList = distinctStrings(deptList + churchList + specialCategories)
-        val processed = repository.client.json.decodeFromString(FinanceSnapshot.serializer(), json.toString())
+        val processed = repository.apiClient.json.decodeFromString(FinanceSnapshot.serializer(), json.toString())
         val statements = processed.statements.filter { statement ->
             var ym = statement.transactions.map { it.date.take(7) }.minOrNull() ?: ""
             // The statement month is its earliest transaction's "yyyy-MM", falling back to the
@@ -306,7 +306,7 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         // different statements with equal date and index keep their insertion order.
         val ordered = rows.sortedWith(
             compareByDescending<BankTransactionRow> { it.date }
-                .thenBy { it.transactionIndex }
+                .thenBy { it.bankOrder }
         )
         val monthItems = months.sortedWith(naturalOrder())
         // Only the keys present in the source are copied. Absent keys are left out instead of
@@ -342,3 +342,6 @@ class BankTransactionService(private val repository: FinanceApi) : ViewModel() {
         }
     }
 }
+
+/** The bank-transactions screen model under the name its callers use. */
+typealias FinanceViewModel3 = BankTransactionService

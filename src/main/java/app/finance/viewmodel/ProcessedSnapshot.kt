@@ -8,10 +8,10 @@ import org.json.JSONObject
  */
 data class ProcessedSnapshot(
     val rows: List<BankTransactionRow>,
-    val months: List<FinanceMonthRow>,
-    val incomeCategories: ArrayList<String>,
-    val expenseCategories: ArrayList<String>,
-    val specialOfferingOptions: ArrayList<String>,
+    val months: List<String>,
+    val incomeCategories: List<String>,
+    val expenseCategories: List<String>,
+    val specialOfferingOptions: List<String>,
     val budgetCodes: Set<String>?,
     val categoryTree: JSONObject
 )

@@ -1,13 +1,12 @@
 package app.finance.viewmodel
 
-import app.finance.ui3.TextInputUpdate
 import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
 suspend fun SaveBankTransactionClassification(
     viewModel: BankTransactionService,
-    callback: TextInputUpdate,
+    callback: (Boolean, String?) -> Unit,
     row: BankTransactionRow,
     categoryCode: String,
     subCategory: String,

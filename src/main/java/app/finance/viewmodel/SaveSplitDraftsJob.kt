@@ -2,7 +2,6 @@ package app.finance.viewmodel
 
 import app.finance.api.TransactionSplitter
 import app.finance.api.WeeklySplitLine
-import app.finance.ui3.StateSetterLambda2
 import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SplitDraft
 import com.melvaza.churchos.network.APIResult
@@ -11,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 final class SaveSplitDraftsJob(
     private val viewModel: FinanceViewModel3,
-    private val callback: StateSetterLambda2,
+    private val callback: (Boolean, String?) -> Unit,
     private val drafts: List<SplitDraft>,
     private val row: BankTransactionRow,
     private val accountCode: String,
@@ -23,7 +22,7 @@ final class SaveSplitDraftsJob(
         try {
             // A null state means nothing can be split, so the load error goes straight to the
             // callback.
-            val (state, loadError) = FinanceViewModel3.loadCurrentState(viewModel)
+            val (state, loadError) = viewModel.loadCurrentState()
             if (state == null) {
                 callback.invoke(false, loadError)
                 return
@@ -43,7 +42,7 @@ final class SaveSplitDraftsJob(
                 state,
                 row.originalId,
                 accountCode,
-                list,
+                ArrayList(list),
                 memo,
                 false,
                 Date().getTime(),
@@ -55,8 +54,7 @@ final class SaveSplitDraftsJob(
             }
             // Both the previous and the split state are passed. On any non-Success result the
             // callback reports failure and statements are not reloaded.
-            val result = FinanceViewModel3.saveCategory(
-                viewModel,
+            val result = viewModel.saveCategory(
                 state,
                 updatedState
             )
@@ -69,8 +67,7 @@ final class SaveSplitDraftsJob(
                 return
             }
             val year = viewModel.selectedYear
-            FinanceViewModel3.loadStatements(
-                viewModel,
+            viewModel.loadStatements(
                 updatedState,
                 year
             )

@@ -1,6 +1,5 @@
 package app.finance.viewmodel
 
-import app.finance.ui3.StateSetterLambda2
 import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SplitDraft
 import com.melvaza.churchos.network.APIResult
@@ -8,7 +7,7 @@ import java.util.concurrent.CancellationException
 
 final class SaveSplitTransactionJob(
     private val viewModel: FinanceViewModel3,
-    private val callback: StateSetterLambda2,
+    private val callback: (Boolean, String?) -> Unit,
     private val row: BankTransactionRow,
     private val splitDrafts: List<SplitDraft>,
 ) {
@@ -16,7 +15,7 @@ final class SaveSplitTransactionJob(
         val defaultMessage = "Failed to save split transaction."
         viewModel.isLoading.value = true
         try {
-            val (state, loadError) = FinanceViewModel3.loadCurrentState(viewModel)
+            val (state, loadError) = viewModel.loadCurrentState()
             // With no state there is nothing to split, so loadError is passed to the callback as
             // the failure reason.
             if (state == null) {
@@ -32,8 +31,7 @@ final class SaveSplitTransactionJob(
                 callback.invoke(false, splitError)
                 return
             }
-            val result = FinanceViewModel3.saveCategory(
-                viewModel,
+            val result = viewModel.saveCategory(
                 state,
                 updatedState
             )
@@ -50,8 +48,7 @@ final class SaveSplitTransactionJob(
             // Statements are reloaded from the split state only after the save succeeded, and
             // success is reported after that reload.
             val year = viewModel.selectedYear
-            FinanceViewModel3.loadStatements(
-                viewModel,
+            viewModel.loadStatements(
                 updatedState,
                 year
             )

@@ -231,7 +231,7 @@ object TransactionCategories {
         rawJson: String,
         transactionId: String,
         lines: List<SplitDraft>
-    ): Pair<String?, String?> {
+    ): Pair<String?, String> {
         val splitLines = lines.map { it to it.numericAmount }
         val allValid = splitLines.all { (line, amount) ->
             line.category.isNotBlank() && amount > 0.0

@@ -1,5 +1,6 @@
 package app.growth.ui
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -15,7 +16,7 @@ import com.melvaza.churchos.growth.model.BibleSearchHit
 fun BibleSearchHitItem(hit: BibleSearchHit) {
   // The 2dp spacing separates the reference line from the snippet.
   Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-    Text(hit.reference, color = ColorTokens.accent, style = TextStyles.footnote.copy(fontWeight = u1.t_2.U))
+    Text(hit.reference, color = ColorTokens.accent, style = TextStyles.footnote.copy(fontWeight = FontWeight.Bold))
     // The snippet is capped at two lines, so longer text is cut off.
     Text(hit.snippet, color = ColorTokens.inkSoft, maxLines = 2, style = TextStyles.counter)
   }

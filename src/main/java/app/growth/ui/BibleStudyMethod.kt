@@ -12,7 +12,7 @@ import app.ui.TopicStudyIcon
  */
 data class BibleStudyMethod(
     val id: String,
-    val icon: U0.f_2,
+    val icon: androidx.compose.ui.graphics.vector.ImageVector,
     val title: String,
     val subtitle: String,
     val comingSoonDetail: String,

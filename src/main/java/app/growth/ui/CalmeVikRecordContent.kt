@@ -30,12 +30,12 @@ class CalmeVikRecordContent(
     override fun invoke(value: Any?, changed: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 // The body is skipped only when the low two bits of changed equal 2 and
                 // composer.D() returns true. In every other case the whole row is emitted again.
                 if (((changed as Number).toInt() and 3) != 2 || !composer.D()) {
                     // Row: source icon, title and duration column, chevron
-                    val modifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.rowPadding)
+                    val modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.rowPadding)
                     val rowPolicy = b0.p0.b(b0.k_2.h(12), H0.b_2.X, composer, 54)
                     val compositeKeyHash = composer.P
                     val localMap = composer.n()
@@ -98,7 +98,7 @@ class CalmeVikRecordContent(
                     }
                     v0.d_2.W(setModifier, columnModifier, composer)
                     k5_2.b(record.title, null, ColorTokens.getInk(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        p1.H_2.a(TextStyles.buttonStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211),
+                        androidx.compose.ui.text.TextStyle.a(TextStyles.buttonStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211),
                         composer, 0, 0, 65530
                     )
 
@@ -121,10 +121,10 @@ class CalmeVikRecordContent(
                 return Unit
             }
             else -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) != 2 || !composer.D()) {
                     // Row: round icon box, title/description/duration column, chevron
-                    val modifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.rowPadding)
+                    val modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.rowPadding)
                     val rowPolicy = b0.p0.b(b0.k_2.h(12), H0.b_2.X, composer, 54)
                     val compositeKeyHash = composer.P
                     val localMap = composer.n()
@@ -149,7 +149,7 @@ class CalmeVikRecordContent(
 
                     // Box: 44 sized, clipped icon container
                     val iconBoxModifier = androidx.compose.foundation.a_2.b(
-                        S3_2.a(androidx.compose.foundation.layout.d_2.p(H0.n_2.N, 44), h0.e_2.a),
+                        S3_2.a(androidx.compose.foundation.layout.d_2.p(androidx.compose.ui.Modifier, 44), h0.e_2.a),
                         ColorTokens.getIconContainer(composer), O0.N_2.a
                     )
                     // The box has its own a0() and q(true) pair. The accent icon is emitted
@@ -198,7 +198,7 @@ class CalmeVikRecordContent(
                     v0.d_2.W(setModifier, columnModifier, composer)
                     val record = calmeVikRecord
                     k5_2.b(record.title, null, ColorTokens.getInk(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        p1.H_2.a(TextStyles.overlineStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211),
+                        androidx.compose.ui.text.TextStyle.a(TextStyles.overlineStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211),
                         composer, 0, 0, 65530
                     )
                     // Opened here and closed by q(false) below on both paths of the if. This keeps

@@ -22,7 +22,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(value: Any?, changed: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 // Same rule in every branch: the body is skipped only when the low two bits of
                 // changed equal 2 and D() returns true. Otherwise Q() is not called and the
@@ -43,10 +43,10 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             }
             // Index 1 draws a whole row: play icon, weighted label, then a 16 sized chevron.
             1 -> {
-                val cached = value as v0.o_2
+                val cached = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !cached.D()) {
-                    val modifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.rowPadding)
+                    val modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.rowPadding)
                     val measurePolicy = b0.p0.b(b0.k_2.h(10), H0.b_2.X, cached, 54)
                     val compositeKeyHash = cached.P
                     val localMap = cached.n()
@@ -106,7 +106,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     )
 
                     val label = R7_2.b(2131695014, cached)
-                    val labelStyle = p1.H_2.a(
+                    val labelStyle = androidx.compose.ui.text.TextStyle.a(
                         TextStyles.footnoteStyle,
                         0L,
                         0L,
@@ -155,7 +155,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                     l2_2.a(
                         chevronIcon,
                         null,
-                        androidx.compose.foundation.layout.d_2.p(H0.n_2.N, 16),
+                        androidx.compose.foundation.layout.d_2.p(androidx.compose.ui.Modifier, 16),
                         chevronTint,
                         cached,
                         432,
@@ -170,7 +170,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             // Indexes 2, 3, 5, 7 and 8 each draw one text from R7_2.b. Only index 2 passes a style
             // (overlineStyle). The others pass null for the style.
             2 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) != 2 || !composer.D()) {
                     k5_2.b(
                         R7_2.b(2131694688, composer),
@@ -184,7 +184,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             3 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !composer.D()) {
                     k5_2.b(
@@ -199,7 +199,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
             // Add icon in the accent color, with the text "Add" from app.ui.I_2.a. Index 0 uses
             // "Back" the same way with the ink color.
             4 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !composer.D()) {
                     l2_2.a(
@@ -216,7 +216,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             5 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !composer.D()) {
                     k5_2.b(
@@ -229,7 +229,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             6 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !composer.D()) {
                     l2_2.a(
@@ -246,7 +246,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             7 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) != 2 || !composer.D()) {
                     k5_2.b(
                         R7_2.b(2131695204, composer),
@@ -258,7 +258,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             8 -> {
-                val composer = value as v0.o_2
+                val composer = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !composer.D()) {
                     k5_2.b(
@@ -271,12 +271,12 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             else -> {
-                val cached = value as v0.o_2
+                val cached = value as androidx.compose.runtime.Composer
                 val changedInt = (changed as Number).toInt()
                 if ((changedInt and 3) != 2 || !cached.D()) {
                     // This header uses headerPadding and a column with spacing 6, unlike the row
                     // bodies, which use rowPadding.
-                    val modifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.headerPadding)
+                    val modifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.headerPadding)
                     val measurePolicy = b0.w.a(
                         b0.k_2.h(6), H0.b_2.a0, cached, 54
                     )
@@ -313,7 +313,7 @@ class CalmeVikScreenContent(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                         0,
                         0,
                         null,
-                        p1.H_2.a(
+                        androidx.compose.ui.text.TextStyle.a(
                             TextStyles.overlineStyle,
                             0L,
                             0L,

@@ -30,7 +30,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
      */
     private val kind: Int
     private val items: List<*>
-    private val state: v0.U_2
+    private val state: androidx.compose.runtime.MutableState
     /**
      * The meaning of source, host and extra depends on kind. For kind 0 they hold the response,
      * the h1.h0_2 handler and the Context. For kind 1 they hold the client, the response and the
@@ -43,7 +43,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
     constructor(
         items: List<*>,
         response: BiblePassageResponse,
-        state: v0.U_2,
+        state: androidx.compose.runtime.MutableState,
         host: h1.h0_2,
         context: Context,
     ) : super(4) {
@@ -59,8 +59,8 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
         items: List<*>,
         client: APIClient?,
         response: MinistryDetailResponse,
-        onOpen: J6.e_2,
-        state: v0.U_2,
+        onOpen: Function2,
+        state: androidx.compose.runtime.MutableState,
     ) : super(4) {
         kind = 1
         this.items = items
@@ -79,7 +79,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
             0 -> {
                 val `$this$item` = scopeArg as androidx.compose.foundation.lazy.a_2
                 val index = (indexArg as Number).toInt()
-                val `$composer` = composerArg as v0.o_2
+                val `$composer` = composerArg as androidx.compose.runtime.Composer
                 val `$changed` = (changedArg as Number).toInt()
                 var dirty = `$changed`
                 if ((`$changed` and 6) == 0) {
@@ -99,7 +99,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                     // this throws.
                     val v = items[index] as BiblePassageVerse
                     `$composer`.W(-828419380)
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
 
                     // Column: optional section heading above the verse box.
                     val columnPolicy = b0.w.a(b0.k_2.c, H0.b_2.Z, `$composer`, 0)
@@ -131,7 +131,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                         // Locale.ROOT keeps the upper-casing the same on every device locale, such
                         // as a Turkish one.
                         val label = heading.text.uppercase(Locale.ROOT)
-                        val headingStyle = p1.H_2.a(
+                        val headingStyle = androidx.compose.ui.text.TextStyle.a(
                             AppTypography.captionStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null,
                             16777211,
                         )
@@ -171,7 +171,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                     `$composer`.W(-1195089641)
                     val verseChanged = `$composer`.g(v)
                     var clickValue = `$composer`.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The click action is rebuilt only when the verse differs from last time or
                     // the slot still holds the empty marker. Otherwise the earlier instance is
                     // reused.
@@ -212,7 +212,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                     v0.d_2.W(setModifier, rowMaterialized, `$composer`)
 
                     val number = NumberText.format(v.verse.toString(), `$composer`, 0)
-                    val numberStyle = p1.H_2.a(
+                    val numberStyle = androidx.compose.ui.text.TextStyle.a(
                         AppTypography.captionStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211,
                     )
                     val numberColor = AppColors.numberColor(`$composer`)
@@ -283,7 +283,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                 // Same skip test as the verse branch, with the same bit values.
                 val `$this$item` = scopeArg as androidx.compose.foundation.lazy.a_2
                 val index = (indexArg as Number).toInt()
-                val `$composer` = composerArg as v0.o_2
+                val `$composer` = composerArg as androidx.compose.runtime.Composer
                 val `$changed` = (changedArg as Number).toInt()
                 var dirty = `$changed`
                 if ((`$changed` and 6) == 0) {
@@ -298,7 +298,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                     // Elements must be MinistryTeamPerson here, or the cast throws.
                     val p = items[index] as MinistryTeamPerson
                     `$composer`.W(-502462114)
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val client = source as APIClient?
                     // Managing is offered only when the person holds an assignment that can still be added to or ended.
                     val canRemove = client != null && (host as MinistryDetailResponse).can.assign &&
@@ -323,7 +323,7 @@ class ItemContentLambda : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> 
                     } else {
                         `$composer`.W(-502185409)
                         `$composer`.W(399442467)
-                        val onOpen = extra as J6.e_2
+                        val onOpen = extra as Function2
                         // Using `or` instead of `||` makes both comparisons run every time, even
                         // when the first one is true.
                         val inputsChanged = `$composer`.g(onOpen) or `$composer`.i(p)

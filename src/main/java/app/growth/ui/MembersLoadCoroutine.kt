@@ -14,7 +14,7 @@ class MembersLoadCoroutine(
      * Only a success replaces the list; any other result keeps what was shown.
      */
     suspend fun invoke() {
-        val result = viewModel.repository.fetchMembers()
+        val result = viewModel.repository.getMembers()
         if (result is APIResult.Success) {
             // The success data must be a MembersResponse or the cast throws.
             membersState.value = (result.data as MembersResponse).members

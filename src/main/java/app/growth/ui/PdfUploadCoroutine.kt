@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import app.plan.PlanParseException
 import app.plan.PlanParser
 import app.calmevik.DevotionViewModel
-import app.ui.DocumentScanIcons
 import app.util.StringUtils
 import com.melvaza.churchos.growth.model.CalmeVikUploadResponse
 import com.melvaza.churchos.network.APIResult
@@ -44,12 +43,12 @@ class PdfUploadCoroutine(
             }
 
             val inputStream = contentResolver.openInputStream(fileUri) ?: throw PlanParseException("Unable to read this file.")
-            val bytes = inputStream.use { DocumentScanIcons.readAllBytes(it) }
+            val bytes = inputStream.use { it.readBytes() }
             // The plan title is the name without its extension, so "Week 1.pdf" becomes "Week 1".
             // Only ".pdf" and ".PDF" are stripped, so "x.Pdf" keeps its suffix. Parsing runs
             // before the upload, so a file that fails to parse is never uploaded.
             val plan = PlanParser.parsePlan(PlanParser.extractPdfText(bytes), StringUtils.removeSuffix(StringUtils.removeSuffix(displayName, ".pdf"), ".PDF"))
-            val result = devotionViewModel.repository.uploadCalmeVik(bytes, displayName)
+            val result = devotionViewModel.repository.importCalmeVik(bytes, displayName)
             // A failed upload does not stop the review, which goes ahead with a null
             // sourceDocumentKey.
             val sourceDocumentKey = if (result is APIResult.Success) (result.data as CalmeVikUploadResponse).sourceDocumentKey else null

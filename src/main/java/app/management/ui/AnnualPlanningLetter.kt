@@ -48,7 +48,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.components.ChurchOpsCard
+import app.ui.SectionCard as ChurchOpsCard
 import app.ui.components.churchOpsPrimaryButtonColors
 import app.ui.components.churchOpsSecondaryButtonColors
 import app.ui.components.churchOpsTextButtonColors

@@ -52,12 +52,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.management2.LeadershipViewModel
-import app.ui.components.ScreenHeader
-import app.ui.components.SurfaceCard
-import app.ui.text.localized
+import app.ui.ScreenHeader
+import app.ui.SectionCard as SurfaceCard
+import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.management.model.ApproverPersonItem
+import com.melvaza.churchos.management.model.OrgUnitItem
 import com.melvaza.churchos.management.model.PositionOptionItem
 import com.melvaza.churchos.management.model.WORKFLOW_FLOW_CATALOG
 import com.melvaza.churchos.management.model.WorkflowFlowDescriptor
@@ -479,8 +481,8 @@ fun StepEditorCard(
     item: WorkflowStepItem?,
     index: Int,
     positions: List<PositionOptionItem>,
-    parents: List<PositionOptionItem>,
-    members: List<PositionOptionItem>,
+    parents: List<OrgUnitItem>,
+    members: List<ApproverPersonItem>,
     isValid: Boolean,
     onCancel: () -> Unit,
     onSave: (Map<String, Any?>) -> Unit,
@@ -600,7 +602,7 @@ fun StepEditorCard(
                     if (approverSource == "specific_member") {
                         // The approver comes from members for specific_member, and from positions
                         // for every other source.
-                        FlowSection(members.map { it.id to it.name }, approverMemberId) { approverMemberId = it }
+                        FlowSection(members.map { it.memberId to it.memberName }, approverMemberId) { approverMemberId = it }
                     } else {
                         FlowSection(positions.map { it.id to it.name }, positionId) { positionId = it }
                     }

@@ -1,5 +1,7 @@
 package app.management.ui;
 
+import kotlin.Unit;
+
 import com.melvaza.churchos.management.model.BjBoard;
 import com.melvaza.churchos.management.model.BjCan;
 import com.melvaza.churchos.management.model.BjCycle;

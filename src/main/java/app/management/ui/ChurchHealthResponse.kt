@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ChurchHealthResponse(
-    val stats: ChurchHealthStats = ChurchHealthStats(),
+    @Serializable(with = ChurchHealthStatsSerializer::class) val stats: ChurchHealthStats = ChurchHealthStats(),
     val attention: List<String> = emptyList(),
 )

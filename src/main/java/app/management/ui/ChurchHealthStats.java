@@ -1,7 +1,5 @@
 package app.management.ui;
 
-import app.attendance.PdfStreamHelpers;
-import app.finance.ui3.ToStringHelper;
 import kotlinx.serialization.Serializable;
 
 /**
@@ -82,7 +80,10 @@ public final class ChurchHealthStats {
     public final int hashCode() {
         // The hash folds the same seven fields equals compares, each step multiplying by 31. Any
         // field added to one must be added to the other.
-        return Integer.hashCode(this.pendingClaims) + ToStringHelper.hashInt(this.openReviews, ToStringHelper.hashInt(this.openProposals, ToStringHelper.hashInt(this.openCare, PdfStreamHelpers.hashDouble(this.latestGivingTotal, ToStringHelper.hashInt(this.sessionsLast30Days, Integer.hashCode(this.activeMembers) * 31, 31), 31), 31), 31), 31);
+        int hash = Integer.hashCode(this.activeMembers) * 31 + Integer.hashCode(this.sessionsLast30Days);
+        hash = (hash * 31 + Double.hashCode(this.latestGivingTotal)) * 31 + Integer.hashCode(this.openCare);
+        hash = (hash * 31 + Integer.hashCode(this.openProposals)) * 31 + Integer.hashCode(this.openReviews);
+        return hash * 31 + Integer.hashCode(this.pendingClaims);
     }
 
     public ChurchHealthStats() {
@@ -111,6 +112,8 @@ public final class ChurchHealthStats {
         sb.append(", openReviews=");
         sb.append(this.openReviews);
         sb.append(", pendingClaims=");
-        return util.StringBuilderHelper.appendIntAndString(sb, this.pendingClaims, ")");
+        sb.append(this.pendingClaims);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -7,6 +7,6 @@ public final class ChurchHealthStatsCompanion {
      * Always returns the one shared ChurchHealthStatsSerializer instance.
      */
     public final KSerializer<ChurchHealthStats> serializer() {
-        return ChurchHealthStatsSerializer.instance;
+        return ChurchHealthStatsSerializer.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.management.ui
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -82,14 +84,16 @@ internal object ChurchHealthStatsSerializer : GeneratedSerializer<ChurchHealthSt
             }
         }
         composite.endStructure(descriptor)
+        // Every bit of the presence mask is set: fields left unread already hold their zero.
         return ChurchHealthStats(
-            activeMembers = activeMembers,
-            sessionsLast30Days = sessionsLast30Days,
-            latestGivingTotal = latestGivingTotal,
-            openCare = openCare,
-            openProposals = openProposals,
-            openReviews = openReviews,
-            pendingClaims = pendingClaims,
+            0x7f,
+            activeMembers,
+            sessionsLast30Days,
+            latestGivingTotal,
+            openCare,
+            openProposals,
+            openReviews,
+            pendingClaims,
         )
     }
 

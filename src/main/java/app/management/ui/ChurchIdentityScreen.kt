@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.management2.LeadershipViewModel
-import app.ui.SurfaceCard
+import app.ui.SectionCard as SurfaceCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -80,7 +80,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
     suspend fun loadIdentity() {
         isLoading = true
         errorMessage = null
-        val result = viewModel.repository.fetchIdentity()
+        val result = viewModel.repository.fetchChurchIdentity()
         if (result is APIResult.Success) {
             canManage = result.data.canManage
             themes = result.data.themes
@@ -107,7 +107,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                         isPublishing = true
                         errorMessage = null
                         successMessage = null
-                        val result = viewModel.repository.publishIdentity(form.year)
+                        val result = viewModel.repository.publishChurchTheme(form.year)
                         if (result is APIResult.Success) {
                             themes = result.data.themes
                             // Rebuilds the form for the year that was published rather than
@@ -212,9 +212,9 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                 label = stringResource(R.string.church_identity_vision),
                 readOnlyLabel = null,
                 placeholder = stringResource(R.string.church_identity_vision_hint),
-                value = form.vision,
+                value = form.visionStatement,
                 minLines = 3,
-                onValueChange = { form = form.copy(vision = it) }
+                onValueChange = { form = form.copy(visionStatement = it) }
             )
         }
         IdentitySection(stringResource(2131689704)) {
@@ -223,9 +223,9 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                 label = stringResource(R.string.church_identity_mission),
                 readOnlyLabel = null,
                 placeholder = stringResource(R.string.church_identity_mission_hint),
-                value = form.mission,
+                value = form.missionStatement,
                 minLines = 3,
-                onValueChange = { form = form.copy(mission = it) }
+                onValueChange = { form = form.copy(missionStatement = it) }
             )
         }
         IdentitySection(stringResource(2131689658)) {
@@ -251,7 +251,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                         isSaving = true
                         errorMessage = null
                         successMessage = null
-                        val result = viewModel.repository.saveIdentity(form)
+                        val result = viewModel.repository.saveChurchIdentity(ChurchIdentityRules.payload(form))
                         if (result is APIResult.Success) {
                             themes = result.data.themes
                             // Keeps the year that was saved selected after the server returns the

@@ -1,5 +1,7 @@
 package app.management.ui;
 
+import kotlin.Unit;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 

@@ -15,7 +15,7 @@ import com.melvaza.churchos.management.model.MeetingDecisionItem
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import ui.localized
+import app.ui.localized
 
 /**
  * Shows one meeting decision: a compact row in mode 0, and a stacked heading with text in every
@@ -52,7 +52,7 @@ class DecisionItemContent(val item: MeetingDecisionItem, val mode: Int) :
                     Text(
                         text = localized("RESOLUTION #" + item.decisionNumber),
                         color = ColorTokens.accent(),
-                        style = TextStyles.headingFamily,
+                        fontFamily = TextStyles.headingFamily,
                     )
                     // No colour is passed here, unlike the compact row, so the style's default
                     // applies.

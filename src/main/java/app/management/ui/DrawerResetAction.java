@@ -1,5 +1,7 @@
 package app.management.ui;
 
+import kotlin.Unit;
+
 import app.management2.LeadershipViewModel;
 
 import lang.Unit;

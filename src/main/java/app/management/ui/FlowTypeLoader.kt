@@ -2,7 +2,7 @@ package app.management.ui
 
 import androidx.lifecycle.viewModelScope
 import app.management2.LeadershipViewModel
-import app.management2.LoadOrgData
+import app.management2.loadOrgData
 import com.melvaza.churchos.management.model.WorkflowFlowDescriptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,6 +17,6 @@ class FlowTypeLoader(
      */
     public override suspend operator fun invoke(scope: CoroutineScope) {
         val flowType = descriptor.flowType
-        viewModel.viewModelScope.launch(block = LoadOrgData(viewModel, flowType))
+        viewModel.viewModelScope.launch { loadOrgData(viewModel, flowType) }
     }
 }

@@ -64,8 +64,8 @@ fun GovernanceDocumentScreen(
     documentId: String,
     onBack: () -> Unit
 ) {
-    val detailState = viewModel.agmResultFlow.collectAsState()
-    val savingState = viewModel.isSavingFlow.collectAsState()
+    val detailState = viewModel.agmDocuments.collectAsState()
+    val savingState = viewModel.isError.collectAsState()
     val detail = detailState.value
     // These fallbacks apply only until detail has loaded.
     val title = detail?.document?.title ?: "Document"
@@ -315,6 +315,25 @@ fun VersionFormDialog(
 }
 
 /**
+ * Reads the picked file and uploads it as the document's new version (no effective date); returns
+ * null on success, else the error text.
+ */
+suspend fun LeadershipViewModel.uploadGovernanceDocumentVersion(
+    context: Context,
+    documentId: String,
+    uri: Uri,
+    versionLabel: String,
+    changeNotes: String,
+): String? {
+    val bytes = withContext(Dispatchers.IO) {
+        context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+    } ?: return context.getString(R.string.general_error_message)
+    val fileName = queryDisplayName(context, uri) ?: "document"
+    val mimeType = context.contentResolver.getType(uri) ?: "application/octet-stream"
+    return importMembers(documentId, bytes, fileName, mimeType, versionLabel, "", changeNotes)
+}
+
+/**
  * Returns null when the resolver gives no cursor or no row. use closes the cursor, including on
  * the early return.
  */
@@ -335,7 +354,7 @@ suspend fun downloadAndOpenVersion(
     viewModel: LeadershipViewModel,
     version: GovernanceDocumentVersion
 ): String? {
-    val download = viewModel.repository.api.downloadBytes(version.url)
+    val download = viewModel.repository.apiClient.downloadBytes(version.url)
     if (download !is APIResult.Success) {
         // Uses the error's own message when there is one, otherwise the generic string resource.
         return (download as? APIResult.Error)?.message ?: context.getString(R.string.general_error_message)

@@ -3,6 +3,7 @@ package app.management.ui
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.management2.LeadershipViewModel
+import app.management2.createMeeting
 import com.melvaza.churchos.management.model.CreateMeetingPayload
 import kotlinx.coroutines.launch
 
@@ -25,7 +26,7 @@ internal class MeetingActionHandler(private val caseIndex: Int, private val view
             1 -> { selectedIdState.value = p1 as String; viewModel.loadOrgUnit(p1) }
             // createMeeting runs in viewModelScope, and a ScreenStateSetter that holds the same
             // selection state goes with it.
-            0 -> viewModel.viewModelScope.launch { viewModel.createMeeting(p1 as CreateMeetingPayload, ScreenStateSetter(24, selectedIdState)) }
+            0 -> viewModel.viewModelScope.launch { viewModel.createMeeting(p1 as CreateMeetingPayload, ScreenStateSetter(24, selectedIdState as MutableState<Any?>) as (Boolean) -> Unit) }
             else -> selectedIdState.value = if (p1 as Boolean) null else viewModel.selectedOrgUnitFlow.value
         }
     }

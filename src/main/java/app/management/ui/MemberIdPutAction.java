@@ -1,5 +1,7 @@
 package app.management.ui;
 
+import kotlin.Unit;
+
 import app.core.Unit;
 import app.functions.ActionCallback;
 import app.state.ApprovalsRepository;

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * decodes.
  */
 @Serializable
-data class Letter(
+data class PlanningLetter(
     val planningYear: Int,
     val saved: Boolean = false,
     val text: String = "",

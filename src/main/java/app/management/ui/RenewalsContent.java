@@ -1,5 +1,7 @@
 package app.management.ui;
 
+import kotlin.Unit;
+
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse;
 import com.melvaza.churchos.network.APIClient;
 

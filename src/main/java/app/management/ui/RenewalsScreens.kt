@@ -28,7 +28,7 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.management.model.MpgRenewalsRules
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 import com.melvaza.churchos.network.APIClient
-import components.SurfaceCard
+import app.ui.SectionCard as SurfaceCard
 import kotlinx.coroutines.launch
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles

@@ -16,7 +16,7 @@ class SaveSettingsJob(
 ) {
     /**
      * The member id, unit id and code are trimmed, but the value is passed as entered. A null
-     * error from createMemberAccount means success and calls onDone. Any other error is stored in
+     * error from createMember means success and calls onDone. Any other error is stored in
      * resultState instead.
      */
     suspend fun run() {
@@ -24,7 +24,7 @@ class SaveSettingsJob(
         val cName = unitIdState.value.trim().toString()
         val value = valueState.value
         val code = codeState.value.trim().toString()
-        val error = repository.createMemberAccount(mcId, cName, value, code)
+        val error = repository.createMember(mcId, cName, value, code)
         
         // Loading is cleared before the branch, so both success and failure end it.
         loadingState.value = false

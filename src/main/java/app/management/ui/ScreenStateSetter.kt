@@ -141,7 +141,7 @@ class ScreenStateSetter(
                 state.value = it
             }
             else -> {
-                val it = value as ScreenSelection
+                val it = value
                 state.value = it
             }
         }

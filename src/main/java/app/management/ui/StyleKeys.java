@@ -1,6 +1,6 @@
 package app.management.ui;
 
-import app.compose.lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Static holder built once at class initialisation. Each field is assigned exactly once in the
@@ -8,16 +8,16 @@ import app.compose.lambdas.ComposableLambda;
  */
 public abstract class StyleKeys {
   static {
-    rowKey = new ComposableLambda(PanelContents.rowContent, false, 414794150);
-    columnKey = new ComposableLambda(PanelContents.columnContent, false, 1082176040);
-    headingKey = new ComposableLambda(ScreenContents.headingContent, false, 1183158318);
-    badgeKey = new ComposableLambda(ScreenContents.badgeContent, false, 600158080);
-    footerKey = new ComposableLambda(PanelContents.footerContent, false, -1183396646);
+    rowKey = new ComposableLambdaImpl(414794150, false, PanelContents.rowContent);
+    columnKey = new ComposableLambdaImpl(1082176040, false, PanelContents.columnContent);
+    headingKey = new ComposableLambdaImpl(1183158318, false, ScreenContents.headingContent);
+    badgeKey = new ComposableLambdaImpl(600158080, false, ScreenContents.badgeContent);
+    footerKey = new ComposableLambdaImpl(-1183396646, false, PanelContents.footerContent);
   }
 
-  public static final ComposableLambda rowKey;
-  public static final ComposableLambda columnKey;
-  public static final ComposableLambda headingKey;
-  public static final ComposableLambda badgeKey;
-  public static final ComposableLambda footerKey;
+  public static final ComposableLambdaImpl rowKey;
+  public static final ComposableLambdaImpl columnKey;
+  public static final ComposableLambdaImpl headingKey;
+  public static final ComposableLambdaImpl badgeKey;
+  public static final ComposableLambdaImpl footerKey;
 }

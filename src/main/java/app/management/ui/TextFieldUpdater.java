@@ -4,14 +4,14 @@ package app.management.ui;
  * One-argument callback that handles a null string differently for index 0 than for any other
  * index.
  */
-public final class TextFieldUpdater implements J6.c_2 {
+public final class TextFieldUpdater implements kotlin.jvm.functions.Function1 {
     public final int index;
-    public final v0.U_2 flagState;
-    public final v0.U_2 flagStateReset;
-    public final v0.U_2 textState;
-    public final v0.U_2 valueState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState flagStateReset;
+    public final androidx.compose.runtime.MutableState textState;
+    public final androidx.compose.runtime.MutableState valueState;
 
-    public TextFieldUpdater(int i, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4) {
+    public TextFieldUpdater(int i, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4) {
         this.index = i;
         this.flagState = mutableState;
         this.flagStateReset = mutableState2;
@@ -33,10 +33,10 @@ public final class TextFieldUpdater implements J6.c_2 {
                 } else {
                     this.valueState.setValue(str);
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
-                v0.U_2 mutableState = this.valueState;
+                androidx.compose.runtime.MutableState mutableState = this.valueState;
                 // Null here clears flagState, sets flagStateReset to "" rather than a Boolean, and
                 // empties textState. valueState then receives the input, null included.
                 if (str2 == null) {
@@ -46,7 +46,7 @@ public final class TextFieldUpdater implements J6.c_2 {
                     str2 = null;
                 }
                 mutableState.setValue(str2);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -61,7 +61,7 @@ import kotlinx.serialization.json.JsonObject
 
 // Membership-tag API surface. Every call goes through `executeRaw` on the
 // shared [APIClient] and decodes the raw JSON body here.
-public class MembershipApi(private val client: APIClient) {
+public class MembershipApi(val client: APIClient) {
 
     // Decodes a successful raw body; a body that cannot be decoded becomes a
     // generic error, other results pass through unchanged.

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 public final class ActionButtonContent implements Function2 {
     public final String label;
@@ -28,7 +28,7 @@ public final class ActionButtonContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // This always passes the constant 7. The constructor's changed argument is not forwarded,
         // and the same fields are forwarded unchanged.
-        FeedComposablesKt.showCountBadge(label, count, active, color, onClick, (o_2) obj, d_2.a0(7));
+        FeedComposablesKt.showCountBadge(label, count, active, color, onClick, (Composer) obj, d_2.a0(7));
         return Unit.INSTANCE;
     }
 }

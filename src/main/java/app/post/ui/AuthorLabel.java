@@ -11,7 +11,7 @@ import app.finance.ui4.R7_2;
 
 import r0.k5_2;
 
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 public final class AuthorLabel implements Function2 {
     public final int variant;
@@ -27,7 +27,7 @@ public final class AuthorLabel implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    o_2 composer = (o_2) obj;
+                    Composer composer = (Composer) obj;
                     // The composer is consulted only when the low two bits of the second argument
                     // equal 2, for example 6 but not 7 (7 gives 3). Otherwise the text is always
                     // emitted.
@@ -43,7 +43,7 @@ public final class AuthorLabel implements Function2 {
                 }
             default:
                 {
-                    o_2 composer = (o_2) obj;
+                    Composer composer = (Composer) obj;
                     if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
                         composer.Q();
                     } else {

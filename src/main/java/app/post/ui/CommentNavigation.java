@@ -26,7 +26,7 @@ public final class CommentNavigation implements Function0 {
                 {
                     // The kind "comment" distinguishes this from a post report with the same
                     // shape.
-                    ReportTarget target = new ReportTarget("comment", comment.getId());
+                    PostTarget target = new PostTarget("comment", comment.getId());
                     targetState.setValue(target);
                     return Unit.INSTANCE;
                 }

@@ -6,13 +6,13 @@ import app.finance.ui4.MediaImageComposables;
  * Holds the arguments so that ErrorRetry can be called again with the same size, enabled and
  * onClick.
  */
-public final class DividerContent implements J6.e_2 {
+public final class DividerContent implements kotlin.jvm.functions.Function2 {
     public final float size;
     public final boolean enabled;
-    public final J6.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public DividerContent(float size, boolean enabled, J6.a_2 onClick, int flags) {
+    public DividerContent(float size, boolean enabled, kotlin.jvm.functions.Function0 onClick, int flags) {
         this.size = size;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -23,7 +23,7 @@ public final class DividerContent implements J6.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Number) obj2).intValue();
         // flags | 1 forces the low bit on: 2 becomes 3, and 3 stays 3.
-        MediaImageComposables.ErrorRetry(size, enabled, onClick, (v0.o_2) obj, v0.d_2.a0(flags | 1));
-        return v6.E_2.a;
+        MediaImageComposables.ErrorRetry(size, enabled, onClick, (androidx.compose.runtime.Composer) obj, v0.d_2.a0(flags | 1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import com.melvaza.churchos.one.model.OneLinkedEvent;
  * Holds every argument to showCreatePostDialog so that the same call can be made again later with
  * identical values.
  */
-public final class EventCardContent implements J6.e_2 {
+public final class EventCardContent implements kotlin.jvm.functions.Function2 {
     public final PostFeedViewModel viewModel;
     public final String route;
     public final t2.j_2 navController;
-    public final J6.a_2 onBack;
-    public final J6.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final String title;
     public final String subtitle;
     public final OneLinkedEvent event;
@@ -21,7 +21,7 @@ public final class EventCardContent implements J6.e_2 {
     public final int flags;
     public final int flags2;
 
-    public EventCardContent(PostFeedViewModel viewModel, String route, t2.j_2 navController, J6.a_2 onBack, J6.a_2 onDismiss, String title, String subtitle, OneLinkedEvent event, boolean showActions, int flags, int flags2) {
+    public EventCardContent(PostFeedViewModel viewModel, String route, t2.j_2 navController, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onDismiss, String title, String subtitle, OneLinkedEvent event, boolean showActions, int flags, int flags2) {
         this.viewModel = viewModel;
         this.route = route;
         this.navController = navController;
@@ -41,7 +41,7 @@ public final class EventCardContent implements J6.e_2 {
         // The second argument is cast only to check that it is a Number, and its value is
         // discarded. flags | 1 sets the low bit (4 becomes 5), while flags2 passes through
         // unchanged.
-        PostDialogKt.showCreatePostDialog(viewModel, route, navController, onBack, onDismiss, title, subtitle, event, showActions, (v0.o_2) obj, v0.d_2.a0(flags | 1), flags2);
-        return v6.E_2.a;
+        PostDialogKt.showCreatePostDialog(viewModel, route, navController, onBack, onDismiss, title, subtitle, event, showActions, (androidx.compose.runtime.Composer) obj, v0.d_2.a0(flags | 1), flags2);
+        return kotlin.Unit.INSTANCE;
     }
 }

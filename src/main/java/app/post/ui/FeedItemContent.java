@@ -7,21 +7,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import U0.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 public final class FeedItemContent implements Function2 {
     public final int variant;
-    public final f_2 icon;
+    public final ImageVector icon;
     public final String label;
     public final int count;
     public final boolean active;
     public final long color;
     public final Function0 onClick;
 
-    public FeedItemContent(f_2 icon, String label, int count, boolean active, long color, Function0 onClick, int changed, int variant) {
+    public FeedItemContent(ImageVector icon, String label, int count, boolean active, long color, Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.label = label;
@@ -33,7 +33,7 @@ public final class FeedItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         // Variant 0 renders ActionCount; every other value renders CountLabel.
         switch (variant) {
             case 0:

@@ -5,9 +5,9 @@ import app.feed.FeedFilterState
 import app.feed.PostFeedViewModel
 import app.finance.ui4.FeedComposables
 
-class FeedItemLambda(val viewModel: PostFeedViewModel, val stateValue: v0.U_2<*>, val kind: Int) :
-    Function3<LazyItemScope, v0.o_2, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: v0.o_2, p3: Int) {
+class FeedItemLambda(val viewModel: PostFeedViewModel, val stateValue: androidx.compose.runtime.MutableState<*>, val kind: Int) :
+    Function3<LazyItemScope, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(p1: LazyItemScope, p2: androidx.compose.runtime.Composer, p3: Int) {
         when (kind) {
             0 -> {
                 // The mask 17 keeps bits 0 and 4 of p3, and 16 means bit 4 set with bit 0 clear.
@@ -19,7 +19,7 @@ class FeedItemLambda(val viewModel: PostFeedViewModel, val stateValue: v0.U_2<*>
                     var callback = p2.M()
                     // The callback is rebuilt only when p2.i(viewModel) reports a change or p2.M()
                     // returned v0.l_2.a; otherwise the stored one is reused.
-                    if (changed || callback === v0.l_2.a) {
+                    if (changed || callback === androidx.compose.runtime.Composer.Empty) {
                         callback = PostActionCallback(
                             viewModel,
                             0
@@ -44,7 +44,7 @@ class FeedItemLambda(val viewModel: PostFeedViewModel, val stateValue: v0.U_2<*>
                     p2.W(-172150437)
                     val changed = p2.i(viewModel)
                     var callback = p2.M()
-                    if (changed || callback === v0.l_2.a) {
+                    if (changed || callback === androidx.compose.runtime.Composer.Empty) {
                         callback = SearchCallback(
                             viewModel,
                             0

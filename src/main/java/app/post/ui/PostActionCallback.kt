@@ -16,10 +16,10 @@ class PostActionCallback(val viewModel: PostFeedViewModel, val kind: Int) : (Any
                 val current = viewModel.feedFilter.value.toMutableSet()
                 // Present ids are removed and absent ones added.
                 if (current.contains(id)) current.remove(id) else current.add(id)
-                viewModel.feedFilter.j(null, current)
+                viewModel.feedFilter.value = current
                 // On the saved tab, drop posts whose id is no longer in the set
                 if (viewModel.selectedTab.value == FeedFilterState.SAVED) {
-                    viewModel.posts.j(null, viewModel.posts.value.filter { current.contains(it.id) })
+                    viewModel.posts.value = viewModel.posts.value.filter { current.contains(it.id) }
                 }
             }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import t2.j_2;
 
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * The two constructors store the same fields. Only the parameter order and the fixed variant
@@ -85,7 +85,7 @@ public final class PostCardContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         switch (variant) {
             case 0:
                 // The low bit of changed is always set before it is passed on: 4 becomes 5, and 5

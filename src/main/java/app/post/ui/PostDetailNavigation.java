@@ -28,7 +28,7 @@ public final class PostDetailNavigation implements Function0 {
                 {
                     visibleState.setValue(Boolean.FALSE);
                     // The kind string "post" and the detail id identify what is reported.
-                    ReportTarget target = new ReportTarget("post", detail.getId());
+                    PostTarget target = new PostTarget("post", detail.getId());
                     targetState.setValue(target);
                     return Unit.INSTANCE;
                 }

@@ -20,10 +20,10 @@ class PostItemContent(
     val onDelete: Function1<Any?, Unit>,
     val onSave: Function1<Any?, Unit>,
     val onLike: Function1<Any?, Unit>
-) : (androidx.compose.foundation.lazy.a_2, Int, v0.o_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.a_2, Int, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(item: androidx.compose.foundation.lazy.a_2, index: Int, composer: v0.o_2, changed: Int) {
+    override fun invoke(item: androidx.compose.foundation.lazy.a_2, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
         // When bits under mask 6 are clear, item adds 4 if composer.g(item) is true, and 2
         // otherwise.
         val dirty = if ((changed and 6) == 0) (if (composer.g(item)) 4 else 2) or changed else changed
@@ -51,7 +51,7 @@ class PostItemContent(
             val openPost = onOpenPost
             val openChanged = composer.g(openPost) or composer.i(post)
             var openValue = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (openChanged || openValue == empty) {
                 openValue = PostActionLambda(openPost, post, 0)
                 composer.g0(openValue)

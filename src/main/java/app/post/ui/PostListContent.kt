@@ -29,20 +29,20 @@ class PostListContent(
     val onDelete: Function1<Any?, Unit>,
     val onSave: Function1<Any?, Unit>,
     val onLike: Function1<Any?, Unit>
-) : (c0.h_2) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
 
-    override fun invoke(scope: c0.h_2) {
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
         val posts = this.posts
         // Order of checks: loading with no posts, then an error with no posts, then empty. Once
         // posts exist they are always listed, even while loading or with errorMessage set.
         if (isLoading && posts.isEmpty()) {
-            c0.h_2.g(scope, null, ComposableSingletonsSettings.lambdaI, 3)
+            androidx.compose.foundation.lazy.LazyListScope.g(scope, null, ComposableSingletonsSettings.lambdaI, 3)
         } else {
             val errorMessage = this.errorMessage
             if (errorMessage != null && posts.isEmpty()) {
-                c0.h_2.g(scope, null, D0.e_2(ContentComparison(errorMessage, onRetry, 2), true, 47435890), 3)
+                androidx.compose.foundation.lazy.LazyListScope.g(scope, null, D0.e_2(ContentComparison(errorMessage, onRetry, 2), true, 47435890), 3)
             } else if (posts.isEmpty()) {
-                c0.h_2.g(scope, null, D0.e_2(ListItemContent(emptyMessage, 27), true, -1764131311), 3)
+                androidx.compose.foundation.lazy.LazyListScope.g(scope, null, D0.e_2(ListItemContent(emptyMessage, 27), true, -1764131311), 3)
             } else {
                 val mapping = MappingLambda(7)
                 // One item per post. Keys come from PostItemKey with MappingLambda(7), and items

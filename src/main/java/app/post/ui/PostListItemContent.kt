@@ -15,16 +15,16 @@ class PostListItemContent(
     val query: String,
     val imageLoader: t2.j_2,
     val context: Context,
-    val selectedPostIdState: v0.U_2<*>,
-    val selectedIdsState: v0.U_2<*>,
-    val isAdminState: v0.U_2<*>,
-    val menuOpenState: v0.U_2<*>,
-    val likedState: v0.U_2<*>,
-    val sharedState: v0.U_2<*>,
-    val savedState: v0.U_2<*>,
-    val hiddenState: v0.U_2<*>
-) : Lambda<Unit>(4), Function4<LazyItemScope, Int, v0.o_2, Int, Unit> {
-    override fun invoke(p1: LazyItemScope, p2: Int, p3: v0.o_2, p4: Int) {
+    val selectedPostIdState: androidx.compose.runtime.MutableState<*>,
+    val selectedIdsState: androidx.compose.runtime.MutableState<*>,
+    val isAdminState: androidx.compose.runtime.MutableState<*>,
+    val menuOpenState: androidx.compose.runtime.MutableState<*>,
+    val likedState: androidx.compose.runtime.MutableState<*>,
+    val sharedState: androidx.compose.runtime.MutableState<*>,
+    val savedState: androidx.compose.runtime.MutableState<*>,
+    val hiddenState: androidx.compose.runtime.MutableState<*>
+) : Lambda<Unit>(4), Function4<LazyItemScope, Int, androidx.compose.runtime.Composer, Int, Unit> {
+    override fun invoke(p1: LazyItemScope, p2: Int, p3: androidx.compose.runtime.Composer, p4: Int) {
         var bitmapCompose: Int
         // When bits 1 and 2 of p4 are both clear (mask 6), 4 or 2 is ORed in depending on
         // p3.g(p1). For example, p4 = 0 with g true gives 4.
@@ -50,7 +50,7 @@ class PostListItemContent(
             // match to another post creates a fresh AutoLoadCoroutine.
             val effectChanged = p3.h(authorIdPreference) or p3.i(viewModel)
             var effect = app.ui.M()
-            if (effectChanged || effect === v0.l_2.a) {
+            if (effectChanged || effect === androidx.compose.runtime.Composer.Empty) {
                 effect = AutoLoadCoroutine(
                     authorIdPreference,
                     viewModel,
@@ -66,7 +66,7 @@ class PostListItemContent(
             app.ui.W(-172126312)
             val selectedChanged = p3.i(streamCount)
             var selectedRemembered = app.ui.M()
-            if (selectedChanged || selectedRemembered === v0.l_2.a) {
+            if (selectedChanged || selectedRemembered === androidx.compose.runtime.Composer.Empty) {
                 // PostStateAction kinds 0 to 5 pair with the selected, menu, liked, shared, saved
                 // and hidden states in that order.
                 selectedRemembered = PostStateAction(streamCount, selectedIdsState, 0)
@@ -79,7 +79,7 @@ class PostListItemContent(
             app.ui.W(-172116212)
             val menuChanged = p3.i(streamCount)
             var menuRemembered = app.ui.M()
-            if (menuChanged || menuRemembered === v0.l_2.a) {
+            if (menuChanged || menuRemembered === androidx.compose.runtime.Composer.Empty) {
                 menuRemembered = PostStateAction(streamCount, menuOpenState, 1)
                 p3.g0(menuRemembered)
             }
@@ -89,7 +89,7 @@ class PostListItemContent(
             // This handler captures both viewModel and post, so a change to either rebuilds it.
             val handlerChanged = p3.i(viewModel) or p3.i(streamCount)
             var handlerRemembered = app.ui.M()
-            if (handlerChanged || handlerRemembered === v0.l_2.a) {
+            if (handlerChanged || handlerRemembered === androidx.compose.runtime.Composer.Empty) {
                 handlerRemembered = PostActionHandler(
                     viewModel,
                     11, streamCount
@@ -103,7 +103,7 @@ class PostListItemContent(
             // changes.
             val contextChanged = p3.i(streamCount) or p3.i(context)
             var contextRemembered = app.ui.M()
-            if (contextChanged || contextRemembered === v0.l_2.a) {
+            if (contextChanged || contextRemembered === androidx.compose.runtime.Composer.Empty) {
                 contextRemembered = EventRefusalAction(context, 13, streamCount)
                 p3.g0(contextRemembered)
             }
@@ -112,7 +112,7 @@ class PostListItemContent(
             app.ui.W(-172097304)
             val likedChanged = p3.i(streamCount)
             var likedRemembered = app.ui.M()
-            if (likedChanged || likedRemembered === v0.l_2.a) {
+            if (likedChanged || likedRemembered === androidx.compose.runtime.Composer.Empty) {
                 likedRemembered = PostStateAction(streamCount, likedState, 2)
                 p3.g0(likedRemembered)
             }
@@ -121,7 +121,7 @@ class PostListItemContent(
             app.ui.W(-172095002)
             val sharedChanged = p3.i(streamCount)
             var sharedRemembered = app.ui.M()
-            if (sharedChanged || sharedRemembered === v0.l_2.a) {
+            if (sharedChanged || sharedRemembered === androidx.compose.runtime.Composer.Empty) {
                 sharedRemembered = PostStateAction(streamCount, sharedState, 3)
                 p3.g0(sharedRemembered)
             }
@@ -130,7 +130,7 @@ class PostListItemContent(
             app.ui.W(-172092677)
             val savedChanged = p3.i(streamCount)
             var savedRemembered = app.ui.M()
-            if (savedChanged || savedRemembered === v0.l_2.a) {
+            if (savedChanged || savedRemembered === androidx.compose.runtime.Composer.Empty) {
                 savedRemembered = PostStateAction(streamCount, savedState, 4)
                 p3.g0(savedRemembered)
             }
@@ -139,7 +139,7 @@ class PostListItemContent(
             app.ui.W(-172089718)
             val hiddenChanged = p3.i(streamCount)
             var hiddenRemembered = app.ui.M()
-            if (hiddenChanged || hiddenRemembered === v0.l_2.a) {
+            if (hiddenChanged || hiddenRemembered === androidx.compose.runtime.Composer.Empty) {
                 hiddenRemembered = PostStateAction(streamCount, hiddenState, 5)
                 p3.g0(hiddenRemembered)
             }

@@ -18,8 +18,8 @@ import r0.l2_2
  * kind picks one fixed piece of menu content. Kinds 0 to 15 have their own branch, and any other
  * value, including the 16 used by RETRY_LABEL, takes the else branch.
  */
-class PostMenuContent2(val kind: Int) : (v0.o_2, Int) -> Unit {
-    override fun invoke(p0: v0.o_2, p1: Int) {
+class PostMenuContent2(val kind: Int) : (androidx.compose.runtime.Composer, Int) -> Unit {
+    override fun invoke(p0: androidx.compose.runtime.Composer, p1: Int) {
         when (kind) {
             0 -> {
                 // Mask 3 keeps bits 0 and 1 of p1, and 2 means bit 1 set with bit 0 clear. Every
@@ -91,7 +91,7 @@ class PostMenuContent2(val kind: Int) : (v0.o_2, Int) -> Unit {
                         icon,
                         description,
                         androidx.compose.foundation.layout.d_2.p(
-                            H0.n_2.N,
+                            androidx.compose.ui.Modifier,
                             16f
                         ),
                         tint,
@@ -351,7 +351,7 @@ class PostMenuContent2(val kind: Int) : (v0.o_2, Int) -> Unit {
 
             12 -> {
                 if (p1 and 3 == 2 && p0.D()) p0.Q() else {
-                    val modifierBase = H0.n_2.N
+                    val modifierBase = androidx.compose.ui.Modifier
                     val modifier = androidx.compose.foundation.layout.a_2.m(modifierBase, ThemeSpacing.contentPadding)
                     val vertical = H0.b_2.X
                     val rowPolicy = b0.p0.b(b0.k_2.h(12f), vertical, p0, 54)

@@ -6,30 +6,30 @@ import app.finance.ui4.J6_2;
 /**
  * Unlike EmptyListCheckEffect, this refreshes every time the body runs, whatever the feed holds.
  */
-public final class RefreshEffect extends B6.j_2 implements J6.e_2 {
+public final class RefreshEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PostFeedViewModel viewModel;
 
-    public RefreshEffect(PostFeedViewModel postFeedViewModel, z6.c_2 continuation) {
+    public RefreshEffect(PostFeedViewModel postFeedViewModel, kotlin.coroutines.Continuation continuation) {
         this.viewModel = postFeedViewModel;
         super(2, continuation);
     }
 
     @Override
-    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance carrying the same viewModel.
         return new RefreshEffect(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshEffect) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
+        return ((RefreshEffect) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         J6_2.b(obj);
         this.viewModel.refreshFeed();
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ object ReportDialogs {
         "Something else" to 2131690808
     )
 
-    fun BlockDialog(target: OneBlockTarget, onDismiss: () -> Unit, onConfirm: () -> Unit, composer: v0.o_2, i: Int) {
+    fun BlockDialog(target: OneBlockTarget, onDismiss: () -> Unit, onConfirm: () -> Unit, composer: androidx.compose.runtime.Composer, i: Int) {
         composer.Y(-225309831)
         // Mask 0x93 keeps values 1, 2, 16 and 128, and 146 means 2, 16 and 128 set. target adds 4
         // or 2 and onConfirm adds 256 or 128. onDismiss adds nothing, so the 16 bit comes only
@@ -47,7 +47,7 @@ object ReportDialogs {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun ReportSheet(target: PostTarget, onDismiss: () -> Unit, onSend: Function3<*, *, *, Unit>, composer: v0.o_2, i: Int) {
+    fun ReportSheet(target: PostTarget, onDismiss: () -> Unit, onSend: Function3<*, *, *, Unit>, composer: androidx.compose.runtime.Composer, i: Int) {
         composer.Y(-800228464)
         // Same mask as BlockDialog. target and onSend add bits, and onDismiss relies on i alone.
         if (((i or (if (composer.g(target)) 4 else 2) or (if (composer.i(onSend)) 256 else 128)) and 0x93) == 146 && composer.D()) {
@@ -58,37 +58,37 @@ object ReportDialogs {
             // starting values are: reason null, details "", and submitted, sending and validation
             // all false.
             var reasonValue = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val policy = v0.O_2.S
             if (reasonValue == empty) {
                 reasonValue = v0.d_2.N(null, policy)
                 composer.g0(reasonValue)
             }
-            val selectedReason = reasonValue as v0.U_2<Any?>
+            val selectedReason = reasonValue as androidx.compose.runtime.MutableState<Any?>
             var detailsValue = n0.a_2.d(-1944068422, composer, false)
             if (detailsValue == empty) {
                 detailsValue = v0.d_2.N("", policy)
                 composer.g0(detailsValue)
             }
-            val detailsText = detailsValue as v0.U_2<Any?>
+            val detailsText = detailsValue as androidx.compose.runtime.MutableState<Any?>
             var submittedValue = n0.a_2.d(-1944066787, composer, false)
             if (submittedValue == empty) {
                 submittedValue = v0.d_2.N(java.lang.Boolean.FALSE, policy)
                 composer.g0(submittedValue)
             }
-            val submitted = submittedValue as v0.U_2<Any?>
+            val submitted = submittedValue as androidx.compose.runtime.MutableState<Any?>
             var sendingValue = n0.a_2.d(-1944065155, composer, false)
             if (sendingValue == empty) {
                 sendingValue = v0.d_2.N(java.lang.Boolean.FALSE, policy)
                 composer.g0(sendingValue)
             }
-            val isSending = sendingValue as v0.U_2<Any?>
+            val isSending = sendingValue as androidx.compose.runtime.MutableState<Any?>
             var validationValue = n0.a_2.d(-1944063459, composer, false)
             if (validationValue == empty) {
                 validationValue = v0.d_2.N(java.lang.Boolean.FALSE, policy)
                 composer.g0(validationValue)
             }
-            val showValidation = validationValue as v0.U_2<Any?>
+            val showValidation = validationValue as androidx.compose.runtime.MutableState<Any?>
             // Closes composer.W(-1944070395) after all five states have been read or created.
             composer.q(false)
             r0.G2_2.a(

@@ -13,29 +13,29 @@ class ReportFormLambda(
     val postId: String,
     val viewModel: PostFeedViewModel,
     val navigator: t2.j_2,
-    val reasonState: v0.U_2<Any?>,
-    val otherReasonState: v0.U_2<Any?>,
-    val titleState: v0.U_2<Any?>,
-    val detailsState: v0.U_2<Any?>,
-    val targetState: v0.U_2<Any?>,
-    val attachmentState: v0.U_2<Any?>,
-    val sendingState: v0.U_2<Any?>,
-    val errorState: v0.U_2<Any?>,
-    val successState: v0.U_2<Any?>,
-    val firstState: v0.U_2<Any?>,
-    val secondState: v0.U_2<Any?>,
-    val thirdState: v0.U_2<Any?>,
-    val fourthState: v0.U_2<Any?>,
-    val fifthState: v0.U_2<Any?>,
-    val sixthState: v0.U_2<Any?>,
-    val seventhState: v0.U_2<Any?>,
-    val eighthState: v0.U_2<Any?>,
-    val ninthState: v0.U_2<Any?>,
+    val reasonState: androidx.compose.runtime.MutableState<Any?>,
+    val otherReasonState: androidx.compose.runtime.MutableState<Any?>,
+    val titleState: androidx.compose.runtime.MutableState<Any?>,
+    val detailsState: androidx.compose.runtime.MutableState<Any?>,
+    val targetState: androidx.compose.runtime.MutableState<Any?>,
+    val attachmentState: androidx.compose.runtime.MutableState<Any?>,
+    val sendingState: androidx.compose.runtime.MutableState<Any?>,
+    val errorState: androidx.compose.runtime.MutableState<Any?>,
+    val successState: androidx.compose.runtime.MutableState<Any?>,
+    val firstState: androidx.compose.runtime.MutableState<Any?>,
+    val secondState: androidx.compose.runtime.MutableState<Any?>,
+    val thirdState: androidx.compose.runtime.MutableState<Any?>,
+    val fourthState: androidx.compose.runtime.MutableState<Any?>,
+    val fifthState: androidx.compose.runtime.MutableState<Any?>,
+    val sixthState: androidx.compose.runtime.MutableState<Any?>,
+    val seventhState: androidx.compose.runtime.MutableState<Any?>,
+    val eighthState: androidx.compose.runtime.MutableState<Any?>,
+    val ninthState: androidx.compose.runtime.MutableState<Any?>,
     val isSubmitting: Boolean
-) : (b0.k0_2, v0.o_2, Int) -> Unit {
+) : (androidx.compose.foundation.layout.PaddingValues, androidx.compose.runtime.Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(innerPadding: b0.k0_2, composer: v0.o_2, changed: Int) {
+    override fun invoke(innerPadding: androidx.compose.foundation.layout.PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Mask 6 covers values 2 and 4. When both are clear, 4 is added if
         // composer.g(innerPadding) is true, and 2 otherwise. Otherwise changed is kept as it is.
         val dirty = if ((changed and 6) == 0) changed or (if (composer.g(innerPadding)) 4 else 2) else changed
@@ -60,7 +60,7 @@ class ReportFormLambda(
             var content = composer.M()
             // A new ReportFormContent is built when a tracked input changed or the slot still
             // holds v0.l_2.a. Otherwise the stored instance is cast and reused.
-            if (invalid || content == v0.l_2.a) {
+            if (invalid || content == androidx.compose.runtime.Composer.Empty) {
                 val formContent = ReportFormContent(
                     context, postId, viewModel, navigator, reasonState, errorState, otherReasonState, titleState,
                     successState, firstState, secondState, thirdState, detailsState, targetState, attachmentState,

@@ -6,13 +6,13 @@ import app.ui.theme.ColorTokens
  * Shared composable bodies chosen by [kind]: 0 is a text button label,
  * anything else is a full-width item with a centered progress indicator.
  */
-class ReportLambda(val kind: Int) : (Any?, v0.o_2, Int) -> Unit {
+class ReportLambda(val kind: Int) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
 
-    override fun invoke(p1: Any?, composer: v0.o_2, changed: Int) {
+    override fun invoke(p1: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
         // Any kind other than 0 draws the same item as kind 1.
         when (kind) {
             0 -> {
-                p1 as b0.r0_2
+                p1 as androidx.compose.foundation.layout.RowScope
                 // Mask 0x11 keeps values 1 and 16. Only 16 alone, with composer.D() true, skips
                 // the label.
                 if ((changed and 0x11) == 16 && composer.D()) {
@@ -52,7 +52,7 @@ class ReportLambda(val kind: Int) : (Any?, v0.o_2, Int) -> Unit {
                     composer.Q()
                 } else {
                     val modifier = androidx.compose.foundation.layout.a_2.o(
-                        androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f), 0.0f, 48.0f, 1
+                        androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f), 0.0f, 48.0f, 1
                     )
                     val measurePolicy = b0.q_2.e(H0.b_2.R, false)
                     val compositeKeyHash = composer.P

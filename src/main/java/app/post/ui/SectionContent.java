@@ -4,17 +4,17 @@ import java.util.List;
 
 import app.finance.ui4.MediaImageComposables;
 
-public final class SectionContent implements J6.e_2 {
+public final class SectionContent implements kotlin.jvm.functions.Function2 {
     public final int index;
     public final List items;
     public final String title;
     public final t2.j_2 navController;
-    public final H0.q_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     /**
      * index comes from the last argument; the fifth int is discarded.
      */
-    public SectionContent(List items, String title, t2.j_2 navController, H0.q_2 modifier, int i, int i2) {
+    public SectionContent(List items, String title, t2.j_2 navController, androidx.compose.ui.Modifier modifier, int i, int i2) {
         this.index = i2;
         this.items = items;
         this.title = title;
@@ -29,12 +29,12 @@ public final class SectionContent implements J6.e_2 {
         switch (this.index) {
             case 0:
                 ((Number) obj2).intValue();
-                MediaImageComposables.MediaList(items, title, navController, modifier, (v0.o_2) obj, v0.d_2.a0(3073));
-                return v6.E_2.a;
+                MediaImageComposables.MediaList(items, title, navController, modifier, (androidx.compose.runtime.Composer) obj, v0.d_2.a0(3073));
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
-                MediaImageComposables.MediaRow(items, title, navController, modifier, (v0.o_2) obj, v0.d_2.a0(3073));
-                return v6.E_2.a;
+                MediaImageComposables.MediaRow(items, title, navController, modifier, (androidx.compose.runtime.Composer) obj, v0.d_2.a0(3073));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.post.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.feed.AddCommentToPosts
+import app.feed.addCommentToPosts
 import app.feed.PostFeedViewModel
 import kotlinx.coroutines.launch
 
@@ -27,7 +27,7 @@ internal class SubmitAction(
                 // A blank draft sends nothing and leaves state untouched. "  hi " is sent as "hi".
                 if (!trimmed.isBlank())
                     // On true, the setter resets the draft to "".
-                    repository.viewModelScope.launch(block = AddCommentToPosts(repository, postId, trimmed, setter))
+                    repository.viewModelScope.launch { repository.addCommentToPosts(postId, trimmed, setter) }
             }
             1 -> {
                 val setter = StateSetter(5, state)

@@ -8,29 +8,29 @@ import app.finance.ui4.J6_2;
  * Maps a route tab name onto a FeedFilterState. The route names differ from the filter names:
  * "ministries" maps to DEPARTMENTS and "feed" maps to FOR_YOU.
  */
-public final class TabSelectionEffect extends B6.j_2 implements J6.e_2 {
+public final class TabSelectionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String tab;
     public final PostFeedViewModel viewModel;
 
-    public TabSelectionEffect(String tab, PostFeedViewModel postFeedViewModel, z6.c_2 continuation) {
+    public TabSelectionEffect(String tab, PostFeedViewModel postFeedViewModel, kotlin.coroutines.Continuation continuation) {
         this.tab = tab;
         this.viewModel = postFeedViewModel;
         super(2, continuation);
     }
 
     @Override
-    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new TabSelectionEffect(this.tab, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TabSelectionEffect) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
+        return ((TabSelectionEffect) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         J6_2.b(obj);
         String tabName = this.tab;
         // A null tab throws NullPointerException here. Matching is exact and case-sensitive, so
@@ -65,6 +65,6 @@ public final class TabSelectionEffect extends B6.j_2 implements J6.e_2 {
             default:
                 break;
         }
-        return v6.E_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,29 +3,29 @@ package app.post.ui;
 import app.finance.ui4.BibleStudyScreens;
 import app.finance.ui4.FeedComposablesKt;
 
-import H0.q_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import U0.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import v0.d_2;
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
 public final class ToggleContent implements Function2 {
     public final int variant;
-    public final f_2 icon;
+    public final ImageVector icon;
     public final String label;
-    public final q_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
 
     /**
      * The two constructors are told apart only by the positions of modifier and onClick. This
      * order yields variant 1, which renders BibleStudyScreens.ActionButton.
      */
-    public ToggleContent(f_2 icon, String label, q_2 modifier, Function0 onClick, int changed) {
+    public ToggleContent(ImageVector icon, String label, Modifier modifier, Function0 onClick, int changed) {
         this.variant = 1;
         this.icon = icon;
         this.label = label;
@@ -37,7 +37,7 @@ public final class ToggleContent implements Function2 {
      * This order, onClick before modifier, yields variant 0, which renders
      * FeedComposablesKt.ActionIconButton.
      */
-    public ToggleContent(f_2 icon, String label, Function0 onClick, q_2 modifier, int changed) {
+    public ToggleContent(ImageVector icon, String label, Function0 onClick, Modifier modifier, int changed) {
         this.variant = 0;
         this.icon = icon;
         this.label = label;
@@ -47,7 +47,7 @@ public final class ToggleContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        o_2 composer = (o_2) obj;
+        Composer composer = (Composer) obj;
         switch (variant) {
             case 0:
                 // Both branches pass 49 and the same argument order.

@@ -16,12 +16,12 @@ public final class ActionLambda
 
     public final int caseIndex;
     public final MembershipViewModel sourceState;
-    public final J6.c_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
     /**
      * The third argument is not stored or read anywhere in this class.
      */
-    public ActionLambda(MembershipViewModel vm, J6.c_2 onAction, int unused, int caseIndex) {
+    public ActionLambda(MembershipViewModel vm, kotlin.jvm.functions.Function1 onAction, int unused, int caseIndex) {
         this.caseIndex = caseIndex;
         this.sourceState = vm;
         this.onAction = onAction;
@@ -31,7 +31,7 @@ public final class ActionLambda
     public final Object invoke(Object p1, Object p2) {
         // p2 is unboxed only to check its type. A non-Integer throws ClassCastException, a null
         // throws NullPointerException, and its value is never forwarded.
-        v0.o_2 $composer = (v0.o_2)p1;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)p1;
         ((Integer)p2).intValue();
 
         switch (caseIndex) {
@@ -41,9 +41,9 @@ public final class ActionLambda
         }
     }
 
-    private Object invokeCase_0(v0.o_2 $composer) {
+    private Object invokeCase_0(androidx.compose.runtime.Composer $composer) {
         MembershipViewModel vm = sourceState;
-        J6.c_2 onAction = this.onAction;
+        kotlin.jvm.functions.Function1 onAction = this.onAction;
         // The flags are fixed from a0(57) rather than taken from the incoming p2. Case 1 uses the
         // same value.
         int $changed = v0.d_2.a0(57);
@@ -51,9 +51,9 @@ public final class ActionLambda
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_1(v0.o_2 $composer) {
+    private Object invokeCase_1(androidx.compose.runtime.Composer $composer) {
         MembershipViewModel vm = sourceState;
-        J6.c_2 onAction = this.onAction;
+        kotlin.jvm.functions.Function1 onAction = this.onAction;
         int $changed = v0.d_2.a0(57);
         MembershipScreens.HomeContent(vm, onAction, $composer, $changed);
         return Unit.INSTANCE;

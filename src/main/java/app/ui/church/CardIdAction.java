@@ -1,20 +1,20 @@
 package app.ui.church;
 
 import com.melvaza.churchos.membership.model.MemberDirectoryCard;
-import J6.a_2;
-import v0.U_2;
-import v6.E_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Writes the card's id into idState. Both branches are the same, so actionIndex never changes the
  * result.
  */
-public final class CardIdAction implements a_2 {
+public final class CardIdAction implements Function0 {
     public final int actionIndex;
     public final MemberDirectoryCard memberCard;
-    public final U_2 idState;
+    public final MutableState idState;
 
-    public CardIdAction(MemberDirectoryCard memberDirectoryCard, U_2 mutableState, int i) {
+    public CardIdAction(MemberDirectoryCard memberDirectoryCard, MutableState mutableState, int i) {
         this.actionIndex = i;
         this.memberCard = memberDirectoryCard;
         this.idState = mutableState;
@@ -26,10 +26,10 @@ public final class CardIdAction implements a_2 {
             case 0:
                 // getId is read when the action runs, not when it is built.
                 this.idState.setValue(this.memberCard.getId());
-                return E_2.a;
+                return Unit.a;
             default:
                 this.idState.setValue(this.memberCard.getId());
-                return E_2.a;
+                return Unit.a;
         }
     }
 }

@@ -13,9 +13,9 @@ import viewmodels.SubmitJoinRequestTask
  */
 class FormSubmitAction(
     @JvmField val viewModel: MembershipViewModel,
-    @JvmField val first: v0.U_2,
-    @JvmField val second: v0.U_2,
-    @JvmField val third: v0.U_2,
+    @JvmField val first: androidx.compose.runtime.MutableState,
+    @JvmField val second: androidx.compose.runtime.MutableState,
+    @JvmField val third: androidx.compose.runtime.MutableState,
     @JvmField val mode: Int,
 ) : Function0<Any?> {
     override operator fun invoke(): Any? {

@@ -26,22 +26,22 @@ import widgets.VolunteerHeaderContent
  */
 class MinistryScreenContent(
     @JvmField val onBack: Function0<*>,
-    @JvmField val first: v0.U_2,
-    @JvmField val second: v0.U_2,
-    @JvmField val third: v0.U_2,
+    @JvmField val first: androidx.compose.runtime.MutableState,
+    @JvmField val second: androidx.compose.runtime.MutableState,
+    @JvmField val third: androidx.compose.runtime.MutableState,
     @JvmField val mode: Int,
 ) : Function2<Any?, Any?, Any?> {
     override operator fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // The body is skipped through composer.Q() only when the low two bits of
                 // changedArg equal 2 and composer.D() returns true.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
                     // Header row: back button, newcomer name and an optional action
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val weight = 1.0f
                     val headerBackground = b0.b_2.k(
                         androidx.compose.foundation.a_2.b(
@@ -118,7 +118,7 @@ class MinistryScreenContent(
                         // v0.l_2.a. After that, the stored instance is reused on each
                         // recomposition.
                         var remembered = composer.M()
-                        if (remembered === v0.l_2.a) {
+                        if (remembered === androidx.compose.runtime.Composer.Empty) {
                             remembered = ResultData(24, third)
                             composer.g0(remembered)
                         }
@@ -146,11 +146,11 @@ class MinistryScreenContent(
             }
 
             1 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     // Scrollable column with a 16dp padding
                     val columnModifier = androidx.compose.foundation.layout.a_2.m(
                         app.finance.ui4.N4_2.d(
@@ -271,7 +271,7 @@ class MinistryScreenContent(
                         // loop pass reuses the action it stored before.
                         val changed = composer.e(option)
                         var remembered = composer.M()
-                        if (changed || remembered === v0.l_2.a) {
+                        if (changed || remembered === androidx.compose.runtime.Composer.Empty) {
                             remembered = ListMutationAction(option, optionState, 14)
                             composer.g0(remembered)
                         }
@@ -357,12 +357,12 @@ class MinistryScreenContent(
             }
 
             else -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
                     // Header row: back button, title and the management actions
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val weight = 1.0f
                     val headerBackground = b0.b_2.k(
                         androidx.compose.foundation.a_2.b(
@@ -426,7 +426,7 @@ class MinistryScreenContent(
                     composer.W(-1928349464)
                     val overviewState = first
                     val overview = overviewState.value as VolunteerOverviewResponse?
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     // The manage button shows when either canManage or canManageUnit is true. A
                     // null overview hides it.
                     if (overview?.canManage == true ||

@@ -69,7 +69,7 @@ public final class RenewalScreenContent
     public final Object invoke(Object p1, Object p2) {
         // p1 must be a v0.o_2 and p2 a Number, or the casts throw ClassCastException; a null p2
         // throws NullPointerException when it is unboxed.
-        v0.o_2 $composer = (v0.o_2)p1;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer)p1;
         // Low bits of the change flags; 2 together with a skipping composer means the group can be skipped.
         int $changed = ((Number)p2).intValue() & 3;
 
@@ -114,13 +114,13 @@ public final class RenewalScreenContent
      * Every case follows one rule. When $changed is 2 and D() returns true, it calls Q() and draws
      * nothing; any other combination draws the content. Both paths return Unit.INSTANCE.
      */
-    private Object invokeCase_0(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_0(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             // This uses the same label and tint as case 3, with a different icon source, so
             // editing one leaves the other unchanged.
-            U0.f_2 arrowBack = app.ui.J_2.e();
+            androidx.compose.ui.graphics.vector.ImageVector arrowBack = app.ui.J_2.e();
             // The literal English text is passed in directly, not looked up by a numeric resource
             // ID as in cases 5 to 29.
             String contentDescription = StringResourceIds2.formatIntegerString("Back", $composer);
@@ -129,13 +129,13 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_1(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_1(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResourceIds2.formatIntegerString("This renewal record could not be found.", $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.counterStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.counterStyle;
             // The critical tint sets this message apart from the soft-ink notice in case 2.
             long color = ColorTokens.getCritical($composer);
             // The trailing integers go with this exact argument list. Variants that also pass a
@@ -147,37 +147,37 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_2(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_2(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResourceIds2.formatIntegerString("No decision required from you for this renewal.", $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.counterStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.counterStyle;
             long color = ColorTokens.getInkSoft($composer);
             k5_2.b(text, androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.medium), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 48, 1572864, 65528);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_3(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_3(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
-            U0.f_2 arrowBack = d4.c_2.b();
+            androidx.compose.ui.graphics.vector.ImageVector arrowBack = d4.c_2.b();
             String contentDescription = StringResourceIds2.formatIntegerString("Back", $composer);
             l2_2.a(arrowBack, contentDescription, null, ColorTokens.getInk($composer), $composer, 0, 4);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_4(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_4(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResourceIds2.formatIntegerString("No recent newcomer records", $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             long color = ColorTokens.getInkSoft($composer);
             // The padding is the literal 16, not ThemeSpacing.medium as in cases 1 and 2, so
             // changes to the theme spacing do not reach this text.
@@ -186,26 +186,26 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_5(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_5(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             // The text comes from a numeric resource ID at draw time, so what appears depends on
             // the current resources.
             String string = StringResources.getString(2131694645, $composer);
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             k5_2.b(string, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 0, 65534);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_6(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_6(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResources.getString(2131694098, $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             long color = ColorTokens.getInkSoft($composer);
             // This passes 0 where cases 1, 2 and 4 pass 1572864, although the style, colour and
             // padding match case 4.
@@ -214,18 +214,18 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_7(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_7(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String string = StringResources.getString(2131692876, $composer);
-            p1.H_2 textStyle = TextStyles.overlineStyle;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.overlineStyle;
             k5_2.b(string, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 0, 65534);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_8(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_8(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -236,7 +236,7 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_9(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_9(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -246,7 +246,7 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_10(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_10(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -256,7 +256,7 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_11(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_11(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -266,7 +266,7 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_12(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_12(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -276,37 +276,37 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_13(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_13(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResources.getString(2131691675, $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             long color = ColorTokens.getInkSoft($composer);
             k5_2.b(text, androidx.compose.foundation.layout.a_2.m(modifier, 16), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 48, 0, 65528);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_14(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_14(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResources.getString(2131694071, $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             long color = ColorTokens.getInkSoft($composer);
             k5_2.b(text, androidx.compose.foundation.layout.a_2.m(modifier, 16), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 48, 0, 65528);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_15(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_15(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
-            U0.f_2 searchIcon = q3.k0_2.c();
+            androidx.compose.ui.graphics.vector.ImageVector searchIcon = q3.k0_2.c();
             // No content description is passed, so the icon carries no label. Case 21 makes the
             // identical call, and the two should be edited together.
             l2_2.a(searchIcon, null, null, ColorTokens.getInkSoft($composer), $composer, 48, 4);
@@ -314,26 +314,26 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_16(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_16(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String text = StringResources.getString(2131694092, $composer);
-            H0.n_2 modifier = H0.n_2.N;
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            H0.n_2 modifier = androidx.compose.ui.Modifier.Companion;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             long color = ColorTokens.getInkSoft($composer);
             k5_2.b(text, androidx.compose.foundation.layout.a_2.m(modifier, 16), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 48, 0, 65528);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_17(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_17(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             // The QR vector is cached in a static field shared by every instance. The build below
             // runs only while that field is null.
-            U0.f_2 qrCode = app.finance.ui4.V_2.a;
+            androidx.compose.ui.graphics.vector.ImageVector qrCode = app.finance.ui4.V_2.a;
             if (qrCode == null) {
                 // Build the "Filled.QrCode2" vector once and cache it.
                 U0.e_2 builder = new U0.e_2("Filled.QrCode2", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -479,18 +479,18 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_18(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_18(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
-            U0.f_2 addCircle = app.ui.D_2.g();
+            androidx.compose.ui.graphics.vector.ImageVector addCircle = app.ui.D_2.g();
             String contentDescription = StringResourceIds2.formatIntegerString("Add Newcomer", $composer);
             l2_2.a(addCircle, contentDescription, null, ColorTokens.getAccent($composer), $composer, 0, 4);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_19(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_19(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -500,40 +500,40 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_20(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_20(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String string = StringResources.getString(2131694647, $composer);
-            p1.H_2 textStyle = TextStyles.footnoteStyle;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.footnoteStyle;
             k5_2.b(string, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 0, 65534);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_21(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_21(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
-            U0.f_2 searchIcon = q3.k0_2.c();
+            androidx.compose.ui.graphics.vector.ImageVector searchIcon = q3.k0_2.c();
             l2_2.a(searchIcon, null, null, ColorTokens.getInkSoft($composer), $composer, 48, 4);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_22(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_22(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             // This is a literal label in the overline style shared with cases 7, 25 and 26.
             String text = StringResourceIds2.formatIntegerString("Add Communication", $composer);
-            p1.H_2 textStyle = TextStyles.overlineStyle;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.overlineStyle;
             k5_2.b(text, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 0, 65534);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_23(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_23(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -548,36 +548,36 @@ public final class RenewalScreenContent
      * Case 24 draws nothing in either branch. It still returns Unit.INSTANCE, so it can stand
      * wherever a content lambda is expected.
      */
-    private Object invokeCase_24(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_24(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_25(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_25(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String string = StringResources.getString(2131694965, $composer);
-            p1.H_2 textStyle = TextStyles.overlineStyle;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.overlineStyle;
             k5_2.b(string, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 0, 65534);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_26(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_26(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
             String string = StringResources.getString(2131693818, $composer);
-            p1.H_2 textStyle = TextStyles.overlineStyle;
+            androidx.compose.ui.text.TextStyle textStyle = TextStyles.overlineStyle;
             k5_2.b(string, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, $composer, 0, 0, 65534);
         }
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_27(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_27(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -587,7 +587,7 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_28(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_28(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {
@@ -597,7 +597,7 @@ public final class RenewalScreenContent
         return Unit.INSTANCE;
     }
 
-    private Object invokeCase_29(v0.o_2 $composer, int $changed) {
+    private Object invokeCase_29(androidx.compose.runtime.Composer $composer, int $changed) {
         if ($changed == 2 && $composer.D()) {
             $composer.Q();
         } else {

@@ -1,18 +1,18 @@
 package app.ui.church;
 
-import J6.a_2;
-import v0.U_2;
-import v6.E_2;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Despite the name, the value written depends only on stateIndex and may be TRUE, FALSE, null or a
  * string.
  */
-public final class ResetFlagAction implements a_2 {
+public final class ResetFlagAction implements Function0 {
     public final int stateIndex;
-    public final U_2 flagState;
+    public final MutableState flagState;
 
-    public ResetFlagAction(int i, U_2 mutableState) {
+    public ResetFlagAction(int i, MutableState mutableState) {
         this.stateIndex = i;
         this.flagState = mutableState;
     }
@@ -25,94 +25,94 @@ public final class ResetFlagAction implements a_2 {
         switch (this.stateIndex) {
             case 0:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 1:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 2:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 3:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 4:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 5:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 6:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 7:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 8:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 9:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 10:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 11:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 12:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 13:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 14:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 15:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 16:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 17:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 18:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 19:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 20:
                 this.flagState.setValue(null);
-                return E_2.a;
+                return Unit.a;
             case 21:
                 this.flagState.setValue(null);
-                return E_2.a;
+                return Unit.a;
             case 22:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 23:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 24:
                 this.flagState.setValue(Boolean.TRUE);
-                return E_2.a;
+                return Unit.a;
             case 25:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 26:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 27:
                 this.flagState.setValue(Boolean.FALSE);
-                return E_2.a;
+                return Unit.a;
             case 28:
                 this.flagState.setValue("");
-                return E_2.a;
+                return Unit.a;
             default:
                 this.flagState.setValue("");
-                return E_2.a;
+                return Unit.a;
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.ui.dialogs
 
-import java.time.LocalDate
-
 /**
- * A set, so each reading date appears at most once.
+ * A set, so each reading date (ISO yyyy-MM-dd) appears at most once.
  */
-data class ReadingLog(val days: Set<LocalDate>, val trimmedBest: Int)
+data class ReadingLog(val days: Set<String>, val trimmedBest: Int)

@@ -9,13 +9,13 @@ import androidx.core.view.WindowCompat;
 
 import r0.r0_2;
 
-import v6.E_2;
+import kotlin.Unit;
 
 /**
  * Side effect of {@link IndicationTheme}: lets the window draw behind the system bars and
  * matches the status bar icons to the theme.
  */
-final class ActionLambda implements J6.a_2 {
+final class ActionLambda implements kotlin.jvm.functions.Function0 {
     private final boolean darkTheme;
     private final View view;
     private final r0_2 indication;
@@ -38,6 +38,6 @@ final class ActionLambda implements J6.a_2 {
             WindowCompat.setDecorFitsSystemWindows(window, false);
             WindowCompat.getInsetsController(window, view).setAppearanceLightStatusBars(!darkTheme);
         }
-        return E_2.a;
+        return Unit.a;
     }
 }

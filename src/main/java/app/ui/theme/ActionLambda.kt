@@ -1,7 +1,10 @@
 package app.ui.theme
 
 import android.app.Activity
-import android.os.Build
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.view.WindowCompat
 import android.view.View
 import attendance.model.AttendanceHouseholdMember
 import app.finance.model.CategoryTotal
@@ -12,13 +15,13 @@ import com.melvaza.churchos.membership.model.BaptismClassRecord
  * branch throws ClassCastException when invoked.
  */
 @Suppress("UNCHECKED_CAST")
-class ActionLambda(val flag: Boolean, val first: Any?, val second: Any?, val branch: Int) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+class ActionLambda(val flag: Boolean, val first: Any?, val second: Any?, val branch: Int) : () -> Unit {
 
     /**
      * This constructor always selects branch 0, with the view in first and the color scheme in
      * second.
      */
-    constructor(view: View, colorScheme: r0.r0_2, flag: Boolean) : this(flag, view, colorScheme, 0)
+    constructor(view: View, colorScheme: ColorScheme, flag: Boolean) : this(flag, view, colorScheme, 0)
 
     override fun invoke() {
         when (branch) {
@@ -27,14 +30,14 @@ class ActionLambda(val flag: Boolean, val first: Any?, val second: Any?, val bra
                 // The view's context must itself be an Activity; a wrapped context fails this
                 // cast.
                 val window = (context as Activity).window
-                window.statusBarColor = O0.N_2.x((second as r0.r0_2).n)
-                // Pick the insets controller matching the platform level; light status bar icons unless flag is set
-                val sdk = Build.VERSION.SDK_INT
-                (if (sdk >= 35) T1.V_2(window) else if (sdk >= 30) T1.U_2(window) else T1.S_2(window)).c(!flag)
+                window.statusBarColor = (second as ColorScheme).background.toArgb()
+                // The insets controller matches the platform level; light status bar icons unless
+                // flag is set
+                WindowCompat.getInsetsController(window, first).isAppearanceLightStatusBars = !flag
             }
             1 -> {
                 val memberId = (first as AttendanceHouseholdMember).memberId
-                val selected = second as v0.U_2<Set<String>>
+                val selected = second as androidx.compose.runtime.MutableState<Set<String>>
                 // A new set is assigned rather than mutated in place; adding a present id or
                 // removing an absent one leaves the contents unchanged.
                 selected.value = if (flag) selected.value + memberId else selected.value - memberId
@@ -49,19 +52,19 @@ class ActionLambda(val flag: Boolean, val first: Any?, val second: Any?, val bra
                 // Both launchers receive the same MIME list; flag only chooses which one is
                 // started.
                 if (flag) {
-                    val launchImageOrPdf = first as d.h_2<Array<String>>
-                    launchImageOrPdf.c(mimeTypes)
+                    val launchImageOrPdf = first as ActivityResultLauncher<Array<String>>
+                    launchImageOrPdf.launch(mimeTypes)
                 } else {
-                    val launchCsvImport = second as d.h_2<Array<String>>
-                    launchCsvImport.c(mimeTypes)
+                    val launchCsvImport = second as ActivityResultLauncher<Array<String>>
+                    launchCsvImport.launch(mimeTypes)
                 }
             }
             3 -> {
                 // Only the state chosen by flag is set to true; the other is left untouched.
-                if (flag) (first as v0.U_2<Boolean>).value = true else (second as v0.U_2<Boolean>).value = true
+                if (flag) (first as androidx.compose.runtime.MutableState<Boolean>).value = true else (second as androidx.compose.runtime.MutableState<Boolean>).value = true
             }
             4 -> {
-                val facilityCodes: v0.L0_2<Map<String, String?>> = second as v0.U_2<Map<String, String?>>
+                val facilityCodes: androidx.compose.runtime.State<Map<String, String?>> = second as androidx.compose.runtime.MutableState<Map<String, String?>>
                 // With flag set, only keys prefixed "finance." are forwarded, e.g.
                 // {"finance.fund", "hall"} becomes {"finance.fund"}.
                 val updates = if (flag) {
@@ -80,7 +83,7 @@ class ActionLambda(val flag: Boolean, val first: Any?, val second: Any?, val bra
             else -> {
                 // Any branch value above 5 lands here.
                 val category = (first as CategoryTotal).category
-                val selected = second as v0.U_2<Set<String>>
+                val selected = second as androidx.compose.runtime.MutableState<Set<String>>
                 selected.value = if (flag) selected.value + category else selected.value - category
             }
         }

@@ -9,7 +9,7 @@ import v0.O_2;
 import v0.w;
 
 // Supplies initial values, chosen by index.
-public final class DefaultValueProvider implements J6.a_2 {
+public final class DefaultValueProvider implements kotlin.jvm.functions.Function0 {
     /**
      * index chooses the value invoke returns. Index 0 is the light palette, which serves as the
      * default for localColors.

@@ -26,6 +26,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
@@ -56,54 +57,52 @@ import app.attendance.ui.ComparisonHeader
 import app.attendance.ui.ComparisonHint
 import app.attendance.ui.StatCell
 import app.attendance.ui.formatStat
-import app.auth.AppMode
-import app.auth.AuthStateIdle
-import app.auth.AuthStateLoading
-import app.auth.AuthStateSessionError
-import app.auth.AuthStateSignedIn
-import app.auth.AuthStateSignedOut
-import app.auth.AuthViewModel
+import app.notifications.AuthResult
+import app.notifications.NavigationHost
+import app.notifications.RecoverableNetworkError
+import app.notifications.SessionViewModel
 import app.common.LocalWorkspace
 import app.common.MatchCardContent
 import app.common.SelectMatchAction
 import app.common.Workspace
-import app.components.AppCard
-import app.components.AuthScreen
-import app.components.DemoSwitchBanner
+import app.ui.AppCard
+import app.ui.AuthContent
+import app.ui.AuthStatusContent
 import app.ui.MemberAvatar
-import app.components.PendingApprovalScreen
+import app.ui.MemberSwitchPanel
 import app.components.SessionErrorScreen
 import app.components.SettingsLinkRow
 import app.components.SettingsOptionRow
 import app.components.SplashScreen
-import app.components.formatCurrency
-import app.components.translate
-import app.components.translateText
+import app.ui.formatCurrency
+import app.ui.translate
+import app.ui.translateText
 import app.export.AttendanceExporter
-import app.finance.common.BalanceRow
+import app.finance.ui4.AmountRow
 import app.finance.common.StatementSourceLink
-import app.finance.common.formatMoney
 import app.finance.common.localizedDescription
 import app.finance.ui.AccountNote
 import app.finance.ui.BankReviewComposables
 import app.finance.ui.CategoryComposables
 import app.finance.ui.CategoryType
-import app.finance.ui.DetailRow
 import app.finance.ui.DuplicateComposables
 import app.finance.ui.FinanceComposables
 import app.finance.ui.LoadStatementLineAction
 import app.finance.ui.ReasonStateSetter
-import app.finance.ui.ReportStatusChip
 import app.finance.ui.TextStateSetter
-import app.finance.ui.approvalStageLabel
-import app.finance.ui.claimStatusLabel
 import app.finance.ui.formatMonthLabel
-import app.finance.ui.formatReviewDate
-import app.finance.ui.reportStatusRes
-import app.finance.ui.reportTypeLabel
 import app.finance.ui.requestStatusText
-import app.finance.ui.reviewCategoryLabel
-import app.finance.ui.reviewKindLabel
+import app.finance.ui3.DetailRow
+import app.finance.ui3.StatusBadge
+import app.finance.ui3.categoryLabel
+import app.finance.ui3.claimStatusLabel
+import app.finance.ui3.formatDate
+import app.finance.ui3.reasonLabel
+import app.finance.ui3.reportTypeLabel
+import app.finance.ui3.stageLabel
+import app.finance.ui3.statusLabel
+import app.finance.ui4.formatCurrency
+import app.finance.ui4.formatDisplayDate
 import app.finance.viewmodel.FinanceActivityViewModel
 import app.main.LanguageSyncEffect
 import app.main.MemberSyncEffect
@@ -115,17 +114,17 @@ import app.finance.ui2.OpenLegalPageAction
 import app.settings.SettingsComposables
 import app.settings.ThemeModeAction
 import app.suggestions.SuggestionItem
-import app.util.formatDisplayDate
 
-import b0.z_2
-import d.f_2
-import app.ui.F_2
-import app.ui.m3_2
-import app.ui.w3_2
-import r0.G2_2
-import r0.u3_2
-import u1.t_2
-import v0.Y_2
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.ui.text.font.FontWeight
 
 import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.R
@@ -176,14 +175,14 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    private fun Content() {
+    fun Content() {
         // Each kind expects a fixed pair of types in item and host. A kind paired with the wrong
         // objects throws ClassCastException during composition.
         when (kind) {
             0 -> {
                 MaterialTheme(
                     colorScheme = item as ColorScheme,
-                    typography = AppTypography,
+                    typography = Typography(),
                     content = host as @Composable () -> Unit
                 )
             }
@@ -199,11 +198,11 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 Text(text)
             }
             2 -> {
-                val viewModel = item as AuthViewModel
+                val viewModel = item as SessionViewModel
                 val onConfirm = host as () -> Unit
                 // The action is rebuilt only when the view model or the confirm callback changes.
                 val onClick = remember(viewModel, onConfirm) { ConfirmCallbackAction(viewModel, onConfirm) }
-                G2_2.k(onClick = onClick, content = SettingsComposables.confirmContent)
+                TextButton(onClick = onClick, content = SettingsComposables.confirmContent)
             }
             3 -> {
                 Column(Modifier.padding(CardPadding), verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -222,7 +221,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                                     Text(
                                         row.memberName,
                                         color = textPrimaryColor(),
-                                        style = BodyStyle.copy(fontWeight = t_2.T)
+                                        style = BodyStyle.copy(fontWeight = FontWeight.SemiBold)
                                     )
                                     // host is the viewing member's id. The badge marks only the
                                     // row whose memberId equals it.
@@ -276,8 +275,8 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             }
             4 -> {
                 Column {
-                    val themeMode = host as MutableState<String>
-                    val viewModel = item as AuthViewModel
+                    val themeMode = host as State<String?>
+                    val viewModel = item as SessionViewModel
                     // Exactly one row is selected when the mode is "system", "light" or "dark".
                     // Any other value selects none.
                     val systemSelected = themeMode.value == "system"
@@ -297,7 +296,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             }
             5 -> {
                 Column {
-                    val viewModel = item as AuthViewModel
+                    val viewModel = item as SessionViewModel
                     val context = host as Context
                     val onPrivacy = remember(viewModel, context) { OpenLegalPageAction(viewModel, context, 2) }
                     SettingsLinkRow("Privacy Policy", onPrivacy)
@@ -309,14 +308,14 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             6 -> {
                 val activity = item as MainActivity
                 // Idle and loading states both show the splash screen.
-                when (activity.authViewModel.authState.collectAsState().value) {
-                    is AuthStateIdle, is AuthStateLoading -> SplashScreen()
-                    is AuthStateSignedIn -> {
-                        val appModeState = activity.authViewModel.appMode.collectAsState()
+                when (val state = activity.authViewModel.sessionState.collectAsState().value) {
+                    is AuthResult.Initial, is AuthResult.Restoring -> SplashScreen()
+                    is AuthResult.Authenticated -> {
+                        val appModeState = activity.authViewModel.activeContext.collectAsState()
                         val memberState = activity.authViewModel.currentMember.collectAsState()
-                        val pendingChurchState = activity.authViewModel.pendingChurchId.collectAsState()
-                        val demoState = activity.authViewModel.demoSwitchState.collectAsState()
-                        val sessionKeyState = activity.authViewModel.sessionKey.collectAsState()
+                        val pendingChurchState = activity.authViewModel.churchId.collectAsState()
+                        val demoState = activity.authViewModel.demoSwitch.collectAsState()
+                        val sessionKeyState = activity.authViewModel.switchFailureCount.collectAsState()
                         val context = LocalContext.current
                         val memberId = memberState.value?.id
                         // host is the device-token State for this kind. Its value is read here so
@@ -324,7 +323,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                         val deviceToken = (host as State<String?>).value
                         // Keyed on the State object rather than its value, so the same effect
                         // instance reads the current member each time it runs.
-                        val memberSync = remember(memberState, context) { MemberSyncEffect(context, memberState, null) }
+                        val memberSync = remember(memberState, context) { MemberSyncEffect(context, memberState) }
                         // Restarts, and cancels the previous run, whenever the member id or device
                         // token changes. Reading the token's value above makes a token change
                         // recompose this block.
@@ -332,7 +331,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                         Column(Modifier.fillMaxSize()) {
                             val demo = demoState.value
                             if (demo != null) {
-                                DemoSwitchBanner(activity.authViewModel, demo, null)
+                                MemberSwitchPanel.MemberSwitchContent(activity.authViewModel, demo)
                             }
                             // The demo banner already sits at the top, so the content keeps clear of the status bar.
                             val insetsModifier = if (demoState.value != null) {
@@ -340,7 +339,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                             } else {
                                 Modifier
                             }
-                            Box(z_2.b(Modifier).fillMaxWidth().then(insetsModifier)) {
+                            Box(Modifier.weight(1f).fillMaxWidth().then(insetsModifier)) {
                                 // A new session key discards every remembered value and effect in
                                 // this subtree and builds it again. State from one session
                                 // therefore never carries into the next.
@@ -350,12 +349,12 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                                     // when the member is "pending" and a pending church id exists.
                                     // If any of these is missing, the workspace branches below are
                                     // used, and personal mode always reaches its own workspace.
-                                    if (appModeState.value != AppMode.PERSONAL &&
+                                    if (appModeState.value != NavigationHost.PERSONAL &&
                                         member?.status == "pending" &&
                                         pendingChurchState.value != null
                                     ) {
-                                        PendingApprovalScreen(activity.authViewModel)
-                                    } else if (appModeState.value == AppMode.PERSONAL) {
+                                        AuthStatusContent(activity.authViewModel)
+                                    } else if (appModeState.value == NavigationHost.PERSONAL) {
                                         CompositionLocalProvider(
                                             LocalWorkspace provides Workspace.PERSONAL,
                                             content = rememberComposableLambda(-955796787, true, WorkspaceContent(activity, 0))
@@ -370,9 +369,9 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                             }
                         }
                     }
-                    is AuthStateSignedOut -> AuthScreen(activity.authViewModel)
-                    is AuthStateSessionError -> {
-                        val message = activity.authViewModel.sessionErrorMessage.collectAsState().value
+                    is AuthResult.Unauthenticated -> AuthContent(activity.authViewModel)
+                    is RecoverableNetworkError -> {
+                        val message = state.message
                         val viewModel = activity.authViewModel
                         // Method references are remembered per view model so the error screen
                         // receives stable callbacks.
@@ -384,12 +383,12 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             }
             7 -> {
                 val activity = item as MainActivity
-                val themeModeState = activity.authViewModel.themeMode.collectAsState()
-                val languageState = activity.authViewModel.language.collectAsState()
+                val themeModeState = activity.authViewModel.appearanceMode.collectAsState()
+                val languageState = activity.authViewModel.appLanguage.collectAsState()
                 // host carries the initial language, which may be null.
                 val initialLanguage = host as String?
                 val languageSync = remember(languageState, initialLanguage, activity) {
-                    LanguageSyncEffect(initialLanguage, activity, languageState, null)
+                    LanguageSyncEffect(initialLanguage, activity, languageState)
                 }
                 // Restarts with each language change so the sync runs against the new value.
                 LaunchedEffect(languageState.value, languageSync)
@@ -413,7 +412,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     wrapper.applyOverrideConfiguration(configuration)
                     wrapper
                 }
-                val systemDark = activity.systemDarkTheme.value
+                val systemDark = activity.isDarkTheme.value
                 // Only "light" and "dark" override the system. Any other mode, including "system",
                 // uses systemDark.
                 val darkTheme = when (themeModeState.value) {
@@ -434,7 +433,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 // Overriding LocalContext and LocalConfiguration makes `stringResource` and
                 // similar lookups below resolve against the chosen locale and night flag.
                 CompositionLocalProvider(
-                    f_2.a provides activity,
+                    LocalActivityResultRegistryOwner provides activity,
                     LocalContext provides localizedContext,
                     LocalConfiguration provides configuration,
                     content = rememberComposableLambda(-257325697, true, ThemedAppContent(darkTheme, activity, languageState))
@@ -469,9 +468,9 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     Text(stringResource(2131693001), color = textMutedColor(), style = LabelStyle)
                     val data = item as BalanceSheetData
                     val onClick = host as () -> Unit
-                    BalanceRow("Bank Balance", data.bankBalance, onClick = onClick)
+                    AmountRow("Bank Balance", data.bankBalance, onEdit = onClick)
                     HorizontalDivider(color = dividerColor())
-                    BalanceRow(translate("Total Assets"), data.totalAssets, true, onClick)
+                    AmountRow(translate("Total Assets"), data.totalAssets, true, onClick)
                 }
             }
         }
@@ -486,8 +485,8 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
         ) {
             Column(Modifier.weight(1f)) {
                 val entry = host as AttendanceEntry
-                Text(entry.name, color = textPrimaryColor(), style = TitleStyle.copy(fontWeight = t_2.U))
-                Text(formatDisplayDate(entry.date, null), color = textSecondaryColor(), style = CaptionStyle)
+                Text(entry.name, color = textPrimaryColor(), style = TitleStyle.copy(fontWeight = FontWeight.Bold))
+                Text(formatDisplayDate(entry.date), color = textSecondaryColor(), style = CaptionStyle)
             }
             val status = item as String?
             val present = status?.lowercase(Locale.ROOT) == "present"
@@ -500,7 +499,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 Text(
                     status?.uppercase(Locale.ROOT) ?: translateText("NOT YET REGISTERED"),
                     color = if (present) successColor() else neutralColor(),
-                    style = CaptionStyle.copy(fontWeight = t_2.U)
+                    style = CaptionStyle.copy(fontWeight = FontWeight.Bold)
                 )
             }
         }
@@ -514,7 +513,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             val context = host as Context
             // The action is rebuilt only when the exporter or context changes.
             val onClick = remember(exporter, context) { ExportAction(exporter, context, 3) }
-            G2_2.i(
+            OutlinedButton(
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
                 content = AttendanceComposables.exportButtonContent
@@ -571,7 +570,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 Modifier.size(36.dp).clip(CircleShape).background(neutralSoftColor()),
                 contentAlignment = Alignment.Center
             ) {
-                Icon(F_2.a(), null, Modifier.size(16.dp), tint = textSecondaryColor())
+                Icon(Icons.Filled.Add, null, Modifier.size(16.dp), tint = textSecondaryColor())
             }
             Column(Modifier.weight(1f)) {
                 val suggestion = host as SuggestionItem
@@ -590,8 +589,8 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     .padding(horizontal = SpacingLarge, vertical = SpacingSmall)
             ) {
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Icon(F_2.a(), null, Modifier.size(12.dp), tint = accentColor())
-                    Text(translate("Add"), color = accentColor(), style = CaptionStyle.copy(fontWeight = t_2.U))
+                    Icon(Icons.Filled.Add, null, Modifier.size(12.dp), tint = accentColor())
+                    Text(translate("Add"), color = accentColor(), style = CaptionStyle.copy(fontWeight = FontWeight.Bold))
                 }
             }
         }
@@ -611,14 +610,14 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 )
             }
             Text(
-                formatMoney(summary.closingBalance, (host as ManualAccountRow).displayCurrency),
+                formatCurrency(summary.closingBalance, (host as ManualAccountRow).displayCurrency),
                 style = AmountStyle.copy(
                     fontSize = TitleStyle.fontSize,
-                    fontWeight = t_2.U,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = TitleStyle.lineHeight
                 )
             )
-            Icon(m3_2.b(), null, tint = textMutedColor())
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, tint = textMutedColor())
         }
     }
 
@@ -632,7 +631,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             IconButton(onClick = item as () -> Unit, content = BankReviewComposables.backIcon)
             Text(
                 (host as BankStatementAccountSummary).monthLabel,
-                style = SubtitleStyle.copy(fontWeight = t_2.U)
+                style = SubtitleStyle.copy(fontWeight = FontWeight.Bold)
             )
         }
     }
@@ -650,8 +649,8 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             // remember has no keys, so the action keeps the host given on first composition even
             // if a different host arrives later. The same holds for the setter in the category
             // section.
-            val onEdit = remember { StateToggleAction(host as Y_2, 6) }
-            G2_2.k(onClick = onEdit, content = FinanceComposables.editButtonContent)
+            val onEdit = remember { StateToggleAction(host as MutableIntState, 6) }
+            TextButton(onClick = onEdit, content = FinanceComposables.editButtonContent)
         }
     }
 
@@ -667,13 +666,13 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     maxLines = 2,
                     style = BodyStyle
                 )
-                val dateText = formatReviewDate(line.date, host as String)
-                val categoryText = stringResource(2131690017, reviewCategoryLabel(line.category))
+                val dateText = formatDate(line.date, host as String)
+                val categoryText = stringResource(2131690017, categoryLabel(line.category))
                 val suggestedCategory = line.suggestedCategory
                 val suggestionText = if (suggestedCategory == null) {
                     null
                 } else {
-                    stringResource(2131690023, reviewCategoryLabel(suggestedCategory))
+                    stringResource(2131690023, categoryLabel(suggestedCategory))
                 }
                 Text(
                     listOfNotNull(dateText, categoryText, suggestionText).joinToString(" \u00b7 "),
@@ -684,8 +683,8 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 // This amount always uses the fixed "MYR" currency code, unlike the statement
                 // summary, which uses the account's display currency.
-                Text(formatMoney(line.amount, "MYR"), color = textPrimaryColor(), style = AmountStyle)
-                val kindLabel = reviewKindLabel(line)
+                Text(formatCurrency(line.amount, "MYR"), color = textPrimaryColor(), style = AmountStyle)
+                val kindLabel = reasonLabel(line)
                 Text(
                     kindLabel,
                     color = if (line.kind == "possible_return") cautionColor() else infoColor(),
@@ -717,7 +716,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Column(horizontalAlignment = Alignment.End) {
                 Text(stringResource(2131693457), color = textMutedColor(), style = LabelStyle)
                 Text(
-                    formatMoney(session.difference, "MYR"),
+                    formatCurrency(session.difference, "MYR"),
                     color = if (abs(session.difference) < 0.01) successColor() else dangerColor(),
                     style = AmountStyle
                 )
@@ -775,7 +774,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Text(translate(description), color = textSecondaryColor(), style = CaptionStyle)
             val nameState = host as MutableState<String>
             val onNameChange = remember { TextStateSetter(8, nameState) }
-            u3_2.a(
+            OutlinedTextField(
                 value = nameState.value,
                 onValueChange = onNameChange,
                 label = CategoryComposables.nameLabel,
@@ -795,7 +794,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Text(
                 returnedBy ?: translate("Returned for changes"),
                 color = warningColor(),
-                style = BodyStyle.copy(fontWeight = t_2.U)
+                style = BodyStyle.copy(fontWeight = FontWeight.Bold)
             )
             // An empty note counts as no note; a present note is shown inside curly quotes.
             val note = info.note?.takeIf { it.length > 0 }
@@ -821,14 +820,14 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 (item as PaymentVoucherRef).voucherNumber,
                 Modifier.weight(1f),
                 color = textPrimaryColor(),
-                style = BodyStyle.copy(fontWeight = t_2.T)
+                style = BodyStyle.copy(fontWeight = FontWeight.SemiBold)
             )
             Text(
                 stringResource(if ((host as DirectPaymentDetail).can.pay) 2131690123 else 2131690116),
                 color = accentColor(),
-                style = CaptionStyle.copy(fontWeight = t_2.U)
+                style = CaptionStyle.copy(fontWeight = FontWeight.Bold)
             )
-            Icon(m3_2.b(), null, tint = textMutedColor())
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, tint = textMutedColor())
         }
     }
 
@@ -842,7 +841,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Text(
                 returnedBy ?: stringResource(2131690159),
                 color = warningColor(),
-                style = BodyStyle.copy(fontWeight = t_2.U)
+                style = BodyStyle.copy(fontWeight = FontWeight.Bold)
             )
             val note = info.note?.takeIf { it.length > 0 }
             if (note != null) {
@@ -867,7 +866,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 val typeLabel = stringResource(if (match.type == "withdrawal") 2131689731 else 2131689730)
                 // A match with no amount leaves it out of the summary; otherwise the amount is
                 // formatted in MYR.
-                val amountText = match.amount?.let { formatMoney(it.toDouble(), "MYR") }
+                val amountText = match.amount?.let { formatCurrency(it.toDouble(), "MYR") }
                 val date = match.date?.takeIf { it.isNotBlank() }
                 val statusText = requestStatusText(match.type, match.status, match.voucherNumber)
                     .takeIf { it.isNotBlank() }
@@ -877,7 +876,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             val reason = host as MutableState<String>
             // The setter is rebuilt only when a different reason state is passed.
             val onReasonChange = remember(reason) { ReasonStateSetter(20, reason) }
-            u3_2.a(
+            OutlinedTextField(
                 value = reason.value,
                 onValueChange = onReasonChange,
                 modifier = Modifier.fillMaxWidth(),
@@ -896,10 +895,10 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(translate("PAYMENT VOUCHER"), style = LabelStyle)
-                Icon(m3_2.b(), null)
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
             }
             val ref = item as PaymentVoucherRef
-            Text(ref.voucherNumber, style = TitleStyle.copy(fontWeight = t_2.T))
+            Text(ref.voucherNumber, style = TitleStyle.copy(fontWeight = FontWeight.SemiBold))
             // Known uppercase statuses are turned into title-case phrases before translation.
             // Unknown ones are translated exactly as received.
             val status = when (ref.status) {
@@ -909,7 +908,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 "READY_FOR_PAYMENT" -> "Ready for Payment"
                 else -> ref.status
             }
-            Text(translate(status), color = accentColor(), style = CaptionStyle.copy(fontWeight = t_2.U))
+            Text(translate(status), color = accentColor(), style = CaptionStyle.copy(fontWeight = FontWeight.Bold))
             val response = host as ClaimDetailResponse
             // Paid claims only show the hint while no payment receipt is attached.
             if (response.claim.status == "approved" ||
@@ -943,7 +942,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
         Column(Modifier.padding(16.dp)) {
             val response = item as ClaimDetailResponse
             Text(
-                formatMoney(response.claim.totalAmount, "MYR"),
+                formatCurrency(response.claim.totalAmount, "MYR"),
                 color = accentColor(),
                 style = AmountStyle.copy(
                     fontSize = HeadlineStyle.fontSize,
@@ -959,7 +958,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 "paid", "approved" -> successColor()
                 else -> cautionColor()
             }
-            Text(statusLabel, color = statusColor, style = CaptionStyle.copy(fontWeight = t_2.U))
+            Text(statusLabel, color = statusColor, style = CaptionStyle.copy(fontWeight = FontWeight.Bold))
             val memberName = response.claim.memberName
             if (memberName != null) {
                 DetailRow("Claimant", memberName)
@@ -971,7 +970,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             // host carries the current approval stage. With no stage, the row is left out.
             val stage = host as String?
             if (stage != null) {
-                DetailRow("Current stage", approvalStageLabel(stage))
+                DetailRow("Current stage", stageLabel(stage))
             }
         }
     }
@@ -986,7 +985,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                         Text(
                             subcategory.name ?: translate("No subcategory"),
                             color = textPrimaryColor(),
-                            style = BodyStyle.copy(fontWeight = t_2.T)
+                            style = BodyStyle.copy(fontWeight = FontWeight.SemiBold)
                         )
                         Text(
                             translateText("${subcategory.count} transactions"),
@@ -999,7 +998,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                         color = textPrimaryColor(),
                         style = AmountStyle.copy(
                             fontSize = BodyStyle.fontSize,
-                            fontWeight = t_2.T,
+                            fontWeight = FontWeight.SemiBold,
                             lineHeight = BodyStyle.lineHeight
                         )
                     )
@@ -1029,13 +1028,13 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
     private fun renderTransactionDetail() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             val transaction = item as FinanceActivityTransaction
-            Text(localizedDescription(transaction.description), style = SubtitleStyle.copy(fontWeight = t_2.U))
+            Text(localizedDescription(transaction.description), style = SubtitleStyle.copy(fontWeight = FontWeight.Bold))
             Text(
                 translate("Amount") + ": " + formatCurrency(transaction.amount),
                 color = if (transaction.kind.equals("expense", ignoreCase = true)) dangerColor() else successColor(),
                 style = AmountStyle.copy(
                     fontSize = BodyStyle.fontSize,
-                    fontWeight = t_2.U,
+                    fontWeight = FontWeight.Bold,
                     lineHeight = BodyStyle.lineHeight
                 )
             )
@@ -1089,17 +1088,17 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.Top
         ) {
-            Icon(w3_2.a(), null, tint = accentColor())
+            Icon(Icons.Filled.Description, null, tint = accentColor())
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 Text(
                     reportTypeLabel(summary.type),
                     color = textMutedColor(),
-                    style = CaptionStyle.copy(fontWeight = t_2.U)
+                    style = CaptionStyle.copy(fontWeight = FontWeight.Bold)
                 )
                 val period = FinanceReportRules.period(summary)
                 Text(
                     period + " \u00b7 " + stringResource(2131691100, summary.version.toString()),
-                    style = BodyStyle.copy(fontWeight = t_2.T)
+                    style = BodyStyle.copy(fontWeight = FontWeight.SemiBold)
                 )
                 // host is the meeting list. The meeting label appears only when an entry's id
                 // equals the summary's meetingId.
@@ -1108,7 +1107,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     Text(meeting.label, color = textSecondaryColor(), style = CaptionStyle)
                 }
             }
-            ReportStatusChip(stringResource(reportStatusRes(summary.statusKey)))
+            StatusBadge(stringResource(statusLabel(summary.statusKey)))
         }
     }
 }

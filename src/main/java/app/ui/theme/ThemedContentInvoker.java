@@ -9,16 +9,16 @@ import kotlinx.serialization.json.JsonObject;
 
 import app.finance.ui4.FeedComposablesKt;
 
-import v0.o_2;
+import androidx.compose.runtime.Composer;
 
-import v6.E_2;
+import kotlin.Unit;
 
 /**
  * Re-runs one composable chosen by kind. 0 is IndicationTheme.Content, 1 is MeetingDetail, 2 is
  * JsonDetails, and any other value is SelectableItem. target must have the type its kind casts to,
  * or invoke throws ClassCastException.
  */
-public final class ThemedContentInvoker implements J6.e_2 {
+public final class ThemedContentInvoker implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean flag;
     public final Object target;
@@ -32,7 +32,7 @@ public final class ThemedContentInvoker implements J6.e_2 {
     /**
      * IndicationTheme uses this overload with kind 0. content is later cast to D0.e_2.
      */
-    public ThemedContentInvoker(boolean z, v6.f_2 content, int changed, int kind) {
+    public ThemedContentInvoker(boolean z, kotlin.Function content, int changed, int kind) {
         this.kind = kind;
         this.flag = z;
         this.target = content;
@@ -41,25 +41,25 @@ public final class ThemedContentInvoker implements J6.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changed) {
         int defaultsGroup;
-        o_2 composer = (o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         switch (this.kind) {
             case 0:
                 // Kind 0 and the default pass a0(49). Kinds 1 and 2 pass a0(1).
                 defaultsGroup = v0.d_2.a0(49);
                 IndicationTheme.Content(defaultsGroup, (D0.e_2) this.target, composer, this.flag);
-                return E_2.a;
+                return Unit.a;
             case 1:
                 defaultsGroup = v0.d_2.a0(1);
                 GovernanceScreens.MeetingDetail((MeetingDetailResponse) this.target, this.flag, composer, defaultsGroup);
-                return E_2.a;
+                return Unit.a;
             case 2:
                 defaultsGroup = v0.d_2.a0(1);
                 BudgetScreens.JsonDetails((JsonObject) this.target, this.flag, composer, defaultsGroup);
-                return E_2.a;
+                return Unit.a;
             default:
                 defaultsGroup = v0.d_2.a0(49);
-                FeedComposablesKt.SelectableItem(this.flag, (J6.a_2) this.target, composer, defaultsGroup);
-                return E_2.a;
+                FeedComposablesKt.SelectableItem(this.flag, (kotlin.jvm.functions.Function0) this.target, composer, defaultsGroup);
+                return Unit.a;
         }
     }
 }

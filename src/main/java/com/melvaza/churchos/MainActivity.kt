@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -18,7 +19,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import config.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 import app.navigation.DeepLinkRouter
 import app.navigation.NotificationsLink
 import app.notifications.SessionViewModel
@@ -28,8 +29,8 @@ import java.util.Locale
 
 class MainActivity : ComponentActivity() {
 
-    private lateinit var authViewModel: SessionViewModel
-    private val isDarkTheme = mutableStateOf(false)
+    lateinit var authViewModel: SessionViewModel
+    val isDarkTheme = mutableStateOf(false)
 
     /** Wrap the base context so that the Android resource resolver serves app-language strings. */
     override fun attachBaseContext(newBase: Context) {
@@ -70,8 +71,8 @@ class MainActivity : ComponentActivity() {
         // navigation.
         if (data.isNullOrBlank() && itemType == null && itemId == null && kind == null) return
         val link = DeepLinkRouter.resolveLink(data, itemType, itemId, kind)
-        // A link the router cannot resolve still navigates, to NotificationsLink.NONE.
-        authViewModel.navigateTo(link ?: NotificationsLink.NONE)
+        // A link the router cannot resolve still navigates, to the notifications list.
+        authViewModel.navigateTo(link ?: NotificationsLink)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -122,15 +123,15 @@ class MainActivity : ComponentActivity() {
         )
 
         val existing = (window.decorView.findViewById<ViewGroup>(android.R.id.content))
-            .getChildAt(0)
+            ?.getChildAt(0)
 
         if (existing is ComposeView) {
             existing.setParentCompositionContext(null)
-            existing.setContent(splashContent)
+            existing.setContent(splashContent as @Composable () -> Unit)
         } else {
             val composeView = ComposeView(this)
             composeView.setParentCompositionContext(null)
-            composeView.setContent(splashContent)
+            composeView.setContent(splashContent as @Composable () -> Unit)
 
             // Register the missing view-tree owners on the decor view before setting the content.
             val decor = window.decorView

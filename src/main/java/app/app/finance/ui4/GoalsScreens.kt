@@ -1,6 +1,8 @@
 package app.finance.ui4
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,7 +13,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
@@ -32,15 +36,13 @@ import app.finance.model.GoalProgress
 import app.finance.model.PFExporter
 import app.finance.model.PFGoal
 import app.finance.update.LedgerRepository
-import finance.ui.components.ActionButton
-import finance.ui.components.AddIcon
+import app.ui.ActionButton
 import app.ui.ArrowUpSurface
-import finance.ui.components.ArrowUpTalk2StrokeIcon
 import app.ui.TitledHeader
-import finance.ui.components.localized
+import app.ui.localized
 import app.finance.ui.ButtonStyle
-import finance.ui.theme.Spacing
-import finance.ui.theme.backgroundColor
+import app.ui.theme.ThemeSpacing as Spacing
+import app.ui.theme.backgroundColor
 import java.time.LocalDate
 
 @Composable
@@ -101,10 +103,10 @@ fun GoalsScreen(
         return
     }
 
-    val ledger = store.getLedger()
+    val ledger = store.ledger
     // Progress is recomputed only when the ledger instance changes, not on every recomposition.
     val goals = remember(ledger) { PFExporter.goalProgress(ledger) }
-    Column(Modifier.fillMaxSize().background(backgroundColor(), RectangleShape)) {
+    Column(Modifier.fillMaxSize().background(backgroundColor, RectangleShape)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
             IconButton(onClick = onBack) {
                 Icon(Icons.Default.ArrowBack, contentDescription = "Back")
@@ -113,15 +115,15 @@ fun GoalsScreen(
         Column(
             modifier = Modifier
                 .navigationBarsPadding()
-                .screenScroll(rememberScreenScrollState())
+                .verticalScroll(rememberScrollState())
                 .padding(horizontal = Spacing.lg),
             verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
-            TitledHeader(title = "Goals", label = "STEWARDSHIP", subtitle = "Save with a purpose")
+            TitledHeader("Goals", "STEWARDSHIP", "Save with a purpose")
             ActionButton(
                 text = "Add goal",
                 modifier = Modifier.fillMaxWidth(),
-                iconStart = AddIcon,
+                icon = Icons.Filled.Add,
                 onClick = { link = true },
             )
             if (goals.isEmpty()) {
@@ -152,7 +154,7 @@ fun GoalDetailScreen(
 ) {
     var editing by remember { mutableStateOf(false) }
     var chain by remember { mutableStateOf(false) }
-    val ledger = store.getLedger()
+    val ledger = store.ledger
     // The goal may have been deleted meanwhile; leave the screen then.
     val side = ledger.goals.find { it.id == goalId } ?: run { onBack(); return }
     val progress = remember(ledger, goalId) {
@@ -164,7 +166,7 @@ fun GoalDetailScreen(
         // Newest contributions come first.
         ledger.contributions.filter { it.goalId == goalId }.sortedByDescending { it.date }
     }
-    Column(Modifier.fillMaxSize().background(backgroundColor(), RectangleShape)) {
+    Column(Modifier.fillMaxSize().background(backgroundColor, RectangleShape)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
             IconButton(onClick = onBack) {
                 Icon(Icons.Default.ArrowBack, contentDescription = "Back")
@@ -173,11 +175,11 @@ fun GoalDetailScreen(
         Column(
             modifier = Modifier
                 .navigationBarsPadding()
-                .screenScroll(rememberScreenScrollState())
+                .verticalScroll(rememberScrollState())
                 .padding(horizontal = Spacing.lg),
             verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
-            TitledHeader(title = side.name, label = "GOAL")
+            TitledHeader(side.name, "GOAL")
             ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
                 GoalProgressSummary(progress = progress, goal = side, ledger = ledger)
             }
@@ -185,14 +187,14 @@ fun GoalDetailScreen(
                 ActionButton(
                     text = "Add savings",
                     modifier = Modifier.weight(1f),
-                    iconStart = AddIcon,
+                    icon = Icons.Filled.Add,
                     onClick = { chain = true },
                 )
                 ActionButton(
                     text = "Edit goal",
                     modifier = Modifier.weight(1f),
                     style = ButtonStyle.Secondary,
-                    iconStart = ArrowUpTalk2StrokeIcon,
+                    icon = Icons.Filled.Edit,
                     onClick = { editing = true },
                 )
             }

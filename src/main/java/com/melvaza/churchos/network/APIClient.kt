@@ -1,5 +1,6 @@
 package com.melvaza.churchos.network
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
@@ -8,14 +9,15 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.roles.RoleTranslator
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.finance.ui4.RequestBody.Companion.toRequestBody
-import session.ServerEnvironmentOptions
+import okhttp3.RequestBody.Companion.toRequestBody
+import app.network.ServerEnvironmentOptions
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -108,7 +110,8 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
         isRetry: Boolean = false,
         authorizationTokenOverride: String? = null,
         callTimeoutMillis: Long? = null,
-        headers: Map<String, String> = emptyMap()
+        headers: Map<String, String> = emptyMap(),
+        contentType: String? = null
     ): APIResult<String> = withContext(Dispatchers.IO) {
         try {
             // A failed refresh result is returned unchanged and the request is never sent.
@@ -118,7 +121,8 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
             }
 
             val url = APIConfig.getBaseURL(sessionManager) + path
-            val mediaType = "application/json".toMediaType()
+            // The body is JSON unless the caller names another media type.
+            val mediaType = (contentType ?: "application/json").toMediaType()
             val requestBody = jsonBody?.toRequestBody(mediaType)
 
             val requestBuilder = Request.Builder().url(url)
@@ -159,7 +163,8 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
                             isRetry = true,
                             authorizationTokenOverride = authorizationTokenOverride,
                             callTimeoutMillis = callTimeoutMillis,
-                            headers = headers
+                            headers = headers,
+                            contentType = contentType
                         )
                         APIResult.NetworkError -> APIResult.NetworkError
                         is APIResult.Error -> refreshResult
@@ -192,6 +197,20 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
             e.rethrowIfCancelled()
             android.util.Log.e("APIClient", "executeRaw Exception", e); APIResult.Error(somethingWentWrong())
         }
+    }
+
+    /**
+     * The same request in the form many callers write it: [body] is the JSON body, [requiresAuth]
+     * whether the session's token is needed, and [dispatcher] where the call runs.
+     */
+    suspend fun executeRaw(
+        path: String,
+        method: String = "GET",
+        body: String? = null,
+        requiresAuth: Boolean = true,
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
+    ): APIResult<String> = withContext(dispatcher) {
+        executeRaw(path, method, jsonBody = body, authenticated = requiresAuth)
     }
 
     /**
@@ -241,7 +260,7 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
             } else if (code == 401) {
                 APIResult.Unauthorized
             } else {
-                APIResult.Success(RawHttpResponse(code = code, body = responseBody))
+                APIResult.Success(RawHttpResponse(status = code, body = responseBody))
             }
         } catch (e: IOException) {
             e.rethrowIfCancelled()
@@ -318,6 +337,29 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
             }
         } else {
             // This branch is reached only for non-Success results.
+            rawResult as APIResult<T>
+        }
+    }
+
+    /**
+     * Sends [body] encoded as JSON (none when null) and decodes a successful answer as [T], like
+     * [request].
+     */
+    suspend inline fun <reified B, reified T> executeJSON(
+        path: String,
+        method: String = "GET",
+        body: B? = null,
+        useAuth: Boolean = true
+    ): APIResult<T> {
+        val encoded = body?.let { json.encodeToString(it) }
+        val rawResult = executeRaw(path, method, encoded, useAuth)
+        return if (rawResult is APIResult.Success) {
+            try {
+                APIResult.Success(json.decodeFromString<T>(rawResult.data))
+            } catch (e: Exception) {
+                APIResult.Error(somethingWentWrong())
+            }
+        } else {
             rawResult as APIResult<T>
         }
     }

@@ -1,7 +1,7 @@
 package com.melvaza.churchos.network
 
 import android.os.Build
-import environment.ServerEnvironmentOptions
+import app.network.ServerEnvironmentOptions
 
 /** API base URL configuration for the Android client. */
 object APIConfig {
@@ -42,16 +42,27 @@ object APIConfig {
                 product.contains("simulator")
         }.getOrDefault(false)
 
-    /** Always the production backend; the environment options are not consulted. */
+    /**
+     * The custom API URL stored in the options (the developer override, key rr_custom_api_url)
+     * when one is set, else the production backend.
+     */
     fun getBaseURL(serverEnvironmentOptions: ServerEnvironmentOptions? = null): String {
-        return PRODUCTION_BACKEND_URL
+        return customApiUrl(serverEnvironmentOptions) ?: PRODUCTION_BACKEND_URL
     }
 
     /**
-     * Fixed label matching getBaseURL, which always returns production; the options are ignored.
+     * Label matching getBaseURL: the custom URL when one is set, else production.
      */
     fun getEnvironmentDescription(serverEnvironmentOptions: ServerEnvironmentOptions? = null): String {
-        return "Live Cloud"
+        return customApiUrl(serverEnvironmentOptions) ?: "Live Cloud"
+    }
+
+    private fun customApiUrl(options: ServerEnvironmentOptions?): String? =
+        options?.authPreferences()?.getString("rr_custom_api_url", null)?.trimEnd('/')?.takeIf { it.isNotBlank() }
+
+    /** Paths of the auth endpoints the client itself calls. */
+    object Auth {
+        const val REFRESH = "/api/auth/mobile-refresh"
     }
 
     /**

@@ -67,18 +67,12 @@ data class AuthorizationEnvelope(
     val resolvedAccess: OrganizationResolvedAccess? = null,
 )
 
+/** The role the access context names. */
 @Serializable
-data class OrganizationResolvedAccess(
-    val roleKey: String? = null,
-    val units: List<AccessUnit> = emptyList(),
-    val roleAssignments: List<RoleAssignment> = emptyList(),
+data class AccessRole(
+    val key: String? = null,
+    val name: String? = null,
 )
-
-sealed class DepartmentMoneyTarget {
-    data object None : DepartmentMoneyTarget()
-    data object Departments : DepartmentMoneyTarget()
-    data class Department(val departmentUnitId: String) : DepartmentMoneyTarget()
-}
 
 /**
  * Only a "no_access" role with an active status gets a target. One department seat gives

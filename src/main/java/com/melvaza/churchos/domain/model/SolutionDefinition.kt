@@ -1,6 +1,6 @@
 package com.melvaza.churchos.domain.model
 
-import U0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /** A solution workspace with its own tab bar. */
 data class SolutionDefinition(
@@ -10,7 +10,7 @@ data class SolutionDefinition(
     val category: String,
     val pillarMotto: String,
     val description: String,
-    val icon: f_2,
+    val icon: ImageVector,
     val colorHex: Long,
     val tabs: List<SolutionTab>,
 )

@@ -1,6 +1,6 @@
 package com.melvaza.churchos.domain.model
 
-import graphics.IconImage
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * colorHex is Long because 0xFF0B6B7A exceeds Int's range.
@@ -8,6 +8,6 @@ import graphics.IconImage
 data class SolutionTab(
     val id: String,
     val label: String,
-    val icon: IconImage,
+    val icon: ImageVector,
     val colorHex: Long = 0xFF0B6B7A
 )

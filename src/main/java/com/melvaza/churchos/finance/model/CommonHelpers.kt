@@ -1,14 +1,11 @@
 package com.melvaza.churchos.finance.model
 
-import scope.CoroutineScopeHolder
 import android.content.res.TypedArray
 import android.media.MediaDrm
 import android.media.MediaMetadataRetriever
 import kotlin.jvm.internal.Intrinsics
+import app.util.StringBuilderFactory
 import kotlinx.serialization.json.JsonElement
-import text.StringBuilderFactory
-import state.Composer
-import state.ObservableState
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
@@ -52,21 +49,10 @@ object CommonHelpers {
     fun buildBooleanPair(prefix: String, flag1: Boolean, midfix: String, flag2: Boolean, suffix: String): StringBuilder =
         StringBuilder(prefix).append(flag1).append(midfix).append(flag2).append(suffix)
     @JvmStatic
-    fun createAndAttach(
-        value: CoroutineScopeHolder,
-        receiver: Composer
-    ): ObservableState {
-        val obs = ObservableState(value)
-        receiver.attach(obs)
-        return obs
-    }
-    @JvmStatic
     fun requireNonZero(id: Int) {
         // A zero id counts as null and throws a NullPointerException with no message.
         if (id == 0) {
-            val e = NullPointerException()
-            Intrinsics.sanitizeStackTrace(e, Intrinsics::class.java.name)
-            throw e
+            throw NullPointerException()
         }
     }
     @JvmStatic
@@ -85,9 +71,7 @@ object CommonHelpers {
                 "Parameter specified as non-null is null: method ", element.className, ".",
                 element.methodName, ", parameter "
             ).append(paramName).toString()
-            val e = NullPointerException(message)
-            Intrinsics.sanitizeStackTrace(e, Intrinsics::class.java.name)
-            throw e
+            throw NullPointerException(message)
         }
     }
     @JvmStatic

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * reports, if any.
  */
 @Serializable
-private data class EventGateBody(
+internal data class EventGateBody(
     val events: List<EventGateChoice> = emptyList(),
     val eventId: String? = null,
     val eventTitle: String? = null,

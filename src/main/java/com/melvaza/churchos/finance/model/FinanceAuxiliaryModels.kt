@@ -56,7 +56,7 @@ fun weeklyVerifiedOnBehalfTitle(report: WeeklyReportRow, malay: Boolean): String
         position = "—"
     }
     val labels = if (malay) WeeklyReportFormatter.malayLabels else WeeklyReportFormatter.englishLabels
-    return labels.onBehalfTemplate
+    return labels.verifiedOnBehalfTemplate
         .replace("{name}", name)
         .replace("{position}", position)
 }

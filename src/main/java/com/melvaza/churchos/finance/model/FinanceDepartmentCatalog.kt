@@ -41,9 +41,9 @@ object FinanceDepartmentCatalog {
                 WorkspaceDepartmentDefinition(
                     id = unit.id,
                     name = unit.name,
-                    shortName = unit.name,
+                    nameMs = unit.name,
                     // Long names are abbreviated to their initials.
-                    code =
+                    shortName =
                         if (unit.name.length <= 18) {
                             unit.name
                         } else {
@@ -95,8 +95,8 @@ object FinanceDepartmentCatalog {
                     WorkspaceDepartmentDefinition(
                         id = "organization-${unit.id}",
                         name = unit.name,
-                        shortName = unit.name,
-                        code =
+                        nameMs = unit.name,
+                        shortName =
                             if (unit.name.length <= 18) {
                                 unit.name
                             } else {

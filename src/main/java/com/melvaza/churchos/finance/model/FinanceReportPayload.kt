@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Request body describing the report to generate. */
 @Serializable
-internal data class FinanceReportPayload(
+data class FinanceReportPayload(
     val reportType: String,
     val fiscalYear: Int? = null,
     val from: String,

@@ -2,11 +2,18 @@ package com.melvaza.churchos.finance.model
 
 import java.time.LocalDate
 
+/** The sections a finance report can include, in the order the form lists them. */
+val FINANCE_REPORT_SECTIONS = listOf(
+  "fundBalances", "bankBalances", "budgetVsActual", "analysis", "incomeExpenditure",
+  "notablePayments", "outstanding", "notes", "headquartersShare", "appendixLedger",
+  "appendixStatement",
+)
+
 /**
  * Pure rules for finance reports: period math, section defaults, state derivation,
  * error mapping, file naming and the revision-reason rule.
  */
-internal object FinanceReportRules {
+object FinanceReportRules {
 
   /** Sections switched off by default in a year-end report. */
   val yearEndOff = setOf("notablePayments", "outstanding", "appendixLedger")

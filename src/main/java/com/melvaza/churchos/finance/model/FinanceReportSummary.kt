@@ -24,7 +24,7 @@ data class FinanceReportSummary(
      * It also depends on the timestamps, not just status.
      */
     val statusKey: String get() =
-        FinanceReportRules.statusKey(status = status, preparedAt = preparedAt, verifiedAt = verifiedAt)
+        FinanceReportRules.statusKey(status = status, signedByName = preparedAt, verifiedByName = verifiedAt)
     /**
      * Derived from reportType, which may be null. Like statusKey, it is not serialized.
      */

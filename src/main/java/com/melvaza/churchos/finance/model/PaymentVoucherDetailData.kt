@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * instant strings.
  */
 @Serializable
-internal data class PaymentVoucherDetailData(
+data class PaymentVoucherDetailData(
     val id: String,
     val voucherNumber: String = "",
     val sourceType: String = "",

@@ -21,3 +21,7 @@ data class PettyCashAccountsSummary(
     val transactionCount: Int = 0,
     val activeFloats: Int = 0
 )
+
+/** Reply of the petty cash accounts summary endpoint. */
+@Serializable
+data class PettyCashAccountsSummaryResponse(val summary: PettyCashAccountsSummary = PettyCashAccountsSummary())

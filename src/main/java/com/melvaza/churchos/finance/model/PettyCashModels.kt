@@ -31,11 +31,11 @@ fun claimFormUnits(
         // Synthetic entries are added only with all-unit access and come first in the result.
         if (response != null && response.all && parentName != null) {
             response.churchUnitId?.takeIf { it.isNotBlank() }?.let {
-                add(FinanceOrgUnit(id = it, name = parentName, synthetic = true))
+                add(FinanceOrgUnit(id = it, name = parentName, churchLevel = true))
             }
             response.mpg
                 ?.takeIf { claimYear in it.years && mpgName != null }
-                ?.let { add(FinanceOrgUnit(id = it.unitId, name = mpgName!!, synthetic = true)) }
+                ?.let { add(FinanceOrgUnit(id = it.unitId, name = mpgName!!, churchLevel = true)) }
         }
     }
     val syntheticIds = synthetic.map { it.id }.toSet()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * serviceDate is a plain String with no format check; omitted notes decode as null.
  */
 @Serializable
-internal data class StewardshipBatchCreatePayload(
+data class StewardshipBatchCreatePayload(
     val serviceLabel: String,
     val serviceDate: String,
     val notes: String? = null,

@@ -9,4 +9,5 @@ import kotlinx.serialization.Serializable
 data class StewardshipConfigCreatePayload(
     val name: String,
     val description: String? = null,
+    val confirmDuplicate: Boolean? = null,
 )

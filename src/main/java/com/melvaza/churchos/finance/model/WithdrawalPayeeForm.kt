@@ -26,14 +26,14 @@ data class WithdrawalPayeeForm(
         val pid = if (other) payeeId else null
         val saved = useSaved
         return if (saved != null) {
-            payload.copy(payeeId = pid, useSavedBankDetails = saved)
+            payload.copy(payeeMemberId = pid, useSavedPayeeBank = saved)
         } else {
             payload.copy(
-                payeeId = pid,
+                payeeMemberId = pid,
                 payeeBankName = bankName.trim().takeIf { it.isNotBlank() },
                 payeeBankAccountName = accountName.trim().takeIf { it.isNotBlank() },
                 payeeBankAccountNumber = accountNumber.trim().takeIf { it.isNotBlank() },
-                usePayeeHeldAccount = accountNumber.isBlank() && !maskedKept.isBlank(),
+                keepStoredAccountNumber = accountNumber.isBlank() && !maskedKept.isBlank(),
             )
         }
     }

@@ -2,7 +2,6 @@ package com.melvaza.churchos.finance.model
 
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import textutil.textLength
 
 /** Length limits for payout bank details. */
 const val PAYEE_BANK_NAME_MAX = 100
@@ -20,10 +19,10 @@ fun payeeCorrectionIsComplete(bankName: String, accountName: String, accountNumb
         !accountNumber.isBlank()
 
 /**
- * The reason must be at least PAYEE_NAME_REASON_MIN (10) long as measured by textLength.
+ * The reason must be at least PAYEE_NAME_REASON_MIN (10) long once trimmed.
  */
 fun payeeNameCorrectionReady(name: String, reason: String): Boolean =
-    !name.isBlank() && textLength(reason) >= PAYEE_NAME_REASON_MIN
+    !name.isBlank() && reason.trim().length >= PAYEE_NAME_REASON_MIN
 
 /**
  * JSON body for confirming the payee name: null confirms as-is; otherwise sends the corrected

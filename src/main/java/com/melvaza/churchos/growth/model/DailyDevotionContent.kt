@@ -5,8 +5,8 @@ package com.melvaza.churchos.growth.model
  */
 data class DailyDevotionContent(
     val title: String,
-    val quote: String,
-    val summary: String,
+    val verseText: String,
+    val explanation: String,
     val reflection: String,
     val prayer: String?
 )

@@ -1,10 +1,12 @@
 package com.melvaza.churchos.growth.model
 
 data class DailyDevotionEntry(
-    val reference: String,
+    val verseReference: String,
     val english: DailyDevotionContent,
     val malay: DailyDevotionContent
 ) {
+    val reference: String get() = verseReference
+
     fun content(useMalay: Boolean): DailyDevotionContent {
         return if (useMalay) malay else english
     }
@@ -14,7 +16,7 @@ data class DailyDevotionEntry(
      * it.
      */
     fun licensedQuote(useMalay: Boolean): String? {
-        return content(useMalay).quote.ifBlank { null }
+        return content(useMalay).verseText.ifBlank { null }
     }
 
     fun localizedReference(useMalay: Boolean): String {

@@ -27,7 +27,7 @@ object AgmEntryFormat {
                 ?: value.doubleOrNull?.let { if (it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
                 ?: value.content
         }
-        is JsonArray -> value.joinToString(", ") { describeItem(it, yes, no) }
+        is JsonArray -> value.joinToString(", ") { it.describeItem(yes, no) }
         is JsonObject -> value.entries.sortedBy { it.key }.joinToString("; ") { with(AgmEntryFormat) { it.describeEntry(yes, no) } }
     }
 

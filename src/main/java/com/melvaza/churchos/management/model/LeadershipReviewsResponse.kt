@@ -8,5 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LeadershipReviewsResponse(
     val reviews: List<LeadershipReviewRecord> = emptyList(),
-    val canManage: Boolean = false
+    val canManage: Boolean = false,
+    val enabled: Boolean = true
 )

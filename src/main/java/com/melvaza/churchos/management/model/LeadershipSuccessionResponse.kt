@@ -6,5 +6,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LeadershipSuccessionResponse(
     val roles: List<LeadershipSuccessionRecord> = emptyList(),
-    val canManage: Boolean = false
+    val canManage: Boolean = false,
+    val enabled: Boolean = true
 )

@@ -12,3 +12,7 @@ data class HouseholdUpdatePayload(
     val notes: String? = null,
     val pastoralNotes: String? = null,
 )
+
+/** Body of PATCH /api/households/{id}/members/{memberId}: the member's new household role. */
+@Serializable
+data class HouseholdMemberRolePayload(val role: String)

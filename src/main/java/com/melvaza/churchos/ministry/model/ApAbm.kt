@@ -47,11 +47,24 @@ data class ApAbm(
         val detail: String? = null,
     )
 
+    /**
+     * A program line of the budget (name, allocation and amounts), which is also the single
+     * program entry for a given year, with its planned date, approval state
+     * and an optional outcome and note.
+     */
     @Serializable
     data class Program(
         val name: String = "",
         val allocationKey: String? = null,
         val amounts: Amounts = Amounts(),
+        val id: String = "",
+        val programYear: Int = 0,
+        val sourceType: String = "",
+        val title: String = "",
+        val plannedDate: String? = null,
+        val approved: Boolean = false,
+        val outcome: String? = null,
+        val note: String? = null,
     )
 
     @Serializable
@@ -63,6 +76,7 @@ data class ApAbm(
         val programsKey: String? = null,
         val programs: List<Program> = emptyList(),
         val type: String? = null,
+        val id: String = "",
     )
 
     @Serializable
@@ -141,4 +155,54 @@ data class ApAbm(
         return l?.takeIf { !it.unit.isBlank() }
     }
 
+    /**
+     * Amounts are whole cents; defaults let absent fields decode as empty or zero.
+     */
+    @Serializable
+    data class Abm2Block(
+        val rows: List<Abm2Row> = emptyList(),
+        val currentCents: Long = 0L,
+        val proposedCents: Long = 0L
+    )
+
+    /**
+     * lineId and title have no defaults, so decoding a row without either fails.
+     */
+    @Serializable
+    data class Abm2Row(
+        val lineId: String,
+        val title: String,
+        val justification: String? = null,
+        val code: String? = null,
+        val currentCents: Long = 0L,
+        val proposedCents: Long = 0L
+    )
+
+    // All monetary amounts are integer CENTS.
+
+    // One budget line.
+    @Serializable
+    data class Figures(
+        val key: String = "",
+        val code: String? = null,
+        val name: String = "",
+        val expenseType: String = "",
+        val originalPreviousCents: Long = 0L,
+        val adjustedPreviousCents: Long = 0L,
+        val actualPreviousCents: Long = 0L,
+        val originalCurrentCents: Long = 0L,
+        val proposedCents: Long = 0L,
+        val differenceCents: Long = 0L,
+        val differencePercent: Double? = null
+    )
+
+    /**
+     * Input may omit rows, which then defaults to empty; a missing total fails decoding.
+     */
+    @Serializable
+    data class Section(
+        val expenseType: String,
+        val rows: List<Figures> = listOf(),
+        val total: Figures,
+    )
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode as zero; totalFunds is stored, never summed here.
  */
 @Serializable
-internal data class DepartmentLedgerSummary(
+data class DepartmentLedgerSummary(
     val cashInHand: Int = 0,
     val fundInBank: Int = 0,
     val totalFunds: Int = 0,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode as null, so missing stays distinct from zero.
  */
 @Serializable
-internal data class DepartmentLinkedBudget(
+data class DepartmentLinkedBudget(
     val amountCents: Int? = null,
     val source: String? = null,
     val lineCount: Int? = null,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so omitted JSON keys still decode.
  */
 @Serializable
-internal data class DepartmentNewcomerFollowUpPayload(
+data class DepartmentNewcomerFollowUpPayload(
     val markReturning: Boolean? = null,
     val nextFollowUpDate: String? = null,
     val note: String? = null,

@@ -43,7 +43,7 @@ data class MinistryDetailResponse(
                     memberName = m.memberName,
                     isPrimaryLeader = m.isPrimaryLeader,
                     canAdd = m.canAdd,
-                    seats = listOf(
+                    positions = listOf(
                         MinistryTeamSeat(
                             assignmentId = m.assignmentId,
                             positionId = m.positionId,

@@ -32,7 +32,7 @@ data class ProposalBudgetPoll(
     fun canClose(isModerator: Boolean, nowMillis: Long): Boolean {
         if (!isModerator || !isOpen) return false
         // If no deadline millis come back, closing is refused, even for a moderator.
-        val deadline = closesAt.budgetPollInstantMillis() ?: return false
+        val deadline = budgetPollInstantMillis(closesAt) ?: return false
         return nowMillis >= deadline
     }
 }

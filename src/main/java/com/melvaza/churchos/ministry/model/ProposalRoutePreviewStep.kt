@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so payloads missing any key still decode.
  */
 @Serializable
-internal data class ProposalRoutePreviewStep(
+data class ProposalRoutePreviewStep(
     val stepOrder: Int = 0,
     val stepName: String = "",
     val label: String = ""

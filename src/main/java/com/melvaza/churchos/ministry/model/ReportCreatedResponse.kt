@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Id has no default, so decoding fails when the response omits it.
  */
 @Serializable
-internal data class ReportCreatedResponse(
+data class ReportCreatedResponse(
     val id: String,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Note defaults to null, so a decision can be sent without one.
  */
 @Serializable
-internal data class ReportDecisionPayload(
+data class ReportDecisionPayload(
     val action: String,
     val note: String? = null,
 )

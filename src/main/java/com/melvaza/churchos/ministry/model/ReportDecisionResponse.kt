@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields have defaults, so an empty JSON object decodes as ok.
  */
 @Serializable
-internal data class ReportDecisionResponse(
+data class ReportDecisionResponse(
     val ok: Boolean = true,
     val status: String? = null,
 )

@@ -1,0 +1,8 @@
+package app.finance.model
+
+/** Orders of ledger entries. */
+object ListSorter {
+    /** Newest first; entries of one day in the order they were last changed, newest first. */
+    fun description(): Comparator<PFEntry> =
+        compareByDescending<PFEntry> { it.date }.thenByDescending { it.updatedAt }
+}

@@ -1,0 +1,7 @@
+package app.growth.ui
+
+/** A screen pushed on the growth module's back stack: a study method, a plan, a sermon, the editor. */
+abstract class NavDestination
+
+/** How the reading-plan editor opens: editing a saved plan, or reviewing one imported from a PDF. */
+abstract class CalmeVikAction

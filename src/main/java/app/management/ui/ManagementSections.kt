@@ -1,0 +1,1085 @@
+package app.management.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.AccountTree
+import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.management2.DeleteStepTask
+import app.management2.LeadershipViewModel
+import app.management2.LoadAgmDetailsTask
+import app.management2.LoadManagementOverviewTask
+import app.management2.LoadStatusTask
+import app.management2.activateDelegation
+import app.management2.changeState
+import app.management2.createActionItem
+import app.management2.createAgendaItem
+import app.management2.createMeeting
+import app.management2.loadAttendanceReport
+import app.management2.loadAttendanceReports
+import app.management2.loadAttendanceSettings
+import app.management2.loadCategory
+import app.management2.loadEffectiveAccessPreview
+import app.management2.loadGovernanceApprovals
+import app.management2.loadItemAt
+import app.management2.loadJoinRequests
+import app.management2.loadLeadershipDirectory
+import app.management2.loadPendingApprovals
+import app.management2.loadWithCallback
+import app.management2.loadWithLoadingState
+import app.management2.promoteMember
+import app.management2.refreshFlag
+import app.management2.reloadAfterAction
+import app.management2.runActionWithCallback
+import app.management2.saveAttendance
+import app.management2.saveTitledEntry
+import app.management2.submitRequest
+import app.management2.toggleFlag
+import app.management2.updateMeeting
+import app.management2.updatePositionName
+import app.management2.assignRole
+import app.management2.sendAndNotify
+import app.ui.SectionCard
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.management.model.ChurchInviteResponse
+import com.melvaza.churchos.management.model.CreateMeetingPayload
+import com.melvaza.churchos.management.model.OrgChartResponse
+import com.melvaza.churchos.management.model.SaveAttendanceEntry
+import com.melvaza.churchos.management.model.WorkflowFlowDescriptor
+import com.melvaza.churchos.management.model.CalendarEventRow
+import com.melvaza.churchos.network.APIClient
+import com.melvaza.churchos.network.APIResult
+import java.time.LocalDate
+import kotlinx.coroutines.launch
+
+// The management module's sections, as ManagementScreens.showChurchOsManagement opens them. Each
+// loads through LeadershipViewModel (and its ManagementApi) and acts through the view model's
+// actions; pages with their own screens (approval flows, documents, church identity, audit log...)
+// open those.
+
+/** A section's page: heading, optional back, a busy bar and error line, then [content]. */
+@Composable
+internal fun SectionPage(
+    title: String,
+    overline: String,
+    onBack: (() -> Unit)?,
+    busy: Boolean = false,
+    error: String? = null,
+    content: LazyListScope.() -> Unit,
+) {
+    LazyColumn(
+        modifier = Modifier.fillMaxSize().padding(horizontal = ThemeSpacing.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
+    ) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(top = ThemeSpacing.sm)) {
+                if (onBack != null) {
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+                }
+                Column {
+                    Text(overline, style = TextStyles.overlineStyle, color = ColorTokens.inkSoft)
+                    Text(title, style = TextStyles.subtitleStyle, color = ColorTokens.ink)
+                }
+            }
+        }
+        if (busy) item { LinearProgressIndicator(Modifier.fillMaxWidth()) }
+        if (error != null) item { Text(error, style = TextStyles.tinyStyle, color = ColorTokens.critical) }
+        content()
+    }
+}
+
+/** A card with a title line, optional detail lines and a row of actions. */
+@Composable
+internal fun RecordCard(
+    title: String,
+    details: List<String> = emptyList(),
+    status: String? = null,
+    onClick: (() -> Unit)? = null,
+    actions: @Composable () -> Unit = {},
+) {
+    SectionCard(modifier = Modifier.fillMaxWidth(), onClick = onClick) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(title, style = TextStyles.labelStyle, color = ColorTokens.ink, modifier = Modifier.weight(1f))
+            if (status != null) StatusLabel(status)
+        }
+        details.filter { it.isNotBlank() }.forEach {
+            Text(it, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) { actions() }
+    }
+}
+
+@Composable
+internal fun Field(label: String, state: MutableState<String>, minLines: Int = 1) {
+    OutlinedTextField(
+        value = state.value,
+        onValueChange = { state.value = it },
+        label = { Text(label) },
+        minLines = minLines,
+        modifier = Modifier.fillMaxWidth(),
+    )
+}
+
+@Composable
+internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit) {
+    val loading by viewModel.isSavingRecommendation.collectAsState()
+    val error by viewModel.tasksError.collectAsState()
+    val units by viewModel.orgStatusFilter.collectAsState()
+    val documents by viewModel.agmRecommendations.collectAsState()
+    val meetings by viewModel.meetings.collectAsState()
+    val leaders by viewModel.leadershipDirectory.collectAsState()
+    val overview by viewModel.myPermissions.collectAsState()
+    val renewalsDue by viewModel.pendingCount.collectAsState()
+    LaunchedEffect(viewModel) {
+        LoadManagementOverviewTask(viewModel).run()
+        viewModel.loadPendingApprovals()
+        viewModel.loadLeadershipDirectory()
+    }
+    SectionPage("Management", "RAISE KINGDOM LEADERS", onBack = null, busy = loading, error = error) {
+        item {
+            val stats = overview?.stats
+            RecordCard(
+                "Overview",
+                listOf(
+                    "Leaders: ${stats?.leaderCount ?: leaders.size}",
+                    "Organisation units: ${units.size}",
+                    "Governance documents: ${documents.size}",
+                    "Upcoming meetings: ${stats?.upcomingMeetings ?: meetings.size}",
+                    "Open tasks: ${stats?.openTasks ?: 0}",
+                    "Membership renewals due: $renewalsDue",
+                ),
+            )
+        }
+        items(meetings.take(3), key = { "meeting-" + it.id }) { meeting ->
+            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.location), meeting.status) {
+                open("meetings")
+                viewModel.loadMeeting(meeting.id)
+            }
+        }
+        item { MenuCard({ open("organization") }, Icons.Filled.AccountTree, "Organization", "Units, members, invites, join requests and positions.") }
+        item { MenuCard({ open("leadership") }, Icons.Filled.Groups, "Leadership", "Leaders, development, mentorship, succession and tasks.") }
+        item { MenuCard({ open("governance") }, Icons.Filled.Description, "Governance & Compliance", "Board, approvals, documents, AGM and approval flows.") }
+        item { MenuCard({ open("meetings") }, Icons.Filled.DateRange, "Meetings", "Agendas, attendance, decisions, actions and minutes.") }
+        item { MenuCard({ open("announcements") }, Icons.Filled.Campaign, "Announcements", "Create and manage church-wide broadcast announcements.") }
+        item { MenuCard({ open("calendar") }, Icons.Filled.DateRange, "Yearly Calendar", "Church events and planning for the year.") }
+        item { MenuCard({ open("finance-settings") }, Icons.Filled.Settings, "Finance Settings", "Church finance configuration.") }
+    }
+}
+
+@Composable
+internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClient) {
+    var page by remember { mutableStateOf<String?>(null) }
+    val back = { page = null }
+    when (page) {
+        "units" -> OrgUnitsPage(viewModel, back)
+        "chart" -> OrgChartPage(viewModel, back)
+        "members" -> MembersPage(viewModel, back)
+        "invite" -> InvitePage(viewModel, back)
+        "requests" -> JoinRequestsPage(viewModel, back)
+        "positions" -> PositionsPage(viewModel, back)
+        "identity" -> SectionPage("Church Identity", "ORGANIZATION", back) { item { ChurchIdentityContent(viewModel) } }
+        else -> SectionPage("Organization", "MANAGEMENT", onBack = null) {
+            item { MenuCard({ page = "units" }, Icons.Filled.AccountTree, "Organisation Units", "Departments, ministries and groups.") }
+            item { MenuCard({ page = "chart" }, Icons.Filled.AccountTree, "Organization Chart", "Church, departments, MPG, and reporting lines.") }
+            item { MenuCard({ page = "members" }, Icons.Filled.Groups, "Member Accounts", "Core leaders and active church accounts.") }
+            item { MenuCard({ page = "invite" }, Icons.Filled.Groups, "Invite Members", "Share the secure web registration invitation.") }
+            item { MenuCard({ page = "requests" }, Icons.Filled.Groups, "Join Requests", "Requests you are permitted to decide.") }
+            item { MenuCard({ page = "positions" }, Icons.Filled.Settings, "Roles & Permissions", "Assign leaders and control their granted access.") }
+            item { MenuCard({ page = "identity" }, Icons.Filled.Description, "Church Identity", "Name, vision, mission and this year's theme.") }
+        }
+    }
+}
+
+@Composable
+private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val units by viewModel.orgStatusFilter.collectAsState()
+    val detail by viewModel.agmCreated.collectAsState()
+    val busy by viewModel.isSaving.collectAsState()
+    val error by viewModel.selectedOrgUnit.collectAsState()
+    var openId by remember { mutableStateOf<String?>(null) }
+    val name = remember(detail) { mutableStateOf(detail?.unit?.name ?: "") }
+    LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
+    val unitId = openId
+    if (unitId == null) {
+        SectionPage("Organisation Units", "ORGANIZATION", onBack) {
+            items(units, key = { it.id }) { unit ->
+                RecordCard(unit.name, listOfNotNull(unit.unitType)) {
+                    openId = unit.id
+                    viewModel.loadOrgUnit(unit.id)
+                }
+            }
+            if (units.isEmpty()) item { EmptyNote("No organisation units yet.") }
+        }
+        return
+    }
+    SectionPage(detail?.unit?.name ?: "", "ORGANISATION UNIT", { openId = null }, busy, error) {
+        val unit = detail ?: return@SectionPage
+        item {
+            RecordCard(
+                "Details",
+                listOfNotNull(unit.parentUnit?.let { "Part of ${it.name}" }, unit.unit.unitType, "Members: ${unit.members.size}"),
+            )
+        }
+        items(unit.leaders, key = { "leader-" + it.id + it.memberId }) { leader ->
+            RecordCard(leader.memberName, listOfNotNull(leader.positionName, if (leader.isPrimaryLeader) "Primary leader" else null), leader.status)
+        }
+        items(unit.members, key = { "member-" + it.assignmentId + it.memberId }) { member ->
+            RecordCard(member.memberName, listOfNotNull(member.positionName, member.startDate))
+        }
+        items(unit.children, key = { "child-" + it.id }) { child ->
+            RecordCard(child.name, listOf("Sub-unit")) {
+                openId = child.id
+                viewModel.loadOrgUnit(child.id)
+            }
+        }
+        if (unit.can.manageUnits) {
+            item {
+                Column {
+                    Field("Unit name", name)
+                    Row {
+                        TextButton(onClick = {
+                            scope.launch { viewModel.selectedOrgUnit.value = viewModel.updateOrgUnit(unitId, name.value) }
+                        }) { Text("Save name") }
+                        TextButton(onClick = {
+                            scope.launch {
+                                when (val result = viewModel.repository.deleteOrgUnit(unitId)) {
+                                    is APIResult.Success -> {
+                                        openId = null
+                                        LoadManagementOverviewTask(viewModel).run()
+                                    }
+                                    is APIResult.Error -> viewModel.selectedOrgUnit.value = result.message
+                                    else -> Unit
+                                }
+                            }
+                        }) { Text("Delete unit", color = ColorTokens.critical) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun OrgChartPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    var chart by remember { mutableStateOf<OrgChartResponse?>(null) }
+    var error by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(viewModel) {
+        when (val result = viewModel.repository.fetchOrgChart()) {
+            is APIResult.Success -> chart = result.data
+            is APIResult.Error -> error = result.message
+            else -> error = "Unable to load the organization chart."
+        }
+    }
+    val nodes = chart?.nodes.orEmpty()
+    // Each node is shown under its parent, indented by its depth in the chart.
+    fun depth(key: String?, seen: Int = 0): Int =
+        if (key == null || seen > nodes.size) 0 else 1 + depth(nodes.firstOrNull { it.key == key }?.parentKey, seen + 1)
+    SectionPage("Organization Chart", "ORGANIZATION", onBack, busy = chart == null && error == null, error = error) {
+        items(nodes, key = { it.key }) { node ->
+            Column(Modifier.padding(start = (16 * (depth(node.parentKey))).dp)) {
+                RecordCard(node.title, listOf(node.holders.joinToString(", ")), node.unitType)
+            }
+        }
+    }
+}
+
+@Composable
+private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val members by viewModel.mentorStatus.collectAsState()
+    val busy by viewModel.isMentorAssigning.collectAsState()
+    val canManage by viewModel.isTaskDeleting.collectAsState()
+    val canPromote by viewModel.isTaskSaving.collectAsState()
+    val error by viewModel.selectedOrgUnit.collectAsState()
+    var notice by remember { mutableStateOf<String?>(null) }
+    val first = remember { mutableStateOf("") }
+    val last = remember { mutableStateOf("") }
+    val email = remember { mutableStateOf("") }
+    val phone = remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { viewModel.loadMemberAccounts() }
+    SectionPage("Member Accounts", "ORGANIZATION", onBack, busy, notice ?: error) {
+        items(members, key = { it.id }) { member ->
+            RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
+                if (canPromote) {
+                    TextButton(onClick = { viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
+                        Text(if (member.isChurchAdmin) "Remove admin" else "Make admin")
+                    }
+                }
+                if (canManage) {
+                    TextButton(onClick = {
+                        scope.launch {
+                            val (response, failure) = viewModel.fetchMemberResetLink(member.id)
+                            notice = failure ?: response
+                                ?.let { "Reset link for ${member.name}: ${it.resetUrl}" }
+                        }
+                    }) { Text("Send reset link") }
+                }
+            }
+        }
+        if (canManage) {
+            item {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Text("New member login", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                    Field("First name", first)
+                    Field("Last name", last)
+                    Field("Email", email)
+                    Field("Phone", phone)
+                    TextButton(
+                        enabled = first.value.isNotBlank() && email.value.isNotBlank(),
+                        onClick = {
+                            scope.launch {
+                                notice = viewModel.createMember(first.value, last.value, email.value, phone.value)
+                                    ?: "Member account created.".also { first.value = ""; last.value = ""; email.value = ""; phone.value = "" }
+                            }
+                        },
+                    ) { Text("Create account") }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val created by viewModel.orgUnitsError.collectAsState()
+    val busy by viewModel.isLoadingOrgUnits.collectAsState()
+    val error by viewModel.tasksError.collectAsState()
+    var current by remember { mutableStateOf<ChurchInviteResponse?>(null) }
+    LaunchedEffect(viewModel) {
+        val result = viewModel.repository.fetchChurchInvites()
+        if (result is APIResult.Success) current = result.data
+    }
+    val invite = (created ?: current)?.invite
+    SectionPage("Invite Members", "ORGANIZATION", onBack, busy, error) {
+        item {
+            RecordCard(
+                invite?.url ?: "No invitation yet.",
+                listOfNotNull(invite?.code?.let { "Code: $it" }, invite?.expiresAt?.let { "Expires: $it" }),
+            ) {
+                TextButton(onClick = { scope.launch { LoadStatusTask(viewModel).run() } }) {
+                    Text(if (invite == null) "Create invitation" else "New invitation")
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val requests by viewModel.taskListStatus.collectAsState()
+    val busy by viewModel.taskListIsLoading.collectAsState()
+    val deciding by viewModel.taskListError.collectAsState()
+    val error by viewModel.selectedOrgUnit.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadJoinRequests() }
+    SectionPage("Join Requests", "ORGANIZATION", onBack, busy, error) {
+        items(requests, key = { it.id }) { request ->
+            RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
+                TextButton(enabled = deciding == null, onClick = { viewModel.submitRequest(request.id, "approved") {} }) { Text("Approve") }
+                TextButton(enabled = deciding == null, onClick = { viewModel.submitRequest(request.id, "rejected") {} }) {
+                    Text("Reject", color = ColorTokens.critical)
+                }
+            }
+        }
+        if (requests.isEmpty() && !busy) item { EmptyNote("No join requests to decide.") }
+    }
+}
+
+@Composable
+private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val positions by viewModel.positions.collectAsState()
+    val members by viewModel.exportStatus.collectAsState()
+    val assignable by viewModel.searchStatus.collectAsState()
+    val units by viewModel.selectedStatus.collectAsState()
+    val preview by viewModel.effectiveAccessPreview.collectAsState()
+    val lastSeat by viewModel.importError.collectAsState()
+    val notice by viewModel.searchError.collectAsState()
+    val failure by viewModel.sortOrder.collectAsState()
+    val busy by viewModel.isSearching.collectAsState()
+    var openId by remember { mutableStateOf<String?>(null) }
+    val newName = remember { mutableStateOf("") }
+    var memberId by remember { mutableStateOf<String?>(null) }
+    var unitId by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(viewModel) { viewModel.loadPositions() }
+    val position = positions.firstOrNull { it.id == openId }
+    if (position == null) {
+        SectionPage("Roles & Permissions", "ORGANIZATION", onBack, error = failure?.message) {
+            items(positions, key = { it.id }) { item ->
+                RecordCard(item.displayName ?: item.name, listOfNotNull(item.description, item.scope)) {
+                    openId = item.id
+                    newName.value = item.nameEn ?: item.name
+                    viewModel.loadPositionMembers(item.id)
+                }
+            }
+        }
+        return
+    }
+    SectionPage(position.displayName ?: position.name, "POSITION", { openId = null }, busy, failure?.message ?: notice) {
+        items(members, key = { it.assignmentId }) { member ->
+            RecordCard(member.memberName, listOf(member.unitName)) {
+                TextButton(onClick = { scope.launch { viewModel.loadEffectiveAccessPreview(position.id, member.memberId) } }) { Text("Access") }
+                TextButton(onClick = { scope.launch { viewModel.endPositionAppointment(member.assignmentId, false, position.id) } }) {
+                    Text("End appointment")
+                }
+            }
+        }
+        lastSeat?.let { question ->
+            item {
+                RecordCard(question.message) {
+                    TextButton(onClick = { scope.launch { viewModel.endPositionAppointment(question.assignmentId, true, question.positionId) } }) {
+                        Text("End anyway")
+                    }
+                    TextButton(onClick = { viewModel.importError.value = null }) { Text("Keep") }
+                }
+            }
+        }
+        preview?.let { item { RecordCard("Effective access", listOf(it.note) + it.resultingGrants.map { grant -> "${grant.module}: ${grant.action} · ${grant.unitName}" }) } }
+        item {
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                Field("English name", newName)
+                TextButton(onClick = { scope.launch { viewModel.updatePositionName(newName.value, position, "Position renamed.") } }) {
+                    Text("Rename")
+                }
+            }
+        }
+        item {
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                Text("Assign a member", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                assignable.take(30).forEach { card ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = memberId == card.id, onCheckedChange = { memberId = card.id })
+                        Text(card.name, style = TextStyles.tinyStyle)
+                    }
+                }
+                units.forEach { unit ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = unitId == unit.id, onCheckedChange = { unitId = unit.id })
+                        Text(unit.name, style = TextStyles.tinyStyle)
+                    }
+                }
+                TextButton(
+                    enabled = memberId != null && unitId != null,
+                    onClick = { viewModel.assignRole(memberId!!, unitId!!, position.id, false) {} },
+                ) { Text("Assign") }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun LeadershipSection(viewModel: LeadershipViewModel) {
+    val scope = rememberCoroutineScope()
+    val loading by viewModel.isDraftSaving.collectAsState()
+    val saving by viewModel.isAgmSaving.collectAsState()
+    val error by viewModel.agmError.collectAsState()
+    val leaders by viewModel.leaders.collectAsState()
+    val development by viewModel.development.collectAsState()
+    val mentorship by viewModel.mentorship.collectAsState()
+    val reviews by viewModel.reviews.collectAsState()
+    val succession by viewModel.succession.collectAsState()
+    val tasks by viewModel.tasks.collectAsState()
+    val reports by viewModel.taskStatus.collectAsState()
+    val report by viewModel.updateResult.collectAsState()
+    val settings by viewModel.attendanceSettings.collectAsState()
+    val settingsNote by viewModel.minutesError.collectAsState()
+    LaunchedEffect(viewModel) {
+        viewModel.loadLeadershipDirectory()
+        viewModel.loadAttendanceReports()
+        viewModel.loadAttendanceSettings()
+    }
+    // Each status button saves through saveDraftSection(kind, record id, new status).
+    val save = { kind: String, id: String, status: String -> viewModel.saveDraftSection(kind, id, status) }
+    SectionPage("Leadership", "MANAGEMENT", onBack = null, busy = loading || saving, error = error) {
+        item { Text("Leaders", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(leaders, key = { "leader-" + it.memberId }) { leader ->
+            RecordCard(leader.memberName, leader.roles.map { "${it.positionName} · ${it.unitName}" } + listOfNotNull(leader.email, leader.phone))
+        }
+        item { Text("Development", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(development.items, key = { "dev-" + it.id }) { record ->
+            RecordCard(record.title, listOfNotNull(record.kindLabel, record.assigneeName, record.notes), record.status) {
+                if (development.canManage) TextButton(onClick = { save("development", record.id, "completed") }) { Text("Complete") }
+            }
+        }
+        item { Text("Mentorship", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(mentorship.pairs, key = { "mentor-" + it.id }) { record ->
+            RecordCard("${record.mentorName} → ${record.menteeName}", listOfNotNull(record.startedAt, record.notes), record.status) {
+                if (mentorship.canManage) TextButton(onClick = { save("mentorship", record.id, "completed") }) { Text("Complete") }
+            }
+        }
+        if (reviews.enabled) {
+            item { Text("Reviews", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+            items(reviews.reviews, key = { "review-" + it.id }) { record ->
+                RecordCard(record.memberName, listOfNotNull(record.reviewPeriod, record.reviewerName, record.reviewDate), record.status) {
+                    if (reviews.canManage) TextButton(onClick = { save("reviews", record.id, "completed") }) { Text("Complete") }
+                }
+            }
+        }
+        if (succession.enabled) {
+            item { Text("Succession", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+            items(succession.roles, key = { "succession-" + it.id }) { record ->
+                RecordCard(record.roleTitle, listOfNotNull(record.unitName, record.incumbentName, record.candidateName?.let { "Candidate: $it" }), record.readiness) {
+                    if (succession.canManage) TextButton(onClick = { save("succession", record.id, "ready") }) { Text("Ready") }
+                }
+            }
+        }
+        item { Text("Tasks", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(tasks.tasks, key = { "task-" + it.id }) { task ->
+            RecordCard(task.description, listOfNotNull(task.ownerName, task.dueDate, task.meetingTitle), task.status) {
+                if (task.status != "done") TextButton(onClick = { save("tasks", task.id, "done") }) { Text("Done") }
+            }
+        }
+        item { Text("Attendance reports", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(reports, key = { "report-" + it.sessionId }) { row ->
+            RecordCard(
+                row.title,
+                listOf(row.startsAt, "Present ${row.presentCount} · Apology ${row.apologyCount} · Absent ${row.absentCount}"),
+                row.status,
+            ) { scope.launch { viewModel.loadAttendanceReport(row.sessionId) } }
+        }
+        report?.let { detail ->
+            item { RecordCard(detail.session.title, detail.records.map { "${it.memberName}: ${it.status}" }) }
+        }
+        item {
+            RecordCard(
+                "Attendance settings",
+                listOfNotNull(
+                    settings?.sundayServiceTitle,
+                    settings?.sundayServiceTime,
+                    settings?.sundayServiceAutoAttendanceEnabled?.let { if (it) "Sunday auto attendance on" else "Sunday auto attendance off" },
+                    settingsNote,
+                ),
+            )
+        }
+    }
+}
+
+@Composable
+internal fun GovernanceSection(viewModel: LeadershipViewModel, client: APIClient) {
+    var page by remember { mutableStateOf<String?>(null) }
+    var flow by remember { mutableStateOf<WorkflowFlowDescriptor?>(null) }
+    var documentId by remember { mutableStateOf<String?>(null) }
+    val back = { page = null }
+    val openFlow = flow
+    val openDocument = documentId
+    when {
+        openFlow != null -> FlowDetailScreen(viewModel, openFlow) { flow = null }
+        page == "flows" -> FlowSelectionScreen(viewModel, { flow = it }, back)
+        page == "board" -> BoardPage(viewModel, back)
+        page == "approvals" -> ApprovalsPage(viewModel, back)
+        page == "documents" -> DocumentsPage(viewModel, { documentId = it }, back)
+        page == "agm" -> AgmPage(viewModel, back)
+        page == "delegations" -> DelegationsPage(viewModel, back)
+        page == "renewals" -> RenewalOversightPage(viewModel, back)
+        else -> SectionPage("Governance", "MANAGEMENT", onBack = null) {
+            item { MenuCard({ page = "board" }, Icons.Filled.Groups, "Governance Board", "Council and officers.") }
+            item { MenuCard({ page = "approvals" }, Icons.Filled.Description, "Approvals", "Activities waiting for the board's decision.") }
+            item { MenuCard({ page = "documents" }, Icons.Filled.Description, "Documents", "Policies and governing documents, with versions.") }
+            item { MenuCard({ page = "agm" }, Icons.Filled.DateRange, "Annual General Meeting", "Formal annual governance, reporting, elections and resolutions.") }
+            item { MenuCard({ page = "delegations" }, Icons.Filled.Settings, "Treasurer Coverage", "Delegate the treasurer's approvals while away.") }
+            item { MenuCard({ page = "flows" }, Icons.Filled.AccountTree, "Approval Flows", "Multi-stage approval sequences.") }
+            item { MenuCard({ page = "renewals" }, Icons.Filled.Groups, "Renewal Oversight", "This year's membership renewal decisions.") }
+        }
+    }
+}
+
+@Composable
+private fun BoardPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val board by viewModel.governanceBoard.collectAsState()
+    val busy by viewModel.isLoading.collectAsState()
+    val error by viewModel.errorMessage.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadWithLoadingState() }
+    SectionPage(board?.council?.name ?: "Governance Board", "GOVERNANCE", onBack, busy, error) {
+        items(board?.officers.orEmpty(), key = { it.memberId + it.positionName }) { officer ->
+            RecordCard(officer.memberName, listOfNotNull(officer.positionName, officer.email, officer.startDate))
+        }
+    }
+}
+
+@Composable
+private fun ApprovalsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val approvals by viewModel.governanceApprovals.collectAsState()
+    var error by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(viewModel) { viewModel.loadGovernanceApprovals() }
+    // Approving or rejecting reloads the list; a failure shows the server's message.
+    fun decide(call: suspend () -> APIResult<*>) {
+        scope.launch {
+            val result = call()
+            error = (result as? APIResult.Error)?.message
+            viewModel.loadGovernanceApprovals()
+        }
+    }
+    SectionPage("Approvals", "GOVERNANCE", onBack, error = error) {
+        items(approvals, key = { it.id }) { item ->
+            RecordCard(item.title, listOfNotNull(item.unitName, item.createdByName, item.budgetEstimate?.let { "Budget: $it" }), item.statusLabel) {
+                TextButton(onClick = { decide { viewModel.repository.approveExecutiveActivity(item.id) } }) { Text("Approve") }
+                TextButton(onClick = { decide { viewModel.repository.rejectExecutiveActivity(item.id) } }) {
+                    Text("Reject", color = ColorTokens.critical)
+                }
+            }
+        }
+        if (approvals.isEmpty()) item { EmptyNote("Nothing is waiting for a decision.") }
+    }
+}
+
+@Composable
+private fun DocumentsPage(viewModel: LeadershipViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
+    val documents by viewModel.agmRecommendations.collectAsState()
+    val busy by viewModel.isSavingRecommendation.collectAsState()
+    LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
+    SectionPage("Documents", "GOVERNANCE", onBack, busy) {
+        items(documents, key = { it.id }) { document ->
+            RecordCard(document.title, listOfNotNull(document.categoryLabel ?: document.category, document.version?.let { "Version $it" }), document.status) {
+                onOpen(document.id)
+            }
+        }
+    }
+}
+
+@Composable
+private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val agms by viewModel.orgStatusImportAgms.collectAsState()
+    val canManage by viewModel.isSavingMemberOrgUnit.collectAsState()
+    val busy by viewModel.isImportingAgm.collectAsState()
+    val error by viewModel.memberRemoveError.collectAsState()
+    val createError by viewModel.agmCreateError.collectAsState()
+    val entries by viewModel.importReports.collectAsState()
+    val year = remember { mutableStateOf(LocalDate.now().year.toString()) }
+    val title = remember { mutableStateOf("") }
+    val date = remember { mutableStateOf("") }
+    val venue = remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { viewModel.loadAgms() }
+    SectionPage("Annual General Meeting", "GOVERNANCE", onBack, busy, error?.message ?: createError?.message) {
+        items(agms, key = { it.id }) { agm ->
+            RecordCard(agm.title, listOfNotNull(agm.scheduledAt, agm.location, agm.noticeStatus), agm.status) {
+                val id = agm.id.toIntOrNull()
+                if (id != null) {
+                    TextButton(onClick = { scope.launch { LoadAgmDetailsTask(viewModel, false, id).run() } }) { Text("Reports") }
+                    TextButton(onClick = { scope.launch { LoadAgmDetailsTask(viewModel, true, id).run() } }) { Text("Elections") }
+                }
+            }
+        }
+        items(entries.size) { index -> RecordCard(entries[index].toString()) }
+        if (canManage) {
+            item {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Text("New AGM", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                    Field("Year", year)
+                    Field("Title", title)
+                    Field("Meeting date (YYYY-MM-DD)", date)
+                    Field("Venue", venue)
+                    TextButton(
+                        enabled = year.value.toIntOrNull() != null && date.value.isNotBlank(),
+                        onClick = { scope.launch { viewModel.createAgm(year.value.toInt(), title.value, date.value, venue.value) } },
+                    ) { Text("Create AGM") }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun DelegationsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val delegations by viewModel.minutesStatus.collectAsState()
+    val leads by viewModel.meetingStatus.collectAsState()
+    val busy by viewModel.isMeetingSaving.collectAsState()
+    val saving by viewModel.isVoting.collectAsState()
+    val error by viewModel.voteError.collectAsState()
+    var delegate by remember { mutableStateOf<String?>(null) }
+    val start = remember { mutableStateOf(LocalDate.now().toString()) }
+    val end = remember { mutableStateOf(LocalDate.now().plusDays(14).toString()) }
+    val reason = remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { viewModel.loadTasks() }
+    SectionPage("Treasurer Coverage", "GOVERNANCE", onBack, busy || saving, error) {
+        items(delegations, key = { it.id }) { record ->
+            RecordCard(record.delegateName ?: record.delegateMemberId, listOf("${record.startAt} – ${record.endAt}", record.reason), record.effectiveStatus) {
+                if (record.effectiveStatus == "active") {
+                    TextButton(onClick = { scope.launch { reloadAfterAction(viewModel, record.id) } }) { Text("Revoke", color = ColorTokens.critical) }
+                }
+            }
+        }
+        item {
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                Text("Delegate to", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                leads.forEach { lead ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = delegate == lead.memberId, onCheckedChange = { delegate = lead.memberId })
+                        Text("${lead.memberName} · ${lead.unitName}", style = TextStyles.tinyStyle)
+                    }
+                }
+                Field("From (YYYY-MM-DD)", start)
+                Field("Until (YYYY-MM-DD)", end)
+                Field("Reason", reason)
+                TextButton(
+                    enabled = delegate != null && reason.value.isNotBlank(),
+                    onClick = { scope.launch { viewModel.activateDelegation(delegate!!, start.value, end.value, reason.value) {} } },
+                ) { Text("Activate") }
+            }
+        }
+    }
+}
+
+@Composable
+private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val oversight by viewModel.rejectError.collectAsState()
+    val busy by viewModel.isRejecting.collectAsState()
+    val error by viewModel.selectedOrgUnit.collectAsState()
+    var year by remember { mutableStateOf(LocalDate.now().year) }
+    LaunchedEffect(year) { viewModel.loadItemAt(year) }
+    SectionPage("Renewal Oversight $year", "GOVERNANCE", onBack, busy, error) {
+        item {
+            Row {
+                TextButton(onClick = { year -= 1 }) { Text("Previous year") }
+                TextButton(onClick = { year += 1 }) { Text("Next year") }
+            }
+        }
+        items(oversight?.rows.orEmpty(), key = { it.memberName + it.status + it.departmentName }) { row ->
+            RecordCard(row.memberName, listOfNotNull(row.cellGroupName, row.departmentName, row.decidedByName), row.status)
+        }
+    }
+}
+
+@Composable
+internal fun MeetingsSection(viewModel: LeadershipViewModel) {
+    val scope = rememberCoroutineScope()
+    val meetings by viewModel.meetings.collectAsState()
+    val detail by viewModel.agmFilter.collectAsState()
+    val busy by viewModel.isSortApplying.collectAsState()
+    val createError by viewModel.sortError.collectAsState()
+    val title = remember { mutableStateOf("") }
+    val scheduledAt = remember { mutableStateOf("") }
+    val location = remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
+    val open = detail
+    if (open != null) {
+        MeetingDetailPage(viewModel, open) { viewModel.agmFilter.value = null }
+        return
+    }
+    SectionPage("Meetings", "MANAGEMENT", onBack = null, busy = busy, error = createError) {
+        items(meetings, key = { it.id }) { meeting ->
+            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.unitName, meeting.location), meeting.status) {
+                viewModel.loadMeeting(meeting.id)
+            }
+        }
+        item {
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                Text("New meeting", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                Field("Title", title)
+                Field("Date and time (YYYY-MM-DDTHH:MM)", scheduledAt)
+                Field("Location", location)
+                TextButton(
+                    enabled = title.value.isNotBlank() && scheduledAt.value.isNotBlank(),
+                    onClick = {
+                        viewModel.createMeeting(CreateMeetingPayload(title.value.trim(), scheduledAt.value.trim(), location = location.value.ifBlank { null })) { ok ->
+                            if (ok) {
+                                title.value = ""
+                                scheduledAt.value = ""
+                                location.value = ""
+                                scope.launch { LoadManagementOverviewTask(viewModel).run() }
+                            }
+                        }
+                    },
+                ) { Text("Create meeting") }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaza.churchos.management.model.MeetingDetailResponse, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val error by viewModel.selectedOrgUnit.collectAsState()
+    val meetingId = detail.meeting.id
+    val agendaTitle = remember(meetingId) { mutableStateOf("") }
+    val presenter = remember(meetingId) { mutableStateOf("") }
+    val decision = remember(meetingId) { mutableStateOf("") }
+    val action = remember(meetingId) { mutableStateOf("") }
+    val returnReason = remember(meetingId) { mutableStateOf("") }
+    val transcript = remember(meetingId) { mutableStateOf("") }
+    val generating = remember(meetingId) { mutableStateOf(false) }
+    val generated = remember(meetingId) { mutableStateOf(false) }
+    val generateError = remember(meetingId) { mutableStateOf<String?>(null) }
+    // Attendance as marked on this screen: member id to present or not.
+    val present = remember(detail) {
+        mutableStateOf(detail.attendance.associate { it.memberId to (it.status == "present") })
+    }
+    var proposer by remember(meetingId) { mutableStateOf<String?>(null) }
+    var seconder by remember(meetingId) { mutableStateOf<String?>(null) }
+    val manage = detail.can.manage
+    val minutes = detail.minutes
+    SectionPage(detail.meeting.title, "MEETING", onBack, error = error ?: generateError.value) {
+        item {
+            RecordCard(
+                detail.meeting.title,
+                listOfNotNull(detail.meeting.scheduledAt, detail.meeting.unitName, detail.meeting.location, detail.meeting.referenceNumber),
+                detail.meeting.status,
+            )
+        }
+        item { Text("Agenda", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(detail.agenda, key = { "agenda-" + it.id }) { item ->
+            RecordCard("${item.itemOrder}. ${item.title}", listOfNotNull(item.presenterName, item.durationMinutes?.let { "$it min" }))
+        }
+        if (manage) {
+            item {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Field("Agenda item", agendaTitle)
+                    Field("Presenter", presenter)
+                    Row {
+                        TextButton(enabled = agendaTitle.value.isNotBlank(), onClick = {
+                            scope.launch { viewModel.createAgendaItem(meetingId, agendaTitle.value.trim(), presenter.value.trim()) }
+                            agendaTitle.value = ""
+                            presenter.value = ""
+                        }) { Text("Add item") }
+                        TextButton(onClick = { viewModel.promoteMember(meetingId) }) { Text("Apply template") }
+                    }
+                }
+            }
+        }
+        item { Text("Attendance", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(detail.unitMembers, key = { "member-" + it.memberId }) { member ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(
+                    checked = present.value[member.memberId] == true,
+                    enabled = manage,
+                    onCheckedChange = { present.value = present.value + (member.memberId to it) },
+                )
+                Text(member.memberName + (member.positionName?.let { " · $it" } ?: ""), style = TextStyles.tinyStyle)
+            }
+        }
+        if (manage && detail.unitMembers.isNotEmpty()) {
+            item {
+                TextButton(onClick = {
+                    val entries = detail.unitMembers.map {
+                        SaveAttendanceEntry(it.memberId, if (present.value[it.memberId] == true) "present" else "absent")
+                    }
+                    scope.launch { saveAttendance(viewModel, meetingId, entries) {} }
+                }) { Text("Save attendance") }
+            }
+        }
+        item { Text("Decisions", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(detail.decisions, key = { "decision-" + it.id }) { item ->
+            RecordCard("${item.decisionNumber}. ${item.text}", listOfNotNull(item.recordedByName))
+        }
+        if (manage) {
+            item {
+                Column {
+                    Field("Decision", decision)
+                    TextButton(enabled = decision.value.isNotBlank(), onClick = {
+                        scope.launch { viewModel.changeState(meetingId, decision.value.trim()) }
+                        decision.value = ""
+                    }) { Text("Record decision") }
+                }
+            }
+        }
+        item { Text("Action items", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        items(detail.actions, key = { "action-" + it.id }) { item ->
+            RecordCard(item.description, listOfNotNull(item.ownerName, item.dueDate), item.status) {
+                if (manage) {
+                    val next = if (item.status == "done") "pending" else "done"
+                    TextButton(onClick = { viewModel.loadCategory(meetingId, item.id, next) }) {
+                        Text(if (next == "done") "Mark done" else "Reopen")
+                    }
+                }
+            }
+        }
+        if (manage) {
+            item {
+                Column {
+                    Field("Action item", action)
+                    TextButton(enabled = action.value.isNotBlank(), onClick = {
+                        scope.launch { viewModel.createActionItem(meetingId, action.value.trim()) }
+                        action.value = ""
+                    }) { Text("Add action") }
+                }
+            }
+        }
+        item { Text("Minutes", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
+        item {
+            RecordCard(
+                if (minutes == null) "No minutes yet." else "Minutes",
+                listOfNotNull(minutes?.proposerName?.let { "Proposed by $it" }, minutes?.seconderName?.let { "Seconded by $it" }),
+                minutes?.status,
+            ) {
+                if (manage && minutes?.status == "draft") {
+                    TextButton(onClick = { viewModel.loadWithCallback(meetingId) {} }) { Text("Submit") }
+                }
+                if (manage && minutes != null) {
+                    TextButton(onClick = { scope.launch { viewModel.repository.iApproveAgmMinutes(meetingId); viewModel.loadMeeting(meetingId) } }) {
+                        Text("I approve")
+                    }
+                }
+            }
+        }
+        if (manage && minutes?.status == "pending_tabling") {
+            item {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Text("Proposer and seconder", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                    detail.unitMembers.forEach { member ->
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Checkbox(checked = proposer == member.memberId, onCheckedChange = { proposer = member.memberId })
+                            Checkbox(checked = seconder == member.memberId, onCheckedChange = { seconder = member.memberId })
+                            Text(member.memberName, style = TextStyles.tinyStyle)
+                        }
+                    }
+                    TextButton(
+                        enabled = proposer != null && seconder != null && proposer != seconder,
+                        onClick = { scope.launch { viewModel.sendAndNotify(meetingId, minutes.id, proposer, seconder!!) {} } },
+                    ) { Text("Accept minutes") }
+                    Field("Reason to return", returnReason)
+                    TextButton(enabled = returnReason.value.isNotBlank(), onClick = {
+                        scope.launch { runActionWithCallback(viewModel, meetingId, returnReason.value.trim()) {} }
+                    }) { Text("Return minutes") }
+                }
+            }
+        }
+        if (manage && (minutes == null || minutes.status == "draft")) {
+            item {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Field("Transcript", transcript, minLines = 3)
+                    TextButton(
+                        enabled = transcript.value.isNotBlank() && !generating.value,
+                        onClick = {
+                            generating.value = true
+                            val updater = TextFieldUpdater(0, generating, generated, transcript, generateError)
+                            scope.launch { app.management2.SubmitLocalizedTask(viewModel, meetingId, transcript.value, false, updater).run() }
+                        },
+                    ) { Text(if (generating.value) "Generating…" else "Generate minutes") }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    val announcements by viewModel.announcements.collectAsState()
+    val saving by viewModel.successorError.collectAsState()
+    val error by viewModel.successionError.collectAsState()
+    val title = remember { mutableStateOf("") }
+    val body = remember { mutableStateOf("") }
+    var publish by remember { mutableStateOf(true) }
+    var editing by remember { mutableStateOf<String?>(null) }
+    val editTitle = remember { mutableStateOf("") }
+    val editBody = remember { mutableStateOf("") }
+    val expiry = remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { viewModel.refreshTasks() }
+    SectionPage("Announcements", "COMMUNICATIONS", onBack, saving, error) {
+        items(announcements, key = { it.id }) { row ->
+            if (editing == row.id) {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Field("Title", editTitle)
+                    Field("Message", editBody, minLines = 3)
+                    Row {
+                        TextButton(onClick = { viewModel.saveTitledEntry(row.id, editTitle.value, editBody.value); editing = null }) { Text("Save") }
+                        TextButton(onClick = { editing = null }) { Text("Cancel") }
+                    }
+                }
+            } else {
+                RecordCard(row.title, listOfNotNull(row.body, row.createdByName, row.expiresAt?.let { "Until $it" }, row.pinnedAt?.let { "Pinned" }), row.status) {
+                    TextButton(onClick = {
+                        editing = row.id
+                        editTitle.value = row.title
+                        editBody.value = row.body
+                    }) { Text("Edit") }
+                    // Publishing sends the expiry typed below (if any); unpublishing sends none.
+                    val next = if (row.status == "draft") "published" else "draft"
+                    TextButton(onClick = { viewModel.updateMember(row.id, next, if (next == "published") expiry.value.ifBlank { null } else null) }) {
+                        Text(if (next == "published") "Publish" else "Unpublish")
+                    }
+                    TextButton(onClick = { viewModel.toggleFlag(row.id, row.pinnedAt == null) }) { Text(if (row.pinnedAt == null) "Pin" else "Unpin") }
+                }
+            }
+        }
+        item { Field("Expiry when publishing (YYYY-MM-DD, optional)", expiry) }
+        item {
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                Text("New announcement", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                Field("Title", title)
+                Field("Message", body, minLines = 3)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = publish, onCheckedChange = { publish = it })
+                    Text("Publish now", style = TextStyles.tinyStyle)
+                }
+                OutlinedButton(
+                    enabled = title.value.isNotBlank() && body.value.isNotBlank() && !saving,
+                    onClick = {
+                        viewModel.updateMeeting(title.value.trim(), body.value.trim(), publish, "", "") { ok ->
+                            if (ok) {
+                                title.value = ""
+                                body.value = ""
+                            }
+                        }
+                    },
+                ) { Text("Create") }
+            }
+        }
+    }
+}
+
+@Composable
+internal fun CalendarSection(viewModel: LeadershipViewModel, onBack: () -> Unit) {
+    var year by remember { mutableStateOf(LocalDate.now().year) }
+    var events by remember { mutableStateOf<List<CalendarEventRow>>(emptyList()) }
+    var error by remember { mutableStateOf<String?>(null) }
+    var loading by remember { mutableStateOf(false) }
+    LaunchedEffect(year) {
+        loading = true
+        when (val result = viewModel.repository.fetchCalendarEvents(year)) {
+            is APIResult.Success -> { events = result.data.events.orEmpty(); error = null }
+            is APIResult.Error -> error = result.message
+            else -> error = "Unable to load the calendar."
+        }
+        loading = false
+    }
+    SectionPage("Yearly Calendar $year", "MANAGEMENT", onBack, loading, error) {
+        item {
+            Row {
+                TextButton(onClick = { year -= 1 }) { Text("Previous year") }
+                TextButton(onClick = { year += 1 }) { Text("Next year") }
+            }
+        }
+        items(events, key = { it.id }) { event ->
+            RecordCard(event.title, listOfNotNull(listOfNotNull(event.startAt, event.endAt).joinToString(" – "), event.location))
+        }
+        if (events.isEmpty() && !loading) item { EmptyNote("No events this year.") }
+    }
+}

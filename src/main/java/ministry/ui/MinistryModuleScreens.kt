@@ -1,0 +1,640 @@
+package ministry.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.ministry.MinistryViewModel
+import app.ui.CurrencyFormatter
+import app.ui.SectionCard
+import app.ui.localized
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.ministry.model.AturcaraTemplateAddPayload
+import com.melvaza.churchos.ministry.model.EventEvaluationPayload
+import com.melvaza.churchos.ministry.model.MinistryDetailResponse
+import com.melvaza.churchos.ministry.model.MinistryTeamPerson
+import kotlinx.coroutines.launch
+
+/** What a module-item link to a department asks the unit screen to show first. */
+enum class ReportKind { BUDGET }
+
+/** A screen pushed above the ministry module's tabs. */
+sealed interface MinistryPage {
+    data class Proposal(val id: String) : MinistryPage
+    data class Report(val id: String) : MinistryPage
+    data class Unit(val id: String, val name: String) : MinistryPage
+    data class CrossRelease(val id: String) : MinistryPage
+    data class Event(val id: String) : MinistryPage
+    data object NewProposal : MinistryPage
+    data object NewReport : MinistryPage
+}
+
+/** The tabs of the ministry solution (SolutionCatalog "ministry") and the screens pushed above them. */
+@Composable
+fun MinistryTabHost(
+    selectedTab: String,
+    backStack: MutableList<MinistryPage>,
+    viewModel: MinistryViewModel,
+    currentMemberId: String?,
+) {
+    val onBack: () -> Unit = { if (backStack.isNotEmpty()) backStack.removeAt(backStack.lastIndex) }
+    when (val top = backStack.lastOrNull()) {
+        is MinistryPage.Proposal -> ProposalDetailScreen(top.id, "Proposal", viewModel, onBack, currentMemberId)
+        is MinistryPage.Report -> ReportDetailScreen(top.id, "Report", viewModel, onBack)
+        is MinistryPage.Unit -> UnitDetailScreen(top.id, top.name, viewModel, onBack, null, false)
+        is MinistryPage.CrossRelease -> CrossReleaseDetailScreen(viewModel, top.id, onBack)
+        is MinistryPage.Event -> EventWorkspaceScreen(top.id, viewModel, onBack)
+        MinistryPage.NewProposal -> proposalForm(viewModel, onBack = onBack) { id ->
+            backStack.removeAt(backStack.lastIndex)
+            backStack.add(MinistryPage.Proposal(id))
+        }
+        MinistryPage.NewReport -> ReportScreen(viewModel, onBack = onBack) { id ->
+            backStack.removeAt(backStack.lastIndex)
+            backStack.add(MinistryPage.Report(id))
+        }
+        null -> MinistryScrollColumn {
+            when (selectedTab) {
+                "departments" -> UnitList(viewModel, cellGroups = false) { backStack.add(it) }
+                "ministries" -> UnitList(viewModel, cellGroups = true) { backStack.add(it) }
+                "teams" -> TeamsTab(viewModel) { backStack.add(it) }
+                "activities" -> ActivitiesTab(viewModel) { backStack.add(it) }
+                "profile" -> ProfileTab(viewModel)
+                else -> HomeTab(viewModel) { backStack.add(it) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun MinistryScrollColumn(content: @Composable ColumnScope.() -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(ThemeSpacing.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.itemSpacing),
+        content = content,
+    )
+}
+
+@Composable
+private fun SectionTitle(text: String) {
+    Text(localized(text).uppercase(), color = ColorTokens.inkSoft, style = TextStyles.hintStyle)
+}
+
+@Composable
+private fun ListRow(title: String, subtitle: String?, trailing: String? = null, onClick: (() -> Unit)? = null) {
+    SectionCard(modifier = Modifier.fillMaxWidth(), onClick = onClick) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+                if (!subtitle.isNullOrBlank()) Text(subtitle, color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+            }
+            if (trailing != null) Text(trailing, color = ColorTokens.accent, style = TextStyles.labelStyle)
+        }
+    }
+}
+
+@Composable
+private fun ErrorLine(message: String?) {
+    if (message != null) Text(message, color = ColorTokens.critical, style = TextStyles.counterStyle)
+}
+
+@Composable
+private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) {
+    val loading by viewModel.isLoading.collectAsState()
+    val error by viewModel.errorState.collectAsState()
+    val overview by viewModel.overview.collectAsState()
+    val centre by viewModel.actionCentreState.collectAsState()
+    val pendingCount by viewModel.pendingCount.collectAsState()
+    if (loading && overview == null) CircularProgressIndicator(color = ColorTokens.accent)
+    ErrorLine(error)
+    if (error != null) TextButton(onClick = { viewModel.load() }) { Text(localized("Retry")) }
+    overview?.let {
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text(localized("Ministry Action Centre"), color = ColorTokens.ink, style = TextStyles.titleStyle)
+            Text("${it.departments.size} " + localized("departments") + " · ${it.cellGroups.size} " + localized("cell groups"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+            Text(localized("Waiting for you") + ": ${centre?.totalPendingCount() ?: pendingCount ?: 0}", color = ColorTokens.accent, style = TextStyles.labelStyle)
+        }
+    }
+    centre?.let { state ->
+        if (state.pendingProposals.isNotEmpty()) SectionTitle("Proposals awaiting decision")
+        state.pendingProposals.forEach { p -> ListRow(p.title, p.unitName, p.statusLabel ?: p.status) { open(MinistryPage.Proposal(p.id)) } }
+        if (state.pendingReports.isNotEmpty()) SectionTitle("Reports awaiting review")
+        state.pendingReports.forEach { r -> ListRow(r.title, r.unitName, r.statusLabel ?: r.status) { open(MinistryPage.Report(r.id)) } }
+        if (state.draftProposals.isNotEmpty() || state.draftReports.isNotEmpty()) SectionTitle("Drafts")
+        state.draftProposals.forEach { p -> ListRow(p.title, p.unitName, localized("Draft")) { open(MinistryPage.Proposal(p.id)) } }
+        state.draftReports.forEach { r -> ListRow(r.title, r.unitName, localized("Draft")) { open(MinistryPage.Report(r.id)) } }
+        if (state.upcomingEvents.isNotEmpty()) SectionTitle("Upcoming events (30 days)")
+        state.upcomingEvents.forEach { e -> ListRow(e.title, e.startAt.take(10) + (e.unitName?.let { " · $it" } ?: ""), e.followUpStatusLabel) }
+        if (state.overdueFollowUps.isNotEmpty()) SectionTitle("Follow-ups due")
+        state.overdueFollowUps.forEach { e -> ListRow(e.title, e.unitName, "${e.progressPercent}%") }
+        val unfilled = state.unfilledSlotCount()
+        if (unfilled > 0) Text(localized("Unfilled serving slots") + ": $unfilled", color = ColorTokens.warning, style = TextStyles.counterStyle)
+    }
+}
+
+@Composable
+private fun UnitList(viewModel: MinistryViewModel, cellGroups: Boolean, open: (MinistryPage) -> Unit) {
+    val units by (if (cellGroups) viewModel.cellGroups else viewModel.departments).collectAsState()
+    SectionTitle(if (cellGroups) "Cell groups" else "Departments")
+    if (units.isEmpty()) Text(localized("Nothing here yet"), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+    units.forEach { unit ->
+        ListRow(unit.name, unit.unitTypeLabel, "${unit.memberCount}") { open(MinistryPage.Unit(unit.id, unit.name)) }
+    }
+}
+
+@Composable
+private fun TeamsTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) {
+    val centre by viewModel.actionCentreState.collectAsState()
+    val releases by viewModel.releases.collectAsState()
+    val releasesError by viewModel.releasesError.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadReleases() }
+    val overview = centre?.volunteerOverview
+    SectionTitle("Serving slots")
+    if (overview == null || overview.slots.isEmpty()) Text(localized("No serving slots this week"), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+    overview?.slots?.forEach { slot -> ListRow(slot.roleLabel, slot.unitName, "${slot.confirmedCount}/${slot.neededCount}") }
+    SectionTitle("Cross-department releases")
+    ErrorLine(releasesError)
+    releases.forEach { r -> ListRow("${r.targetMemberName} · ${r.role}", "${r.requestingUnitName} ← ${r.homeUnitName}", r.status) { open(MinistryPage.CrossRelease(r.id)) } }
+}
+
+@Composable
+private fun ActivitiesTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) {
+    val events by viewModel.events.collectAsState()
+    val proposals by viewModel.proposals.collectAsState()
+    val reports by viewModel.reports.collectAsState()
+    val can by viewModel.proposalCan.collectAsState()
+    Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+        if (can?.create != false) Button(onClick = { open(MinistryPage.NewProposal) }) { Text(localized("New proposal")) }
+        OutlinedButton(onClick = { open(MinistryPage.NewReport) }) { Text(localized("New report")) }
+    }
+    SectionTitle("Events")
+    events.forEach { e -> ListRow(e.title, e.startAt.take(10) + (e.location?.let { " · $it" } ?: ""), e.followUpStatusLabel ?: e.followUpStatus) { open(MinistryPage.Event(e.id)) } }
+    SectionTitle("Proposals")
+    proposals.forEach { p -> ListRow(p.title, p.unitName, p.statusLabel ?: p.status) { open(MinistryPage.Proposal(p.id)) } }
+    SectionTitle("Reports")
+    reports.forEach { r -> ListRow(r.title, r.unitName, r.statusLabel ?: r.status) { open(MinistryPage.Report(r.id)) } }
+}
+
+@Composable
+private fun ProfileTab(viewModel: MinistryViewModel) {
+    val duties by viewModel.duties.collectAsState()
+    val loading by viewModel.scheduleLoading.collectAsState()
+    val error by viewModel.scheduleError.collectAsState()
+    val overview by viewModel.volunteerOverview.collectAsState()
+    val message by viewModel.assignmentMessage.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadSchedule() }
+    SectionTitle("My serving duties")
+    if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+    ErrorLine(error)
+    message?.let { Text(it, color = ColorTokens.success, style = TextStyles.counterStyle) }
+    overview?.myPendingAssignments?.forEach { pending ->
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text("${pending.roleLabel} · ${pending.eventTitle} · ${pending.unitName}", color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+            Text(pending.slotAt ?: pending.eventStartAt, color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+            Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+                Button(onClick = { viewModel.submitAssignment(pending.id, "confirm", null) {} }) { Text(localized("Confirm")) }
+                OutlinedButton(onClick = { viewModel.submitAssignment(pending.id, "decline", null) {} }) { Text(localized("Decline")) }
+            }
+        }
+    }
+    if (!loading && duties.isEmpty()) Text(localized("No upcoming duties"), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+    duties.forEach { d -> ListRow("${d.roleLabel} · ${d.eventTitle}", "${d.date}${d.time?.let { " $it" } ?: ""} · ${d.unitName}", d.status) }
+    ServingProfileCard(viewModel)
+}
+
+/** H16: the member's serving profile (skills, availability, notes, most duties a month), loaded and saved as is. */
+@Composable
+private fun ServingProfileCard(viewModel: MinistryViewModel) {
+    val skills = remember { mutableStateOf("") }
+    val availability = remember { mutableStateOf("") }
+    val notes = remember { mutableStateOf("") }
+    val maxDuties = remember { mutableStateOf("") }
+    val loaded = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val saved = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val errorContext = localized("Unable to load your serving profile.")
+    LaunchedEffect(viewModel) { loadProfile(viewModel.repository.client, errorContext, skills, availability, notes, maxDuties, loaded, error) }
+    SectionTitle("My serving profile")
+    SectionCard(modifier = Modifier.fillMaxWidth()) {
+        OutlinedTextField(value = skills.value, onValueChange = { skills.value = it; saved.value = false }, label = { Text(localized("Skills (comma separated)")) }, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = availability.value, onValueChange = { availability.value = it; saved.value = false }, label = { Text(localized("Availability")) }, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = notes.value, onValueChange = { notes.value = it; saved.value = false }, label = { Text(localized("Notes")) }, modifier = Modifier.fillMaxWidth())
+        OutlinedTextField(value = maxDuties.value, onValueChange = { maxDuties.value = it; saved.value = false }, label = { Text(localized("Most duties a month")) }, modifier = Modifier.fillMaxWidth())
+        ErrorLine(error.value)
+        if (saved.value) Text(localized("Saved"), color = ColorTokens.success, style = TextStyles.counterStyle)
+        Button(enabled = loaded.value, onClick = {
+            error.value = null
+            scope.launch { saveProfile(maxDuties.value.trim().toIntOrNull(), viewModel.repository.client, errorContext, skills, availability, notes, { saved.value = true }, {}, error) }
+        }) { Text(localized("Save")) }
+    }
+}
+
+@Composable
+private fun DetailTopBar(title: String, onBack: () -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = onBack) { Text("‹ " + localized("Back")) }
+        Text(localized(title), color = ColorTokens.ink, style = TextStyles.titleStyle)
+    }
+}
+
+@Composable
+private fun LabelValue(label: String, value: String?) {
+    if (value.isNullOrBlank()) return
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(localized(label), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+        Text(value, color = ColorTokens.ink, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold))
+    }
+}
+
+/** A note field with one button per action; each action gets the trimmed note. */
+@Composable
+private fun DecisionPanel(actions: List<Pair<String, String>>, busy: Boolean, onDecide: (String, String) -> Unit) {
+    var note by remember { mutableStateOf("") }
+    OutlinedTextField(value = note, onValueChange = { note = it }, label = { Text(localized("Note")) }, modifier = Modifier.fillMaxWidth())
+    Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+        actions.forEach { (action, label) ->
+            Button(onClick = { onDecide(action, note.trim()) }, enabled = !busy) { Text(localized(label)) }
+        }
+    }
+}
+
+/**
+ * H10: the department's event templates, the rundown (aturcara) and the checklist each event of
+ * the department starts from. Managers reorder rows, hide or show them and add new ones.
+ */
+@Composable
+private fun DepartmentTemplates(detail: MinistryDetailResponse, viewModel: MinistryViewModel) {
+    val unitId = detail.unit.id
+    val rows by viewModel.aturcaraTemplateRows.collectAsState()
+    val items by viewModel.checklistTemplateItems.collectAsState()
+    val saving by viewModel.templateSaving.collectAsState()
+    val error by viewModel.templateError.collectAsState()
+    var newRow by remember { mutableStateOf("") }
+    var newItem by remember { mutableStateOf("") }
+    LaunchedEffect(unitId) {
+        viewModel.loadAturcaraTemplate(unitId)
+        viewModel.loadChecklistTemplate(unitId)
+    }
+    SectionTitle("Programme template (aturcara)")
+    rows.forEachIndexed { index, row ->
+        val expanded = remember(row.id) { mutableStateOf(true) }
+        SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) {
+            aturcaraRowContent(detail, index, rows, row.status != "active", viewModel, unitId, row, expanded)()
+        }
+    }
+    OutlinedTextField(value = newRow, onValueChange = { newRow = it }, label = { Text(localized("New programme item")) }, modifier = Modifier.fillMaxWidth())
+    TextButton(enabled = newRow.isNotBlank() && !saving, onClick = {
+        viewModel.addAturcaraRow(unitId, AturcaraTemplateAddPayload(section = "latihan", perkara = newRow.trim())) { newRow = "" }
+    }) { Text(localized("Add to programme")) }
+    SectionTitle("Checklist template")
+    items.forEachIndexed { index, item ->
+        val expanded = remember(item.id) { mutableStateOf(true) }
+        SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) {
+            checklistItemContent(item.status != "active", item, detail, index, items, viewModel, unitId, expanded)()
+        }
+    }
+    OutlinedTextField(value = newItem, onValueChange = { newItem = it }, label = { Text(localized("New checklist item")) }, modifier = Modifier.fillMaxWidth())
+    TextButton(enabled = newItem.isNotBlank() && !saving, onClick = { viewModel.addChecklistItem(unitId, newItem.trim()) { newItem = "" } }) {
+        Text(localized("Add to checklist"))
+    }
+    ErrorLine(error)
+}
+
+/**
+ * H8: one event's workspace: its status and follow-up progress, the checklist and programme it
+ * runs by, the team's messages and, once it is over, the evaluation.
+ */
+@Composable
+fun EventWorkspaceScreen(eventId: String, viewModel: MinistryViewModel, onBack: () -> Unit) {
+    val detail by viewModel.eventDetail.collectAsState()
+    val workspace by viewModel.workspaceData.collectAsState()
+    val checklist by viewModel.checklistItems.collectAsState()
+    val aturcara by viewModel.aturcaraItems.collectAsState()
+    val updating by viewModel.updating.collectAsState()
+    var message by remember { mutableStateOf("") }
+    var progress by remember { mutableStateOf("") }
+    var wentWell by remember { mutableStateOf("") }
+    var rating by remember { mutableStateOf(0) }
+    var evaluated by remember { mutableStateOf(false) }
+    LaunchedEffect(eventId) {
+        viewModel.loadEvent(eventId)
+        viewModel.loadEventWorkspace(eventId)
+    }
+    MinistryScrollColumn {
+        val event = detail?.event?.takeIf { it.id == eventId }
+        DetailTopBar(event?.title ?: "Event", onBack)
+        if (event == null) {
+            CircularProgressIndicator(color = ColorTokens.accent)
+            return@MinistryScrollColumn
+        }
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text(event.title, color = ColorTokens.ink, style = TextStyles.titleStyle)
+            LabelValue("Date", event.startAt.take(10))
+            LabelValue("Location", event.location)
+            LabelValue("Department", event.unitName)
+            LabelValue("Follow-up", "${event.followUpStatusLabel ?: event.followUpStatus} · ${event.progressPercent}%")
+            if (detail!!.mayUpdateStatus) {
+                OutlinedTextField(value = progress, onValueChange = { progress = it }, label = { Text(localized("Progress %")) }, modifier = Modifier.fillMaxWidth())
+                Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+                    val percent = progress.trim().toIntOrNull()?.coerceIn(0, 100) ?: event.progressPercent
+                    OutlinedButton(enabled = !updating, onClick = { viewModel.updateEventStatus(eventId, "in_progress", percent, null) {} }) { Text(localized("In progress")) }
+                    Button(enabled = !updating, onClick = { viewModel.updateEventStatus(eventId, "completed", 100, null) {} }) { Text(localized("Completed")) }
+                }
+            }
+        }
+        checklist?.takeIf { it.isNotEmpty() }?.let { items ->
+            SectionTitle("Checklist")
+            items.forEach { item ->
+                ListRow(item.title, null, localized(if (item.status == "done") "Done" else "To do")) { viewModel.toggleEventChecklistItem(eventId, item) }
+            }
+        }
+        aturcara?.takeIf { it.isNotEmpty() }?.let { rows ->
+            SectionTitle("Programme")
+            rows.forEach { row -> ListRow(row.perkara.orEmpty(), row.pic?.let { "PIC: $it" }, row.time) }
+        }
+        SectionTitle("Team discussion")
+        workspace?.messages?.forEach { m -> ListRow(m.memberName ?: "", m.body, m.createdAt?.take(10)) }
+        if (workspace?.canDiscuss != false) {
+            OutlinedTextField(value = message, onValueChange = { message = it }, label = { Text(localized("Message")) }, modifier = Modifier.fillMaxWidth())
+            Button(enabled = message.isNotBlank(), onClick = { viewModel.postWorkspaceMessage(eventId, message.trim()) { ok -> if (ok) message = "" } }) { Text(localized("Post")) }
+        }
+        if (workspace?.canEvaluate == true) {
+            SectionTitle("Evaluation")
+            val saved = workspace?.evaluation
+            if (saved != null) Text(localized("Rating") + ": ${saved.rating ?: "-"} · ${saved.wentWell.orEmpty()}", color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+            Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
+                (1..5).forEach { n -> TextButton(onClick = { rating = n }) { Text(if (n <= rating) "★" else "☆") } }
+            }
+            OutlinedTextField(value = wentWell, onValueChange = { wentWell = it }, label = { Text(localized("What went well")) }, modifier = Modifier.fillMaxWidth())
+            Button(enabled = rating > 0 && !evaluated, onClick = {
+                viewModel.submitEvaluation(eventId, EventEvaluationPayload(rating = rating, wentWell = wentWell.trim().ifEmpty { null }, status = "submitted")) { ok -> evaluated = ok }
+            }) { Text(localized("Submit evaluation")) }
+        }
+    }
+}
+
+/** Proposal detail (H4, H5): facts, approval steps, budget poll, comments and the actions the server allows. */
+@Composable
+fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: MinistryViewModel, onBack: () -> Unit, currentMemberId: String?) {
+    val response by viewModel.proposal.collectAsState()
+    val loading by viewModel.isProposalLoading.collectAsState()
+    val loadError by viewModel.proposalError.collectAsState()
+    val comments by viewModel.proposalComments.collectAsState()
+    val busy by viewModel.proposalBusy.collectAsState()
+    val actionError by viewModel.proposalActionError.collectAsState()
+    var pollError by remember { mutableStateOf<String?>(null) }
+    var comment by remember { mutableStateOf("") }
+    LaunchedEffect(proposalId) { viewModel.loadProposal(proposalId) }
+    MinistryScrollColumn {
+        DetailTopBar(isAdmin, onBack)
+        val detail = response?.takeIf { it.proposal.id == proposalId }
+        if (detail == null) {
+            if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+            ErrorLine(loadError)
+            return@MinistryScrollColumn
+        }
+        val p = detail.proposal
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text(p.title, color = ColorTokens.ink, style = TextStyles.titleStyle)
+            Text((p.statusLabel ?: p.status).uppercase(), color = ColorTokens.accent, style = TextStyles.labelStyle)
+            LabelValue("Department", p.unitName)
+            LabelValue("Type", p.proposalTypeLabel ?: p.proposalType)
+            LabelValue("Date", listOfNotNull(p.startDate, p.endDate).joinToString(" – "))
+            LabelValue("Location", p.location)
+            LabelValue("Budget", p.budgetEstimate?.let { CurrencyFormatter.format(it) })
+            LabelValue("Prepared By", p.createdByName)
+            LabelValue("Current Step", detail.can.currentStepName)
+            Text(p.summary, color = ColorTokens.ink, style = TextStyles.footnoteStyle)
+            p.decisionNote?.let { Text(localized("Decision note") + ": $it", color = ColorTokens.inkSoft, style = TextStyles.counterStyle) }
+        }
+        if (detail.approvals.isNotEmpty()) {
+            SectionTitle("Approval route")
+            detail.approvals.sortedBy { it.stepOrder }.forEach { step -> ListRow(step.stepName, step.note, step.status) }
+        }
+        detail.attachments?.takeIf { it.isNotEmpty() }?.let { files ->
+            SectionTitle("Attachments")
+            files.forEach { a ->
+                ListRow(a.fileName, a.caption, if (detail.can.edit == true) localized("Remove") else null,
+                    if (detail.can.edit == true) ({ viewModel.removeProposalAttachment(p.id, a.id) {} }) else null)
+            }
+        }
+        val poll = detail.budgetPoll
+        if (poll != null) {
+            SectionTitle("Budget poll")
+            Text("${poll.yesCount}/${poll.requiredYes} · ${poll.status}", color = ColorTokens.ink, style = TextStyles.counterStyle)
+            if (poll.isOpen) Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+                val fallback = localized("Unable to record the vote.")
+                Button(onClick = { viewModel.castVote(p.id, "yes", fallback) { pollError = it } }) { Text(localized("Vote yes")) }
+                OutlinedButton(onClick = { viewModel.castVote(p.id, "no", fallback) { pollError = it } }) { Text(localized("Vote no")) }
+                if (detail.can.decide) TextButton(onClick = { viewModel.closeBudgetPoll(p.id, fallback) { pollError = it } }) { Text(localized("Close poll")) }
+            }
+        } else if (detail.canOpenBudgetPoll) {
+            val fallback = localized("Unable to open the budget poll.")
+            OutlinedButton(onClick = { viewModel.openBudgetPoll(p.id, null, null, fallback) { pollError = it } }) { Text(localized("Open budget poll")) }
+        }
+        ErrorLine(pollError)
+        ErrorLine(actionError)
+        Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+            if (detail.can.submit == true) Button(onClick = { viewModel.submitProposalForReview(p.id) {} }, enabled = !busy) { Text(localized("Submit")) }
+            if (detail.can.recall == true) OutlinedButton(onClick = { viewModel.recallProposal(p.id) {} }, enabled = !busy) { Text(localized("Recall")) }
+            if (detail.can.discard == true) TextButton(onClick = { viewModel.setProposalDiscarded(p.id, true) {} }, enabled = !busy) { Text(localized("Discard")) }
+            if (detail.can.restore == true) TextButton(onClick = { viewModel.setProposalDiscarded(p.id, false) {} }, enabled = !busy) { Text(localized("Restore")) }
+        }
+        if (detail.can.decide) {
+            SectionTitle("Decision")
+            DecisionPanel(listOf("approve" to "Approve", "reject" to "Reject"), busy) { action, note ->
+                viewModel.decideProposal(p.id, action, note) {}
+            }
+        }
+        SectionTitle("Comments")
+        comments.forEach { c ->
+            ListRow(c.memberName + if (c.memberId != null && c.memberId == currentMemberId) " (" + localized("you") + ")" else "", c.comment, c.createdAt.take(10))
+        }
+        OutlinedTextField(value = comment, onValueChange = { comment = it }, label = { Text(localized("Add a comment")) }, modifier = Modifier.fillMaxWidth())
+        Button(onClick = { viewModel.addComment(p.id, comment) { ok -> if (ok) comment = "" } }, enabled = comment.isNotBlank()) { Text(localized("Post")) }
+    }
+}
+
+/** Report detail (H6, H7): header, sections, budget and the actions the server allows. */
+@Composable
+fun ReportDetailScreen(reportId: String, isAdmin: String, vm: MinistryViewModel, onBack: () -> Unit) {
+    val response by vm.report.collectAsState()
+    val loading by vm.isReportLoading.collectAsState()
+    val message by vm.actionMessage.collectAsState()
+    val busy by vm.reportBusy.collectAsState()
+    val actionError by vm.reportActionError.collectAsState()
+    LaunchedEffect(reportId) { vm.loadReport(reportId) }
+    MinistryScrollColumn {
+        DetailTopBar(isAdmin, onBack)
+        val detail = response?.takeIf { it.report.id == reportId }
+        if (detail == null) {
+            if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+            ErrorLine(message)
+            return@MinistryScrollColumn
+        }
+        val r = detail.report
+        SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) {
+            ReportDetailHeader(r, detail)
+            ReportDetailSection(r, 1)
+        }
+        if (!r.summary.isNullOrBlank()) SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) { ReportDetailSection(r, 2) }
+        if (!r.highlights.isNullOrBlank()) SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) { ReportDetailSection(r, 3) }
+        if (!r.challenges.isNullOrBlank()) SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) { ReportDetailSection(r, 4) }
+        if (!r.followUpActions.isNullOrBlank()) SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) { ReportDetailSection(r, 0) }
+        if (detail.budgetLines != null) SectionCard(modifier = Modifier.fillMaxWidth(), padding = 0.dp) { ReportDetailContent(detail, r) }
+        detail.attachments?.takeIf { it.isNotEmpty() }?.let { files ->
+            SectionTitle("Attachments")
+            files.forEach { a ->
+                ListRow(a.fileName, a.caption, if (detail.can.edit) localized("Remove") else null,
+                    if (detail.can.edit) ({ vm.removeReportAttachment(r.id, a.id) {} }) else null)
+            }
+        }
+        ErrorLine(actionError)
+        Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+            if (detail.can.submit) Button(onClick = { vm.submitReport(r.id) {} }, enabled = !busy) { Text(localized("Submit")) }
+            if (detail.can.recall) OutlinedButton(onClick = { vm.recallReport(r.id) {} }, enabled = !busy) { Text(localized("Recall")) }
+            if (detail.can.discard) TextButton(onClick = { vm.setReportDiscarded(r.id, true) {} }, enabled = !busy) { Text(localized("Discard")) }
+            if (detail.can.restore) TextButton(onClick = { vm.setReportDiscarded(r.id, false) {} }, enabled = !busy) { Text(localized("Restore")) }
+        }
+        if (detail.can.decide) {
+            SectionTitle("Review")
+            DecisionPanel(listOf("approve" to "Approve", "reject" to "Return"), busy) { action, note ->
+                vm.decideReport(r.id, action, note) {}
+            }
+        }
+    }
+}
+
+/** Cross-release detail (H18): the request and, for the home department, approve or reject with a note. */
+@Composable
+fun CrossReleaseDetailScreen(vm: MinistryViewModel, releaseId: String, onBack: () -> Unit) {
+    val releases by vm.releases.collectAsState()
+    val loading by vm.releasesLoading.collectAsState()
+    val busy by vm.decisionLoading.collectAsState()
+    val error by vm.decisionError.collectAsState()
+    LaunchedEffect(releaseId) { vm.loadReleases() }
+    MinistryScrollColumn {
+        DetailTopBar("Cross-release", onBack)
+        val release = releases.firstOrNull { it.id == releaseId }
+        if (release == null) {
+            if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+            else Text(localized("This release is no longer available."), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+            return@MinistryScrollColumn
+        }
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text(release.targetMemberName, color = ColorTokens.ink, style = TextStyles.titleStyle)
+            Text(release.status.uppercase(), color = ColorTokens.accent, style = TextStyles.labelStyle)
+            LabelValue("Role", release.role)
+            LabelValue("Requested by", "${release.requestedByName} · ${release.requestingUnitName}")
+            LabelValue("Home department", release.homeUnitName)
+            LabelValue("Event", release.eventTitle)
+            LabelValue("Request note", release.requestNotes)
+            LabelValue("Decision note", release.decisionNotes)
+        }
+        ErrorLine(error)
+        if (release.canDecide == true && release.status == "pending") {
+            DecisionPanel(listOf("approve" to "Approve", "reject" to "Reject"), busy) { action, note ->
+                vm.decideCrossRelease(release.id, action, note) {}
+            }
+        }
+    }
+}
+
+/**
+ * Department or ministry detail (H2): its place in the organisation, the team, sub-units and, for
+ * managers, the worship-unit setting; departments also show their meetings, newcomers and finance.
+ */
+@Composable
+fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewModel, onBack: () -> Unit, reportKind: ReportKind?, isSuperAdmin: Boolean) {
+    val response by viewModel.unitDetail.collectAsState()
+    val loading by viewModel.isUnitLoading.collectAsState()
+    val error by viewModel.unitError.collectAsState()
+    val saving by viewModel.settingsSaving.collectAsState()
+    val settingsError by viewModel.settingsError.collectAsState()
+    LaunchedEffect(unitId) { viewModel.loadUnit(unitId) }
+    MinistryScrollColumn {
+        DetailTopBar(unitName.ifBlank { response?.unit?.name ?: "Department" }, onBack)
+        val detail = response?.takeIf { it.unit.id == unitId }
+        if (detail == null) {
+            if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+            ErrorLine(error)
+            return@MinistryScrollColumn
+        }
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text(detail.unit.name, color = ColorTokens.ink, style = TextStyles.titleStyle)
+            LabelValue("Type", detail.unit.unitTypeLabel ?: detail.unit.unitType)
+            LabelValue("Part of", detail.unit.parentName)
+            if (detail.can.manage || isSuperAdmin) {
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                    Text(localized("Worship unit"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+                    Switch(checked = detail.unit.isWorshipUnit, enabled = !saving, onCheckedChange = { UnitLoadAction(viewModel, detail, 0)() })
+                }
+            }
+            ErrorLine(settingsError)
+        }
+        if (detail.children.isNotEmpty()) {
+            SectionTitle("Sub-units")
+            detail.children.forEach { child -> ListRow(child.name, child.unitTypeLabel) }
+        }
+        if (detail.can.viewMembers) {
+            // H19: a manager opens a person's seats to end one or add another, or assigns someone new.
+            var seatPerson by remember { mutableStateOf<MinistryTeamPerson?>(null) }
+            var assigning by remember { mutableStateOf(false) }
+            SectionTitle("Team")
+            detail.visibleTeamPeople.forEach { person ->
+                ListRow(person.memberName, person.positions.mapNotNull { it.positionName }.joinToString(", "),
+                    if (person.isPrimaryLeader) localized("Leader") else null,
+                    if (detail.can.assign) ({ seatPerson = person }) else null)
+            }
+            if (detail.can.assign) TextButton(onClick = { assigning = true }) { Text(localized("Assign someone")) }
+            seatPerson?.let { person ->
+                PersonSeatCard(viewModel.repository.client, unitId, person, ArrayList(detail.assignablePositions),
+                    onViewProfile = { seatPerson = null }, onDismiss = { seatPerson = null },
+                    onDone = { seatPerson = null; viewModel.loadUnit(unitId) })
+            }
+            if (assigning) {
+                AssignPersonDialog(viewModel.repository.client, unitId, detail.assignablePositions,
+                    onDismiss = { assigning = false }, onDone = { assigning = false; viewModel.loadUnit(unitId) })
+            }
+        }
+        if (detail.can.manage && detail.unit.unitType == "department") DepartmentTemplates(detail, viewModel)
+        if (detail.can.departmentAccount && (reportKind == ReportKind.BUDGET || detail.unit.unitType == "department")) {
+            SectionTitle("Department finance")
+            val account by viewModel.departmentAccount.collectAsState()
+            val accountError by viewModel.departmentAccountError.collectAsState()
+            LaunchedEffect(unitId) { viewModel.loadDepartmentAccount(unitId) }
+            ErrorLine(accountError)
+            account?.account?.let { a ->
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    LabelValue("Remaining fund", CurrencyFormatter.format((a.danaBaki ?: a.fundInBank) / 100.0))
+                    LabelValue("Fund in bank", CurrencyFormatter.format(a.fundInBank / 100.0))
+                }
+            }
+        }
+    }
+}

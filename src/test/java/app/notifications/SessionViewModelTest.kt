@@ -1,0 +1,145 @@
+package app.notifications
+
+import app.TestChurch
+import app.network.ServerEnvironmentOptions
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The session jobs (sign in, restore, register, password reset, sign out, space, language). */
+@RunWith(RobolectricTestRunner::class)
+class SessionViewModelTest {
+    private val church = TestChurch()
+    private val options = ServerEnvironmentOptions(church.context)
+
+    @After
+    fun close() = church.close()
+
+    private fun newViewModel() = SessionViewModel(ServerEnvironmentOptions(church.context))
+
+    private fun memberWithPassword(name: String, password: String) = church.member(name).also {
+        it.passwordHash = church.backend.store.hash(password)
+        it.email = "${it.username}@example.org"
+    }
+
+    @Test
+    fun signInStoresTheTokensAndAuthenticatesAndAWrongPasswordShowsTheError() {
+        val member = memberWithPassword("Aisha", "correct-horse")
+        val vm = newViewModel()
+
+        vm.login("aisha", "wrong-password")
+        church.awaitUntil { !vm.isLoading.value }
+        assertEquals("Invalid username or password", vm.errorMessage.value)
+        assertTrue(vm.sessionState.value is AuthResult.Initial)
+
+        vm.login(" aisha ", "correct-horse")
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+        assertEquals(member.id, vm.currentMember.value?.id)
+        assertNotNull(options.accessToken)
+        assertEquals(church.church.name, vm.churchName.value)
+    }
+
+    @Test
+    fun restoreWithoutTokensGoesToSignInAndAnUnreachableServerKeepsTheSession() {
+        val vm = newViewModel()
+        vm.ensureSession()
+        assertTrue(vm.sessionState.value is AuthResult.Unauthenticated)
+
+        church.signIn(memberWithPassword("Ben", "password-ben"))
+        val restored = newViewModel()
+        restored.ensureSession()
+        church.awaitUntil { restored.sessionState.value is AuthResult.Authenticated }
+
+        church.backend.close()
+        val offline = newViewModel()
+        offline.ensureSession()
+        church.awaitUntil { offline.sessionState.value is RecoverableNetworkError }
+        assertNotNull(options.accessToken)
+        offline.proceedToSignIn()
+        assertTrue(offline.sessionState.value is AuthResult.Unauthenticated)
+    }
+
+    @Test
+    fun signUpCreatesAChurchOrJoinsOneByInviteCode() {
+        val vm = newViewModel()
+        var created = false
+        vm.signUp("newpastor", "long-password", "New Pastor", "p@example.org", "create", "Hope Chapel", "hope@example.org", "012", "", { created = true })
+        church.awaitUntil { created }
+        val pastor = church.backend.store.memberByUsername("newpastor")!!
+        assertEquals("Hope Chapel", church.backend.store.churches[pastor.churchId]?.name)
+
+        vm.logout()
+        var joined = false
+        vm.signUp("visitor", "long-password", "A Visitor", "v@example.org", "join", "", "", "", church.church.inviteCode, { joined = true })
+        church.awaitUntil { joined }
+        val visitor = church.backend.store.memberByUsername("visitor")!!
+        assertEquals(church.church.id, visitor.churchId)
+        assertEquals("pending", visitor.status)
+    }
+
+    @Test
+    fun aResetCodeFromTheMailSetsANewPasswordAndSignsIn() {
+        memberWithPassword("Chen", "old-password")
+        val vm = newViewModel()
+        var message: String? = null
+        vm.requestPasswordReset("chen") { message = it }
+        church.awaitUntil { message != null }
+        val code = church.backend.store.outbox.last().body.substringAfter("code is ").trim()
+
+        var done = false
+        vm.resetPassword("chen", code, "new-password") { done = it }
+        church.awaitUntil { done && vm.sessionState.value is AuthResult.Authenticated }
+        assertEquals(church.backend.store.hash("new-password"), church.backend.store.memberByUsername("chen")!!.passwordHash)
+    }
+
+    @Test
+    fun signOutDropsTheStoredSessionAndTheProfile() {
+        church.signIn(memberWithPassword("Dina", "password-dina"))
+        val vm = newViewModel()
+        vm.ensureSession()
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+
+        vm.logout()
+        assertTrue(vm.sessionState.value is AuthResult.Unauthenticated)
+        assertNull(options.accessToken)
+        assertNull(vm.currentMember.value)
+        assertEquals(emptySet<String>(), vm.permissions.value)
+    }
+
+    @Test
+    fun switchingToThePersonalSpaceIsRememberedForTheMember() {
+        val member = memberWithPassword("Eli", "password-eli")
+        church.signIn(member)
+        val vm = newViewModel()
+        vm.ensureSession()
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+
+        var switched = false
+        MainScope().launch { switched = vm.switchContext(NavigationHost.PERSONAL) }
+        church.awaitUntil { switched }
+        assertEquals(NavigationHost.PERSONAL, vm.activeContext.value)
+        assertEquals("personal", options.preferences().getString("rr_last_space_${member.id}", null))
+    }
+
+    @Test
+    fun aChosenLanguageIsStoredAndSentToTheServer() {
+        val member = memberWithPassword("Farah", "password-farah")
+        church.signIn(member)
+        val vm = newViewModel()
+        vm.ensureSession()
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+
+        vm.setAppLanguage("malay")
+        vm.refreshUserPreferences()
+        church.awaitUntil { member.uiLanguage == "ms" }
+        assertEquals("malay", options.savedLanguage())
+        assertEquals("malay", vm.appLanguage.value)
+    }
+}

@@ -1,0 +1,184 @@
+package ministry.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.api.resume.MinistryApiClient
+import app.ministry.MinistryViewModel
+import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
+import com.melvaza.churchos.network.APIClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.MinistryRoutes
+import stubs.backend.Store
+import stubs.backend.StubBackend
+
+/** The ministry module's own screens (MinistryTabHost and the detail screens) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MinistryScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var backend: StubBackend
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        backend = StubBackend().start()
+        MinistryRoutes.register(backend)
+        ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl).commit()
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun signIn(name: String, admin: Boolean): Pair<Store.Member, MinistryViewModel> {
+        val member = Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", admin, "en")
+        backend.store.members[member.id] = member
+        val options = ServerEnvironmentOptions(context)
+        val (access, refresh) = backend.store.issueTokens(member)
+        options.updateTokens(access, refresh)
+        return member to MinistryViewModel(MinistryApiClient(APIClient(options)))
+    }
+
+    /** Runs the main looper until [done] holds, for work started before any content is set. */
+    private fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aLeaderSubmitsAProposalFromTheActivitiesTab() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val (_, vm) = signIn("Aina", admin = false)
+        val backStack = mutableStateListOf<MinistryPage>()
+        compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
+        compose.onNodeWithText("New proposal").performClick()
+        // The only department the member may propose for is preselected.
+        waitForText("Music")
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Choir retreat")
+        compose.onNode(hasSetTextAction() and hasText("Summary / Description")).performTextInput("Two days of rehearsal")
+        compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
+        // The form hands over to the new proposal's detail screen. Its spinner never idles, so the
+        // looper is run directly until then.
+        awaitUntil { backStack.lastOrNull() is MinistryPage.Proposal }
+        waitForText("PENDING")
+        val stored = MinistryRoutes.data(backend).items.values.single()
+        assertEquals("pending", stored.status)
+        assertEquals(music.id, stored.fields["organizationUnitId"].toString().trim('"'))
+    }
+
+    @Test
+    fun theHomeTabListsWhatWaitsForTheBoardAndOpensIt() {
+        MinistryRoutes.seedUnit(backend, "Music")
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        var created: Result<String>? = null
+        leaderVm.createProposal(
+            ProposalSubmitPayload(
+                title = "New hymnals", proposalScope = "church", fundingSource = "church", proposalType = "purchase",
+                summary = "Forty hymnals", outsideBudget = false, submissionMode = "structured", submit = true,
+            ),
+        ) { created = it }
+        awaitUntil { created != null }
+        val (_, boardVm) = signIn("Board", admin = true)
+        val backStack = mutableStateListOf<MinistryPage>()
+        compose.setContent { MinistryTabHost("home", backStack, boardVm, null) }
+        boardVm.load()
+        boardVm.loadActionCentre()
+        waitForText("New hymnals")
+        compose.onNodeWithText("New hymnals").performClick()
+        compose.waitUntil(10_000) { backStack.lastOrNull() == MinistryPage.Proposal(created!!.getOrThrow()) }
+        waitForText("Forty hymnals")
+    }
+
+    @Test
+    fun theBoardApprovesAPendingProposalOnItsDetailScreen() {
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        var created: Result<String>? = null
+        leaderVm.createProposal(
+            ProposalSubmitPayload(
+                title = "Youth camp", proposalScope = "church", fundingSource = "church", proposalType = "event",
+                summary = "Camp by the sea", outsideBudget = false, submissionMode = "structured", submit = true,
+            ),
+        ) { created = it }
+        awaitUntil { created != null }
+        val id = created!!.getOrThrow()
+
+        val (_, boardVm) = signIn("Board", admin = true)
+        compose.setContent { ProposalDetailScreen(id, "Proposal", boardVm, {}, null) }
+        waitForText("Youth camp")
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
+        compose.waitUntil(10_000) { MinistryRoutes.data(backend).items.getValue(id).status == "approved" }
+        waitForText("APPROVED")
+    }
+
+    @Test
+    fun theBoardReturnsASubmittedReportOnItsDetailScreen() {
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        var created: String? = null
+        leaderVm.createReport("church", "", "", "Easter service", "event", "Full house", "", "", "", "", "", "", "", "",
+            emptyList(), submit = true) { created = it }
+        awaitUntil { created != null }
+        val report = MinistryRoutes.data(backend).items.getValue(created!!)
+
+        val (_, boardVm) = signIn("Board", admin = true)
+        compose.setContent { ReportDetailScreen(report.id, "Report", boardVm, {}) }
+        waitForText("Full house")
+        compose.onNodeWithText("Return").performScrollTo().performClick()
+        compose.waitUntil(10_000) { report.status == "rejected" }
+    }
+
+    @Test
+    fun anEventIsRunFromItsWorkspace() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val event = MinistryRoutes.seedEvent(backend, "Christmas concert", music.id, java.time.Instant.now().minusSeconds(3600))
+        val (_, boardVm) = signIn("Board", admin = true)
+        var added = false
+        boardVm.addChecklistItem(music.id, "Tune the piano") { added = true }
+        awaitUntil { added }
+        compose.setContent { EventWorkspaceScreen(event.id, boardVm, {}) }
+        waitForText("Tune the piano")
+        compose.onNodeWithText("Tune the piano").performClick()
+        compose.waitUntil(10_000) { event.done.size == 1 }
+        compose.onNode(hasSetTextAction() and hasText("Message")).performScrollTo().performTextInput("Chairs are set")
+        compose.onNodeWithText("Post").performScrollTo().performClick()
+        waitForText("Chairs are set")
+        compose.onNodeWithText("Completed").performScrollTo().performClick()
+        compose.waitUntil(10_000) { event.followUpStatus == "completed" && event.progressPercent == 100 }
+    }
+
+    @Test
+    fun aCrossReleaseIsApprovedFromItsDetailScreen() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val youth = MinistryRoutes.seedUnit(backend, "Youth")
+        val release = MinistryRoutes.seedRelease(backend, "Daniel", "Drummer", youth.id, music.id, "Youth lead")
+        val (_, boardVm) = signIn("Board", admin = true)
+        compose.setContent { CrossReleaseDetailScreen(boardVm, release.id, {}) }
+        waitForText("Daniel")
+        compose.onNodeWithText("Approve").performClick()
+        compose.waitUntil(10_000) { release.status == "approved" }
+    }
+}

@@ -1,0 +1,465 @@
+/*
+ * Stand-in for the ministry endpoints of the app's REST backend (see StubBackend.kt): departments
+ * and cell groups, event proposals with their approval step and comments, ministry reports,
+ * events and cross-department volunteer releases. It keeps what the app sends in memory and
+ * computes its answers from that; it is not the real server. Units, events and releases come into
+ * being in the real system through other modules, so a test adds them with the seed functions.
+ */
+package stubs.backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.time.Instant
+
+object MinistryRoutes {
+    class Unit(val id: String, val name: String, val unitType: String, val parentId: String?, var isWorshipUnit: Boolean = false)
+    class Step(val id: String, val name: String, var status: String = "pending", var note: String? = null)
+    class Comment(val id: String, val memberId: String, val memberName: String, val text: String, val createdAt: String)
+    class Item(val id: String, val kind: String, val fields: JsonObject, val createdBy: String, var status: String) {
+        var discarded = false
+        var decisionNote: String? = null
+        val steps = mutableListOf<Step>()
+        val comments = mutableListOf<Comment>()
+    }
+    class Event(val id: String, val title: String, val unitId: String?, val startAt: String, val description: String? = null, var followUpStatus: String = "pending") {
+        var progressPercent = 0
+        val messages = mutableListOf<Comment>()
+        var evaluation: JsonObject? = null
+        /** Ids of the department checklist rows ticked off for this event. */
+        val done = mutableSetOf<String>()
+    }
+    class Release(val id: String, val memberName: String, val role: String, val requestingUnitId: String, val homeUnitId: String, val requestedBy: String) {
+        var status = "pending"
+        var decisionNotes: String? = null
+    }
+
+    /** A row of a department's programme (aturcara) or checklist template. */
+    class TemplateRow(val id: String, val fields: JsonObject, var sortOrder: Int, var status: String = "active")
+
+    /** The ministry data of one running stand-in. */
+    class Data {
+        /** Template rows by department id and kind ("aturcara" or "checklist"). */
+        val templates = mutableMapOf<Pair<String, String>, MutableList<TemplateRow>>()
+        val units = mutableListOf<Unit>()
+        val items = mutableMapOf<String, Item>()
+        val events = mutableListOf<Event>()
+        val releases = mutableListOf<Release>()
+        /** The church's limit for an event proposal's budget (finance settings); null when none is set. */
+        var eventProposalLimit: Double? = null
+    }
+
+    private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
+    private val registered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<StubBackend, Boolean>())
+
+    fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
+
+    fun seedUnit(backend: StubBackend, name: String, unitType: String = "department", parentId: String? = null): Unit =
+        Unit(backend.store.newId(), name, unitType, parentId).also { data(backend).units += it }
+
+    fun seedEvent(backend: StubBackend, title: String, unitId: String?, startAt: Instant, description: String? = null): Event =
+        Event(backend.store.newId(), title, unitId, startAt.toString(), description).also { data(backend).events += it }
+
+    fun seedRelease(backend: StubBackend, memberName: String, role: String, requestingUnitId: String, homeUnitId: String, requestedBy: String): Release =
+        Release(backend.store.newId(), memberName, role, requestingUnitId, homeUnitId, requestedBy).also { data(backend).releases += it }
+
+    /** Registers the routes once per stand-in (a second call does nothing). */
+    fun register(backend: StubBackend) {
+        if (!registered.add(backend)) return
+        val store = backend.store
+        val data = data(backend)
+        fun unitName(id: String?) = data.units.firstOrNull { it.id == id }?.name
+        fun now() = Instant.now().toString()
+        fun unitJson(u: Unit) = buildJsonObject {
+            put("id", u.id); put("name", u.name); put("unitType", u.unitType); put("parentUnitId", u.parentId)
+            put("memberCount", 0)
+        }
+        fun item(call: Call, kind: String): Item =
+            data.items[call.param("id")]?.takeIf { it.kind == kind } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+        fun str(o: JsonObject, name: String) = (o[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+        // Only church admins decide, and nobody decides their own item.
+        fun canDecide(item: Item, member: Store.Member) = member.isChurchAdmin && item.createdBy != member.id && item.status == "pending"
+        fun listItem(i: Item) = buildJsonObject {
+            put("id", i.id); put("title", str(i.fields, "title") ?: ""); put("status", i.status)
+            put("organizationUnitId", str(i.fields, "organizationUnitId")); put("unitName", unitName(str(i.fields, "organizationUnitId")))
+            put("startDate", str(i.fields, "startDate"))
+            put("currentStepName", i.steps.firstOrNull { it.status == "pending" }?.name)
+            if (i.kind == "proposal") {
+                put("proposalType", str(i.fields, "proposalType"))
+                put("budgetEstimate", (i.fields["budgetEstimate"] as? JsonPrimitive)?.doubleOrNull ?: 0.0)
+                put("fundingSource", str(i.fields, "fundingSource"))
+            } else {
+                put("reportType", str(i.fields, "reportType")); put("summary", str(i.fields, "summary"))
+            }
+        }
+        fun itemsFor(call: Call, kind: String): List<Item> {
+            val member = call.requireMember()
+            val discarded = call.query["discarded"] == "1"
+            return data.items.values.filter { it.kind == kind && it.discarded == discarded }.filter {
+                when (call.query["scope"]) {
+                    "pending" -> canDecide(it, member)
+                    "mine" -> it.createdBy == member.id
+                    // "all": every item a member may see: their own, and any that left draft.
+                    else -> it.createdBy == member.id || it.status != "draft"
+                }
+            }
+        }
+        fun submit(item: Item) {
+            item.status = "pending"
+            item.steps.clear()
+            item.steps += Step(store.newId(), if (str(item.fields, "organizationUnitId") != null) "Department head" else "Church board")
+        }
+        fun decide(call: Call, kind: String): Reply {
+            val member = call.requireMember()
+            val item = item(call, kind)
+            if (!canDecide(item, member)) return Reply.error(403, "You cannot decide this $kind")
+            val action = call.str("action")
+            val step = item.steps.first { it.status == "pending" }
+            item.status = when (action) {
+                "approve" -> "approved"
+                "reject" -> "rejected"
+                else -> return Reply.error(400, "Unknown decision")
+            }
+            step.status = item.status
+            step.note = call.str("note")
+            item.decisionNote = call.str("note")
+            return Reply.ok(buildJsonObject { put("ok", true); put("status", item.status) })
+        }
+        fun patch(call: Call, kind: String): Reply {
+            val member = call.requireMember()
+            val item = item(call, kind)
+            val mine = item.createdBy == member.id
+            when (call.str("action")) {
+                "submit" -> if (mine && item.status == "draft") submit(item) else return Reply.error(409, "Only your drafts can be submitted")
+                "recall" -> if (mine && item.status == "pending") { item.status = "draft"; item.steps.clear() } else return Reply.error(409, "Only a pending $kind of yours can be recalled")
+                "discard" -> if (mine) item.discarded = true else return Reply.error(403, "Not yours")
+                "restore" -> if (mine) item.discarded = false else return Reply.error(403, "Not yours")
+                else -> return Reply.error(400, "Unknown action")
+            }
+            return Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        fun create(call: Call, kind: String): Reply {
+            val member = call.requireMember()
+            if (str(call.body, "title").isNullOrBlank()) return Reply.error(400, "Title is required.")
+            val item = Item(store.newId(), kind, call.body, member.id, "draft")
+            if ((call.body["submit"] as? JsonPrimitive)?.booleanOrNull == true) submit(item)
+            data.items[item.id] = item
+            return Reply.ok(buildJsonObject { put("id", item.id); put("status", item.status) }, 201)
+        }
+        fun steps(item: Item) = buildJsonArray {
+            item.steps.forEachIndexed { index, s ->
+                add(buildJsonObject { put("id", s.id); put("stepOrder", index + 1); put("stepName", s.name); put("status", s.status); put("note", s.note) })
+            }
+        }
+        fun permissions(item: Item, member: Store.Member) = buildJsonObject {
+            val mine = item.createdBy == member.id
+            put("edit", mine && item.status == "draft"); put("submit", mine && item.status == "draft")
+            put("recall", mine && item.status == "pending"); put("decide", canDecide(item, member))
+            put("discard", mine && !item.discarded); put("restore", mine && item.discarded); put("addPhoto", mine)
+            put("currentStepName", item.steps.firstOrNull { it.status == "pending" }?.name)
+        }
+        fun detailFields(item: Item) = buildJsonObject {
+            item.fields.forEach { (k, v) -> if (k != "submit") put(k, v) }
+            put("id", item.id); put("status", item.status); put("decisionNote", item.decisionNote)
+            put("unitName", unitName(str(item.fields, "organizationUnitId")))
+            put("createdByName", store.members[item.createdBy]?.name)
+        }
+
+        fun rows(call: Call, kind: String) = data.templates.getOrPut(call.param("id") to kind) { mutableListOf() }
+        for ((kind, listKey, idKey) in listOf(Triple("aturcara", "templateRows", "templateRowId"), Triple("checklist", "templateItems", "templateItemId"))) {
+            val path = "/api/ministry/departments/{id}/$kind-template"
+            backend.route("GET", path) { call ->
+                call.requireMember()
+                Reply.ok(buildJsonObject {
+                    putJsonArray(listKey) {
+                        rows(call, kind).sortedBy { it.sortOrder }.forEach { row ->
+                            add(buildJsonObject {
+                                row.fields.forEach { (k, v) -> put(k, v) }
+                                put("id", row.id); put("sortOrder", row.sortOrder); put("status", row.status)
+                            })
+                        }
+                    }
+                })
+            }
+            backend.route("POST", path) { call ->
+                if (call.member?.isChurchAdmin != true) return@route Reply.error(403, "Only managers edit templates")
+                val list = rows(call, kind)
+                list += TemplateRow(store.newId(), call.body, (list.maxOfOrNull { it.sortOrder } ?: 0) + 1)
+                Reply.ok(buildJsonObject {})
+            }
+            backend.route("PATCH", path) { call ->
+                if (call.member?.isChurchAdmin != true) return@route Reply.error(403, "Only managers edit templates")
+                val ordered = rows(call, kind).sortedBy { it.sortOrder }
+                val index = ordered.indexOfFirst { it.id == call.str(idKey) }
+                if (index < 0) return@route Reply.error(404, "Not found")
+                call.str("status")?.let { ordered[index].status = it }
+                // A move swaps the row's place with its neighbour; at either end it does nothing.
+                val other = when (call.str("move")) { "up" -> index - 1; "down" -> index + 1; else -> -1 }
+                if (other in ordered.indices) {
+                    val order = ordered[index].sortOrder
+                    ordered[index].sortOrder = ordered[other].sortOrder
+                    ordered[other].sortOrder = order
+                }
+                Reply.ok(buildJsonObject {})
+            }
+        }
+
+        backend.route("GET", "/api/ministry") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("departments") { data.units.filter { it.unitType == "department" }.forEach { add(unitJson(it)) } }
+                putJsonArray("cellGroups") { data.units.filter { it.unitType == "cell_group" }.forEach { add(unitJson(it)) } }
+                put("canManage", call.member?.isChurchAdmin == true)
+            })
+        }
+        backend.route("GET", "/api/org-units") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { putJsonArray("units") { data.units.forEach { add(unitJson(it)) } } })
+        }
+        backend.route("GET", "/api/church/finance-settings/event-proposal-limit") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { put("limit", data.eventProposalLimit) })
+        }
+        backend.route("GET", "/api/ministry/budget-lines") { call -> call.requireMember(); Reply.ok(buildJsonObject { putJsonArray("lines") {} }) }
+
+        backend.route("GET", "/api/ministry/proposals") { call ->
+            val member = call.requireMember()
+            val list = itemsFor(call, "proposal")
+            val year = call.query["year"]
+            Reply.ok(buildJsonObject {
+                putJsonArray("proposals") { list.forEach { add(listItem(it)) } }
+                putJsonObject("can") { put("create", true); put("oversight", member.isChurchAdmin) }
+                putJsonArray("creatableUnits") { data.units.forEach { add(buildJsonObject { put("id", it.id); put("name", it.name); put("money", true) }) } }
+                // The calendar: events of the requested year.
+                putJsonArray("events") {
+                    data.events.filter { year == null || it.startAt.startsWith(year) }.forEach {
+                        add(buildJsonObject { put("id", it.id); put("title", it.title); put("startAt", it.startAt); put("organizationUnitId", it.unitId) })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/ministry/proposals") { call -> create(call, "proposal") }
+        backend.route("GET", "/api/ministry/proposals/{id}/comments") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("comments") {
+                    item(call, "proposal").comments.sortedByDescending { it.createdAt }.forEach {
+                        add(buildJsonObject { put("id", it.id); put("memberId", it.memberId); put("memberName", it.memberName); put("comment", it.text); put("createdAt", it.createdAt) })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/ministry/proposals/{id}/comments") { call ->
+            val member = call.requireMember()
+            val text = call.str("comment")?.trim().orEmpty()
+            if (text.isEmpty()) return@route Reply.error(400, "Comment is empty")
+            val comment = Comment(store.newId(), member.id, member.name, text, now())
+            item(call, "proposal").comments += comment
+            Reply.ok(buildJsonObject {
+                putJsonObject("comment") { put("id", comment.id); put("memberId", member.id); put("memberName", member.name); put("comment", text); put("createdAt", comment.createdAt) }
+            }, 201)
+        }
+        backend.route("POST", "/api/ministry/proposals/{id}/decide") { call -> decide(call, "proposal") }
+        backend.route("PATCH", "/api/ministry/proposals/{id}") { call -> patch(call, "proposal") }
+        backend.route("GET", "/api/ministry/proposals/{id}") { call ->
+            val member = call.requireMember()
+            val item = item(call, "proposal")
+            Reply.ok(buildJsonObject {
+                put("proposal", detailFields(item))
+                put("approvals", steps(item))
+                put("can", permissions(item, member))
+            })
+        }
+
+        backend.route("GET", "/api/ministry/reports") { call ->
+            call.requireMember()
+            if (call.query["meta"] == "1") return@route Reply.ok(buildJsonObject {
+                putJsonArray("departments") { data.units.filter { it.unitType == "department" }.forEach { add(buildJsonObject { put("id", it.id); put("name", it.name) }) } }
+                putJsonArray("proposals") {
+                    data.items.values.filter { it.kind == "proposal" && it.status == "approved" }.forEach { add(buildJsonObject { put("id", it.id); put("title", str(it.fields, "title")) }) }
+                }
+            })
+            Reply.ok(buildJsonObject { putJsonArray("reports") { itemsFor(call, "report").forEach { add(listItem(it)) } } })
+        }
+        backend.route("POST", "/api/ministry/reports") { call -> create(call, "report") }
+        backend.route("POST", "/api/ministry/reports/{id}/decide") { call -> decide(call, "report") }
+        backend.route("PATCH", "/api/ministry/reports/{id}") { call -> patch(call, "report") }
+        backend.route("GET", "/api/ministry/reports/{id}") { call ->
+            val member = call.requireMember()
+            val item = item(call, "report")
+            val lines = item.fields["budgetLines"] as? JsonArray
+            Reply.ok(buildJsonObject {
+                put("report", detailFields(item))
+                put("approvals", steps(item))
+                put("can", permissions(item, member))
+                if (lines != null) {
+                    put("budgetLines", lines)
+                    val net = lines.sumOf { line ->
+                        val o = line as JsonObject
+                        val amount = (o["amount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0
+                        if (str(o, "kind") == "income") amount else -amount
+                    }
+                    putJsonObject("budgetSummary") { put("net", net) }
+                }
+            })
+        }
+
+        backend.route("GET", "/api/ministry/events") { call ->
+            call.requireMember()
+            val year = call.query["year"]
+            Reply.ok(buildJsonObject {
+                putJsonArray("events") {
+                    data.events.filter { year == null || it.startAt.startsWith(year) }.forEach {
+                        add(buildJsonObject {
+                            put("id", it.id); put("title", it.title); put("startAt", it.startAt); put("description", it.description)
+                            put("organizationUnitId", it.unitId); put("unitName", unitName(it.unitId)); put("eventScope", if (it.unitId == null) "church" else "department")
+                            put("followUpStatus", it.followUpStatus); put("progressPercent", 0)
+                        })
+                    }
+                }
+            })
+        }
+        fun event(call: Call) = data.events.firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+        fun eventJson(e: Event) = buildJsonObject {
+            put("id", e.id); put("title", e.title); put("startAt", e.startAt); put("description", e.description)
+            put("organizationUnitId", e.unitId); put("unitName", unitName(e.unitId)); put("eventScope", if (e.unitId == null) "church" else "department")
+            put("followUpStatus", e.followUpStatus); put("progressPercent", e.progressPercent)
+        }
+        fun eventDetail(e: Event, member: Store.Member) = buildJsonObject {
+            put("event", eventJson(e)); put("canManage", member.isChurchAdmin); put("canUpdate", member.isChurchAdmin); put("mayUpdateStatus", member.isChurchAdmin)
+        }
+        // An event runs by its department's active template rows.
+        fun eventTemplate(e: Event, kind: String) =
+            data.templates[(e.unitId ?: "") to kind].orEmpty().filter { it.status == "active" }.sortedBy { it.sortOrder }
+        backend.route("GET", "/api/ministry/events/{id}/checklist") { call ->
+            call.requireMember()
+            val e = event(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("items") {
+                    eventTemplate(e, "checklist").forEach { row ->
+                        add(buildJsonObject { put("id", row.id); put("title", str(row.fields, "title")); put("status", if (row.id in e.done) "done" else "pending") })
+                    }
+                }
+            })
+        }
+        backend.route("PATCH", "/api/ministry/events/{id}/checklist") { call ->
+            call.requireMember()
+            val e = event(call)
+            val itemId = call.str("itemId") ?: return@route Reply.error(400, "itemId is required")
+            if ((call.body["done"] as? JsonPrimitive)?.booleanOrNull == true) e.done += itemId else e.done -= itemId
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("GET", "/api/ministry/events/{id}/aturcara") { call ->
+            call.requireMember()
+            val e = event(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("items") {
+                    eventTemplate(e, "aturcara").forEach { row ->
+                        add(buildJsonObject {
+                            put("id", row.id); put("section", str(row.fields, "section")); put("time", str(row.fields, "time"))
+                            put("perkara", str(row.fields, "perkara")); put("pic", str(row.fields, "pic"))
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("GET", "/api/ministry/events/{id}/workspace") { call ->
+            call.requireMember()
+            val e = event(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("messages") {
+                    e.messages.forEach { add(buildJsonObject { put("id", it.id); put("body", it.text); put("memberId", it.memberId); put("memberName", it.memberName); put("createdAt", it.createdAt) }) }
+                }
+                e.evaluation?.let { put("evaluation", it) }
+                put("canDiscuss", true)
+                // An event can be evaluated once it has started.
+                put("canEvaluate", Instant.parse(e.startAt) <= Instant.now())
+            })
+        }
+        backend.route("POST", "/api/ministry/events/{id}/workspace") { call ->
+            val member = call.requireMember()
+            val body = call.str("body")?.trim().orEmpty()
+            if (body.isEmpty()) return@route Reply.error(400, "Message is empty")
+            event(call).messages += Comment(store.newId(), member.id, member.name, body, now())
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("PUT", "/api/ministry/events/{id}/workspace") { call ->
+            call.requireMember()
+            val e = event(call)
+            if (Instant.parse(e.startAt) > Instant.now()) return@route Reply.error(409, "The event has not happened yet")
+            e.evaluation = call.body
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("PATCH", "/api/ministry/events/{id}") { call ->
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) return@route Reply.error(403, "You cannot update this event")
+            val e = event(call)
+            call.str("followUpStatus")?.let { e.followUpStatus = it }
+            (call.body["progressPercent"] as? JsonPrimitive)?.content?.toIntOrNull()?.let { e.progressPercent = it.coerceIn(0, 100) }
+            Reply.ok(eventDetail(e, member))
+        }
+        backend.route("GET", "/api/ministry/events/{id}") { call -> Reply.ok(eventDetail(event(call), call.requireMember())) }
+
+        backend.route("GET", "/api/ministry/volunteers") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { put("view", call.query["view"] ?: "sunday") })
+        }
+        backend.route("GET", "/api/ministry/volunteers/my-duties") { call -> call.requireMember(); Reply.ok(buildJsonObject { putJsonArray("duties") {} }) }
+
+        backend.route("GET", "/api/ministry/cross-releases") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("releases") {
+                    data.releases.forEach {
+                        add(buildJsonObject {
+                            put("id", it.id); put("targetMemberName", it.memberName); put("role", it.role); put("status", it.status)
+                            put("requestingUnitName", unitName(it.requestingUnitId) ?: ""); put("homeUnitName", unitName(it.homeUnitId) ?: "")
+                            put("requestedByName", it.requestedBy); put("decisionNotes", it.decisionNotes); put("createdAt", now())
+                            put("canDecide", member.isChurchAdmin && it.status == "pending")
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/ministry/cross-releases/{id}/decide") { call ->
+            val member = call.requireMember()
+            val release = data.releases.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (!member.isChurchAdmin || release.status != "pending") return@route Reply.error(403, "You cannot decide this release")
+            release.status = when (call.str("action")) {
+                "approve" -> "approved"
+                "reject" -> "rejected"
+                else -> return@route Reply.error(400, "Unknown decision")
+            }
+            release.decisionNotes = call.str("note")?.takeIf { it.isNotBlank() }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("PATCH", "/api/ministry/{id}") { call ->
+            val member = call.requireMember()
+            val unit = data.units.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only managers change this setting")
+            (call.body["isWorshipUnit"] as? JsonPrimitive)?.booleanOrNull?.let { unit.isWorshipUnit = it }
+            Reply.ok(buildJsonObject { put("ok", true); put("isWorshipUnit", unit.isWorshipUnit) })
+        }
+        backend.route("GET", "/api/ministry/{id}") { call ->
+            val member = call.requireMember()
+            val unit = data.units.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            Reply.ok(buildJsonObject {
+                putJsonObject("unit") {
+                    put("id", unit.id); put("name", unit.name); put("unitType", unit.unitType); put("parentUnitId", unit.parentId)
+                    put("parentName", unitName(unit.parentId)); put("isWorshipUnit", unit.isWorshipUnit)
+                }
+                putJsonArray("children") { data.units.filter { it.parentId == unit.id }.forEach { add(unitJson(it)) } }
+                putJsonObject("can") { put("viewMembers", true); put("manage", member.isChurchAdmin); put("departmentAccount", false); put("assets", false); put("assign", member.isChurchAdmin) }
+            })
+        }
+    }
+}
