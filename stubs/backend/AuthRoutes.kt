@@ -68,13 +68,11 @@ object AuthRoutes {
         }
 
         // The app refreshes with its current access token as the bearer (APIClient.refreshAccessToken).
-        for (path in listOf("/api/auth/refresh", "/api/auth/mobile-refresh")) {
-            backend.route("POST", path) { call ->
-                val member = call.requireMember()
-                call.headers["authorization"]?.removePrefix("Bearer ")?.trim()?.let { store.revokeAccessToken(it) }
-                val (access, refresh) = store.issueTokens(member)
-                Reply.ok(buildJsonObject { put("token", access); put("refreshToken", refresh) })
-            }
+        backend.route("POST", "/api/auth/mobile-refresh") { call ->
+            val member = call.requireMember()
+            call.headers["authorization"]?.removePrefix("Bearer ")?.trim()?.let { store.revokeAccessToken(it) }
+            val (access, refresh) = store.issueTokens(member)
+            Reply.ok(buildJsonObject { put("token", access); put("refreshToken", refresh) })
         }
 
         backend.route("GET", "/api/auth/me") { call -> Reply.ok(meJson(store, call.requireMember())) }
@@ -138,7 +136,8 @@ object AuthRoutes {
         backend.route("GET", "/api/me/join-status") { call ->
             val member = call.requireMember()
             Reply.ok(buildJsonObject {
-                put("status", member.status)
+                put("state", member.status)
+                put("memberStatus", member.status)
                 put("churchName", member.churchId?.let { store.churches[it]?.name })
             })
         }

@@ -3,7 +3,7 @@
  * membership and outreach (issue 13's part); not the real server. Attendance: leaders open a
  * session for their church, members check themselves (or their household) in, ushers search the
  * church's members and check them in. One: members post to their church's feed and react (the
- * same reaction again clears it). Growth: the church's reading plan and each member's progress.
+ * same reaction again clears it), report posts and block members (whose posts then leave their feed). Growth: the church's reading plan and each member's progress.
  * The church's reading plan is set by its admins outside the app (tests seed it through state()).
  * Membership: the member directory and the newcomers the church records. Outreach: the mission
  * department's campaigns, which admins create and close.
@@ -31,6 +31,8 @@ object CongregationRoutes {
         val reactions = mutableMapOf<String, String>()
     }
 
+    class Report(val reporterId: String, val targetType: String, val targetId: String, val reason: String, val details: String?)
+
     class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String)
 
     class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?)
@@ -43,6 +45,10 @@ object CongregationRoutes {
     class State {
         val sessions = mutableListOf<Session>()
         val posts = mutableListOf<Post>()
+        /** Reports members sent: who, on what kind and id, why. */
+        val reports = mutableListOf<Report>()
+        /** memberId to the members they blocked. */
+        val blocks = mutableMapOf<String, MutableSet<String>>()
         val planEntries = mutableListOf<PlanEntry>()
         /** memberId to the reading-plan entries they have read. */
         val progress = mutableMapOf<String, MutableSet<String>>()
@@ -57,7 +63,7 @@ object CongregationRoutes {
     fun register(backend: StubBackend) {
         val state = state(backend)
         registerAttendance(backend, state.sessions)
-        registerOne(backend, state.posts)
+        registerOne(backend, state)
         registerGrowth(backend, state.planEntries, state.progress)
         registerMembership(backend, state.newcomers)
         registerOutreach(backend, state.campaigns)
@@ -151,8 +157,9 @@ object CongregationRoutes {
         }
     }
 
-    private fun registerOne(backend: StubBackend, posts: MutableList<Post>) {
+    private fun registerOne(backend: StubBackend, state: State) {
         val store = backend.store
+        val posts = state.posts
 
         fun postJson(p: Post, viewerId: String) = buildJsonObject {
             put("id", p.id)
@@ -177,7 +184,9 @@ object CongregationRoutes {
             val church = churchOf(call)
             val limit = call.query["limit"]?.toIntOrNull() ?: 20
             Reply.ok(buildJsonObject {
-                put("posts", JsonArray(posts.filter { it.churchId == church }.reversed().take(limit).map { postJson(it, member.id) }))
+                val blocked = state.blocks[member.id].orEmpty()
+                val visible = posts.filter { it.churchId == church && it.authorId !in blocked }
+                put("posts", JsonArray(visible.reversed().take(limit).map { postJson(it, member.id) }))
                 put("canPostOfficial", member.isChurchAdmin)
                 put("canPin", member.isChurchAdmin)
                 put("canModerate", member.isChurchAdmin)
@@ -194,6 +203,22 @@ object CongregationRoutes {
 
         backend.route("GET", "/api/one/posts/{id}") { call ->
             Reply.ok(buildJsonObject { put("post", postJson(post(call), call.requireMember().id)) })
+        }
+
+        backend.route("POST", "/api/one/report") { call ->
+            val member = call.requireMember()
+            val type = call.str("targetType") ?: throw Reply.Failure(Reply.error(400, "targetType required"))
+            val reason = call.str("reason")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "reason required"))
+            state.reports += Report(member.id, type, call.str("targetId").orEmpty(), reason, call.str("details"))
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("POST", "/api/one/block") { call ->
+            val member = call.requireMember()
+            val blocked = call.str("memberId") ?: throw Reply.Failure(Reply.error(400, "memberId required"))
+            if (blocked == member.id) throw Reply.Failure(Reply.error(400, "You cannot block yourself"))
+            state.blocks.getOrPut(member.id) { mutableSetOf() } += blocked
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         backend.route("POST", "/api/one/posts/{id}/reactions") { call ->

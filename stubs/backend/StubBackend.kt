@@ -75,7 +75,11 @@ class StubBackend : AutoCloseable {
     fun start(): StubBackend {
         AuthRoutes.register(this)
         ChurchScreensRoutes.register(this)
+        ManagementRoutes.register(this)
         CongregationRoutes.register(this)
+        MinistryRoutes.register(this)
+        InboxRoutes.register(this)
+        FinanceScreensRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this

@@ -1,12 +1,14 @@
 package app.attendance
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -106,6 +108,11 @@ fun HeadcountTrendScreen(api: AttendanceApi, onBack: () -> Unit, onOpenWeekly: (
         error.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
         report.value?.let { current ->
             Text("${current.from} – ${current.to}", color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
+            if (current.rows.isNotEmpty()) {
+                val max = current.rows.maxOf { it.total }.toDouble()
+                val averageAdults = current.rows.mapNotNull { it.adults }.takeIf { it.isNotEmpty() }?.average()
+                Canvas(Modifier.fillMaxWidth().height(160.dp), onDraw = DrawBarChart(current.rows, averageAdults, ColorTokens.inkSoft, max))
+            }
             AppCard(Modifier.fillMaxWidth()) {
                 current.rows.forEach { row ->
                     Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {

@@ -12,7 +12,7 @@ class DrawBarChart(
     private val averageAdults: Double?,
     private val averageLineColor: Color,
     private val maxTotal: Double,
-) : DrawScope.() -> Unit {
+) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         val slot = drawScope.size.width / points.size
         // This leaves a 4 px gap per slot, clamped to 4..40. For example, a width of 300 with 10

@@ -12,6 +12,13 @@ object CurrencyFormatter {
     }
 
     fun formatMyr(value: Double): String = format(value)
+
+    fun formatRm(value: Double): String = format(value)
+
+    /** The plain amount an amount field is prefilled with, e.g. 1234.5 as "1234.50". */
+    fun formatAmount(value: Double): String = String.format(Locale.US, "%.2f", value)
+
+    fun formatExpense(value: Double): String = formatAmount(value)
 }
 
 /** The ringgit text of [value], as CurrencyFormatter.format gives it. */

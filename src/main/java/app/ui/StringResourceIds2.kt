@@ -2051,4 +2051,5 @@ object StringResourceIds2 {
     @Composable fun get(value: String): String = app.ui.formatIntegerString(value)
     @Composable fun staticText(value: String): String = app.ui.formatIntegerString(value)
     @Composable fun localizeDescription(value: String): String = app.ui.localizeDescription(value)
+    @Composable fun translateLabel(value: String): String = app.ui.localizeDescription(value)
 }

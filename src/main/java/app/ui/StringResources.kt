@@ -36,6 +36,11 @@ fun formatIntegerString(value: String, composer: Composer): String {
 @Composable fun stringLocalizer(value: String): String = formatIntegerString(value)
 @Composable fun localize(value: String): String = formatIntegerString(value)
 @Composable fun translateDynamic(value: String): String = formatIntegerString(value)
+@Composable fun localizedLabel(value: String): String = formatIntegerString(value)
+@Composable fun localizeLabel(value: String): String = formatIntegerString(value)
+@Composable fun localizeString(value: String): String = formatIntegerString(value)
+@Composable fun displayText(value: String): String = formatIntegerString(value)
+@Composable fun String.localizeIntegerString(): String = formatIntegerString(this)
 
 /** The lookups above, for screens that call them on StringResources. */
 object StringResources {
@@ -84,6 +89,10 @@ fun localizeDescription(value: String): String {
     }
     return value
 }
+
+/** [localizeDescription] under the names other screens call it by. */
+@Composable fun localizedDynamicText(value: String): String = localizeDescription(value)
+@Composable fun localizedCaption(value: String): String = localizeDescription(value)
 
 /** The lookup under the name other screens call it by. */
 object Localization {

@@ -46,6 +46,20 @@ class AttendanceJobsTest {
     }
 
     @Test
+    fun aMemberChecksTheirHouseholdInTogether() {
+        openService(church.member("Grace", admin = true))
+        val ben = church.member("Ben")
+        val sam = church.member("Sam")
+        val vm = LocationViewModel(AttendanceApi(church.signIn(ben)))
+        vm.refresh(church.context)
+        church.awaitUntil { vm.activeAttendance.value != null }
+
+        vm.checkIn(church.context, setOf(ben.id, sam.id))
+        church.awaitUntil { church.state.sessions.single().records.size == 2 && !vm.isCheckingIn.value }
+        assertEquals(setOf(ben.id, sam.id), church.state.sessions.single().records.keys)
+    }
+
+    @Test
     fun anUsherFindsAMemberChecksThemInOnceAndIsToldTheSecondTime() {
         val grace = church.member("Grace", admin = true)
         val ben = church.member("Ben")

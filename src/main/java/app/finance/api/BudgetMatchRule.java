@@ -2,7 +2,6 @@ package app.finance.api;
 
 import java.util.List;
 
-import app.finance.ui3.ToStringHelper;
 import com.melvaza.churchos.finance.model.CommonHelpers;
 
 public final class BudgetMatchRule {
@@ -36,6 +35,6 @@ public final class BudgetMatchRule {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("BudgetMatchRule(terms=").append(this.terms).append(", code=").append(this.code).append(", name=");
-        return ToStringHelper.finish(builder, this.name, ")");
+        return builder.append(this.name).append(")").toString();
     }
 }

@@ -31,7 +31,7 @@ public final class NavigationContentLambda implements kotlin.jvm.functions.Funct
                 ((Number) p2).intValue();
                 // Bit 0 of the stored $$changed is set before a0; p2 is not used.
                 int $force = this.$$changed | 1;
-                MemberSwitchPanel.renderActionButtons(this.$state, this.$onClaim, this.$onConfirm, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force));
+                MemberSwitchPanel.INSTANCE.renderActionButtons(this.$state, this.$onClaim, this.$onConfirm, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags($force));
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -7,12 +7,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.finance.ui4.J6_2;
+
 
 /**
  * Coroutine body that writes the captured byte array to the captured file.
  */
-public final class WriteFileLambda extends SuspendLambda implements Function2 {
+public final class WriteFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final byte[] bytes;
 
@@ -31,7 +31,7 @@ public final class WriteFileLambda extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance through create, so the same lambda can run more than
         // once. A scope that is not U6.w throws ClassCastException.
-        WriteFileLambda writeFile = (WriteFileLambda) create((U6.w) scope,
+        WriteFileLambda writeFile = (WriteFileLambda) create((kotlinx.coroutines.CoroutineScope) scope,
                 (Continuation) completion);
         kotlin.Unit result = kotlin.Unit.INSTANCE;
         writeFile.invokeSuspend(result);
@@ -44,8 +44,8 @@ public final class WriteFileLambda extends SuspendLambda implements Function2 {
         // Never suspends. It always returns Unit after the write, and any exception from the write
         // reaches the caller.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(result);
-        G6.j_2.e(file, bytes);
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlin.io.FilesKt.writeBytes(file, bytes);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -215,7 +215,7 @@ class AccountSummaryContent(
                                     // Only the first three characters of the month are passed to
                                     // LabelResolver. Shorter strings pass through unchanged.
                                     Text(
-                                        LabelResolver.resolve(item.month.take(3)),
+                                        LabelResolver.resolve(item.month.orEmpty().take(3)),
                                         color = ColorTokens.textTertiary,
                                         style = TextStyles.body.copy(fontSize = 9.sp, fontWeight = FontWeight.Medium)
                                     )

@@ -13,6 +13,6 @@ suspend fun markAllNotificationsReadAction(
     // The outcome of this request is ignored; local state is updated either way.
     api.apiClient.executeRaw("/api/notifications/read-all", "POST", "{}", true)
     // Every local item is marked read without waiting for a reload.
-    notificationsState.value = notificationsState.value.map { it.copy(isRead = true) }
+    notificationsState.value = notificationsState.value.map { it.markRead() }
     refresher.intValue = 0
 }

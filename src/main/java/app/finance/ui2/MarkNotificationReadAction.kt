@@ -2,6 +2,7 @@ package app.finance.ui2
 
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.membership.model.OkResponse
 
 class MarkNotificationReadAction(
     private val apiClient: APIClient,
@@ -10,14 +11,14 @@ class MarkNotificationReadAction(
 ) {
     suspend fun run() {
         val raw = apiClient.executeRaw(
-            "/api/notifications/${notification.id}/read", "POST", null, true, headers = null, query = emptyMap()
+            "/api/notifications/${notification.id}/read", "POST", null, true
         )
         // The decoded response is not used; the callback runs whatever the outcome
         when (raw) {
             is APIResult.Success -> try {
-                // The body must still decode as AssignmentResponse2. A mismatch only produces an
+                // The body must still decode as OkResponse. A mismatch only produces an
                 // Error that is discarded.
-                APIResult.Success(apiClient.json.decodeFromString(AssignmentResponse2.serializer(), raw.data))
+                APIResult.Success(apiClient.json.decodeFromString(OkResponse.serializer(), raw.data))
             } catch (e: Exception) {
                 APIResult.Error(apiClient.somethingWentWrong())
             }

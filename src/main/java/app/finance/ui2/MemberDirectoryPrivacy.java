@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable;
  */
 @Serializable
 public final class MemberDirectoryPrivacy {
-    public static final MemberFieldResIds Companion = new MemberFieldResIds();
+    public static final MemberFieldResIds Companion = MemberFieldResIds.INSTANCE;
 
     public final boolean phone;
 
@@ -81,7 +81,7 @@ public final class MemberDirectoryPrivacy {
      * names.
      */
     public final List toFieldPairs() {
-        return w6.o_2.l(new Pair[]{new Pair("phone", Boolean.valueOf(this.phone)), new Pair("email", Boolean.valueOf(this.email)), new Pair("gender", Boolean.valueOf(this.gender)), new Pair("dateOfBirth", Boolean.valueOf(this.dateOfBirth)), new Pair("maritalStatus", Boolean.valueOf(this.maritalStatus)), new Pair("joinDate", Boolean.valueOf(this.joinDate)), new Pair("address", Boolean.valueOf(this.address)), new Pair("emergencyContact", Boolean.valueOf(this.emergencyContact))});
+        return kotlin.collections.CollectionsKt.listOf(new Pair[]{new Pair("phone", Boolean.valueOf(this.phone)), new Pair("email", Boolean.valueOf(this.email)), new Pair("gender", Boolean.valueOf(this.gender)), new Pair("dateOfBirth", Boolean.valueOf(this.dateOfBirth)), new Pair("maritalStatus", Boolean.valueOf(this.maritalStatus)), new Pair("joinDate", Boolean.valueOf(this.joinDate)), new Pair("address", Boolean.valueOf(this.address)), new Pair("emergencyContact", Boolean.valueOf(this.emergencyContact))});
     }
 
     @Override
@@ -144,6 +144,6 @@ public final class MemberDirectoryPrivacy {
         sb.append(", address=");
         sb.append(this.address);
         sb.append(", emergencyContact=");
-        return CommonHelpers.finishToString(sb, this.emergencyContact, ")");
+        return CommonHelpers.appendBooleanAndString(sb, this.emergencyContact, ")");
     }
 }

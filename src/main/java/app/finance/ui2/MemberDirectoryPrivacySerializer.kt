@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
@@ -80,14 +83,14 @@ object MemberDirectoryPrivacySerializer : GeneratedSerializer<MemberDirectoryPri
         val enc = encoder.beginStructure(descriptor)
         // A false flag is written only when the format asks for defaults. Decoding an omitted flag
         // yields false, so the value still round-trips.
-        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.showPhone) enc.encodeBooleanElement(descriptor, 0, value.showPhone)
-        if (enc.shouldEncodeElementDefault(descriptor, 1) || value.showEmail) enc.encodeBooleanElement(descriptor, 1, value.showEmail)
-        if (enc.shouldEncodeElementDefault(descriptor, 2) || value.showGender) enc.encodeBooleanElement(descriptor, 2, value.showGender)
-        if (enc.shouldEncodeElementDefault(descriptor, 3) || value.showDateOfBirth) enc.encodeBooleanElement(descriptor, 3, value.showDateOfBirth)
-        if (enc.shouldEncodeElementDefault(descriptor, 4) || value.showMaritalStatus) enc.encodeBooleanElement(descriptor, 4, value.showMaritalStatus)
-        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.showJoinDate) enc.encodeBooleanElement(descriptor, 5, value.showJoinDate)
-        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.showAddress) enc.encodeBooleanElement(descriptor, 6, value.showAddress)
-        if (enc.shouldEncodeElementDefault(descriptor, 7) || value.showEmergencyContact) enc.encodeBooleanElement(descriptor, 7, value.showEmergencyContact)
+        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.phone) enc.encodeBooleanElement(descriptor, 0, value.phone)
+        if (enc.shouldEncodeElementDefault(descriptor, 1) || value.email) enc.encodeBooleanElement(descriptor, 1, value.email)
+        if (enc.shouldEncodeElementDefault(descriptor, 2) || value.gender) enc.encodeBooleanElement(descriptor, 2, value.gender)
+        if (enc.shouldEncodeElementDefault(descriptor, 3) || value.dateOfBirth) enc.encodeBooleanElement(descriptor, 3, value.dateOfBirth)
+        if (enc.shouldEncodeElementDefault(descriptor, 4) || value.maritalStatus) enc.encodeBooleanElement(descriptor, 4, value.maritalStatus)
+        if (enc.shouldEncodeElementDefault(descriptor, 5) || value.joinDate) enc.encodeBooleanElement(descriptor, 5, value.joinDate)
+        if (enc.shouldEncodeElementDefault(descriptor, 6) || value.address) enc.encodeBooleanElement(descriptor, 6, value.address)
+        if (enc.shouldEncodeElementDefault(descriptor, 7) || value.emergencyContact) enc.encodeBooleanElement(descriptor, 7, value.emergencyContact)
         enc.endStructure(descriptor)
     }
 }

@@ -4,13 +4,13 @@ package app.finance.ui2;
  * Static keys for the member form fields, one per field, created once at class load.
  */
 public abstract class MemberFieldKeys {
-    public static final D0.e_2 memberNameKey = new D0.e_2(ChurchScreenLambda.SCREEN_8, false, 1032827802);
-    public static final D0.e_2 memberEmailKey = new D0.e_2(TabRowContent.TAB_W, false, 595603042);
-    public static final D0.e_2 memberPhoneKey = new D0.e_2(TabRowContent.TAB_X, false, -1515899817);
-    public static final D0.e_2 memberGenderKey = new D0.e_2(ChurchScreenLambda.SCREEN_9, false, 992081842);
-    public static final D0.e_2 memberBirthKey = new D0.e_2(TabRowContent.TAB_Y, false, 15506894);
-    public static final D0.e_2 memberJoinKey = new D0.e_2(ChurchScreenLambda.SCREEN_10, false, 709228137);
-    public static final D0.e_2 memberAddressKey = new D0.e_2(ChurchScreenLambda.SCREEN_11, false, 2125575854);
-    public static final D0.e_2 memberMaritalKey = new D0.e_2(ChurchScreenLambda.SCREEN_12, false, 1432095912);
-    public static final D0.e_2 memberEmergencyKey = new D0.e_2(TabRowContent.TAB_Z, false, -363010467);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberNameKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1032827802, false, ChurchScreenLambda.SCREEN_8);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberEmailKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(595603042, false, TabRowContent.TAB_W);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberPhoneKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1515899817, false, TabRowContent.TAB_X);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberGenderKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(992081842, false, ChurchScreenLambda.SCREEN_9);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberBirthKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(15506894, false, TabRowContent.TAB_Y);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberJoinKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(709228137, false, ChurchScreenLambda.SCREEN_10);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberAddressKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(2125575854, false, ChurchScreenLambda.SCREEN_11);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberMaritalKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(1432095912, false, ChurchScreenLambda.SCREEN_12);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl memberEmergencyKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-363010467, false, TabRowContent.TAB_Z);
 }

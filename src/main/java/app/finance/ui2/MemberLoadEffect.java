@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A coroutine body that starts the dashboard load only when a member is present. It never suspends
  * itself.
  */
-public final class MemberLoadEffect extends SuspendLambda implements Function2 {
+public final class MemberLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final MutableState memberState;
 
@@ -32,9 +32,9 @@ public final class MemberLoadEffect extends SuspendLambda implements Function2 {
 
    public final MutableState dataState;
 
-   public final v0.Y_2 primaryValue;
+   public final androidx.compose.runtime.MutableIntState primaryValue;
 
-   public final v0.Y_2 secondaryValue;
+   public final androidx.compose.runtime.MutableIntState secondaryValue;
 
    public final MutableState refreshState;
 
@@ -45,8 +45,8 @@ public final class MemberLoadEffect extends SuspendLambda implements Function2 {
       MutableState loadingState,
       MutableState errorState,
       MutableState dataState,
-      v0.Y_2 primaryValue,
-      v0.Y_2 secondaryValue,
+      androidx.compose.runtime.MutableIntState primaryValue,
+      androidx.compose.runtime.MutableIntState secondaryValue,
       MutableState refreshState,
       Continuation completion
    ) {
@@ -67,7 +67,7 @@ public final class MemberLoadEffect extends SuspendLambda implements Function2 {
       // Copies every captured value into a new instance bound to the given continuation.
       MutableState memberState = this.memberState;
       MutableState dataState = this.dataState;
-      v0.Y_2 primaryValue = this.primaryValue;
+      androidx.compose.runtime.MutableIntState primaryValue = this.primaryValue;
       return new MemberLoadEffect(memberState, this.scope, this.viewModel, this.loadingState, this.errorState, dataState, primaryValue, this.secondaryValue, this.refreshState, completion);
    }
 
@@ -89,7 +89,7 @@ public final class MemberLoadEffect extends SuspendLambda implements Function2 {
          DashboardLoadCoroutine loader = new DashboardLoadCoroutine(this.viewModel, this.loadingState, this.errorState, this.dataState, this.primaryValue, this.secondaryValue, this.refreshState, null);
          // The loader is handed to U6.y_2.q together with the captured scope, null and 3.
          // invokeSuspend returns Unit right after this call.
-         U6.y_2.q(this.scope, null, loader, 3);
+         kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, loader, 3, null);
       }
 
       return Unit.INSTANCE;

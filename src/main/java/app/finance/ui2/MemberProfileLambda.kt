@@ -61,10 +61,10 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
     val source: Any?
     val callbacks: Any?
     val label: Any?
-    val firstState: v0.U_2
-    val secondState: v0.U_2
-    val thirdState: v0.U_2
-    val fourthState: v0.U_2
+    val firstState: androidx.compose.runtime.MutableState
+    val secondState: androidx.compose.runtime.MutableState
+    val thirdState: androidx.compose.runtime.MutableState
+    val fourthState: androidx.compose.runtime.MutableState
 
     /**
      * Mode 2 constructor. The context goes into `callbacks`, `extraState` (a `v0.Y_2`) goes into
@@ -76,11 +76,11 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
         context: Context,
         key: String?,
         items: List<*>?,
-        firstState: v0.U_2,
-        secondState: v0.U_2,
-        thirdState: v0.U_2,
-        fourthState: v0.U_2,
-        extraState: v0.Y_2
+        firstState: androidx.compose.runtime.MutableState,
+        secondState: androidx.compose.runtime.MutableState,
+        thirdState: androidx.compose.runtime.MutableState,
+        fourthState: androidx.compose.runtime.MutableState,
+        extraState: androidx.compose.runtime.MutableIntState
     ) {
         mode = 2
         extra = items
@@ -102,14 +102,14 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
     constructor(
         repository: Repository,
         scope: Z6.d_2,
-        firstState: v0.U_2,
-        secondState: v0.U_2,
-        thirdState: v0.U_2,
-        fourthState: v0.U_2,
-        fifthState: v0.U_2,
-        sixthState: v0.U_2,
-        seventhState: v0.U_2,
-        eighthState: v0.U_2
+        firstState: androidx.compose.runtime.MutableState,
+        secondState: androidx.compose.runtime.MutableState,
+        thirdState: androidx.compose.runtime.MutableState,
+        fourthState: androidx.compose.runtime.MutableState,
+        fifthState: androidx.compose.runtime.MutableState,
+        sixthState: androidx.compose.runtime.MutableState,
+        seventhState: androidx.compose.runtime.MutableState,
+        eighthState: androidx.compose.runtime.MutableState
     ) {
         mode = 1
         holder = scope
@@ -134,11 +134,11 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
         session: SessionManager,
         userName: String,
         subtitle: String?,
-        editingState: v0.U_2,
-        pickerState: v0.U_2,
+        editingState: androidx.compose.runtime.MutableState,
+        pickerState: androidx.compose.runtime.MutableState,
         onOpen: Function1<*, *>,
-        memberState: v0.U_2,
-        addState: v0.U_2
+        memberState: androidx.compose.runtime.MutableState,
+        addState: androidx.compose.runtime.MutableState
     ) {
         mode = 5
         extra = widgetsModel
@@ -158,16 +158,16 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
      * two keys into `name` and `label`, and `pendingState` into `extra`.
      */
     constructor(
-        entriesState: v0.U_2,
-        errorState: v0.U_2,
+        entriesState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
         focus: F0.A_2,
         scope: Z6.d_2,
         navigator: AppNavigator,
         key: String?,
         secondKey: String?,
-        thirdState: v0.U_2,
-        messageState: v0.U_2,
-        pendingState: v0.U_2
+        thirdState: androidx.compose.runtime.MutableState,
+        messageState: androidx.compose.runtime.MutableState,
+        pendingState: androidx.compose.runtime.MutableState
     ) {
         mode = 0
         firstState = entriesState
@@ -187,16 +187,16 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
      * `successState` into `label` and `fifthState` into `extra`.
      */
     constructor(
-        messageState: v0.U_2,
-        visibleState: v0.U_2,
+        messageState: androidx.compose.runtime.MutableState,
+        visibleState: androidx.compose.runtime.MutableState,
         scope: Z6.d_2,
         client: APIClient,
         key: String?,
-        thirdState: v0.U_2,
-        fourthState: v0.U_2,
-        fifthState: v0.U_2,
-        errorState: v0.U_2,
-        successState: v0.U_2
+        thirdState: androidx.compose.runtime.MutableState,
+        fourthState: androidx.compose.runtime.MutableState,
+        fifthState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
+        successState: androidx.compose.runtime.MutableState
     ) {
         mode = 3
         firstState = messageState
@@ -217,15 +217,15 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
      * `label`.
      */
     constructor(
-        loadingState: v0.U_2,
-        profileState: v0.U_2,
-        errorState: v0.U_2,
+        loadingState: androidx.compose.runtime.MutableState,
+        profileState: androidx.compose.runtime.MutableState,
+        errorState: androidx.compose.runtime.MutableState,
         viewModel: MemberProfileViewModel,
         memberId: String,
         admin: MemberDirectoryAdmin?,
         onHouseholdClick: Function1<*, *>,
-        dialogState: v0.U_2,
-        pendingState: v0.U_2,
+        dialogState: androidx.compose.runtime.MutableState,
+        pendingState: androidx.compose.runtime.MutableState,
         confirmLabel: String?
     ) {
         mode = 4
@@ -246,8 +246,8 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
      * retry, the profile sections, or nothing.
      */
     private fun profileContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val innerPadding = p1 as b0.k0_2
-        val composer = p2 as v0.o_2
+        val innerPadding = p1 as androidx.compose.foundation.layout.PaddingValues
+        val composer = p2 as androidx.compose.runtime.Composer
         val changed = (p3 as Number).toInt()
         // The `changed` bits decide whether the body is bypassed in favour of `composer.Q()`. If
         // bits 1 and 2 (mask 6) are clear, 4 or 2 is OR-ed in from `composer.g(innerPadding)`. The
@@ -257,7 +257,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
         if (((if ((changed and 6) == 0) changed or (if (composer.g(innerPadding)) 4 else 2) else changed) and 0x13) == 18 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val fillMaxSize = androidx.compose.foundation.layout.d_2.c
             val rootModifier = androidx.compose.foundation.layout.a_2.l(
                 androidx.compose.foundation.a_2.b(fillMaxSize, ColorTokens.background(composer), O0.N_2.a), innerPadding
@@ -313,7 +313,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
             } else {
                 val errorState = thirdState
                 val error = errorState.value as String?
-                val empty = v0.l_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 val viewModel = source as MemberProfileViewModel
                 val memberId = name as String
                 // The error view, with text and a retry button, replaces the content only when
@@ -466,7 +466,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (profile.canManage && !profile.isSelf) {
                         MemberScreens.sectionTitle(StringResources.string(2131691449, composer), composer, 0)
                         val dialogState = fourthState
-                        val pendingState = extra as v0.U_2
+                        val pendingState = extra as androidx.compose.runtime.MutableState
                         Cards.card(androidx.compose.foundation.layout.d_2.f(modifier, 1.0f), 0.0f, null,
                             D0.f_2.b(-62002388, StatePairLambda(2, dialogState, pendingState), composer), composer, 3078, 6)
                         // The confirm dialog is open while `dialogState` is true. Its confirm
@@ -530,13 +530,13 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (mode) {
             0 -> {
-                val padding = p1 as b0.k0_2
-                val composer = p2 as v0.o_2
+                val padding = p1 as androidx.compose.foundation.layout.PaddingValues
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(padding)) 4 else 2) else changed) and 0x13) == 18 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val contentModifier = androidx.compose.foundation.layout.a_2.q(
                         androidx.compose.foundation.layout.a_2.o(
                             ScrollHelpers.verticalScroll(
@@ -623,7 +623,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                             val focus = source as F0.A_2
                             val navigator = callbacks as AppNavigator
                             val selectedState = thirdState
-                            val pendingState = extra as v0.U_2
+                            val pendingState = extra as androidx.compose.runtime.MutableState
                             Cards.card(rowModifier, 0.0f, null,
                                 D0.f_2.b(1687600250,
                                     EntryRowLambda(entry, focus, scope, navigator, firstKey, secondKey, selectedState, errorState,
@@ -655,8 +655,8 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val padding = p1 as b0.k0_2
-                val composer = p2 as v0.o_2
+                val padding = p1 as androidx.compose.foundation.layout.PaddingValues
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(padding)) 4 else 2) else changed) and 0x13) == 18 && composer.D()) {
                     composer.Q()
@@ -675,12 +675,12 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     // captured when the builder was last created.
                     val invalid = composer.i(scope) or composer.i(source as Repository)
                     var content = composer.M()
-                    if (invalid || content === v0.l_2.a) {
-                        val sixthState = callbacks as v0.U_2
+                    if (invalid || content === androidx.compose.runtime.Composer.Empty) {
+                        val sixthState = callbacks as androidx.compose.runtime.MutableState
                         val repository = source as Repository
-                        val fifthState = extra as v0.U_2
-                        val seventhState = name as v0.U_2
-                        val eighthState = label as v0.U_2
+                        val fifthState = extra as androidx.compose.runtime.MutableState
+                        val seventhState = name as androidx.compose.runtime.MutableState
+                        val eighthState = label as androidx.compose.runtime.MutableState
                         val builder = LazyContentLambda(repository, scope, firstState, secondState, thirdState, fourthState,
                             fifthState, sixthState, seventhState, eighthState)
                         // The new builder is kept for later passes and reused until one of the
@@ -696,8 +696,8 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             2 -> {
-                val padding = p1 as b0.k0_2
-                val composer = p2 as v0.o_2
+                val padding = p1 as androidx.compose.foundation.layout.PaddingValues
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if (((if ((changed and 6) == 0) changed or (if (composer.g(padding)) 4 else 2) else changed) and 0x13) == 18 && composer.D()) {
                     composer.Q()
@@ -718,8 +718,8 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     // the check.
                     val invalid = itemsChanged or composer.i(scope) or composer.i(source as Repository) or composer.i(callbacks as Context)
                     var content = composer.M()
-                    if (invalid || content === v0.l_2.a) {
-                        val extraState = label as v0.Y_2
+                    if (invalid || content === androidx.compose.runtime.Composer.Empty) {
+                        val extraState = label as androidx.compose.runtime.MutableIntState
                         val key = name as String?
                         val repository = source as Repository
                         val context = callbacks as Context
@@ -736,7 +736,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             3 -> {
-                val composer = p2 as v0.o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 // This branch takes no padding argument, so only mask 0x11 is tested. Example:
                 // changed = 16 gives 16 and may be bypassed, while 17 gives 16 | 1 = 17 and always
@@ -758,13 +758,13 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     // The card is drawn only while `secondState` is true. It captures the client,
                     // key, scope and five state holders for its content.
                     if (secondState.value as Boolean) {
-                        val cardModifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                        val cardModifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                         val scope = holder as Z6.d_2
-                        val errorState = callbacks as v0.U_2
-                        val successState = label as v0.U_2
+                        val errorState = callbacks as androidx.compose.runtime.MutableState
+                        val successState = label as androidx.compose.runtime.MutableState
                         val client = source as APIClient
                         val key = name as String?
-                        val fifthState = extra as v0.U_2
+                        val fifthState = extra as androidx.compose.runtime.MutableState
                         Cards.card(cardModifier, 0.0f, null,
                             D0.f_2.b(1372204209,
                                 CapturedContentLambda(scope as Any?, client as Any?, key as Any?, thirdState, fourthState, fifthState,
@@ -772,7 +772,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                                 composer), composer, 3078, 6)
                     }
                     composer.q(false)
-                    val error = (callbacks as v0.U_2).value as String?
+                    val error = (callbacks as androidx.compose.runtime.MutableState).value as String?
                     composer.W(1264118412)
                     if (error != null) {
                         r0.k5_2.b(error, null, ColorTokens.error(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -781,7 +781,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.q(false)
                     // `successState` holds a string resource id as an `Int?`, not text. The id is
                     // resolved through `StringResources.string`, and null shows nothing.
-                    val successMessage = (label as v0.U_2).value as Int?
+                    val successMessage = (label as androidx.compose.runtime.MutableState).value as Int?
                     if (successMessage != null) {
                         val text = StringResources.string(successMessage, composer)
                         r0.k5_2.b(text, null, ColorTokens.success(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -792,12 +792,12 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
             }
             4 -> return profileContent(p1, p2, p3)
             else -> {
-                val composer = p2 as v0.o_2
+                val composer = p2 as androidx.compose.runtime.Composer
                 val changed = (p3 as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val headerModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     val headerPolicy = b0.p0.b(b0.k_2.g, H0.b_2.W, composer, 54)
                     val headerHash = composer.P
@@ -862,7 +862,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.q(true)
                     val editingState = firstState
                     val editing = editingState.value as Boolean
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     val pickerState = secondState
                     // In edit mode the header shows add and done actions. Otherwise it shows one
                     // customize action that edits `editingState`.

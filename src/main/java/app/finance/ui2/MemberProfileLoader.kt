@@ -34,9 +34,7 @@ internal suspend fun loadMemberProfile(
         path = "/api/members/$memberId",
         method = "GET",
         body = null,
-        requiresAuth = true,
-        headers = null,
-        queryParams = emptyMap()
+        requiresAuth = true
     )
 
     // Decode the raw response body; a parse failure becomes a generic error.

@@ -8,6 +8,6 @@ public final class MemberSerializerAccess {
      * a new one.
      */
     public final KSerializer<PollChairDecisionRequest> serializer() {
-        return PollChairDecisionRequestSerializer.INSTANCE;
+        return PollChairDecisionRequest.Companion.serializer();
     }
 }

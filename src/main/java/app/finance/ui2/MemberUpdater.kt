@@ -6,6 +6,7 @@ import app.notifications.SessionViewModel
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.Member
+import com.melvaza.churchos.membership.model.OkResponse
 import kotlinx.coroutines.CoroutineScope
 
 internal class MemberUpdater(private val sessionViewModel: SessionViewModel, private val member: Member, private val firstValue: String, private val secondValue: String, private val thirdValue: String, private val onSaved: () -> Unit, private val context: Context, private val savingState: MutableState<Boolean>, private val errorState: MutableState<String?>) : suspend (CoroutineScope) -> Unit {
@@ -16,20 +17,20 @@ internal class MemberUpdater(private val sessionViewModel: SessionViewModel, pri
         saving.value = true
         val client: APIClient = sessionViewModel.apiClient
         val url = "/api/members/" + member.id
-        val json = TodayCache.json
-        val payload = MemberUpdatePayload(firstValue, secondValue, thirdValue)
-        val json1 = TodayCache.json
+        val json = TodayCache.JSON
+        val payload = ProfileSetupBody(firstValue, secondValue, thirdValue)
+        val json1 = TodayCache.JSON
         json1.serializersModule
-        val body = json1.encodeToString(MemberUpdatePayload.serializer(), payload)
+        val body = json1.encodeToString(ProfileSetupBody.serializer(), payload)
         val raw: APIResult<String> = client.executeRaw(url, "PATCH", body, true, false, null, null, emptyMap())
-        // The reply must decode as AssignmentResponse2. A decode failure is reported as a failure
+        // The reply must decode as OkResponse. A decode failure is reported as a failure
         // even though the PATCH itself returned success.
         val parsed: APIResult<*> = if (raw is APIResult.Success) {
             try {
                 val json2 = (raw as APIResult.Success<String>).data
                 val json3 = client.json
                 json3.serializersModule
-                val result = json3.decodeFromString(AssignmentResponse2.serializer(), json2)
+                val result = json3.decodeFromString(OkResponse.serializer(), json2)
                 APIResult.Success(result)
             } catch (e: Exception) {
                 APIResult.Error(client.somethingWentWrong())

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 private class MembershipSettingsLoader(
     private val client2: com.melvaza.churchos.network.APIClient,
     private val churchId: String?,
-    private val state: MutableState<DirectoryPrivacySettings?>,
+    private val state: MutableState<MemberDirectoryPrivacy?>,
 ) {
     suspend fun load() {
         // With no church id the request is never sent and `state` keeps its current value.

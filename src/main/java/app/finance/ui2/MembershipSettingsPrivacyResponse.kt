@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 class MembershipSettingsPrivacyResponse(
-    val directoryPrivacy: MemberDirectoryPrivacy? = null,
+    val directoryPrivacy: @Serializable(with = MemberDirectoryPrivacySerializer::class) MemberDirectoryPrivacy? = null,
 ) {
     /**
      * Equality and hash depend only on directoryPrivacy, so two responses that both lack it

@@ -46,14 +46,14 @@ public object MembershipSettingsResponseSerializer : GeneratedSerializer<Members
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
       StringSerializer.nullable,
       IntSerializer.nullable,
-      DirectoryPrivacySerializer.nullable,
+      MemberDirectoryPrivacySerializer.nullable,
       BooleanSerializer
   )
 
   override fun deserialize(decoder: Decoder): MembershipSettingsResponse = decoder.decodeStructure(descriptor) {
     var `churchCode`: String? = null
     var `membershipProbationMonths`: Int? = null
-    var `directoryPrivacy`: DirectoryPrivacyDto? = null
+    var `directoryPrivacy`: MemberDirectoryPrivacy? = null
     // A missing canManage decodes as false, the same value serialize leaves out.
     var `canManage`: Boolean = false
     // Sequential mode is only taken when the decoder promises every element in index order, so
@@ -61,7 +61,7 @@ public object MembershipSettingsResponseSerializer : GeneratedSerializer<Members
     if (decodeSequentially()) {
       `churchCode` = decodeNullableSerializableElement(descriptor, 0, StringSerializer, `churchCode`)
       `membershipProbationMonths` = decodeNullableSerializableElement(descriptor, 1, IntSerializer, `membershipProbationMonths`)
-      `directoryPrivacy` = decodeNullableSerializableElement(descriptor, 2, DirectoryPrivacySerializer, `directoryPrivacy`)
+      `directoryPrivacy` = decodeNullableSerializableElement(descriptor, 2, MemberDirectoryPrivacySerializer, `directoryPrivacy`)
       `canManage` = decodeBooleanElement(descriptor, 3)
     } else {
       while (true) {
@@ -77,7 +77,7 @@ public object MembershipSettingsResponseSerializer : GeneratedSerializer<Members
             `membershipProbationMonths` = decodeNullableSerializableElement(descriptor, 1, IntSerializer, `membershipProbationMonths`)
           }
           2 -> {
-            `directoryPrivacy` = decodeNullableSerializableElement(descriptor, 2, DirectoryPrivacySerializer, `directoryPrivacy`)
+            `directoryPrivacy` = decodeNullableSerializableElement(descriptor, 2, MemberDirectoryPrivacySerializer, `directoryPrivacy`)
           }
           3 -> {
             `canManage` = decodeBooleanElement(descriptor, 3)
@@ -105,7 +105,7 @@ public object MembershipSettingsResponseSerializer : GeneratedSerializer<Members
         encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.membershipProbationMonths)
       }
       if (shouldEncodeElementDefault(descriptor, 2) || value.directoryPrivacy != null) {
-        encodeNullableSerializableElement(descriptor, 2, DirectoryPrivacySerializer, value.directoryPrivacy)
+        encodeNullableSerializableElement(descriptor, 2, MemberDirectoryPrivacySerializer, value.directoryPrivacy)
       }
       if (shouldEncodeElementDefault(descriptor, 3) || value.canManage != false) {
         encodeBooleanElement(descriptor, 3, value.canManage)

@@ -26,21 +26,21 @@ import org.json.JSONObject;
  * example, variant 1 keeps the Context in payloadRef, while variant 3 keeps it in contextRef and
  * keeps the File in holderRef.
  */
-public final class MinistryActionTask implements J6.a_2 {
+public final class MinistryActionTask implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final Object scopeRef;
-    public final v0.U_2 primaryState;
-    public final v0.U_2 statusState;
-    public final v0.U_2 inputState;
-    public final v0.U_2 progressState;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState statusState;
+    public final androidx.compose.runtime.MutableState inputState;
+    public final androidx.compose.runtime.MutableState progressState;
     public final Object clientRef;
     public final Object payloadRef;
     public final Object handlerRef;
     public final Object textRef;
     public final Object auxRef;
-    public final v0.U_2 optionState;
-    public final v0.U_2 detailState;
+    public final androidx.compose.runtime.MutableState optionState;
+    public final androidx.compose.runtime.MutableState detailState;
     public final Object holderRef;
     public final Object contextRef;
     public final Object extraRef;
@@ -49,9 +49,9 @@ public final class MinistryActionTask implements J6.a_2 {
      * Variant 1: everything is forwarded to AnnualPlanningLetterKt.submit, with the Context held
      * in payloadRef.
      */
-    public MinistryActionTask(U6.w scope, v0.U_2 primary, v0.U_2 status, v0.U_2 input, v0.U_2 progress,
-            APIClient client, Context context, J6.a_2 handler, String text, String aux, v0.U_2 option,
-            v0.U_2 detail, v0.U_2 holder, v0.U_2 contextState, v0.U_2 extra) {
+    public MinistryActionTask(U6.w scope, androidx.compose.runtime.MutableState primary, androidx.compose.runtime.MutableState status, androidx.compose.runtime.MutableState input, androidx.compose.runtime.MutableState progress,
+            APIClient client, Context context, kotlin.jvm.functions.Function0 handler, String text, String aux, androidx.compose.runtime.MutableState option,
+            androidx.compose.runtime.MutableState detail, androidx.compose.runtime.MutableState holder, androidx.compose.runtime.MutableState contextState, androidx.compose.runtime.MutableState extra) {
         variant = 1;
         scopeRef = scope;
         primaryState = primary;
@@ -75,7 +75,7 @@ public final class MinistryActionTask implements J6.a_2 {
      * vault in handlerRef and vaultData in auxRef.
      */
     public MinistryActionTask(Z6.d_2 scope, Context context, File file, String text, String label, app.finance.update.A_2 extra,
-            v0.U_2 primary, v0.U_2 status, v0.U_2 input, v0.U_2 progress, v0.U_2 option, v0.U_2 detail,
+            androidx.compose.runtime.MutableState primary, androidx.compose.runtime.MutableState status, androidx.compose.runtime.MutableState input, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState option, androidx.compose.runtime.MutableState detail,
             VaultImport vaultImport, PeribadiVaultData vaultData, DocumentVault vault) {
         variant = 3;
         scopeRef = scope;
@@ -99,9 +99,9 @@ public final class MinistryActionTask implements J6.a_2 {
      * Variant 0 submits entries. The JSON object and the four lists fill payloadRef, handlerRef,
      * auxRef, contextRef and extraRef, in that order.
      */
-    public MinistryActionTask(String text, Z6.d_2 scope, v0.U_2 primary, v0.U_2 status, v0.U_2 input,
-            v0.U_2 progress, JSONObject object, F0.x_2 firstList, F0.x_2 secondList, F0.x_2 thirdList,
-            F0.x_2 fourthList, APIClient client, v0.U_2 option, v0.U_2 detail, v0.U_2 holder) {
+    public MinistryActionTask(String text, Z6.d_2 scope, androidx.compose.runtime.MutableState primary, androidx.compose.runtime.MutableState status, androidx.compose.runtime.MutableState input,
+            androidx.compose.runtime.MutableState progress, JSONObject object, androidx.compose.runtime.snapshots.SnapshotStateList firstList, androidx.compose.runtime.snapshots.SnapshotStateList secondList, androidx.compose.runtime.snapshots.SnapshotStateList thirdList,
+            androidx.compose.runtime.snapshots.SnapshotStateList fourthList, APIClient client, androidx.compose.runtime.MutableState option, androidx.compose.runtime.MutableState detail, androidx.compose.runtime.MutableState holder) {
         variant = 0;
         textRef = text;
         scopeRef = scope;
@@ -124,9 +124,9 @@ public final class MinistryActionTask implements J6.a_2 {
      * Variant 2 creates an event. The view model sits in textRef, the metadata state in scopeRef
      * and the result callback in clientRef.
      */
-    public MinistryActionTask(MinistryViewModel viewModel, v0.U_2 primary, v0.U_2 status, v0.U_2 input,
-            v0.U_2 progress, v0.U_2 option, v0.U_2 detail, v0.U_2 holder, v0.U_2 meta, v0.U_2 payload,
-            v0.U_2 handler, v0.U_2 aux, v0.U_2 contextState, v0.U_2 extra, J6.c_2 callback) {
+    public MinistryActionTask(MinistryViewModel viewModel, androidx.compose.runtime.MutableState primary, androidx.compose.runtime.MutableState status, androidx.compose.runtime.MutableState input,
+            androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState option, androidx.compose.runtime.MutableState detail, androidx.compose.runtime.MutableState holder, androidx.compose.runtime.MutableState meta, androidx.compose.runtime.MutableState payload,
+            androidx.compose.runtime.MutableState handler, androidx.compose.runtime.MutableState aux, androidx.compose.runtime.MutableState contextState, androidx.compose.runtime.MutableState extra, kotlin.jvm.functions.Function1 callback) {
         variant = 2;
         textRef = viewModel;
         primaryState = primary;
@@ -149,8 +149,8 @@ public final class MinistryActionTask implements J6.a_2 {
     public final Object invoke() {
         // Each branch casts these locals back to the types its own constructor stored. A variant
         // paired with another constructor's fields throws ClassCastException.
-        v0.U_2 primary = primaryState;
-        v6.E_2 unit = v6.E_2.a;
+        androidx.compose.runtime.MutableState primary = primaryState;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object scopeObj = scopeRef;
         Object extraObj = extraRef;
         Object contextObj = contextRef;
@@ -164,13 +164,13 @@ public final class MinistryActionTask implements J6.a_2 {
             case 0:
                 {
                     Boolean off = Boolean.FALSE;
-                    v0.U_2 flag = primaryState;
+                    androidx.compose.runtime.MutableState flag = primaryState;
                     // primaryState goes false and the status is cleared before validation, so a
                     // failed check shows only the new message.
                     flag.setValue(off);
-                    v0.U_2 status = statusState;
+                    androidx.compose.runtime.MutableState status = statusState;
                     status.setValue(null);
-                    v0.U_2 input = inputState;
+                    androidx.compose.runtime.MutableState input = inputState;
                     String normalized = R6.x_2.n(R6.q_2.g0((String) input.getValue()).toString(), ",", ".");
                     Double amount = R6.w.e(normalized);
                     // A non-empty entry must be a non-negative number.
@@ -180,35 +180,35 @@ public final class MinistryActionTask implements J6.a_2 {
                         status.setValue((String) textObj);
                     } else {
                         Boolean on = Boolean.TRUE;
-                        v0.U_2 progress = progressState;
+                        androidx.compose.runtime.MutableState progress = progressState;
                         // progressState becomes true only after validation passes, before the
                         // launch.
                         progress.setValue(on);
                         JSONObject object = (JSONObject) payloadObj;
-                        v0.U_2 detail = detailState;
-                        v0.U_2 holder = (v0.U_2) holderObj;
-                        F0.x_2 firstList = (F0.x_2) handlerObj;
-                        F0.x_2 secondList = (F0.x_2) auxObj;
-                        F0.x_2 thirdList = (F0.x_2) contextObj;
-                        F0.x_2 fourthList = (F0.x_2) extraObj;
+                        androidx.compose.runtime.MutableState detail = detailState;
+                        androidx.compose.runtime.MutableState holder = (androidx.compose.runtime.MutableState) holderObj;
+                        androidx.compose.runtime.snapshots.SnapshotStateList firstList = (androidx.compose.runtime.snapshots.SnapshotStateList) handlerObj;
+                        androidx.compose.runtime.snapshots.SnapshotStateList secondList = (androidx.compose.runtime.snapshots.SnapshotStateList) auxObj;
+                        androidx.compose.runtime.snapshots.SnapshotStateList thirdList = (androidx.compose.runtime.snapshots.SnapshotStateList) contextObj;
+                        androidx.compose.runtime.snapshots.SnapshotStateList fourthList = (androidx.compose.runtime.snapshots.SnapshotStateList) extraObj;
                         APIClient client = (APIClient) clientObj;
-                        v0.U_2 option = optionState;
+                        androidx.compose.runtime.MutableState option = optionState;
                         // An empty entry passes validation, so amount can be null when it reaches
                         // SubmitEntriesCoroutine.
                         SubmitEntriesCoroutine task = new SubmitEntriesCoroutine(object, firstList, secondList,
                                 thirdList, fourthList, amount, client, option, flag, detail, status, holder, input,
                                 progress, null);
-                        U6.y_2.q((Z6.d_2) scopeObj, null, task, 3);
+                        kotlinx.coroutines.BuildersKt.launch$default((Z6.d_2) scopeObj, null, null, task, 3, null);
                     }
                     return unit;
                 }
             case 1:
                 // All validation and state updates for variant 1 happen inside submit, with the
                 // last argument fixed to false.
-                AnnualPlanningLetterKt.submit((U6.w) scopeObj, primaryState, statusState, inputState, progressState,
-                        (APIClient) clientObj, (Context) payloadObj, (J6.a_2) handlerObj, (String) textObj,
-                        (String) auxObj, optionState, detailState, (v0.U_2) holderObj, (v0.U_2) contextObj,
-                        (v0.U_2) extraObj, false);
+                AnnualPlanningLetterKt.submit((kotlinx.coroutines.CoroutineScope) scopeObj, primaryState, statusState, inputState, progressState,
+                        (APIClient) clientObj, (Context) payloadObj, (kotlin.jvm.functions.Function0) handlerObj, (String) textObj,
+                        (String) auxObj, optionState, detailState, (androidx.compose.runtime.MutableState) holderObj, (androidx.compose.runtime.MutableState) contextObj,
+                        (androidx.compose.runtime.MutableState) extraObj, false);
                 return unit;
             case 2:
                 {
@@ -216,11 +216,11 @@ public final class MinistryActionTask implements J6.a_2 {
                     // start time. The status is cleared only after both pass.
                     String title = R6.q_2.g0((String) primary.getValue()).toString();
                     int length = title.length();
-                    v0.U_2 status = statusState;
+                    androidx.compose.runtime.MutableState status = statusState;
                     if (length == 0) {
                         status.setValue("Event title is required.");
                     } else {
-                        v0.L0_2 startState = inputState;
+                        androidx.compose.runtime.State startState = inputState;
                         // A zero result from A.e_2.d on the start text counts as a missing start.
                         if (A.e_2.d((String) startState.getValue()) == 0) {
                             status.setValue("Start date/time is required.");
@@ -235,10 +235,10 @@ public final class MinistryActionTask implements J6.a_2 {
                             String optionText = R6.q_2.I(optionValue) ? null : optionValue;
                             String detailValue = (String) detailState.getValue();
                             String detailText = R6.q_2.I(detailValue) ? null : detailValue;
-                            String unitId = (String) ((v0.U_2) holderObj).getValue();
+                            String unitId = (String) ((androidx.compose.runtime.MutableState) holderObj).getValue();
                             // Fall back to the root unit from the loaded metadata.
                             if (R6.q_2.I(unitId)) {
-                                EventMetaResponse meta = (EventMetaResponse) ((v0.U_2) scopeObj).getValue();
+                                EventMetaResponse meta = (EventMetaResponse) ((androidx.compose.runtime.MutableState) scopeObj).getValue();
                                 if (meta != null) {
                                     unitId = meta.getRootUnitId();
                                     // Missing metadata and a null root id both produce an empty
@@ -252,19 +252,19 @@ public final class MinistryActionTask implements J6.a_2 {
                             }
                             // These two values go in as they are, without the R6.q_2.I check
                             // applied to the other optional fields.
-                            String payloadValue = (String) ((v0.U_2) payloadObj).getValue();
-                            String handlerValue = (String) ((v0.U_2) handlerObj).getValue();
-                            String auxValue = (String) ((v0.U_2) auxObj).getValue();
+                            String payloadValue = (String) ((androidx.compose.runtime.MutableState) payloadObj).getValue();
+                            String handlerValue = (String) ((androidx.compose.runtime.MutableState) handlerObj).getValue();
+                            String auxValue = (String) ((androidx.compose.runtime.MutableState) auxObj).getValue();
                             String auxText = R6.q_2.I(auxValue) ? null : auxValue;
-                            String contextValue = (String) ((v0.U_2) contextObj).getValue();
+                            String contextValue = (String) ((androidx.compose.runtime.MutableState) contextObj).getValue();
                             String contextText = R6.q_2.I(contextValue) ? null : contextValue;
                             // Unlike variant 0, no sign or range check is applied to this number,
                             // and it may be null.
-                            Double extraNumber = R6.w.e((String) ((v0.U_2) extraObj).getValue());
+                            Double extraNumber = R6.w.e((String) ((androidx.compose.runtime.MutableState) extraObj).getValue());
                             EventSubmitPayload payload = new EventSubmitPayload(title, progressText, start, optionText,
                                     detailText, unitId, payloadValue, handlerValue, auxText, contextText,
                                     extraNumber);
-                            J6.c_2 callback = (J6.c_2) clientObj;
+                            kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) clientObj;
                             CreateEventResultHandler resultHandler = new CreateEventResultHandler(callback, status, 1);
                             MinistryViewModel viewModel = (MinistryViewModel) textObj;
                             U6.y_2.q(androidx.lifecycle.N_2.k(viewModel), null,
@@ -279,23 +279,23 @@ public final class MinistryActionTask implements J6.a_2 {
                     // primary is cleared and status set to TRUE before the import starts.
                     // VaultImportTask receives status along with the other states.
                     primary.setValue(null);
-                    v0.U_2 status = statusState;
+                    androidx.compose.runtime.MutableState status = statusState;
                     status.setValue(Boolean.TRUE);
                     DocumentVault vault = (DocumentVault) handlerObj;
                     String text = (String) textObj;
-                    v0.U_2 detail = detailState;
+                    androidx.compose.runtime.MutableState detail = detailState;
                     String label = (String) clientObj;
                     File file = (File) holderObj;
                     VaultImport vaultImport = (VaultImport) payloadObj;
                     PeribadiVaultData vaultData = (PeribadiVaultData) auxObj;
                     Context context = (Context) contextObj;
                     app.finance.update.A_2 extra = (app.finance.update.A_2) extraObj;
-                    v0.U_2 input = inputState;
-                    v0.U_2 progress = progressState;
-                    v0.U_2 option = optionState;
+                    androidx.compose.runtime.MutableState input = inputState;
+                    androidx.compose.runtime.MutableState progress = progressState;
+                    androidx.compose.runtime.MutableState option = optionState;
                     VaultImportTask task = new VaultImportTask(file, vaultImport, vault, vaultData, status, context,
                             text, extra, input, progress, option, detail, label, null);
-                    U6.y_2.q((Z6.d_2) scopeObj, null, task, 3);
+                    kotlinx.coroutines.BuildersKt.launch$default((Z6.d_2) scopeObj, null, null, task, 3, null);
                     return unit;
                 }
         }

@@ -7,16 +7,16 @@ import app.ui.AppButtonStyles;
  * Submit button content. Variant 0 computes an enabled flag from the form state. Any other variant
  * passes false in that position and uses the shared ComposableContents.buttonContent.
  */
-public final class MinistryFormContent implements J6.e_2 {
+public final class MinistryFormContent implements kotlin.jvm.functions.Function2 {
     public final int variant;
-    public final J6.f_2 onSubmit;
-    public final v0.U_2 busyState;
-    public final v0.U_2 titleState;
-    public final v0.U_2 amountState;
-    public final v0.U_2 valueState;
+    public final kotlin.jvm.functions.Function3 onSubmit;
+    public final androidx.compose.runtime.MutableState busyState;
+    public final androidx.compose.runtime.MutableState titleState;
+    public final androidx.compose.runtime.MutableState amountState;
+    public final androidx.compose.runtime.MutableState valueState;
 
-    public MinistryFormContent(J6.f_2 onSubmit, v0.U_2 busyState, v0.U_2 titleState, v0.U_2 amountState,
-            v0.U_2 valueState, int variant) {
+    public MinistryFormContent(kotlin.jvm.functions.Function3 onSubmit, androidx.compose.runtime.MutableState busyState, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState amountState,
+            androidx.compose.runtime.MutableState valueState, int variant) {
         this.variant = variant;
         this.onSubmit = onSubmit;
         this.busyState = busyState;
@@ -30,13 +30,13 @@ public final class MinistryFormContent implements J6.e_2 {
         switch (variant) {
             case 0:
                 {
-                    v0.o_2 composer = (v0.o_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Skip recomposition when the inputs are unchanged.
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
                         composer.Q();
                     } else {
                         r0.E_2 colors = AppButtonStyles.colors(composer);
-                        v0.U_2 busy = busyState;
+                        androidx.compose.runtime.MutableState busy = busyState;
                         // Enabled only while busy is false, R6.q_2.I is false for the title, and
                         // the amount text is non-empty. Each state is cast without a null check,
                         // so a null busy or amount value throws here.
@@ -48,12 +48,12 @@ public final class MinistryFormContent implements J6.e_2 {
                         // are not part of that key.
                         boolean submitChanged = composer.g(onSubmit);
                         Object cached = composer.M();
-                        if (submitChanged || cached == v0.l_2.a) {
-                            v0.U_2 busyRef = busyState;
-                            v0.U_2 valueRef = valueState;
-                            J6.f_2 submit = onSubmit;
-                            v0.U_2 titleRef = titleState;
-                            v0.U_2 amountRef = amountState;
+                        if (submitChanged || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                            androidx.compose.runtime.MutableState busyRef = busyState;
+                            androidx.compose.runtime.MutableState valueRef = valueState;
+                            kotlin.jvm.functions.Function3 submit = onSubmit;
+                            androidx.compose.runtime.MutableState titleRef = titleState;
+                            androidx.compose.runtime.MutableState amountRef = amountState;
                             // The argument order differs from the default branch: value comes
                             // before title and amount here, and the last argument is 0 instead of
                             // 1. SubmitFormAction therefore gets the states in different positions
@@ -62,17 +62,17 @@ public final class MinistryFormContent implements J6.e_2 {
                             composer.g0(action);
                             cached = action;
                         }
-                        J6.a_2 onClick = (J6.a_2) cached;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
                         composer.q(false);
                         r0.G2_2.k(onClick, null, enabled, null, colors, null,
                                 D0.f_2.b(1375338211, new AlleFenLambda(1, busy), composer), composer, 805306368,
                                 490);
                     }
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    v0.o_2 composer = (v0.o_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Skip recomposition when the inputs are unchanged.
                     if ((((Number) changedArg).intValue() & 3) == 2 && composer.D()) {
                         composer.Q();
@@ -80,23 +80,23 @@ public final class MinistryFormContent implements J6.e_2 {
                         composer.W(1753101908);
                         boolean submitChanged = composer.g(onSubmit);
                         Object cached = composer.M();
-                        if (submitChanged || cached == v0.l_2.a) {
-                            v0.U_2 busyRef = busyState;
-                            v0.U_2 titleRef = titleState;
-                            J6.f_2 submit = onSubmit;
-                            v0.U_2 amountRef = amountState;
-                            v0.U_2 valueRef = valueState;
+                        if (submitChanged || cached == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                            androidx.compose.runtime.MutableState busyRef = busyState;
+                            androidx.compose.runtime.MutableState titleRef = titleState;
+                            kotlin.jvm.functions.Function3 submit = onSubmit;
+                            androidx.compose.runtime.MutableState amountRef = amountState;
+                            androidx.compose.runtime.MutableState valueRef = valueState;
                             SubmitFormAction action = new SubmitFormAction(submit, busyRef, titleRef, amountRef, valueRef, 1);
                             composer.g0(action);
                             cached = action;
                         }
-                        J6.a_2 onClick = (J6.a_2) cached;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) cached;
                         composer.q(false);
                         // Passes false where variant 0 passes its computed enabled flag.
                         r0.G2_2.k(onClick, null, false, null, null, null, ComposableContents.buttonContent, composer,
                                 805306368, 510);
                     }
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -63,9 +63,9 @@ import app.finance.ui4.R7_2
  */
 @Suppress("UNCHECKED_CAST")
 class MinistryFormContent2(
-    @JvmField val leftState: v0.U_2<Any?>,
-    @JvmField val middleState: v0.U_2<Any?>,
-    @JvmField val rightState: v0.U_2<Any?>,
+    @JvmField val leftState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val middleState: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val rightState: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val index: Int
 ) : (Any?, Any?) -> Any? {
 
@@ -75,14 +75,14 @@ class MinistryFormContent2(
      * the typed name.
      */
     private fun renderPreacherSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         // The body is skipped, leaving only composer.Q(), when the low two bits of changed equal 2
         // and composer.D() returns true. Any other value of those bits runs the full body. Every
         // section in this class opens with this same gate.
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -106,7 +106,7 @@ class MinistryFormContent2(
             val setModifier = g1.j_2.d
             v0.d_2.W(setModifier, columnModifier, composer)
             val title = StringResources2.get("PREACHER", composer)
-            val titleStyle = p1.H_2.a(TextStyles.caption, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+            val titleStyle = androidx.compose.ui.text.TextStyle.a(TextStyles.caption, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
             r0.k5_2.b(title, null, ColorTokens.getInk(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, titleStyle, composer, 0, 0, 65530)
             composer.W(996383617)
@@ -114,12 +114,12 @@ class MinistryFormContent2(
             // starting as false. On later passes the object from composer.M() is reused, so the
             // open and dismiss actions below, which capture it, keep acting on one flag.
             var expandedValue = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (expandedValue === empty) {
                 expandedValue = v0.d_2.N(false, v0.O_2.S)
                 composer.g0(expandedValue)
             }
-            val expanded = expandedValue as v0.U_2<Any?>
+            val expanded = expandedValue as androidx.compose.runtime.MutableState<Any?>
             composer.q(false)
             val boxPolicy = b0.q_2.e(H0.b_2.N, false)
             val boxKeyHash = composer.P
@@ -189,11 +189,11 @@ class MinistryFormContent2(
      * rightState. The text is not checked here; each change goes to the FieldSetter for its state.
      */
     private fun renderContentSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -214,7 +214,7 @@ class MinistryFormContent2(
             }
             v0.d_2.W(g1.j_2.d, columnModifier, composer)
             val title = StringResources2.get("CONTENT", composer)
-            val titleStyle = p1.H_2.a(TextStyles.caption, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+            val titleStyle = androidx.compose.ui.text.TextStyle.a(TextStyles.caption, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
             r0.k5_2.b(title, null, ColorTokens.getInk(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, titleStyle, composer, 0, 0, 65530)
             // Each setter is built once, when composer.M() returns the sentinel, and reused after
@@ -223,7 +223,7 @@ class MinistryFormContent2(
             val firstModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(996458991)
             var firstSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (firstSetter === empty) {
                 firstSetter = FieldSetter(16, leftState)
                 composer.g0(firstSetter)
@@ -269,11 +269,11 @@ class MinistryFormContent2(
      * deadline fields write through middleState and rightState.
      */
     private fun renderPollRulesSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -311,7 +311,7 @@ class MinistryFormContent2(
             val rule = leftState.value as String?
             composer.W(-1106980310)
             var ruleSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (ruleSetter === empty) {
                 ruleSetter = PollFieldSetter(6, leftState)
                 composer.g0(ruleSetter)
@@ -357,11 +357,11 @@ class MinistryFormContent2(
      * extra input shown depends on that value.
      */
     private fun renderExecutionConditionsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -389,7 +389,7 @@ class MinistryFormContent2(
             val condition = leftState.value as String?
             composer.W(-1106948085)
             var conditionSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (conditionSetter === empty) {
                 conditionSetter = PollFieldSetter(9, leftState)
                 composer.g0(conditionSetter)
@@ -451,12 +451,12 @@ class MinistryFormContent2(
      * fixed hint line, and an error line from rightState.
      */
     private fun renderApprovalSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             val spacing = b0.k_2.h(8f)
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -482,7 +482,7 @@ class MinistryFormContent2(
             val noteModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(492216019)
             var noteSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (noteSetter === empty) {
                 noteSetter = ApprovalSetter(14, leftState)
                 composer.g0(noteSetter)
@@ -549,11 +549,11 @@ class MinistryFormContent2(
      * rightState, in a column whose modifier comes from app.finance.ui4.N4_2.
      */
     private fun renderDetailsFieldsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val scrollModifier = app.finance.ui4.N4_2.d(androidx.compose.foundation.layout.d_2.f(modifier, 1.0f), app.finance.ui4.N4_2.c(composer))
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -577,7 +577,7 @@ class MinistryFormContent2(
             val nameModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(1653917851)
             var nameSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (nameSetter === empty) {
                 nameSetter = ProfileFieldSetter(21, leftState)
                 composer.g0(nameSetter)
@@ -624,12 +624,12 @@ class MinistryFormContent2(
      * sections, both fields get no modifier (null) instead of the full-width one.
      */
     private fun renderCompactFieldsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             val spacing = b0.k_2.h(8f)
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -651,7 +651,7 @@ class MinistryFormContent2(
             val code = leftState.value as String?
             composer.W(69821972)
             var codeSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (codeSetter === empty) {
                 codeSetter = AccountFieldSetter(19, leftState)
                 composer.g0(codeSetter)
@@ -690,12 +690,12 @@ class MinistryFormContent2(
      * slot where address passes false.
      */
     private fun renderMixedFieldsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             val spacing = b0.k_2.h(10f)
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -718,7 +718,7 @@ class MinistryFormContent2(
             val fullNameModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1104452192)
             var fullNameSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (fullNameSetter === empty) {
                 fullNameSetter = AccountFieldSetter(21, leftState)
                 composer.g0(fullNameSetter)
@@ -763,7 +763,7 @@ class MinistryFormContent2(
      * Add button whose action captures rightState, leftState and middleState.
      */
     private fun renderAddButton(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
@@ -774,7 +774,7 @@ class MinistryFormContent2(
             val firstChanged = composer.g(leftState)
             val anyChanged = firstChanged or composer.g(middleState)
             var addAction = composer.M()
-            if (anyChanged || addAction === v0.l_2.a) {
+            if (anyChanged || addAction === androidx.compose.runtime.Composer.Empty) {
                 addAction = FormAction(rightState, leftState, middleState, 8)
                 composer.g0(addAction)
             }
@@ -789,12 +789,12 @@ class MinistryFormContent2(
      * Plain ministry fields: name, purpose and notes, all passing false in the single-line slot.
      */
     private fun renderPlainFieldsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             val spacing = b0.k_2.h(8f)
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -817,7 +817,7 @@ class MinistryFormContent2(
             val nameModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(1201474481)
             var nameSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (nameSetter === empty) {
                 nameSetter = MinistryFieldSetter(21, leftState)
                 composer.g0(nameSetter)
@@ -861,12 +861,12 @@ class MinistryFormContent2(
      * them is checked for format here.
      */
     private fun renderSingleLineFieldsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             val spacing = b0.k_2.h(10f)
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -889,7 +889,7 @@ class MinistryFormContent2(
             val nameModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-669409165)
             var nameSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (nameSetter === empty) {
                 nameSetter = MinistryStateSetter(9, leftState)
                 composer.g0(nameSetter)
@@ -934,12 +934,12 @@ class MinistryFormContent2(
      * slider over middleState, and a notes field over rightState.
      */
     private fun renderStatusSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             val spacing = b0.k_2.h(10f)
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -983,12 +983,12 @@ class MinistryFormContent2(
             // The expanded flag is built once as false, when the sentinel comes back, and reused
             // on later passes.
             var expandedValue = ComposeHelpers.setModifierAndStartGroup(composer, boxModifier, setModifier, composer, 1790004049)
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (expandedValue === empty) {
                 expandedValue = v0.d_2.N(false, v0.O_2.S)
                 composer.g0(expandedValue)
             }
-            val expanded = expandedValue as v0.U_2<Any?>
+            val expanded = expandedValue as androidx.compose.runtime.MutableState<Any?>
             var openValue = GroupHelpers.endAndStartGroup(1790006594, composer, false)
             if (openValue === empty) {
                 // The open action (2) and the dismiss action (3) wrap the same expanded object,
@@ -1053,11 +1053,11 @@ class MinistryFormContent2(
      * chosen budget line id in rightState.
      */
     private fun renderBudgetSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -1085,7 +1085,7 @@ class MinistryFormContent2(
             val amountModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(66813574)
             var amountSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (amountSetter === empty) {
                 amountSetter = MinistryStateSetter(28, leftState)
                 composer.g0(amountSetter)
@@ -1109,7 +1109,7 @@ class MinistryFormContent2(
                     expandedValue = v0.d_2.N(false, v0.O_2.S)
                     composer.g0(expandedValue)
                 }
-                val expanded = expandedValue as v0.U_2<Any?>
+                val expanded = expandedValue as androidx.compose.runtime.MutableState<Any?>
                 composer.q(false)
                 // The first line whose id equals rightState wins. If several lines share an id,
                 // the later ones are never shown as the current choice.
@@ -1149,11 +1149,11 @@ class MinistryFormContent2(
      * Department summary: three tiles counting departments, cell groups and both together.
      */
     private fun renderDepartmentSummary(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val paddedModifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.cardPadding)
+            val paddedModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.cardPadding)
             val rowPolicy = b0.p0.b(b0.k_2.g, H0.b_2.W, composer, 6)
             val keyHash = composer.P
             val localMap = composer.n()
@@ -1196,11 +1196,11 @@ class MinistryFormContent2(
      * a switch bound to rightState.
      */
     private fun renderAnnualBudgetSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val spacing = b0.k_2.h(10f)
             val startAlignment = H0.b_2.Z
@@ -1229,7 +1229,7 @@ class MinistryFormContent2(
             val titleModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(26949064)
             var titleSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (titleSetter === empty) {
                 titleSetter = ProposalFieldSetter(7, leftState)
                 composer.g0(titleSetter)
@@ -1291,7 +1291,7 @@ class MinistryFormContent2(
             v0.d_2.W(setModifier, innerModifier, composer)
             r0.k5_2.b(StringResources2.get("Outside Annual Budget Planning", composer), null, 0L, 0L, null, null, 0L,
                 null, null, 0L, 0, false, 0, 0, null,
-                p1.H_2.a(TextStyles.labelStyle, 0L, 0L, u1.t_2.S, null, null, 0L, null, 0, 0L, null, 16777211),
+                androidx.compose.ui.text.TextStyle.a(TextStyles.labelStyle, 0L, 0L, u1.t_2.S, null, null, 0L, null, 0, 0L, null, 16777211),
                 composer, 0, 0, 65534)
             val hint = StringResources2.get("Requires special Treasurer sign-off / budget poll", composer)
             val captionStyle = TextStyles.caption
@@ -1323,11 +1323,11 @@ class MinistryFormContent2(
      * and 3, then 4 and 2 twice) with the same flag words.
      */
     private fun renderNotesFieldsSection(composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as v0.o_2
+        val composer = composerArg as androidx.compose.runtime.Composer
         if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
-            val modifier = H0.n_2.N
+            val modifier = androidx.compose.ui.Modifier
             val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
             val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
             val keyHash = composer.P
@@ -1351,7 +1351,7 @@ class MinistryFormContent2(
             val descriptionModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(26992292)
             var descriptionSetter = composer.M()
-            val empty = v0.l_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             if (descriptionSetter === empty) {
                 descriptionSetter = ProposalFieldSetter(10, leftState)
                 composer.g0(descriptionSetter)
@@ -1400,12 +1400,12 @@ class MinistryFormContent2(
     override fun invoke(composerArg: Any?, changed: Any?): Any? {
         when (index) {
             0 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
                     val spacing = b0.k_2.h(10f)
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
                     val localMap = composer.n()
@@ -1435,7 +1435,7 @@ class MinistryFormContent2(
                     val emailModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(-178273456)
                     var emailSetter = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (emailSetter === empty) {
                         emailSetter = CredentialSetter(4, leftState)
                         composer.g0(emailSetter)
@@ -1475,11 +1475,11 @@ class MinistryFormContent2(
                 return Unit
             }
             1 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.cardPadding)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.cardPadding)
                     val columnPolicy = b0.w.a(b0.k_2.h(8f), H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
                     val localMap = composer.n()
@@ -1511,7 +1511,7 @@ class MinistryFormContent2(
                     // The link action is built once over rightState and reused; the button content
                     // reads leftState separately.
                     var linkValue = GroupHelpers.endAndStartGroup(2139701163, composer, false)
-                    if (linkValue === v0.l_2.a) {
+                    if (linkValue === androidx.compose.runtime.Composer.Empty) {
                         linkValue = LinkAction(20, rightState)
                         composer.g0(linkValue)
                     }
@@ -1524,11 +1524,11 @@ class MinistryFormContent2(
                 return Unit
             }
             2 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.cardPadding)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.cardPadding)
                     val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
                     val localMap = composer.n()
@@ -1557,7 +1557,7 @@ class MinistryFormContent2(
                     val hidePhones = leftState.value as Boolean
                     composer.W(1693061452)
                     var phoneSetter = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (phoneSetter === empty) {
                         phoneSetter = SettingsFieldSetter(0, leftState)
                         composer.g0(phoneSetter)
@@ -1594,11 +1594,11 @@ class MinistryFormContent2(
                 return Unit
             }
             3 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
                     val columnPolicy = b0.w.a(b0.k_2.h(14f), H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
@@ -1626,7 +1626,7 @@ class MinistryFormContent2(
                     val nameModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(1693093832)
                     var nameSetter = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (nameSetter === empty) {
                         nameSetter = SettingsFieldSetter(3, leftState)
                         composer.g0(nameSetter)
@@ -1669,11 +1669,11 @@ class MinistryFormContent2(
                 return Unit
             }
             4 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 14f)
                     val columnPolicy = b0.w.a(b0.k_2.h(8f), H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
@@ -1720,7 +1720,7 @@ class MinistryFormContent2(
                         val titleFontSize = titleSpan.b
                         val titleLineHeight = titleStyle.b.c
                         // Display style sized like the title style.
-                        val amountStyle = p1.H_2.a(displayStyle, 0L, titleFontSize, titleSpan.c, null, null, 0L, null,
+                        val amountStyle = androidx.compose.ui.text.TextStyle.a(displayStyle, 0L, titleFontSize, titleSpan.c, null, null, 0L, null,
                             0, titleLineHeight, null, 16646137)
                         r0.k5_2.b(amountText, null, ColorTokens.getHeading(composer), 0L, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, amountStyle, composer, 0, 0, 65530)
@@ -1733,12 +1733,12 @@ class MinistryFormContent2(
                         if (!balance.byBudgetCode.isEmpty()) {
                             composer.W(-1287522512)
                             var expandedValue = composer.M()
-                            val empty = v0.l_2.a
+                            val empty = androidx.compose.runtime.Composer.Empty
                             if (expandedValue === empty) {
                                 expandedValue = v0.d_2.N(false, v0.O_2.S)
                                 composer.g0(expandedValue)
                             }
-                            val expanded = expandedValue as v0.U_2<Any?>
+                            val expanded = expandedValue as androidx.compose.runtime.MutableState<Any?>
                             composer.q(false)
                             val isExpanded = expanded.value as Boolean
                             composer.W(-1287518035)
@@ -1770,11 +1770,11 @@ class MinistryFormContent2(
                 return Unit
             }
             5 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, 16f)
                     val columnPolicy = b0.w.a(b0.k_2.h(8f), H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
@@ -1801,7 +1801,7 @@ class MinistryFormContent2(
                     val buttonModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(2086518481)
                     var submitValue = composer.M()
-                    if (submitValue === v0.l_2.a) {
+                    if (submitValue === androidx.compose.runtime.Composer.Empty) {
                         // The submit action is built once over middleState and reused on later
                         // passes.
                         submitValue = ButtonAction(18, middleState)
@@ -1825,11 +1825,11 @@ class MinistryFormContent2(
                 return Unit
             }
             6 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val paddedModifier = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
                     val columnPolicy = b0.w.a(b0.k_2.h(10f), H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
@@ -1853,7 +1853,7 @@ class MinistryFormContent2(
                     val setModifier = g1.j_2.d
                     v0.d_2.W(setModifier, columnModifier, composer)
                     val title = StringResources2.get("PLAN", composer)
-                    val titleStyle = p1.H_2.a(TextStyles.caption, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null,
+                    val titleStyle = androidx.compose.ui.text.TextStyle.a(TextStyles.caption, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null,
                         16777211)
                     r0.k5_2.b(title, null, ColorTokens.getInk(composer), 0L, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, titleStyle, composer, 0, 0, 65530)
@@ -1861,7 +1861,7 @@ class MinistryFormContent2(
                     val planTitleModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(-1520412486)
                     var planTitleSetter = composer.M()
-                    val empty = v0.l_2.a
+                    val empty = androidx.compose.runtime.Composer.Empty
                     if (planTitleSetter === empty) {
                         planTitleSetter = FieldSetter(8, leftState)
                         composer.g0(planTitleSetter)
@@ -1936,11 +1936,11 @@ class MinistryFormContent2(
             9 -> return renderPollRulesSection(composerArg, changed)
             10 -> return renderExecutionConditionsSection(composerArg, changed)
             11 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.cardPadding)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier, ThemeSpacing.cardPadding)
                     val rowPolicy = b0.p0.b(b0.k_2.g, H0.b_2.W, composer, 6)
                     val keyHash = composer.P
                     val localMap = composer.n()
@@ -1982,7 +1982,7 @@ class MinistryFormContent2(
             22 -> return renderAnnualBudgetSection(composerArg, changed)
             23 -> return renderNotesFieldsSection(composerArg, changed)
             else -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 if (((changed as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
@@ -1992,7 +1992,7 @@ class MinistryFormContent2(
                     // the order changes what each slot receives.
                     composer.W(1704065773)
                     var addValue = composer.M()
-                    if (addValue === v0.l_2.a) {
+                    if (addValue === androidx.compose.runtime.Composer.Empty) {
                         addValue = FormAction(leftState, middleState, rightState, 10)
                         composer.g0(addValue)
                     }

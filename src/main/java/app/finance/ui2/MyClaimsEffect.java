@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * A one-shot coroutine body. It never suspends and returns Unit straight away.
  */
-public final class MyClaimsEffect extends SuspendLambda implements Function2 {
+public final class MyClaimsEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final Function0 onNavigate;
 

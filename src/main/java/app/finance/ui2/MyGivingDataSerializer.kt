@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -36,28 +40,35 @@ object MyGivingDataSerializer : GeneratedSerializer<MyGivingData> {
 
     /**
      * Entries must match the element indices above. Slots 2, 4, 7, 8, 9 and 11 reuse
-     * MyGivingData.fieldSerializers at the same index.
+     * fieldSerializers at the same index.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         String.serializer().nullable,
         Boolean.serializer(),
-        MyGivingData.fieldSerializers[2],
+        fieldSerializers[2]!!,
         Int.serializer(),
-        MyGivingData.fieldSerializers[4],
+        fieldSerializers[4]!!,
         String.serializer(),
         Double.serializer(),
-        MyGivingData.fieldSerializers[7],
-        MyGivingData.fieldSerializers[8],
-        MyGivingData.fieldSerializers[9],
-        MyGivingExamplesSerializer.nullable,
-        MyGivingData.fieldSerializers[11],
+        fieldSerializers[7]!!,
+        fieldSerializers[8]!!,
+        fieldSerializers[9]!!,
+        GivingExamples.serializer().nullable,
+        fieldSerializers[11]!!,
+    )
+
+    /** The list elements' serializers, at their element indices. */
+    private val fieldSerializers: Array<KSerializer<*>?> = arrayOf(
+        null, null, ListSerializer(HouseholdCode.serializer()), null, ListSerializer(Int.serializer()), null, null,
+        ListSerializer(KindTotal.serializer()), ListSerializer(NamedTotal.serializer()),
+        ListSerializer(MonthSummary.serializer()), null, ListSerializer(String.serializer()),
     )
 
     override fun deserialize(decoder: Decoder): MyGivingData {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
         @Suppress("UNCHECKED_CAST")
-        val m = MyGivingData.fieldSerializers as Array<KSerializer<Any?>>
+        val m = fieldSerializers as Array<KSerializer<Any?>>
         var code: String? = null
         var notApproved = false
         var householdCodes: List<*>? = null
@@ -68,7 +79,7 @@ object MyGivingDataSerializer : GeneratedSerializer<MyGivingData> {
         var byKind: List<*>? = null
         var byFund: List<*>? = null
         var months: List<*>? = null
-        var referenceExamples: MyGivingExamples? = null
+        var referenceExamples: GivingExamples? = null
         var fundCodes: List<*>? = null
         // Bit i is set when element i was read from the input.
         var mask = 0
@@ -86,7 +97,7 @@ object MyGivingDataSerializer : GeneratedSerializer<MyGivingData> {
             byKind = composite.decodeSerializableElement(descriptor, 7, m[7], null) as List<*>?
             byFund = composite.decodeSerializableElement(descriptor, 8, m[8], null) as List<*>?
             months = composite.decodeSerializableElement(descriptor, 9, m[9], null) as List<*>?
-            referenceExamples = composite.decodeNullableSerializableElement(descriptor, 10, MyGivingExamplesSerializer, null)
+            referenceExamples = composite.decodeNullableSerializableElement(descriptor, 10, GivingExamples.serializer(), null)
             fundCodes = composite.decodeSerializableElement(descriptor, 11, m[11], null) as List<*>?
             mask = 4095
         } else {
@@ -139,7 +150,7 @@ object MyGivingDataSerializer : GeneratedSerializer<MyGivingData> {
                         mask = mask or 512
                     }
                     10 -> {
-                        referenceExamples = composite.decodeNullableSerializableElement(descriptor, 10, MyGivingExamplesSerializer, referenceExamples)
+                        referenceExamples = composite.decodeNullableSerializableElement(descriptor, 10, GivingExamples.serializer(), referenceExamples)
                         mask = mask or 1024
                     }
                     11 -> {
@@ -152,23 +163,29 @@ object MyGivingDataSerializer : GeneratedSerializer<MyGivingData> {
         }
         // endStructure must follow the last element read and come before the result is built.
         composite.endStructure(descriptor)
-        // The mask is passed first so the object receives which elements were present alongside
-        // their values. Elements that were not read keep the local initial values above.
-        return MyGivingData(mask, code, notApproved, householdCodes, year, years, startDate, total, byKind, byFund, months, referenceExamples, fundCodes)
+        // Elements that were not read (their bit in the mask clear) keep the local initial values
+        // above, or the empty list.
+        @Suppress("UNCHECKED_CAST")
+        return MyGivingData(
+            code, notApproved, (householdCodes ?: emptyList<HouseholdCode>()) as List<HouseholdCode>, year,
+            (years ?: emptyList<Int>()) as List<Int>, startDate ?: "", total, (byKind ?: emptyList<KindTotal>()) as List<KindTotal>,
+            (byFund ?: emptyList<NamedTotal>()) as List<NamedTotal>, (months ?: emptyList<MonthSummary>()) as List<MonthSummary>,
+            referenceExamples, (fundCodes ?: emptyList<String>()) as List<String>,
+        )
     }
 
     override fun serialize(encoder: Encoder, value: MyGivingData) {
         val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
         @Suppress("UNCHECKED_CAST")
-        val m = MyGivingData.fieldSerializers as Array<KSerializer<Any?>>
+        val m = fieldSerializers as Array<KSerializer<Any?>>
         // Each element is written only when the format asks for defaults or the value differs from
         // the one compared against here. For code and referenceExamples that comparison value is
         // null.
         if (composite.shouldEncodeElementDefault(descriptor, 0) || value.code != null) {
             composite.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.code)
         }
-        if (composite.shouldEncodeElementDefault(descriptor, 1) || !value.notApproved) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || value.notApproved) {
             composite.encodeBooleanElement(descriptor, 1, value.notApproved)
         }
         // Lists are compared with equals against an empty list, so any empty list is skipped
@@ -200,7 +217,7 @@ object MyGivingDataSerializer : GeneratedSerializer<MyGivingData> {
             composite.encodeSerializableElement(descriptor, 9, m[9], value.months)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 10) || value.referenceExamples != null) {
-            composite.encodeNullableSerializableElement(descriptor, 10, MyGivingExamplesSerializer, value.referenceExamples)
+            composite.encodeNullableSerializableElement(descriptor, 10, GivingExamples.serializer(), value.referenceExamples)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 11) || value.fundCodes != emptyList<Any?>()) {
             composite.encodeSerializableElement(descriptor, 11, m[11], value.fundCodes)

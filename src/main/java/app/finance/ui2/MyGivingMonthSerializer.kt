@@ -37,7 +37,7 @@ object MyGivingMonthSerializer : GeneratedSerializer<MonthSummary> {
         descriptor = serialDescriptor
     }
 
-    override fun childSerializers(): Array<out KSerializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             String.serializer(),
             Double.serializer(),

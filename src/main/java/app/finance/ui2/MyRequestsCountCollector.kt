@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.finance.model.MyRequestsResponse
 import com.melvaza.churchos.network.APIResult
 import app.notifications.SessionViewModel
+import app.finance.api.FinanceApi
 
 /** Loads the caller's requests and stores how many were returned; does nothing while no value is set. */
 suspend fun collectMyRequestsCount(

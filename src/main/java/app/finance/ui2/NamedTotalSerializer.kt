@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.KSerializer
@@ -9,6 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object NamedTotalSerializer : GeneratedSerializer<NamedTotal> {
     override val descriptor: SerialDescriptor =
@@ -52,7 +56,9 @@ object NamedTotalSerializer : GeneratedSerializer<NamedTotal> {
             }
         }
         beginStructure.endStructure(descriptor)
-        return NamedTotal(name, total, seen)
+        // name (bit 0) is required.
+        if ((seen and 1) != 1) throwMissingFieldException(seen, 1, descriptor)
+        return NamedTotal(name!!, total)
     }
 
     override fun serialize(encoder: Encoder, value: NamedTotal) {

@@ -4,7 +4,7 @@ package app.finance.ui2;
  * Does nothing and returns Unit for every variant. The two shared instances differ only in their
  * variant number.
  */
-public final class NoOpAction implements J6.a_2 {
+public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction(0);
     public static final NoOpAction SECOND_INSTANCE = new NoOpAction(1);
     public final int variant;
@@ -17,9 +17,9 @@ public final class NoOpAction implements J6.a_2 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

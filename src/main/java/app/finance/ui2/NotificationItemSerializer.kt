@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui2
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -13,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for NotificationItem. The serial name is written out in full and does not follow this
@@ -59,8 +62,8 @@ object NotificationItemSerializer : GeneratedSerializer<NotificationItem> {
 
     @OptIn(ExperimentalSerializationApi::class)
     override fun deserialize(decoder: Decoder): NotificationItem {
-        // Bit i is set once element i has been decoded, and the mask goes to the NotificationItem
-        // constructor. A field seen twice overwrites the earlier value and sets the same bit
+        // Bit i is set once element i has been decoded, and the mask decides the required fields
+        // and kind's default. A field seen twice overwrites the earlier value and sets the same bit
         // again.
         var flags = 0
         var id = ""
@@ -136,7 +139,9 @@ object NotificationItemSerializer : GeneratedSerializer<NotificationItem> {
         }
         // Must run after the last element is read and before the result is built.
         localDecoder.endStructure(descriptor)
-        return NotificationItem(flags, id, kind, title, body, url, itemType, itemId, readAt, createdAt)
+        // id, title, body and createdAt (bits 0, 2, 3 and 8) are required.
+        if ((flags and 0b100001101) != 0b100001101) throwMissingFieldException(flags, 0b100001101, descriptor)
+        return NotificationItem(id, if ((flags and 0b10) != 0) kind else "general", title, body, url, itemType, itemId, readAt, createdAt)
     }
 
     @OptIn(ExperimentalSerializationApi::class)

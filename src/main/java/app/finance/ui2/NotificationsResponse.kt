@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields have defaults, so a body missing either decodes to an empty list or zero.
  */
 @Serializable
-internal data class NotificationsResponse(
+data class NotificationsResponse(
     val notifications: kotlin.collections.List<NotificationItem> = emptyList(),
     val unreadCount: Int = 0,
 )

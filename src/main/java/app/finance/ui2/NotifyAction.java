@@ -44,14 +44,14 @@ public final class NotifyAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                v0.o_2 composer = (v0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Both branches set bit 0 of flags before v0.d_2.a0 and pass extraFlags through
                 // unchanged.
-                SettingsScreens.settingsScreen((SessionViewModel) this.pressed, this.callback, this.selected, composer, v0.d_2.a0(this.flags | 1), this.extraFlags);
+                SettingsScreens.settingsScreen((SessionViewModel) this.pressed, this.callback, this.selected, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags);
                 return Unit.INSTANCE;
             default:
-                v0.o_2 composer2 = (v0.o_2) obj;
-                MpgWorkspaceScreens.actionButton(v0.d_2.a0(this.flags | 1), this.extraFlags, this.callback, (String) this.pressed, composer2, this.selected);
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                MpgWorkspaceScreens.actionButton(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.extraFlags, this.callback, (String) this.pressed, composer2, this.selected);
                 return Unit.INSTANCE;
         }
     }

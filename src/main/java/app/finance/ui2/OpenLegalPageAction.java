@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.notifications.SessionViewModel;
-import app.ui.SignUpScreens;
+import app.ui.SignUpScreensKt;
 import com.melvaza.churchos.network.APIConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,26 +33,26 @@ public final class OpenLegalPageAction implements Function0 {
                 // startActivity throws ActivityNotFoundException if nothing handles the VIEW
                 // intent. No new-task flag is added, so context must be able to start activities
                 // as it is.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.storage) + "/privacy"));
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.getStorage()) + "/privacy"));
                 this.context.startActivity(intent);
                 return Unit.INSTANCE;
             case 1:
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.storage) + "/terms"));
+                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.getStorage()) + "/terms"));
                 this.context.startActivity(intent2);
                 return Unit.INSTANCE;
             case 2:
-                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.storage) + "/privacy"));
+                Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.getStorage()) + "/privacy"));
                 this.context.startActivity(intent3);
                 return Unit.INSTANCE;
             case 3:
-                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.storage) + "/terms"));
+                Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(APIConfig.INSTANCE.getBaseURL(this.settings.getStorage()) + "/terms"));
                 this.context.startActivity(intent4);
                 return Unit.INSTANCE;
             case 4:
-                SignUpScreens.openWebPage(this.context, this.settings, "terms");
+                SignUpScreensKt.openWebPage(this.context, this.settings, "terms");
                 return Unit.INSTANCE;
             default:
-                SignUpScreens.openWebPage(this.context, this.settings, "privacy");
+                SignUpScreensKt.openWebPage(this.context, this.settings, "privacy");
                 return Unit.INSTANCE;
         }
     }

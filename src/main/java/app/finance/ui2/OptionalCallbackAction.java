@@ -6,13 +6,13 @@ import app.ui.RequestScreensKt;
 /**
  * Opens the details link for one approval item through companion. Both variants do the same thing.
  */
-public final class OptionalCallbackAction implements J6.a_2 {
+public final class OptionalCallbackAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final UnifiedApprovalItem item;
-    public final J6.c_2 companion;
+    public final kotlin.jvm.functions.Function1 companion;
 
-    public OptionalCallbackAction(int i, UnifiedApprovalItem unifiedapprovalitem, J6.c_2 j) {
+    public OptionalCallbackAction(int i, UnifiedApprovalItem unifiedapprovalitem, kotlin.jvm.functions.Function1 j) {
         this.variant = i;
         this.item = unifiedapprovalitem;
         this.companion = j;
@@ -29,7 +29,7 @@ public final class OptionalCallbackAction implements J6.a_2 {
                     if (deepLinkBuildDetails != null) {
                         this.companion.invoke(deepLinkBuildDetails);
                     }
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -37,7 +37,7 @@ public final class OptionalCallbackAction implements J6.a_2 {
                     if (deepLinkBuildDetails2 != null) {
                         this.companion.invoke(deepLinkBuildDetails2);
                     }
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

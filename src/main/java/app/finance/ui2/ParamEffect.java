@@ -39,35 +39,35 @@ public final class ParamEffect implements Function2 {
       switch(this.mode) {
       case 0:
          // ORing with 1 sets the lowest bit of the given flags. For example, 4 becomes 5.
-         AuthScreens.AuthContent(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         AuthScreens.AuthContent(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       case 1:
-         AuthScreens.AuthContent(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         AuthScreens.AuthContent(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       case 2:
-         AuthScreens.AuthContent(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         AuthScreens.AuthContent(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       case 3:
-         AuthScreens.AuthContent(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         AuthScreens.AuthContent(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       case 4:
-         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       case 5:
-         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       case 6:
-         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
          break;
       default:
-         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, v0.d_2.a0(this.changedFlags | 1));
+         FeedComposablesKt.showFeedScreen(this.viewModel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
          result = Unit.INSTANCE;
       }
 

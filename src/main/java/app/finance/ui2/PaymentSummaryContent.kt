@@ -18,19 +18,19 @@ import app.ui.theme.TextStyles
  * each state gets depends on the layout.
  */
 class PaymentSummaryContent(
-    val titleState: v0.U_2<String>,
-    val subtitleState: v0.U_2<String>,
-    val detailState: v0.U_2<String>,
-    val noteState: v0.U_2<String>,
-    val totalState: v0.U_2<String>,
+    val titleState: androidx.compose.runtime.MutableState<String>,
+    val subtitleState: androidx.compose.runtime.MutableState<String>,
+    val detailState: androidx.compose.runtime.MutableState<String>,
+    val noteState: androidx.compose.runtime.MutableState<String>,
+    val totalState: androidx.compose.runtime.MutableState<String>,
     val screenId: Int // selects which of the form layouts is composed
-) : Function2<v0.o_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
     /**
      * Every branch follows the same order: skip check, column setup, fields top to bottom, then
      * composer.q(true).
      */
-    override fun invoke(composer: v0.o_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         when (screenId) {
             0 -> {
                 // Only bits 0 and 1 of changed are tested. For example, changed = 6 gives 6 and 3
@@ -39,7 +39,7 @@ class PaymentSummaryContent(
                 if ((changed and 3) != 2 || !composer.D()) {
                     // The argument is 10 in layouts 0 and else, and 8 in layouts 1 and 2.
                     val arrangement = b0.k_2.h(10)
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val columnLayout = b0.w.a(arrangement, H0.b_2.Z, composer, 6)
                     val compositeKey = composer.P
                     val compositionContext = composer.n()
@@ -97,7 +97,7 @@ class PaymentSummaryContent(
                     // returns v0.l_2.a. Otherwise the returned object is reused, so the updater is
                     // created once per slot, not on every pass.
                     var detailUpdater = composer.M()
-                    if (detailUpdater === v0.l_2.a) {
+                    if (detailUpdater === androidx.compose.runtime.Composer.Empty) {
                         // The first argument differs per field (16, 17, 18), so each setter is
                         // tied to a different state.
                         detailUpdater = StateSetter(16, detailState)
@@ -116,7 +116,7 @@ class PaymentSummaryContent(
                     val noteLabel = AttendanceFieldKeys.attendanceTagKey
                     composer.W(-434078889)
                     var noteUpdater = composer.M()
-                    if (noteUpdater === v0.l_2.a) {
+                    if (noteUpdater === androidx.compose.runtime.Composer.Empty) {
                         noteUpdater = StateSetter(17, noteState)
                         composer.g0(noteUpdater)
                     }
@@ -135,7 +135,7 @@ class PaymentSummaryContent(
                     val totalLabel = AttendanceFieldKeys.attendanceMarkKey
                     composer.W(-434061349)
                     var totalUpdater = composer.M()
-                    if (totalUpdater === v0.l_2.a) {
+                    if (totalUpdater === androidx.compose.runtime.Composer.Empty) {
                         totalUpdater = StateSetter(18, totalState)
                         composer.g0(totalUpdater)
                     }
@@ -153,7 +153,7 @@ class PaymentSummaryContent(
             }
             1 -> {
                 if ((changed and 3) != 2 || !composer.D()) {
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     // Layout 1 pads the column by 14 and uses spacing 8. The fields still start
                     // from the unpadded modifier.
                     val padded = androidx.compose.foundation.layout.a_2.m(modifier, 14)
@@ -181,7 +181,7 @@ class PaymentSummaryContent(
                     val titleVal = titleState.value
                     composer.W(-1414774530)
                     var uh1 = composer.M()
-                    if (uh1 === v0.l_2.a) {
+                    if (uh1 === androidx.compose.runtime.Composer.Empty) {
                         uh1 = FieldUpdateHandler2(12, titleState)
                         composer.g0(uh1)
                     }
@@ -205,7 +205,7 @@ class PaymentSummaryContent(
                     val uh2 = composer.M()
                     // This is the same create-once pattern as above. The FieldUpdateHandler2 index
                     // runs 12 to 16 across the five states.
-                    val subtitleUpdater = if (uh2 === v0.l_2.a) {
+                    val subtitleUpdater = if (uh2 === androidx.compose.runtime.Composer.Empty) {
                         FieldUpdateHandler2(13, subtitleState).also { composer.g0(it) }
                     } else uh2
                     composer.q(false)
@@ -217,7 +217,7 @@ class PaymentSummaryContent(
                     val detailVal = detailState.value
                     composer.W(-1414762677)
                     val uh3 = composer.M()
-                    val detailUpdater = if (uh3 === v0.l_2.a) {
+                    val detailUpdater = if (uh3 === androidx.compose.runtime.Composer.Empty) {
                         FieldUpdateHandler2(14, detailState).also { composer.g0(it) }
                     } else uh3
                     composer.q(false)
@@ -229,7 +229,7 @@ class PaymentSummaryContent(
                     val noteVal = noteState.value
                     composer.W(-1414757561)
                     val uh4 = composer.M()
-                    val noteUpdater = if (uh4 === v0.l_2.a) {
+                    val noteUpdater = if (uh4 === androidx.compose.runtime.Composer.Empty) {
                         FieldUpdateHandler2(15, noteState).also { composer.g0(it) }
                     } else uh4
                     composer.q(false)
@@ -241,7 +241,7 @@ class PaymentSummaryContent(
                     val totalVal = totalState.value
                     composer.W(-1414752795)
                     val uh5 = composer.M()
-                    val totalUpdater = if (uh5 === v0.l_2.a) {
+                    val totalUpdater = if (uh5 === androidx.compose.runtime.Composer.Empty) {
                         FieldUpdateHandler2(16, totalState).also { composer.g0(it) }
                     } else uh5
                     composer.q(false)
@@ -260,7 +260,7 @@ class PaymentSummaryContent(
                     // Layout 2 makes title, subtitle, detail and note editable and shows total
                     // only as text.
                     val arrangement = b0.k_2.h(8)
-                    val modifier = H0.n_2.N
+                    val modifier = androidx.compose.ui.Modifier
                     val columnLayout = b0.w.a(arrangement, H0.b_2.Z, composer, 6)
                     val compositeKey = composer.P
                     val compositionContext = composer.n()
@@ -283,7 +283,7 @@ class PaymentSummaryContent(
                     val fieldModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(632197648)
                     val uh1 = composer.M()
-                    val titleUpdater = if (uh1 === v0.l_2.a) {
+                    val titleUpdater = if (uh1 === androidx.compose.runtime.Composer.Empty) {
                         ScreenStateSetter(20, titleState).also { composer.g0(it) }
                     } else uh1
                     composer.q(false)
@@ -299,7 +299,7 @@ class PaymentSummaryContent(
                     val fieldModifier2 = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(632203892)
                     val uh2 = composer.M()
-                    val subtitleUpdater = if (uh2 === v0.l_2.a) {
+                    val subtitleUpdater = if (uh2 === androidx.compose.runtime.Composer.Empty) {
                         ScreenStateSetter(21, subtitleState).also { composer.g0(it) }
                     } else uh2
                     composer.q(false)
@@ -315,7 +315,7 @@ class PaymentSummaryContent(
                     val fieldModifier3 = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(632210228)
                     val uh3 = composer.M()
-                    val detailUpdater = if (uh3 === v0.l_2.a) {
+                    val detailUpdater = if (uh3 === androidx.compose.runtime.Composer.Empty) {
                         ScreenStateSetter(22, detailState).also { composer.g0(it) }
                     } else uh3
                     composer.q(false)
@@ -332,7 +332,7 @@ class PaymentSummaryContent(
                     val fieldModifier4 = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
                     composer.W(632225521)
                     val uh4 = composer.M()
-                    val noteUpdater = if (uh4 === v0.l_2.a) {
+                    val noteUpdater = if (uh4 === androidx.compose.runtime.Composer.Empty) {
                         ScreenStateSetter(23, noteState).also { composer.g0(it) }
                     } else uh4
                     composer.q(false)
@@ -371,7 +371,7 @@ class PaymentSummaryContent(
                     // The else branch makes the column full width first and then passes it through
                     // N4_2.d with canvasSize.
                     val canvasSize = app.finance.ui4.N4_2.c(composer)
-                    val modifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val modifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     val centeredMod = app.finance.ui4.N4_2.d(modifier, canvasSize)
                     val arrangement = b0.k_2.h(10)
                     val columnLayout = b0.w.a(arrangement, H0.b_2.Z, composer, 6)
@@ -395,13 +395,13 @@ class PaymentSummaryContent(
                     val nameVal = titleState.value
                     // Fields start from H0.n_2.N rather than centeredMod, so only the column
                     // receives that modifier.
-                    val fieldModifier = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val fieldModifier = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     composer.W(190629515)
                     // In this layout the states hold name, email, phone, address and website in
                     // that order. The updaters are FormStateUpdater 27, 28, 29 and
                     // StringStateSetter 0, 1.
                     var churchUh1 = composer.M()
-                    if (churchUh1 === v0.l_2.a) {
+                    if (churchUh1 === androidx.compose.runtime.Composer.Empty) {
                         churchUh1 = FormStateUpdater(27, titleState)
                         composer.g0(churchUh1)
                     }
@@ -413,10 +413,10 @@ class PaymentSummaryContent(
                         null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464
                     )
                     val emailVal = subtitleState.value
-                    val fieldModifier2 = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val fieldModifier2 = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     composer.W(190639884)
                     val subtitleUh = composer.M()
-                    val emailUpdater = if (subtitleUh === v0.l_2.a) {
+                    val emailUpdater = if (subtitleUh === androidx.compose.runtime.Composer.Empty) {
                         FormStateUpdater(28, subtitleState).also { composer.g0(it) }
                     } else subtitleUh
                     composer.q(false)
@@ -427,10 +427,10 @@ class PaymentSummaryContent(
                         null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464
                     )
                     val phoneVal = detailState.value
-                    val fieldModifier3 = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val fieldModifier3 = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     composer.W(190650222)
                     val detailUh = composer.M()
-                    val phoneUpdater = if (detailUh === v0.l_2.a) {
+                    val phoneUpdater = if (detailUh === androidx.compose.runtime.Composer.Empty) {
                         FormStateUpdater(29, detailState).also { composer.g0(it) }
                     } else detailUh
                     composer.q(false)
@@ -443,10 +443,10 @@ class PaymentSummaryContent(
                         null, null, null, false, 2, 0, null, null, composer, 1573296, 113246208, 7995320
                     )
                     val addressVal = noteState.value
-                    val fieldModifier4 = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val fieldModifier4 = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     composer.W(190662164)
                     val noteUh = composer.M()
-                    val addressUpdater = if (noteUh === v0.l_2.a) {
+                    val addressUpdater = if (noteUh === androidx.compose.runtime.Composer.Empty) {
                         StringStateSetter(0, noteState).also { composer.g0(it) }
                     } else noteUh
                     composer.q(false)
@@ -457,10 +457,10 @@ class PaymentSummaryContent(
                         null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257464
                     )
                     val websiteVal = totalState.value
-                    val fieldModifier5 = androidx.compose.foundation.layout.d_2.f(H0.n_2.N, 1.0f)
+                    val fieldModifier5 = androidx.compose.foundation.layout.d_2.f(androidx.compose.ui.Modifier, 1.0f)
                     composer.W(190673525)
                     val totalUh = composer.M()
-                    val websiteUpdater = if (totalUh === v0.l_2.a) {
+                    val websiteUpdater = if (totalUh === androidx.compose.runtime.Composer.Empty) {
                         StringStateSetter(1, totalState).also { composer.g0(it) }
                     } else totalUh
                     composer.q(false)

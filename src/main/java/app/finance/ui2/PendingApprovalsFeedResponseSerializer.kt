@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -33,20 +38,20 @@ object PendingApprovalsFeedResponseSerializer : GeneratedSerializer<PendingAppro
          * them to List and Map, so their types must stay in step.
          */
         override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-                PendingApprovalsFeedResponse.childSerializers[0],
-                PendingApprovalsFeedResponse.childSerializers[1],
+                ListSerializer(ApprovalsFeedItem.serializer()),
+                MapSerializer(String.serializer(), Int.serializer()),
                 Int.serializer(),
             )
 
         @Suppress("UNCHECKED_CAST")
         override fun deserialize(decoder: Decoder): PendingApprovalsFeedResponse {
             val dec = decoder.beginStructure(descriptor)
-            val itemsSerializer = PendingApprovalsFeedResponse.childSerializers[0] as KSerializer<List<RecordDetailItem>>
-            val countsSerializer = PendingApprovalsFeedResponse.childSerializers[1] as KSerializer<Map<String, Int>>
+            val itemsSerializer = ListSerializer(ApprovalsFeedItem.serializer())
+            val countsSerializer = MapSerializer(String.serializer(), Int.serializer())
             // Bit mask of the keys actually read: 0x1 items, 0x2 counts, 0x4 renewals. For
             // example, a body holding only counts gives 0x2.
             var seen0 = 0
-            var items: List<RecordDetailItem>? = null
+            var items: List<ApprovalsFeedItem>? = null
             var counts: Map<String, Int>? = null
             var renewalsDue = 0
             // This path is used only when the format promises every element in declaration order,
@@ -86,12 +91,10 @@ object PendingApprovalsFeedResponseSerializer : GeneratedSerializer<PendingAppro
             // The structure is closed before the object is built, so a malformed tail fails here
             // rather than after construction.
             dec.endStructure(descriptor)
-            // The mask goes to the constructor with the raw values, so null items or counts arrive
-            // together with a clear bit.
+            // An element whose bit is clear (never read) takes the constructor's default.
             return PendingApprovalsFeedResponse(
-                seen0,
-                items,
-                counts,
+                items ?: emptyList(),
+                counts ?: emptyMap(),
                 renewalsDue,
             )
         }
@@ -99,11 +102,11 @@ object PendingApprovalsFeedResponseSerializer : GeneratedSerializer<PendingAppro
         @Suppress("UNCHECKED_CAST")
         override fun serialize(encoder: Encoder, value: PendingApprovalsFeedResponse) {
             val enc = encoder.beginStructure(descriptor)
-            val itemsSerializer = PendingApprovalsFeedResponse.childSerializers[0] as KSerializer<List<RecordDetailItem>>
-            val countsSerializer = PendingApprovalsFeedResponse.childSerializers[1] as KSerializer<Map<String, Int>>
+            val itemsSerializer = ListSerializer(ApprovalsFeedItem.serializer())
+            val countsSerializer = MapSerializer(String.serializer(), Int.serializer())
             // An element is skipped when it equals its default unless the encoder asks for
             // defaults. The comparison is structural, so any empty list counts as the default.
-            if (enc.shouldEncodeElementDefault(descriptor, 0) || value.items != emptyList<RecordDetailItem>()) {
+            if (enc.shouldEncodeElementDefault(descriptor, 0) || value.items != emptyList<ApprovalsFeedItem>()) {
                 enc.encodeSerializableElement(descriptor, 0, itemsSerializer, value.items)
             }
             if (enc.shouldEncodeElementDefault(descriptor, 1) || value.counts != emptyMap<String, Int>()) {

@@ -42,7 +42,7 @@ internal class PendingApprovalsLoader(private val sessionViewModel: SessionViewM
         }
         if (parsed is APIResult.Success<*>) {
             approvalsState.value = (parsed.data as UnifiedApprovalsResponse).items
-            countState.intValue = (parsed.data as UnifiedApprovalsResponse).counts
+            countState.intValue = (parsed.data as UnifiedApprovalsResponse).counts.values.sum()
         } else if (parsed is APIResult.Error) {
             val message = parsed.message
             val root = Locale.ROOT

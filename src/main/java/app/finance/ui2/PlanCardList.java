@@ -8,6 +8,6 @@ public final class PlanCardList {
     * Whatever this class is named, it always returns the shared ProfileSetupBody serializer.
     */
    public final KSerializer<ProfileSetupBody> serializer() {
-      return ProfileSetupBodySerializer.instance;
+      return ProfileSetupBody.Companion.serializer();
    }
 }

@@ -11,15 +11,15 @@ import com.melvaza.churchos.finance.model.StewardshipPledge;
  * into edit-form state. Fields hold different types per kind, so the casts in invoke depend on
  * which constructor ran.
  */
-public final class PledgeLambda implements J6.a_2 {
+public final class PledgeLambda implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public final v0.U_2 pledgeState;
+    public final androidx.compose.runtime.MutableState pledgeState;
 
-    public final v0.U_2 nameState;
+    public final androidx.compose.runtime.MutableState nameState;
 
-    public final v0.U_2 formState;
+    public final androidx.compose.runtime.MutableState formState;
 
     public final Object pledgeSource;
 
@@ -29,7 +29,7 @@ public final class PledgeLambda implements J6.a_2 {
 
     public final Object notesState;
 
-    @Override // J6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
@@ -37,17 +37,17 @@ public final class PledgeLambda implements J6.a_2 {
                 // Only unread notifications start the mark-read job. It is launched in the
                 // captured scope, so navigation below does not wait for it.
                 if (selected.readAt == null) {
-                    MarkNotificationRead markRead = new MarkNotificationRead((SessionViewModel) this.notesState, selected, this.pledgeState, (v0.Y_2) this.formState, null);
-                    U6.y_2.q((Z6.d_2) this.frequencyState, null, markRead, 3);
+                    MarkNotificationRead markRead = new MarkNotificationRead((SessionViewModel) this.notesState, selected, this.pledgeState, (androidx.compose.runtime.MutableIntState) this.formState, null);
+                    kotlinx.coroutines.BuildersKt.launch$default((Z6.d_2) this.frequencyState, null, null, markRead, 3, null);
                 }
                 DeepLink link = DeepLinkRouter.resolveLink(selected.url, selected.itemType, selected.itemId, selected.kind);
                 // With no resolved link, nameState is set to TRUE instead of navigating.
                 if (link != null) {
-                    ((J6.c_2) this.target).invoke(link);
+                    ((kotlin.jvm.functions.Function1) this.target).invoke(link);
                 } else {
                     this.nameState.setValue(Boolean.TRUE);
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 StewardshipPledge pledge = (StewardshipPledge) this.pledgeSource;
@@ -57,16 +57,16 @@ public final class PledgeLambda implements J6.a_2 {
                 this.nameState.setValue($this$orEmpty$iv == null ? "" : $this$orEmpty$iv);
                 // The amount is shown as its plain String.valueOf text, with no formatting.
                 String $this$orEmpty$iv$iv = String.valueOf(pledge.getAmount());
-                ((v0.U_2) this.target).setValue($this$orEmpty$iv$iv);
+                ((androidx.compose.runtime.MutableState) this.target).setValue($this$orEmpty$iv$iv);
                 // Unlike name and notes, frequency is stored without a fallback to "".
                 String $this$orEmpty$iv2 = pledge.getFrequency();
-                ((v0.U_2) this.frequencyState).setValue($this$orEmpty$iv2);
+                ((androidx.compose.runtime.MutableState) this.frequencyState).setValue($this$orEmpty$iv2);
                 String $this$orEmpty$iv3 = pledge.getNotes();
                 String it = $this$orEmpty$iv3 == null ? "" : $this$orEmpty$iv3;
-                ((v0.U_2) this.notesState).setValue(it);
+                ((androidx.compose.runtime.MutableState) this.notesState).setValue(it);
                 // The form flag is set last, after every field state has been filled.
                 StewardshipScreensKt.setFlag(this.formState, true);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -74,7 +74,7 @@ public final class PledgeLambda implements J6.a_2 {
     /**
      * Kind 1: mutableState3 goes to target and mutableState6 to formState, not in field order.
      */
-    public PledgeLambda(StewardshipPledge stewardshipPledge, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6) {
+    public PledgeLambda(StewardshipPledge stewardshipPledge, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
         this.kind = 1;
         this.pledgeSource = stewardshipPledge;
         this.pledgeState = mutableState;
@@ -89,7 +89,7 @@ public final class PledgeLambda implements J6.a_2 {
      * Kind 0: frequencyState holds the coroutine scope, notesState the view model, and formState
      * an int state.
      */
-    public PledgeLambda(NotificationItem notificationItem, J6.c_2 function1, Z6.d_2 coroutineScope, SessionViewModel sessionViewModel, v0.U_2 mutableState, v0.Y_2 mutableIntState, v0.U_2 mutableState3) {
+    public PledgeLambda(NotificationItem notificationItem, kotlin.jvm.functions.Function1 function1, Z6.d_2 coroutineScope, SessionViewModel sessionViewModel, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState3) {
         this.kind = 0;
         this.pledgeSource = notificationItem;
         this.target = function1;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package app.finance.ui2
@@ -12,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object PollDetailSerializer : GeneratedSerializer<PollDetail> {
     /**
@@ -169,9 +171,10 @@ object PollDetailSerializer : GeneratedSerializer<PollDetail> {
         // This must run before the object is built, so the format can finish and check the
         // structure first.
         input.endStructure(descriptor)
-        // The mask goes first so the constructor can tell absent elements apart from ones that
-        // were present.
-        return PollDetail(bitMask1, local0, local1, local2, local3, local4, local5, local6, local7, local8, local9, local10, local11, local12)
+        // The mask tells absent elements apart from ones that were present: the eight required
+        // ones must all be there.
+        if ((bitMask1 and 0x2DF) != 0x2DF) throwMissingFieldException(bitMask1, 0x2DF, descriptor)
+        return PollDetail(local0!!, local1!!, local2!!, local3!!, local4!!, local5, local6, local7, local8, local9!!, local10, local11, local12)
     }
 
     override fun serialize(encoder: Encoder, value: PollDetail) {

@@ -1,8 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -11,6 +16,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for PollDetailResponse with nine elements. The index order set here is what every
@@ -39,31 +45,31 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
         val composite = decoder.beginStructure(descriptor)
         // Element 6 (voters) takes its serializer from this shared array, so that index must stay
         // aligned with the descriptor.
-        val childSerializers = PollDetailResponse.childSerializers
+        val childSerializers = childSerializers()
         var bitmask = 0
 
         // These starting values stand for any element that never appears in the input: null for
         // the objects and false for the booleans.
-        var pollField: PollInfo? = null
+        var pollField: PollDetail? = null
         var canVoteField = false
         var voteReasonField: String? = null
         var myVoteField: PollVoteInfo? = null
         var tallyField: PollTally? = null
         var tallyHiddenField = false
-        var votersField: Map<String, Boolean>? = null
+        var votersField: Map<String, String>? = null
         var awaitingChairField = false
         var canChairField = false
 
         // In sequential mode the format delivers elements in index order, so all nine are read
         // without looking up indices.
         if (composite.decodeSequentially()) {
-            pollField = composite.decodeSerializableElement(descriptor, 0, PollDetailSerializer.instance, pollField)
+            pollField = composite.decodeSerializableElement(descriptor, 0, PollDetailSerializer, pollField)
             canVoteField = composite.decodeBooleanElement(descriptor, 1)
             voteReasonField = composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, voteReasonField)
-            myVoteField = composite.decodeNullableSerializableElement(descriptor, 3, PollVoteInfoSerializer.instance, myVoteField)
-            tallyField = composite.decodeSerializableElement(descriptor, 4, PollTallySerializer.instance, tallyField)
+            myVoteField = composite.decodeNullableSerializableElement(descriptor, 3, PollVoteInfo.serializer(), myVoteField)
+            tallyField = composite.decodeSerializableElement(descriptor, 4, PollTally.serializer(), tallyField)
             tallyHiddenField = composite.decodeBooleanElement(descriptor, 5)
-            votersField = composite.decodeSerializableElement(descriptor, 6, childSerializers[6], votersField) as Map<String, Boolean>?
+            votersField = composite.decodeSerializableElement(descriptor, 6, MapSerializer(String.serializer(), String.serializer()), votersField)
             awaitingChairField = composite.decodeBooleanElement(descriptor, 7)
             canChairField = composite.decodeBooleanElement(descriptor, 8)
 
@@ -79,7 +85,7 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
                     CompositeDecoder.DECODE_DONE -> break@loop
                     0 -> {
                         bitmask = bitmask or 1
-                        pollField = composite.decodeSerializableElement(descriptor, 0, PollDetailSerializer.instance, pollField)
+                        pollField = composite.decodeSerializableElement(descriptor, 0, PollDetailSerializer, pollField)
                     }
                     1 -> {
                         canVoteField = composite.decodeBooleanElement(descriptor, 1)
@@ -92,12 +98,12 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
                     }
                     3 -> {
                         myVoteField = composite
-                            .decodeNullableSerializableElement(descriptor, 3, PollVoteInfoSerializer.instance, myVoteField)
+                            .decodeNullableSerializableElement(descriptor, 3, PollVoteInfo.serializer(), myVoteField)
                         bitmask = bitmask or (0b1 shl 3)
                     }
                     4 -> {
                         tallyField = composite
-                            .decodeSerializableElement(descriptor, 4, PollTallySerializer.instance, tallyField)
+                            .decodeSerializableElement(descriptor, 4, PollTally.serializer(), tallyField)
                         bitmask = bitmask or (0b1 shl 4)
                     }
                     5 -> {
@@ -106,7 +112,7 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
                     }
                     6 -> {
                         votersField = composite
-                            .decodeSerializableElement(descriptor, 6, childSerializers[6], votersField) as Map<String, Boolean>?
+                            .decodeSerializableElement(descriptor, 6, MapSerializer(String.serializer(), String.serializer()), votersField)
                         bitmask = bitmask or (0b1 shl 6)
                     }
                     7 -> {
@@ -125,16 +131,16 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
         // structure.
         composite.endStructure(descriptor)
 
-        // seen1 passes on the bitmask of which elements were actually present.
+        // The bitmask of which elements were actually present: poll, canVote and tally must be.
+        if ((bitmask and 0b1_0011) != 0b1_0011) throwMissingFieldException(bitmask, 0b1_0011, descriptor)
         return PollDetailResponse(
-            seen1 = bitmask,
-            poll = pollField,
+            poll = pollField!!,
             canVote = canVoteField,
             voteReason = voteReasonField,
             myVote = myVoteField,
-            tally = tallyField,
+            tally = tallyField!!,
             tallyHidden = tallyHiddenField,
-            voters = votersField,
+            voters = votersField ?: emptyMap(),
             awaitingChairDecision = awaitingChairField,
             canChairDecide = canChairField
         )
@@ -145,7 +151,7 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
         val descriptor = descriptor
         val composite = encoder.beginStructure(descriptor)
 
-        composite.encodeSerializableElement(descriptor, 0, PollDetailSerializer.instance, value.poll)
+        composite.encodeSerializableElement(descriptor, 0, PollDetailSerializer, value.poll)
         composite.encodeBooleanElement(descriptor, 1, value.canVote)
         // An optional element is written only when the format asks for defaults or the value
         // differs from its default. Those defaults are null for voteReason and myVote, false for
@@ -154,18 +160,18 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
             composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.voteReason)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 3) || value.myVote != null) {
-            composite.encodeNullableSerializableElement(descriptor, 3, PollVoteInfoSerializer.instance, value.myVote)
+            composite.encodeNullableSerializableElement(descriptor, 3, PollVoteInfo.serializer(), value.myVote)
         }
         // tally is required, so it is always written.
-        composite.encodeSerializableElement(descriptor, 4, PollTallySerializer.instance, value.tally)
+        composite.encodeSerializableElement(descriptor, 4, PollTally.serializer(), value.tally)
         if (composite.shouldEncodeElementDefault(descriptor, 5) || value.tallyHidden) {
             composite.encodeBooleanElement(descriptor, 5, value.tallyHidden)
         }
-        if (composite.shouldEncodeElementDefault(descriptor, 6) || value.voters != emptyMap<String, Boolean>()) {
+        if (composite.shouldEncodeElementDefault(descriptor, 6) || value.voters != emptyMap<String, String>()) {
             composite.encodeSerializableElement(
                 descriptor,
                 6,
-                PollDetailResponse.childSerializers[6] as KSerializer<Any?>,
+                MapSerializer(String.serializer(), String.serializer()),
                 value.voters
             )
         }
@@ -184,15 +190,14 @@ object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
      * deserialize uses.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val dynamicChildSerializers = PollDetailResponse.childSerializers
         return arrayOf(
-            PollDetailSerializer.instance,
+            PollDetailSerializer,
             BooleanSerializer,
             StringSerializer.nullable,
-            PollVoteInfoSerializer.instance.nullable,
-            PollTallySerializer.instance,
+            PollVoteInfo.serializer().nullable,
+            PollTally.serializer(),
             BooleanSerializer,
-            dynamicChildSerializers[6],
+            MapSerializer(String.serializer(), String.serializer()),
             BooleanSerializer,
             BooleanSerializer
         )

@@ -10,6 +10,6 @@ public final class PollTallyCompanion {
      * Returns the shared PollTallySerializer instance that PollTally decodes through.
      */
     public final KSerializer<PollTally> serializer() {
-        return PollTallySerializer.instance;
+        return PollTally.Companion.serializer();
     }
 }

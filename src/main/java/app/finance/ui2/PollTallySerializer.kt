@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.melvaza.churchos.ui.screens.PollTally")
-internal data class PollTally(
+data class PollTally(
     val yes: Int,
     val no: Int,
     val abstain: Int,

@@ -1,7 +1,6 @@
 package app.finance.ui2
 
 import androidx.compose.runtime.MutableState
-import app.core.UnexpectedResultException
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.network.APIResult
 
@@ -11,7 +10,7 @@ class PollVoteAction(
     val pollId: String,
     val submitting: MutableState<Boolean?>,
     val comment: MutableState<String?>,
-    val vote: MutableState<ProposalResponse?>,
+    val vote: MutableState<PollVoteResponse?>,
     val error: MutableState<String?>
 ) {
     /**
@@ -26,8 +25,8 @@ class PollVoteAction(
         val comment = (comment.value as String).trim().toString()
         val str = if (comment.isBlank()) null else comment
         val requestBody = PollVoteRequest(
-            optionId = optionId,
-            comment = str
+            decision = optionId,
+            note = str
         )
         val body =
             requestJson.encodeToString(PollVoteRequest.serializer(), requestBody)
@@ -41,7 +40,7 @@ class PollVoteAction(
         val apiResult = if (rawResult is APIResult.Success) {
             try {
                 val responseJson = repo.apiClient.json
-                APIResult.Success(responseJson.decodeFromString(ProposalResponse.serializer(), rawResult.data as String))
+                APIResult.Success(responseJson.decodeFromString(PollVoteResponse.serializer(), rawResult.data))
             } catch (e: Exception) {
                 APIResult.Error(repo.apiClient.somethingWentWrong())
             }
@@ -52,11 +51,11 @@ class PollVoteAction(
             rawResult
         } else {
             // Any other result kind ends the vote with this exception.
-            throw UnexpectedResultException(0)
+            throw NoWhenBranchMatchedException()
         }
 
         if (apiResult is APIResult.Success) {
-            vote.value = apiResult.data as ProposalResponse
+            vote.value = apiResult.data
         } else if (apiResult is APIResult.Error) {
             error.value = (apiResult as APIResult.Error).message
         } else {

@@ -3,10 +3,11 @@ package app.finance.ui2
 import kotlinx.serialization.Serializable
 
 /**
- * The note field defaults to null, so callers may leave it out.
+ * A vote on a poll: the chosen decision and an optional note. The note field defaults to null, so
+ * callers may leave it out.
  */
 @Serializable
-private data class PollVoteRequest(
+data class PollVoteRequest(
     val decision: String,
     val note: String? = null
 )

@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class PollVoteRequestCompanion {
     public final KSerializer<PollVoteRequest> serializer() {
-        return PollVoteRequestSerializer.INSTANCE;
+        return PollVoteRequest.Companion.serializer();
     }
 }

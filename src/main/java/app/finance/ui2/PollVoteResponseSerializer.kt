@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
@@ -40,7 +43,7 @@ internal object PollVoteResponseSerializer : GeneratedSerializer<PollVoteRespons
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         Boolean.serializer(),
         String.serializer(),
-        PollTallySerializer,
+        PollTally.serializer(),
         Boolean.serializer(),
         String.serializer(),
         String.serializer()
@@ -53,7 +56,7 @@ internal object PollVoteResponseSerializer : GeneratedSerializer<PollVoteRespons
         output.encodeSerializableElement(
             descriptor,
             2,
-            PollTallySerializer,
+            PollTally.serializer(),
             value.tally
         )
         // The default false is left out of the output unless the format asks for defaults to be
@@ -84,7 +87,7 @@ internal object PollVoteResponseSerializer : GeneratedSerializer<PollVoteRespons
             tally = input.decodeSerializableElement(
                 descriptor,
                 2,
-                PollTallySerializer,
+                PollTally.serializer(),
                 null
             )
             tallyHidden = input.decodeBooleanElement(descriptor, 3)
@@ -111,7 +114,7 @@ internal object PollVoteResponseSerializer : GeneratedSerializer<PollVoteRespons
                         tally = input.decodeSerializableElement(
                             descriptor,
                             2,
-                            PollTallySerializer,
+                            PollTally.serializer(),
                             tally
                         )
                         seen = seen or 4

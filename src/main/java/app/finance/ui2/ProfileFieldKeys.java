@@ -5,9 +5,9 @@ package app.finance.ui2;
  * reused by every caller.
  */
 public abstract class ProfileFieldKeys {
-    public static final D0.e_2 profileNameKey = new D0.e_2(ProfileScreenLambda.Screen29, false, -938910085);
-    public static final D0.e_2 profileEmailKey = new D0.e_2(ChurchScreenLambda.SCREEN_0, false, 496301495);
-    public static final D0.e_2 profileGenderKey = new D0.e_2(ChurchScreenLambda.SCREEN_1, false, -398193642);
-    public static final D0.e_2 profileBirthKey = new D0.e_2(TabRowContent.TAB_R, false, 306846230);
-    public static final D0.e_2 profileStatusKey = new D0.e_2(TabRowContent.TAB_S, false, 597371901);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl profileNameKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-938910085, false, ProfileScreenLambda.Screen29);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl profileEmailKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(496301495, false, ChurchScreenLambda.SCREEN_0);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl profileGenderKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(-398193642, false, ChurchScreenLambda.SCREEN_1);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl profileBirthKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(306846230, false, TabRowContent.TAB_R);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl profileStatusKey = new androidx.compose.runtime.internal.ComposableLambdaImpl(597371901, false, TabRowContent.TAB_S);
 }

@@ -8,19 +8,19 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * resume.
  */
 public final class ProfileLoadContinuation extends ContinuationImpl {
-    public F0.x_2 errorState;
-    public F0.x_2 itemList;
-    public v0.U_2 titleState;
-    public v0.U_2 subtitleState;
-    public v0.U_2 listState;
-    public v0.U_2 pageState;
-    public v0.U_2 selectedState;
-    public v0.U_2 totalState;
-    public v0.U_2 searchState;
-    public v0.U_2 sortState;
-    public v0.U_2 refreshState;
-    public v0.U_2 loadingState;
-    public v0.U_2 messageState;
+    public androidx.compose.runtime.snapshots.SnapshotStateList errorState;
+    public androidx.compose.runtime.snapshots.SnapshotStateList itemList;
+    public androidx.compose.runtime.MutableState titleState;
+    public androidx.compose.runtime.MutableState subtitleState;
+    public androidx.compose.runtime.MutableState listState;
+    public androidx.compose.runtime.MutableState pageState;
+    public androidx.compose.runtime.MutableState selectedState;
+    public androidx.compose.runtime.MutableState totalState;
+    public androidx.compose.runtime.MutableState searchState;
+    public androidx.compose.runtime.MutableState sortState;
+    public androidx.compose.runtime.MutableState refreshState;
+    public androidx.compose.runtime.MutableState loadingState;
+    public androidx.compose.runtime.MutableState messageState;
     public Object result;
     public int label;
 

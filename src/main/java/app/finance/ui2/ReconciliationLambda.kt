@@ -177,7 +177,7 @@ class ReconciliationLambda private constructor(
         stateE: MutableState<*>,
         stateF: MutableState<*>,
         stateG: MutableState<*>,
-        extraState: v0.Y_2,
+        extraState: androidx.compose.runtime.MutableIntState,
         stateH: MutableState<*>,
         stateI: MutableState<*>,
     ) : this(
@@ -227,7 +227,7 @@ class ReconciliationLambda private constructor(
                 val stateI = captured8 as MutableState<*>
                 val onSelect = captured1 as Function1<*, *>
                 val actions = captured3 as EntryActions
-                val extraState = captured4 as v0.Y_2
+                val extraState = captured4 as androidx.compose.runtime.MutableIntState
                 // Compose requires every key in a lazy list to be unique, and keys from the
                 // entries let row state follow an entry when the list reorders.
                 scope.items(entries.size, key = { index -> entryKey(entries[index]) }) { index ->

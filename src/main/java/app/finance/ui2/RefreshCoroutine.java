@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each run asks the view model to load today's devotion. There is no suspension point here, and
  * the body always returns Unit.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DevotionViewModel viewModel;
 
     public RefreshCoroutine(DevotionViewModel devotionViewModel, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.finance.ui4.J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.loadTodaysDevotion();
         return Unit.INSTANCE;
     }

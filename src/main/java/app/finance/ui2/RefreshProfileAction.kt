@@ -10,7 +10,7 @@ internal class RefreshProfileAction(
     private val api: SessionViewModel,
     private val memberId: String,
     private val pendingState: MutableState<Boolean>,
-    private val errorState: MutableState<String?>,
+    private val errorState: MutableState<PollDetailResponse?>,
     private val messageState: MutableState<String?>,
 ) {
     suspend fun invoke() {

@@ -47,23 +47,23 @@ public final class ReminderDispatchAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         SessionViewModel sessionViewModel = this.host;
         int i = this.variant;
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Every branch sets bit 0 of sheetKey before passing it through v0.d_2.a0.
         switch (i) {
             case 0:
-                int changedFlags = v0.d_2.a0(this.sheetKey | 1);
+                int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sheetKey | 1);
                 ResetPasswordScreen.ResetPasswordContent(changedFlags, this.callback, sessionViewModel, this.wheelState, composer);
                 return Unit.INSTANCE;
             case 1:
-                int changedFlags2 = v0.d_2.a0(this.sheetKey | 1);
+                int changedFlags2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sheetKey | 1);
                 FinanceScreenKt.FinanceScreen(changedFlags2, this.callback, sessionViewModel, this.wheelState, composer);
                 return Unit.INSTANCE;
             case 2:
-                int changedFlags3 = v0.d_2.a0(this.sheetKey | 1);
+                int changedFlags3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sheetKey | 1);
                 MembershipScreens.MembershipRoute(changedFlags3, this.callback, sessionViewModel, this.wheelState, composer);
                 return Unit.INSTANCE;
             default:
-                int changedFlags4 = v0.d_2.a0(this.sheetKey | 1);
+                int changedFlags4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.sheetKey | 1);
                 MinistryScreens.ministryRoute(changedFlags4, this.callback, sessionViewModel, this.wheelState, composer);
                 return Unit.INSTANCE;
         }

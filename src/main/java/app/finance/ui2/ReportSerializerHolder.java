@@ -7,6 +7,6 @@ public final class ReportSerializerHolder {
      * Returns the single shared serializer instance, the same object on every call.
      */
     public final KSerializer<UnifiedApprovalsResponse> serializer() {
-        return UnifiedApprovalsResponseSerializer.INSTANCE;
+        return UnifiedApprovalsResponse.Companion.serializer();
     }
 }

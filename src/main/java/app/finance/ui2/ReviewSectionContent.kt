@@ -43,7 +43,7 @@ class ReviewSectionContent(
     constructor(
         index: Int,
         item: DraftClaimLine,
-        items: v0.U_2<List<DraftClaimLine>>,
+        items: androidx.compose.runtime.MutableState<List<DraftClaimLine>>,
     ) : this(index, 3, item, items)
 
     /**
@@ -53,14 +53,14 @@ class ReviewSectionContent(
     constructor(
         count: Int,
         payload: Any?,
-        state: v0.U_2<*>,
+        state: androidx.compose.runtime.MutableState<*>,
         variant: Int,
     ) : this(count, variant, payload, state)
 
     companion object {
         // Replaces the claim line at the given index and publishes a new list to the state.
         @JvmStatic
-        fun setItemAt(index: Int, item: DraftClaimLine, items: v0.U_2<List<DraftClaimLine>>) {
+        fun setItemAt(index: Int, item: DraftClaimLine, items: androidx.compose.runtime.MutableState<List<DraftClaimLine>>) {
             // Works on a copy and assigns a new list instance, so the state's value is replaced
             // rather than changed in place. An index outside 0 until size throws
             // IndexOutOfBoundsException, and the state is left untouched.
@@ -75,12 +75,12 @@ class ReviewSectionContent(
      * branch does the same check on the low two bits of changedArg before building anything.
      */
     override fun invoke(composerArg: Any?, changedArg: Any?) {
-        val emptyMarker = v0.l_2.a
-        val modifierCompanion = H0.n_2.N
+        val emptyMarker = androidx.compose.runtime.Composer.Empty
+        val modifierCompanion = androidx.compose.ui.Modifier
 
         when (variant) {
             0 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // Skip when nothing changed and the composer allows skipping.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
@@ -117,7 +117,7 @@ class ReviewSectionContent(
                 }
             }
             1 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // Same skip check as in variant 0.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
@@ -174,7 +174,7 @@ class ReviewSectionContent(
                     val iconTint = ColorTokens.getAccent(composer)
                     val iconModifier = androidx.compose.foundation.layout.d_2.p(modifierCompanion, 22f)
                     // In this variant payload is the tile's icon and must be castable to U0.f_2.
-                    r0.l2_2.a(payload as U0.f_2, null, iconModifier, iconTint, composer, 432, 0)
+                    r0.l2_2.a(payload as androidx.compose.ui.graphics.vector.ImageVector, null, iconModifier, iconTint, composer, 432, 0)
                     composer.q(true)
 
                     // Account details column takes the remaining width.
@@ -202,7 +202,7 @@ class ReviewSectionContent(
                     val row = data as ManualAccountRow
                     val name = row.name
                     val baseStyle = TextStyles.body
-                    val nameStyle = p1.H_2.a(baseStyle, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val nameStyle = androidx.compose.ui.text.TextStyle.a(baseStyle, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
                     val localColors = r0.t0_2.a
                     r0.k5_2.b(
                         name, null, (composer.l(localColors) as r0.r0_2).q, 0L, null, null, 0L, null, null, 0L, 0,
@@ -288,7 +288,7 @@ class ReviewSectionContent(
                     // For a null date this is the amount alone. Otherwise it is the amount, a
                     // newline, and the formatted as-of text.
                     val balanceLines = balanceText + (balanceAsOfLine ?: "")
-                    val balanceStyle = p1.H_2.a(
+                    val balanceStyle = androidx.compose.ui.text.TextStyle.a(
                         TextStyles.numeric, 0L, baseStyle.a.b, u1.t_2.U, null, null, 0L, null, 0, baseStyle.b.c,
                         null, 16646137
                     )
@@ -344,7 +344,7 @@ class ReviewSectionContent(
                 }
             }
             2 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // Same skip check as in variant 0.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
@@ -392,7 +392,7 @@ class ReviewSectionContent(
                     v0.d_2.W(setModifier, headerMaterialized, composer)
                     // payload is a state whose value must be a Number. The header shows that value
                     // as an Int, and any fractional part is dropped.
-                    val unmatchedCount = ((payload as v0.U_2<*>).value as Number).toInt()
+                    val unmatchedCount = ((payload as androidx.compose.runtime.MutableState<*>).value as Number).toInt()
                     val headerText = StringResources.formatString(2131692106, arrayOf<Any?>(unmatchedCount), composer)
                     r0.k5_2.b(
                         headerText, null, ColorTokens.getInkFaint(composer), 0L, null, null, 0L, null, null, 0L, 0,
@@ -405,7 +405,7 @@ class ReviewSectionContent(
                     composer.q(true)
                     // data is a state holding the unmatched transactions. The list is read from
                     // the state each time it is used.
-                    val transactions = data as v0.U_2<List<UnmatchedBudgetTransaction>>
+                    val transactions = data as androidx.compose.runtime.MutableState<List<UnmatchedBudgetTransaction>>
                     if (transactions.value.isEmpty()) {
                         composer.W(-2092144631)
                         // The empty message is formatted with count, not with the figure shown in
@@ -454,7 +454,7 @@ class ReviewSectionContent(
                             // Amounts here are always formatted as "MYR", whatever currency the
                             // transaction has.
                             val amountText = formatCurrency(transaction.amount, "MYR")
-                            val amountStyle = p1.H_2.a(
+                            val amountStyle = androidx.compose.ui.text.TextStyle.a(
                                 TextStyles.numeric, 0L, smallStyle.a.b, u1.t_2.T, null, null, 0L, null, 0,
                                 smallStyle.b.c, null, 16646137
                             )
@@ -482,7 +482,7 @@ class ReviewSectionContent(
                 }
             }
             3 -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // Same skip check as in variant 0.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
@@ -540,7 +540,7 @@ class ReviewSectionContent(
                     composer.W(-757860796)
                     // data must be a state holding the list of claim lines, and payload must be
                     // the line at index count.
-                    val items = data as v0.U_2<List<DraftClaimLine>>
+                    val items = data as androidx.compose.runtime.MutableState<List<DraftClaimLine>>
                     val size = items.value.size
                     val item = payload as DraftClaimLine
                     // The remove button appears only when there is more than one line. The last
@@ -699,7 +699,7 @@ class ReviewSectionContent(
                 }
             }
             else -> {
-                val composer = composerArg as v0.o_2
+                val composer = composerArg as androidx.compose.runtime.Composer
                 // Same skip check as in variant 0.
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
@@ -732,7 +732,7 @@ class ReviewSectionContent(
                         headline, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle,
                         composer, 0, 0, 65534
                     )
-                    val boldStyle = p1.H_2.a(titleStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val boldStyle = androidx.compose.ui.text.TextStyle.a(titleStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
                     // payload must be a String here. It is drawn in the title style with only the
                     // weight changed.
                     r0.k5_2.b(
@@ -760,7 +760,7 @@ class ReviewSectionContent(
                     v0.d_2.W(setModifier, rowMaterialized, composer)
                     // data must be a state whose value is a Boolean. Any other value type throws
                     // when cast.
-                    val checkedState = data as v0.U_2<*>
+                    val checkedState = data as androidx.compose.runtime.MutableState<*>
                     val checked = checkedState.value as Boolean
                     composer.W(-1266723704)
                     var checkedHandler = composer.M()

@@ -21,8 +21,8 @@ public final class RoleComparator implements Comparator {
             case 0: {
                 // p0 and p1 are swapped here, so kind 0 gives the reverse of q7_2.b applied to the
                 // Integer in O.
-                v6.k_2 left = (v6.k_2) p1;
-                v6.k_2 right = (v6.k_2) p0;
+                kotlin.Pair left = (kotlin.Pair) p1;
+                kotlin.Pair right = (kotlin.Pair) p0;
                 return q7_2.b((Integer) left.O, (Integer) right.O);
             }
             case 1: {
@@ -37,8 +37,8 @@ public final class RoleComparator implements Comparator {
                 return q7_2.b(left3, right3);
             }
             default: {
-                v6.k_2 left4 = (v6.k_2) p0;
-                v6.k_2 right4 = (v6.k_2) p1;
+                kotlin.Pair left4 = (kotlin.Pair) p0;
+                kotlin.Pair right4 = (kotlin.Pair) p1;
                 // Kind 2 compares the display names returned by moduleDisplayName, not the raw
                 // strings in N.
                 return q7_2.b(AccessPermissionsScreen.moduleDisplayName((String) left4.N), AccessPermissionsScreen.moduleDisplayName((String) right4.N));

@@ -6,15 +6,15 @@ package app.finance.ui2;
  */
 public abstract class RuleMoveIcons {
 
-    public static final D0.e_2 lambda1 = new D0.e_2(LockState.INSTANCE_4, false, 1512012167);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda1 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1512012167, false, LockState.INSTANCE_4);
 
-    public static final D0.e_2 lambda2 = new D0.e_2(LockState.INSTANCE_5, false, 1376702832);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda2 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1376702832, false, LockState.INSTANCE_5);
 
-    public static final D0.e_2 lambda3 = new D0.e_2(LockState.INSTANCE_6, false, -663972273);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda3 = new androidx.compose.runtime.internal.ComposableLambdaImpl(-663972273, false, LockState.INSTANCE_6);
 
-    public static final D0.e_2 lambda4 = new D0.e_2(LockState.INSTANCE_7, false, 1390619134);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda4 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1390619134, false, LockState.INSTANCE_7);
 
-    public static final D0.e_2 lambda5 = new D0.e_2(PrayerSink.INSTANCE_11, false, 939636220);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda5 = new androidx.compose.runtime.internal.ComposableLambdaImpl(939636220, false, PrayerSink.INSTANCE_11);
 
-    public static final D0.e_2 lambda6 = new D0.e_2(LockState.INSTANCE_8, false, 1625755056);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl lambda6 = new androidx.compose.runtime.internal.ComposableLambdaImpl(1625755056, false, LockState.INSTANCE_8);
 }

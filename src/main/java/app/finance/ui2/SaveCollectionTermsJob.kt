@@ -29,7 +29,7 @@ class SaveCollectionTermsJob(
                 // The list is replaced with the terms the server returns, not the ones that were
                 // sent.
                 termsList.clear()
-                termsList.addAll(FinanceScreens.toStringList(data.optJSONArray("terms")))
+                termsList.addAll(toStringList(data.optJSONArray("terms")))
                 // A missing isDefault reads as false.
                 isDefaultState.value = data.optBoolean("isDefault", false)
                 errorState.value = ""

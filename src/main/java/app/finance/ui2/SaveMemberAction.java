@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * invocation repeats the same inputs.
  */
 public final class SaveMemberAction implements Function2 {
-    public final J6.c_2 category;
+    public final kotlin.jvm.functions.Function1 category;
     public final boolean enabled;
     public final int extraFlags;
     public final int flags;
@@ -21,7 +21,7 @@ public final class SaveMemberAction implements Function2 {
     public final String onTertiaryFixed;
     public final int onTertiaryFixedVariant;
 
-    public SaveMemberAction(String str, String str2, String str3, J6.c_2 category, int i, int i2, Function0 function0, boolean z, int i3, int i4) {
+    public SaveMemberAction(String str, String str2, String str3, kotlin.jvm.functions.Function1 category, int i, int i2, Function0 function0, boolean z, int i3, int i4) {
         this.onTertiaryContainer = str;
         this.onTertiary = str2;
         this.onTertiaryFixed = str3;
@@ -36,10 +36,10 @@ public final class SaveMemberAction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.o_2 composer = (v0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Bit 0 of flags is forced on before it goes through v0.d_2.a0. extraFlags is passed on
         // unchanged.
-        int changedFlags = v0.d_2.a0(this.flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         AuthScreens.AuthTextField(this.onTertiaryContainer, this.onTertiary, this.onTertiaryFixed, this.category, this.onTertiaryFixedVariant, this.onClick, this.onSubmit, this.enabled, composer, changedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }

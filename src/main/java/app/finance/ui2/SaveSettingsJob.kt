@@ -2,7 +2,6 @@ package app.finance.ui2
 
 import androidx.compose.runtime.MutableState
 import app.notifications.SessionViewModel
-import app.ui.setStateValue
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -25,7 +24,7 @@ private class SaveSettingsJob(
         loadingState.value = true
         messageState.value = null
         // The dialog is hidden while saving. It reopens only if one of the two updates fails.
-        setStateValue(dialogState, false)
+        dialogState.value = false
         val body = buildJsonObject {
             put("churchCode", churchCodeState.value.trim())
             // A probation value that isn't an integer is left out of the body and not sent as
@@ -89,16 +88,16 @@ private class SaveSettingsJob(
         }
         if (membershipSuccess && gpsSetting.first) {
             messageState.value = "Settings saved successfully."
-            setStateValue(dialogState, false)
+            dialogState.value = false
         } else if (membershipSuccess) {
             messageState.value = "Membership settings saved, but GPS venue update failed: ${gpsSetting.second}"
-            setStateValue(dialogState, true)
+            dialogState.value = true
         } else if (gpsSetting.first) {
             messageState.value = "Membership settings failed: $membershipError"
-            setStateValue(dialogState, true)
+            dialogState.value = true
         } else {
             messageState.value = "Failed: $membershipError. GPS failed: ${gpsSetting.second}"
-            setStateValue(dialogState, true)
+            dialogState.value = true
         }
     }
 }

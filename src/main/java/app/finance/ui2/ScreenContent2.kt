@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import app.finance.ui4.StringResources
+import app.ui.BackArrowIcons
 import app.ui.StringResourceIds2
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -52,7 +53,7 @@ class ScreenContent2(
             // Same back icon, description and tint as indices 5, 17 and 26. Changing one of them
             // leaves the others as they are.
             1 -> Icon(
-                imageVector = LucideIcons.getArrowBackIcon(),
+                imageVector = BackArrowIcons.arrow(),
                 contentDescription = StringResourceIds2.formatIntegerString(
                     value = "Back",
                 ),
@@ -82,7 +83,7 @@ class ScreenContent2(
             )
 
             5 -> Icon(
-                imageVector = LucideIcons.getArrowBackIcon(),
+                imageVector = BackArrowIcons.arrow(),
                 contentDescription = StringResourceIds2.formatIntegerString(
                     value = "Back",
                 ),
@@ -190,7 +191,7 @@ class ScreenContent2(
             )
 
             17 -> Icon(
-                imageVector = LucideIcons.getArrowBackIcon(),
+                imageVector = BackArrowIcons.arrow(),
                 contentDescription = StringResourceIds2.formatIntegerString(
                     value = "Back",
                 ),
@@ -263,7 +264,7 @@ class ScreenContent2(
             }
 
             26 -> Icon(
-                imageVector = LucideIcons.getArrowBackIcon(),
+                imageVector = BackArrowIcons.arrow(),
                 contentDescription = StringResourceIds2.formatIntegerString(
                     value = "Back",
                 ),

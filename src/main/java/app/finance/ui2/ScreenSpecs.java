@@ -5,20 +5,20 @@ package app.finance.ui2;
  */
 public abstract class ScreenSpecs {
 
-   public static final D0.e_2 loginSpec;
-   public static final D0.e_2 profileSpec;
-   public static final D0.e_2 claimsSpec;
-   public static final D0.e_2 signupSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl loginSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl profileSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl claimsSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl signupSpec;
 
    static {
       LockState lockBlock = LockState.LoginContent;
-      loginSpec = new D0.e_2(lockBlock, false, 1482603228);
+      loginSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(1482603228, false, lockBlock);
       lockBlock = LockState.SignupContent;
-      signupSpec = new D0.e_2(lockBlock, false, -1120324885);
+      signupSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1120324885, false, lockBlock);
       // claimsSpec and profileSpec use SettingsScreens blocks. The other two use LockState blocks.
       SettingsScreens screenBlock = SettingsScreens.Screen13;
-      claimsSpec = new D0.e_2(screenBlock, false, -152599312);
+      claimsSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-152599312, false, screenBlock);
       screenBlock = SettingsScreens.ServerUrlField;
-      profileSpec = new D0.e_2(screenBlock, false, -1907785669);
+      profileSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1907785669, false, screenBlock);
    }
 }

@@ -6,42 +6,42 @@ package app.finance.ui2;
  */
 public abstract class ScreenTransitionsC {
 
-   public static final D0.e_2 backSpec;
-   public static final D0.e_2 dialogSpec;
-   public static final D0.e_2 slideSpec;
-   public static final D0.e_2 listSpec;
-   public static final D0.e_2 detailSpec;
-   public static final D0.e_2 fadeSpec;
-   public static final D0.e_2 menuSpec;
-   public static final D0.e_2 forwardSpec;
-   public static final D0.e_2 sheetSpec;
-   public static final D0.e_2 formSpec;
-   public static final D0.e_2 homeSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl backSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl dialogSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl slideSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl listSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl detailSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl fadeSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl menuSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl forwardSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl sheetSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl formSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl homeSpec;
 
    static {
       SettingsScreens screenBlock = SettingsScreens.ChurchSettingsScreen;
-      homeSpec = new D0.e_2(screenBlock, false, 48793550);
+      homeSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(48793550, false, screenBlock);
       screenBlock = SettingsScreens.BackButtonMembership;
-      detailSpec = new D0.e_2(screenBlock, false, -1524485843);
+      detailSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1524485843, false, screenBlock);
       screenBlock = SettingsScreens.ChurchCodePrefixLabel;
-      listSpec = new D0.e_2(screenBlock, false, 1405614953);
+      listSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(1405614953, false, screenBlock);
       screenBlock = SettingsScreens.ProbationPeriodLabel;
-      formSpec = new D0.e_2(screenBlock, false, -478046624);
+      formSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-478046624, false, screenBlock);
       screenBlock = SettingsScreens.LatitudeLabel;
-      menuSpec = new D0.e_2(screenBlock, false, 598176481);
+      menuSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(598176481, false, screenBlock);
       screenBlock = SettingsScreens.LongitudeLabel;
-      dialogSpec = new D0.e_2(screenBlock, false, -1419367400);
+      dialogSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1419367400, false, screenBlock);
       screenBlock = SettingsScreens.RadiusLabel;
-      sheetSpec = new D0.e_2(screenBlock, false, -324540967);
+      sheetSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-324540967, false, screenBlock);
       // backSpec and forwardSpec are the only specs here built from LockState blocks. All the
       // others use SettingsScreens blocks.
       LockState lockBlock = LockState.BackContent;
-      backSpec = new D0.e_2(lockBlock, false, 186808651);
+      backSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(186808651, false, lockBlock);
       lockBlock = LockState.ForwardContent;
-      forwardSpec = new D0.e_2(lockBlock, false, 1693021274);
+      forwardSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(1693021274, false, lockBlock);
       screenBlock = SettingsScreens.ReissueMemberIdsDialog;
-      fadeSpec = new D0.e_2(screenBlock, false, 36915039);
+      fadeSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(36915039, false, screenBlock);
       screenBlock = SettingsScreens.ReissueMemberIdsWarning;
-      slideSpec = new D0.e_2(screenBlock, false, 209329120);
+      slideSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(209329120, false, screenBlock);
    }
 }

@@ -6,5 +6,5 @@ public final class SerializerHolder12 {
     /**
      * TodayRequestItem is encoded by the shared TodayRequestItemSerializer instance.
      */
-    public final KSerializer<TodayRequestItem> serializer() { return TodayRequestItemSerializer.INSTANCE; }
+    public final KSerializer<TodayRequestItem> serializer() { return TodayRequestItem.Companion.serializer(); }
 }

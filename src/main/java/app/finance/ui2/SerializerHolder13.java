@@ -6,5 +6,5 @@ public final class SerializerHolder13 {
     /**
      * TransactionRecord is encoded by the shared MonthRecord instance.
      */
-    public final KSerializer<TransactionRecord> serializer() { return MonthRecord.INSTANCE; }
+    public final KSerializer<TransactionRecord> serializer() { return TransactionRecord.Companion.serializer(); }
 }

@@ -6,5 +6,5 @@ public final class SerializerHolder16 {
     /**
      * GpsSettingsResponse is encoded by the shared GpsSettingsResponseSerializer instance.
      */
-    public final KSerializer<GpsSettingsResponse> serializer() { return GpsSettingsResponseSerializer.INSTANCE; }
+    public final KSerializer<GpsSettingsResponse> serializer() { return GpsSettingsResponse.Companion.serializer(); }
 }

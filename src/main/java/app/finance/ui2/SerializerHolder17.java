@@ -6,5 +6,5 @@ public final class SerializerHolder17 {
     /**
      * PollVoteInfo is encoded by the shared PollVoteInfoSerializer instance.
      */
-    public final KSerializer<PollVoteInfo> serializer() { return PollVoteInfoSerializer.INSTANCE; }
+    public final KSerializer<PollVoteInfo> serializer() { return PollVoteInfo.Companion.serializer(); }
 }

@@ -7,5 +7,5 @@ public final class SerializerHolder2 {
      * MembershipSettingsPrivacyResponse is encoded by the shared MembershipPrivacySerializer
      * instance.
      */
-    public final KSerializer<MembershipSettingsPrivacyResponse> serializer() { return MembershipPrivacySerializer.INSTANCE; }
+    public final KSerializer<MembershipSettingsPrivacyResponse> serializer() { return MembershipSettingsPrivacyResponse.Companion.serializer(); }
 }

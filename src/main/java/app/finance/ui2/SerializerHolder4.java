@@ -6,5 +6,5 @@ public final class SerializerHolder4 {
     /**
      * PollDetail uses the lower-case instance field of PollDetailSerializer.
      */
-    public final KSerializer<PollDetail> serializer() { return PollDetailSerializer.instance; }
+    public final KSerializer<PollDetail> serializer() { return PollDetailSerializer.INSTANCE; }
 }

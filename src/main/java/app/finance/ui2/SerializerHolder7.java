@@ -6,5 +6,5 @@ public final class SerializerHolder7 {
     /**
      * TodayProfile is encoded by the shared TodayProfileSerializer instance.
      */
-    public final KSerializer<TodayProfile> serializer() { return TodayProfileSerializer.INSTANCE; }
+    public final KSerializer<TodayProfile> serializer() { return TodayProfile.Companion.serializer(); }
 }

@@ -1,9 +1,9 @@
 package app.finance.ui2
 
-import C5.AppSpacing
-import C5.SettingsCardContent
-import D5.ButtonStyle
-import N4.SessionViewModel
+import app.finance.ui.ButtonStyle
+import app.notifications.SessionViewModel
+import app.ui.theme.ScreenContentLambda
+import app.ui.theme.ThemeSpacing
 import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,16 +15,17 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.network.APIConfig
 import app.ui.ArrowUpSurface
-import app.ui.ButtonComponents
+import app.ui.ActionButton
 import app.ui.LaunchContextSection
 import app.ui.SettingsHeader
-import app.ui.SettingsScreens
+import app.ui.sectionTitle
 import app.ui.StringResourceIds2
 
 /**
@@ -54,20 +55,20 @@ internal fun SettingsContent(
             Modifier.fillMaxSize()
                 .padding(padding)
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = AppSpacing.screenHorizontal)
+                .padding(horizontal = ThemeSpacing.screenPadding)
                 .padding(top = 8.dp, bottom = 48.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp)
     ) {
         SettingsHeader(modifier = Modifier.fillMaxWidth())
-        SettingsScreens.sectionTitle(
+        sectionTitle(
             StringResourceIds2.formatIntegerString("APPEARANCE")
         )
         ArrowUpSurface.vSettingsCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            SettingsCardContent(session, 4, appearanceState)
+            ScreenContentLambda(session, 4, appearanceState).invoke(currentComposer, 0)
         }
-        SettingsScreens.sectionTitle(
+        sectionTitle(
             StringResourceIds2.formatIntegerString("LANGUAGE")
         )
         // Remembered so the clickable modifier gets the same handler on every recomposition.
@@ -78,7 +79,7 @@ internal fun SettingsContent(
         ) {
             DropdownLabel2(languageLabel, 8)
         }
-        SettingsScreens.sectionTitle(
+        sectionTitle(
             StringResourceIds2.formatIntegerString("HOME DASHBOARD")
         )
         val onOpenHomeDashboard = remember { ListItemData(24, subScreen) }
@@ -101,7 +102,7 @@ internal fun SettingsContent(
             )
         }
         if (canSeeChurchFinanceSettings || canSeeChurchAdminScreen) {
-            SettingsScreens.sectionTitle(
+            sectionTitle(
                 StringResourceIds2.formatIntegerString("CHURCH")
             )
             ArrowUpSurface.vSettingsCard(
@@ -118,7 +119,7 @@ internal fun SettingsContent(
                 modifier = null
             )
         }
-        SettingsScreens.sectionTitle(
+        sectionTitle(
             StringResourceIds2.formatIntegerString("SESSION")
         )
         ArrowUpSurface.vSettingsCard(
@@ -131,21 +132,21 @@ internal fun SettingsContent(
         val onSignOut = remember(session) {
             AssetFiltersSerializer(session, 4)
         }
-        ButtonComponents.ActionButton(
-            label = destructiveLabel,
+        ActionButton(
+            text = destructiveLabel,
             modifier = Modifier.fillMaxWidth(),
             style = ButtonStyle.Destructive,
             onClick = onSignOut
         )
-        SettingsScreens.sectionTitle(
+        sectionTitle(
             StringResourceIds2.formatIntegerString("LEGAL")
         )
         ArrowUpSurface.vSettingsCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            SettingsCardContent(session, 5, context)
+            ScreenContentLambda(session, 5, context).invoke(currentComposer, 0)
         }
-        SettingsScreens.sectionTitle(
+        sectionTitle(
             StringResourceIds2.formatIntegerString("ABOUT")
         )
         ArrowUpSurface.vSettingsCard(
@@ -155,7 +156,7 @@ internal fun SettingsContent(
         // The developer section, with its server URL card, appears only when
         // APIConfig.showDevServerSettings is set.
         if (APIConfig.showDevServerSettings) {
-            SettingsScreens.sectionTitle(
+            sectionTitle(
                 StringResourceIds2.formatIntegerString("DEVELOPER")
             )
             val onOpenServerUrl = remember { ListItemData(25, serverUrlDialogState) }

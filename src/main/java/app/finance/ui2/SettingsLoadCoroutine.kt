@@ -1,6 +1,6 @@
 package app.finance.ui2
 
-import N4.SessionViewModel
+import app.notifications.SessionViewModel
 import androidx.compose.runtime.MutableState
 
 /**
@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 internal suspend fun settingsLoadCoroutine(
     repo: SessionViewModel,
     scope: String,
-    churchName: MutableState<String?>,
+    churchName: MutableState<AccountDeletionStatusResponse?>,
     churchAddress: MutableState<String?>,
-    userName: MutableState<String?>
+    userName: MutableState<Boolean>
 ): Unit =
-    AccountDeletionComponents.loadAccountDeletion(repo, scope, churchName, churchAddress, userName)
+    loadAccountDeletion(repo, scope, churchName, churchAddress, userName)

@@ -18,9 +18,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.ArrowBackIcon
-import app.ui.ChevronRightIcon
-import app.ui.SettingsItemIcon
+import app.ui.BackArrowIcons
+import app.ui.RowIcons
+import app.ui.icons.SettingsIcons
 import app.ui.translate
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -85,7 +85,7 @@ val languageTopBarTitle: @Composable () -> Unit = {
  * is announced.
  */
 val languageBackIcon: @Composable () -> Unit = {
-    Icon(ArrowBackIcon, contentDescription = translate("Back"), tint = ColorTokens.ink)
+    Icon(BackArrowIcons.arrow(), contentDescription = translate("Back"), tint = ColorTokens.ink)
 }
 
 /**
@@ -121,7 +121,7 @@ val reissueDialogText: @Composable () -> Unit = {
 }
 
 val membershipSettingsBackIcon: @Composable () -> Unit = {
-    Icon(ArrowBackIcon, contentDescription = translate("Back"), tint = ColorTokens.ink)
+    Icon(BackArrowIcons.arrow(), contentDescription = translate("Back"), tint = ColorTokens.ink)
 }
 
 val churchCodePrefixLabel: @Composable () -> Unit = {
@@ -152,7 +152,7 @@ val resourceTitle2131693953: @Composable () -> Unit = {
 }
 
 val backIcon: @Composable () -> Unit = {
-    Icon(ArrowBackIcon, contentDescription = translate("Back"), tint = ColorTokens.ink)
+    Icon(BackArrowIcons.arrow(), contentDescription = translate("Back"), tint = ColorTokens.ink)
 }
 
 val resourceCaption2131690443: @Composable () -> Unit = {
@@ -186,7 +186,7 @@ val resourceNavigationRow: @Composable () -> Unit = {
             // Both icons in this row have a null description, so screen readers skip them and read
             // only the title and subtitle text.
             Icon(
-                SettingsItemIcon,
+                SettingsIcons.settings(),
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
                 tint = ColorTokens.accent
@@ -199,7 +199,7 @@ val resourceNavigationRow: @Composable () -> Unit = {
             Text(stringResource(2131690458), color = ColorTokens.subtle, style = TextStyles.caption)
         }
         Icon(
-            ChevronRightIcon,
+            RowIcons.chevron(),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
             tint = ColorTokens.muted

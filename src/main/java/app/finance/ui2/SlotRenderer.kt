@@ -15,8 +15,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.ButtonComponents
-import app.ui.Localization
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import app.ui.translate
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import androidx.compose.ui.text.font.FontWeight
@@ -64,12 +65,12 @@ class SlotRenderer {
                 // through translate like any other label.
                 val month = items.find { it.first == monthState.intValue }?.second ?: "January"
                 Text(
-                    text = Localization.translate(month),
+                    text = translate(month),
                     color = if (expandedState.value) ColorTokens.primary() else ColorTokens.ink(),
                     style = TextStyles.bodyMedium.copy(fontWeight = FontWeight.W600)
                 )
                 Icon(
-                    imageVector = ButtonComponents.createArrowDropDownIcon(),
+                    imageVector = Icons.Filled.ArrowDropDown,
                     contentDescription = null,
                     tint = ColorTokens.inkSoft()
                 )

@@ -36,13 +36,13 @@ public final class SolutionActionLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Bit 0 is set on changedBits before a0, in both branches.
-                int iA0 = v0.d_2.a0(this.changedBits | 1);
+                int iA0 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 HubScreens.SolutionCard(this.definition, this.title, this.callback, composer, iA0);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iA02 = v0.d_2.a0(this.changedBits | 1);
+                int iA02 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 HubScreens.SolutionTile(this.definition, this.title, this.callback, composer2, iA02);
                 return Unit.INSTANCE;
         }

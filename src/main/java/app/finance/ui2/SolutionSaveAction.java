@@ -27,7 +27,7 @@ public final class SolutionSaveAction implements Function0 {
     /**
      * Kind 0. Every value is forwarded unchanged to HubScreens.onSolutionSelected.
      */
-    public SolutionSaveAction(J6.c_2 function1, SolutionDefinition solutionDefinition, String str, String str2, String str3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
+    public SolutionSaveAction(kotlin.jvm.functions.Function1 function1, SolutionDefinition solutionDefinition, String str, String str2, String str3, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4) {
         this.$$kinds = 0;
         this.definition = solutionDefinition;
         this.title = str;
@@ -57,7 +57,7 @@ public final class SolutionSaveAction implements Function0 {
     public final Object invoke() {
         switch (this.$$kinds) {
             case 0:
-                HubScreens.onSolutionSelected((J6.c_2) this.callback, (SolutionDefinition) this.definition, this.title, this.subtitle, this.note, this.stateA, this.stateB, this.stateC, (MutableState) this.stateD);
+                HubScreens.onSolutionSelected((kotlin.jvm.functions.Function1) this.callback, (SolutionDefinition) this.definition, this.title, this.subtitle, this.note, this.stateA, this.stateB, this.stateC, (MutableState) this.stateD);
                 return Unit.INSTANCE;
             default:
                 // State is reset before the continuation is built: stateA turns false, stateB
@@ -69,7 +69,7 @@ public final class SolutionSaveAction implements Function0 {
                 CheckInViewModel checkInViewModel = (CheckInViewModel) this.stateD;
                 AttendanceLoadContinuation attendanceLoadContinuation = new AttendanceLoadContinuation(checkInViewModel, (AttendanceRosterMember) this.definition, this.title, this.subtitle, this.note, this.stateB, this.stateC, null);
                 // Passes the continuation, with the holder kept in callback, to U6.y_2.q.
-                U6.y_2.q((Z6.d_2) this.callback, null, attendanceLoadContinuation, 3);
+                kotlinx.coroutines.BuildersKt.launch$default((Z6.d_2) this.callback, null, null, attendanceLoadContinuation, 3, null);
                 return Unit.INSTANCE;
         }
     }

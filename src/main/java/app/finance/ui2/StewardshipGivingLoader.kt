@@ -12,7 +12,7 @@ internal suspend fun loadStewardshipGiving(
     loading: MutableState<Boolean>,
     failed: MutableState<Boolean>,
     selectedYear: MutableState<Int?>,
-    givingData: MutableState<CountHolder?>
+    givingData: MutableState<MyGivingData?>
 ) {
     loading.value = true
     // Cleared before the request so a retry does not keep showing an earlier failure.
@@ -27,11 +27,11 @@ internal suspend fun loadStewardshipGiving(
         headers = emptyMap()
     )
     // Decode the raw body; a decoding failure becomes a generic error result
-    val result: APIResult<CountHolder> = when (raw) {
+    val result: APIResult<MyGivingData> = when (raw) {
         is APIResult.Success -> try {
             // Any decoding exception becomes a generic Error, so a malformed body is reported as a
             // failure.
-            APIResult.Success(apiClient.json.decodeFromString<CountHolder>(raw.data))
+            APIResult.Success(apiClient.json.decodeFromString<MyGivingData>(raw.data))
         } catch (e: Exception) {
             APIResult.Error(apiClient.somethingWentWrong())
         }

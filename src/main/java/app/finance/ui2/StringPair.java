@@ -1,15 +1,19 @@
 package app.finance.ui2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class StringPair {
-    public final v0.b0_2 first;
-    public final v0.b0_2 second;
+    public final MutableState<String> first;
+    public final MutableState<String> second;
 
     /**
      * Both strings are wrapped with the same marker, which is read once.
      */
     public StringPair(String str, String str2) {
-        v0.O_2 composerEmptyMarker = v0.O_2.S;
-        this.first = v0.d_2.N(str, composerEmptyMarker);
-        this.second = v0.d_2.N(str2, composerEmptyMarker);
+        SnapshotMutationPolicy<String> composerEmptyMarker = SnapshotStateKt.structuralEqualityPolicy();
+        this.first = SnapshotStateKt.mutableStateOf(str, composerEmptyMarker);
+        this.second = SnapshotStateKt.mutableStateOf(str2, composerEmptyMarker);
     }
 }

@@ -22,12 +22,13 @@ suspend fun submitAccountDeletionNote(
     errorMessage.value = null
     successMessage.value = null
 
-    val result = session.apiClient.patch<MembershipCardBody>(
+    val result = session.apiClient.executeRaw(
         "/api/account-deletion/requests/" + request.id,
+        "PATCH",
         buildJsonObject {
             // A row with no typed note sends an empty string rather than dropping the field.
             put("note", notes[request.id] ?: "")
-        },
+        }.toString(),
         requiresAuth = true
     )
     // Every non-Success result shows the same errorText; the response body is not read.

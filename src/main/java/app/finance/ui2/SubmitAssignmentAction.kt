@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.R
+import com.melvaza.churchos.ministry.model.VolunteerGenericResponse
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ class SubmitAssignmentAction(
         // never outlives a new one.
         errorMessage.value = null;
         val path: String = "/api/ministry/volunteers/assignments/${assignmentId}";
-        val requestBody: String = requestJson.encodeToString(AssignmentActionRequest.serializer(), AssignmentActionRequest(action));
+        val requestBody: String = apiClient.json.encodeToString(TodayRespondBody.serializer(), TodayRespondBody(action));
         val activeClient: APIClient = apiClient;
         val rawResult = activeClient.executeRaw(path, "PATCH", requestBody, true, contentType = null, headers = emptyMap());
         // Decode the raw response body; a body that cannot be parsed becomes a generic error
@@ -40,7 +41,7 @@ class SubmitAssignmentAction(
                     val json: Json = activeClient.json;
                     // A body that is not a String fails the cast, and the catch turns it into the
                     // generic error.
-                    APIResult.Success(json.decodeFromString(VolunteerAssignmentDto.serializer(), source as String));
+                    APIResult.Success(json.decodeFromString(VolunteerGenericResponse.serializer(), source as String));
                 } catch (e: Exception) {
                     APIResult.Error(activeClient.somethingWentWrong());
                 }

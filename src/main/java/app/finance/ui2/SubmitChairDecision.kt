@@ -17,7 +17,7 @@ suspend fun submitChairDecision(
     error: MutableState<String?>,
     result: MutableState<String?>,
     note: MutableState<String>,
-    selectedOption: MutableState<String?>,
+    poll: MutableState<PollDetailResponse?>,
     pollLoading: MutableState<Boolean>,
     pollError: MutableState<String?>,
 ) {
@@ -26,10 +26,11 @@ suspend fun submitChairDecision(
 
     // A note that is blank after trimming is sent as null, not as an empty string.
     when (
-        val response = service.apiClient.postWithBody<PollChairDecisionResponse, PollChairDecisionRequest>(
+        val response = service.apiClient.executeJSON<PollChairDecisionRequest, PollChairDecisionResponse>(
             "/api/workflow-polls/${pollId}/chair-decision",
+            "POST",
             PollChairDecisionRequest(
-                selectedOption = actorMemberId,
+                decision = actorMemberId,
                 note = note.value.trim().ifBlank { null },
             ),
         )
@@ -37,11 +38,11 @@ suspend fun submitChairDecision(
         is APIResult.Success -> {
             result.value = actorMemberId
             // Reload the poll so the decision shows up
-            fetchWorkflowPoll(
+            PollUi.fetchWorkflowPoll(
                 service,
                 pollId,
-                selectedOption,
                 pollLoading,
+                poll,
                 pollError,
             )
         }

@@ -34,8 +34,8 @@ suspend fun submitDecisionAction(
     notes: MutableState<String>,
     sheetItem: MutableState<UnifiedApprovalItem?>,
 ) {
-    // Set before any request so the UI can mark this approvalId as in flight.
-    posting.value = item.approvalId
+    // Set before any request so the UI can mark this approval's id as in flight.
+    posting.value = item.id
     // Unknown kinds map to null and are never sent.
     val path = when (item.kind) {
         "join_requests" -> "/api/join-requests/${item.itemId}/decide"
@@ -68,9 +68,9 @@ suspend fun submitDecisionAction(
             if (!replaces.isNullOrBlank()) put("eventProposalOverrideReason", replaces)
         }.toString()
     }
-    // Success drops every list entry with this approvalId, not just this instance.
+    // Success drops every list entry with this id, not just this instance.
     when (val r = api.apiClient.executeRaw(path, "POST", body, true)) {
-        is APIResult.Success -> items.value = items.value.filterNot { it.approvalId == item.approvalId }
+        is APIResult.Success -> items.value = items.value.filterNot { it.id == item.id }
         is APIResult.Error -> {
             val refusal = EventGateRefusal.from(r.errorCode, r.message, r.body, api.apiClient.json)
             if (refusal != null) {
@@ -93,12 +93,15 @@ suspend fun submitDecisionAction(
                     // finishes.
                     scope.launch(
                         block = PendingApprovalsLoader(
-                            api, payeeConfirmed, payeeUnconfirmed, payeeTitle, items, refreshCounter,
+                            @Suppress("UNCHECKED_CAST")
+                            api, payeeConfirmed, payeeTitle, payeeUnconfirmed, items as MutableState<List<*>?>, refreshCounter,
                         ),
                     )
                 }
             }
         }
+        // A network failure or an expired session changes nothing but the states reset below.
+        else -> {}
     }
     // Reached after success and after every error branch.
     posting.value = null

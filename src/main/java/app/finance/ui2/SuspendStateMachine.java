@@ -6,13 +6,13 @@ import com.melvaza.churchos.network.APIClient;
  * Continuation for PollUi.fetchWorkflowPoll. result and label carry its resume state, and the
  * other fields hold values across suspension.
  */
-public final class SuspendStateMachine extends B6.c_2 {
+public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public v0.U_2 task;
+    public androidx.compose.runtime.MutableState task;
 
-    public v0.U_2 repository;
+    public androidx.compose.runtime.MutableState repository;
 
-    public v0.U_2 errorState;
+    public androidx.compose.runtime.MutableState errorState;
 
     public APIClient dataState;
 
@@ -20,7 +20,7 @@ public final class SuspendStateMachine extends B6.c_2 {
 
     public int label;
 
-    @Override // B6.c_2
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
@@ -29,7 +29,7 @@ public final class SuspendStateMachine extends B6.c_2 {
         return PollUi.fetchWorkflowPoll(null, null, null, null, null, this);
     }
 
-    public SuspendStateMachine(z6.c_2 continuation) {
+    public SuspendStateMachine(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

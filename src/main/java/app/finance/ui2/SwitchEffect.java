@@ -59,56 +59,56 @@ public final class SwitchEffect implements Function2 {
          String bulletText = this.text;
          // Every branch passes a fixed value to v0.d_2.a0, never the changedFlags given to the
          // constructor.
-         AccountDeletionComponents.bulletItem(bulletText, (Composer)composer, v0.d_2.a0(1));
+         AccountDeletionComponents.bulletItem(bulletText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 1:
          ((Integer)changed).intValue();
          String noticeText = this.text;
-         HubScreens.PlanNotice(noticeText, (Composer)composer, v0.d_2.a0(1));
+         HubScreens.PlanNotice(noticeText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 2:
          ((Integer)changed).intValue();
          String pollStatus = this.text;
-         PollUi.renderStatusBadge(pollStatus, (Composer)composer, v0.d_2.a0(1));
+         PollUi.renderStatusBadge(pollStatus, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 3:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String permissionTitle = this.text;
-         AccessPermissionsScreen.SectionTitle(permissionTitle, (Composer)composer, v0.d_2.a0(1));
+         AccessPermissionsScreen.SectionTitle(permissionTitle, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 4:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String settingsTitle = this.text;
-         SettingsComponents.sectionTitle(settingsTitle, (Composer)composer, v0.d_2.a0(1));
+         SettingsComponents.sectionTitle(settingsTitle, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 5:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String reconciliationLabel = this.text;
-         ReconciliationScreenKt.SectionLabel(reconciliationLabel, (Composer)composer, v0.d_2.a0(1));
+         ReconciliationScreenKt.SectionLabel(reconciliationLabel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 6:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String withdrawalTitle = this.text;
          // Mode 6 is the only branch that passes 7 rather than 1.
-         WithdrawalScreensKt.showSectionTitle(withdrawalTitle, (Composer)composer, v0.d_2.a0(7));
+         WithdrawalScreensKt.showSectionTitle(withdrawalTitle, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7));
          break;
       case 7:
          ((Integer)changed).intValue();
          String detailText = this.text;
          // Modes 7 and 8 make the same ShowTextIfNotBlank call.
-         DirectPaymentDetailScreen.ShowTextIfNotBlank(detailText, (Composer)composer, v0.d_2.a0(1));
+         DirectPaymentDetailScreen.ShowTextIfNotBlank(detailText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 8:
          ((Integer)changed).intValue();
          String otherDetailText = this.text;
-         DirectPaymentDetailScreen.ShowTextIfNotBlank(otherDetailText, (Composer)composer, v0.d_2.a0(1));
+         DirectPaymentDetailScreen.ShowTextIfNotBlank(otherDetailText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 9:
@@ -116,86 +116,86 @@ public final class SwitchEffect implements Function2 {
          result = Unit.INSTANCE;
          String subtitle = this.text;
          // Mode 9 uses the same screen class as modes 7 and 8 but draws SubtitleText.
-         DirectPaymentDetailScreen.SubtitleText(subtitle, (Composer)composer, v0.d_2.a0(1));
+         DirectPaymentDetailScreen.SubtitleText(subtitle, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 10:
          ((Integer)changed).intValue();
          String emptyText = this.text;
-         FinanceScreens.EmptyStateText(emptyText, (Composer)composer, v0.d_2.a0(1));
+         FinanceScreens.EmptyStateText(emptyText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 11:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String reportTitle = this.text;
-         FinanceReportScreens.SectionTitle(reportTitle, (Composer)composer, v0.d_2.a0(1));
+         FinanceReportScreens.SectionTitle(reportTitle, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 12:
          ((Integer)changed).intValue();
          String requestStatus = this.text;
          // Several modes draw status badges, and each belongs to a different screen, so the mode
          // numbers must not be swapped.
-         FinanceRequestScreens.renderStatusBadge(requestStatus, (Composer)composer, v0.d_2.a0(1));
+         FinanceRequestScreens.renderStatusBadge(requestStatus, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 13:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String pettyCashStatus = this.text;
-         PettyCashScreens.StatusChip(pettyCashStatus, (Composer)composer, v0.d_2.a0(1));
+         PettyCashScreens.StatusChip(pettyCashStatus, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 14:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String importHeader = this.text;
-         ImportComposables.showSectionHeader(importHeader, (Composer)composer, v0.d_2.a0(1));
+         ImportComposables.showSectionHeader(importHeader, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 15:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String hint = this.text;
-         WeeklyReportComposables.Hint(hint, (Composer)composer, v0.d_2.a0(1));
+         WeeklyReportComposables.Hint(hint, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 16:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String bodyText = this.text;
-         WithdrawalPayeeUi.showBodySurface(bodyText, (Composer)composer, v0.d_2.a0(1));
+         WithdrawalPayeeUi.showBodySurface(bodyText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 17:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String headerText = this.text;
-         WithdrawalPayeeUi.showHeader(headerText, (Composer)composer, v0.d_2.a0(1));
+         WithdrawalPayeeUi.showHeader(headerText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 18:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String approverSource = this.text;
-         ApprovalFlowScreens.ApproverSourceLabel(approverSource, (Composer)composer, v0.d_2.a0(1));
+         ApprovalFlowScreens.ApproverSourceLabel(approverSource, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 19:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String flowType = this.text;
-         ApprovalFlowScreens.FlowTypeChip(flowType, (Composer)composer, v0.d_2.a0(1));
+         ApprovalFlowScreens.FlowTypeChip(flowType, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 20:
          ((Integer)changed).intValue();
          String budgetLabel = this.text;
-         BudgetScreens.PlainLabel(budgetLabel, (Composer)composer, v0.d_2.a0(1));
+         BudgetScreens.PlainLabel(budgetLabel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 21:
          ((Integer)changed).intValue();
          String assetLabel = this.text;
-         AssetUi.showLabel(assetLabel, (Composer)composer, v0.d_2.a0(1));
+         AssetUi.showLabel(assetLabel, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 22:
          ((Integer)changed).intValue();
          String detailRowText = this.text;
-         GovernanceScreens.detailRow(detailRowText, (Composer)composer, v0.d_2.a0(1));
+         GovernanceScreens.detailRow(detailRowText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 23:
@@ -203,37 +203,37 @@ public final class SwitchEffect implements Function2 {
          result = Unit.INSTANCE;
          String inviteText = this.text;
          // The same text that other modes show as a label is passed here as the invite QR content.
-         ChurchAdminScreens2.InviteQrCode(inviteText, (Composer)composer, v0.d_2.a0(1));
+         ChurchAdminScreens2.InviteQrCode(inviteText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 24:
          ((Integer)changed).intValue();
          String infoText = this.text;
-         BaptismScreens.InfoText(infoText, (Composer)composer, v0.d_2.a0(1));
+         BaptismScreens.InfoText(infoText, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 25:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String membershipStatus = this.text;
-         MembershipApprovalScreenKt.membershipStatusBadge(membershipStatus, (Composer)composer, v0.d_2.a0(1));
+         MembershipApprovalScreenKt.membershipStatusBadge(membershipStatus, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          break;
       case 26:
          ((Integer)changed).intValue();
          String emptyMessage = this.text;
-         MembershipScreens.EmptyMessage(emptyMessage, (Composer)composer, v0.d_2.a0(1));
+         MembershipScreens.EmptyMessage(emptyMessage, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       case 27:
          ((Integer)changed).intValue();
          String budgetLineTitle = this.text;
-         BudgetLineEditorKt.SectionTitle(budgetLineTitle, (Composer)composer, v0.d_2.a0(1));
+         BudgetLineEditorKt.SectionTitle(budgetLineTitle, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
          result = Unit.INSTANCE;
          break;
       default:
          ((Integer)changed).intValue();
          result = Unit.INSTANCE;
          String outreachStatus = this.text;
-         OutreachScreenKt.showStatusBadge(outreachStatus, (Composer)composer, v0.d_2.a0(1));
+         OutreachScreenKt.showStatusBadge(outreachStatus, (Composer)composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
       }
 
       // Always returns Unit.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Both kinds make the same showMissingFields call. kind only separates the call sites.
  */
-public final class SyncLambda implements J6.e_2 {
+public final class SyncLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -16,25 +16,25 @@ public final class SyncLambda implements J6.e_2 {
 
     public final List items;
 
-    public final J6.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     public final int flags;
 
-    @Override // J6.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object firstArg, Object secondArg) {
         switch (this.kind) {
             case 0: {
-                v0.o_2 $composer = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
                 // OR with 1 sets the lowest bit of flags. For example, 2 becomes 3.
-                MemberScreenKt.showMissingFields(this.repository, this.items, this.callback, $composer, v0.d_2.a0(this.flags | 1));
-                return v6.E_2.a;
+                MemberScreenKt.showMissingFields(this.repository, this.items, this.callback, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 $composer2 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                MemberScreenKt.showMissingFields(this.repository, this.items, this.callback, $composer2, v0.d_2.a0(this.flags | 1));
-                return v6.E_2.a;
+                MemberScreenKt.showMissingFields(this.repository, this.items, this.callback, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -43,7 +43,7 @@ public final class SyncLambda implements J6.e_2 {
      * The trailing ints are in the opposite order to the fields: i7 becomes flags and i8 becomes
      * kind.
      */
-    public SyncLambda(SessionViewModel sessionViewModel, List list, J6.a_2 actionCallback, int i7, int i8) {
+    public SyncLambda(SessionViewModel sessionViewModel, List list, kotlin.jvm.functions.Function0 actionCallback, int i7, int i8) {
         this.kind = i8;
         this.repository = sessionViewModel;
         this.items = list;

@@ -26,7 +26,7 @@ import java.util.List;
  * Shared two-argument callback for eleven call sites. kind picks the branch, and each constructor
  * decides which argument lands in which field, so field names do not describe every branch.
  */
-public final class TaskLambda implements J6.e_2 {
+public final class TaskLambda implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -45,7 +45,7 @@ public final class TaskLambda implements J6.e_2 {
     public final Object callback;
 
     // Dispatches to the composable selected by kind, passing the captured arguments.
-    @Override // J6.e_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object firstArg, Object secondArg) {
         // Kinds 0 to 9 have their own cases; any other value, including the 10 set by the Totals
         // constructor, runs the default branch.
@@ -53,79 +53,79 @@ public final class TaskLambda implements J6.e_2 {
             case 0: {
                 // firstArg must be a v0.o_2 and secondArg an Integer. The Integer's value is read
                 // and discarded, so a wrong type throws ClassCastException here.
-                v0.o_2 $composer = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
                 // OR with 1 always sets the lowest bit before v0.d_2.a0. For example, 4 becomes 5,
                 // and 5 stays 5.
-                DashboardContent.showHeader(this.versionCode, v0.d_2.a0(this.flags | 1), (J6.a_2) this.callback, (String) this.target, (String) this.payload, $composer);
-                return v6.E_2.a;
+                DashboardContent.showHeader(this.versionCode, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), (kotlin.jvm.functions.Function0) this.callback, (String) this.target, (String) this.payload, $composer);
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                v0.o_2 $composer2 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
                 // Kind 1 gives v0.d_2.a0 the constant 1 and passes flags unchanged as the last
                 // argument.
-                RequestScreensKt.requestsScreen((SessionViewModel) this.target, (J6.a_2) this.callback, (J6.c_2) this.payload, this.versionCode, $composer2, v0.d_2.a0(1), this.flags);
-                return v6.E_2.a;
+                RequestScreensKt.requestsScreen((SessionViewModel) this.target, (kotlin.jvm.functions.Function0) this.callback, (kotlin.jvm.functions.Function1) this.payload, this.versionCode, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                v0.o_2 $composer3 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                BudgetScreens.UnmatchedTransactionCard((BudgetViewModel2) this.target, (UnmatchedBudgetTransaction) this.payload, this.versionCode, (J6.a_2) this.callback, $composer3, v0.d_2.a0(this.flags | 1));
-                return v6.E_2.a;
+                BudgetScreens.UnmatchedTransactionCard((BudgetViewModel2) this.target, (UnmatchedBudgetTransaction) this.payload, this.versionCode, (kotlin.jvm.functions.Function0) this.callback, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
-                v0.o_2 $composer4 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                FormComponentsKt.YearSelector(this.versionCode, (J6.c_2) this.target, (List) this.payload, (H0.q_2) this.callback, $composer4, v0.d_2.a0(this.flags | 1));
-                return v6.E_2.a;
+                FormComponentsKt.YearSelector(this.versionCode, (kotlin.jvm.functions.Function1) this.target, (List) this.payload, (androidx.compose.ui.Modifier) this.callback, $composer4, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
-                v0.o_2 $composer5 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer5 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
                 // From kind 4 on, the roles swap: versionCode is ORed with 1, and flags is passed
                 // unchanged last.
-                PettyCashScreens.PettyCashRequestForm((PettyCashViewModel) this.target, (PettyCashDetailData) this.payload, (J6.a_2) this.callback, $composer5, v0.d_2.a0(this.versionCode | 1), this.flags);
-                return v6.E_2.a;
+                PettyCashScreens.PettyCashRequestForm((PettyCashViewModel) this.target, (PettyCashDetailData) this.payload, (kotlin.jvm.functions.Function0) this.callback, $composer5, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.versionCode | 1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
-                v0.o_2 $composer6 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer6 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                RefundScreens.TitledRow((String) this.target, (J6.a_2) this.callback, (D0.e_2) this.payload, $composer6, v0.d_2.a0(this.versionCode | 1), this.flags);
-                return v6.E_2.a;
+                RefundScreens.TitledRow((String) this.target, (kotlin.jvm.functions.Function0) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.payload, $composer6, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.versionCode | 1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
-                v0.o_2 $composer7 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer7 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                BibleScreensKt.showPlansScreen((DevotionViewModel) this.target, (J6.a_2) this.callback, (J6.c_2) this.payload, $composer7, v0.d_2.a0(this.versionCode | 1), this.flags);
-                return v6.E_2.a;
+                BibleScreensKt.showPlansScreen((DevotionViewModel) this.target, (kotlin.jvm.functions.Function0) this.callback, (kotlin.jvm.functions.Function1) this.payload, $composer7, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.versionCode | 1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
-                v0.o_2 $composer8 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer8 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
                 // Kinds 7 and 8 come from the constructor that stores its first argument in
                 // payload and its String in target, so here payload comes before target.
-                AssetUi.showAssetImage((ChurchAssetsApi) this.payload, (String) this.target, (B1.e_2) this.callback, $composer8, v0.d_2.a0(this.versionCode | 1), this.flags);
-                return v6.E_2.a;
+                AssetUi.showAssetImage((ChurchAssetsApi) this.payload, (String) this.target, (B1.e_2) this.callback, $composer8, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.versionCode | 1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
-                v0.o_2 $composer9 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer9 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                AnnualPlanningLetterKt.LetterScreen((APIClient) this.payload, (String) this.target, (J6.a_2) this.callback, $composer9, v0.d_2.a0(this.versionCode | 1), this.flags);
-                return v6.E_2.a;
+                AnnualPlanningLetterKt.LetterScreen((APIClient) this.payload, (String) this.target, (kotlin.jvm.functions.Function0) this.callback, $composer9, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.versionCode | 1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
-                v0.o_2 $composer10 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer10 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                BudgetCompareKt.BudgetCard((H0.q_2) this.target, (J6.a_2) this.callback, (D0.e_2) this.payload, $composer10, v0.d_2.a0(this.versionCode | 1), this.flags);
-                return v6.E_2.a;
+                BudgetCompareKt.BudgetCard((androidx.compose.ui.Modifier) this.target, (kotlin.jvm.functions.Function0) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.payload, $composer10, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.versionCode | 1), this.flags);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.o_2 $composer11 = (v0.o_2) firstArg;
+                androidx.compose.runtime.Composer $composer11 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
                 // Kind 10 only. callback holds a boxed Integer and is passed as is, null included.
-                BudgetCompareKt.TotalsSection((BudgetCompare.Totals) this.payload, (Integer) this.callback, this.versionCode, (String) this.target, $composer11, v0.d_2.a0(this.flags | 1));
-                return v6.E_2.a;
+                BudgetCompareKt.TotalsSection((BudgetCompare.Totals) this.payload, (Integer) this.callback, this.versionCode, (String) this.target, $composer11, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -134,7 +134,7 @@ public final class TaskLambda implements J6.e_2 {
      * Always builds kind 3: versionCode, target, payload, callback and then flags, in argument
      * order.
      */
-    public TaskLambda(int i7, J6.c_2 function1, List list, H0.q_2 modifier, int i8) {
+    public TaskLambda(int i7, kotlin.jvm.functions.Function1 function1, List list, androidx.compose.ui.Modifier modifier, int i8) {
         this.kind = 3;
         this.versionCode = i7;
         this.target = function1;
@@ -146,7 +146,7 @@ public final class TaskLambda implements J6.e_2 {
     /**
      * Always builds kind 1. The last argument becomes flags.
      */
-    public TaskLambda(SessionViewModel sessionViewModel, J6.a_2 actionCallback, J6.c_2 function1, int i7, int i8, int i9) {
+    public TaskLambda(SessionViewModel sessionViewModel, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function1 function1, int i7, int i8, int i9) {
         this.kind = 1;
         this.target = sessionViewModel;
         this.callback = actionCallback;
@@ -155,7 +155,7 @@ public final class TaskLambda implements J6.e_2 {
         this.flags = i9;
     }
 
-    public TaskLambda(PettyCashViewModel pettyCashViewModel, PettyCashDetailData pettyCashDetailData, J6.a_2 actionCallback, int i7, int i8) {
+    public TaskLambda(PettyCashViewModel pettyCashViewModel, PettyCashDetailData pettyCashDetailData, kotlin.jvm.functions.Function0 actionCallback, int i7, int i8) {
         this.kind = 4;
         this.target = pettyCashViewModel;
         this.payload = pettyCashDetailData;
@@ -180,7 +180,7 @@ public final class TaskLambda implements J6.e_2 {
      * The caller chooses kind. invoke casts target, callback and payload per branch, so a kind
      * whose casts do not fit the stored types fails in invoke, not here.
      */
-    public TaskLambda(Object obj, J6.a_2 actionCallback, v6.f_2 function, int i7, int i8, int i9) {
+    public TaskLambda(Object obj, kotlin.jvm.functions.Function0 actionCallback, kotlin.Function function, int i7, int i8, int i9) {
         this.kind = i9;
         this.target = obj;
         this.callback = actionCallback;
@@ -193,7 +193,7 @@ public final class TaskLambda implements J6.e_2 {
      * The caller chooses kind. Arguments go to target, payload, versionCode and callback, the
      * order kind 2 reads them in.
      */
-    public TaskLambda(Object obj, Object obj2, int i7, J6.a_2 actionCallback, int i8, int i9) {
+    public TaskLambda(Object obj, Object obj2, int i7, kotlin.jvm.functions.Function0 actionCallback, int i8, int i9) {
         this.kind = i9;
         this.target = obj;
         this.payload = obj2;

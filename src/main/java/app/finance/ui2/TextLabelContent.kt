@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.RequestScreensKt
+import app.ui.requestTypeLabel
 import app.ui.StringResourceIds2
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -31,7 +31,7 @@ internal class TextLabelContent(
             0 -> {
                 Text(
                     StringResourceIds2.localizeDescription(
-                        RequestScreensKt.requestTypeLabel(text) + " (" + number + ")"
+                        requestTypeLabel(text) + " (" + number + ")"
                     ), style = TextStyles.counterStyle
                 )
             }

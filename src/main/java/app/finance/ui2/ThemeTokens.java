@@ -6,18 +6,18 @@ package app.finance.ui2;
  * any new field a fresh one.
  */
 public abstract class ThemeTokens {
-    public static final D0.e_2 tokenA = new D0.e_2(ScreenContent2.profileScreen, false, 1126249855);
-    public static final D0.e_2 tokenB = new D0.e_2(ScreenContent2.secondaryBackNav, false, -1757013056);
-    public static final D0.e_2 tokenC = new D0.e_2(ScreenContent2.fullNameField, false, 1343283027);
-    public static final D0.e_2 tokenD = new D0.e_2(ScreenContent2.phoneNumberField, false, -572213956);
-    public static final D0.e_2 tokenE = new D0.e_2(ScreenContent2.dateFormatHint, false, -992332901);
-    public static final D0.e_2 tokenF = new D0.e_2(ScreenContent2.addressField, false, 2042277560);
-    public static final D0.e_2 tokenG = new D0.e_2(ScreenContent2.dateField, false, 1622158615);
-    public static final D0.e_2 tokenH = new D0.e_2(ScreenContent2.nameField, false, 1202039670);
-    public static final D0.e_2 tokenI = new D0.e_2(ScreenContent2.phoneField, false, 781920725);
-    public static final D0.e_2 tokenJ = new D0.e_2(LockState.STATE_1, false, 1664157601);
-    public static final D0.e_2 tokenK = new D0.e_2(ScreenContent2.editButtonLabel, false, -1491214084);
-    public static final D0.e_2 tokenL = new D0.e_2(ScreenContent2.saveLabel, false, 994522315);
-    public static final D0.e_2 tokenM = new D0.e_2(ScreenContent2.cancelLabel, false, 436538252);
-    public static final D0.e_2 tokenN = new D0.e_2(ScreenContent2.deleteLabel, false, 1327706740);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenA = new androidx.compose.runtime.internal.ComposableLambdaImpl(1126249855, false, ScreenContent2.profileScreen);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenB = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1757013056, false, ScreenContent2.secondaryBackNav);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenC = new androidx.compose.runtime.internal.ComposableLambdaImpl(1343283027, false, ScreenContent2.fullNameField);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenD = new androidx.compose.runtime.internal.ComposableLambdaImpl(-572213956, false, ScreenContent2.phoneNumberField);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenE = new androidx.compose.runtime.internal.ComposableLambdaImpl(-992332901, false, ScreenContent2.dateFormatHint);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenF = new androidx.compose.runtime.internal.ComposableLambdaImpl(2042277560, false, ScreenContent2.addressField);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenG = new androidx.compose.runtime.internal.ComposableLambdaImpl(1622158615, false, ScreenContent2.dateField);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenH = new androidx.compose.runtime.internal.ComposableLambdaImpl(1202039670, false, ScreenContent2.nameField);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenI = new androidx.compose.runtime.internal.ComposableLambdaImpl(781920725, false, ScreenContent2.phoneField);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenJ = new androidx.compose.runtime.internal.ComposableLambdaImpl(1664157601, false, LockState.STATE_1);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenK = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1491214084, false, ScreenContent2.editButtonLabel);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenL = new androidx.compose.runtime.internal.ComposableLambdaImpl(994522315, false, ScreenContent2.saveLabel);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenM = new androidx.compose.runtime.internal.ComposableLambdaImpl(436538252, false, ScreenContent2.cancelLabel);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenN = new androidx.compose.runtime.internal.ComposableLambdaImpl(1327706740, false, ScreenContent2.deleteLabel);
 }

@@ -4,5 +4,5 @@ public abstract class ThemeTokensAlt {
     /**
      * One shared instance for LockState.STATE_13, created once at class load.
      */
-    public static final D0.e_2 tokenAo = new D0.e_2(LockState.STATE_13, false, 508680393);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAo = new androidx.compose.runtime.internal.ComposableLambdaImpl(508680393, false, LockState.STATE_13);
 }

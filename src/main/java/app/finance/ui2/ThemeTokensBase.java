@@ -6,30 +6,30 @@ package app.finance.ui2;
  * unchanged and give any new field a fresh one.
  */
 public abstract class ThemeTokensBase {
-    public static final D0.e_2 tokenQ = new D0.e_2(LockState.STATE_2, false, 348149692);
-    public static final D0.e_2 tokenR = new D0.e_2(SettingsScreens.Screen4, false, 308562579);
-    public static final D0.e_2 tokenS = new D0.e_2(LockState.STATE_10, false, 1566437306);
-    public static final D0.e_2 tokenT = new D0.e_2(LockState.STATE_11, false, -114876936);
-    public static final D0.e_2 tokenU = new D0.e_2(SettingsScreens.Screen5, false, 1071806364);
-    public static final D0.e_2 tokenV = new D0.e_2(SettingsScreens.Screen6, false, -860508411);
-    public static final D0.e_2 tokenW = new D0.e_2(SettingsScreens.Screen7, false, -1345453660);
-    public static final D0.e_2 tokenX = new D0.e_2(SettingsScreens.Screen8, false, -1830398909);
-    public static final D0.e_2 tokenY = new D0.e_2(SettingsScreens.Screen9, false, 1979623138);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenQ = new androidx.compose.runtime.internal.ComposableLambdaImpl(348149692, false, LockState.STATE_2);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenR = new androidx.compose.runtime.internal.ComposableLambdaImpl(308562579, false, SettingsScreens.Screen4);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenS = new androidx.compose.runtime.internal.ComposableLambdaImpl(1566437306, false, LockState.STATE_10);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenT = new androidx.compose.runtime.internal.ComposableLambdaImpl(-114876936, false, LockState.STATE_11);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenU = new androidx.compose.runtime.internal.ComposableLambdaImpl(1071806364, false, SettingsScreens.Screen5);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenV = new androidx.compose.runtime.internal.ComposableLambdaImpl(-860508411, false, SettingsScreens.Screen6);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenW = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1345453660, false, SettingsScreens.Screen7);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenX = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1830398909, false, SettingsScreens.Screen8);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenY = new androidx.compose.runtime.internal.ComposableLambdaImpl(1979623138, false, SettingsScreens.Screen9);
     /**
      * The three finance text entries sit together, all built from ScreenContent2.
      */
-    public static final D0.e_2 tokenZ = new D0.e_2(ScreenContent2.financeNoticeText, false, 1494677889);
-    public static final D0.e_2 tokenAa = new D0.e_2(ScreenContent2.financeWarningText, false, 1009732640);
-    public static final D0.e_2 tokenAb = new D0.e_2(ScreenContent2.financeDefaultText, false, -194268028);
-    public static final D0.e_2 tokenAc = new D0.e_2(SettingsScreens.Screen0, false, -2077929605);
-    public static final D0.e_2 tokenAd = new D0.e_2(LockState.STATE_3, false, 134734055);
-    public static final D0.e_2 tokenAe = new D0.e_2(LockState.STATE_4, false, 1546091934);
-    public static final D0.e_2 tokenAf = new D0.e_2(SettingsScreens.Screen1, false, 406628509);
-    public static final D0.e_2 tokenAg = new D0.e_2(SettingsScreens.Screen2, false, 2016735892);
-    public static final D0.e_2 tokenAh = new D0.e_2(LockState.STATE_5, false, -1583067136);
-    public static final D0.e_2 tokenAi = new D0.e_2(SettingsScreens.Screen3, false, 603241913);
-    public static final D0.e_2 tokenAj = new D0.e_2(LockState.STATE_6, false, -247993721);
-    public static final D0.e_2 tokenAk = new D0.e_2(LockState.STATE_7, false, -102386302);
-    public static final D0.e_2 tokenAl = new D0.e_2(LockState.STATE_8, false, 1151193859);
-    public static final D0.e_2 tokenAm = new D0.e_2(LockState.STATE_9, false, -14869830);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenZ = new androidx.compose.runtime.internal.ComposableLambdaImpl(1494677889, false, ScreenContent2.financeNoticeText);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAa = new androidx.compose.runtime.internal.ComposableLambdaImpl(1009732640, false, ScreenContent2.financeWarningText);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAb = new androidx.compose.runtime.internal.ComposableLambdaImpl(-194268028, false, ScreenContent2.financeDefaultText);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAc = new androidx.compose.runtime.internal.ComposableLambdaImpl(-2077929605, false, SettingsScreens.Screen0);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAd = new androidx.compose.runtime.internal.ComposableLambdaImpl(134734055, false, LockState.STATE_3);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAe = new androidx.compose.runtime.internal.ComposableLambdaImpl(1546091934, false, LockState.STATE_4);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAf = new androidx.compose.runtime.internal.ComposableLambdaImpl(406628509, false, SettingsScreens.Screen1);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAg = new androidx.compose.runtime.internal.ComposableLambdaImpl(2016735892, false, SettingsScreens.Screen2);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAh = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1583067136, false, LockState.STATE_5);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAi = new androidx.compose.runtime.internal.ComposableLambdaImpl(603241913, false, SettingsScreens.Screen3);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAj = new androidx.compose.runtime.internal.ComposableLambdaImpl(-247993721, false, LockState.STATE_6);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAk = new androidx.compose.runtime.internal.ComposableLambdaImpl(-102386302, false, LockState.STATE_7);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAl = new androidx.compose.runtime.internal.ComposableLambdaImpl(1151193859, false, LockState.STATE_8);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAm = new androidx.compose.runtime.internal.ComposableLambdaImpl(-14869830, false, LockState.STATE_9);
 }

@@ -4,5 +4,5 @@ package app.finance.ui2;
  * One shared instance built at class load from LockState.STATE_12.
  */
 public abstract class ThemeTokensSingle {
-    public static final D0.e_2 tokenAn = new D0.e_2(LockState.STATE_12, false, -965557406);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl tokenAn = new androidx.compose.runtime.internal.ComposableLambdaImpl(-965557406, false, LockState.STATE_12);
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * When the JSON omits them, amount decodes as 0.0 and requesterName as null.
  */
 @Serializable
-private data class TodayAction(
+data class TodayAction(
     val kind: String,
     val id: String,
     val title: String,

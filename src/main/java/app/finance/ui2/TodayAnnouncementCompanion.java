@@ -4,6 +4,6 @@ import kotlinx.serialization.KSerializer;
 
 public final class TodayAnnouncementCompanion {
     public final KSerializer<TodayAnnouncement> serializer() {
-        return TodayAnnouncementSerializer.INSTANCE;
+        return TodayAnnouncement.Companion.serializer();
     }
 }

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -27,7 +31,7 @@ object TodayAnnouncementsSerializer : GeneratedSerializer<TodayAnnouncements> {
   }
   
   public override fun childSerializers(): Array<KSerializer<*>> {
-    val latestSerializer = TodayAnnouncements.childSerializers[1]
+    val latestSerializer = ListSerializer(TodayAnnouncement.serializer())
     return arrayOf<KSerializer<*>>(Int.serializer(), latestSerializer)
   }
   
@@ -35,12 +39,12 @@ object TodayAnnouncementsSerializer : GeneratedSerializer<TodayAnnouncements> {
     // Bit mask of the elements actually read; absent ones take their defaults in the constructor
     var seen: Int = 0
     var unread: Int = 0
-    var latest: List<Announcement>? = null
+    var latest: List<TodayAnnouncement>? = null
     val dec = decoder.beginStructure(descriptor)
     // Sequential formats deliver every element in index order, so both bits are set: 3 is 1 or 2.
     if (dec.decodeSequentially()) {
       unread = dec.decodeIntElement(descriptor, 0)
-      latest = dec.decodeSerializableElement(descriptor, 1, TodayAnnouncements.childSerializers[1] as KSerializer<List<Announcement>>, null)
+      latest = dec.decodeSerializableElement(descriptor, 1, ListSerializer(TodayAnnouncement.serializer()), null)
       seen = 3
     } else {
       var done = true
@@ -57,7 +61,7 @@ object TodayAnnouncementsSerializer : GeneratedSerializer<TodayAnnouncements> {
           1 -> {
             // The earlier value is passed back, so a repeated "latest" key reaches the list
             // serializer along with what was already read.
-            latest = dec.decodeSerializableElement(descriptor, 1, TodayAnnouncements.childSerializers[1] as KSerializer<List<Announcement>>, latest)
+            latest = dec.decodeSerializableElement(descriptor, 1, ListSerializer(TodayAnnouncement.serializer()), latest)
             seen = seen or 2
           }
           else -> throw UnknownFieldException(index)
@@ -65,7 +69,7 @@ object TodayAnnouncementsSerializer : GeneratedSerializer<TodayAnnouncements> {
       }
     }
     dec.endStructure(descriptor)
-    return TodayAnnouncements(seen, unread, latest)
+    return TodayAnnouncements(unread, latest ?: emptyList())
   }
   
   public override fun serialize(encoder: Encoder, `value`: TodayAnnouncements) {
@@ -75,8 +79,8 @@ object TodayAnnouncementsSerializer : GeneratedSerializer<TodayAnnouncements> {
       output.encodeIntElement(descriptor, 0, value.unread)
     // An empty list counts as the default and is skipped the same way.
     if (output.shouldEncodeElementDefault(descriptor, 1) ||
-        value.latest != emptyList<Announcement>())
-      output.encodeSerializableElement(descriptor, 1, TodayAnnouncements.childSerializers[1] as KSerializer<List<Announcement>>, value.latest)
+        value.latest != emptyList<TodayAnnouncement>())
+      output.encodeSerializableElement(descriptor, 1, ListSerializer(TodayAnnouncement.serializer()), value.latest)
     output.endStructure(descriptor)
   }
 }

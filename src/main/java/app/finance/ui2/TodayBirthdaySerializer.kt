@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
@@ -18,7 +21,7 @@ object TodayBirthdaySerializer : GeneratedSerializer<TodayBirthday> {
 	/**
 	 * One element, "greeting". The false flag marks it as required, not optional.
 	 */
-	override val descriptor =
+	override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor =
 		PluginGeneratedSerialDescriptor("com.melvaza.churchos.ui.screens.TodayBirthday", this, 1).apply {
 			addElement("greeting", false)
 		}

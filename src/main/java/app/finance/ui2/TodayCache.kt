@@ -7,9 +7,9 @@ internal object TodayCache {
     /**
      * ignoreUnknownKeys lets entries with extra fields still decode.
      */
-    private val JSON = Json { ignoreUnknownKeys = true; isLenient = true; explicitNulls = false }
+    val JSON = Json { ignoreUnknownKeys = true; isLenient = true; explicitNulls = false }
 
-    private val SENSITIVE_FIELDS = setOf("photo", "phone", "emergencyContact")
+    val SENSITIVE_FIELDS = setOf("photo", "phone", "emergencyContact")
 
     fun readCachedToday(context: Context, key: String): Pair<Long, TodayPayload>? {
         // Any read or decode failure returns null, the same as having no entry.

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.InternalSerializationApi
@@ -146,19 +149,17 @@ object TodayDutySerializer : GeneratedSerializer<TodayDuty> {
             // The structure is closed before the object is built, so trailing input errors surface
             // here.
             dec.endStructure(descriptor)
-            // seen0 is passed first so the constructor knows which of the following arguments were
-            // actually present.
+            // An absent field (its local still null) takes the constructor's default.
             return TodayDuty(
-                seen0,
-                kind,
-                slotId,
+                kind ?: "personal",
+                slotId ?: "",
                 assignmentId,
                 status,
-                date,
+                date ?: "",
                 time,
-                roleLabel,
-                unitName,
-                eventTitle,
+                roleLabel ?: "",
+                unitName ?: "",
+                eventTitle ?: "",
                 cellGroupName,
             )
         }

@@ -11,7 +11,7 @@ data class TodayPayload(
     val weekEnd: String? = null,
     val isSunday: Boolean = false,
     val duties: List<TodayDuty> = emptyList(),
-    val events: List<Event> = emptyList(),
+    val events: List<TodayEvent> = emptyList(),
     val announcements: TodayAnnouncements = TodayAnnouncements(),
     val requests: TodayRequests = TodayRequests(),
     val profile: TodayProfile = TodayProfile(),

@@ -52,16 +52,16 @@ object TodayPayloadSerializer : GeneratedSerializer<TodayPayload> {
     /**
      * Entries are in element-index order. weekEnd and birthday are the only nullable ones.
      */
-    override fun childSerializers(): Array<out KSerializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
             String.serializer(),
             String.serializer().nullable,
             Boolean.serializer(),
             ListSerializer(TodayDutySerializer),
-            ListSerializer(TodayEventSerializer),
+            ListSerializer(TodayEvent.serializer()),
             TodayAnnouncementsSerializer,
             TodayRequestsSerializer,
-            TodayProfileSerializer,
+            TodayProfile.serializer(),
             TodayBirthdaySerializer.nullable,
             ListSerializer(TodayActionSerializer),
         )
@@ -98,13 +98,13 @@ object TodayPayloadSerializer : GeneratedSerializer<TodayPayload> {
                 bitMask = bitMask or 0x00000004
                 duties = decodeSerializableElement(descriptor, 3, ListSerializer(TodayDutySerializer), duties)
                 bitMask = bitMask or 0x00000008
-                events = decodeSerializableElement(descriptor, 4, ListSerializer(TodayEventSerializer), events)
+                events = decodeSerializableElement(descriptor, 4, ListSerializer(TodayEvent.serializer()), events)
                 bitMask = bitMask or 0x00000010
                 announcements = decodeSerializableElement(descriptor, 5, TodayAnnouncementsSerializer, announcements)
                 bitMask = bitMask or 0x00000020
                 requests = decodeSerializableElement(descriptor, 6, TodayRequestsSerializer, requests)
                 bitMask = bitMask or 0x00000040
-                profile = decodeSerializableElement(descriptor, 7, TodayProfileSerializer, profile)
+                profile = decodeSerializableElement(descriptor, 7, TodayProfile.serializer(), profile)
                 bitMask = bitMask or 0x00000080
                 birthday = decodeNullableSerializableElement(descriptor, 8, TodayBirthdaySerializer, birthday)
                 bitMask = bitMask or 0x00000100
@@ -137,7 +137,7 @@ object TodayPayloadSerializer : GeneratedSerializer<TodayPayload> {
                             bitMask = bitMask or 0x00000008
                         }
                         4 -> {
-                            events = decodeSerializableElement(descriptor, 4, ListSerializer(TodayEventSerializer), events)
+                            events = decodeSerializableElement(descriptor, 4, ListSerializer(TodayEvent.serializer()), events)
                             bitMask = bitMask or 0x00000010
                         }
                         5 -> {
@@ -149,7 +149,7 @@ object TodayPayloadSerializer : GeneratedSerializer<TodayPayload> {
                             bitMask = bitMask or 0x00000040
                         }
                         7 -> {
-                            profile = decodeSerializableElement(descriptor, 7, TodayProfileSerializer, profile)
+                            profile = decodeSerializableElement(descriptor, 7, TodayProfile.serializer(), profile)
                             bitMask = bitMask or 0x00000080
                         }
                         8 -> {
@@ -202,7 +202,7 @@ object TodayPayloadSerializer : GeneratedSerializer<TodayPayload> {
                 encodeSerializableElement(descriptor, 3, ListSerializer(TodayDutySerializer), value.duties)
             }
             if (shouldEncodeElementDefault(descriptor, 4) || value.events != emptyList<TodayEvent>()) {
-                encodeSerializableElement(descriptor, 4, ListSerializer(TodayEventSerializer), value.events)
+                encodeSerializableElement(descriptor, 4, ListSerializer(TodayEvent.serializer()), value.events)
             }
             // This compares against a freshly built TodayAnnouncements(). requests and profile are
             // compared the same way, so their equals decides what counts as a default.
@@ -213,7 +213,7 @@ object TodayPayloadSerializer : GeneratedSerializer<TodayPayload> {
                 encodeSerializableElement(descriptor, 6, TodayRequestsSerializer, value.requests)
             }
             if (shouldEncodeElementDefault(descriptor, 7) || value.profile != TodayProfile()) {
-                encodeSerializableElement(descriptor, 7, TodayProfileSerializer, value.profile)
+                encodeSerializableElement(descriptor, 7, TodayProfile.serializer(), value.profile)
             }
             if (shouldEncodeElementDefault(descriptor, 8) || value.birthday != null) {
                 encodeNullableSerializableElement(descriptor, 8, TodayBirthdaySerializer, value.birthday)

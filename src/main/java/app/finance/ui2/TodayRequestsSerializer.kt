@@ -1,6 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.finance.ui2
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -25,15 +30,15 @@ internal object TodayRequestsSerializer : GeneratedSerializer<TodayRequests> {
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        IntSerializer,
-        IntSerializer,
-        TodayRequests.childSerializers[2]
+        Int.serializer(),
+        Int.serializer(),
+        ListSerializer(TodayRequestItem.serializer())
     )
 
     override fun deserialize(decoder: Decoder): TodayRequests {
         val descriptor = descriptor
         val decoder1 = decoder.beginStructure(descriptor)
-        val childSerializers = TodayRequests.childSerializers
+        val itemsSerializer = ListSerializer(TodayRequestItem.serializer())
         var returned = 0
         var waiting = 0
         var items: kotlin.collections.List<app.finance.ui2.TodayRequestItem>? = null
@@ -42,7 +47,7 @@ internal object TodayRequestsSerializer : GeneratedSerializer<TodayRequests> {
         if (decoder1.decodeSequentially()) {
             returned = decoder1.decodeIntElement(descriptor, 0)
             waiting = decoder1.decodeIntElement(descriptor, 1)
-            items = decoder1.decodeSerializableElement(descriptor, 2, childSerializers[2], null)
+            items = decoder1.decodeSerializableElement(descriptor, 2, itemsSerializer, null)
         } else {
             var loop = true
             while (loop) {
@@ -55,7 +60,7 @@ internal object TodayRequestsSerializer : GeneratedSerializer<TodayRequests> {
                     1 -> waiting = decoder1.decodeIntElement(descriptor, 1)
                     // The earlier `items` value is passed in, so a repeated key can merge into it
                     // instead of replacing it.
-                    2 -> items = decoder1.decodeSerializableElement(descriptor, 2, childSerializers[2], items)
+                    2 -> items = decoder1.decodeSerializableElement(descriptor, 2, itemsSerializer, items)
                     else -> throw UnknownFieldException(index)
                 }
             }
@@ -79,7 +84,7 @@ internal object TodayRequestsSerializer : GeneratedSerializer<TodayRequests> {
             composite.encodeSerializableElement(
                 descriptor,
                 2,
-                TodayRequests.childSerializers[2],
+                ListSerializer(TodayRequestItem.serializer()),
                 value.items
             )
         }

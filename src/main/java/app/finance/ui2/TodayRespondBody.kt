@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serialized body that holds a single action string.
  */
 @Serializable
-private data class TodayRespondBody(val action: String)
+data class TodayRespondBody(val action: String)

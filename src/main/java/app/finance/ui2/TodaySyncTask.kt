@@ -18,7 +18,7 @@ class TodaySyncTask(
     private val context: Context,
     private val userKey: String,
     private val settings: SessionViewModel,
-    private val todayState: MutableState<AccountProfile?>,
+    private val todayState: MutableState<TodayPayload?>,
     private val lastSyncState: MutableState<Long?>,
     private val staleState: MutableState<Boolean>,
     private val setupNeeded: MutableState<Boolean>,
@@ -29,21 +29,19 @@ class TodaySyncTask(
             method = "GET",
             body = null,
             requiresAuth = true,
-            successStatuses = null,
-            headers = emptyMap(),
         )
-        val result: APIResult<AccountProfile> = when (raw) {
+        val result: APIResult<TodayPayload> = when (raw) {
             is APIResult.Success -> try {
                 // A body that fails to decode becomes a generic error, so it takes the stale path
                 // below instead of throwing.
-                APIResult.Success(client.json.decodeFromString<AccountProfile>(raw.data as String))
+                APIResult.Success(client.json.decodeFromString<TodayPayload>(raw.data))
             } catch (e: Exception) {
                 APIResult.Error(client.somethingWentWrong())
             }
             is APIResult.Error, is APIResult.NetworkError, is APIResult.Unauthorized -> {
                 // These results carry no data, so the cast only changes the type parameter.
                 @Suppress("UNCHECKED_CAST")
-                raw as APIResult<AccountProfile>
+                raw as APIResult<TodayPayload>
             }
         }
         if (result is APIResult.Success) {
@@ -53,10 +51,10 @@ class TodaySyncTask(
             val now = System.currentTimeMillis()
             // The key includes userKey so accounts on one device never read each other's snapshot.
             // apply() writes in the background.
-            val editor = context.getSharedPreferences("com.example.churchos.today", Context.MODE_PRIVATE).edit()
+            val editor = context.getSharedPreferences("com.melvaza.churchos.today", Context.MODE_PRIVATE).edit()
             editor.putString(
                 "today_" + userKey,
-                TodayCache.JSON.encodeToString(TodayCacheEntry(now, today)),
+                TodayCache.JSON.encodeToString(TodayCache2(now, today)),
             ).apply()
             // The cache entry and lastSyncState share one timestamp, so both report the same sync
             // time.
@@ -64,8 +62,8 @@ class TodaySyncTask(
             staleState.value = false
             // setupNeeded is only ever raised here, never cleared. Users already marked as set up
             // skip the role check.
-            if (!settings.store.getBoolean("profile_setup_done_" + userKey)) {
-                if (today.profile.roles.any { it in TodayCache.SETUP_ROLES }) {
+            if (!settings.storage.isFlagSet("profile_setup_done_" + userKey)) {
+                if (today.profile.missing.any { it in TodayCache.SENSITIVE_FIELDS }) {
                     setupNeeded.value = true
                 }
             }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ToggleCarouselAction implements Function0 {
     public final int $$kinds;
-    public final v0.Y_2 index;
+    public final androidx.compose.runtime.MutableIntState index;
     public final MutableState state;
 
-    public ToggleCarouselAction(MutableState mutableState, v0.Y_2 mutableIntState, int i10) {
+    public ToggleCarouselAction(MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState, int i10) {
         this.$$kinds = i10;
         this.state = mutableState;
         this.index = mutableIntState;

@@ -5,15 +5,15 @@ package app.finance.ui2;
  */
 public abstract class TransitionSpecs {
 
-   public static final D0.e_2 fadeInSpec;
-   public static final D0.e_2 fadeOutSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl fadeInSpec;
+   public static final androidx.compose.runtime.internal.ComposableLambdaImpl fadeOutSpec;
 
    static {
       SettingsScreens block = SettingsScreens.SettingsScreen;
       // Each spec is built from a content block, false and a fixed number. Keep the numbers as
       // they are.
-      fadeInSpec = new D0.e_2(block, false, 509702798);
+      fadeInSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(509702798, false, block);
       block = SettingsScreens.BackButton;
-      fadeOutSpec = new D0.e_2(block, false, -1922260115);
+      fadeOutSpec = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1922260115, false, block);
    }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 @file:OptIn(InternalSerializationApi::class)
 
 package app.finance.ui2
@@ -13,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 // id, kind and title are required; the other elements are only written when they
 // differ from their defaults ("" or null) unless the format asks for defaults.
@@ -155,21 +157,21 @@ object UnifiedApprovalItemSerializer : GeneratedSerializer<UnifiedApprovalItem> 
       }
     }
     compositeDecoder.endStructure(this.descriptor)
-    // The seen mask lets the constructor tell an absent element from one that was sent with a
-    // default-looking value.
+    // The seen mask tells an absent element from one that was sent with a default-looking value:
+    // id, kind and title (bits 0, 1 and 3) are required.
+    if ((input_mask0 and 0b1011) != 0b1011) throwMissingFieldException(input_mask0, 0b1011, this.descriptor)
     return UnifiedApprovalItem(
-      seen = input_mask0,
-      id = id,
-      kind = kind,
-      kindLabel = kindLabel,
-      title = title,
-      subtitle = subtitle,
+      id = id!!,
+      kind = kind!!,
+      kindLabel = kindLabel ?: "",
+      title = title!!,
+      subtitle = subtitle ?: "",
       organizationUnit = organizationUnit,
       submittedAt = submittedAt,
       amount = amount,
       stepName = stepName,
-      deepLink = deepLink,
-      itemId = itemId,
+      deepLink = deepLink ?: "",
+      itemId = itemId ?: "",
       webPath = webPath,
       stepPositionId = stepPositionId,
     )

@@ -1,12 +1,12 @@
 package app.finance.ui2;
 
-public final class ValueSupplier implements J6.a_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
     public final int flags;
 
-    @Override // J6.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
@@ -15,7 +15,7 @@ public final class ValueSupplier implements J6.a_2 {
                 return Float.valueOf(this.flags / 100.0f);
             }
             default: {
-                return v0.d_2.M(this.flags);
+                return androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf(this.flags);
             }
         }
     }

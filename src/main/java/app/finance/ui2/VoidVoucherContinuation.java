@@ -37,7 +37,7 @@ public final class VoidVoucherContinuation implements Function2 {
         ((Integer) obj2).getClass();
         int i = this.defaults;
         // changed is passed with its lowest bit set. defaults is passed through unchanged.
-        RequestScreensKt.requestCard(this.item, this.selected, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.enabled, composer, v0.d_2.a0(this.changed | 1), i);
+        RequestScreensKt.requestCard(this.item, this.selected, this.onFirstAction, this.onSecondAction, this.onThirdAction, this.enabled, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), i);
         return Unit.INSTANCE;
     }
 }

@@ -70,7 +70,7 @@ public final class AssetFormAction implements Function0 {
                            MutableState isRecurring,
                            MutableState visibility,
                            MutableState amountA, MutableState amountB, MutableState amountC,
-                           v0.Y_2 count) {
+                           androidx.compose.runtime.MutableIntState count) {
         this.kind = 0;
         this.scope = scopeHolder;
         this.savingState = memo;
@@ -137,7 +137,7 @@ public final class AssetFormAction implements Function0 {
                         this.onDone,
                         (List) this.descriptionState,
                         this.costState,
-                        (v0.Y_2) this.assetRef,
+                        (androidx.compose.runtime.MutableIntState) this.assetRef,
                         this.nameState,
                         this.categoryState,
                         this.ownerUnitState,

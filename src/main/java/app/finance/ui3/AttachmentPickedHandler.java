@@ -7,16 +7,16 @@ import android.net.Uri;
  * Handles a picked file uri. Variant 0 loads it under the name slip.jpg and any other variant
  * under document, with the same callbacks and referenceId.
  */
-public final class AttachmentPickedHandler implements J6.c_2 {
+public final class AttachmentPickedHandler implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final Z6.d_2 scope;
     public final Context context;
-    public final J6.a_2 onStart;
-    public final J6.c_2 onLoaded;
-    public final J6.c_2 onError;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function1 onLoaded;
+    public final kotlin.jvm.functions.Function1 onError;
     public final String referenceId;
 
-    public AttachmentPickedHandler(Z6.d_2 scope, Context context, J6.a_2 onStart, J6.c_2 onLoaded, J6.c_2 onError,
+    public AttachmentPickedHandler(Z6.d_2 scope, Context context, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function1 onLoaded, kotlin.jvm.functions.Function1 onError,
             String referenceId, int variant) {
         this.variant = variant;
         this.scope = scope;
@@ -38,13 +38,13 @@ public final class AttachmentPickedHandler implements J6.c_2 {
                     // starts two loads.
                     U6.y_2.q(this.scope, null, new LoadStatementCoroutine(this.context, uri, "slip.jpg", this.onStart, this.onLoaded, this.onError, this.referenceId, null), 3);
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Uri uri2 = (Uri) obj;
                 if (uri2 != null) {
                     U6.y_2.q(this.scope, null, new LoadStatementCoroutine(this.context, uri2, "document", this.onStart, this.onLoaded, this.onError, this.referenceId, null), 3);
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -36,8 +37,12 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.R
+import com.melvaza.churchos.finance.model.BankReviewDecidePayload
+import com.melvaza.churchos.finance.model.BankReviewKeepItem
+import com.melvaza.churchos.finance.model.BankReviewKeepPayload
 import com.melvaza.churchos.finance.model.BankReviewLine
 import com.melvaza.churchos.finance.model.BankReviewOpenRefund
+import com.melvaza.churchos.finance.model.BankReviewReturnOf
 import com.melvaza.churchos.network.APIResult
 import app.finance.api.FinanceApi
 import app.ui.theme.ThemeSpacing
@@ -158,7 +163,7 @@ fun ReviewLineCard(
 
 @Composable
 fun ReviewLineRow(line: BankReviewLine, language: String, onApply: () -> Unit) {
-    PrimaryButton(modifier = Modifier.fillMaxWidth(), onClick = onApply) {
+    Button(modifier = Modifier.fillMaxWidth(), onClick = onApply) {
         Column(modifier = Modifier.padding(ThemeSpacing.itemSpacing)) {
             Text(reasonLabel(line), style = MaterialTheme.typography.titleSmall)
             Text(String.format(Locale(language), "%,.2f", line.amount), style = MaterialTheme.typography.bodySmall)
@@ -256,8 +261,8 @@ fun BankReviewScreen(repository: FinanceApi, authorization: Int, onBack: () -> U
                     showOptionalConfirm.value = false
                     val chosen = optional.value.filter { kindFilter.value.isBlank() || it.kind == kindFilter.value }
                     scope.launch {
-                        when (val result = repository.includeOptionalLines(authorization, chosen)) {
-                            is APIResult.Success -> {
+                        when (val result = repository.keepBankReviewLines(BankReviewKeepPayload(chosen.map { BankReviewKeepItem(it.statementId, it.transactionId) }))) {
+                            is APIResult.Success<*> -> {
                                 notice.value = ctx.getString(R.string.bank_review_saved)
                                 // Reloads after success so the main and optional lists reflect
                                 // what the server now holds.
@@ -284,8 +289,13 @@ fun BankReviewScreen(repository: FinanceApi, authorization: Int, onBack: () -> U
         val matches = refunds.value.filter { !it.creditLinked && it.amountCents == Math.round(line.amount * 100).toInt() }
         ReviewLineCard(line, lang, matches, onDismiss = { selectedLine.value = null }) { category, subcategory, budgetCode, refund, note, applyToSimilar, onResult ->
             scope.launch {
-                when (val result = repository.saveBankReviewLine(authorization, line, category, subcategory, budgetCode, refund, note, applyToSimilar)) {
-                    is APIResult.Success -> {
+                // A return of a balance points at the line's first original entry; a linked refund
+                // is sent by its id. The note has no field in the decision and stays on the form.
+                val original = line.originals.firstOrNull()?.takeIf { category == "Pemulangan Baki" }
+                val returnOf = original?.let { BankReviewReturnOf(it.sourceType, it.sourceId, it.voucherId) }
+                val payload = BankReviewDecidePayload(line.statementId, line.transactionId, category, subcategory.ifBlank { null }, budgetCode.ifBlank { null }, returnOf, applyToSimilar, refund?.id)
+                when (val result = repository.decideBankReview(payload)) {
+                    is APIResult.Success<*> -> {
                         onResult(null)
                         // The dialog closes only on success; on error it stays open with the
                         // message.

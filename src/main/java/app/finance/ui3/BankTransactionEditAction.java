@@ -10,14 +10,14 @@ import java.util.Set;
  * kind 0 launches KeepOfferingCoroutine for row, kind 1 updates by row's original id, and any
  * other kind clears the selection and puts row into resultState.
  */
-public final class BankTransactionEditAction implements J6.a_2 {
+public final class BankTransactionEditAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final FinanceViewModel3 viewModel;
     public final BankTransactionRow row;
-    public final v0.U_2 resultState;
+    public final androidx.compose.runtime.MutableState resultState;
 
-    public BankTransactionEditAction(FinanceViewModel3 viewModel, BankTransactionRow row, v0.U_2 resultState, int kind) {
+    public BankTransactionEditAction(FinanceViewModel3 viewModel, BankTransactionRow row, androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.row = row;
@@ -28,7 +28,7 @@ public final class BankTransactionEditAction implements J6.a_2 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                v0.U_2 resultCallback = this.resultState;
+                androidx.compose.runtime.MutableState resultCallback = this.resultState;
                 FinanceViewModel3 viewModel = this.viewModel;
                 TextInputUpdate callback = new TextInputUpdate(viewModel, resultCallback, 1);
                 BankTransactionRow row = this.row;
@@ -36,22 +36,22 @@ public final class BankTransactionEditAction implements J6.a_2 {
                 // and a message, and no job starts.
                 if (!viewModel.canEdit) {
                     callback.invoke(Boolean.FALSE, "You don't have permission to edit transactions.");
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 U6.y_2.q(androidx.lifecycle.N_2.k(viewModel), null, new KeepOfferingCoroutine(viewModel, callback, row, null), 3);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // The id set is built from row.getOriginalId() alone.
                 Set ids = q3.c7_2.a(this.row.getOriginalId());
-                v0.U_2 girlStates = this.resultState;
+                androidx.compose.runtime.MutableState girlStates = this.resultState;
                 FinanceViewModel3 viewModel2 = this.viewModel;
                 viewModel2.updateTransactions(ids, new TextInputUpdate(viewModel2, girlStates, 0));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 // Selection is cleared before resultState takes the row.
                 this.viewModel.selectRow(null);
                 this.resultState.setValue(this.row);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,12 +6,12 @@ import com.melvaza.churchos.finance.model.FinanceBudgetItem;
  * Hands the captured item to onItem. Both branches are identical, so branch does not change
  * behaviour.
  */
-public final class BudgetItemAction implements J6.a_2 {
+public final class BudgetItemAction implements kotlin.jvm.functions.Function0 {
    public final int branch;
-   public final J6.c_2 onItem;
+   public final kotlin.jvm.functions.Function1 onItem;
    public final FinanceBudgetItem item;
 
-   public BudgetItemAction(J6.c_2 onItem, FinanceBudgetItem item, int branch) {
+   public BudgetItemAction(kotlin.jvm.functions.Function1 onItem, FinanceBudgetItem item, int branch) {
       this.branch = branch;
       this.onItem = onItem;
       this.item = item;
@@ -22,10 +22,10 @@ public final class BudgetItemAction implements J6.a_2 {
       switch (this.branch) {
          case 0:
             this.onItem.invoke(this.item);
-            return v6.E_2.a;
+            return kotlin.Unit.INSTANCE;
          default:
             this.onItem.invoke(this.item);
-            return v6.E_2.a;
+            return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -48,12 +48,15 @@ import app.finance.api.FinanceApi
 import app.finance.api.SnapshotParser
 import app.finance.api.TransactionCategorizer
 import app.finance.picker.CategoryPickerState
-import app.ui.AddIconKt
-import app.ui.AppIconsKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ExpandMore
+import app.ui.addIcon
 import app.ui.ScreenHeader
 import app.ui.SectionCard
 import app.ui.StringResourceIds2
-import app.ui.TitledHeaderKt
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -83,7 +86,7 @@ fun CategoryGroup(
     ) {
         // The chevron mirrors the open state: the expanded icon while open, the collapsed one
         // otherwise.
-        val chevron = if (open.value) AppIconsKt.expandedChevron else TitledHeaderKt.collapsedChevron
+        val chevron = if (open.value) Icons.Filled.ExpandMore else Icons.Filled.ChevronRight
         Icon(
             imageVector = chevron,
             contentDescription = null,
@@ -153,7 +156,7 @@ fun CategoryRow(
         // above has disabled.
         if (expandable) {
             Icon(
-                imageVector = if (showSubcategories) AppIconsKt.expandedChevron else TitledHeaderKt.collapsedChevron,
+                imageVector = if (showSubcategories) Icons.Filled.ExpandMore else Icons.Filled.ChevronRight,
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
                 tint = ColorTokens.inkFaint
@@ -181,7 +184,7 @@ fun CategoryRow(
         // from TypeSection, and only while editing is enabled. It is disabled while a change runs.
         if (onRemove != null && enabled) {
             IconButton(onClick = onRemove, modifier = Modifier.size(32.dp), enabled = !busy) {
-                Icon(imageVector = AppIconsKt.close, contentDescription = null)
+                Icon(imageVector = Icons.Filled.Close, contentDescription = null)
             }
         }
     }
@@ -210,7 +213,7 @@ fun CategoryRow(
                         modifier = Modifier.size(32.dp),
                         enabled = !busy
                     ) {
-                        Icon(imageVector = AppIconsKt.close, contentDescription = null)
+                        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                     }
                 }
             }
@@ -228,7 +231,7 @@ fun CategoryRow(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = AddIconKt.addIcon,
+                    imageVector = addIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     tint = ColorTokens.accent
@@ -361,7 +364,7 @@ fun CategoriesScreen(
     Column(modifier = Modifier.fillMaxSize().background(ColorTokens.background)) {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
             IconButton(onClick = onBack) {
-                Icon(imageVector = AppIconsKt.back, contentDescription = null)
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         }
         // weight(1f) gives the scrolling area all height below the back row. The content column is
@@ -406,7 +409,7 @@ fun CategoriesScreen(
                     // lambda always reads the snapshot just shown. Adding subcategories requires
                     // both the screen's enabled flag and the feature flag.
                     val state = CategoryPickerState(
-                        { type, name -> CategorySubcategories.subcategories(snapshot.snapshot, type, name) },
+                        { type, name -> CategorySubcategories.findSubcategories(snapshot.snapshot, type.schema, name) },
                         enabled && subcategoriesEnabled.value,
                         { type, category ->
                             draftName.value = ""
@@ -614,7 +617,7 @@ fun buildSnapshot(snapshot: JSONObject): CategoryUsage {
     for (type in CategoryType.entries) {
         // Each type reads its own field of the snapshot, named by snapshotField.key, and turns it
         // into a name list.
-        custom[type] = CategorySubcategories.categoryNames(snapshot.opt(type.snapshotField.key))
+        custom[type] = CategorySubcategories.categoryNames(snapshot.opt(type.schema.listKey))
     }
 
     val subCounts = LinkedHashMap<String, Int>()
@@ -681,7 +684,7 @@ suspend fun loadCategories(
 ): Unit {
     // The financial reports response supplies the snapshot, the feature flags and the base for the
     // budget map.
-    val response = repository.getFinancialReports()
+    val response = repository.fetchFinanceState()
     // An Error keeps its message, and any other non-success result gets a fixed message. Both
     // return before touching usage, so the screen shows the error instead of the spinner.
     if (response !is APIResult.Success) {
@@ -740,7 +743,7 @@ fun runCategoryChange(
         if (result is APIResult.Error) {
             error.value = result.message
         } else {
-            val reloaded = repository.getFinancialReports()
+            val reloaded = repository.fetchFinanceState()
             // If the reload fails, the previous usage stays on screen with no message.
             if (reloaded is APIResult.Success) {
                 usage.value = buildSnapshot(SnapshotParser.unwrapSnapshot(JSONObject(reloaded.data)))

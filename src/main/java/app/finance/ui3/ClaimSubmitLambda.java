@@ -11,26 +11,26 @@ import com.melvaza.churchos.finance.model.EventGateModelsKt;
  * withDuplicateAck, and any other variant expects an EventGateExtra and attaches it with
  * withEventAnswer. A wrong argument type throws ClassCastException.
  */
-public final class ClaimSubmitLambda implements J6.c_2 {
+public final class ClaimSubmitLambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     /**
      * The payload the dialog answered. The answer is combined with it on each invocation and is
      * not stored back here.
      */
     public final ClaimSubmitPayload payload;
-    public final v0.U_2 dialogState;
+    public final androidx.compose.runtime.MutableState dialogState;
     public final Z6.d_2 scope;
-    public final v0.U_2 loadingState;
-    public final v0.U_2 errorState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
     public final FinanceApi api;
     public final UploadQueue uploadQueue;
-    public final J6.c_2 onSubmitted;
-    public final v0.U_2 pendingState;
-    public final v0.U_2 outcomeState;
+    public final kotlin.jvm.functions.Function1 onSubmitted;
+    public final androidx.compose.runtime.MutableState pendingState;
+    public final androidx.compose.runtime.MutableState outcomeState;
 
-    public ClaimSubmitLambda(ClaimSubmitPayload payload, v0.U_2 dialogState, Z6.d_2 scope, v0.U_2 loadingState,
-            v0.U_2 errorState, FinanceApi api, UploadQueue uploadQueue, J6.c_2 onSubmitted, v0.U_2 pendingState,
-            v0.U_2 outcomeState, int variant) {
+    public ClaimSubmitLambda(ClaimSubmitPayload payload, androidx.compose.runtime.MutableState dialogState, Z6.d_2 scope, androidx.compose.runtime.MutableState loadingState,
+            androidx.compose.runtime.MutableState errorState, FinanceApi api, UploadQueue uploadQueue, kotlin.jvm.functions.Function1 onSubmitted, androidx.compose.runtime.MutableState pendingState,
+            androidx.compose.runtime.MutableState outcomeState, int variant) {
         this.variant = variant;
         this.payload = payload;
         this.dialogState = dialogState;
@@ -54,12 +54,12 @@ public final class ClaimSubmitLambda implements J6.c_2 {
                 // dialogState is not wiped afterwards.
                 this.dialogState.setValue(null);
                 DepartmentOpeningKt.submitOpeningProposal(this.scope, this.loadingState, this.errorState, this.api, this.uploadQueue, this.onSubmitted, this.dialogState, this.pendingState, this.outcomeState, DuplicateWarningModelsKt.withDuplicateAck(this.payload, it));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 EventGateExtra extra = (EventGateExtra) obj;
                 this.dialogState.setValue(null);
                 DepartmentOpeningKt.submitOpeningProposal(this.scope, this.loadingState, this.errorState, this.api, this.uploadQueue, this.onSubmitted, this.pendingState, this.outcomeState, this.dialogState, EventGateModelsKt.withEventAnswer(this.payload, extra));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -8,13 +8,13 @@ import com.melvaza.churchos.finance.model.StewardshipRecord;
  * Back-style action. It clears the innermost open selection first and invokes onDismiss only when
  * nothing is left to clear. The variant decides which state types are read.
  */
-public final class ClearSelectionAction implements J6.a_2 {
+public final class ClearSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final J6.a_2 onDismiss;
-    public final v0.U_2 primaryState;
-    public final v0.U_2 secondaryState;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public ClearSelectionAction(J6.a_2 actionCallback, v0.U_2 mutableState, v0.U_2 mutableState2, int i) {
+    public ClearSelectionAction(kotlin.jvm.functions.Function0 actionCallback, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, int i) {
         this.variant = i;
         this.onDismiss = actionCallback;
         this.primaryState = mutableState;
@@ -23,9 +23,9 @@ public final class ClearSelectionAction implements J6.a_2 {
 
     @Override
     public final Object invoke() {
-        v6.E_2 unit = v6.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.variant;
-        v0.U_2 mutableState = this.primaryState;
+        androidx.compose.runtime.MutableState mutableState = this.primaryState;
         switch (i) {
             case 0:
                 // Variant 0 clears one level per call, the record before the string. Clearing both

@@ -9,7 +9,7 @@ import ministry.ui.ReportComposablesKt;
 import app.management.ui.ApprovalFlowScreens;
 import app.management.ui.AssetUi;
 import app.management.ui.FinanceScreens;
-import v0.U_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs callback with argument and updates dialogState. classId chooses only the order of these two
@@ -19,9 +19,9 @@ public final class ConfirmCallbackAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final Function1 callback;
     public final String argument;
-    public final U_2 dialogState;
+    public final MutableState dialogState;
 
-    public /* synthetic */ ConfirmCallbackAction(Function1 callback, String argument, U_2 dialogState, int classId) {
+    public /* synthetic */ ConfirmCallbackAction(Function1 callback, String argument, MutableState dialogState, int classId) {
         this.$r8$classId = classId;
         this.callback = callback;
         this.argument = argument;
@@ -34,7 +34,7 @@ public final class ConfirmCallbackAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         Function1 function1 = this.callback;
         String str = this.argument;
-        U_2 mutableState = this.dialogState;
+        MutableState mutableState = this.dialogState;
         // Ids 0, 1, 3–7, 10, 11 and any unknown id invoke first and then write FALSE. If the
         // callback throws, dialogState is left unchanged.
         switch (this.$r8$classId) {

@@ -7,7 +7,7 @@ import app.finance.viewmodel.LoadBudgetLine;
 /**
  * Index 0 copies, index 1 seeds, and any other value reloads the budget for id.
  */
-public final class CopyOrSeedAction implements J6.a_2 {
+public final class CopyOrSeedAction implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final BudgetViewModel2 viewModel;
     public final int id;
@@ -33,17 +33,17 @@ public final class CopyOrSeedAction implements J6.a_2 {
                 // The coroutine object is built with the same id that unmatchReconciliation
                 // receives.
                 budgetViewModel2.unmatchReconciliation(i, "copy", new FetchPreviousPageCoroutine(budgetViewModel2, i, null));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 BudgetViewModel2 budgetViewModel22 = this.viewModel;
                 budgetViewModel22.getClass();
                 int i2 = this.id;
                 budgetViewModel22.unmatchReconciliation(i2, "seed", new LoadBudgetLine(budgetViewModel22, i2, null));
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 BudgetViewModel2 budgetViewModel23 = this.viewModel;
                 budgetViewModel23.reloadBudget(this.id);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

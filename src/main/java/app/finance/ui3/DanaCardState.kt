@@ -13,6 +13,7 @@ data class DanaCardState(
     val canPropose: Boolean = false,
     val window: DanaWindow? = null,
     val systemFigureCents: Int? = null,
+    @Serializable(with = DanaOpeningRefSerializer::class)
     val opening: DanaOpeningRef? = null,
     val proposal: DanaProposal? = null,
     val mine: Boolean = false,

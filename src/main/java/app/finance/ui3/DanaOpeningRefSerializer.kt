@@ -4,16 +4,15 @@ import kotlinx.serialization.builtins.serializer
 
 // Serializer for DanaOpeningRef(amountCents: Int, allowNegative: Boolean = false)
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
-object DanaOpeningRefSerializer : kotlinx.serialization.KSerializer<DanaOpeningRef>,
-    kotlinx.serialization.internal.GeneratedSerializer<DanaOpeningRef> {
+object DanaOpeningRefSerializer : kotlinx.serialization.KSerializer<DanaOpeningRef> {
     /**
      * Element 0 is required and element 1 is optional, so input may leave out allowNegative.
      */
-    private val desc = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor(
-        "com.melvaza.churchos.finance.ui.DanaOpeningRef", this, 2
-    ).apply {
-        addElement("amountCents", false)
-        addElement("allowNegative", true)
+    private val desc = kotlinx.serialization.descriptors.buildClassSerialDescriptor(
+        "com.melvaza.churchos.finance.ui.DanaOpeningRef"
+    ) {
+        element("amountCents", Int.serializer().descriptor)
+        element("allowNegative", Boolean.serializer().descriptor, isOptional = true)
     }
 
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor
@@ -48,7 +47,7 @@ object DanaOpeningRefSerializer : kotlinx.serialization.KSerializer<DanaOpeningR
                     0 -> { amountCents = composite.decodeIntElement(desc, 0); flags = flags or 1 }
                     1 -> { allowNegative = composite.decodeBooleanElement(desc, 1); flags = flags or 2 }
                     -1 -> done = true
-                    else -> throw kotlinx.serialization.UnknownFieldException(i)
+                    else -> throw kotlinx.serialization.SerializationException("An unknown field for index $i")
                 }
             }
         }
@@ -57,7 +56,7 @@ object DanaOpeningRefSerializer : kotlinx.serialization.KSerializer<DanaOpeningR
         return DanaOpeningRef(flags, amountCents, allowNegative)
     }
 
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
+    fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
         Int.serializer(),
         Boolean.serializer(),
     )

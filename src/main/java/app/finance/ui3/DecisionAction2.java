@@ -7,26 +7,26 @@ import java.util.List;
  * Sends a decision or action request through DirectPaymentDetailScreen.startRequest. The variant
  * picks the request kind and its payload.
  */
-public final class DecisionAction2 implements J6.a_2 {
+public final class DecisionAction2 implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final v0.U_2 decisionState;
+    public final androidx.compose.runtime.MutableState decisionState;
     public final FinanceApi repository;
     public final String label;
     public final U6.w scope;
-    public final v0.U_2 decisionResult;
-    public final v0.U_2 errorState;
-    public final v0.U_2 dismissedState;
-    public final J6.a_2 onClose;
+    public final androidx.compose.runtime.MutableState decisionResult;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState dismissedState;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final String reference;
-    public final v0.U_2 selectionState;
-    public final v0.U_2 dialogState;
-    public final v0.U_2 pendingState;
+    public final androidx.compose.runtime.MutableState selectionState;
+    public final androidx.compose.runtime.MutableState dialogState;
+    public final androidx.compose.runtime.MutableState pendingState;
 
     /**
      * This constructor always fixes variant 2 and takes the callback first. The other constructor
      * takes the repository first and the variant last, so argument order differs between them.
      */
-    public DecisionAction2(J6.a_2 actionCallback, FinanceApi financeApi, U6.w coroutineScope, String str, String str2, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7) {
+    public DecisionAction2(kotlin.jvm.functions.Function0 actionCallback, FinanceApi financeApi, U6.w coroutineScope, String str, String str2, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7) {
         this.variant = 2;
         this.decisionState = mutableState;
         this.repository = financeApi;
@@ -44,8 +44,8 @@ public final class DecisionAction2 implements J6.a_2 {
 
     @Override
     public final Object invoke() {
-        v6.E_2 unit = v6.E_2.a;
-        v0.U_2 mutableState = this.decisionState;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        androidx.compose.runtime.MutableState mutableState = this.decisionState;
         // Variants 0 and 1 send "decide" with an approve or reject payload that receives
         // decisionState. Any other variant sends "actions".
         switch (this.variant) {
@@ -65,7 +65,7 @@ public final class DecisionAction2 implements J6.a_2 {
         }
     }
 
-    public DecisionAction2(FinanceApi financeApi, String str, v0.U_2 mutableState, U6.w coroutineScope, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, J6.a_2 actionCallback, String str2, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7, int i) {
+    public DecisionAction2(FinanceApi financeApi, String str, androidx.compose.runtime.MutableState mutableState, U6.w coroutineScope, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, kotlin.jvm.functions.Function0 actionCallback, String str2, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, int i) {
         this.variant = i;
         this.repository = financeApi;
         this.label = str;

@@ -6,7 +6,7 @@ import app.finance.viewmodel.FinanceViewModel3;
  * No-argument action that changes the view model to the stored year. Every variant, including
  * values outside 0 to 2, does the same thing.
  */
-public final class DeferredCallAction implements J6.a_2 {
+public final class DeferredCallAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final FinanceViewModel3 viewModel;
     public final int year;
@@ -23,7 +23,7 @@ public final class DeferredCallAction implements J6.a_2 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        v6.E_2 unit = v6.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
             case 1:

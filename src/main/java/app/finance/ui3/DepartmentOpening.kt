@@ -44,7 +44,7 @@ public fun DepartmentOpeningScreen(
   val accountName = remember { mutableStateOf("") }
   val scope = rememberCoroutineScope()
   // Recomputed on every recomposition from the current item list.
-  val itemsTotal = items.value.sumOf { it.total() }
+  val itemsTotal = items.value.sumOf { it.computedAmount }
   val totalWarning = remember { mutableStateOf<String?>(null) }
   val budgetNotice = remember { mutableStateOf<BudgetNotice?>(null) }
   val subUnitWarning = remember { mutableStateOf<String?>(null) }

@@ -7,19 +7,19 @@ import app.finance.api.FinanceApi;
  * Exports the report through FinanceReportScreens.exportReport, and the variant picks the file
  * action.
  */
-public final class ExportReportAction implements J6.a_2 {
+public final class ExportReportAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final U6.w scope;
-    public final v0.U_2 errorState;
-    public final v0.U_2 pendingState;
-    public final v0.U_2 resultState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState pendingState;
+    public final androidx.compose.runtime.MutableState resultState;
     public final FinanceApi repository;
     public final Context context;
 
     /**
      * States are passed in the order pending, error, then result.
      */
-    public ExportReportAction(U6.w coroutineScope, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, FinanceApi financeApi, Context context, int i) {
+    public ExportReportAction(U6.w coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, FinanceApi financeApi, Context context, int i) {
         this.variant = i;
         this.scope = coroutineScope;
         this.pendingState = mutableState;
@@ -31,7 +31,7 @@ public final class ExportReportAction implements J6.a_2 {
 
     @Override
     public final Object invoke() {
-        v6.E_2 unit = v6.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // 0 prints, 1 opens and 2 shares. Every other value, negatives included, falls back to
         // PRINT.
         switch (this.variant) {

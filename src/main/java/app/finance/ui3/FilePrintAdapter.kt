@@ -57,7 +57,7 @@ class FilePrintAdapter(private val file: File) : PrintDocumentAdapter() {
             inStream.use { input ->
                 val output = FileOutputStream(destination.fileDescriptor)
                 // use closes both streams, even when the copy throws.
-                output.use { out -> DocumentScanIcons.copyStream(input, out) }
+                output.use { out -> input.copyTo(out) }
             }
             // The file is copied whole and pages is ignored, hence ALL_PAGES.
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))

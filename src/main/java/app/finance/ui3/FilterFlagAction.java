@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 public final class FilterFlagAction implements Function0 {
     public final int variant;
     public final x6.g_2 keys;
-    public final v0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public FilterFlagAction(x6.g_2 keys, v0.U_2 state, int i) {
+    public FilterFlagAction(x6.g_2 keys, androidx.compose.runtime.MutableState state, int i) {
         this.variant = i;
         this.keys = keys;
         this.state = state;

@@ -1,7 +1,6 @@
 package app.finance.ui3;
 
 import java.util.List;
-import util.StringUtils;
 
 public final class FinanceMenuGroup {
     public final List items;
@@ -35,12 +34,12 @@ public final class FinanceMenuGroup {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals, so equal groups hash alike.
-        return this.items.hashCode() + ToStringHelper.hashCombine(this.title, this.groupId.hashCode() * 31, 31);
+        return this.items.hashCode() + (this.groupId.hashCode() * 31 + this.title) * 31;
     }
 
     @Override
     public final String toString() {
         // The label reads "id=" although the field is groupId.
-        return StringUtils.appendList(new StringBuilder("FinanceMenuGroup(id=").append(this.groupId).append(", title=").append(this.title).append(", items="), this.items, ")");
+        return new StringBuilder("FinanceMenuGroup(id=").append(this.groupId).append(", title=").append(this.title).append(", items=").append(this.items).append(")").toString();
     }
 }

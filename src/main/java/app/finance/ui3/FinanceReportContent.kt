@@ -17,8 +17,11 @@ import com.melvaza.churchos.finance.model.FinanceReportMeeting
 import com.melvaza.churchos.finance.model.FinanceReportRules
 import com.melvaza.churchos.finance.model.FinanceReportType
 import java.util.Locale
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.tr
 
-private class FinanceReportContent(
+internal class FinanceReportContent(
     val form: FinanceReportForm,
     val readOnly: Boolean,
     val onFormChange: (Any?) -> Unit,
@@ -32,21 +35,21 @@ private class FinanceReportContent(
             // dotted i.
             Text(stringResource(2131691055).uppercase(Locale.ROOT), color = ColorTokens.getInkFaint(), style = TextStyles.bodyStrongStyle)
             val typeLabel = stringResource(2131691060)
-            val typeValue = FinanceReportScreens.reportTypeLabel(form.reportType)
+            val typeValue = reportTypeLabel(form.reportType)
             val typeOptions = ArrayList<Pair<FinanceReportType, String>>()
             val entries = FinanceReportType.entries
             var index = 0
             // Options follow the enum's declaration order.
             while (index < entries.size) {
                 val type = entries[index]
-                val pair = Pair<FinanceReportType, String>(type, FinanceReportScreens.reportTypeLabel(type))
+                val pair = Pair<FinanceReportType, String>(type, reportTypeLabel(type))
                 typeOptions.add(pair)
                 index++
             }
             // Keyed on form so the updater holds the current form. Index 0 to 5 picks which field
             // each updater writes.
             val typeChange = remember(onFormChange, form) { FormFieldUpdater(0, onFormChange, form) }
-            FinanceReportScreens.ReportPanel(typeLabel, typeValue, typeOptions, readOnly, typeChange)
+            ReportPanel(typeLabel, typeValue, typeOptions, readOnly, typeChange)
             // Year-end reports choose a fiscal year. Other types use a from/to range with
             // shortcuts.
             if (form.reportType == FinanceReportType.YEAR_END) {
@@ -63,23 +66,23 @@ private class FinanceReportContent(
                     offset++
                 }
                 val yearChange = remember(onFormChange, form) { FormFieldUpdater(1, onFormChange, form) }
-                FinanceReportScreens.ReportPanel(yearLabel, yearValue, yearOptions, false, yearChange)
+                ReportPanel(yearLabel, yearValue, yearOptions, false, yearChange)
             } else {
                 Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                     OutlinedTextField(
                         value = form.from,
                         onValueChange = remember(onFormChange, form) { FormFieldUpdater(2, onFormChange, form) },
                         modifier = Modifier.weight(1f),
-                        label = FieldKeys.fromLabel,
-                        placeholder = FieldKeys.fromPlaceholder,
+                        label = { Text(tr("From")) },
+                        placeholder = { Text("YYYY-MM") },
                         singleLine = true,
                     )
                     OutlinedTextField(
                         value = form.to,
                         onValueChange = remember(onFormChange, form) { FormFieldUpdater(3, onFormChange, form) },
                         modifier = Modifier.weight(1f),
-                        label = FieldKeys.toLabel,
-                        placeholder = FieldKeys.toPlaceholder,
+                        label = { Text(tr("To")) },
+                        placeholder = { Text("YYYY-MM") },
                         singleLine = true,
                     )
                 }
@@ -96,7 +99,7 @@ private class FinanceReportContent(
                         val labelRes = pair.second
                         AssistChip(
                             onClick = remember(shortcut, today, onFormChange, form) {
-                                FinanceReportAction(shortcut, today, onFormChange, form)
+                                FinanceReportAction(0, shortcut, onFormChange, today, form)
                             },
                             label = { Text(stringResource(labelRes)) },
                         )
@@ -120,7 +123,7 @@ private class FinanceReportContent(
             // above.
             val meetingOptions = listOf(Pair("", noneLabel)) + meetings.map { m -> Pair(m.id, m.label) }
             val meetingChange = remember(onFormChange, form) { FormFieldUpdater(4, onFormChange, form) }
-            FinanceReportScreens.ReportPanel(noNoted, meetingValue, meetingOptions, false, meetingChange)
+            ReportPanel(noNoted, meetingValue, meetingOptions, false, meetingChange)
             val langLabel = stringResource(2131691037)
             // Any language other than "en" shows the "ms" label.
             val langValue = if (form.language == "en") stringResource(2131691012) else stringResource(2131691041)
@@ -129,7 +132,7 @@ private class FinanceReportContent(
                 Pair("en", stringResource(2131691012)),
             )
             val langChange = remember(onFormChange, form) { FormFieldUpdater(5, onFormChange, form) }
-            FinanceReportScreens.ReportPanel(langLabel, langValue, langOptions, false, langChange)
+            ReportPanel(langLabel, langValue, langOptions, false, langChange)
         }
     }
 }

@@ -12,6 +12,10 @@ import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.FINANCE_REPORT_SECTIONS
 import com.melvaza.churchos.finance.model.FinanceReportForm
+import androidx.compose.material3.OutlinedTextField as OutlinedTextFieldHost
+import app.ui.ArrowUpSurface
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 
 /** [content] picks the section list or the narrative fields, either bare or wrapped in a surface. */
 @Composable
@@ -78,9 +82,9 @@ private fun ReportSections(
                         else -> R.string.unknown_title
                     },
                 ),
-                value = form.sections[key] ?: true,
-                checkbox = false,
-                onChange = { onEdit(form.copy(sections = form.sections + (key to it))) },
+                checked = form.sections[key] ?: true,
+                enabled = true,
+                onCheckedChange = { onEdit(form.copy(sections = form.sections + (key to it))) },
             )
         }
         Text(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,20 +23,26 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -53,9 +60,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import com.melvaza.churchos.R
+import com.melvaza.churchos.finance.model.FinanceReportCan
 import com.melvaza.churchos.finance.model.FinanceReportDetail
+import com.melvaza.churchos.finance.model.FinanceReportEnvelope
+import com.melvaza.churchos.finance.model.FinanceReportFigures
 import com.melvaza.churchos.finance.model.FinanceReportForm
 import com.melvaza.churchos.finance.model.FinanceReportListResponse
+import com.melvaza.churchos.finance.model.FinanceReportMeeting
 import com.melvaza.churchos.finance.model.FinanceReportMeetingInfo
 import com.melvaza.churchos.finance.model.FinanceReportRules
 import com.melvaza.churchos.finance.model.FinanceReportSummary
@@ -63,24 +74,28 @@ import com.melvaza.churchos.finance.model.FinanceReportType
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.ui.tr
+import java.net.URLEncoder
 import app.finance.api.FinanceApi
-import app.ui.components.FinanceCard
-import app.ui.components.primaryButtonColors
-import app.ui.components.quietButtonColors
-import app.ui.components.secondaryButtonColors
+import app.ui.AppCard as FinanceCard
+import app.ui.primaryButtonColors
+import app.ui.components.churchOpsTextButtonColors as quietButtonColors
+import app.ui.secondaryButtonColors
 import app.ui.theme.BodyStyle
 import app.ui.theme.CaptionStyle
-import app.ui.theme.EyebrowStyle
+import app.ui.theme.TextStyles.overlineStyle as EyebrowStyle
 import app.ui.theme.HeadlineStyle
-import app.ui.theme.NarrowPadding
-import app.ui.theme.NoteStyle
-import app.ui.theme.WidePadding
+import app.ui.theme.ThemeSpacing.screenPadding as NarrowPadding
+import app.ui.theme.CaptionStyle as NoteStyle
+import app.ui.theme.ThemeSpacing.screenPaddingWide as WidePadding
 import app.ui.theme.accentColor
-import app.ui.theme.errorColor
-import app.ui.theme.mutedColor
-import app.ui.theme.primaryColor
+import app.ui.theme.dangerColor as errorColor
+import app.ui.theme.textMutedColor as mutedColor
+import app.ui.theme.accentColor as primaryColor
 import app.ui.theme.successColor
-import app.ui.theme.titleColor
+import app.ui.theme.textPrimaryColor as titleColor
 import java.io.File
 import java.util.Locale
 
@@ -141,7 +156,7 @@ fun FinanceReportsScreen(repository: FinanceApi, onBack: () -> Unit) {
     val wide = LocalConfiguration.current.screenWidthDp >= 600
     val page = remember { mutableStateOf<ReportsPage>(ReportsPage.List) }
     val response = remember { mutableStateOf(FinanceReportListResponse()) }
-    val meetings = remember { mutableStateOf(emptyList<FinanceReportMeetingInfo>()) }
+    val meetings = remember { mutableStateOf(emptyList<FinanceReportMeeting>()) }
     val fiscalYear = remember { mutableIntStateOf(1) }
     val loading = remember { mutableStateOf(true) }
     val offline = remember { mutableStateOf(false) }
@@ -165,7 +180,7 @@ fun ReportDetailScreen(
     repository: FinanceApi,
     id: String,
     currency: String,
-    meetings: List<FinanceReportMeetingInfo>,
+    meetings: List<FinanceReportMeeting>,
     fiscalYear: Int,
     wide: Boolean,
     onOpen: (String) -> Unit,
@@ -380,7 +395,7 @@ fun ReportEditForm(
     value: FinanceReportForm,
     onChange: (FinanceReportForm) -> Unit,
     creating: Boolean,
-    meetings: List<FinanceReportMeetingInfo>,
+    meetings: List<FinanceReportMeeting>,
     fiscalYear: Int,
     wide: Boolean,
 ) {
@@ -405,7 +420,7 @@ fun ReportEditForm(
 @Composable
 fun CreateReportScreen(
     repository: FinanceApi,
-    meetings: List<FinanceReportMeetingInfo>,
+    meetings: List<FinanceReportMeeting>,
     fiscalYear: Int,
     wide: Boolean,
     onCreated: (String) -> Unit,
@@ -413,7 +428,7 @@ fun CreateReportScreen(
     val scope = rememberCoroutineScope()
     // Keyed on fiscalYear, so a change of fiscal year replaces the form with a fresh one and drops
     // unsaved edits.
-    val form = remember(fiscalYear) { mutableStateOf(FinanceReportForm.new(year = fiscalYear)) }
+    val form = remember(fiscalYear) { mutableStateOf(FinanceReportForm.new(fiscalYearStartMonth = fiscalYear)) }
     val saving = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     Column(
@@ -445,7 +460,7 @@ fun CreateReportScreen(
 @Composable
 fun ReportList(
     response: FinanceReportListResponse,
-    meetings: List<FinanceReportMeetingInfo>,
+    meetings: List<FinanceReportMeeting>,
     loading: Boolean,
     offline: Boolean,
     wide: Boolean,
@@ -561,7 +576,7 @@ suspend fun loadReports(
     // Both outcomes clear loading. A failed call sets offline but leaves the previous response in
     // place.
     loading.value = true
-    val result = repository.reports()
+    val result = repository.getReportList()
     if (result is APIResult.Success) {
         response.value = result.data
         offline.value = false
@@ -579,7 +594,7 @@ suspend fun loadReport(
     confirmed: MutableState<Boolean>,
     error: MutableState<String?>,
 ) {
-    val result = repository.report(id)
+    val result = repository.getReportDetail(id)
     if (result is APIResult.Success) {
         detail.value = result.data
         form.value = FinanceReportForm.of(result.data)
@@ -687,7 +702,7 @@ fun openReportFile(context: Context, file: File, action: PdfAction) {
             val manager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
             manager.print(
                 file.name.substringBeforeLast("."),
-                PdfPrintAdapter(file),
+                FilePrintAdapter(file),
                 PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A4).build(),
             )
         }
@@ -707,3 +722,375 @@ fun errorKey(result: APIResult<*>): String {
 @Composable
 fun reportTypeLabel(type: FinanceReportType): String =
     stringResource(if (type == FinanceReportType.YEAR_END) 2131691062 else 2131691061)
+
+/** The page the meeting reports screen shows: the list, the create form or one report. */
+sealed interface ReportsPage {
+    data object List : ReportsPage
+    data object Create : ReportsPage
+    data class Detail(val id: String) : ReportsPage
+}
+
+/** How an exported report PDF is handed on. */
+enum class PdfAction { OPEN, SHARE, PRINT }
+
+/**
+ * Loads the meetings a report can be linked to and the church's fiscal-year start month, kept
+ * between 1 and 12. A failed call leaves the state it would have set unchanged.
+ */
+suspend fun loadReportOptions(
+    repository: FinanceApi,
+    meetings: MutableState<List<FinanceReportMeeting>>,
+    fiscalYear: MutableIntState,
+) {
+    (repository.getMeetings() as? APIResult.Success)?.data?.let { meetings.value = it.meetings }
+    (repository.getFinanceSettings() as? APIResult.Success)?.data?.let {
+        fiscalYear.intValue = it.fiscalYearStartMonth.coerceIn(1, 12)
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ReportsTopBar(onBack: () -> Unit, page: MutableState<ReportsPage>) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.fin_meeting_reports_title)) },
+        navigationIcon = {
+            // Like the system back, the arrow returns to the list before it leaves the screen.
+            IconButton({ if (page.value == ReportsPage.List) onBack() else page.value = ReportsPage.List }) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, tr("Back"))
+            }
+        },
+    )
+}
+
+@Composable
+fun ReportsContent(
+    padding: PaddingValues,
+    wide: Boolean,
+    repository: FinanceApi,
+    scope: CoroutineScope,
+    page: MutableState<ReportsPage>,
+    response: MutableState<FinanceReportListResponse>,
+    meetings: MutableState<List<FinanceReportMeeting>>,
+    loading: MutableState<Boolean>,
+    offline: MutableState<Boolean>,
+    fiscalYear: MutableIntState,
+) {
+    // Creating a report, opening another version and leaving a report reload the list, so it
+    // shows the statuses and versions the server now holds.
+    val reload = { scope.launch { loadReports(repository, loading, response, offline) }; Unit }
+    Box(Modifier.fillMaxSize().padding(padding)) {
+        when (val current = page.value) {
+            ReportsPage.List -> ReportList(
+                response.value, meetings.value, loading.value, offline.value, wide,
+                { page.value = ReportsPage.Create },
+                { summary -> page.value = ReportsPage.Detail(summary.id) },
+            )
+            ReportsPage.Create -> CreateReportScreen(repository, meetings.value, fiscalYear.intValue, wide) { id ->
+                page.value = ReportsPage.Detail(id)
+                reload()
+            }
+            is ReportsPage.Detail -> ReportDetailScreen(
+                repository, current.id, "RM", meetings.value, fiscalYear.intValue, wide,
+                { id ->
+                    page.value = ReportsPage.Detail(id)
+                    reload()
+                },
+                {
+                    page.value = ReportsPage.List
+                    reload()
+                },
+            )
+        }
+    }
+}
+
+/** The report's opening and closing balances (when a statement covers them), income and expenses. */
+@Composable
+fun ReportFigures(summary: FinanceReportFigures, wide: Boolean, detail: FinanceReportDetail, currency: String) {
+    val rows = listOfNotNull(
+        summary.openingBalance?.let { tr("Opening balance") to it },
+        tr("Total income") to summary.totalIncome,
+        tr("Total expenses") to summary.totalExpenses,
+        summary.closingBalance?.let { tr("Closing balance") to it },
+    )
+    val figure: @Composable (Modifier, Pair<String, Double>) -> Unit = { modifier, (label, amount) ->
+        Column(modifier) {
+            Text(label, color = mutedColor(), style = CaptionStyle)
+            Text("$currency ${String.format(Locale.US, "%,.2f", amount)}", color = titleColor(), style = BodyStyle.copy(fontWeight = FontWeight.SemiBold))
+        }
+    }
+    Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        // Wide screens set the figures side by side; narrow ones stack them.
+        if (wide) {
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) { rows.forEach { figure(Modifier.weight(1f), it) } }
+        } else {
+            rows.forEach { figure(Modifier.fillMaxWidth(), it) }
+        }
+        detail.model.generatedAt?.let { Text(it, color = mutedColor(), style = CaptionStyle) }
+    }
+}
+
+/** The actions [can] allows: save the edits, sign, verify, present, revise with a reason, delete. */
+@Composable
+fun ReportActionButtons(
+    can: FinanceReportCan,
+    edit: FinanceReportForm?,
+    error: MutableState<String?>,
+    message: MutableState<Int?>,
+    done: MutableState<Boolean>,
+    scope: CoroutineScope,
+    onOpen: (String) -> Unit,
+    id: String,
+    repository: FinanceApi,
+    detail: MutableState<FinanceReportDetail?>,
+    form: MutableState<FinanceReportForm?>,
+    confirmed: MutableState<Boolean>,
+    busy: MutableState<Boolean>,
+    dialog: MutableState<String?>,
+    prompt: MutableState<String?>,
+) {
+    val enabled = !busy.value
+    if (can.edit && edit != null) {
+        Button(
+            { runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { repository.updateMeetingReport(id, edit.payload()) } },
+            enabled = enabled,
+            colors = primaryButtonColors(),
+        ) { Text(tr("Save changes")) }
+    }
+    // Signing waits for the checklist: a draft with warnings is signed only once they were reviewed.
+    if (can.sign) OutlinedButton({ prompt.value = "sign" }, enabled = enabled && confirmed.value, colors = secondaryButtonColors()) { Text(tr("Sign")) }
+    if (can.unsign) OutlinedButton({ prompt.value = "unsign" }, enabled = enabled, colors = secondaryButtonColors()) { Text(tr("Remove signature")) }
+    if (can.verify) OutlinedButton({ prompt.value = "verify" }, enabled = enabled, colors = secondaryButtonColors()) { Text(tr("Verify")) }
+    if (can.unverify) OutlinedButton({ prompt.value = "unverify" }, enabled = enabled, colors = secondaryButtonColors()) { Text(tr("Remove verification")) }
+    if (can.present) Button({ dialog.value = "present" }, enabled = enabled, colors = primaryButtonColors()) { Text(tr("Present")) }
+    if (can.revise) {
+        var reason by remember(id) { mutableStateOf("") }
+        OutlinedTextField(reason, { reason = it }, label = { Text(tr("Reason for the revision")) })
+        TextButton(
+            { runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { repository.postMeetingReportAction(id, "revise", reason.trim()) } },
+            enabled = enabled && FinanceReportRules.revisionReasonIsValid(reason),
+        ) { Text(tr("Revise")) }
+    }
+    if (can.delete) TextButton({ dialog.value = "delete" }, enabled = enabled) { Text(tr("Delete"), color = errorColor()) }
+}
+
+/**
+ * Runs one report action. A result that is another report (a revision is a new version) opens
+ * it; any other success reloads this report and marks the action done. A failure shows its key.
+ */
+suspend fun performAction(
+    action: suspend () -> APIResult<*>,
+    onOpen: (String) -> Unit,
+    id: String,
+    done: MutableState<Boolean>,
+    repository: FinanceApi,
+    detail: MutableState<FinanceReportDetail?>,
+    form: MutableState<FinanceReportForm?>,
+    confirmed: MutableState<Boolean>,
+    error: MutableState<String?>,
+    busy: MutableState<Boolean>,
+) {
+    val result = action()
+    if (result is APIResult.Success) {
+        val newId = (result.data as? FinanceReportEnvelope)?.report?.id
+        if (newId != null && newId != id) {
+            onOpen(newId)
+        } else {
+            loadReport(repository, id, detail, form, confirmed, error)
+            done.value = true
+        }
+    } else {
+        error.value = errorKey(result)
+    }
+    setFlag(busy, false)
+}
+
+@Composable
+fun PresentConfirmButton(
+    onOpen: (String) -> Unit,
+    repository: FinanceApi,
+    scope: CoroutineScope,
+    id: String,
+    error: MutableState<String?>,
+    message: MutableState<Int?>,
+    done: MutableState<Boolean>,
+    detail: MutableState<FinanceReportDetail?>,
+    form: MutableState<FinanceReportForm?>,
+    confirmed: MutableState<Boolean>,
+    dialog: MutableState<String?>,
+    busy: MutableState<Boolean>,
+) {
+    TextButton({
+        dialog.value = null
+        runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { repository.postMeetingReportAction(id, "present", "") }
+    }) { Text(tr("Present")) }
+}
+
+@Composable
+fun DeleteConfirmButton(
+    scope: CoroutineScope,
+    repository: FinanceApi,
+    id: String,
+    onBack: () -> Unit,
+    error: MutableState<String?>,
+    dialog: MutableState<String?>,
+    busy: MutableState<Boolean>,
+) {
+    TextButton({
+        dialog.value = null
+        setFlag(busy, true)
+        scope.launch {
+            val result = repository.deleteMeetingReport(id)
+            setFlag(busy, false)
+            // A deleted report leaves the screen; a refusal stays with its message.
+            if (result is APIResult.Success) onBack() else error.value = errorKey(result)
+        }
+    }) { Text(tr("Delete"), color = errorColor()) }
+}
+
+@Composable
+fun PromptConfirmButton(
+    onOpen: (String) -> Unit,
+    repository: FinanceApi,
+    scope: CoroutineScope,
+    action: String,
+    id: String,
+    error: MutableState<String?>,
+    message: MutableState<Int?>,
+    done: MutableState<Boolean>,
+    detail: MutableState<FinanceReportDetail?>,
+    form: MutableState<FinanceReportForm?>,
+    confirmed: MutableState<Boolean>,
+    prompt: MutableState<String?>,
+    busy: MutableState<Boolean>,
+) {
+    TextButton({
+        prompt.value = null
+        runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { repository.postMeetingReportAction(id, action, "") }
+    }) { Text(stringResource(android.R.string.ok)) }
+}
+
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun PromptTitle(action: String, prompt: MutableState<String?>) {
+    Text(
+        when (action) {
+            "sign" -> tr("Sign this report?")
+            "unsign" -> tr("Remove your signature?")
+            "verify" -> tr("Verify this report?")
+            else -> tr("Remove the verification?")
+        },
+    )
+}
+
+/**
+ * Downloads the report's PDF into the cache (named by [FinanceReportRules.pdfFileName], so a later
+ * export of the same version replaces it) and hands it on; a failed download or write shows the
+ * could-not-open message.
+ */
+suspend fun exportPdf(
+    repository: FinanceApi,
+    report: FinanceReportSummary,
+    context: Context,
+    action: PdfAction,
+    busy: MutableState<Boolean>,
+    message: MutableState<Int?>,
+) {
+    val result = repository.apiClient.downloadBytes("/api/finance/meeting-reports/${URLEncoder.encode(report.id, "UTF-8")}/pdf")
+    val file = if (result is APIResult.Success) {
+        withContext(Dispatchers.IO) {
+            runCatching {
+                File(File(context.cacheDir, "reports").apply { mkdirs() }, FinanceReportRules.pdfFileName(report))
+                    .apply { writeBytes(result.data) }
+            }.getOrNull()
+        }
+    } else {
+        null
+    }
+    setFlag(busy, false)
+    if (file == null) message.value = R.string.report_Couldn_t_open_PDF else openReportFile(context, file, action)
+}
+
+/** Type, period, meeting and language of the report; the type is fixed once the report exists. */
+@Composable
+fun ReportPeriodFields(
+    value: FinanceReportForm,
+    creating: Boolean,
+    onChange: (FinanceReportForm) -> Unit,
+    fiscalYear: Int,
+    meetings: List<FinanceReportMeeting>,
+) {
+    FinanceReportContent(value, !creating, { onChange(it as FinanceReportForm) }, fiscalYear, meetings)()
+}
+
+/** The sections the exported report includes. */
+@Composable
+fun ReportFigureFields(onChange: (FinanceReportForm) -> Unit, value: FinanceReportForm) =
+    FinanceReportFormContent(1, value, onChange)
+
+/** The report's narrative texts. */
+@Composable
+fun ReportNoteFields(onChange: (FinanceReportForm) -> Unit, value: FinanceReportForm) =
+    FinanceReportFormContent(3, value, onChange)
+
+fun createReport(
+    scope: CoroutineScope,
+    saving: MutableState<Boolean>,
+    error: MutableState<String?>,
+    repository: FinanceApi,
+    onCreated: (String) -> Unit,
+    form: MutableState<FinanceReportForm>,
+) {
+    setFlag(saving, true)
+    error.value = null
+    scope.launch {
+        val result = repository.createFinanceReport(form.value.payload())
+        setFlag(saving, false)
+        if (result is APIResult.Success) onCreated(result.data.report.id) else error.value = errorKey(result)
+    }
+}
+
+@Composable
+fun ReportListItem(summary: FinanceReportSummary, meetings: List<FinanceReportMeeting>) {
+    Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(reportTypeLabel(summary.type).uppercase(Locale.ROOT), color = accentColor(), style = EyebrowStyle)
+        Text(FinanceReportRules.period(summary), color = titleColor(), style = BodyStyle.copy(fontWeight = FontWeight.SemiBold))
+        StatusBadge(stringResource(statusLabel(summary.statusKey)))
+        meetings.firstOrNull { it.id == summary.meetingId }?.let { Text(it.label, color = mutedColor(), style = CaptionStyle) }
+    }
+}
+
+/** The report's warnings; when there are any, a box confirms they were reviewed before signing. */
+@Composable
+fun ReportChecklistContent(detail: FinanceReportDetail, confirmed: Boolean, onConfirmedChange: (Boolean) -> Unit) {
+    val warnings = detail.model.warnings
+    Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        warnings.forEach { warning ->
+            val template = stringResource(
+                when (warning.code) {
+                    "approved_unpaid_claims" -> R.string.txt_approved_unpaid_claims
+                    "balance_check" -> R.string.txt_balance_check
+                    "missing_statements" -> R.string.txt_missing_statements
+                    "no_budget" -> R.string.txt_no_budget
+                    "no_statements" -> R.string.txt_no_statements
+                    "review" -> R.string.txt_review
+                    "uncategorised" -> R.string.txt_uncategorised
+                    "unlinked_statements" -> R.string.txt_unlinked_statements
+                    "unreconciled" -> R.string.txt_unreconciled
+                    else -> R.string.txt_warning_description
+                },
+            )
+            Text(FinanceReportRules.fill(template, warning.count, warning.months), color = titleColor(), style = BodyStyle)
+        }
+        if (warnings.isNotEmpty()) {
+            FieldRow(tr("I have reviewed these warnings"), confirmed, true, onConfirmedChange)
+        }
+    }
+}
+
+/** A [ReportRuleSelector] over labelled values: picking a label hands its value to [onChange]. */
+@Composable
+fun <T> ReportPanel(title: String, value: String, options: List<Pair<T, String>>, readOnly: Boolean, onChange: (T) -> Unit) =
+    ReportRuleSelector(title, value, options.map { it.second }, !readOnly) { label ->
+        options.firstOrNull { it.second == label }?.let { onChange(it.first) }
+    }

@@ -17,6 +17,6 @@ class FinanceReportSubmit(
         // The payload is built when the submit runs, not when this object is created, so it
         // reflects the form at that moment.
         val payload: FinanceReportPayload = form.payload()
-        return api.submitFinanceReport(reportId, payload)
+        return api.updateMeetingReport(reportId, payload)
     }
 }

@@ -2,7 +2,7 @@ package app.finance.ui3
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Label
-import app.ui.SolutionTabsScreen
+import androidx.compose.material.icons.filled.Assessment
 import app.ui.ChartIcons
 import app.ui.AccountIcons
 import app.ui.CalendarIcons
@@ -20,7 +20,7 @@ object FinanceSectionRegistry {
      */
     val items =
         listOf(
-            FinanceMenuItem("overview", "overview", R.string.fin_overview, R.string.fin_overview_desc, SolutionTabsScreen.assessmentIcon()),
+            FinanceMenuItem("overview", "overview", R.string.fin_overview, R.string.fin_overview_desc, Icons.Filled.Assessment),
             FinanceMenuItem("summary", "summary", R.string.fin_report, R.string.fin_report_desc, ChartIcons.getBarChartIcon(), gate = "finance.reconciliation"),
             FinanceMenuItem("departments", "departments", R.string.fin_departments, R.string.fin_departments_desc, AccountIcons.getAccountBalanceIcon()),
             FinanceMenuItem("budget", "budget", R.string.fin_budget_title, R.string.fin_budget_desc, ChartIcons.getBarChartIcon()),
@@ -77,7 +77,7 @@ object FinanceSectionRegistry {
      * Returns the key of the first group that lists the id. An unknown id gives null, and alias
      * keys are not resolved here.
      */
-    fun sectionKeyFor(itemId: String): String? = sections.firstOrNull { itemId in it.items }?.key
+    fun sectionKeyFor(itemId: String): String? = sections.firstOrNull { itemId in it.items }?.groupId
 
     /**
      * An item shows only when both checks pass: canSee takes its permission and canOpen takes its

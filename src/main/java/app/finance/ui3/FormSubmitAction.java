@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function3;
 public final class FormSubmitAction implements Function0 {
     public final int variant;
     public final Function3 fn;
-    public final v0.U_2 state1;
-    public final v0.U_2 state2;
-    public final v0.U_2 state3;
+    public final androidx.compose.runtime.MutableState state1;
+    public final androidx.compose.runtime.MutableState state2;
+    public final androidx.compose.runtime.MutableState state3;
 
     public FormSubmitAction(
             Function3 fn,
-            v0.U_2 state1,
-            v0.U_2 state2,
-            v0.U_2 state3,
+            androidx.compose.runtime.MutableState state1,
+            androidx.compose.runtime.MutableState state2,
+            androidx.compose.runtime.MutableState state3,
             int i
     ) {
         this.variant = i;
@@ -39,9 +39,9 @@ public final class FormSubmitAction implements Function0 {
             case 0: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Function3 callback = fn;
-                v0.U_2 third = state3;
-                v0.U_2 second = state2;
-                v0.U_2 first = state1;
+                androidx.compose.runtime.MutableState third = state3;
+                androidx.compose.runtime.MutableState second = state2;
+                androidx.compose.runtime.MutableState first = state1;
                 // Variant 0 passes the first two values unchanged. Instead of reading state3, it
                 // wraps state3 in a ReportTitleAction with code 24.
                 callback.invoke(
@@ -53,9 +53,9 @@ public final class FormSubmitAction implements Function0 {
             case 1: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Function3 callback = fn;
-                v0.U_2 third = state3;
-                v0.U_2 second = state2;
-                v0.U_2 first = state1;
+                androidx.compose.runtime.MutableState third = state3;
+                androidx.compose.runtime.MutableState second = state2;
+                androidx.compose.runtime.MutableState first = state1;
                 // These casts assume the states hold String values; any other value throws
                 // ClassCastException before the callback runs.
                 callback.invoke(
@@ -68,9 +68,9 @@ public final class FormSubmitAction implements Function0 {
             case 2: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Function3 callback = fn;
-                v0.U_2 third = state3;
-                v0.U_2 second = state2;
-                v0.U_2 first = state1;
+                androidx.compose.runtime.MutableState third = state3;
+                androidx.compose.runtime.MutableState second = state2;
+                androidx.compose.runtime.MutableState first = state1;
                 String firstValue = (String) first.getValue();
                 String secondValue = (String) second.getValue();
                 Boolean thirdValue = (Boolean) third.getValue();
@@ -87,9 +87,9 @@ public final class FormSubmitAction implements Function0 {
             case 3: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Function3 callback = fn;
-                v0.U_2 third = state3;
-                v0.U_2 second = state2;
-                v0.U_2 first = state1;
+                androidx.compose.runtime.MutableState third = state3;
+                androidx.compose.runtime.MutableState second = state2;
+                androidx.compose.runtime.MutableState first = state1;
                 callback.invoke(
                         (String) R6.q_2.g0((String) first.getValue()).toString(),
                         (String) R6.q_2.g0((String) second.getValue()).toString(),
@@ -101,9 +101,9 @@ public final class FormSubmitAction implements Function0 {
             default: {
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 Function3 callback = fn;
-                v0.U_2 third = state3;
-                v0.U_2 second = state2;
-                v0.U_2 first = state1;
+                androidx.compose.runtime.MutableState third = state3;
+                androidx.compose.runtime.MutableState second = state2;
+                androidx.compose.runtime.MutableState first = state1;
                 List catalog = GroupCatalog.items;
                 // If R6.q_2.I returns true for the date, it is passed on unchanged.
                 String date = (String) first.getValue();

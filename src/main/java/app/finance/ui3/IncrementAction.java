@@ -2,12 +2,12 @@ package app.finance.ui3;
 
 import app.finance.ui4.RefundScreens;
 
-public final class IncrementAction implements J6.a_2 {
+public final class IncrementAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
-    public final J6.a_2 next;
-    public final v0.Y_2 counter;
+    public final kotlin.jvm.functions.Function0 next;
+    public final androidx.compose.runtime.MutableIntState counter;
 
-    public IncrementAction(J6.a_2 next, v0.Y_2 counter, int branch) {
+    public IncrementAction(kotlin.jvm.functions.Function0 next, androidx.compose.runtime.MutableIntState counter, int branch) {
         this.branch = branch;
         this.next = next;
         this.counter = counter;
@@ -17,18 +17,18 @@ public final class IncrementAction implements J6.a_2 {
     public final Object invoke() {
         switch (this.branch) {
             case 0: {
-                v0.Y_2 count = this.counter;
+                androidx.compose.runtime.MutableIntState count = this.counter;
                 // Both branches do the same: the counter goes up by one before next runs, so next
                 // sees the new count (4 becomes 5 first).
                 RefundScreens.setCounter(count, count.h() + 1);
                 this.next.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                v0.Y_2 count = this.counter;
+                androidx.compose.runtime.MutableIntState count = this.counter;
                 RefundScreens.setCounter(count, count.h() + 1);
                 this.next.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

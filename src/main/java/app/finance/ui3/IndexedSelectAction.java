@@ -2,14 +2,14 @@ package app.finance.ui3;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v0.Y_2;
+import androidx.compose.runtime.MutableIntState;
 
 public final class IndexedSelectAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final int index;
-    public final Y_2 selection;
+    public final MutableIntState selection;
 
-    public /* synthetic */ IndexedSelectAction(int index, Y_2 selection, int classId) {
+    public /* synthetic */ IndexedSelectAction(int index, MutableIntState selection, int classId) {
         this.$r8$classId = classId;
         this.index = index;
         this.selection = selection;

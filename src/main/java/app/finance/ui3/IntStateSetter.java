@@ -4,11 +4,11 @@ package app.finance.ui3;
  * Sets the page index from an Integer argument. Variants 0 to 4 go through the shared
  * FinanceScreenKt helper, and any other variant writes the int state directly.
  */
-public final class IntStateSetter implements J6.c_2 {
+public final class IntStateSetter implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final v0.Y_2 $pageIndex$delegate;
+    public final androidx.compose.runtime.MutableIntState $pageIndex$delegate;
 
-    public IntStateSetter(v0.Y_2 mutableIntState, int variant) {
+    public IntStateSetter(androidx.compose.runtime.MutableIntState mutableIntState, int variant) {
         this.variant = variant;
         this.$pageIndex$delegate = mutableIntState;
     }
@@ -22,22 +22,22 @@ public final class IntStateSetter implements J6.c_2 {
         switch (currentVariant) {
             case 0:
                 FinanceScreenKt.setPageIndex$lambda$35(this.$pageIndex$delegate, iIntValue);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 FinanceScreenKt.setPageIndex$lambda$35(this.$pageIndex$delegate, iIntValue);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 FinanceScreenKt.setPageIndex$lambda$35(this.$pageIndex$delegate, iIntValue);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 FinanceScreenKt.setPageIndex$lambda$35(this.$pageIndex$delegate, iIntValue);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 FinanceScreenKt.setPageIndex$lambda$35(this.$pageIndex$delegate, iIntValue);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.$pageIndex$delegate.i(iIntValue);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

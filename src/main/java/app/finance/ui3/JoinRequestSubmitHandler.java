@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class JoinRequestSubmitHandler implements Function2 {
     public final int $logMajorVersion;
-    public final v0.U_2 errorMessage$delegate;
-    public final v0.U_2 route$delegate;
-    public final v0.U_2 submitting$delegate;
+    public final androidx.compose.runtime.MutableState errorMessage$delegate;
+    public final androidx.compose.runtime.MutableState route$delegate;
+    public final androidx.compose.runtime.MutableState submitting$delegate;
 
-    public JoinRequestSubmitHandler(v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, int i) {
+    public JoinRequestSubmitHandler(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int i) {
         this.$logMajorVersion = i;
         this.submitting$delegate = mutableState;
         this.route$delegate = mutableState2;
@@ -30,7 +30,7 @@ public final class JoinRequestSubmitHandler implements Function2 {
                 if (switchCaseAt) {
                     this.submitting$delegate.setValue(Boolean.FALSE);
                     // Variant 0 clears submitting before it sets the route.
-                    w6.x_2 route = w6.x_2.N;
+                    java.util.Set route = kotlin.collections.SetsKt.emptySet();
                     this.route$delegate.setValue(route);
                 } else {
                     // Variant 0 stores the message as given, so a null message stays null.

@@ -17,18 +17,18 @@ internal class JsonListEditor(
      */
     override fun invoke(json: JSONObject): JSONObject {
         val trimmed = name.trim()
-        val descriptor = kind.descriptor
-        val existingJson = json.opt(descriptor.jsonKey)
+        val descriptor = kind.schema
+        val existingJson = json.opt(descriptor.listKey)
         if (mode == 0) {
             var categories = CategorySubcategories.parseCategories(existingJson)
             // On a case-insensitive match the list is still written back, re-serialised through
             // toJsonArray but otherwise unchanged.
-            if (categories.any { it.name.equals(trimmed, ignoreCase = true) }) return json.put(descriptor.jsonKey, CategorySubcategories.toJsonArray(categories))
+            if (categories.any { it.name.equals(trimmed, ignoreCase = true) }) return json.put(descriptor.listKey, CategorySubcategories.toJsonArray(categories))
             categories = categories + Category(trimmed, emptyList())
-            return json.put(descriptor.jsonKey, CategorySubcategories.toJsonArray(categories))
+            return json.put(descriptor.listKey, CategorySubcategories.toJsonArray(categories))
         }
         // Removal is case-sensitive and exact, so " Food" will not remove "Food".
         val name = CategorySubcategories.parseCategories(existingJson).filterNot { category: Category -> category.name == this.name }
-        return json.put(descriptor.jsonKey, CategorySubcategories.toJsonArray(name))
+        return json.put(descriptor.listKey, CategorySubcategories.toJsonArray(name))
     }
 }

@@ -3,7 +3,7 @@ package app.finance.ui3;
 /**
  * kind 0 retries and any other kind removes. Both use the holder's key in the same queue.
  */
-public final class LongValueAction implements J6.a_2 {
+public final class LongValueAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final UploadQueue repository;
@@ -21,11 +21,11 @@ public final class LongValueAction implements J6.a_2 {
             case 0:
                 long retryKey = this.holder.key;
                 this.repository.retry(retryKey);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 long key = this.holder.key;
                 this.repository.remove(key);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.finance.ui3
 
 import com.melvaza.churchos.finance.model.MemberPayslipSummary
+import com.melvaza.churchos.finance.model.SavedPayslipDetail
 import com.melvaza.churchos.network.APIResult
 import app.finance.api.FinanceApi
 import androidx.compose.runtime.MutableState
@@ -8,7 +9,7 @@ import androidx.compose.runtime.MutableState
 internal suspend fun loadPayslipDetail(
     summaryState: MutableState<MemberPayslipSummary?>,
     repository: FinanceApi,
-    payslipState: MutableState<PayslipDetail?>,
+    payslipState: MutableState<SavedPayslipDetail?>,
     errorState: MutableState<String?>,
 ) {
     // Without a summary or its id nothing is loaded. Neither state is cleared first: success sets

@@ -9,7 +9,6 @@ import kotlinx.serialization.Serializable;
  */
 @Serializable
 public final class WrongTransferCan {
-    public static final SerializerHolder3 Companion = new SerializerHolder3();
     public final boolean addProof;
     public final boolean decide;
     public final boolean edit;

@@ -2,44 +2,41 @@ package app.finance.ui3
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Handles WrongTransferCan as nine Boolean elements. Indices 0 to 8 must match across the
  * descriptor, childSerializers, deserialize and serialize.
  */
 @OptIn(InternalSerializationApi::class)
-internal object WrongTransferCanSerializer : GeneratedSerializer<WrongTransferCan> {
+internal object WrongTransferCanSerializer : KSerializer<WrongTransferCan> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor(
+        buildClassSerialDescriptor(
             "com.melvaza.churchos.finance.ui.WrongTransferCan",
-            this,
-            9,
         )
-            .apply {
+            {
                 // The true flag marks each element optional. A missing key decodes as false
                 // instead of failing.
-                addElement("decide", true)
-                addElement("edit", true)
-                addElement("withdraw", true)
-                addElement("link", true)
-                addElement("pay", true)
-                addElement("uploadSlip", true)
-                addElement("addProof", true)
-                addElement("removeProof", true)
-                addElement("removeSlip", true)
+                element("decide", Boolean.serializer().descriptor, isOptional = true)
+                element("edit", Boolean.serializer().descriptor, isOptional = true)
+                element("withdraw", Boolean.serializer().descriptor, isOptional = true)
+                element("link", Boolean.serializer().descriptor, isOptional = true)
+                element("pay", Boolean.serializer().descriptor, isOptional = true)
+                element("uploadSlip", Boolean.serializer().descriptor, isOptional = true)
+                element("addProof", Boolean.serializer().descriptor, isOptional = true)
+                element("removeProof", Boolean.serializer().descriptor, isOptional = true)
+                element("removeSlip", Boolean.serializer().descriptor, isOptional = true)
             }
 
     /**
      * One Boolean serializer per element, in descriptor order.
      */
-    override fun childSerializers(): Array<KSerializer<*>> {
+    fun childSerializers(): Array<KSerializer<*>> {
         val booleanSerializer = Boolean.serializer()
         return arrayOf(
             booleanSerializer,
@@ -149,7 +146,7 @@ internal object WrongTransferCanSerializer : GeneratedSerializer<WrongTransferCa
                         mutableBitField = 256 or mutableBitField
                     }
 
-                    else -> throw UnknownFieldException(elementIndex)
+                    else -> throw SerializationException("An unknown field for index $elementIndex")
                 }
             }
         }
@@ -209,6 +206,5 @@ internal object WrongTransferCanSerializer : GeneratedSerializer<WrongTransferCa
     /**
      * Returns the inherited result. WrongTransferCan takes no type parameters.
      */
-    override fun typeParametersSerializers(): Array<KSerializer<*>> =
-        super.typeParametersSerializers()
+    fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
 }

@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WrongTransferDetailResponse(
     val item: WrongTransferRefund = WrongTransferRefund(),
+    @Serializable(with = WrongTransferCanSerializer::class)
     val can: WrongTransferCan = WrongTransferCan(),
-    val candidates: List<WrongTransferTarget> = emptyList(),
+    val candidates: List<WrongTransferCandidate> = emptyList(),
 )

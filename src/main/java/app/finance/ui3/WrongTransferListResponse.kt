@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class WrongTransferListResponse(
-    val items: List<WrongTransferItem> = emptyList(),
+    val items: List<WrongTransferRefund> = emptyList(),
     val canDecide: Boolean = false,
     val summary: WrongTransferSummary? = null
 )

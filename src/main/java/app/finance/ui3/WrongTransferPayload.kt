@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * null.
  */
 @Serializable
-internal data class WrongTransferPayload(
+data class WrongTransferPayload(
     val action: String? = null,
     val onBehalf: Boolean = false,
     val requesterName: String = "",

@@ -47,6 +47,11 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.melvaza.churchos.finance.model.ClaimAttachment
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.network.APIResult
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.OpenInNew
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.PictureAsPdf
 import java.io.File
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
@@ -142,7 +147,9 @@ fun attachmentItem(
                     downloading = true
                     scope.launch {
                         try {
-                            val file = repository.downloadAttachment(context, attachment)
+                            // The bytes are kept in the cache under the attachment's own name.
+                            val file = (repository.downloadAttachment(attachment.id) as? APIResult.Success)?.data
+                                ?.let { bytes -> File(context.cacheDir, attachment.fileName.ifEmpty { attachment.id }).apply { writeBytes(bytes) } }
                             // A null file and a thrown exception show different messages; finally
                             // re-enables the row in both cases.
                             if (file != null) {
@@ -161,7 +168,7 @@ fun attachmentItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                if (isPdf) p3.w3_2.a() else p3.a4_2.d(),
+                if (isPdf) Icons.Filled.PictureAsPdf else Icons.Filled.Image,
                 contentDescription = null,
                 tint = AppColors.accent(),
             )
@@ -169,14 +176,14 @@ fun attachmentItem(
             Column(modifier = Modifier.weight(1f)) {
                 Text(
                     attachment.fileName,
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
                     style = AppTypography.body.copy(fontWeight = FontWeight.SemiBold),
                 )
                 Text(
                     stringResource(if (isPdf) 2131691657 else 2131691658),
-                    color = AppColors.textSecondary(),
+                    color = AppColors.subtleText,
                     style = AppTypography.caption,
                 )
             }
@@ -188,7 +195,7 @@ fun attachmentItem(
                 )
             } else {
                 Icon(
-                    app.finance.ui4.K4_2.a(),
+                    Icons.AutoMirrored.Filled.OpenInNew,
                     contentDescription = openDescription,
                     tint = AppColors.accent(),
                 )

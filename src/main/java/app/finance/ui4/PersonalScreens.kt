@@ -2,8 +2,13 @@ package app.finance.ui4
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +25,7 @@ import app.finance.ui3.ChurchAdminScreen
 import app.finance.ui3.FinanceScreens
 import app.finance.ui3.PersonalAccessNotice
 import app.finance.ui3.personalAccessLoader
+import app.ui.localized
 import app.ui.theme.accentColor
 
 /**
@@ -87,5 +93,14 @@ fun PersonalScreen(
         // initialSection only reaches the admin screen; the screen always opens on "mine", and
         // this callback returns there.
         ChurchAdminScreen(repository, index, initialSection) { section.value = "mine" }
+    }
+}
+
+/** Switches the payslips section between the member's own view and the church admin view. */
+@Composable
+fun PersonalSectionSwitch(isAdmin: Boolean, onToggle: () -> Unit) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(localized(if (isAdmin) "Church payroll" else "My payslips"), Modifier.weight(1f))
+        Switch(checked = isAdmin, onCheckedChange = { onToggle() })
     }
 }

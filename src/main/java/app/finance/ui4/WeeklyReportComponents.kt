@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
-import app.finance.ui3.IntegerExtensions
+import app.ui.formatIntegerString
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.finance.model.weeklyVerifiedOnBehalfTitle
@@ -65,7 +65,7 @@ object WeeklyReportComponents {
             signatureLoading = false
         }
         Column {
-            Text(IntegerExtensions.formatIntegerString(title))
+            Text(formatIntegerString(title))
             name?.let {
                 Text(it)
             }
@@ -74,7 +74,7 @@ object WeeklyReportComponents {
                 signatureLoading -> CircularProgressIndicator(modifier = Modifier.size(24.dp))
                 sigBmpState.value != null -> Image(
                     bitmap = sigBmpState.value!!.asImageBitmap(),
-                    contentDescription = IntegerExtensions.formatIntegerString(title),
+                    contentDescription = formatIntegerString(title),
                     modifier = Modifier.fillMaxWidth().height(100.dp).background(Color.White)
                 )
                 else -> {
@@ -124,7 +124,7 @@ object WeeklyReportComponents {
     fun getTimelineIcon(): ImageVector {
         timelineIconCache?.let { return it }
         return ImageVector.Builder("Filled.Timeline", 24.dp, 24.dp, 24f, 24f).apply {
-            path(SolidColor(Color.Black)) {
+            path(fill = SolidColor(Color.Black)) {
                 moveTo(23f, 8f); curveToRelative(0f, 1.1f, -0.9f, 2f, -2f, 2f); curveToRelative(-0.18f, 0f, -0.35f, -0.02f, -0.51f, -0.07f); lineToRelative(-3.56f, 3.55f); curveTo(16.98f, 13.64f, 17f, 13.82f, 17f, 14f); curveToRelative(0f, 1.1f, -0.9f, 2f, -2f, 2f); reflectiveCurveToRelative(-2f, -0.9f, -2f, -2f); curveToRelative(0f, -0.18f, 0.02f, -0.36f, 0.07f, -0.52f); lineToRelative(-2.55f, -2.55f); curveTo(10.36f, 10.98f, 10.18f, 11f, 10f, 11f); reflectiveCurveToRelative(-0.36f, -0.02f, -0.52f, -0.07f); lineToRelative(-4.55f, 4.56f); curveTo(4.98f, 15.65f, 5f, 15.82f, 5f, 16f); curveToRelative(0f, 1.1f, -0.9f, 2f, -2f, 2f); reflectiveCurveToRelative(-2f, -0.9f, -2f, -2f); reflectiveCurveToRelative(0.9f, -2f, 2f, -2f); curveToRelative(0.18f, 0f, 0.35f, 0.02f, 0.51f, 0.07f); lineToRelative(4.56f, -4.55f); curveTo(8.02f, 9.36f, 8f, 9.18f, 8f, 9f); curveToRelative(0f, -1.1f, 0.9f, -2f, 2f, -2f); reflectiveCurveToRelative(2f, 0.9f, 2f, 2f); curveToRelative(0f, 0.18f, -0.02f, 0.36f, -0.07f, 0.52f); lineToRelative(2.55f, 2.55f); curveTo(14.64f, 12.02f, 14.82f, 12f, 15f, 12f); reflectiveCurveToRelative(0.36f, 0.02f, 0.52f, 0.07f); lineToRelative(3.55f, -3.56f); curveTo(19.02f, 8.35f, 19f, 8.18f, 19f, 8f); curveToRelative(0f, -1.1f, 0.9f, -2f, 2f, -2f); reflectiveCurveTo(23f, 6.9f, 23f, 8f); close()
             }
         }.build().also { timelineIconCache = it }

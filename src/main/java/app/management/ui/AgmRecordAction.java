@@ -8,7 +8,7 @@ import java.util.List;
  * Replays one AGM section with the captured arguments: index 0 renders AgmSection and any other
  * index MinutesSection.
  */
-public final class AgmRecordAction implements kotlin.jvm.functions.Function2 {
+public final class AgmRecordAction implements J6.e_2 {
     public final int index;
     public final AgmRecord record;
     public final List list;
@@ -27,17 +27,17 @@ public final class AgmRecordAction implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                v0.o_2 composer = (v0.o_2) obj;
                 ((Number) obj2).intValue();
                 // Both sections get identical arguments. The second invoke argument is converted,
                 // but its value is not passed on.
                 GovernanceScreens.AgmSection(this.record, this.list, this.flag, this.errorState, composer, v0.d_2.a0(1));
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                v0.o_2 composer2 = (v0.o_2) obj;
                 ((Number) obj2).intValue();
                 GovernanceScreens.MinutesSection(this.record, this.list, this.flag, this.errorState, composer2, v0.d_2.a0(1));
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
         }
     }
 }

@@ -49,8 +49,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.SectionCard as ChurchOpsCard
-import app.ui.components.churchOpsPrimaryButtonColors
-import app.ui.components.churchOpsSecondaryButtonColors
+import app.ui.primaryButtonColors as churchOpsPrimaryButtonColors
+import app.ui.secondaryButtonColors as churchOpsSecondaryButtonColors
 import app.ui.components.churchOpsTextButtonColors
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles

@@ -6,13 +6,13 @@ import com.melvaza.churchos.network.APIClient;
  * Keeps state, apiClient, label and result between resumptions of
  * BudgetCycleScreensKt.loadReadiness.
  */
-public final class ApiCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-   public androidx.compose.runtime.MutableState state;
+public final class ApiCallContinuation extends B6.c_2 {
+   public v0.U_2 state;
    public APIClient apiClient;
    public int label;
    public Object result;
 
-   public ApiCallContinuation(kotlin.coroutines.Continuation completion) {
+   public ApiCallContinuation(z6.c_2 completion) {
       super(completion);
    }
 

@@ -1,7 +1,5 @@
 package app.management.ui
 
-import com.melvaza.churchos.R
-
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.columnMeasurePolicy

@@ -4,16 +4,16 @@ import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonObjectBuilder;
 
 // Approves (kind 0) or rejects (other kinds) an asset disposal with the entered note.
-public final class AssetDisposalDecisionAction implements kotlin.jvm.functions.Function0 {
+public final class AssetDisposalDecisionAction implements J6.a_2 {
     public final ChurchAssetsApi $c;
     public final ChurchAssetDisposal $d;
-    public final androidx.compose.runtime.MutableState $decErr$delegate;
-    public final androidx.compose.runtime.MutableState $failure$delegate;
-    public final androidx.compose.runtime.MutableState $loading$delegate;
+    public final v0.U_2 $decErr$delegate;
+    public final v0.U_2 $failure$delegate;
+    public final v0.U_2 $loading$delegate;
     public final Z6.d_2 $scope;
-    public final kotlin.jvm.functions.Function0 $onDone;
-    public final androidx.compose.runtime.MutableState $busy$delegate;
-    public final androidx.compose.runtime.MutableState $decNote$delegate;
+    public final J6.a_2 $onDone;
+    public final v0.U_2 $busy$delegate;
+    public final v0.U_2 $decNote$delegate;
     public final String $t;
     public final int kind;
 
@@ -21,7 +21,7 @@ public final class AssetDisposalDecisionAction implements kotlin.jvm.functions.F
      * Arguments do not follow field order, and kind comes last; a misplaced state argument wires
      * the wrong delegate.
      */
-    public AssetDisposalDecisionAction(ChurchAssetDisposal churchAssetDisposal, androidx.compose.runtime.MutableState mutableState, Z6.d_2 scope, androidx.compose.runtime.MutableState mutableState2, ChurchAssetsApi api, kotlin.jvm.functions.Function0 actionCallback, androidx.compose.runtime.MutableState mutableState3, String str, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, int i) {
+    public AssetDisposalDecisionAction(ChurchAssetDisposal churchAssetDisposal, v0.U_2 mutableState, Z6.d_2 scope, v0.U_2 mutableState2, ChurchAssetsApi api, J6.a_2 actionCallback, v0.U_2 mutableState3, String str, v0.U_2 mutableState4, v0.U_2 mutableState5, int i) {
         this.kind = i;
         this.$d = churchAssetDisposal;
         this.$decNote$delegate = mutableState;
@@ -45,7 +45,7 @@ public final class AssetDisposalDecisionAction implements kotlin.jvm.functions.F
                 String str = "/api/church-asset-disposals/" + churchAssetDisposal.id + "/decide";
                 JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
                 JsonElementBuildersKt.put(jsonObjectBuilder, "action", "approve");
-                androidx.compose.runtime.MutableState mutableState = this.$decNote$delegate;
+                v0.U_2 mutableState = this.$decNote$delegate;
                 // The note is read before submitDisposal, so the request carries the text as
                 // typed.
                 JsonElementBuildersKt.put(jsonObjectBuilder, "note", (String) mutableState.getValue());
@@ -53,20 +53,20 @@ public final class AssetDisposalDecisionAction implements kotlin.jvm.functions.F
                 // The note is cleared as soon as submitDisposal returns; nothing here checks the
                 // result.
                 mutableState.setValue("");
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             // Any kind other than 0 rejects.
             default:
                 ChurchAssetDisposal churchAssetDisposal2 = this.$d;
                 String str2 = "/api/church-asset-disposals/" + churchAssetDisposal2.id + "/decide";
                 JsonObjectBuilder jsonObjectBuilder2 = new JsonObjectBuilder();
                 JsonElementBuildersKt.put(jsonObjectBuilder2, "action", "reject");
-                androidx.compose.runtime.MutableState mutableState2 = this.$decNote$delegate;
+                v0.U_2 mutableState2 = this.$decNote$delegate;
                 JsonElementBuildersKt.put(jsonObjectBuilder2, "note", (String) mutableState2.getValue());
                 AssetDisposalKt.submitDisposal(this.$scope, this.$decErr$delegate, this.$c, this.$onDone, this.$busy$delegate, this.$t, this.$loading$delegate, this.$failure$delegate, str2, jsonObjectBuilder2.build());
                 // The note is cleared as soon as submitDisposal returns, just as in the approve
                 // branch.
                 mutableState2.setValue("");
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
         }
     }
 }

@@ -12,8 +12,8 @@ class AssetSyncCoroutine(
     val viewModel: LeadershipViewModel,
     val unitId: Int,
     val client: APIClient,
-    val assets: androidx.compose.runtime.MutableState<List<ChurchAssetSummary>>,
-    val assetsLoaded: androidx.compose.runtime.MutableState<Boolean>,
+    val assets: v0.U_2<List<ChurchAssetSummary>>,
+    val assetsLoaded: v0.U_2<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -10,7 +10,7 @@ import app.ui.text.StateUpdates
  */
 class AssignStateAction(
     val value: String,
-    val state: androidx.compose.runtime.MutableState<String?>,
+    val state: v0.U_2<String?>,
     val action: Int,
 ) : () -> Unit {
     override fun invoke() {

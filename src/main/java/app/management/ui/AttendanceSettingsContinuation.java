@@ -5,13 +5,13 @@ import com.melvaza.churchos.network.APIClient;
 /**
  * Continuation state for api.getAccess. result and label carry progress between resumptions.
  */
-public final class AttendanceSettingsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AttendanceSettingsContinuation extends B6.c_2 {
     public APIClient client;
     public Object result;
     public int label;
     public final ChurchAssetsApi api;
 
-    public AttendanceSettingsContinuation(ChurchAssetsApi churchAssetsApi, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public AttendanceSettingsContinuation(ChurchAssetsApi churchAssetsApi, B6.c_2 continuation) {
         super(continuation);
         this.api = churchAssetsApi;
     }

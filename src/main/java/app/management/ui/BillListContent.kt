@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.melvaza.churchos.R
+import app.R
 import app.finance.ui.ButtonStyle
 import app.ui.AddIcon
 import app.ui.AppButton

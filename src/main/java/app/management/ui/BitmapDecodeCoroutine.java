@@ -1,10 +1,5 @@
 package app.management.ui;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.Unit;
-
 import android.graphics.BitmapFactory;
 
 import app.finance.ui4.ResultKt;

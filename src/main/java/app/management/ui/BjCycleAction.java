@@ -3,17 +3,17 @@ package app.management.ui;
 import com.melvaza.churchos.management.model.BjCycle;
 import com.melvaza.churchos.network.APIClient;
 
-public final class BjCycleAction implements kotlin.jvm.functions.Function2 {
+public final class BjCycleAction implements J6.e_2 {
     public final APIClient client;
     public final BjCycle cycle;
-    public final kotlin.jvm.functions.Function0 onDone;
+    public final J6.a_2 onDone;
     public final int variant;
 
     /**
      * changedFlags is ignored; only variant is kept, and both variants render the same
      * CycleDetail.
      */
-    public BjCycleAction(APIClient client, BjCycle cycle, kotlin.jvm.functions.Function0 onDone, int changedFlags, int variant) {
+    public BjCycleAction(APIClient client, BjCycle cycle, J6.a_2 onDone, int changedFlags, int variant) {
         this.variant = variant;
         this.client = client;
         this.cycle = cycle;
@@ -23,7 +23,7 @@ public final class BjCycleAction implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object value, Object changedFlagsObject) {
         int variant = this.variant;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
+        v0.o_2 composer = (v0.o_2) value;
         ((Integer) changedFlagsObject).getClass();
         
         switch (variant) {
@@ -31,15 +31,15 @@ public final class BjCycleAction implements kotlin.jvm.functions.Function2 {
                 // Fixed flags are passed on here, not the caller's.
                 int changed = v0.d_2.a0(385);
                 BjCycle localCycle = cycle;
-                kotlin.jvm.functions.Function0 localOnDone = onDone;
+                J6.a_2 localOnDone = onDone;
                 BudgetCycleScreensKt.CycleDetail(client, localCycle, localOnDone, composer, changed);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             default:
                 int localChanged = v0.d_2.a0(385);
                 BjCycle localCycle1 = cycle;
-                kotlin.jvm.functions.Function0 localOnDone1 = onDone;
+                J6.a_2 localOnDone1 = onDone;
                 BudgetCycleScreensKt.CycleDetail(client, localCycle1, localOnDone1, composer, localChanged);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.management.ui;
 
-import kotlin.Unit;
-
 import com.melvaza.churchos.management.model.BjBoard;
 import com.melvaza.churchos.management.model.BjCan;
 import com.melvaza.churchos.management.model.BjCycle;

@@ -9,7 +9,7 @@ import com.melvaza.churchos.network.APIClient;
  * Renders one budget cycle step with the full board context. The kind is stored, but both branches
  * make an identical call.
  */
-public final class BoardFullAction implements kotlin.jvm.functions.Function2 {
+public final class BoardFullAction implements J6.e_2 {
     public final int kind;
     public final int flags;
     public final APIClient client;
@@ -19,20 +19,20 @@ public final class BoardFullAction implements kotlin.jvm.functions.Function2 {
     public final String boardKey;
     public final boolean enabled;
     public final String label;
-    public final kotlin.jvm.functions.Function1 callbackA;
+    public final J6.c_2 callbackA;
     public final String title;
-    public final kotlin.jvm.functions.Function1 callbackB;
+    public final J6.c_2 callbackB;
     public final String subtitle;
-    public final kotlin.jvm.functions.Function1 callbackC;
-    public final kotlin.jvm.functions.Function1 callbackD;
-    public final kotlin.jvm.functions.Function0 onDone;
+    public final J6.c_2 callbackC;
+    public final J6.c_2 callbackD;
+    public final J6.a_2 onDone;
     public final int retryFlags;
 
     /**
      * The argument order matters. flags comes first and goes to the content unchanged, retryFlags
      * is the one adjusted per call, and kind comes last.
      */
-    public BoardFullAction(int flags, APIClient client, BjCycle cycle, BjCan can, BjBoard board, String boardKey, boolean enabled, String label, kotlin.jvm.functions.Function1 callbackA, String title, kotlin.jvm.functions.Function1 callbackB, String subtitle, kotlin.jvm.functions.Function1 callbackC, kotlin.jvm.functions.Function1 callbackD, kotlin.jvm.functions.Function0 onDone, int retryFlags, int kind) {
+    public BoardFullAction(int flags, APIClient client, BjCycle cycle, BjCan can, BjBoard board, String boardKey, boolean enabled, String label, J6.c_2 callbackA, String title, J6.c_2 callbackB, String subtitle, J6.c_2 callbackC, J6.c_2 callbackD, J6.a_2 onDone, int retryFlags, int kind) {
         this.kind = kind;
         this.flags = flags;
         this.client = client;
@@ -55,7 +55,7 @@ public final class BoardFullAction implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         switch (kind) {
             case 0: {
                 ((Number) obj2).intValue();
@@ -64,8 +64,8 @@ public final class BoardFullAction implements kotlin.jvm.functions.Function2 {
                 int changedFlags = v0.d_2.a0(this.retryFlags | 1);
                 // callbackD goes in as the back handler and onDone as the completion handler. The
                 // other callbacks keep their positions next to label, title and subtitle.
-                kotlin.jvm.functions.Function1 onBack = this.callbackD;
-                kotlin.jvm.functions.Function0 onComplete = this.onDone;
+                J6.c_2 onBack = this.callbackD;
+                J6.a_2 onComplete = this.onDone;
                 BudgetScreens2.cycleStepContent(
                         this.flags,
                         this.client,
@@ -84,14 +84,14 @@ public final class BoardFullAction implements kotlin.jvm.functions.Function2 {
                         onComplete,
                         composer,
                         changedFlags);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             }
             default: {
                 ((Number) obj2).intValue();
                 // Same adjustment as kind 0: retryFlags with bit 1 set, and flags untouched.
                 int changedFlags = v0.d_2.a0(this.retryFlags | 1);
-                kotlin.jvm.functions.Function1 onBack = this.callbackD;
-                kotlin.jvm.functions.Function0 onComplete = this.onDone;
+                J6.c_2 onBack = this.callbackD;
+                J6.a_2 onComplete = this.onDone;
                 BudgetScreens2.cycleStepContent(
                         this.flags,
                         this.client,
@@ -110,7 +110,7 @@ public final class BoardFullAction implements kotlin.jvm.functions.Function2 {
                         onComplete,
                         composer,
                         changedFlags);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             }
         }
     }

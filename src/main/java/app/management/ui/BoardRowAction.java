@@ -8,15 +8,15 @@ import com.melvaza.churchos.network.APIClient;
 /**
  * Renders the department budget content for one row.
  */
-public final class BoardRowAction implements kotlin.jvm.functions.Function2 {
+public final class BoardRowAction implements J6.e_2 {
     public final int kind;
     public final APIClient client;
     public final BjCycle cycle;
     public final BjCan can;
     public final BjRow row;
     public final String key;
-    public final kotlin.jvm.functions.Function0 callbackA;
-    public final kotlin.jvm.functions.Function0 callbackB;
+    public final J6.a_2 callbackA;
+    public final J6.a_2 callbackB;
     public final int flags;
 
     public BoardRowAction(
@@ -25,8 +25,8 @@ public final class BoardRowAction implements kotlin.jvm.functions.Function2 {
             BjCan can,
             BjRow row,
             String key,
-            kotlin.jvm.functions.Function0 callbackA,
-            kotlin.jvm.functions.Function0 callbackB,
+            J6.a_2 callbackA,
+            J6.a_2 callbackB,
             int flags,
             int kind) {
         this.kind = kind;
@@ -43,7 +43,7 @@ public final class BoardRowAction implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         ((Number) obj2).intValue();
         // Both branches make the same call with the same arguments, so the kind does not change
         // the output.
@@ -62,7 +62,7 @@ public final class BoardRowAction implements kotlin.jvm.functions.Function2 {
                         this.callbackB,
                         composer,
                         changedFlags);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             }
             default: {
                 int changedFlags = v0.d_2.a0(this.flags | 1);
@@ -76,7 +76,7 @@ public final class BoardRowAction implements kotlin.jvm.functions.Function2 {
                         this.callbackB,
                         composer,
                         changedFlags);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             }
         }
     }

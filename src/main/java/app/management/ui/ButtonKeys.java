@@ -1,6 +1,6 @@
 package app.management.ui;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.compose.lambdas.ComposableLambda;
 
 /**
  * Static holder built once at class initialisation. Declaration order differs from assignment
@@ -8,16 +8,16 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public abstract class ButtonKeys {
   static {
-    buttonKey = new ComposableLambdaImpl(-1895254364, false, ScreenContents.buttonContent);
-    iconButtonKey = new ComposableLambdaImpl(782762817, false, ScreenContents.iconButtonContent);
-    fabKey = new ComposableLambdaImpl(-280367304, false, ScreenContents.fabContent);
-    outlinedButtonKey = new ComposableLambdaImpl(-980985749, false, PanelContents.outlinedButtonContent);
-    textButtonKey = new ComposableLambdaImpl(-35457994, false, PanelContents.textButtonContent);
+    buttonKey = new ComposableLambda(ScreenContents.buttonContent, false, -1895254364);
+    iconButtonKey = new ComposableLambda(ScreenContents.iconButtonContent, false, 782762817);
+    fabKey = new ComposableLambda(ScreenContents.fabContent, false, -280367304);
+    outlinedButtonKey = new ComposableLambda(PanelContents.outlinedButtonContent, false, -980985749);
+    textButtonKey = new ComposableLambda(PanelContents.textButtonContent, false, -35457994);
   }
 
-  public static final ComposableLambdaImpl buttonKey;
-  public static final ComposableLambdaImpl fabKey;
-  public static final ComposableLambdaImpl iconButtonKey;
-  public static final ComposableLambdaImpl outlinedButtonKey;
-  public static final ComposableLambdaImpl textButtonKey;
+  public static final ComposableLambda buttonKey;
+  public static final ComposableLambda fabKey;
+  public static final ComposableLambda iconButtonKey;
+  public static final ComposableLambda outlinedButtonKey;
+  public static final ComposableLambda textButtonKey;
 }

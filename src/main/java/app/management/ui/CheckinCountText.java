@@ -1,6 +1,6 @@
 package app.management.ui;
 
-public final class CheckinCountText implements kotlin.jvm.functions.Function2 {
+public final class CheckinCountText implements J6.e_2 {
     public final boolean enabled;
     public final int countA;
     public final int countB;
@@ -17,11 +17,11 @@ public final class CheckinCountText implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         // Nothing is rendered when the low two bits of the second argument equal 2 and
-        // composer.getSkipping() is true.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        // composer.D() is true.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.D()) {
+            composer.Q();
         } else {
             // Both resources are formatted with countA, countB, label and total in that order, so
             // their placeholders must accept that order.
@@ -29,6 +29,6 @@ public final class CheckinCountText implements kotlin.jvm.functions.Function2 {
             Object[] formatArgs = new Object[]{Integer.valueOf(this.countA), Integer.valueOf(this.countB), this.label, Integer.valueOf(this.total)};
             r0.k5_2.b(app.finance.ui4.R7_2.c(resId, formatArgs, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
         }
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

@@ -7,15 +7,15 @@ import com.melvaza.churchos.management.model.SundayCheckInWindow;
  * Text for one end of the Sunday check-in window: index 0 shows the opening time and any other
  * index the closing time.
  */
-public final class CheckinWindowText implements kotlin.jvm.functions.Function2 {
+public final class CheckinWindowText implements J6.e_2 {
     public final int index;
     public final SundayCheckInWindow fallbackWindow;
-    public final androidx.compose.runtime.MutableState settingsState;
+    public final v0.U_2 settingsState;
 
     /**
      * Parameter order differs from field order: fallback window, settings state, then index.
      */
-    public CheckinWindowText(SundayCheckInWindow sundayCheckInWindow, androidx.compose.runtime.MutableState mutableState, int i) {
+    public CheckinWindowText(SundayCheckInWindow sundayCheckInWindow, v0.U_2 mutableState, int i) {
         this.index = i;
         this.fallbackWindow = sundayCheckInWindow;
         this.settingsState = mutableState;
@@ -25,12 +25,12 @@ public final class CheckinWindowText implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                v0.o_2 composer = (v0.o_2) obj;
                 int intValue = ((Number) obj2).intValue();
                 // Nothing is rendered when the low two bits of the second argument equal 2 and
-                // composer.getSkipping() is true.
-                if ((intValue & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                // composer.D() is true.
+                if ((intValue & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     LeadershipAttendanceSettingsResponse leadershipAttendanceSettingsResponse = (LeadershipAttendanceSettingsResponse) this.settingsState.getValue();
                     // Loaded settings win. fallbackWindow is used only when the settings or their
@@ -49,12 +49,12 @@ public final class CheckinWindowText implements kotlin.jvm.functions.Function2 {
                     }
                     r0.k5_2.b(sundayCheckinOpens, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                v0.o_2 composer2 = (v0.o_2) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
-                    composer2.skipToGroupEnd();
+                if ((intValue2 & 3) == 2 && composer2.D()) {
+                    composer2.Q();
                 } else {
                     LeadershipAttendanceSettingsResponse leadershipAttendanceSettingsResponse2 = (LeadershipAttendanceSettingsResponse) this.settingsState.getValue();
                     String sundayCheckinCloses = leadershipAttendanceSettingsResponse2 != null ? leadershipAttendanceSettingsResponse2.getSundayCheckinCloses() : null;
@@ -71,7 +71,7 @@ public final class CheckinWindowText implements kotlin.jvm.functions.Function2 {
                     }
                     r0.k5_2.b(sundayCheckinCloses, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 }
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
         }
     }
 }

@@ -1,5 +1,14 @@
+@file:JvmName("ChurchAdminScreens")
+
 package app.management.ui
 
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import app.ui.SectionCard
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import kotlinx.coroutines.CoroutineScope
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
@@ -76,7 +85,7 @@ fun AuditLogScreen(api: APIClient, onBack: () -> Unit) {
     val area = remember { mutableStateOf("all") }
     // null means not loaded yet, while an empty list means loaded with no entries. Both render no
     // rows.
-    val entries = remember { mutableStateOf<List<AuditLogEntry>?>(null) }
+    val entries = remember { mutableStateOf<List<AuditEntryRow>?>(null) }
     val nextBefore = remember { mutableStateOf<String?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val loading = remember { mutableStateOf(false) }
@@ -142,7 +151,7 @@ fun ChurchDetailsScreen(api: APIClient, onBack: () -> Unit) {
     val errorText = stringResource(R.string.error_generic)
     val savedText = stringResource(R.string.saved_message)
     LaunchedEffect(Unit) {
-        loadChurchDetails(api, errorText, name, email, phone, loading, error)
+        loadChurchProfile(api, errorText, name, email, phone, loading, error)
     }
     ScaffoldWithBack(stringResource(R.string.church_details_title), onBack) {
         ChurchDetailsForm(name, loading, scope, api, savedText, email, phone, saving, error, message)
@@ -151,9 +160,9 @@ fun ChurchDetailsScreen(api: APIClient, onBack: () -> Unit) {
 
 @Composable
 fun ChurchHealthCard(client: APIClient) {
-    val summary = remember { mutableStateOf<HealthSummary?>(null) }
+    val summary = remember { mutableStateOf<ChurchHealthResponse?>(null) }
     LaunchedEffect(Unit) {
-        loadChurchHealth(client, summary)
+        fetchHealthReport(client, summary)
     }
     // Nothing is shown until the summary has loaded
     val value = summary.value ?: return
@@ -240,7 +249,7 @@ private suspend fun fetchAuditLog(
     loading: MutableState<Boolean>,
     error: MutableState<String?>,
     area: MutableState<String>,
-    entries: MutableState<List<AuditLogEntry>?>,
+    entries: MutableState<List<AuditEntryRow>?>,
     nextBefore: MutableState<String?>,
     before: String?,
 ) {
@@ -306,3 +315,188 @@ fun flattenJson(element: JsonElement?, prefix: String): List<String> {
  */
 suspend fun requestSucceeds(client: APIClient, path: String): Boolean =
     client.executeRaw(path) is APIResult.Success
+
+/** One audit entry: what was done, by whom and when, with its details flattened to lines. */
+@Composable
+private fun AuditLogEntryRow(entry: AuditEntryRow) {
+    SectionCard(Modifier.fillMaxWidth()) {
+        Text(entry.action, style = TextStyles.labelStyle, color = ColorTokens.ink)
+        Text(
+            listOfNotNull(entry.actorName, entry.createdAt.take(16).replace('T', ' ')).joinToString(" · "),
+            style = TextStyles.tinyStyle,
+            color = ColorTokens.inkSoft,
+        )
+        flattenJson(entry.details, "").forEach { Text(it, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft) }
+    }
+}
+
+/** The church's name and its contact e-mail and phone; saving sends the two contact fields. */
+@Composable
+private fun ChurchDetailsForm(
+    name: MutableState<String>,
+    loaded: MutableState<Boolean>,
+    scope: CoroutineScope,
+    api: APIClient,
+    savedText: String,
+    email: MutableState<String>,
+    phone: MutableState<String>,
+    saving: MutableState<Boolean>,
+    error: MutableState<String?>,
+    message: MutableState<String?>,
+) {
+    val feedback = remember { mutableStateOf<Int?>(null) }
+    Text(name.value, style = TextStyles.subtitleStyle, color = ColorTokens.ink)
+    OutlinedTextField(email.value, { email.value = it }, label = { Text("Email") }, enabled = loaded.value, modifier = Modifier.fillMaxWidth())
+    OutlinedTextField(phone.value, { phone.value = it }, label = { Text("Phone") }, enabled = loaded.value, modifier = Modifier.fillMaxWidth())
+    error.value?.let { Text(it, color = ColorTokens.critical) }
+    (feedback.value?.let { stringResource(it) } ?: message.value)?.let { Text(it, color = ColorTokens.success) }
+    Button(
+        enabled = loaded.value && !saving.value,
+        onClick = {
+            saving.value = true
+            error.value = null
+            message.value = null
+            feedback.value = null
+            scope.launch { updateChurchProfile(api, savedText, email, phone, feedback, error, saving) }
+        },
+    ) { Text(stringResource(R.string.save)) }
+    ChurchHealthCard(api)
+}
+
+/** The health counters and the areas that need attention, each named through ALERT_OPTIONS. */
+@Composable
+private fun ChurchHealthContent(health: ChurchHealthResponse) {
+    val stats = health.stats
+    Text("Church health", style = TextStyles.labelStyle, color = ColorTokens.ink)
+    listOf(
+        "Active members" to stats.activeMembers.toString(),
+        "Sessions in the last 30 days" to stats.sessionsLast30Days.toString(),
+        "Latest giving" to app.ui.CurrencyFormatter.format(stats.latestGivingTotal),
+        "Open care requests" to stats.openCare.toString(),
+        "Open proposals" to stats.openProposals.toString(),
+        "Open reviews" to stats.openReviews.toString(),
+        "Pending claims" to stats.pendingClaims.toString(),
+    ).forEach { (label, value) ->
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(label, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft)
+            Text(value, style = TextStyles.tinyStyle, color = ColorTokens.ink)
+        }
+    }
+    health.attention.forEach { key ->
+        Text(ALERT_OPTIONS[key]?.let { stringResource(it) } ?: key, style = TextStyles.tinyStyle, color = ColorTokens.warning)
+    }
+}
+
+@Composable
+private fun HeadingText(title: String, modifier: Modifier) {
+    Text(title, modifier = modifier, style = TextStyles.subtitleStyle, color = ColorTokens.ink)
+}
+
+@Composable
+private fun EmptyState(text: String) {
+    Text(text, style = TextStyles.labelStyle, color = ColorTokens.inkSoft)
+}
+
+/** A workflow poll as the polls list shows it. */
+@kotlinx.serialization.Serializable
+data class Poll(val id: String, val title: String = "", val status: String = "open")
+
+@kotlinx.serialization.Serializable
+private data class PollsResponse(val polls: List<Poll> = emptyList())
+
+/** The church's workflow polls (GET /api/workflow-polls); a failure keeps the list and shows why. */
+private suspend fun loadPolls(api: APIClient, errorText: String, polls: MutableState<List<Poll>?>, error: MutableState<String?>) {
+    when (val r = api.executeRaw("/api/workflow-polls")) {
+        is APIResult.Success -> try {
+            polls.value = api.json.decodeFromString(PollsResponse.serializer(), r.data).polls
+        } catch (e: Exception) {
+            error.value = api.somethingWentWrong()
+        }
+        is APIResult.Error -> error.value = r.message
+        else -> error.value = errorText
+    }
+}
+
+@Composable
+private fun ColumnScope.PollsList(error: MutableState<String?>, polls: MutableState<List<Poll>?>, api: APIClient, onOpenPoll: (String) -> Unit) {
+    error.value?.let { Text(it, color = ColorTokens.critical) }
+    LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(polls.value.orEmpty()) { poll ->
+            SectionCard(Modifier.fillMaxWidth(), onClick = { onOpenPoll(poll.id) }) {
+                Text(poll.title, style = TextStyles.labelStyle, color = ColorTokens.ink)
+                Text(poll.status, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft)
+            }
+        }
+    }
+}
+
+/** The church's settings: its profile (name and contact), as GET /api/church/profile returns it. */
+private typealias ChurchSettings = ChurchContactData
+
+private suspend fun loadChurchSettings(api: APIClient, errorText: String, settings: MutableState<ChurchSettings?>, error: MutableState<String?>) {
+    when (val r = api.executeRaw("/api/church/profile")) {
+        is APIResult.Success -> try {
+            settings.value = api.json.decodeFromString(ChurchContactData.serializer(), r.data)
+        } catch (e: Exception) {
+            error.value = api.somethingWentWrong()
+        }
+        is APIResult.Error -> error.value = r.message
+        else -> error.value = errorText
+    }
+}
+
+/** Shows the settings; editing asks for a confirmation before the contact fields are saved. */
+@Composable
+private fun ChurchSettingsForm(
+    settings: MutableState<ChurchSettings?>,
+    scope: CoroutineScope,
+    api: APIClient,
+    errorText: String,
+    saving: MutableState<Boolean>,
+    showSuccess: MutableState<Boolean>,
+    editing: MutableState<Boolean>,
+    showConfirm: MutableState<Boolean>,
+    error: MutableState<String?>,
+) {
+    val current = settings.value ?: return
+    val email = remember(current) { mutableStateOf(current.email.orEmpty()) }
+    val phone = remember(current) { mutableStateOf(current.phone.orEmpty()) }
+    val feedback = remember { mutableStateOf<Int?>(null) }
+    Text(current.name, style = TextStyles.subtitleStyle, color = ColorTokens.ink)
+    OutlinedTextField(email.value, { email.value = it }, label = { Text("Email") }, enabled = editing.value, modifier = Modifier.fillMaxWidth())
+    OutlinedTextField(phone.value, { phone.value = it }, label = { Text("Phone") }, enabled = editing.value, modifier = Modifier.fillMaxWidth())
+    error.value?.let { Text(it, color = ColorTokens.critical) }
+    if (editing.value) {
+        Button(enabled = !saving.value, onClick = { showConfirm.value = true }) { Text(stringResource(R.string.save)) }
+    } else {
+        TextButton(onClick = { editing.value = true }) { Text("Edit") }
+    }
+    if (showConfirm.value) {
+        AlertDialog(
+            onDismissRequest = { showConfirm.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    showConfirm.value = false
+                    saving.value = true
+                    scope.launch {
+                        updateChurchProfile(api, errorText, email, phone, feedback, error, saving)
+                        if (error.value == null) {
+                            editing.value = false
+                            showSuccess.value = true
+                            settings.value = current.copy(email = email.value, phone = phone.value)
+                        }
+                    }
+                }) { Text(stringResource(R.string.save)) }
+            },
+            dismissButton = { TextButton(onClick = { showConfirm.value = false }) { Text(stringResource(android.R.string.cancel)) } },
+            text = { Text("Save the church's contact details?") },
+        )
+    }
+    if (showSuccess.value) {
+        AlertDialog(
+            onDismissRequest = { showSuccess.value = false },
+            confirmButton = { TextButton(onClick = { showSuccess.value = false }) { Text(stringResource(android.R.string.ok)) } },
+            text = { Text(stringResource(feedback.value ?: R.string.cm_contact_saved)) },
+        )
+    }
+}

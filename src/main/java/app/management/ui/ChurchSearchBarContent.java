@@ -1,11 +1,5 @@
 package app.management.ui;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.MutableState;
-
-import kotlin.Unit;
-
 import app.core.Unit;
 import app.functions.ActionCallback;
 import app.functions.Function2;

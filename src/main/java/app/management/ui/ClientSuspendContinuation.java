@@ -2,13 +2,13 @@ package app.management.ui;
 
 import com.melvaza.churchos.network.APIClient;
 
-public final class ClientSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ClientSuspendContinuation extends B6.c_2 {
     public APIClient L$0;
     public Object result;
     public int label;
     public final ChurchAssetsApi this$0;
 
-    public ClientSuspendContinuation(ChurchAssetsApi obj, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ClientSuspendContinuation(ChurchAssetsApi obj, B6.c_2 continuation) {
         super(continuation);
         this.this$0 = obj;
     }

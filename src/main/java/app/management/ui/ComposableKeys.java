@@ -1,9 +1,9 @@
 package app.management.ui;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.compose.lambdas.ComposableLambda;
 
 /**
- * Holder for shared ComposableLambdaImpl instances. It has no instance members and is only read
+ * Holder for shared ComposableLambda instances. It has no instance members and is only read
  * through its static fields.
  */
 public abstract class ComposableKeys {
@@ -11,62 +11,62 @@ public abstract class ComposableKeys {
     // Runs once, when the class is first initialised, so every field below is built then and later
     // reads return the same instance. Each entry pairs one content value with its own integer, so
     // keep that pairing when adding or moving entries.
-    backgroundKey = new ComposableLambdaImpl(-1857057712, false, BackgroundContent.INSTANCE);
-    surfaceKey = new ComposableLambdaImpl(-1175006833, false, ScreenContents.surfaceContent);
-    primaryKey = new ComposableLambdaImpl(1037409104, false, ScreenContents.primaryContent);
-    secondaryKey = new ComposableLambdaImpl(812397037, false, PanelContents.secondaryContent);
-    errorKey = new ComposableLambdaImpl(290590254, false, ScreenContents.errorContent);
-    outlineKey = new ComposableLambdaImpl(-1556044365, false, ScreenContents.outlineContent);
-    titleKey = new ComposableLambdaImpl(52661235, false, PanelContents.titleContent);
-    subtitleKey = new ComposableLambdaImpl(2066506613, false, PanelContents.subtitleContent);
-    bodyKey = new ComposableLambdaImpl(-1836791110, false, ScreenContents.bodyContent);
-    captionKey = new ComposableLambdaImpl(-1041286901, false, CaptionContent.INSTANCE);
-    labelKey = new ComposableLambdaImpl(1617823685, false, PanelContents.labelContent);
-    hintKey = new ComposableLambdaImpl(-384288057, false, PanelContents.hintContent);
-    iconKey = new ComposableLambdaImpl(1815937101, false, ScreenContents.iconContent);
-    dividerKey = new ComposableLambdaImpl(-932925077, false, PanelContents.dividerContent);
-    overlayKey = new ComposableLambdaImpl(1560078702, false, ScreenContents.overlayContent);
-    chipKey = new ComposableLambdaImpl(-564834468, false, ScreenContents.chipContent);
-    cardKey = new ComposableLambdaImpl(-217418409, false, ScreenContents.cardContent);
-    listKey = new ComposableLambdaImpl(-560302218, false, ScreenContents.listContent);
-    tabKey = new ComposableLambdaImpl(-903186027, false, ScreenContents.tabContent);
-    sheetKey = new ComposableLambdaImpl(-1246069836, false, ScreenContents.sheetContent);
-    fieldKey = new ComposableLambdaImpl(312517004, false, PanelContents.fieldContent);
-    menuKey = new ComposableLambdaImpl(-1588953645, false, ScreenContents.menuContent);
-    switchKey = new ComposableLambdaImpl(-1931837454, false, ScreenContents.switchContent);
-    sliderKey = new ComposableLambdaImpl(2020246033, false, ScreenContents.sliderContent);
-    dialogKey = new ComposableLambdaImpl(-1702075500, false, PanelContents.dialogContent);
-    snackbarKey = new ComposableLambdaImpl(-1153535278, false, PanelContents.snackbarContent);
+    backgroundKey = new ComposableLambda(BackgroundContent.INSTANCE, false, -1857057712);
+    surfaceKey = new ComposableLambda(ScreenContents.surfaceContent, false, -1175006833);
+    primaryKey = new ComposableLambda(ScreenContents.primaryContent, false, 1037409104);
+    secondaryKey = new ComposableLambda(PanelContents.secondaryContent, false, 812397037);
+    errorKey = new ComposableLambda(ScreenContents.errorContent, false, 290590254);
+    outlineKey = new ComposableLambda(ScreenContents.outlineContent, false, -1556044365);
+    titleKey = new ComposableLambda(PanelContents.titleContent, false, 52661235);
+    subtitleKey = new ComposableLambda(PanelContents.subtitleContent, false, 2066506613);
+    bodyKey = new ComposableLambda(ScreenContents.bodyContent, false, -1836791110);
+    captionKey = new ComposableLambda(CaptionContent.INSTANCE, false, -1041286901);
+    labelKey = new ComposableLambda(PanelContents.labelContent, false, 1617823685);
+    hintKey = new ComposableLambda(PanelContents.hintContent, false, -384288057);
+    iconKey = new ComposableLambda(ScreenContents.iconContent, false, 1815937101);
+    dividerKey = new ComposableLambda(PanelContents.dividerContent, false, -932925077);
+    overlayKey = new ComposableLambda(ScreenContents.overlayContent, false, 1560078702);
+    chipKey = new ComposableLambda(ScreenContents.chipContent, false, -564834468);
+    cardKey = new ComposableLambda(ScreenContents.cardContent, false, -217418409);
+    listKey = new ComposableLambda(ScreenContents.listContent, false, -560302218);
+    tabKey = new ComposableLambda(ScreenContents.tabContent, false, -903186027);
+    sheetKey = new ComposableLambda(ScreenContents.sheetContent, false, -1246069836);
+    fieldKey = new ComposableLambda(PanelContents.fieldContent, false, 312517004);
+    menuKey = new ComposableLambda(ScreenContents.menuContent, false, -1588953645);
+    switchKey = new ComposableLambda(ScreenContents.switchContent, false, -1931837454);
+    sliderKey = new ComposableLambda(ScreenContents.sliderContent, false, 2020246033);
+    dialogKey = new ComposableLambda(PanelContents.dialogContent, false, -1702075500);
+    snackbarKey = new ComposableLambda(PanelContents.snackbarContent, false, -1153535278);
   }
 
   /**
    * Each final field is assigned exactly once in the block above. Java allows that assignment
    * before the declaration because it only assigns and never reads.
    */
-  public static final ComposableLambdaImpl backgroundKey;
-  public static final ComposableLambdaImpl surfaceKey;
-  public static final ComposableLambdaImpl primaryKey;
-  public static final ComposableLambdaImpl secondaryKey;
-  public static final ComposableLambdaImpl errorKey;
-  public static final ComposableLambdaImpl outlineKey;
-  public static final ComposableLambdaImpl titleKey;
-  public static final ComposableLambdaImpl subtitleKey;
-  public static final ComposableLambdaImpl bodyKey;
-  public static final ComposableLambdaImpl captionKey;
-  public static final ComposableLambdaImpl labelKey;
-  public static final ComposableLambdaImpl hintKey;
-  public static final ComposableLambdaImpl iconKey;
-  public static final ComposableLambdaImpl dividerKey;
-  public static final ComposableLambdaImpl overlayKey;
-  public static final ComposableLambdaImpl chipKey;
-  public static final ComposableLambdaImpl cardKey;
-  public static final ComposableLambdaImpl listKey;
-  public static final ComposableLambdaImpl tabKey;
-  public static final ComposableLambdaImpl sheetKey;
-  public static final ComposableLambdaImpl fieldKey;
-  public static final ComposableLambdaImpl menuKey;
-  public static final ComposableLambdaImpl switchKey;
-  public static final ComposableLambdaImpl sliderKey;
-  public static final ComposableLambdaImpl dialogKey;
-  public static final ComposableLambdaImpl snackbarKey;
+  public static final ComposableLambda backgroundKey;
+  public static final ComposableLambda surfaceKey;
+  public static final ComposableLambda primaryKey;
+  public static final ComposableLambda secondaryKey;
+  public static final ComposableLambda errorKey;
+  public static final ComposableLambda outlineKey;
+  public static final ComposableLambda titleKey;
+  public static final ComposableLambda subtitleKey;
+  public static final ComposableLambda bodyKey;
+  public static final ComposableLambda captionKey;
+  public static final ComposableLambda labelKey;
+  public static final ComposableLambda hintKey;
+  public static final ComposableLambda iconKey;
+  public static final ComposableLambda dividerKey;
+  public static final ComposableLambda overlayKey;
+  public static final ComposableLambda chipKey;
+  public static final ComposableLambda cardKey;
+  public static final ComposableLambda listKey;
+  public static final ComposableLambda tabKey;
+  public static final ComposableLambda sheetKey;
+  public static final ComposableLambda fieldKey;
+  public static final ComposableLambda menuKey;
+  public static final ComposableLambda switchKey;
+  public static final ComposableLambda sliderKey;
+  public static final ComposableLambda dialogKey;
+  public static final ComposableLambda snackbarKey;
 }

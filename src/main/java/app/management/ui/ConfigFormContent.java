@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function2;
  * state holders.
  */
 public final class ConfigFormContent implements Function2 {
-    public final androidx.compose.runtime.MutableState $address$delegate;
-    public final androidx.compose.runtime.MutableState $city$delegate;
-    public final androidx.compose.runtime.MutableState $email$delegate;
+    public final v0.U_2 $address$delegate;
+    public final v0.U_2 $city$delegate;
+    public final v0.U_2 $email$delegate;
     public final ChurchAssetLogEntry $entry;
-    public final kotlin.jvm.functions.Function3 $onSave;
+    public final J6.f_2 $onSave;
     public final String $price;
     public final boolean $saving;
     public final boolean $showLocation;
     public final boolean $showPurchase;
-    public final androidx.compose.runtime.MutableState $supplier$delegate;
-    public final androidx.compose.runtime.MutableState $validDate$delegate;
-    public final androidx.compose.runtime.MutableState $zip$delegate;
+    public final v0.U_2 $supplier$delegate;
+    public final v0.U_2 $validDate$delegate;
+    public final v0.U_2 $zip$delegate;
 
-    public ConfigFormContent(boolean z, boolean z2, boolean z3, ChurchAssetLogEntry churchAssetLogEntry, kotlin.jvm.functions.Function3 function3, String str, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
+    public ConfigFormContent(boolean z, boolean z2, boolean z3, ChurchAssetLogEntry churchAssetLogEntry, J6.f_2 function3, String str, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6) {
         this.$saving = z;
         this.$showPurchase = z2;
         this.$showLocation = z3;
@@ -39,8 +39,8 @@ public final class ConfigFormContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         Object obj;
-        androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composer;
-        if ((((Number) changed).intValue() & 3) != 2 || !composer2.getSkipping()) {
+        v0.o_2 composer2 = (v0.o_2) composer;
+        if ((((Number) changed).intValue() & 3) != 2 || !composer2.D()) {
             r0.E_2 cardColors = p3.r_2.c(composer2);
             boolean z = this.$saving;
             boolean z2 = false;
@@ -50,22 +50,22 @@ public final class ConfigFormContent implements Function2 {
                 }
             }
             // W(641101884) and q(false) enclose the stored-callback block.
-            composer2.startReplaceGroup(641101884);
+            composer2.W(641101884);
             // A new ConfigFormAction is made when any of these five checks returns true, or when
             // nothing is stored yet (M() equals v0.l_2.a). The six state holders are not part of
             // this check.
-            boolean flags = (((composer2.changed(this.$showPurchase) | composer2.changed(this.$showLocation)) | composer2.changedInstance(this.$entry)) | composer2.changed(this.$onSave)) | composer2.changed(this.$price);
-            Object rememberedValue = composer2.rememberedValue();
-            if (flags || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            boolean flags = (((composer2.h(this.$showPurchase) | composer2.h(this.$showLocation)) | composer2.i(this.$entry)) | composer2.g(this.$onSave)) | composer2.g(this.$price);
+            Object rememberedValue = composer2.M();
+            if (flags || rememberedValue == v0.l_2.a) {
                 obj = new ConfigFormAction(this.$entry, this.$onSave, this.$price, this.$validDate$delegate, this.$showPurchase, this.$showLocation, this.$email$delegate, this.$supplier$delegate, this.$address$delegate, this.$city$delegate, this.$zip$delegate);
-                composer2.updateRememberedValue(obj);
+                composer2.g0(obj);
                 rememberedValue = obj;
             }
             Function0 actionCallback = (Function0) rememberedValue;
-            composer2.endReplaceGroup();
+            composer2.q(false);
             r0.G2_2.k(actionCallback, null, z2, null, cardColors, null, ResultUtils.contentLambda, composer2, 805306368, 490);
         } else {
-            composer2.skipToGroupEnd();
+            composer2.Q();
         }
         return kotlin.Unit.INSTANCE;
     }

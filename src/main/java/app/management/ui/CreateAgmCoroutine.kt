@@ -5,11 +5,11 @@ import app.management2.LeadershipViewModel
 import kotlinx.coroutines.CoroutineScope
 
 // Creates the AGM; on success clears the submitting flag and records the new id.
-private class CreateAgmCoroutine(
+internal class CreateAgmCoroutine(
     private val service: LeadershipViewModel, private val churchId: Int, private val name: String,
     private val kind: String, private val startDate: String,
     private val isSubmitting: MutableState<Boolean>, private val createdId: MutableState<String?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only a non-null result touches state. On null, isSubmitting and createdId both keep
         // their current values.

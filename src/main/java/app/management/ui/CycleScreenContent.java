@@ -25,7 +25,7 @@ public final class CycleScreenContent implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object object, Object object2) {
         int id = this.id;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
+        v0.o_2 composer = (v0.o_2) object;
         ((Integer) object2).intValue();
         // Both branches make the same call, so id does not change what is drawn.
         switch (id) {

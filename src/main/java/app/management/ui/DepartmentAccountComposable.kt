@@ -12,6 +12,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -22,16 +24,16 @@ import com.melvaza.churchos.ministry.model.DepartmentAccountData
 import com.melvaza.churchos.ministry.model.DepartmentAccountResponse
 import com.melvaza.churchos.network.APIClient
 import app.management2.LeadershipViewModel
-import app.ui.formatAmount
-import app.ui.localizeDynamic
+import app.ui.CurrencyFormatter
+import app.finance.ui.ReportActions
+import app.ui.localized as localizeDynamic
 import app.ui.stringLocalizer
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import app.compose.lambdas.ComposableLambdas
 import kotlinx.coroutines.CoroutineScope
 import ministry.ui.FundsSummaryContent
-import ministry.ui.formatCurrency
+import ministry.ui.formatCents as formatCurrency
 
 @Composable
 fun CalendarImportButton(
@@ -47,8 +49,7 @@ fun CalendarImportButton(
 ) {
     TextButton(
         onClick = { importCalendarEvent(index, scope, row, client, meetingStore, loading, done, err, importedCount) },
-        content = ComposableLambdas.calendarImportLabel,
-    )
+    ) { Text("Import") }
 }
 
 @Composable
@@ -57,11 +58,11 @@ fun DepartmentAccountDetails(
     onExtraAction: (() -> Unit)?,
     heldAmount: Int,
     pendingAmount: Int?,
-    fundBalance: MutableState<DepartmentFundBalanceResponse?>,
+    fundBalance: State<DepartmentFundBalanceResponse?>,
     onPrimaryAction: () -> Unit,
     onSecondaryAction: () -> Unit,
     showExtraAction: MutableState<Boolean>,
-    account: MutableState<DepartmentAccountResponse?>,
+    account: State<DepartmentAccountResponse?>,
 ) {
     Column(
         modifier = Modifier.padding(ThemeSpacing.lg),
@@ -95,7 +96,7 @@ fun DepartmentAccountDetails(
                     // lines up with the budget code on the same row.
                     Text(
                         localizeDynamic(
-                            "Released ${formatAmount(row.releasedAmount)} \u00b7 Consumed ${formatAmount(row.consumedAmount)}"
+                            "Released ${CurrencyFormatter.format(row.releasedAmount)} \u00b7 Consumed ${CurrencyFormatter.format(row.consumedAmount)}"
                         ),
                         color = ColorTokens.inkFaint,
                         style = TextStyles.captionStyle.copy(
@@ -117,13 +118,11 @@ fun DepartmentAccountDetails(
             Button(
                 onClick = onPrimaryAction,
                 modifier = Modifier.weight(1f),
-                content = ComposableLambdas.primaryActionLabel,
-            )
+            ) { Text(stringLocalizer("Record income")) }
             Button(
                 onClick = onSecondaryAction,
                 modifier = Modifier.weight(1f),
-                content = ComposableLambdas.secondaryActionLabel,
-            )
+            ) { Text(stringLocalizer("Record expense")) }
         }
         // The extra button needs both the flag set and a non-null callback. Either one alone hides
         // it.
@@ -132,8 +131,7 @@ fun DepartmentAccountDetails(
                 Button(
                     onClick = onExtraAction,
                     modifier = Modifier.fillMaxWidth(),
-                    content = ComposableLambdas.extraActionLabel,
-                )
+                ) { Text(stringLocalizer("Open ledger")) }
             }
         }
         // The petty cash row is left out only when the budget is null. A zero budget is still
@@ -182,5 +180,34 @@ fun DepartmentAccountDetails(
                 style = TextStyles.bodyStyle,
             )
         }
+    }
+}
+
+/**
+ * Brings a church calendar event into the department's events (POST …/{id}/restore); on success it
+ * counts the import and opens tab [index], else it shows why it failed.
+ */
+private fun importCalendarEvent(
+    index: Int,
+    scope: CoroutineScope,
+    row: CalendarEventRow,
+    client: APIClient,
+    meetingStore: LeadershipViewModel,
+    loading: MutableState<Boolean>,
+    done: MutableState<Boolean>,
+    err: MutableState<String?>,
+    importedCount: MutableState<Int>,
+) {
+    scope.launch {
+        loading.value = true
+        err.value = null
+        if (ReportActions.restoreReport(client, "/api/events", row.id)) {
+            importedCount.value += 1
+            done.value = true
+            meetingStore.selectTab(index)
+        } else {
+            err.value = "Unable to import ${row.title}."
+        }
+        loading.value = false
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.melvaza.churchos.R
+import app.R
 import com.melvaza.churchos.management.model.BjMasterReport
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles

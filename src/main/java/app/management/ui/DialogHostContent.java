@@ -8,29 +8,29 @@ import kotlin.jvm.functions.Function2;
  * Dialog button content whose click runs ResetStateAction2(1, state).
  */
 public final class DialogHostContent implements Function2 {
-    public final androidx.compose.runtime.MutableState state;
+    public final v0.U_2 state;
 
-    public DialogHostContent(androidx.compose.runtime.MutableState state) {
+    public DialogHostContent(v0.U_2 state) {
         super();
         this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object object, Object object2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) object;
-        if ((((Number) object2).intValue() & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
+        v0.o_2 composer = (v0.o_2) object;
+        if ((((Number) object2).intValue() & 3) == 2 && composer.D()) {
+            composer.Q();
         } else {
-            composer.startReplaceGroup(1752_337_954);
-            Object remembered = composer.rememberedValue();
+            composer.W(1752_337_954);
+            Object remembered = composer.M();
             // The action is built only when M() returns v0.l_2.a, then stored with g0. No check
             // covers state, so a different state passed later does not rebuild it.
-            if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            if (remembered == v0.l_2.a) {
                 remembered = new ResetStateAction2(1, this.state);
-                composer.updateRememberedValue(remembered);
+                composer.g0(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.endReplaceGroup();
+            composer.q(false);
             r0.G2_2.k(onClick, null, false, null, null, null, ThemeDefaults.dialogButtonContent, composer, 805_306_374, 510);
         }
         return Unit.INSTANCE;

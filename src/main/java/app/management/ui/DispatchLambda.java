@@ -16,7 +16,7 @@ public final class DispatchLambda implements Function2 {
     public final int $r8$classId;
     public final Object $cols;
     public final Object $headers;
-    public final kotlin.jvm.functions.Function1 $onChange;
+    public final J6.c_2 $onChange;
     public final Function $onColumnChange;
     public final Object $onNumber;
     public final boolean $showSheetPicker;
@@ -26,7 +26,7 @@ public final class DispatchLambda implements Function2 {
      * In mode 1, the list and columns go in $headers and $cols, and $onNumber and $onColumnChange
      * hold J6.c_2 callbacks.
      */
-    public DispatchLambda(List list, StatementColumns statementColumns, boolean z, boolean z2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, int i) {
+    public DispatchLambda(List list, StatementColumns statementColumns, boolean z, boolean z2, J6.c_2 function1, J6.c_2 function12, J6.c_2 function13, int i) {
         this.$r8$classId = 1;
         this.$headers = list;
         this.$cols = statementColumns;
@@ -41,7 +41,7 @@ public final class DispatchLambda implements Function2 {
      * In mode 0, $headers, $cols and $onNumber hold strings, and $onColumnChange holds a
      * Function0.
      */
-    public DispatchLambda(String str, String str2, boolean z, String str3, boolean z2, Function0 function0, kotlin.jvm.functions.Function1 function1, int i) {
+    public DispatchLambda(String str, String str2, boolean z, String str3, boolean z2, Function0 function0, J6.c_2 function1, int i) {
         this.$r8$classId = 0;
         this.$headers = str;
         this.$cols = str2;
@@ -56,18 +56,18 @@ public final class DispatchLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                v0.o_2 composer = (v0.o_2) obj;
                 ((Number) obj2).intValue();
                 // Mode 0 passes the fixed 196993 to a0, while mode 1 passes 1. $onChange is the
                 // only field typed J6.c_2 in both modes.
                 int updateChangedFlags = v0.d_2.a0(196993);
-                kotlin.jvm.functions.Function1 function1 = this.$onChange;
+                J6.c_2 function1 = this.$onChange;
                 BudgetCycleScreensKt.ConfirmationCard((String) this.$headers, (String) this.$cols, this.$showSheetPicker, (String) this.$onNumber, this.$secondFlag, (Function0) this.$onColumnChange, function1, composer, updateChangedFlags);
                 break;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                v0.o_2 composer2 = (v0.o_2) obj;
                 ((Number) obj2).intValue();
-                StatementImportScreens.renderColumnsSection((List) this.$headers, (StatementColumns) this.$cols, this.$showSheetPicker, this.$secondFlag, this.$onChange, (kotlin.jvm.functions.Function1) this.$onNumber, (kotlin.jvm.functions.Function1) this.$onColumnChange, composer2, v0.d_2.a0(1));
+                StatementImportScreens.renderColumnsSection((List) this.$headers, (StatementColumns) this.$cols, this.$showSheetPicker, this.$secondFlag, this.$onChange, (J6.c_2) this.$onNumber, (J6.c_2) this.$onColumnChange, composer2, v0.d_2.a0(1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

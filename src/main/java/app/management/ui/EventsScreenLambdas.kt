@@ -1,7 +1,5 @@
 package app.management.ui
 
-import com.melvaza.churchos.R
-
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon

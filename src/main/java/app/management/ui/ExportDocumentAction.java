@@ -10,7 +10,7 @@ import com.melvaza.churchos.network.APIClient;
  * Starts a budget document export. The kind selects the file format and the trailing flag, and all
  * other inputs are passed through unchanged.
  */
-public final class ExportDocumentAction implements kotlin.jvm.functions.Function0 {
+public final class ExportDocumentAction implements J6.a_2 {
     public final int kind;
     public final CoroutineScopeHolder scope;
     public final APIClient client;
@@ -18,9 +18,9 @@ public final class ExportDocumentAction implements kotlin.jvm.functions.Function
     public final String cycleId;
     public final BdDocument document;
     public final String sourceId;
-    public final androidx.compose.runtime.MutableState pdfState;
-    public final androidx.compose.runtime.MutableState errorState;
-    public final androidx.compose.runtime.MutableState resultState;
+    public final v0.U_2 pdfState;
+    public final v0.U_2 errorState;
+    public final v0.U_2 resultState;
 
     public ExportDocumentAction(
             CoroutineScopeHolder scope,
@@ -29,9 +29,9 @@ public final class ExportDocumentAction implements kotlin.jvm.functions.Function
             String cycleId,
             BdDocument document,
             String sourceId,
-            androidx.compose.runtime.MutableState pdfState,
-            androidx.compose.runtime.MutableState errorState,
-            androidx.compose.runtime.MutableState resultState,
+            v0.U_2 pdfState,
+            v0.U_2 errorState,
+            v0.U_2 resultState,
             int kind) {
         this.kind = kind;
         this.scope = scope;
@@ -48,11 +48,11 @@ public final class ExportDocumentAction implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        kotlin.Unit result = kotlin.Unit.INSTANCE;
+        v6.E_2 result = v6.E_2.a;
         String sourceId = this.sourceId;
-        androidx.compose.runtime.MutableState errorState = this.errorState;
-        androidx.compose.runtime.MutableState resultState = this.resultState;
-        androidx.compose.runtime.MutableState pdfState = this.pdfState;
+        v0.U_2 errorState = this.errorState;
+        v0.U_2 resultState = this.resultState;
+        v0.U_2 pdfState = this.pdfState;
         BdDocument document = this.document;
         String cycleId = this.cycleId;
         Context context = this.context;

@@ -8,13 +8,13 @@ suspend fun loadFeatureFlags(apiClient: APIClient?, resultState: MutableState<Se
     val client = apiClient ?: return
     // Each feature is enabled only when its endpoint check succeeds
     val features = mutableSetOf<String>()
-    if (pingServer(client, "/api/church/profile")) {
+    if (requestSucceeds(client, "/api/church/profile")) {
         features.add("contact")
     }
-    if (pingServer(client, "/api/church/audit-log")) {
+    if (requestSucceeds(client, "/api/church/audit-log")) {
         features.add("audit")
     }
-    if (pingServer(client, "/api/ministry/volunteers/rota-settings")) {
+    if (requestSucceeds(client, "/api/ministry/volunteers/rota-settings")) {
         features.add("rota")
     }
     // An empty result is stored as emptySet() rather than the mutable set.

@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
 // GET /api/reports/health — loads the health report; any non-success result clears it.
-private suspend fun fetchHealthReport(
+internal suspend fun fetchHealthReport(
     client: APIClient,
     report: MutableState<ChurchHealthResponse?>,
 ) {

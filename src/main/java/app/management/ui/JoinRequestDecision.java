@@ -8,7 +8,7 @@ import com.melvaza.churchos.management.model.JoinRequestRow;
  * Click action for one join request row. classId 0 submits "rejected"; any other value submits
  * "approved".
  */
-public final class JoinRequestDecision implements kotlin.jvm.functions.Function0 {
+public final class JoinRequestDecision implements J6.a_2 {
    public final int classId;
    public final LeadershipViewModel viewModel;
    public final JoinRequestRow row;
@@ -28,12 +28,12 @@ public final class JoinRequestDecision implements kotlin.jvm.functions.Function0
          LeadershipViewModel rejectModel = this.viewModel;
          // The row id is read at click time, and each call builds a fresh ItemKeySelector(7).
          rejectModel.submitRequest(rejectedId, "rejected", new ItemKeySelector(7));
-         return kotlin.Unit.INSTANCE;
+         return v6.E_2.a;
       default:
          String approvedId = this.row.getId();
          LeadershipViewModel approveModel = this.viewModel;
          approveModel.submitRequest(approvedId, "approved", new ItemKeySelector(7));
-         return kotlin.Unit.INSTANCE;
+         return v6.E_2.a;
       }
    }
 }

@@ -7,18 +7,18 @@ import com.melvaza.churchos.management.model.JoinRequestRow;
 /**
  * Records a decision on one join request. Kind 0 rejects it and any other kind approves it.
  */
-public final class JoinRequestDecisionAction implements kotlin.jvm.functions.Function0 {
+public final class JoinRequestDecisionAction implements J6.a_2 {
     public final int kind;
     public final LeadershipViewModel viewModel;
     public final JoinRequestRow request;
-    public final androidx.compose.runtime.MutableState pendingState;
-    public final androidx.compose.runtime.MutableState flagState;
+    public final v0.U_2 pendingState;
+    public final v0.U_2 flagState;
 
     public JoinRequestDecisionAction(
             LeadershipViewModel leadershipViewModel,
             JoinRequestRow joinRequestRow,
-            androidx.compose.runtime.MutableState pendingState,
-            androidx.compose.runtime.MutableState flagState,
+            v0.U_2 pendingState,
+            v0.U_2 flagState,
             int kind) {
         this.kind = kind;
         this.viewModel = leadershipViewModel;
@@ -30,9 +30,9 @@ public final class JoinRequestDecisionAction implements kotlin.jvm.functions.Fun
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        kotlin.Unit result = kotlin.Unit.INSTANCE;
-        androidx.compose.runtime.MutableState flagState = this.flagState;
-        androidx.compose.runtime.MutableState pendingState = this.pendingState;
+        v6.E_2 result = v6.E_2.a;
+        v0.U_2 flagState = this.flagState;
+        v0.U_2 pendingState = this.pendingState;
         JoinRequestRow request = this.request;
         LeadershipViewModel viewModel = this.viewModel;
         switch (kind) {

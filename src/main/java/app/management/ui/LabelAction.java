@@ -2,7 +2,7 @@ package app.management.ui;
 
 import ministry.ui.DepartmentScreensKt;
 
-public final class LabelAction implements kotlin.jvm.functions.Function2 {
+public final class LabelAction implements J6.e_2 {
     public final String label;
     public final int count;
     public final String text;
@@ -34,22 +34,22 @@ public final class LabelAction implements kotlin.jvm.functions.Function2 {
         int variant = this.variant;
         switch (variant) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
+                v0.o_2 composer = (v0.o_2) value;
                 ((Integer) objectInt).getClass();
                 // Sets bit 0 of count; for example, count 4 gives 5.
                 int updateChangedFlags = v0.d_2.a0(count | 1);
                 String localText = text;
                 BudgetScreens2.statusChip(updateChangedFlags, extra, label, localText, composer);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             default:
-                androidx.compose.runtime.Composer composerTwo = (androidx.compose.runtime.Composer) value;
+                v0.o_2 composerTwo = (v0.o_2) value;
                 ((Integer) objectInt).getClass();
                 int compoundChangedFlags = v0.d_2.a0(1);
                 String localTextTwo = text;
                 int localExtra = extra;
                 // Here count goes to statCard as data; the flags come from a0(1) instead.
                 DepartmentScreensKt.statCard(label, count, localTextTwo, composerTwo, compoundChangedFlags, localExtra);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
         }
     }
 }

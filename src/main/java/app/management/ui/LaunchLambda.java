@@ -5,31 +5,31 @@ import app.management2.LeadershipViewModel;
 /**
  * Coroutine body that calls refreshAgm on the view model once and finishes in a single step.
  */
-public final class LaunchLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LaunchLambda extends B6.j_2 implements J6.e_2 {
    public final LeadershipViewModel viewModel;
 
-   public LaunchLambda(LeadershipViewModel viewModel, kotlin.coroutines.Continuation completion) {
+   public LaunchLambda(LeadershipViewModel viewModel, z6.c_2 completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final z6.c_2 create(Object value, z6.c_2 completion) {
       // Builds a new instance for each start, so only the view model carries over.
       return new LaunchLambda(this.viewModel, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LaunchLambda)this.create((U6.w)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+      return ((LaunchLambda)this.create((U6.w)scope, (z6.c_2)completion)).invokeSuspend(v6.E_2.a);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      A6.a_2 suspended = A6.a_2.COROUTINE_SUSPENDED;
       // result is passed to app.finance.ui4.J6_2.b before refreshAgm runs.
       app.finance.ui4.J6_2.b(result);
       this.viewModel.refreshAgm();
-      return kotlin.Unit.INSTANCE;
+      return v6.E_2.a;
    }
 }

@@ -16,6 +16,6 @@ internal class LaunchWithTitle(
      * Returns immediately; the create call runs in scope with arguments in the same order.
      */
     override fun invoke(p1: Int, p2: String, p3: String?, p4: String?) {
-        scope.launch { createAgmCoroutine(repository, p1, p2, p3, p4, loadingState, errorState) }
+        scope.launch { CreateAgmCoroutine(repository, p1, p2, p3.orEmpty(), p4.orEmpty(), loadingState, errorState).invoke(this) }
     }
 }

@@ -20,7 +20,7 @@ class LetterPdfDownloader(private val client: APIClient, private val cycleId: St
         val file = File(dir, "Surat-Pekeliling.pdf")
         withContext(Dispatchers.IO) { file.writeBytes(r.data) }
         // The authority must match a FileProvider declared as the package name plus ".files".
-        val uri = FileProvider.getUriForFile(context, file, context.packageName + ".files")
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
         // The read grant lets the viewing app open the content URI.
         context.startActivity(Intent("android.intent.action.VIEW").apply { setDataAndType(uri, "application/pdf"); addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION) })
     }

@@ -35,7 +35,7 @@ class LetterPublishedLoader(
         // Each outcome writes one state only: success does not reset letterError, and failure
         // leaves letterTitle as it was.
         if (result is APIResult.Success) {
-            letterTitle.value = result.data.letter.title
+            letterTitle.value = result.data.letter.text
         } else {
             letterError.value = true
         }

@@ -13,14 +13,14 @@ import com.melvaza.churchos.management.model.BjMasterDetail
 class LineItemRow(
     val unitNames: LinkedHashMap<String, String>,
     val line: BjMasterDetail.Line,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+) : Function2<v0.o_2, Int, Unit> {
+    override fun invoke(composer: v0.o_2, changed: Int) {
         if ((changed and 3) == 2 && composer.D()) {
             composer.Q()
         } else {
             // Column with 2dp vertical spacing
             val spacing = b0.k_2.h(2f)
-            val modifier = androidx.compose.ui.Modifier
+            val modifier = H0.n_2.N
             val columnPolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
             val columnHash = composer.P
             val columnLocals = composer.n()
@@ -63,7 +63,7 @@ class LineItemRow(
             val line = this.line
             val title = line.title
             val bodyStyle = AppTextStyles.body
-            val titleStyle = androidx.compose.ui.text.TextStyle.a(bodyStyle, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
+            val titleStyle = p1.H_2.a(bodyStyle, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211)
             val weight = 1.0f
             // Weight validation as done by the row scope's weight modifier
             if (!(1.0f > 0.0)) {
@@ -76,7 +76,7 @@ class LineItemRow(
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 65532)
             // The amount is held in cents and turned into text by AmountFormat.formatCents.
             r0.k5_2.b(AmountFormat.formatCents(line.amountCents), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                androidx.compose.ui.text.TextStyle.a(bodyStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211), composer, 0, 0, 65534)
+                p1.H_2.a(bodyStyle, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211), composer, 0, 0, 65534)
             composer.q(true)
             val organizationUnitId = line.organizationUnitId
             var unitName = unitNames[organizationUnitId]

@@ -10,7 +10,7 @@ import app.finance.ui2.ActionRunner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import v0.o_2;
 
 /**
  * Draws a button whose click action is an ActionRunner built over the captured scope, client,
@@ -23,13 +23,13 @@ public final class ListScreenContent implements Function2 {
     public final String $endpoint;
     public final List $items;
     public final Z6.d_2 $scope;
-    public final androidx.compose.runtime.MutableState $stateA;
-    public final androidx.compose.runtime.MutableState $stateB;
-    public final androidx.compose.runtime.MutableState $stateC;
-    public final androidx.compose.runtime.MutableState $stateD;
-    public final androidx.compose.runtime.MutableState $stateE;
+    public final v0.U_2 $stateA;
+    public final v0.U_2 $stateB;
+    public final v0.U_2 $stateC;
+    public final v0.U_2 $stateD;
+    public final v0.U_2 $stateE;
 
-    public ListScreenContent(Function0 $content, Z6.d_2 $scope, Context $context, APIClient $client, String $endpoint, List $items, androidx.compose.runtime.MutableState $stateA, androidx.compose.runtime.MutableState $stateB, androidx.compose.runtime.MutableState $stateC, androidx.compose.runtime.MutableState $stateD, androidx.compose.runtime.MutableState $stateE) {
+    public ListScreenContent(Function0 $content, Z6.d_2 $scope, Context $context, APIClient $client, String $endpoint, List $items, v0.U_2 $stateA, v0.U_2 $stateB, v0.U_2 $stateC, v0.U_2 $stateD, v0.U_2 $stateE) {
         this.$scope = $scope;
         this.$client = $client;
         this.$endpoint = $endpoint;
@@ -44,33 +44,33 @@ public final class ListScreenContent implements Function2 {
     }
 
     // Remembers the click action, recreating it when any captured input changed.
-    private void render(Composer composer, int i) {
-        if ((i & 3) != 2 || !composer.getSkipping()) {
-            // composer.W here and composer.endReplaceGroup() below are paired around the cached lookup.
+    private void render(o_2 composer, int i) {
+        if ((i & 3) != 2 || !composer.D()) {
+            // composer.W here and composer.q(false) below are paired around the cached lookup.
             // Keep any new early exit outside that pair.
-            composer.startReplaceGroup(1358274516);
+            composer.W(1358274516);
             // Single | makes every comparison call run on each pass, even after one returns true.
             // The five states are not compared, so replacing only a state keeps the earlier
             // runner.
-            boolean changedInstance = composer.changedInstance(this.$scope) | composer.changedInstance(this.$client) | composer.changed(this.$endpoint) | composer.changedInstance(this.$context) | composer.changed(this.$content) | composer.changedInstance(this.$items);
-            Object value = composer.rememberedValue();
+            boolean changedInstance = composer.i(this.$scope) | composer.i(this.$client) | composer.g(this.$endpoint) | composer.i(this.$context) | composer.g(this.$content) | composer.i(this.$items);
+            Object value = composer.M();
             // A runner is also built when M() returns v0.l_2.a, and the new one is handed to
             // composer.g0.
-            if (changedInstance || value == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+            if (changedInstance || value == v0.l_2.a) {
                 value = new ActionRunner(this.$content, this.$scope, this.$context, this.$client, this.$endpoint, this.$items, this.$stateA, this.$stateB, this.$stateC, this.$stateD, this.$stateE);
-                composer.updateRememberedValue(value);
+                composer.g0(value);
             }
             Function0 action = (Function0) value;
-            composer.endReplaceGroup();
+            composer.q(false);
             r0.G2_2.k(action, null, false, null, null, null, ActionKeys.actionKey5, composer, 805306368, 510);
             return;
         }
-        composer.skipToGroupEnd();
+        composer.Q();
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Composer composer = (Composer) p1;
+        o_2 composer = (o_2) p1;
         render(composer, ((Number) p2).intValue());
         return Unit.INSTANCE;
     }

@@ -5,16 +5,16 @@ import com.melvaza.churchos.management.model.LeadershipAttendanceSettingsRespons
 /**
  * Suspend block that copies loaded attendance settings into the seven editable form states.
  */
-public final class LoadAttendanceSettingsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.runtime.MutableState settingsState;
-    public final androidx.compose.runtime.MutableState sundayServiceEnabledState;
-    public final androidx.compose.runtime.MutableState sundayServiceTimeState;
-    public final androidx.compose.runtime.MutableState sundayServiceTitleState;
-    public final androidx.compose.runtime.MutableState sundayCheckinOpensState;
-    public final androidx.compose.runtime.MutableState sundayCheckinClosesState;
-    public final androidx.compose.runtime.MutableState legacyMemberCardQrState;
+public final class LoadAttendanceSettingsAction extends B6.j_2 implements J6.e_2 {
+    public final v0.U_2 settingsState;
+    public final v0.U_2 sundayServiceEnabledState;
+    public final v0.U_2 sundayServiceTimeState;
+    public final v0.U_2 sundayServiceTitleState;
+    public final v0.U_2 sundayCheckinOpensState;
+    public final v0.U_2 sundayCheckinClosesState;
+    public final v0.U_2 legacyMemberCardQrState;
 
-    public LoadAttendanceSettingsAction(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7, kotlin.coroutines.Continuation continuation) {
+    public LoadAttendanceSettingsAction(v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7, z6.c_2 continuation) {
         super(2, continuation);
         this.settingsState = mutableState;
         this.sundayServiceEnabledState = mutableState2;
@@ -26,18 +26,18 @@ public final class LoadAttendanceSettingsAction extends kotlin.coroutines.jvm.in
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
         return new LoadAttendanceSettingsAction(this.settingsState, this.sundayServiceEnabledState, this.sundayServiceTimeState, this.sundayServiceTitleState, this.sundayCheckinOpensState, this.sundayCheckinClosesState, this.legacyMemberCardQrState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAttendanceSettingsAction) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LoadAttendanceSettingsAction) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
         // The incoming result is handled first. No suspension point follows, so the body finishes
         // in one step.
         app.finance.ui4.J6_2.b(obj);
@@ -56,6 +56,6 @@ public final class LoadAttendanceSettingsAction extends kotlin.coroutines.jvm.in
             // Unlike auto attendance, a missing legacy member card QR value means true.
             this.legacyMemberCardQrState.setValue(Boolean.valueOf(legacyMemberCardQrEnabled != null ? legacyMemberCardQrEnabled.booleanValue() : true));
         }
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

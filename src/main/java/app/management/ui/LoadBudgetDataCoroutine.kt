@@ -92,7 +92,7 @@ private class LoadBudgetDataCoroutine(
         }
         (d as? APIResult.Success)?.data?.let {
             // Only the letter body is stored; a failed request leaves letterState unchanged.
-            letterState.value = it.letter.body
+            letterState.value = it.letter.text
         }
         // This is set even when every request failed, so it marks that loading finished, not that
         // it succeeded.

@@ -4,12 +4,12 @@ import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import androidx.compose.runtime.MutableState
 
-private suspend fun loadChurchProfile(
+internal suspend fun loadChurchProfile(
     apiClient: APIClient,
     errorFallback: String,
-    titleState: MutableState<String?>,
-    subtitleState: MutableState<String?>,
-    detailState: MutableState<String?>,
+    titleState: MutableState<String>,
+    subtitleState: MutableState<String>,
+    detailState: MutableState<String>,
     loadedState: MutableState<Boolean>,
     errorState: MutableState<String?>,
 ) {

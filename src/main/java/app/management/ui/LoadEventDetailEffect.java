@@ -1,13 +1,5 @@
 package app.management.ui;
 
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.Unit;
-
 import androidx.lifecycle.ViewModelKt;
 import app.core.Unit;
 import app.coroutines.CoroutineLauncher;

@@ -25,6 +25,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.management.ManagementApi
 import app.management2.LeadershipViewModel
+import app.navigation.DeepLink
+import app.navigation.Module
 import app.notifications.SessionViewModel
 import app.ui.SectionCard
 import app.ui.theme.ColorTokens
@@ -48,7 +50,7 @@ object ManagementScreens {
     fun showChurchOsManagement(
         viewModel: SessionViewModel,
         onReturnToChurchOS: () -> Unit,
-        onNavigate: (String) -> Unit,
+        onNavigate: (DeepLink) -> Unit,
         sectionPath: String?,
     ) {
         val client = viewModel.apiClient
@@ -94,11 +96,13 @@ object ManagementScreens {
                 "finance-settings" -> settingsPage.value = page
                 "calendar" -> showCalendar.value = true
                 "home", "organization", "leadership", "governance", "meetings" -> tab.value = page
-                else -> onNavigate(page)
+                else -> onNavigate(Module("management", page))
             }
         }
         when {
             showAnnouncements.value -> AnnouncementsSection(leadership) { showAnnouncements.value = false }
+            showMpg.value && mpgTab.value == "renewals" -> MpgRenewalsPage(client) { showMpg.value = false }
+            showPlanningLetter.value -> AnnualPlanningLetterPage(client) { showPlanningLetter.value = false }
             settingsPage.value != null -> app.finance.ui2.FinanceSettingsScreen(viewModel) { settingsPage.value = null }
             showCalendar.value -> CalendarSection(leadership) { showCalendar.value = false }
             else -> when (tab.value) {

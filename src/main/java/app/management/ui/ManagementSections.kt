@@ -71,6 +71,7 @@ import app.management2.updateMeeting
 import app.management2.updatePositionName
 import app.management2.assignRole
 import app.management2.sendAndNotify
+import app.finance.ui.ReportActions
 import app.ui.SectionCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -196,6 +197,8 @@ internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit)
         item { MenuCard({ open("meetings") }, Icons.Filled.DateRange, "Meetings", "Agendas, attendance, decisions, actions and minutes.") }
         item { MenuCard({ open("announcements") }, Icons.Filled.Campaign, "Announcements", "Create and manage church-wide broadcast announcements.") }
         item { MenuCard({ open("calendar") }, Icons.Filled.DateRange, "Yearly Calendar", "Church events and planning for the year.") }
+        item { MenuCard({ open("mpg-renewals") }, Icons.Filled.Groups, "Membership Renewals", "Decide this year's membership renewals.") }
+        item { MenuCard({ open("planning-letter") }, Icons.Filled.Description, "Annual Planning Letter", "Draft, publish and share the planning letter.") }
         item { MenuCard({ open("finance-settings") }, Icons.Filled.Settings, "Finance Settings", "Church finance configuration.") }
     }
 }
@@ -211,7 +214,13 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
         "invite" -> InvitePage(viewModel, back)
         "requests" -> JoinRequestsPage(viewModel, back)
         "positions" -> PositionsPage(viewModel, back)
-        "identity" -> SectionPage("Church Identity", "ORGANIZATION", back) { item { ChurchIdentityContent(viewModel) } }
+        "identity" -> Column {
+            IconButton(onClick = back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+            ChurchIdentityContent(viewModel)
+        }
+        "details" -> ChurchDetailsScreen(client, back)
+        "audit" -> AuditLogScreen(client, back)
+        "settings" -> ChurchSettingsScreen(client, back)
         else -> SectionPage("Organization", "MANAGEMENT", onBack = null) {
             item { MenuCard({ page = "units" }, Icons.Filled.AccountTree, "Organisation Units", "Departments, ministries and groups.") }
             item { MenuCard({ page = "chart" }, Icons.Filled.AccountTree, "Organization Chart", "Church, departments, MPG, and reporting lines.") }
@@ -220,6 +229,9 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
             item { MenuCard({ page = "requests" }, Icons.Filled.Groups, "Join Requests", "Requests you are permitted to decide.") }
             item { MenuCard({ page = "positions" }, Icons.Filled.Settings, "Roles & Permissions", "Assign leaders and control their granted access.") }
             item { MenuCard({ page = "identity" }, Icons.Filled.Description, "Church Identity", "Name, vision, mission and this year's theme.") }
+            item { MenuCard({ page = "details" }, Icons.Filled.Description, "Church Details", "Contact details and church health.") }
+            item { MenuCard({ page = "audit" }, Icons.Filled.Description, "Audit Log", "Who changed what, by area.") }
+            item { MenuCard({ page = "settings" }, Icons.Filled.Settings, "Church Settings", "The church's profile and contact.") }
         }
     }
 }
@@ -327,10 +339,10 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val canPromote by viewModel.isTaskSaving.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     var notice by remember { mutableStateOf<String?>(null) }
-    val first = remember { mutableStateOf("") }
-    val last = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
+    val username = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
     val email = remember { mutableStateOf("") }
-    val phone = remember { mutableStateOf("") }
     LaunchedEffect(viewModel) { viewModel.loadMemberAccounts() }
     SectionPage("Member Accounts", "ORGANIZATION", onBack, busy, notice ?: error) {
         items(members, key = { it.id }) { member ->
@@ -355,16 +367,16 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
             item {
                 SectionCard(modifier = Modifier.fillMaxWidth()) {
                     Text("New member login", style = TextStyles.labelStyle, color = ColorTokens.ink)
-                    Field("First name", first)
-                    Field("Last name", last)
-                    Field("Email", email)
-                    Field("Phone", phone)
+                    Field("Name", name)
+                    Field("Username", username)
+                    Field("Password", password)
+                    Field("Email (optional)", email)
                     TextButton(
-                        enabled = first.value.isNotBlank() && email.value.isNotBlank(),
+                        enabled = name.value.isNotBlank() && username.value.isNotBlank() && password.value.isNotBlank(),
                         onClick = {
                             scope.launch {
-                                notice = viewModel.createMember(first.value, last.value, email.value, phone.value)
-                                    ?: "Member account created.".also { first.value = ""; last.value = ""; email.value = ""; phone.value = "" }
+                                notice = viewModel.createMember(name.value.trim(), username.value.trim(), password.value, email.value.trim())
+                                    ?: "Member account created.".also { name.value = ""; username.value = ""; password.value = ""; email.value = "" }
                             }
                         },
                     ) { Text("Create account") }
@@ -600,9 +612,10 @@ internal fun GovernanceSection(viewModel: LeadershipViewModel, client: APIClient
     when {
         openFlow != null -> FlowDetailScreen(viewModel, openFlow) { flow = null }
         page == "flows" -> FlowSelectionScreen(viewModel, { flow = it }, back)
+        openDocument != null -> GovernanceDocumentScreen(viewModel, openDocument) { documentId = null }
         page == "board" -> BoardPage(viewModel, back)
         page == "approvals" -> ApprovalsPage(viewModel, back)
-        page == "documents" -> DocumentsPage(viewModel, { documentId = it }, back)
+        page == "documents" -> DocumentsPage(viewModel, { documentId = it; viewModel.loadDocument(it) }, back)
         page == "agm" -> AgmPage(viewModel, back)
         page == "delegations" -> DelegationsPage(viewModel, back)
         page == "renewals" -> RenewalOversightPage(viewModel, back)
@@ -1061,7 +1074,9 @@ internal fun CalendarSection(viewModel: LeadershipViewModel, onBack: () -> Unit)
     var events by remember { mutableStateOf<List<CalendarEventRow>>(emptyList()) }
     var error by remember { mutableStateOf<String?>(null) }
     var loading by remember { mutableStateOf(false) }
-    LaunchedEffect(year) {
+    var reload by remember { mutableStateOf(0) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(year, reload) {
         loading = true
         when (val result = viewModel.repository.fetchCalendarEvents(year)) {
             is APIResult.Success -> { events = result.data.events.orEmpty(); error = null }
@@ -1078,8 +1093,42 @@ internal fun CalendarSection(viewModel: LeadershipViewModel, onBack: () -> Unit)
             }
         }
         items(events, key = { it.id }) { event ->
-            RecordCard(event.title, listOfNotNull(listOfNotNull(event.startAt, event.endAt).joinToString(" – "), event.location))
+            RecordCard(event.title, listOfNotNull(listOfNotNull(event.startAt, event.endAt).joinToString(" – "), event.location)) {
+                // Syncing restores the event to the church calendar; removing deletes it. Either reloads the year.
+                TextButton(onClick = {
+                    scope.launch {
+                        if (ReportActions.restoreReport(viewModel.repository.apiClient, "/api/events", event.id)) reload++
+                        else error = "Unable to sync ${event.title}."
+                    }
+                }) { Text("Sync") }
+                TextButton(onClick = {
+                    scope.launch {
+                        if (ReportActions.deleteReport(viewModel.repository.apiClient, "/api/events", event.id)) reload++
+                        else error = "Unable to remove ${event.title}."
+                    }
+                }) { Text("Remove", color = ColorTokens.critical) }
+            }
         }
         if (events.isEmpty() && !loading) item { EmptyNote("No events this year.") }
+    }
+}
+
+/** This year's membership renewals for the MPG (mpg-renewals), from the MPG workspace. */
+@Composable
+internal fun MpgRenewalsPage(client: APIClient, onBack: () -> Unit) {
+    val workspace = remember { mutableStateOf<com.melvaza.churchos.management.model.MpgWorkspaceResponse?>(null) }
+    val loading = remember { mutableStateOf(true) }
+    var reload by remember { mutableStateOf(0) }
+    LaunchedEffect(reload) { WorkspaceLoader(client, workspace, loading) }
+    val renewals = workspace.value?.renewals
+    if (renewals == null) {
+        SectionPage("Membership Renewals", "MPG", onBack, busy = loading.value) {
+            if (workspace.value != null) item { EmptyNote("No renewals are open for your account.") }
+        }
+        return
+    }
+    Column {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+        RenewalsScreen(client, renewals) { reload++ }
     }
 }

@@ -38,7 +38,7 @@ private fun MeetingDecisionsContent(meetings: List<Meeting>, selectedDecisionId:
         for (meeting in withDecisions) {
             // The reference number and its separator are appended only when present.
             Text(
-                text = "${meeting.title} · ${DateFormat.formatDate(meeting.scheduledAt)}" +
+                text = "${meeting.title} · ${formatDate(meeting.scheduledAt)}" +
                     (meeting.referenceNumber?.let { " · $it" } ?: ""),
                 style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Bold)
             )

@@ -1,9 +1,5 @@
 package app.management.ui;
 
-import androidx.compose.runtime.MutableState;
-
-import kotlin.Unit;
-
 import app.core.Unit;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.internal.CoroutineScopeHolder;

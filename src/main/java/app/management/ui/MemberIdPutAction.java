@@ -1,7 +1,5 @@
 package app.management.ui;
 
-import kotlin.Unit;
-
 import app.core.Unit;
 import app.functions.ActionCallback;
 import app.state.ApprovalsRepository;

@@ -20,15 +20,15 @@ import app.ui.theme.AppTextStyles
  */
 class MinutesSectionContent(
     val pumpConvertor: List<*>,
-    val waitIdle: androidx.compose.runtime.MutableState<String>,
-    val runAsSafe: androidx.compose.runtime.MutableState<String>,
+    val waitIdle: v0.U_2<String>,
+    val runAsSafe: v0.U_2<String>,
     val screen: Int,
-) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+) : Function2<v0.o_2, Int, Unit> {
     /**
      * Every branch reads waitIdle and runAsSafe as the two String states it edits; in screen 0
      * they hold the proposer and the seconder.
      */
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: v0.o_2, changed: Int) {
         when (this.screen) {
             0 -> {
                 // When the low two bits of changed equal 2 and D() returns true, only Q() runs and
@@ -38,7 +38,7 @@ class MinutesSectionContent(
                 } else {
                     // Column with 10dp vertical spacing
                     val spacing = b0.k_2.h(10f)
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = H0.n_2.N
                     val measurePolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
                     // keyHash is read before the node is opened so it can be compared with M()
                     // after the measure policy and locals are set.
@@ -68,7 +68,7 @@ class MinutesSectionContent(
                     val proposerLabel = Localizer.translate("Proposer", composer)
                     val labelWeight = u1.t_2.T
                     r0.k5_2.b(proposerLabel, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        androidx.compose.ui.text.TextStyle.a(bodyStyle, 0L, 0L, labelWeight, null, null, 0L, null, 0, 0L, null, 16777211), composer, 0, 0, 65534)
+                        p1.H_2.a(bodyStyle, 0L, 0L, labelWeight, null, null, 0L, null, 0, 0L, null, 16777211), composer, 0, 0, 65534)
                     val proposer = waitIdle
                     val proposerValue = proposer.value
                     composer.W(1533841654)
@@ -77,7 +77,7 @@ class MinutesSectionContent(
                     // ValueChangeAction captures only the state holder, and this instance never
                     // swaps it.
                     var onProposerChange = composer.M()
-                    val empty = androidx.compose.runtime.Composer.Empty
+                    val empty = v0.l_2.a
                     if (onProposerChange === empty) {
                         onProposerChange = ValueChangeAction(8, proposer)
                         composer.g0(onProposerChange)
@@ -88,7 +88,7 @@ class MinutesSectionContent(
                     // Both pickers are given the same members list.
                     MemberPicker.memberDropdown(384, proposerCallback, proposerValue, members, composer)
                     r0.k5_2.b(Localizer.translate("Seconder", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
-                        0, null, androidx.compose.ui.text.TextStyle.a(bodyStyle, 0L, 0L, labelWeight, null, null, 0L, null, 0, 0L, null, 16777211), composer, 0,
+                        0, null, p1.H_2.a(bodyStyle, 0L, 0L, labelWeight, null, null, 0L, null, 0, 0L, null, 16777211), composer, 0,
                         0, 65534)
                     val seconder = runAsSafe
                     val seconderValue = seconder.value
@@ -110,7 +110,7 @@ class MinutesSectionContent(
                 } else {
                     // Column with 10dp vertical spacing
                     val spacing = b0.k_2.h(10f)
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = H0.n_2.N
                     val measurePolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
                     val localMap = composer.n()
@@ -133,7 +133,7 @@ class MinutesSectionContent(
                     val setModifier = g1.j_2.d
                     v0.d_2.W(setModifier, materialized, composer)
                     val channelLabel = Localizer.translate("Channel", composer)
-                    val labelStyle = androidx.compose.ui.text.TextStyle.a(AppTextStyles.body, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val labelStyle = p1.H_2.a(AppTextStyles.body, 0L, 0L, u1.t_2.U, null, null, 0L, null, 0, 0L, null, 16777211)
                     r0.k5_2.b(channelLabel, null, AppColors.secondary(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composer, 0, 0, 65530)
                     // First row of options with 6dp horizontal spacing
@@ -160,7 +160,7 @@ class MinutesSectionContent(
                     val rowScope = b0.s0_2.a
                     composer.W(-1926670785)
                     val options = pumpConvertor
-                    val empty = androidx.compose.runtime.Composer.Empty
+                    val empty = v0.l_2.a
                     val selection = waitIdle
                     // The first three options go on the first row, the rest on the second.
                     for (entry in options.take(3)) {
@@ -267,7 +267,7 @@ class MinutesSectionContent(
                 } else {
                     // Column with 10dp vertical spacing
                     val spacing = b0.k_2.h(10f)
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = H0.n_2.N
                     val measurePolicy = b0.w.a(spacing, H0.b_2.Z, composer, 6)
                     val keyHash = composer.P
                     val localMap = composer.n()
@@ -293,7 +293,7 @@ class MinutesSectionContent(
                     // With no members, the picker and its menu are replaced by a message, but the
                     // input field below is still shown.
                     val noMembers = members.isEmpty()
-                    val empty = androidx.compose.runtime.Composer.Empty
+                    val empty = v0.l_2.a
                     if (noMembers) {
                         composer.W(-443734645)
                         val message = Localizer.translate("No active members in department.", composer)
@@ -309,7 +309,7 @@ class MinutesSectionContent(
                             expandedSlot = v0.d_2.N(false, v0.O_2.S)
                             composer.g0(expandedSlot)
                         }
-                        val expanded = expandedSlot as androidx.compose.runtime.MutableState<Boolean>
+                        val expanded = expandedSlot as v0.U_2<Boolean>
                         composer.q(false)
                         // Box holding the picker button and its dropdown menu
                         val boxPolicy = b0.q_2.e(H0.b_2.N, false)

@@ -17,7 +17,7 @@ internal class MyTasksCard(
             val dueDate = task.dueDate
             // A missing due date becomes an empty string, so the line ends at the meeting title
             // with no trailing separator.
-            val dueSeg = dueDate?.let { " · ${it.formatDate()}" }.orEmpty()
+            val dueSeg = dueDate?.let { " · ${formatDate(it)}" }.orEmpty()
             Text(
                 description + " — " + meetingTitle + dueSeg,
                 style = TextStyles.counterStyle,

@@ -22,11 +22,11 @@ class OrgUnitContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as v0.o_2
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
-                    val modifier = androidx.compose.ui.Modifier
+                    val modifier = H0.n_2.N
                     val padded = androidx.compose.foundation.layout.a_2.m(modifier, ThemeSpacing.cardPadding)
                     val alignment = H0.b_2.X
                     // The outer container holds the text column first and the 16-sized icon after
@@ -67,7 +67,7 @@ class OrgUnitContent(
                     v0.d_2.W(g1.j_2.d, modifier3, composer)
                     r0.k5_2.b(
                         item.name, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        androidx.compose.ui.text.TextStyle.a(TextStyles.title, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211),
+                        p1.H_2.a(TextStyles.title, 0L, 0L, u1.t_2.T, null, null, 0L, null, 0, 0L, null, 16777211),
                         composer, 0, 0, 65534
                     )
                     // The count is inserted as is, so 1 gives "1 members" and 0 gives "0 members".
@@ -87,7 +87,7 @@ class OrgUnitContent(
                 return Unit
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as v0.o_2
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {

@@ -59,12 +59,12 @@ public final class PageContentLambda implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         switch (this.$id) {
             case 0: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
+                v0.o_2 composer = (v0.o_2) arg1;
                 // When the low two bits of arg2 equal 2 and D() is true, only Q() runs and nothing
                 // is drawn. For example, arg2 6 gives 6 & 3 = 2 and can take the short path, while
                 // arg2 3 gives 3 and always draws. Every branch below opens with the same gate.
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // Back arrow with a "Back" label passed through formatIntegerString and tinted
                     // with iconTint. Ids 0 and 1 draw PlanScreens' arrow and ids 13 and 16 draw
@@ -74,18 +74,18 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.l2_2.a(PlanScreens.getArrowBackIcon(), StringResourceIds2.formatIntegerString("Back", composer), null, ColorTokens.iconTint(composer), composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // This is the only slot here that passes TextStyles.overlineStyle. Its last
                     // integer argument is 65534, where the unstyled labels pass 131070.
@@ -94,27 +94,27 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("Reason", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("e.g. Treasurer and Assistant Treasurer both on approved leave", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // The text comes from R7_2.b with the numeric id that the field name repeats.
                     // Ids 9, 10, 18 and 24 to 29 follow the same pattern, so renaming one of those
@@ -124,9 +124,9 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // Icon from q3.k0_2.c(). Unlike the back buttons, it passes no label text and
                     // no tint.
@@ -135,9 +135,9 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 7: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // The label asks for 24-hour time, and id 8 draws the sample value "10:00" in
                     // that format.
@@ -146,9 +146,9 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // A literal string is passed without formatIntegerString. This call passes 6
                     // where the formatted labels pass 0; ids 22 and 23 do the same.
@@ -157,139 +157,139 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 9: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691442, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 10: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691440, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 11: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("Event title (optional)", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 12: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("Sunday Service", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 13: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.l2_2.a(AppIcons.arrowBack(), StringResourceIds2.formatIntegerString("Back", composer), null, ColorTokens.iconTint(composer), composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 14: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     String text = StringResourceIds2.formatIntegerString("Nothing waiting for your decision.", composer);
-                    androidx.compose.ui.text.TextStyle style = TextStyles.counterStyle;
+                    p1.H_2 style = TextStyles.counterStyle;
                     long color = ColorTokens.mutedText(composer);
                     // The message is padded with ThemeSpacing.contentPadding, set in counterStyle
                     // and coloured with mutedText. Id 21 repeats this muted form, and id 15 uses
                     // alertText for the request that could not be found.
-                    r0.k5_2.b(text, androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier.Companion, ThemeSpacing.contentPadding), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
+                    r0.k5_2.b(text, androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.contentPadding), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
                 }
                 return Unit.INSTANCE;
             }
             case 15: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     String text = StringResourceIds2.formatIntegerString("This request could not be found (it may already be decided).", composer);
-                    androidx.compose.ui.text.TextStyle style = TextStyles.counterStyle;
+                    p1.H_2 style = TextStyles.counterStyle;
                     long color = ColorTokens.alertText(composer);
                     // Same layout as the empty-decision message; only the colour source differs.
-                    r0.k5_2.b(text, androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier.Companion, ThemeSpacing.contentPadding), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
+                    r0.k5_2.b(text, androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.contentPadding), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
                 }
                 return Unit.INSTANCE;
             }
             case 16: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.l2_2.a(AppIcons.arrowBack(), StringResourceIds2.formatIntegerString("Back", composer), null, ColorTokens.iconTint(composer), composer, 0, 4);
                 }
                 return Unit.INSTANCE;
             }
             case 17: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("New Broadcast", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 18: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131695195, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 19: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("Broadcast Title", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 20: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(StringResourceIds2.formatIntegerString("Announcement Content", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 21: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     String text = StringResourceIds2.formatIntegerString("No governance council unit is configured for this church yet.", composer);
-                    androidx.compose.ui.text.TextStyle style = TextStyles.counterStyle;
+                    p1.H_2 style = TextStyles.counterStyle;
                     long color = ColorTokens.mutedText(composer);
-                    r0.k5_2.b(text, androidx.compose.foundation.layout.a_2.m(androidx.compose.ui.Modifier.Companion, ThemeSpacing.contentPadding), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
+                    r0.k5_2.b(text, androidx.compose.foundation.layout.a_2.m(H0.n_2.N, ThemeSpacing.contentPadding), color, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528);
                 }
                 return Unit.INSTANCE;
             }
             case 22: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     // Previous and next are plain glyphs, drawn without formatIntegerString.
                     r0.k5_2.b("‹", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
@@ -297,54 +297,54 @@ public final class PageContentLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 23: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b("›", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 24: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691961, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 25: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691975, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 26: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131695199, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 27: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691993, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
             case 28: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691980, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
@@ -353,9 +353,9 @@ public final class PageContentLambda implements Function2 {
             // Reached by id 29 (resourceLabel2131691974) and by any id outside 0 to 28. A new slot
             // needs its own case above this branch, or it draws this label.
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-                if ((((Number) arg2).intValue() & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
+                v0.o_2 composer = (v0.o_2) arg1;
+                if ((((Number) arg2).intValue() & 3) == 2 && composer.D()) {
+                    composer.Q();
                 } else {
                     r0.k5_2.b(app.finance.ui4.R7_2.b(2131691974, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }

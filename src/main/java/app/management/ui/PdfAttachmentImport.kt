@@ -47,3 +47,7 @@ internal suspend fun pdfAttachmentImport(
         }
     }
 }
+
+/** The document's bytes, or null when the resolver gives no stream or the read fails. */
+private fun readDocumentBytes(resolver: android.content.ContentResolver, uri: Uri): ByteArray? =
+    runCatching { resolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()

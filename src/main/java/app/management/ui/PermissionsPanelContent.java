@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Replays renderPositionEditor with the captured values, passed through unchanged.
  */
-public final class PermissionsPanelContent implements kotlin.jvm.functions.Function2 {
+public final class PermissionsPanelContent implements J6.e_2 {
     public final PositionItem item;
     public final List positions;
     public final PermissionRegistry registry;
@@ -23,18 +23,18 @@ public final class PermissionsPanelContent implements kotlin.jvm.functions.Funct
     public final Object extraList;
     public final boolean flagA;
     public final boolean flagB;
-    public final kotlin.jvm.functions.Function3 onSelectA;
-    public final kotlin.jvm.functions.Function1 onSelectB;
-    public final kotlin.jvm.functions.Function1 onSelectC;
-    public final kotlin.jvm.functions.Function1 onSelectD;
-    public final kotlin.jvm.functions.Function2 contentSlot;
+    public final J6.f_2 onSelectA;
+    public final J6.c_2 onSelectB;
+    public final J6.c_2 onSelectC;
+    public final J6.c_2 onSelectD;
+    public final J6.e_2 contentSlot;
     public final boolean flagC;
-    public final kotlin.jvm.functions.Function2 slot;
+    public final J6.e_2 slot;
     public final String title;
-    public final kotlin.jvm.functions.Function0 onConfirm;
-    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final J6.a_2 onConfirm;
+    public final J6.a_2 onDismiss;
 
-    public PermissionsPanelContent(PositionItem positionItem, List list, PermissionRegistry permissionRegistry, List list2, List list3, List list4, boolean z, ManagementErrorState managementErrorState, String str, EffectiveAccessPreview effectiveAccessPreview, List list5, boolean z2, boolean z3, kotlin.jvm.functions.Function3 function3, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function13, kotlin.jvm.functions.Function2 function2, boolean z4, kotlin.jvm.functions.Function2 function22, String str2, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, int i) {
+    public PermissionsPanelContent(PositionItem positionItem, List list, PermissionRegistry permissionRegistry, List list2, List list3, List list4, boolean z, ManagementErrorState managementErrorState, String str, EffectiveAccessPreview effectiveAccessPreview, List list5, boolean z2, boolean z3, J6.f_2 function3, J6.c_2 function1, J6.c_2 function12, J6.c_2 function13, J6.e_2 function2, boolean z4, J6.e_2 function22, String str2, J6.a_2 actionCallback, J6.a_2 actionCallback2, int i) {
         this.item = positionItem;
         this.positions = list;
         this.registry = permissionRegistry;
@@ -64,12 +64,12 @@ public final class PermissionsPanelContent implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         ((Number) obj2).intValue();
         // Argument order must match renderPositionEditor exactly. Neighbours share types (four
         // lists, four booleans, two strings, three one-argument callbacks, two slots, two
         // actions), so a swap still compiles.
         GovernanceScreens.renderPositionEditor(this.item, this.positions, this.registry, this.list1, this.list2, this.list3, this.flag, this.callback, this.text, this.preview, (List) this.extraList, this.flagA, this.flagB, this.onSelectA, this.onSelectB, this.onSelectC, this.onSelectD, this.contentSlot, this.flagC, this.slot, this.title, this.onConfirm, this.onDismiss, composer, v0.d_2.a0(1));
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

@@ -7,28 +7,28 @@ import app.management2.LoadManagementOverviewTask;
  * A coroutine body that starts a management overview reload on the view model's own scope and then
  * returns.
  */
-public final class RefreshSettingsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshSettingsCoroutine extends B6.j_2 implements J6.e_2 {
     public final LeadershipViewModel viewModel;
 
-    public RefreshSettingsCoroutine(LeadershipViewModel leadershipViewModel, kotlin.coroutines.Continuation continuation) {
+    public RefreshSettingsCoroutine(LeadershipViewModel leadershipViewModel, z6.c_2 continuation) {
         super(2, continuation);
         this.viewModel = leadershipViewModel;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
         // Each run gets a new instance that shares the same view model.
         return new RefreshSettingsCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshSettingsCoroutine) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((RefreshSettingsCoroutine) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
         app.finance.ui4.J6_2.b(obj);
         LeadershipViewModel vm = this.viewModel;
         // A null view model fails here, before anything is launched.
@@ -36,6 +36,6 @@ public final class RefreshSettingsCoroutine extends kotlin.coroutines.jvm.intern
         // The load is launched rather than awaited, so this body completes at once. Completion
         // does not mean the overview has finished reloading.
         U6.y_2.q(androidx.lifecycle.N_2.k(vm), null, new LoadManagementOverviewTask(vm, null), 3);
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

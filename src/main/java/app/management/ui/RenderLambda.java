@@ -1,37 +1,37 @@
 package app.management.ui;
 
-public final class RenderLambda implements kotlin.jvm.functions.Function2 {
-   public final androidx.compose.runtime.MutableState state;
+public final class RenderLambda implements J6.e_2 {
+   public final v0.U_2 state;
 
-   public RenderLambda(androidx.compose.runtime.MutableState state) {
+   public RenderLambda(v0.U_2 state) {
       super();
       this.state = state;
    }
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
+      v0.o_2 composer = (v0.o_2)composerArg;
       int changedFlags = ((Number)changedArg).intValue();
-      // The body runs unless the low two flag bits equal 2 and composer.getSkipping() is true; in that case
-      // only composer.skipToGroupEnd() is called.
-      if ((changedFlags & 3) != 2 || !composer.getSkipping()) {
-         composer.startReplaceGroup(1358279010);
-         Object remembered = composer.rememberedValue();
+      // The body runs unless the low two flag bits equal 2 and composer.D() is true; in that case
+      // only composer.Q() is called.
+      if ((changedFlags & 3) != 2 || !composer.D()) {
+         composer.W(1358279010);
+         Object remembered = composer.M();
          // Create the click action once and keep it in the composition.
-         if (remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            androidx.compose.runtime.MutableState targetState = this.state;
+         if (remembered == v0.l_2.a) {
+            v0.U_2 targetState = this.state;
             remembered = new ResetStateAction2(2, targetState);
-            composer.updateRememberedValue(remembered);
+            composer.g0(remembered);
          }
 
-         kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0)remembered;
-         composer.endReplaceGroup();
+         J6.a_2 onClick = (J6.a_2)remembered;
+         composer.q(false);
          // actionKey5 from ActionKeys is passed along with the remembered click action.
          r0.G2_2.k(onClick, null, false, null, null, null, ActionKeys.actionKey5, composer, 805306374, 510);
       } else {
-         composer.skipToGroupEnd();
+         composer.Q();
       }
 
-      return kotlin.Unit.INSTANCE;
+      return v6.E_2.a;
    }
 }

@@ -30,7 +30,7 @@ public final class RenderStepLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         ((Number) obj2).intValue();
         // Sets bit 0 of $changed before it goes to a0. For example, 4 becomes 5, and 5 stays 5.
         int updateChangedFlags = v0.d_2.a0(this.$changed | 1);

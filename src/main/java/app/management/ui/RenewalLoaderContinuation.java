@@ -2,13 +2,13 @@ package app.management.ui;
 
 import com.melvaza.churchos.network.APIClient;
 
-public final class RenewalLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RenewalLoaderContinuation extends B6.c_2 {
     public APIClient client;
     public String key;
-    public androidx.compose.runtime.MutableState stateOne;
-    public androidx.compose.runtime.MutableState stateTwo;
-    public androidx.compose.runtime.MutableState stateThree;
-    public androidx.compose.runtime.MutableState stateFour;
+    public v0.U_2 stateOne;
+    public v0.U_2 stateTwo;
+    public v0.U_2 stateThree;
+    public v0.U_2 stateFour;
     public Object result;
     public int flags;
 
@@ -22,7 +22,7 @@ public final class RenewalLoaderContinuation extends kotlin.coroutines.jvm.inter
         return AnnualPlanningLetterKt.fetchLetter(null, null, null, null, null, null, null, this);
     }
 
-    public RenewalLoaderContinuation(kotlin.coroutines.Continuation completion) {
+    public RenewalLoaderContinuation(z6.c_2 completion) {
         super(completion);
     }
 }

@@ -5,21 +5,21 @@ import com.melvaza.churchos.network.APIClient;
 
 import app.finance.ui2.ChurchActionLambda;
 
-public final class RenewalRowContent implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function0 onRenew;
+public final class RenewalRowContent implements J6.e_2 {
+    public final J6.a_2 onRenew;
     public final Z6.d_2 renewalState;
-    public final androidx.compose.runtime.MutableState stateOne;
-    public final androidx.compose.runtime.MutableState stateTwo;
+    public final v0.U_2 stateOne;
+    public final v0.U_2 stateTwo;
     public final APIClient client;
     public final String title;
-    public final androidx.compose.runtime.MutableState stateThree;
+    public final v0.U_2 stateThree;
     public final MpgWorkspaceResponse.RenewalRow row;
-    public final androidx.compose.runtime.MutableState stateFour;
-    public final androidx.compose.runtime.MutableState stateFive;
+    public final v0.U_2 stateFour;
+    public final v0.U_2 stateFive;
 
-    public RenewalRowContent(kotlin.jvm.functions.Function0 onRenew, Z6.d_2 renewalState, MpgWorkspaceResponse.RenewalRow row, 
-                             APIClient client, String title, androidx.compose.runtime.MutableState stateOne, androidx.compose.runtime.MutableState stateTwo, 
-                             androidx.compose.runtime.MutableState stateThree, androidx.compose.runtime.MutableState stateFour, androidx.compose.runtime.MutableState stateFive) {
+    public RenewalRowContent(J6.a_2 onRenew, Z6.d_2 renewalState, MpgWorkspaceResponse.RenewalRow row, 
+                             APIClient client, String title, v0.U_2 stateOne, v0.U_2 stateTwo, 
+                             v0.U_2 stateThree, v0.U_2 stateFour, v0.U_2 stateFive) {
         this.renewalState = renewalState;
         this.client = client;
         this.title = title;
@@ -34,48 +34,48 @@ public final class RenewalRowContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object value, Object changedFlagsObject) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
-        // Skips when the low two bits of the flags equal 2 and composer.getSkipping() is true.
-        if ((((Number) changedFlagsObject).intValue() & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-            return kotlin.Unit.INSTANCE;
+        v0.o_2 composer = (v0.o_2) value;
+        // Skips when the low two bits of the flags equal 2 and composer.D() is true.
+        if ((((Number) changedFlagsObject).intValue() & 3) == 2 && composer.D()) {
+            composer.Q();
+            return v6.E_2.a;
         }
         
         // Opens a group that q(false) below closes; the two must stay paired on every path past
         // this point.
-        composer.startReplaceGroup(1752330435);
+        composer.W(1752330435);
         
         Z6.d_2 holder = renewalState;
-        boolean changedHolder = composer.changedInstance(holder);
-        boolean changedClient = composer.changedInstance(client);
+        boolean changedHolder = composer.i(holder);
+        boolean changedClient = composer.i(client);
         // Uses | rather than || so every check runs on each pass, in the same order.
-        boolean changedTitle = changedHolder | changedClient | composer.changed(title);
-        boolean changedOnRenew = changedTitle | composer.changed(onRenew);
+        boolean changedTitle = changedHolder | changedClient | composer.g(title);
+        boolean changedOnRenew = changedTitle | composer.g(onRenew);
         // The five v0.U_2 fields are not checked, so a change to them alone reuses the stored
         // lambda.
-        boolean changedRow = changedOnRenew | composer.changed(row);
+        boolean changedRow = changedOnRenew | composer.g(row);
         
-        Object rememberedValue = composer.rememberedValue();
+        Object rememberedValue = composer.M();
         // Builds a new callback when any checked input changed or the slot still holds v0.l_2.a.
-        if (changedRow || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-            androidx.compose.runtime.MutableState localStateFive = stateFive;
-            androidx.compose.runtime.MutableState localStateOne = stateOne;
-            androidx.compose.runtime.MutableState localStateTwo = stateTwo;
-            androidx.compose.runtime.MutableState localStateThree = stateThree;
-            androidx.compose.runtime.MutableState localStateFour = stateFour;
+        if (changedRow || rememberedValue == v0.l_2.a) {
+            v0.U_2 localStateFive = stateFive;
+            v0.U_2 localStateOne = stateOne;
+            v0.U_2 localStateTwo = stateTwo;
+            v0.U_2 localStateThree = stateThree;
+            v0.U_2 localStateFour = stateFour;
             APIClient localClient = client;
-            kotlin.jvm.functions.Function0 localOnRenew = onRenew;
+            J6.a_2 localOnRenew = onRenew;
             String localTitle = title;
             ChurchActionLambda newLambda = new ChurchActionLambda(localOnRenew, holder, row, localClient, localTitle, localStateOne, localStateTwo, localStateThree, localStateFour, localStateFive);
             // Stored so that later passes with unchanged inputs reuse it.
-            composer.updateRememberedValue(newLambda);
+            composer.g0(newLambda);
             rememberedValue = newLambda;
         }
         
-        kotlin.jvm.functions.Function0 currentActionCallback = (kotlin.jvm.functions.Function0) rememberedValue;
-        composer.endReplaceGroup();
+        J6.a_2 currentActionCallback = (J6.a_2) rememberedValue;
+        composer.q(false);
         
         r0.G2_2.k(currentActionCallback, null, false, null, null, null, ActionKeys.actionKey7, composer, 805306368, 510);
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

@@ -1,7 +1,5 @@
 package app.management.ui;
 
-import kotlin.Unit;
-
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse;
 import com.melvaza.churchos.network.APIClient;
 

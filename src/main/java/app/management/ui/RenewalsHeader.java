@@ -4,7 +4,7 @@ import com.melvaza.churchos.management.model.MpgWorkspaceResponse;
 
 import java.util.List;
 
-public final class RenewalsHeader implements kotlin.jvm.functions.Function2 {
+public final class RenewalsHeader implements J6.e_2 {
     public final List items;
     public final MpgWorkspaceResponse.Renewals renewals;
 
@@ -15,11 +15,11 @@ public final class RenewalsHeader implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object value, Object objectInt) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) value;
-        // Skips when the low two bits of the flags equal 2 and composer.getSkipping() is true.
-        if ((((Number) objectInt).intValue() & 3) == 2 && composer.getSkipping()) {
-            composer.skipToGroupEnd();
-            return kotlin.Unit.INSTANCE;
+        v0.o_2 composer = (v0.o_2) value;
+        // Skips when the low two bits of the flags equal 2 and composer.D() is true.
+        if ((((Number) objectInt).intValue() & 3) == 2 && composer.D()) {
+            composer.Q();
+            return v6.E_2.a;
         }
         
         // The format string gets its arguments in this order: item count first, fiscal year
@@ -28,6 +28,6 @@ public final class RenewalsHeader implements kotlin.jvm.functions.Function2 {
         String title = app.finance.ui4.R7_2.c(2131695178, args, composer);
         
         r0.k5_2.b(title, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

@@ -3,9 +3,9 @@ package app.management.ui;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RetryContinuation extends ContinuationImpl {
-    public androidx.compose.runtime.MutableState L$0;
-    public androidx.compose.runtime.MutableState L$1;
-    public androidx.compose.runtime.MutableState L$2;
+    public v0.U_2 L$0;
+    public v0.U_2 L$1;
+    public v0.U_2 L$2;
     public int label;
     public java.lang.Object result;
 

@@ -6,17 +6,17 @@ import app.finance.ui3.ImageStateUpdater;
  * Zero-argument action with two modes, fixed by the constructor used. The one taking label third
  * sets index 0; the one taking it last sets index 1.
  */
-public final class SaveFormAction implements kotlin.jvm.functions.Function0 {
+public final class SaveFormAction implements J6.a_2 {
     public final int index;
-    public final kotlin.jvm.functions.Function4 onSave;
-    public final androidx.compose.runtime.MutableState nameState;
+    public final J6.g_2 onSave;
+    public final v0.U_2 nameState;
     public final String label;
-    public final androidx.compose.runtime.MutableState flagState;
-    public final androidx.compose.runtime.MutableState detailState;
-    public final androidx.compose.runtime.MutableState amountState;
-    public final androidx.compose.runtime.MutableState countState;
+    public final v0.U_2 flagState;
+    public final v0.U_2 detailState;
+    public final v0.U_2 amountState;
+    public final v0.U_2 countState;
 
-    public SaveFormAction(kotlin.jvm.functions.Function4 composeFunction4, androidx.compose.runtime.MutableState mutableState, String str, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5) {
+    public SaveFormAction(J6.g_2 composeFunction4, v0.U_2 mutableState, String str, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5) {
         this.index = 0;
         this.onSave = composeFunction4;
         this.nameState = mutableState;
@@ -32,15 +32,15 @@ public final class SaveFormAction implements kotlin.jvm.functions.Function0 {
         String obj;
         switch (this.index) {
             case 0:
-                androidx.compose.runtime.MutableState mutableState = this.nameState;
+                v0.U_2 mutableState = this.nameState;
                 String str = this.label;
                 String str2 = (String) mutableState.getValue();
                 // When R6.q_2.I accepts the entered name, label is sent instead.
                 if (R6.q_2.I(str2)) {
                     str2 = str;
                 }
-                androidx.compose.runtime.MutableState mutableState2 = this.flagState;
-                androidx.compose.runtime.MutableState mutableState3 = this.detailState;
+                v0.U_2 mutableState2 = this.flagState;
+                v0.U_2 mutableState3 = this.detailState;
                 String str3 = null;
                 // Detail and amount are sent only when flagState is true and their text fails
                 // R6.q_2.I. Otherwise they go as null. Kept text passes through R6.q_2.g0 first.
@@ -49,13 +49,13 @@ public final class SaveFormAction implements kotlin.jvm.functions.Function0 {
                 } else {
                     obj = null;
                 }
-                androidx.compose.runtime.MutableState mutableState4 = this.amountState;
+                v0.U_2 mutableState4 = this.amountState;
                 if (((Boolean) mutableState2.getValue()).booleanValue() && !R6.q_2.I((String) mutableState4.getValue())) {
                     str3 = R6.q_2.g0((String) mutableState4.getValue()).toString();
                 }
                 // onSave gets count, name, detail and amount in that order.
                 this.onSave.b(Integer.valueOf(((Number) this.countState.getValue()).intValue()), str2, obj, str3);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             default:
                 // In this mode the fields hold other kinds of value: nameState a Boolean, detail,
                 // amount and count strings. nameState is set and flagState cleared before onSave
@@ -63,11 +63,11 @@ public final class SaveFormAction implements kotlin.jvm.functions.Function0 {
                 this.nameState.setValue(Boolean.TRUE);
                 this.flagState.setValue(null);
                 this.onSave.b((String) this.detailState.getValue(), (String) this.amountState.getValue(), (String) this.countState.getValue(), new ImageStateUpdater(this.nameState, this.label, this.flagState));
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
         }
     }
 
-    public SaveFormAction(kotlin.jvm.functions.Function4 composeFunction4, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, String str) {
+    public SaveFormAction(J6.g_2 composeFunction4, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, String str) {
         this.index = 1;
         this.onSave = composeFunction4;
         this.nameState = mutableState;

@@ -1,10 +1,5 @@
 package app.management.ui;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function2;
-
-import kotlin.Unit;
-
 import java.util.List;
 import app.core.Unit;
 import app.functions.ActionCallback;

@@ -1,11 +1,5 @@
 package app.management.ui;
 
-import androidx.compose.runtime.Composer;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-
-import kotlin.Unit;
-
 import app.core.Unit;
 import app.functions.ActionCallback;
 import app.functions.Function1;

@@ -6,12 +6,12 @@ import java.util.List;
  * Sets the given state to a renewal. Kind 0 stores the renewal itself and any other kind stores it
  * wrapped in a RenewalEditAction, so readers must handle both types.
  */
-public final class SetStateAction implements kotlin.jvm.functions.Function0 {
+public final class SetStateAction implements J6.a_2 {
     public final int kind;
     public final ChurchAssetRenewal value;
-    public final androidx.compose.runtime.MutableState state;
+    public final v0.U_2 state;
 
-    public SetStateAction(ChurchAssetRenewal churchAssetRenewal, androidx.compose.runtime.MutableState mutableState, int kind) {
+    public SetStateAction(ChurchAssetRenewal churchAssetRenewal, v0.U_2 mutableState, int kind) {
         this.kind = kind;
         this.value = churchAssetRenewal;
         this.state = mutableState;
@@ -20,8 +20,8 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        kotlin.Unit result = kotlin.Unit.INSTANCE;
-        androidx.compose.runtime.MutableState state = this.state;
+        v6.E_2 result = v6.E_2.a;
+        v0.U_2 state = this.state;
         ChurchAssetRenewal churchAssetRenewal = this.value;
         switch (kind) {
             case 0:

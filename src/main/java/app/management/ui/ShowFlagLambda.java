@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 public final class ShowFlagLambda extends SuspendLambda implements Function2 {
     public final LeadershipViewModel $viewModel;
-    public final androidx.compose.runtime.MutableState flag$delegate;
+    public final v0.U_2 flag$delegate;
 
-    public ShowFlagLambda(LeadershipViewModel leadershipViewModel, androidx.compose.runtime.MutableState mutableState, kotlin.coroutines.Continuation continuation) {
+    public ShowFlagLambda(LeadershipViewModel leadershipViewModel, v0.U_2 mutableState, kotlin.coroutines.Continuation continuation) {
         this.$viewModel = leadershipViewModel;
         this.flag$delegate = mutableState;
         super(2, continuation);

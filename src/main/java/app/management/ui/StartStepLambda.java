@@ -17,10 +17,10 @@ public final class StartStepLambda extends SuspendLambda implements Function2 {
     public final String $name;
     public final boolean $enrolled;
     public final int $totalSteps;
-    public final androidx.compose.runtime.MutableState $configValid$delegate;
-    public final androidx.compose.runtime.MutableIntState $step$delegate;
+    public final v0.U_2 $configValid$delegate;
+    public final v0.Y_2 $step$delegate;
 
-    public StartStepLambda(int i, BjCan bjCan, String str, boolean z, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState, kotlin.coroutines.Continuation continuation) {
+    public StartStepLambda(int i, BjCan bjCan, String str, boolean z, v0.U_2 mutableState, v0.Y_2 mutableIntState, kotlin.coroutines.Continuation continuation) {
         this.$totalSteps = i;
         this.$can = bjCan;
         this.$name = str;

@@ -1,7 +1,5 @@
 package app.management.ui;
 
-import kotlin.Unit;
-
 import lang.Unit;
 
 /**

@@ -3,7 +3,7 @@ package app.management.ui;
 /**
  * All three kind values make the same showDisposalStatus call with a0(1).
  */
-public final class StepActionInvoker implements kotlin.jvm.functions.Function2 {
+public final class StepActionInvoker implements J6.e_2 {
     public final int kind;
     public final ChurchAssetsApi owner;
 
@@ -18,7 +18,7 @@ public final class StepActionInvoker implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         switch (kind) {
             case 0:
                 int iUpdateChangedFlags = v0.d_2.a0(1);
@@ -33,6 +33,6 @@ public final class StepActionInvoker implements kotlin.jvm.functions.Function2 {
                 AssetDisposalKt.showDisposalStatus(this.owner, composer, iUpdateChangedFlags3);
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

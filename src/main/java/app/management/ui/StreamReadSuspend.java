@@ -5,19 +5,19 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-public final class StreamReadSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StreamReadSuspend extends B6.j_2 implements J6.e_2 {
     public final Uri uri;
     public final ContentResolver resolver;
     public Object scope;
 
-    public StreamReadSuspend(ContentResolver resolver, Uri uri, kotlin.coroutines.Continuation completion) {
+    public StreamReadSuspend(ContentResolver resolver, Uri uri, z6.c_2 completion) {
         super(2, completion);
         this.resolver = resolver;
         this.uri = uri;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+    public final z6.c_2 create(Object value, z6.c_2 completion) {
         StreamReadSuspend copy = new StreamReadSuspend(resolver, uri, completion);
         copy.scope = value;
         return copy;
@@ -25,7 +25,7 @@ public final class StreamReadSuspend extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((StreamReadSuspend) create((U6.w) value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((StreamReadSuspend) create((U6.w) value, (z6.c_2) completion)).invokeSuspend(v6.E_2.a);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class StreamReadSuspend extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object value) {
         Object output;
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        A6.a_2 suspended = A6.a_2.COROUTINE_SUSPENDED;
         app.finance.ui4.J6_2.b(value);
         U6.w coroutineScope = (U6.w) scope;
         ContentResolver localResolver = resolver;

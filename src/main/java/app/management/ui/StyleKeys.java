@@ -1,6 +1,6 @@
 package app.management.ui;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.compose.lambdas.ComposableLambda;
 
 /**
  * Static holder built once at class initialisation. Each field is assigned exactly once in the
@@ -8,16 +8,16 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  */
 public abstract class StyleKeys {
   static {
-    rowKey = new ComposableLambdaImpl(414794150, false, PanelContents.rowContent);
-    columnKey = new ComposableLambdaImpl(1082176040, false, PanelContents.columnContent);
-    headingKey = new ComposableLambdaImpl(1183158318, false, ScreenContents.headingContent);
-    badgeKey = new ComposableLambdaImpl(600158080, false, ScreenContents.badgeContent);
-    footerKey = new ComposableLambdaImpl(-1183396646, false, PanelContents.footerContent);
+    rowKey = new ComposableLambda(PanelContents.rowContent, false, 414794150);
+    columnKey = new ComposableLambda(PanelContents.columnContent, false, 1082176040);
+    headingKey = new ComposableLambda(ScreenContents.headingContent, false, 1183158318);
+    badgeKey = new ComposableLambda(ScreenContents.badgeContent, false, 600158080);
+    footerKey = new ComposableLambda(PanelContents.footerContent, false, -1183396646);
   }
 
-  public static final ComposableLambdaImpl rowKey;
-  public static final ComposableLambdaImpl columnKey;
-  public static final ComposableLambdaImpl headingKey;
-  public static final ComposableLambdaImpl badgeKey;
-  public static final ComposableLambdaImpl footerKey;
+  public static final ComposableLambda rowKey;
+  public static final ComposableLambda columnKey;
+  public static final ComposableLambda headingKey;
+  public static final ComposableLambda badgeKey;
+  public static final ComposableLambda footerKey;
 }

@@ -3,11 +3,11 @@ package app.management.ui;
 /**
  * Renders either a screen header or a weighted field, depending on the constructor used.
  */
-public final class SubmitMessageAction implements kotlin.jvm.functions.Function2 {
+public final class SubmitMessageAction implements J6.e_2 {
     public final int kind;
     public final String label;
     public final String text;
-    public final kotlin.jvm.functions.Function0 callback;
+    public final J6.a_2 callback;
     public final String subtitle;
     public final int flags;
 
@@ -15,7 +15,7 @@ public final class SubmitMessageAction implements kotlin.jvm.functions.Function2
      * Putting the callback before subtitle selects kind 1 (weighted field). Swapping those two
      * arguments selects the other constructor and kind 0.
      */
-    public SubmitMessageAction(String label, String text, kotlin.jvm.functions.Function0 callback, String subtitle, int flags) {
+    public SubmitMessageAction(String label, String text, J6.a_2 callback, String subtitle, int flags) {
         this.kind = 1;
         this.label = label;
         this.text = text;
@@ -24,7 +24,7 @@ public final class SubmitMessageAction implements kotlin.jvm.functions.Function2
         this.flags = flags;
     }
 
-    public SubmitMessageAction(String label, String text, String subtitle, kotlin.jvm.functions.Function0 callback, int flags) {
+    public SubmitMessageAction(String label, String text, String subtitle, J6.a_2 callback, int flags) {
         this.kind = 0;
         this.label = label;
         this.text = text;
@@ -36,7 +36,7 @@ public final class SubmitMessageAction implements kotlin.jvm.functions.Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         ((Number) obj2).intValue();
         switch (kind) {
             case 0: {
@@ -46,19 +46,19 @@ public final class SubmitMessageAction implements kotlin.jvm.functions.Function2
                 String id = this.label;
                 String hint = this.text;
                 String helper = this.subtitle;
-                kotlin.jvm.functions.Function0 onClear = this.callback;
+                J6.a_2 onClear = this.callback;
                 ChurchAdminScreens2.ScreenHeader(changedFlags, onClear, id, hint, helper, composer);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             }
             default: {
                 int changedFlags = v0.d_2.a0(this.flags | 1);
-                kotlin.jvm.functions.Function0 onChange = this.callback;
+                J6.a_2 onChange = this.callback;
                 // For a field, label is the label, text is the value and subtitle is the error.
                 String label = this.label;
                 String value = this.text;
                 String error = this.subtitle;
                 MpgWorkspaceScreens.weightedField(changedFlags, onChange, label, value, error, composer);
-                return kotlin.Unit.INSTANCE;
+                return v6.E_2.a;
             }
         }
     }

@@ -4,7 +4,7 @@ import com.melvaza.churchos.management.model.BjTakwim;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
+import v0.o_2;
 
 public final class TakwimItemLambda implements Function2 {
     public final BjTakwim.Item $item;
@@ -15,13 +15,13 @@ public final class TakwimItemLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        Composer it = (Composer) p1;
+        o_2 it = (o_2) p1;
         int $dirty = ((Number) p2).intValue();
-        // The text call is skipped only when the low two bits of $dirty equal 2 and it.getSkipping() is
+        // The text call is skipped only when the low two bits of $dirty equal 2 and it.D() is
         // true.
         if (($dirty & 3) == 2) {
-            if (it.getSkipping()) {
-                it.skipToGroupEnd();
+            if (it.D()) {
+                it.Q();
                 return Unit.INSTANCE;
             }
         }

@@ -16,7 +16,7 @@ private fun RowScope.TextButtonContent(
     // count.
     Text(
         text =
-            if (isVisibleState(isLoading)) {
+            if (isLoading.value) {
                 stringResource(R.string.refresh)
             } else {
                 stringResource(R.string.parcel_count, items.size)

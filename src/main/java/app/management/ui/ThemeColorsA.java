@@ -1,10 +1,10 @@
 package app.management.ui;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.compose.lambdas.ComposableLambda;
 
 public abstract class ThemeColorsA {
     /**
      * Created once when the class loads and shared by every reference.
      */
-    public static final ComposableLambdaImpl lambda01 = new ComposableLambdaImpl(-630548172, false, ScreenContent2.screen1);
+    public static final ComposableLambda lambda01 = new ComposableLambda(ScreenContent2.screen1, false, -630548172);
 }

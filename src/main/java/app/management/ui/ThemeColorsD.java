@@ -1,10 +1,10 @@
 package app.management.ui;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import app.compose.lambdas.ComposableLambda;
 
 public abstract class ThemeColorsD {
     /**
      * Created once when the class loads and shared by every reference.
      */
-    public static final ComposableLambdaImpl lambda01 = new ComposableLambdaImpl(512395310, false, ScreenContent2.screen8);
+    public static final ComposableLambda lambda01 = new ComposableLambda(ScreenContent2.screen8, false, 512395310);
 }

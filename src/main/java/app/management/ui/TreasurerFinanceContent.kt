@@ -55,10 +55,10 @@ class TreasurerFinanceContent private constructor(
         val unit = Unit
         val data = model
         val extra = arg
-        val companion = androidx.compose.ui.Modifier
+        val companion = H0.n_2.N
         when (kind) {
             0 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as v0.o_2
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
@@ -111,7 +111,7 @@ class TreasurerFinanceContent private constructor(
                     }
                     val bodyStrong = TextStyles.bodyStrong
                     val weightBold = u1.t_2.U
-                    val style = androidx.compose.ui.text.TextStyle.a(bodyStrong, 0L, 0L, weightBold, null, null, 0L, null, 0, 0L, null, 16777211)
+                    val style = p1.H_2.a(bodyStrong, 0L, 0L, weightBold, null, null, 0L, null, 0, 0L, null, 16777211)
                     val inkColor = ColorTokens.ink(composer)
                     var weight = 1.0F
                     if (!(1.0F > 0.0)) {
@@ -165,7 +165,7 @@ class TreasurerFinanceContent private constructor(
                     val captionStyle = TextStyles.caption
                     r0.k5_2.b(
                         statusText, null, statusColor, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        androidx.compose.ui.text.TextStyle.a(captionStyle, 0L, 0L, weightBold, null, null, 0L, null, 0, 0L, null, 16777211),
+                        p1.H_2.a(captionStyle, 0L, 0L, weightBold, null, null, 0L, null, 0, 0L, null, 16777211),
                         composer, 0, 0, 65530
                     )
                     composer.q(true)
@@ -200,7 +200,7 @@ class TreasurerFinanceContent private constructor(
                 return unit
             }
             1 -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as v0.o_2
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.D()) {
                     composer.Q()
                 } else {
@@ -257,7 +257,7 @@ class TreasurerFinanceContent private constructor(
                 return unit
             }
             else -> {
-                val composer = composerArg as androidx.compose.runtime.Composer
+                val composer = composerArg as v0.o_2
                 if ((3 and (changedArg as Number).toInt()) == 2 && composer.D()) {
                     composer.Q()
                 } else {
@@ -295,7 +295,7 @@ class TreasurerFinanceContent private constructor(
                     val numberStyle = TextStyles.number
                     val fontSize = p3.n_2.c(26)
                     val bodyStyle = TextStyles.body
-                    val amountStyle = androidx.compose.ui.text.TextStyle.a(numberStyle, 0L, fontSize, bodyStyle.a.c, null, null, 0L, null, 0, bodyStyle.b.c, null, 16646137)
+                    val amountStyle = p1.H_2.a(numberStyle, 0L, fontSize, bodyStyle.a.c, null, null, 0L, null, 0, bodyStyle.b.c, null, 16646137)
                     // Only a balance above zero gets the positive color. Zero and negative
                     // balances share the other color.
                     r0.k5_2.b(
@@ -329,7 +329,7 @@ class TreasurerFinanceContent private constructor(
                         val captionLineHeight = counterStyle.b.c
                         // The number style is kept, but size and line height come from the caption
                         // style so this line matches the caption rows.
-                        val minStyle = androidx.compose.ui.text.TextStyle.a(numberStyle, 0L, captionFontSize, spanStyle.c, null, null, 0L, null, 0, captionLineHeight, null, 16646137)
+                        val minStyle = p1.H_2.a(numberStyle, 0L, captionFontSize, spanStyle.c, null, null, 0L, null, 0, captionLineHeight, null, 16646137)
                         r0.k5_2.b(
                             minText, null, ColorTokens.muted(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             minStyle, composer, 0, 0, 65530

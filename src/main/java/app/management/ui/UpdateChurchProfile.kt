@@ -9,7 +9,7 @@ import com.melvaza.churchos.network.APIResult
  * PATCH /api/church/profile with the trimmed email and phone, then re-seeds the fields from the
  * response; `unchanged == true` picks the "unchanged" feedback instead of "saved".
  */
-private suspend fun updateChurchProfile(
+internal suspend fun updateChurchProfile(
     client: APIClient,
     fallbackError: String,
     email: MutableState<String>,

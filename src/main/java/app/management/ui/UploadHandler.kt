@@ -18,7 +18,7 @@ class UploadHandler(
     private val context: Context,
     private val repository: LeadershipViewModel,
     private val documentType: String,
-    private val resultState: MutableState<String?>,
+    private val resultState: MutableState<Boolean>,
 ) : (Uri, String, String, String) -> Unit {
     override operator fun invoke(uri: Uri, label: String, effective: String, note: String) {
         // Set before launching so loading shows at once, and any earlier error is wiped before the
@@ -27,8 +27,8 @@ class UploadHandler(
         errorState.value = null
         // The import receives the loading, result and error states; this method never resets
         // loading itself.
-        scope.launch(
-            block = PdfAttachmentImport(
+        scope.launch {
+            pdfAttachmentImport(
                 context,
                 uri,
                 repository,
@@ -39,7 +39,7 @@ class UploadHandler(
                 loadingState,
                 resultState,
                 errorState,
-            ),
-        )
+            )
+        }
     }
 }

@@ -6,20 +6,20 @@ import com.melvaza.churchos.management.model.WorkflowStepItem;
  * Calls StepItemContainer again with the item, the three booleans and the four callbacks captured
  * at construction.
  */
-public final class WorkflowStepActionInvoker implements kotlin.jvm.functions.Function2 {
+public final class WorkflowStepActionInvoker implements J6.e_2 {
     public final WorkflowStepItem item;
     public final boolean enabled;
     public final boolean editable;
     public final boolean visible;
-    public final kotlin.jvm.functions.Function0 onView;
-    public final kotlin.jvm.functions.Function0 onComplete;
-    public final kotlin.jvm.functions.Function0 onEdit;
-    public final kotlin.jvm.functions.Function0 onRemove;
+    public final J6.a_2 onView;
+    public final J6.a_2 onComplete;
+    public final J6.a_2 onEdit;
+    public final J6.a_2 onRemove;
 
     /**
      * The trailing int is never stored; the flag argument is always a0(1).
      */
-    public WorkflowStepActionInvoker(WorkflowStepItem workflowStepItem, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, kotlin.jvm.functions.Function0 actionCallback4, int i) {
+    public WorkflowStepActionInvoker(WorkflowStepItem workflowStepItem, boolean z, boolean z2, boolean z3, J6.a_2 actionCallback, J6.a_2 actionCallback2, J6.a_2 actionCallback3, J6.a_2 actionCallback4, int i) {
         this.item = workflowStepItem;
         this.enabled = z;
         this.editable = z2;
@@ -32,11 +32,11 @@ public final class WorkflowStepActionInvoker implements kotlin.jvm.functions.Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+        v0.o_2 composer = (v0.o_2) obj;
         int iUpdateChangedFlags = v0.d_2.a0(1);
         // The booleans go through as enabled, editable, visible; swapping constructor arguments
         // silently swaps them.
         ApprovalFlowScreens.StepItemContainer(this.item, this.enabled, this.editable, this.visible, this.onView, this.onComplete, this.onEdit, this.onRemove, composer, iUpdateChangedFlags);
-        return kotlin.Unit.INSTANCE;
+        return v6.E_2.a;
     }
 }

@@ -5,7 +5,7 @@ import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun WorkspaceLoader(
+internal suspend fun WorkspaceLoader(
     client: APIClient,
     workspaceState: MutableState<MpgWorkspaceResponse?>,
     loading: MutableState<Boolean>,
@@ -14,7 +14,7 @@ private suspend fun WorkspaceLoader(
         "/api/governance/mpg-workspace",
         "GET",
         null,
-        requiresAuth = true,
+        true,
         contentType = null,
         headers = emptyMap(),
     )

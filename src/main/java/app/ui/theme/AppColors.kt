@@ -39,4 +39,13 @@ object AppColors {
     val TextMuted: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.inkFaint
     val textPrimary: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.ink
     val warning: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.warning
+    // Names one screen each uses.
+    @Composable @ReadOnlyComposable fun DividerColor(): Color = ThemePalettes.localColors.current.line
+    @JvmName("getInkComposable") @Composable @ReadOnlyComposable fun getInk(): Color = ThemePalettes.localColors.current.ink
+    @JvmName("getInkSoftComposable") @Composable @ReadOnlyComposable fun getInkSoft(): Color = ThemePalettes.localColors.current.inkSoft
+    @Composable @ReadOnlyComposable fun OnSurfaceSecondary(): Color = ThemePalettes.localColors.current.inkSoft
+    @Composable @ReadOnlyComposable fun screenBackground(): Color = ThemePalettes.localColors.current.paper
+    val secondaryText: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.inkSoft
+    @Composable @ReadOnlyComposable fun secondaryText(): Color = ThemePalettes.localColors.current.inkSoft
+    @Composable @ReadOnlyComposable fun textSecondary(): Color = ThemePalettes.localColors.current.inkSoft
 }

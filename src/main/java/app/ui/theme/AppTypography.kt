@@ -11,4 +11,19 @@ object AppTypography {
     @JvmField val title = TextStyles.captionStyle
     @JvmField val Title = TextStyles.captionStyle
     @JvmField val titleSmall = TextStyles.captionStyle
+    // Names one screen each uses.
+    @JvmField val bodyStyle = TextStyles.body
+    @JvmField val captionStyle = TextStyles.caption
+    @JvmField val counter = TextStyles.counter
+    @JvmField val coverBody = TextStyles.body
+    @JvmField val coverSubtitle = TextStyles.title
+    @JvmField val coverTitle = TextStyles.display
+    @JvmField val footnote = TextStyles.footnote
+    @JvmField val footnoteStyle = TextStyles.footnoteStyle
+    @JvmField val headerLabel = TextStyles.overline
+    @JvmField val label = TextStyles.label
+    @JvmField val labelStyle = TextStyles.label
+    @JvmField val pageIndicator = TextStyles.caption
+    @JvmField val pageTitle = TextStyles.title
+    @JvmField val sectionLabel = TextStyles.sectionLabel
 }

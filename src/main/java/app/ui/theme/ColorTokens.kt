@@ -395,6 +395,7 @@ object ColorTokens {
     val pendingContainer: Color @Composable @ReadOnlyComposable get() = palette.warningSoft
     val primaryColor: Color @Composable @ReadOnlyComposable get() = palette.accent
     val primaryInk: Color @Composable @ReadOnlyComposable get() = palette.ink
+    @get:JvmName("progressAlias") val Progress: Color @Composable @ReadOnlyComposable get() = palette.accent
     val screenBackground: Color @Composable @ReadOnlyComposable get() = palette.paper
     val secondaryInk: Color @Composable @ReadOnlyComposable get() = palette.inkSoft
     val sectionHeaderColor: Color @Composable @ReadOnlyComposable get() = palette.inkSoft
@@ -410,6 +411,7 @@ object ColorTokens {
     val SurfaceVariant: Color @Composable @ReadOnlyComposable get() = palette.surface2
     val text2: Color @Composable @ReadOnlyComposable get() = palette.inkSoft
     val tileBackground: Color @Composable @ReadOnlyComposable get() = palette.surface
+    val trailingIconTint: Color @Composable @ReadOnlyComposable get() = palette.inkFaint
     val topBarBackground: Color @Composable @ReadOnlyComposable get() = palette.paper
     @get:JvmName("warningAlias") val Warning: Color @Composable @ReadOnlyComposable get() = palette.warning
     val warning700: Color @Composable @ReadOnlyComposable get() = palette.warning
@@ -475,6 +477,7 @@ object ColorTokens {
     @Composable @ReadOnlyComposable fun placeholder(): Color = palette.inkFaint
     @Composable @ReadOnlyComposable fun primaryTextColor(): Color = palette.ink
     @Composable @ReadOnlyComposable fun secondaryTextColor(): Color = palette.inkSoft
+    @Composable @ReadOnlyComposable fun secondaryOn(): Color = palette.accentInk
     @Composable @ReadOnlyComposable fun sectionLabel(): Color = palette.inkSoft
     @Composable @ReadOnlyComposable fun sectionLabelColor(): Color = palette.inkSoft
     @Composable @ReadOnlyComposable fun selectedChipBackground(): Color = palette.accentSoft

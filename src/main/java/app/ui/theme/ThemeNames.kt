@@ -14,6 +14,7 @@ val LabelStyle = TextStyles.smallLabelStyle
 val AmountStyle = TextStyles.numberStyle
 val TitleStyle = TextStyles.captionStyle
 val HeadlineStyle = TextStyles.titleStyle
+val BodyTextStyle = TextStyles.body
 
 @get:JvmName("bodyStyleValue") val bodyStyle = TextStyles.body
 val bodyMediumStyle = TextStyles.bodyStrong
@@ -32,6 +33,7 @@ private val palette: RRColors
 @Composable @ReadOnlyComposable fun textSecondaryColor(): Color = palette.inkSoft
 @Composable @ReadOnlyComposable fun neutralColor(): Color = palette.inkSoft
 @Composable @ReadOnlyComposable fun textMutedColor(): Color = palette.inkFaint
+@Composable @ReadOnlyComposable fun mutedTextColor(): Color = palette.inkFaint
 @Composable @ReadOnlyComposable fun neutralSoftColor(): Color = palette.surface2
 @Composable @ReadOnlyComposable fun dividerColor(): Color = palette.line
 @Composable @ReadOnlyComposable fun accentColor(): Color = palette.accent

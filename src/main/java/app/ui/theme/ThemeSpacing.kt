@@ -32,6 +32,8 @@ object ThemeSpacing {
     val listGap = md
     val listSpacing = md
     val fieldGap = md
+    val formGap = md
+    val summaryGap = md
     val iconSpacing = md
     val cardGap = md
     val cardSpacing = md

@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import android.graphics.Bitmap
 import app.finance.ui3.DraftClaimLine
 import app.finance.ui3.WrongTransferRefund
-import app.finance.ui3.toggleId
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.ui3.toggleInSet
+import app.finance.viewmodel.BankTransactionService
 import app.finance.viewmodel.HierarchicalBudgetSubSection
 import app.finance.viewmodel.ReconciliationViewModel
 import app.navigation.DeepLink
@@ -94,11 +94,11 @@ class DeferredAction(
             CAMPAIGN_SELECT -> { (payload as MutableState<StewardshipCampaignRow?>).value = target as StewardshipCampaignRow }
             // A new set is assigned rather than mutated in place, so state observers see the
             // change.
-            TOGGLE_TX -> { val s = payload as MutableState<Set<String>>; s.value = toggleId((target as StewardshipBankTransaction).id, s.value) }
+            TOGGLE_TX -> { val s = payload as MutableState<Set<String>>; s.value = toggleInSet((target as StewardshipBankTransaction).id, s.value) }
             // This toggles by originalId, not id. For example, {"a"} with originalId "a" becomes
             // {}, and with "b" it becomes {"a","b"}.
             TOGGLE_CW -> { val s = payload as MutableState<Set<String>>; val r = target as BankTransactionRow; s.value = if (s.value.contains(r.originalId)) s.value - r.originalId else s.value + r.originalId }
-            SELECT_ROW -> { (target as FinanceViewModel3).selectTransaction(payload as BankTransactionRow) }
+            SELECT_ROW -> { (target as BankTransactionService).selectRow(payload as BankTransactionRow) }
             EDIT_WEEKLY_DRAFT -> { (payload as MutableState<WeeklyReportRow?>).value = target as WeeklyReportRow }
             WRT_SELECT -> { (payload as MutableState<String?>).value = (target as WrongTransferRefund).id }
             // Only the verse number is stored.

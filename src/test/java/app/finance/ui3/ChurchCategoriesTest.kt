@@ -1,0 +1,105 @@
+package app.finance.ui3
+
+import android.content.Context
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.finance.api.FinanceApi
+import app.finance.categories.SubcategoryArgument
+import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.network.APIClient
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.FinanceScreensRoutes
+import stubs.backend.Store
+import stubs.backend.StubBackend
+
+/** The church's own finance categories (G24) through CategoriesScreen against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ChurchCategoriesTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var backend: StubBackend
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        backend = StubBackend().start()
+        ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl).commit()
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun signIn(): FinanceApi {
+        val member = Store.Member(backend.store.newId(), "ana", "Ana", null, "", "active", "church-1", true, "en")
+        backend.store.members[member.id] = member
+        val options = ServerEnvironmentOptions(context)
+        val (access, refresh) = backend.store.issueTokens(member)
+        options.updateTokens(access, refresh)
+        return FinanceApi(APIClient(options))
+    }
+
+    @Test
+    fun aTreasurerAddsAnIncomeCategoryThatIsSavedInTheFinanceState() {
+        val api = signIn()
+        compose.setContent { CategoriesScreen(api, 2025, true) {} }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Add category")).fetchSemanticsNodes().isNotEmpty() }
+        // Income comes first, so the first "Add category" adds an income category.
+        compose.onAllNodes(hasText("Add category")).onFirst().performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Building fund")
+        compose.onNode(hasText("Add")).performClick()
+        compose.waitUntil(10_000) { FinanceScreensRoutes.state(backend, "church-1").version == 1 }
+        val saved = FinanceScreensRoutes.state(backend, "church-1").snapshot
+        assertEquals(JsonArray(listOf(JsonPrimitive("Building fund"))), saved["customIncomeCategories"])
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Building fund")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun categoryAndSubcategoryEditsKeepNamesDistinctAndRemoveOnlyExactMatches() {
+        val snapshot = JSONObject()
+        JsonListEditor(CategoryType.EXPENSE, " Rent ", 0)(snapshot)
+        JsonListEditor(CategoryType.EXPENSE, "rent", 0)(snapshot)
+        // The second add differs only in case, so the list keeps the one trimmed name.
+        assertEquals("[\"Rent\"]", snapshot.getJSONArray("customExpenseCategories").toString())
+        CategoryJsonParser(CategoryType.EXPENSE, "Rent", "Hall ", 0)(snapshot)
+        assertEquals(listOf("Hall"), app.finance.api.CategorySubcategories.findSubcategories(snapshot, CategoryType.EXPENSE.schema, "Rent"))
+        assertEquals(listOf("Hall"), SubcategoryArgument("HALL", 3)(listOf("Hall")))
+        assertEquals(listOf("Hall"), SubcategoryArgument("hall", 2)(listOf("Hall")))
+        // Removal matches the exact name only.
+        JsonListEditor(CategoryType.EXPENSE, "rent", 1)(snapshot)
+        assertEquals(1, snapshot.getJSONArray("customExpenseCategories").length())
+        JsonListEditor(CategoryType.EXPENSE, "Rent", 1)(snapshot)
+        assertEquals(0, snapshot.getJSONArray("customExpenseCategories").length())
+    }
+
+    @Test
+    fun usageCountsEachTransactionUnderItsCategoryAndSubcategory() {
+        val snapshot = JSONObject(
+            """{"customIncomeCategories":["Building fund"],"statements":[{"transactions":[
+              {"kind":"income","category":"Building fund"},
+              {"kind":"expense","category":"Rent","categorySubcategory":"Hall"},
+              {"category":"Rent"}]}]}""",
+        )
+        val usage = buildSnapshot(snapshot)
+        assertEquals(listOf("Building fund"), usage.custom[CategoryType.INCOME])
+        assertEquals(1, usage.counts["INCOME|Building fund"])
+        // A transaction without a kind counts as an expense.
+        assertEquals(2, usage.counts["EXPENSE|Rent"])
+        assertEquals(1, usage.counts[CacheKeys.buildKey(CategoryType.EXPENSE, "Rent", "Hall")])
+    }
+}

@@ -1,0 +1,115 @@
+package app.finance.ui3
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.test.core.app.ApplicationProvider
+import app.finance.api.FinanceApi
+import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.finance.model.ClaimLinePayload
+import com.melvaza.churchos.finance.model.ClaimSubmitPayload
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.network.APIClient
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Store
+import stubs.backend.StubBackend
+
+/** A claim's detail (G5), its decision (G6) and its payment (G7) through ClaimDetailScreen against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ClaimDecisionTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var backend: StubBackend
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        backend = StubBackend().start()
+        ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl).commit()
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    /** The app signed in as a new member; the device holds one session, so this replaces the last one. */
+    private fun signIn(name: String, admin: Boolean): FinanceApi {
+        val member = Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", admin, "en")
+        backend.store.members[member.id] = member
+        val options = ServerEnvironmentOptions(context)
+        val (access, refresh) = backend.store.issueTokens(member)
+        options.updateTokens(access, refresh)
+        return FinanceApi(APIClient(options))
+    }
+
+    private fun submitClaim(api: FinanceApi): String = runBlocking {
+        val payload = ClaimSubmitPayload(
+            organizationUnitId = "unit-music", month = "2025-03", note = "Choir folders",
+            items = listOf(ClaimLinePayload("misc", "2025-03-02", "Folders", 45.5)),
+            bankName = "Maybank", bankAccountName = "Ben", bankAccountNumber = "1122",
+        )
+        (api.submitClaim(payload) as APIResult.Success).data.id
+    }
+
+    /** Waits until the claim's list can be scrolled to [text]. */
+    private fun waitForText(text: String) {
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
+        }
+    }
+
+    private fun status(api: FinanceApi, id: String) = runBlocking { (api.getClaim(id) as APIResult.Success).data.claim.status }
+
+    @Test
+    fun aTreasurerApprovesAClaimAndRecordsItsPaymentFromAChurchAccount() {
+        val id = submitClaim(signIn("Ben", admin = false))
+        val api = signIn("Ana", admin = true)
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) }
+        compose.setContent { ClaimDetailScreen(api, id, {}) }
+        waitForText("Approve")
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(api, id) == "approved" }
+        waitForText("Main account")
+        compose.onNode(hasSetTextAction() and hasText("Reference")).performScrollTo().performTextInput("TRX-881")
+        compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(api, id) == "paid" }
+    }
+
+    @Test
+    fun theClaimantSeesNoDecisionAndMayCancelWhileTheClaimWaits() {
+        val api = signIn("Ben", admin = true)
+        val id = submitClaim(api)
+        compose.setContent { ClaimDetailScreen(api, id, {}) }
+        waitForText("Cancel claim")
+        // An officer who made the claim doesn't decide it.
+        assertEquals(0, compose.onAllNodes(hasText("Approve")).fetchSemanticsNodes().size)
+        compose.onNodeWithText("Cancel claim").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(api, id) == "cancelled" }
+    }
+
+    @Test
+    fun returningOrRejectingNeedsAReason() {
+        val id = submitClaim(signIn("Ben", admin = false))
+        val api = signIn("Ana", admin = true)
+        runBlocking {
+            assertEquals(400, (api.decideClaim(id, "return", "", "") as APIResult.Error).code)
+            assertEquals(true, (api.decideClaim(id, "return", "Add the receipt", "") as APIResult.Success).data.ok)
+        }
+        assertEquals("returned", status(api, id))
+    }
+}

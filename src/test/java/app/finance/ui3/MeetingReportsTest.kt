@@ -1,0 +1,142 @@
+package app.finance.ui3
+
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.finance.api.FinanceApi
+import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.R
+import com.melvaza.churchos.finance.model.FinanceReportDetail
+import com.melvaza.churchos.finance.model.FinanceReportForm
+import com.melvaza.churchos.network.APIClient
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Store
+import stubs.backend.StubBackend
+
+/** Meeting finance reports (G26) through FinanceReportScreens against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingReportsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var backend: StubBackend
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        backend = StubBackend().start()
+        ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl).commit()
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun member(name: String) =
+        Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", true, "en")
+            .also { backend.store.members[it.id] = it }
+
+    private fun signIn(name: String): FinanceApi = signIn(member(name))
+
+    /** The app signed in as [member]; the device holds one session, so this replaces the last one. */
+    private fun signIn(member: Store.Member): FinanceApi {
+        val options = ServerEnvironmentOptions(context)
+        val (access, refresh) = backend.store.issueTokens(member)
+        options.updateTokens(access, refresh)
+        return FinanceApi(APIClient(options))
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aTreasurerCreatesAReportAndSignsItAfterReviewingTheWarnings() {
+        val api = signIn("Ana")
+        compose.setContent { FinanceReportsScreen(api) {} }
+        compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performClick()
+        compose.onNodeWithText(context.getString(R.string.finance_reports_create_submit)).performScrollTo().performClick()
+        // The new report opens on its detail page, where its warnings stand above the actions.
+        waitForText("I have reviewed these warnings")
+        val month = FinanceReportForm.new().from
+        val stored = runBlocking { (api.getReportList() as APIResult.Success).data.reports.single() }
+        assertEquals(month to month, stored.periodFrom to stored.periodTo)
+        // The checklist's box comes before the section boxes of the edit form.
+        compose.onAllNodes(isToggleable())[0].performScrollTo().performClick()
+        compose.onNode(hasText("Sign")).performScrollTo().performClick()
+        waitForText("Sign this report?")
+        compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
+        compose.waitUntil(10_000) { backend.store.requests.any { it.startsWith("POST /api/finance/meeting-reports/") } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(R.string.finance_reports_status_signed))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun signingWaitsForTheChecklistAndTheVerifierMustBeSomeoneElse() = runBlocking {
+        val ana = signIn("Ana")
+        val created = ana.createFinanceReport(FinanceReportForm.new().payload()) as APIResult.Success
+        val id = created.data.report.id
+        val detail = mutableStateOf<FinanceReportDetail?>(null)
+        val form = mutableStateOf<FinanceReportForm?>(null)
+        val confirmed = mutableStateOf(true)
+        val error = mutableStateOf<String?>(null)
+        loadReport(ana, id, detail, form, confirmed, error)
+        // The stand-in's report warns that no statements were imported, so it starts unconfirmed.
+        assertFalse(confirmed.value)
+        assertNotNull(form.value)
+        val done = mutableStateOf(false)
+        val busy = mutableStateOf(true)
+        performAction({ ana.postMeetingReportAction(id, "sign", "") }, { error("no new version") }, id, done, ana, detail, form, confirmed, error, busy)
+        assertEquals("signed", detail.value!!.report.statusKey)
+        assertTrue(done.value)
+        assertFalse(busy.value)
+        // The preparer can't verify their own report: the refusal maps to its message key.
+        performAction({ ana.postMeetingReportAction(id, "verify", "") }, {}, id, done, ana, detail, form, confirmed, error, busy)
+        assertEquals("same_person", error.value)
+        assertEquals(R.string.finance_reports_error_same_person, statusMessageRes(error.value!!))
+        val ben = signIn("Ben")
+        error.value = null
+        performAction({ ben.postMeetingReportAction(id, "verify", "") }, {}, id, done, ben, detail, form, confirmed, error, busy)
+        assertEquals("verified", detail.value!!.report.statusKey)
+        // Presenting needs a meeting to present the report at.
+        performAction({ ben.postMeetingReportAction(id, "present", "") }, {}, id, done, ben, detail, form, confirmed, error, busy)
+        assertEquals("needs_meeting", error.value)
+    }
+
+    @Test
+    fun aPresentedReportIsRevisedIntoANewVersionThatOpens() = runBlocking {
+        val anaMember = member("Ana")
+        var ana = signIn(anaMember)
+        val payload = FinanceReportForm.new().copy(meetingId = "meeting-1").payload()
+        val id = (ana.createFinanceReport(payload) as APIResult.Success).data.report.id
+        ana.postMeetingReportAction(id, "sign", "")
+        val ben = signIn("Ben")
+        ben.postMeetingReportAction(id, "verify", "")
+        ben.postMeetingReportAction(id, "present", "")
+        ana = signIn(anaMember)
+        val opened = mutableStateOf<String?>(null)
+        val error = mutableStateOf<String?>(null)
+        val detail = mutableStateOf<FinanceReportDetail?>(null)
+        performAction({ ana.postMeetingReportAction(id, "revise", "Bank fees were missing") }, { opened.value = it }, id,
+            mutableStateOf(false), ana, detail, mutableStateOf(null), mutableStateOf(false), error, mutableStateOf(true))
+        val next = (ana.getReportDetail(opened.value!!) as APIResult.Success).data.report
+        assertEquals(2, next.version)
+        assertEquals("Bank fees were missing", next.revisionReason)
+        assertEquals("superseded", (ana.getReportDetail(id) as APIResult.Success).data.report.statusKey)
+    }
+}

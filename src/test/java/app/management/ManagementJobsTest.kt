@@ -1,0 +1,180 @@
+package app.management
+
+import app.TestChurch
+import app.management2.DeleteStepTask
+import app.management2.LeadershipViewModel
+import app.management2.activateDelegation
+import app.management2.changeState
+import app.management2.createAgendaItem
+import app.management2.createMeeting
+import app.management2.loadJoinRequests
+import app.management2.loadWithCallback
+import app.management2.refreshFlag
+import app.management2.reloadAfterAction
+import app.management2.submitRequest
+import app.management2.toggleFlag
+import app.management2.updateMeeting
+import com.melvaza.churchos.management.model.CreateMeetingPayload
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.ManagementRoutes
+import java.time.LocalDate
+
+/** The management module's jobs through LeadershipViewModel and ManagementApi, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ManagementJobsTest {
+    private val church = TestChurch()
+    private val data get() = ManagementRoutes.data(church.backend)
+    private val admin = church.member("Grace Admin", admin = true)
+    private val vm = LeadershipViewModel(ManagementApi(church.signIn(admin)))
+
+    @After
+    fun stop() = church.close()
+
+    @Test
+    fun anAnnouncementIsCreatedThenPublishedWithItsExpiryAndPinned() {
+        var created: Boolean? = null
+        vm.updateMeeting("Choir practice", "Saturday at five", false, "", "") { created = it }
+        church.awaitUntil { created != null }
+        assertEquals(true, created)
+        church.awaitUntil { vm.announcements.value.size == 1 }
+        val row = vm.announcements.value.single()
+        assertEquals("draft", row.status)
+
+        vm.updateMember(row.id, "published", "2026-12-31")
+        church.awaitUntil { vm.announcements.value.single().status == "published" }
+        assertEquals("2026-12-31", data.announcements.single().expiresOn)
+
+        vm.toggleFlag(row.id, true)
+        church.awaitUntil { vm.announcements.value.single().pinnedAt != null }
+        assertEquals(listOf("whatsapp"), data.announcements.single().channels)
+    }
+
+    @Test
+    fun aMeetingGetsItsAgendaDecisionsAndSubmittedMinutes() {
+        var created: Boolean? = null
+        vm.createMeeting(CreateMeetingPayload("Council meeting", "2026-03-07T10:00")) { created = it }
+        church.awaitUntil { created != null }
+        assertEquals(listOf("Council meeting"), vm.agmStep.value.map { it.title })
+        val id = vm.agmStep.value.single().id
+
+        runBlocking { vm.createAgendaItem(id, "Opening prayer", "Pastor Tan") }
+        church.awaitUntil { vm.agmFilter.value?.agenda?.size == 1 }
+        assertEquals("Pastor Tan", vm.agmFilter.value!!.agenda.single().presenterName)
+
+        runBlocking { vm.changeState(id, "The 2026 budget is adopted.") }
+        church.awaitUntil { vm.agmFilter.value?.decisions?.size == 1 }
+
+        var submitted: Boolean? = null
+        vm.loadWithCallback(id) { submitted = it }
+        church.awaitUntil { submitted != null }
+        assertEquals(true, submitted)
+        church.awaitUntil { vm.agmFilter.value?.minutes?.status == "pending_tabling" }
+    }
+
+    @Test
+    fun aJoinRequestIsDecidedOnceAndLeavesTheList() {
+        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
+        runBlocking { vm.loadJoinRequests() }
+        assertEquals(listOf("Ben Ong"), vm.taskListStatus.value.map { it.memberName })
+
+        var decided: Boolean? = null
+        vm.submitRequest(request.id, "approved") { decided = it }
+        church.awaitUntil { decided != null }
+        assertEquals(true, decided)
+        assertEquals("approved", request.decision)
+        church.awaitUntil { vm.taskListStatus.value.isEmpty() }
+
+        // A second decision on the same request is refused and its message kept for the screen.
+        vm.submitRequest(request.id, "rejected") { decided = it }
+        church.awaitUntil { decided == false }
+        assertEquals("Already decided", vm.selectedOrgUnit.value)
+    }
+
+    @Test
+    fun aMemberLoginIsCreatedAndAMemberMadeChurchAdmin() {
+        assertNull(runBlocking { vm.createMember("Ann Lee", "ann", "s3cret-pass", "  ") })
+        val sent = data.createdAccounts.values.single()
+        assertEquals("ann", sent["username"].toString().trim('"'))
+        // A blank email is left out rather than sent empty.
+        assertTrue(sent["email"] == null || sent["email"].toString() == "null")
+        assertEquals("The password needs at least 8 characters", runBlocking { vm.createMember("Bo", "bo", "short", "") })
+
+        val member = church.member("Chen")
+        vm.refreshFlag(member.id, true)
+        church.awaitUntil { member.isChurchAdmin }
+    }
+
+    @Test
+    fun aTreasurerDelegationIsActivatedThenRevoked() {
+        val lead = church.member("Lee Finance")
+        data.eligibleLeads[lead.id] = "Lee Finance" to "Finance"
+        var activated: Boolean? = null
+        runBlocking { vm.activateDelegation(lead.id, "2026-01-01", "2026-01-14", "Annual leave") { activated = it } }
+        assertEquals(true, activated)
+        church.awaitUntil { vm.minutesStatus.value.size == 1 && !vm.isMeetingSaving.value }
+        assertEquals(listOf("Lee Finance"), vm.meetingStatus.value.map { it.memberName })
+
+        runBlocking { reloadAfterAction(vm, vm.minutesStatus.value.single().id) }
+        church.awaitUntil { vm.minutesStatus.value.singleOrNull()?.effectiveStatus == "revoked" }
+    }
+
+    @Test
+    fun approvalFlowStepsAreAddedReorderedAndDeletedPerFlow() {
+        fun step(name: String, order: Int) = mapOf("flow_type" to "petty_cash", "step_order" to order, "name" to name, "step_kind" to "single")
+        vm.saveWorkflowStep("petty_cash", null, step("Head of department", 1))
+        church.awaitUntil { vm.workflowSteps.value.size == 1 }
+        vm.saveWorkflowStep("petty_cash", null, step("Treasurer", 2))
+        church.awaitUntil { vm.workflowSteps.value.size == 2 }
+        // Claims steps are requested on the bare path, so they never mix with this flow's.
+        vm.saveWorkflowStep("claims", null, step("Pastor", 1) + ("flow_type" to "claims"))
+        church.awaitUntil { vm.workflowSteps.value.map { it.name } == listOf("Pastor") }
+
+        vm.loadWorkflowSteps("petty_cash")
+        church.awaitUntil { vm.workflowSteps.value.size == 2 && !vm.isWorkflowLoading.value }
+        vm.moveWorkflowStep("petty_cash", vm.workflowSteps.value.first(), 1)
+        church.awaitUntil { vm.workflowSteps.value.map { it.name } == listOf("Treasurer", "Head of department") }
+
+        runBlocking { DeleteStepTask(vm, vm.workflowSteps.value.first().id, "petty_cash").run() }
+        assertEquals(listOf("Head of department"), vm.workflowSteps.value.map { it.name })
+        assertNull(vm.workflowError.value)
+    }
+
+    @Test
+    fun endingTheLastHolderOfAPositionAsksFirstAndEndsOnceConfirmed() {
+        val holder = church.member("Dan Elder")
+        val seat = ManagementRoutes.seedAssignment(church.backend, holder.id, "elder")
+        runBlocking { vm.endPositionAppointment(seat.id, false, "elder") }
+        val question = vm.importError.value
+        assertNotNull(question)
+        assertEquals(seat.id, question!!.assignmentId)
+        assertEquals("elder", question.positionId)
+        assertEquals("active", seat.status)
+
+        runBlocking { vm.endPositionAppointment(question.assignmentId, true, question.positionId) }
+        assertNull(vm.importError.value)
+        assertEquals("ended", seat.status)
+        assertEquals(LocalDate.now().toString(), seat.endDate)
+        assertEquals("Appointment ended.", vm.memberStatus.value)
+    }
+
+    @Test
+    fun anAgmIsCreatedOncePerYearWithTheServersReasonForARepeat() {
+        val created = runBlocking { vm.createAgm(2026, "  ", "2026-03-01", "Main hall") }
+        assertNotNull(created)
+        // A blank title is sent as absent, so the server names it.
+        assertEquals("AGM 2026", created!!.title)
+        church.awaitUntil { vm.orgStatusImportAgms.value.size == 1 }
+
+        assertNull(runBlocking { vm.createAgm(2026, "Again", "2026-04-01", "Hall") })
+        assertEquals("An AGM for 2026 already exists", vm.agmCreateError.value?.message)
+        assertEquals(409, vm.agmCreateError.value?.code)
+    }
+}

@@ -1,0 +1,431 @@
+/*
+ * Stand-in for the backend endpoints of the finance screens (app/finance/ui3, A-L); not the real
+ * server. Meeting finance reports: a church admin creates a report for a period, edits it while it
+ * is an unsigned draft, signs it, has a second admin verify it, presents it at a meeting and may
+ * revise a presented report into a new version; each report exports as a PDF. A report's figures
+ * and warnings are computed from the finance data the stand-in holds (none is recorded here, so
+ * they come out empty and the report warns that no statements were imported).
+ * Finance state: each church's finance snapshot (accounts, statements, transactions, budgets, its
+ * own categories ...) as the app last saved it, under a version that every save must name; a save
+ * against an older version is refused as stale, so the app rebases it onto the newer state.
+ * Church accounts: the accounts a church pays from, which its admins add. Claims: a member claims
+ * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
+ * the claim and pays an approved one from a church account; the claimant may cancel it while it
+ * waits.
+ */
+package stubs.backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.time.Instant
+
+object FinanceScreensRoutes {
+    /** A church's finance snapshot and its version (0 until the first save). */
+    class FinanceState(var snapshot: JsonObject = JsonObject(emptyMap()), var version: Int = 0)
+
+    private val states = mutableMapOf<StubBackend, MutableMap<String, FinanceState>>()
+
+    /** The finance state of [churchId] in [backend], created empty on first use. */
+    fun state(backend: StubBackend, churchId: String): FinanceState =
+        synchronized(states) { states.getOrPut(backend) { mutableMapOf() } }.getOrPut(churchId) { FinanceState() }
+
+    /** One version of a meeting finance report; a revision is a new Report in the same series. */
+    class Report(val id: String, val seriesId: String, val version: Int, val churchId: String, var options: JsonObject) {
+        var status = "draft"
+        var preparedBy: String? = null
+        var preparedAt: String? = null
+        var verifiedBy: String? = null
+        var verifiedAt: String? = null
+        var presentedAt: String? = null
+        var revisionReason: String? = null
+        val meetingId: String? get() = option("meetingId")
+        fun option(name: String): String? = (options[name] as? JsonPrimitive)?.contentOrNull()
+    }
+
+    private fun JsonPrimitive.contentOrNull(): String? = if (isString) content else null
+
+    class Attachment(val id: String, val kind: String, val fileName: String, val contentType: String, val bytes: ByteArray)
+
+    /** One expense claim; [approval] is the finance step's decision ("pending" until decided). */
+    class Claim(val id: String, val churchId: String, val memberId: String, var fields: JsonObject, val createdAt: String) {
+        var status = "pending"
+        var approval = "pending"
+        var approvalNote: String? = null
+        var decidedBy: String? = null
+        var decidedAt: String? = null
+        var paidAt: String? = null
+        var paidFrom: String? = null
+        var bankReference: String? = null
+        val attachments = mutableListOf<Attachment>()
+        val total: Double get() = (fields["items"] as? kotlinx.serialization.json.JsonArray).orEmpty()
+            .sumOf { ((it as JsonObject)["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0 }
+    }
+
+    /** The file part and the text fields of a multipart/form-data body. */
+    private fun multipart(call: Call): Pair<Attachment?, Map<String, String>> {
+        val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        if (boundary.isEmpty()) return null to emptyMap()
+        val text = String(call.rawBody, Charsets.ISO_8859_1)
+        var file: Attachment? = null
+        val fields = mutableMapOf<String, String>()
+        for (part in text.split("--$boundary").drop(1)) {
+            if (part.startsWith("--")) break
+            val head = part.substringBefore("\r\n\r\n")
+            val body = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName != null) {
+                val type = Regex("Content-Type: *([^\r\n]+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1) ?: "application/octet-stream"
+                file = Attachment("", "", fileName, type, body.toByteArray(Charsets.ISO_8859_1))
+            } else {
+                fields[name] = String(body.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+            }
+        }
+        return file to fields
+    }
+
+    fun register(backend: StubBackend) {
+        val store = backend.store
+        val reports = mutableListOf<Report>()
+
+        fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
+        fun report(call: Call, member: Store.Member) =
+            reports.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
+        fun financeMember(call: Call): Store.Member =
+            call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only", "not_finance") }
+        fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+        fun latest(r: Report) = reports.filter { it.seriesId == r.seriesId }.maxOf { it.version } == r.version
+
+        fun summaryJson(r: Report) = buildJsonObject {
+            put("id", r.id); put("seriesId", r.seriesId); put("version", r.version); put("status", r.status)
+            put("meetingId", r.meetingId); put("periodFrom", r.option("from")); put("periodTo", r.option("to"))
+            put("language", r.option("language")); put("reportType", r.option("reportType"))
+            put("preparedAt", r.preparedAt); put("verifiedAt", r.verifiedAt); put("presentedAt", r.presentedAt)
+            put("revisionReason", r.revisionReason)
+        }
+
+        fun canJson(r: Report, member: Store.Member) = buildJsonObject {
+            val finance = member.isChurchAdmin
+            val draft = r.status == "draft"
+            put("edit", finance && draft && r.preparedAt == null)
+            put("delete", finance && draft && r.preparedAt == null)
+            put("sign", finance && draft && r.preparedAt == null)
+            put("unsign", finance && draft && r.preparedBy == member.id && r.verifiedAt == null)
+            put("verify", finance && draft && r.preparedAt != null && r.verifiedAt == null && r.preparedBy != member.id)
+            put("unverify", finance && draft && r.verifiedBy == member.id)
+            put("present", finance && draft && r.verifiedAt != null && r.meetingId != null)
+            put("revise", finance && r.status == "presented" && latest(r))
+        }
+
+        /** Checks the payload a report is created or edited with; returns it as the stored options. */
+        fun options(call: Call): JsonObject {
+            val month = Regex("\\d{4}-\\d{2}")
+            val from = call.str("from").orEmpty()
+            val to = call.str("to").orEmpty()
+            if (!month.matches(from) || !month.matches(to) || from > to) fail(400, "Invalid period", "invalid")
+            if (call.str("reportType") !in setOf("meeting", "year-end")) fail(400, "Invalid type", "invalid")
+            return call.body
+        }
+
+        backend.route("GET", "/api/finance-state") { call ->
+            val member = call.requireMember()
+            val st = state(backend, member.churchId ?: fail(404, "No church"))
+            Reply.ok(buildJsonObject {
+                put("snapshot", st.snapshot)
+                if (st.version > 0) put("version", st.version.toString())
+                // The app asks for the subcategory feature in a request header.
+                if (call.headers["x-rr-features"].orEmpty().split(',').any { it.trim() == "church-category-subcategories" }) {
+                    putJsonObject("features") { put("churchCategorySubcategories", true) }
+                }
+            })
+        }
+        backend.route("PUT", "/api/finance-state") { call ->
+            val member = financeMember(call)
+            val st = state(backend, member.churchId!!)
+            val sent = call.headers["x-rr-finance-version"] ?: "none"
+            val current = if (st.version > 0) st.version.toString() else "none"
+            if (sent != current) fail(409, "Finance data changed on another device", "finance_stale")
+            // The ids of the transactions the save edited travel with it and are not part of the state.
+            st.snapshot = JsonObject(call.body - "__rrEditedTransactionIds")
+            st.version += 1
+            Reply.ok(buildJsonObject { put("ok", true); put("version", st.version.toString()) })
+        }
+
+        // Church accounts.
+        val accounts = mutableListOf<JsonObject>()
+        backend.route("GET", "/api/accounts") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("accounts") { accounts.filter { it.str("churchId") == member.churchId }.forEach { add(it) } }
+                put("canManageAccounts", member.isChurchAdmin)
+            })
+        }
+        backend.route("POST", "/api/accounts") { call ->
+            val member = financeMember(call)
+            val name = call.str("name")?.trim()
+            if (name.isNullOrEmpty()) fail(400, "A name is required")
+            val account = JsonObject(call.body + mapOf(
+                "id" to JsonPrimitive(store.newId()), "churchId" to JsonPrimitive(member.churchId), "name" to JsonPrimitive(name),
+                "status" to JsonPrimitive("active"), "createdAt" to JsonPrimitive(Instant.now().toString()),
+            ))
+            accounts += account
+            Reply.ok(buildJsonObject { put("id", account.str("id")); put("ok", true) })
+        }
+
+        // Claims.
+        val claims = mutableListOf<Claim>()
+        val files = mutableMapOf<String, Attachment>()
+        fun claim(call: Call, member: Store.Member) =
+            claims.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
+        fun claimJson(c: Claim, viewer: Store.Member) = buildJsonObject {
+            val finance = viewer.isChurchAdmin && viewer.id != c.memberId
+            val mine = viewer.id == c.memberId
+            putJsonObject("claim") {
+                put("id", c.id); put("organizationUnitId", c.fields.str("organizationUnitId")); put("month", c.fields.str("month"))
+                put("memberName", store.members[c.memberId]?.name); put("totalAmount", c.total); put("status", c.status)
+                put("note", c.fields.str("note")); put("createdAt", c.createdAt); put("paidAt", c.paidAt)
+                for (key in listOf("bankName", "bankAccountName", "bankAccountNumber", "paymentInstructionNote", "budgetLineId", "fundingSourceType")) {
+                    put(key, c.fields.str(key))
+                }
+                put("approvedByName", c.decidedBy?.takeIf { c.approval == "approved" }?.let { store.members[it]?.name })
+            }
+            putJsonArray("items") {
+                (c.fields["items"] as? kotlinx.serialization.json.JsonArray).orEmpty().forEachIndexed { i, item ->
+                    add(JsonObject((item as JsonObject) + ("id" to JsonPrimitive("${c.id}-$i"))))
+                }
+            }
+            putJsonArray("attachments") {
+                c.attachments.forEach { a ->
+                    add(buildJsonObject {
+                        put("id", a.id); put("kind", a.kind); put("fileName", a.fileName); put("contentType", a.contentType)
+                        put("size", a.bytes.size)
+                        // The claimant may remove a receipt until the claim is decided.
+                        if (mine && c.status in setOf("pending", "returned") && a.kind != "payment_receipt") put("removable", "claimant")
+                    })
+                }
+            }
+            putJsonArray("approvals") {
+                add(buildJsonObject {
+                    put("id", "${c.id}-finance"); put("stepOrder", 1); put("stepName", "Finance"); put("positionName", "Treasurer")
+                    put("status", c.approval); put("note", c.approvalNote); put("decidedAt", c.decidedAt)
+                    put("decidedByName", c.decidedBy?.let { store.members[it]?.name })
+                })
+            }
+            putJsonObject("can") {
+                val deciding = finance && c.status == "pending"
+                put("decide", deciding); put("reject", deciding); put("returnForChanges", deciding)
+                put("addExpenseReceipt", mine && c.status in setOf("pending", "returned"))
+                put("uploadPaymentReceipt", finance && c.status == "paid")
+                put("edit", mine && c.status == "returned"); put("resubmit", mine && c.status == "returned")
+                put("cancel", mine && c.status in setOf("pending", "returned"))
+                put("pay", finance && c.status == "approved")
+            }
+        }
+        fun ok(id: String? = null) = Reply.ok(buildJsonObject { put("ok", true); if (id != null) put("id", id) })
+
+        backend.route("POST", "/api/claims") { call ->
+            val member = call.requireMember()
+            val items = (call.body["items"] as? kotlinx.serialization.json.JsonArray).orEmpty()
+            if (call.str("organizationUnitId").isNullOrBlank() || items.isEmpty()) fail(400, "A unit and at least one item are required")
+            val c = Claim(store.newId(), member.churchId ?: fail(404, "No church"), member.id, call.body, Instant.now().toString())
+            if (c.total <= 0.0) fail(400, "Every line needs a positive amount")
+            claims += c
+            Reply.ok(buildJsonObject { put("id", c.id) })
+        }
+        backend.route("GET", "/api/claims") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("claims") {
+                    claims.filter { it.memberId == member.id }.sortedByDescending { it.createdAt }.forEach { c ->
+                        add(buildJsonObject {
+                            put("id", c.id); put("memberName", member.name); put("month", c.fields.str("month"))
+                            put("totalAmount", c.total); put("status", c.status); put("note", c.fields.str("note")); put("createdAt", c.createdAt)
+                        })
+                    }
+                }
+            })
+        }
+        // Every active unit of the church may be claimed for (registered before /api/claims/{id}).
+        backend.route("GET", "/api/claims/claimable-units") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { put("all", true) })
+        }
+        backend.route("GET", "/api/claims/{id}") { call ->
+            val member = call.requireMember()
+            Reply.ok(claimJson(claim(call, member), member))
+        }
+        backend.route("POST", "/api/claims/{id}/decide") { call ->
+            val member = financeMember(call)
+            val c = claim(call, member)
+            if (c.memberId == member.id) fail(403, "You can't decide your own claim.")
+            if (c.status != "pending") fail(409, "This claim is not waiting for a decision.")
+            val note = call.str("note")?.trim()?.ifEmpty { null }
+            val status = when (call.str("action")) {
+                "approve" -> "approved"
+                "return" -> "returned"
+                "reject" -> "rejected"
+                else -> fail(400, "Unknown decision")
+            }
+            if (status != "approved" && note == null) fail(400, "Give a reason.")
+            c.status = status
+            c.approval = status
+            c.approvalNote = note; c.decidedBy = member.id; c.decidedAt = Instant.now().toString()
+            ok(c.id)
+        }
+        backend.route("POST", "/api/claims/{id}/pay") { call ->
+            val member = financeMember(call)
+            val c = claim(call, member)
+            if (c.status != "approved") fail(409, "Only an approved claim can be paid.")
+            val account = accounts.firstOrNull { it.str("id") == call.str("accountId") && it.str("churchId") == member.churchId }
+                ?: fail(400, "Choose the account the claim was paid from.")
+            c.status = "paid"; c.paidAt = call.str("paymentDate") ?: Instant.now().toString()
+            c.paidFrom = account.str("id"); c.bankReference = call.str("bankReference")
+            ok(c.id)
+        }
+        backend.route("POST", "/api/claims/{id}/cancel") { call ->
+            val member = call.requireMember()
+            val c = claim(call, member)
+            if (c.memberId != member.id || c.status !in setOf("pending", "returned")) fail(409, "This claim can't be cancelled.")
+            c.status = "cancelled"
+            ok(c.id)
+        }
+        backend.route("POST", "/api/claims/{id}/attachments") { call ->
+            val member = call.requireMember()
+            val c = claim(call, member)
+            val (file, fields) = multipart(call)
+            if (file == null || file.bytes.isEmpty()) fail(400, "A file is required")
+            val a = Attachment(store.newId(), fields["kind"] ?: "expense_receipt", file.fileName, file.contentType, file.bytes)
+            c.attachments += a
+            files[a.id] = a
+            Reply.ok(buildJsonObject { put("id", a.id); put("url", "/api/attachments/${a.id}") })
+        }
+        backend.route("DELETE", "/api/claims/{id}/attachments/{attachmentId}") { call ->
+            val member = call.requireMember()
+            val c = claim(call, member)
+            if (c.memberId != member.id) fail(403, "Only the claimant can remove a receipt.")
+            c.attachments.removeAll { it.id == call.param("attachmentId") }
+            ok()
+        }
+        backend.route("GET", "/api/attachments/{id}") { call ->
+            call.requireMember()
+            val a = files[call.param("id")] ?: fail(404, "Not found")
+            Reply(200, a.bytes, a.contentType)
+        }
+        backend.route("GET", "/api/finance/meeting-reports") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("reports") {
+                    reports.filter { it.churchId == member.churchId }.sortedByDescending { it.option("to") }
+                        .forEach { add(summaryJson(it)) }
+                }
+                put("canCreate", member.isChurchAdmin)
+                put("isVerifier", member.isChurchAdmin)
+            })
+        }
+        backend.route("POST", "/api/finance/meeting-reports") { call ->
+            val member = financeMember(call)
+            val id = store.newId()
+            val r = Report(id, id, 1, member.churchId!!, options(call))
+            reports += r
+            Reply.ok(buildJsonObject { put("report", summaryJson(r)) })
+        }
+        backend.route("GET", "/api/finance/meeting-reports/{id}") { call ->
+            val member = call.requireMember()
+            val r = report(call, member)
+            fun signer(memberId: String?, at: String?) = buildJsonObject {
+                put("name", memberId?.let { store.members[it]?.name }.orEmpty()); put("signedAt", at)
+            }
+            Reply.ok(buildJsonObject {
+                put("report", summaryJson(r))
+                put("options", r.options)
+                putJsonObject("model") {
+                    // The stand-in records no income, expenses or bank statements, so the figures
+                    // are zero, no balances are known and the report warns about the statements.
+                    putJsonObject("summary") { put("totalIncome", 0.0); put("totalExpenses", 0.0) }
+                    putJsonArray("warnings") { add(buildJsonObject { put("code", "no_statements") }) }
+                    put("generatedAt", Instant.now().toString())
+                }
+                put("can", canJson(r, member))
+                putJsonObject("signers") { put("preparer", signer(r.preparedBy, r.preparedAt)); put("verifier", signer(r.verifiedBy, r.verifiedAt)) }
+            })
+        }
+        backend.route("PATCH", "/api/finance/meeting-reports/{id}") { call ->
+            val member = financeMember(call)
+            val r = report(call, member)
+            if (r.status != "draft") fail(409, "Presented reports are locked", "presented_locked")
+            if (r.preparedAt != null) fail(409, "Signed reports are locked", "signed_locked")
+            // The type is fixed once the report exists.
+            r.options = JsonObject(options(call) + ("reportType" to r.options.getValue("reportType")))
+            Reply.ok(buildJsonObject { put("report", summaryJson(r)) })
+        }
+        backend.route("DELETE", "/api/finance/meeting-reports/{id}") { call ->
+            val member = financeMember(call)
+            val r = report(call, member)
+            if (r.status != "draft" || r.preparedAt != null) fail(409, "Only unsigned drafts can be deleted", "signed_locked")
+            reports -= r
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/finance/meeting-reports/{id}") { call ->
+            val member = financeMember(call)
+            val r = report(call, member)
+            val now = Instant.now().toString()
+            // Only a presented report can be revised; every other action needs a draft.
+            if (call.str("action") != "revise" && r.status != "draft") fail(409, "Presented reports are locked", "presented_locked")
+            var result = r
+            when (call.str("action")) {
+                "sign" -> {
+                    if (r.preparedAt != null) fail(409, "Already signed", "already_signed")
+                    r.preparedBy = member.id; r.preparedAt = now
+                }
+                "unsign" -> {
+                    if (r.preparedAt == null) fail(409, "Not signed", "not_signed")
+                    if (r.preparedBy != member.id) fail(403, "Not your signature", "not_your_signature")
+                    if (r.verifiedAt != null) fail(409, "Already verified", "already_verified")
+                    r.preparedBy = null; r.preparedAt = null
+                }
+                "verify" -> {
+                    if (r.preparedAt == null) fail(409, "Not signed", "not_signed")
+                    if (r.verifiedAt != null) fail(409, "Already verified", "already_verified")
+                    if (r.preparedBy == member.id) fail(409, "The preparer can't verify", "same_person")
+                    r.verifiedBy = member.id; r.verifiedAt = now
+                }
+                "unverify" -> {
+                    if (r.verifiedAt == null) fail(409, "Not verified", "not_verified")
+                    if (r.verifiedBy != member.id) fail(403, "Not your verification", "not_verifier")
+                    r.verifiedBy = null; r.verifiedAt = null
+                }
+                "present" -> {
+                    if (r.preparedAt == null || r.verifiedAt == null) fail(409, "Needs both signatures", "needs_signatures")
+                    if (r.meetingId == null) fail(409, "Needs a meeting", "needs_meeting")
+                    r.status = "presented"; r.presentedAt = now
+                }
+                "revise" -> {
+                    if (r.status != "presented") fail(409, "Not presented", "not_presented")
+                    if (!latest(r)) fail(409, "Not the latest version", "not_latest")
+                    val reason = call.str("reason").orEmpty().trim().split(Regex("\\s+")).joinToString(" ")
+                    if (reason.length < 5) fail(400, "A reason is required", "invalid")
+                    r.status = "superseded"
+                    result = Report(store.newId(), r.seriesId, r.version + 1, r.churchId, r.options).also {
+                        it.revisionReason = reason
+                        reports += it
+                    }
+                }
+                else -> fail(400, "Unknown action", "invalid")
+            }
+            Reply.ok(buildJsonObject { put("report", summaryJson(result)) })
+        }
+        backend.route("GET", "/api/finance/meeting-reports/{id}/pdf") { call ->
+            val member = call.requireMember()
+            val r = report(call, member)
+            val period = "${r.option("from")} - ${r.option("to")}"
+            val hide = (r.options["hideLedgerDescriptions"] as? JsonPrimitive)?.booleanOrNull == true
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOfNotNull("Finance report v${r.version}", period, r.status, "Ledger descriptions hidden".takeIf { hide })), "application/pdf")
+        }
+    }
+}

@@ -1,0 +1,289 @@
+/*
+ * Stand-in for the backend endpoints of the church screens, part 2 (app/finance/ui2, M-Z); not the
+ * real server. Notifications: each member's notifications, read one by one or all at once. Today:
+ * the member's day, computed from their rota invites and notifications; a member accepts or
+ * declines an invite; the day also says which profile fields the member has yet to fill. Member
+ * profiles: a member reads a profile of their church and edits their own (an admin any). Workflow polls: the voters vote, the poll passes or fails once a majority is
+ * reached, and a tie waits for the chair's decision. The unified approvals inbox lists what waits
+ * on a church admin (the join requests of ManagementRoutes). Notifications, rota invites and polls
+ * come into being through other modules, so a test adds them with the seed functions.
+ */
+package stubs.backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.time.Instant
+import java.time.LocalDate
+
+object InboxRoutes {
+    class Notification(val id: String, val memberId: String, val kind: String, val title: String, val body: String, val createdAt: String) {
+        var readAt: String? = null
+    }
+
+    class RotaInvite(val id: String, val memberId: String, val date: String, val roleLabel: String, val unitName: String, val eventTitle: String) {
+        var status = "invited"
+    }
+
+    class Poll(val id: String, val entityType: String, val entityId: String, val voters: List<String>, val chairId: String) {
+        val createdAt: String = Instant.now().toString()
+        /** memberId to (decision, note). */
+        val votes = linkedMapOf<String, Pair<String, String?>>()
+        var status = "open"
+        var closedAt: String? = null
+        val requiredYes: Int get() = voters.size / 2 + 1
+        fun count(decision: String) = votes.values.count { it.first == decision }
+    }
+
+    /** The profile fields a member fills in themselves (GET/PATCH /api/members/{id}). */
+    val PROFILE_FIELDS = listOf(
+        "phone", "dateOfBirth", "gender", "maritalStatus", "address", "joinDate", "emergencyContactName", "emergencyContactPhone", "photoKey",
+    )
+
+    class Data {
+        /** memberId to the profile fields set so far. */
+        val profiles = mutableMapOf<String, MutableMap<String, String>>()
+        val notifications = mutableListOf<Notification>()
+        val invites = mutableListOf<RotaInvite>()
+        val polls = mutableListOf<Poll>()
+    }
+
+    private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
+
+    fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
+
+    fun notify(backend: StubBackend, memberId: String, title: String, body: String, kind: String = "general"): Notification =
+        Notification(backend.store.newId(), memberId, kind, title, body, Instant.now().toString()).also { data(backend).notifications += it }
+
+    fun seedRotaInvite(backend: StubBackend, memberId: String, date: String, roleLabel: String, unitName: String, eventTitle: String): RotaInvite =
+        RotaInvite(backend.store.newId(), memberId, date, roleLabel, unitName, eventTitle).also { data(backend).invites += it }
+
+    fun seedPoll(backend: StubBackend, entityType: String, voters: List<String>, chairId: String): Poll =
+        Poll(backend.store.newId(), entityType, backend.store.newId(), voters, chairId).also { data(backend).polls += it }
+
+    fun register(backend: StubBackend) {
+        val store = backend.store
+        val data = data(backend)
+        fun ok() = Reply.ok(buildJsonObject { put("ok", true) })
+        fun notFound(): Nothing = throw Reply.Failure(Reply.error(404, "Not found"))
+
+        // Notifications: newest first, with the unread count.
+        backend.route("GET", "/api/notifications") { call ->
+            val me = call.requireMember()
+            val mine = data.notifications.filter { it.memberId == me.id }.reversed()
+            Reply.ok(buildJsonObject {
+                putJsonArray("notifications") { mine.forEach { add(notificationJson(it)) } }
+                put("unreadCount", mine.count { it.readAt == null })
+            })
+        }
+        backend.route("POST", "/api/notifications/read-all") { call ->
+            val me = call.requireMember()
+            data.notifications.filter { it.memberId == me.id && it.readAt == null }.forEach { it.readAt = Instant.now().toString() }
+            ok()
+        }
+        backend.route("POST", "/api/notifications/{id}/read") { call ->
+            val me = call.requireMember()
+            val item = data.notifications.firstOrNull { it.id == call.param("id") && it.memberId == me.id } ?: notFound()
+            if (item.readAt == null) item.readAt = Instant.now().toString()
+            ok()
+        }
+
+        // Today: the member's rota duties from today on, and their notifications as announcements.
+        backend.route("GET", "/api/me/today") { call ->
+            val me = call.requireMember()
+            val today = LocalDate.now()
+            val mine = data.notifications.filter { it.memberId == me.id }.reversed()
+            val profile = data.profiles[me.id].orEmpty()
+            // What the Today card asks a member to complete: a photo, a phone and an emergency contact.
+            val missing = listOfNotNull(
+                "photo".takeIf { profile["photoKey"] == null },
+                "phone".takeIf { profile["phone"] == null },
+                "emergencyContact".takeIf { profile["emergencyContactName"] == null || profile["emergencyContactPhone"] == null },
+            )
+            Reply.ok(buildJsonObject {
+                put("date", today.toString())
+                putJsonObject("profile") {
+                    put("percent", 100 - missing.size * 100 / 3)
+                    putJsonArray("missing") { missing.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } }
+                }
+                put("isSunday", today.dayOfWeek == java.time.DayOfWeek.SUNDAY)
+                putJsonArray("duties") {
+                    data.invites.filter { it.memberId == me.id && it.status != "declined" && it.date >= today.toString() }
+                        .sortedBy { it.date }
+                        .forEach {
+                            add(buildJsonObject {
+                                put("kind", "rota")
+                                put("slotId", it.id)
+                                put("assignmentId", it.id)
+                                put("status", it.status)
+                                put("date", it.date)
+                                put("roleLabel", it.roleLabel)
+                                put("unitName", it.unitName)
+                                put("eventTitle", it.eventTitle)
+                            })
+                        }
+                }
+                putJsonObject("announcements") {
+                    put("unread", mine.count { it.readAt == null })
+                    putJsonArray("latest") {
+                        mine.take(3).forEach { add(buildJsonObject { put("id", it.id); put("title", it.title); put("createdAt", it.createdAt) }) }
+                    }
+                }
+            })
+        }
+        // A rota invite is accepted or declined by the member it was sent to.
+        backend.route("PATCH", "/api/ministry/volunteers/assignments/{id}") { call ->
+            val me = call.requireMember()
+            val invite = data.invites.firstOrNull { it.id == call.param("id") } ?: notFound()
+            if (invite.memberId != me.id) return@route Reply.error(403, "Not your assignment")
+            invite.status = when (call.str("action")) {
+                "accept" -> "accepted"
+                "decline" -> "declined"
+                else -> return@route Reply.error(400, "Unknown action")
+            }
+            ok()
+        }
+
+        // Member profiles, within the member's church.
+        fun profileMember(call: Call): Pair<Store.Member, Store.Member> {
+            val me = call.requireMember()
+            val member = store.members[call.param("id")]?.takeIf { it.churchId == me.churchId } ?: notFound()
+            return me to member
+        }
+        backend.route("GET", "/api/members/{id}") { call ->
+            val (me, member) = profileMember(call)
+            Reply.ok(buildJsonObject {
+                putJsonObject("profile") {
+                    put("id", member.id)
+                    put("username", member.username)
+                    put("name", member.name)
+                    member.email?.let { put("email", it) }
+                    put("status", member.status)
+                    data.profiles[member.id].orEmpty().forEach { (key, value) -> put(key, value) }
+                }
+                put("isSelf", me.id == member.id)
+                put("canManage", me.isChurchAdmin)
+            })
+        }
+        backend.route("PATCH", "/api/members/{id}") { call ->
+            val (me, member) = profileMember(call)
+            if (me.id != member.id && !me.isChurchAdmin) return@route Reply.error(403, "You may only edit your own profile.")
+            call.str("name")?.takeIf { it.isNotBlank() }?.let { member.name = it }
+            val profile = data.profiles.getOrPut(member.id) { mutableMapOf() }
+            // A field sent as null is cleared; a field left out stays as it was.
+            PROFILE_FIELDS.filter { it in call.body }.forEach { key ->
+                val value = call.str(key)
+                if (value == null) profile.remove(key) else profile[key] = value
+            }
+            ok()
+        }
+
+        // Workflow polls.
+        fun poll(call: Call) = data.polls.firstOrNull { it.id == call.param("id") } ?: notFound()
+        fun tally(poll: Poll) = buildJsonObject {
+            put("yes", poll.count("yes"))
+            put("no", poll.count("no"))
+            put("abstain", poll.count("abstain"))
+            put("total", poll.votes.size)
+        }
+        backend.route("GET", "/api/workflow-polls/{id}") { call ->
+            val me = call.requireMember()
+            val poll = poll(call)
+            val myVote = poll.votes[me.id]
+            val canVote = me.id in poll.voters && myVote == null && poll.status == "open"
+            Reply.ok(buildJsonObject {
+                putJsonObject("poll") {
+                    put("id", poll.id)
+                    put("entityType", poll.entityType)
+                    put("entityId", poll.entityId)
+                    put("status", poll.status)
+                    put("majorityRule", "simple")
+                    put("totalVoters", poll.voters.size)
+                    put("requiredYes", poll.requiredYes)
+                    put("createdAt", poll.createdAt)
+                    poll.closedAt?.let { put("closedAt", it) }
+                }
+                put("canVote", canVote)
+                if (!canVote) put("voteReason", if (me.id !in poll.voters) "You are not a voter on this poll." else "Voting is closed.")
+                if (myVote != null) putJsonObject("myVote") { put("decision", myVote.first); myVote.second?.let { put("note", it) } }
+                put("tally", tally(poll))
+                putJsonObject("voters") {
+                    poll.votes.forEach { (memberId, vote) -> put(store.members[memberId]?.name ?: memberId, vote.first) }
+                }
+                put("awaitingChairDecision", poll.status == "awaiting_chair")
+                put("canChairDecide", me.id == poll.chairId)
+            })
+        }
+        backend.route("POST", "/api/workflow-polls/{id}/vote") { call ->
+            val me = call.requireMember()
+            val poll = poll(call)
+            if (me.id !in poll.voters) return@route Reply.error(403, "You are not a voter on this poll.")
+            if (poll.status != "open") return@route Reply.error(409, "Voting is closed.")
+            if (me.id in poll.votes) return@route Reply.error(409, "You have already voted.")
+            val decision = call.str("decision")
+            if (decision !in setOf("yes", "no", "abstain")) return@route Reply.error(400, "Unknown decision")
+            poll.votes[me.id] = decision!! to call.str("note")
+            // A majority either way closes the poll; all votes in without one is a tie for the chair.
+            poll.status = when {
+                poll.count("yes") >= poll.requiredYes -> "passed"
+                poll.count("no") >= poll.requiredYes -> "failed"
+                poll.votes.size == poll.voters.size -> "awaiting_chair"
+                else -> "open"
+            }
+            if (poll.status == "passed" || poll.status == "failed") poll.closedAt = Instant.now().toString()
+            Reply.ok(buildJsonObject {
+                put("ok", true)
+                put("decision", decision)
+                put("tally", tally(poll))
+                put("pollStatus", poll.status)
+                put("result", if (poll.status == "passed" || poll.status == "failed") poll.status else "pending")
+            })
+        }
+        backend.route("POST", "/api/workflow-polls/{id}/chair-decision") { call ->
+            val me = call.requireMember()
+            val poll = poll(call)
+            if (me.id != poll.chairId) return@route Reply.error(403, "Only the chair may decide.")
+            if (poll.status != "awaiting_chair") return@route Reply.error(409, "The poll does not await a decision.")
+            poll.status = when (call.str("decision")) {
+                "yes" -> "passed"
+                "no" -> "failed"
+                else -> return@route Reply.error(400, "Unknown decision")
+            }
+            poll.closedAt = Instant.now().toString()
+            Reply.ok(buildJsonObject { put("ok", true); put("pollStatus", poll.status) })
+        }
+
+        // The unified inbox: what waits on a church admin, by kind.
+        backend.route("GET", "/api/approvals/pending") { call ->
+            val me = call.requireMember()
+            if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
+            val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision == null }
+            Reply.ok(buildJsonObject {
+                putJsonArray("items") {
+                    joins.forEach {
+                        add(buildJsonObject {
+                            put("id", it.id)
+                            put("kind", "join_requests")
+                            put("kindLabel", "Join request")
+                            put("title", it.memberName)
+                            put("subtitle", it.unitName)
+                            put("itemId", it.id)
+                        })
+                    }
+                }
+                putJsonObject("counts") { if (joins.isNotEmpty()) put("join_requests", joins.size) }
+            })
+        }
+    }
+
+    private fun notificationJson(n: Notification): JsonObject = buildJsonObject {
+        put("id", n.id)
+        put("kind", n.kind)
+        put("title", n.title)
+        put("body", n.body)
+        n.readAt?.let { put("readAt", it) }
+        put("createdAt", n.createdAt)
+    }
+}

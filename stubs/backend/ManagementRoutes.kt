@@ -1,0 +1,387 @@
+/*
+ * Stand-in for the management endpoints of the app's REST backend (see StubBackend.kt):
+ * announcements, meetings with their agenda, decisions, actions, attendance and minutes, join
+ * requests, member logins, treasurer delegations, approval-flow steps, AGMs and ending an
+ * assignment. It keeps what the app sends in memory and computes its answers from that; it is not
+ * the real server. Join requests, eligible treasurer delegates and assignments come into being
+ * through other modules, so a test adds them with the seed functions.
+ */
+package stubs.backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.time.Instant
+
+object ManagementRoutes {
+    class Announcement(val id: String, var title: String, var body: String, var status: String, val createdByName: String, val unitId: String?) {
+        var expiresOn: String? = null
+        var pinnedAt: String? = null
+        var channels: List<String> = emptyList()
+    }
+    class Meeting(val id: String, val title: String, val scheduledAt: String, val location: String?, val unitId: String?) {
+        val agenda = mutableListOf<Pair<String, JsonObject>>()
+        val decisions = mutableListOf<Pair<String, String>>()
+        val actions = mutableListOf<Triple<String, String, String>>()
+        var attendance = mapOf<String, String>()
+        var minutesStatus: String? = null
+    }
+    class JoinRequest(val id: String, val memberName: String, val unitName: String) {
+        var decision: String? = null
+    }
+    class Delegation(val id: String, val delegateMemberId: String, val startAt: String, val endAt: String, val reason: String) {
+        var status = "active"
+    }
+    class Step(val id: String, val flowType: String, var stepOrder: Int, var fields: JsonObject)
+    class CalendarEvent(val id: String, val title: String, val startAt: String, val location: String?) {
+        var removed = false
+    }
+    class Assignment(val id: String, val memberId: String, val positionId: String) {
+        var status = "active"
+        var endDate: String? = null
+    }
+
+    /** The management data of one running stand-in. */
+    class Data {
+        val announcements = mutableListOf<Announcement>()
+        val meetings = mutableListOf<Meeting>()
+        val joinRequests = mutableListOf<JoinRequest>()
+        val delegations = mutableListOf<Delegation>()
+        /** Members a treasurer may delegate to: id to (name, unit). */
+        val eligibleLeads = mutableMapOf<String, Pair<String, String>>()
+        val steps = mutableListOf<Step>()
+        val assignments = mutableListOf<Assignment>()
+        val agms = mutableListOf<JsonObject>()
+        val events = mutableListOf<CalendarEvent>()
+        /** Member logins created here: the sent payloads, by new member id. */
+        val createdAccounts = mutableMapOf<String, JsonObject>()
+    }
+
+    private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
+    private val registered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<StubBackend, Boolean>())
+
+    fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
+
+    fun seedJoinRequest(backend: StubBackend, memberName: String, unitName: String): JoinRequest =
+        JoinRequest(backend.store.newId(), memberName, unitName).also { data(backend).joinRequests += it }
+
+    fun seedEvent(backend: StubBackend, title: String, startAt: String, location: String? = null): CalendarEvent =
+        CalendarEvent(backend.store.newId(), title, startAt, location).also { data(backend).events += it }
+
+    fun seedAssignment(backend: StubBackend, memberId: String, positionId: String): Assignment =
+        Assignment(backend.store.newId(), memberId, positionId).also { data(backend).assignments += it }
+
+    /** Registers the routes once per stand-in (a second call does nothing). */
+    fun register(backend: StubBackend) {
+        if (!registered.add(backend)) return
+        val store = backend.store
+        val data = data(backend)
+        fun ok(id: String? = null) = Reply.ok(buildJsonObject { put("ok", true); if (id != null) put("id", id) })
+        fun notFound(): Nothing = throw Reply.Failure(Reply.error(404, "Not found"))
+        fun admin(call: Call): Store.Member =
+            call.requireMember().also { if (!it.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only")) }
+        fun str(o: JsonObject, name: String) = (o[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+        fun meeting(call: Call) = data.meetings.firstOrNull { it.id == call.param("id") } ?: notFound()
+
+        // Announcements: a PATCH changes only the fields it sends with a value.
+        backend.route("GET", "/api/communications/announcements") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("announcements") {
+                    data.announcements.filter { it.status == "published" || member.isChurchAdmin }.forEach { a ->
+                        add(buildJsonObject {
+                            put("id", a.id); put("title", a.title); put("body", a.body); put("status", a.status)
+                            put("createdByName", a.createdByName); put("expiresAt", a.expiresOn); put("pinnedAt", a.pinnedAt)
+                            put("organizationUnitId", a.unitId)
+                        })
+                    }
+                }
+                put("canManage", member.isChurchAdmin)
+            })
+        }
+        backend.route("POST", "/api/communications/announcements") { call ->
+            val member = admin(call)
+            val title = call.str("title").orEmpty()
+            if (title.isBlank()) return@route Reply.error(400, "A title is required")
+            val a = Announcement(store.newId(), title, call.str("body").orEmpty(), call.str("status") ?: "draft", member.name, call.str("organizationUnitId"))
+            a.expiresOn = call.str("expiresOn")
+            a.channels = (call.body["channels"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
+            data.announcements += a
+            ok(a.id)
+        }
+        backend.route("PATCH", "/api/communications/announcements/{id}") { call ->
+            admin(call)
+            val a = data.announcements.firstOrNull { it.id == call.param("id") } ?: notFound()
+            call.str("title")?.let { a.title = it }
+            call.str("body")?.let { a.body = it }
+            call.str("status")?.let { a.status = it }
+            call.str("expiresOn")?.let { a.expiresOn = it }
+            (call.body["pinned"] as? JsonPrimitive)?.booleanOrNull?.let { a.pinnedAt = if (it) Instant.now().toString() else null }
+            ok()
+        }
+
+        // Meetings and what is recorded in them.
+        fun meetingJson(m: Meeting) = buildJsonObject {
+            put("id", m.id); put("title", m.title); put("scheduledAt", m.scheduledAt); put("location", m.location)
+            put("organizationUnitId", m.unitId); put("agendaItemCount", m.agenda.size); put("minutesStatus", m.minutesStatus)
+        }
+        backend.route("GET", "/api/meetings") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("meetings") { data.meetings.sortedBy { it.scheduledAt }.forEach { add(meetingJson(it)) } }
+                put("canCreate", member.isChurchAdmin)
+            })
+        }
+        backend.route("POST", "/api/meetings") { call ->
+            admin(call)
+            val title = call.str("title")
+            val at = call.str("scheduledAt")
+            if (title.isNullOrBlank() || at.isNullOrBlank()) return@route Reply.error(400, "Title and date are required")
+            val m = Meeting(store.newId(), title, at, call.str("location"), call.str("organizationUnitId"))
+            data.meetings += m
+            ok(m.id)
+        }
+        backend.route("GET", "/api/meetings/{id}") { call ->
+            val member = call.requireMember()
+            val m = meeting(call)
+            Reply.ok(buildJsonObject {
+                put("meeting", meetingJson(m))
+                putJsonArray("agenda") {
+                    m.agenda.forEachIndexed { i, (id, fields) ->
+                        add(buildJsonObject { put("id", id); put("itemOrder", i + 1); put("title", str(fields, "title")); put("presenterName", str(fields, "presenterName")) })
+                    }
+                }
+                putJsonArray("decisions") {
+                    m.decisions.forEachIndexed { i, (id, text) -> add(buildJsonObject { put("id", id); put("decisionNumber", i + 1); put("text", text) }) }
+                }
+                putJsonArray("actions") {
+                    m.actions.forEach { (id, text, status) -> add(buildJsonObject { put("id", id); put("description", text); put("status", status) }) }
+                }
+                putJsonArray("attendance") {
+                    m.attendance.forEach { (memberId, status) ->
+                        add(buildJsonObject { put("memberId", memberId); put("memberName", store.members[memberId]?.name ?: ""); put("status", status) })
+                    }
+                }
+                m.minutesStatus?.let { putJsonObject("minutes") { put("id", "minutes-" + m.id); put("status", it) } }
+                putJsonObject("can") { put("manage", member.isChurchAdmin) }
+            })
+        }
+        backend.route("POST", "/api/meetings/{id}/agenda") { call ->
+            admin(call)
+            val m = meeting(call)
+            if (call.str("title").isNullOrBlank()) return@route Reply.error(400, "A title is required")
+            m.agenda += store.newId() to call.body
+            ok()
+        }
+        backend.route("POST", "/api/meetings/{id}/decisions") { call ->
+            admin(call)
+            val text = call.str("text")
+            if (text.isNullOrBlank()) return@route Reply.error(400, "The decision is empty")
+            meeting(call).decisions += store.newId() to text
+            ok()
+        }
+        backend.route("POST", "/api/meetings/{id}/actions") { call ->
+            admin(call)
+            meeting(call).actions += Triple(store.newId(), call.str("description").orEmpty(), "pending")
+            ok()
+        }
+        backend.route("PATCH", "/api/meetings/{id}/actions/{actionId}") { call ->
+            admin(call)
+            val m = meeting(call)
+            val i = m.actions.indexOfFirst { it.first == call.param("actionId") }.takeIf { it >= 0 } ?: notFound()
+            m.actions[i] = m.actions[i].copy(third = call.str("status") ?: m.actions[i].third)
+            ok()
+        }
+        backend.route("PUT", "/api/meetings/{id}/attendance") { call ->
+            admin(call)
+            meeting(call).attendance = (call.body["entries"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                .associate { str(it, "memberId").orEmpty() to str(it, "status").orEmpty() }
+            ok()
+        }
+        backend.route("POST", "/api/meetings/{id}/minutes/submit") { call ->
+            admin(call)
+            val m = meeting(call)
+            if (m.minutesStatus != null && m.minutesStatus != "draft") return@route Reply.error(409, "The minutes were already submitted")
+            m.minutesStatus = "pending_tabling"
+            ok()
+        }
+
+        // Join requests: a decision takes the request off the list.
+        backend.route("GET", "/api/join-requests") { call ->
+            admin(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("requests") {
+                    data.joinRequests.filter { it.decision == null }.forEach {
+                        add(buildJsonObject { put("id", it.id); put("memberName", it.memberName); put("unitName", it.unitName) })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/join-requests/{id}/decide") { call ->
+            admin(call)
+            val request = data.joinRequests.firstOrNull { it.id == call.param("id") } ?: notFound()
+            val decision = call.str("decision")
+            if (decision !in setOf("approved", "rejected")) return@route Reply.error(400, "Unknown decision")
+            if (request.decision != null) return@route Reply.error(409, "Already decided")
+            request.decision = decision
+            ok()
+        }
+
+        // Member logins and church-admin rights.
+        backend.route("POST", "/api/members") { call ->
+            admin(call)
+            val username = call.str("username")
+            if (call.str("name").isNullOrBlank() || username.isNullOrBlank()) return@route Reply.error(400, "Name and username are required")
+            if ((call.str("password")?.length ?: 0) < 8) return@route Reply.error(400, "The password needs at least 8 characters")
+            if (data.createdAccounts.values.any { str(it, "username") == username }) return@route Reply.error(409, "This username is taken")
+            val id = store.newId()
+            data.createdAccounts[id] = call.body
+            ok(id)
+        }
+        backend.route("PATCH", "/api/members/{id}/church-admin") { call ->
+            admin(call)
+            val member = store.members[call.param("id")] ?: notFound()
+            member.isChurchAdmin = (call.body["isChurchAdmin"] as? JsonPrimitive)?.booleanOrNull ?: return@route Reply.error(400, "isChurchAdmin is required")
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Treasurer delegations.
+        backend.route("GET", "/api/governance/treasurer-delegations") { call ->
+            admin(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("delegations") {
+                    data.delegations.forEach { d ->
+                        add(buildJsonObject {
+                            put("id", d.id); put("delegateMemberId", d.delegateMemberId); put("delegateName", data.eligibleLeads[d.delegateMemberId]?.first)
+                            put("startAt", d.startAt); put("endAt", d.endAt); put("reason", d.reason); put("status", d.status); put("effectiveStatus", d.status)
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("GET", "/api/governance/treasurer-delegations/eligible-leads") { call ->
+            admin(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("eligibleDepartmentLeads") {
+                    data.eligibleLeads.forEach { (id, lead) -> add(buildJsonObject { put("memberId", id); put("memberName", lead.first); put("unitName", lead.second) }) }
+                }
+            })
+        }
+        backend.route("POST", "/api/governance/treasurer-delegations") { call ->
+            admin(call)
+            val delegate = call.str("delegateMemberId")
+            if (delegate == null || delegate !in data.eligibleLeads) return@route Reply.error(400, "This member cannot stand in for the treasurer")
+            if (call.body["treasurerUnavailableConfirmed"] != JsonPrimitive(true)) return@route Reply.error(400, "Confirm the treasurer is unavailable")
+            val d = Delegation(store.newId(), delegate, call.str("startAt").orEmpty(), call.str("endAt").orEmpty(), call.str("reason").orEmpty())
+            data.delegations += d
+            ok(d.id)
+        }
+        backend.route("PATCH", "/api/governance/treasurer-delegations/{id}") { call ->
+            admin(call)
+            val d = data.delegations.firstOrNull { it.id == call.param("id") } ?: notFound()
+            d.status = "revoked"
+            ok()
+        }
+
+        // Approval-flow steps: the app sends snake_case fields; a "move" swaps a step with its neighbour.
+        fun stepJson(s: Step) = buildJsonObject {
+            put("id", s.id); put("stepOrder", s.stepOrder); put("name", str(s.fields, "name").orEmpty())
+            put("positionId", str(s.fields, "position_id").orEmpty()); put("stepKind", str(s.fields, "step_kind") ?: "single")
+            put("approverSource", str(s.fields, "approver_source") ?: "position"); put("conditionKind", str(s.fields, "condition_kind") ?: "always")
+        }
+        backend.route("GET", "/api/approval-flow") { call ->
+            admin(call)
+            val flowType = call.query["flowType"] ?: "claims"
+            Reply.ok(buildJsonObject { putJsonArray("steps") { data.steps.filter { it.flowType == flowType }.sortedBy { it.stepOrder }.forEach { add(stepJson(it)) } } })
+        }
+        backend.route("POST", "/api/approval-flow") { call ->
+            admin(call)
+            if (str(call.body, "name").isNullOrBlank()) return@route Reply.error(400, "A step needs a name")
+            val s = Step(store.newId(), str(call.body, "flow_type") ?: "claims", (call.body["step_order"] as? JsonPrimitive)?.intOrNull ?: 1, call.body)
+            data.steps += s
+            Reply.ok(buildJsonObject { put("id", s.id) })
+        }
+        backend.route("PATCH", "/api/approval-flow/{id}") { call ->
+            admin(call)
+            val s = data.steps.firstOrNull { it.id == call.param("id") } ?: notFound()
+            when (val move = call.str("move")) {
+                null -> s.fields = JsonObject(s.fields + call.body)
+                "up", "down" -> {
+                    val flow = data.steps.filter { it.flowType == s.flowType }.sortedBy { it.stepOrder }
+                    val other = flow.getOrNull(flow.indexOf(s) + if (move == "up") -1 else 1)
+                        ?: return@route Reply.error(400, "The step cannot move $move")
+                    other.stepOrder = s.stepOrder.also { s.stepOrder = other.stepOrder }
+                }
+                else -> return@route Reply.error(400, "Unknown move")
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("DELETE", "/api/approval-flow/{id}") { call ->
+            admin(call)
+            if (!data.steps.removeIf { it.id == call.param("id") }) notFound()
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // AGMs: one per year.
+        backend.route("GET", "/api/governance/agm") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject { put("agms", JsonArray(data.agms)); put("canManage", member.isChurchAdmin) })
+        }
+        backend.route("POST", "/api/governance/agm") { call ->
+            admin(call)
+            val year = (call.body["year"] as? JsonPrimitive)?.intOrNull ?: return@route Reply.error(400, "A year is required")
+            if (data.agms.any { (it["year"] as JsonPrimitive).intOrNull == year }) return@route Reply.error(409, "An AGM for $year already exists", "agm_exists")
+            val agm = buildJsonObject {
+                put("id", (data.agms.size + 1).toString()); put("year", year); put("title", str(call.body, "title") ?: "AGM $year")
+                put("scheduledAt", str(call.body, "scheduledAt")); put("location", str(call.body, "location"))
+            }
+            data.agms += agm
+            Reply.ok(agm)
+        }
+
+        // The church calendar: a removed event leaves the year's list until it is restored.
+        backend.route("GET", "/api/events") { call ->
+            call.requireMember()
+            val year = call.query["year"] ?: return@route Reply.error(400, "A year is required")
+            Reply.ok(buildJsonObject {
+                putJsonArray("events") {
+                    data.events.filter { !it.removed && it.startAt.startsWith(year) }.sortedBy { it.startAt }.forEach {
+                        add(buildJsonObject { put("id", it.id); put("title", it.title); put("startAt", it.startAt); put("location", it.location) })
+                    }
+                }
+            })
+        }
+        backend.route("DELETE", "/api/events/{id}") { call ->
+            admin(call)
+            val event = data.events.firstOrNull { it.id == call.param("id") && !it.removed } ?: notFound()
+            event.removed = true
+            ok()
+        }
+        backend.route("POST", "/api/events/{id}/restore") { call ->
+            admin(call)
+            val event = data.events.firstOrNull { it.id == call.param("id") } ?: notFound()
+            event.removed = false
+            ok()
+        }
+
+        // Ending an assignment: the last holder of a position is ended only once confirmed.
+        backend.route("PATCH", "/api/assignments/{id}") { call ->
+            admin(call)
+            val a = data.assignments.firstOrNull { it.id == call.param("id") } ?: notFound()
+            val holders = data.assignments.count { it.positionId == a.positionId && it.status == "active" }
+            if (holders == 1 && call.body["confirmLastSeat"] != JsonPrimitive(true)) {
+                return@route Reply.error(409, "This is the last holder of the position.", "last_seat_confirm")
+            }
+            a.status = call.str("status") ?: a.status
+            a.endDate = call.str("endDate")
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+    }
+}
