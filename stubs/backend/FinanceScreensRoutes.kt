@@ -11,7 +11,11 @@
  * Church accounts: the accounts a church pays from, which its admins add. Claims: a member claims
  * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
  * the claim and pays an approved one from a church account; the claimant may cancel it while it
- * waits.
+ * waits. Bank review: the imported statement lines of a year that still need a category (uncategorised
+ * and not kept as they are); deciding one writes its category into the finance state, keeping one
+ * marks it reviewed. Direct payments: a member asks for a payment to a payee; a finance officer other
+ * than the preparer approves, returns or rejects it (a return or a rejection needs a note), and
+ * the preparer may cancel it while it waits.
  */
 package stubs.backend
 
@@ -316,6 +320,139 @@ object FinanceScreensRoutes {
             call.requireMember()
             val a = files[call.param("id")] ?: fail(404, "Not found")
             Reply(200, a.bytes, a.contentType)
+        }
+        // Bank lines to review, read from the church's finance state.
+        fun transactions(member: Store.Member): List<Triple<JsonObject, JsonObject, Int>> {
+            val statements = (state(backend, member.churchId ?: fail(404, "No church")).snapshot["statements"] as? JsonArray).orEmpty()
+            return statements.flatMapIndexed { si, st ->
+                ((st as JsonObject)["transactions"] as? JsonArray).orEmpty().map { Triple(st, it as JsonObject, si) }
+            }
+        }
+        /** Rewrites one transaction of the finance state and saves it as a new version. */
+        fun editTransaction(member: Store.Member, statementId: String, transactionId: String, edit: (JsonObject) -> JsonObject) {
+            val st = state(backend, member.churchId!!)
+            var found = false
+            val statements = (st.snapshot["statements"] as? JsonArray).orEmpty().map { s ->
+                val so = s as JsonObject
+                if (so.str("id") != statementId) so else JsonObject(so + ("transactions" to JsonArray(
+                    (so["transactions"] as? JsonArray).orEmpty().map { t ->
+                        val to = t as JsonObject
+                        if (to.str("id") == transactionId) { found = true; edit(to) } else to
+                    },
+                )))
+            }
+            if (!found) fail(404, "Not found")
+            st.snapshot = JsonObject(st.snapshot + ("statements" to JsonArray(statements)))
+            st.version += 1
+        }
+        backend.route("GET", "/api/finance/bank-lines/review") { call ->
+            val member = financeMember(call)
+            val year = call.query["year"].orEmpty()
+            Reply.ok(buildJsonObject {
+                call.query["year"]?.toIntOrNull()?.let { put("year", it) }
+                putJsonArray("lines") {
+                    transactions(member).filter { (_, t, _) ->
+                        t.str("date").orEmpty().startsWith(year) && t.str("category").orEmpty() in setOf("", "Belum Dikategori") &&
+                            (t["reviewKept"] as? JsonPrimitive)?.booleanOrNull != true
+                    }.forEach { (st, t, _) ->
+                        add(buildJsonObject {
+                            put("statementId", st.str("id")); put("transactionId", t.str("id")); put("date", t.str("date"))
+                            put("amount", (t["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0)
+                            put("remark", t.str("description").orEmpty()); put("category", t.str("category").orEmpty())
+                            // A line whose remark says nothing is flagged as an unclear remark.
+                            put("kind", if (t.str("description").isNullOrBlank()) "unclear_remark" else "saved_review")
+                            put("qrNoRemark", t.str("description").isNullOrBlank() && t.str("channel") == "qr")
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/finance/bank-lines/decide") { call ->
+            val member = financeMember(call)
+            val category = call.str("category")?.trim()
+            if (category.isNullOrEmpty()) fail(400, "Choose a category")
+            editTransaction(member, call.str("statementId").orEmpty(), call.str("transactionId").orEmpty()) { t ->
+                JsonObject(t + listOfNotNull(
+                    "category" to JsonPrimitive(category),
+                    call.str("subcategory")?.let { "categorySubcategory" to JsonPrimitive(it) },
+                    call.str("budgetCode")?.let { "budgetCode" to JsonPrimitive(it) },
+                ))
+            }
+            val remember = (call.body["remember"] as? JsonPrimitive)?.booleanOrNull == true
+            Reply.ok(buildJsonObject { put("ok", true); put("remembered", remember) })
+        }
+        backend.route("POST", "/api/finance/bank-lines/keep") { call ->
+            val member = financeMember(call)
+            val items = (call.body["items"] as? JsonArray).orEmpty().map { it as JsonObject }
+            items.forEach { item ->
+                editTransaction(member, item.str("statementId").orEmpty(), item.str("transactionId").orEmpty()) { t ->
+                    JsonObject(t + ("reviewKept" to JsonPrimitive(true)))
+                }
+            }
+            Reply.ok(buildJsonObject { put("ok", true); put("kept", items.size) })
+        }
+        // Direct payments.
+        class Payment(val id: String, val churchId: String, val preparedBy: String, val fields: JsonObject) {
+            var status = "pending"
+            var decidedBy: String? = null
+            var note: String? = null
+        }
+        val payments = mutableListOf<Payment>()
+        fun payment(call: Call, member: Store.Member) =
+            payments.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
+        backend.route("POST", "/api/direct-payments") { call ->
+            val member = call.requireMember()
+            val amount = (call.body["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+            if (call.str("payeeName").isNullOrBlank() || amount <= 0.0) fail(400, "A payee and a positive amount are required")
+            val p = Payment(store.newId(), member.churchId ?: fail(404, "No church"), member.id, call.body)
+            payments += p
+            Reply.ok(buildJsonObject { put("id", p.id) })
+        }
+        backend.route("GET", "/api/direct-payments/{id}") { call ->
+            val member = call.requireMember()
+            val p = payment(call, member)
+            val deciding = member.isChurchAdmin && member.id != p.preparedBy && p.status == "pending"
+            Reply.ok(buildJsonObject {
+                put("payment", JsonObject(p.fields + mapOf(
+                    "id" to JsonPrimitive(p.id), "status" to JsonPrimitive(p.status),
+                    "preparedByName" to JsonPrimitive(store.members[p.preparedBy]?.name),
+                    "rejectionReason" to JsonPrimitive(p.note?.takeIf { p.status == "rejected" }),
+                )))
+                putJsonArray("approvals") {
+                    add(buildJsonObject {
+                        put("id", "${p.id}-finance"); put("stepOrder", 1); put("stepName", "Finance"); put("positionName", "Treasurer")
+                        put("status", if (p.status == "pending" || p.status == "cancelled") "pending" else p.status)
+                        put("note", p.note); put("decidedByName", p.decidedBy?.let { store.members[it]?.name })
+                    })
+                }
+                putJsonObject("can") {
+                    put("decide", deciding); put("returnForChanges", deciding)
+                    put("cancel", member.id == p.preparedBy && p.status in setOf("pending", "returned"))
+                }
+            })
+        }
+        backend.route("POST", "/api/direct-payments/{id}/decide") { call ->
+            val member = financeMember(call)
+            val p = payment(call, member)
+            if (p.preparedBy == member.id) fail(403, "You can't decide your own request.")
+            if (p.status != "pending") fail(409, "This payment is not waiting for a decision.")
+            val note = call.str("note")?.trim()?.ifEmpty { null }
+            val status = when (call.str("action")) {
+                "approve" -> "approved"
+                "return" -> "returned"
+                "reject" -> "rejected"
+                else -> fail(400, "Unknown decision")
+            }
+            if (status != "approved" && note == null) fail(400, "Give a reason.")
+            p.status = status; p.note = note; p.decidedBy = member.id
+            ok(p.id)
+        }
+        backend.route("POST", "/api/direct-payments/{id}/cancel") { call ->
+            val member = call.requireMember()
+            val p = payment(call, member)
+            if (p.preparedBy != member.id || p.status !in setOf("pending", "returned")) fail(409, "This payment can't be cancelled.")
+            p.status = "cancelled"
+            ok(p.id)
         }
         backend.route("GET", "/api/finance/meeting-reports") { call ->
             val member = call.requireMember()

@@ -4,7 +4,9 @@
  * the member's day, computed from their rota invites and notifications; a member accepts or
  * declines an invite; the day also says which profile fields the member has yet to fill. Member
  * profiles: a member reads a profile of their church and edits their own (an admin any). Workflow polls: the voters vote, the poll passes or fails once a majority is
- * reached, and a tie waits for the chair's decision. The unified approvals inbox lists what waits
+ * reached, and a tie waits for the chair's decision. Membership settings: a church admin sets the
+ * church code, the probation period, which directory fields members see and the check-in venue,
+ * and reissues the members' numbers from the church code. The unified approvals inbox lists what waits
  * on a church admin (the join requests of ManagementRoutes). Notifications, rota invites and polls
  * come into being through other modules, so a test adds them with the seed functions.
  */
@@ -42,7 +44,20 @@ object InboxRoutes {
         "phone", "dateOfBirth", "gender", "maritalStatus", "address", "joinDate", "emergencyContactName", "emergencyContactPhone", "photoKey",
     )
 
+    class ChurchSettings(var churchCode: String) {
+        var probationMonths: Int? = null
+        val directoryPrivacy = linkedMapOf(
+            "phone" to false, "email" to false, "gender" to false, "dateOfBirth" to false,
+            "maritalStatus" to false, "joinDate" to false, "address" to false, "emergencyContact" to false,
+        )
+        var venue: Triple<Double?, Double?, Double?> = Triple(null, null, null)
+    }
+
     class Data {
+        /** churchId to its membership settings. */
+        val settings = mutableMapOf<String, ChurchSettings>()
+        /** memberId to the membership number last issued to them. */
+        val memberNumbers = mutableMapOf<String, String>()
         /** memberId to the profile fields set so far. */
         val profiles = mutableMapOf<String, MutableMap<String, String>>()
         val notifications = mutableListOf<Notification>()
@@ -178,6 +193,62 @@ object InboxRoutes {
                 if (value == null) profile.remove(key) else profile[key] = value
             }
             ok()
+        }
+
+        // Membership settings of the member's church; only its admins change them.
+        fun settingsOf(me: Store.Member): ChurchSettings {
+            val church = me.churchId?.let { store.churches[it] } ?: notFound()
+            return data.settings.getOrPut(church.id) { ChurchSettings(church.inviteCode) }
+        }
+        fun requireAdmin(me: Store.Member) {
+            if (!me.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Only church admins may change membership settings."))
+        }
+        backend.route("GET", "/api/church/membership-settings") { call ->
+            val me = call.requireMember()
+            val settings = settingsOf(me)
+            Reply.ok(buildJsonObject {
+                put("churchCode", settings.churchCode)
+                settings.probationMonths?.let { put("membershipProbationMonths", it) }
+                putJsonObject("directoryPrivacy") { settings.directoryPrivacy.forEach { (key, shown) -> put(key, shown) } }
+                put("canManage", me.isChurchAdmin)
+            })
+        }
+        backend.route("PATCH", "/api/church/membership-settings") { call ->
+            val me = call.requireMember()
+            requireAdmin(me)
+            val settings = settingsOf(me)
+            call.str("churchCode")?.takeIf { it.isNotBlank() }?.let { settings.churchCode = it }
+            call.str("membershipProbationMonths")?.toIntOrNull()?.let { settings.probationMonths = it }
+            (call.body["directoryPrivacy"] as? JsonObject)?.forEach { (key, value) ->
+                if (key in settings.directoryPrivacy) settings.directoryPrivacy[key] = value.toString() == "true"
+            }
+            ok()
+        }
+        // Numbers follow the church code, in the order the members joined: GRACE1-0001, GRACE1-0002 ...
+        backend.route("POST", "/api/church/membership-settings/reissue-ids") { call ->
+            val me = call.requireMember()
+            requireAdmin(me)
+            val settings = settingsOf(me)
+            store.members.values.filter { it.churchId == me.churchId && it.status == "active" }.forEachIndexed { index, member ->
+                data.memberNumbers[member.id] = settings.churchCode + "-" + (index + 1).toString().padStart(4, '0')
+            }
+            ok()
+        }
+        backend.route("PATCH", "/api/church/gps-settings") { call ->
+            val me = call.requireMember()
+            requireAdmin(me)
+            val settings = settingsOf(me)
+            fun number(key: String, old: Double?) = if (key in call.body) call.str(key)?.toDoubleOrNull() else old
+            settings.venue = Triple(
+                number("latitude", settings.venue.first), number("longitude", settings.venue.second),
+                number("checkInRadiusMeters", settings.venue.third),
+            )
+            Reply.ok(buildJsonObject {
+                settings.venue.first?.let { put("latitude", it) }
+                settings.venue.second?.let { put("longitude", it) }
+                settings.venue.third?.let { put("checkInRadiusMeters", it) }
+                put("canManage", true)
+            })
         }
 
         // Workflow polls.

@@ -80,6 +80,7 @@ class StubBackend : AutoCloseable {
         MinistryRoutes.register(this)
         InboxRoutes.register(this)
         FinanceScreensRoutes.register(this)
+        FinancePaymentsRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this

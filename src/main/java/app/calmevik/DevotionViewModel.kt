@@ -19,7 +19,12 @@ import com.melvaza.churchos.growth.model.SermonRecord
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.network.APIResult
+import java.time.LocalDate
 
 /**
  * Screen state lives in MutableStateFlows that the top-level loader functions write, exposed as
@@ -270,6 +275,17 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
     val selectedSermon: StateFlow<SermonRecord?> get() = selectedVerse
     val sermonNote: StateFlow<BibleNoteRow?> get() = sermonTitle
 
+    /** The plans screen's summary: readings done over the readings of the plan. */
+    val planSummary: StateFlow<String> = combine(chapters, completedPlanIds) { plan, done -> "${done.size} / ${plan.size}" }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, "0 / 0")
+    /** Days in a row with a completed reading (see readingStreak); null until loadJourney answers. */
+    val streakDays = MutableStateFlow<Int?>(null)
+    fun loadJourney() {
+        viewModelScope.launch {
+            val result = loadBibleCalmeVik()
+            if (result is APIResult.Success) streakDays.value = readingStreak(result.data.progress.mapNotNull { it.completedAt }, LocalDate.now())
+        }
+    }
     fun refresh() = loadTodaysDevotion()
     fun resetState() = clearSearch()
     fun load() = loadTodaysDevotion()
@@ -324,4 +340,20 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
             }
         }
     }
+}
+
+/**
+ * The reading streak: consecutive days, back from today, on which a reading was completed
+ * ([completedAt] are ISO dates or timestamps). A day without one yet today doesn't break it, so the
+ * count then starts from yesterday.
+ */
+internal fun readingStreak(completedAt: List<String>, today: LocalDate): Int {
+    val days = completedAt.mapNotNull { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }.toSet()
+    var day = if (today in days) today else today.minusDays(1)
+    var streak = 0
+    while (day in days) {
+        streak++
+        day = day.minusDays(1)
+    }
+    return streak
 }

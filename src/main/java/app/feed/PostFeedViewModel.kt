@@ -9,6 +9,12 @@ import com.melvaza.churchos.one.model.OnePostDetail
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import com.melvaza.churchos.one.model.OneComment
+import app.post.ui.MuteTarget
+import app.post.ui.OneBlockTarget
 import kotlinx.coroutines.launch
 
 /**
@@ -85,6 +91,43 @@ class PostFeedViewModel(val repository: OneApiClient) :
     val _errorMessage get() = errorMessage
     val savedPostIds get() = feedFilter
     val savedPostIdsFlow get() = feedFilter
+
+    // The names the post detail screen reads: the open post, its comments and its flags.
+    val detail: StateFlow<OnePostDetail?> get() = postDetailFlow
+    val comments: StateFlow<List<OneComment>> =
+        postDetail.map { it?.comments.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val isLoading: StateFlow<Boolean> get() = isDetailLoadingFlow
+    val isSending: StateFlow<Boolean> get() = isDetailSavingFlow
+    val error: StateFlow<String?> get() = detailErrorFlow
+
+    /** Opens [postId] (nothing for null). */
+    fun load(postId: String?) {
+        if (postId != null) loadPostDetail(postId)
+    }
+
+    fun deleteComment(postId: String, commentId: String) {
+        viewModelScope.launch { DeleteCommentAction(this@PostFeedViewModel, commentId, postId)() }
+    }
+
+    /** Blocks the member; the open post closes through [onBack] when it is theirs. */
+    fun blockUser(target: OneBlockTarget, detail: OnePostDetail?, onBack: () -> Unit) {
+        viewModelScope.launch {
+            BlockMemberAction(this@PostFeedViewModel, target.memberId) { blocked ->
+                if (blocked && detail?.author?.id == target.memberId) onBack()
+            }()
+        }
+    }
+
+    /**
+     * Mutes a member on this device: their posts leave the feed and, with [hideComments], their
+     * comments leave the open post. There is no server call; a refresh brings them back.
+     */
+    fun muteUser(target: MuteTarget, duration: String, hideComments: Boolean, hideMessages: Boolean) {
+        posts.value = posts.value.filterNot { it.author.id == target.memberId }
+        if (hideComments) {
+            postDetail.value = postDetail.value?.let { d -> d.copy(comments = d.comments.filterNot { it.author.id == target.memberId }) }
+        }
+    }
 
     /** The full feed load: departments, the selected tab's first page and the permissions. */
     fun refresh() {

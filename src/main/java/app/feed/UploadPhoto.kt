@@ -3,6 +3,8 @@ package app.feed
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 private suspend fun PostFeedViewModel.uploadPhoto(
     imageBytes: ByteArray,
@@ -22,4 +24,9 @@ private suspend fun PostFeedViewModel.uploadPhoto(
         // Sebarang ralat dilaporkan sebagai null.
         onResult(null)
     }
+}
+
+/** Uploads a photo picked for a new post; [onResult] gets the stored file, or null when it failed. */
+fun PostFeedViewModel.uploadPostPhoto(imageBytes: ByteArray, fileName: String, mimeType: String, onResult: (MediaUploadResult?) -> Unit) {
+    viewModelScope.launch { uploadPhoto(imageBytes, fileName, mimeType, onResult) }
 }

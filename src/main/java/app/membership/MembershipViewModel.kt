@@ -272,7 +272,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     val newcomersAccessDenied: StateFlow<Boolean> get() = offline
     val showMyFamily: StateFlow<Boolean> get() = confirmDelete
     val myHousehold: StateFlow<HouseholdMineInfo?> get() = event
-    val newcomerSummary: StateFlow<MembershipJourneyDetail?> get() = _selectedHouseholdFlow
+    val newcomerSummary: StateFlow<NewcomerStats?> get() = selectedMember
     val membershipReport: StateFlow<MembershipReportResponse?> get() = attachment
     val householdDetail: StateFlow<HouseholdDetailRecord?> get() = selectedHousehold
     val isLoadingDetail: StateFlow<Boolean> get() = isDeleting
@@ -445,18 +445,30 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     fun respondToHouseholdInvitation(invitationId: String, accept: Boolean) =
         acceptInvitation(invitationId, if (accept) "accept" else "decline", null)
 
+    /** The baptism classes, the church's applications and the member's own. */
+    fun loadBaptismData() {
+        viewModelScope.launch { LoadBaptismDataAction(this@MembershipViewModel).load() }
+    }
+
     fun loadCareRequests() {
         viewModelScope.launch { CareRequestsLoader(this@MembershipViewModel).load() }
     }
 
-    fun markCareRequestAnswered(requestId: String) {
-        viewModelScope.launch { careRequestUpdateJob(requestId, "answered") { _, _ -> } }
+    fun markCareRequestAnswered(requestId: String, onFailure: () -> Unit = {}) {
+        viewModelScope.launch { careRequestUpdateJob(requestId, "answered") { updated, _ -> if (!updated) onFailure() } }
     }
+
+    // The care request form's names: the member's profile (anonymity needs it), the request just
+    // sent, and the care list's error.
+    val member: StateFlow<MemberFullProfileResponse?> get() = fullProfile
+    val invite = MutableStateFlow<CareRequestRecord?>(null)
+    val memberError: StateFlow<String?> get() = careRequestsError
 
     /** onDone gets null once the request is sent, else the error's message. */
     fun submitCareRequest(kind: String, text: String, isPrivate: Boolean, onDone: (String?) -> Unit) {
         viewModelScope.launch {
             careRequestCreateJob(kind, text, isPrivate) { sent, message ->
+                if (sent) invite.value = careRequests.value.firstOrNull()
                 onDone(if (sent) null else message ?: "Unable to send your request.")
             }
         }
@@ -472,6 +484,15 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     fun updateProfile(memberId: String, updates: MemberPatchPayload) = updateMember(memberId, updates) { if (it) loadFullProfile(memberId) }
+    /** The profile editor's fields, by name, as a member patch. */
+    fun updateProfile(memberId: String, updates: Map<String, String>) =
+        updateProfile(
+            memberId,
+            MemberPatchPayload(
+                name = updates["name"], address = updates["address"], phone = updates["phone"],
+                emergencyContactName = updates["emergencyContactName"], emergencyContactPhone = updates["emergencyContactPhone"],
+            ),
+        )
 }
 
 /** The list without the items that match. */

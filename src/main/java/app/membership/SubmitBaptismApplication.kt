@@ -1,6 +1,7 @@
 package app.membership
 
-import app.finance.ui3.WeeklyReportUpdater
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.melvaza.churchos.membership.model.BaptismApplicationPayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
@@ -10,7 +11,7 @@ private class SubmitBaptismApplication(
     private val firstName: String,
     private val lastName: String,
     private val middleName: String?,
-    private val onResult: WeeklyReportUpdater,
+    private val onResult: (Boolean, String?) -> Unit,
 ) {
     suspend operator fun invoke() {
         vm.loadingSaveFlow.value = true
@@ -41,4 +42,9 @@ private class SubmitBaptismApplication(
             vm.loadingSaveFlow.value = false
         }
     }
+}
+
+/** Applies for a baptism class with the member's IC number; [onResult] gets whether it was taken and the server's message. */
+fun MembershipViewModel.applyForBaptism(classId: String, icNumber: String, notes: String?, onResult: (Boolean, String?) -> Unit) {
+    viewModelScope.launch { SubmitBaptismApplication(this@applyForBaptism, classId, icNumber, notes, onResult)() }
 }

@@ -3,7 +3,6 @@ package app.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
@@ -13,13 +12,10 @@ import app.feed.PostFeedViewModel
 import app.finance.ui.FlagToggleAction
 import app.finance.ui4.MediaImageComposables
 import app.finance.ui4.PostDetailScreen
-import app.ui.AuthScaffold
 import app.ui.renderMembershipProfile
-import kotlin.enums.EnumEntries
 
 /**
- * Branch 0 is the Post Detail screen; branch 1 is Membership Profile; the
- * default branch is the authenticated scaffold with its tabs.
+ * Branch 0 is the Post Detail screen; any other branch is the Membership Profile.
  */
 internal class DetailRoutes private constructor(
     private val branch: Int,
@@ -56,7 +52,7 @@ internal class DetailRoutes private constructor(
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun Content(backStackEntry: NavBackStackEntry) {
+    fun Content(backStackEntry: NavBackStackEntry?) {
         // Each branch casts argument and extra to its own types, so the branch number and the
         // constructor arguments must match or the cast throws ClassCastException.
         when (branch) {
@@ -64,14 +60,14 @@ internal class DetailRoutes private constructor(
                 val imageLoader = MediaImageComposables.rememberImageLoader(dependencies.apiClient)
                 // A missing "postId" argument becomes an empty string, unlike extra, which holds
                 // the id given at construction.
-                val postId = backStackEntry.arguments?.getString("postId").orEmpty()
+                val postId = backStackEntry?.arguments?.getString("postId").orEmpty()
                 val onAction = remember(navController) {
                     ApprovalsNavAction(navController, 10)
                 }
                 PostDetailScreen(postId, argument as PostFeedViewModel, extra as String, imageLoader, onAction)
             }
 
-            1 -> {
+            else -> {
                 val onAction = remember(navController) {
                     ApprovalsNavAction(navController, 29)
                 }
@@ -94,21 +90,6 @@ internal class DetailRoutes private constructor(
                 renderMembershipProfile(dependencies, onAction, onSecondaryAction, parentGuideMode.value, onParentGuideModeAction,
                     showParentGuideSheet.value, onShowParentGuideSheetAction
                 )
-            }
-
-            else -> {
-                val onAction = remember(navController) {
-                    NavControllerAction(navController, 1)
-                }
-                // This branch expects argument as EnumEntries<AppTab> and extra as a
-                // MutableIntState holding the selected tab.
-                val destinations = argument as EnumEntries<AppTab>
-                val selectedTab = extra as MutableIntState
-                val onTab = remember(destinations, selectedTab, navController) {
-                    TabSelectAction(destinations, navController, selectedTab, 2)
-                }
-
-                AuthScaffold(dependencies, onAction, onTab)
             }
         }
     }

@@ -41,7 +41,7 @@ internal class SectionScreen(
             RouteNavigator(navigation, 4),
             NavigationRequester(navigation, 1),
             NavigationRequester(navigation, 2),
-            ActionLambda(0, navigation) as (String?, String?) -> Unit,
+            { solutionId: String?, section: String? -> navigation.navigate("solution/$solutionId/section/$section") },
             NavigationRequester(navigation, 3),
             ProfileSelectAction(entries, navigation, fundState, stateHolder, 0) as () -> Unit,
             ProfileSelectAction(entries, navigation, secondaryState, stateHolder, 1) as () -> Unit,

@@ -16,16 +16,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.finance.ui.DispatchingAction
 import app.finance.api.FinanceApi
 import app.ui.theme.TextStyles
-import app.finance.ui.ink
-import app.finance.ui2.ScreenStateLambda
+import app.ui.theme.ColorTokens
 import app.finance.ui3.ClaimDetailScreen
-import app.finance.ui3.PaymentDetailScreen
+import app.finance.ui3.DirectPaymentDetailScreen
 import app.finance.ui3.PaymentVoucherDetailScreen
-import app.finance.ui3.showDetail
-import app.finance.ui4.MemberDetailScreen
+import app.finance.ui3.ShowDetail
+import app.finance.ui4.MemberScreens
 import app.finance.ui4.MembershipRenewalDetailScreen
 import app.finance.ui4.NewcomerDetailScreen
 import app.finance.ui4.PettyCashDetailScreen
@@ -102,14 +100,13 @@ internal class SolutionScreen(
         // message.
         when (normalized) {
             "claims" -> ClaimDetailScreen(
-                listScope = listScope,
-                itemId = id,
-                onBack = NavigationRequester(navigation, 21),
-                onSubmitted = ScreenStateLambda(3)
+                listScope,
+                id,
+                NavigationRequester(navigation, 21)
             )
             "petty_cash" -> PettyCashDetailScreen(
                 viewModel = pettyCashRepository,
-                itemId = id,
+                requestId = id,
                 onBack = NavigationRequester(navigation, 24)
             )
             "membership_renewal", "membership_renewals" -> MembershipRenewalDetailScreen(
@@ -119,10 +116,9 @@ internal class SolutionScreen(
                 requestId = id
             )
             "newcomer" -> NewcomerDetailScreen(
-                membersVersion = 64,
                 onBack = NavigationRequester(navigation, 19),
-                vm = memberRepository,
-                requestId = id
+                viewModel = memberRepository,
+                newcomerId = id
             )
             "membership_approval" -> membershipApprovalScreen(
                 vm = fundViewModel,
@@ -130,27 +126,27 @@ internal class SolutionScreen(
                 onBack = NavigationRequester(navigation, 17),
                 onApproved = { counter.intValue++ }
             )
-            "department_fund_withdrawals" -> showDetail(
-                api = listScope,
-                wid = id,
+            "department_fund_withdrawals" -> ShowDetail(
+                repository = listScope,
+                withdrawalId = id,
                 onBack = NavigationRequester(navigation, 25),
                 onChanged = { counter.intValue++ }
             )
             "wrong_transfer_refund" -> RefundDetailScreen(
-                api = listScope,
-                requestId = id,
+                repository = listScope,
+                refundId = id,
                 onBack = NavigationRequester(navigation, 14),
-                onDone = { counter.intValue++ }
+                onChanged = { counter.intValue++ }
             )
             "payment_vouchers" -> PaymentVoucherDetailScreen(
-                api = listScope,
-                vid = id,
+                repository = listScope,
+                voucherId = id,
                 onBack = NavigationRequester(navigation, 27),
                 onChanged = { counter.intValue++ }
             )
-            "direct_payments" -> PaymentDetailScreen(
+            "direct_payments" -> DirectPaymentDetailScreen(
                 api = listScope,
-                fid = id,
+                paymentId = id,
                 onBack = NavigationRequester(navigation, 26),
                 onChanged = { counter.intValue++ }
             )
@@ -164,7 +160,7 @@ internal class SolutionScreen(
                     canManage = false,
                     members = emptyList(),
                     onBack = NavigationRequester(navigation, 15),
-                    onChanged = ScreenStateLambda(3)
+                    onChanged = {}
                 )
             }
             "join_request" -> JoinRequestDetailScreen(
@@ -180,12 +176,12 @@ internal class SolutionScreen(
                 MeetingDetailScreen(
                     vm = meetingRepository,
                     meetingId = id,
-                    onBack = DispatchingAction(meetingRepository, 1, navigation)
+                    onBack = { navigation.popBackStack() }
                 )
             }
-            "membership" -> MemberDetailScreen(
-                membersVersion = id,
-                vm = memberRepository,
+            "membership" -> MemberScreens.MemberDetailScreen(
+                memberId = id,
+                viewModel = memberRepository,
                 onBack = NavigationRequester(navigation, 18)
             )
             "ministry_proposals", "ministry" -> ministry.ui.ProposalDetailScreen(
@@ -226,7 +222,7 @@ internal class SolutionScreen(
                 ) {
                     // The message shows the normalized key, not the raw argument, so it reflects
                     // what the dispatch actually compared.
-                    Text(StringResources.format(2131695268, normalized), color = ink(), style = TextStyles.buttonAliasStyle)
+                    Text(StringResources.format(2131695268, normalized), color = ColorTokens.ink, style = TextStyles.buttonAliasStyle)
                 }
             }
         }

@@ -52,38 +52,40 @@ import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
 import app.finance.update.LedgerRepository
 import app.notifications.SessionViewModel
-import app.reminders.scheduleReminders
+import app.finance.ui4.ReminderScheduler
 import app.finance.ui.ButtonStyle
 import app.ui.components.NavigationRow
-import app.ui.components.PrimaryButton
-import app.ui.components.SectionCard
-import app.ui.i18n.localized
-import app.ui.i18n.localizedFormat
+import app.ui.ActionButton as PrimaryButton
+import app.ui.SectionCard
+import app.ui.localized
+import app.finance.ui4.localizeFormat as localizedFormat
 import app.ui.theme.accentColor
 import app.ui.theme.bodyStyle
 import app.ui.theme.captionStyle
-import app.ui.theme.errorColor
-import app.ui.theme.mutedColor
-import app.ui.theme.onSurfaceColor
-import app.ui.theme.outlineColor
-import app.ui.theme.primaryColor
-import app.ui.theme.spacingMedium
-import app.ui.theme.spacingSmall
-import app.ui.theme.titleStyle
-import F1.z_2
-import e1.i
-import app.ui.a4_2
-import app.ui.s4_2
-import app.ui.w3_2
-import app.ui.y4_2
-import app.finance.ui4.L_2
-import app.finance.ui4.N4_2
-import r0.k3_2
-import u1.t_2
+import app.ui.theme.dangerColor as errorColor
+import app.ui.theme.textMutedColor as mutedColor
+import app.ui.theme.textPrimaryColor as onSurfaceColor
+import app.ui.theme.dividerColor as outlineColor
+import app.ui.theme.accentColor as primaryColor
+import app.ui.theme.SpacingMedium as spacingMedium
+import app.ui.theme.SpacingSmall as spacingSmall
+import app.ui.theme.TextStyles.titleStyle
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material.icons.filled.AddAPhoto
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Alarm
+import androidx.compose.material.icons.filled.PictureAsPdf
+import androidx.compose.material.icons.filled.VolunteerActivism
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.text.font.FontWeight
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import java.text.Normalizer
 import java.time.Instant
 import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
@@ -127,7 +129,7 @@ fun TextInput(
         // Only a one-line password field is forced to a single line.
         singleLine = minLines == 1 && isPassword,
         minLines = minLines,
-        colors = k3_2.d(accentColor(), outlineColor()),
+        colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = accentColor(), unfocusedBorderColor = outlineColor()),
     )
 }
 
@@ -142,10 +144,10 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
     val includeFinance = remember { mutableStateOf(true) }
     val busy = remember { mutableStateOf(false) }
     val statusMessage = remember { mutableStateOf<String?>(null) }
-    val statusIsSuccess = remember { mutableStateOf(false) }
+    val statusIsError = remember { mutableStateOf(false) }
     val restoreSource = remember { mutableStateOf<Uri?>(null) }
     val restorePassword = remember { mutableStateOf("") }
-    val pendingRestore = remember { mutableStateOf<Pair<BackupPreview, File>?>(null) }
+    val pendingRestore = remember { mutableStateOf<Pair<VaultImport, File>?>(null) }
     DisposableEffect(Unit) {
         // Runs only when the screen leaves composition. It deletes the file held by an unconfirmed
         // restore so it is not left behind.
@@ -153,11 +155,11 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
     }
 
     // Words from the member's name, e-mail and churches that a password must not be built from.
-    val member by session.member.collectAsState()
+    val member by session.currentMember.collectAsState()
     // The e-mail contributes only the part before "@". Church context names without a name are
     // skipped.
     val personalWords = listOfNotNull(member?.name, member?.email?.substringBefore("@")) +
-        session.availableContexts().mapNotNull { it.name }
+        session.getChurchContexts().mapNotNull { it.name }
 
     // Both password fields are NFC-normalised before counting and comparing, so an accent typed as
     // one composed character or as letter plus combining mark counts and matches the same. The
@@ -182,7 +184,7 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
             // Fewer than 5 distinct characters is too simple, e.g. "abababab12" has only 4. The
             // common-password check uses the letters alone, so "password2024!" is tested as
             // "password".
-            lower.toSet().size < 5 || lettersOnly in PasswordPolicy.commonPasswords ||
+            lower.toSet().size < 5 || lettersOnly in VaultCrypto.COMMON_PASSWORDS ||
                 lettersOnly in personalParts || lower in personalParts -> PasswordProblem.TOO_SIMPLE
             lower.all { it.isDigit() } -> PasswordProblem.TOO_SIMPLE
             normalized != Normalizer.normalize(confirmation.value, Normalizer.Form.NFC) -> PasswordProblem.MISMATCH
@@ -199,15 +201,15 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
     val restoredMessage = localized("Backup restored.")
     val restoreFailedMessage = localized("The backup could not be restored. Nothing on this phone was changed.")
 
-    val createLauncher = rememberLauncherForActivityResult(g.a_2(0)) { uri ->
+    val createLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/octet-stream")) { uri ->
         writeBackup(
             uri, repository, ledger, scope, includeFinance, password, busy, statusMessage,
             backupDoneMessage, backupFailedMessage, context, confirmation, createdBackupName, showPasswords,
-            statusIsSuccess,
+            statusIsError,
         )
     }
     // Picking a new file clears the previous status so an old error is not shown against it.
-    val openLauncher = rememberLauncherForActivityResult(g.a_2(2)) { uri ->
+    val openLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         restoreSource.value = uri
         statusMessage.value = null
     }
@@ -221,7 +223,7 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
     SectionCard(modifier = Modifier.fillMaxWidth()) {
         RestoreSection(
             openLauncher, restoreSource, context, scope, wrongPasswordMessage, notBackupMessage, restorePassword,
-            busy, statusMessage, pendingRestore, statusIsSuccess,
+            busy, statusMessage, pendingRestore, statusIsError,
         )
     }
     if (busy.value) {
@@ -230,14 +232,14 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
     statusMessage.value?.let { message ->
         Text(
             message,
-            color = if (statusIsSuccess.value) accentColor() else errorColor(),
+            color = if (statusIsError.value) errorColor() else accentColor(),
             style = bodyStyle,
         )
     }
     // Dismissing or cancelling deletes the file before clearing the pending pair, so the dialog
     // and its file always go away together.
     pendingRestore.value?.let { (preview, file) ->
-        val data = preview.backup.vaultData
+        val data = preview.manifest.vault
         AlertDialog(
             onDismissRequest = {
                 file.delete()
@@ -246,7 +248,7 @@ fun BackupRestoreScreen(repository: PrayerRepository, session: SessionViewModel,
             confirmButton = {
                 RestoreConfirmButton(
                     scope, context, file, restoredMessage, restoreFailedMessage, ledger, pendingRestore, busy,
-                    restoreSource, restorePassword, statusIsSuccess, statusMessage, preview, data, repository,
+                    restoreSource, restorePassword, statusIsError, statusMessage, preview, data, repository,
                 )
             },
             dismissButton = {
@@ -290,7 +292,7 @@ fun DocumentPreviewScreen(repository: PrayerRepository, document: PeribadiDocume
                 bitmap = bitmap.asImageBitmap(),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
-                contentScale = i.c,
+                contentScale = ContentScale.FillWidth,
             )
         }
     }
@@ -314,13 +316,13 @@ fun DocumentsScreen(repository: PrayerRepository) {
     val photoFailedMessage = localized("This photo could not be added.")
     val photoLabel = localized("Photo")
 
-    val photoLauncher = rememberLauncherForActivityResult(g.a_2(4)) { uri ->
+    val photoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         addPhoto(
             uri, scope, busy, photoFailedMessage, photoLabel, context, errorMessage, repository, tooLargeMessage,
             fullMessage, unsupportedMessage, saveFailedMessage,
         )
     }
-    val pdfLauncher = rememberLauncherForActivityResult(g.a_2(2)) { uri ->
+    val pdfLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         addPdf(
             uri, context, tooLargeMessage, scope, errorMessage, busy, saveFailedMessage, notPdfMessage, repository,
             fullMessage, unsupportedMessage,
@@ -351,14 +353,14 @@ fun DocumentsScreen(repository: PrayerRepository) {
             text = localized("Add photo"),
             style = ButtonStyle.Secondary,
             enabled = repository.isUnlocked && !busy.value,
-            icon = a4_2.d(),
+            icon = Icons.Filled.AddAPhoto,
             onClick = { pickPhoto(photoLauncher) },
         )
         PrimaryButton(
             text = localized("Add PDF"),
             style = ButtonStyle.Secondary,
             enabled = repository.isUnlocked && !busy.value,
-            icon = L_2.c(),
+            icon = Icons.Filled.PictureAsPdf,
             onClick = { pickPdf(pdfLauncher) },
         )
     }
@@ -403,7 +405,7 @@ fun DocumentsScreen(repository: PrayerRepository) {
 
 @Composable
 fun SectionScreen(title: String, onClose: () -> Unit, content: @Composable () -> Unit) {
-    Dialog(onDismissRequest = onClose, properties = z_2(7)) {
+    Dialog(onDismissRequest = onClose, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         FullScreenSection(content, onClose, title)
     }
 }
@@ -416,11 +418,11 @@ fun HomeScreen(authViewModel: SessionViewModel, financeStore: LedgerRepository) 
     val data = repository.data
     Column(verticalArrangement = Arrangement.spacedBy(spacingMedium)) {
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(s4_2.b(), contentDescription = null, modifier = Modifier.size(12.dp), tint = primaryColor())
+            Icon(Icons.Filled.Lock, contentDescription = null, modifier = Modifier.size(12.dp), tint = primaryColor())
             Text(
                 localized("PRIVATE \u2014 THIS PHONE ONLY"),
                 color = primaryColor(),
-                style = captionStyle.copy(fontWeight = t_2.U),
+                style = captionStyle.copy(fontWeight = FontWeight.Bold),
             )
         }
         DataStatusSection(repository, onOpenBackup = { section.value = PersonalSection.BACKUP })
@@ -428,7 +430,7 @@ fun HomeScreen(authViewModel: SessionViewModel, financeStore: LedgerRepository) 
         // answered.
         val activeCount = data.prayers.count { !it.archived && it.answeredAt == null }
         NavigationRow(
-            N4_2.a(),
+            Icons.Filled.VolunteerActivism,
             localized("My Prayers"),
             pluralize(activeCount, "prayer", "prayers"),
             onClick = { section.value = PersonalSection.PRAYERS },
@@ -440,13 +442,13 @@ fun HomeScreen(authViewModel: SessionViewModel, financeStore: LedgerRepository) 
             onClick = { section.value = PersonalSection.JOURNAL },
         )
         NavigationRow(
-            w3_2.a(),
+            Icons.Filled.Description,
             localized("My Documents"),
             pluralize(data.documents.size, "document", "documents"),
             onClick = { section.value = PersonalSection.DOCUMENTS },
         )
         NavigationRow(
-            y4_2.c(),
+            Icons.Filled.Alarm,
             localized("Reminders"),
             localized("Devotion time and your own reminders"),
             onClick = { section.value = PersonalSection.REMINDERS },
@@ -496,9 +498,9 @@ fun NotesScreen(repository: PrayerRepository) {
         text = localized("New note"),
         enabled = repository.isUnlocked,
         icon = Icons.Filled.Add,
-        onClick = { editing.value = PeribadiJournalEntry() },
+        onClick = { editing.value = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().let { PeribadiJournalEntry(title = "", body = "", createdAt = it, updatedAt = it) } },
     )
-    val entries = repository.data.journal.sortedWith(JournalEntryOrder())
+    val entries = repository.data.journal.sortedWith(SortByEndComparator())
     if (entries.isEmpty()) {
         Text(localized("No notes yet. Tap + to write one."), color = mutedColor(), style = bodyStyle)
     }
@@ -533,7 +535,7 @@ fun PrayerDetailScreen(repository: PrayerRepository, session: SessionViewModel, 
     val showDelete = remember { mutableStateOf(false) }
     val sharing = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val contexts = session.availableContexts()
+    val contexts = session.getChurchContexts()
 
     TextInput(
         value = text.value,
@@ -666,7 +668,7 @@ fun RemindersScreen(repository: PrayerRepository) {
     val editing = remember { mutableStateOf<PeribadiReminder?>(null) }
     val notificationsDenied = remember { mutableStateOf(false) }
     // A refusal shows the settings notice, and a later grant hides it again.
-    val permissionLauncher = rememberLauncherForActivityResult(g.a_2(5)) { granted: Boolean ->
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
         notificationsDenied.value = !granted
     }
     Text(localized("Notifications from this phone only."), color = mutedColor(), style = captionStyle)
@@ -700,6 +702,7 @@ fun RemindersScreen(repository: PrayerRepository) {
 
 @Composable
 fun DataStatusSection(repository: PrayerRepository, onOpenBackup: () -> Unit) {
+    val context = LocalContext.current
     val confirmErase = remember { mutableStateOf(false) }
     // Branches on the status enum's ordinal, so reordering that enum changes which message or card
     // is shown. Ordinal 2 shows the fallback notice, 3 and 4 the recovery card, and anything else
@@ -726,7 +729,7 @@ fun DataStatusSection(repository: PrayerRepository, onOpenBackup: () -> Unit) {
             title = localized("Erase all private items on this phone?"),
             text = localized("This cannot be undone. A backup file you saved elsewhere is not affected."),
             confirmLabel = localized("Erase"),
-            onConfirm = { eraseVault(repository, confirmErase) },
+            onConfirm = { erasePrivateItems(repository, context, confirmErase) },
             onDismiss = { confirmErase.value = false },
         )
     }
@@ -797,7 +800,7 @@ fun InfoSection(title: String, items: List<Pair<String, String>>) {
         Text(
             localized(title).uppercase(Locale.ROOT),
             color = primaryColor(),
-            style = captionStyle.copy(fontWeight = t_2.U),
+            style = captionStyle.copy(fontWeight = FontWeight.Bold),
         )
         SectionCard(modifier = Modifier.fillMaxWidth()) {
             InfoRows(items)
@@ -846,7 +849,7 @@ fun requestNotificationPermission(
 ) {
     // Reminders are scheduled on every call, even when none is enabled. The permission is asked
     // for only if at least one reminder is enabled.
-    scheduleReminders(context, repository.data.reminders)
+    ReminderScheduler.saveEntries(context, repository.data.reminders)
     val reminders = repository.data.reminders
     if (reminders.any { it.enabled }) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, nothing is

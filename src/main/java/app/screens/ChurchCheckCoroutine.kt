@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.checkChurch(
     // false.
     val switched = repository.switchContext(NavigationHost.CHURCH, context.churchId)
     if (!switched) {
-        MarkerKeys.emptyMarkers.update(null)
+        MarkerKeys.emptyMarkers.value = null
         state.value = false
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,20 +14,21 @@ class DocumentDeleteJob(
     private val context: Context,
     private val uri: Uri,
     private val helper: PeribadiVaultData,
-    private val bytes: ByteArray,
+    private val bytes: ByteArray?,
     private val callback: (Any?) -> Any?,
     private val key: String,
     private val busy: MutableState<Boolean>,
     private val titleState: MutableState<String>,
     private val nameState: MutableState<String>,
-    private val detailState: MutableState<Any?>,
+    private val detailState: MutableState<String?>,
     private val flagState: MutableState<Boolean>,
     private val deletedState: MutableState<Boolean>,
-    private val messageState: MutableState<String>
+    private val messageState: MutableState<String?>
 ) {
     suspend fun run() {
         // Any non-Boolean result from the write job throws ClassCastException here.
-        val saved = withContext(Dispatchers.IO) { DocumentWriteJob(context, uri, helper, bytes, callback, key).run() } as Boolean
+        @Suppress("UNCHECKED_CAST")
+        val saved = withContext(Dispatchers.IO, ExportWriteJob(context, uri, helper, bytes, callback, key, null) as suspend CoroutineScope.() -> Any?) as Boolean
         updateFlag(busy, false)
         if (saved) {
             titleState.value = ""

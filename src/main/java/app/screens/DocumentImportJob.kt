@@ -3,6 +3,7 @@ package app.screens
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -17,16 +18,19 @@ class DocumentImportJob(
     private val successMessage: String,
     private val errorMessage: String,
     private val failed: MutableState<Boolean>,
-    private val errorText: MutableState<String>
+    private val errorText: MutableState<String?>
 ) {
     suspend fun run() {
         // The import runs on the IO dispatcher. The state updates below run back on the caller's
         // context.
-        val result = withContext(Dispatchers.IO) { ImageFileImportJob(context, uri, name, file).run() }
+        @Suppress("UNCHECKED_CAST")
+        val outcome = withContext(Dispatchers.IO, ImageFileImportJob(context, uri, name, file, null) as suspend CoroutineScope.() -> Any?)
+        // The job hands back the import, or the Throwable that stopped it.
+        val result = if (outcome is Throwable) Result.failure(outcome) else Result.success(outcome as VaultImport)
         // importing is cleared on both success and failure.
         updateFlag(importing, false)
         if (result.isSuccess) {
-            val import = result.getOrNull() as VaultImport
+            val import = result.getOrThrow()
             documentState.value = Pair(import, file)
         }
         val error = result.exceptionOrNull()
@@ -34,9 +38,9 @@ class DocumentImportJob(
             // On failure the working file is removed so no partial import remains.
             file.deleteRecursively()
             failed.value = true
-            // Only AccountDeletionCancelResponse shows successMessage. Every other error shows
-            // errorMessage.
-            errorText.value = if (error is AccountDeletionCancelResponse) successMessage else errorMessage
+            // Only a VaultException (a wrong password, or a damaged file) shows successMessage.
+            // Every other error shows errorMessage.
+            errorText.value = if (error is VaultException) successMessage else errorMessage
         }
     }
 }

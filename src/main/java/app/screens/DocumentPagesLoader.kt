@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import androidx.compose.runtime.MutableState
-import app.finance.ui4.NewcomerScreens2
-import app.ui.CoerceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -33,7 +31,7 @@ class DocumentPagesLoader(
                 // Any non-PDF type is decoded as one image. An undecodable image gives an empty
                 // list.
                 if (entry.mime != "application/pdf") {
-                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { NewcomerScreens2.singletonListOf(it) } ?: emptyList()
+                    BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { listOf(it) } ?: emptyList()
                 } else {
                     val directory = File(context.cacheDir, "peribadi_view")
                     directory.mkdirs()
@@ -44,7 +42,7 @@ class DocumentPagesLoader(
                         file.writeBytes(bytes)
                         ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
                             PdfRenderer(descriptor).use { renderer ->
-                                val range = CoerceUtils.untilInt(0, Math.min(renderer.pageCount, 50))
+                                val range = 0 until Math.min(renderer.pageCount, 50)
                                 val list = ArrayList<Bitmap>()
                                 for (index in range) {
                                     renderer.openPage(index).use { page ->

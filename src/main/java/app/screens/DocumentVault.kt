@@ -1,5 +1,7 @@
 package app.screens
 
+import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.finance.ui4.writeEncrypted
 import java.io.File
@@ -23,10 +25,11 @@ class DocumentVault(
      * directory name. An id with nothing left maps to "unknown", and all such ids share one
      * directory.
      */
-    private val memberId = id.filter { it.isLetterOrDigit() || it == '-' }.ifEmpty { "unknown" }
+    val memberId = id.filter { it.isLetterOrDigit() || it == '-' }.ifEmpty { "unknown" }
     private val dir = File(baseDir, memberId)
 
-    private var key: SecretKey? = null
+    var key: SecretKey? = null
+        private set
 
     private val pagesState = mutableStateOf(PeribadiVaultData())
     private val stateHolder = mutableStateOf(VaultState.EMPTY)
@@ -35,6 +38,13 @@ class DocumentVault(
     fun getPages(): PeribadiVaultData = pagesState.value
 
     fun getState(): VaultState = stateHolder.value
+
+    val data: PeribadiVaultData get() = getPages()
+
+    val status: VaultState get() = getState()
+
+    /** The last change could not be written to this phone. */
+    val saveFailed: MutableState<Boolean> get() = busyFlag
 
     init {
         setState(VaultState.LOCKED)
@@ -48,7 +58,7 @@ class DocumentVault(
         pagesState.value = p
     }
 
-    private fun isUnlocked(): Boolean {
+    val isUnlocked: Boolean get() {
         // EMPTY counts as unlocked, so a member with no vault yet can add data. The first
         // successful save moves the state to LOADED.
         return getState() == VaultState.EMPTY || getState() == VaultState.LOADED || getState() == VaultState.RECOVERED_PREVIOUS
@@ -56,7 +66,7 @@ class DocumentVault(
 
     fun readVault(file: File, key: SecretKey): PeribadiVaultData {
         val bytes = file.readBytes()
-        val plain = VaultCrypto2.decrypt(bytes, aadSlot = 1, key, memberId, null)
+        val plain = VaultCrypto2.decrypt(bytes, 1, key, memberId, null)
         return VaultUtils.json.decodeFromString(PeribadiVaultData.serializer(), String(plain, Charsets.UTF_8))
     }
 
@@ -64,10 +74,10 @@ class DocumentVault(
      * Returns false without writing when locked or when any step throws. The in-memory pages
      * change only after vault.bin has been written.
      */
-    private fun updatePages(transform: (PeribadiVaultData) -> PeribadiVaultData): Boolean {
+    fun updatePages(transform: (PeribadiVaultData) -> Any?): Boolean {
         val flag = busyFlag
-        if (!isUnlocked()) return false
-        val updated = transform(getPages())
+        if (!isUnlocked) return false
+        val updated = transform(getPages()) as PeribadiVaultData
         return try {
             var currentKey = key
             // On the first save for this member, a new 256-bit AES key is stored wrapped before
@@ -99,6 +109,64 @@ class DocumentVault(
         } catch (e: Exception) {
             flag.value = true
             false
+        }
+    }
+
+    /**
+     * Opens this member's vault: LOCKED while the app lock is on, EMPTY with no vault yet, else the
+     * saved items. When vault.bin can't be read the previous generation is opened
+     * (RECOVERED_PREVIOUS); when neither can, or the key can't be unwrapped, nothing is shown and
+     * nothing is saved until the member restores a backup or erases.
+     */
+    fun refresh(context: Context, unlocked: Boolean) {
+        // Staging left by an interrupted restore holds decrypted documents.
+        context.cacheDir.listFiles(BackupFileFilter())?.forEach { it.deleteRecursively() }
+        setPages(PeribadiVaultData())
+        if (!unlocked) {
+            key = null
+            setState(VaultState.LOCKED)
+            return
+        }
+        val current = File(dir, "vault.bin")
+        if (!current.exists()) {
+            setState(VaultState.EMPTY)
+            return
+        }
+        val loaded = try {
+            keyManager.loadWrappedKey(memberId)
+        } catch (e: Exception) {
+            null
+        }
+        if (loaded == null) {
+            setState(VaultState.KEY_UNAVAILABLE)
+            return
+        }
+        key = loaded
+        try {
+            setPages(readVault(current, loaded))
+            setState(VaultState.LOADED)
+        } catch (e: Exception) {
+            try {
+                setPages(readVault(File(dir, "vault.prev"), loaded))
+                setState(VaultState.RECOVERED_PREVIOUS)
+            } catch (e2: Exception) {
+                setState(VaultState.UNREADABLE)
+            }
+        }
+    }
+
+    /** Replaces the private items with those of a backup file's [bytes]; its finance part is not applied. */
+    fun restore(password: String, fileName: String, bytes: ByteArray) {
+        val staging = File(dir.parentFile, "peribadi_restore_$memberId")
+        try {
+            val import = VaultCrypto.readVault(bytes.inputStream(), password, staging)
+            restoreVault(import.manifest.vault, import.stagedDocuments)
+        } catch (e: CryptoException) {
+            // A file that starts like a backup but doesn't read through is damaged; any other isn't one.
+            val startsLikeBackup = bytes.size >= 4 && String(bytes, 0, 4, Charsets.US_ASCII) == "RRPB"
+            throw VaultException(if (startsLikeBackup) VaultError.DAMAGED else VaultError.NOT_A_BACKUP)
+        } finally {
+            staging.deleteRecursively()
         }
     }
 
@@ -184,7 +252,7 @@ class DocumentVault(
     }
 
     fun addDocument(name: String, mime: String, bytes: ByteArray) {
-        if (!isUnlocked()) throw VaultException(VaultError.LOCKED)
+        if (!isUnlocked) throw VaultException(VaultError.LOCKED)
         if (mime !in DocumentTypes.supportedMimeTypes) throw VaultException(VaultError.UNSUPPORTED_TYPE)
         // 20 MiB per document
         if (bytes.size > 20_971_520) throw VaultException(VaultError.TOO_LARGE)
@@ -215,7 +283,7 @@ class DocumentVault(
         val sha256 = digest.joinToString("") { "%02x".format(it.toInt() and 0xFF) }
         val createdAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString()
         val id = VaultUtils.newId()
-        val metadata = PeribadiDocument(id, size, safeName, mime, sha256, createdAt)
+        val metadata = PeribadiDocument(id = id, name = safeName, mime = mime, size = size, sha256 = sha256, createdAt = createdAt)
 
         // The document file is written before its metadata. If the vault save then fails, the file
         // is deleted so no unlisted file remains.

@@ -6,9 +6,6 @@ import android.net.Uri;
 import java.io.OutputStream;
 
 import kotlin.jvm.functions.Function1;
-import app.ui.z3_2;
-import app.finance.ui4.J6_2;
-import v6.m_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Writes the vault to a content URI and returns true on success and false on any failure.
  */
 public final class ExportWriteJob extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public Object scope;
   public final PeribadiVaultData account;
   public final Context context;
@@ -62,7 +59,7 @@ public final class ExportWriteJob extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     Object failure;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    J6_2.b(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     try {
@@ -74,20 +71,20 @@ public final class ExportWriteJob extends SuspendLambda
         throw new IllegalStateException("no stream");
       }
       try {
-        VaultCrypto.writeVault(this.account, this.patch, this.deviceId, this.existingVaultId,
+        VaultCrypto.INSTANCE.writeVault(this.account, this.patch, this.deviceId, this.existingVaultId,
                 outputStreamOpenOutputStream);
       } catch (Throwable th) {
         // close the stream before rethrowing
-        z3_2.a(outputStreamOpenOutputStream, th);
+        kotlin.io.CloseableKt.closeFinally(outputStreamOpenOutputStream, th);
         throw th;
       }
       // Success is recorded before close; if close throws, the catch replaces it with a failure.
       failure = Unit.INSTANCE;
       outputStreamOpenOutputStream.close();
     } catch (Throwable th2) {
-      failure = J6_2.a(th2);
+      failure = kotlin.ResultKt.createFailure(th2);
     }
-    // The result is false exactly when failure holds an m_2 value.
-    return Boolean.valueOf(!(failure instanceof m_2));
+    // The result is false exactly when failure holds a Result.Failure value.
+    return Boolean.valueOf(!(failure instanceof kotlin.Result.Failure));
   }
 }

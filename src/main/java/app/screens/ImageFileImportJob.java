@@ -6,9 +6,6 @@ import android.net.Uri;
 import java.io.File;
 import java.io.InputStream;
 
-import app.ui.z3_2;
-import app.finance.ui4.J6_2;
-import v6.n_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * failure, wrapped in n_2.
  */
 public final class ImageFileImportJob extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public Object scope;
   public final Context context;
   public final String existingVaultId;
@@ -60,7 +57,7 @@ public final class ImageFileImportJob extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     Object failure;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    J6_2.b(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     try {
@@ -72,22 +69,22 @@ public final class ImageFileImportJob extends SuspendLambda
         throw new IllegalStateException("no stream");
       }
       try {
-        byte[] header = VaultCrypto.HEADER;
         failure =
-            VaultCrypto.readVault(inputStreamOpenInputStream, this.existingVaultId, this.rootDir);
+            VaultCrypto.INSTANCE.readVault(inputStreamOpenInputStream, this.existingVaultId, this.rootDir);
       } catch (Throwable th) {
         // close the stream before rethrowing
-        z3_2.a(inputStreamOpenInputStream, th);
+        kotlin.io.CloseableKt.closeFinally(inputStreamOpenInputStream, th);
         throw th;
       }
       // This close runs only after a successful read; on error the stream is closed through z3_2.a
       // instead.
       inputStreamOpenInputStream.close();
     } catch (Throwable th2) {
-      // Any throwable, including the missing stream, becomes a failure value rather than escaping
-      // the coroutine.
-      failure = J6_2.a(th2);
+      // Any throwable, including the missing stream, becomes the outcome rather than escaping the
+      // coroutine.
+      failure = th2;
     }
-    return new n_2(failure);
+    // The caller tells the Throwable from the VaultImport.
+    return failure;
   }
 }

@@ -22,7 +22,7 @@ internal suspend fun jpegImportCoroutine(
     notifyTag: String,
     saveErrorMessage: String,
     isImporting: MutableState<Boolean>,
-    notInbox: MutableState<Any?>,
+    notInbox: MutableState<String?>,
     backup: DocumentVault
 ) {
     // A null stream or any read exception leaves bytes null, and the user then gets

@@ -1,12 +1,13 @@
 package app.screens;
 
-import X6.E_2;
-import X6.O_2;
-import X6.z_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class MarkerKeys {
-  public static final O_2 emptyMarkers = E_2.b(null);
-  public static final z_2 markerFlow = new z_2(MarkerKeys.emptyMarkers);
+  public static final MutableStateFlow<Draft> emptyMarkers = StateFlowKt.MutableStateFlow(null);
+  public static final StateFlow<Draft> markerFlow = FlowKt.asStateFlow(MarkerKeys.emptyMarkers);
 
   /**
    * The key is the prefix plus the id, so a null id gives "markers_null".

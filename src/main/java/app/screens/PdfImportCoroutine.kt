@@ -22,7 +22,7 @@ internal suspend fun pdfImportCoroutine(
     identity: String,
     notifyTag: String,
     isImporting: MutableState<Boolean>,
-    notInbox: MutableState<Any?>,
+    notInbox: MutableState<String?>,
     backup: DocumentVault
 ) {
     // A null stream from the resolver and any exception while reading both end as null bytes,

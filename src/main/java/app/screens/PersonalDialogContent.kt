@@ -4,13 +4,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.finance.ui4.localizeString
-import app.graphics.CopyIcon
-import app.icons.ArrowBackIcon
+import app.ui.localizeString
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -24,41 +26,32 @@ class PersonalDialogContent(val index: Int) : Function2<Composer, Int, Unit> {
      * When the low two bits of changed equal 2 and the composer is skipping, skipToGroupEnd keeps
      * the earlier output. Otherwise the content is emitted again. Every case follows this pattern.
      */
+    private val content: @Composable () -> Unit = { Content() }
+
     override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    @Composable
+    fun Content() {
         when (index) {
             0 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
                     // The localized "Back" is the icon's content description for accessibility,
                     // not visible text.
-                    Icon(ArrowBackIcon.get(), localizeString("Back", composer), null, ColorTokens.getInk(composer), composer, 0, 4)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, localizeString("Back"), tint = ColorTokens.ink)
             }
             1 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
-                    Text(localizeString("Rename", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Rename"))
             }
             2 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
                     // Tinted with the muted ink colour, unlike the Back icon.
-                    Icon(CopyIcon.get(), localizeString("Copy", composer), null, ColorTokens.getInkMuted(composer), composer, 0, 4)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Icon(Icons.Filled.ContentCopy, localizeString("Copy"), tint = ColorTokens.inkMuted)
             }
             3 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
-                    Text(localizeString("Replace your private items on this phone?", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Replace your private items on this phone?"))
             }
             4 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
                     // "Good to know" heading followed by one line per note
                     Column(
                         Modifier.padding(ThemeSpacing.contentPadding),
@@ -67,7 +60,7 @@ class PersonalDialogContent(val index: Int) : Function2<Composer, Int, Unit> {
                     ) {
                         // The heading uses ink and the title style, while the notes below use
                         // muted ink and the body style.
-                        Text(localizeString("Good to know", composer), null, ColorTokens.getInk(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.title, composer, 0, 0, 65530)
+                        Text(localizeString("Good to know"), color = ColorTokens.ink, style = TextStyles.title)
                         // The notes render in list order, one Text each. Each sentence is passed
                         // through localizeString when drawn, so a new note only needs to be
                         // appended here.
@@ -76,37 +69,22 @@ class PersonalDialogContent(val index: Int) : Function2<Composer, Int, Unit> {
                             "Someone who knows this phone's PIN AND can sign in to your account on this phone can open your Personal space. Do not share your phone PIN.",
                             "A new phone or a reinstalled app does not bring these items along. Make a backup file (Backup & Restore) and keep its password safe."
                         )) {
-                            Text(localizeString(note, composer), null, ColorTokens.getInkMuted(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyles.body, composer, 0, 0, 65530)
+                            Text(localizeString(note), color = ColorTokens.inkMuted, style = TextStyles.body)
                         }
                     }
-                } else {
-                    composer.skipToGroupEnd()
-                }
             }
             5 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
-                    Text(localizeString("New prayer", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("New prayer"))
             }
             6 -> {
-                if (changed and 3 != 2 || !composer.skipping) {
                     // Index 6 asks the question. The else branch gives the explanation that goes
                     // with it.
-                    Text(localizeString("Share a copy with the church?", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Share a copy with the church?"))
             }
             else -> {
-                if (changed and 3 != 2 || !composer.skipping) {
                     // Any index other than 0 to 6 lands here, so an unlisted index still shows
                     // this explanation.
-                    Text(localizeString("A copy will be sent to the church. The original stays in Personal. You can edit it and choose who sees it on the church form, then tap Send there.", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("A copy will be sent to the church. The original stays in Personal. You can edit it and choose who sees it on the church form, then tap Send there."))
             }
         }
     }

@@ -4,9 +4,6 @@ import app.finance.model.FinanceSnapshot2;
 import app.finance.model.KeyDerivation;
 import kotlinx.serialization.json.Json;
 
-import R6.a_2;
-import app.finance.ui4.J6_2;
-import v6.n_2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * documents.
  */
 public final class PrayerLoadJob extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public Object scope;
   public final DocumentVault repository;
   public final VaultImport snapshot;
@@ -55,17 +52,16 @@ public final class PrayerLoadJob extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     Object outcome;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    J6_2.b(obj);
+    kotlin.ResultKt.throwOnFailure(obj);
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     try {
-      final byte[] bArr = this.snapshot.bytes;
+      final byte[] bArr = this.snapshot.getBytes();
       // Missing bytes are not an error: the outcome is null, but the vault restore still runs.
       if (bArr != null) {
-        byte[] header = KeyDerivation.HEADER;
-        // The bytes are turned into text with charset a_2.a before parsing.
-        String text = new String(bArr, a_2.a);
-        Json json = KeyDerivation.JSON;
+        // The bytes are turned into text as UTF-8 before parsing.
+        String text = new String(bArr, kotlin.text.Charsets.UTF_8);
+        Json json = KeyDerivation.INSTANCE.getJSON();
         json.getSerializersModule();
         outcome =
             (FinanceSnapshot2)
@@ -78,11 +74,12 @@ public final class PrayerLoadJob extends SuspendLambda
       }
       // The restore runs after decoding, so malformed JSON throws first and the vault is never
       // restored.
-      this.repository.restoreVault(this.vault, this.snapshot.stagedDocuments);
+      this.repository.restoreVault(this.vault, this.snapshot.getStagedDocuments());
     } catch (Throwable th) {
       // A failure from either decoding or restoring becomes the outcome.
-      outcome = J6_2.a(th);
+      outcome = th;
     }
-    return new n_2(outcome);
+    // The caller tells the Throwable from the decoded snapshot (or null).
+    return outcome;
   }
 }

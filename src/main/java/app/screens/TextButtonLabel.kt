@@ -2,8 +2,9 @@ package app.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.finance.ui4.localizeString
+import app.ui.localizeString
 import app.ui.theme.ColorTokens
 
 /**
@@ -14,56 +15,40 @@ class TextButtonLabel(val index: Int) : Function3<RowScope, Composer, Int, Unit>
      * The label is skipped only when changed masked with 17 equals 16 and the composer is
      * skipping. Otherwise it is drawn.
      */
+    private val content: @Composable RowScope.() -> Unit = { Content() }
+
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
+    }
+
+    @Composable
+    fun Content() {
         when (index) {
             0 -> {
-                if (changed and 17 != 16 || !composer.skipping) {
                     // Coloured critical because this label belongs to a destructive action.
-                    Text(localizeString("Delete", composer), null, ColorTokens.getCritical(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Delete"), color = ColorTokens.critical)
             }
             // Indexes 1 and 7 share the same Save label.
             1, 7 -> {
-                if (changed and 17 != 16 || !composer.skipping) {
-                    Text(localizeString("Save", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Save"))
             }
             3 -> {
-                if (changed and 17 != 16 || !composer.skipping) {
                     // Drawn in the accent colour so it stands apart from the plain labels.
-                    Text(localizeString("Suggest a strong password", composer), null, ColorTokens.getAccent(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Suggest a strong password"), color = ColorTokens.accent)
             }
             // These five indexes all show Cancel, in the default colour.
             6, 2, 5, 8, 9 -> {
-                if (changed and 17 != 16 || !composer.skipping) {
-                    Text(localizeString("Cancel", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Cancel"))
             }
             4 -> {
-                if (changed and 17 != 16 || !composer.skipping) {
                     // Coloured critical like Delete.
-                    Text(localizeString("Replace", composer), null, ColorTokens.getCritical(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Replace"), color = ColorTokens.critical)
             }
             else -> {
-                if (changed and 17 != 16 || !composer.skipping) {
                     // Every index not listed above falls here, including negatives and anything
                     // past 9.
-                    Text(localizeString("Rename", composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                    Text(localizeString("Rename"))
             }
         }
     }

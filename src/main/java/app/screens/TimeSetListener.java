@@ -18,6 +18,10 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     // The picked hour and minute arrive as i and i2; mask 115 decides which reminder fields keep
     // their old values.
     mutableState.setValue(
-        Reminder.copy$default((Reminder)mutableState.getValue(), null, i, i2, null, false, false, 115));
+        copyWithTime((PeribadiReminder) mutableState.getValue(), i, i2));
+  }
+
+  private static PeribadiReminder copyWithTime(PeribadiReminder r, int hour, int minute) {
+    return new PeribadiReminder(r.getId(), r.getTitle(), hour, minute, r.getWeekdays(), r.getEnabled(), r.getShowTitle());
   }
 }

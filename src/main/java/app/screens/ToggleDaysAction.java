@@ -1,13 +1,9 @@
 package app.screens;
 
-import O6.d_2;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
-import app.collections.F_2;
-import app.collections.n_2;
-import app.collections.v_2;
 
 public final class ToggleDaysAction implements Function0 {
   public final MutableState $this_with;
@@ -24,17 +20,18 @@ public final class ToggleDaysAction implements Function0 {
   public final Object invoke() {
     MutableState mutableState = this.$this_with;
     // an empty weekday list stands for every day (1..7)
-    Set setToMutableSet = n_2.g0(
-        ((Reminder)mutableState.getValue()).weekdays.isEmpty()
-            ? new d_2(1, 7, 1)
-            : ((Reminder)mutableState.getValue()).weekdays);
+    PeribadiReminder reminder = (PeribadiReminder) mutableState.getValue();
+    Set setToMutableSet = kotlin.collections.CollectionsKt.toMutableSet(
+        reminder.getWeekdays().isEmpty()
+            ? new kotlin.ranges.IntRange(1, 7)
+            : reminder.getWeekdays());
     boolean z = this.$isSelected;
     int i = this.$weekday;
-    Set setAddDay = z ? F_2.b(setToMutableSet, i) : F_2.d(setToMutableSet, i);
-    // A full week is stored as v_2.N instead of a seven-entry list; smaller sets are stored
-    // through n_2.V.
-    mutableState.setValue(Reminder.copy$default((Reminder)mutableState.getValue(), null, 0, 0,
-        setAddDay.size() == 7 ? v_2.N : n_2.V(setAddDay), false, false, 111));
+    Set setAddDay = z ? kotlin.collections.SetsKt.plus(setToMutableSet, i) : kotlin.collections.SetsKt.minus(setToMutableSet, i);
+    // A full week is stored as an empty list instead of a seven-entry list; smaller sets are
+    // stored sorted.
+    mutableState.setValue(new PeribadiReminder(reminder.getId(), reminder.getTitle(), reminder.getHour(), reminder.getMinute(),
+        setAddDay.size() == 7 ? kotlin.collections.CollectionsKt.emptyList() : kotlin.collections.CollectionsKt.sorted(setAddDay), reminder.getEnabled(), reminder.getShowTitle()));
     return Unit.INSTANCE;
   }
 }

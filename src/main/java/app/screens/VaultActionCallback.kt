@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.finance.ui.SwitchFunction
 import app.finance.ui4.ReminderScheduler
+import app.util.StringUtils
 
 /**
  * Each mode casts argument to a different type, so a caller passing the wrong type gets a

@@ -69,7 +69,7 @@ internal object VaultCrypto {
         // layout breaks decryption.
         val encryptor = EncryptedBackupWriter(key, header, baseNonce, output)
         val manifest = Manifest(
-            exportedAt = exportedAt,
+            createdAt = exportedAt,
             hasPersonalFinance = bytes != null,
             vault = vault
         )
@@ -96,8 +96,8 @@ internal object VaultCrypto {
             encryptor.write(documentBytes)
         }
         // Encrypt what is still buffered as the final chunk.
-        encryptor.encryptChunk(encryptor.buffered, true, encryptor.buffer)
-        encryptor.buffered = 0
+        encryptor.encrypt(encryptor.used, true, encryptor.buffer)
+        encryptor.used = 0
         output.flush()
     }
 
@@ -167,7 +167,7 @@ internal object VaultCrypto {
                 throw error
             } catch (_: Exception) {
                 // GCM cannot tell a wrong key from altered data.
-                throw VaultException("wrongPasswordOrCorrupt")
+                throw VaultException(VaultError.WRONG_PASSWORD)
             }
             decryptor.buffer = decryptor.buffer + plaintext
             // Consume every complete record the buffer holds.

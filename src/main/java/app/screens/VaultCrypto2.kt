@@ -1,6 +1,6 @@
 package app.screens
 
-import app.crypto.CryptoException
+import app.common.CryptoException
 import java.security.SecureRandom
 import java.util.concurrent.CancellationException
 import javax.crypto.AEADBadTagException
@@ -68,11 +68,11 @@ internal object VaultCrypto2 {
             }
             cipher.doFinal(ctAndTag)
         } catch (e: AEADBadTagException) {
-            throw CryptoException(6)
+            throw CryptoException("badTag")
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            throw CryptoException(6)
+            throw CryptoException("badTag")
         }
     }
 }

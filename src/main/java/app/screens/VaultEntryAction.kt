@@ -15,12 +15,8 @@ class VaultEntryAction(private val id: String, private val kind: Int) : (Peribad
             // The timestamp is whole seconds, so the ISO string has no fraction.
             val prayer = Prayer(
                 id = VaultUtils.newId(),
-                loanId = id,
+                text = id,
                 createdAt = now,
-                null,
-                null,
-                false,
-                null,
             )
             prev.copy(prayers = listOf(prayer) + prev.prayers)
         }

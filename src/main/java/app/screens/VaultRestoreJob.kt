@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.finance.model.FinanceSnapshot2
 import app.finance.ui4.ReminderScheduler
 import app.finance.update.LedgerRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -18,14 +19,17 @@ class VaultRestoreJob(
     private val context: Context,
     private val label: String,
     private val ledger: LedgerRepository,
-    private val errorState: MutableState<Any?>,
+    private val errorState: MutableState<android.net.Uri?>,
     private val errorText: MutableState<String>,
     private val flagState: MutableState<Boolean>,
-    private val messageState: MutableState<String>,
+    private val messageState: MutableState<String?>,
     private val emptyMessage: String
 ) {
     suspend fun run() {
-        val result = withContext(Dispatchers.IO) { PrayerLoadJob(source, store, vaultData).run() }
+        @Suppress("UNCHECKED_CAST")
+        val outcome = withContext(Dispatchers.IO, PrayerLoadJob(source, store, vaultData, null) as suspend CoroutineScope.() -> Any?)
+        // The job hands back the backup's ledger (or null), or the Throwable that stopped it.
+        val result = if (outcome is Throwable) Result.failure(outcome) else Result.success(outcome)
         // The working file is removed whether or not the load succeeded.
         file.deleteRecursively()
         LocalAppState
@@ -36,11 +40,11 @@ class VaultRestoreJob(
             if (ledgerSnapshot != null) {
                 // The current ledger file is archived before the snapshot replaces the state and
                 // is saved.
-                ledger.archiveCorruptFile()
+                ledger.archiveUnreadableLedger()
                 ledger.ledgerState.value = ledgerSnapshot
                 ledger.save()
             }
-            val reminders = store.pages.reminders
+            val reminders = store.data.reminders
             // Reminders are rescheduled from the restored pages so scheduled alarms match the
             // vault.
             ReminderScheduler.saveEntries(context, reminders)

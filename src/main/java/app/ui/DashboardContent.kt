@@ -40,17 +40,25 @@ import app.attendance2.LocationViewModel
 import app.attendance.api.AttendanceApi
 import app.dashboard.DashboardApi
 import app.dashboard2.DashboardViewModel
-import app.devotion.DevotionEntry
-import app.devotion.CalmeVik
-import app.devotion.fetchReadingPlans
-import app.devotion.resolveTodayReading
+import app.finance.ui4.DevotionEntry
+import com.melvaza.churchos.growth.model.CalmeVikEntry as CalmeVik
+import app.ui.dialogs.CalmeVikFetch
+import app.finance.ui4.resolveTodayReading
+import app.ui.AppCard as DashboardCard
+import app.ui.ProfileScreen as HomeNudgesCard
+import app.ui.showMemberDetails as DashboardQuickActions
+import app.ui.showNoticeBanner as NoticeBanner
+import app.ui.StringResourceIds2.translateLabel
+import app.finance.ui2.AccountSummaryContent
+import app.finance.ui2.ReportSection
+import app.finance.ui2.ReportSectionContent
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import dashboard.model.DailyVersePayload
 import dashboard.model.DashboardAnnouncementItem
-import dashboard.model.DashboardAssignmentItem
+import dashboard.model.MyServingItem as DashboardAssignmentItem
 import dashboard.model.DashboardDataMap
 import dashboard.model.DashboardEventItem
 import dashboard.model.DashboardPostItem
@@ -205,7 +213,7 @@ fun DashboardScreen(
     val dashApi = remember { DashboardApi(apiClient) }
     val vm = remember { DashboardViewModel(dashApi) }
     val locVm = remember { LocationViewModel(AttendanceApi(apiClient)) }
-    val widgets by vm.widgets.collectAsState()
+    val widgets by vm.enabledWidgets.collectAsState()
     val dashboardData by vm.dashboardData.collectAsState()
     val isLoading by vm.isLoading.collectAsState()
     val error by vm.error.collectAsState()
@@ -250,13 +258,13 @@ fun DashboardScreen(
 
             val memberId = member?.id
             if (memberId != null) {
-                // Keyed on apiClient, so a new client resets the list to null and fetches again.
-                // Until the fetch completes, resolveTodayReading receives null. Nothing is fetched
-                // while no member is known.
-                val readings = remember(apiClient) { mutableStateOf<List<CalmeVik>?>(null) }
-                LaunchedEffect(apiClient) { readings.value = fetchReadingPlans(apiClient) }
+                // Keyed on apiClient, so a new client resets the list to empty and fetches again.
+                // Until the fetch completes, resolveTodayReading receives an empty plan. Nothing is
+                // fetched while no member is known.
+                val readings = remember(apiClient) { mutableStateOf<List<CalmeVik>>(emptyList()) }
+                LaunchedEffect(apiClient) { CalmeVikFetch(apiClient, readings).run() }
                 val todayReading = resolveTodayReading(readings.value)
-                DevotionEntry(memberId, todayReading, { onOpenProfile("devotion") }, null)
+                DevotionEntry(memberId, todayReading, { onOpenProfile("devotion") })
             }
 
             // The spinner and the error card appear only while no dashboard data exists. Once data
@@ -360,7 +368,7 @@ fun showLatestPosts(
     onOpenAction: () -> Unit
 ) {
     DashboardCard(modifier = Modifier.fillMaxWidth().clickable { onOpenAction() }) {
-        LatestPostsContent(posts)
+        ReportSectionContent(posts.orEmpty(), ReportSection.CHANNEL)
     }
 }
 
@@ -372,7 +380,7 @@ fun showMinistryServing(
     onOpenAction: () -> Unit
 ) {
     DashboardCard(modifier = Modifier.fillMaxWidth().clickable { onOpenAction() }) {
-        MyServingContent(assignments)
+        ReportSectionContent(assignments.orEmpty(), ReportSection.PERSONAL)
     }
 }
 
@@ -384,7 +392,7 @@ fun showUpcomingEvents(
     onOpenAction: () -> Unit
 ) {
     DashboardCard(modifier = Modifier.fillMaxWidth().clickable { onOpenAction() }) {
-        UpcomingEventsContent(events)
+        ReportSectionContent(events.orEmpty(), ReportSection.EVENTS)
     }
 }
 
@@ -394,7 +402,7 @@ fun showAnnouncements(
     onOpenAction: () -> Unit
 ) {
     DashboardCard(modifier = Modifier.fillMaxWidth().clickable { onOpenAction() }) {
-        AnnouncementsContent(announcements)
+        ReportSectionContent(announcements.orEmpty(), ReportSection.ANNOUNCEMENTS)
     }
 }
 
@@ -489,18 +497,18 @@ fun showFinanceSummary(data: FinanceSummaryData?, onOpenAction: () -> Unit) {
         // latestBalance falls back to 0.0 here, so hasLatestBalance is what tells a real zero
         // balance apart from a missing one.
         AccountSummaryContent(
-            hasLatestBalance = latestBalance != null,
-            headerMonth = localizedHeaderMonth,
-            visibleMonthlyCashFlow = visibleMonthlyCashFlow,
-            latestBalance = latestBalance ?: 0.0,
-            data = data,
-            asOf = asOf,
-            hasStatement = hasStatement,
-            statusMonth = statusMonth,
-            income = income,
-            expense = expense,
-            net = net
-        )
+            latestBalance != null,
+            localizedHeaderMonth,
+            visibleMonthlyCashFlow,
+            latestBalance ?: 0.0,
+            data,
+            asOf,
+            hasStatement,
+            statusMonth,
+            income,
+            expense,
+            net
+        ).Content()
     }
 }
 

@@ -21,6 +21,7 @@ import app.notifications.SessionViewModel
 import app.plan.GrowthApi
 import app.calmevik.DevotionViewModel
 import com.melvaza.churchos.growth.model.BibleBook
+import com.melvaza.churchos.growth.model.DailyDevotionEntry
 import com.melvaza.churchos.network.APIClient
 
 @Composable
@@ -78,7 +79,7 @@ fun MainNavigation(
         when (currentScreen) {
             "home" -> showGrowthScreen(
                 viewModel = viewModel,
-                onJourneyClick = onJourneyClick,
+                onProgressClick = onJourneyClick,
                 onBibleClick = onBibleClick,
                 onPlansClick = onPlansClick,
                 onDevotionClick = onDevotionClick
@@ -88,7 +89,7 @@ fun MainNavigation(
                 if (selectedBook == null) {
                     showBibleScreen(
                         viewModel = viewModel,
-                        onBookClick = { book: BibleBook, chapter: Int ->
+                        onSelectBookChapter = { book: BibleBook, chapter: Int ->
                             selectedChapter = chapter
                             selectedBook = book
                         }
@@ -99,8 +100,8 @@ fun MainNavigation(
                     showChapterScreen(
                         viewModel = viewModel,
                         book = selectedBook!!,
-                        initialChapter = selectedChapter,
-                        onBackClick = onBackToBibleHome
+                        chapter = selectedChapter,
+                        onBack = onBackToBibleHome
                     )
                 }
             }
@@ -115,12 +116,13 @@ fun MainNavigation(
 
             "devotion" -> {
                 // The book is set before the screen switches, so "bible" opens straight on the
-                // chapter view at chapter 1.
+                // chapter view at the passage's chapter. A reference naming no known book does nothing.
                 showDevotionCard(
                     viewModel = viewModel,
-                    onOpenBook = { book: BibleBook ->
+                    onOpenPassage = { entry: DailyDevotionEntry ->
+                        val (book, chapter) = viewModel.findBookAndChapter(entry.reference) ?: return@showDevotionCard
                         selectedBook = book
-                        selectedChapter = 1
+                        selectedChapter = chapter
                         currentScreen = "bible"
                     }
                 )

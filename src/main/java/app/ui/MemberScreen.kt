@@ -46,6 +46,9 @@ import app.attendance2.LocationViewModel
 import app.notifications.SessionViewModel
 import app.finance.ui2.TodayPayload
 import app.finance.ui2.TodayCache
+import app.finance.ui2.MemberUpdater
+import app.finance.ui2.TodaySyncTask
+import app.notifications.FetchProfileCoroutine
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import kotlinx.coroutines.launch
@@ -95,7 +98,7 @@ fun showMissingFields(authViewModel: SessionViewModel, missing: List<String>, on
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
     // Without a current member the dialog is not shown and onDone is never called.
-    val member = authViewModel.currentMember1.collectAsState().value ?: return
+    val member = authViewModel.currentMember.collectAsState().value ?: return
 
     val phone = remember { mutableStateOf("") }
     val email = remember { mutableStateOf("") }
@@ -120,13 +123,10 @@ fun showMissingFields(authViewModel: SessionViewModel, missing: List<String>, on
             TextButton(
                 onClick = {
                     scope.launch {
-                        // saving disables the confirm button until completeProfile returns. A null
-                        // result means success and closes the dialog. Otherwise the message is
-                        // shown and the typed values are kept.
-                        saving.value = true
-                        error.value = authViewModel.completeProfile(ctx, member, phone.value, email.value, address.value)
-                        saving.value = false
-                        if (error.value == null) onDone()
+                        // saving disables the confirm button until the save returns. Success
+                        // closes the dialog. Otherwise the message is shown and the typed values
+                        // are kept.
+                        MemberUpdater(authViewModel, member, phone.value, email.value, address.value, onDone, ctx, saving, error).invoke(this)
                     }
                 },
                 enabled = !saving.value
@@ -219,34 +219,27 @@ fun showMemberDetails(
 ) {
     val ctx = LocalContext.current
     val scope = rememberCoroutineScope()
-    val member = authViewModel.currentMember1.collectAsState().value
+    val member = authViewModel.currentMember.collectAsState().value
     // A member without an id, or no member at all, renders nothing.
     val memberId = member?.id ?: return
 
     // Starts from the cached copy until a fresh one is loaded
-    val todayState = remember(memberId) { mutableStateOf<TodayPayload?>(TodayCache.read(ctx, memberId)?.second) }
-    val cachedAt = remember(memberId) { mutableStateOf<Long?>(TodayCache.read(ctx, memberId)?.first) }
+    val todayState = remember(memberId) { mutableStateOf<TodayPayload?>(TodayCache.readCachedToday(ctx, memberId)?.second) }
+    val cachedAt = remember(memberId) { mutableStateOf<Long?>(TodayCache.readCachedToday(ctx, memberId)?.first) }
     val refreshing = remember(memberId) { mutableStateOf(false) }
     val busy = remember { mutableStateOf(false) }
     val message = remember { mutableStateOf<String?>(null) }
     val showMissing = remember { mutableStateOf(false) }
+    val stale = remember(memberId) { mutableStateOf(false) }
     val refreshKey = remember { mutableIntStateOf(0) }
     val client = authViewModel.apiClient
 
-    // Incrementing refreshKey restarts this effect, cancelling any load still running. When
-    // getToday returns null, the cached payload and cachedAt stay as they were and only the
-    // refreshing flag is cleared.
+    // Incrementing refreshKey restarts this effect, cancelling any load still running. When the
+    // load fails, the cached payload and cachedAt stay as they were and only the refreshing flag is
+    // cleared. Only a fresh load can open the missing-fields dialog; a cached payload never does.
     LaunchedEffect(memberId, refreshKey.intValue) {
         refreshing.value = true
-        val fresh = client.getToday(memberId)
-        if (fresh != null) {
-            TodayCache.write(ctx, memberId, fresh)
-            todayState.value = fresh
-            cachedAt.value = System.currentTimeMillis()
-            // Only a fresh load can open the missing-fields dialog. A payload read from the cache
-            // never does.
-            showMissing.value = fresh.profileStatus.missingFields.isNotEmpty()
-        }
+        TodaySyncTask(client, ctx, memberId, authViewModel, todayState, cachedAt, stale, showMissing).invoke(this)
         refreshing.value = false
     }
 
@@ -254,7 +247,7 @@ fun showMemberDetails(
     // is cached yet. Nothing is drawn until a payload exists.
     val payload = todayState.value ?: return
 
-    ContentCard(modifier = Modifier.fillMaxWidth(1f)) {
+    AppCard(modifier = Modifier.fillMaxWidth(1f)) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             if (totalCacheSize != null) {
                 showSyncStatus(totalCacheSize)
@@ -288,9 +281,9 @@ fun showMemberDetails(
     if (showMissing.value) {
         // Dismissing and saving both close the dialog. Each also reloads the member and the
         // payload, and the reload reopens the dialog if fields are still missing.
-        showMissingFields(authViewModel, payload.profileStatus.missingFields) {
+        showMissingFields(authViewModel, payload.profile.missing) {
             showMissing.value = false
-            authViewModel.refreshMember(memberId)
+            scope.launch { FetchProfileCoroutine(authViewModel)() }
             refreshKey.intValue++
         }
     }

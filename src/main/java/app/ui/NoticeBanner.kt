@@ -14,18 +14,20 @@ import app.finance.ui.AndroidVersionInfo
 import app.finance.ui.AndroidVersionLoader
 import com.melvaza.churchos.finance.model.CommonHelpers
 import com.melvaza.churchos.network.APIClient
+import app.ui.lenientFormat as formatTemplate
 
 @Composable
 fun showNoticeBanner(apiClient: APIClient) {
     val context = LocalContext.current
-    var versionInfo by remember { mutableStateOf<AndroidVersionInfo?>(null) }
+    val versionState = remember { mutableStateOf<AndroidVersionInfo?>(null) }
+    val versionInfo by versionState
     // dismissed is saveable and survives recreation. versionInfo is only remembered, so it is
     // loaded again after recreation.
     val dismissed = rememberSaveable { mutableStateOf(false) }
 
     // The Unit key runs the load once while this stays in composition.
     LaunchedEffect(Unit) {
-        versionInfo = AndroidVersionLoader(apiClient)
+        AndroidVersionLoader(apiClient, versionState).load()
     }
 
     if (dismissed.value) return
@@ -36,7 +38,7 @@ fun showNoticeBanner(apiClient: APIClient) {
     // Shown only when a version code newer than 72 is available
     if (72 >= latest) return
 
-    BannerCard(Modifier.fillMaxWidth(1f)) {
+    AppCard(Modifier.fillMaxWidth(1f)) {
         NoticeBannerContent(context, info, dismissed)
     }
 }
@@ -49,7 +51,7 @@ fun checkElementIndex(index: Int, size: Int) {
         // A negative size is reported as IllegalArgumentException, but only when the index itself
         // is not negative.
         if (size < 0) {
-            val sizeMessage = CommonHelpers.concatInt(size, "negative size: ")
+            val sizeMessage = CommonHelpers.appendIntAndString(size, "negative size: ")
             throw IllegalArgumentException(sizeMessage)
         }
         // For example, index 5 with size 3 gives "index (5) must be less than size (3)".
@@ -87,7 +89,7 @@ fun badPositionIndex(index: Int, size: Int, desc: String): String {
         return formatTemplate("%s (%s) must not be negative", desc, index)
     }
     if (size < 0) {
-        throw IllegalArgumentException(CommonHelpers.concatInt(size, "negative size: "))
+        throw IllegalArgumentException(CommonHelpers.appendIntAndString(size, "negative size: "))
     }
     return formatTemplate("%s (%s) must not be greater than size (%s)", desc, index, size)
 }

@@ -20,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.core.content.PermissionChecker
 import app.management.ui.LetterDialog
 import app.notifications.SessionViewModel
-import app.profile.missingProfileFields
 import dashboard.model.HomeNudges
 
 /**
@@ -37,7 +36,7 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
     val profileKey = "profile_" + (member?.id ?: "member")
     // Keyed on profileKey, so storage is read again when the member id changes or the member first
     // loads.
-    val profileSeen = remember(profileKey) { mutableStateOf(authViewModel.storage.getString(profileKey)) }
+    val profileSeen = remember(profileKey) { mutableStateOf(authViewModel.storage.isFlagSet(profileKey)) }
     // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU), so older devices
     // count as granted. Checked once per composition lifetime.
     val hasNotifPermission = remember {
@@ -46,7 +45,7 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
             else PermissionChecker.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PermissionChecker.PERMISSION_GRANTED
         )
     }
-    val notificationsSeen = remember { mutableStateOf(authViewModel.storage.getString("notifications")) }
+    val notificationsSeen = remember { mutableStateOf(authViewModel.storage.isFlagSet("notifications")) }
     val permLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted -> hasNotifPermission.value = granted
@@ -55,26 +54,26 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
         if (granted) {
             authViewModel.registerPush { ok, _, _ ->
                 if (ok) {
-                    HomeEducation.markSeen(authViewModel.storage, "notifications")
+                    authViewModel.storage.setFlag("notifications")
                     notificationsSeen.value = true
                 }
             }
         }
     }
 
-    val letter = nudges?.letter
+    val letter = nudges?.publishedSurat
     if (letter != null) {
         // Keyed on letter.id, so a new letter starts with its dialog closed.
-        val showLetter = remember(letter.id) { mutableStateOf(false) }
+        val showLetter = remember(letter.cycleId) { mutableStateOf(false) }
         ActionCard(letterIcon(),
-            stringResource(2131695644, letter.number),
+            stringResource(2131695644, letter.planningYear),
             stringResource(2131695645),
             { showLetter.value = true })
         if (showLetter.value) {
             LetterDialog(
                 authViewModel.churchId,
-                letter.id,
-                stringResource(2131695646, letter.number),
+                letter.cycleId,
+                stringResource(2131695646, letter.planningYear),
                 { showLetter.value = false }
             )
         }
@@ -88,9 +87,9 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
             stringResource(2131692589), onOpenMyDuties)
     }
 
-    if (!profileSeen.value && missingProfileFields(nudges).isNotEmpty()) {
+    if (!profileSeen.value && nudges?.profileMissing.orEmpty().isNotEmpty()) {
         // Unknown field keys fall back to one generic label.
-        val missingLabels = missingProfileFields(nudges).map { key ->
+        val missingLabels = nudges?.profileMissing.orEmpty().map { key ->
             stringResource(
                 when (key) {
                     "dateOfBirth" -> 2131692575
@@ -106,7 +105,7 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
             onOpenEditProfile,
             stringResource(2131692583), {
                 // Stored under the per-member key, so the dismissal outlasts this screen.
-                HomeEducation.markSeen(authViewModel.storage, profileKey)
+                authViewModel.storage.setFlag(profileKey)
                 profileSeen.value = true
             })
     }
@@ -125,7 +124,7 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
             stringResource(2131692586),
             { if (pushEnabled) permLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) },
             stringResource(2131692584), {
-                HomeEducation.markSeen(authViewModel.storage, "notifications")
+                authViewModel.storage.setFlag("notifications")
                 notificationsSeen.value = true
             })
     }

@@ -35,7 +35,7 @@ import app.ui.theme.ColorTokens
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
-var cachedIcon: ImageVector? = null
+private var cachedIcon: ImageVector? = null
 
 @Composable
 fun requestCard(
@@ -58,6 +58,7 @@ fun requestCard(
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun requestsScreen(
     authViewModel: SessionViewModel,
@@ -149,7 +150,6 @@ fun requestsScreen(
         },
         containerColor = ColorTokens.getPaper(),
         // The screen body is a content object that draws inside the scaffold's padding.
-        @Suppress("UNCHECKED_CAST")
         content = ApprovalsScreen(
             onNavigateToDestination as (Any?) -> Unit, canFinanceAccess, pendingCount, currentStep, activeStepInt, isLoading, approvals, isRefreshing, selectedItem, pendingByKind, pendingInt, scope, authViewModel, selectedKind, isProcessing, gateRefusal, gateInfo, routedTabIntDelta, routedTabDelta
         ) as @Composable (PaddingValues) -> Unit

@@ -14,4 +14,5 @@ data class DashboardEventItem(
     val location: String? = null,
     val category: String? = null,
     val isAllDay: Boolean? = null,
+    val description: String? = null,
 )

@@ -6,19 +6,19 @@ import app.finance.ui4.FlagStateHelpers;
 /**
  * Dismiss-then-confirm callback: every mode sets visibleState to false before calling onConfirm.
  */
-public final class ActionOnClick implements J6.a_2 {
-    public final J6.a_2 onConfirm;
-    public final v0.U_2 visibleState;
+public final class ActionOnClick implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final androidx.compose.runtime.MutableState visibleState;
     public final int mode;
 
-    public ActionOnClick(final J6.a_2 onConfirm, final v0.U_2 visibleState, final int mode) {
+    public ActionOnClick(final kotlin.jvm.functions.Function0 onConfirm, final androidx.compose.runtime.MutableState visibleState, final int mode) {
         this.onConfirm = onConfirm;
         this.visibleState = visibleState;
         this.mode = mode;
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         // The hide runs first, so the state is already false if onConfirm throws, and onConfirm
         // sees it hidden. Modes differ only in which helper writes false.
         switch (this.mode) {
@@ -28,73 +28,73 @@ public final class ActionOnClick implements J6.a_2 {
             case 8: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 // Modes 1, 2 and 3 accept a null onConfirm and just hide; every other mode calls
                 // it unchecked and throws on null.
                 FlagStateHelpers.setFlag(this.visibleState, false);
-                final J6.a_2 onConfirm = this.onConfirm;
+                final kotlin.jvm.functions.Function0 onConfirm = this.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 FeedComposablesKt.updateBooleanState(this.visibleState, false);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 FlagStateHelpers.setFlag(this.visibleState, false);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 FeedComposablesKt.updateBooleanState(this.visibleState, false);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 FeedComposablesKt.updateBooleanState(this.visibleState, false);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 FlagStateHelpers.setFlag(this.visibleState, false);
-                final J6.a_2 onConfirm3 = this.onConfirm;
+                final kotlin.jvm.functions.Function0 onConfirm3 = this.onConfirm;
                 if (onConfirm3 != null) {
                     onConfirm3.invoke();
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 FlagStateHelpers.setFlag(this.visibleState, false);
-                final J6.a_2 onConfirm4 = this.onConfirm;
+                final kotlin.jvm.functions.Function0 onConfirm4 = this.onConfirm;
                 if (onConfirm4 != null) {
                     onConfirm4.invoke();
-                    return v6.E_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 FlagStateHelpers.setFlag(this.visibleState, false);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12:
             case 9: {
                 FeedComposablesKt.updateBooleanState(this.visibleState, false);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any unlisted mode behaves like 0, 6, 7 and 8.
             default: {
                 this.visibleState.setValue(Boolean.FALSE);
                 this.onConfirm.invoke();
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

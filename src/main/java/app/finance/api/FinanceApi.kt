@@ -82,6 +82,7 @@ import com.melvaza.churchos.finance.model.PaymentVoucherPayResponse
 import com.melvaza.churchos.finance.model.PaymentVoucherUndoPayload
 import com.melvaza.churchos.finance.model.PaymentVoucherUndoResponse
 import com.melvaza.churchos.finance.model.PayrollOkResponse
+import com.melvaza.churchos.finance.model.PayrollStaffMember
 import com.melvaza.churchos.finance.model.PayrollStaffPatchPayload
 import com.melvaza.churchos.finance.model.PayrollStaffResponse
 import com.melvaza.churchos.finance.model.PayslipDetailResponse
@@ -201,6 +202,9 @@ import com.melvaza.churchos.finance.model.StewardshipReconcileResponse
 class FinanceApi(
     val apiClient: APIClient
 ) {
+    /** The same client, under the name the screens use. */
+    val api: APIClient get() = apiClient
+
     var currentUser: MeResponse? = null
 
     /**
@@ -954,7 +958,7 @@ class FinanceApi(
         }
     }
 
-    suspend fun getMemberPayslips(): Any? {
+    suspend fun getMemberPayslips(): APIResult<MemberPayslipsResponse> {
         return when (val r = apiClient.executeRaw(
             path = "/api/members/me/payslips",
             method = "GET",
@@ -1015,7 +1019,7 @@ class FinanceApi(
         fileName: String,
         mimeType: String,
         fileBytes: ByteArray,
-    ): Any? {
+    ): APIResult<AttachmentUploadResponse> {
         return when (val r = apiClient.uploadMultipartRaw(
             path = "/api/department-fund-withdrawals/$withdrawalId/attachments",
             fileBytes = fileBytes,
@@ -3858,6 +3862,31 @@ class FinanceApi(
             "PATCH",
             body.toJsonBody(),
         )
+
+    /**
+     * Saves the staff dialog's fields for [member]. A personal field that is blank and that the
+     * member had no value for is left out, so values hidden from this viewer are not cleared.
+     */
+    suspend fun updatePayrollStaff(
+        member: PayrollStaffMember,
+        isPayrollStaff: Boolean,
+        position: String,
+        idNumber: String,
+        epfNumber: String,
+        socsoNumber: String,
+        bankName: String,
+        bankAccount: String,
+    ): APIResult<PayrollOkResponse> {
+        fun sent(value: String, current: String?) = value.takeUnless { it.isEmpty() && current == null }
+        return patchPayrollStaff(
+            PayrollStaffPatchPayload(
+                member.id, member.isStaff, isPayrollStaff, position, position,
+                sent(idNumber, member.idNumber), sent(epfNumber, member.epfNumber),
+                sent(socsoNumber, member.socsoNumber), sent(bankName, member.bankName),
+                sent(bankAccount, member.bankAccount),
+            ),
+        )
+    }
 
     suspend fun getPayrolls(): APIResult<PayrollListResponse> =
         apiClient.request("/api/payrolls", "GET")

@@ -7,15 +7,16 @@ import app.finance.update.LedgerRepository
 import app.finance.ui2.ActionDispatcher
 import app.finance.ui.SwitchFunction
 import app.finance.ui4.ReadingReminderScheduler
-import app.finance.ui4.StatementImportScreens
-import app.screens.AppScreens
+import app.screens.LocalAppState
+import app.screens.requestNotificationPermission
 import app.screens.DocumentVault
 import app.screens.PeribadiJournalEntry
 import app.screens.Reminder
 import app.collections.VaultOperation
 import app.ui.dialogs.ReadingPreferences
-import app.ui.ImagePicker
-import r0.M5_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
 
 /**
  * One runnable serves several actions. kind picks the branch and decides how target, payload,
@@ -34,13 +35,16 @@ class ActionRunner(
      * Kind 1 takes preferences as target, the time as payload, showDialog as state, context as
      * extra and text as callback.
      */
-    constructor(preferences: ReadingPreferences, timeState: M5_2, context: Context, text: String, showDialog: MutableState<Any?>) : this(preferences, timeState, showDialog, context, text, 1)
+    @OptIn(ExperimentalMaterial3Api::class)
+    constructor(preferences: ReadingPreferences, timeState: TimePickerState, context: Context, text: String, showDialog: MutableState<Any?>) : this(preferences, timeState, showDialog, context, text, 1)
     /**
      * Kind 3 takes vault as target, context as payload, reminderState as state, pendingReminder as
      * extra and launcher as callback.
      */
-    constructor(vault: DocumentVault, reminderState: MutableState<Any?>, pendingReminder: MutableState<Any?>, context: Context, launcher: ImagePicker) : this(vault, context, reminderState, pendingReminder, launcher, 3)
+    constructor(vault: DocumentVault, reminderState: MutableState<Any?>, pendingReminder: MutableState<Any?>, context: Context, launcher: ManagedActivityResultLauncher<String, Boolean>) : this(vault, context, reminderState, pendingReminder, launcher, 3)
 
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         // Negative kinds and kinds above 3 take the else branch.
         when (kind) {
@@ -48,14 +52,14 @@ class ActionRunner(
                 val items = (payload as ImportGroup).entryIds
                 (target as LedgerRepository).update(ActionDispatcher(items, 28, payload.batchId))
                 state.value = "Deleted ${items.size} entries."
-                StatementImportScreens.setBooleanState(extra as MutableState<Any?>, false)
+                (extra as MutableState<Any?>).value = false
                 (callback as MutableState<Any?>).value = null
             }
             1 -> {
                 // For example, d() of 7 and h() of 30 give 450.
-                val timeState = payload as M5_2
+                val timeState = payload as TimePickerState
                 // Hours and minutes of the picked time, as minutes of the day
-                (target as ReadingPreferences).setReminder(timeState.d() * 60 + timeState.e.h(), true)
+                (target as ReadingPreferences).setReminder(timeState.hour * 60 + timeState.minute, true)
                 ReadingReminderScheduler.scheduleReminders(extra as Context, callback as String)
                 state.value = false
             }
@@ -66,22 +70,22 @@ class ActionRunner(
                 val body = ((extra as MutableState<*>).value as String).take(20000)
                 val journal = (payload as PeribadiJournalEntry).copy(title = title, body = body)
                 (target as DocumentVault).updatePages(VaultOperation(1, journal))
-                AppScreens.LocalAppState
+                LocalAppState
                 (callback as MutableState<Any?>).value = null
             }
             3 -> {
                 // The title is trimmed and capped at 100 characters before saving.
                 val reminder = (state.value as Reminder).copy(title = (state.value as Reminder).title.trim().toString().take(100))
                 (target as DocumentVault).updatePages(VaultOperation(3, reminder))
-                AppScreens.LocalAppState
+                LocalAppState
                 (extra as MutableState<Any?>).value = null
-                AppScreens.requestNotificationPermission(payload as Context, target as DocumentVault, callback as ImagePicker)
+                requestNotificationPermission(payload as Context, target as DocumentVault, callback as ManagedActivityResultLauncher<String, Boolean>)
             }
             else -> {
                 (target as DocumentVault).updatePages(SwitchFunction((payload as Reminder).id, 28))
-                AppScreens.LocalAppState
+                LocalAppState
                 state.value = null
-                AppScreens.requestNotificationPermission(extra as Context, target as DocumentVault, callback as ImagePicker)
+                requestNotificationPermission(extra as Context, target as DocumentVault, callback as ManagedActivityResultLauncher<String, Boolean>)
             }
         }
     }

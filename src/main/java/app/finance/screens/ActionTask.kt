@@ -1,6 +1,6 @@
 package app.finance.screens
 
-import app.screens.ChurchCheckCoroutine
+import app.screens.checkChurch
 import app.finance.model.PFGoal
 import app.finance.update.LedgerRepository
 import app.screens.DocumentVault
@@ -65,10 +65,10 @@ class ActionTask @Suppress("UNCHECKED_CAST") private constructor(private val kin
     sending.value = false
     val session = first as SessionViewModel
     val session2 = session
-    val currentMember = session2.currentMemberFlow.value
+    val currentMember = session2.currentMember.value
     // Without a current member or a member id, nothing is drafted or submitted.
     val member = currentMember ?: return
-    val memberId = member.id ?: return
+    val memberId = member.id
     val prayer22 = second as Prayer
     // Trimmed, then capped at 2,000 characters.
     val value = (stateQ as MutableState<String>).value.trim().take(2_000)
@@ -80,8 +80,7 @@ class ActionTask @Suppress("UNCHECKED_CAST") private constructor(private val kin
     val scope = third as CoroutineScope
     // Set before the coroutine is launched.
     submitted.value = true
-    val block22 = ChurchCheckCoroutine(session2, context, submitted, null)
-    scope.launch(block = block22)
+    scope.launch { checkChurch(session2, context, submitted) }
         }
     } }
 }

@@ -1,14 +1,12 @@
 package app.finance.ui;
 
-import app.finance.ui2.FinanceSettingsUi;
-import app.ui.MemberPhotoEditor;
 
 /**
  * One state holder, one fixed write per kind. Most kinds write a Boolean, kinds 14 and 15 write
  * null, and kinds 27, 28 and the default write strings, so what the holder contains depends on
  * which kinds share it.
  */
-public final class FlagToggleAction implements kotlin.jvm.functions.Function0 {
+public final class FlagToggleAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final androidx.compose.runtime.MutableState state;
 
@@ -18,7 +16,7 @@ public final class FlagToggleAction implements kotlin.jvm.functions.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int selectedKind = this.kind;
         switch (selectedKind) {
             case 0: {
@@ -44,7 +42,7 @@ public final class FlagToggleAction implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             case 6:
-                MemberPhotoEditor.setBooleanState(this.state, false);
+                this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 7: {
                 final Boolean value = Boolean.TRUE;
@@ -95,11 +93,10 @@ public final class FlagToggleAction implements kotlin.jvm.functions.Function0 {
             case 17:
                 this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
-            // Kind 18 reads the current value through FinanceSettingsUi.isEnabledState instead of
-            // casting it here.
+            // Kind 18 flips the current value.
             case 18: {
                 final androidx.compose.runtime.MutableState enabledState = this.state;
-                enabledState.setValue(Boolean.valueOf(!FinanceSettingsUi.isEnabledState(enabledState)));
+                enabledState.setValue(Boolean.valueOf(!Boolean.TRUE.equals(enabledState.getValue())));
                 return kotlin.Unit.INSTANCE;
             }
             case 19:

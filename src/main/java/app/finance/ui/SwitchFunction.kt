@@ -2,12 +2,14 @@ package app.finance.ui
 
 import app.finance.model.FinanceSnapshot2
 import app.finance.viewmodel.TransactionCategories
-import app.management.ui.IncomeDraft
+import app.management.ui.BjIncomeDraft as IncomeDraft
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import app.screens.PeribadiVaultData
 import com.melvaza.churchos.finance.model.WeeklyForeignCurrencyLine
 import com.melvaza.churchos.ministry.model.VolunteerMonthlyLimit
-import n1.k_2
-import n1.t_2
 import org.json.JSONObject
 
 /**
@@ -21,11 +23,11 @@ class SwitchFunction(val argument: String?, val selector: Int) : Function1<Any?,
     override operator fun invoke(it: Any?): Any? {
         return when (selector) {
             0 -> {
-                t_2.d(it as k_2, argument)
+                (it as SemanticsPropertyReceiver).contentDescription = argument!!
                 kotlin.Unit
             }
             1 -> {
-                t_2.d(it as k_2, argument)
+                (it as SemanticsPropertyReceiver).contentDescription = argument!!
                 kotlin.Unit
             }
             // Removes every exact, case-sensitive match.
@@ -34,40 +36,40 @@ class SwitchFunction(val argument: String?, val selector: Int) : Function1<Any?,
             // the argument only when no entry matches.
             3 -> { val list = it as List<String>; if (list.any { item -> item.equals(argument, ignoreCase = true) }) list else list + argument }
             4 -> {
-                t_2.d(it as k_2, argument)
+                (it as SemanticsPropertyReceiver).contentDescription = argument!!
                 kotlin.Unit
             }
-            5 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), argument) }
+            5 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), argument!!) }
             // Code is uppercased and cut to three characters, so "usdx" becomes "USD".
             6 -> (it as WeeklyForeignCurrencyLine).copy(argument!!.uppercase().take(3))
-            7 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), line.component2(), argument) }
-            8 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), argument) }
+            7 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), line.component2(), argument!!) }
+            8 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), argument!!) }
             9 -> (it as WeeklyForeignCurrencyLine).copy(argument!!.uppercase())
-            10 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), line.component2(), argument) }
+            10 -> { val line = it as WeeklyForeignCurrencyLine; line.copy(line.component1(), line.component2(), argument!!) }
             // The tag remembers the last loaded HTML, so repeated calls with the same content skip
             // reloading.
-            11 -> { val view = it as android.webkit.WebView; if (view.tag != argument) { view.tag = argument; view.loadDataWithBaseURL(null, argument, "text/html", "UTF-8", null) }; kotlin.Unit }
-            12 -> TransactionCategories.setBudgetReviewed(it as String, argument, true)
+            11 -> { val view = it as android.webkit.WebView; if (view.tag != argument) { view.tag = argument; view.loadDataWithBaseURL(null, argument!!, "text/html", "UTF-8", null) }; kotlin.Unit }
+            12 -> TransactionCategories.setBudgetReviewed(it as String, argument!!, true)
             // Null or blank input removes the key instead of storing an empty string.
             13 -> { (it as JSONObject).apply { val value = argument?.trim() ?: ""; if (value.isEmpty()) remove("categorySubcategory") else put("categorySubcategory", value) }; kotlin.Unit }
-            14 -> { TransactionCategories.applyCategory(it as JSONObject, argument); kotlin.Unit }
+            14 -> { TransactionCategories.applyCategory(it as JSONObject, argument!!); kotlin.Unit }
             15 -> (it as IncomeDraft).copy(label = argument!!.take(80))
             16 -> (it as IncomeDraft).copy(note = argument!!.take(300))
-            17 -> (it as IncomeDraft).copy(amount = argument)
-            18 -> (it as IncomeDraft).copy(financeCategory = argument)
+            17 -> (it as IncomeDraft).copy(amount = argument!!)
+            18 -> (it as IncomeDraft).copy(financeCategory = argument!!)
             // Argument is a format string taking count then limit, so "%d/%d" with 3 and 5 gives
             // "3/5".
             19 -> argument!!.format((it as VolunteerMonthlyLimit).count, it.limit)
             20 -> argument!!.format((it as VolunteerMonthlyLimit).count, it.limit)
             21 -> (it as FinanceSnapshot2).copy(entries = it.entries.filterNot { entry -> entry.id == argument })
             // Input is ignored and a fresh snapshot is built for this user.
-            22 -> FinanceSnapshot2(userId = argument)
-            23 -> (it as FinanceSnapshot2).copy(currencyCode = argument)
+            22 -> FinanceSnapshot2(currencyCode = argument!!)
+            23 -> (it as FinanceSnapshot2).copy(currencyCode = argument!!)
             24 -> (it as List<String>) + argument
             25 -> (it as List<String>).filter { item -> item != argument }
             26 -> {
-                t_2.d(it as k_2, argument)
-                t_2.g(it, 5)
+                (it as SemanticsPropertyReceiver).contentDescription = argument!!
+                it.role = Role.Image
                 kotlin.Unit
             }
             27 -> (it as PeribadiVaultData).copy(documents = it.documents.filterNot { doc -> doc.id == argument })

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * The constructor's argument order, not a flag, picks the behaviour: callback first gives variant
  * 1, view model first gives variant 0.
  */
-public final class ConfirmCallbackAction implements Function0 {
+public final class ConfirmCallbackAction implements Function0<Unit> {
     public final int variant;
     public final Function0 callback;
     public final SessionViewModel host;
@@ -27,7 +27,7 @@ public final class ConfirmCallbackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         Unit unit = Unit.INSTANCE;
         Function0 function0 = this.callback;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.notifications.SessionViewModel
 
-private suspend fun markNotificationRead(
+suspend fun markNotificationRead(
     session: SessionViewModel,
     item: NotificationItem,
     notifications: MutableState<List<NotificationItem>>,

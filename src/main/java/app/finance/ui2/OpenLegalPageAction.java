@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * the base URL read from settings.storage on each call. Kind 4 sends terms, and any other value
  * privacy, through SignUpScreens.openWebPage.
  */
-public final class OpenLegalPageAction implements Function0 {
+public final class OpenLegalPageAction implements Function0<Unit> {
     public final int $$kinds;
     public final Context context;
     public final SessionViewModel settings;
@@ -27,7 +27,7 @@ public final class OpenLegalPageAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$$kinds) {
             case 0:
                 // startActivity throws ActivityNotFoundException if nothing handles the VIEW

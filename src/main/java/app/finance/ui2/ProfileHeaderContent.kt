@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.ui4.ReconciledIcon
-import app.ui.ResetPasswordScreen
+import app.ui.RowIcons
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -55,7 +55,7 @@ internal class ProfileHeaderContent(
                         Text(text = args.second as String, color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
                     }
                     Icon(
-                        ResetPasswordScreen.getChevronRightIcon(),
+                        RowIcons.chevron(),
                         contentDescription = null,
                         tint = ColorTokens.inkFaint,
                     )

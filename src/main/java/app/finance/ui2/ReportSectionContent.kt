@@ -10,6 +10,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -24,11 +25,10 @@ import app.ui.core.AnnouncementIcon
 import app.ui.core.ChannelIcon
 import app.ui.core.EventsIcon
 import app.ui.core.TrailingIcon
-import app.ui.core.translate
-import app.ui.core.translateText
+import app.ui.translate
+import app.ui.translateText
 import app.ui.formatCurrency
 import app.ui.localizedLabel
-import app.ui.localizedString
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -77,7 +77,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        localizedString(2131692944),
+                        stringResource(2131692944),
                         color = ColorTokens.getAccent(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -94,7 +94,7 @@ internal fun ReportSectionContent(
                 val ann = items.first() as DashboardAnnouncementItem
                 // The body is limited to two lines using Text's default overflow.
                 Text(
-                    ann.body,
+                    ann.body.orEmpty(),
                     color = ColorTokens.getInk(),
                     maxLines = 2,
                     style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.SemiBold)
@@ -102,7 +102,7 @@ internal fun ReportSectionContent(
             } else {
                 // With no items, a localized empty-state line takes the place of the content.
                 Text(
-                    localizedString(2131694053),
+                    stringResource(2131694053),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -129,7 +129,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        localizedString(2131694203),
+                        stringResource(2131694203),
                         color = ColorTokens.getAccent(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -162,7 +162,7 @@ internal fun ReportSectionContent(
                 }
             } else {
                 Text(
-                    localizedString(2131694125),
+                    stringResource(2131694125),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -189,7 +189,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        localizedString(2131693962),
+                        stringResource(2131693962),
                         color = ColorTokens.getMuted(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -212,11 +212,11 @@ internal fun ReportSectionContent(
                             style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.Bold)
                         )
                         // Only the first 10 characters (the date part) are shown
-                        val date = (servingItem.scheduledDate ?: servingItem.eventDate).take(10)
+                        val date = (servingItem.slotAt ?: servingItem.eventStartAt).take(10)
                         // The role and the shortened date are joined with a middle dot.
-                        // scheduledDate wins and eventDate is used only when it is null.
+                        // slotAt wins and eventStartAt is used only when it is null.
                         Text(
-                            translateText("${servingItem.role} \u00b7 $date"),
+                            translateText("${servingItem.roleLabel} \u00b7 $date"),
                             color = ColorTokens.getInkSoft(),
                             style = TextStyles.captionStyle
                         )
@@ -224,7 +224,7 @@ internal fun ReportSectionContent(
                 }
             } else {
                 Text(
-                    localizedString(2131694152),
+                    stringResource(2131694152),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -251,7 +251,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        localizedString(2131694955),
+                        stringResource(2131694955),
                         color = ColorTokens.getAccent(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -295,9 +295,9 @@ internal fun ReportSectionContent(
                         }
                         // The start date is cut to its first 10 characters. A shorter string is
                         // shown whole, and a null or blank one shows nothing.
-                        if (!event.startDate.isNullOrBlank()) {
+                        if (!event.startAt.isNullOrBlank()) {
                             Text(
-                                event.startDate.take(10),
+                                event.startAt.orEmpty().take(10),
                                 color = ColorTokens.getInkSoft(),
                                 style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Medium)
                             )
@@ -306,7 +306,7 @@ internal fun ReportSectionContent(
                 }
             } else {
                 Text(
-                    localizedString(2131694151),
+                    stringResource(2131694151),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -338,7 +338,7 @@ internal fun ReportSectionContent(
             // whatever the records hold.
             val total = items.sumOf { (it as StewardshipRecord).amount }
             Text(
-                formatCurrency(total, "MYR"),
+                formatCurrency(total),
                 color = ColorTokens.getAccent(),
                 style = TextStyles.numberStyle.copy(fontWeight = FontWeight.SemiBold)
             )

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-private class SaveSettingsJob(
+internal class SaveSettingsJob(
     private val session: SessionViewModel,
     private val loadingState: MutableState<Boolean>,
     private val messageState: MutableState<String?>,

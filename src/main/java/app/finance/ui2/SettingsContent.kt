@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -39,7 +40,7 @@ internal fun SettingsContent(
     canSeeChurchAdminScreen: Boolean,
     session: SessionViewModel,
     showSessionSection: Boolean,
-    appearanceState: MutableState<*>,
+    appearanceState: State<String?>,
     subScreen: MutableState<*>,
     languageLabel: String,
     sessionState: MutableState<*>,

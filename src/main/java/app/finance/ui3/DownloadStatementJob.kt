@@ -30,7 +30,7 @@ class DownloadStatementJob(
             file.writeBytes(result.data as ByteArray)
             // The authority must match a FileProvider declared by the app, or getUriForFile throws
             // IllegalArgumentException.
-            val uri = FileProvider.getUriForFile(context, file, context.packageName + ".files")
+            val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
             // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
             context.startActivity(
                 Intent("android.intent.action.VIEW").setDataAndType(uri, "application/pdf").addFlags(268435457)

@@ -15,6 +15,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.melvaza.churchos.finance.model.EventGateRefusal
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.theme.BodyStyle
+import app.ui.theme.CaptionStyle
+import app.ui.tr
+import com.melvaza.churchos.R
+import com.melvaza.churchos.finance.model.EventGateExtra
 
 /**
  * The refusal-action dialogs. The refusal held by [state] drives the rendered
@@ -22,7 +36,7 @@ import com.melvaza.churchos.finance.model.EventGateRefusal
  * no dialog.
  */
 @Composable
-fun EventGateRefusalDialogs(state: EventGateRetryState?, onDismiss: () -> Unit) {
+fun EventGateRefusalDialogs(state: GateRefusalResult?, onDismiss: () -> Unit) {
     if (state == null) return
     val refusal = state.refusal ?: return
     // Each arm renders at most one dialog, and onDismiss serves both outside taps and the dismiss
@@ -64,5 +78,47 @@ fun EventGateRefusalStrip(refusal: EventGateRefusal?, modifier: Modifier = Modif
     if (text.isBlank()) return
     Card(modifier = modifier.fillMaxWidth()) {
         RefusalStripContent(text, cta)
+    }
+}
+
+@Composable
+fun ChooseEventDismissButton(onDismiss: () -> Unit) = TextButton(onDismiss) { Text(tr("Cancel")) }
+
+@Composable
+fun ChooseEventTitle() = Text(tr("Choose the event"))
+
+/** The events to choose from; choosing one sends the request again for that event. */
+@Composable
+fun ChooseEventBody(refusal: EventGateRefusal, state: GateRefusalResult) =
+    EventGateRefusalContent2(refusal) { event -> state.onResolved(EventGateExtra(eventId = event.id)) }
+
+/** Sends the request again with the typed reason; a blank reason can't be sent. */
+@Composable
+fun ReasonConfirmButton(state: GateRefusalResult, reason: MutableState<String>) =
+    TextButton({ state.onResolved(EventGateExtra(overrideReason = reason.value.trim())) }, enabled = reason.value.isNotBlank()) {
+        Text(tr("Send"))
+    }
+
+@Composable
+fun ReasonDismissButton(onDismiss: () -> Unit) = TextButton(onDismiss) { Text(tr("Cancel")) }
+
+@Composable
+fun ReasonRequiredBody(refusal: EventGateRefusal.ReasonRequired, reason: MutableState<String>) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(refusal.message, style = BodyStyle)
+        Text(
+            stringResource(if (refusal.overShare) R.string.approvals_refusal_over_share else R.string.approvals_refusal_reason_required),
+            style = CaptionStyle,
+        )
+        OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth(), label = { Text(tr("Reason")) })
+    }
+}
+
+/** The strip's text and its call to action under it. */
+@Composable
+fun RefusalStripContent(text: String, cta: String) {
+    Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(text, style = BodyStyle)
+        Text(cta, style = CaptionStyle)
     }
 }

@@ -51,7 +51,7 @@ fun EventGateRefusalContent2(
                 Text(
                     text = "${event.title}$suffix",
                     color = ColorTokens.getInk(),
-                    style = TextStyles.buttonStyle.copy(fontWeight = FontWeight.T)
+                    style = TextStyles.buttonStyle.copy(fontWeight = FontWeight.SemiBold)
                 )
             }
         }

@@ -28,16 +28,15 @@ class FieldSetterLambda(val caseIndex: Int, val stateTarget: androidx.compose.ru
         16 -> { stateTarget.value = p1 as String }
         17 -> { stateTarget.value = p1 as String }
         18 -> { stateTarget.value = p1 as String }
-        // The text is passed through R6.q_2.d0 with 100 before it is stored. Case 25 does the same
-        // with 500.
-        19 -> { stateTarget.value = R6.q_2.d0(100, p1 as String) }
+        // The text is cut to 100 characters before it is stored. Case 25 does the same with 500.
+        19 -> { stateTarget.value = (p1 as String).take(100) }
         20 -> { stateTarget.value = p1 as String }
         21 -> { stateTarget.value = p1 as String }
         // Only this case casts to String?, so null is stored instead of throwing.
         22 -> { stateTarget.value = p1 as String? }
         23 -> { stateTarget.value = p1 as String }
         24 -> { if (p1 as Boolean) stateTarget.value = null }
-        25 -> { stateTarget.value = R6.q_2.d0(500, p1 as String) }
+        25 -> { stateTarget.value = (p1 as String).take(500) }
         26 -> { stateTarget.value = p1 as String }
         27 -> { stateTarget.value = p1 as String }
         28 -> { stateTarget.value = p1 as String }

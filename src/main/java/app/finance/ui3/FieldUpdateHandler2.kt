@@ -11,7 +11,7 @@ internal class FieldUpdateHandler2(private val mode: Int, private val state: Mut
         when (mode) {
             // Clears the state once the flag is raised
             0, 4, 5 -> if (value as Boolean) state.value = null
-            6 -> state.value = SelectedUnmatchedTransaction(value as UnmatchedBudgetTransaction)
+            6 -> state.value = LinkUnmatched(value as UnmatchedBudgetTransaction)
             10, 17, 24 -> state.value = value as Boolean
             1, 2, 3, 7, 8, 9, 11, 12, 13, 14, 15, 16, 18, 19, 20, 21, 22, 23, 25, 27 -> state.value = value as String
             // Longer input is cut to 500 characters

@@ -23,16 +23,15 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AnswerStore
-import app.components.btnColors
-import app.components.localizedText
-import app.management.ui.ButtonSingletons
-import app.forms.MemberFormSingletons
-import app.posts.PostFormSingletons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Groups
+import app.ui.primaryButtonColors as btnColors
+import app.ui.tr as localizedText
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import app.welcome.WelcomeSingletons
 
 /**
  * variant selects one fixed layout, and content is its click handler. For the plain button
@@ -53,23 +52,23 @@ class FinanceActionsContent(val editing: Boolean, val variant: Int, val content:
                 val content = this.content
                 // Variants 0–4 and 7–13 differ only in the label they pass to an otherwise
                 // identical button.
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = FormSubmitSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Submit")) })
             }
             1 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = EntrySubmitSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Save")) })
             }
             2 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = RecordSubmitSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Record")) })
             }
             3 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = ReviewSingletons.approveLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Approve")) })
             }
             4 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = ReviewSingletons.sendLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Send")) })
             }
             5 -> {
                 val content = this.content
@@ -77,7 +76,7 @@ class FinanceActionsContent(val editing: Boolean, val variant: Int, val content:
                     modifier = Modifier.fillMaxWidth(1f).background(MaterialTheme.colorScheme.surface, RectangleShape).padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    IconButton(onClick = content, content = ClaimEditSingletons.editIcon)
+                    IconButton(onClick = content) { Icon(Icons.Filled.Edit, null) }
                     // The caption switches to the resubmit wording while editing.
                     Text(text = localizedText(if (editing) "Edit and resubmit the claim" else "Edit claim"), style = TextStyles.bodyStyle)
                 }
@@ -88,36 +87,36 @@ class FinanceActionsContent(val editing: Boolean, val variant: Int, val content:
                 if (editing) {
                     val content = this.content
                     Spacer(Modifier.width(12.dp))
-                    IconButton(onClick = content, content = DialogSingletons.closeIcon)
+                    IconButton(onClick = content) { Icon(Icons.Filled.Close, null) }
                 }
             }
             7 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = RequestSubmitSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Submit request")) })
             }
             8 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = DecisionSingletons.approveLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Approve")) })
             }
             9 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = DecisionSingletons.rejectLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Reject")) })
             }
             10 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = DecisionSingletons.returnLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Return")) })
             }
             11 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = MemberFormSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Save")) })
             }
             12 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = ButtonSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Save")) })
             }
             13 -> {
                 val content = this.content
-                Button(onClick = content, enabled = !editing, colors = btnColors(), content = PostFormSingletons.buttonLabel)
+                Button(onClick = content, enabled = !editing, colors = btnColors(), content = { Text(localizedText("Post")) })
             }
             else -> {
                 // This branch handles every variant outside 0–13, so an unknown value shows this
@@ -133,10 +132,10 @@ class FinanceActionsContent(val editing: Boolean, val variant: Int, val content:
                     ) {
                         // The description is null because the text beside the icon already names
                         // the community.
-                        Icon(imageVector = AnswerStore.icon(), contentDescription = null, tint = ColorTokens.accent)
+                        Icon(imageVector = Icons.Filled.Groups, contentDescription = null, tint = ColorTokens.accent)
                     }
                     Column {
-                        Text(text = localizedText("CHURCH COMMUNITY"), color = ColorTokens.accent, style = TextStyles.headingFamily)
+                        Text(text = localizedText("CHURCH COMMUNITY"), color = ColorTokens.accent, fontFamily = TextStyles.headingFamily)
                         Text(text = localizedText("Harbor Light"), color = ColorTokens.ink, style = TextStyles.displayStyle.copy(fontSize = 17.sp, fontWeight = FontWeight.Bold))
                         Text(text = localizedText("Together as One."), color = ColorTokens.inkSoft, style = TextStyles.footnoteStyle)
                     }
@@ -145,7 +144,7 @@ class FinanceActionsContent(val editing: Boolean, val variant: Int, val content:
                         // The weighted spacer takes up the leftover width, which pushes the button
                         // to the end of the row.
                         Spacer(Modifier.weight(1f, true))
-                        Button(onClick = content, content = WelcomeSingletons.continueLabel)
+                        Button(onClick = content) { Text(localizedText("Continue")) }
                     }
                 }
             }

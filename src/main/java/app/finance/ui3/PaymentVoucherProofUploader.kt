@@ -34,7 +34,7 @@ suspend fun uploadPaymentVoucherProof(
     mimeType: String,
 ): APIResult<*> = when (data.sourceType) {
     "wrong_transfer_refund" -> repository.uploadWrongTransferAttachment(data.sourceId, "payment_slip", fileName, mimeType, bytes)
-    "claim" -> repository.uploadClaimAttachment(data.sourceId, "payment_receipt", fileName, mimeType, bytes)
+    "claim" -> repository.uploadClaimAttachment(data.sourceId, bytes, fileName, mimeType, "payment_receipt")
     "direct_payment" -> repository.uploadAttachment(data.sourceId, "bank_slip", fileName, mimeType, bytes)
     "petty_cash" -> repository.uploadPettyCashReceipt(data.sourceId, bytes, fileName, mimeType)
     else -> repository.uploadDepartmentFundAttachment(data.sourceId, "payment_receipt", fileName, mimeType, bytes)

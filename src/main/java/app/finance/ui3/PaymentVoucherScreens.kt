@@ -1,3 +1,5 @@
+@file:JvmName("PaymentVoucherScreens")
+
 package app.finance.ui3
 
 import androidx.activity.compose.BackHandler
@@ -47,36 +49,37 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.ledger.EntityJournalEntries
 import app.finance.api.FinanceApi
-import app.i18n.AppLanguage
+import app.report.Language as AppLanguage
 import app.i18n.DateFormats
-import app.theme.BodyStrongTextStyle
-import app.theme.BodyTextStyle
-import app.theme.CaptionTextStyle
-import app.theme.ScreenHorizontalPadding
-import app.theme.SectionLabelTextStyle
-import app.theme.SectionSpacing
-import app.theme.TitleTextStyle
-import app.theme.accentColor
-import app.theme.errorColor
-import app.theme.mutedTextColor
-import app.theme.onAccentColor
-import app.theme.primaryTextColor
-import app.theme.screenBackgroundColor
-import app.theme.sectionLabelColor
-import app.theme.warningColor
+import app.ui.theme.BodyTextStyle
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+import app.ui.theme.accentColor
+import app.ui.theme.mutedTextColor
+import app.ui.theme.textPrimaryColor as primaryTextColor
+import app.ui.theme.warningColor
 import app.ui.FileUploadButton
 import app.ui.ScreenHeader
 import app.ui.SectionCard
-import app.ui.localizedText
-import com.melvaza.churchos.finance.model.PaymentAccount
+import app.ui.localized as localizedText
+import com.melvaza.churchos.finance.model.DirectPaymentAccount as PaymentAccount
+import com.melvaza.churchos.finance.model.DirectPaymentPayload
+import com.melvaza.churchos.finance.model.PaymentVoucherPayPayload
 import com.melvaza.churchos.finance.model.PaymentVoucherDetailData
 import com.melvaza.churchos.finance.model.PaymentVoucherDetailResponse
 import com.melvaza.churchos.finance.model.PaymentVoucherListRow
 import com.melvaza.churchos.finance.model.PaymentVoucherUndoPayload
 import com.melvaza.churchos.network.APIResult
+import android.content.Context
+import java.io.File
+import java.net.URLConnection
+import java.net.URLEncoder
 import java.time.LocalDate
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The first entry is the UI's "no filter" value. The rest are raw status codes matched against
@@ -217,7 +220,7 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
                             onChanged()
                             scope.launch { loadPaymentVoucherDetail(repository, voucherId, loading, error, detail) }
                         },
-                    ) { bytes, fileName -> repository.uploadPaymentVoucherReceipt(voucher.id, bytes, fileName) }
+                    ) { bytes, fileName -> uploadPaymentVoucherProof(voucher, repository, bytes, fileName, URLConnection.guessContentTypeFromName(fileName) ?: "application/octet-stream") }
                 }
                 // One non-empty field is enough to show the card. PayeeBankRows then draws every
                 // non-null field, so an empty string still gets a row.
@@ -239,7 +242,7 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
                     Text(localizedText("APPROVAL TRAIL"), color = sectionLabelColor(), style = SectionLabelTextStyle.copy(fontWeight = FontWeight.Bold))
                     for (step in response.approvals) {
                         SectionCard(Modifier.fillMaxWidth()) {
-                            Column { DetailRow(step.role, step.status) }
+                            Column { DetailRow(step.positionName ?: step.stepName.orEmpty(), step.status) }
                         }
                     }
                 }
@@ -551,7 +554,7 @@ fun PaymentVoucherPayForm(repository: FinanceApi, voucher: PaymentVoucherDetailD
                             formError.value = null
                             // onPaid runs before submitting is reset, so the caller can close the
                             // form while the button is still disabled.
-                            when (val result = repository.payPaymentVoucher(voucher.id, selectedAccountId.value, paidOn.value, reference.value, memo.value)) {
+                            when (val result = repository.payPaymentVoucher(voucher.id, PaymentVoucherPayPayload(selectedAccountId.value, paidOn.value, reference.value, memo.value))) {
                                 is APIResult.Success -> onPaid()
                                 is APIResult.Error -> formError.value = result.message
                                 else -> formError.value = "Unable to pay this Payment Voucher."
@@ -693,9 +696,9 @@ fun PaymentVoucherReversalDialog(
                         error.value = null
                         val payload = PaymentVoucherUndoPayload(reason = reason.value)
                         val result = if (reversal == PaymentVoucherReversal.VOID) {
-                            repository.voidPaymentVoucher(voucherId, payload)
+                            repository.voidPaymentVoucher(voucherId, payload.reason)
                         } else {
-                            repository.undoPaymentVoucher(voucherId, payload)
+                            repository.undoPaymentVoucher(voucherId, payload.reason)
                         }
                         // Success hands control to onDone, which clears the pending reversal and
                         // reloads. On failure the dialog stays open with the message.
@@ -786,4 +789,127 @@ fun String.paymentVoucherStatusTitle(): String = when (this) {
     "RECONCILED" -> "Reconciled"
     "READY_FOR_PAYMENT" -> "Ready for Payment"
     else -> this
+}
+
+// The theme names this file was written against, on the shared theme.
+private val BodyStrongTextStyle get() = TextStyles.bodyStrongStyle
+private val CaptionTextStyle get() = TextStyles.captionStyle
+private val SectionLabelTextStyle get() = TextStyles.overlineStyle
+private val TitleTextStyle get() = TextStyles.titleStyle
+private val ScreenHorizontalPadding get() = ThemeSpacing.screenPadding
+private val SectionSpacing get() = ThemeSpacing.section
+@Composable private fun errorColor() = ColorTokens.critical
+@Composable private fun onAccentColor() = ColorTokens.accentOn
+@Composable private fun screenBackgroundColor() = ColorTokens.paper
+@Composable private fun sectionLabelColor() = ColorTokens.inkSoft
+
+/** Which reversal the voucher's reversal dialog performs. */
+enum class ClaimDataHolder { UNDO_PAYMENT, VOID }
+
+typealias PaymentVoucherReversal = ClaimDataHolder
+
+/** The three ways a voucher's PDF is handed on. */
+enum class VoucherExportFormat(val action: PdfAction) { PDF(PdfAction.OPEN), PRINT(PdfAction.PRINT), SHARE(PdfAction.SHARE) }
+
+/** Downloads the voucher's PDF into the cache and opens, prints or shares it; false when that fails. */
+suspend fun FinanceApi.exportPaymentVoucher(voucherId: String, format: VoucherExportFormat, context: Context, voucherNumber: String): Boolean {
+    val result = apiClient.downloadBytes("/api/payment-vouchers/${URLEncoder.encode(voucherId, "UTF-8")}/pdf")
+    if (result !is APIResult.Success) return false
+    val file = withContext(Dispatchers.IO) {
+        runCatching {
+            File(File(context.cacheDir, "reports").apply { mkdirs() }, voucherNumber.replace(Regex("[^A-Za-z0-9._-]"), "_") + ".pdf")
+                .apply { writeBytes(result.data) }
+        }.getOrNull()
+    } ?: return false
+    return runCatching { openReportFile(context, file, format.action) }.isSuccess
+}
+
+/** The church's accounts a voucher can be paid from. */
+suspend fun FinanceApi.listPaymentAccounts(): APIResult<List<PaymentAccount>> = when (val result = listAccounts()) {
+    is APIResult.Success -> APIResult.Success(result.data.accounts)
+    is APIResult.Error -> result
+    is APIResult.NetworkError -> result
+    is APIResult.Unauthorized -> result
+}
+
+/** Opens the form for a new payment. */
+@Composable
+fun CreatePaymentVoucherButton(onClick: () -> Unit) {
+    Button(onClick = onClick, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.buttonColors(containerColor = accentColor())) {
+        Text(localizedText("New payment"), color = onAccentColor())
+    }
+}
+
+/**
+ * A payment with no claim or withdrawal behind it: a direct payment, submitted for approval, whose
+ * voucher then appears in the list. [onDone] leaves the form, after a submit or on back.
+ */
+@Composable
+fun CreatePaymentVoucherScreen(repository: FinanceApi, onDone: () -> Unit) {
+    BackHandler { onDone() }
+    val payee = remember { mutableStateOf("") }
+    val purpose = remember { mutableStateOf("") }
+    val amount = remember { mutableStateOf("") }
+    val transfer = remember { mutableStateOf(true) }
+    val bankName = remember { mutableStateOf("") }
+    val accountName = remember { mutableStateOf("") }
+    val accountNumber = remember { mutableStateOf("") }
+    val submitting = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+    val value = amount.value.trim().toDoubleOrNull()
+    val ready = payee.value.isNotBlank() && purpose.value.isNotBlank() && value != null && value > 0.0
+    Column(Modifier.fillMaxSize().background(screenBackgroundColor())) {
+        Row(Modifier.fillMaxWidth().padding(8.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onDone) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+            Text(localizedText("New payment"), style = TitleTextStyle)
+        }
+        Column(
+            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ScreenHorizontalPadding),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            OutlinedTextField(payee.value, { payee.value = it }, Modifier.fillMaxWidth(), label = { Text(localizedText("Payee")) })
+            OutlinedTextField(purpose.value, { purpose.value = it }, Modifier.fillMaxWidth(), label = { Text(localizedText("Purpose")) })
+            OutlinedTextField(amount.value, { amount.value = it }, Modifier.fillMaxWidth(), label = { Text(localizedText("Amount")) })
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { transfer.value = true }, enabled = !transfer.value) { Text(localizedText("Transfer")) }
+                OutlinedButton(onClick = { transfer.value = false }, enabled = transfer.value) { Text(localizedText("Cash")) }
+            }
+            if (transfer.value) {
+                OutlinedTextField(bankName.value, { bankName.value = it }, Modifier.fillMaxWidth(), label = { Text(localizedText("Bank")) })
+                OutlinedTextField(accountName.value, { accountName.value = it }, Modifier.fillMaxWidth(), label = { Text(localizedText("Account name")) })
+                OutlinedTextField(accountNumber.value, { accountNumber.value = it }, Modifier.fillMaxWidth(), label = { Text(localizedText("Account number")) })
+            }
+            error.value?.let { Text(it, color = errorColor(), style = BodyTextStyle) }
+            Button(
+                onClick = {
+                    scope.launch {
+                        submitting.value = true
+                        error.value = null
+                        val payload = DirectPaymentPayload(
+                            action = "submit",
+                            payeeName = payee.value.trim(),
+                            payeeKind = "external",
+                            purpose = purpose.value.trim(),
+                            amount = value ?: 0.0,
+                            paymentMethod = if (transfer.value) "transfer" else "cash",
+                            payeeBankName = bankName.value.trim().takeIf { transfer.value && it.isNotEmpty() },
+                            payeeBankAccountName = accountName.value.trim().takeIf { transfer.value && it.isNotEmpty() },
+                            payeeBankAccountNumber = accountNumber.value.trim().takeIf { transfer.value && it.isNotEmpty() },
+                        )
+                        when (val result = repository.createDirectPayment(payload)) {
+                            is APIResult.Success -> onDone()
+                            is APIResult.Error -> error.value = result.message
+                            else -> error.value = "Unable to create this payment."
+                        }
+                        submitting.value = false
+                    }
+                },
+                modifier = Modifier.fillMaxWidth(),
+                enabled = ready && !submitting.value,
+                colors = ButtonDefaults.buttonColors(containerColor = accentColor()),
+            ) { Text(localizedText(if (submitting.value) "Saving..." else "Submit for approval")) }
+            Spacer(Modifier.height(24.dp))
+        }
+    }
 }

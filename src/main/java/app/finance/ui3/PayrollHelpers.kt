@@ -1,3 +1,5 @@
+@file:JvmName("PayrollHelpers")
+
 package app.finance.ui3
 
 import androidx.activity.compose.BackHandler
@@ -41,6 +43,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
+import app.finance.ui.EmptyState
+import app.ui.formatCurrency
 import com.melvaza.churchos.finance.model.PayrollStaffMember
 import com.melvaza.churchos.network.APIResult
 import java.time.LocalDate
@@ -150,14 +154,14 @@ fun PayslipContent(
                                         onClick = {
                                             selectedIndex = index
                                             name = member.name
-                                            position = staff.getOrNull(index)?.role.orEmpty()
+                                            position = staff.getOrNull(index)?.position.orEmpty()
                                             staff.getOrNull(index)?.let { selected ->
                                                 idNumber = selected.idNumber.orEmpty()
                                                 epfNumber = selected.epfNumber.orEmpty()
                                                 socsoNumber = selected.socsoNumber.orEmpty()
                                                 bankName = selected.bankName.orEmpty()
                                                 bankAccount = selected.bankAccount.orEmpty()
-                                                dobText = selected.dateOfBirth
+                                                dobText = selected.dateOfBirth.orEmpty()
                                             }
                                             staffDropdownExpanded = false
                                         },
@@ -405,7 +409,7 @@ fun PayrollScreen(
                                                     "employee" to JsonObject(
                                                         mapOf(
                                                             "name" to JsonPrimitive(member.name),
-                                                            "position" to JsonPrimitive(member.role),
+                                                            "position" to JsonPrimitive(member.position),
                                                             "idNumber" to JsonPrimitive(member.idNumber.orEmpty()),
                                                             "epfNumber" to JsonPrimitive(member.epfNumber.orEmpty()),
                                                             "socsoNumber" to JsonPrimitive(member.socsoNumber.orEmpty()),
@@ -468,7 +472,7 @@ fun PayrollScreen(
                                         Row(horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
                                             Text(text = "Company cost", color = MaterialTheme.colorScheme.onSurfaceVariant)
                                             // Amounts are formatted as MYR regardless of the data.
-                                            Text(text = formatCurrency(companyFinanceCost, "MYR"), fontWeight = FontWeight.SemiBold)
+                                            Text(text = formatCurrency(companyFinanceCost), fontWeight = FontWeight.SemiBold)
                                         }
                                     }
                                 }
@@ -500,7 +504,9 @@ fun filterPayslips(
     filteredState.value = filteredList
 }
 
-fun setFlag(flagState: MutableState<Boolean>, value: Boolean) {
+// The same as FinanceReportScreens' setFlag; Java callers reach it as PayrollHelpers.setFlag.
+@JvmName("setFlag")
+fun setPayrollFlag(flagState: MutableState<Boolean>, value: Boolean) {
     flagState.value = value
 }
 

@@ -21,12 +21,12 @@ internal suspend fun PayrollPatchCoroutine(
     paymentMethod: String?,
     bankName: String?,
     accountNumber: String?,
-    isEditing: MutableState<Any?>,
-    isSaving: MutableState<Any?>,
-    loading: MutableState<Any?>,
-    localError: MutableState<Any?>,
-    selectedMember: MutableState<Any?>,
-    remoteError: MutableState<Any?>
+    isEditing: MutableState<Boolean>,
+    isSaving: MutableState<PayrollStaffMember?>,
+    loading: MutableState<Boolean>,
+    localError: MutableState<String?>,
+    selectedMember: MutableState<List<PayrollStaffMember>>,
+    remoteError: MutableState<Boolean>
 ) {
     val memberId = member.id
     // False whenever payrollEnabled is off, whatever the member's own flag says.
@@ -38,7 +38,7 @@ internal suspend fun PayrollPatchCoroutine(
     val composedBank = if (isEditing.value as Boolean) bankName else null
     val composedAccount = if (isEditing.value as Boolean) accountNumber else null
     // The same name value fills both payload slots.
-    val emailOverride = name
+    val emailOverride = name.orEmpty()
     val body = PayrollStaffPatchPayload(
         memberId,
         payrollEnabled,

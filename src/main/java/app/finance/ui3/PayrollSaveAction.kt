@@ -13,14 +13,14 @@ class PayrollSaveAction(
     private val coroutineScope: CoroutineScope,
     private val repository: FinanceApi,
     private val staffMember: PayrollStaffMember,
-    private val positionState: MutableState<String?>,
-    private val idNumberState: MutableState<String?>,
-    private val epfState: MutableState<String?>,
+    private val positionState: MutableState<Boolean>,
+    private val idNumberState: MutableState<PayrollStaffMember?>,
+    private val epfState: MutableState<Boolean>,
     private val socsoState: MutableState<String?>,
-    private val bankState: MutableState<String?>,
-    private val accountState: MutableState<String?>
-) : J6.j_2 {
-    override fun a(
+    private val bankState: MutableState<List<PayrollStaffMember>>,
+    private val accountState: MutableState<Boolean>
+) : Function7<Any?, String, String, Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(
         activeArg: Any?,
         position: String,
         idNumber: String,
@@ -38,7 +38,7 @@ class PayrollSaveAction(
         // The save runs without waiting, so the caller regains control before the request
         // finishes.
         coroutineScope.launch {
-            PayrollStaffSaver(
+            PayrollPatchCoroutine(
                 repository,
                 staffMember,
                 active,

@@ -26,6 +26,8 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
@@ -52,18 +54,19 @@ import app.finance.ui.common.PayeeConfirmationCard
 import app.finance.ui.common.PayeePendingNotice
 import app.finance.ui.common.rememberPendingAttachments
 import app.finance.ui.documents.VoucherReceiptActions
-import app.ui.components.ContentCard
-import app.ui.components.FeatureLockedNote
-import app.ui.components.PageHeader
-import app.ui.components.isFeatureLocked
-import app.ui.components.primaryButtonColors
-import app.ui.components.secondaryButtonColors
-import app.ui.components.tr
+import app.ui.FeatureLockedBadge
+import app.ui.ScreenHeader
+import app.ui.SectionCard as ContentCard
+import app.ui.isFeatureLocked
+import app.ui.primaryButtonColors
+import app.ui.secondaryButtonColors
+import app.ui.tr
 import app.ui.theme.AppColors
-import app.ui.theme.AppSpacing
-import app.ui.theme.AppType
+import app.ui.theme.ThemeSpacing as AppSpacing
+import app.ui.theme.AppTypography as AppType
 import com.melvaza.churchos.finance.model.ClaimAttachment
 import com.melvaza.churchos.finance.model.EventGateRefusal
+import com.melvaza.churchos.finance.model.FinanceOrgUnit
 import com.melvaza.churchos.finance.model.WITHDRAWAL_LIST_FILTERS
 import com.melvaza.churchos.finance.model.WithdrawalApprovalData
 import com.melvaza.churchos.finance.model.WithdrawalDetailData
@@ -78,6 +81,20 @@ import com.melvaza.churchos.finance.model.showsPossibleDuplicate
 import com.melvaza.churchos.finance.model.withdrawalRowsForUnit
 import com.melvaza.churchos.finance.model.withdrawalScopeTabs
 import com.melvaza.churchos.network.APIResult
+import android.provider.OpenableColumns
+import app.ui.CurrencyFormatter
+import com.melvaza.churchos.finance.model.ActionResponse
+import com.melvaza.churchos.finance.model.PossibleDuplicateRef
+import com.melvaza.churchos.finance.model.RequestBudgetLive
+import com.melvaza.churchos.finance.model.WithdrawalDraftExpected
+import com.melvaza.churchos.finance.model.WithdrawalDraftSubmitPayload
+import com.melvaza.churchos.finance.model.WithdrawalListResponse
+import com.melvaza.churchos.finance.model.WithdrawalPayeeOption
+import app.finance.ui.documents.VoucherReceiptActions as ReceiptActions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -95,7 +112,7 @@ fun fundingSourceLabel(source: String?): String =
  * and an empty status is returned unchanged.
  */
 @Composable
-fun statusLabel(status: String): String = when (status) {
+fun withdrawalStatusLabel(status: String): String = when (status) {
     "superseded" -> tr("Not decided (returned)")
     "pending" -> tr("Awaiting decision")
     "rejected" -> tr("Rejected")
@@ -493,7 +510,8 @@ fun ShowDetail(
                         busy = true
                         error = null
                         scope.launch {
-                            when (val response = repository.removeAttachment(
+                            when (val response = repository.deleteAttachment(
+                                withdrawalId,
                                 removing.id,
                                 if (treasurerRemoval) removalReason.trim() else null,
                             )) {
@@ -556,14 +574,14 @@ fun ShowDetail(
     // notifies the list but leaves the voucher open.
     val voucherId = openVoucherId
     if (voucherId != null) {
-        PaymentVoucherScreen(
+        PaymentVoucherDetailScreen(
             repository,
             voucherId,
             onBack = {
                 openVoucherId = null
                 scope.launch { loadDetail() }
             },
-            onDone = {
+            onChanged = {
                 scope.launch { loadDetail() }
                 onChanged()
             },
@@ -737,7 +755,7 @@ fun ShowDetail(
                 // shown.
                 if (returned != null) {
                     ContentCard(Modifier.fillMaxWidth()) {
-                        Text(statusLabel("returned"), style = AppType.body)
+                        Text(withdrawalStatusLabel("returned"), style = AppType.body)
                     }
                 }
                 if (withdrawal.status == "draft") {
@@ -1021,7 +1039,7 @@ fun ShowDetail(
                                         error = null
                                         scope.launch {
                                             when (val r = repository.decideWithdrawal(
-                                                withdrawalId, decision, decisionNote.trim(),
+                                                withdrawalId, decision, decisionNote.trim(), null, null,
                                             )) {
                                                 is APIResult.Success -> {
                                                     decisionNote = ""
@@ -1162,13 +1180,13 @@ fun ShowForm(
         // the purpose is trimmed, and budgetLineId is dropped unless the source is a budget.
         return payeeForm.applyTo(
             WithdrawalSubmitPayload(
-                unitId = selectedUnitId,
+                organizationUnitId = selectedUnitId,
                 budgetLineId = if (isBudget) budgetLineId else null,
                 amount = amount,
                 purpose = purpose.trim(),
                 note = if (trimmedNote.isBlank()) null else trimmedNote,
                 fundingSource = fundingSource,
-                attachmentIds = attachmentIds,
+                stagedFiles = attachmentIds,
             ),
         )
     }
@@ -1187,7 +1205,7 @@ fun ShowForm(
             when (response) {
                 is APIResult.Success -> {
                     pendingPayload = null
-                    submittedMessage = tr("Submitted")
+                    submittedMessage = "Submitted"
                     submittedRef = response.data?.toString()
                 }
                 is APIResult.Error -> formError = response.message
@@ -1226,7 +1244,7 @@ fun ShowForm(
             amountText = data.amount.toString()
             purpose = data.purpose
             note = data.note ?: ""
-            selectedUnitId = data.unitId ?: ""
+            selectedUnitId = data.organizationUnitId ?: ""
             preselectedBudgetLineId = data.budgetLineId
             prefilled = true
         }
@@ -1237,11 +1255,11 @@ fun ShowForm(
     LaunchedEffect(fundingSource) {
         loadingUnits = true
         when (val response = repository.getWithdrawalUnits(fundingSource)) {
-            is APIResult.Success -> units = response.data
+            is APIResult.Success -> units = response.data.units
             else -> units = emptyList()
         }
         if (selectedUnitId.isBlank()) {
-            selectedUnitId = data?.unitId ?: unitId ?: ""
+            selectedUnitId = data?.organizationUnitId ?: unitId ?: ""
         }
         loadingUnits = false
     }
@@ -1309,6 +1327,20 @@ fun ShowForm(
                 var budgetMenuOpen by remember { mutableStateOf(false) }
                 ContentCard(Modifier.fillMaxWidth()) {
                     ShowLabelValue("Funding source", fundingSourceLabel(fundingSource))
+                    // The department the money is drawn from.
+                    Box {
+                        OutlinedButton(onClick = { unitMenuOpen = true }, modifier = Modifier.fillMaxWidth()) {
+                            Text(units.filterIsInstance<FinanceOrgUnit>().firstOrNull { it.id == selectedUnitId }?.name ?: tr("Choose a department"))
+                        }
+                        DropdownMenu(expanded = unitMenuOpen, onDismissRequest = { unitMenuOpen = false }) {
+                            for (unit in units.filterIsInstance<FinanceOrgUnit>()) {
+                                DropdownMenuItem(text = { Text(unit.name) }, onClick = {
+                                    selectedUnitId = unit.id
+                                    unitMenuOpen = false
+                                })
+                            }
+                        }
+                    }
                     if (isBudget && loadingLines) {
                         CircularProgressIndicator()
                     }
@@ -1337,6 +1369,13 @@ fun ShowForm(
                     ContentCard(Modifier.fillMaxWidth()) {
                         ShowSectionTitle("Supporting documents")
                     }
+                }
+                // Who is paid: the payee's bank details, which a submitted request needs.
+                ContentCard(Modifier.fillMaxWidth()) {
+                    ShowSectionTitle("Pay to")
+                    OutlinedTextField(payeeForm.bankName, { payeeForm = payeeForm.copy(bankName = it) }, Modifier.fillMaxWidth(), label = { Text(tr("Bank")) })
+                    OutlinedTextField(payeeForm.accountName, { payeeForm = payeeForm.copy(accountName = it) }, Modifier.fillMaxWidth(), label = { Text(tr("Account name")) })
+                    OutlinedTextField(payeeForm.accountNumber, { payeeForm = payeeForm.copy(accountNumber = it) }, Modifier.fillMaxWidth(), label = { Text(tr("Account number")) })
                 }
                 EventGateBanner(eventGate)
                 val error = formError
@@ -1492,6 +1531,161 @@ fun ShowApprovalStep(
     ContentCard(Modifier.fillMaxWidth(1f)) {
         // The stage goes through stageLabel and the status through statusLabel, so unknown values
         // still render readably.
-        ShowLabelValue(stageLabel(step.stage), statusLabel(step.status))
+        ShowLabelValue(stageLabel(step.stepName ?: step.positionName.orEmpty()), withdrawalStatusLabel(step.status))
+    }
+}
+
+// The names and forms this file calls the withdrawal endpoints under, over FinanceApi's members.
+private suspend fun FinanceApi.getWithdrawals(all: Boolean) = getWithdrawalRequests(all)
+private suspend fun FinanceApi.getWithdrawalDrafts() = listWithdrawalDrafts()
+private suspend fun FinanceApi.getDepartmentWithdrawals(unitId: String) = listWithdrawals(unitId)
+private suspend fun FinanceApi.cancelWithdrawal(id: String) = cancelDepartmentFundWithdrawal(id)
+private suspend fun FinanceApi.getClaimBudgetLines(unitId: String) = fetchClaimBudgetLines(unitId)
+private suspend fun FinanceApi.createWithdrawal(payload: WithdrawalSubmitPayload) = submitWithdrawal(payload)
+private suspend fun FinanceApi.updateWithdrawal(id: String, payload: WithdrawalSubmitPayload) =
+    updateDepartmentFundWithdrawal(id, payload)
+private suspend fun FinanceApi.getDanaJabatanBalance(unitId: String) = getDepartmentFundBalance(unitId)
+private val FinanceApi.client get() = apiClient
+
+/** The requests waiting for this approver's decision. */
+private suspend fun FinanceApi.getWithdrawalApprovals(): APIResult<WithdrawalListResponse> =
+    apiClient.request("/api/department-fund-withdrawals?approvals=1")
+
+/** A follow-up action on the request (its name is the path's last part), with its reason. */
+private suspend fun FinanceApi.withdrawalAction(id: String, action: String, reason: String): APIResult<ActionResponse> =
+    apiClient.request("/api/department-fund-withdrawals/$id/$action", "POST", buildJsonObject { put("reason", reason) }.toString())
+
+/** Confirms the payee, or declines it with a reason. */
+private suspend fun FinanceApi.confirmWithdrawalPayee(id: String, confirm: Boolean, reason: String?): APIResult<ActionResponse> =
+    if (confirm) {
+        confirmWithdrawalPayee(id, null)
+    } else {
+        apiClient.request(
+            "/api/department-fund-withdrawals/$id/payee", "POST",
+            buildJsonObject { put("confirm", false); put("reason", reason) }.toString(),
+        )
+    }
+
+/** Submits a draft, echoing its stored values (loaded fresh) as the expected state. */
+private suspend fun FinanceApi.submitWithdrawalDraft(id: String): APIResult<ActionResponse> {
+    val detail = when (val loaded = getWithdrawal(id)) {
+        is APIResult.Success -> loaded.data
+        is APIResult.Error -> return loaded
+        is APIResult.NetworkError -> return loaded
+        is APIResult.Unauthorized -> return loaded
+    }
+    val data = detail.withdrawal
+    val expected = WithdrawalDraftExpected(
+        data.organizationUnitId, data.budgetLineId, data.amount, data.purpose, data.note,
+        WithdrawalSource.stored(data.fundingSource), detail.payee?.memberId.orEmpty().ifBlank { null },
+    )
+    return submitWithdrawalDraft(id, WithdrawalDraftSubmitPayload(expected))
+}
+
+/** The payees a unit's request can name. */
+private suspend fun FinanceApi.getWithdrawalPayees(unitId: String): APIResult<List<WithdrawalPayeeOption>> =
+    when (val result = listWithdrawalPayees(unitId)) {
+        is APIResult.Success -> APIResult.Success(result.data.payees)
+        is APIResult.Error -> result
+        is APIResult.NetworkError -> result
+        is APIResult.Unauthorized -> result
+    }
+
+/** Reads the picked file and uploads it as an attachment of [kind]. */
+private suspend fun FinanceApi.uploadWithdrawalAttachment(
+    id: String,
+    context: Context,
+    uri: Uri,
+    mimeType: String?,
+    kind: String,
+): APIResult<*> {
+    val picked = withContext(Dispatchers.IO) {
+        runCatching {
+            val name = context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                val column = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                if (column >= 0 && cursor.moveToFirst()) cursor.getString(column) else null
+            } ?: uri.lastPathSegment ?: "upload"
+            name to context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        }.getOrNull()
+    } ?: return APIResult.Error("Couldn't read the file.")
+    return uploadDepartmentFundAttachment(id, kind, picked.first, mimeType ?: "application/octet-stream", picked.second)
+}
+
+@Composable
+private fun PageHeader(title: String, overline: String = "", subtitle: String = "") = ScreenHeader(title, overline, subtitle)
+
+@Composable
+private fun FeatureLockedNote() = FeatureLockedBadge(null)
+
+/** A result to tell the user about after an action. */
+data class ResultMessage(val title: String, val message: String)
+
+@Composable
+fun ResultDialog(result: ResultMessage?, onDismiss: () -> Unit) {
+    if (result == null) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(tr("OK")) } },
+        title = { Text(result.title) },
+        text = { Text(result.message) },
+    )
+}
+
+/** A notice that an action could not go ahead as asked. */
+data class ActionNotice(val message: String)
+
+@Composable
+fun ActionNoticeDialog(notice: ActionNotice?, onDismiss: () -> Unit) {
+    if (notice == null) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onClick = onDismiss) { Text(tr("OK")) } },
+        text = { Text(notice.message) },
+    )
+}
+
+/** Warns that this request may repeat others, with the reason given when it was sent anyway. */
+@Composable
+private fun PossibleDuplicateWarning(matches: List<PossibleDuplicateRef>, reason: String?) {
+    ContentCard(Modifier.fillMaxWidth()) {
+        Text(tr("Possible duplicate"), color = AppColors.error, style = AppType.label.copy(fontWeight = FontWeight.SemiBold))
+        for (match in matches) Text(match.type + " " + match.id + (match.status?.let { " · $it" } ?: ""), style = AppType.small)
+        if (!reason.isNullOrBlank()) Text(reason, style = AppType.body)
+    }
+}
+
+/** The budget line's figures when the request was saved, and live ones when the server gives them. */
+@Composable
+private fun BudgetSnapshotCard(
+    approved: Double?,
+    spent: Double?,
+    committed: Double?,
+    available: Double?,
+    live: RequestBudgetLive?,
+    savedAt: String?,
+) {
+    ContentCard(Modifier.fillMaxWidth()) {
+        ShowSectionTitle("Budget")
+        ShowLabelValue("Approved", CurrencyFormatter.format(live?.approvedAmount ?: approved ?: 0.0))
+        ShowLabelValue("Spent", CurrencyFormatter.format(live?.actualSpent ?: spent ?: 0.0))
+        ShowLabelValue("Committed", CurrencyFormatter.format(live?.committedAmount ?: committed ?: 0.0))
+        ShowLabelValue("Available", CurrencyFormatter.format(live?.availableAmount ?: available ?: 0.0))
+        if (live == null && savedAt != null) Text(savedAt.take(10), color = AppColors.secondary, style = AppType.small)
+    }
+}
+
+/** Why the event gate refused the request, until the line or source changes. */
+@Composable
+private fun EventGateBanner(refusal: EventGateRefusal?) {
+    if (refusal == null) return
+    ContentCard(Modifier.fillMaxWidth()) { Text(refusal.message, color = AppColors.error, style = AppType.body) }
+}
+
+/** The request's submitted form: open or share it as a PDF. */
+@Composable
+private fun SubmittedDocumentPanel(repository: FinanceApi, sourceType: String, sourceId: String, onChanged: () -> Unit) {
+    ContentCard(Modifier.fillMaxWidth()) {
+        ShowSectionTitle("Submitted request")
+        ReceiptActions(repository.apiClient, sourceType, sourceId)
     }
 }

@@ -88,10 +88,9 @@ import components.DropdownIcon
 import components.ErrorBanner
 import components.PlanIcon
 import components.SermonIcon
-import components.SolutionScaffold
 import components.StudyIcon
 import app.ui.TitledHeader
-import components.localizedDynamicString
+import app.ui.localizedDynamicText as localizedDynamicString
 import app.ui.localizedString
 import app.plan.GrowthApi
 import icons.ForwardArrowIcon
@@ -144,7 +143,7 @@ fun showPassageAttribution(
                 text = localizedString("View on Biblica"),
                 modifier = Modifier.clickable {
                     // Opens the publisher's page for this passage in the browser.
-                    val href = attributionLink.href ?: return@clickable
+                    val href = attributionLink.url
                     // A null href or a parse failure makes the tap do nothing instead of throwing.
                     val uri = runCatching { Uri.parse(href) }.getOrNull() ?: return@clickable
                     val intent = Intent(Intent.ACTION_VIEW, uri).apply {
@@ -325,7 +324,7 @@ fun showBibleScreen(
                     ) {
                         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                             Text(hit.reference, color = ColorTokens.getAccent(), style = TextStyles.labelStyle)
-                            Text(hit.text, color = ColorTokens.getInk(), style = TextStyles.bodyStyle)
+                            Text(hit.snippet, color = ColorTokens.getInk(), style = TextStyles.bodyStyle)
                         }
                     }
                 }
@@ -604,7 +603,7 @@ fun showMainScreen(
     // These objects are remembered without keys, so they are built once per entry into
     // composition. A later change to session.tokenStore is not picked up while this screen stays
     // composed.
-    val api = remember { APIClient(session.tokenStore) }
+    val api = remember { APIClient(session.storage) }
     val growthApi = remember { GrowthApi(api) }
     val viewModel = remember { DevotionViewModel(growthApi) }
     // The Unit key runs load once when the screen enters composition, not on every recomposition.
@@ -626,9 +625,9 @@ fun showMainScreen(
     // this throws.
     val definition = SolutionCatalog.findById("growth") ?: SolutionCatalog.solutions[6]
     // Falls back to a fixed name while the church profile has no name.
-    val churchName = session.churchProfile.churchName.value ?: "Sample Ministry App"
+    val churchName = session.churchName.value ?: "Sample Ministry App"
 
-    SolutionScaffold(
+    app.ui.SolutionScreen.SolutionContent(
         definition,
         churchName,
         onReturnToChurchOS,
@@ -637,7 +636,6 @@ fun showMainScreen(
             backStack.clear()
             screen = tab
         },
-        modifier,
     ) {
         // A Chapter route on the stack replaces whichever tab is selected, and leaving it pops
         // exactly one entry.
@@ -799,7 +797,8 @@ fun showChapterScreen(
     onBack: () -> Unit,
 ) {
     // The header uses the book and chapter parameters, while the body shows
-    // viewModel.currentPassage. Nothing in this function requests the chapter itself.
+    // viewModel.currentPassage, which this function requests for the book and chapter.
+    LaunchedEffect(book.id, chapter) { viewModel.loadChapter(book.id, chapter) }
     val passage by viewModel.currentPassage.collectAsState()
     val isPassageLoading by viewModel.isPassageLoading.collectAsState()
 
@@ -861,7 +860,7 @@ fun showChapterScreen(
                     if (shown != null) {
                         items(shown.verses) { verse ->
                             Text(
-                                "${verse.number}  ${verse.text}",
+                                "${verse.verse}  ${verse.text}",
                                 color = ColorTokens.getInk(),
                                 style = TextStyles.bodyStyle,
                             )
@@ -1042,7 +1041,7 @@ fun showReaderScreen(viewModel: DevotionViewModel) {
                             ) {
                                 Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                                     Text(hit.reference, color = ColorTokens.getAccent(), style = TextStyles.labelStyle)
-                                    Text(hit.text, color = ColorTokens.getInk(), style = TextStyles.bodyStyle)
+                                    Text(hit.snippet, color = ColorTokens.getInk(), style = TextStyles.bodyStyle)
                                 }
                             }
                         }
@@ -1103,15 +1102,15 @@ fun showReaderScreen(viewModel: DevotionViewModel) {
                 ) {
                     items(current.verses) { verse ->
                         Text(
-                            "${verse.number}  ${verse.text}",
+                            "${verse.verse}  ${verse.text}",
                             modifier = Modifier.clickable {
                                 // Tapping a verse selects it and copies its text.
-                                selectedVerse = verse.number
+                                selectedVerse = verse.verse
                                 // Only the verse text is copied, without its number, and each tap
                                 // replaces the previous clipboard content.
                                 clipboardManager.setText(AnnotatedString(verse.text))
                             },
-                            color = if (selectedVerse == verse.number) ColorTokens.getAccent() else ColorTokens.getInk(),
+                            color = if (selectedVerse == verse.verse) ColorTokens.getAccent() else ColorTokens.getInk(),
                             style = TextStyles.bodyStyle,
                         )
                     }

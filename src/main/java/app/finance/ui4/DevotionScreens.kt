@@ -52,7 +52,6 @@ import androidx.core.content.ContextCompat
 import app.ui.SectionCard
 import app.ui.dialogs.ReadingPreferences
 import app.ui.dialogs.TodayReading
-import ministry.ui.DeferredActionLambda
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
@@ -369,7 +368,8 @@ fun CheckInButton(preferences: ReadingPreferences, enabled: Boolean, onCheckIn: 
     // The check-in callback runs after the log changes, so any scheduling it does sees today's new
     // state.
     val onClick = {
-        DeferredActionLambda(preferences, 25, onCheckIn).invoke()
+        preferences.toggleToday()
+        onCheckIn()
         Unit
     }
     // Only the button style and label depend on today's state. The click action is the same toggle

@@ -27,6 +27,9 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.OutlinedTextField
+import app.ui.localized
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -50,14 +53,10 @@ import com.melvaza.churchos.network.APIConfig
 import com.melvaza.churchos.one.model.OnePost
 import app.feed.FeedFilterState
 import app.feed.PostFeedViewModel
-import app.finance.ui2.TextSectionLambda
 import app.finance.ui3.FinanceActionsContent
-import app.growth.ui.ClearStatesAction
-import app.growth.ui.DismissButtonContent
-import app.media.ImageLoader
+import coil.ImageLoader
 import app.notifications.SessionViewModel
 import app.photos.OneApiClient
-import ministry.ui.ActionLambda
 import app.post.ui.BlockSubmitter
 import app.post.ui.ContentLambda
 import app.post.ui.EmptyList2
@@ -66,17 +65,13 @@ import app.post.ui.FeedDialogTexts
 import app.post.ui.FeedScreenContent
 import app.post.ui.OneBlockTarget
 import app.post.ui.PostCard2
-import app.post.ui.PostLinkContent
+import app.post.ui.SubmitAction
 import app.post.ui.PostListScreen
 import app.post.ui.PostTarget
 import app.post.ui.ReportDialogs
 import app.post.ui.ReportSubmitter
-import app.finance.ui2.ScreenSectionLambda
-import app.finance.ui2.StateSetter
 import app.ui.ArrowUpSurface
 import app.ui.displayText
-import app.ui.church.MembershipScreenContent
-import app.ui.church.ResetStateAction
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.widget.ViewTag
@@ -97,7 +92,7 @@ fun showPostHeader(
         modifier = modifier
             .clickable { onClick() }
             .padding(vertical = 4.dp),
-        horizontalArrangement = Arrangement.e,
+        horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
@@ -110,7 +105,7 @@ fun showPostHeader(
         Text(
             text = displayText(text),
             color = ColorTokens.getInk(),
-            style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T)
+            style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold)
         )
     }
 }
@@ -146,7 +141,7 @@ fun showEmptyPosts(filter: FeedFilterState, onClick: () -> Unit) {
 fun showTextSection(text: String, onClick: () -> Unit) {
     ArrowUpSurface.iconSurface(
         modifier = Modifier.fillMaxWidth(),
-        content = TextSectionLambda(text, onClick, 5)
+        content = { Text(displayText(text), Modifier.clickable(onClick = onClick), color = ColorTokens.getInkSoft(), style = TextStyles.bodyStyle) }
     )
 }
 
@@ -215,7 +210,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     // reads.
     SurfaceBackHandler(
         isSurfaceOpen,
-        remember(viewModel) { ResetStateAction(viewModel, openedPostId, showCreateDialog, showPostList, 2) }
+        remember(viewModel) { { EmptyList2(viewModel, openedPostId, 0)(); showCreateDialog.value = false; showPostList.value = false } }
     )
 
     // The early returns set a priority order: an opened post wins over the post list, the list
@@ -236,8 +231,8 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     if (showPostList.value) {
         PostListScreen(
             oneApiClient,
-            remember { ActionLambda(13, showPostList) },
-            remember { StateSetter(3, openedPostId) }
+            remember { { showPostList.value = false } },
+            remember { { id: String -> openedPostId.value = id } }
         )
         return
     }
@@ -247,7 +242,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
             viewModel = viewModel,
             baseUrl = baseUrl,
             imageLoader = imageLoader,
-            onDismiss = remember { ActionLambda(14, showCreateDialog) },
+            onDismiss = remember { { showCreateDialog.value = false } },
             onSend = remember(viewModel) { EmptyList2(viewModel, showCreateDialog, 1) },
             replyToId = replyTo.value,
             postType = postType.value,
@@ -293,7 +288,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     reportTarget.value?.let { targetMode ->
         ReportDialogs.ReportSheet(
             targetMode,
-            remember { ActionLambda(15, reportTarget) },
+            remember { { reportTarget.value = null } },
             remember(viewModel, targetMode) { ReportSubmitter(viewModel, targetMode, 1) }
         )
     }
@@ -303,7 +298,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     blockTarget.value?.let { target ->
         ReportDialogs.BlockDialog(
             target,
-            remember { ActionLambda(16, blockTarget) },
+            remember { { blockTarget.value = null } },
             remember(viewModel, target) { BlockSubmitter(viewModel, target, blockTarget, 0) }
         )
     }
@@ -312,9 +307,9 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     // dismiss request get the same state holder to write.
     navigationDestination.value?.let { targetUserId ->
         AlertDialog(
-            onDismissRequest = remember { ActionLambda(17, navigationDestination) },
-            confirmButton = PostLinkContent(viewModel, targetUserId, navigationDestination, 0),
-            dismissButton = MembershipScreenContent(21, navigationDestination),
+            onDismissRequest = remember { { navigationDestination.value = null } },
+            confirmButton = { TextButton(onClick = remember(viewModel, targetUserId) { SubmitAction(viewModel, targetUserId, navigationDestination as MutableState<Any?>, 1) }) { Text(localized("Open")) } },
+            dismissButton = { TextButton(onClick = { navigationDestination.value = null }) { Text(localized("Cancel")) } },
             title = FeedDialogTexts.confirmTitle,
             text = FeedDialogTexts.confirmText
         )
@@ -325,11 +320,11 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     // same holder the confirm button reads.
     listingDepartmentId.value?.let { departmentId ->
         AlertDialog(
-            onDismissRequest = remember { ClearStatesAction(25, listingDepartmentId, listingConfirmationDefault) },
-            confirmButton = ScreenSectionLambda(viewModel, departmentId, listingConfirmationDefault, listingDepartmentId, 2),
-            dismissButton = DismissButtonContent(9, listingDepartmentId, listingConfirmationDefault),
+            onDismissRequest = remember { { listingDepartmentId.value = null; listingConfirmationDefault.value = "" } },
+            confirmButton = { TextButton(onClick = { listingDepartmentId.value = null; listingConfirmationDefault.value = "" }) { Text(localized("OK")) } },
+            dismissButton = { TextButton(onClick = { listingDepartmentId.value = null; listingConfirmationDefault.value = "" }) { Text(localized("Cancel")) } },
             title = FeedDialogTexts.inputTitle,
-            text = MembershipScreenContent(22, listingConfirmationDefault)
+            text = { OutlinedTextField(value = listingConfirmationDefault.value, onValueChange = { listingConfirmationDefault.value = it }) }
         )
     }
 }
@@ -338,7 +333,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
 fun showToggleContent(checked: Boolean, onToggle: () -> Unit) {
     ArrowUpSurface.iconSurface(
         modifier = Modifier.fillMaxWidth(),
-        content = FinanceActionsContent(checked, 14, onToggle)
+        content = { FinanceActionsContent(checked, 14, onToggle)() }
     )
 }
 
@@ -381,7 +376,7 @@ fun showPostItem(
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onClick() },
-        content = PostCard2(
+        content = { PostCard2(
             post,
             baseUrl,
             imageLoader,
@@ -396,7 +391,7 @@ fun showPostItem(
             showMenu,
             onMenuClick,
             onMenuSelect
-        )
+        )() }
     )
 }
 
@@ -414,7 +409,7 @@ fun BlockCounterSection(
 ) {
     // When selected, the background is the selected color at 14% alpha, giving a light tint of the
     // same hue used for the count text.
-    val backgroundColor = if (selected) selectedColor.copy(alpha = 0.14f) else Color.g
+    val backgroundColor = if (selected) selectedColor.copy(alpha = 0.14f) else Color.Transparent
 
     Row(
         modifier = Modifier
@@ -433,7 +428,7 @@ fun BlockCounterSection(
                 text = count.toString(),
                 color = if (selected) selectedColor else ColorTokens.getInk(),
                 style = TextStyles.counterStyle.copy(
-                    fontWeight = if (selected) FontWeight.U else FontWeight.S
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium
                 )
             )
         }
@@ -478,7 +473,7 @@ fun showFeedTabs(selected: FeedFilterState, onSelect: (FeedFilterState) -> Unit)
                     text = if (selectedFilter == FeedFilterState.FOR_YOU) stringResource(2131689642) else label,
                     color = if (isSelected) ColorTokens.getOnAccent() else ColorTokens.getInkSoft(),
                     style = TextStyles.labelStyle.copy(
-                        fontWeight = if (isSelected) FontWeight.U else FontWeight.S
+                        fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium
                     )
                 )
             }

@@ -1,3 +1,4 @@
+@file:JvmMultifileClass
 @file:JvmName("FinanceContents")
 
 package app.finance.ui4
@@ -181,62 +182,6 @@ fun ReconciliationContent(
         }
         ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
             ReconciliationActionsSection(onClick = onActionsClick)
-        }
-    }
-}
-
-/**
- * Rows without onEdit are neither clickable nor show the edit icon. isLocked bolds both the label
- * and the amount.
- */
-@Composable
-fun AmountRow(label: String, amount: Double, isLocked: Boolean = false, onEdit: (() -> Unit)? = null) {
-    // Clipping comes before clickable so the press ripple keeps the rounded corners. Padding comes
-    // after so the touch area includes it.
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clipToShape(RoundedCornerShape(8.dp))
-            .then(if (onEdit != null) Modifier.clickable { onEdit() } else Modifier)
-            .padding(horizontal = 4.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        val displayLabel = localizedLabel(label)
-        val labelStyle = if (isLocked) TextStyles.body.copy(fontWeight = FontWeight.Bold) else TextStyles.body
-        // The weight lets the label take the remaining width, keeping the amount at the right
-        // edge.
-        Text(
-            text = displayLabel,
-            modifier = Modifier.weight(1f),
-            color = MaterialTheme.colorScheme.onSurface,
-            style = labelStyle,
-        )
-        Row(
-            horizontalArrangement = Arrangement.spacedBy(4.dp),
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            // Takes the amount style but the body size, line height and, unless locked, the body
-            // weight, so it lines up with the label. Always formatted as MYR.
-            Text(
-                text = formatCurrency(amount, "MYR"),
-                color = MaterialTheme.colorScheme.onSurface,
-                style = TextStyles.amount.copy(
-                    fontSize = TextStyles.body.fontSize,
-                    fontWeight = if (isLocked) FontWeight.Bold else TextStyles.body.fontWeight,
-                    lineHeight = TextStyles.body.lineHeight,
-                ),
-            )
-            if (onEdit != null) {
-                // The description carries the row's label, so screen readers can tell the edit
-                // icons apart.
-                Icon(
-                    imageVector = editIcon(),
-                    contentDescription = formattedStringResource(2131694223, arrayOf(localizedLabel(label))),
-                    modifier = Modifier.size(16.dp),
-                    tint = ColorTokens.iconTint(),
-                )
-            }
         }
     }
 }

@@ -6,7 +6,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -17,50 +16,37 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.auth.AuthViewModel
+import app.notifications.SessionViewModel as AuthViewModel
 import app.church.screens.HomeTab
-import app.detail.DetailContent
-import app.detail.DetailViewModel
 import app.finance.ui2.FinanceScreenRenderer
 import app.finance.update.LedgerRepository
 import app.finance.update.PlusFlagStore
-import app.lock.AuthGate
+import app.lock.AuthScreen as AuthGate
 import app.lock.DefaultAuthLocal
 import app.navigation.ModuleBarTab
 import personal.layout.PersonalHomeLayoutStore
 import app.screens.DocumentVault
-import app.screens.LocalDocumentVault
-import app.ui.BackTopBar
-import app.ui.HomePreviewTab
-import app.ui.LocalizedStrings
+import app.screens.LocalAppState as LocalDocumentVault
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.MenuBook
+import androidx.compose.material.icons.filled.AccountBalanceWallet
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.Person
 import app.ui.ModuleBar
-import app.ui.RadRungHomeLatest
-import app.ui.StringResourceIds
-import app.ui.icons.RadRadaAbstractScreenLatest
+import app.ui.StringResourceIds2 as StringResourceIds
 import app.ui.theme.ColorTokens
 import com.melvaza.churchos.network.Member
 import personal.crypto.EncryptedKeyStore
 import java.io.File
 
-/** Screen with a back top bar showing the view model's state. */
-@Composable
-fun DetailScreen(viewModel: DetailViewModel, onBack: () -> Unit) {
-    val uiState = viewModel.uiState.collectAsState()
-    Scaffold(
-        topBar = { BackTopBar(onBack) },
-    ) { padding ->
-        DetailContent(uiState.value, padding)
-    }
-}
-
 /** Bottom tab bar for the root tabs. */
 @Composable
 fun MainTabs(activeTab: HomeTab, onTabSelected: (HomeTab) -> Unit) {
     val tabs = listOf(
-        ModuleBarTab("HOME", StringResourceIds.formatIntegerString("Home"), HomePreviewTab.icon(), null),
-        ModuleBarTab("GROWTH", StringResourceIds.formatIntegerString("Growth"), RadRungHomeLatest.icon(), null),
-        ModuleBarTab("FINANCE", StringResourceIds.formatIntegerString("Finance"), RadRadaAbstractScreenLatest.icon(), null),
-        ModuleBarTab("PROFILE", StringResourceIds.formatIntegerString("My Profile"), LocalizedStrings.icon(), null)
+        ModuleBarTab("HOME", StringResourceIds.formatIntegerString("Home"), Icons.Filled.Home, null),
+        ModuleBarTab("GROWTH", StringResourceIds.formatIntegerString("Growth"), Icons.AutoMirrored.Filled.MenuBook, null),
+        ModuleBarTab("FINANCE", StringResourceIds.formatIntegerString("Finance"), Icons.Filled.AccountBalanceWallet, null),
+        ModuleBarTab("PROFILE", StringResourceIds.formatIntegerString("My Profile"), Icons.Filled.Person, null)
     )
     // Tab ids must match HomeTab names exactly, because valueOf throws for any other string.
     ModuleBar(tabs, activeTab.name, { id: String -> onTabSelected(HomeTab.valueOf(id)) }, null)
@@ -92,7 +78,7 @@ fun PersonalFinanceRoot(authViewModel: AuthViewModel) {
     }
 
     // If there is no auth controller, the vault is treated as locked.
-    val unlocked = DefaultAuthLocal.current?.controller?.isUnlocked() ?: false
+    val unlocked = DefaultAuthLocal.current?.store?.isLockPending()?.not() ?: false
     // Reruns whenever the vault instance or the lock state changes.
     LaunchedEffect(vault, unlocked) {
         vault.refresh(context, unlocked)
@@ -106,7 +92,7 @@ fun PersonalFinanceRoot(authViewModel: AuthViewModel) {
         PlusFlagStore(sharedPreferences.getBoolean("plusBetaFree", true))
     }
     LaunchedEffect(Unit) {
-        plusFlags.refresh(context, authViewModel)
+        plusFlags.loadFlags(context, authViewModel.apiClient)
     }
 
     // The tab is saved by name so it survives state restoration. An unknown name falls back to

@@ -58,11 +58,12 @@ import app.ui.theme.TextStyles
 import com.melvaza.churchos.membership.model.HouseholdDetailRecord
 import com.melvaza.churchos.membership.model.HouseholdMemberRecord
 import com.melvaza.churchos.membership.model.HouseholdRoles
-import com.melvaza.churchos.membership.model.HouseholdUpsert
+import com.melvaza.churchos.membership.model.HouseholdUpdatePayload as HouseholdUpsert
 import com.melvaza.churchos.membership.model.MemberDirectoryCard
 import personal.layout.PersonalHomeLayoutStore
 import personal.layout.PersonalWidgetKind
 import personal.layout.PersonalWidgetRegistry
+import app.church.screens.HomeTab
 import java.text.SimpleDateFormat
 import java.time.YearMonth
 import java.util.Date
@@ -78,7 +79,7 @@ fun MemberSearchList(
 ) {
     var memberQuery by remember { mutableStateOf("") }
     var selectedMember by remember { mutableStateOf<MemberDirectoryCard?>(null) }
-    // The role defaults to "child" until the user picks another from HouseholdRoles.ALL.
+    // The role defaults to "child" until the user picks another from HouseholdRoles.all.
     var selectedRole by remember { mutableStateOf("child") }
     var roleExpanded by remember { mutableStateOf(false) }
     // Recomputed only when members or the query change. A blank query matches everyone, and the
@@ -135,7 +136,7 @@ fun MemberSearchList(
                         Column(modifier = Modifier.weight(1f)) {
                             Text(member.name, color = ColorTokens.textPrimary)
                             Text(
-                                member.phoneNumber ?: stringResource(R.string.household_member_without_phone),
+                                member.phone ?: stringResource(R.string.household_member_without_phone),
                                 style = TextStyles.BodySmall,
                                 color = ColorTokens.textSecondary,
                             )
@@ -168,7 +169,7 @@ fun MemberSearchList(
                         expanded = roleExpanded,
                         onDismissRequest = { roleExpanded = false },
                     ) {
-                        HouseholdRoles.ALL.forEach { role ->
+                        HouseholdRoles.all.forEach { role ->
                             DropdownMenuItem(
                                 text = { Text(roleLabel(role)) },
                                 onClick = {
@@ -277,7 +278,7 @@ fun MemberRow(
                     expanded = roleMenuExpanded,
                     onDismissRequest = { roleMenuExpanded = false },
                 ) {
-                    HouseholdRoles.ALL.forEach { role ->
+                    HouseholdRoles.all.forEach { role ->
                         DropdownMenuItem(
                             text = { Text(roleLabel(role)) },
                             enabled = !busy,
@@ -449,7 +450,7 @@ fun HouseholdDetailScreen(
                         modifier = Modifier.fillMaxWidth(),
                     ) {
                         Column(modifier = Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                            Text(invite.invitedMemberName ?: stringResource(R.string.household_member_unknown), style = TextStyles.TitleMedium, color = ColorTokens.textPrimary)
+                            Text(invite.memberName.ifBlank { stringResource(R.string.household_member_unknown) }, style = TextStyles.TitleMedium, color = ColorTokens.textPrimary)
                             Text(roleLabel(invite.role), style = TextStyles.BodySmall, color = ColorTokens.textSecondary)
                         }
                     }
@@ -532,7 +533,7 @@ fun HomeScreen(
     authViewModel: SessionViewModel,
     layout: PersonalHomeLayoutStore,
     financeStore: LedgerRepository,
-    onSelectTab: (PersonalHomeTab) -> Unit,
+    onSelectTab: (HomeTab) -> Unit,
 ) {
     val member by authViewModel.currentMember.collectAsState()
     var editMode by remember { mutableStateOf(false) }
@@ -649,7 +650,7 @@ fun ServiceWidget(
     onMoveUp: () -> Unit,
     onMoveDown: () -> Unit,
     onRemove: () -> Unit,
-    onSelectTab: (PersonalHomeTab) -> Unit,
+    onSelectTab: (HomeTab) -> Unit,
     financeViewModel: LedgerRepository,
     memberId: String?,
 ) {
@@ -691,7 +692,7 @@ fun ServiceWidget(
 fun WidgetContent(
     kind: PersonalWidgetKind,
     editMode: Boolean,
-    onSelectTab: (PersonalHomeTab) -> Unit,
+    onSelectTab: (HomeTab) -> Unit,
     financeViewModel: LedgerRepository,
     memberId: String?,
 ) {
@@ -706,8 +707,8 @@ fun WidgetContent(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                LabeledSection(localized("Finance"), Modifier.weight(1f), !editMode, { onSelectTab(PersonalHomeTab.FINANCE) })
-                LabeledSection(localized("Bible"), Modifier.weight(1f), !editMode, { onSelectTab(PersonalHomeTab.BIBLE) })
+                LabeledSection(localized("Finance"), Modifier.weight(1f), !editMode, { onSelectTab(HomeTab.FINANCE) })
+                LabeledSection(localized("Bible"), Modifier.weight(1f), !editMode, { onSelectTab(HomeTab.GROWTH) })
             }
         }
         // Current month summary
@@ -715,30 +716,30 @@ fun WidgetContent(
             // snapshot() runs on every recomposition, but the summary is rebuilt only when the
             // snapshot differs from the remembered key. The month key is taken from
             // YearMonth.now() at that moment.
-            val snapshot = financeViewModel.snapshot()
+            val snapshot = financeViewModel.ledger
             val summary = remember(snapshot) {
-                PFExporter.monthSummary(snapshot.entries, monthKey(YearMonth.now()))
+                PFExporter.monthSummary(snapshot.entries, monthStartMillis(YearMonth.now()))
             }
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text(
-                    text = PFExporter.formatMoney(summary.net(), snapshot.currency),
+                    text = PFExporter.formatMoney(summary.netMinor, snapshot.currencyCode),
                     style = TextStyles.Headline.copy(fontSize = 22.sp),
-                    color = if (summary.net() < 0L) ColorTokens.negative else ColorTokens.positive,
+                    color = if (summary.netMinor < 0L) ColorTokens.negative else ColorTokens.positive,
                 )
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    val currency = snapshot.currency
-                    Text(localized("In " + PFExporter.formatMoney(summary.income, currency)), color = ColorTokens.accent, style = TextStyles.Caption)
+                    val currency = snapshot.currencyCode
+                    Text(localized("In " + PFExporter.formatMoney(summary.incomeMinor, currency)), color = ColorTokens.accent, style = TextStyles.Caption)
                     // "Out" combines expense and giving. For example, 300 spent and 50 given shows
                     // as 350.
-                    Text(localized("Out " + PFExporter.formatMoney(summary.expense + summary.giving, currency)), color = ColorTokens.textSecondary, style = TextStyles.Caption)
+                    Text(localized("Out " + PFExporter.formatMoney(summary.expenseMinor + summary.givingMinor, currency)), color = ColorTokens.textSecondary, style = TextStyles.Caption)
                 }
                 Button(
                     colors = primaryButtonColors(),
                     enabled = !editMode,
-                    onClick = { if (!editMode) onSelectTab(PersonalHomeTab.FINANCE) },
+                    onClick = { if (!editMode) onSelectTab(HomeTab.FINANCE) },
                 ) {
                     Text(localized("Open Finance"))
                 }
@@ -746,19 +747,19 @@ fun WidgetContent(
         }
         // Giving goal for the current month
         2 -> {
-            val snapshot = financeViewModel.snapshot()
+            val snapshot = financeViewModel.ledger
             val goal = remember(snapshot) {
-                PFExporter.givingGoalProgress(snapshot, monthKey(YearMonth.now()))
+                PFExporter.givingGoalProgress(snapshot, monthStartMillis(YearMonth.now()))
             }
             // A null goal means none is set for this month, so a hint is shown instead of a
             // progress bar.
             if (goal == null) {
                 Text(localized("Set a giving goal in Finance \u2192 Plan to track it here."), color = ColorTokens.textSecondary, style = TextStyles.Caption)
             } else {
-                GoalProgressBar(goal.progress())
-                val currency = snapshot.currency
+                GoalProgressBar(goal.computePercent())
+                val currency = snapshot.currencyCode
                 Text(
-                    localized("Given " + PFExporter.formatMoney(goal.given, currency) + " of " + PFExporter.formatMoney(goal.target, snapshot.currency)),
+                    localized("Given " + PFExporter.formatMoney(goal.givenMinor, currency) + " of " + PFExporter.formatMoney(goal.targetMinor, snapshot.currencyCode)),
                     color = ColorTokens.textSecondary,
                     style = TextStyles.Caption,
                 )
@@ -768,7 +769,7 @@ fun WidgetContent(
             Button(
                 colors = primaryButtonColors(),
                 enabled = !editMode,
-                onClick = { if (!editMode) onSelectTab(PersonalHomeTab.FINANCE) },
+                onClick = { if (!editMode) onSelectTab(HomeTab.FINANCE) },
             ) {
                 Text(localized("View details"))
             }
@@ -778,7 +779,7 @@ fun WidgetContent(
             Button(
                 colors = primaryButtonColors(),
                 enabled = !editMode,
-                onClick = { if (!editMode) onSelectTab(PersonalHomeTab.CHURCH) },
+                onClick = { if (!editMode) onSelectTab(HomeTab.PROFILE) },
             ) {
                 Text(localized("Switch church"))
             }
@@ -787,8 +788,8 @@ fun WidgetContent(
             // Without a memberId this branch composes nothing, leaving only the widget's title
             // row.
             if (memberId != null) {
-                val readingState = rememberReadingCardState(null)
-                ReadingCard(memberId, readingState, !editMode, { onSelectTab(PersonalHomeTab.BIBLE) })
+                val readingState = resolveTodayReading(null)
+                DevotionContent(memberId, readingState, !editMode, { onSelectTab(HomeTab.GROWTH) })
             }
         }
         else -> {

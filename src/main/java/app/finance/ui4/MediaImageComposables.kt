@@ -48,6 +48,10 @@ import coil.compose.SubcomposeAsyncImage
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.melvaza.churchos.network.APIClient
+import app.photos.PhotoStore
+import app.ui.theme.ColorTokens.surface2
+import app.ui.theme.ColorTokens.Ink
+import app.ui.theme.ColorTokens.accentColor
 import com.melvaza.churchos.one.model.OneMediaItem
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -237,7 +241,7 @@ fun rememberImageLoader(apiClient: APIClient): ImageLoader {
     // A new loader is built only when apiClient changes; otherwise the remembered one is returned.
     return remember(apiClient) {
         val imageLoader = ImageLoader.Builder(context).apply {
-            val okHttpClient = apiClient.getHttpClient()
+            val okHttpClient = apiClient.httpClient
             // newBuilder keeps the shared client's settings and only overrides both timeouts to 15
             // seconds.
             okHttpClient(

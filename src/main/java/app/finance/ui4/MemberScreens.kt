@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.membership.MembershipViewModel
 import app.notifications.SessionViewModel
-import app.ui.text.SectionCards
-import app.ui.SettingsScreens
-import app.ui.text.TextLocalizer
+import app.ui.ArrowUpSurface as SectionCards
+import app.ui.settingsScreen
+import app.ui.StringResourceIds2 as TextLocalizer
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.management.model.MemberResetLinkResponse
@@ -344,11 +344,11 @@ object MemberScreens {
     fun AuthRouter(authViewModel: SessionViewModel) {
         var showSettings by remember { mutableStateOf(false) }
         var showBaptism by remember { mutableStateOf(false) }
-        val authState by authViewModel.authState.collectAsState()
+        val authState by authViewModel.sessionState.collectAsState()
         // Settings is checked before baptism, so settings wins if both flags are set. Each early
         // return replaces the whole auth layout.
         if (showSettings) {
-            SettingsScreens.SettingsScreen(authViewModel, { showSettings = false }, true)
+            settingsScreen(authViewModel, { showSettings = false }, true)
             return
         }
         if (showBaptism) {

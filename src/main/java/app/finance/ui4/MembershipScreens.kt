@@ -65,15 +65,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.care.data.CareRepository
-import app.management.ui.DetailSectionContent
+import app.network.service.MembershipApi as CareRepository
+import app.finance.ui.MenuItem as DetailSectionContent
 import app.finance.ui.buildBadgeCounts
 import app.finance.ui.renderMenuGroups
 import app.membership.MembershipViewModel
-import app.membership.data.MembershipRepository
-import app.session.SessionState
+import app.network.service.MembershipApi as MembershipRepository
+import app.notifications.SessionViewModel as SessionState
 import app.ui.SolutionScreen
-import app.management.ui.TextLabelContentClass
+import app.ui.SectionCard as TextLabelContentClass
 import app.ui.TitledHeader
 import app.ui.localized
 import app.ui.theme.ColorTokens
@@ -118,7 +118,7 @@ fun HomeContent(
         )
         // Composed ahead of the branches, so it stays in the composition whichever branch below is
         // shown.
-        RefreshDirectoryTask(viewModel)
+        LaunchedEffect(Unit) { viewModel.reloadMembers() }
 
         if (showMyFamily) {
             // Copied into a local val because a delegated property cannot be smart-cast, and the
@@ -1052,7 +1052,7 @@ fun MembershipSolutionScreen(
 ) {
     // These instances are created once and then reused. Because remember has no keys, a later
     // change to session.baseUrl does not rebuild the client, repositories or view model.
-    val client = remember { APIClient(session.baseUrl) }
+    val client = remember { APIClient(session.storage) }
     val repository = remember { MembershipRepository(client) }
     // Constructed directly rather than through a ViewModel provider, so it lives only as long as
     // this remembered value.
@@ -1096,7 +1096,7 @@ fun MembershipSolutionScreen(
         }
     }
 
-    val newcomersEnabled by session.newcomersEnabled.collectAsState()
+    val newcomersEnabled by session.canViewNewcomers.collectAsState()
     val catalog = SolutionCatalog
     // Falls back to the first catalog entry when no solution has the id "membership".
     var definition = catalog.findById("membership") ?: catalog.solutions[0]
@@ -1115,9 +1115,9 @@ fun MembershipSolutionScreen(
     }
 
     // The title shown when the church profile has no display name.
-    val title = session.churchProfile.displayName.value ?: "Congregation Hub"
+    val title = session.churchName.value ?: "Congregation Hub"
 
-    SolutionScreen(
+    SolutionScreen.SolutionContent(
         definition,
         title,
         onReturnToChurchOS,

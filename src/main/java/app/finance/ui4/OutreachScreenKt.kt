@@ -43,13 +43,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.campaign.CampaignViewModel
 import app.campaign.data.CampaignRepository
-import app.directory.DirectoryViewModel
-import app.directory.data.DirectoryRepository
-import app.events.EventsViewModel
-import app.events.data.EventsRepository
-import app.members.MembersViewModel
-import app.members.data.MembersRepository
-import app.session.AppSession
+import app.ministry.MinistryViewModel as DirectoryViewModel
+import app.api.resume.MinistryApiClient as DirectoryRepository
+import app.attendance2.AttendanceViewModel as EventsViewModel
+import app.attendance.api.AttendanceApi as EventsRepository
+import app.membership.MembershipViewModel as MembersViewModel
+import app.network.service.MembershipApi as MembersRepository
+import app.notifications.SessionViewModel as AppSession
 import com.melvaza.churchos.domain.model.SolutionCatalog
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.reach.model.OutreachCampaignRecord
@@ -62,10 +62,10 @@ import app.ui.LanguageSettingsScreen
 import app.ui.CardStyle
 import app.ui.IconHelper
 import app.ui.DispatcherProvider
-import app.ui.PageHeader
-import app.ui.SurfaceCard
+import app.ui.TitledHeader as PageHeader
+import app.ui.SectionCard as SurfaceCard
 import app.ui.SolutionScreen
-import app.ui.showErrorMessage
+import components.ErrorBanner as showErrorMessage
 import java.util.Locale
 
 @Composable
@@ -461,7 +461,7 @@ fun showReachScreen(
 ) {
     // These remember calls have no keys, so the client is built once while this stays in
     // composition. A later change to session.apiConfig is not picked up.
-    val apiClient = remember { APIClient(session.apiConfig) }
+    val apiClient = remember { APIClient(session.storage) }
     val campaignRepository = remember { CampaignRepository(apiClient) }
     val viewModel = remember { CampaignViewModel(campaignRepository) }
     val directoryRepository = remember { DirectoryRepository(apiClient) }
@@ -504,9 +504,9 @@ fun showReachScreen(
     // catalog has fewer than six solutions.
     val definition = SolutionCatalog.findById("reach") ?: SolutionCatalog.solutions[5]
     val topEntry = backStack.lastOrNull()
-    val churchName = session.profile.churchName.value ?: "Sample Ministry Suite"
+    val churchName = session.churchName.value ?: "Sample Ministry Suite"
 
-    SolutionScreen(
+    SolutionScreen.SolutionContent(
         definition,
         churchName,
         onReturnToChurchOS,

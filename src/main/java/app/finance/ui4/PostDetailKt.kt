@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.feed.PostFeedViewModel
-import app.post.ui.BlockDialog
+import app.post.ui.ReportDialogs.BlockDialog
 import app.post.ui.CancelButton
 import app.post.ui.CommentInputBar
 import app.post.ui.ContentLambda

@@ -1,10 +1,12 @@
 package app.post.ui
 
-import app.api.ImageLoaderPlaceholder
+import coil.ImageLoader as ImageLoaderPlaceholder
+import app.finance.ui4.BlockCounterSection as ReactionChip
+import app.finance.ui4.MediaList as PostMediaGallery
 import app.ui.MemberAvatar
 import app.ui.formatPostTime
 import app.ui.localized
-import app.ui.localizedText
+import app.ui.localizedDynamicText as localizedText
 import app.ui.theme.ColorTokens
 import app.ui.theme.FontWeights
 import app.ui.theme.TextStyles
@@ -25,6 +27,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Comment
 import androidx.compose.material.icons.filled.Event
 import androidx.compose.material.icons.filled.PushPin
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -44,7 +47,7 @@ import com.melvaza.churchos.one.model.OnePost
  * Renders one post card from the values passed in. The class owns no state: the menu's open flag
  * lives in expandedState, and every click is forwarded to the caller's callbacks.
  */
-class ComposableSingletonsSubPostCard2(
+class PostCard2(
     val post: OnePost,
     val mediaKey: String,
     val mediaLoader: ImageLoaderPlaceholder,
@@ -142,7 +145,7 @@ class ComposableSingletonsSubPostCard2(
                     IconButton(
                         onClick = { expandedState.value = true },
                         modifier = Modifier.size(28.dp),
-                        content = ComposableSingletonsSub.menuButtonContent
+                        content = { Icon(Icons.Filled.MoreVert, contentDescription = null) }
                     )
                     DropdownMenu(
                         expanded = expandedState.value,
@@ -184,7 +187,7 @@ class ComposableSingletonsSubPostCard2(
             // A title that is null, empty or whitespace-only is not shown.
             if (!post.title.isNullOrBlank()) {
                 Text(
-                    text = post.title,
+                    text = post.title.orEmpty(),
                     color = ColorTokens.textPrimary,
                     style = TextStyles.title.copy(fontWeight = FontWeights.strong)
                 )

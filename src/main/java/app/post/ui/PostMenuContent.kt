@@ -2,6 +2,8 @@ package app.post.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import app.ui.localized
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -63,17 +65,17 @@ internal class PostMenuContent private constructor(
             when {
                 post.status == "hidden" && isModerator ->
                     DropdownMenuItem(
-                        text = AccountDeletionAdminRow.unhideText,
+                        text = { Text(localized("Unhide")) },
                         onClick = remember(onHide) { ActionOnClick(onHide, dialogState, 1) })
                 isModerator && !isAuthor ->
                     DropdownMenuItem(
-                        text = AccountDeletionAdminRow.editText,
+                        text = { Text(localized("Edit")) },
                         onClick = remember(onEdit) { ActionOnClick(onEdit, dialogState, 2) })
                 // Reached only by authors not caught above, for example a moderator who wrote a
                 // visible post.
                 isAuthor ->
                     DropdownMenuItem(
-                        text = AccountDeletionAdminRow.reportText,
+                        text = { Text(localized("Report")) },
                         onClick = remember(onReport) { ActionOnClick(onReport, dialogState, 3) })
             }
             // Block and delete show only for non-authors, and each only when its callback is
@@ -81,37 +83,37 @@ internal class PostMenuContent private constructor(
             if (!isAuthor)
                 onBlock?.let {
                     DropdownMenuItem(
-                        text = AccountDeletionAdminRow.blockText,
+                        text = { Text(localized("Block")) },
                         onClick = remember(it) { ActionOnClick(it, dialogState, 4) })
                 }
             if (!isAuthor)
                 onDelete?.let {
                     DropdownMenuItem(
-                        text = { StringResources(post, 0) },
+                        text = { Text(localized("Delete")) },
                         onClick = remember(it) { ActionOnClick(it, dialogState, 5) })
                 }
         } else {
             // Hide always shows in this bundle. Its actions use 9 to 13 where the other bundle
             // uses 1 to 5.
             DropdownMenuItem(
-                text = ComposableSingletonsSub.hideText,
+                text = { Text(localized("Hide")) },
                 onClick = remember(onHide) { ActionOnClick(onHide, dialogState, 9) })
             // Moderators get edit. Report shows only for authors who are not moderators.
             if (isModerator)
                 DropdownMenuItem(
-                    text = ComposableSingletonsSub.editText,
+                    text = { Text(localized("Edit")) },
                     onClick = remember(onEdit) { ActionOnClick(onEdit, dialogState, 10) })
             else if (isAuthor)
                 DropdownMenuItem(
-                    text = ComposableSingletonsSub.reportText,
+                    text = { Text(localized("Report")) },
                     onClick = remember(onReport) { ActionOnClick(onReport, dialogState, 11) })
             // Every non-moderator gets block and delete here, whether or not they are the author.
             if (!isModerator) {
                 DropdownMenuItem(
-                    text = ComposableSingletonsSub.blockText,
+                    text = { Text(localized("Block")) },
                     onClick = remember(onBlock) { ActionOnClick(onBlock, dialogState, 12) })
                 DropdownMenuItem(
-                    text = { StringResources(post, 1) },
+                    text = { Text(localized("Delete")) },
                     onClick = remember(onDelete) { ActionOnClick(onDelete, dialogState, 13) })
             }
         }

@@ -44,10 +44,10 @@ import androidx.compose.ui.unit.sp
 import com.melvaza.churchos.R
 import com.melvaza.churchos.membership.model.CareRequestKindOption
 import com.melvaza.churchos.membership.model.CareRequestRecord
-import components.AppCard
-import components.localizedText
-import theme.AppColors
-import theme.AppTypography
+import app.ui.AppCard
+import app.ui.localizedDynamicText as localizedText
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import app.membership.MembershipViewModel
 import java.time.Instant
 import java.time.LocalDate
@@ -127,9 +127,9 @@ fun CareRequestScreen(
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     options.forEach { option ->
                         FilterChip(
-                            selected = kind == option.value,
-                            onClick = { kind = option.value },
-                            label = { Text(text = kindLabel(option.value, option.label)) },
+                            selected = kind == option.id,
+                            onClick = { kind = option.id },
+                            label = { Text(text = kindLabel(option.id, option.label)) },
                         )
                     }
                 }

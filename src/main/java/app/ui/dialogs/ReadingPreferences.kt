@@ -6,7 +6,10 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import app.finance.ui4.LazyListComponents
 import app.finance.ui4.ReadingPrefsStore
+import java.time.LocalDate
+import java.time.format.DateTimeParseException
 
 class ReadingPreferences(context: Context, memberId: String) {
 
@@ -52,5 +55,102 @@ class ReadingPreferences(context: Context, memberId: String) {
             putInt("reminder_minutes_$memberKey", reminderMinutes.intValue)
             apply()
         }
+    }
+
+    /**
+     * Toggles today's entry in the reading log (the check-in), keeping at most 400 days, and saves
+     * the log for this member.
+     */
+    fun toggleToday() {
+        var streakStart: LocalDate? = null
+        val today = LocalDate.now()
+        val prefs = this
+        val current = prefs.getReadingLog()
+        val todayKey = LazyListComponents.isoDateString(today)
+        var readingLog: ReadingLog
+        if (current.days.contains(todayKey)) {
+            // Today is already logged: remove it
+            val journal = prefs.getReadingLog()
+            readingLog = journal
+            val date = LazyListComponents.isoDateString(today)
+            val days = journal.days
+            if (days.contains(date)) {
+                // Removing today leaves trimmedBest unchanged.
+                readingLog = ReadingLog(days - date, journal.trimmedBest)
+            }
+        } else {
+            // Today is not logged yet: add it and keep at most 400 days
+            val entrance = prefs.getReadingLog()
+            readingLog = entrance
+            val date = LazyListComponents.isoDateString(today)
+            val days = entrance.days
+            if (!days.contains(date)) {
+                val longTermStateMachine = days + date
+                val input = ArrayList<LocalDate>()
+                for (element in longTermStateMachine) {
+                    var parsed: LocalDate? = null
+                    try {
+                        // Entries that don't parse as dates are dropped silently whenever
+                        // a day is added.
+                        parsed = LocalDate.parse(element)
+                    } catch (e: DateTimeParseException) {
+                    }
+
+                    if (parsed != null) {
+                        input.add(parsed)
+                    }
+                }
+
+                // The sorted set removes duplicates and orders the days oldest first.
+                val instance = input.toSortedSet()
+                val size = instance.size
+                val trimmedBest = entrance.trimmedBest
+                if (size <= 400) {
+                    val input2 = ArrayList<String>()
+                    for (next in instance) {
+                        input2.add(LazyListComponents.isoDateString(next))
+                    }
+
+                    readingLog = ReadingLog(input2.toSet(), trimmedBest)
+                } else {
+                    // Keeps the newest 400 days. For example, with 401 dates the oldest
+                    // one is dropped.
+                    val elements = instance.toList().takeLast(400)
+                    var best = 0
+                    var currentStreak = 0
+                    // Finds the longest run of consecutive days over all dates, before
+                    // trimming. For example, days 1, 2, 3 and 5 give a best of 3.
+                    for (day in instance.toSortedSet()) {
+                        currentStreak = if (streakStart != null && streakStart.plusDays(1L) == day) {
+                            currentStreak + 1
+                        } else {
+                            1
+                        }
+
+                        best = kotlin.math.max(best, currentStreak)
+                        streakStart = day
+                    }
+
+                    // The stored best never goes down, so a streak that was trimmed away
+                    // still counts.
+                    val streakStart1 = kotlin.math.max(trimmedBest, best)
+                    val instance2 = ArrayList<String>()
+                    for (next in elements) {
+                        instance2.add(LazyListComponents.isoDateString(next))
+                    }
+
+                    readingLog = ReadingLog(instance2.toSet(), streakStart1)
+                }
+            }
+        }
+
+        prefs.readingLog.value = readingLog
+        val editor = prefs.preferences.edit()
+        val key = prefs.memberKey
+        // Days are saved sorted and comma-joined under "days_<memberKey>", and the best
+        // streak under "trimmed_best_<memberKey>".
+        editor.putString("days_$key", prefs.getReadingLog().days.sorted().joinToString(","))
+        editor.putInt("trimmed_best_$key", prefs.getReadingLog().trimmedBest)
+        editor.apply()
     }
 }

@@ -40,6 +40,10 @@ object AppColors {
     val textPrimary: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.ink
     val warning: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.warning
     // Names one screen each uses.
+    val heading: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.ink
+    val neutralBackground: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.surface2
+    val successBackground: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.successSoft
+    val successText: Color @Composable @ReadOnlyComposable get() = ThemePalettes.localColors.current.success
     @Composable @ReadOnlyComposable fun DividerColor(): Color = ThemePalettes.localColors.current.line
     @JvmName("getInkComposable") @Composable @ReadOnlyComposable fun getInk(): Color = ThemePalettes.localColors.current.ink
     @JvmName("getInkSoftComposable") @Composable @ReadOnlyComposable fun getInkSoft(): Color = ThemePalettes.localColors.current.inkSoft

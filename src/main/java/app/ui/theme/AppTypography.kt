@@ -26,4 +26,5 @@ object AppTypography {
     @JvmField val pageIndicator = TextStyles.caption
     @JvmField val pageTitle = TextStyles.title
     @JvmField val sectionLabel = TextStyles.sectionLabel
+    @JvmField val sectionTitle = TextStyles.sectionTitle
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
@@ -63,12 +64,11 @@ import app.notifications.RecoverableNetworkError
 import app.notifications.SessionViewModel
 import app.common.LocalWorkspace
 import app.common.MatchCardContent
-import app.common.SelectMatchAction
 import app.common.Workspace
 import app.ui.AppCard
 import app.ui.AuthContent
 import app.ui.AuthStatusContent
-import app.ui.MemberAvatar
+import app.ui.AvatarImage
 import app.ui.MemberSwitchPanel
 import app.components.SessionErrorScreen
 import app.components.SettingsLinkRow
@@ -80,11 +80,11 @@ import app.ui.translateText
 import app.export.AttendanceExporter
 import app.finance.ui4.AmountRow
 import app.finance.common.StatementSourceLink
-import app.finance.common.localizedDescription
+import app.ui.localizeDescription as localizedDescription
 import app.finance.ui.AccountNote
 import app.finance.ui.BankReviewComposables
 import app.finance.ui.CategoryComposables
-import app.finance.ui.CategoryType
+import app.finance.ui3.CategoryType
 import app.finance.ui.DuplicateComposables
 import app.finance.ui.FinanceComposables
 import app.finance.ui.LoadStatementLineAction
@@ -212,7 +212,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                             horizontalArrangement = Arrangement.spacedBy(10.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            MemberAvatar(row.memberName, row.memberId, size = 36)
+                            AvatarImage(row.memberName, row.memberId, sizeDp = 36f)
                             Column(Modifier.weight(1f)) {
                                 Row(
                                     horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -298,10 +298,10 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 Column {
                     val viewModel = item as SessionViewModel
                     val context = host as Context
-                    val onPrivacy = remember(viewModel, context) { OpenLegalPageAction(viewModel, context, 2) }
+                    val onPrivacy = remember(viewModel, context) { OpenLegalPageAction(context, viewModel, 2) }
                     SettingsLinkRow("Privacy Policy", onPrivacy)
                     HorizontalDivider(color = dividerColor())
-                    val onTerms = remember(viewModel, context) { OpenLegalPageAction(viewModel, context, 3) }
+                    val onTerms = remember(viewModel, context) { OpenLegalPageAction(context, viewModel, 3) }
                     SettingsLinkRow("Terms of Service", onTerms)
                 }
             }
@@ -357,12 +357,12 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                                     } else if (appModeState.value == NavigationHost.PERSONAL) {
                                         CompositionLocalProvider(
                                             LocalWorkspace provides Workspace.PERSONAL,
-                                            content = rememberComposableLambda(-955796787, true, WorkspaceContent(activity, 0))
+                                            content = rememberComposableLambda(-955796787, true, WorkspaceContent(activity, 0)) as @Composable () -> Unit
                                         )
                                     } else {
                                         CompositionLocalProvider(
                                             LocalWorkspace provides Workspace.CHURCH,
-                                            content = rememberComposableLambda(684114861, true, WorkspaceContent(activity, 1))
+                                            content = rememberComposableLambda(684114861, true, WorkspaceContent(activity, 1)) as @Composable () -> Unit
                                         )
                                     }
                                 }
@@ -436,7 +436,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     LocalActivityResultRegistryOwner provides activity,
                     LocalContext provides localizedContext,
                     LocalConfiguration provides configuration,
-                    content = rememberComposableLambda(-257325697, true, ThemedAppContent(darkTheme, activity, languageState))
+                    content = rememberComposableLambda(-257325697, true, ThemedAppContent(darkTheme, activity, languageState)) as @Composable () -> Unit
                 )
             }
             8 -> renderAttendanceRow()
@@ -746,10 +746,10 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     val onSelect = host as (StatementAccountMatch) -> Unit
                     // Keys include the match, so a reordered list rebuilds the action instead of
                     // reusing the one for another match.
-                    val onClick = remember(onSelect, match) { SelectMatchAction(onSelect, 15, match) }
+                    val onClick = remember(onSelect, match) { { onSelect(match) } }
                     AppCard(
                         Modifier.fillMaxWidth().clickable(onClick = onClick),
-                        content = rememberComposableLambda(-905846898, true, MatchCardContent(15, match))
+                        content = rememberComposableLambda(-905846898, true, MatchCardContent(15, match)) as @Composable ColumnScope.() -> Unit
                     )
                 }
             } else {

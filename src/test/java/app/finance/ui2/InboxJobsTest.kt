@@ -27,7 +27,8 @@ import java.time.LocalDate
 
 /**
  * Notifications (C3), the Today card (C2) with its profile prompt (A11), my profile (C9), workflow polls
- * (C7), the approvals inbox (C4, C5) and the legal pages (B8) through the app's own loaders and
+ * (C7), the approvals inbox (C4, C5), the legal pages (B8), the church's membership settings (B9) and
+ * joining a church by its code (A8) through the app's own loaders and
  * actions, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -322,5 +323,76 @@ class InboxJobsTest {
         setupNeeded.value = false
         sync().invoke(this)
         assertFalse(setupNeeded.value)
+    }
+
+    @Test
+    fun membershipSettings_adminSavesThemAndReissuesMemberIds() = runBlocking {
+        val ann = member("Ann", admin = true)
+        val ben = member("Ben")
+        val vm = signIn(ann)
+        fun text(value: String) = mutableStateOf(value)
+        val loading = mutableStateOf(false)
+        val message = mutableStateOf<String?>(null)
+        val dialog = mutableStateOf(true)
+        SaveSettingsJob(
+            vm, loading, message, dialog, text(" GRC "), text("6"), mutableStateOf(true), mutableStateOf(false), mutableStateOf(true),
+            text("3.1"), text(" 101.6 "), text("150"),
+        ).run()
+        assertEquals("Settings saved successfully.", message.value)
+        assertFalse(dialog.value)
+        val settings = InboxRoutes.data(backend).settings.getValue(church.id)
+        assertEquals("GRC", settings.churchCode)
+        assertEquals(6, settings.probationMonths)
+        assertEquals(true, settings.directoryPrivacy["phone"])
+        assertEquals(false, settings.directoryPrivacy["email"])
+        assertEquals(Triple(3.1, 101.6, 150.0), settings.venue)
+
+        val failed = mutableStateOf(true)
+        ReissueMemberIdsAction(vm, loading, message, failed).invoke()
+        assertEquals("Member IDs reissued.", message.value)
+        assertFalse(failed.value)
+        assertEquals(listOf("GRC-0001", "GRC-0002"), listOf(ann.id, ben.id).map { InboxRoutes.data(backend).memberNumbers[it] })
+    }
+
+    @Test
+    fun membershipSettings_aMemberCannotChangeThemAndTheDialogStaysOpen() = runBlocking {
+        member("Ann", admin = true)
+        val vm = signIn(member("Ben"))
+        val message = mutableStateOf<String?>(null)
+        val dialog = mutableStateOf(false)
+        fun text(value: String) = mutableStateOf(value)
+        // Blank venue fields skip the GPS update, so only the membership update fails.
+        SaveSettingsJob(
+            vm, mutableStateOf(false), message, dialog, text("X"), text("x"), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
+            text(""), text(""), text(""),
+        ).run()
+        assertEquals("Membership settings failed: Only church admins may change membership settings.", message.value)
+        assertTrue(dialog.value)
+        val failed = mutableStateOf(false)
+        ReissueMemberIdsAction(vm, mutableStateOf(false), message, failed).invoke()
+        assertTrue(failed.value)
+        assertTrue(InboxRoutes.data(backend).memberNumbers.isEmpty())
+    }
+
+    @Test
+    fun joinChurch_byInviteCodeAfterAWrongOne() = runBlocking {
+        val dan = Store.Member(backend.store.newId(), "dan", "Dan", null, "", "active", null, false, "en")
+        backend.store.members[dan.id] = dan
+        val vm = signIn(dan)
+        val input = mutableStateOf(" NOPE ")
+        val pending = mutableStateOf("")
+        val error = mutableStateOf("")
+        val saving = mutableStateOf(true)
+        SubmitInputJob(vm, "Could not join", input, pending, error, saving).submit()
+        assertEquals("No church has that invite code", error.value)
+        assertEquals(" NOPE ", input.value)
+        assertFalse(saving.value)
+
+        input.value = " grace1 "
+        SubmitInputJob(vm, "Could not join", input, pending, error, saving).submit()
+        assertEquals("pending", pending.value)
+        assertEquals("", input.value)
+        assertEquals(church.id, dan.churchId)
+        assertEquals("pending", dan.status)
     }
 }

@@ -34,7 +34,10 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.finance.model.GoalProgress
 import app.finance.model.PFExporter
+import app.finance.model.PFContribution
 import app.finance.model.PFGoal
+import app.finance.update.NoteUpdate
+import app.finance.update.TagUpdate
 import app.finance.update.LedgerRepository
 import app.ui.ActionButton
 import app.ui.ArrowUpSurface
@@ -65,7 +68,7 @@ fun AddSavingsDialog(
             TextButton(
                 onClick = {
                     if (amount != null && amount > 0L) {
-                        store.addContribution(goalId, amount, date, note)
+                        store.update(NoteUpdate(PFContribution(goalId = goalId, date = date, amountMinor = amount, note = note.trim()), 0))
                         onDismiss()
                     }
                 },
@@ -249,7 +252,8 @@ fun SavingsEntryScreen(
                     if (minor != null && name.isNotBlank()) {
                         // A null id is passed when creating a goal. The target date is sent only
                         // while the checkbox is on, even if a date was picked earlier.
-                        store.saveGoal(goal?.id, name, minor, if (hasTargetDate) targetDate else null)
+                        val target = if (hasTargetDate) targetDate else null
+                        store.update(TagUpdate(goal?.copy(name = name.trim(), targetMinor = minor, targetDate = target) ?: PFGoal(name = name.trim(), targetMinor = minor, targetDate = target), 1))
                         onBack()
                     }
                 },
@@ -289,7 +293,7 @@ fun SavingsEntryScreen(
                         if (goal != null) {
                             // After deletion the detail screen no longer finds the goal and leaves
                             // by itself.
-                            store.deleteGoal(goal.id)
+                            store.update(TagUpdate(goal, 0))
                         }
                         taskChain = false
                         onBack()

@@ -11,5 +11,6 @@ data class PaymentVoucherBudgetInfo(
     val approvedAmount: Double = 0.0,
     val actualSpent: Double = 0.0,
     val committedAmount: Double = 0.0,
-    val availableAmount: Double = 0.0
+    val availableAmount: Double = 0.0,
+    val name: String = ""
 )

@@ -19,4 +19,5 @@ data class PaymentVoucherListRow(
     val currency: String = "MYR",
     val status: String = "READY_FOR_PAYMENT",
     val createdAt: String = "",
+    val sourceTitle: String = "",
 )

@@ -19,5 +19,6 @@ data class PayrollStaffMember(
     val socsoNumber: String? = null,
     val bankName: String? = null,
     val bankAccount: String? = null,
-    val dateOfBirth: String? = null
+    val dateOfBirth: String? = null,
+    val monthlySalaryAmount: Double = 0.0
 )

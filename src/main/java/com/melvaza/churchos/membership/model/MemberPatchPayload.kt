@@ -10,4 +10,7 @@ data class MemberPatchPayload(
     val notes: String? = null,
     val address: String? = null,
     val extraStatus: String? = null,
+    val phone: String? = null,
+    val emergencyContactName: String? = null,
+    val emergencyContactPhone: String? = null,
 )
