@@ -3,9 +3,9 @@
  * membership and outreach (issue 13's part); not the real server. Attendance: leaders open a
  * session for their church, members check themselves (or their household) in, ushers search the
  * church's members and check them in. One: members post to their church's feed and react (the
- * same reaction again clears it), report posts and block members (whose posts then leave their feed). Growth: the church's reading plan and each member's progress.
+ * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts then leave their feed). Growth: the church's reading plan and each member's progress.
  * The church's reading plan is set by its admins outside the app (tests seed it through state()).
- * Membership: the member directory and the newcomers the church records. Outreach: the mission
+ * Membership: the member directory, the newcomers the church records and members' care requests. Outreach: the mission
  * department's campaigns, which admins create and close.
  */
 package stubs.backend
@@ -29,11 +29,18 @@ object CongregationRoutes {
     class Post(val id: String, val churchId: String, val authorId: String, val body: String, val createdAt: String) {
         /** memberId to reaction: like, amen or pray. */
         val reactions = mutableMapOf<String, String>()
+        val comments = mutableListOf<Comment>()
     }
+
+    class Comment(val id: String, val authorId: String, val body: String, val createdAt: String)
 
     class Report(val reporterId: String, val targetType: String, val targetId: String, val reason: String, val details: String?)
 
     class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String)
+
+    class CareRequest(val id: String, val churchId: String, val memberId: String, val kind: String, val body: String, val isPrivate: Boolean, val createdAt: String) {
+        var status = "open"
+    }
 
     class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?)
 
@@ -53,6 +60,7 @@ object CongregationRoutes {
         /** memberId to the reading-plan entries they have read. */
         val progress = mutableMapOf<String, MutableSet<String>>()
         val newcomers = mutableListOf<Newcomer>()
+        val careRequests = mutableListOf<CareRequest>()
         val campaigns = mutableListOf<Campaign>()
     }
 
@@ -66,6 +74,7 @@ object CongregationRoutes {
         registerOne(backend, state)
         registerGrowth(backend, state.planEntries, state.progress)
         registerMembership(backend, state.newcomers)
+        registerCare(backend, state.careRequests)
         registerOutreach(backend, state.campaigns)
     }
 
@@ -174,6 +183,13 @@ object CongregationRoutes {
             put("totalReactionsCount", p.reactions.size)
             put("userReaction", p.reactions[viewerId])
             put("isOwn", p.authorId == viewerId)
+            put("commentsCount", p.comments.size)
+            put("comments", JsonArray(p.comments.map { c ->
+                buildJsonObject {
+                    put("id", c.id); put("body", c.body); put("createdAt", c.createdAt); put("isOwn", c.authorId == viewerId)
+                    put("author", buildJsonObject { put("id", c.authorId); put("name", store.members[c.authorId]?.name ?: "") })
+                }
+            }))
         }
 
         fun post(call: Call): Post = posts.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) }
@@ -203,6 +219,32 @@ object CongregationRoutes {
 
         backend.route("GET", "/api/one/posts/{id}") { call ->
             Reply.ok(buildJsonObject { put("post", postJson(post(call), call.requireMember().id)) })
+        }
+
+        backend.route("DELETE", "/api/one/posts/{id}") { call ->
+            val member = call.requireMember()
+            val p = post(call)
+            if (p.authorId != member.id && !member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Not your post"))
+            posts -= p
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("POST", "/api/one/posts/{id}/comments") { call ->
+            val body = call.str("body")?.trim().orEmpty()
+            if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "A comment needs text"))
+            val c = Comment(store.newId(), call.requireMember().id, body, Instant.now().toString())
+            post(call).comments += c
+            Reply.ok(buildJsonObject { put("id", c.id) })
+        }
+
+        backend.route("DELETE", "/api/one/comments/{id}") { call ->
+            val member = call.requireMember()
+            val p = posts.firstOrNull { post -> post.churchId == churchOf(call) && post.comments.any { it.id == call.param("id") } }
+                ?: throw Reply.Failure(Reply.error(404, "Comment not found"))
+            val c = p.comments.first { it.id == call.param("id") }
+            if (c.authorId != member.id) throw Reply.Failure(Reply.error(403, "Not your comment"))
+            p.comments -= c
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         backend.route("POST", "/api/one/report") { call ->
@@ -299,6 +341,42 @@ object CongregationRoutes {
             val n = Newcomer(store.newId(), churchOf(call), name, call.str("firstVisitDate"), call.str("serviceAttended"))
             newcomers += n
             Reply.ok(buildJsonObject { put("id", n.id) })
+        }
+    }
+
+    /** Care requests: members send them; church admins see every one (the inbox) and mark them answered. */
+    private fun registerCare(backend: StubBackend, requests: MutableList<CareRequest>) {
+        val store = backend.store
+
+        fun list(call: Call) = buildJsonObject {
+            val member = call.requireMember()
+            val inbox = member.isChurchAdmin
+            put("requests", JsonArray(requests.filter { it.churchId == churchOf(call) && (inbox || it.memberId == member.id) }.reversed().map { r ->
+                buildJsonObject {
+                    put("id", r.id); put("kind", r.kind); put("body", r.body); put("isPrivate", r.isPrivate); put("status", r.status)
+                    put("createdAt", r.createdAt); put("memberId", r.memberId)
+                    put("memberName", if (r.isPrivate && r.memberId != member.id) "" else store.members[r.memberId]?.name ?: "")
+                }
+            }))
+            put("canManageInbox", inbox)
+        }
+
+        backend.route("GET", "/api/care-requests") { call -> Reply.ok(list(call)) }
+
+        backend.route("POST", "/api/care-requests") { call ->
+            val body = call.str("body")?.trim().orEmpty()
+            if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "Tell us how we can pray or help"))
+            requests += CareRequest(store.newId(), churchOf(call), call.requireMember().id, call.str("kind") ?: "prayer", body,
+                call.str("isPrivate") == "true", Instant.now().toString())
+            Reply.ok(list(call))
+        }
+
+        backend.route("PATCH", "/api/care-requests/{id}") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Pastors only"))
+            val r = requests.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "Request not found"))
+            r.status = call.str("status") ?: r.status
+            Reply.ok(list(call))
         }
     }
 

@@ -74,13 +74,17 @@ class StubBackend : AutoCloseable {
 
     fun start(): StubBackend {
         AuthRoutes.register(this)
+        StartRoutes.register(this)
+        PettyCashRoutes.register(this)
         ChurchScreensRoutes.register(this)
         ManagementRoutes.register(this)
         CongregationRoutes.register(this)
         MinistryRoutes.register(this)
+        // Before InboxRoutes, whose /api/members/{id} would take /api/members/payroll-staff.
+        FinancePaymentsRoutes.register(this)
         InboxRoutes.register(this)
         FinanceScreensRoutes.register(this)
-        FinancePaymentsRoutes.register(this)
+        PersonalRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this

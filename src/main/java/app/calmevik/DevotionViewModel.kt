@@ -347,7 +347,7 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
  * ([completedAt] are ISO dates or timestamps). A day without one yet today doesn't break it, so the
  * count then starts from yesterday.
  */
-internal fun readingStreak(completedAt: List<String>, today: LocalDate): Int {
+fun readingStreak(completedAt: List<String>, today: LocalDate): Int {
     val days = completedAt.mapNotNull { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }.toSet()
     var day = if (today in days) today else today.minusDays(1)
     var streak = 0

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import app.notifications.SessionViewModel
 import app.feed.PostFeedViewModel
 import app.finance.ui.FlagToggleAction
-import app.finance.ui4.MediaImageComposables
+import app.finance.ui4.rememberImageLoader
 import app.finance.ui4.PostDetailScreen
 import app.ui.renderMembershipProfile
 
@@ -57,7 +57,7 @@ internal class DetailRoutes private constructor(
         // constructor arguments must match or the cast throws ClassCastException.
         when (branch) {
             0 -> {
-                val imageLoader = MediaImageComposables.rememberImageLoader(dependencies.apiClient)
+                val imageLoader = rememberImageLoader(dependencies.apiClient)
                 // A missing "postId" argument becomes an empty string, unlike extra, which holds
                 // the id given at construction.
                 val postId = backStackEntry?.arguments?.getString("postId").orEmpty()

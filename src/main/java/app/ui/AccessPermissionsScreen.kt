@@ -42,7 +42,7 @@ private fun PermissionSummary(
     val summary = first.joinToString(" \u00b7 ") { it.replaceFirstChar { c -> c.uppercase() } } +
         if (extra > 0) " \u00b7 +$extra" else ""
 
-    SageCard(modifier = Modifier.fillMaxWidth()) {
+    AppCard(modifier = Modifier.fillMaxWidth()) {
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
                 text = title,
@@ -67,8 +67,8 @@ fun AccessDetails(
     onBack: () -> Unit,
 ) {
     // A null access produces empty lists, which leads to the empty Roles card and zero counts.
-    // Assignments are ordered by roleName.
-    val assignments = remember(access) { access?.roleAssignments?.sortedBy { it.roleName } ?: emptyList() }
+    // Assignments are ordered by positionName.
+    val assignments = remember(access) { access?.roleAssignments?.sortedBy { it.positionName } ?: emptyList() }
     val grants = remember(access) { access?.grants ?: emptyList() }
     // Modules are ordered by their raw key, not by display name. So "bible" (shown as
     // Discipleship) comes before "finance". Inside each group, grants keep their original order.
@@ -98,7 +98,7 @@ fun AccessDetails(
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            SageCard(modifier = Modifier.fillMaxWidth()) {
+            AppCard(modifier = Modifier.fillMaxWidth()) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.SpaceEvenly,
@@ -107,15 +107,15 @@ fun AccessDetails(
                     // comes from distinct module.action pairs, not from the raw grant count.
                     CountBadge("Assignments", assignments.size)
                     CountBadge("Permissions", totalPermissions)
-                    // Scopes counts distinct scopeType values across role assignments, not across
+                    // Scopes counts distinct departments (church-wide counts as one) across role assignments, not across
                     // grants.
-                    CountBadge("Scopes", assignments.map { it.scopeType }.distinct().size)
+                    CountBadge("Scopes", assignments.map { it.departmentName }.distinct().size)
                 }
             }
 
             SectionTitle("Roles")
             if (assignments.isEmpty()) {
-                SageCard(modifier = Modifier.fillMaxWidth()) {
+                AppCard(modifier = Modifier.fillMaxWidth()) {
                     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text("No role assignment yet", color = ColorTokens.Ink, style = TextStyles.Subtitle)
                         Text(
@@ -129,11 +129,11 @@ fun AccessDetails(
                 // Each assignment gets its own card, even if it repeats a role name with another
                 // scope.
                 assignments.forEach { assignment ->
-                    SageCard(modifier = Modifier.fillMaxWidth()) {
+                    AppCard(modifier = Modifier.fillMaxWidth()) {
                         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                            Text(assignment.roleName, color = ColorTokens.Ink, style = TextStyles.Subtitle)
+                            Text(assignment.positionName, color = ColorTokens.Ink, style = TextStyles.Subtitle)
                             Text(
-                                assignment.scopeType.replaceFirstChar { it.uppercase() },
+                                assignment.departmentName.orEmpty().replaceFirstChar { it.uppercase() },
                                 color = ColorTokens.InkSoft,
                                 style = TextStyles.InputStyle,
                             )

@@ -26,11 +26,11 @@ import app.ui.theme.TextStyles
     // Exhaustive over AttendanceStatus, so adding a status fails to compile until it gets its
     // colour pair here.
     val (fg, bg) = when (kind) {
-        AttendanceStatus.ACTIVE -> ColorTokens.activeContent() to ColorTokens.activeContainer()
-        AttendanceStatus.ADVANCE -> ColorTokens.advanceContent() to ColorTokens.advanceContainer()
-        AttendanceStatus.LATE -> ColorTokens.lateContent() to ColorTokens.lateContainer()
-        AttendanceStatus.ABSENT -> ColorTokens.absentContent() to ColorTokens.absentContainer()
-        AttendanceStatus.EXCUSED -> ColorTokens.excusedContent() to ColorTokens.excusedContainer()
+        AttendanceStatus.Approved -> ColorTokens.activeContent() to ColorTokens.activeContainer()
+        AttendanceStatus.Info -> ColorTokens.advanceContent() to ColorTokens.advanceContainer()
+        AttendanceStatus.Pending -> ColorTokens.lateContent() to ColorTokens.lateContainer()
+        AttendanceStatus.Overdue -> ColorTokens.absentContent() to ColorTokens.absentContainer()
+        AttendanceStatus.Neutral -> ColorTokens.excusedContent() to ColorTokens.excusedContainer()
     }
     // Clip precedes background so the tint fills only the capsule; padding follows background so
     // the inset is tinted too.

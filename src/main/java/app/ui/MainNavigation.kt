@@ -69,8 +69,8 @@ fun MainNavigation(
     }
 
     handleBackPress(
-        showBackButton = showBackButton,
-        onBackClick = { onBack?.invoke() }
+        enabled = showBackButton,
+        onBack = { onBack?.invoke() }
     )
 
     // Screen rendering

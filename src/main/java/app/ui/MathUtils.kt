@@ -1,6 +1,8 @@
 package app.ui
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 /**
  * A fraction of 0 gives start and 1 gives stop. It is not clamped, so values outside 0..1
@@ -28,11 +30,5 @@ fun approximateCbrt(value: Float): Float {
     return result
 }
 
-/** Walks up the view hierarchy from [this] and returns the first [n2.f_2] found, or null. */
-fun View.findComposeView(): n2.f_2? {
-    return Q6.i.d(
-        Q6.i.f(
-            Q6.i.e(this, n2.g_2.P), n2.g_2.Q
-        )
-    ) as n2.f_2?
-}
+/** Walks up the view hierarchy from [this] and returns the first [SavedStateRegistryOwner] found, or null. */
+fun View.findComposeView(): SavedStateRegistryOwner? = findViewTreeSavedStateRegistryOwner()

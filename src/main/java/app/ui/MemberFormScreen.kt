@@ -8,6 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -20,8 +21,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import app.finance.ui2.loadMemberProfile
 import app.notifications.SessionViewModel
 import java.util.Locale
 
@@ -65,6 +67,7 @@ fun SectionHeader(title: String, content: @Composable ColumnScope.() -> Unit) {
     }
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun MemberForm(
     memberId: String,
@@ -78,16 +81,16 @@ fun MemberForm(
     val isSaving = remember { mutableStateOf(false) }
     val loadError = remember { mutableStateOf<String?>(null) }
     val saveError = remember { mutableStateOf<String?>(null) }
-    val firstName = remember { mutableStateOf("") }
-    val lastName = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
     val email = remember { mutableStateOf("") }
     val gender = remember { mutableStateOf("") }
     val maritalStatus = remember { mutableStateOf("") }
     val phone = remember { mutableStateOf("") }
     val dateOfBirth = remember { mutableStateOf("") }
     val address = remember { mutableStateOf("") }
-    val occupation = remember { mutableStateOf("") }
-    val notes = remember { mutableStateOf("") }
+    val joinDate = remember { mutableStateOf("") }
+    val emergencyContactName = remember { mutableStateOf("") }
+    val emergencyContactPhone = remember { mutableStateOf("") }
     val showAddFieldDialog = remember { mutableStateOf(false) }
     val statusMessage = remember { mutableStateOf<String?>(null) }
 
@@ -104,9 +107,11 @@ fun MemberForm(
     // A new memberId cancels a running load and starts another; the field states are not keyed on
     // memberId, so the change does not reset them.
     LaunchedEffect(memberId) {
-        loadMemberForm(
-            authViewModel, memberId, isLoading, loadError, firstName, lastName, email, gender,
-            maritalStatus, phone, dateOfBirth, address, occupation, notes
+        loadMemberProfile(
+            authViewModel, memberId, isLoading, loadError, name as MutableState<String?>, phone as MutableState<String?>,
+            dateOfBirth as MutableState<String?>, gender as MutableState<String?>, maritalStatus as MutableState<String?>,
+            address as MutableState<String?>, joinDate as MutableState<String?>, emergencyContactName as MutableState<String?>,
+            emergencyContactPhone as MutableState<String?>, email as MutableState<String?>
         )
     }
 
@@ -116,8 +121,8 @@ fun MemberForm(
         content = { padding ->
             MemberFormContent(
                 padding, scope, authViewModel, memberId, onSaved, onBack, isLoading, loadError,
-                firstName, lastName, email, genderOptions, gender, maritalStatusOptions, maritalStatus,
-                phone, dateOfBirth, address, occupation, notes, statusMessage, showAddFieldDialog,
+                name, email, genderOptions, gender, maritalStatusOptions, maritalStatus,
+                phone, dateOfBirth, address, joinDate, emergencyContactName, emergencyContactPhone, statusMessage, showAddFieldDialog,
                 saveError, isSaving
             )
         }

@@ -1,3 +1,5 @@
+@file:JvmName("MemberPhotoEditor")
+
 package app.ui
 
 import android.graphics.Bitmap
@@ -38,9 +40,12 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import session.SessionManager
-import theme.AppColors
-import theme.AppTypography
+import app.network.ServerEnvironmentOptions as SessionManager
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import app.finance.ui.DeletePhotoJob
+import app.finance.ui.PhotoUploadCoroutine
+import android.graphics.BitmapFactory
 
 var cachedImageVector: ImageVector? = null
 
@@ -62,36 +67,30 @@ fun showMemberPhoto(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var showPhotoOptions by remember { mutableStateOf(false) }
-    var isUploading by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf<String?>(null) }
+    val uploadingState = remember { mutableStateOf(false) }
+    var isUploading by uploadingState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var errorMessage by errorState
     // Bumped after each change so the photo view reloads the image
-    var photoVersion by remember { mutableIntStateOf(0) }
+    val versionState = remember { mutableIntStateOf(0) }
+    val photoVersion by versionState
+    val onChanged = { onPhotoUpdated?.invoke(); Unit }
 
     // GetContent delivers a null uri when the user backs out, so a cancelled pick changes no
     // state.
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             scope.launch {
-                isUploading = true
-                errorMessage = null
-                // The file is read fully into memory off the main thread. If openInputStream
-                // returns null, bytes is null, nothing is uploaded and no error is shown.
-                val bytes = withContext(Dispatchers.IO) {
-                    context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
+                // The file is read and decoded off the main thread. If openInputStream returns
+                // null or the file is no image, nothing is uploaded and no error is shown. The
+                // upload bumps the version, so the photo view reloads the image; it clears the
+                // overlay after both success and failure.
+                val bitmap = withContext(Dispatchers.IO) {
+                    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 }
-                if (bytes != null) {
-                    apiClient.uploadMemberPhoto(memberId, bytes)
-                        .onSuccess {
-                            // Bumping the version makes MemberPhotoView reload the image; failures
-                            // leave it unchanged.
-                            photoVersion++
-                            onPhotoUpdated?.invoke()
-                        }
-                        .onFailure { errorMessage = it.message }
+                if (bitmap != null) {
+                    PhotoUploadCoroutine(apiClient, memberId, onChanged, uploadingState, errorState, bitmap, versionState).upload()
                 }
-                // Reached after both success and failure results, so the overlay clears either
-                // way.
-                isUploading = false
             }
         }
     }
@@ -100,21 +99,7 @@ fun showMemberPhoto(
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap: Bitmap? ->
         if (bitmap != null) {
             scope.launch {
-                isUploading = true
-                errorMessage = null
-                val bytes = withContext(Dispatchers.IO) {
-                    val stream = ByteArrayOutputStream()
-                    // Quality 90 on the 0 to 100 JPEG scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
-                    stream.toByteArray()
-                }
-                apiClient.uploadMemberPhoto(memberId, bytes)
-                    .onSuccess {
-                        photoVersion++
-                        onPhotoUpdated?.invoke()
-                    }
-                    .onFailure { errorMessage = it.message }
-                isUploading = false
+                PhotoUploadCoroutine(apiClient, memberId, onChanged, uploadingState, errorState, bitmap, versionState).upload()
             }
         }
     }
@@ -135,7 +120,7 @@ fun showMemberPhoto(
                     }
                 }
         ) {
-            MemberPhotoView(name, memberId, phone, size, sessionManager, photoVersion)
+            AvatarImage(name, memberId, phone, size, sessionManager, photoVersion)
 
             if (isUploading) {
                 // A 45% black circle over the photo while the request is in flight.
@@ -160,7 +145,7 @@ fun showMemberPhoto(
                     .size(26.dp)
                     .clip(CircleShape)
                     .background(AppColors.surface)
-                    .border(1.dp, AppColors.border, CircleShape)
+                    .border(1.dp, app.ui.theme.ColorTokens.line, CircleShape)
                     .padding(4.dp),
                 contentAlignment = Alignment.Center
             ) {
@@ -207,17 +192,9 @@ fun showMemberPhoto(
                     TextButton(onClick = {
                         showPhotoOptions = false
                         scope.launch {
-                            isUploading = true
-                            errorMessage = null
                             // A successful delete also bumps photoVersion, so the view drops the
                             // old image.
-                            apiClient.deleteMemberPhoto(memberId)
-                                .onSuccess {
-                                    photoVersion++
-                                    onPhotoUpdated?.invoke()
-                                }
-                                .onFailure { errorMessage = it.message }
-                            isUploading = false
+                            DeletePhotoJob(apiClient, memberId, onChanged, uploadingState, errorState, versionState).run()
                         }
                     }) {
                         Text(translate("Remove photo"))

@@ -91,7 +91,7 @@ fun showMembershipCard(memberName: String, status: String?, expiryDate: String?,
         CardHeader(memberNumber)
         Row(horizontalArrangement = Arrangement.spacedBy(14.dp), verticalAlignment = Alignment.CenterVertically) {
             Box(modifier = Modifier.size(48.dp).clip(CircleShape).border(2.dp, MembershipColors.avatarBorder, CircleShape)) {
-                MembershipCardBody(memberName, expiryDate, issuedDate, 48.dp, enrolledBy)
+                AvatarImage(memberName, expiryDate, issuedDate, 48f, enrolledBy)
             }
             Column(verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
                 Text(
@@ -167,7 +167,7 @@ fun showMembershipCardWithQr(memberName: String, status: String?, expiryDate: St
         CardHeader(memberNumber)
         HorizontalDivider(thickness = 1.dp, color = Color.White.copy(alpha = 0.12f))
         Box(modifier = Modifier.size(96.dp).clip(CircleShape).border(2.5.dp, MembershipColors.avatarBorder, CircleShape)) {
-            MembershipCardBody(memberName, expiryDate, issuedDate, 96.dp, enrolledBy)
+            AvatarImage(memberName, expiryDate, issuedDate, 96f, enrolledBy)
         }
         Column(verticalArrangement = Arrangement.spacedBy(6.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(

@@ -10,6 +10,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Mail
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -30,6 +31,9 @@ fun letterIcon(): ImageVector = Icons.Filled.Mail
 fun profileIcon(): ImageVector = Icons.Filled.Person
 
 fun notificationsIcon(): ImageVector = Icons.Filled.Notifications
+
+/** The badge on a member photo that can be changed. */
+val changePhotoIcon: ImageVector get() = Icons.Filled.PhotoCamera
 
 /** A nudge card's body: icon, title and subtitle open it; the optional secondary text dismisses it. */
 @Composable

@@ -71,7 +71,7 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
             { showLetter.value = true })
         if (showLetter.value) {
             LetterDialog(
-                authViewModel.churchId,
+                authViewModel.apiClient,
                 letter.cycleId,
                 stringResource(2131695646, letter.planningYear),
                 { showLetter.value = false }

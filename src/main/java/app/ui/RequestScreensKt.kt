@@ -15,6 +15,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -25,8 +26,7 @@ import app.finance.ui2.AutoFillCoroutine
 import app.finance.ui2.InitScreenCoroutine
 import app.finance.ui2.UnifiedApprovalItem
 import app.finance.ui2.ApprovalsScreen
-import app.finance.ui2.ContentLambda
-import app.finance.ui3.EventGateDialogs
+import app.finance.ui3.EventGateRefusalDialogs
 import app.finance.ui3.GateRefusalResult
 import app.notifications.SessionViewModel
 import app.navigation.DeepLink
@@ -53,7 +53,15 @@ fun requestCard(
         modifier = Modifier.fillMaxWidth(1f)
             .clickable { onClick() }
     ) {
-        ContentLambda(item, onClick, canSelect, isSelected, onReject, onApprove)
+        // The card body: the item with its decision buttons where the kind can be decided here.
+        androidx.compose.foundation.layout.Column {
+            Text(item.title)
+            if (item.subtitle.isNotEmpty()) Text(item.subtitle, color = ColorTokens.textSecondary)
+            if (canSelect) androidx.compose.foundation.layout.Row {
+                TextButton(onClick = onReject) { Text(translate("Reject")) }
+                TextButton(onClick = onApprove) { Text(translate("Approve")) }
+            }
+        }
     }
 }
 
@@ -102,8 +110,8 @@ fun requestsScreen(
             as suspend CoroutineScope.() -> Unit
     )
 
-    EventGateDialogs.showRefusalDialog(
-        refusal = gateRefusal.value,
+    EventGateRefusalDialogs(
+        state = gateRefusal.value,
         onDismiss = { gateRefusal.value = null }
     )
     // Read into a local so the non-null check smart-casts. The dialog shows only while a message
@@ -151,7 +159,9 @@ fun requestsScreen(
         containerColor = ColorTokens.getPaper(),
         // The screen body is a content object that draws inside the scaffold's padding.
         content = ApprovalsScreen(
-            onNavigateToDestination as (Any?) -> Unit, canFinanceAccess, pendingCount, currentStep, activeStepInt, isLoading, approvals, isRefreshing, selectedItem, pendingByKind, pendingInt, scope, authViewModel, selectedKind, isProcessing, gateRefusal, gateInfo, routedTabIntDelta, routedTabDelta
+            onNavigateToDestination as (Any?) -> Unit, canFinanceAccess, pendingCount, currentStep as MutableState<List<Any?>?>, activeStepInt, isLoading,
+            approvals as MutableState<List<Any?>>, isRefreshing, selectedItem, pendingByKind, pendingInt, scope, authViewModel, selectedKind as MutableState<Any?>,
+            isProcessing as MutableState<Any?>, gateRefusal as MutableState<Any?>, gateInfo as MutableState<Any?>, routedTabIntDelta, routedTabDelta as MutableState<Any?>
         ) as @Composable (PaddingValues) -> Unit
     )
 }

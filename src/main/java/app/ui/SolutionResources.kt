@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.res.stringResource as stringFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor

@@ -1,6 +1,16 @@
 package app.calmevik
 
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.TestChurch
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import app.ui.MainNavigation
+import java.time.LocalDate
+import org.junit.Rule
 import app.plan.GrowthApi
 import com.melvaza.churchos.growth.model.BibleBook
 import org.junit.After
@@ -11,28 +21,38 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.CongregationRoutes
 
-/** J4: the church reading plan, and a member ticking readings off, against the backend stand-in. */
+/** J1/J4: the Growth tab and the church reading plan a member ticks off, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GrowthJobsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val church = TestChurch()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @After
     fun stop() = church.close()
 
     @Test
-    fun aTickedReadingIsSavedAndStillTickedAfterAReload() {
+    fun aReadingTickedOnTheGrowthTabIsSavedAndStillTickedAfterAReload() {
         val ben = church.member("Ben")
         listOf("Genesis 1" to "Creation", "John 1" to "The Word").forEach { (ref, title) ->
             church.state.planEntries += CongregationRoutes.PlanEntry(church.backend.store.newId(), church.church.id, ref, title)
         }
-        val vm = DevotionViewModel(GrowthApi(church.signIn(ben)))
-        vm.refresh()
-        church.awaitUntil { vm.readingPlans.value.size == 2 && !vm.isLoading.value }
-        val first = vm.readingPlans.value.first { it.title == "Creation" }
-
-        vm.togglePlanCompleted(first.id)
-        assertEquals(setOf(first.id), vm.completedPlanIds.value)
-        church.awaitUntil { church.state.progress[ben.id] == setOf(first.id) }
+        church.signIn(ben)
+        compose.setContent { MainNavigation(SessionViewModel(ServerEnvironmentOptions(church.context))) }
+        // The growth home offers the first unread reading, then the Plans shortcut lists the plan.
+        waitForText("Creation")
+        compose.onNodeWithText("Plans").performClick()
+        waitForText("The Word")
+        compose.onAllNodes(isToggleable())[0].performClick()
+        church.awaitUntil { church.state.progress[ben.id]?.size == 1 }
+        val first = church.state.planEntries.first { it.title == "Creation" }
+        assertEquals(setOf(first.id), church.state.progress[ben.id])
+        waitForText("1 / 2")
 
         val again = DevotionViewModel(GrowthApi(church.signIn(ben)))
         again.refresh()
@@ -43,6 +63,16 @@ class GrowthJobsTest {
         again.togglePlanCompleted(first.id)
         church.awaitUntil { church.state.progress[ben.id]?.isEmpty() == true }
         assertEquals(emptySet<String>(), again.completedPlanIds.value)
+    }
+
+    @Test
+    fun theStreakCountsDaysInARowUpToTodayOrYesterday() {
+        val today = LocalDate.parse("2026-03-10")
+        // Today, yesterday and the day before: 3; a gap ends the count; timestamps count by their date.
+        assertEquals(3, readingStreak(listOf("2026-03-10T08:00:00Z", "2026-03-09", "2026-03-08", "2026-03-06"), today))
+        // Nothing yet today: the streak up to yesterday still stands.
+        assertEquals(2, readingStreak(listOf("2026-03-09", "2026-03-08"), today))
+        assertEquals(0, readingStreak(listOf("2026-03-07", "not a date"), today))
     }
 
     @Test

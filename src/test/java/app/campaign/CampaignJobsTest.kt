@@ -1,6 +1,17 @@
 package app.campaign
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.finance.ui4.showReachScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.Rule
 import app.campaign.data.CampaignRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,21 +23,35 @@ import org.robolectric.RobolectricTestRunner
 /** Reach (L1-L3) against the backend stand-in: creating a campaign and closing it. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignJobsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val church = TestChurch()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @After
     fun stop() = church.close()
 
     @Test
-    fun anAdminCreatesACampaignThatTheOverviewListsAndThenClosesIt() {
-        val vm = CampaignViewModel(CampaignRepository(church.signIn(church.member("Grace", admin = true))))
-        vm.createCampaign("Christmas outreach", "evangelism", "Town square", "2026-12-24", "2026-12-24", "planned", "", "")
-        church.awaitUntil { vm.campaigns.value.isNotEmpty() && !vm.submitting.value }
-        assertEquals("Christmas outreach", vm.campaigns.value.single().title)
-        assertTrue(vm.canManage.value)
+    fun anAdminCreatesACampaignInTheReachModuleAndClosesIt() {
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { showReachScreen(SessionViewModel(ServerEnvironmentOptions(church.context))) {} }
+        waitForText("Create Campaign")
+        compose.onNodeWithText("Create Campaign").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Christmas outreach")
+        compose.onNodeWithText("Create").performClick()
+        church.awaitUntil { church.state.campaigns.isNotEmpty() }
+        assertEquals("Christmas outreach", church.state.campaigns.single().title)
 
-        vm.closeCampaign(vm.campaigns.value.single().id)
-        church.awaitUntil { vm.campaigns.value.single().status == "closed" }
+        // The overview's Campaigns card lists it; its detail closes it.
+        compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
+        waitForText("Christmas outreach")
+        compose.onNodeWithText("Christmas outreach").performClick()
+        compose.onNodeWithText("Mark Closed").performClick()
+        church.awaitUntil { church.state.campaigns.single().status == "closed" }
     }
 
     @Test

@@ -2,7 +2,7 @@ package app.finance.screens;
 
 import java.util.ArrayList;
 
-import hashing.HashUtils;
+import app.attendance.PdfStreamHelpers;
 
 /**
  * Value type for one account's month. Equality covers all seven totals and all three lists.
@@ -56,7 +56,7 @@ public final class AccountMonthData {
     public final int hashCode() {
         // Uses the same fields as equals, so equal values hash alike. A field added to one must be
         // added to the other. The int arithmetic wraps on overflow.
-        int result = HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(Long.hashCode(this.openingMinor) * 31, 31, this.closingMinor), 31, this.incomeMinor), 31, this.expenseMinor), 31, this.givingMinor), 31, this.transferInMinor), 31, this.transferOutMinor);
+        int result = PdfStreamHelpers.mixLong(PdfStreamHelpers.mixLong(PdfStreamHelpers.mixLong(PdfStreamHelpers.mixLong(PdfStreamHelpers.mixLong(PdfStreamHelpers.mixLong(Long.hashCode(this.openingMinor) * 31, 31, this.closingMinor), 31, this.incomeMinor), 31, this.expenseMinor), 31, this.givingMinor), 31, this.transferInMinor), 31, this.transferOutMinor);
         // Each list hash is added, then the running result is multiplied by 31. The transfers list
         // is added last and not multiplied.
         int withIncome = (this.income.hashCode() + result) * 31;

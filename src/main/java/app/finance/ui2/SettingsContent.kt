@@ -28,6 +28,15 @@ import app.ui.LaunchContextSection
 import app.ui.SettingsHeader
 import app.ui.sectionTitle
 import app.ui.StringResourceIds2
+import app.ui.actionRow
+import app.ui.translate
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 
 /**
  * Settings screen laid out as one scrolling column of titled cards. The order of the calls here is
@@ -87,7 +96,7 @@ internal fun SettingsContent(
         ArrowUpSurface.vSettingsCard(
             modifier =
                 Modifier.fillMaxWidth().clickable(onClick = onOpenHomeDashboard),
-            content = AttendanceFieldKeys.homeDashboardCardContent
+            content = { ChurchScreenLambda(23)() }
         )
         // The church info card and the CHURCH section use the same test, so either permission
         // shows both.
@@ -99,7 +108,7 @@ internal fun SettingsContent(
             ArrowUpSurface.vSettingsCard(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onOpenChurchInfo,
-                content = AttendanceFieldKeys.churchInfoCardContent
+                content = { ChurchScreenLambda(24)() }
             )
         }
         if (canSeeChurchFinanceSettings || canSeeChurchAdminScreen) {
@@ -126,7 +135,7 @@ internal fun SettingsContent(
         ArrowUpSurface.vSettingsCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            ChurchScreenContent(4, sessionState, subScreen)
+            SessionCardRows(sessionState, subScreen)
         }
         val destructiveLabel = StringResourceIds2.formatIntegerString("Sign out")
         // Keyed on session, like the church info handler.
@@ -152,7 +161,7 @@ internal fun SettingsContent(
         )
         ArrowUpSurface.vSettingsCard(
             modifier = Modifier.fillMaxWidth(),
-            content = AttendanceFieldKeys.aboutCardContent
+            content = { ChurchScreenLambda(25)() }
         )
         // The developer section, with its server URL card, appears only when
         // APIConfig.showDevServerSettings is set.
@@ -168,5 +177,68 @@ internal fun SettingsContent(
                 DropdownLabel2(serverUrlLabel, 7)
             }
         }
+    }
+}
+
+/** The row clicks of the settings list: each writes a sub-screen key (or a dialog flag) into its state. */
+@Suppress("UNCHECKED_CAST")
+private class ListItemData(private val kind: Int, private val state: MutableState<*>) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            23 -> (state as MutableState<String?>).value = "language"
+            24 -> (state as MutableState<String?>).value = "dashboard_widgets"
+            else -> (state as MutableState<Boolean>).value = true
+        }
+    }
+}
+
+/** Session actions: kind 4 signs out; kind 3 (the church info card) has no target in the code. */
+private class AssetFiltersSerializer(private val session: SessionViewModel, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 4) session.logout()
+    }
+}
+
+/** A settings row: its title (kind 8 the language, 7 the server URL) with the current value at the end. */
+@Composable
+private fun DropdownLabel2(label: String, kind: Int) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            translate(if (kind == 8) "Language" else "Server URL"),
+            color = ColorTokens.ink,
+            style = TextStyles.body.copy(fontWeight = FontWeight.Medium)
+        )
+        Text(label, color = ColorTokens.inkSoft, style = TextStyles.caption)
+    }
+}
+
+/** The CHURCH card: each settings screen shows under the permission that opens it. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun ChurchCardContent(canSeeFinanceSettings: Boolean, canSeeAdmin: Boolean, subScreen: MutableState<*>) {
+    val key = subScreen as MutableState<String?>
+    Column {
+        if (canSeeAdmin) {
+            actionRow("Membership Settings") { key.value = "membership_settings" }
+        }
+        if (canSeeFinanceSettings) {
+            if (canSeeAdmin) HorizontalDivider(color = ColorTokens.line)
+            actionRow("Finance Settings") { key.value = "finance_settings" }
+        }
+        if (canSeeAdmin) {
+            HorizontalDivider(color = ColorTokens.line)
+            actionRow("Account deletion requests") { key.value = "account_deletion_requests" }
+        }
+    }
+}
+
+/** The SESSION card: change the password (the dialog flag) or ask to delete the account. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun SessionCardRows(sessionState: MutableState<*>, subScreen: MutableState<*>) {
+    Column {
+        actionRow("Change Password") { (sessionState as MutableState<Boolean>).value = true }
+        HorizontalDivider(color = ColorTokens.line)
+        actionRow("Delete account") { (subScreen as MutableState<String?>).value = "account_deletion" }
     }
 }

@@ -6,12 +6,12 @@ import com.melvaza.churchos.finance.model.ManualAccountRow;
  * Stores the row's id in the selected-id state. All variants behave identically, so the variant
  * has no effect on the result.
  */
-public final class ManualAccountIdSelectAction implements J6.a_2 {
+public final class ManualAccountIdSelectAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final ManualAccountRow row;
-    public final v0.U_2 selectedIdState;
+    public final androidx.compose.runtime.MutableState selectedIdState;
 
-    public ManualAccountIdSelectAction(ManualAccountRow manualAccountRow, v0.U_2 mutableState, int i) {
+    public ManualAccountIdSelectAction(ManualAccountRow manualAccountRow, androidx.compose.runtime.MutableState mutableState, int i) {
         this.variant = i;
         this.row = manualAccountRow;
         this.selectedIdState = mutableState;
@@ -24,16 +24,16 @@ public final class ManualAccountIdSelectAction implements J6.a_2 {
                 // The id is read when the action runs, not at construction, so any later change to
                 // the row's id is picked up.
                 this.selectedIdState.setValue(this.row.getId());
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.selectedIdState.setValue(this.row.getId());
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.selectedIdState.setValue(this.row.getId());
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.selectedIdState.setValue(this.row.getId());
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,19 +2,19 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.PaymentVoucherDetailResponse
 
 /**
- * Runs [PaymentVoucherScreens.loadDetail] for [key] with the three
+ * Runs [loadPaymentVoucherDetail] for [key] with the three
  * [MutableState] cells.
  */
 internal suspend fun persistAccounts(
     service: FinanceApi,
     key: String,
-    requestState: MutableState<Any?>,
-    statusState: MutableState<Any?>,
-    snapshotsState: MutableState<Any?>
+    requestState: MutableState<Boolean>,
+    statusState: MutableState<String?>,
+    snapshotsState: MutableState<PaymentVoucherDetailResponse?>
 ) {
-    // Arguments keep loadDetail's order; all three cells share one type, so a swap would still
-    // compile.
-    PaymentVoucherScreens.loadDetail(service, key, requestState, statusState, snapshotsState)
+    // Arguments keep loadPaymentVoucherDetail's order.
+    loadPaymentVoucherDetail(service, key, requestState, statusState, snapshotsState)
 }

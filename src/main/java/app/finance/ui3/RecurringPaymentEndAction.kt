@@ -11,5 +11,5 @@ class RecurringPaymentEndAction(
      * Sends the "end" action for this template and returns the API result unchanged.
      */
     suspend operator fun invoke() =
-        service.updateRecurringTemplate(recurringPaymentId = template.id, action = "end")
+        service.updateRecurringTemplate(id = template.id, action = "end")
 }

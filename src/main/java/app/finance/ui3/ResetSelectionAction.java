@@ -4,13 +4,13 @@ package app.finance.ui3;
  * Passes the stored index to onSelect, then sets the expanded state to false. Every variant
  * behaves the same.
  */
-public final class ResetSelectionAction implements J6.a_2 {
+public final class ResetSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final int index;
-    public final J6.c_2 onSelect;
-    public final v0.U_2 expandedState;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final androidx.compose.runtime.MutableState expandedState;
 
-    public ResetSelectionAction(J6.c_2 function1, int i, v0.U_2 mutableState, int i2) {
+    public ResetSelectionAction(kotlin.jvm.functions.Function1 function1, int i, androidx.compose.runtime.MutableState mutableState, int i2) {
         this.variant = i2;
         this.onSelect = function1;
         this.index = i;
@@ -20,10 +20,10 @@ public final class ResetSelectionAction implements J6.a_2 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        v6.E_2 unit = v6.E_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i2 = this.index;
-        v0.U_2 mutableState = this.expandedState;
-        J6.c_2 function1 = this.onSelect;
+        androidx.compose.runtime.MutableState mutableState = this.expandedState;
+        kotlin.jvm.functions.Function1 function1 = this.onSelect;
         switch (i) {
             case 0:
             case 1:

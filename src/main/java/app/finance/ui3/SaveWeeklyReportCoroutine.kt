@@ -16,7 +16,7 @@ suspend fun saveWeeklyReport(
 ) {
     // On success loadingState is left unchanged, and onSaved receives result.data.report.
     when (val result = repository.clearWeeklyReportSignatures(churchId, weekDate)) {
-        is APIResult.Success -> onSaved(result.data.report)
+        is APIResult.Success -> result.data.report?.let(onSaved)
         is APIResult.Error -> {
             messageState.value = errorMessage(context, result)
             loadingState.value = false

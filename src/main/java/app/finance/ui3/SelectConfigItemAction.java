@@ -3,7 +3,7 @@ package app.finance.ui3;
 import com.melvaza.churchos.finance.model.StewardshipConfigItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import v0.U_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Loads one StewardshipConfigItem into four form states: the item, a Boolean, its name and a
@@ -12,12 +12,12 @@ import v0.U_2;
 public final class SelectConfigItemAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final StewardshipConfigItem stewardshipConfigItem;
-    public final U_2 mutableState1;
-    public final U_2 mutableState2;
-    public final U_2 mutableState3;
-    public final U_2 mutableState4;
+    public final MutableState mutableState1;
+    public final MutableState mutableState2;
+    public final MutableState mutableState3;
+    public final MutableState mutableState4;
 
-    public /* synthetic */ SelectConfigItemAction(StewardshipConfigItem stewardshipConfigItem, U_2 mutableState1, U_2 mutableState2, U_2 mutableState3, U_2 mutableState4, int classId) {
+    public /* synthetic */ SelectConfigItemAction(StewardshipConfigItem stewardshipConfigItem, MutableState mutableState1, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int classId) {
         this.$r8$classId = classId;
         this.stewardshipConfigItem = stewardshipConfigItem;
         this.mutableState1 = mutableState1;
@@ -46,7 +46,7 @@ public final class SelectConfigItemAction implements Function0 {
                 this.mutableState2.setValue(Boolean.TRUE);
                 this.mutableState3.setValue(editedItem.getName());
                 String description = editedItem.getDescription();
-                U_2 descriptionState = this.mutableState4;
+                MutableState descriptionState = this.mutableState4;
                 if (description == null) {
                     description = "";
                 }

@@ -20,7 +20,7 @@ public final class StateMachineB extends ContinuationImpl {
         result = value;
         // Sets the top bit of label, marking a resume.
         label |= 0x80000000;
-        return PaymentVoucherScreens.loadDetail(this, null, null, null, null, null);
+        return PaymentVoucherScreens.loadPaymentVoucherDetail(null, null, null, null, null, this);
     }
 
     public StateMachineB(Continuation completion) {

@@ -26,7 +26,7 @@ class StewardshipQrImportTask(
      * not if the call or the fund lookup throws.
      */
     suspend fun run() {
-        val value = qrInput.value
+        val value = qrInput.value.orEmpty()
         val fundId = selectedFund.value[fundIndex.intValue].id
         val envelopes = selectedEnvelope.value
         val envelope = envelopes.getOrNull(envelopeIndex.intValue)

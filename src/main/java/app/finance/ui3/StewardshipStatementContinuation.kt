@@ -22,6 +22,7 @@ private suspend fun stewardshipStatementContinuation(
         is APIResult.Error -> {
             error.value = r.message
         }
+        else -> {}
     }
     // Reached after either outcome, so the loading flag clears on success and on error.
     isLoading.value = false

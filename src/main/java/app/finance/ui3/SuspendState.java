@@ -21,7 +21,7 @@ public final class SuspendState extends ContinuationImpl {
         // Sets the sign bit of label before re-entry. loadList is then called with null for every
         // other argument, so anything it needs on resume cannot come from those arguments.
         label |= Integer.MIN_VALUE;
-        return PaymentVoucherScreens.loadList(null, null, null, null, null, this);
+        return PaymentVoucherScreens.loadPaymentVouchers(null, null, null, null, null, this);
 
     }
 

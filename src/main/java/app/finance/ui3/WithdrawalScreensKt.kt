@@ -1,3 +1,5 @@
+@file:JvmName("WithdrawalScreensKt")
+
 package app.finance.ui3
 
 import android.content.Context
@@ -80,6 +82,7 @@ import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.finance.model.showsPossibleDuplicate
 import com.melvaza.churchos.finance.model.withdrawalRowsForUnit
 import com.melvaza.churchos.finance.model.withdrawalScopeTabs
+import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import android.provider.OpenableColumns
 import app.ui.CurrencyFormatter
@@ -1545,7 +1548,7 @@ private suspend fun FinanceApi.createWithdrawal(payload: WithdrawalSubmitPayload
 private suspend fun FinanceApi.updateWithdrawal(id: String, payload: WithdrawalSubmitPayload) =
     updateDepartmentFundWithdrawal(id, payload)
 private suspend fun FinanceApi.getDanaJabatanBalance(unitId: String) = getDepartmentFundBalance(unitId)
-private val FinanceApi.client get() = apiClient
+val FinanceApi.client: APIClient get() = apiClient
 
 /** The requests waiting for this approver's decision. */
 private suspend fun FinanceApi.getWithdrawalApprovals(): APIResult<WithdrawalListResponse> =

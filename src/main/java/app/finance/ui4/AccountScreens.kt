@@ -44,11 +44,21 @@ import app.finance.model.PFExporter
 import app.finance.model.TransactionKind
 import app.finance.screens.AccountMonthData
 import app.finance.ui.ButtonStyle
-import app.finance.update.EntryEditorOptions
+import app.finance.update.PlusFlagStore as EntryEditorOptions
+import app.finance.update.AccountUpdate
+import app.finance.update.SplitUpdate
+import app.finance.ui.SwitchFunction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.CreditCard
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import app.finance.update.LedgerRepository
-import app.ui.AccountHeader
-import app.ui.AppButton
-import app.ui.AppIcons
+import app.ui.TitledHeader as AccountHeader
+import app.ui.ActionButton as AppButton
+import app.ui.ScreenHeader
 import app.ui.SectionCard
 import app.ui.localized
 import app.ui.theme.ColorTokens
@@ -103,10 +113,10 @@ fun ExpandableEntrySection(
                             modifier = Modifier.fillMaxWidth().clickable { onEntryClick(entry) },
                             horizontalArrangement = Arrangement.SpaceBetween
                         ) {
-                            Text(text = entry.description, color = ColorTokens.ink, style = TextStyles.body)
+                            Text(text = entry.category, color = ColorTokens.ink, style = TextStyles.body)
                             // The sign is prepended as text, and formatAmount receives the entry
                             // amount unchanged.
-                            Text(text = sign + formatAmount(entry.amount), color = color, style = TextStyles.body)
+                            Text(text = sign + formatAmount(entry.amountMinor), color = color, style = TextStyles.body)
                         }
                     }
                 }
@@ -174,20 +184,20 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
             .sortedByDescending { it.date }
         // Income and outgoing entries count only when this account is the source side.
         // Non-transfer entries that name it only as toAccountId appear in no section.
-        val incomeEntries = inMonth.filter { it.kind == TransactionKind.INCOME && it.accountId == account.id }
-        val outgoingEntries = inMonth.filter {
-            (it.kind == TransactionKind.EXPENSE || it.kind == TransactionKind.GIVING) && it.accountId == account.id
-        }
+        val incomeEntries = ArrayList(inMonth.filter { it.transactionKind == TransactionKind.INCOME && it.accountId == account.id })
+        val outgoingEntries = ArrayList(inMonth.filter {
+            (it.transactionKind == TransactionKind.EXPENSE || it.transactionKind == TransactionKind.GIVING) && it.accountId == account.id
+        })
         // inMonth already holds only entries touching this account, so every transfer here moves
         // money into or out of it.
-        val transferEntries = inMonth.filter { it.kind == TransactionKind.TRANSFER }
-        val income = incomeEntries.sumOf { it.amount }
-        val expenses = outgoingEntries.filter { it.kind == TransactionKind.EXPENSE }.sumOf { it.amount }
-        val giving = outgoingEntries.filter { it.kind == TransactionKind.GIVING }.sumOf { it.amount }
+        val transferEntries = ArrayList(inMonth.filter { it.transactionKind == TransactionKind.TRANSFER })
+        val income = incomeEntries.sumOf { it.amountMinor }
+        val expenses = outgoingEntries.filter { it.transactionKind == TransactionKind.EXPENSE }.sumOf { it.amountMinor }
+        val giving = outgoingEntries.filter { it.transactionKind == TransactionKind.GIVING }.sumOf { it.amountMinor }
         // A transfer with both sides on this account is counted here and in transfersOut, netting
         // to zero.
-        val transfersIn = transferEntries.filter { it.toAccountId == account.id }.sumOf { it.amount }
-        val transfersOut = transferEntries.filter { it.accountId == account.id }.sumOf { it.amount }
+        val transfersIn = transferEntries.filter { it.toAccountId == account.id }.sumOf { it.amountMinor }
+        val transfersOut = transferEntries.filter { it.accountId == account.id }.sumOf { it.amountMinor }
         AccountMonthData(
             opening, closing, income, expenses, giving, transfersIn, transfersOut,
             incomeEntries, outgoingEntries, transferEntries
@@ -199,7 +209,7 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = onBack) {
-                Icon(imageVector = AppIcons.Back, contentDescription = "Back")
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
             }
         }
         Column(
@@ -207,8 +217,8 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
                 .padding(horizontal = ThemeSpacing.screen),
             verticalArrangement = Arrangement.spacedBy(ThemeSpacing.large)
         ) {
-            AccountHeader(account.name, localized(account.type.label))
-            SectionLabel(localized("Month"))
+            AccountHeader(account.name, localized(account.accountType.name))
+            UppercaseLabel(localized("Month"))
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 items(months) { month ->
                     TextButton(onClick = { selectedMonth = month }) {
@@ -220,28 +230,28 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
                 }
             }
             SectionCard(modifier = Modifier.fillMaxWidth()) {
-                AmountRow("Opening balance", monthData.openingBalance, ColorTokens.inkSoft, snapshot.currency)
-                AmountRow("Closing balance", monthData.closingBalance, ColorTokens.ink, snapshot.currency)
+                AmountRow("Opening balance", monthData.openingMinor, ColorTokens.inkSoft, snapshot.currencyCode)
+                AmountRow("Closing balance", monthData.closingMinor, ColorTokens.ink, snapshot.currencyCode)
             }
             ExpandableEntrySection(
-                "income", "Income", monthData.incomeEntries, monthData.income,
+                "income", "Income", monthData.income.filterIsInstance<PFEntry>(), monthData.incomeMinor,
                 "No income in this account this month.", "+", ColorTokens.positive, expandedSections,
-                { expandedSections = it }, snapshot::formatAmount, { selectedEntry = it }
+                { expandedSections = it }, { PFExporter.formatCurrency(it, snapshot.currencyCode) }, { selectedEntry = it }
             )
             // The total adds giving and expenses because outgoingEntries holds both kinds.
             ExpandableEntrySection(
-                "expenses", "Expenses", monthData.outgoingEntries, monthData.giving + monthData.expenses,
+                "expenses", "Expenses", monthData.expenses.filterIsInstance<PFEntry>(), monthData.givingMinor + monthData.expenseMinor,
                 "No expenses in this account this month.", "\u2212", ColorTokens.ink, expandedSections,
-                { expandedSections = it }, snapshot::formatAmount, { selectedEntry = it }
+                { expandedSections = it }, { PFExporter.formatCurrency(it, snapshot.currencyCode) }, { selectedEntry = it }
             )
-            if (monthData.transferEntries.isNotEmpty()) {
+            if (monthData.transfers.isNotEmpty()) {
                 val transfersExpanded = expandedSections.contains("transfers")
                 Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.small)) {
                     // A null total keeps the header from showing a sum, since this list mixes
                     // incoming and outgoing transfers.
                     SectionHeader(
-                        "transfers", "Transfers", monthData.transferEntries.size, null, ColorTokens.inkSoft,
-                        transfersExpanded, snapshot::formatAmount,
+                        "transfers", "Transfers", monthData.transfers.size, null, ColorTokens.inkSoft,
+                        transfersExpanded, { PFExporter.formatCurrency(it, snapshot.currencyCode) },
                         onToggle = {
                             expandedSections = if (transfersExpanded) expandedSections - "transfers"
                             else expandedSections + "transfers"
@@ -249,15 +259,15 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
                     )
                     if (transfersExpanded) {
                         SectionCard(modifier = Modifier.fillMaxWidth()) {
-                            monthData.transferEntries.forEach { entry ->
+                            monthData.transfers.filterIsInstance<PFEntry>().forEach { entry ->
                                 val incoming = entry.toAccountId == account.id
                                 Row(
                                     modifier = Modifier.fillMaxWidth().clickable { selectedEntry = entry },
                                     horizontalArrangement = Arrangement.SpaceBetween
                                 ) {
-                                    Text(text = entry.description, color = ColorTokens.ink, style = TextStyles.body)
+                                    Text(text = entry.category, color = ColorTokens.ink, style = TextStyles.body)
                                     Text(
-                                        text = (if (incoming) "+" else "\u2212") + snapshot.formatAmount(entry.amount),
+                                        text = (if (incoming) "+" else "\u2212") + PFExporter.formatCurrency(entry.amountMinor, snapshot.currencyCode),
                                         color = if (incoming) ColorTokens.positive else ColorTokens.ink,
                                         style = TextStyles.body
                                     )
@@ -268,18 +278,18 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
                 }
             }
             // Credit cards without a linked debt record can be added to Debts.
-            if (account.type == AccountType.CREDIT_CARD) {
+            if (account.accountType == AccountType.CREDIT_CARD) {
                 // The button is shown only while no debt record refers to this account.
-                if (snapshot.debts.firstOrNull { it.accountId == account.id } == null) {
+                if (snapshot.debts.firstOrNull { it.linkedAccountId == account.id } == null) {
                     AppButton(
                         "Track this card in Debts", Modifier.fillMaxWidth(), style = ButtonStyle.Secondary,
-                        icon = AppIcons.CreditCard, onClick = { store.trackCardAsDebt(account) }
+                        icon = Icons.Filled.CreditCard, onClick = { store.addCreditCardAccount(account) }
                     )
                 }
             }
             AppButton(
                 "Edit account", Modifier.fillMaxWidth(), style = ButtonStyle.Secondary,
-                icon = AppIcons.Edit, onClick = { showEditor = true }
+                icon = Icons.Filled.Edit, onClick = { showEditor = true }
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -293,10 +303,10 @@ fun AccountDetail(store: LedgerRepository, accountId: String, onBack: () -> Unit
     // Copied to a local val because a delegated var cannot be smart-cast to non-null.
     val entry = selectedEntry
     if (entry != null) {
-        EntryEditorSheet(
+        EntryEditor(
             store, EntryEditorOptions(), entry, entry.date,
-            onSave = { store.updateEntry(it) },
-            onDelete = { store.deleteEntry(it) },
+            onSave = { store.update(SplitUpdate(it, 1)) },
+            onDelete = { store.update(SwitchFunction(it.id, 21)) },
             onDismiss = { selectedEntry = null }
         )
     }
@@ -307,21 +317,20 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
     // Fields are seeded from account once. remember has no key, so a different account passed to a
     // dialog that is still open keeps the old values.
     var name by remember { mutableStateOf(account?.name ?: "") }
-    var type by remember { mutableStateOf(account?.type ?: AccountType.BANK) }
+    var type by remember { mutableStateOf(account?.accountType ?: AccountType.BANK) }
     var openingText by remember {
         mutableStateOf(account?.let {
             // A zero balance shows as an empty field, which reads back as 0 below.
-            if (it.openingBalance == 0L) "" else PFExporter.formatAmountInput(it.openingBalance)
+            if (it.openingBalanceMinor == 0L) "" else PFExporter.formatAmountInput(it.openingBalanceMinor)
         } ?: "")
     }
     var archived by remember { mutableStateOf(account?.archived ?: false) }
-    var note by remember { mutableStateOf(account?.note) }
     // Without an explicit choice, credit cards count as debt; new accounts start with it on.
     var countsAsDebt by remember {
         // A null countsAsDebt means no explicit choice, so the default follows the stored type.
         // Changing the type in this dialog does not move the switch. New accounts start with it
         // on.
-        mutableStateOf(account?.let { it.countsAsDebt ?: (it.type == AccountType.CREDIT_CARD) } ?: true)
+        mutableStateOf(account?.let { store.ledger.debts.any { debt -> debt.linkedAccountId == it.id } || it.accountType == AccountType.CREDIT_CARD } ?: true)
     }
     var confirmDelete by remember { mutableStateOf(false) }
     // Blank or whitespace-only text means zero. Otherwise a null from parseAmount marks
@@ -336,7 +345,12 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
             TextButton(
                 enabled = canSave,
                 onClick = {
-                    store.saveAccount(account?.id, name.trim(), type, openingBalance ?: 0L, archived, note, countsAsDebt)
+                    val fields = (account ?: Account(name = "", type = type.name)).copy(
+                        name = name.trim(), type = type.name, openingBalanceMinor = openingBalance ?: 0L, archived = archived,
+                    )
+                    store.update(AccountUpdate(fields, 1))
+                    // A card tracked in Debts gets its debt record.
+                    if (countsAsDebt && type == AccountType.CREDIT_CARD) store.addCreditCardAccount(fields)
                     onDismiss()
                 }
             ) { Text("Save") }
@@ -354,7 +368,7 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
                     AccountType.values().forEach { option ->
                         TextButton(onClick = { type = option }) {
                             Text(
-                                text = localized(option.label),
+                                text = localized(option.name),
                                 color = if (option == type) ColorTokens.ink else ColorTokens.inkSoft
                             )
                         }
@@ -387,7 +401,7 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
             onDismissRequest = { confirmDelete = false },
             confirmButton = {
                 TextButton(onClick = {
-                    account?.let { store.deleteAccount(it.id) }
+                    account?.let { store.update(AccountUpdate(it, 0)) }
                     confirmDelete = false
                     onDismiss()
                 }) { Text("Delete") }
@@ -406,7 +420,7 @@ fun AccountsScreen(store: LedgerRepository, onBack: () -> Unit = {}, compactHead
     var showArchived by remember { mutableStateOf(false) }
     var openAccountId by remember { mutableStateOf<String?>(null) }
     val snapshot: FinanceSnapshot = store.ledger
-    val currency = snapshot.currency
+    val currency = snapshot.currencyCode
     // Kotlin's lowercase() is locale-independent, so the order does not change with the device
     // language.
     val activeAccounts = remember(snapshot) { snapshot.accounts.filter { !it.archived }.sortedBy { it.name.lowercase() } }
@@ -414,7 +428,7 @@ fun AccountsScreen(store: LedgerRepository, onBack: () -> Unit = {}, compactHead
     val balances = remember(snapshot) { PFExporter.summarize(snapshot, null) }
     // Entries without an account (transfers aside) are left out of every balance.
     val unlinkedCount = remember(snapshot) {
-        snapshot.entries.count { it.accountId == null && it.kind != TransactionKind.TRANSFER }
+        snapshot.entries.count { it.accountId == null && it.transactionKind != TransactionKind.TRANSFER }
     }
     val openId = openAccountId
     // An open account replaces the whole list. Returning early also skips the add dialog. The
@@ -429,11 +443,11 @@ fun AccountsScreen(store: LedgerRepository, onBack: () -> Unit = {}, compactHead
                 .padding(horizontal = ThemeSpacing.screen),
             verticalArrangement = Arrangement.spacedBy(ThemeSpacing.large)
         ) {
-            ScreenHeader("Accounts", "Balances and net worth", "STEWARDSHIP", compactHeader)
+            ScreenHeader("Accounts", "STEWARDSHIP", "Balances and net worth")
             SectionCard(modifier = Modifier.fillMaxWidth()) {
-                AmountRow("Net worth", balances.netWorth, ColorTokens.ink, currency)
+                AmountRow("Net worth", balances.assetsMinor - balances.liabilitiesMinor, ColorTokens.ink, currency)
             }
-            AppButton("Add account", Modifier.fillMaxWidth(), icon = AppIcons.Add, onClick = { showAddAccount = true })
+            AppButton("Add account", Modifier.fillMaxWidth(), icon = Icons.Filled.Add, onClick = { showAddAccount = true })
             if (activeAccounts.isEmpty()) {
                 SectionCard(modifier = Modifier.fillMaxWidth()) {
                     Text(text = localized("No accounts yet."), color = ColorTokens.inkSoft, style = TextStyles.caption)
@@ -458,7 +472,7 @@ fun AccountsScreen(store: LedgerRepository, onBack: () -> Unit = {}, compactHead
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Icon(
-                            imageVector = if (showArchived) AppIcons.ExpandLess else AppIcons.ExpandMore,
+                            imageVector = if (showArchived) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                             contentDescription = null,
                             tint = ColorTokens.inkSoft
                         )
@@ -498,7 +512,7 @@ fun SectionHeader(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = if (expanded) AppIcons.ExpandLess else AppIcons.ExpandMore,
+            imageVector = if (expanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
             contentDescription = null,
             tint = ColorTokens.inkSoft
         )

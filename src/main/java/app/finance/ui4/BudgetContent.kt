@@ -36,18 +36,19 @@ import app.finance.model.formatMinor
 import app.finance.model.formatMoney
 import app.finance.model.parseMinor
 import app.finance.update.LedgerRepository
-import app.ui.AddIcon
-import app.ui.PrimaryButton
+import androidx.compose.material.icons.filled.Add
+import app.finance.update.AmountUpdate
+import app.finance.update.GoalUpdate
+import app.ui.ActionButton as PrimaryButton
 import app.ui.ScreenHeader
 import app.ui.SectionCard
 import app.ui.localized
 import app.ui.theme.CaptionStyle
 import app.ui.theme.LabelStyle
-import app.ui.theme.ScreenHorizontalPadding
-import app.ui.theme.SectionSpacing
+import app.ui.theme.ThemeSpacing.screenPadding as ScreenHorizontalPadding
+import app.ui.theme.ThemeSpacing.section as SectionSpacing
 import app.ui.theme.backgroundColor
-import app.ui.theme.secondaryTextColor
-import com.google.crypto.tink.shaded.protobuf.ByteString
+import app.ui.theme.textSecondaryColor as secondaryTextColor
 import java.time.YearMonth
 
 @Composable
@@ -89,7 +90,8 @@ fun editBudget(
                     if (limitMinor != null) {
                         // The existing budget is passed along with the edited values, and it is
                         // null when adding.
-                        store.saveBudget(budget, category.value, subcategory.value, limitMinor)
+                        store.update(GoalUpdate(budget?.copy(category = category.value, subcategory = subcategory.value, limitMinor = limitMinor)
+                            ?: PFBudget(category = category.value, subcategory = subcategory.value, limitMinor = limitMinor), 0))
                         onBack()
                     }
                 },
@@ -160,7 +162,7 @@ fun editBudget(
                         if (budget != null) {
                             // Calling onBack after deleting also removes the edit dialog, because
                             // the caller stops composing editBudget.
-                            store.deleteBudget(budget)
+                            store.update(GoalUpdate(budget, 1))
                         }
                         deleting.value = false
                         onBack()
@@ -186,12 +188,12 @@ fun budgetMonthScreen(
     store: LedgerRepository,
     onBack: () -> Unit
 ) {
-    val month = remember { mutableStateOf(monthKey(YearMonth.now())) }
+    val month = remember { mutableStateOf(monthStartMillis(YearMonth.now())) }
     val selected = remember { mutableStateOf<PFBudget?>(null) }
     val showAdd = remember { mutableStateOf(false) }
     val goalText = remember { mutableStateOf<String?>(null) }
     val ledger = store.ledger
-    val currency = ledger.currency
+    val currency = ledger.currencyCode
     val monthValue = month.value
     // Keyed on both ledger and month, so the rows and totals recompute when either changes.
     val rows = remember(ledger, monthValue) {
@@ -224,7 +226,7 @@ fun budgetMonthScreen(
     // while "  " or "120" is rejected.
     val goalValid = goalInput.length == 0 || goalPercent != null
     Column(
-        modifier = Modifier.fillMaxSize().background(backgroundColor())
+        modifier = Modifier.fillMaxSize().background(backgroundColor)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(8.dp, 8.dp)
@@ -240,7 +242,7 @@ fun budgetMonthScreen(
             verticalArrangement = Arrangement.spacedBy(SectionSpacing)
         ) {
             ScreenHeader("Budgets", "STEWARDSHIP", "Monthly limits and your giving goal")
-            MonthSelector(month.value) { month.value = it }
+            monthNavigator(month.value) { month.value = it }
             SectionCard(Modifier.fillMaxWidth()) {
                 Text("Giving goal")
                 OutlinedTextField(
@@ -253,7 +255,7 @@ fun budgetMonthScreen(
                 // goalPercent is null when the field is empty, and that null is what gets passed
                 // on.
                 TextButton(
-                    onClick = { store.setGivingGoal(goalPercent) },
+                    onClick = { store.update(AmountUpdate(goalPercent, 0)) },
                     enabled = goalValid
                 ) {
                     Text("Save goal")
@@ -263,7 +265,7 @@ fun budgetMonthScreen(
                 "Add budget",
                 Modifier.fillMaxWidth(),
                 enabled = removable.isNotEmpty(),
-                icon = AddIcon,
+                icon = Icons.Filled.Add,
                 onClick = { showAdd.value = true }
             )
             // With no rows the totals line is not shown either.
@@ -318,43 +320,3 @@ fun budgetMonthScreen(
  */
 fun categoryKey(category: String, subcategory: String?): String =
     category + "|" + (subcategory ?: "")
-
-/**
- * Turns bytes into printable text with C-style escapes. Quotes, backslash and the listed control
- * characters get letter escapes, other printable ASCII is copied as is, and everything else
- * becomes a three-digit octal escape.
- */
-fun escapeBytes(bytes: ByteString): String {
-    val builder = StringBuilder(bytes.size())
-    for (i in 0 until bytes.size()) {
-        // byteAt yields a signed byte, so values 128 to 255 arrive as negative ints and always
-        // reach the octal branch.
-        val code = bytes.byteAt(i).toInt()
-        when (code) {
-            34 -> builder.append("\\\"")
-            39 -> builder.append("\\'")
-            92 -> builder.append("\\\\")
-            7 -> builder.append("\\a")
-            8 -> builder.append("\\b")
-            9 -> builder.append("\\t")
-            10 -> builder.append("\\n")
-            11 -> builder.append("\\v")
-            12 -> builder.append("\\f")
-            13 -> builder.append("\\r")
-            else -> {
-                if (code in 32..126) {
-                    builder.append(code.toChar())
-                } else {
-                    // Octal escape of the byte
-                    builder.append('\\')
-                    // Only the low eight bits are read, so a negative code still gives its byte
-                    // value. 200 (or -56) becomes "\310", and 0 becomes "\000".
-                    builder.append('0' + (code ushr 6 and 3))
-                    builder.append('0' + (code ushr 3 and 7))
-                    builder.append('0' + (code and 7))
-                }
-            }
-        }
-    }
-    return builder.toString()
-}

@@ -34,12 +34,19 @@ import app.finance.update.LedgerRepository
 import app.ui.theme.TextStyles
 import app.ui.theme.ColorTokens
 import app.ui.theme.ThemeSpacing
-import app.ui.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.text.font.FontWeight
+import app.finance.update.CreateEntity
 import app.ui.SectionCard
 import app.ui.TitledHeader
 import app.ui.localized
-import b0.z_2
-import u1.t_2
 
 @Composable
 fun KindSection(kind: TransactionKind, snapshot: FinanceSnapshot2, onAdd: () -> Unit, onRenameCategory: (CustomCategory) -> Unit, onDeleteCategory: (CustomCategory) -> Unit, onSubcategoryClick: (String) -> Unit, onSubcategoryEdit: (String, String) -> Unit, onSubcategoryDelete: (String, String) -> Unit) {
@@ -51,7 +58,7 @@ fun KindSection(kind: TransactionKind, snapshot: FinanceSnapshot2, onAdd: () -> 
     val categories = snapshot.customCategories.filter { it.kind == kind.name }
     Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.itemGap)) {
         // EXPENSE gets a fixed heading, and every other kind uses its label.
-        SectionLabel(if (kind == TransactionKind.EXPENSE) "Expenses" else kind.label)
+        UppercaseLabel(if (kind == TransactionKind.EXPENSE) "Expenses" else kind.label)
         SectionCard(modifier = Modifier.fillMaxWidth()) {
             categories.forEach { category ->
                 CategoryItem(
@@ -77,7 +84,7 @@ fun KindSection(kind: TransactionKind, snapshot: FinanceSnapshot2, onAdd: () -> 
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = if (builtInExpanded.value) AppIcons.expandLess() else AppIcons.expandMore(),
+                imageVector = if (builtInExpanded.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = ColorTokens.inkMuted
@@ -92,7 +99,7 @@ fun KindSection(kind: TransactionKind, snapshot: FinanceSnapshot2, onAdd: () -> 
                     CategoryItem(
                         name = category,
                         expanded = true,
-                        subcategories = snapshot.customSubcategories(kind, category),
+                        subcategories = snapshot.subcategoriesFor(category, kind),
                         selected = category in expandedNames.value,
                         onClick = { toggleSelection(category, expandedNames) },
                         onEditClick = null,
@@ -120,7 +127,7 @@ fun CategoryItem(name: String, expanded: Boolean, subcategories: List<String>, s
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = if (selected) AppIcons.expandLess() else AppIcons.expandMore(),
+                imageVector = if (selected) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                 contentDescription = localized(if (selected) "Hides the subcategories" else "Shows the subcategories"),
                 modifier = Modifier.size(16.dp),
                 tint = ColorTokens.inkFaint
@@ -142,12 +149,12 @@ fun CategoryItem(name: String, expanded: Boolean, subcategories: List<String>, s
         // A null callback hides the button instead of showing a disabled one.
         if (onEditClick != null) {
             IconButton(onClick = onEditClick, modifier = Modifier.size(28.dp)) {
-                Icon(imageVector = AppIcons.edit(), contentDescription = null)
+                Icon(imageVector = Icons.Filled.Edit, contentDescription = null)
             }
         }
         if (onDeleteClick != null) {
             IconButton(onClick = onDeleteClick, modifier = Modifier.size(28.dp)) {
-                Icon(imageVector = AppIcons.delete(), contentDescription = null)
+                Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
             }
         }
     }
@@ -167,10 +174,10 @@ fun CategoryItem(name: String, expanded: Boolean, subcategories: List<String>, s
                     style = TextStyles.footnoteStyle
                 )
                 IconButton(onClick = { onRenameSubcategory(subcategory) }, modifier = Modifier.size(28.dp)) {
-                    Icon(imageVector = AppIcons.edit(), contentDescription = null)
+                    Icon(imageVector = Icons.Filled.Edit, contentDescription = null)
                 }
                 IconButton(onClick = { onDeleteSubcategory(subcategory) }, modifier = Modifier.size(28.dp)) {
-                    Icon(imageVector = AppIcons.delete(), contentDescription = null)
+                    Icon(imageVector = Icons.Filled.Delete, contentDescription = null)
                 }
             }
         }
@@ -180,7 +187,7 @@ fun CategoryItem(name: String, expanded: Boolean, subcategories: List<String>, s
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                imageVector = AppIcons.add(),
+                imageVector = Icons.Filled.Add,
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
                 tint = ColorTokens.accent
@@ -188,7 +195,7 @@ fun CategoryItem(name: String, expanded: Boolean, subcategories: List<String>, s
             Text(
                 text = localized("Add subcategory"),
                 color = ColorTokens.accent,
-                style = TextStyles.footnoteStyle.copy(fontWeight = t_2.T)
+                style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold)
             )
         }
     }
@@ -210,11 +217,11 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize().background(ColorTokens.background)) {
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
             IconButton(onClick = onBack) {
-                Icon(imageVector = AppIcons.back(), contentDescription = null)
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         }
         Column(
-            modifier = z_2.b(Modifier).verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding),
+            modifier = Modifier.statusBarsPadding().verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding),
             verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionGap)
         ) {
             TitledHeader("Categories", "STEWARDSHIP", "Add your own beside the built-in ones")
@@ -264,7 +271,7 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
                         // while the user can still correct the name and retry.
                         errorMessage.value = "This category already exists"
                     } else {
-                        store.addCategory(kindToAdd, name)
+                        store.addCategory(name, kindToAdd)
                         addingKind.value = null
                     }
                 }) { Text(text = localized("Add")) }
@@ -293,7 +300,7 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
                     if (ledger.customCategories.any { it !== categoryToRename && it.kind == categoryToRename.kind && it.name.equals(name, ignoreCase = true) }) {
                         errorMessage.value = "This category already exists"
                     } else {
-                        store.renameCategory(categoryToRename, name)
+                        store.update { renameCategory(it, categoryToRename, name) }
                         renamingCategory.value = null
                     }
                 }) { Text(text = localized("Save")) }
@@ -332,7 +339,7 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
                     if (name.isEmpty()) {
                         errorMessage.value = "Enter a name"
                     } else {
-                        store.addSubcategory(subToAdd.kind, subToAdd.parent, name)
+                        store.update(CreateEntity(name, subToAdd.parent, subToAdd.kind, 1))
                         addingSub.value = null
                     }
                 }) { Text(text = localized("Add")) }
@@ -361,7 +368,7 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
                     if (name.isEmpty()) {
                         errorMessage.value = "Enter a name"
                     } else {
-                        store.renameSubcategory(subToRename, name)
+                        store.update { renameSubcategory(it, subToRename, name) }
                         renamingSub.value = null
                     }
                 }) { Text(text = localized("Save")) }
@@ -379,7 +386,7 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
     val subToDelete = deletingSub.value
     if (subToDelete != null) {
         // These counts are recomputed on every composition while the dialog is open.
-        val subcategory = subToDelete.subcategory
+        val subcategory = subToDelete.name
         val parent = subToDelete.parent
         val kind = subToDelete.kind
         val kindName = kind.name
@@ -400,14 +407,14 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
             onDismissRequest = { deletingSub.value = null },
             confirmButton = {
                 TextButton(onClick = {
-                    store.deleteSubcategory(subToDelete)
+                    store.update(CreateEntity(subToDelete.name, subToDelete.parent, subToDelete.kind, 0))
                     deletingSub.value = null
                 }) { Text(text = localized("Delete")) }
             },
             dismissButton = {
                 TextButton(onClick = { deletingSub.value = null }) { Text(text = localized("Cancel")) }
             },
-            title = { Text(text = subToDelete.subcategory) },
+            title = { Text(text = subToDelete.name) },
             text = { Text(text = localized("%d records use it").replace("%d", affected.toString())) }
         )
     }
@@ -435,7 +442,7 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
             onDismissRequest = { deletingCategory.value = null },
             confirmButton = {
                 TextButton(onClick = {
-                    store.deleteCategory(categoryToDelete)
+                    store.update { it.copy(customCategories = it.customCategories.filterNot { c -> c.id == categoryToDelete.id }) }
                     deletingCategory.value = null
                 }) { Text(text = localized("Delete")) }
             },
@@ -459,4 +466,24 @@ fun isUtf8LeadByte(b: Byte): Boolean {
     // Bytes are signed, so 0x80..0xBF arrive as -128..-65. For example, 0xBF is -65 and gives
     // false, 0xC0 is -64 and gives true, and ASCII 'A' (65) gives true.
     return b.toInt() > -65
+}
+
+/** Renames a custom category and every entry, recurring item and budget filed under its old name. */
+internal fun renameCategory(s: FinanceSnapshot2, category: CustomCategory, name: String): FinanceSnapshot2 = s.copy(
+    customCategories = s.customCategories.map { if (it.id == category.id) it.copy(name = name) else it },
+    entries = s.entries.map { if (it.kind == category.kind && it.category == category.name) it.copy(category = name) else it },
+    recurring = s.recurring.map { if (it.kind == category.kind && it.category == category.name) it.copy(category = name) else it },
+    budgets = s.budgets.map { if (it.category == category.name) it.copy(category = name) else it },
+)
+
+/** Renames a subcategory under its parent, and in every entry, recurring item and budget using it. */
+internal fun renameSubcategory(s: FinanceSnapshot2, target: SubTarget, name: String): FinanceSnapshot2 {
+    val renamed = CreateEntity(name, target.parent, target.kind, 1)(CreateEntity(target.name, target.parent, target.kind, 0)(s))
+    fun matches(kind: String, category: String, subcategory: String?) =
+        kind == target.kind.name && category == target.parent && subcategory == target.name
+    return renamed.copy(
+        entries = renamed.entries.map { if (matches(it.kind, it.category, it.subcategory)) it.copy(subcategory = name) else it },
+        recurring = renamed.recurring.map { if (matches(it.kind, it.category, it.subcategory)) it.copy(subcategory = name) else it },
+        budgets = renamed.budgets.map { if (it.category == target.parent && it.subcategory == target.name) it.copy(subcategory = name) else it },
+    )
 }

@@ -25,6 +25,16 @@ import androidx.compose.material.icons.automirrored.filled.ListAlt
 import androidx.compose.material.icons.automirrored.filled.NoteAdd
 import androidx.compose.material.icons.filled.Dashboard
 import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Restore
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.finance.screens.restoreBackupJob
+import kotlinx.coroutines.launch
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -124,13 +134,13 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
             style = TextStyles.counterStyle,
         )
         // Retrying re-runs the load. If it succeeds, the caller swaps this screen for the tabs.
-        ActionButton(text = "Try again", icon = RefreshIcon, onClick = {
+        ActionButton(text = "Try again", icon = Icons.Filled.Refresh, onClick = {
             store.reload()
         }, modifier = Modifier.fillMaxWidth())
 
         ActionButton(
             text = "Restore from a backup",
-            icon = getRestoreIcon(),
+            icon = Icons.Filled.Restore,
             style = ButtonStyle.Ghost,
             onClick = {
                 showReset.value = true
@@ -241,11 +251,11 @@ fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () ->
         } else {
             Box(modifier = Modifier.weight(1f)) {
                 when (current) {
-                    FinanceTab.OVERVIEW -> routeContent(store, access)
+                    FinanceTab.OVERVIEW -> reportScreen(store, access)
                     FinanceTab.ACCOUNTS -> monthFilterBar(store, access)
                     FinanceTab.ACTIVITY -> transactionsScreen(store, access)
-                    FinanceTab.PLAN -> tabContent(store, access)
-                    FinanceTab.MORE -> reportScreen(store, access)
+                    FinanceTab.PLAN -> routeContent(store, access)
+                    FinanceTab.MORE -> tabContent(store, access)
                 }
             }
 
@@ -289,6 +299,56 @@ fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () ->
                 saved.value = key
             }, null)
         }
+    }
+}
+
+/**
+ * Restores the ledger from a Personal Finance backup file (.rrpf): pick the file, give its
+ * password. On success the screen closes and the restored ledger shows.
+ */
+@Composable
+fun buildResetConfirmation(store: LedgerRepository, access: PlusFlagStore, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val file = remember { mutableStateOf<android.net.Uri?>(null) }
+    val password = remember { mutableStateOf("") }
+    val restoring = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val status = remember { mutableStateOf("") }
+    val failed = remember { mutableStateOf(false) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { file.value = it }
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Text(StringResourceIds2.localize("Restore from a backup"), color = ColorTokens.ink, style = TextStyles.titleStyle)
+        ActionButton(text = "Choose backup file", style = ButtonStyle.Secondary, onClick = { picker.launch(arrayOf("*/*")) })
+        OutlinedTextField(
+            value = password.value,
+            onValueChange = { password.value = it },
+            label = { Text(StringResourceIds2.localize("Password")) },
+            visualTransformation = PasswordVisualTransformation(),
+            singleLine = true,
+        )
+        ActionButton(text = "Restore", enabled = file.value != null && password.value.isNotEmpty() && !restoring.value, onClick = {
+            val uri = file.value ?: return@ActionButton
+            restoring.value = true
+            scope.launch {
+                val bytes = runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
+                if (bytes == null) {
+                    restoring.value = false
+                    status.value = "The backup could not be read."
+                    failed.value = true
+                } else {
+                    restoreBackupJob(bytes, password.value, restoring, store, errorMessage, password, status, failed)
+                    if (!failed.value) onClose()
+                }
+            }
+        })
+        if (status.value.isNotEmpty()) {
+            Text(StringResourceIds2.localize(status.value), color = if (failed.value) ColorTokens.critical else ColorTokens.inkSoft, style = TextStyles.labelStyle)
+        }
+        ActionButton(text = "Cancel", style = ButtonStyle.Ghost, onClick = onClose)
     }
 }
 

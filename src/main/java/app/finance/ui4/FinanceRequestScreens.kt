@@ -1,13 +1,43 @@
 package app.finance.ui4
 
-import D5.StatusTone
-import S4.FinanceApi
-import U4.ClaimDetailScreen
-import U4.DepartmentOpeningScreen
-import U4.listScreen
-import U4.showDetail
-import V4.PettyCashViewModel
+import app.finance.ui.AttendanceStatus as StatusTone
+import app.finance.api.FinanceApi
+import app.finance.ui3.ClaimDetailScreen
+import app.finance.ui3.ShowForm as listScreen
+import app.finance.ui3.ShowDetail as showDetail
+import app.finance.viewmodel.PettyCashViewModel
+import app.ui.CurrencyFormatter
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import app.ui.iconSurface
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import com.melvaza.churchos.finance.model.MyRequestsCanCreate
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,17 +49,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.melvaza.churchos.R
+import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.finance.model.MyOtherRequestItem
 import com.melvaza.churchos.finance.model.MyRequestItem
 import com.melvaza.churchos.finance.model.MyRequestsResponse
 import com.melvaza.churchos.finance.model.WithdrawalListCapabilities
-import app.ui.AmountBreakdown
-import app.ui.IconSurface
+import app.ui.amountBreakdown as AmountBreakdown
 import app.ui.translate
 
 object FinanceRequestScreens {
 
-    var cachedIcon: U0.VectorIcon? = null
+    var cachedIcon: androidx.compose.ui.graphics.vector.ImageVector? = null
 
     @Composable
     fun renderStatusBadge(status: String) {
@@ -46,7 +76,7 @@ object FinanceRequestScreens {
             else -> StatusTone.Neutral to null
         }
         val text = labelRes?.let { stringResource(it) } ?: status
-        AmountBreakdown(color, text, null)
+        AmountBreakdown(color, text)
     }
 
     @Composable
@@ -84,7 +114,7 @@ object FinanceRequestScreens {
                 renderStatusBadge(item.status)
             }
             LayoutContent(
-                label = "${item.createdDate} · ${item.currency} ${item.total}"
+                label = "${item.createdAt.take(10)} · ${CurrencyFormatter.format(item.amount)}"
             )
         }
     }
@@ -122,7 +152,7 @@ object FinanceRequestScreens {
                 )
             }
             LayoutContent(
-                label = item.createdDate
+                label = item.createdAt.take(10)
             )
         }
 
@@ -169,9 +199,11 @@ object FinanceRequestScreens {
         // translated "Network unavailable" when it has none.
         LaunchedEffect(refreshKey.intValue) {
             errResId.value = null
-            repository.getMyRequests()
-                .onSuccess { requestsData.value = it }
-                .onFailure { errResId.value = it.message ?: networkUnavailable }
+            when (val result = repository.getMyRequests()) {
+                is APIResult.Success -> requestsData.value = result.data
+                is APIResult.Error -> errResId.value = result.message
+                else -> errResId.value = networkUnavailable
+            }
         }
 
         // Bumping the key is the only refresh trigger. Detail and create flows call this when they
@@ -188,28 +220,28 @@ object FinanceRequestScreens {
             when (req.type) {
                 "claim" -> {
                     ClaimDetailScreen(
-                        api = repository,
+                        repository = repository,
                         claimId = req.id,
                         onBack = {
                             selectedRequest.value = null
                             reload()
                         },
-                        onActionComplete = reload
+                        onChanged = reload
                     )
                 }
                 "department_fund_withdrawal" -> {
                     showDetail(
-                        api = repository,
+                        repository = repository,
                         withdrawalId = req.id,
                         onBack = {
                             selectedRequest.value = null
                             reload()
                         },
-                        onActionComplete = reload
+                        onChanged = reload
                     )
                 }
-                else -> RefundDetail(
-                    pettyCashViewModel = pettyCashViewModel,
+                else -> PettyCashDetailScreen(
+                    viewModel = pettyCashViewModel,
                     requestId = req.id,
                     onBack = {
                         selectedRequest.value = null
@@ -224,13 +256,13 @@ object FinanceRequestScreens {
         // always shows the refund detail.
         if (selectedOtherRequestId.value != null) {
             RefundDetailScreen(
-                api = repository,
-                requestId = selectedOtherRequestId.value!!,
+                repository = repository,
+                refundId = selectedOtherRequestId.value!!,
                 onBack = {
                     selectedOtherRequestId.value = null
                     reload()
                 },
-                onActionComplete = reload
+                onChanged = reload
             )
             return
         }
@@ -256,7 +288,7 @@ object FinanceRequestScreens {
                 LaunchedEffect(Unit) { pettyCashViewModel.loadCapabilities() }
                 PettyCashRequestForm(
                     viewModel = pettyCashViewModel,
-                    onSuccess = {
+                    onDismiss = {
                         createType.value = null
                         reload()
                     }
@@ -264,9 +296,9 @@ object FinanceRequestScreens {
             }
             "wrong_transfer_refund" -> {
                 RefundFormScreen(
-                    api = repository,
+                    repository = repository,
                     onBack = { createType.value = null },
-                    onSubmit = {
+                    onDone = {
                         createType.value = null
                         reload()
                     }
@@ -277,18 +309,18 @@ object FinanceRequestScreens {
                 // Until this finishes, capabilities holds the default WithdrawalListCapabilities.
                 // A failed fetch also falls back to that default instead of reporting an error.
                 LaunchedEffect(Unit) {
-                    capabilities.value = repository.getWithdrawalCapabilities()
-                        .getOrElse { WithdrawalListCapabilities() }
+                    capabilities.value = (repository.getWithdrawalCapabilities(null) as? APIResult.Success)?.data
+                        ?: WithdrawalListCapabilities()
                 }
                 listScreen(
                     repository,
                     null,
                     onBack = { createType.value = null },
-                    onCreated = {
+                    onSubmitted = {
                         createType.value = null
                         reload()
                     },
-                    canCreate = capabilities.value.drafts,
+                    canSaveDraft = capabilities.value.drafts,
                     deputyPreparer = capabilities.value.deputyPreparer
                 )
                 return
@@ -334,6 +366,107 @@ object FinanceRequestScreens {
                 },
                 onNavigateToMembership = onNavigateToMembership
             )
+        }
+    }
+}
+
+/** A request card: a surface whose lines stack top to bottom. */
+@Composable
+private fun IconSurface(modifier: Modifier, onClick: (() -> Unit)? = null, content: @Composable ColumnScope.() -> Unit) {
+    iconSurface(modifier = modifier, onClick = onClick) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp), content = content)
+    }
+}
+
+/** One text line of a request card. */
+@Composable
+private fun LayoutContent(label: String, fontSize: TextUnit = TextUnit.Unspecified, fontWeight: FontWeight? = null) {
+    Text(label, color = ColorTokens.ink, style = TextStyles.body, fontSize = fontSize, fontWeight = fontWeight)
+}
+
+/** The requests screen's title bar: back, and the create menu when any request type may be created. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun HomeTabContent(onBack: () -> Unit, showCreateFab: Boolean, createMenu: @Composable () -> Unit) {
+    TopAppBar(
+        title = { Text(translate("My Claims & Requests")) },
+        navigationIcon = {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+        },
+        actions = { if (showCreateFab) createMenu() },
+    )
+}
+
+/** The "+" button and its menu of the request types that may be created; a choice opens that type's form. */
+@Composable
+private fun CreateRequestMenu(expanded: MutableState<Boolean>, canCreate: MyRequestsCanCreate?, createType: MutableState<String?>) {
+    Box {
+        IconButton(onClick = { expanded.value = true }) { Icon(Icons.Filled.Add, contentDescription = translate("New request")) }
+        DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
+            for ((type, allowed, label) in listOf(
+                Triple("claim", canCreate?.claim == true, R.string.my_requests_type_claim),
+                Triple("petty_cash", canCreate?.pettyCash == true, R.string.my_requests_type_petty_cash_monthly),
+                Triple("department_fund_withdrawal", canCreate?.departmentFundWithdrawal == true, R.string.my_requests_type_department_fund_withdrawal),
+                Triple("wrong_transfer_refund", canCreate?.wrongTransferRefund == true, R.string.requests_type_wrong_transfer_refund),
+            )) {
+                if (allowed) {
+                    DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = {
+                        expanded.value = false
+                        createType.value = type
+                    })
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The list of my requests: the filter ("all" or "action", the ones waiting on me), the notes, the
+ * finance requests and then the other requests; an error replaces the list until a reload succeeds.
+ */
+@Composable
+private fun LambdaDispatcher(
+    padding: PaddingValues,
+    response: MyRequestsResponse?,
+    filter: MutableState<String>,
+    errMsgResId: String?,
+    onRefresh: () -> Unit,
+    onRequestClick: (MyRequestItem) -> Unit,
+    onOtherRequestClick: (MyOtherRequestItem) -> Unit,
+    onNavigateToMembership: ((String) -> Unit)?,
+) {
+    Column(
+        Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        if (errMsgResId != null && response == null) {
+            Text(errMsgResId, color = ColorTokens.critical)
+            TextButton(onClick = onRefresh) { Text(translate("Retry")) }
+            return@Column
+        }
+        if (response == null) {
+            CircularProgressIndicator()
+            return@Column
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            FilterChip(selected = filter.value == "all", onClick = { filter.value = "all" }, label = { Text(translate("All")) })
+            FilterChip(selected = filter.value == "action", onClick = { filter.value = "action" }, label = { Text(translate("Action needed")) })
+        }
+        listOfNotNull(response.claimNote, response.pettyCashNote).forEach { Text(it, color = ColorTokens.inkSoft, style = TextStyles.caption) }
+        val items = response.items.filter { filter.value == "all" || it.actionNeeded }
+        val others = response.otherItems.filter { filter.value == "all" || it.actionNeeded }
+        if (items.isEmpty() && others.isEmpty()) {
+            Text(translate("No requests yet"), color = ColorTokens.inkSoft)
+        }
+        items.forEach { item -> FinanceRequestScreens.renderRequestCard(item) { onRequestClick(item) } }
+        others.forEach { item ->
+            // Refunds open here; membership, baptism and join requests open in the membership module.
+            val onClick: (() -> Unit)? = when {
+                item.type == "wrong_transfer_refund" -> { { onOtherRequestClick(item) } }
+                onNavigateToMembership != null && item.type in setOf("membership", "baptism", "join_request") -> { { onNavigateToMembership(item.type) } }
+                else -> null
+            }
+            FinanceRequestScreens.renderOtherRequestCard(item, onClick)
         }
     }
 }

@@ -34,20 +34,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.finance.components.ScreenHeader
+import app.ui.ScreenHeader
 import app.ui.SectionCard
-import app.finance.components.formatAmount
+import app.ui.formatCurrency as formatAmount
 import app.finance.components.groupSubtitle
-import app.finance.components.translated
+import app.ui.tr as translated
+import com.melvaza.churchos.finance.model.HqShareResponse
+import com.melvaza.churchos.network.APIResult
 import app.finance.api.FinanceApi
 import app.finance.menu.MenuGroupHeader
-import app.finance.theme.AmountTextStyle
-import app.finance.theme.ItemSpacing
-import app.finance.theme.LabelTextStyle
-import app.finance.theme.ScreenPadding
-import app.finance.theme.SectionSpacing
-import app.finance.theme.WideScreenPadding
-import app.finance.theme.secondaryTextColor
+import app.ui.theme.AmountStyle as AmountTextStyle
+import app.ui.theme.ThemeSpacing.itemSpacing as ItemSpacing
+import app.ui.theme.LabelStyle as LabelTextStyle
+import app.ui.theme.ThemeSpacing.screenPadding as ScreenPadding
+import app.ui.theme.ThemeSpacing.sectionSpacing as SectionSpacing
+import app.ui.theme.ThemeSpacing.screenPaddingWide as WideScreenPadding
+import app.ui.theme.textSecondaryColor as secondaryTextColor
 import app.finance.ui3.FinanceMenuItem
 import app.finance.ui3.FinanceSectionRegistry
 import com.melvaza.churchos.finance.model.FinanceTodoItem
@@ -97,8 +99,8 @@ fun FinanceHomeScreen(
     // Reloads whenever the API or year changes; the previous year's values stay on screen until
     // each new result is assigned.
     LaunchedEffect(api, year) {
-        todoItemsState.value = api.todoItems(year)
-        shareScheduleState.value = api.hqShareSchedule(year)
+        todoItemsState.value = (api.getFinanceTodo(year) as? APIResult.Success)?.data?.items
+        shareScheduleState.value = ((api.getHeadquartersShare(year) as? APIResult.Success<*>)?.data as? HqShareResponse)?.schedule
     }
     Column(
         modifier = Modifier
@@ -119,7 +121,7 @@ fun FinanceHomeScreen(
                 stringResource(2131692086, year),
                 Modifier.weight(1f),
             )
-            YearSelector(year, onYearSelected, availableYears, null)
+            YearSelector(year, onYearSelected, availableYears)
         }
 
         val schedule = shareScheduleState.value
@@ -134,7 +136,7 @@ fun FinanceHomeScreen(
             val pairs = (todoItemsState.value ?: emptyList()).map { it.key to it.count }
             val result = LinkedHashMap<String, Int>()
             for ((key, count) in pairs) {
-                val itemId = FinanceSectionRegistry.itemIdByTodoKey[key]
+                val itemId = FinanceSectionRegistry.itemKeyAliases[key]
                 // Keys with no mapped menu item and zero or negative counts are dropped.
                 if (itemId == null || count <= 0) continue
                 result[itemId] = (result[itemId] ?: 0) + count
@@ -147,7 +149,7 @@ fun FinanceHomeScreen(
             (todoItemsState.value ?: emptyList())
                 .filter { it.count > 0 }
                 .mapNotNull { item ->
-                    FinanceSectionRegistry.itemIdByTodoKey[item.key]?.let { itemId -> itemId to item.key }
+                    FinanceSectionRegistry.itemKeyAliases[item.key]?.let { itemId -> itemId to item.key }
                 }
                 .groupBy({ it.first }, { it.second })
                 .mapValues { it.value.toSet() }
@@ -156,7 +158,7 @@ fun FinanceHomeScreen(
         // The same badge count is appended to every item title, for example "Title (4)", and only
         // when it is positive.
         val itemTitle: @Composable (FinanceMenuItem) -> String = { item ->
-            val title = stringResource(item.titleRes)
+            val title = stringResource(item.title)
             if (badgeCount != null && badgeCount > 0) "$title ($badgeCount)" else title
         }
         val itemContent: @Composable (FinanceMenuItem, Modifier) -> Unit = { item, cardModifier ->
@@ -200,7 +202,7 @@ fun FinanceHomeScreen(
         for (item in items) {
             // Items outside every group are drawn after all groups and receive the screen's own
             // modifier.
-            if (FinanceSectionRegistry.groupIdForItem(item.id) == null) {
+            if (FinanceSectionRegistry.sectionKeyFor(item.id) == null) {
                 itemContent(item, modifier)
             }
         }
@@ -223,8 +225,8 @@ fun FinanceMenuGroups(
     val visibleItemIds = itemsById.keys
     // Groups keep registry order; hidden items are dropped, and a group with no visible items is
     // left out entirely.
-    val visibleGroups = FinanceSectionRegistry.groups
-        .map { group -> group to group.itemIds.filter { it in visibleItemIds } }
+    val visibleGroups = FinanceSectionRegistry.sections
+        .map { group -> group to group.items.filterIsInstance<String>().filter { it in visibleItemIds } }
         .filter { it.second.isNotEmpty() }
 
     val waitingByGroup = LinkedHashMap<String, Int>()
@@ -232,7 +234,7 @@ fun FinanceMenuGroups(
         // Only visible items add to a group's total, so a hidden item's work never inflates a
         // group subtitle.
         if (itemId in visibleItemIds) {
-            val groupId = FinanceSectionRegistry.groupIdForItem(itemId) ?: continue
+            val groupId = FinanceSectionRegistry.sectionKeyFor(itemId) ?: continue
             waitingByGroup[groupId] = (waitingByGroup[groupId] ?: 0) + count
         }
     }
@@ -253,15 +255,15 @@ fun FinanceMenuGroups(
     }
     // Default: open every group with outstanding work, or the first group if none has any.
     val openGroups = openGroupsState.value ?: run {
-        val groupIds = visibleGroups.map { it.first.id }
+        val groupIds = visibleGroups.map { it.first.groupId }
         val withWork = groupIds.filter { (waitingByGroup[it] ?: 0) > 0 }
         (if (withWork.isEmpty()) groupIds.take(1) else withWork).toSet()
     }
 
     Column(verticalArrangement = Arrangement.spacedBy(ItemSpacing)) {
         for ((group, ids) in visibleGroups) {
-            val expanded = openGroups.contains(group.id)
-            val waiting = waitingByGroup[group.id] ?: 0
+            val expanded = openGroups.contains(group.groupId)
+            val waiting = waitingByGroup[group.groupId] ?: 0
             val waitingTitles = ids
                 .filter { (waitingByItem[it] ?: 0) > 0 }
                 .map { itemTitle(itemsById.getValue(it)) }
@@ -272,7 +274,7 @@ fun FinanceMenuGroups(
                 {
                     // The whole open set is stored comma-joined, so a group id containing a comma
                     // would be split apart when it is read back.
-                    val next = if (expanded) openGroups - group.id else openGroups + group.id
+                    val next = if (expanded) openGroups - group.groupId else openGroups + group.groupId
                     openGroupsState.value = next
                     context.getSharedPreferences("com.melvaza.churchos.finance_menu_groups", Context.MODE_PRIVATE)
                         .edit()

@@ -3,7 +3,12 @@ package app.finance.ui4
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import app.ui.TitledHeader
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.ArrowDownward
@@ -15,7 +20,15 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.ui.localized
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -55,4 +68,39 @@ fun GoalProgressBar(fraction: Double) {
         color = ColorTokens.accent,
         trackColor = ColorTokens.line,
     )
+}
+
+/** Picks one of [subcategories] (or none); shown only when the category has subcategories. */
+@Composable
+fun SubcategoryField(subcategories: List<String>, selected: String?, onChange: (String?) -> Unit) {
+    if (subcategories.isEmpty()) return
+    val open = remember { mutableStateOf(false) }
+    Box {
+        OutlinedButton(onClick = { open.value = true }, modifier = Modifier.fillMaxWidth()) {
+            Text(selected ?: localized("No subcategory"))
+        }
+        DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
+            (listOf<String?>(null) + subcategories).forEach { choice ->
+                DropdownMenuItem(
+                    text = { Text(choice ?: localized("No subcategory")) },
+                    onClick = {
+                        onChange(choice)
+                        open.value = false
+                    },
+                )
+            }
+        }
+    }
+}
+
+/** A Personal Finance page: one scrolling column, with its [title] as the header when given. */
+@Composable
+fun ScreenScaffold(title: String?, content: @Composable ColumnScope.() -> Unit) {
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        if (title != null) TitledHeader(title, "STEWARDSHIP")
+        content()
+    }
 }

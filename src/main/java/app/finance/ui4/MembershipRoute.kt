@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.membership.MembershipViewModel
 import app.network.service.MembershipApi
 import app.notifications.SessionViewModel
+import app.ui.church.CareRequestScreen
 import com.melvaza.churchos.membership.model.HouseholdMineInfo
 import com.melvaza.churchos.membership.model.HouseholdRecord
 import com.melvaza.churchos.network.APIClient
@@ -46,6 +47,9 @@ fun MembershipTabHost(
     val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
     val openMember: (String) -> Unit = { backStack.add(MemberDestination(it)) }
     when (val top = backStack.lastOrNull()) {
+        CareInboxDestination -> CareRequestScreen(viewModel, pop, canViewCare = true)
+        CareDestination -> CareRequestScreen(viewModel, pop)
+        WaterBaptismDestination -> BaptismScreens.BaptismScreen(session, pop)
         is HouseholdDestination -> HouseholdDetailScreen(top.householdId, viewModel, pop, openMember)
         else -> when (selectedTab) {
             "people" -> MemberDirectoryContent(viewModel) { openMember(it.id) }

@@ -73,11 +73,11 @@ import com.melvaza.churchos.finance.model.PettyCashRequestRow
 import com.melvaza.churchos.finance.model.moneyListUnits
 import com.melvaza.churchos.finance.model.pettyCashFileableUnits
 import com.melvaza.churchos.finance.model.pettyCashOwnDefaultUnitId
-import components.FeatureLockedNotice
+import app.ui.FeatureLockedBadge as FeatureLockedNotice
 import app.ui.SectionCard
-import components.isFeatureLocked
-import components.secondaryButtonColors
-import components.translatedLabel
+import app.ui.isFeatureLocked
+import app.ui.secondaryButtonColors
+import app.ui.StringResourceIds2.translatedLabel
 import finance.ReceiptViewer
 import kotlinx.coroutines.delay
 import app.ui.theme.ColorTokens
@@ -355,8 +355,8 @@ internal fun PettyCashRequestForm(
                 } else {
                     budgetLines.value.forEach { line ->
                         FilterChip(
-                            selected = budgetLineId.value == line.id,
-                            onClick = { budgetLineId.value = line.id },
+                            selected = budgetLineId.value == line.budgetLineId,
+                            onClick = { budgetLineId.value = line.budgetLineId },
                             label = { Text(line.name) },
                         )
                     }
@@ -500,7 +500,7 @@ internal fun PettyCashDetailContentFn(
             viewModel.repository,
             receiptPath,
             { viewingReceiptPath.value = null },
-            { viewModel.loadDetail(response.request.requestId) },
+            { viewModel.loadDetail(response.request.id) },
         )
         return
     }
@@ -526,7 +526,7 @@ internal fun PettyCashDetailContentFn(
                 }
             }
             PayToCard(request, response.payTo)
-            request.rejectionReason?.let { TitledMessage("Reason", it) }
+            response.approvals.firstOrNull { it.status == "rejected" }?.note?.let { TitledMessage("Reason", it) }
             response.approvals.forEach { ApprovalCard(it) }
             response.attachments.forEach { attachment ->
                 AttachmentCard(
@@ -538,13 +538,13 @@ internal fun PettyCashDetailContentFn(
                     onOpen = { context -> viewModel.downloadAttachment(context, attachment) },
                 )
             }
-            request.receiptStoragePath?.let { path ->
+            response.attachments.firstOrNull { it.kind == "receipt" }?.url?.let { path ->
                 TextButton(onClick = { viewingReceiptPath.value = path }) { Text("View receipt") }
             }
             // Unlike in the request form, a file picked here is uploaded to the request straight
             // away.
             ReceiptPickerButton("Add receipt", busy) { bytes, name, type ->
-                viewModel.uploadAttachment(request.requestId, bytes, name, type)
+                viewModel.uploadAttachment(request.id, bytes, name, type)
             }
             functionError.value?.let { Text(it, color = ColorTokens.error, style = TextStyles.labelSmall) }
             // Status is matched in lower case. Statuses other than these three show no actions.
@@ -559,7 +559,7 @@ internal fun PettyCashDetailContentFn(
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         Button(
                             enabled = !busy,
-                            onClick = { viewModel.approveRequest(request.requestId, approvalComment.value.trim()) },
+                            onClick = { viewModel.approveRequest(request.id, approvalComment.value.trim()) },
                         ) { Text("Approve") }
                         OutlinedButton(enabled = !busy, onClick = { showRejectDialog.value = true }) { Text("Reject") }
                     }
@@ -597,7 +597,7 @@ internal fun PettyCashDetailContentFn(
             functionError.value,
             onDismiss = { showPayDialog.value = false },
             onConfirm = { payload ->
-                viewModel.payRequest(response.request.requestId, payload)
+                viewModel.payRequest(response.request.id, payload)
                 showPayDialog.value = false
             },
         )
@@ -608,7 +608,7 @@ internal fun PettyCashDetailContentFn(
             functionError.value,
             onDismiss = { showRejectDialog.value = false },
             onConfirm = { reason ->
-                viewModel.rejectRequest(response.request.requestId, reason)
+                viewModel.rejectRequest(response.request.id, reason)
                 showRejectDialog.value = false
             },
         )
@@ -625,7 +625,7 @@ internal fun PettyCashDetailContentFn(
                 TextButton(
                     enabled = !busy,
                     onClick = {
-                        viewModel.deleteAttachment(response.request.requestId, attachment, removalReason.value.trim())
+                        viewModel.deleteAttachment(response.request.id, attachment, removalReason.value.trim())
                         removingAttachment.value = null
                     },
                 ) { Text("Remove") }
@@ -654,7 +654,7 @@ internal fun PettyCashDetailContentFn(
             confirmButton = {
                 TextButton(
                     onClick = {
-                        viewModel.cancelRequest(response.request.requestId)
+                        viewModel.cancelRequest(response.request.id)
                         showCancelConfirm.value = false
                     },
                 ) { Text("Cancel request") }
@@ -672,7 +672,7 @@ internal fun PettyCashDetailContentFn(
             functionError.value,
             onDismiss = { showReturnBalance.value = false },
             onSubmit = { amount, note ->
-                viewModel.returnBalance(response.request.requestId, amount, note, returnReceiptIds.value)
+                viewModel.returnBalance(response.request.id, amount, note, returnReceiptIds.value)
                 showReturnBalance.value = false
             },
         )
@@ -728,7 +728,7 @@ internal fun PettyCashSummaryCard(summary: PettyCashAccountsSummary?, accounts: 
             Text("Petty Cash", style = TextStyles.title, color = ColorTokens.onSurface)
             // The float row is left out until a summary is available.
             if (summary != null) {
-                LabelValueRow("Float balance", String.format(Locale.US, "RM %.2f", summary.floatBalance))
+                LabelValueRow("Float balance", String.format(Locale.US, "RM %.2f", summary.floatClosingBalance))
             }
             accounts.forEach { unit ->
                 Text(unit.name, style = TextStyles.bodyMedium, color = ColorTokens.onSurfaceVariant)
@@ -745,13 +745,13 @@ internal fun RequestRowItem(row: PettyCashRequestRow, onClick: () -> Unit) {
             Box(modifier = Modifier.size(32.dp).clip(CircleShape).background(ColorTokens.topBarBackground).wrapContentSize(Alignment.Center)) {
                 // The first character of the request number, upper-cased, or "?" when there is
                 // none. An empty number gives an empty avatar.
-                Text(row.requestNumber?.take(1)?.uppercase() ?: "?", style = TextStyles.labelSmall.copy(fontWeight = FontWeight.Bold), color = ColorTokens.onSurface)
+                Text(row.purpose?.take(1)?.uppercase() ?: "?", style = TextStyles.labelSmall.copy(fontWeight = FontWeight.Bold), color = ColorTokens.onSurface)
             }
             Spacer(Modifier.width(8.dp))
             // Request number + status
             Column(modifier = Modifier.weight(1f)) {
                 // Falls back to the request id, then to an empty line.
-                Text(row.requestNumber ?: row.requestId ?: "", style = TextStyles.bodyMedium, color = ColorTokens.onSurface)
+                Text(row.purpose ?: row.id, style = TextStyles.bodyMedium, color = ColorTokens.onSurface)
                 StatusChip(row.status)
             }
             // Amount
@@ -863,7 +863,7 @@ internal fun PettyCashScreen(
                 }
             }
             items(visibleRequests) { row ->
-                RequestRowItem(row) { viewModel.loadDetail(row.requestId) }
+                RequestRowItem(row) { viewModel.loadDetail(row.id) }
             }
         }
     }
@@ -890,8 +890,8 @@ internal fun ApprovalCard(data: PettyCashApprovalData) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
                 // Shows an empty name when the approver is unknown.
-                Text(data.approverName ?: "", style = TextStyles.bodyMedium, color = ColorTokens.onSurface)
-                data.comment?.let { Text(it, style = TextStyles.labelSmall, color = ColorTokens.onSurfaceVariant) }
+                Text(data.decidedByName ?: "", style = TextStyles.bodyMedium, color = ColorTokens.onSurface)
+                data.note?.let { Text(it, style = TextStyles.labelSmall, color = ColorTokens.onSurfaceVariant) }
             }
             StatusChip(data.status)
         }
@@ -919,7 +919,7 @@ internal fun AttachmentCard(
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(attachment.fileName, style = TextStyles.bodyMedium, color = ColorTokens.onSurface)
-                Text(attachment.contentType, style = TextStyles.labelSmall, color = ColorTokens.onSurfaceVariant)
+                Text(attachment.contentType ?: "", style = TextStyles.labelSmall, color = ColorTokens.onSurfaceVariant)
             }
             // onOpen may return null, in which case no preview opens.
             TextButton(onClick = { previewFile.value = onOpen(context) }) { Text("View") }

@@ -58,9 +58,8 @@ import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
 import app.finance.ui.AttendanceStatus
 import app.finance.ui3.PaymentVoucherDetailScreen
-import app.finance.ui3.PendingRefundAction
-import app.finance.ui3.RefundActionRequest
-import app.finance.ui3.WrongTransferDetail
+import app.finance.ui3.WrongTransferAction
+import app.finance.ui3.WrongTransferDetailResponse
 import app.finance.ui3.WrongTransferListResponse
 import app.finance.ui3.WrongTransferRefund
 import app.ui.theme.ColorTokens
@@ -134,7 +133,7 @@ fun RefundListScreen(
 
     // False until the first list response arrives, so the detail or form opened before that gets
     // canManage = false.
-    val canManage = list.value?.canManage == true
+    val canManage = list.value?.canDecide == true
 
     // Selection is checked before creating, so after a create's onDone sets both flags the new
     // refund's detail shows, not the form.
@@ -231,7 +230,7 @@ fun RefundListScreen(
                             ) {
                                 Column(modifier = Modifier.weight(1f)) {
                                     Text(
-                                        text = refund.payerName.orEmpty(),
+                                        text = refund.requesterName,
                                         style = TextStyles.bodyStyle,
                                         color = ColorTokens.getInk()
                                     )
@@ -269,7 +268,7 @@ fun RefundDetailScreen(
     onBack: () -> Unit,
     onChanged: () -> Unit
 ) {
-    val detail = remember { mutableStateOf<WrongTransferDetail?>(null) }
+    val detail = remember { mutableStateOf<WrongTransferDetailResponse?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     val remark = remember { mutableStateOf("") }
     val busy = remember { mutableStateOf(false) }
@@ -278,7 +277,7 @@ fun RefundDetailScreen(
     val showVoucher = remember { mutableStateOf(false) }
     // Bumped to re-read the detail
     var reloadKey by remember { mutableIntStateOf(0) }
-    val pendingAction = remember { mutableStateOf<PendingRefundAction?>(null) }
+    val pendingAction = remember { mutableStateOf<Pair<String, String>?>(null) }
     val scope = rememberCoroutineScope()
 
     val fetchFailed = stringResource(R.string.refunds_error_fetch)
@@ -303,7 +302,7 @@ fun RefundDetailScreen(
         RefundFormScreen(
             repository,
             canManage,
-            current.refund,
+            current.item,
             onBack = { editing.value = false },
             onDone = {
                 editing.value = false
@@ -316,7 +315,7 @@ fun RefundDetailScreen(
 
     // If showVoucher is set but the refund has no voucher, this falls through to the normal detail
     // view.
-    val voucherId = current?.refund?.voucher?.id
+    val voucherId = current?.item?.voucher?.id
     if (showVoucher.value && voucherId != null) {
         // Delegate to the voucher view; its back returns to the refund.
         PaymentVoucherDetailScreen(
@@ -354,7 +353,7 @@ fun RefundDetailScreen(
                             try {
                                 repository.actOnWrongTransferRefund(
                                     refundId,
-                                    RefundActionRequest(pending.action, null)
+                                    WrongTransferAction(pending.first, null)
                                 )
                                 reloadKey++
                                 onChanged()
@@ -378,7 +377,7 @@ fun RefundDetailScreen(
                 }
             },
             title = { Text(stringResource(R.string.refunds_confirm_title)) },
-            text = { Text(pending.message) }
+            text = { Text(pending.second) }
         )
     }
 
@@ -402,7 +401,7 @@ fun RefundDetailScreen(
                             detail,
                             error,
                             remark,
-                            RefundActionRequest("REJECT", remark.value.trim())
+                            WrongTransferAction("REJECT", remark.value.trim())
                         )
                     }
                 ) {
@@ -426,7 +425,7 @@ fun RefundDetailScreen(
             )
         }
     ) { pad ->
-        val refund = current?.refund
+        val refund = current?.item
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -458,16 +457,16 @@ fun RefundDetailScreen(
                         verticalArrangement = Arrangement.spacedBy(12.dp)
                     ) {
                         RefundField(R.string.refunds_field_status, statusText(refund.status))
-                        RefundField(R.string.refunds_field_payer, refund.payerName.orEmpty())
+                        RefundField(R.string.refunds_field_payer, refund.requesterName)
                         RefundField(
                             R.string.refunds_field_amount,
                             "%.2f".format(Locale.US, refund.amountCents / 100.0)
                         )
-                        RefundField(R.string.refunds_field_transfer_date, refund.transferDate.orEmpty())
-                        RefundField(R.string.refunds_field_bank, refund.bankName.orEmpty())
-                        RefundField(R.string.refunds_field_account_number, refund.accountNumber.orEmpty())
-                        RefundField(R.string.refunds_field_account_name, refund.accountName.orEmpty())
-                        RefundField(R.string.refunds_field_note, refund.note.orEmpty())
+                        RefundField(R.string.refunds_field_transfer_date, refund.transferredOn)
+                        RefundField(R.string.refunds_field_bank, refund.senderBankName)
+                        RefundField(R.string.refunds_field_account_number, refund.refundAccountNumber.orEmpty())
+                        RefundField(R.string.refunds_field_account_name, refund.refundAccountName.orEmpty())
+                        RefundField(R.string.refunds_field_note, refund.reason)
 
                         // Once the refund is loaded, errors from actions or refreshes show inline
                         // here. Before that, the centered error text above is used.
@@ -501,7 +500,7 @@ fun RefundDetailScreen(
                                         enabled = !busy.value,
                                         onClick = {
                                             pendingAction.value =
-                                                PendingRefundAction("APPROVE", approveMessage)
+                                                "APPROVE" to approveMessage
                                         }
                                     ) {
                                         Text(stringResource(R.string.refunds_action_approve))
@@ -517,7 +516,7 @@ fun RefundDetailScreen(
                                     Button(
                                         enabled = !busy.value,
                                         onClick = {
-                                            pendingAction.value = PendingRefundAction("PAY", payMessage)
+                                            pendingAction.value = "PAY" to payMessage
                                         }
                                     ) {
                                         Text(stringResource(R.string.label_record_payment))
@@ -539,7 +538,7 @@ fun RefundDetailScreen(
                                                 detail,
                                                 error,
                                                 remark,
-                                                RefundActionRequest("COMPLETE", remark.value.trim())
+                                                WrongTransferAction("COMPLETE", remark.value.trim())
                                             )
                                         }
                                     ) {
@@ -569,10 +568,10 @@ fun runRefundAction(
     refundId: String,
     onChanged: () -> Unit,
     errorText: String,
-    detail: MutableState<WrongTransferDetail?>,
+    detail: MutableState<WrongTransferDetailResponse?>,
     error: MutableState<String?>,
     remark: MutableState<String>,
-    request: RefundActionRequest
+    request: WrongTransferAction
 ) {
     // Set before the coroutine starts, so every button gated on busy is disabled from the next
     // frame, before the request is sent.
@@ -614,13 +613,13 @@ fun RefundFormScreen(
     val uploadQueue = uploadQueue(repository)
     val scope = rememberCoroutineScope()
 
-    val isLinked = remember { mutableStateOf(initial?.isLinked ?: false) }
+    val isLinked = remember { mutableStateOf(initial?.credit != null) }
     // The linked reference is prefilled only when the refund being edited is already linked.
     // Otherwise it starts empty.
     val linkedRef = remember {
-        mutableStateOf(if (initial != null && initial.isLinked) initial.linkedRef else "")
+        mutableStateOf(initial?.credit?.let { it.statementId + ":" + it.transactionId } ?: "")
     }
-    val payerName = remember { mutableStateOf(initial?.payerName ?: "") }
+    val payerName = remember { mutableStateOf(initial?.requesterName ?: "") }
     // Existing cents become an editable two-decimal string, for example 5000 -> "50.00". A new
     // refund starts empty.
     val amount = remember {
@@ -632,14 +631,14 @@ fun RefundFormScreen(
     // zone, as ISO yyyy-MM-dd from LocalDate.toString().
     val transferDate = remember {
         mutableStateOf(
-            initial?.transferDate
+            initial?.transferredOn?.ifBlank { null }
                 ?: LocalDate.now(ZoneId.of("Asia/Kuala_Lumpur")).toString()
         )
     }
-    val bankName = remember { mutableStateOf(initial?.bankName ?: "") }
-    val accountNumber = remember { mutableStateOf(initial?.accountNumber ?: "") }
-    val accountName = remember { mutableStateOf(initial?.accountName ?: "") }
-    val note = remember { mutableStateOf(initial?.note ?: "") }
+    val bankName = remember { mutableStateOf(initial?.senderBankName ?: "") }
+    val accountNumber = remember { mutableStateOf(initial?.refundAccountNumber ?: "") }
+    val accountName = remember { mutableStateOf(initial?.refundAccountName ?: "") }
+    val note = remember { mutableStateOf(initial?.reason ?: "") }
     val formError = remember { mutableStateOf("") }
     val submitting = remember { mutableStateOf(false) }
     // Holds only a newly picked file. An edit starts with no attachment chosen.

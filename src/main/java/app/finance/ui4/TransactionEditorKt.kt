@@ -52,22 +52,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import app.ui.localized
-import app.finance.common.primaryButtonColors
+import app.ui.primaryButtonColors
 import app.finance.update.LedgerRepository
 import app.finance.update.PlusFlagStore
 import app.finance.screens.PfEntryPreset
-import app.finance.model.DebtFormat
+import app.finance.model.PFExporter as DebtFormat
 import app.finance.model.Feature
 import app.finance.model.PFAccount
 import app.finance.model.PFDebt
 import app.finance.model.PFEntry
 import app.finance.model.TransactionKind
-import app.finance.theme.ScreenPadding
+import app.ui.theme.ThemeSpacing.screenPadding as ScreenPadding
 import app.ui.theme.SpacingMedium
-import app.finance.theme.appBackgroundColor
-import app.finance.theme.appErrorColor
-import app.finance.theme.captionTextStyle
-import app.finance.theme.titleTextStyle
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import androidx.compose.ui.text.font.FontWeight
 import app.util.StringUtils
 import java.time.LocalDate
 import java.time.ZoneId
@@ -131,15 +130,15 @@ public fun EntryEditor(
     // Not remembered, so it is fetched again on each recomposition, and the derived lists below
     // use whatever ledger the repository returns at that time.
     val snapshot = store.ledger
-    val initialKind = entry?.getKind() ?: preset.getKind()
+    val initialKind = entry?.transactionKind ?: preset.kind
     val kindState = remember { mutableStateOf(initialKind) }
     // Starts from the entry's stored minor amount, else the preset's, each formatted by
     // DebtFormat.formatMinor. With neither it starts empty, which leaves Save disabled without
     // showing an error.
     val amountState = remember {
         mutableStateOf(
-            entry?.let { DebtFormat.formatMinor(it.getAmountMinor()) }
-                ?: preset.getAmountMinor()?.let { DebtFormat.formatMinor(it.toLong()) }
+            entry?.let { DebtFormat.formatMinor(it.amountMinor) }
+                ?: preset.amountMinor?.let { DebtFormat.formatMinor(it) }
                 ?: ""
         )
     }
@@ -147,15 +146,15 @@ public fun EntryEditor(
     // must not be empty when neither the entry nor the preset names a category.
     val categoryState = remember {
         mutableStateOf(
-            entry?.getCategory() ?: preset.getCategory() ?: initialKind.getDefaultCategories()[0]
+            entry?.category ?: preset.category ?: initialKind.defaultCategories()[0]
         )
     }
-    val subcategoryState = remember { mutableStateOf(entry?.getSubcategory()) }
+    val subcategoryState = remember { mutableStateOf(entry?.subcategory) }
     val dateState = remember { mutableStateOf(initialDate) }
-    val noteState = remember { mutableStateOf(entry?.getNote() ?: "") }
-    val accountIdState = remember { mutableStateOf(entry?.getAccountId() ?: preset.getAccountId()) }
-    val toAccountIdState = remember { mutableStateOf(entry?.getToAccountId() ?: preset.getToAccountId()) }
-    val debtIdState = remember { mutableStateOf(entry?.getDebtId() ?: preset.getDebtId()) }
+    val noteState = remember { mutableStateOf(entry?.note ?: "") }
+    val accountIdState = remember { mutableStateOf(entry?.accountId ?: preset.accountId) }
+    val toAccountIdState = remember { mutableStateOf(entry?.toAccountId ?: preset.toAccountId) }
+    val debtIdState = remember { mutableStateOf(entry?.debtId ?: preset.debtId) }
     // Flags for the delete and new-category dialogs drawn after the form. searchTextState holds
     // the new-category name being typed, and a non-null errorMessageState shows the error dialog.
     val deleteDialogOpenState = remember { mutableStateOf(false) }
@@ -163,7 +162,7 @@ public fun EntryEditor(
     val searchTextState = remember { mutableStateOf("") }
     val errorMessageState = remember { mutableStateOf<String?>(null) }
 
-    val currency = snapshot.getCurrency()
+    val currency = snapshot.currencyCode
 
     // Without TRANSFERS only three chips appear, so TRANSFER can be the current kind only when it
     // comes from the entry or the preset.
@@ -178,34 +177,32 @@ public fun EntryEditor(
     // give Bank, Card, Cash; with nothing selected they give Card, Cash. Recomputed when the
     // account list or either selection changes.
     val accounts = remember(
-        snapshot.getAccounts(),
+        snapshot.accounts,
         accountIdState.value,
         toAccountIdState.value
     ) {
         val list = mutableListOf<PFAccount>()
-        for (account in snapshot.getAccounts()) {
-            if (!account.getArchived() || account.getId() == accountIdState.value || account.getId() == toAccountIdState.value) {
+        for (account in snapshot.accounts) {
+            if (!account.archived || account.id == accountIdState.value || account.id == toAccountIdState.value) {
                 list.add(account)
             }
         }
-        list.sortedWith(compareBy { it.getName() })
+        list.sortedWith(compareBy { it.name })
     }
     // Both account pickers and the account id written by buildEntry depend on this; without the
     // ACCOUNTS feature, or with no listed accounts, the saved entry carries no account.
     val showAccounts = access.allowsFeature(Feature.ACCOUNTS) && accounts.isNotEmpty()
 
     // Open debts, plus the one already linked to this entry
-    val debts = remember(snapshot.getDebts(), snapshot.getEntries(), debtIdState.value) {
+    val debts = remember(snapshot.debts, snapshot.entries, debtIdState.value) {
         val list = mutableListOf<PFDebt>()
-        for (debt in snapshot.getDebts()) {
+        for (debt in snapshot.debts) {
             // Debts with a closed date are always left out, even the linked one. An open debt
             // stays if it is the linked one or if DebtFormat.remainingMinor over all ledger
             // entries is above zero, so a fully paid but still open debt drops out unless this
             // entry points to it.
-            if (debt.getClosedAt() == null) {
-                if (debt.getId() == debtIdState.value || DebtFormat.remainingMinor(debt, snapshot.getEntries()) > 0L) {
-                    list.add(debt)
-                }
+            if (debt.id == debtIdState.value || DebtFormat.debtBalance(debt, snapshot, null) > 0L) {
+                list.add(debt)
             }
         }
         list
@@ -227,7 +224,7 @@ public fun EntryEditor(
     val parsedAmount = remember(amountState.value) { DebtFormat.parseMinor(amountState.value) }
     // Flags only non-empty text that fails to parse; an empty field disables Save without marking
     // the field.
-    val amountError = StringUtils.length(amountState.value) > 0 && parsedAmount == null
+    val amountError = amountState.value.isNotEmpty() && parsedAmount == null
     // A transfer is valid only with both accounts chosen and different; for example, the same
     // account id on both sides gives false. Every other kind passes this check.
     val transferValid = !(kindState.value == TransactionKind.TRANSFER &&
@@ -239,26 +236,26 @@ public fun EntryEditor(
     // whatever PFEntry() sets.
     fun buildEntry(): PFEntry? {
         if (parsedAmount == null || !transferValid) return null
-        val newEntry = PFEntry()
-        entry?.getId()?.let { newEntry.setId(it) }
-        newEntry.setKind(kindState.value)
-        newEntry.setAmountMinor(parsedAmount)
-        // Transfers always store the category "Transfer", whatever was picked; the subcategory is
-        // still copied.
-        newEntry.setCategory(if (kindState.value == TransactionKind.TRANSFER) "Transfer" else categoryState.value)
-        newEntry.setSubcategory(subcategoryState.value)
-        newEntry.setDate(dateState.value)
-        newEntry.setNote(noteState.value)
-        // The account is dropped when the pickers are hidden, and the destination account is kept
-        // only for transfers, so switching away from TRANSFER discards a chosen to-account.
-        newEntry.setAccountId(if (showAccounts) accountIdState.value else null)
-        newEntry.setToAccountId(if (kindState.value == TransactionKind.TRANSFER) toAccountIdState.value else null)
-        // Copied as held; the kind chips clear it whenever a kind other than EXPENSE is picked.
-        newEntry.setDebtId(debtIdState.value)
-        return newEntry
+        val newEntry = PFEntry(
+            date = dateState.value,
+            kind = kindState.value.name,
+            amountMinor = parsedAmount,
+            // Transfers always store the category "Transfer", whatever was picked; the subcategory is
+            // still copied.
+            category = if (kindState.value == TransactionKind.TRANSFER) "Transfer" else categoryState.value,
+            subcategory = subcategoryState.value,
+            note = noteState.value,
+            // The account is dropped when the pickers are hidden, and the destination account is kept
+            // only for transfers, so switching away from TRANSFER discards a chosen to-account.
+            accountId = if (showAccounts) accountIdState.value else null,
+            toAccountId = if (kindState.value == TransactionKind.TRANSFER) toAccountIdState.value else null,
+            // Copied as held; the kind chips clear it whenever a kind other than EXPENSE is picked.
+            debtId = debtIdState.value,
+        )
+        return entry?.let { newEntry.copy(id = it.id) } ?: newEntry
     }
 
-    Column(modifier = Modifier.fillMaxSize().background(appBackgroundColor())) {
+    Column(modifier = Modifier.fillMaxSize().background(ColorTokens.paper)) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = ScreenPadding, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -270,7 +267,7 @@ public fun EntryEditor(
             Text(
                 text = localized(if (entry == null) "Add entry" else "Edit entry"),
                 modifier = Modifier.weight(1f),
-                style = titleTextStyle().copy(fontWeight = headerFontWeight())
+                style = TextStyles.title.copy(fontWeight = FontWeight.SemiBold)
             )
             // When buildEntry returns null the click ends without saving; otherwise onSave runs
             // before onDismiss closes the editor.
@@ -310,7 +307,7 @@ public fun EntryEditor(
                             subcategoryState.value = null
                             if (kind != TransactionKind.EXPENSE) debtIdState.value = null
                         },
-                        label = { Text(text = kind.getLabel()) },
+                        label = { Text(text = kind.label) },
                         modifier = Modifier.weight(1f)
                     )
                 }
@@ -329,8 +326,8 @@ public fun EntryEditor(
             if (amountError) {
                 Text(
                     text = localized("Enter an amount greater than zero, with at most 2 decimals."),
-                    color = appErrorColor(),
-                    style = captionTextStyle()
+                    color = ColorTokens.critical,
+                    style = TextStyles.caption
                 )
             }
             // Transfers hide the category, subcategory and new-category controls, since buildEntry
@@ -394,7 +391,7 @@ public fun EntryEditor(
                         // or not among the listed accounts; the placeholder wording depends on
                         // whether this is a transfer's source side.
                         Text(
-                            text = accounts.firstOrNull { it.getId() == accountIdState.value }?.getName()
+                            text = accounts.firstOrNull { it.id == accountIdState.value }?.name
                                 ?: if (kindState.value == TransactionKind.TRANSFER) "From account" else "Account"
                         )
                     }
@@ -406,9 +403,9 @@ public fun EntryEditor(
                         // twice is allowed here; transferValid and the message below catch it.
                         for (account in accounts) {
                             DropdownMenuItem(
-                                text = { Text(text = account.getName()) },
+                                text = { Text(text = account.name) },
                                 onClick = {
-                                    accountIdState.value = account.getId()
+                                    accountIdState.value = account.id
                                     fromMenuOpenState.value = false
                                 }
                             )
@@ -423,7 +420,7 @@ public fun EntryEditor(
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(
-                                text = accounts.firstOrNull { it.getId() == toAccountIdState.value }?.getName()
+                                text = accounts.firstOrNull { it.id == toAccountIdState.value }?.name
                                     ?: "To account"
                             )
                         }
@@ -433,9 +430,9 @@ public fun EntryEditor(
                         ) {
                             for (account in accounts) {
                                 DropdownMenuItem(
-                                    text = { Text(text = account.getName()) },
+                                    text = { Text(text = account.name) },
                                     onClick = {
-                                        toAccountIdState.value = account.getId()
+                                        toAccountIdState.value = account.id
                                         toMenuOpenState.value = false
                                     }
                                 )
@@ -447,8 +444,8 @@ public fun EntryEditor(
                     if (accountIdState.value != null && accountIdState.value == toAccountIdState.value) {
                         Text(
                             text = localized("Choose two different accounts."),
-                            color = appErrorColor(),
-                            style = captionTextStyle()
+                            color = ColorTokens.critical,
+                            style = TextStyles.caption
                         )
                     }
                 }
@@ -463,7 +460,7 @@ public fun EntryEditor(
                         // Falls back to the placeholder when no debt is linked or when the linked
                         // debt is not in the filtered list.
                         Text(
-                            text = debts.firstOrNull { it.getId() == debtIdState.value }?.getName() ?: "Debt"
+                            text = debts.firstOrNull { it.id == debtIdState.value }?.name ?: "Debt"
                         )
                     }
                     DropdownMenu(
@@ -472,9 +469,9 @@ public fun EntryEditor(
                     ) {
                         for (debt in debts) {
                             DropdownMenuItem(
-                                text = { Text(text = debt.getName()) },
+                                text = { Text(text = debt.name) },
                                 onClick = {
-                                    debtIdState.value = debt.getId()
+                                    debtIdState.value = debt.id
                                     debtMenuOpenState.value = false
                                 }
                             )
@@ -527,12 +524,9 @@ public fun EntryEditor(
                             // The dialog closes whether addCategory succeeds or throws. On success
                             // the new name becomes the selected category; on failure the exception
                             // message goes to the error dialog.
-                            try {
-                                store.addCategory(kindState.value, name)
-                                categoryState.value = name
-                            } catch (e: Exception) {
-                                errorMessageState.value = e.message
-                            }
+                            val added = store.addCategory(name, kindState.value)
+                            if (added != null) categoryState.value = added
+                            else errorMessageState.value = snapshot.validateCategoryName(name, null, kindState.value) ?: "The category could not be saved."
                             confirmDialogOpenState.value = false
                         }
                     }

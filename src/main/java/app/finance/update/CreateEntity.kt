@@ -5,6 +5,7 @@ import app.finance.model.TransactionKind
 import app.finance.ui.SwitchFunction
 import app.finance.ui4.BudgetLineUpdates
 
+@Suppress("UNCHECKED_CAST")
 class CreateEntity(
     val name: String,
     val parent: String,
@@ -22,6 +23,6 @@ class CreateEntity(
         when (action) {
             0 -> SwitchFunction(name, 25)
             else -> SwitchFunction(name.trim(), 24)
-        }
+        } as (List<String>) -> List<String>
     )
 }

@@ -203,7 +203,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         return if (removed) targetIds.size else 0
     }
 
-    fun update(transform: (FinanceSnapshot2) -> FinanceSnapshot2): Boolean {
+    fun update(transform: (FinanceSnapshot2) -> Any?): Boolean {
         // Every change is blocked while the load is Failed, until a successful save replaces
         // loadState.
         if (loadState.value is Failed) {
@@ -218,7 +218,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         }
         // The in-memory state changes before save(). A failed save only sets errorMessage, and
         // true is still returned.
-        ledgerState.value = transform(ledger)
+        ledgerState.value = transform(ledger) as FinanceSnapshot2
         save()
         return true
     }

@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 final class DownloadBytesJob(
     private val repository: PettyCashViewModel,
     private val fileUrl: String,
-    private val callback: kotlin.jvm.functions.Function1<ByteArray?, kotlin.Unit>,
+    private val callback: (ByteArray?) -> Unit,
 ) {
     suspend operator fun invoke() {
         val result = repository.repository.apiClient.downloadBytes(fileUrl)

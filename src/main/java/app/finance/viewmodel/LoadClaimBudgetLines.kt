@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 suspend fun LoadClaimBudgetLines(viewModel: PettyCashViewModel, claimId: String, projectId: String) {
     viewModel.mutableDone.value = true
     viewModel.mutableSaved.value = false
-    when (val request = viewModel.repository.getClaimBudgetLines(claimId, projectId)) {
+    when (val request = viewModel.repository.fetchClaimBudgetLines(claimId, projectId, true)) {
         is APIResult.Success -> {
             viewModel.mutableCategories.value = request.data.lines
         }

@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 suspend fun LoadClaimableUnits(viewModel: PettyCashViewModel) {
-    val request = viewModel.repository.getOrgUnits2()
+    val request = viewModel.repository.getOrgUnits()
     if (request is APIResult.Success) {
         viewModel.mutableItems.value = request.data.units.filter { it.status == "active" }
     }

@@ -1,138 +1,266 @@
 package app.finance.viewmodel
 
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.AddPettyCashTransactionPayload
+import com.melvaza.churchos.finance.model.ClaimBudgetLineOption
+import com.melvaza.churchos.finance.model.ClaimableUnitsResponse
+import com.melvaza.churchos.finance.model.FinanceOrgUnit
+import com.melvaza.churchos.finance.model.ManualAccountRow
+import com.melvaza.churchos.finance.model.PettyCashAttachment
 import com.melvaza.churchos.finance.model.PettyCashCapabilitiesResponse
+import com.melvaza.churchos.finance.model.PettyCashDetailData
+import com.melvaza.churchos.finance.model.PettyCashDetailResponse
+import com.melvaza.churchos.finance.model.PettyCashFundEntry
+import com.melvaza.churchos.finance.model.PettyCashFundTotals
+import com.melvaza.churchos.finance.model.PettyCashPaymentPayload
+import com.melvaza.churchos.finance.model.PettyCashRequestRow
+import com.melvaza.churchos.finance.model.PettyCashSubmitPayload
+import com.melvaza.churchos.finance.model.PettyCashTopUpToConfirm
 import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.network.MeResponse
+import java.io.File
+import java.time.LocalDate
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 // ── Petty Cash ViewModel ──────────────────────────────────────────────────────
 
+/**
+ * Petty cash requests (G10) and the petty cash fund (G11). The loads and actions themselves are the
+ * suspend functions beside this file (LoadPettyCashJob, LoadPettyCashFund, DecisionCoroutine, ...),
+ * which write the mutable states below.
+ */
 class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
 
     /**
      * Holds a default-constructed response until loadCapabilities finishes, and also after a
      * failed load.
      */
-    private val _capabilities = MutableStateFlow(PettyCashCapabilitiesResponse())
-    val capabilities = _capabilities.asStateFlow()
+    internal val mutableCapabilities = MutableStateFlow(PettyCashCapabilitiesResponse())
+    val capabilities = mutableCapabilities.asStateFlow()
 
-    private val _fundRequests = MutableStateFlow<List<PettyCashTransaction>>(emptyList())
-    val fundRequests = _fundRequests.asStateFlow()
+    internal val mutableFundRequests = MutableStateFlow<List<PettyCashRequestRow>>(emptyList())
+    val fundRequests = mutableFundRequests.asStateFlow()
 
-    private val _receipt = MutableStateFlow<PettyCashReceiptDto?>(null)
-    val receipt = _receipt.asStateFlow()
+    /** The fund's totals (LoadPettyCashFund). */
+    internal val mutableReceipt = MutableStateFlow<PettyCashFundTotals?>(null)
+    val receipt = mutableReceipt.asStateFlow()
 
-    private val _error = MutableStateFlow<String?>(null)
-    val error = _error.asStateFlow()
+    /** The last fund error (fund loads and top-up confirmations). */
+    internal val mutableError = MutableStateFlow<String?>(null)
+    val error = mutableError.asStateFlow()
 
-    private val _selectedRequest = MutableStateFlow<PettyCashTransaction?>(null)
-    val selectedRequest = _selectedRequest.asStateFlow()
+    /** The fund's entries; null until the first load. */
+    internal val mutableNote = MutableStateFlow<List<PettyCashFundEntry>?>(null)
+    val note = mutableNote.asStateFlow()
+    internal val _selectedRequest get() = mutableNote
 
-    private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+    internal val mutableUploading = MutableStateFlow(false)
+    val uploading = mutableUploading.asStateFlow()
 
-    private val _attachments = MutableStateFlow<List<DocumentAttachmentDto>>(emptyList())
-    val attachments = _attachments.asStateFlow()
+    /** Fund top-ups waiting for this member's confirmation. */
+    internal val mutableAttachments = MutableStateFlow<List<PettyCashTopUpToConfirm>>(emptyList())
+    val attachments = mutableAttachments.asStateFlow()
 
-    private val _selectedId = MutableStateFlow<String?>(null)
-    val selectedId = _selectedId.asStateFlow()
+    /** The open request's detail, or null while the list shows. */
+    internal val mutableSelectedId = MutableStateFlow<PettyCashDetailResponse?>(null)
+    val selectedId = mutableSelectedId.asStateFlow()
 
-    private val _accounts = MutableStateFlow<List<FundAccountDto>>(emptyList())
+    /** The church's accounts, loaded with the requests. */
+    internal val mutableHistory = MutableStateFlow<List<ManualAccountRow>>(emptyList())
 
-    private val _items = MutableStateFlow<List<PettyCashItemDto>>(emptyList())
-    val items = _items.asStateFlow()
+    /** The active units a request can be filed for. */
+    internal val mutableItems = MutableStateFlow<List<FinanceOrgUnit>>(emptyList())
+    val items = mutableItems.asStateFlow()
 
-    private val _submitting = MutableStateFlow(false)
-    val submitting = _submitting.asStateFlow()
+    /** Whether this member may confirm fund top-ups. */
+    internal val mutableSubmitting = MutableStateFlow(false)
+    val submitting = mutableSubmitting.asStateFlow()
 
-    private val _uploading = MutableStateFlow(false)
-    val uploading = _uploading.asStateFlow()
+    internal val mutableMessage = MutableStateFlow<String?>(null)
+    val message = mutableMessage.asStateFlow()
 
-    private val _note = MutableStateFlow<String?>(null)
-    val note = _note.asStateFlow()
+    /** True while an action on a request runs. */
+    internal val mutableBusy = MutableStateFlow(false)
 
-    private val _message = MutableStateFlow<String?>(null)
-    val message = _message.asStateFlow()
+    internal val mutableCategories = MutableStateFlow<List<ClaimBudgetLineOption>>(emptyList())
+    internal val mutableDone = MutableStateFlow(false)
+    internal val mutableSaved = MutableStateFlow(false)
+    internal val mutableClaimableUnits = MutableStateFlow<ClaimableUnitsResponse?>(null)
 
-    private val _documents = MutableStateFlow<List<DocumentAttachmentDto>>(emptyList())
-    val documents = _documents.asStateFlow()
+    /** The server's warning on the last submitted request. */
+    internal val _title = MutableStateFlow<String?>(null)
 
-    private val _deleting = MutableStateFlow(false)
-    val deleting = _deleting.asStateFlow()
+    // The names the petty cash screens read.
+    val pubCaps: StateFlow<PettyCashCapabilitiesResponse> get() = capabilities
+    val requests: StateFlow<List<PettyCashRequestRow>> get() = fundRequests
+    val dispDetail: StateFlow<PettyCashDetailResponse?> get() = selectedId
+    val loading: StateFlow<Boolean> get() = uploading
+    val functionError: StateFlow<String?> get() = message
+    val functionBusy: StateFlow<Boolean> = mutableBusy.asStateFlow()
+    val savedMsg: StateFlow<String?> = _title.asStateFlow()
+    val pubOrgUnits: StateFlow<List<FinanceOrgUnit>> get() = items
+    val pubClaimable: StateFlow<ClaimableUnitsResponse?> = mutableClaimableUnits.asStateFlow()
+    val budgetLines: StateFlow<List<ClaimBudgetLineOption>> = mutableCategories.asStateFlow()
+    val budgetLinesLoading: StateFlow<Boolean> = mutableDone.asStateFlow()
+    val budgetLinesError: StateFlow<String?> =
+        mutableSaved.map { failed -> if (failed) "Unable to load budget lines." else null }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val _saving = MutableStateFlow(false)
-    val saving = _saving.asStateFlow()
-
-    private val _actionError = MutableStateFlow<String?>(null)
-    val actionError = _actionError.asStateFlow()
-
-    /**
-     * Each load* call writes the getOrDefault value, so a failed request replaces any data loaded
-     * earlier with the default (empty list, null or default response) rather than keeping it.
-     */
     fun loadCapabilities() {
-        viewModelScope.launch {
-            _capabilities.value = repository.loadPettyCashJob().getOrDefault(PettyCashCapabilitiesResponse())
-        }
+        viewModelScope.launch { LoadFinanceData(this@PettyCashViewModel) }
     }
 
+    /** Reloads the fund's entries, totals and pending top-ups. */
     fun loadFundRequests() {
-        viewModelScope.launch {
-            _fundRequests.value = repository.loadPettyCashFund().getOrDefault(emptyList())
-        }
+        viewModelScope.launch { LoadPettyCashFund(this@PettyCashViewModel) }
     }
 
-    fun loadHistory() {
-        viewModelScope.launch {
-            _accounts.value = repository.loadClaimableUnits().getOrDefault(emptyList())
-        }
+    /** Capabilities, the request list and the accounts. */
+    fun loadAll() {
+        viewModelScope.launch { LoadPettyCashJob(this@PettyCashViewModel)() }
     }
 
     fun loadRequestDetail(id: String) {
+        viewModelScope.launch { loadAccountDetailsContinuation(this@PettyCashViewModel, id) }
+    }
+
+    fun loadDetail(id: String) = loadRequestDetail(id)
+
+    fun clearDetail() {
+        mutableSelectedId.value = null
+    }
+
+    /** The units a request can be filed for, and which of them this member may claim for. */
+    fun loadFormOptions() {
+        viewModelScope.launch { LoadClaimableUnits(this@PettyCashViewModel) }
+    }
+
+    fun loadBudgetLines(unitId: String, month: String) {
+        viewModelScope.launch { LoadClaimBudgetLines(this@PettyCashViewModel, unitId, month) }
+    }
+
+    /** The account holder a new request starts with: the signed-in member's name. */
+    suspend fun defaultBankAccountName(): String? {
+        val client = repository.apiClient
+        val raw = client.executeRaw("/api/auth/me", "GET", null, true) as? APIResult.Success ?: return null
+        return runCatching { client.json.decodeFromString(MeResponse.serializer(), raw.data).member.name }.getOrNull()
+    }
+
+    /**
+     * Runs [action] as one request action: busy while it runs, the failure in functionError, the
+     * detail of [refreshId] and the capabilities reloaded after a success.
+     */
+    private fun runAction(refreshId: String?, onSuccess: () -> Unit = {}, action: suspend () -> APIResult<*>) {
         viewModelScope.launch {
-            // A failed request sets the receipt to null, which clears any receipt shown before.
-            _receipt.value = repository.decideWithdrawal(id).getOrDefault(null)
+            RunRequestWithCallback(this@PettyCashViewModel, action, { ok -> if (ok) onSuccess() }, refreshId)
         }
     }
 
     /**
-     * Runs block in viewModelScope. On success it reloads the detail for id and then calls
-     * onDone(null); any other result calls onDone with a message. loadRequestDetail launches
-     * separately, so onDone can run before the refreshed receipt arrives.
+     * Files a new request ([editData] null) or saves changes to one, uploads the picked receipts to
+     * it, reloads the list and calls [onDone].
      */
-    private fun runSubmit(
-        onDone: (String?) -> Unit,
-        block: suspend () -> APIResult<Any>,
-        id: String
+    fun submitRequest(
+        editData: PettyCashDetailData?,
+        unitId: String,
+        month: String,
+        purpose: String,
+        amount: Double,
+        payoutMethod: String,
+        bankName: String?,
+        bankAccount: String?,
+        bankAccountName: String?,
+        budgetLineId: String?,
+        receipts: ReceiptAttachments,
+        onDone: () -> Unit,
     ) {
-        viewModelScope.launch {
-            when (val result = block()) {
-                is APIResult.Success -> {
-                    loadRequestDetail(id)
-                    onDone(null)
-                }
-                is APIResult.Error -> onDone(result.message)
-                is APIResult.Unauthorized -> onDone("Unauthorized")
-                // NetworkError is a singleton, so it is matched by value rather than with is.
-                APIResult.NetworkError -> onDone("Network unavailable")
+        val payload = PettyCashSubmitPayload(
+            unitId, month, purpose.ifBlank { null }, amount, payoutMethod, bankName, bankAccount, bankAccountName, budgetLineId
+        )
+        runAction(editData?.id, onSuccess = { loadAll(); onDone() }) {
+            val result = if (editData == null) submitPettyCash(payload) else pettyCashSubmitContinuation(this, editData.id, payload)
+            val requestId = editData?.id ?: (result as? APIResult.Success<*>)?.data?.let { (it as? com.melvaza.churchos.finance.model.CreatedPettyCashResponse)?.id }
+            if (requestId != null) {
+                for (file in receipts.files) uploadReceipt(requestId, file.bytes, file.fileName, file.mimeType)
             }
+            result
         }
     }
 
-    fun uploadReceipt(
-        id: String,
-        transactionId: String,
-        bytes: ByteArray,
-        fileName: String,
-        mimeType: String,
-        onDone: (String?) -> Unit,
-    ) {
-        // The same id goes to the request and to the detail reload that follows success.
-        runSubmit(onDone, { repository.getOrgUnitLogo(id, transactionId, bytes, fileName, mimeType) }, id)
+    fun approveRequest(id: String, comment: String) = runAction(id) { DecisionCoroutine(this, id, true, comment) }
+
+    fun rejectRequest(id: String, reason: String) = runAction(id) { DecisionCoroutine(this, id, false, reason) }
+
+    /** Pays an approved request; [payout] holds "method", "paidDate" and "reference" (blank for cash). */
+    fun payRequest(id: String, payout: Map<String, String>) = runAction(id) {
+        val payload = PettyCashPaymentPayload(payout["method"].orEmpty(), payout["paidDate"].orEmpty(), payout["reference"]?.ifBlank { null })
+        pettyCashPaymentContinuation(this, id, payload)
     }
 
+    fun cancelRequest(id: String) = runAction(id, onSuccess = { loadAll() }) { FetchByIdCoroutine(this, id) }
+
+    fun uploadAttachment(id: String, bytes: ByteArray, name: String, type: String) =
+        runAction(id) { repository.uploadPettyCashAttachment(id, bytes, name, type) }
+
+    fun deleteAttachment(id: String, attachment: PettyCashAttachment, reason: String) =
+        runAction(id) { RemoteLookupJob(this, id, attachment.id, reason)() as APIResult<*> }
+
+    /**
+     * The unspent balance of a paid request goes back: it is logged on the request as a
+     * transaction of [amount], dated today, described by [note].
+     */
+    fun returnBalance(id: String, amount: Double, note: String, receiptIds: Set<String>) = runAction(id) {
+        AddPettyCashTransaction(this, id, AddPettyCashTransactionPayload(LocalDate.now().toString(), note, amount), Ref.ObjectRef())
+    }
+
+    /**
+     * An attachment kept in the cache: returned at once when it was downloaded before; otherwise it
+     * is downloaded, kept and opened with the app that shows its type, and null is returned.
+     */
+    fun downloadAttachment(context: Context, attachment: PettyCashAttachment): File? {
+        val file = File(File(context.cacheDir, "receipts").apply { mkdirs() }, attachment.id + "-" + attachment.fileName)
+        if (file.exists()) return file
+        val url = attachment.url ?: return null
+        viewModelScope.launch {
+            DownloadBytesJob(this@PettyCashViewModel, url) { bytes: ByteArray? ->
+                if (bytes != null) {
+                    runCatching {
+                        file.writeBytes(bytes)
+                        val uri = FileProvider.getUriForFile(context, context.packageName + ".files", file)
+                        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, attachment.contentType ?: "*/*")
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        context.startActivity(Intent.createChooser(intent, attachment.fileName))
+                    }.onFailure { mutableMessage.value = it.message }
+                }
+                Unit
+            }()
+        }
+        return null
+    }
+
+    /** Narrows the list to the requests of one unit (the report's choice); null shows them all again. */
+    fun applyReportFilter(unitId: String?) {
+        if (unitId == null) loadAll() else mutableFundRequests.value = mutableFundRequests.value.filter { it.organizationUnitId == unitId }
+    }
+}
+
+/** Receipts picked in the request form; they are uploaded once the request is saved. */
+class ReceiptAttachments {
+    val files = mutableListOf<app.finance.api.StatementFile>()
+
+    fun add(bytes: ByteArray, name: String, type: String) {
+        files += app.finance.api.StatementFile(name, type, bytes)
+    }
 }

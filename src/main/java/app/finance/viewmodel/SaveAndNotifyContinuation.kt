@@ -1,13 +1,12 @@
 package app.finance.viewmodel
 
-import app.finance.ui3.ResultCallback
 import com.melvaza.churchos.network.APIResult
 
 /**
  * callback gets null on success and a message otherwise. Fund requests reload before the null is
  * reported.
  */
-internal suspend fun saveAndNotifyContinuation(owner: PettyCashViewModel,first: String,second: String,third: String,callback: ResultCallback) {
+internal suspend fun saveAndNotifyContinuation(owner: PettyCashViewModel,first: String,second: String,third: String,callback: (String?) -> Unit) {
         when (val result = owner.repository.deleteAccountTransactionAttachment(first, second, third)) {
             is APIResult.Success -> {
                 owner.loadFundRequests()

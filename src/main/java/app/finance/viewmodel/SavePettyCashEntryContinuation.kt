@@ -1,6 +1,5 @@
 package app.finance.viewmodel
 
-import app.attendance.SessionResultCallback
 import app.finance.api.StatementFile
 import com.melvaza.churchos.finance.model.PettyCashFundEntryPayload
 import com.melvaza.churchos.network.APIResult
@@ -9,7 +8,7 @@ import com.melvaza.churchos.network.APIResult
  * Callback gets null when the save and every upload succeed; otherwise the save error or the last
  * upload error.
  */
-internal suspend fun PettyCashViewModel.savePettyCashEntry(entryId: String?, payload: PettyCashFundEntryPayload, files: List<StatementFile>, onResult: SessionResultCallback) {
+internal suspend fun PettyCashViewModel.savePettyCashEntry(entryId: String?, payload: PettyCashFundEntryPayload, files: List<StatementFile>, onResult: (String?) -> Unit) {
     when (val response = repository.savePettyCashFundEntry(entryId, payload)) {
         is APIResult.Success -> {
             var localizedMessage: String? = null
@@ -28,7 +27,7 @@ internal suspend fun PettyCashViewModel.savePettyCashEntry(entryId: String?, pay
             // Each failure overwrites localizedMessage and later successes never clear it, so only
             // the last failure is reported.
             for (file in files) {
-                val result = repository.uploadTransactionAttachment2(accountId, transactionId, file.fileName, file.mimeType, file.bytes)
+                val result = repository.uploadTransactionAttachment(accountId, transactionId, file.bytes, file.fileName, file.mimeType)
                 when (result) {
                     is APIResult.Error -> localizedMessage = result.message
                     is APIResult.NetworkError -> localizedMessage = "Network unavailable"

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.StringResourceIds2
 import app.ui.theme.ColorTokens
 import com.melvaza.churchos.R
@@ -14,11 +15,11 @@ import com.melvaza.churchos.R
 object ButtonContent {
 
     val OUTLINED_BUTTON: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(R.string.lang_6fbc4c23), fontWeight = u1.t_2.T)
+        Text(text = stringResource(R.string.lang_6fbc4c23), fontWeight = FontWeight.SemiBold)
     }
 
     val BUTTON: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(R.string.lang_b882e69d), color = ColorTokens.getAccentOn(), fontWeight = u1.t_2.U)
+        Text(text = stringResource(R.string.lang_b882e69d), color = ColorTokens.getAccentOn(), fontWeight = FontWeight.Bold)
     }
 
     /**

@@ -374,6 +374,7 @@ object ColorTokens {
     val hint: Color @Composable @ReadOnlyComposable get() = palette.inkFaint
     val iconContainer: Color @Composable @ReadOnlyComposable get() = palette.surface2
     val inactive: Color @Composable @ReadOnlyComposable get() = palette.inkFaint
+    val inkSubtle: Color @Composable @ReadOnlyComposable get() = palette.inkFaint
     val infoContainer: Color @Composable @ReadOnlyComposable get() = palette.accentSoft
     val ink700: Color @Composable @ReadOnlyComposable get() = palette.ink
     @get:JvmName("inkFaintAlias") val InkFaint: Color @Composable @ReadOnlyComposable get() = palette.inkFaint

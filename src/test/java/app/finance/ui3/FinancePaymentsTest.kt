@@ -1,6 +1,7 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -107,5 +108,22 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Cancel request").performScrollTo().performClick()
         compose.onAllNodes(hasText("Cancel request"))[1].performClick()
         compose.waitUntil(10_000) { status(api, id) == "cancelled" }
+    }
+
+    @Test
+    fun aVoucherIsVoidedOnlyWithAReasonOfTenCharacters() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        runBlocking { treasurer.decideWithdrawal(id, "approve", "", null, null) }
+        val voucherId = runBlocking { (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!! }
+        compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
+        waitForText("Void")
+        compose.onNodeWithText("Void").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("Typo")
+        compose.onNodeWithText("Confirm").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput(" in the amount")
+        compose.onNodeWithText("Confirm").performClick()
+        val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
+        compose.waitUntil(10_000) { voucher().status == "VOID" }
     }
 }

@@ -15,5 +15,6 @@ data class MyOtherRequestItem(
     val rawStatus: String = "",
     val actionNeeded: Boolean = false,
     val createdAt: String = "",
-    val webPath: String? = null
+    val webPath: String? = null,
+    val statusLabel: String? = null
 )

@@ -19,4 +19,5 @@ data class MyRequestItem(
     val month: String? = null,
     val receiptsDueOn: String? = null,
     val pettyCashKind: String? = null,
+    val statusLabel: String? = null,
 )

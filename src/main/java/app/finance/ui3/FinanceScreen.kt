@@ -1,0 +1,105 @@
+package app.finance.ui3
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import app.finance.api.FinanceApi
+import app.finance.ui4.FinanceHomeScreen
+import app.finance.ui4.PettyCashScreen
+import app.finance.ui4.RefundListScreen
+import app.finance.viewmodel.PettyCashViewModel
+import app.notifications.SessionViewModel
+import app.ui.SolutionScreen
+import com.melvaza.churchos.domain.model.SolutionCatalog
+import java.time.LocalDate
+
+/**
+ * The church finance module (SectionDispatcher, section "finance"): the catalog's tab bar over the
+ * finance home, whose menu (FinanceSectionRegistry, filtered by SessionViewModel.canAccessModule)
+ * opens one section at a time through ReportMenuHandler. A sectionPath naming a menu item or one of
+ * its todo keys opens that section; one naming a tab opens the tab.
+ */
+@Composable
+fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, sectionPath: String?) {
+    val api = remember(viewModel) { FinanceApi(viewModel.apiClient) }
+    val definition = SolutionCatalog.findById("finance") ?: SolutionCatalog.solutions[0]
+    var selectedTab by rememberSaveable {
+        mutableStateOf(sectionPath?.takeIf { path -> definition.tabs.any { it.id == path } } ?: "home")
+    }
+    val member by viewModel.currentMember.collectAsState()
+    val year = remember { mutableIntStateOf(LocalDate.now().year) }
+    // The last five years, newest first, as the year pickers offer them.
+    val availableYears = remember { (0..4).map { LocalDate.now().year - it } }
+    // One flag per menu section, as ReportMenuHandler sets them; the first set flag below is shown.
+    val flags = remember { List(19) { mutableStateOf(false) } }
+    val navigationState = remember { mutableStateOf(selectedTab) }
+    val items = FinanceSectionRegistry.visibleItems(viewModel::canAccessModule, viewModel::canAccessModule)
+    val open = remember(items) {
+        ReportMenuHandler(
+            items.map { it.id }.toSet(), viewModel.canAccessModule("bajet_year"),
+            flags[0], flags[1], flags[2], flags[3], flags[4], flags[5], flags[6], flags[7], flags[8], flags[9],
+            flags[10], flags[11], flags[12], flags[13], flags[14], flags[15], flags[16], flags[17],
+            navigationState, flags[18],
+        )
+    }
+    // A deep link to a section (or a todo key of one) opens it once, over the home tab.
+    remember(sectionPath) {
+        sectionPath?.let { path -> open(FinanceSectionRegistry.itemKeyAliases[path] ?: path) }
+        true
+    }
+    // ReportMenuHandler hands the tab sections (accounts, transactions, budget) over as a navigation state.
+    if (navigationState.value != selectedTab) selectedTab = navigationState.value
+    val openFlag = flags.firstOrNull { it.value }
+    val close: () -> Unit = { openFlag?.value = false }
+    BackHandler(enabled = openFlag != null || selectedTab != "home") {
+        if (openFlag != null) close() else { selectedTab = "home"; navigationState.value = "home" }
+    }
+    SolutionScreen.SolutionContent(definition, definition.title, onReturnToChurchOS, selectedTab, { tab ->
+        flags.forEach { it.value = false }
+        selectedTab = tab
+        navigationState.value = tab
+    }) {
+        FinanceSection(api, viewModel, flags, close, year.intValue, member?.id)
+            ?: when (selectedTab) {
+                "home" -> FinanceHomeScreen(
+                    year.intValue, { year.intValue = it }, availableYears, {}, { open("periods") },
+                    items.map { it.id }.toSet(), ArrayList(items), open, api,
+                    { key -> open(FinanceSectionRegistry.itemKeyAliases[key] ?: key) }, member?.id, null,
+                )
+                else -> Unit
+            }
+    }
+}
+
+/**
+ * The open menu section of the finance module, in ReportMenuHandler's flag order, or null when
+ * none is open. Each section closes back to the tab it was opened over. A section joins here when
+ * its screen is in the build.
+ */
+@Composable
+private fun FinanceSection(
+    api: FinanceApi,
+    viewModel: SessionViewModel,
+    flags: List<MutableState<Boolean>>,
+    close: () -> Unit,
+    year: Int,
+    memberId: String?,
+): Unit? = when {
+    flags[0].value -> PaymentVoucherListScreen(api, null, close)
+    flags[2].value -> RefundListScreen(api, close)
+    // Finance officers see every unit's withdrawals; others see their own.
+    flags[3].value -> ShowList(api, viewModel.isFinanceUser(), onBack = close)
+    flags[5].value -> PettyCashScreen(remember(api) { PettyCashViewModel(api) }, onBack = close)
+    flags[10].value -> FinanceReportsScreen(api, close)
+    flags[13].value -> CategoriesScreen(api, year, viewModel.isFinanceUser(), close)
+    flags[14].value -> PayrollScreen(api, year, memberId, close)
+    flags[15].value -> PayrollStaffScreen(api, close)
+    else -> null
+}

@@ -1,0 +1,65 @@
+package app.finance.ui3
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import com.melvaza.churchos.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.Store
+import stubs.backend.StubBackend
+
+/** The church finance module's entry (SectionDispatcher "finance") against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FinanceEntryTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var backend: StubBackend
+    private lateinit var session: SessionViewModel
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun start() {
+        backend = StubBackend().start()
+        val options = ServerEnvironmentOptions(context)
+        options.authPreferences()!!.edit().clear().putString("rr_custom_api_url", backend.baseUrl).commit()
+        val member = Store.Member(backend.store.newId(), "ana", "Ana", null, "", "active", "church-1", false, "en")
+        backend.store.members[member.id] = member
+        val (access, refresh) = backend.store.issueTokens(member)
+        options.updateTokens(access, refresh)
+        session = SessionViewModel(options)
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aLinkToASectionOpensItInsideTheModule() {
+        compose.setContent { FinanceScreen({}, session, "meeting_reports") }
+        waitForText(context.getString(R.string.finance_reports_filter_all))
+    }
+
+    @Test
+    fun theHomeMenuListsOnlyTheSectionsTheMemberMayOpen() {
+        compose.setContent { FinanceScreen({}, session, null) }
+        // Periods and the yearly budget are open to every member; claims and the other requests need a
+        // finance permission, so their group is left out. The first group opens when nothing waits.
+        waitForText("Fin periods title")
+        waitForText(context.getString(R.string.fin_group_budget))
+        assertTrue(compose.onAllNodes(hasText(context.getString(R.string.fin_group_requests))).fetchSemanticsNodes().isEmpty())
+        assertTrue(compose.onAllNodes(hasText("Fin claims title", substring = true)).fetchSemanticsNodes().isEmpty())
+    }
+}

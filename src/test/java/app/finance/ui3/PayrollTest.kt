@@ -1,0 +1,113 @@
+package app.finance.ui3
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.TestChurch
+import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.PayrollStaffMember
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.FinanceScreensRoutes
+
+/** Payroll staff (G40), payroll (G39) and a member's own payslips (G41) against the backend stand-in. */
+// The payslip form doesn't scroll: a tall screen keeps its Save button on it.
+@Config(qualifiers = "h1200dp")
+@RunWith(RobolectricTestRunner::class)
+class PayrollTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val treasurerMember = church.member("Ana", admin = true)
+    private val staffMember = church.member("Cara")
+
+    @After
+    fun stop() = church.close()
+
+    private fun treasurer() = FinanceApi(church.signIn(treasurerMember))
+
+    private fun staff(api: FinanceApi): PayrollStaffMember =
+        runBlocking { (api.getPayrollStaff() as APIResult.Success).data.staff.single { it.id == staffMember.id } }
+
+    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aTreasurerMarksAMemberAsPayrollStaff() {
+        val api = treasurer()
+        compose.setContent { PayrollStaffScreen(api, {}) }
+        waitForText("Cara")
+        compose.onNodeWithText("Cara").performScrollTo().performClick()
+        compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Position")).performTextInput("Clerk")
+        compose.onNode(hasSetTextAction() and hasText("Bank name")).performTextInput("Maybank")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { staff(api).isPayrollStaff }
+        assertEquals("Clerk", staff(api).position)
+        assertEquals("Maybank", staff(api).bankName)
+    }
+
+    @Test
+    fun aPayslipSavedInPayrollReachesTheMembersOwnPayslips() {
+        val api = treasurer()
+        runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
+        compose.setContent { PayrollScreen(api, 2025, null, {}) }
+        waitForText("Cara")
+        compose.onNodeWithText("Cara").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("2025-03")
+        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
+        compose.onNode(hasSetTextAction() and hasText("Contributions (employee)")).performTextReplacement("330")
+        compose.onNodeWithText("Save").performClick()
+        val state = { FinanceScreensRoutes.state(church.backend, church.church.id).snapshot }
+        compose.waitUntil(10_000) { state()["payslips"] != null }
+
+        val own = FinanceApi(church.signIn(staffMember))
+        val payslips = runBlocking { (own.getMemberPayslips() as APIResult.Success).data }
+        assertTrue(payslips.isPayrollStaff)
+        assertEquals(2670.0, payslips.payslips.single().netPay, 0.001)
+        assertEquals("2025-03", payslips.payslips.single().month)
+    }
+
+    @Test
+    fun payslipsOfOtherYearsAreLeftOutAndAmountsSumByLabel() {
+        val states = androidx.compose.runtime.mutableStateOf(emptyList<JsonObject>())
+        val filtered = androidx.compose.runtime.mutableStateOf(emptyList<JsonObject>())
+        fun payslip(month: String, amount: Double) = buildJsonObject {
+            put("month", month)
+            put("earnings", JsonArray(listOf(buildJsonObject { put("label", "Basic salary"); put("amount", amount) }, JsonPrimitive("x"))))
+        }
+        filterPayslips(states, 2025, filtered, buildJsonObject {
+            put("payslips", JsonArray(listOf(payslip("2025-01", 100.0), payslip("2024-12", 200.0), payslip("20251", 300.0))))
+        })
+        assertEquals(3, states.value.size)
+        assertEquals(listOf("2025-01"), filtered.value.map { (it["month"] as JsonPrimitive).content })
+        assertEquals(100.0, sumAmounts(filtered.value.single()["earnings"] as JsonArray), 0.0)
+        assertEquals("100.0", findAmountByLabel(filtered.value.single(), "earnings", "Basic salary"))
+        assertEquals("", findAmountByLabel(filtered.value.single(), "earnings", "Allowances"))
+        assertFalse(findAmountByLabel(null, "earnings", "Basic salary").isNotEmpty())
+    }
+}

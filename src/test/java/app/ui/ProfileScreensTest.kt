@@ -1,0 +1,57 @@
+package app.ui
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.InboxRoutes
+
+/** The Profile tab's screens against the backend stand-in: editing my member record (C9). */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun signedIn(name: String): Pair<stubs.backend.Store.Member, SessionViewModel> {
+        val member = church.member(name)
+        church.signIn(member)
+        return member to SessionViewModel(ServerEnvironmentOptions(church.context))
+    }
+
+    @Test
+    fun memberForm_savesTheEditedRecordAndCloses() {
+        val (ben, vm) = signedIn("Ben")
+        var closed = 0
+        compose.setContent { MemberForm(ben.id, vm, { closed++ }, null) }
+        waitForText("Ben")
+        compose.onNode(hasSetTextAction() and hasText("Phone")).performTextInput("555 1234")
+        compose.onNode(hasSetTextAction() and hasText("Address")).performTextInput("1 Main St")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.waitUntil(10_000) { closed > 0 }
+        val profile = InboxRoutes.data(church.backend).profiles[ben.id].orEmpty()
+        assertEquals("555 1234", profile["phone"])
+        assertEquals("1 Main St", profile["address"])
+    }
+}
