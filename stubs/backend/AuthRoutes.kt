@@ -202,6 +202,25 @@ object AuthRoutes {
             put("canApprove", inChurch && member.isChurchAdmin)
             put("canManageGovernance", inChurch && member.isChurchAdmin)
             put("platformAdmin", false)
+            // The store holds one role, church admin: it is granted every module.action the app checks.
+            putJsonObject("access") {
+                put("isChurchAdminRole", inChurch && member.isChurchAdmin)
+                putJsonArray("roleAssignments") {
+                    if (inChurch && member.isChurchAdmin) add(buildJsonObject { put("positionName", "Admin") })
+                }
+                putJsonArray("grants") {
+                    if (inChurch && member.isChurchAdmin) ADMIN_GRANTS.forEach { grant ->
+                        val (module, action) = grant.split('.')
+                        add(buildJsonObject { put("module", module); put("action", action); put("positionName", "Admin"); put("scopeType", "church") })
+                    }
+                }
+            }
         }
     }
+
+    private val ADMIN_GRANTS = listOf(
+        "finance.view", "finance.approve", "finance.manage_transactions", "finance.import_statements",
+        "finance.manage_accounts", "finance.manage_budget", "finance.petty_cash_account_record",
+        "membership.manage", "organization.manage_members",
+    )
 }

@@ -2,10 +2,11 @@
  * Stand-in for the backend endpoints of attendance, the One feed, the growth reading plan,
  * membership and outreach (issue 13's part); not the real server. Attendance: leaders open a
  * session for their church, members check themselves (or their household) in, ushers search the
- * church's members and check them in. One: members post to their church's feed and react (the
- * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts then leave their feed). Growth: the church's reading plan and each member's progress.
+ * church's members and check them in, leaders read the headcount of their services. One: members post to their church's feed and react (the
+ * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts then leave their feed);
+ * moderators (church admins) resolve the reports: dismiss, or hide / unhide the reported post or comment. Growth: the church's reading plan and each member's progress.
  * The church's reading plan is set by its admins outside the app (tests seed it through state()).
- * Membership: the member directory, the newcomers the church records and members' care requests. Outreach: the mission
+ * Membership: the member directory, the newcomers the church records (also from visitor cards), leaders' approval of members who joined, membership renewals, members' care requests and water baptism classes and applications. Outreach: the mission
  * department's campaigns, which admins create and close.
  */
 package stubs.backend
@@ -18,6 +19,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Instant
+import java.time.LocalDate
 
 object CongregationRoutes {
     class Session(val id: String, val churchId: String, val unitId: String, val title: String, val occurredAt: String) {
@@ -30,16 +32,33 @@ object CongregationRoutes {
         /** memberId to reaction: like, amen or pray. */
         val reactions = mutableMapOf<String, String>()
         val comments = mutableListOf<Comment>()
+        /** Hidden by a moderator: out of the feed until unhidden. */
+        var hidden = false
     }
 
-    class Comment(val id: String, val authorId: String, val body: String, val createdAt: String)
+    class Comment(val id: String, val authorId: String, val body: String, val createdAt: String) {
+        var hidden = false
+    }
 
-    class Report(val reporterId: String, val targetType: String, val targetId: String, val reason: String, val details: String?)
+    class Report(val reporterId: String, val targetType: String, val targetId: String, val reason: String, val details: String?, val id: String = "", val createdAt: String = "") {
+        /** open until a moderator dismisses it or hides / unhides its content. */
+        var status = "open"
+        var resolvedBy: String? = null
+    }
 
     class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String)
 
     class CareRequest(val id: String, val churchId: String, val memberId: String, val kind: String, val body: String, val isPrivate: Boolean, val createdAt: String) {
         var status = "open"
+    }
+
+    /** A member whose yearly membership is up for renewal (status "due" until a leader decides). */
+    class Renewal(val memberId: String, var status: String = "due")
+
+    class BaptismClass(val id: String, val churchId: String, val title: String, val classDate: String, val location: String, val maxCapacity: Int)
+
+    class BaptismApplication(val id: String, val classId: String, val memberId: String, val icNumber: String, val notes: String?, val appliedAt: String) {
+        var status = "applied"
     }
 
     class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?)
@@ -60,7 +79,11 @@ object CongregationRoutes {
         /** memberId to the reading-plan entries they have read. */
         val progress = mutableMapOf<String, MutableSet<String>>()
         val newcomers = mutableListOf<Newcomer>()
+        /** Renewals fall due by the church's calendar, outside the app: tests seed them. */
+        val renewals = mutableListOf<Renewal>()
         val careRequests = mutableListOf<CareRequest>()
+        val baptismClasses = mutableListOf<BaptismClass>()
+        val baptismApplications = mutableListOf<BaptismApplication>()
         val campaigns = mutableListOf<Campaign>()
     }
 
@@ -73,8 +96,9 @@ object CongregationRoutes {
         registerAttendance(backend, state.sessions)
         registerOne(backend, state)
         registerGrowth(backend, state.planEntries, state.progress)
-        registerMembership(backend, state.newcomers)
+        registerMembership(backend, state.newcomers, state.renewals)
         registerCare(backend, state.careRequests)
+        registerBaptism(backend, state.baptismClasses, state.baptismApplications)
         registerOutreach(backend, state.campaigns)
     }
 
@@ -96,6 +120,41 @@ object CongregationRoutes {
             val s = Session(store.newId(), churchOf(call), call.str("organizationUnitId") ?: "", call.str("title") ?: "Service", call.str("occurredAt") ?: "")
             sessions += s
             Reply.ok(buildJsonObject { put("ok", true); put("id", s.id) })
+        }
+
+        // The church's sessions, newest first; the church's admins manage every one (the leader tools).
+        backend.route("GET", "/api/attendance") { call ->
+            val leader = call.requireMember().isChurchAdmin
+            val mine = sessions.filter { it.churchId == churchOf(call) }.reversed()
+            Reply.ok(buildJsonObject {
+                put("sessions", JsonArray(mine.map {
+                    buildJsonObject {
+                        put("id", it.id); put("title", it.title); put("occurredAt", it.occurredAt); put("status", it.status)
+                        put("organizationUnitId", it.unitId); put("presentCount", it.records.size)
+                    }
+                }))
+                put("canManageAny", leader)
+                put("manageableUnitIds", JsonArray(if (leader) mine.map { JsonPrimitive(it.unitId) }.distinct() else emptyList()))
+            })
+        }
+
+        // Headcount for leaders: one row per service of the church in the range (the last 4/12/52 weeks, or custom
+        // from..to), its total the members checked in.
+        backend.route("GET", "/api/attendance/headcount") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val church = churchOf(call)
+            val range = call.query["range"] ?: "12w"
+            val to = if (range == "custom") LocalDate.parse(call.query["to"]) else LocalDate.now()
+            val from = if (range == "custom") LocalDate.parse(call.query["from"]) else to.minusWeeks(range.removeSuffix("w").toLongOrNull() ?: 12)
+            val rows = sessions.filter { it.churchId == church }
+                .mapNotNull { s -> runCatching { LocalDate.parse(s.occurredAt.take(10)) }.getOrNull()?.takeIf { it in from..to }?.let { s to it } }
+                .sortedBy { it.second }
+                .map { (s, date) -> buildJsonObject { put("date", date.toString()); put("total", s.records.size) } }
+            Reply.ok(buildJsonObject {
+                put("from", from.toString()); put("to", to.toString())
+                put("rows", JsonArray(rows))
+                rows.lastOrNull()?.let { put("latest", it) }
+            })
         }
 
         backend.route("GET", "/api/attendance/active") { call ->
@@ -183,8 +242,8 @@ object CongregationRoutes {
             put("totalReactionsCount", p.reactions.size)
             put("userReaction", p.reactions[viewerId])
             put("isOwn", p.authorId == viewerId)
-            put("commentsCount", p.comments.size)
-            put("comments", JsonArray(p.comments.map { c ->
+            put("commentsCount", p.comments.count { !it.hidden })
+            put("comments", JsonArray(p.comments.filter { !it.hidden }.map { c ->
                 buildJsonObject {
                     put("id", c.id); put("body", c.body); put("createdAt", c.createdAt); put("isOwn", c.authorId == viewerId)
                     put("author", buildJsonObject { put("id", c.authorId); put("name", store.members[c.authorId]?.name ?: "") })
@@ -201,7 +260,7 @@ object CongregationRoutes {
             val limit = call.query["limit"]?.toIntOrNull() ?: 20
             Reply.ok(buildJsonObject {
                 val blocked = state.blocks[member.id].orEmpty()
-                val visible = posts.filter { it.churchId == church && it.authorId !in blocked }
+                val visible = posts.filter { it.churchId == church && it.authorId !in blocked && !it.hidden }
                 put("posts", JsonArray(visible.reversed().take(limit).map { postJson(it, member.id) }))
                 put("canPostOfficial", member.isChurchAdmin)
                 put("canPin", member.isChurchAdmin)
@@ -251,8 +310,53 @@ object CongregationRoutes {
             val member = call.requireMember()
             val type = call.str("targetType") ?: throw Reply.Failure(Reply.error(400, "targetType required"))
             val reason = call.str("reason")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "reason required"))
-            state.reports += Report(member.id, type, call.str("targetId").orEmpty(), reason, call.str("details"))
+            state.reports += Report(member.id, type, call.str("targetId").orEmpty(), reason, call.str("details"), store.newId(), Instant.now().toString())
             Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Moderation: the church's moderators (its admins) see the reports on its posts and comments and resolve them.
+        fun moderator(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Moderators only")) }
+        fun person(id: String?) = buildJsonObject { put("id", id.orEmpty()); put("name", id?.let { store.members[it]?.name }.orEmpty()) }
+        /** The reported post and, for a comment, the comment, in the caller's church. */
+        fun target(r: Report, church: String): Pair<Post, Comment?>? = posts.filter { it.churchId == church }.firstNotNullOfOrNull { p ->
+            if (r.targetType == "post") p.takeIf { it.id == r.targetId }?.let { it to null }
+            else p.comments.firstOrNull { it.id == r.targetId }?.let { p to it }
+        }
+
+        backend.route("GET", "/api/one/moderation/reports") { call ->
+            moderator(call)
+            val church = churchOf(call)
+            val wanted = call.query["status"] ?: "open"
+            Reply.ok(buildJsonObject {
+                put("reports", JsonArray(state.reports.filter { it.status == wanted }.mapNotNull { r -> target(r, church)?.let { r to it } }.map { (r, t) ->
+                    val (p, c) = t
+                    buildJsonObject {
+                        put("id", r.id); put("targetType", r.targetType); put("targetId", r.targetId); put("postId", p.id)
+                        put("reason", r.reason); put("status", r.status); put("createdAt", r.createdAt)
+                        put("reporter", person(r.reporterId)); put("author", person(c?.authorId ?: p.authorId))
+                        r.resolvedBy?.let { put("resolvedBy", person(it)) }
+                        put("content", buildJsonObject {
+                            put("body", c?.body ?: p.body); put("status", if (c?.hidden ?: p.hidden) "hidden" else "visible")
+                        })
+                    }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/one/moderation/reports/{id}/resolve") { call ->
+            val member = moderator(call)
+            val r = state.reports.firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Report not found"))
+            val (p, c) = target(r, churchOf(call)) ?: throw Reply.Failure(Reply.error(404, "Report not found"))
+            val hide = when (call.str("action")) {
+                "dismiss" -> c?.hidden ?: p.hidden
+                "hide" -> true
+                "unhide" -> false
+                else -> throw Reply.Failure(Reply.error(400, "action must be dismiss, hide or unhide"))
+            }
+            if (c != null) c.hidden = hide else p.hidden = hide
+            r.status = "resolved"
+            r.resolvedBy = member.id
+            Reply.ok(buildJsonObject { put("ok", true); put("hidden", hide) })
         }
 
         backend.route("POST", "/api/one/block") { call ->
@@ -298,7 +402,7 @@ object CongregationRoutes {
         }
     }
 
-    private fun registerMembership(backend: StubBackend, newcomers: MutableList<Newcomer>) {
+    private fun registerMembership(backend: StubBackend, newcomers: MutableList<Newcomer>, renewals: MutableList<Renewal>) {
         val store = backend.store
 
         backend.route("GET", "/api/members") { call ->
@@ -341,6 +445,131 @@ object CongregationRoutes {
             val n = Newcomer(store.newId(), churchOf(call), name, call.str("firstVisitDate"), call.str("serviceAttended"))
             newcomers += n
             Reply.ok(buildJsonObject { put("id", n.id) })
+        }
+
+        // A visitor's card, filled in at the door on a member's phone: a newcomer of the church, once per name.
+        backend.route("POST", "/api/newcomers/visitor-card") { call ->
+            val name = call.str("fullName")?.trim().orEmpty()
+            if (name.isEmpty()) throw Reply.Failure(Reply.error(400, "fullName required"))
+            val church = churchOf(call)
+            val known = newcomers.any { it.churchId == church && it.fullName.equals(name, ignoreCase = true) }
+            if (!known) newcomers += Newcomer(store.newId(), church, name, java.time.LocalDate.now().toString(), "visitor card")
+            Reply.ok(buildJsonObject { put("ok", true); put("alreadyRegistered", known) })
+        }
+
+        // Renewals of the caller's church; leaders may decide the ones still due.
+        backend.route("GET", "/api/membership-renewals") { call ->
+            val church = churchOf(call)
+            val leader = call.requireMember().isChurchAdmin
+            Reply.ok(buildJsonObject {
+                put("members", JsonArray(renewals.mapNotNull { r -> store.members[r.memberId]?.takeIf { it.churchId == church }?.let { r to it } }.map { (r, m) ->
+                    buildJsonObject { put("memberId", m.id); put("memberName", m.name); put("status", r.status); put("canDecide", leader && r.status == "due") }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/membership-renewals/{id}/decide") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val renewal = renewals.firstOrNull { it.memberId == call.param("id") && store.members[it.memberId]?.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "No renewal for that member"))
+            renewal.status = when (call.str("decision")) {
+                "approve" -> "renewed"
+                "reject" -> "lapsed"
+                else -> throw Reply.Failure(Reply.error(400, "decision must be approve or reject"))
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Membership approvals: the church's members who joined and wait for a leader's decision (status "pending").
+        backend.route("GET", "/api/membership-approvals") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val church = churchOf(call)
+            Reply.ok(buildJsonObject {
+                put("members", JsonArray(store.members.values.filter { it.churchId == church && it.status == "pending" }.map {
+                    buildJsonObject { put("memberId", it.id); put("memberName", it.name); put("memberUsername", it.username); put("approvalStatus", it.status) }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/membership-approvals/{id}/decide") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val member = store.members[call.param("id")]?.takeIf { it.churchId == churchOf(call) && it.status == "pending" }
+                ?: throw Reply.Failure(Reply.error(404, "No pending approval"))
+            member.status = when (call.str("decision")) {
+                "approve" -> "active"
+                "reject" -> "rejected"
+                else -> throw Reply.Failure(Reply.error(400, "decision must be approve or reject"))
+            }
+            Reply.ok(buildJsonObject { put("ok", true); put("approvalStatus", member.status) })
+        }
+    }
+
+    /** Water baptism: leaders open classes; members apply to an open class (once) and may withdraw while it is not done. */
+    private fun registerBaptism(backend: StubBackend, classes: MutableList<BaptismClass>, applications: MutableList<BaptismApplication>) {
+        val store = backend.store
+        val active = setOf("applied", "class_attended", "approved")
+
+        fun applicationsJson(list: List<BaptismApplication>) = buildJsonObject {
+            put("applications", JsonArray(list.mapNotNull { a -> classes.firstOrNull { it.id == a.classId }?.let { a to it } }.map { (a, c) ->
+                buildJsonObject {
+                    put("id", a.id); put("classId", c.id); put("classTitle", c.title); put("classDate", c.classDate); put("classLocation", c.location)
+                    put("status", a.status); put("appliedAt", a.appliedAt); put("memberId", a.memberId); put("memberName", store.members[a.memberId]?.name)
+                    put("icNumber", a.icNumber); put("notes", a.notes)
+                }
+            }))
+        }
+
+        backend.route("GET", "/api/baptism/classes") { call ->
+            val church = churchOf(call)
+            Reply.ok(buildJsonObject {
+                put("classes", JsonArray(classes.filter { it.churchId == church }.map { c ->
+                    val taken = applications.count { it.classId == c.id && it.status in active }
+                    buildJsonObject {
+                        put("id", c.id); put("title", c.title); put("classDate", c.classDate); put("location", c.location)
+                        put("maxCapacity", c.maxCapacity); put("applicantCount", taken); put("status", if (taken < c.maxCapacity) "open" else "full")
+                    }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/baptism/classes") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val title = call.str("title")?.trim().orEmpty()
+            if (title.isEmpty()) throw Reply.Failure(Reply.error(400, "title required"))
+            val c = BaptismClass(store.newId(), churchOf(call), title, call.str("classDate").orEmpty(), call.str("location").orEmpty(),
+                call.str("maxCapacity")?.toIntOrNull() ?: 0)
+            classes += c
+            Reply.ok(buildJsonObject { put("success", true); put("id", c.id) })
+        }
+
+        backend.route("GET", "/api/baptism/applications") { call ->
+            val member = call.requireMember()
+            val church = churchOf(call)
+            if (call.query["my"] == "true") return@route Reply.ok(applicationsJson(applications.filter { it.memberId == member.id }))
+            if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            Reply.ok(applicationsJson(applications.filter { a -> classes.any { it.id == a.classId && it.churchId == church } }))
+        }
+
+        backend.route("POST", "/api/baptism/applications") { call ->
+            val member = call.requireMember()
+            val c = classes.firstOrNull { it.id == call.str("classId") && it.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "Class not found"))
+            val ic = call.str("icNumber")?.trim().orEmpty()
+            if (ic.isEmpty()) throw Reply.Failure(Reply.error(400, "icNumber required"))
+            if (applications.any { it.memberId == member.id && it.status in active }) throw Reply.Failure(Reply.error(409, "You already have an application"))
+            if (applications.count { it.classId == c.id && it.status in active } >= c.maxCapacity) throw Reply.Failure(Reply.error(409, "This class is full"))
+            val a = BaptismApplication(store.newId(), c.id, member.id, ic, call.str("notes"), Instant.now().toString())
+            applications += a
+            Reply.ok(buildJsonObject { put("success", true); put("id", a.id) })
+        }
+
+        backend.route("POST", "/api/baptism/applications/withdraw") { call ->
+            val member = call.requireMember()
+            val a = applications.firstOrNull { it.id == call.str("applicationId") && it.memberId == member.id }
+                ?: throw Reply.Failure(Reply.error(404, "Application not found"))
+            if (a.status !in active) throw Reply.Failure(Reply.error(409, "This application can no longer be withdrawn"))
+            a.status = "withdrawn"
+            Reply.ok(buildJsonObject { put("success", true); put("id", a.id) })
         }
     }
 

@@ -7,7 +7,8 @@
  * a finance officer pays a ready voucher from a church account on a date, voids a ready one or undoes
  * a payment (either with a reason of at least ten characters). Payroll: the church's members with
  * their staff and payroll-staff marks and payroll details, which finance officers change; a member's
- * own payslips are those the finance state (FinanceScreensRoutes) holds for them.
+ * own payslips are those the finance state (FinanceScreensRoutes) holds for them; statutory contributions
+ * (EPF, SOCSO, EIS) are computed from a month's wage and the employee's age.
  */
 package stubs.backend
 
@@ -21,6 +22,8 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.time.Instant
+import java.time.LocalDate
+import java.time.YearMonth
 
 object FinancePaymentsRoutes {
     class Withdrawal(val id: String, val churchId: String, val memberId: String, var fields: JsonObject, val createdAt: String) {
@@ -287,6 +290,29 @@ object FinancePaymentsRoutes {
             // Only the fields sent change; an absent one keeps its value.
             s.fields = JsonObject(s.fields + call.body.filterKeys { it.startsWith("payroll") })
             ok()
+        }
+
+        // Statutory contributions on a month's wage, in ringgit: below 60 (or with no date of birth)
+        // EPF 11% from the employee and 13% from the employer (12% above RM5,000), SOCSO 0.5% / 1.75%
+        // and EIS 0.2% / 0.2% of the wage up to RM6,000; from 60, EPF 0% / 4% and SOCSO's employer
+        // share 1.25% only. The Lindung 24 flag is not applied here.
+        backend.route("POST", "/api/payroll/calculate-statutory") { call ->
+            financeMember(call)
+            val wage = call.body.num("wage")?.takeIf { it >= 0.0 } ?: fail(400, "Give the wage.")
+            val month = call.str("month").orEmpty()
+            if (!Regex("\\d{4}-\\d{2}").matches(month)) fail(400, "Give the month as YYYY-MM.")
+            val born = call.str("dateOfBirth")?.takeIf { Regex("\\d{4}-\\d{2}-\\d{2}").matches(it) }?.let(LocalDate::parse)
+            val senior = born != null && !born.plusYears(60).isAfter(YearMonth.parse(month).atEndOfMonth())
+            val capped = minOf(wage, 6000.0)
+            fun rm(value: Double) = Math.round(value * 100) / 100.0
+            Reply.ok(buildJsonObject {
+                put("employeeEpf", rm(if (senior) 0.0 else wage * 0.11))
+                put("employerEpf", rm(wage * if (senior) 0.04 else if (wage <= 5000.0) 0.13 else 0.12))
+                put("employeeSocso", rm(if (senior) 0.0 else capped * 0.005))
+                put("employerSocso", rm(capped * if (senior) 0.0125 else 0.0175))
+                put("employeeEis", rm(if (senior) 0.0 else capped * 0.002))
+                put("employerEis", rm(if (senior) 0.0 else capped * 0.002))
+            })
         }
 
         fun myPayslips(member: Store.Member): List<JsonObject> {

@@ -2,7 +2,8 @@
  * Stand-in for the management endpoints of the app's REST backend (see StubBackend.kt):
  * announcements, meetings with their agenda, decisions, actions, attendance and minutes, join
  * requests, member logins, treasurer delegations, approval-flow steps, AGMs and ending an
- * assignment. It keeps what the app sends in memory and computes its answers from that; it is not
+ * assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
+ * master budget's steps, the planning letter), and church assets (register, view, archive, restore). It keeps what the app sends in memory and computes its answers from that; it is not
  * the real server. Join requests, eligible treasurer delegates and assignments come into being
  * through other modules, so a test adds them with the seed functions.
  */
@@ -48,6 +49,40 @@ object ManagementRoutes {
         var endDate: String? = null
     }
 
+    class Asset(val id: String, val assetCode: String, val createdByName: String, var fields: JsonObject) {
+        var archivedAt: String? = null
+        var archiveReason: String? = null
+    }
+
+    /** A department's budget in a planning cycle: its unit, name and status (null: not started). */
+    class CycleDepartment(val unitId: String, val budgetId: String, val name: String, var status: String?) {
+        var remindedOn: String? = null
+        var returnReason: String? = null
+        /** The board's bucket for the status. */
+        val bucket get() = when (status) {
+            null -> "NOT_STARTED"
+            "RETURNED_FOR_REVISION" -> "RETURNED"
+            "DRAFT", "DEPARTMENT_REVIEW" -> "DRAFT"
+            else -> status!!
+        }
+    }
+    class Cycle(val id: String, val planningYear: Int, var status: String) {
+        val departments = mutableListOf<CycleDepartment>()
+        var master: MasterBudget? = null
+        /** The planning letter: its text as last saved (null: the drafted text), when saved and published. */
+        var letterText: String? = null
+        var letterUpdatedAt: String? = null
+        var publishedAt: String? = null
+        var publishedByName: String? = null
+    }
+    /** The church's master budget of a cycle: compiled from the accepted department budgets, signed, activated. */
+    class MasterBudget(val id: String, val budgetYear: Int) {
+        var status = "DRAFT"
+        var revision = 0
+        var compiledFrom = 0
+        val signedBy = mutableMapOf<String, String>()
+    }
+
     /** The management data of one running stand-in. */
     class Data {
         val announcements = mutableListOf<Announcement>()
@@ -62,6 +97,8 @@ object ManagementRoutes {
         val events = mutableListOf<CalendarEvent>()
         /** Member logins created here: the sent payloads, by new member id. */
         val createdAccounts = mutableMapOf<String, JsonObject>()
+        val assets = mutableListOf<Asset>()
+        val cycles = mutableListOf<Cycle>()
     }
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
@@ -74,6 +111,13 @@ object ManagementRoutes {
 
     fun seedEvent(backend: StubBackend, title: String, startAt: String, location: String? = null): CalendarEvent =
         CalendarEvent(backend.store.newId(), title, startAt, location).also { data(backend).events += it }
+
+    /** A planning cycle with its departments (name to budget status); cycles are opened by the church office, not this app. */
+    fun seedCycle(backend: StubBackend, planningYear: Int, status: String, departments: Map<String, String?>): Cycle =
+        Cycle(backend.store.newId(), planningYear, status).also { cycle ->
+            departments.forEach { (name, budget) -> cycle.departments += CycleDepartment(backend.store.newId(), backend.store.newId(), name, budget) }
+            data(backend).cycles += cycle
+        }
 
     fun seedAssignment(backend: StubBackend, memberId: String, positionId: String): Assignment =
         Assignment(backend.store.newId(), memberId, positionId).also { data(backend).assignments += it }
@@ -382,6 +426,238 @@ object ManagementRoutes {
             a.status = call.str("status") ?: a.status
             a.endDate = call.str("endDate")
             Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Annual planning: a cycle moves one step at a time (budgets open, closed, then the budget meeting);
+        // reminders go to departments still to submit, once a day each.
+        val moves = mapOf("BUDGET_OPEN" to "BUDGET_CLOSED", "BUDGET_CLOSED" to "BUDGET_MEETING")
+        fun cycle(call: Call) = data.cycles.firstOrNull { it.id == call.param("id") } ?: notFound()
+        backend.route("GET", "/api/annual-planning/cycles") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("cycles") {
+                    data.cycles.forEach { add(buildJsonObject { put("id", it.id); put("planningYear", it.planningYear); put("status", it.status) }) }
+                }
+                putJsonObject("can") {
+                    put("review", member.isChurchAdmin); put("seeAllDepartments", member.isChurchAdmin); put("createCycle", member.isChurchAdmin)
+                    put("manageMasterBudget", member.isChurchAdmin); put("viewMasterBudget", member.isChurchAdmin)
+                    putJsonObject("advance") {
+                        if (member.isChurchAdmin) data.cycles.mapNotNull { moves[it.status] }.forEach { put(it, true) }
+                    }
+                }
+            })
+        }
+        backend.route("GET", "/api/annual-planning/cycles/{id}/submission-status") { call ->
+            call.requireMember()
+            val c = cycle(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("rows") {
+                    c.departments.forEach { add(buildJsonObject {
+                        put("organizationUnitId", it.unitId); put("departmentName", it.name); put("bucket", it.bucket)
+                        put("status", it.status); put("returnReason", it.returnReason); if (it.status != null) put("budgetId", it.budgetId)
+                    }) }
+                }
+                putJsonObject("totals") { c.departments.groupingBy { it.bucket }.eachCount().forEach { (bucket, n) -> put(bucket, n) } }
+            })
+        }
+        backend.route("POST", "/api/annual-planning/cycles/{id}/remind") { call ->
+            admin(call)
+            val c = cycle(call)
+            if (c.status != "BUDGET_OPEN") return@route Reply.error(409, "Budgets are not open")
+            val today = java.time.LocalDate.now().toString()
+            val due = c.departments.filter { it.bucket in setOf("NOT_STARTED", "DRAFT", "RETURNED") }
+                .filter { call.str("organizationUnitId")?.let { id -> it.unitId == id } ?: true }
+            val (already, toSend) = due.partition { it.remindedOn == today }
+            toSend.forEach { it.remindedOn = today }
+            Reply.ok(buildJsonObject {
+                put("ok", true); put("sent", toSend.size)
+                putJsonArray("departments") { toSend.forEach { add(JsonPrimitive(it.name)) } }
+                putJsonArray("alreadyToday") { already.forEach { add(JsonPrimitive(it.name)) } }
+            })
+        }
+        // Reviewing department budgets while budgets are open or closed.
+        fun budget(call: Call): Pair<Cycle, CycleDepartment> {
+            admin(call)
+            val c = data.cycles.firstOrNull { c -> c.departments.any { it.budgetId == call.param("id") } } ?: notFound()
+            if (c.status !in setOf("BUDGET_OPEN", "BUDGET_CLOSED")) throw Reply.Failure(Reply.error(409, "The review is closed"))
+            return c to c.departments.first { it.budgetId == call.param("id") }
+        }
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/accept") { call ->
+            val (_, d) = budget(call)
+            if (d.status != "SUBMITTED") return@route Reply.error(409, "Only a submitted budget can be accepted")
+            d.status = "ACCEPTED"
+            ok()
+        }
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/return") { call ->
+            val (_, d) = budget(call)
+            val reason = call.str("reason")
+            if (reason.isNullOrBlank()) return@route Reply.error(400, "A reason is required")
+            if (d.status !in setOf("DRAFT", "DEPARTMENT_REVIEW", "SUBMITTED")) return@route Reply.error(409, "This budget cannot be returned")
+            d.status = "RETURNED_FOR_REVISION"; d.returnReason = reason
+            ok()
+        }
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/clear-no-submission") { call ->
+            val (_, d) = budget(call)
+            if (d.status != "NO_SUBMISSION") return@route Reply.error(409, "Not marked as no submission")
+            d.status = "DRAFT"
+            ok()
+        }
+        backend.route("POST", "/api/annual-planning/cycles/{id}/department-budgets/{unitId}/no-submission") { call ->
+            admin(call)
+            val d = cycle(call).departments.firstOrNull { it.unitId == call.param("unitId") } ?: notFound()
+            if (d.status !in setOf(null, "DRAFT", "DEPARTMENT_REVIEW", "RETURNED_FOR_REVISION")) return@route Reply.error(409, "This budget was submitted")
+            d.status = "NO_SUBMISSION"
+            ok()
+        }
+        // The master budget: created once per cycle while budgets are closed or at the budget meeting.
+        fun masterJson(m: MasterBudget?) = buildJsonObject {
+            if (m == null) put("budget", JsonNull) else putJsonObject("budget") {
+                put("id", m.id); put("status", m.status); put("budgetYear", m.budgetYear); put("currentRevisionNumber", m.revision)
+            }
+        }
+        fun master(call: Call): MasterBudget {
+            admin(call)
+            return data.cycles.mapNotNull { it.master }.firstOrNull { it.id == call.param("id") } ?: notFound()
+        }
+        backend.route("GET", "/api/annual-planning/cycles/{id}/master-budget") { call -> call.requireMember(); Reply.ok(masterJson(cycle(call).master)) }
+        backend.route("POST", "/api/annual-planning/cycles/{id}/master-budget") { call ->
+            admin(call)
+            val c = cycle(call)
+            if (c.status !in setOf("BUDGET_CLOSED", "BUDGET_MEETING")) return@route Reply.error(409, "Budgets are still open")
+            if (c.master != null) return@route Reply.error(409, "The master budget exists")
+            val m = MasterBudget(store.newId(), c.planningYear).also { c.master = it }
+            ok(m.id)
+        }
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/compile") { call ->
+            val m = master(call)
+            if (m.status != "DRAFT") return@route Reply.error(409, "Only a draft is compiled")
+            val c = data.cycles.first { it.master === m }
+            m.compiledFrom = c.departments.count { it.status == "ACCEPTED" }
+            m.revision += 1
+            Reply.ok(buildJsonObject { put("ok", true); put("compiledCount", m.compiledFrom); put("totalLines", m.compiledFrom) })
+        }
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/ready-for-signature") { call ->
+            val m = master(call)
+            if (m.status != "DRAFT" || m.revision == 0) return@route Reply.error(409, "Compile the budget first")
+            m.status = "READY_FOR_SIGNATURE"
+            ok()
+        }
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/sign/{seat}") { call ->
+            val m = master(call)
+            val seat = call.param("seat")
+            if (m.status != "READY_FOR_SIGNATURE" || seat !in setOf("treasurer", "chairman")) return@route Reply.error(409, "Not ready for this signature")
+            if (m.signedBy.containsKey(seat)) return@route Reply.error(409, "Already signed")
+            m.signedBy[seat] = call.requireMember().name
+            if (m.signedBy.size == 2) m.status = "APPROVED"
+            ok()
+        }
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/activate") { call ->
+            val m = master(call)
+            if (m.status != "APPROVED") return@route Reply.error(409, "Both signatures are needed first")
+            m.status = "ACTIVATED"
+            Reply.ok(buildJsonObject { put("ok", true); put("activationId", store.newId()); put("financeLineCount", m.compiledFrom) })
+        }
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/reopen") { call ->
+            val m = master(call)
+            if (call.str("reason").isNullOrBlank()) return@route Reply.error(400, "A reason is required")
+            if (m.status == "DRAFT" || m.status == "ACTIVATED") return@route Reply.error(409, "This budget cannot be reopened")
+            m.status = "DRAFT"; m.signedBy.clear()
+            ok()
+        }
+        // The planning letter: the office's draft until saved; a save carries the updatedAt it was
+        // based on and is refused when the letter changed since.
+        fun letterText(c: Cycle) = c.letterText ?: "Annual planning ${c.planningYear}: departments submit their budgets while budgets are open."
+        backend.route("GET", "/api/annual-planning/cycles/{id}/letter") { call ->
+            val member = call.requireMember()
+            val c = cycle(call)
+            Reply.ok(buildJsonObject {
+                putJsonObject("letter") {
+                    put("planningYear", c.planningYear); put("saved", c.letterText != null); put("text", letterText(c))
+                    put("updatedAt", c.letterUpdatedAt); put("publishedAt", c.publishedAt); put("publishedByName", c.publishedByName)
+                }
+                putJsonObject("can") { put("edit", member.isChurchAdmin); put("publish", member.isChurchAdmin) }
+            })
+        }
+        fun saveLetter(call: Call, c: Cycle) {
+            val text = call.str("text")
+            if (text.isNullOrBlank()) throw Reply.Failure(Reply.error(400, "The letter is empty"))
+            if (call.str("expectedUpdatedAt") != c.letterUpdatedAt) throw Reply.Failure(Reply.error(409, "The letter was changed meanwhile", "letter_stale"))
+            c.letterText = text
+            c.letterUpdatedAt = Instant.now().toString() + "#" + store.newId()
+        }
+        backend.route("PATCH", "/api/annual-planning/cycles/{id}/letter") { call ->
+            admin(call)
+            saveLetter(call, cycle(call))
+            ok()
+        }
+        backend.route("POST", "/api/annual-planning/cycles/{id}/letter/publish") { call ->
+            val member = admin(call)
+            val c = cycle(call)
+            saveLetter(call, c)
+            c.publishedAt = Instant.now().toString(); c.publishedByName = member.name
+            ok()
+        }
+        backend.route("GET", "/api/annual-planning/cycles/{id}/letter/published") { call ->
+            call.requireMember()
+            val c = cycle(call)
+            if (c.publishedAt == null) return@route Reply.error(404, "The letter is not published")
+            Reply.ok(buildJsonObject { putJsonObject("letter") { put("text", letterText(c)); put("planningYear", c.planningYear) } })
+        }
+        backend.route("POST", "/api/annual-planning/cycles/{id}/advance") { call ->
+            admin(call)
+            val c = cycle(call)
+            if (call.str("to") == null || moves[c.status] != call.str("to")) return@route Reply.error(409, "The cycle cannot move there")
+            c.status = call.str("to")!!
+            ok()
+        }
+
+        // Church assets: the register's fields as sent, a code given in order, archive with a reason and restore.
+        fun assetJson(a: Asset, member: Store.Member) = buildJsonObject {
+            putJsonObject("asset") {
+                a.fields.forEach { (key, value) -> put(key, value) }
+                put("id", a.id); put("assetCode", a.assetCode); put("createdByName", a.createdByName)
+                put("archived", a.archivedAt != null); put("archivedAt", a.archivedAt); put("archiveReason", a.archiveReason)
+                putJsonObject("can") {
+                    put("edit", member.isChurchAdmin); put("archive", member.isChurchAdmin && a.archivedAt == null)
+                    put("restore", member.isChurchAdmin && a.archivedAt != null)
+                }
+            }
+        }
+        fun asset(call: Call) = data.assets.firstOrNull { it.id == call.param("id") } ?: notFound()
+        backend.route("POST", "/api/church-assets") { call ->
+            val member = admin(call)
+            if (call.str("name").isNullOrBlank() || call.str("category").isNullOrBlank()) {
+                return@route Reply.error(400, "A name and a category are required")
+            }
+            val a = Asset(store.newId(), "AST-%04d".format(data.assets.size + 1), member.name, call.body)
+            data.assets += a
+            Reply.ok(assetJson(a, member))
+        }
+        backend.route("GET", "/api/church-assets") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("assets") {
+                    data.assets.filter { a -> call.query["status"]?.let { if (it == "archived") a.archivedAt != null else a.archivedAt == null } ?: true }
+                        .forEach { a -> add((assetJson(a, member)["asset"] as JsonObject).let { JsonObject(it - "can") }) }
+                }
+                putJsonObject("can") { put("create", member.isChurchAdmin); put("wholeChurch", member.isChurchAdmin) }
+            })
+        }
+        backend.route("GET", "/api/church-assets/{id}") { call -> Reply.ok(assetJson(asset(call), call.requireMember())) }
+        backend.route("PATCH", "/api/church-assets/{id}") { call ->
+            val member = admin(call)
+            val a = asset(call)
+            when (call.str("action")) {
+                "archive" -> {
+                    val reason = call.str("reason")
+                    if (reason.isNullOrBlank()) return@route Reply.error(400, "A reason is required")
+                    a.archivedAt = Instant.now().toString(); a.archiveReason = reason
+                }
+                "restore" -> { a.archivedAt = null; a.archiveReason = null }
+                null -> a.fields = JsonObject(a.fields + call.body)
+                else -> return@route Reply.error(400, "Unknown action")
+            }
+            Reply.ok(assetJson(a, member))
         }
     }
 }

@@ -36,11 +36,28 @@ object MinistryRoutes {
         var evaluation: JsonObject? = null
         /** Ids of the department checklist rows ticked off for this event. */
         val done = mutableSetOf<String>()
+        /** The annual budget lines set aside for this event: name, approved amount and what was spent. */
+        val budgetLines = mutableListOf<Triple<String, Double, Double>>()
     }
     class Release(val id: String, val memberName: String, val role: String, val requestingUnitId: String, val homeUnitId: String, val requestedBy: String) {
         var status = "pending"
         var decisionNotes: String? = null
     }
+
+    /** A newcomer the intake routed to a department (reason "assigned" or "komsel_referral"), with its follow-ups. */
+    class RoutedNewcomer(val id: String, val departmentId: String, val fullName: String, val reason: String) {
+        var journeyStatus = "first_time"
+        var nextFollowUpDate: String? = null
+        var lastFollowUpAt: String? = null
+        val notes = mutableListOf<String>()
+        var placedInCellId: String? = null
+    }
+
+    /** A serving slot of an event (a role that needs people) and the members invited to it. */
+    class Slot(val id: String, val eventId: String, val unitId: String, val roleLabel: String, val neededCount: Int, val slotAt: String?) {
+        val assignments = mutableListOf<Assignment>()
+    }
+    class Assignment(val id: String, val memberId: String, var status: String = "invited")
 
     /** A row of a department's programme (aturcara) or checklist template. */
     class TemplateRow(val id: String, val fields: JsonObject, var sortOrder: Int, var status: String = "active")
@@ -53,6 +70,8 @@ object MinistryRoutes {
         val items = mutableMapOf<String, Item>()
         val events = mutableListOf<Event>()
         val releases = mutableListOf<Release>()
+        val newcomers = mutableListOf<RoutedNewcomer>()
+        val slots = mutableListOf<Slot>()
         /** The church's limit for an event proposal's budget (finance settings); null when none is set. */
         var eventProposalLimit: Double? = null
     }
@@ -70,6 +89,9 @@ object MinistryRoutes {
 
     fun seedRelease(backend: StubBackend, memberName: String, role: String, requestingUnitId: String, homeUnitId: String, requestedBy: String): Release =
         Release(backend.store.newId(), memberName, role, requestingUnitId, homeUnitId, requestedBy).also { data(backend).releases += it }
+
+    fun seedNewcomer(backend: StubBackend, departmentId: String, fullName: String, reason: String = "assigned"): RoutedNewcomer =
+        RoutedNewcomer(backend.store.newId(), departmentId, fullName, reason).also { data(backend).newcomers += it }
 
     /** Registers the routes once per stand-in (a second call does nothing). */
     fun register(backend: StubBackend) {
@@ -406,11 +428,85 @@ object MinistryRoutes {
             (call.body["progressPercent"] as? JsonPrimitive)?.content?.toIntOrNull()?.let { e.progressPercent = it.coerceIn(0, 100) }
             Reply.ok(eventDetail(e, member))
         }
+        // The event's budget: its lines, the proposal raised for it (by the proposal's eventId) and the totals.
+        backend.route("GET", "/api/ministry/events/{id}/budget") { call ->
+            call.requireMember()
+            val e = event(call)
+            val proposal = data.items.values.lastOrNull { it.kind == "proposal" && str(it.fields, "eventId") == e.id && !it.discarded }
+            Reply.ok(buildJsonObject {
+                putJsonObject("status") {
+                    put("budget", e.budgetLines.sumOf { it.second }); put("budgeted", e.budgetLines.isNotEmpty())
+                    put("needsProposal", e.budgetLines.isEmpty() && proposal == null); put("proposalState", proposal?.status ?: "none")
+                }
+                putJsonArray("lines") {
+                    e.budgetLines.forEachIndexed { i, (name, approved, actual) ->
+                        add(buildJsonObject { put("id", "${e.id}-$i"); put("name", name); put("approved", approved); put("actual", actual) })
+                    }
+                }
+                put("actualTotal", e.budgetLines.sumOf { it.third })
+            })
+        }
         backend.route("GET", "/api/ministry/events/{id}") { call -> Reply.ok(eventDetail(event(call), call.requireMember())) }
 
+        // Serving slots: the overview of a unit's (and event's) slots with the church's members who may be
+        // invited, creating a slot, inviting a member, and changing an invitation (cancel, confirm, decline).
         backend.route("GET", "/api/ministry/volunteers") { call ->
+            val member = call.requireMember()
+            val slots = data.slots.filter { s ->
+                (call.query["unitId"] == null || s.unitId == call.query["unitId"]) && (call.query["eventId"] == null || s.eventId == call.query["eventId"])
+            }
+            Reply.ok(buildJsonObject {
+                put("view", call.query["view"] ?: "sunday")
+                putJsonArray("slots") {
+                    slots.forEach { s ->
+                        val e = data.events.firstOrNull { it.id == s.eventId }
+                        val live = s.assignments.filter { it.status != "cancelled" && it.status != "declined" }
+                        add(buildJsonObject {
+                            put("id", s.id); put("eventId", s.eventId); put("eventTitle", e?.title ?: ""); put("eventStartAt", e?.startAt ?: "")
+                            put("organizationUnitId", s.unitId); put("unitName", unitName(s.unitId) ?: ""); put("roleLabel", s.roleLabel)
+                            put("slotAt", s.slotAt); put("neededCount", s.neededCount)
+                            put("confirmedCount", live.count { it.status == "confirmed" }); put("invitedCount", live.count { it.status == "invited" })
+                            putJsonArray("assignments") {
+                                live.forEach { a ->
+                                    add(buildJsonObject { put("id", a.id); put("memberId", a.memberId); put("memberName", store.members[a.memberId]?.name ?: ""); put("status", a.status) })
+                                }
+                            }
+                        })
+                    }
+                }
+                putJsonArray("unitMembers") {
+                    store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
+                        add(buildJsonObject { put("memberId", it.id); put("memberName", it.name) })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/ministry/volunteers/slots") { call ->
             call.requireMember()
-            Reply.ok(buildJsonObject { put("view", call.query["view"] ?: "sunday") })
+            val unitId = call.str("unitId"); val eventId = call.str("eventId"); val role = call.str("roleLabel")?.trim()
+            val needed = (call.body["neededCount"] as? JsonPrimitive)?.content?.toIntOrNull() ?: 0
+            if (unitId == null || eventId == null || role.isNullOrEmpty() || needed < 1) return@route Reply.error(400, "A role and how many are needed")
+            data.slots += Slot(store.newId(), eventId, unitId, role, needed, call.str("slotAt"))
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/ministry/volunteers/assignments") { call ->
+            call.requireMember()
+            val slot = data.slots.firstOrNull { it.id == call.str("slotId") } ?: return@route Reply.error(404, "Not found")
+            val memberId = call.str("memberId")?.takeIf { store.members.containsKey(it) } ?: return@route Reply.error(400, "Choose a member")
+            if (slot.assignments.any { it.memberId == memberId && it.status != "cancelled" && it.status != "declined" }) return@route Reply.error(409, "Already invited")
+            slot.assignments += Assignment(store.newId(), memberId)
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("PATCH", "/api/ministry/volunteers/assignments/{id}") { call ->
+            call.requireMember()
+            val a = data.slots.flatMap { it.assignments }.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            a.status = when (call.str("action")) {
+                "cancel" -> "cancelled"
+                "confirm" -> "confirmed"
+                "decline" -> "declined"
+                else -> return@route Reply.error(400, "Unknown action")
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
         backend.route("GET", "/api/ministry/volunteers/my-duties") { call -> call.requireMember(); Reply.ok(buildJsonObject { putJsonArray("duties") {} }) }
 
@@ -439,6 +535,43 @@ object MinistryRoutes {
                 else -> return@route Reply.error(400, "Unknown decision")
             }
             release.decisionNotes = call.str("note")?.takeIf { it.isNotBlank() }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Newcomers routed to a department: the list (with the cell groups a referral may be placed in),
+        // a recorded follow-up, and placing a referred newcomer in a cell group (they then leave the list).
+        fun routed(call: Call): RoutedNewcomer {
+            call.requireMember()
+            return data.newcomers.firstOrNull { it.id == call.param("nid") && it.departmentId == call.param("id") }
+                ?: throw Reply.Failure(Reply.error(404, "Not found"))
+        }
+        backend.route("GET", "/api/ministry/departments/{id}/newcomers") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("newcomers") {
+                    data.newcomers.filter { it.departmentId == call.param("id") && it.placedInCellId == null }.forEach { n ->
+                        add(buildJsonObject {
+                            put("id", n.id); put("fullName", n.fullName); put("journeyStatus", n.journeyStatus); put("createdAt", now())
+                            put("nextFollowUpDate", n.nextFollowUpDate); put("lastFollowUpAt", n.lastFollowUpAt); put("reason", n.reason)
+                        })
+                    }
+                }
+                putJsonArray("cells") { data.units.filter { it.unitType == "cell" }.forEach { add(buildJsonObject { put("id", it.id); put("name", it.name) }) } }
+            })
+        }
+        backend.route("PATCH", "/api/ministry/departments/{id}/newcomers/{nid}") { call ->
+            val n = routed(call)
+            call.str("note")?.let { n.notes += it }
+            call.str("nextFollowUpDate")?.let { n.nextFollowUpDate = it }
+            if ((call.body["markReturning"] as? JsonPrimitive)?.booleanOrNull == true) n.journeyStatus = "returning"
+            n.lastFollowUpAt = now()
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/ministry/departments/{id}/newcomers/{nid}/place") { call ->
+            val n = routed(call)
+            val cell = data.units.firstOrNull { it.id == call.str("cellUnitId") && it.unitType == "cell" }
+                ?: return@route Reply.error(400, "Choose a cell group")
+            n.placedInCellId = cell.id
             Reply.ok(buildJsonObject { put("ok", true) })
         }
 

@@ -1,6 +1,7 @@
 /*
  * The backend stand-in's routes for the start jobs (see StubBackend.kt): a member whose application to
- * a church was rejected resubmits it with a reason, and waits for approval again.
+ * a church was rejected resubmits it with a reason, and waits for approval again; a signed-in member's
+ * install registers its push device token.
  */
 package stubs.backend
 
@@ -20,6 +21,17 @@ object StartRoutes {
             resubmitReasons[member.id] = reason
             member.status = "pending"
             Reply.ok(buildJsonObject { put("ok", true); put("state", member.status) })
+        }
+
+        // The push device tokens registered by each member, by member id.
+        val deviceTokens = mutableMapOf<String, MutableSet<String>>()
+
+        backend.route("POST", "/api/device-tokens") { call ->
+            val member = call.requireMember()
+            val token = call.str("token")?.trim().orEmpty()
+            if (token.isEmpty()) return@route Reply.error(400, "A token is required")
+            deviceTokens.getOrPut(member.id) { mutableSetOf() }.add(token)
+            Reply.ok(buildJsonObject { put("ok", true); put("tokens", deviceTokens.getValue(member.id).size) })
         }
     }
 }

@@ -76,6 +76,7 @@ class StubBackend : AutoCloseable {
         AuthRoutes.register(this)
         StartRoutes.register(this)
         PettyCashRoutes.register(this)
+        ChurchFinanceRoutes.register(this)
         ChurchScreensRoutes.register(this)
         ManagementRoutes.register(this)
         CongregationRoutes.register(this)
@@ -85,6 +86,7 @@ class StubBackend : AutoCloseable {
         InboxRoutes.register(this)
         FinanceScreensRoutes.register(this)
         PersonalRoutes.register(this)
+        HomeRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this
@@ -120,11 +122,17 @@ class StubBackend : AutoCloseable {
         val body = exchange.requestBody.readBytes()
         synchronized(store) {
             store.requests += "$method $path"
-            for (route in routes) {
-                if (route.method != method) continue
-                val match = route.pattern.matchEntire(path) ?: continue
+            // Two areas may serve one path, each from its own data: a 404 from one hands the call to the next.
+            val matching = routes.filter { it.method == method && it.pattern.matches(path) }
+            for ((i, route) in matching.withIndex()) {
+                val match = route.pattern.matchEntire(path)!!
                 val params = route.names.zip(match.groupValues.drop(1).map { URLDecoder.decode(it, "UTF-8") }).toMap()
-                return route.handler(Call(method, path, params, query, headers, body, member))
+                val reply = try {
+                    route.handler(Call(method, path, params, query, headers, body, member))
+                } catch (failure: Reply.Failure) {
+                    failure.reply
+                }
+                if (reply.status != 404 || i == matching.lastIndex) return reply
             }
         }
         return Reply.error(404, "Not found: $method $path")

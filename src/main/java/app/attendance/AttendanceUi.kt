@@ -324,30 +324,6 @@ fun AttendanceScreen(
 }
 
 @Composable
-fun SummaryRow(
-    label: String,
-    value: Int,
-    tint: Color,
-    modifier: Modifier
-) {
-    Column(
-        modifier = modifier,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        Text(
-            value.toString(),
-            color = tint,
-            style = TextStyles.headline.copy(fontSize = 30.sp, fontWeight = FontWeight.Bold)
-        )
-        Text(
-            label,
-            color = ColorTokens.textSecondary(),
-            style = TextStyles.caption.copy(fontWeight = FontWeight.Bold)
-        )
-    }
-}
-
-@Composable
 fun MemberStatusPicker(
     search: AttendanceRosterMember,
     currentStatus: String?,

@@ -9,26 +9,14 @@ import app.feed.PostFeedViewModel
 import app.finance.api.FinanceApi
 import app.finance.viewmodel.PettyCashViewModel
 import app.management2.LeadershipViewModel
-import app.management.ui.AssignStateAction
-import app.management.ui.SubmitMajlisLink
-import app.management.ui.launchActionDefault
 import app.membership.MembershipViewModel
 import app.ministry.MinistryViewModel
 import app.network.service.MembershipApi
 import app.notifications.SessionViewModel
 import app.photos.OneApiClient
-import com.melvaza.churchos.management.model.BjCycle
-import com.melvaza.churchos.management.model.BjMasterBudget
-import com.melvaza.churchos.ministry.model.ApPlanText
-import com.melvaza.churchos.network.APIClient
 import kotlin.enums.EnumEntries
-import kotlinx.coroutines.CoroutineScope
-import ministry.ui.UpdateDepartmentAbm
-import ministry.ui.launchUnlessDone
 
-// Three callbacks sharing one class: the navigation graph builder (branch 0),
-// the decision action (branch 1) and the plan text update (branch 2).
-// The stored values mean different things depending on the branch.
+// The navigation graph builder (branch 0). The stored values are cast back by position in invoke.
 class AppNavGraph private constructor(
     private val branch: Int,
     private val service: Any?,
@@ -96,105 +84,13 @@ class AppNavGraph private constructor(
     )
 
     /**
-     * This is branch 2, the plan text update, even though it is declared before branch 1. The
-     * mapping is apiClient → service, primaryActionJson → target, isSubmitting → firstState, scope
-     * → host and activeCycleId → key. The six states from approved onward fill component, records,
-     * archive, library, catalog and registry in order. invoke relies on this mapping.
-     */
-    constructor(
-        scope: CoroutineScope,
-        apiClient: APIClient,
-        activeCycleId: String,
-        primaryActionJson: String,
-        bjActionId: String,
-        activeCycleStatus: String,
-        reviewerAccess: String,
-        isSubmitting: MutableState<*>,
-        errorMessage: MutableState<*>,
-        infoMessage: MutableState<*>,
-        saving: MutableState<*>,
-        approved: MutableState<*>,
-        summaryOpen: MutableState<*>,
-        closeConfirmOpen: MutableState<*>,
-        manageBudgetOpen: MutableState<*>,
-        printDialogOpen: MutableState<*>,
-        archiveDialogOpen: MutableState<*>
-    ) : this(
-        2,
-        apiClient,
-        primaryActionJson,
-        isSubmitting,
-        scope,
-        bjActionId,
-        errorMessage,
-        saving,
-        infoMessage,
-        activeCycleStatus,
-        reviewerAccess,
-        approved,
-        activeCycleId,
-        summaryOpen,
-        closeConfirmOpen,
-        manageBudgetOpen,
-        printDialogOpen,
-        archiveDialogOpen
-    )
-
-    /**
-     * This is branch 1, the decision action. The mapping is decisionDialogOpen → firstState,
-     * budget → target, onCompleted → source, decisionType → auxiliary and rawReason → key. saving,
-     * activeCycle and approved take resource, model and component. The three constructors share
-     * one slot list, so a slot such as key holds postKey, activeCycleId or rawReason depending on
-     * the branch.
-     */
-    constructor(
-        decisionDialogOpen: MutableState<*>,
-        apiClient: APIClient,
-        budget: BjMasterBudget,
-        coroutineScope: CoroutineScope,
-        rawReason: String,
-        decisionType: String,
-        onCompleted: () -> Unit,
-        errorMessage: MutableState<*>,
-        infoMessage: MutableState<*>,
-        saving: MutableState<*>,
-        activeCycle: BjCycle,
-        approved: MutableState<*>,
-        allocationDialogOpen: MutableState<*>,
-        archiveDialogOpen: MutableState<*>,
-        proposalDialogOpen: MutableState<*>,
-        printDialogOpen: MutableState<*>,
-        closeSnapshot: MutableState<*>
-    ) : this(
-        1,
-        apiClient,
-        budget,
-        decisionDialogOpen,
-        coroutineScope,
-        onCompleted,
-        errorMessage,
-        decisionType,
-        infoMessage,
-        saving,
-        activeCycle,
-        approved,
-        rawReason,
-        allocationDialogOpen,
-        archiveDialogOpen,
-        proposalDialogOpen,
-        printDialogOpen,
-        closeSnapshot
-    )
-
-    /**
      * Casts to MutableState<Boolean> or () -> Unit are unchecked because type arguments are
      * erased. They never fail here, and a mismatch shows up only when the value is used. Plain
      * casts such as `as NavController` throw ClassCastException immediately.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
-        // p1 carries the per-call argument: a NavGraphBuilder, a decision id or an ApPlanText,
-        // depending on the branch. Any branch other than 0 and 1 runs the plan text update.
+        // p1 carries the per-call argument: the NavGraphBuilder.
         when (branch) {
             0 -> {
                 buildNavGraph(
@@ -216,50 +112,6 @@ class AppNavGraph private constructor(
                     catalog as FinanceApi,
                     registry as PettyCashViewModel,
                     p1 as NavGraphBuilder
-                )
-            }
-            1 -> {
-                onDecision(
-                    firstState as MutableState<Boolean>,
-                    target as BjMasterBudget,
-                    service as APIClient,
-                    host as CoroutineScope,
-                    key,
-                    auxiliary as String,
-                    source as () -> Unit,
-                    secondState,
-                    thirdState,
-                    resource as MutableState<*>,
-                    model as BjCycle,
-                    component as MutableState<*>,
-                    records as MutableState<*>,
-                    archive as MutableState<*>,
-                    library as MutableState<*>,
-                    catalog as MutableState<*>,
-                    registry as MutableState<*>,
-                    p1 as String
-                )
-            }
-            else -> {
-                onPlanTextSubmitted(
-                    host as CoroutineScope,
-                    secondState,
-                    thirdState,
-                    auxiliary as MutableState<*>,
-                    firstState,
-                    source as String,
-                    resource as String,
-                    service as APIClient,
-                    model as String,
-                    component as MutableState<*>,
-                    records as MutableState<*>,
-                    archive as MutableState<*>,
-                    library as MutableState<*>,
-                    catalog as MutableState<*>,
-                    registry as MutableState<*>,
-                    key,
-                    target as String,
-                    p1 as ApPlanText
                 )
             }
         }
@@ -360,97 +212,6 @@ class AppNavGraph private constructor(
         navHost.composable(route = "settings") {
             SettingsDestination(sessionViewModel, navController)
         }
-    }
-
-    private fun onDecision(
-        decisionDialogOpen: MutableState<Boolean>,
-        budget: BjMasterBudget,
-        apiClient: APIClient,
-        coroutineScope: CoroutineScope,
-        rawReason: String,
-        decisionType: String,
-        onCompleted: () -> Unit,
-        errorMessage: MutableState<*>,
-        infoMessage: MutableState<*>,
-        saving: MutableState<*>,
-        activeCycle: BjCycle,
-        approved: MutableState<*>,
-        allocationDialogOpen: MutableState<*>,
-        archiveDialogOpen: MutableState<*>,
-        proposalDialogOpen: MutableState<*>,
-        printDialogOpen: MutableState<*>,
-        closeSnapshot: MutableState<*>,
-        decisionId: String
-    ) {
-        // The dialog is closed before the payload is built and the action launched, so it is
-        // already closed whatever launchActionDefault does afterwards.
-        decisionDialogOpen.value = false
-        // The payload is bound to the decision id passed to this call, so each invocation submits
-        // its own id.
-        val payload = SubmitMajlisLink(apiClient, budget, decisionId)
-        launchActionDefault(
-            coroutineScope,
-            rawReason,
-            decisionType,
-            onCompleted,
-            errorMessage,
-            infoMessage,
-            saving,
-            apiClient,
-            activeCycle,
-            approved,
-            allocationDialogOpen,
-            archiveDialogOpen,
-            proposalDialogOpen,
-            printDialogOpen,
-            closeSnapshot,
-            payload
-        )
-    }
-
-    private fun onPlanTextSubmitted(
-        scope: CoroutineScope,
-        errorMessage: MutableState<*>,
-        infoMessage: MutableState<*>,
-        saving: MutableState<*>,
-        isSubmitting: MutableState<*>,
-        bjActionId: String,
-        activeCycleStatus: String,
-        apiClient: APIClient,
-        reviewerAccess: String,
-        approved: MutableState<*>,
-        summaryOpen: MutableState<*>,
-        closeConfirmOpen: MutableState<*>,
-        manageBudgetOpen: MutableState<*>,
-        printDialogOpen: MutableState<*>,
-        archiveDialogOpen: MutableState<*>,
-        activeCycleId: String,
-        primaryActionJson: String,
-        update: ApPlanText
-    ) {
-        // The request carries activeCycleId and the submitted text. launchUnlessDone receives it
-        // together with the completion built from primaryActionJson and isSubmitting.
-        val request = UpdateDepartmentAbm(apiClient, activeCycleId, update)
-        val completion = AssignStateAction(primaryActionJson, isSubmitting, 4)
-        launchUnlessDone(
-            scope,
-            errorMessage,
-            infoMessage,
-            saving,
-            isSubmitting,
-            bjActionId,
-            activeCycleStatus,
-            apiClient,
-            reviewerAccess,
-            approved,
-            summaryOpen,
-            closeConfirmOpen,
-            manageBudgetOpen,
-            printDialogOpen,
-            archiveDialogOpen,
-            request,
-            completion
-        )
     }
 
 }

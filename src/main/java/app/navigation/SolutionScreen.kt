@@ -25,7 +25,6 @@ import app.finance.ui3.PaymentVoucherDetailScreen
 import app.finance.ui3.ShowDetail
 import app.finance.ui4.MemberScreens
 import app.finance.ui4.MembershipRenewalDetailScreen
-import app.finance.ui4.NewcomerDetailScreen
 import app.finance.ui4.PettyCashDetailScreen
 import app.finance.ui4.RefundDetailScreen
 import app.finance.ui4.StringResources
@@ -33,7 +32,7 @@ import app.finance.viewmodel.PettyCashViewModel
 import app.management.ui.ChurchAssetsApi
 import app.management.ui.JoinRequestDetailScreen
 import app.management.ui.MeetingDetailScreen
-import app.management.ui.showAssetDetail
+import app.management.ui.AssetUi.showAssetDetail
 import app.management2.LeadershipViewModel
 import app.membership.MembershipViewModel
 import app.network.service.MembershipApi
@@ -114,11 +113,6 @@ internal class SolutionScreen(
                 onBack = NavigationRequester(navigation, 22),
                 vm = memberRepository,
                 requestId = id
-            )
-            "newcomer" -> NewcomerDetailScreen(
-                onBack = NavigationRequester(navigation, 19),
-                viewModel = memberRepository,
-                newcomerId = id
             )
             "membership_approval" -> membershipApprovalScreen(
                 vm = fundViewModel,

@@ -1,6 +1,7 @@
 package app.screens
 
 import androidx.compose.runtime.MutableState
+import app.screens.PersonalSection as BackupTab
 
 /**
  * Writes the value fixed for index into a shared untyped state. Each index must match the type its
@@ -18,7 +19,7 @@ class StateSetterAction(
           2 -> state.value = BackupTab.DOCUMENTS
           3 -> state.value = BackupTab.REMINDERS
           4 -> state.value = BackupTab.BACKUP
-          5 -> state.value = BackupTab.WHERE
+          5 -> state.value = BackupTab.DATA_LOCATION
           6 -> state.value = null
           7 -> state.value = null
           // A fresh empty draft with a new id. Timestamps are whole-second ISO-8601 strings.

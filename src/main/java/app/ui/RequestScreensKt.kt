@@ -158,11 +158,11 @@ fun requestsScreen(
         },
         containerColor = ColorTokens.getPaper(),
         // The screen body is a content object that draws inside the scaffold's padding.
-        content = ApprovalsScreen(
+        content = { padding -> ApprovalsScreen(
             onNavigateToDestination as (Any?) -> Unit, canFinanceAccess, pendingCount, currentStep as MutableState<List<Any?>?>, activeStepInt, isLoading,
             approvals as MutableState<List<Any?>>, isRefreshing, selectedItem, pendingByKind, pendingInt, scope, authViewModel, selectedKind as MutableState<Any?>,
             isProcessing as MutableState<Any?>, gateRefusal as MutableState<Any?>, gateInfo as MutableState<Any?>, routedTabIntDelta, routedTabDelta as MutableState<Any?>
-        ) as @Composable (PaddingValues) -> Unit
+        ).Content(padding) }
     )
 }
 

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.management.ui.ManagementScreens
@@ -61,8 +62,10 @@ object SectionDispatcher {
                 app.finance.ui4.showMainScreen(viewModel, onReturnToChurchOS)
             "finance" ->
                 app.finance.ui3.FinanceScreen(onReturnToChurchOS, viewModel, sectionPath)
-            "one" ->
-                app.finance.ui4.SolutionScreen(viewModel, onReturnToChurchOS)
+            "one" -> {
+                BackHandler(onBack = onReturnToChurchOS)
+                app.finance.ui4.showFeedScreen(viewModel)
+            }
 
             // Fallback: default to membership
             else ->

@@ -377,6 +377,8 @@ fun EventWorkspaceScreen(eventId: String, viewModel: MinistryViewModel, onBack: 
             SectionTitle("Programme")
             rows.forEach { row -> ListRow(row.perkara.orEmpty(), row.pic?.let { "PIC: $it" }, row.time) }
         }
+        EventBudgetSection(eventId, viewModel)
+        event.organizationUnitId?.let { unitId -> EventServingTeam(eventId, unitId, event.startAt, viewModel) }
         SectionTitle("Team discussion")
         workspace?.messages?.forEach { m -> ListRow(m.memberName ?: "", m.body, m.createdAt?.take(10)) }
         if (workspace?.canDiscuss != false) {
@@ -396,6 +398,68 @@ fun EventWorkspaceScreen(eventId: String, viewModel: MinistryViewModel, onBack: 
             }) { Text(localized("Submit evaluation")) }
         }
     }
+}
+
+/** H9: the event's budget: what was set aside and spent, line by line, and where its proposal and report stand. */
+@Composable
+private fun EventBudgetSection(eventId: String, viewModel: MinistryViewModel) {
+    val budget = remember(eventId) { mutableStateOf<EventBudgetResponse?>(null) }
+    LaunchedEffect(eventId) { fetchEventBudget(viewModel.repository.client, eventId, budget) }
+    val b = budget.value ?: return
+    SectionTitle("Budget")
+    SectionCard(modifier = Modifier.fillMaxWidth()) {
+        LabelValue("Budget", CurrencyFormatter.format(b.status.budget))
+        LabelValue("Spent", CurrencyFormatter.format(b.actualTotal))
+        LabelValue("Proposal", if (b.status.needsProposal) localized("Required") else b.status.proposalState)
+        if (b.status.reportState != "none") LabelValue("Report", b.status.reportState + (b.status.reportDue?.let { " · $it" } ?: ""))
+        b.lines.forEach { line -> LabelValue(line.name, CurrencyFormatter.format(line.actual) + " / " + CurrencyFormatter.format(line.approved)) }
+    }
+}
+
+/**
+ * H14: the event's serving team in its department: each slot with the members invited to it (release one,
+ * or invite a department member), and a new slot (role and how many are needed).
+ */
+@Composable
+private fun EventServingTeam(eventId: String, unitId: String, startAt: String, viewModel: MinistryViewModel) {
+    val slots by viewModel.volunteerSlots.collectAsState()
+    val members by viewModel.unitMembers.collectAsState()
+    val busy by viewModel.rosterBusy.collectAsState()
+    val status by viewModel.statusMessage.collectAsState()
+    val conflict by viewModel.rosterConflict.collectAsState()
+    var inviting by remember { mutableStateOf<String?>(null) }
+    var role by remember { mutableStateOf("") }
+    var needed by remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(eventId, unitId) { viewModel.refreshRoster(unitId, eventId) }
+    SectionTitle("Serving team")
+    status?.let { Text(localized(it), color = ColorTokens.success, style = TextStyles.counterStyle) }
+    conflict?.let { Text(it.duties, color = ColorTokens.danger, style = TextStyles.counterStyle) }
+    slots.forEach { slot ->
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text("${slot.roleLabel} · ${slot.confirmedCount}/${slot.neededCount}", color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+            slot.assignments.forEach { a ->
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                    Text("${a.memberName} · ${localized(a.status)}", color = ColorTokens.inkSoft, style = TextStyles.counterStyle, modifier = Modifier.weight(1f))
+                    TextButton(enabled = !busy, onClick = { scope.launch { app.ministry.CancelCoroutine(viewModel, a.id, unitId, eventId) } }) { Text(localized("Release")) }
+                }
+            }
+            TextButton(onClick = { inviting = if (inviting == slot.id) null else slot.id }) { Text(localized("Invite")) }
+            if (inviting == slot.id) members.filter { m -> slot.assignments.none { it.memberId == m.memberId } }.forEach { m ->
+                TextButton(enabled = !busy, onClick = {
+                    inviting = null
+                    scope.launch { app.ministry.AssignMemberCoroutine(viewModel, slot.id, m.memberId, "", false, unitId, eventId) { "" } }
+                }) { Text(m.memberName) }
+            }
+        }
+    }
+    OutlinedTextField(value = role, onValueChange = { role = it }, label = { Text(localized("Role")) }, modifier = Modifier.fillMaxWidth())
+    OutlinedTextField(value = needed, onValueChange = { needed = it }, label = { Text(localized("People needed")) }, modifier = Modifier.fillMaxWidth())
+    val count = needed.trim().toIntOrNull()
+    Button(enabled = !busy && role.isNotBlank() && count != null && count > 0, onClick = {
+        scope.launch { app.ministry.CreateSlotCoroutine(viewModel, eventId, unitId, role.trim(), count!!, startAt) }
+        role = ""; needed = ""
+    }) { Text(localized("Add slot")) }
 }
 
 /** Proposal detail (H4, H5): facts, approval steps, budget poll, comments and the actions the server allows. */
@@ -623,6 +687,12 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
             }
         }
         if (detail.can.manage && detail.unit.unitType == "department") DepartmentTemplates(detail, viewModel)
+        if (detail.unit.unitType == "department") {
+            // H13 / H11: the department's meetings (the list and "+ New") and the newcomers routed to it.
+            meetingsSection(unitId, detail.unit.name, viewModel, onOpenMeeting = {})
+            SectionTitle("Newcomers")
+            newcomersSection(unitId, viewModel)
+        }
         if (detail.can.departmentAccount && (reportKind == ReportKind.BUDGET || detail.unit.unitType == "department")) {
             SectionTitle("Department finance")
             val account by viewModel.departmentAccount.collectAsState()

@@ -1,5 +1,6 @@
 package app.calmevik
 
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -43,9 +44,11 @@ class GrowthJobsTest {
             church.state.planEntries += CongregationRoutes.PlanEntry(church.backend.store.newId(), church.church.id, ref, title)
         }
         church.signIn(ben)
-        compose.setContent { MainNavigation(SessionViewModel(ServerEnvironmentOptions(church.context))) }
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
         // The growth home offers the first unread reading, then the Plans shortcut lists the plan.
         waitForText("Creation")
+        // The home's load ends with the plan list, after it applied the saved progress: a tick before would be overwritten.
+        church.awaitUntil { synchronized(church.backend.store) { "GET /api/reading-plans" in church.backend.store.requests } }
         compose.onNodeWithText("Plans").performClick()
         waitForText("The Word")
         compose.onAllNodes(isToggleable())[0].performClick()

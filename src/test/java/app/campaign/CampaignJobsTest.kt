@@ -1,5 +1,6 @@
 package app.campaign
 
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -8,7 +9,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.finance.ui4.showCommunityActivities
 import app.finance.ui4.showReachScreen
+import com.melvaza.churchos.reach.model.CreateCampaignRequest
+import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.assertCountEquals
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import org.junit.Rule
@@ -20,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Reach (L1-L3) against the backend stand-in: creating a campaign and closing it. */
+/** Reach (L1-L4) against the backend stand-in: creating a campaign and closing it, the community activities. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignJobsTest {
     @get:Rule
@@ -38,7 +43,7 @@ class CampaignJobsTest {
     @Test
     fun anAdminCreatesACampaignInTheReachModuleAndClosesIt() {
         church.signIn(church.member("Grace", admin = true))
-        compose.setContent { showReachScreen(SessionViewModel(ServerEnvironmentOptions(church.context))) {} }
+        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
         waitForText("Create Campaign")
         compose.onNodeWithText("Create Campaign").performScrollTo().performClick()
         compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Christmas outreach")
@@ -47,9 +52,11 @@ class CampaignJobsTest {
         assertEquals("Christmas outreach", church.state.campaigns.single().title)
 
         // The overview's Campaigns card lists it; its detail closes it.
+        waitForText("Organize evangelism, mission trips, and community projects.")
         compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
         waitForText("Christmas outreach")
         compose.onNodeWithText("Christmas outreach").performClick()
+        waitForText("Mark Closed")
         compose.onNodeWithText("Mark Closed").performClick()
         church.awaitUntil { church.state.campaigns.single().status == "closed" }
     }
@@ -58,10 +65,27 @@ class CampaignJobsTest {
     fun aMemberCannotCreateOneAndIsShownWhy() {
         val vm = CampaignViewModel(CampaignRepository(church.signIn(church.member("Ben"))))
         var ok: Boolean? = null
-        vm.createCampaign(com.melvaza.churchos.reach.model.CreateCampaignRequest("Street prayer")) { ok = it }
+        vm.createCampaign(CreateCampaignRequest("Street prayer")) { ok = it }
         church.awaitUntil { ok != null }
         assertEquals(false, ok)
         assertEquals("Admins only", vm.error.value)
         assertTrue(church.state.campaigns.isEmpty())
     }
+
+    @Test
+    fun communityActivitiesListOnlyTheCommunityCampaigns() {
+        val client = church.signIn(church.member("Grace", admin = true))
+        runBlocking {
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Food drive", campaignType = "Community Service"))
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Mission trip", campaignType = "Mission"))
+        }
+        val vm = CampaignViewModel(CampaignRepository(client))
+        vm.load()
+        church.awaitUntil { !vm.loading.value }
+        assertEquals(2, vm.campaigns.value.size)
+        compose.setContent { showCommunityActivities(vm) {} }
+        waitForText("Food drive")
+        compose.onAllNodes(hasText("Mission trip")).assertCountEquals(0)
+    }
 }
+

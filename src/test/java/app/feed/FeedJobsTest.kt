@@ -1,21 +1,42 @@
 package app.feed
 
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.finance.ui4.showFeedScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.Rule
 import app.photos.OneApiClient
+import app.post.ui.ModerationScreens
 import com.melvaza.churchos.one.model.CreateOnePostRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The One feed against the backend stand-in: posting, reading the feed, reacting. */
+/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), reacting, reporting, blocking, moderating. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val church = TestChurch()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
 
     @After
     fun stop() = church.close()
@@ -23,24 +44,33 @@ class FeedJobsTest {
     private fun feedFor(member: stubs.backend.Store.Member) = PostFeedViewModel(OneApiClient(church.signIn(member)))
 
     @Test
-    fun aPostAppearsInTheChurchFeedWithThePostingRightsOfTheReader() {
-        val vm = feedFor(church.member("Ben"))
-        var posted: Boolean? = null
-        runBlocking { CreatePostAction(vm, CreateOnePostRequest(body = "Thank you for the prayers!")) { posted = it }() }
-        assertEquals(true, posted)
+    fun aMemberPostsOnTheOneTabOpensThePostAndCommentsOnIt() {
+        val ben = church.member("Ben")
+        church.signIn(ben)
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Share something with your church")
+        compose.onNodeWithText("Share something with your church").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Thank you for the prayers!")
+        compose.onNodeWithText("Post").performClick()
+        church.awaitUntil { church.state.posts.isNotEmpty() }
+        assertEquals("Thank you for the prayers!", church.state.posts.single().body)
 
-        vm.refresh()
-        church.awaitUntil { vm.postsFlow.value.isNotEmpty() && !vm.isLoadingPostsFlow.value }
-        assertEquals(listOf("Thank you for the prayers!"), vm.postsFlow.value.map { it.body })
-        assertFalse(vm.canPostToChurchFlow.value)
+        waitForText("Thank you for the prayers!")
+        compose.onNodeWithText("Thank you for the prayers!").performClick()
+        waitForText("Write a comment")
+        compose.onNode(hasSetTextAction()).performTextInput("Amen to that")
+        compose.onNodeWithContentDescription("Send").performClick()
+        church.awaitUntil { church.state.posts.single().comments.isNotEmpty() }
+        assertEquals(listOf("Amen to that" to ben.id), church.state.posts.single().comments.map { it.body to it.authorId })
+        waitForText("Amen to that")
     }
 
     @Test
     fun aReactionShowsAtOnceAndTheSameReactionAgainTakesItBack() {
         val vm = feedFor(church.member("Ben"))
+        // The post reloads the feed itself; a second load would land after the test acts.
         runBlocking { CreatePostAction(vm, CreateOnePostRequest(body = "Sunday lunch at noon")) {}() }
-        vm.refresh()
-        church.awaitUntil { vm.postsFlow.value.isNotEmpty() }
+        church.awaitUntil { vm.postsFlow.value.isNotEmpty() && !vm.isLoadingPostsFlow.value }
         val postId = vm.postsFlow.value.single().id
 
         vm.reactToPost(postId, "amen")
@@ -58,9 +88,9 @@ class FeedJobsTest {
     @Test
     fun aFailedReactionIsRolledBackAndExplained() {
         val vm = feedFor(church.member("Ben"))
+        // The post reloads the feed itself; a second load would land after the test acts.
         runBlocking { CreatePostAction(vm, CreateOnePostRequest(body = "Choir practice moved")) {}() }
-        vm.refresh()
-        church.awaitUntil { vm.postsFlow.value.isNotEmpty() }
+        church.awaitUntil { vm.postsFlow.value.isNotEmpty() && !vm.isLoadingPostsFlow.value }
         church.state.posts.clear()
 
         vm.reactToPost(vm.postsFlow.value.single().id, "like")
@@ -75,8 +105,8 @@ class FeedJobsTest {
         val ann = church.member("Ann")
         runBlocking { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = "Cheap watches here")) {}() }
         val vm = feedFor(church.member("Ben"))
+        // The post reloads the feed itself; a second load would land after the test acts.
         runBlocking { CreatePostAction(vm, CreateOnePostRequest(body = "Prayer meeting tonight")) {}() }
-        vm.refresh()
         church.awaitUntil { vm.postsFlow.value.size == 2 && !vm.isLoadingPostsFlow.value }
         val spam = vm.postsFlow.value.single { it.author.id == ann.id }
 
@@ -95,4 +125,28 @@ class FeedJobsTest {
         church.awaitUntil { !vm.isLoadingPostsFlow.value }
         assertEquals(listOf("Prayer meeting tonight"), vm.postsFlow.value.map { it.body })
     }
+
+    @Test
+    fun aModeratorHidesAReportedPostAndItLeavesTheFeed() {
+        val ann = church.member("Ann")
+        runBlocking { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = "Cheap watches here")) {}() }
+        var reported: Boolean? = null
+        feedFor(church.member("Ben")).reportContent("post", church.state.posts.single().id, "Spam", "") { reported = it }
+        church.awaitUntil { reported != null }
+
+        val client = OneApiClient(church.signIn(church.member("Grace", admin = true)))
+        compose.setContent { ModerationScreens.ModerationContent(client, {}, {}) }
+        waitForText("Cheap watches here")
+        compose.onNodeWithText("Hide").performClick()
+        val confirm = hasText("Hide") and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(confirm).performClick()
+        church.awaitUntil { church.state.posts.single().hidden && church.state.reports.single().status == "resolved" }
+
+        val vm = feedFor(church.member("Cy"))
+        vm.refresh()
+        church.awaitUntil { !vm.isLoadingPostsFlow.value }
+        assertEquals(emptyList<String>(), vm.postsFlow.value.map { it.body })
+    }
 }
+

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The session jobs (sign in, restore, register, password reset, sign out, space, language). */
+/** The session jobs (sign in, restore, register, password reset, sign out, resubmitting an application, space, language). */
 @RunWith(RobolectricTestRunner::class)
 class SessionViewModelTest {
     private val church = TestChurch()
@@ -111,6 +111,24 @@ class SessionViewModelTest {
         assertNull(options.accessToken)
         assertNull(vm.currentMember.value)
         assertEquals(emptySet<String>(), vm.permissions.value)
+    }
+
+    @Test
+    fun aRejectedApplicationIsResubmittedWithAReasonAndWaitsForApprovalAgain() {
+        val member = church.member("Gita").also { it.status = "rejected" }
+        church.signIn(member)
+        val vm = newViewModel()
+
+        var blank: Boolean? = null
+        var sent: Boolean? = null
+        MainScope().launch {
+            blank = vm.resubmitMembership("   ")
+            sent = vm.resubmitMembership(" I moved back to the parish ")
+        }
+        church.awaitUntil { sent != null }
+        assertEquals(false, blank)
+        assertEquals(true, sent)
+        assertEquals("pending", member.status)
     }
 
     @Test

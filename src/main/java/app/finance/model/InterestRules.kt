@@ -38,6 +38,13 @@ object InterestRules {
             Pattern.compile("""\(\s*RM\s*[\d,]+(?:\.\d{2})?\s*\)""", Pattern.CASE_INSENSITIVE)
     private val idrPattern = Pattern.compile("""\(IDR[^)]*\)""")
 
+    /** "(RM 1,234.00)": the purchase's original amount in an instalment line, its digits captured. */
+    val originalAmountPattern: Pattern get() = rmAmountCapturePattern
+    /** Amounts in brackets that are no part of an instalment item's name. */
+    val noisePattern: Pattern = Pattern.compile(rmAmountPattern.pattern() + "|" + idrPattern.pattern())
+    /** Separators left at the end of an item's name once the marker and amounts are cut out. */
+    val trailingPattern: Pattern = Pattern.compile("""[\s:,\-\u2013]+$""")
+
     fun parseInstalment(s: String): InstalmentMatch? {
         val m = instalmentPattern.matcher(s)
         // Only the first match is checked; a later valid fraction in the same text is not tried.

@@ -2,7 +2,8 @@ package app.finance.model
 
 data class PFCardAnalysis(
     val plans: List<PFInstalmentPlan>,
-    val interestByMonth: List<PFEntry>,
+    /** (month start, interest and fees of that month), oldest month first. */
+    val interestByMonth: List<Pair<Long, Long>>,
     val latestMonthMillis: Long?,
     val purchasesMinor: Long,
     val instalmentsMinor: Long,

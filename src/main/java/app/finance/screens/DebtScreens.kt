@@ -18,6 +18,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Sync
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenu
@@ -42,12 +44,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.ActionButton
-import app.ui.AddIcon
 import app.ui.ArrowUpSurface
-import app.ui.EditIcon
 import app.ui.TitledHeader
-import app.ui.components.ButtonVariant
-import app.ui.formatString
+import app.finance.ui.ButtonStyle as ButtonVariant
+import app.ui.localized as formatString
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -55,9 +55,9 @@ import app.finance.ui4.DateUtils
 import app.finance.ui4.DebtPlanner
 import app.finance.ui4.ListRow
 import app.finance.ui4.ProgressBar
-import app.finance.ui4.SectionHeader
-import app.finance.ui4.TransactionEditor
-import app.finance.ui4.formatMonth
+import app.finance.ui4.UppercaseLabel as SectionHeader
+import app.finance.ui4.EntryEditor as TransactionEditor
+import app.finance.ui4.monthLabel as formatMonth
 import app.finance.model.AccountType
 import app.finance.model.CardAnalysis
 import app.finance.model.DebtKind
@@ -70,8 +70,11 @@ import app.finance.model.PFInstalmentPlan
 import app.finance.model.PayoffProjection
 import app.finance.model.PayoffStrategy
 import app.finance.model.TransactionKind
-import app.finance.update.EntryDraftState
+import app.finance.update.LinkUpdate
+import app.finance.update.PlusFlagStore
+import app.finance.update.SplitUpdate
 import app.finance.update.LedgerRepository
+import app.finance.ui.SwitchFunction
 import java.time.YearMonth
 import java.util.Locale
 import java.util.TreeMap
@@ -90,7 +93,7 @@ fun showChargesSection(card: CardAnalysis, currency: String) {
     // The floor of 1 keeps showProgressRow from dividing by zero when a month has no charges. All
     // shares are then 0%. For example, 30000 purchases, 15000 instalments and 5000 interest give a
     // total of 50000 and shares of 60%, 30% and 10%.
-    val total = max(1L, card.purchasesMinor + card.instalmentsMinor + card.interestMinor)
+    val total = max(1L, card.purchasesMinor + card.instalmentsMinor + card.interestAndFeesMinor)
     Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
         SectionHeader(formatString("What the charges were for"))
         ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
@@ -100,7 +103,7 @@ fun showChargesSection(card: CardAnalysis, currency: String) {
             ) {
                 showProgressRow(total, currency, "Purchases", card.purchasesMinor, ColorTokens.getInk())
                 showProgressRow(total, currency, "Instalments", card.instalmentsMinor, ColorTokens.getAccent())
-                showProgressRow(total, currency, "Interest and fees", card.interestMinor, ColorTokens.getDanger())
+                showProgressRow(total, currency, "Interest and fees", card.interestAndFeesMinor, ColorTokens.getDanger())
             }
         }
     }
@@ -115,7 +118,7 @@ fun showCardAnalysis(card: CardAnalysis, currency: String) {
         // The placeholder appears only when there are no plans, no interest months and no charges
         // in the latest month.
         if (card.plans.isEmpty() && interestByMonth.isEmpty() &&
-            card.purchasesMinor + card.instalmentsMinor + card.interestMinor == 0L
+            card.purchasesMinor + card.instalmentsMinor + card.interestAndFeesMinor == 0L
         ) {
             ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
                 Text(
@@ -128,7 +131,7 @@ fun showCardAnalysis(card: CardAnalysis, currency: String) {
         } else {
             showInstalmentPlans(card, currency)
             // monthStart is null only when the card has no expense or giving lines.
-            if (card.monthStart != null) {
+            if (card.latestMonthMillis != null) {
                 showChargesSection(card, currency)
             }
             if (interestByMonth.isNotEmpty()) {
@@ -148,7 +151,7 @@ fun showCardAnalysis(card: CardAnalysis, currency: String) {
 fun showDebtRow(entry: Pair<DebtRecord, Long>, index: Int?, currency: String) {
     val debt = entry.first
     val balance = entry.second
-    var details = formatString(debt.kind().label())
+    var details = formatString(debt.parseKind().label())
     val apr = debt.aprPercent
     if (apr > 0.0) {
         // The APR is shown with one decimal place and is left out entirely when it is zero.
@@ -277,7 +280,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
     var balanceText by remember { mutableStateOf("") }
     var plannerPaymentText by remember { mutableStateOf("") }
 
-    val ledger = store.state()
+    val ledger = store.ledger
     // The debt may have been removed while this screen was open. In that case, leave the screen
     // and draw nothing.
     val debt = ledger.debts.firstOrNull { it.id == debtId }
@@ -302,9 +305,9 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
     // the newest payment comes first.
     val payments = remember(ledger, debtId) {
         val matching = if (cardAccount != null) {
-            ledger.entries.filter { it.kind() == TransactionKind.TRANSFER && it.toAccountId == cardAccount.id }
+            ledger.entries.filter { it.transactionKind == TransactionKind.TRANSFER && it.toAccountId == cardAccount.id }
         } else {
-            ledger.entries.filter { it.debtId == debt.id && it.date >= debt.startedAt }
+            ledger.entries.filter { it.debtId == debt.id && it.date >= debt.addedDate }
         }
         matching.sortedWith(compareByDescending<PFEntry> { it.date })
     }
@@ -319,7 +322,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
         if (cardAccount != null) {
             val cardEntries = ledger.entries.filter {
                 it.accountId == cardAccount.id &&
-                    (it.kind() == TransactionKind.EXPENSE || it.kind() == TransactionKind.GIVING)
+                    (it.transactionKind == TransactionKind.EXPENSE || it.transactionKind == TransactionKind.GIVING)
             }
 
             // One plan per purchase: keep the most recent instalment line seen for it.
@@ -327,9 +330,9 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
             for (entry in cardEntries) {
                 // Interest and fee lines never become plans, even if their memo looks like an
                 // instalment. They are counted only in the monthly interest map.
-                if (InterestRules.isInterestOrFee(entry)) continue
-                val memo = entry.memo
-                val match = InterestRules.matchInstalment(memo) ?: continue
+                if (InterestRules.isInterestCharge(entry)) continue
+                val memo = entry.note
+                val match = InterestRules.parseInstalment(memo) ?: continue
                 // The instalment marker is cut out of the memo so that only the item text is left
                 // to form the plan name.
                 val stripped = memo.substring(0, match.start) + memo.substring(match.end)
@@ -386,7 +389,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
             // showInterestByMonth relies on that order when it takes the last six months.
             val interestByMonthMap = TreeMap<Long, Long>()
             for (entry in cardEntries) {
-                if (InterestRules.isInterestOrFee(entry)) {
+                if (InterestRules.isInterestCharge(entry)) {
                     val monthStart = DateUtils.monthStart(YearMonth.from(DateUtils.toDate(entry.date)))
                     interestByMonthMap[monthStart] = (interestByMonthMap[monthStart] ?: 0L) + entry.amountMinor
                 }
@@ -411,9 +414,9 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                         // Order matters here: a line that is both interest or fee and an
                         // instalment match counts as interest. Only lines matching neither are
                         // purchases.
-                        if (InterestRules.isInterestOrFee(entry)) {
+                        if (InterestRules.isInterestCharge(entry)) {
                             interest += entry.amountMinor
-                        } else if (InterestRules.matchInstalment(entry.memo) != null) {
+                        } else if (InterestRules.parseInstalment(entry.note) != null) {
                             instalments += entry.amountMinor
                         } else {
                             purchases += entry.amountMinor
@@ -446,13 +449,13 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                 .padding(horizontal = ThemeSpacing.screenPadding),
             verticalArrangement = Arrangement.spacedBy(ThemeSpacing.lg),
         ) {
-            TitledHeader(title = debt.name, kicker = debt.kind().label())
+            TitledHeader(title = debt.name, caption = debt.parseKind().label())
             ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
                 Column(modifier = Modifier.padding(14.dp)) {
-                    showHeadline("Balance", Money.format(balance, ledger.currency))
+                    showHeadline("Balance", Money.format(balance, ledger.currencyCode))
                     if (debt.minPaymentMinor > 0L) {
                         Text(
-                            text = formatString("Minimum payment " + Money.format(debt.minPaymentMinor, ledger.currency)),
+                            text = formatString("Minimum payment " + Money.format(debt.minPaymentMinor, ledger.currencyCode)),
                             color = ColorTokens.getInkSoft(),
                             style = TextStyles.footnoteStyle,
                         )
@@ -465,7 +468,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                     text = "Record payment",
                     modifier = Modifier.weight(1f),
                     enabled = balance > 0L,
-                    icon = AddIcon,
+                    icon = Icons.Filled.Add,
                     onClick = { recordingPayment = true },
                 )
                 // A card debt's balance comes from its account, so it can't be overwritten here.
@@ -473,7 +476,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                     ActionButton(
                         text = "Update balance",
                         modifier = Modifier.weight(1f),
-                        variant = ButtonVariant.Secondary,
+                        style = ButtonVariant.Secondary,
                         icon = Icons.Filled.Sync,
                         onClick = {
                             balanceText = Money.toInput(balance)
@@ -508,19 +511,19 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                                 label = { Text(formatString("Monthly payment")) },
                                 singleLine = true,
                             )
-                            showPayoffEstimate(balance, debt.aprPercent, plannerPayment, ledger.currency)
+                            showPayoffEstimate(balance, debt.aprPercent, plannerPayment, ledger.currencyCode)
                         }
                     }
                 }
             }
             if (cardAccount != null && cardAnalysis != null) {
-                showCardAnalysis(cardAnalysis, ledger.currency)
+                showCardAnalysis(cardAnalysis, ledger.currencyCode)
             }
             ActionButton(
                 text = "Edit debt",
                 modifier = Modifier.fillMaxWidth(),
-                variant = ButtonVariant.Secondary,
-                icon = EditIcon,
+                style = ButtonVariant.Secondary,
+                icon = Icons.Filled.Edit,
                 onClick = { editing = true },
             )
             SectionHeader(formatString("Payments"))
@@ -545,12 +548,12 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                                 horizontalArrangement = Arrangement.SpaceBetween,
                             ) {
                                 Text(
-                                    text = entry.memo.ifEmpty { formatString("Payment") },
+                                    text = entry.note.ifEmpty { formatString("Payment") },
                                     color = ColorTokens.getInk(),
                                     style = TextStyles.bodyStyle,
                                 )
                                 Text(
-                                    text = Money.format(entry.amountMinor, ledger.currency),
+                                    text = Money.format(entry.amountMinor, ledger.currencyCode),
                                     color = ColorTokens.getInk(),
                                     style = TextStyles.numberStyle,
                                 )
@@ -569,7 +572,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
             existing = debt,
             onDone = {
                 editing = false
-                if (store.state().debts.none { it.id == debtId }) {
+                if (store.ledger.debts.none { it.id == debtId }) {
                     onBack()
                 }
             },
@@ -583,17 +586,17 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
         // The preset must match the payments filter above: a transfer into the card account for a
         // card debt, or an expense tagged with this debt otherwise.
         val preset = if (cardAccount != null) {
-            EntryPreset(kind = TransactionKind.TRANSFER, toAccountId = cardAccount.id, amountMinor = amount)
+            PfEntryPreset(kind = TransactionKind.TRANSFER, toAccountId = cardAccount.id, amountMinor = amount)
         } else {
-            EntryPreset(kind = TransactionKind.EXPENSE, debtId = debt.id, amountMinor = amount)
+            PfEntryPreset(kind = TransactionKind.EXPENSE, debtId = debt.id, amountMinor = amount)
         }
         TransactionEditor(
             store = store,
-            state = EntryDraftState(),
+            access = PlusFlagStore(),
             entry = null,
-            date = System.currentTimeMillis(),
+            initialDate = System.currentTimeMillis(),
             preset = preset,
-            onSave = { store.addEntry(it) },
+            onSave = { store.update(SplitUpdate(it, 0)) },
             onDelete = {},
             onDismiss = { recordingPayment = false },
         )
@@ -602,11 +605,11 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
     if (entryToEdit != null) {
         TransactionEditor(
             store = store,
-            state = EntryDraftState(),
+            access = PlusFlagStore(),
             entry = entryToEdit,
-            date = entryToEdit.date,
-            onSave = { store.updateEntry(it) },
-            onDelete = { store.deleteEntry(it) },
+            initialDate = entryToEdit.date,
+            onSave = { store.update(SplitUpdate(it, 1)) },
+            onDelete = { store.update(SwitchFunction(it.id, 21)) },
             onDismiss = { editingEntry = null },
         )
     }
@@ -618,7 +621,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
             confirmButton = {
                 TextButton(
                     onClick = {
-                        Money.parse(balanceText)?.let { store.setDebtBalance(debt, it) }
+                        Money.parse(balanceText)?.let { store.update(LinkUpdate(debt.copy(startingBalanceMinor = it, addedDate = System.currentTimeMillis()), 0)) }
                         updatingBalance = false
                     },
                 ) {
@@ -635,7 +638,7 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
                 OutlinedTextField(
                     value = balanceText,
                     onValueChange = { balanceText = it },
-                    label = { Text(formatString("Balance") + " (" + ledger.currency + ")") },
+                    label = { Text(formatString("Balance") + " (" + ledger.currencyCode + ")") },
                     singleLine = true,
                 )
             },
@@ -647,9 +650,9 @@ fun showDebtDetail(store: LedgerRepository, debtId: String, onBack: () -> Unit) 
 @Composable
 fun showDebtEditor(store: LedgerRepository, existing: DebtRecord?, onDone: () -> Unit) {
     var name by remember { mutableStateOf(existing?.name ?: "") }
-    var kind by remember { mutableStateOf(existing?.kind() ?: DebtKind.LOAN) }
+    var kind by remember { mutableStateOf(existing?.parseKind() ?: DebtKind.LOAN) }
     // An existing debt's zero APR and zero minimum start as empty fields rather than "0".
-    var balanceText by remember { mutableStateOf(existing?.let { Money.toInput(it.balanceMinor) } ?: "") }
+    var balanceText by remember { mutableStateOf(existing?.let { Money.toInput(it.startingBalanceMinor) } ?: "") }
     var aprText by remember {
         mutableStateOf(existing?.let { if (it.aprPercent == 0.0) "" else it.aprPercent.toString() } ?: "")
     }
@@ -659,12 +662,12 @@ fun showDebtEditor(store: LedgerRepository, existing: DebtRecord?, onDone: () ->
     var confirmingRemove by remember { mutableStateOf(false) }
     var kindMenuOpen by remember { mutableStateOf(false) }
 
-    val ledger = store.state()
+    val ledger = store.ledger
     // Lists credit-card accounts that are not archived and are not yet linked to any debt.
     val untrackedCards = remember(ledger) {
-        store.state().accounts.filter { account ->
-            account.type() == AccountType.CREDIT_CARD && !account.archived &&
-                store.state().debts.none { it.linkedAccountId == account.id }
+        store.ledger.accounts.filter { account ->
+            account.accountType == AccountType.CREDIT_CARD && !account.archived &&
+                store.ledger.debts.none { it.linkedAccountId == account.id }
         }
     }
 
@@ -690,7 +693,8 @@ fun showDebtEditor(store: LedgerRepository, existing: DebtRecord?, onDone: () ->
             TextButton(
                 onClick = {
                     if (apr != null && minPayment != null) {
-                        store.saveDebt(existing, name.trim(), kind, balanceMinor, apr, minPayment)
+                        store.update(LinkUpdate(existing?.copy(name = name.trim(), kind = kind.name, startingBalanceMinor = balanceMinor ?: existing.startingBalanceMinor, aprPercent = apr, minPaymentMinor = minPayment)
+                            ?: DebtRecord(name = name.trim(), kind = kind.name, startingBalanceMinor = balanceMinor ?: 0L, aprPercent = apr, minPaymentMinor = minPayment, addedDate = System.currentTimeMillis()), 0))
                         onDone()
                     }
                 },
@@ -751,7 +755,7 @@ fun showDebtEditor(store: LedgerRepository, existing: DebtRecord?, onDone: () ->
                 // Card tracking is offered only when adding, not when editing an existing debt.
                 if (existing == null) {
                     for (card in untrackedCards) {
-                        TextButton(onClick = { store.trackCard(card) }) {
+                        TextButton(onClick = { store.addCreditCardAccount(card) }) {
                             Text(formatString("Track") + " " + card.name)
                         }
                     }
@@ -774,7 +778,7 @@ fun showDebtEditor(store: LedgerRepository, existing: DebtRecord?, onDone: () ->
                         if (existing != null) {
                             // onDone runs after the removal, so showDebtDetail's check finds the
                             // debt gone and goes back.
-                            store.removeDebt(existing.id)
+                            store.update(LinkUpdate(existing, 2))
                         }
                         confirmingRemove = false
                         onDone()
@@ -812,7 +816,7 @@ fun showDebtsScreen(store: LedgerRepository, onBack: () -> Unit) {
         return
     }
 
-    val ledger = store.state()
+    val ledger = store.ledger
     val balances = remember(ledger) {
         ledger.debts.map { Pair(it, Money.debtBalance(it, ledger, null)) }
     }
@@ -822,7 +826,7 @@ fun showDebtsScreen(store: LedgerRepository, onBack: () -> Unit) {
     }
     val untrackedCards = remember(ledger) {
         ledger.accounts.filter { account ->
-            account.type() == AccountType.CREDIT_CARD && !account.archived &&
+            account.accountType == AccountType.CREDIT_CARD && !account.archived &&
                 ledger.debts.none { it.linkedAccountId == account.id }
         }
     }
@@ -846,7 +850,7 @@ fun showDebtsScreen(store: LedgerRepository, onBack: () -> Unit) {
         ) {
             TitledHeader(
                 title = "Debts",
-                kicker = "STEWARDSHIP",
+                caption = "STEWARDSHIP",
                 subtitle = "Track what you owe and plan to be free of it",
             )
             ArrowUpSurface(modifier = Modifier.fillMaxWidth()) {
@@ -854,14 +858,14 @@ fun showDebtsScreen(store: LedgerRepository, onBack: () -> Unit) {
                     modifier = Modifier.fillMaxWidth().padding(14.dp),
                     horizontalArrangement = Arrangement.SpaceBetween,
                 ) {
-                    showHeadline("Total owed", Money.format(totalOwed, ledger.currency))
-                    showHeadline("Minimum payments", Money.format(totalMinimums, ledger.currency))
+                    showHeadline("Total owed", Money.format(totalOwed, ledger.currencyCode))
+                    showHeadline("Minimum payments", Money.format(totalMinimums, ledger.currencyCode))
                 }
             }
             ActionButton(
                 text = "Add debt",
                 modifier = Modifier.fillMaxWidth(),
-                icon = AddIcon,
+                icon = Icons.Filled.Add,
                 onClick = { adding = true },
             )
             if (untrackedCards.isNotEmpty()) {
@@ -880,7 +884,7 @@ fun showDebtsScreen(store: LedgerRepository, onBack: () -> Unit) {
                                         color = ColorTokens.getInk(),
                                         style = TextStyles.bodyStyle,
                                     )
-                                    TextButton(onClick = { store.trackCard(card) }) {
+                                    TextButton(onClick = { store.addCreditCardAccount(card) }) {
                                         Text(formatString("Track"))
                                     }
                                 }
@@ -928,14 +932,14 @@ fun showDebtsScreen(store: LedgerRepository, onBack: () -> Unit) {
                                 Box(modifier = Modifier.clickable { selectedDebtId = entry.first.id }) {
                                     // Rows are numbered by their position in the payoff order, and
                                     // zero-balance rows get no number.
-                                    showDebtRow(entry, if (entry.second > 0L) i + 1 else null, ledger.currency)
+                                    showDebtRow(entry, if (entry.second > 0L) i + 1 else null, ledger.currencyCode)
                                 }
                             }
                         }
                     }
                     if (activeDebts.isNotEmpty()) {
                         showExtraPaymentSection(
-                            currency = ledger.currency,
+                            currency = ledger.currencyCode,
                             activeDebts = activeDebts,
                             strategy = strategy,
                             extraMinor = extraMinor,
@@ -1046,7 +1050,7 @@ fun showInstalmentRow(plan: PFInstalmentPlan, currency: String) {
         ) {
             // Only the default name used for unnamed plans is passed through formatString. Names
             // taken from memos are shown as they are.
-            val name = if (plan.itemName == "Instalment") formatString("Instalment") else plan.itemName
+            val name = if (plan.name == "Instalment") formatString("Instalment") else plan.name
             Text(
                 text = name,
                 modifier = Modifier.weight(1f),
@@ -1186,7 +1190,7 @@ fun showExtraPaymentSection(
                     showHeadline("Months to debt-free", whatIf.withExtra.months.toString())
                     showHeadline(
                         "Interest saved",
-                        Money.format(whatIf.baseline.totalInterest - whatIf.withExtra.totalInterest, currency),
+                        Money.format(whatIf.baseline.totalInterestMinor - whatIf.withExtra.totalInterestMinor, currency),
                     )
                 }
             }

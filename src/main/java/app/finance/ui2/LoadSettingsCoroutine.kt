@@ -70,11 +70,11 @@ internal class LoadSettingsCoroutine(
             val settings = membershipResult.data
             // Missing fields become empty text or false, so every input is overwritten on each
             // successful load.
-            nameInput.value = settings.name ?: ""
-            countInput.value = settings.count?.toString() ?: ""
-            showPhone.value = settings.privacy?.phone ?: false
-            showEmail.value = settings.privacy?.email ?: false
-            showAddress.value = settings.privacy?.address ?: false
+            nameInput.value = settings.churchCode ?: ""
+            countInput.value = settings.membershipProbationMonths?.toString() ?: ""
+            showPhone.value = settings.directoryPrivacy?.phone ?: false
+            showEmail.value = settings.directoryPrivacy?.email ?: false
+            showAddress.value = settings.directoryPrivacy?.address ?: false
         } else if (membershipResult is APIResult.Error) {
             // Only Error sets a message; NetworkError and Unauthorized leave the inputs and
             // message untouched here.

@@ -21,6 +21,6 @@ private suspend fun loadTodayProfile(client: APIClient, id: MutableState<Int?>) 
     val today = if (decoded is APIResult.Success) decoded.data else null
     // Any failure leaves id as it was; only a decoded payload overwrites it.
     if (today != null) {
-        id.value = today.profile.id
+        id.value = today.profile.percent
     }
 }

@@ -2,7 +2,8 @@ package app.finance.ui2
 
 import app.finance.ui.ButtonStyle
 import app.notifications.SessionViewModel
-import app.ui.theme.ScreenContentLambda
+import app.settings.LegalLinkRows
+import app.settings.ThemeModeRows
 import app.ui.theme.ThemeSpacing
 import android.content.Context
 import androidx.compose.foundation.clickable
@@ -76,7 +77,7 @@ internal fun SettingsContent(
         ArrowUpSurface.vSettingsCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            ScreenContentLambda(session, 4, appearanceState).invoke(currentComposer, 0)
+            ThemeModeRows(session, appearanceState)
         }
         sectionTitle(
             StringResourceIds2.formatIntegerString("LANGUAGE")
@@ -154,7 +155,7 @@ internal fun SettingsContent(
         ArrowUpSurface.vSettingsCard(
             modifier = Modifier.fillMaxWidth()
         ) {
-            ScreenContentLambda(session, 5, context).invoke(currentComposer, 0)
+            LegalLinkRows(session, context)
         }
         sectionTitle(
             StringResourceIds2.formatIntegerString("ABOUT")

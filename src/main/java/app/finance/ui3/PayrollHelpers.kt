@@ -18,11 +18,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
@@ -89,22 +91,31 @@ fun PayslipContent(
     var socsoNumber by remember { mutableStateOf(employee?.get("socsoNumber")?.jsonPrimitive?.contentOrNull.orEmpty()) }
     var bankName by remember { mutableStateOf(employee?.get("bankName")?.jsonPrimitive?.contentOrNull.orEmpty()) }
     var bankAccount by remember { mutableStateOf(employee?.get("bankAccount")?.jsonPrimitive?.contentOrNull.orEmpty()) }
-    var dobText by remember { mutableStateOf(employee?.get("dateOfBirth")?.jsonPrimitive?.contentOrNull.orEmpty()) }
-    var month by remember {
+    val dobState = remember { mutableStateOf(employee?.get("dateOfBirth")?.jsonPrimitive?.contentOrNull.orEmpty()) }
+    var dobText by dobState
+    val monthState = remember {
         // LocalDate's ISO text begins "YYYY-MM", so take(7) keeps just the year and month.
         mutableStateOf(payslip?.get("month")?.jsonPrimitive?.contentOrNull
             ?: LocalDate.now().toString().take(7))
     }
+    var month by monthState
     // "" when the payslip has no matching entry; otherwise the Double's text, for example 1500
     // becomes "1500.0".
     var basicSalary by remember { mutableStateOf(findAmountByLabel(payslip, "earnings", "Basic salary")) }
     var allowances by remember { mutableStateOf(findAmountByLabel(payslip, "earnings", "Allowances")) }
-    var contributions by remember {
+    val contributionsState = remember {
         mutableStateOf(findAmountByLabel(payslip, "deductions", "Employee contributions / deductions"))
     }
-    var employerContributions by remember {
+    var contributions by contributionsState
+    val employerContributionsState = remember {
         mutableStateOf(findAmountByLabel(payslip, "employerContributions", "Employer contributions"))
     }
+    var employerContributions by employerContributionsState
+    // The statutory calculation (EPF, SOCSO, EIS) fills both contribution fields from the wage,
+    // the date of birth and the month above.
+    val includeLindung24 = remember { mutableStateOf(true) }
+    val statutoryError = remember { mutableStateOf("") }
+    val calculating = remember { mutableStateOf(false) }
     var staffDropdownExpanded by remember { mutableStateOf(false) }
     var saveError by remember { mutableStateOf<String?>(null) }
     var saveInProgress by remember { mutableStateOf(false) }
@@ -199,6 +210,25 @@ fun PayslipContent(
                 OutlinedTextField(value = allowances, onValueChange = { allowances = it.filter { ch -> ch.isDigit() || ch == '.' } }, label = { Text("Allowances") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !readOnly)
                 OutlinedTextField(value = contributions, onValueChange = { contributions = it.filter { ch -> ch.isDigit() || ch == '.' } }, label = { Text("Contributions (employee)") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !readOnly)
                 OutlinedTextField(value = employerContributions, onValueChange = { employerContributions = it.filter { ch -> ch.isDigit() || ch == '.' } }, label = { Text("Contributions (employer)") }, singleLine = true, modifier = Modifier.fillMaxWidth(), enabled = !readOnly)
+                Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
+                    Checkbox(checked = includeLindung24.value, onCheckedChange = { includeLindung24.value = it }, enabled = !readOnly)
+                    Text("Lindung 24", modifier = Modifier.weight(1f))
+                    OutlinedButton(
+                        onClick = {
+                            calculating.value = true
+                            statutoryError.value = ""
+                            // The wage is the month's earnings: basic salary plus allowances.
+                            val wage = (basicSalary.toDoubleOrNull() ?: 0.0) + (allowances.toDoubleOrNull() ?: 0.0)
+                            coroutineScope.launch {
+                                statutoryCalculation(repo, wage, dobState, monthState, includeLindung24, contributionsState, employerContributionsState, statutoryError, calculating)
+                            }
+                        },
+                        enabled = !readOnly && !calculating.value,
+                    ) { Text("Calculate statutory") }
+                }
+                if (statutoryError.value.isNotEmpty()) {
+                    Text(statutoryError.value, color = MaterialTheme.colorScheme.error)
+                }
 
                 if (saveError != null) {
                     androidx.compose.material3.Text(saveError.orEmpty(), color = MaterialTheme.colorScheme.error)

@@ -12,7 +12,7 @@ import kotlin.math.ceil
 class ScaledHeightLayout(private val gapDp: Float) : (MeasureScope, Measurable, Constraints) -> MeasureResult {
     override fun invoke(scope: MeasureScope, measurable: Measurable, constraints: Constraints): MeasureResult {
         // gapDp is the reference width; if it rounds to zero or less, no scaling happens.
-        val referenceWidth = scope.roundToPx(gapDp.dp)
+        val referenceWidth = with(scope) { gapDp.dp.roundToPx() }
         val maxWidth = constraints.maxWidth
         val factor =
             if (referenceWidth > 0 && maxWidth < referenceWidth) {

@@ -2,7 +2,7 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.finance.model.StewardshipCampaignRow
-import com.melvaza.churchos.finance.model.StewardshipPledgeRow
+import com.melvaza.churchos.finance.model.StewardshipPledge
 import com.melvaza.churchos.network.APIResult
 import app.finance.api.FinanceApi
 
@@ -10,7 +10,7 @@ internal suspend fun loadStewardshipCampaigns(
     repository: FinanceApi,
     selectedCampaignState: MutableState<StewardshipCampaignRow?>,
     loadingState: MutableState<Boolean>,
-    campaignListState: MutableState<List<StewardshipPledgeRow>>
+    campaignListState: MutableState<List<StewardshipPledge>>
 ) {
     // With no campaign selected, nothing is fetched and the loading flag is left unchanged.
     val campaign = selectedCampaignState.value ?: return

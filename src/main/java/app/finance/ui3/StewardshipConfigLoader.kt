@@ -13,7 +13,9 @@ object StewardshipConfigLoader {
     ) {
         // Runs the two requests in turn. A result that is not Success sets an empty list instead
         // of keeping the earlier one.
-        items.value = repository.getGivingTypes().activeItems()
+        // getGivingTypes is typed Any?: its answer is an APIResult of the same item list.
+        @Suppress("UNCHECKED_CAST")
+        items.value = (repository.getGivingTypes() as APIResult<List<StewardshipConfigItem>>).activeItems()
         stage.value = repository.getStewardshipFunds().activeItems()
     }
 

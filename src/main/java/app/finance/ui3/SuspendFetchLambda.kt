@@ -9,5 +9,5 @@ class SuspendFetchLambda(
     /**
      * Fetches the withdrawal detail for id and returns the result untyped.
      */
-    override suspend fun invoke(): Any? = repository.getWithdrawalDetail(id)
+    override suspend fun invoke(): Any? = repository.getWithdrawal(id)
 }

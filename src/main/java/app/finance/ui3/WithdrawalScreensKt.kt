@@ -1190,6 +1190,7 @@ fun ShowForm(
                 note = if (trimmedNote.isBlank()) null else trimmedNote,
                 fundingSource = fundingSource,
                 stagedFiles = attachmentIds,
+                draft = if (saveAsDraft) true else null,
             ),
         )
     }

@@ -1,18 +1,26 @@
 package app.finance.ui4
 
-import N4.AuthViewModel
+import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.network.service.MembershipApi
 import app.membership.MembershipViewModel
-import app.ui.popupHost
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.notifications.SessionViewModel as AuthViewModel
+import app.screens.Draft
 import app.screens.MarkerKeys
+import app.screens.PrayerActionCallback
+import app.ui.church.CareRequestScreen
 
+/**
+ * Over the church workspace: a prayer shared from the personal space (D3, "Share with the Pastor"
+ * put its [Draft] in MarkerKeys before switching to the church) opens the church's prayer request
+ * form, filled with the prayer.
+ */
 object AuthScreenHost {
-
-    var cachedEnvironment: h6.DefaultEnvironment? = null
 
     @Composable
     fun AuthContent(authViewModel: AuthViewModel) {
@@ -26,9 +34,9 @@ object AuthScreenHost {
         // A remembered no-op keeps the same lambda across recompositions, so dismissing the popup
         // does nothing.
         val onDismissRequest: () -> Unit = remember { {} }
-        popupHost(
+        Dialog(
             onDismissRequest,
-            F1.z_2(7)
+            DialogProperties(usePlatformDefaultWidth = false)
         ) {
             ScreenContentLambda(
                 viewModel = membershipViewModel,
@@ -37,15 +45,18 @@ object AuthScreenHost {
             )
         }
     }
+}
 
-    /**
-     * Fills cachedEnvironment on the first call. Later calls return the cached value unless it has
-     * been set back to null.
-     */
-    fun defaultEnvironment(): h6.Environment? {
-        if (cachedEnvironment == null) {
-            cachedEnvironment = h6.Environments.DEFAULT
-        }
-        return cachedEnvironment
-    }
+/**
+ * The shared prayer in the church's request form. Closing it drops the draft; once the request is
+ * sent, the prayer is marked as shared on this phone and the draft is dropped.
+ */
+@Composable
+fun ScreenContentLambda(viewModel: MembershipViewModel, keyEntry: Draft, context: Context) {
+    CareRequestScreen(
+        viewModel = viewModel,
+        onBack = { MarkerKeys.emptyMarkers.value = null },
+        memberReturnName = keyEntry.text,
+        onRequestChange = PrayerActionCallback(context, 3, keyEntry),
+    )
 }

@@ -3,6 +3,7 @@ package app.finance.ui4
 import app.finance.ui.AttendanceStatus as StatusTone
 import app.finance.api.FinanceApi
 import app.finance.ui3.ClaimDetailScreen
+import app.finance.ui3.DepartmentOpeningScreen
 import app.finance.ui3.ShowForm as listScreen
 import app.finance.ui3.ShowDetail as showDetail
 import app.finance.viewmodel.PettyCashViewModel
@@ -275,11 +276,11 @@ object FinanceRequestScreens {
                 handleBackPress { createType.value = null }
                 DepartmentOpeningScreen(
                     onBack = { createType.value = null },
-                    onSuccess = {
+                    onCreated = {
                         createType.value = null
                         reload()
                     },
-                    api = repository
+                    repository = repository
                 )
                 return
             }

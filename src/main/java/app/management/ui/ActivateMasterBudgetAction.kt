@@ -12,7 +12,7 @@ class ActivateMasterBudgetAction(
     suspend operator fun invoke(): APIResult<BjActivateResult> {
         val targetPath2 = "/api/annual-planning/master-budgets/${budget.id}/activate"
         // An empty JSON object is sent as the body and the current token is forced.
-        val result2 = client.executeRaw(targetPath = targetPath2, method = "POST", body = "{}", forceCurrentToken = true, query = null, headers = emptyMap())
+        val result2 = client.executeRaw(path = targetPath2, method = "POST", jsonBody = "{}", authenticated = true, headers = emptyMap())
         // A reply that fails to decode becomes the generic error instead of throwing; other
         // results pass through unchanged.
         return when (result2)

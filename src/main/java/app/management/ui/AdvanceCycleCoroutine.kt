@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.put
 
 // Advances the cycle to the requested status, reports the outcome, then reloads its readiness.
-private class AdvanceCycleCoroutine(
+internal class AdvanceCycleCoroutine(
     private val client: APIClient, private val cycle: BjCycle,
     private val cycleLabelFrom: String, private val cycleLabelTo: String,
     private val successMessage: String, private val onAdvanced: () -> Unit,
@@ -18,7 +18,7 @@ private class AdvanceCycleCoroutine(
     private val toStatus: String, private val overrideReason: String?,
     private val overrideDialogOpen: MutableState<Boolean>, private val reasonInputOpen: MutableState<Boolean>,
     private val reloadState: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Clear the previous outcome first so an earlier message never shows during this attempt.
         isAdvancing.value = true
@@ -29,13 +29,11 @@ private class AdvanceCycleCoroutine(
             // A null reason is left out of the body, not sent as JSON null.
             overrideReason?.let { put("overrideReason", it) }
         }
-        val response = when (val r = client.executeRaw<String>(
+        val response = when (val r = client.executeRaw(
             "/api/annual-planning/cycles/${cycle.id}/advance",
             method = "POST",
             jsonBody = bodyJson.toString(),
             authenticated = true,
-            headers = null,
-            queryParams = emptyMap(),
         )) {
             is APIResult.Success -> {
                 // A successful response whose body does not decode as BjOk is reported as a
@@ -51,7 +49,7 @@ private class AdvanceCycleCoroutine(
             is APIResult.Unauthorized -> r
         }
         // errorMessage runs for every outcome, success included.
-        result.value = errorMessage(response, cycleLabelFrom, cycleLabelTo)
+        result.value = response.errorMessage(cycleLabelFrom, cycleLabelTo)
         if (response is APIResult.Success<*>) {
             message.value = successMessage
             overrideDialogOpen.value = false
@@ -63,4 +61,12 @@ private class AdvanceCycleCoroutine(
         loadReadiness(client, cycle, reloadState)
         isAdvancing.value = false
     }
+}
+
+/**
+ * Has the cycle's screen load its readiness again (the cycle list and the submission board): the
+ * screen's load is keyed on [reloadState], so flipping it starts a fresh load for [cycle].
+ */
+internal fun loadReadiness(client: APIClient, cycle: BjCycle, reloadState: MutableState<Boolean>) {
+    reloadState.value = !reloadState.value
 }

@@ -406,6 +406,39 @@ fun AnnualPlanningLetterDialog(
 }
 
 /**
+ * A member's read-only view of a cycle's PUBLISHED letter (the Home nudge and the MPG workspace),
+ * loaded by LetterPublishedLoader; Share and Close as in AnnualPlanningLetterDialog.
+ */
+@Composable
+fun LetterDialog(
+    client: APIClient,
+    cycleId: String,
+    letterTitle: String,
+    onBack: () -> Unit,
+) {
+    val context = LocalContext.current
+    val text = remember(cycleId) { mutableStateOf<String?>(null) }
+    val failed = remember(cycleId) { mutableStateOf<Boolean?>(null) }
+    LaunchedEffect(cycleId) { LetterPublishedLoader(client, cycleId, text, failed).load() }
+    AlertDialog(
+        onDismissRequest = onBack,
+        confirmButton = {
+            TextButton(onClick = { text.value?.let { shareText(context, it) } }) { Text("Share") }
+        },
+        dismissButton = { TextButton(onClick = onBack) { Text("Close") } },
+        title = { Text(letterTitle) },
+        text = {
+            val loaded = text.value
+            when {
+                loaded != null -> Text(loaded, style = TextStyles.bodyStyle)
+                failed.value == true -> Text("Could not load the letter.", color = ColorTokens.critical, style = TextStyles.bodyStyle)
+                else -> CircularProgressIndicator(color = ColorTokens.accent)
+            }
+        },
+    )
+}
+
+/**
  * Fetches and decodes the letter for cycleId and writes the outcome into the given holders. On
  * success it sets letter and can but leaves error and forbidden untouched, so callers clear them
  * first when needed, as saveLetter does for error. A decode failure becomes an Error built from

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorTokens
-import app.theme.Spacing
+import app.ui.theme.ThemeSpacing as Spacing
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
 import java.util.Locale

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The detail of one church asset, with its attachments, permissions, owner units and care records.
  */
 @Serializable
-internal data class ChurchAssetDetail(
+data class ChurchAssetDetail(
     val id: String,
     val assetCode: String,
     val name: String,
@@ -32,14 +32,17 @@ internal data class ChurchAssetDetail(
     val archiveReason: String? = null,
     val createdAt: String? = null,
     val createdByName: String? = null,
-    val attachments: List<AssetFileSerializer> = emptyList(),
+    val attachments: List<ChurchAssetFile> = emptyList(),
     val can: ChurchAssetDetailCan = ChurchAssetDetailCan(),
-    val ownerUnits: List<ChurchAssetUnitOptionSerializer> = emptyList(),
+    val ownerUnits: List<ChurchAssetUnitOption> = emptyList(),
     /** Whether the owner may be set to the whole church. */
     val canOwnWholeChurch: Boolean = false,
     val disposedAt: String? = null,
     val purchaseLink: ChurchAssetPurchaseLink? = null,
     val careCan: CareCan? = null,
-    val maintenance: List<ChurchAssetLogEntrySerializer> = emptyList(),
-    val renewals: List<ChurchAssetRenewalSerializer> = emptyList(),
+    val maintenance: List<ChurchAssetLogEntry> = emptyList(),
+    val renewals: List<ChurchAssetRenewal> = emptyList(),
+    /** Since when, and to which unit, the asset is handed over for safekeeping (AssetHandoverNote). */
+    val handedSince: String? = null,
+    val custodianUnitName: String? = null,
 )

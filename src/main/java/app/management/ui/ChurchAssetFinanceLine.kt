@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * One finance-ledger entry concerning the asset.
  */
 @Serializable
-internal data class ChurchAssetFinanceLine(
+data class ChurchAssetFinanceLine(
     val id: String,
     val date: String,
     val description: String,

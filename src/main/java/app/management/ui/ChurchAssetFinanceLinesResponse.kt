@@ -3,11 +3,9 @@ package app.management.ui
 import kotlinx.serialization.Serializable
 
 /**
- * A missing "lines" key decodes as an empty list. Each entry uses
- * ChurchAssetFinanceLineSerializer.
+ * A missing "lines" key decodes as an empty list.
  */
 @Serializable
 data class ChurchAssetFinanceLinesResponse(
-    val lines: List<@Serializable(with = ChurchAssetFinanceLineSerializer::class) FinanceLine> =
-        emptyList(),
+    val lines: List<ChurchAssetFinanceLine> = emptyList(),
 )

@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so a response missing any key still decodes.
  */
 @Serializable
-internal data class ChurchAssetListResponse(
-    val assets: List<AssetSummary> = emptyList(),
+data class ChurchAssetListResponse(
+    val assets: List<ChurchAssetSummary> = emptyList(),
     val filters: ChurchAssetListFilters = ChurchAssetListFilters(),
     val can: ChurchAssetListCan = ChurchAssetListCan(),
     val readOnly: Boolean = false

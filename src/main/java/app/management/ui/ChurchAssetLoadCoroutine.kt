@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.network.APIResult
 
 /** Loads the asset into [asset], or its error message into [error]. */
-private suspend fun ChurchAssetLoadCoroutine(
+internal suspend fun ChurchAssetLoadCoroutine(
   service: ChurchAssetsApi,
   assetId: String,
   asset: MutableState<ChurchAssetDetail?>,

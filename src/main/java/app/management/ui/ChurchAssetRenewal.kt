@@ -13,6 +13,6 @@ data class ChurchAssetRenewal(
     val status: String = "active", val lastRenewedOn: String? = null,
     val lastCostCents: Long? = null, val note: String? = null,
     val daysUntilDue: Int? = null, val attention: String? = null,
-    val history: List<AssetRenewalEvent> = emptyList(),
+    val history: List<ChurchAssetRenewalEvent> = emptyList(),
     val can: ChurchAssetRenewalCan = ChurchAssetRenewalCan(),
 )

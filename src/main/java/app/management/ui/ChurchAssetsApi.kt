@@ -17,7 +17,7 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
     /**
      * The query is built into the path itself, so queryParams is left empty.
      */
-    suspend fun listAssets(params: Map<String, String>): APIResult<AssetListResponse> {
+    suspend fun listAssets(params: Map<String, String>): APIResult<ChurchAssetListResponse> {
         // Blank filter values are left out of the query string
         val q = params
             .filterValues { it.isNotBlank() }
@@ -32,15 +32,13 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             method = "GET",
             body = null,
             requiresAuth = true,
-            headers = null,
-            queryParams = emptyMap(),
         )) {
             is APIResult.Success -> {
-                // A body that does not match AssetListResponse is reported as an Error, not thrown
+                // A body that does not match ChurchAssetListResponse is reported as an Error, not thrown
                 // to the caller.
                 try {
                     APIResult.Success(
-                        apiClient.json.decodeFromString<AssetListResponse>(raw.data)
+                        apiClient.json.decodeFromString<ChurchAssetListResponse>(raw.data)
                     )
                 } catch (_: Exception) {
                     APIResult.Error(apiClient.somethingWentWrong())
@@ -58,8 +56,6 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             "GET",
             null,
             requiresAuth = true,
-            headers = null,
-            queryParams = emptyMap(),
         )
         return when (raw) {
             is APIResult.Success -> try {
@@ -80,9 +76,9 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
         val raw = if (id != null) {
             // A non-null id PATCHes that asset. A null id POSTs the same JSON to the collection to
             // create one. Both decode the returned envelope.
-            apiClient.executeRaw("/api/church-assets/$id", "PATCH", asset.toString(), true, headers = null, queryParams = emptyMap())
+            apiClient.executeRaw("/api/church-assets/$id", "PATCH", asset.toString(), requiresAuth = true)
         } else {
-            apiClient.executeRaw("/api/church-assets", "POST", asset.toString(), true, headers = null, queryParams = emptyMap())
+            apiClient.executeRaw("/api/church-assets", "POST", asset.toString(), requiresAuth = true)
         }
         return when (raw) {
             is APIResult.Success -> try {
@@ -102,8 +98,6 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             "GET",
             null,
             requiresAuth = true,
-            headers = null,
-            queryParams = emptyMap(),
         )
         return when (raw) {
             is APIResult.Success -> try {
@@ -134,8 +128,6 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             "GET",
             null,
             requiresAuth = true,
-            headers = null,
-            queryParams = emptyMap(),
         )
         return when (raw) {
             is APIResult.Success -> try {
@@ -157,8 +149,6 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             "GET",
             null,
             requiresAuth = true,
-            headers = null,
-            queryParams = emptyMap(),
         )
         return when (raw) {
             is APIResult.Success -> try {
@@ -179,7 +169,7 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
      * asset envelope.
      */
     suspend fun deleteAsset(path: String): APIResult<ChurchAssetEnvelope> {
-        return when (val raw = apiClient.executeRaw(path, "DELETE", null, requiresAuth = true, headers = null, queryParams = emptyMap())) {
+        return when (val raw = apiClient.executeRaw(path, "DELETE", null, requiresAuth = true)) {
             is APIResult.Success -> try {
                 APIResult.Success(apiClient.json.decodeFromString<ChurchAssetEnvelope>(raw.data))
             } catch (_: Exception) {
@@ -200,7 +190,7 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
         method: String,
         body: JsonObject,
     ): APIResult<ChurchAssetEnvelope> {
-        val raw = apiClient.executeRaw(path, method, body.toString(), requiresAuth = true, headers = null, queryParams = emptyMap())
+        val raw = apiClient.executeRaw(path, method, body.toString(), requiresAuth = true)
         return when (raw) {
             is APIResult.Success -> try {
                 APIResult.Success(apiClient.json.decodeFromString<ChurchAssetEnvelope>(raw.data))
@@ -219,7 +209,7 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
     ): APIResult<ChurchAssetEnvelope> {
         // Both ids are placed into the path exactly as given.
         val path = "/api/church-assets/$id/attachments/$attachmentId"
-        val raw = apiClient.executeRaw(path, "DELETE", null, requiresAuth = true, headers = null, queryParams = emptyMap())
+        val raw = apiClient.executeRaw(path, "DELETE", null, requiresAuth = true)
         return when (raw) {
             is APIResult.Success -> try {
                 APIResult.Success(
@@ -249,7 +239,7 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
         val path = "/api/church-assets/$id"
         // The status change goes through the same PATCH endpoint that saveAsset uses for edits,
         // and only the body differs.
-        val raw = apiClient.executeRaw(path, "PATCH", body.toString(), requiresAuth = true, headers = null, queryParams = emptyMap())
+        val raw = apiClient.executeRaw(path, "PATCH", body.toString(), requiresAuth = true)
         return when (raw) {
             is APIResult.Success -> try {
                 APIResult.Success(apiClient.json.decodeFromString<ChurchAssetEnvelope>(raw.data))
@@ -277,8 +267,8 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             fileBytes = bytes,
             fileName = fileName,
             mimeType = mimeType,
-            fieldName = "file",
-            extraFields = form,
+            formFieldName = "file",
+            fields = form,
         )) {
             is APIResult.Success -> try {
                 APIResult.Success(apiClient.json.decodeFromString<ChurchAssetEnvelope>(raw.data))
@@ -305,8 +295,8 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
             fileBytes = bytes,
             fileName = fileName,
             mimeType = mimeType,
-            fieldName = "file",
-            extraFields = emptyMap(),
+            formFieldName = "file",
+            fields = emptyMap(),
         )) {
             is APIResult.Success -> try {
                 APIResult.Success(apiClient.json.decodeFromString<ChurchAssetEnvelope>(raw.data))

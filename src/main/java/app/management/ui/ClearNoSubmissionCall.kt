@@ -5,12 +5,12 @@ import com.melvaza.churchos.management.model.BjOk
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun ClearNoSubmissionCall(client: APIClient, b: BjDeptDetail.Budget): APIResult<BjOk> {
+internal suspend fun ClearNoSubmissionCall(client: APIClient, b: BjDeptDetail.Budget): APIResult<BjOk> {
     val endpoint = "/api/annual-planning/department-budgets/" + b.id + "/clear-no-submission"
     // The empty JSON object "{}" is sent because this action needs no fields.
     val r = client.executeRaw(
-        endpoint, method = "POST", body = "{}", auth = true,
-        contentType = null, idempotencyKey = null, headers = emptyMap(),
+        endpoint, method = "POST", jsonBody = "{}", authenticated = true,
+        contentType = null, headers = emptyMap(),
     )
     // A success that fails to parse as BjOk becomes a generic error, and other results are
     // returned as they are.

@@ -1,6 +1,5 @@
 package app.management.ui;
 
-import app.finance.ui3.ItemKeySelector;
 import app.management2.LeadershipViewModel;
 import com.melvaza.churchos.management.model.JoinRequestRow;
 
@@ -8,7 +7,7 @@ import com.melvaza.churchos.management.model.JoinRequestRow;
  * Click action for one join request row. classId 0 submits "rejected"; any other value submits
  * "approved".
  */
-public final class JoinRequestDecision implements J6.a_2 {
+public final class JoinRequestDecision implements kotlin.jvm.functions.Function0<kotlin.Unit> {
    public final int classId;
    public final LeadershipViewModel viewModel;
    public final JoinRequestRow row;
@@ -21,19 +20,19 @@ public final class JoinRequestDecision implements J6.a_2 {
    }
 
    @Override
-   public final Object invoke() {
+   public final kotlin.Unit invoke() {
       switch(this.classId) {
       case 0:
          String rejectedId = this.row.getId();
          LeadershipViewModel rejectModel = this.viewModel;
-         // The row id is read at click time, and each call builds a fresh ItemKeySelector(7).
-         rejectModel.submitRequest(rejectedId, "rejected", new ItemKeySelector(7));
-         return v6.E_2.a;
+         // The row id is read at click time; the outcome shows in the reloaded list, so the callback does nothing.
+         app.management2.SaveProfileLambdaKt.submitRequest(rejectModel, rejectedId, "rejected", result -> kotlin.Unit.INSTANCE);
+         return kotlin.Unit.INSTANCE;
       default:
          String approvedId = this.row.getId();
          LeadershipViewModel approveModel = this.viewModel;
-         approveModel.submitRequest(approvedId, "approved", new ItemKeySelector(7));
-         return v6.E_2.a;
+         app.management2.SaveProfileLambdaKt.submitRequest(approveModel, approvedId, "approved", result -> kotlin.Unit.INSTANCE);
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -23,7 +23,7 @@ class LoadAnnualCyclesJob(
             "/api/annual-planning/cycles",
             "GET",
             null,
-            requiresAuth = true,
+            authenticated = true,
             contentType = null,
             headers = emptyMap()
         )

@@ -10,7 +10,7 @@ import com.melvaza.churchos.management.model.BjMasterHead
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-private class LoadBudgetDataCoroutine(
+internal class LoadBudgetDataCoroutine(
     private val cycle: BjCycle?,
     private val can: BjCan,
     private val apiClient: APIClient,

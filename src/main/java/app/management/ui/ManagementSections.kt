@@ -85,6 +85,18 @@ import com.melvaza.churchos.management.model.CalendarEventRow
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.time.LocalDate
+import androidx.compose.ui.platform.LocalContext
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import com.melvaza.churchos.management.model.Bajet2027Rules
+import com.melvaza.churchos.management.model.BjBoard
+import com.melvaza.churchos.management.model.BjCan
+import com.melvaza.churchos.management.model.BjCyclesResponse
+import com.melvaza.churchos.management.model.BjDeptDetail
+import com.melvaza.churchos.management.model.BjOk
+import com.melvaza.churchos.management.model.BjMasterBudget
 import kotlinx.coroutines.launch
 
 // The management module's sections, as ManagementScreens.showChurchOsManagement opens them. Each
@@ -186,10 +198,10 @@ internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit)
             )
         }
         items(meetings.take(3), key = { "meeting-" + it.id }) { meeting ->
-            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.location), meeting.status) {
+            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.location), meeting.status, onClick = {
                 open("meetings")
                 viewModel.loadMeeting(meeting.id)
-            }
+            })
         }
         item { MenuCard({ open("organization") }, Icons.Filled.AccountTree, "Organization", "Units, members, invites, join requests and positions.") }
         item { MenuCard({ open("leadership") }, Icons.Filled.Groups, "Leadership", "Leaders, development, mentorship, succession and tasks.") }
@@ -214,6 +226,7 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
         "invite" -> InvitePage(viewModel, back)
         "requests" -> JoinRequestsPage(viewModel, back)
         "positions" -> PositionsPage(viewModel, back)
+        "assets" -> AssetsPage(client, back)
         "identity" -> Column {
             IconButton(onClick = back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
             ChurchIdentityContent(viewModel)
@@ -228,10 +241,68 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
             item { MenuCard({ page = "invite" }, Icons.Filled.Groups, "Invite Members", "Share the secure web registration invitation.") }
             item { MenuCard({ page = "requests" }, Icons.Filled.Groups, "Join Requests", "Requests you are permitted to decide.") }
             item { MenuCard({ page = "positions" }, Icons.Filled.Settings, "Roles & Permissions", "Assign leaders and control their granted access.") }
+            item { MenuCard({ page = "assets" }, Icons.Filled.Description, "Church Assets", "Register and look after the church's assets.") }
             item { MenuCard({ page = "identity" }, Icons.Filled.Description, "Church Identity", "Name, vision, mission and this year's theme.") }
             item { MenuCard({ page = "details" }, Icons.Filled.Description, "Church Details", "Contact details and church health.") }
             item { MenuCard({ page = "audit" }, Icons.Filled.Description, "Audit Log", "Who changed what, by area.") }
             item { MenuCard({ page = "settings" }, Icons.Filled.Settings, "Church Settings", "The church's profile and contact.") }
+        }
+    }
+}
+
+/** The church's asset register (job I27): the list, registering an asset, and one asset's page. */
+@Composable
+private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val api = remember(client) { ChurchAssetsApi(client) }
+    var list by remember { mutableStateOf<ChurchAssetListResponse?>(null) }
+    var error by remember { mutableStateOf<String?>(null) }
+    var busy by remember { mutableStateOf(false) }
+    var openId by remember { mutableStateOf<String?>(null) }
+    var reload by remember { mutableStateOf(0) }
+    val name = remember { mutableStateOf("") }
+    val category = remember { mutableStateOf("") }
+    val location = remember { mutableStateOf("") }
+    LaunchedEffect(reload) {
+        when (val result = api.listAssets(emptyMap())) {
+            is APIResult.Success -> { list = result.data; error = null }
+            else -> error = errorMessage(result)
+        }
+    }
+    openId?.let { id ->
+        AssetUi.showAssetDetail(api, id, true, emptyList(), { openId = null }, { reload++ })
+        return
+    }
+    SectionPage("Church Assets", "ORGANIZATION", onBack, busy || (list == null && error == null), error) {
+        items(list?.assets.orEmpty(), key = { "asset-" + it.id }) { asset ->
+            RecordCard(asset.name, listOfNotNull(asset.assetCode, AssetUi.categoryDisplay(asset.category), asset.location), if (asset.archived) "archived" else asset.status, onClick = {
+                openId = asset.id
+            })
+        }
+        if (list?.can?.create == true) {
+            item {
+                SectionCard(modifier = Modifier.fillMaxWidth()) {
+                    Text("Register an asset", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                    Field("Asset name", name)
+                    Field("Category", category)
+                    Field("Location", location)
+                    TextButton(enabled = !busy && name.value.isNotBlank() && category.value.isNotBlank(), onClick = {
+                        scope.launch {
+                            busy = true
+                            val asset = buildJsonObject {
+                                put("name", name.value.trim())
+                                put("category", category.value.trim().lowercase().replace(' ', '_'))
+                                location.value.trim().takeIf { it.isNotEmpty() }?.let { put("location", it) }
+                            }
+                            when (val result = api.saveAsset(null, asset)) {
+                                is APIResult.Success -> { name.value = ""; category.value = ""; location.value = ""; reload++ }
+                                else -> error = errorMessage(result)
+                            }
+                            busy = false
+                        }
+                    }) { Text("Register") }
+                }
+            }
         }
     }
 }
@@ -250,10 +321,10 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     if (unitId == null) {
         SectionPage("Organisation Units", "ORGANIZATION", onBack) {
             items(units, key = { it.id }) { unit ->
-                RecordCard(unit.name, listOfNotNull(unit.unitType)) {
+                RecordCard(unit.name, listOfNotNull(unit.unitType), onClick = {
                     openId = unit.id
                     viewModel.loadOrgUnit(unit.id)
-                }
+                })
             }
             if (units.isEmpty()) item { EmptyNote("No organisation units yet.") }
         }
@@ -274,10 +345,10 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
             RecordCard(member.memberName, listOfNotNull(member.positionName, member.startDate))
         }
         items(unit.children, key = { "child-" + it.id }) { child ->
-            RecordCard(child.name, listOf("Sub-unit")) {
+            RecordCard(child.name, listOf("Sub-unit"), onClick = {
                 openId = child.id
                 viewModel.loadOrgUnit(child.id)
-            }
+            })
         }
         if (unit.can.manageUnits) {
             item {
@@ -432,6 +503,32 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
     }
 }
 
+/** One join request, as a notification or an approval opens it ("module-item/join_request/{id}"). */
+@Composable
+fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: () -> Unit) {
+    val requests by vm.taskListStatus.collectAsState()
+    val busy by vm.taskListIsLoading.collectAsState()
+    val deciding by vm.taskListError.collectAsState()
+    val error by vm.selectedOrgUnit.collectAsState()
+    var loaded by remember(requestId) { mutableStateOf(false) }
+    LaunchedEffect(requestId) { vm.loadJoinRequests(); loaded = true }
+    val request = requests.firstOrNull { it.id == requestId }
+    SectionPage("Join Request", "ORGANIZATION", onBack, busy || !loaded, error) {
+        if (request != null) {
+            item {
+                RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
+                    TextButton(enabled = deciding == null, onClick = JoinRequestDecision(vm, request, 1)) { Text("Approve") }
+                    TextButton(enabled = deciding == null, onClick = JoinRequestDecision(vm, request, 0)) {
+                        Text("Reject", color = ColorTokens.critical)
+                    }
+                }
+            }
+        } else if (loaded && !busy) {
+            item { EmptyNote("This join request has been decided or is no longer open to you.") }
+        }
+    }
+}
+
 @Composable
 private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -453,11 +550,11 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     if (position == null) {
         SectionPage("Roles & Permissions", "ORGANIZATION", onBack, error = failure?.message) {
             items(positions, key = { it.id }) { item ->
-                RecordCard(item.displayName ?: item.name, listOfNotNull(item.description, item.scope)) {
+                RecordCard(item.displayName ?: item.name, listOfNotNull(item.description, item.scope), onClick = {
                     openId = item.id
                     newName.value = item.nameEn ?: item.name
                     viewModel.loadPositionMembers(item.id)
-                }
+                })
             }
         }
         return
@@ -619,14 +716,139 @@ internal fun GovernanceSection(viewModel: LeadershipViewModel, client: APIClient
         page == "agm" -> AgmPage(viewModel, back)
         page == "delegations" -> DelegationsPage(viewModel, back)
         page == "renewals" -> RenewalOversightPage(viewModel, back)
+        page == "planning" -> AnnualPlanningCyclesPage(client, back)
         else -> SectionPage("Governance", "MANAGEMENT", onBack = null) {
             item { MenuCard({ page = "board" }, Icons.Filled.Groups, "Governance Board", "Council and officers.") }
             item { MenuCard({ page = "approvals" }, Icons.Filled.Description, "Approvals", "Activities waiting for the board's decision.") }
             item { MenuCard({ page = "documents" }, Icons.Filled.Description, "Documents", "Policies and governing documents, with versions.") }
             item { MenuCard({ page = "agm" }, Icons.Filled.DateRange, "Annual General Meeting", "Formal annual governance, reporting, elections and resolutions.") }
+            item { MenuCard({ page = "planning" }, Icons.Filled.DateRange, "Annual Planning", "Planning cycles, department budget submissions and reminders.") }
             item { MenuCard({ page = "delegations" }, Icons.Filled.Settings, "Treasurer Coverage", "Delegate the treasurer's approvals while away.") }
             item { MenuCard({ page = "flows" }, Icons.Filled.AccountTree, "Approval Flows", "Multi-stage approval sequences.") }
             item { MenuCard({ page = "renewals" }, Icons.Filled.Groups, "Renewal Oversight", "This year's membership renewal decisions.") }
+        }
+    }
+}
+
+/**
+ * The annual planning cycles (job I23): the cycle on the board (Bajet2027Rules.pickCycle), its
+ * departments' budget submissions with their review (I24), reminders to departments, and the cycle's next move where the
+ * server allows it (can.advance, the moves Bajet2027Rules.cycleMoveShown knows).
+ */
+@Composable
+private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val failed = remember { mutableStateOf(false) }
+    val cycles = remember { mutableStateOf<BjCyclesResponse?>(null) }
+    val selectedId = remember { mutableStateOf<String?>(null) }
+    val missing = remember { mutableStateOf<Boolean?>(null) }
+    val board = remember { mutableStateOf<BjBoard?>(null) }
+    val budget = remember { mutableStateOf<BjMasterBudget?>(null) }
+    val letter = remember { mutableStateOf<String?>(null) }
+    val loaded = remember { mutableStateOf(false) }
+    val busy = remember { mutableStateOf(false) }
+    val summary = remember { mutableStateOf<String?>(null) }
+    val result = remember { mutableStateOf<String?>(null) }
+    val message = remember { mutableStateOf<String?>(null) }
+    val overrideOpen = remember { mutableStateOf(false) }
+    val reasonOpen = remember { mutableStateOf(false) }
+    // Flipped by loadReadiness after a move, which loads the cycles and the board again.
+    val reload = remember { mutableStateOf(false) }
+    val returnReason = remember { mutableStateOf("") }
+    var letterOf by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(reload.value) { LoadAnnualCyclesJob(client, failed, cycles, selectedId, missing).run() }
+    val can = cycles.value?.can ?: BjCan()
+    val cycle = cycles.value?.cycles?.firstOrNull { it.id == selectedId.value }
+    LaunchedEffect(cycle, reload.value) { LoadBudgetDataCoroutine(cycle, can, client, board, budget, letter, loaded).run() }
+    // The cycle's letter (Surat, job I26): drafted, saved, published and shared on its own page.
+    letterOf?.let { cycleId ->
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding)) {
+            IconButton(onClick = { letterOf = null }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+            AnnualPlanningLetterScreen(client, cycleId)
+        }
+        return
+    }
+    SectionPage(
+        "Annual Planning", "GOVERNANCE", onBack, busy.value || (cycles.value == null && !failed.value),
+        if (failed.value) "Unable to load the planning cycles." else result.value,
+    ) {
+        if (missing.value == true && cycle == null) item { EmptyNote("No planning cycle is open.") }
+        if (cycle == null) return@SectionPage
+        // Reviewing the departments' budgets (I24) and the master budget's steps (I25): each
+        // decision reloads the cycle, the board and the master budget.
+        fun review(call: suspend () -> APIResult<*>) = scope.launch {
+            busy.value = true
+            result.value = call().errorMessage("Saved.", "Unable to save the decision.")
+            busy.value = false
+            reload.value = !reload.value
+        }
+        item {
+            RecordCard("Planning ${cycle.planningYear}", listOfNotNull(cycle.budgetSubmissionDeadline?.let { "Budgets due $it" }, summary.value, message.value), cycle.status) {
+                TextButton(onClick = { letterOf = cycle.id }) { Text("Planning letter") }
+                if (Bajet2027Rules.canRemindAll(can, cycle.status)) {
+                    TextButton(enabled = !busy.value, onClick = {
+                        scope.launch { remindCycle(null, client, cycle, "Reminders sent.", "Unable to send the reminders.", busy, summary, result, context) }
+                    }) { Text("Remind departments") }
+                }
+                can.advance.filter { it.value }.keys.forEach { to ->
+                    TextButton(enabled = !busy.value, onClick = {
+                        val move = AdvanceCycleCoroutine(
+                            client, cycle, "Cycle moved.", "Unable to move the cycle.", "The cycle is now ${to.replace('_', ' ').lowercase()}.", {},
+                            busy, result, message, to, null, overrideOpen, reasonOpen, reload,
+                        )
+                        scope.launch { move(this) }
+                    }) { Text("Move to ${to.replace('_', ' ').lowercase()}") }
+                }
+            }
+        }
+        val master = budget.value
+        if (can.manageMasterBudget && (master != null || Bajet2027Rules.compileOpen(cycle.status))) {
+            item {
+                RecordCard("Master budget", listOfNotNull(master?.let { "Revision ${it.currentRevisionNumber}" }), master?.status) {
+                    if (Bajet2027Rules.compileOpen(cycle.status) && (master == null || master.status == "DRAFT")) {
+                        TextButton(enabled = !busy.value, onClick = { review { compileMasterBudget(client, cycle) } }) { Text("Compile") }
+                    }
+                    if (master?.status == "DRAFT") {
+                        TextButton(enabled = !busy.value, onClick = { review { MarkBudgetReadyLambda(client, master)() } }) { Text("Ready for signature") }
+                    }
+                    if (master?.status == "READY_FOR_SIGNATURE") {
+                        listOf("treasurer", "chairman").forEach { seat ->
+                            TextButton(enabled = !busy.value, onClick = { review { MasterBudgetSignTask(client, master, seat)() } }) { Text("Sign as $seat") }
+                        }
+                    }
+                    if (master?.status == "APPROVED") {
+                        TextButton(enabled = !busy.value, onClick = { review { ActivateMasterBudgetAction(client, master)() } }) { Text("Activate") }
+                    }
+                    if (master != null && master.status != "DRAFT" && master.status != "ACTIVATED") {
+                        TextButton(enabled = !busy.value && returnReason.value.isNotBlank(), onClick = {
+                            review { ReopenMasterBudgetCall(client, master, returnReason.value.trim()) }
+                        }) { Text("Reopen") }
+                    }
+                }
+            }
+        }
+        item { Field("Reason (returning a budget, reopening the master budget)", returnReason) }
+        items(board.value?.rows.orEmpty(), key = { "bj-" + it.organizationUnitId }) { row ->
+            val budget = row.budgetId?.let { BjDeptDetail.Budget(it, row.status.orEmpty()) }
+            RecordCard(row.departmentName, listOfNotNull(row.leads.joinToString(", ") { it.name }, row.submittedAt?.let { "Submitted $it" }, row.returnReason), row.bucket) {
+                if (budget != null && Bajet2027Rules.canAccept(row.status, can)) {
+                    TextButton(enabled = !busy.value, onClick = { review { acceptBudget(client, budget) } }) { Text("Accept") }
+                }
+                if (budget != null && Bajet2027Rules.canReturn(row.status, can)) {
+                    TextButton(enabled = !busy.value && returnReason.value.isNotBlank(), onClick = {
+                        review { client.returnDepartmentBudget(budget, returnReason.value.trim()) }
+                    }) { Text("Return") }
+                }
+                if (Bajet2027Rules.canMarkNoSubmission(row.status, can, cycle.status)) {
+                    TextButton(enabled = !busy.value, onClick = {
+                        review { MarkDepartmentNoSubmission(client, cycle, row.organizationUnitId).submit() }
+                    }) { Text("No submission") }
+                }
+                if (budget != null && Bajet2027Rules.canClearNoSubmission(row.status, can, cycle.status)) {
+                    TextButton(enabled = !busy.value, onClick = { review { ClearNoSubmissionCall(client, budget) } }) { Text("Clear no submission") }
+                }
+            }
         }
     }
 }
@@ -678,9 +900,9 @@ private fun DocumentsPage(viewModel: LeadershipViewModel, onOpen: (String) -> Un
     LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
     SectionPage("Documents", "GOVERNANCE", onBack, busy) {
         items(documents, key = { it.id }) { document ->
-            RecordCard(document.title, listOfNotNull(document.categoryLabel ?: document.category, document.version?.let { "Version $it" }), document.status) {
+            RecordCard(document.title, listOfNotNull(document.categoryLabel ?: document.category, document.version?.let { "Version $it" }), document.status, onClick = {
                 onOpen(document.id)
-            }
+            })
         }
     }
 }
@@ -809,9 +1031,9 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
     }
     SectionPage("Meetings", "MANAGEMENT", onBack = null, busy = busy, error = createError) {
         items(meetings, key = { it.id }) { meeting ->
-            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.unitName, meeting.location), meeting.status) {
+            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.unitName, meeting.location), meeting.status, onClick = {
                 viewModel.loadMeeting(meeting.id)
-            }
+            })
         }
         item {
             SectionCard(modifier = Modifier.fillMaxWidth()) {
@@ -834,6 +1056,20 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
                 ) { Text("Create meeting") }
             }
         }
+    }
+}
+
+/** One meeting, as a notification opens it ("module-item/meetings/{id}"; the route loads it first). */
+@Composable
+fun MeetingDetailScreen(vm: LeadershipViewModel, meetingId: String, onBack: () -> Unit) {
+    val detail by vm.agmFilter.collectAsState()
+    val loading by vm.isSaving.collectAsState()
+    val error by vm.selectedOrgUnit.collectAsState()
+    val open = detail
+    if (open != null && open.meeting.id == meetingId) {
+        MeetingDetailPage(vm, open, onBack)
+    } else {
+        SectionPage("Meeting", "MEETING", onBack, busy = loading, error = error) {}
     }
 }
 

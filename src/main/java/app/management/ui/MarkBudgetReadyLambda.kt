@@ -23,7 +23,6 @@ internal class MarkBudgetReadyLambda(
                 "POST",
                 "{}",
                 true,
-                idemKey = null,
                 headers = emptyMap(),
             )
         // Error, network and unauthorized results are returned unchanged, so callers can tell them

@@ -13,8 +13,8 @@ class MasterBudgetSignTask(
     suspend operator fun invoke(): APIResult<BjOk> {
         val result = client.executeRaw(
             path = "/api/annual-planning/master-budgets/${budget.id}/sign/$suffix",
-            method = "POST", body = "{}",
-            authenticated = true, timeoutMs = null, headers = emptyMap(),
+            method = "POST", jsonBody = "{}",
+            authenticated = true, headers = emptyMap(),
         )
         return when (result) {
             is APIResult.Success -> try {

@@ -225,7 +225,7 @@ fun MpgWorkspaceScreen(
     // shows over the reconciliation or budget views. letter uses remember rather than
     // rememberSaveable, so the dialog closes when the activity is recreated.
     letter?.let {
-        RmTkhmPlanningLetterDialog(client = client, cycleId = it.planningCycleId, letterTitle = it.title, onBack = { letter = null })
+        LetterDialog(client = client, cycleId = it.planningCycleId, letterTitle = it.title, onBack = { letter = null })
     }
 }
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState
  * Posts a reminder for the cycle, for all units or, when an organization unit id
  * is given, for that unit only.
  */
-private suspend fun remindCycle(
+internal suspend fun remindCycle(
     organizationUnitId: String?,
     apiClient: APIClient,
     cycle: BjCycle,

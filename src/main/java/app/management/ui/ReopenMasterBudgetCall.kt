@@ -8,13 +8,13 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
-private suspend fun ReopenMasterBudgetCall(client: APIClient, mb: BjMasterBudget, reason: String): APIResult<BjOk> {
+internal suspend fun ReopenMasterBudgetCall(client: APIClient, mb: BjMasterBudget, reason: String): APIResult<BjOk> {
     val endpoint = "/api/annual-planning/master-budgets/" + mb.id + "/reopen"
     // Building the body with JsonObject escapes quotes and control characters inside reason.
     val body = JsonObject(mapOf("reason" to JsonPrimitive(reason))).toString()
     val r = client.executeRaw(
-        endpoint, method = "POST", body = body, auth = true,
-        contentType = null, idempotencyKey = null, headers = emptyMap(),
+        endpoint, method = "POST", jsonBody = body, authenticated = true,
+        contentType = null, headers = emptyMap(),
     )
     // A success body that fails to parse becomes a generic error, while all other results pass
     // through unchanged.

@@ -13,7 +13,7 @@ suspend fun APIClient.returnDepartmentBudget(budget: BjDeptDetail.Budget, reason
     val body = buildJsonObject { put("reason", reason) }.toString()
     // A success that fails to parse as BjOk turns into a generic Error. Error, NetworkError and
     // Unauthorized are returned unchanged.
-    return when (val result = executeRaw(path, "POST", body, true, query = null, headers = emptyMap())) {
+    return when (val result = executeRaw(path, "POST", body, true, headers = emptyMap())) {
         is APIResult.Success -> try {
             APIResult.Success(json.decodeFromString(BjOk.serializer(), result.data))
         } catch (e: Exception) {

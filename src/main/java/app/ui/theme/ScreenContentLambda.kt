@@ -71,8 +71,6 @@ import app.ui.AuthStatusContent
 import app.ui.AvatarImage
 import app.ui.MemberSwitchPanel
 import app.components.SessionErrorScreen
-import app.components.SettingsLinkRow
-import app.components.SettingsOptionRow
 import app.components.SplashScreen
 import app.ui.formatCurrency
 import app.ui.translate
@@ -110,9 +108,9 @@ import app.main.ThemedAppContent
 import app.main.WorkspaceContent
 import app.finance.ui2.ConfirmCallbackAction
 import app.settings.ExportAction
-import app.finance.ui2.OpenLegalPageAction
 import app.settings.SettingsComposables
-import app.settings.ThemeModeAction
+import app.settings.LegalLinkRows
+import app.settings.ThemeModeRows
 import app.suggestions.SuggestionItem
 
 import androidx.activity.compose.LocalActivityResultRegistryOwner
@@ -273,38 +271,8 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                     }
                 }
             }
-            4 -> {
-                Column {
-                    val themeMode = host as State<String?>
-                    val viewModel = item as SessionViewModel
-                    // Exactly one row is selected when the mode is "system", "light" or "dark".
-                    // Any other value selects none.
-                    val systemSelected = themeMode.value == "system"
-                    // Each action is remembered per view model so recomposition keeps the same
-                    // instance.
-                    val onSystem = remember(viewModel) { ThemeModeAction(viewModel, 5) }
-                    SettingsOptionRow("System", systemSelected, onSystem)
-                    HorizontalDivider(color = dividerColor())
-                    val lightSelected = themeMode.value == "light"
-                    val onLight = remember(viewModel) { ThemeModeAction(viewModel, 6) }
-                    SettingsOptionRow("Light", lightSelected, onLight)
-                    HorizontalDivider(color = dividerColor())
-                    val darkSelected = themeMode.value == "dark"
-                    val onDark = remember(viewModel) { ThemeModeAction(viewModel, 7) }
-                    SettingsOptionRow("Dark", darkSelected, onDark)
-                }
-            }
-            5 -> {
-                Column {
-                    val viewModel = item as SessionViewModel
-                    val context = host as Context
-                    val onPrivacy = remember(viewModel, context) { OpenLegalPageAction(context, viewModel, 2) }
-                    SettingsLinkRow("Privacy Policy", onPrivacy)
-                    HorizontalDivider(color = dividerColor())
-                    val onTerms = remember(viewModel, context) { OpenLegalPageAction(context, viewModel, 3) }
-                    SettingsLinkRow("Terms of Service", onTerms)
-                }
-            }
+            4 -> ThemeModeRows(item as SessionViewModel, host as State<String?>)
+            5 -> LegalLinkRows(item as SessionViewModel, host as Context)
             6 -> {
                 val activity = item as MainActivity
                 // Idle and loading states both show the splash screen.

@@ -1,5 +1,6 @@
 package app.finance.ui3
 
+import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -9,8 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import app.TestChurch
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.network.APIResult
@@ -72,6 +75,30 @@ class FinancePaymentsTest {
         compose.waitUntil(10_000) { mine().size == 1 }
         assertEquals("submitted", mine().single().status)
         assertEquals(150.0, mine().single().amount, 0.0)
+    }
+
+    @Test
+    fun aDraftNeedsNoBankDetailsButSubmittingDoes() {
+        val api = api("Ben")
+        val draftId = mutableStateOf<String?>(null)
+        compose.setContent { draftId.value?.let { ShowDetail(api, it, {}, {}) } ?: ShowList(api, showAll = false, onBack = {}) }
+        compose.onNodeWithText("New withdrawal request").performClick()
+        waitForText("Choose a department")
+        compose.onNodeWithText("Choose a department").performClick()
+        compose.onNodeWithText("Youth").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Amount")).performTextInput("150")
+        compose.onNode(hasSetTextAction() and hasText("Purpose")).performTextInput("Camp food")
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        waitForText(ApplicationProvider.getApplicationContext<Context>().getString(R.string.txt_no_payment_message))
+        compose.onNodeWithText("Save as draft").performScrollTo().performClick()
+        val drafts = { runBlocking { (api.listWithdrawalDrafts() as APIResult.Success).data.withdrawals } }
+        compose.waitUntil(10_000) { drafts().size == 1 }
+        assertEquals(0, runBlocking { (api.getWithdrawalRequests(false) as APIResult.Success).data.withdrawals }.size)
+
+        draftId.value = drafts().single().id
+        waitForText("Submit for approval")
+        compose.onNodeWithText("Submit for approval").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(api, draftId.value!!) == "submitted" }
     }
 
     @Test

@@ -4,7 +4,13 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.ui.dialogs.ReadingPreferences
+import app.ui.dialogs.TodayReading
+import com.melvaza.churchos.R
 import com.melvaza.churchos.personal.reading.TodayReadingReminderReceiver
 import java.time.Instant
 import java.time.LocalDate
@@ -12,6 +18,7 @@ import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingReminderSchedulerTest {
+    @get:Rule
+    val compose = createComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val prefs get() = context.getSharedPreferences("com.melvaza.churchos.peribadi_reading", Context.MODE_PRIVATE)
     private val alarms get() = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
@@ -70,5 +79,14 @@ class ReadingReminderSchedulerTest {
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Today's reading", shadowOf(shown).contentTitle)
         assertEquals("Psalm 23", shadowOf(shown).contentText)
+    }
+
+    @Test
+    fun checkingInTodayStartsTheStreakAndIsKept() {
+        compose.setContent { DevotionContent("m1", TodayReading("JHN.3", "John 3", null, false), enabled = true) {} }
+        compose.onNodeWithText(context.getString(R.string.mark_as_read)).performClick()
+        compose.onNodeWithText(context.getString(R.string.checked_in_today)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.current_streak_n_days, 1)).assertExists()
+        assertTrue(LocalDate.now().toString() in ReadingPreferences(context, "m1").getReadingLog().days)
     }
 }

@@ -121,4 +121,30 @@ class APIClientTest {
 
         assertEquals(APIResult.Error(client.somethingWentWrong()), result)
     }
+
+    @Test
+    fun anUploadRenewsTheTokenTooAndSendsTheFileAsTheNamedFormField() {
+        val bodies = mutableListOf<String>()
+        backend.route("POST", "/api/test/upload") { call ->
+            bodies += String(call.rawBody, Charsets.UTF_8)
+            if (bodies.size == 1) Reply.error(401, "expired") else Reply.ok(buildJsonObject { put("fileKey", "k1") })
+        }
+
+        val result = runBlocking {
+            client.uploadMultipartRaw("/api/test/upload", "receipt-bytes".toByteArray(), "r.jpg", "image/jpeg", "attachment", mapOf("kind" to "claim"))
+        }
+
+        assertEquals(APIResult.Success("""{"fileKey":"k1"}"""), result)
+        assertEquals(1, refreshes())
+        val sent = bodies.last()
+        assertTrue(sent.contains("name=\"attachment\"; filename=\"r.jpg\"") && sent.contains("receipt-bytes"))
+        assertTrue(sent.contains("name=\"kind\"") && sent.contains("claim"))
+    }
+
+    @Test
+    fun anUnreachableServerIsANetworkError() {
+        backend.close()  // the app's setting still names its port, where nothing answers now
+
+        assertEquals(APIResult.NetworkError, runBlocking { client.executeRaw("/api/test/any") })
+    }
 }

@@ -23,15 +23,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.finance.ui2.GpsSettingsResponse
-import app.finance.ui2.MembershipSettingsResponse
+import app.finance.ui2.LoadSettingsCoroutine
 import app.finance.ui2.ReissueMemberIdsAction
 import app.finance.ui2.SaveSettingsJob
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
 /**
@@ -58,28 +56,10 @@ fun AppleMembershipSettingsScreen(authViewModel: SessionViewModel, onBack: () ->
     val reissuing = remember { mutableStateOf(false) }
 
     LaunchedEffect(authViewModel) {
-        val client = authViewModel.apiClient
-        when (val settings = client.executeJSON<Unit, MembershipSettingsResponse>("/api/church/membership-settings", "GET", null, true)) {
-            is APIResult.Success -> {
-                churchCode.value = settings.data.churchCode.orEmpty()
-                probationMonths.value = settings.data.membershipProbationMonths?.toString().orEmpty()
-                settings.data.directoryPrivacy?.let {
-                    phoneVisible.value = it.phone
-                    emailVisible.value = it.email
-                    addressVisible.value = it.address
-                }
-            }
-            is APIResult.Error -> loadError.value = settings.message
-            else -> loadError.value = client.somethingWentWrong()
-        }
-        // The GPS venue is optional: a failed load leaves its fields blank.
-        val gps = client.executeJSON<Unit, GpsSettingsResponse>("/api/church/gps-settings", "GET", null, true)
-        if (gps is APIResult.Success) {
-            latitude.value = gps.data.latitude?.toString().orEmpty()
-            longitude.value = gps.data.longitude?.toString().orEmpty()
-            radius.value = gps.data.checkInRadiusMeters?.toString().orEmpty()
-        }
-        loading.value = false
+        LoadSettingsCoroutine(
+            authViewModel, loading, loadError, churchCode, probationMonths,
+            phoneVisible, emailVisible, addressVisible, latitude, longitude, radius
+        ).load()
     }
 
     Scaffold(topBar = { SettingsTopBar(onBack) }, containerColor = ColorTokens.background) { padding ->
@@ -90,8 +70,9 @@ fun AppleMembershipSettingsScreen(authViewModel: SessionViewModel, onBack: () ->
             sectionTitle(translate("Membership Settings"))
             when {
                 loading.value -> CircularProgressIndicator(color = ColorTokens.accent)
-                loadError.value != null -> Text(loadError.value.orEmpty(), color = ColorTokens.critical, style = TextStyles.body)
                 else -> {
+                    // A failed load leaves its fields blank and says which part failed.
+                    loadError.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.body) }
                     SettingsField("Church code", churchCode)
                     SettingsField("Probation Period (Months)", probationMonths)
                     sectionTitle(translate("Directory Privacy"))

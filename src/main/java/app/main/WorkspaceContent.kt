@@ -2,6 +2,7 @@ package app.main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.finance.ui4.AuthScreenHost
 import app.finance.ui4.FinanceAuthShell
 import app.ui.AuthNavigation
 import com.melvaza.churchos.MainActivity
@@ -23,7 +24,11 @@ class WorkspaceContent(private val activity: MainActivity, private val kind: Int
     fun Content() {
         when (kind) {
             0 -> FinanceAuthShell(activity.authViewModel)
-            else -> AuthNavigation(activity.authViewModel)
+            else -> {
+                AuthNavigation(activity.authViewModel)
+                // A prayer shared from the personal space opens the church's prayer request form over the workspace.
+                AuthScreenHost.AuthContent(activity.authViewModel)
+            }
         }
     }
 }

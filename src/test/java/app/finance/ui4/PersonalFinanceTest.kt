@@ -1,0 +1,217 @@
+package app.finance.ui4
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.TestChurch
+import app.finance.model.PFEntry
+import app.finance.model.PFExporter
+import app.finance.model.PlanLevel
+import app.finance.model.PlusFeature
+import app.finance.model.TransactionKind
+import app.finance.model.formatMoney
+import app.finance.update.LedgerRepository
+import app.finance.update.PlusFlagStore
+import app.finance.update.SplitUpdate
+import java.io.File
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Personal Finance (D9-D18) through its own shell, showMainScreen, on a ledger kept on this phone. */
+@RunWith(RobolectricTestRunner::class)
+class PersonalFinanceTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun clean() {
+        File(context.filesDir, "PersonalFinance").deleteRecursively()
+    }
+
+    @Test
+    fun anEntryAddedOnTheOverviewIsSavedOnThisPhone() {
+        val store = LedgerRepository(context, "m-1")
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("New entry").performClick()
+        compose.onNodeWithText("Amount").performTextInput("12.50")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val saved = LedgerRepository(context, "m-1").ledger.entries.single()
+        assertEquals(1250L, saved.amountMinor)
+        assertEquals("EXPENSE", saved.kind)
+        compose.onNodeWithText("New entry").assertExists()
+    }
+
+    @Test
+    fun withoutPlusOnlyTheBasicTabsShow() {
+        compose.setContent { showMainScreen(LedgerRepository(context, "m-1"), PlusFlagStore(false)) {} }
+        compose.onNodeWithText("Transactions").assertExists()
+        compose.onNodeWithText("Accounts").assertDoesNotExist()
+        compose.onNodeWithText("Plan").assertDoesNotExist()
+    }
+
+    @Test
+    fun withPlusACreditCardAccountIsAddedAndTrackedInDebts() {
+        val store = LedgerRepository(context, "m-1")
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Accounts").performClick()
+        compose.onNodeWithText("Add account").performClick()
+        compose.onNodeWithText("Name").performTextInput("Visa Gold")
+        compose.onNodeWithText("CREDIT_CARD").performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val card = store.ledger.accounts.single()
+        assertEquals("Visa Gold", card.name)
+        assertEquals("CREDIT_CARD", card.type)
+        assertEquals(card.id, store.ledger.debts.single().linkedAccountId)
+        compose.onNodeWithText("Visa Gold").assertExists()
+    }
+
+    @Test
+    fun withPlusADebtIsAddedAndARecordedPaymentLowersItsBalance() {
+        val store = LedgerRepository(context, "m-1")
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Debts").performClick()
+        compose.onNodeWithText("Add debt").performClick()
+        compose.onNodeWithText("Name").performTextInput("Car loan")
+        compose.onNodeWithText("Balance").performTextInput("10000")
+        compose.onNodeWithText("Interest rate (APR %)").performTextInput("6")
+        compose.onNodeWithText("Minimum monthly payment").performTextInput("500")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val debt = store.ledger.debts.single()
+        assertEquals(1_000_000L, debt.startingBalanceMinor)
+        assertEquals(50_000L, debt.minPaymentMinor)
+
+        // The payment opens with the minimum filled in and is tagged with the debt.
+        compose.onNodeWithText("1. Car loan").performScrollTo().performClick()
+        compose.onNodeWithText("Record payment").performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        assertEquals(debt.id, store.ledger.entries.single().debtId)
+        assertEquals(950_000L, PFExporter.debtBalance(debt, store.ledger, null))
+    }
+
+    @Test
+    fun withPlusAGoalIsSetFromThePlanTab() {
+        val store = LedgerRepository(context, "m-1")
+        // Paid only here, by the test: the stand-in and the app's defaults leave Plus unpaid.
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Goals").performClick()
+        compose.onNodeWithText("Add goal").performClick()
+        compose.onNodeWithText("Name").performTextInput("New roof")
+        compose.onNodeWithText("Target").performTextInput("5000")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val goal = store.ledger.goals.single()
+        assertEquals("New roof", goal.name)
+        assertEquals(500_000L, goal.targetMinor)
+    }
+
+    @Test
+    fun withPlusAMonthlyBudgetIsSetAndShowsWhatWasSpent() {
+        val store = LedgerRepository(context, "m-1")
+        store.update(SplitUpdate(PFEntry(date = System.currentTimeMillis(), kind = "EXPENSE", amountMinor = 4500, category = "Food"), 0))
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Budgets").performClick()
+        compose.onNodeWithText("Add budget").performScrollTo().performClick()
+        // The dialog opens on the first category without a budget: Food.
+        compose.onNodeWithText("Monthly limit").performTextInput("300")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val budget = store.ledger.budgets.single()
+        assertEquals("Food", budget.category)
+        assertEquals(30_000L, budget.limitMinor)
+        val currency = store.ledger.currencyCode
+        compose.onNodeWithText("${formatMoney(4500, currency)} of ${formatMoney(30_000, currency)}").assertExists()
+    }
+
+    @Test
+    fun aCustomCategoryIsAddedFromTheMoreTab() {
+        val store = LedgerRepository(context, "m-1")
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Categories").performClick()
+        compose.onAllNodesWithText("Add category")[0].performClick()
+        compose.onNodeWithText("New category").assertExists()
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("Choir robes")
+        compose.onNodeWithText("Add").performClick()
+        compose.waitForIdle()
+        val added = store.ledger.customCategories.single()
+        assertEquals("Choir robes", added.name)
+        assertTrue("Choir robes" in store.ledger.categoryNamesFor(TransactionKind.valueOf(added.kind)))
+    }
+
+    @Test
+    fun aDamagedLedgerIsSetAsideAndTheRecoveryScreenSaysWhere() {
+        val dir = File(context.filesDir, "PersonalFinance").apply { mkdirs() }
+        dir.resolve("m-1.json").writeText("{not json")
+        val store = LedgerRepository(context, "m-1")
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("We couldn't open your data").assertExists()
+        val kept = dir.list()!!.single { it.startsWith("m-1.json.corrupt-") }
+        compose.onNodeWithText(kept).assertExists()
+        assertEquals("{not json", dir.resolve(kept).readText())
+        // Nothing is saved over it, and the tabs stay hidden.
+        compose.onNodeWithText("New entry").assertDoesNotExist()
+        assertEquals(false, store.update { it.copy(currencyCode = "USD") })
+    }
+
+    @Test
+    fun aMonthsEntriesAreExportedAsCsvAndOfferedToOtherApps() {
+        val store = LedgerRepository(context, "m-1")
+        val now = System.currentTimeMillis()
+        store.update(SplitUpdate(PFEntry(date = now, kind = "EXPENSE", amountMinor = 1250, category = "Food", note = "Lunch, with Sam"), 0))
+        store.update(SplitUpdate(PFEntry(date = now, kind = "GIVING", amountMinor = 5000, category = "Tithe"), 0))
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("Transactions").performClick()
+        // The month header's menu (an icon without a label), then Export.
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher("has no text") { SemanticsProperties.Text !in it.config })[0].performClick()
+        compose.onNodeWithText("Export").performClick()
+        compose.onNodeWithText("Export 2 entries (0 receipts)").performClick()
+        compose.onNodeWithText("Exported 2 entries.").assertExists()
+
+        val chooser = shadowOf(context as android.app.Application).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("text/csv", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val lines = context.contentResolver.openInputStream(uri)!!.bufferedReader().readLines()
+        assertEquals("Date,Kind,Category,Subcategory,Amount,Currency,Account,To account,Note", lines[0])
+        assertEquals(3, lines.size)
+        assertTrue(lines.any { it.startsWith("${LocalDate.now()},EXPENSE,Food,,12.50,") && it.endsWith(",\"Lunch, with Sam\"") })
+    }
+
+    @Test
+    fun theServerLeavesPlusUnpaidSoOnlyTheBasicFeaturesStayOpen() = TestChurch().use { church ->
+        val flags = PlusFlagStore(true)
+        runBlocking { flags.loadFlags(context, church.signIn(church.member("Hana"))) }
+        assertEquals(PlanLevel.BASIC, flags.plan.value)
+        assertFalse(flags.allowsFeature(PlusFeature.BUDGETS))
+        assertTrue(flags.allowsFeature(PlusFeature.CSV_EXPORT))
+        // The answer is kept for the next start.
+        assertFalse(context.getSharedPreferences("rr_personal_finance", 0).getBoolean("plusBetaFree", true))
+    }
+}
