@@ -1,0 +1,237 @@
+package app.management
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.management.ui.ManagementScreens
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.ManagementRoutes
+
+/** The management module's entry (solution/management) and its pages, drawn against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ManagementScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun session(): SessionViewModel {
+        church.signIn(church.member("Grace Admin", admin = true))
+        return SessionViewModel(ServerEnvironmentOptions(church.context))
+    }
+
+    private fun waitForNode(matcher: SemanticsMatcher) = compose.waitUntil(30_000) {
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    // The sections are lazy lists: a row off the screen is not composed until the list scrolls to
+    // it, and a row that is still loading is not in the list yet, so this retries until it is.
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
+        waitUntil(30_000) {
+            try {
+                onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
+                true
+            } catch (e: AssertionError) {
+                // A section short enough to need no scrolling has no scroll action.
+                onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        onNode(matcher)
+    }
+
+    @Test
+    fun aSectionPathOpensItsTabOrPageAndAnythingElseOpensHome() {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> state(path: String?, index: Int): T =
+            (app.management.ui.RouteSelector(path, index)() as androidx.compose.runtime.MutableState<T>).value
+        assertEquals("governance", state<String>("planning-letter", 3))
+        assertEquals("meetings", state<String>("meetings", 3))
+        assertEquals("home", state<String>("announcements", 3))
+        assertEquals("home", state<String>(null, 3))
+        assertEquals(true, state<Boolean>("announcements", 4))
+        assertEquals(true, state<Boolean>("mpg", 5))
+        assertEquals("renewals", state<String>("mpg-renewals", 6))
+        assertEquals("summary", state<String>("mpg", 6))
+        assertEquals("finance-settings", state<String?>("finance-settings", 8))
+        assertEquals(null, state<String?>("settings", 8))
+    }
+
+    @Test
+    fun theAnnouncementsSectionListsAndCreatesAnnouncements() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "announcements") }
+        scrollTo(hasSetTextAction() and hasText("Title")).performTextInput("Harvest festival")
+        scrollTo(hasSetTextAction() and hasText("Message")).performTextInput("Bring a dish to share.")
+        scrollTo(hasText("Create"))
+        // Create stays disabled while the list's first load is in flight.
+        waitForNode(hasText("Create") and isEnabled())
+        compose.onNode(hasText("Create")).performClick()
+        scrollTo(hasText("Bring a dish to share."))
+        assertEquals("published", ManagementRoutes.data(church.backend).announcements.single().status)
+    }
+
+    @Test
+    fun theYearlyCalendarListsTheYearsEventsAndRemovesOne() {
+        val year = java.time.LocalDate.now().year
+        ManagementRoutes.seedEvent(church.backend, "Youth camp", "$year-06-01T09:00:00Z", "Camp site")
+        val lastYear = ManagementRoutes.seedEvent(church.backend, "Old retreat", "${year - 1}-06-01T09:00:00Z")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "calendar") }
+        scrollTo(hasText("Youth camp"))
+        assertEquals(0, compose.onAllNodes(hasText(lastYear.title)).fetchSemanticsNodes().size)
+        compose.onNodeWithText("Remove").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Youth camp")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(true, ManagementRoutes.data(church.backend).events.first().removed)
+    }
+
+    @Test
+    fun aJoinRequestIsApprovedFromTheOrganizationSection() {
+        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Join Requests")).performClick()
+        scrollTo(hasText("Ben Ong"))
+        waitForNode(hasText("Approve") and isEnabled())
+        compose.onNodeWithText("Approve").performClick()
+        compose.waitUntil(30_000) { request.decision != null }
+        assertEquals("approved", request.decision)
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ben Ong")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun anAssetIsRegisteredThenShownAndArchivedWithItsReason() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasSetTextAction() and hasText("Asset name")).performTextInput("Yamaha piano")
+        scrollTo(hasSetTextAction() and hasText("Category")).performTextInput("Musical instrument")
+        waitForNode(hasText("Register") and isEnabled())
+        compose.onNodeWithText("Register").performClick()
+        // The new asset's row in the list, by the code the register gave it.
+        scrollTo(hasText("AST-0001")).performClick()
+        scrollTo(hasText("Musical instrument"))
+        scrollTo(hasSetTextAction() and hasText("Reason for archiving")).performTextInput("Water damage")
+        scrollTo(hasText("Archive")).performClick()
+        scrollTo(hasText("Restore"))
+        assertEquals("Water damage", ManagementRoutes.data(church.backend).assets.single().archiveReason)
+    }
+
+    @Test
+    fun aPlanningCycleRemindsDepartmentsStillToSubmitThenMovesOn() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", mapOf("Youth" to null, "Music" to "ACCEPTED"))
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Youth"))
+        scrollTo(hasText("Remind departments")).performClick()
+        compose.waitUntil(30_000) { cycle.departments.any { it.remindedOn != null } }
+        assertEquals(listOf("Youth"), cycle.departments.filter { it.remindedOn != null }.map { it.name })
+        waitForNode(hasText("Move to budget closed") and isEnabled())
+        compose.onNodeWithText("Move to budget closed").performClick()
+        scrollTo(hasText("BUDGET CLOSED"))
+        assertEquals("BUDGET_CLOSED", cycle.status)
+    }
+
+    @Test
+    fun aSubmittedBudgetIsAcceptedAndASilentDepartmentMarkedAsNoSubmission() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_CLOSED", mapOf("Youth" to "SUBMITTED", "Music" to "DRAFT"))
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Accept")).performClick()
+        compose.waitUntil(30_000) { cycle.departments.first().status == "ACCEPTED" }
+        waitForNode(hasText("No submission") and isEnabled())
+        scrollTo(hasText("No submission")).performClick()
+        compose.waitUntil(30_000) { cycle.departments.last().status == "NO_SUBMISSION" }
+        scrollTo(hasText("NO SUBMISSION"))
+    }
+
+    @Test
+    fun theMasterBudgetIsCompiledSignedByBothSeatsAndActivated() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED", "Music" to "ACCEPTED"))
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        fun step(label: String) {
+            scrollTo(hasText(label))
+            waitForNode(hasText(label) and isEnabled())
+            compose.onNode(hasText(label)).performClick()
+        }
+        step("Compile")
+        step("Ready for signature")
+        step("Sign as treasurer")
+        step("Sign as chairman")
+        step("Activate")
+        compose.waitUntil(30_000) { cycle.master?.status == "ACTIVATED" }
+        assertEquals(2, cycle.master!!.compiledFrom)
+        scrollTo(hasText("ACTIVATED"))
+    }
+
+    @Test
+    fun thePlanningLetterIsEditedSavedAndPublished() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", mapOf("Youth" to null))
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Planning letter")).performClick()
+        waitForNode(hasText("Edit") and isEnabled())
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Budgets are due by 31 January.")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.waitUntil(30_000) { cycle.letterText == "Budgets are due by 31 January." }
+        waitForNode(hasText("Publish") and isEnabled())
+        compose.onNodeWithText("Publish").performScrollTo().performClick()
+        // The confirmation dialog's own Publish button.
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Publish")).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasText("Publish"))[1].performClick()
+        compose.waitUntil(30_000) { cycle.publishedAt != null }
+        assertEquals("Grace Admin", cycle.publishedByName)
+    }
+
+    @Test
+    fun aMeetingIsCreatedListedAndOpenedOnlyWhenTapped() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
+        scrollTo(hasSetTextAction() and hasText("Title")).performTextInput("Council meeting")
+        scrollTo(hasSetTextAction() and hasText("Date and time (YYYY-MM-DDTHH:MM)")).performTextInput("2027-03-07T10:00")
+        scrollTo(hasText("Create meeting")).performClick()
+        scrollTo(hasText("Council meeting") and !hasSetTextAction())
+        // Listed, not opened: the detail's agenda shows only after a tap.
+        assertEquals(0, compose.onAllNodes(hasText("Agenda")).fetchSemanticsNodes().size)
+        compose.onNode(hasText("Council meeting") and !hasSetTextAction()).performClick()
+        scrollTo(hasText("Agenda"))
+    }
+
+    @Test
+    fun aJoinRequestOpenedFromANotificationIsApprovedOnItsOwnPage() {
+        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
+        val vm = app.management2.LeadershipViewModel(ManagementApi(church.signIn(church.member("Grace Admin", admin = true))))
+        compose.setContent { app.management.ui.JoinRequestDetailScreen(vm, request.id) {} }
+        scrollTo(hasText("Ben Ong"))
+        waitForNode(hasText("Approve") and isEnabled())
+        compose.onNodeWithText("Approve").performClick()
+        compose.waitUntil(30_000) { request.decision == "approved" }
+        scrollTo(hasText("This join request has been decided or is no longer open to you."))
+    }
+}
