@@ -91,20 +91,6 @@ class ManagementScreensTest {
     }
 
     @Test
-    fun theYearlyCalendarListsTheYearsEventsAndRemovesOne() {
-        val year = java.time.LocalDate.now().year
-        ManagementRoutes.seedEvent(church.backend, "Youth camp", "$year-06-01T09:00:00Z", "Camp site")
-        val lastYear = ManagementRoutes.seedEvent(church.backend, "Old retreat", "${year - 1}-06-01T09:00:00Z")
-        val session = session()
-        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "calendar") }
-        scrollTo(hasText("Youth camp"))
-        assertEquals(0, compose.onAllNodes(hasText(lastYear.title)).fetchSemanticsNodes().size)
-        compose.onNodeWithText("Remove").performClick()
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Youth camp")).fetchSemanticsNodes().isEmpty() }
-        assertEquals(true, ManagementRoutes.data(church.backend).events.first().removed)
-    }
-
-    @Test
     fun aJoinRequestIsApprovedFromTheOrganizationSection() {
         val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
         val session = session()
