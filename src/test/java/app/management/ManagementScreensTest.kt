@@ -44,6 +44,15 @@ class ManagementScreensTest {
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
+    // A button tapped while the section reloads after the last decision may miss its row, so this
+    // taps it, whenever it is enabled, until the backend holds the decision.
+    private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(30_000) {
+        if (!done() && compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().size == 1) {
+            compose.onNode(hasText(label) and isEnabled()).performClick()
+        }
+        done()
+    }
+
     // The sections are lazy lists: a row off the screen is not composed until the list scrolls to
     // it, and a row that is still loading is not in the list yet, so this retries until it is.
     private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
@@ -144,11 +153,10 @@ class ManagementScreensTest {
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
         scrollTo(hasText("Annual Planning")).performClick()
-        scrollTo(hasText("Accept")).performClick()
-        compose.waitUntil(30_000) { cycle.departments.first().status == "ACCEPTED" }
-        waitForNode(hasText("No submission") and isEnabled())
-        scrollTo(hasText("No submission")).performClick()
-        compose.waitUntil(30_000) { cycle.departments.last().status == "NO_SUBMISSION" }
+        scrollTo(hasText("Accept"))
+        clickUntil("Accept") { cycle.departments.first().status == "ACCEPTED" }
+        scrollTo(hasText("No submission"))
+        clickUntil("No submission") { cycle.departments.last().status == "NO_SUBMISSION" }
         scrollTo(hasText("NO SUBMISSION"))
     }
 
