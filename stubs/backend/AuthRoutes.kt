@@ -75,7 +75,11 @@ object AuthRoutes {
             Reply.ok(buildJsonObject { put("token", access); put("refreshToken", refresh) })
         }
 
-        backend.route("GET", "/api/auth/me") { call -> Reply.ok(meJson(store, call.requireMember())) }
+        backend.route("GET", "/api/auth/me") { call ->
+            val me = meJson(store, call.requireMember())
+            val demo = StartRoutes.demoSwitchJson(backend, call)
+            Reply.ok(if (demo == null) me else JsonObject(me + ("demoSwitch" to demo)))
+        }
 
         backend.route("POST", "/api/auth/mobile-logout") { call ->
             call.headers["authorization"]?.removePrefix("Bearer ")?.trim()?.let { store.revokeAccessToken(it) }

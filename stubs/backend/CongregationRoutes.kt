@@ -4,14 +4,15 @@
  * session for their church, members check themselves (or their household) in, ushers search the
  * church's members and check them in, leaders read the headcount of their services. One: members post to their church's feed and react (the
  * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts then leave their feed);
- * moderators (church admins) resolve the reports: dismiss, or hide / unhide the reported post or comment. Growth: the church's reading plan and each member's progress.
+ * moderators (church admins) resolve the reports: dismiss, or hide / unhide the reported post or comment. Growth: the church's reading plan and each member's progress, the Bible text, sermons and members' notes on them, reading plans and members' progress in them.
  * The church's reading plan is set by its admins outside the app (tests seed it through state()).
- * Membership: the member directory, the newcomers the church records (also from visitor cards), leaders' approval of members who joined, membership renewals, members' care requests and water baptism classes and applications. Outreach: the mission
+ * Membership: the member directory and its report, join requests to groups, households and the invitations into them, the newcomers the church records (also from visitor cards), leaders' approval of members who joined, membership renewals, members' care requests and water baptism classes and applications. Outreach: the mission
  * department's campaigns, which admins create and close.
  */
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
@@ -48,6 +49,25 @@ object CongregationRoutes {
 
     class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String)
 
+    /** One chapter of a Bible book in one translation, as the server's Bible text holds it. */
+    class BibleChapter(val translation: String, val bookId: String, val bookName: String, val testament: String, val bookChapters: Int, val chapter: Int, val verses: List<String>)
+
+    /** A multi-day reading plan of the church (its authors write them outside this screen: tests seed them). */
+    class ReadingPlan(val id: String, val churchId: String, val title: String, val description: String?, val days: List<ReadingPlanDay>)
+
+    class ReadingPlanDay(val id: String, val dayNumber: Int, val title: String, val scriptureReferences: List<String>, val readingContent: String?)
+
+    /** A member's progress in a reading plan: started, and the days read. */
+    class ReadingPlanProgress(val startedAt: String) {
+        val completedDayIds = linkedSetOf<String>()
+    }
+
+    /** A sermon the church published (its pastors publish them outside this screen: tests seed them). */
+    class Sermon(val id: String, val churchId: String, val title: String, val preacherName: String, val serviceDate: String, val mainReference: String?, val summary: String?)
+
+    /** A member's own note on a sermon. */
+    class SermonNote(val id: String, val memberId: String, val sermonId: String, var reference: String, var note: String)
+
     class CareRequest(val id: String, val churchId: String, val memberId: String, val kind: String, val body: String, val isPrivate: Boolean, val createdAt: String) {
         var status = "open"
     }
@@ -60,6 +80,22 @@ object CongregationRoutes {
     class BaptismApplication(val id: String, val classId: String, val memberId: String, val icNumber: String, val notes: String?, val appliedAt: String) {
         var status = "applied"
     }
+
+    /** A family of the church: its members and their roles (memberId to role). */
+    class Household(val id: String, val churchId: String, val name: String) {
+        val members = linkedMapOf<String, String>()
+    }
+
+    /** A leader's invitation of a member into a household: pending until the member accepts or declines. */
+    class HouseholdInvitation(val id: String, val householdId: String, val memberId: String, val role: String, val invitedBy: String, val createdAt: String) {
+        var status = "pending"
+    }
+
+    /** A group or ministry of the church that members may ask to join (set up by its office: tests seed them). */
+    class JoinableUnit(val id: String, val churchId: String, val name: String, val unitType: String, val unitTypeLabel: String)
+
+    /** A member's request to join a unit; the leaders decide it in their approvals (ManagementRoutes' join requests, same id). */
+    class MemberJoinRequest(val id: String, val memberId: String, val unitId: String, val note: String?, val createdAt: String)
 
     class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?)
 
@@ -78,10 +114,22 @@ object CongregationRoutes {
         val planEntries = mutableListOf<PlanEntry>()
         /** memberId to the reading-plan entries they have read. */
         val progress = mutableMapOf<String, MutableSet<String>>()
+        /** The Bible text the server holds; tests seed it (the books and translations offered follow from it). */
+        val bible = mutableListOf<BibleChapter>()
+        val sermons = mutableListOf<Sermon>()
+        val readingPlans = mutableListOf<ReadingPlan>()
+        /** (memberId, planId) to the member's progress in the plan. */
+        val readingPlanProgress = mutableMapOf<Pair<String, String>, ReadingPlanProgress>()
+        val sermonNotes = mutableListOf<SermonNote>()
         val newcomers = mutableListOf<Newcomer>()
         /** Renewals fall due by the church's calendar, outside the app: tests seed them. */
         val renewals = mutableListOf<Renewal>()
         val careRequests = mutableListOf<CareRequest>()
+        /** Households are founded by the church's office, outside the app: tests seed them. */
+        val households = mutableListOf<Household>()
+        val householdInvitations = mutableListOf<HouseholdInvitation>()
+        val joinableUnits = mutableListOf<JoinableUnit>()
+        val joinRequests = mutableListOf<MemberJoinRequest>()
         val baptismClasses = mutableListOf<BaptismClass>()
         val baptismApplications = mutableListOf<BaptismApplication>()
         val campaigns = mutableListOf<Campaign>()
@@ -96,8 +144,14 @@ object CongregationRoutes {
         registerAttendance(backend, state.sessions)
         registerOne(backend, state)
         registerGrowth(backend, state.planEntries, state.progress)
+        registerBible(backend, state.bible)
+        registerSermons(backend, state.sermons, state.sermonNotes)
+        registerReadingPlans(backend, state.readingPlans, state.readingPlanProgress)
         registerMembership(backend, state.newcomers, state.renewals)
         registerCare(backend, state.careRequests)
+        registerHouseholds(backend, state.households, state.householdInvitations)
+        registerMembershipReport(backend, state)
+        registerJoinRequests(backend, state)
         registerBaptism(backend, state.baptismClasses, state.baptismApplications)
         registerOutreach(backend, state.campaigns)
     }
@@ -402,6 +456,143 @@ object CongregationRoutes {
         }
     }
 
+    /** The Bible: its books and translations, and a chapter's verses in a translation (no full text where none is held). */
+    private fun registerBible(backend: StubBackend, bible: MutableList<BibleChapter>) {
+        backend.route("GET", "/api/bible") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject {
+                put("books", JsonArray(bible.distinctBy { it.bookId }.map {
+                    buildJsonObject { put("id", it.bookId); put("name", it.bookName); put("testament", it.testament); put("chapters", it.bookChapters) }
+                }))
+                put("translations", JsonArray(bible.map { it.translation }.distinct().map { buildJsonObject { put("id", it) } }))
+            })
+        }
+
+        backend.route("GET", "/api/bible/passage") { call ->
+            call.requireMember()
+            val bookId = call.query["book"].orEmpty()
+            val chapter = call.query["chapter"]?.toIntOrNull() ?: throw Reply.Failure(Reply.error(400, "chapter required"))
+            val translation = call.query["translation"] ?: bible.firstOrNull()?.translation.orEmpty()
+            val book = bible.firstOrNull { it.bookId == bookId } ?: throw Reply.Failure(Reply.error(404, "No such book"))
+            val text = bible.firstOrNull { it.bookId == bookId && it.chapter == chapter && it.translation == translation }
+            Reply.ok(buildJsonObject {
+                put("book", buildJsonObject { put("id", book.bookId); put("name", book.bookName); put("testament", book.testament); put("chapters", book.bookChapters) })
+                put("chapter", chapter)
+                put("reference", "${book.bookName} $chapter")
+                put("translation", translation.uppercase())
+                put("translationId", translation)
+                put("hasFullText", text != null)
+                put("verses", JsonArray(text?.verses.orEmpty().mapIndexed { i, v -> buildJsonObject { put("verse", i + 1); put("text", v) } }))
+            })
+        }
+    }
+
+    /** Reading plans of the member's church: members start one and tick its days read (or unread again). */
+    private fun registerReadingPlans(backend: StubBackend, plans: MutableList<ReadingPlan>, progress: MutableMap<Pair<String, String>, ReadingPlanProgress>) {
+        fun plan(call: Call) = plans.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) }
+            ?: throw Reply.Failure(Reply.error(404, "Reading plan not found"))
+
+        fun progressJson(p: ReadingPlan, mine: ReadingPlanProgress?) = buildJsonObject {
+            put("started", mine != null)
+            put("startedAt", mine?.startedAt)
+            put("completedDayIds", JsonArray(mine?.completedDayIds.orEmpty().map { JsonPrimitive(it) }))
+            // The day the member is on: the first one not read yet.
+            put("currentDayNumber", p.days.sortedBy { it.dayNumber }.firstOrNull { it.id !in mine?.completedDayIds.orEmpty() }?.dayNumber ?: p.days.maxOfOrNull { it.dayNumber })
+        }
+
+        backend.route("GET", "/api/reading-plans") { call ->
+            Reply.ok(buildJsonObject {
+                put("plans", JsonArray(plans.filter { it.churchId == churchOf(call) }.map {
+                    buildJsonObject { put("id", it.id); put("title", it.title); put("description", it.description); put("durationDays", it.days.size) }
+                }))
+                put("canManage", call.requireMember().isChurchAdmin)
+            })
+        }
+
+        backend.route("GET", "/api/reading-plans/{id}") { call ->
+            val p = plan(call)
+            Reply.ok(buildJsonObject {
+                put("plan", buildJsonObject {
+                    put("id", p.id); put("title", p.title); put("description", p.description); put("durationDays", p.days.size)
+                    put("days", JsonArray(p.days.map { d ->
+                        buildJsonObject {
+                            put("id", d.id); put("dayNumber", d.dayNumber); put("title", d.title); put("readingContent", d.readingContent)
+                            put("scriptureReferences", JsonArray(d.scriptureReferences.map { JsonPrimitive(it) }))
+                        }
+                    }))
+                })
+                put("progress", progressJson(p, progress[call.requireMember().id to p.id]))
+                put("canManage", call.requireMember().isChurchAdmin)
+            })
+        }
+
+        backend.route("POST", "/api/reading-plans/{id}/start") { call ->
+            val p = plan(call)
+            progress.getOrPut(call.requireMember().id to p.id) { ReadingPlanProgress(Instant.now().toString()) }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("POST", "/api/reading-plans/{id}/progress") { call ->
+            val p = plan(call)
+            val mine = progress[call.requireMember().id to p.id] ?: throw Reply.Failure(Reply.error(409, "Start the plan first"))
+            val dayId = call.str("dayId")?.takeIf { id -> p.days.any { it.id == id } } ?: throw Reply.Failure(Reply.error(404, "No such day"))
+            if (call.str("completed") == "true") mine.completedDayIds += dayId else mine.completedDayIds -= dayId
+            Reply.ok(buildJsonObject { put("ok", true); put("progress", progressJson(p, mine)) })
+        }
+    }
+
+    /** Sermons of the member's church, newest first, and each member's own notes on them (one per sermon). */
+    private fun registerSermons(backend: StubBackend, sermons: MutableList<Sermon>, notes: MutableList<SermonNote>) {
+        val store = backend.store
+
+        fun sermonJson(s: Sermon) = buildJsonObject {
+            put("id", s.id); put("title", s.title); put("preacherName", s.preacherName); put("serviceDate", s.serviceDate)
+            put("mainReference", s.mainReference); put("summary", s.summary)
+        }
+
+        fun noteJson(n: SermonNote) = buildJsonObject { put("id", n.id); put("sermonId", n.sermonId); put("reference", n.reference); put("note", n.note) }
+
+        fun mine(call: Call) = sermons.filter { it.churchId == churchOf(call) }.sortedByDescending { it.serviceDate }
+
+        backend.route("GET", "/api/sermons") { call ->
+            Reply.ok(buildJsonObject { put("sermons", JsonArray(mine(call).map { sermonJson(it) })); put("canManage", call.requireMember().isChurchAdmin) })
+        }
+
+        backend.route("GET", "/api/sermons/latest") { call ->
+            Reply.ok(buildJsonObject { put("sermon", mine(call).firstOrNull()?.let { sermonJson(it) } ?: JsonNull) })
+        }
+
+        backend.route("GET", "/api/sermons/{id}") { call ->
+            val s = mine(call).firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Sermon not found"))
+            Reply.ok(buildJsonObject { put("sermon", sermonJson(s)); put("canManage", call.requireMember().isChurchAdmin) })
+        }
+
+        backend.route("GET", "/api/bible/notes") { call ->
+            val member = call.requireMember()
+            val sermonId = call.query["sermonId"]
+            Reply.ok(buildJsonObject {
+                put("note", notes.firstOrNull { it.memberId == member.id && it.sermonId == sermonId }?.let { noteJson(it) } ?: JsonNull)
+            })
+        }
+
+        backend.route("POST", "/api/bible/notes") { call ->
+            val member = call.requireMember()
+            val sermonId = call.str("sermonId")?.takeIf { id -> mine(call).any { it.id == id } } ?: throw Reply.Failure(Reply.error(404, "Sermon not found"))
+            if (notes.any { it.memberId == member.id && it.sermonId == sermonId }) throw Reply.Failure(Reply.error(409, "You already have a note on this sermon"))
+            val n = SermonNote(store.newId(), member.id, sermonId, call.str("reference").orEmpty(), call.str("note").orEmpty())
+            notes += n
+            Reply.ok(buildJsonObject { put("note", noteJson(n)) })
+        }
+
+        backend.route("PATCH", "/api/bible/notes/{id}") { call ->
+            val member = call.requireMember()
+            val n = notes.firstOrNull { it.id == call.param("id") && it.memberId == member.id } ?: throw Reply.Failure(Reply.error(404, "Note not found"))
+            call.str("reference")?.let { n.reference = it }
+            call.str("note")?.let { n.note = it }
+            Reply.ok(buildJsonObject { put("note", noteJson(n)) })
+        }
+    }
+
     private fun registerMembership(backend: StubBackend, newcomers: MutableList<Newcomer>, renewals: MutableList<Renewal>) {
         val store = backend.store
 
@@ -409,11 +600,34 @@ object CongregationRoutes {
             val church = churchOf(call)
             Reply.ok(buildJsonObject {
                 put("members", buildJsonArray {
+                    val me = call.requireMember()
                     store.members.values.filter { it.churchId == church }.sortedBy { it.name }.forEach {
-                        add(buildJsonObject { put("id", it.id); put("name", it.name); put("initials", initials(it.name)) })
+                        add(buildJsonObject {
+                            put("id", it.id); put("name", it.name); put("initials", initials(it.name))
+                            // Leaders may send any other member a password-reset link.
+                            if (me.isChurchAdmin) put("admin", buildJsonObject {
+                                put("username", it.username); put("self", it.id == me.id)
+                                put("can", buildJsonObject { put("resetPassword", it.id != me.id) })
+                            })
+                        })
                     }
                 })
                 put("canManage", call.requireMember().isChurchAdmin)
+            })
+        }
+
+        // A leader's reset link for a member: a one-time reset code (the same the sign-in form's reset takes) in a link.
+        backend.route("POST", "/api/members/{id}/password-reset-link") { call ->
+            val me = call.requireMember()
+            if (!me.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val member = store.members[call.param("id")]?.takeIf { it.churchId == churchOf(call) && it.id != me.id }
+                ?: throw Reply.Failure(Reply.error(404, "Member not found"))
+            val code = java.util.UUID.randomUUID().toString().take(8)
+            store.resetCodes[code] = member.id
+            Reply.ok(buildJsonObject {
+                put("resetUrl", "${backend.baseUrl}/reset-password?token=$code")
+                put("expiresAt", Instant.now().plusSeconds(86_400).toString())
+                put("member", buildJsonObject { put("id", member.id); put("name", member.name); put("username", member.username) })
             })
         }
 
@@ -504,7 +718,7 @@ object CongregationRoutes {
         }
     }
 
-    /** Water baptism: leaders open classes; members apply to an open class (once) and may withdraw while it is not done. */
+    /** Water baptism: leaders open classes and move applications on; members apply to an open class (once) and may withdraw while it is not done. */
     private fun registerBaptism(backend: StubBackend, classes: MutableList<BaptismClass>, applications: MutableList<BaptismApplication>) {
         val store = backend.store
         val active = setOf("applied", "class_attended", "approved")
@@ -563,6 +777,19 @@ object CongregationRoutes {
             Reply.ok(buildJsonObject { put("success", true); put("id", a.id) })
         }
 
+        // Leaders move an application on: class attended, approved, baptised (or rejected).
+        backend.route("PATCH", "/api/baptism/applications") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val church = churchOf(call)
+            val a = applications.firstOrNull { a -> a.id == call.str("applicationId") && classes.any { it.id == a.classId && it.churchId == church } }
+                ?: throw Reply.Failure(Reply.error(404, "Application not found"))
+            val status = call.str("status")
+            if (status !in setOf("class_attended", "approved", "baptized", "rejected")) throw Reply.Failure(Reply.error(400, "Unknown status"))
+            if (a.status !in active) throw Reply.Failure(Reply.error(409, "This application is closed"))
+            a.status = status!!
+            Reply.ok(buildJsonObject { put("success", true); put("id", a.id) })
+        }
+
         backend.route("POST", "/api/baptism/applications/withdraw") { call ->
             val member = call.requireMember()
             val a = applications.firstOrNull { it.id == call.str("applicationId") && it.memberId == member.id }
@@ -570,6 +797,156 @@ object CongregationRoutes {
             if (a.status !in active) throw Reply.Failure(Reply.error(409, "This application can no longer be withdrawn"))
             a.status = "withdrawn"
             Reply.ok(buildJsonObject { put("success", true); put("id", a.id) })
+        }
+    }
+
+    /** Joining a group: the church's joinable units and the member's requests; a request also reaches the leaders' list of join requests. */
+    private fun registerJoinRequests(backend: StubBackend, state: State) {
+        backend.route("GET", "/api/join-requests/options") { call ->
+            val member = call.requireMember()
+            val church = churchOf(call)
+            val decisions = ManagementRoutes.data(backend).joinRequests.associate { it.id to it.decision }
+            Reply.ok(buildJsonObject {
+                put("joinableUnits", JsonArray(state.joinableUnits.filter { it.churchId == church }.map {
+                    buildJsonObject { put("id", it.id); put("name", it.name); put("unitType", it.unitType); put("unitTypeLabel", it.unitTypeLabel) }
+                }))
+                put("requests", JsonArray(state.joinRequests.filter { it.memberId == member.id }.mapNotNull { r ->
+                    state.joinableUnits.firstOrNull { it.id == r.unitId }?.let { unit ->
+                        buildJsonObject {
+                            put("id", r.id); put("organizationUnitId", unit.id); put("unitName", unit.name); put("note", r.note)
+                            put("status", decisions[r.id] ?: "pending"); put("createdAt", r.createdAt)
+                        }
+                    }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/join-requests") { call ->
+            val member = call.requireMember()
+            val unit = state.joinableUnits.firstOrNull { it.id == call.str("organizationUnitId") && it.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "Group not found"))
+            val decisions = ManagementRoutes.data(backend).joinRequests.associate { it.id to it.decision }
+            if (state.joinRequests.any { it.memberId == member.id && it.unitId == unit.id && decisions[it.id] == null }) {
+                throw Reply.Failure(Reply.error(409, "You already asked to join this group"))
+            }
+            val r = MemberJoinRequest(backend.store.newId(), member.id, unit.id, call.str("note"), Instant.now().toString())
+            state.joinRequests += r
+            ManagementRoutes.data(backend).joinRequests += ManagementRoutes.JoinRequest(r.id, member.name, unit.name)
+            Reply.ok(buildJsonObject { put("ok", true); put("id", r.id) })
+        }
+    }
+
+    /** The membership report for leaders, counted from the church's members, households, care requests and newcomers. */
+    private fun registerMembershipReport(backend: StubBackend, state: State) {
+        backend.route("GET", "/api/reports/membership") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val church = churchOf(call)
+            val members = backend.store.members.values.filter { it.churchId == church }
+            val newcomers = state.newcomers.filter { it.churchId == church }
+            Reply.ok(buildJsonObject {
+                put("stats", buildJsonObject {
+                    put("activeMembers", members.count { it.status == "active" })
+                    put("pendingMembers", members.count { it.status == "pending" })
+                    put("totalMemberships", members.size)
+                    put("households", state.households.count { it.churchId == church })
+                    put("openCare", state.careRequests.count { it.churchId == church && it.status == "open" })
+                })
+                // Every newcomer the church records starts the journey as a first-time visitor.
+                put("journeyCounts", buildJsonObject { if (newcomers.isNotEmpty()) put("first_time", newcomers.size) })
+                put("recentNewcomers", JsonArray(newcomers.takeLast(5).reversed().map {
+                    buildJsonObject { put("id", it.id); put("fullName", it.fullName); put("journeyStatus", "first_time"); put("firstVisitDate", it.firstVisitDate) }
+                }))
+            })
+        }
+    }
+
+    /**
+     * Households: church admins see and manage every household of the church and invite members into one; a member sees
+     * their own household and the invitations addressed to them, which they accept (joining with the invited role) or decline.
+     */
+    private fun registerHouseholds(backend: StubBackend, households: MutableList<Household>, invitations: MutableList<HouseholdInvitation>) {
+        val store = backend.store
+
+        fun household(call: Call): Household {
+            val member = call.requireMember()
+            return households.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) && (member.isChurchAdmin || member.id in it.members) }
+                ?: throw Reply.Failure(Reply.error(404, "Household not found"))
+        }
+
+        fun membersJson(h: Household) = JsonArray(h.members.map { (id, role) ->
+            buildJsonObject { put("id", "${h.id}:$id"); put("memberId", id); put("name", store.members[id]?.name ?: ""); put("role", role) }
+        })
+
+        backend.route("GET", "/api/households/mine") { call ->
+            val member = call.requireMember()
+            val h = households.firstOrNull { member.id in it.members && it.churchId == churchOf(call) }
+            Reply.ok(buildJsonObject {
+                put("household", h?.let { buildJsonObject { put("id", it.id); put("name", it.name); put("members", JsonArray(emptyList())) } } ?: JsonNull)
+            })
+        }
+
+        backend.route("GET", "/api/households/invitations") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                put("invitations", JsonArray(invitations.filter { it.memberId == member.id && it.status == "pending" }.map { i ->
+                    buildJsonObject {
+                        put("id", i.id); put("householdId", i.householdId); put("householdName", households.firstOrNull { it.id == i.householdId }?.name ?: "")
+                        put("role", i.role); put("invitedByName", store.members[i.invitedBy]?.name ?: ""); put("createdAt", i.createdAt)
+                    }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/households/invitations/{id}") { call ->
+            val member = call.requireMember()
+            val i = invitations.firstOrNull { it.id == call.param("id") && it.memberId == member.id && it.status == "pending" }
+                ?: throw Reply.Failure(Reply.error(404, "Invitation not found"))
+            when (call.str("action")) {
+                "accept" -> { i.status = "accepted"; households.first { it.id == i.householdId }.members[member.id] = i.role }
+                "decline" -> i.status = "declined"
+                else -> throw Reply.Failure(Reply.error(400, "action must be accept or decline"))
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("GET", "/api/households") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            Reply.ok(buildJsonObject {
+                put("households", JsonArray(households.filter { it.churchId == churchOf(call) }.map {
+                    buildJsonObject { put("id", it.id); put("name", it.name); put("memberCount", it.members.size) }
+                }))
+                put("canManageAll", true)
+            })
+        }
+
+        backend.route("GET", "/api/households/{id}") { call ->
+            val h = household(call)
+            val admin = call.requireMember().isChurchAdmin
+            Reply.ok(buildJsonObject {
+                put("household", buildJsonObject { put("id", h.id); put("name", h.name); put("members", membersJson(h)) })
+                put("canManageAll", admin); put("canManageMembers", admin)
+            })
+        }
+
+        backend.route("GET", "/api/households/{id}/invitations") { call ->
+            val h = household(call)
+            Reply.ok(buildJsonObject {
+                put("invitations", JsonArray(invitations.filter { it.householdId == h.id && it.status == "pending" }.map {
+                    buildJsonObject { put("id", it.id); put("memberId", it.memberId); put("memberName", store.members[it.memberId]?.name ?: ""); put("role", it.role); put("createdAt", it.createdAt) }
+                }))
+            })
+        }
+
+        backend.route("POST", "/api/households/{id}/members") { call ->
+            val admin = call.requireMember()
+            if (!admin.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val h = household(call)
+            val memberId = call.str("memberId")?.takeIf { id -> store.members[id]?.churchId == h.churchId }
+                ?: throw Reply.Failure(Reply.error(404, "Member not found"))
+            if (memberId in h.members) throw Reply.Failure(Reply.error(409, "Already in this household"))
+            val i = invitations.firstOrNull { it.householdId == h.id && it.memberId == memberId && it.status == "pending" }
+                ?: HouseholdInvitation(store.newId(), h.id, memberId, call.str("role") ?: "member", admin.id, Instant.now().toString()).also { invitations += it }
+            Reply.ok(buildJsonObject { put("ok", true); put("invited", true); put("invitationId", i.id) })
         }
     }
 

@@ -3,12 +3,24 @@
  * server. Department fund withdrawals: a member asks to draw money from a department (a unit of the
  * church, see MinistryRoutes), as a draft or submitted at once; a finance officer other than the
  * requester approves or rejects a submitted request (a rejection needs a note), and the requester may
- * cancel it while it waits. Approving a request readies a payment voucher for it. Payment vouchers:
+ * cancel it while it waits. A request may name another member as its payee: a finance officer other
+ * than the requester confirms that payee before approving, or declines it with a reason, which
+ * returns the request to the requester. Approving a request readies a payment voucher for it. Payment vouchers:
  * a finance officer pays a ready voucher from a church account on a date, voids a ready one or undoes
  * a payment (either with a reason of at least ten characters). Payroll: the church's members with
  * their staff and payroll-staff marks and payroll details, which finance officers change; a member's
  * own payslips are those the finance state (FinanceScreensRoutes) holds for them; statutory contributions
  * (EPF, SOCSO, EIS) are computed from a month's wage and the employee's age.
+ * Stewardship (giving): a church's giving types and funds, which finance officers add; giving
+ * batches of a service, which take the records that a QR / e-wallet export brings in (one line per
+ * gift: date, amount, optional giver; a line that doesn't read as such is skipped); a record is
+ * voided with a reason while its batch is a draft, and a draft batch with records is finalised. The
+ * year's summary is computed from the records that stand. Campaigns are set up outside the app (a
+ * test seeds them); members' pledges to a campaign are recorded, changed or cancelled, and a
+ * campaign's pledged total is the sum of the pledges that stand. Reconcile: the standing gifts not yet
+ * matched to a bank line, the credits of the church's imported bank statements (the finance state,
+ * see FinanceScreensRoutes) not yet matched to a gift, and a suggestion for each gift whose amount a
+ * credit within three days carries; linking one marks both matched.
  */
 package stubs.backend
 
@@ -31,6 +43,8 @@ object FinancePaymentsRoutes {
         var note: String? = null
         var decidedBy: String? = null
         var voucherId: String? = null
+        /** "not_needed" when the requester is paid, else "pending", "confirmed" or "declined". */
+        var payeeConfirmation = "not_needed"
     }
 
     class Voucher(val id: String, val number: String, val churchId: String, val withdrawal: Withdrawal) {
@@ -39,6 +53,31 @@ object FinancePaymentsRoutes {
         var paymentDate: String? = null
         var bankReference: String? = null
     }
+
+    class GivingRecord(val id: String, val batchId: String, val date: String, val amount: Double, val giver: String?, val givingTypeId: String, val fundId: String?) {
+        var status = "active"
+        var notes: String? = null
+        /** The bank line (of the finance state's imported statements) this gift was matched to. */
+        var bankTxId: String? = null
+    }
+
+    class GivingBatch(val id: String, val churchId: String, val label: String, val date: String) {
+        var status = "draft"
+    }
+
+    class Campaign(val id: String, val churchId: String, val name: String, val target: Double)
+
+    class Pledge(val id: String, val campaignId: String, val donorName: String?, var amount: Double, var frequency: String, val startDate: String) {
+        var status = "active"
+        var notes: String? = null
+    }
+
+    private val campaignsOf = java.util.WeakHashMap<StubBackend, MutableList<Campaign>>()
+    private fun campaigns(backend: StubBackend) = synchronized(campaignsOf) { campaignsOf.getOrPut(backend) { mutableListOf() } }
+
+    /** A stewardship campaign of [churchId] with a target (campaigns are set up outside the app). */
+    fun seedCampaign(backend: StubBackend, churchId: String, name: String, target: Double): Campaign =
+        Campaign(backend.store.newId(), churchId, name, target).also { campaigns(backend) += it }
 
     /** A member's staff marks and payroll details. */
     class Staff(var isStaff: Boolean = false, var isPayrollStaff: Boolean = false, var fields: JsonObject = JsonObject(emptyMap()))
@@ -68,6 +107,15 @@ object FinancePaymentsRoutes {
             put("amount", w.fields.num("amount") ?: 0.0); put("purpose", w.fields.str("purpose").orEmpty())
             put("status", w.status); put("createdAt", w.createdAt); put("fundingSource", w.fields.str("fundingSource"))
             put("voucherStatus", vouchers.firstOrNull { it.id == w.voucherId }?.status)
+        }
+
+        // Another member named as payee waits for a finance officer's confirmation.
+        fun checkPayee(w: Withdrawal, member: Store.Member) {
+            val payeeId = w.fields.str("payeeMemberId")
+            if (payeeId != null && payeeId != member.id && store.members[payeeId]?.churchId != member.churchId) {
+                fail(400, "The payee is not a member of this church.")
+            }
+            w.payeeConfirmation = if (payeeId != null && payeeId != member.id) "pending" else "not_needed"
         }
 
         fun listJson(rows: List<Withdrawal>) = buildJsonObject { putJsonArray("withdrawals") { rows.forEach { add(rowJson(it)) } } }
@@ -109,6 +157,7 @@ object FinancePaymentsRoutes {
             val member = call.requireMember()
             val w = Withdrawal(store.newId(), churchOf(member), member.id, checkedFields(call), Instant.now().toString())
             if ((call.body["draft"] as? JsonPrimitive)?.booleanOrNull == true) w.status = "draft"
+            checkPayee(w, member)
             withdrawals += w
             Reply.ok(buildJsonObject { put("id", w.id) })
         }
@@ -117,6 +166,7 @@ object FinancePaymentsRoutes {
             val w = withdrawal(call, member)
             if (w.memberId != member.id || w.status !in setOf("draft", "returned", "submitted")) fail(409, "This request can't be changed.")
             w.fields = checkedFields(call)
+            checkPayee(w, member)
             if (w.status == "returned") w.status = "submitted"
             Reply.ok(buildJsonObject { put("id", w.id) })
         }
@@ -140,12 +190,19 @@ object FinancePaymentsRoutes {
                         put("note", w.note); put("decidedByName", w.decidedBy?.let { store.members[it]?.name })
                     })
                 }
+                val payeeId = w.fields.str("payeeMemberId") ?: w.memberId
+                putJsonObject("payee") {
+                    put("memberId", payeeId); put("name", store.members[payeeId]?.name); put("isRequester", payeeId == w.memberId)
+                    put("bankName", w.fields.str("payeeBankName")); put("bankAccountName", w.fields.str("payeeBankAccountName"))
+                    put("accountNumber", w.fields.str("payeeBankAccountNumber")); put("confirmation", w.payeeConfirmation)
+                }
                 if (voucher != null) putJsonObject("voucher") {
                     put("id", voucher.id); put("voucherNumber", voucher.number); put("status", voucher.status)
                     put("paymentDate", voucher.paymentDate)
                 }
                 putJsonObject("can") {
                     put("decide", deciding)
+                    put("confirmPayee", deciding && w.payeeConfirmation == "pending")
                     put("cancel", own && w.status in setOf("draft", "submitted", "returned"))
                     put("editDraft", own && w.status == "draft"); put("submitDraft", own && w.status == "draft")
                     put("edit", own && w.status == "submitted")
@@ -160,6 +217,7 @@ object FinancePaymentsRoutes {
             val note = call.str("note")?.trim()?.ifEmpty { null }
             when (call.str("action")) {
                 "approve" -> {
+                    if (w.payeeConfirmation == "pending") fail(409, "Confirm the payee first.")
                     w.status = "approved"
                     val v = Voucher(store.newId(), "PV-%04d".format(vouchers.size + 1), w.churchId, w)
                     vouchers += v
@@ -172,6 +230,21 @@ object FinancePaymentsRoutes {
                 else -> fail(400, "Unknown decision")
             }
             w.note = note
+            w.decidedBy = member.id
+            ok()
+        }
+        backend.route("POST", "/api/department-fund-withdrawals/{id}/payee") { call ->
+            val member = financeMember(call)
+            val w = withdrawal(call, member)
+            if (w.memberId == member.id) fail(403, "You can't confirm the payee of your own request.")
+            if (w.status != "submitted" || w.payeeConfirmation != "pending") fail(409, "No payee waits for confirmation.")
+            if ((call.body["confirm"] as? JsonPrimitive)?.booleanOrNull == false) {
+                w.note = call.str("reason")?.trim()?.ifEmpty { null } ?: fail(400, "Give a reason.")
+                w.payeeConfirmation = "declined"
+                w.status = "returned"
+            } else {
+                w.payeeConfirmation = "confirmed"
+            }
             w.decidedBy = member.id
             ok()
         }
@@ -257,6 +330,221 @@ object FinancePaymentsRoutes {
             if (v.status != "PAID") fail(409, "This voucher is not paid.")
             v.status = "READY_FOR_PAYMENT"; v.accountId = null; v.paymentDate = null; v.bankReference = null
             ok()
+        }
+
+        // ── Stewardship ──
+        val givingTypes = mutableListOf<Pair<String, JsonObject>>() // (churchId, item)
+        val funds = mutableListOf<Pair<String, JsonObject>>()
+        val batches = mutableListOf<GivingBatch>()
+        val records = mutableListOf<GivingRecord>()
+
+        fun configRoutes(path: String, items: MutableList<Pair<String, JsonObject>>) {
+            backend.route("GET", path) { call ->
+                val church = churchOf(call.requireMember())
+                Reply.ok(JsonArray(items.filter { it.first == church }.map { it.second }))
+            }
+            backend.route("POST", path) { call ->
+                val member = financeMember(call)
+                val name = call.str("name")?.trim()
+                if (name.isNullOrEmpty()) fail(400, "A name is required.")
+                if (items.any { it.first == member.churchId && it.second.str("name").equals(name, ignoreCase = true) }) fail(409, "That name is taken.")
+                val item = buildJsonObject { put("id", store.newId()); put("name", name); put("description", call.str("description")); put("status", "active") }
+                items += churchOf(member) to item
+                Reply.ok(buildJsonObject { put("id", item.str("id")) })
+            }
+        }
+        configRoutes("/api/stewardship/giving-types", givingTypes)
+        configRoutes("/api/stewardship/funds", funds)
+
+        fun itemName(items: List<Pair<String, JsonObject>>, id: String?) = items.firstOrNull { it.second.str("id") == id }?.second?.str("name")
+        fun standing(batchId: String) = records.filter { it.batchId == batchId && it.status == "active" }
+        fun batch(id: String?, member: Store.Member) = batches.firstOrNull { it.id == id && it.churchId == member.churchId } ?: fail(404, "Not found")
+        fun recordJson(r: GivingRecord) = buildJsonObject {
+            put("id", r.id); put("donorType", if (r.giver == null) "anonymous" else "named"); put("donorNameSnapshot", r.giver)
+            put("amount", r.amount); put("givingTypeName", itemName(givingTypes, r.givingTypeId)); put("fundName", itemName(funds, r.fundId))
+            put("givingDate", r.date); put("status", r.status); put("notes", r.notes)
+        }
+
+        backend.route("GET", "/api/stewardship/batches") { call ->
+            val member = financeMember(call)
+            val limit = call.query["limit"]?.toIntOrNull() ?: 100
+            Reply.ok(JsonArray(batches.filter { it.churchId == member.churchId }.sortedByDescending { it.date }.take(limit).map { b ->
+                buildJsonObject {
+                    put("id", b.id); put("serviceLabel", b.label); put("serviceDate", b.date); put("status", b.status)
+                    put("recordCount", standing(b.id).size); put("totalAmount", standing(b.id).sumOf { it.amount })
+                }
+            }))
+        }
+        backend.route("POST", "/api/stewardship/batches") { call ->
+            val member = financeMember(call)
+            val label = call.str("serviceLabel")?.trim()
+            val date = call.str("serviceDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: fail(400, "Give the service date.")
+            if (label.isNullOrEmpty()) fail(400, "Name the service.")
+            val b = GivingBatch(store.newId(), churchOf(member), label, date.toString())
+            batches += b
+            Reply.ok(buildJsonObject { put("id", b.id) })
+        }
+        backend.route("PATCH", "/api/stewardship/batches") { call ->
+            val member = financeMember(call)
+            val b = batch(call.str("id"), member)
+            if (call.str("action") != "finalize") fail(400, "Unknown action")
+            if (b.status != "draft") fail(409, "This batch is already finalised.")
+            if (standing(b.id).isEmpty()) fail(409, "A batch needs at least one record to be finalised.")
+            b.status = "finalized"
+            ok()
+        }
+        backend.route("GET", "/api/stewardship/records") { call ->
+            val member = financeMember(call)
+            val mine = records.filter { r -> batches.any { it.id == r.batchId && it.churchId == member.churchId } }
+            val from = call.query["dateFrom"].orEmpty()
+            val to = call.query["dateTo"] ?: "9999"
+            val shown = call.query["batchId"]?.let { id -> mine.filter { it.batchId == id } } ?: mine.filter { it.date in from..to }
+            Reply.ok(JsonArray(shown.take(call.query["limit"]?.toIntOrNull() ?: 200).map { recordJson(it) }))
+        }
+        backend.route("PATCH", "/api/stewardship/records") { call ->
+            val member = financeMember(call)
+            val r = records.firstOrNull { it.id == call.str("id") } ?: fail(404, "Not found")
+            if (batch(r.batchId, member).status != "draft") fail(409, "A finalised batch can't change.")
+            if (call.str("action") != "void") fail(400, "Unknown action")
+            if (r.status != "active") fail(409, "This record is already void.")
+            r.status = "voided"
+            r.notes = call.str("reason")
+            ok()
+        }
+        // Each line: yyyy-mm-dd, amount[, giver]. The records go into a new draft batch of the import.
+        backend.route("POST", "/api/stewardship/qr-import") { call ->
+            val member = financeMember(call)
+            val church = churchOf(member)
+            val typeId = call.str("givingTypeId")
+            if (givingTypes.none { it.first == church && it.second.str("id") == typeId }) fail(400, "Choose a giving type.")
+            val fundId = call.str("fundId")?.takeIf { id -> funds.any { it.first == church && it.second.str("id") == id } }
+            val lines = call.str("text").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
+            val gifts = lines.mapNotNull { line ->
+                val parts = line.split(",").map { it.trim() }
+                val date = runCatching { LocalDate.parse(parts[0]) }.getOrNull()
+                val amount = parts.getOrNull(1)?.toDoubleOrNull()?.takeIf { it > 0.0 }
+                if (date == null || amount == null) null else Triple(date.toString(), amount, parts.getOrNull(2)?.ifEmpty { null })
+            }
+            if (gifts.isEmpty()) fail(400, "No gift could be read from the text.")
+            val b = GivingBatch(store.newId(), church, "QR import", gifts.maxOf { it.first })
+            batches += b
+            gifts.forEach { (date, amount, giver) -> records += GivingRecord(store.newId(), b.id, date, amount, giver, typeId!!, fundId) }
+            Reply.ok(buildJsonObject {
+                put("imported", gifts.size); put("skipped", lines.size - gifts.size); put("batchId", b.id); put("totalAmount", gifts.sumOf { it.second })
+            })
+        }
+        val pledges = mutableListOf<Pledge>()
+        fun campaignOf(id: String?, member: Store.Member) =
+            campaigns(backend).firstOrNull { it.id == id && it.churchId == member.churchId } ?: fail(404, "No such campaign")
+        fun standingPledges(c: Campaign) = pledges.filter { it.campaignId == c.id && it.status == "active" }
+        backend.route("GET", "/api/stewardship/campaigns") { call ->
+            val member = financeMember(call)
+            Reply.ok(JsonArray(campaigns(backend).filter { it.churchId == member.churchId }.map { c ->
+                buildJsonObject {
+                    put("id", c.id); put("name", c.name); put("targetAmount", c.target)
+                    put("receivedTotal", standingPledges(c).sumOf { it.amount }); put("status", "active")
+                }
+            }))
+        }
+        backend.route("GET", "/api/stewardship/pledges") { call ->
+            val member = financeMember(call)
+            val ofChurch = campaigns(backend).filter { it.churchId == member.churchId }
+            val shown = pledges.filter { p -> ofChurch.any { it.id == p.campaignId } && (call.query["campaignId"] ?: p.campaignId) == p.campaignId }
+            Reply.ok(JsonArray(shown.map { p ->
+                buildJsonObject {
+                    put("id", p.id); put("campaignId", p.campaignId); put("campaignName", ofChurch.first { it.id == p.campaignId }.name)
+                    put("donorName", p.donorName); put("amount", p.amount); put("frequency", p.frequency); put("startDate", p.startDate)
+                    put("status", p.status); put("notes", p.notes); put("received", 0.0); put("remaining", p.amount)
+                }
+            }))
+        }
+        backend.route("POST", "/api/stewardship/pledges") { call ->
+            val member = financeMember(call)
+            val c = campaignOf(call.str("campaignId"), member)
+            val amount = call.body.num("amount") ?: 0.0
+            if (amount <= 0.0) fail(400, "A pledge needs a positive amount.")
+            val start = call.str("startDate")?.let { runCatching { LocalDate.parse(it) }.getOrNull() } ?: fail(400, "Give the start date.")
+            val p = Pledge(store.newId(), c.id, call.str("donorName")?.trim()?.ifEmpty { null }, amount, call.str("frequency") ?: "one_time", start.toString())
+            p.notes = call.str("notes")
+            pledges += p
+            Reply.ok(buildJsonObject { put("id", p.id) })
+        }
+        backend.route("PATCH", "/api/stewardship/pledges") { call ->
+            val member = financeMember(call)
+            val p = pledges.firstOrNull { it.id == call.str("id") } ?: fail(404, "Not found")
+            campaignOf(p.campaignId, member)
+            if (p.status != "active") fail(409, "This pledge no longer stands.")
+            call.body.num("amount")?.let { if (it <= 0.0) fail(400, "A pledge needs a positive amount.") else p.amount = it }
+            call.str("frequency")?.let { p.frequency = it }
+            call.str("status")?.let { p.status = it }
+            call.str("notes")?.let { p.notes = it }
+            ok()
+        }
+        fun bankCredits(member: Store.Member): List<JsonObject> =
+            (FinanceScreensRoutes.state(backend, churchOf(member)).snapshot["statements"] as? JsonArray).orEmpty()
+                .flatMap { ((it as JsonObject)["transactions"] as? JsonArray).orEmpty().map { t -> t as JsonObject } }
+                .filter { (it.num("amount") ?: 0.0) > 0.0 }
+        fun churchRecords(member: Store.Member) =
+            records.filter { r -> r.status == "active" && batches.any { it.id == r.batchId && it.churchId == member.churchId } }
+        backend.route("GET", "/api/stewardship/reconcile") { call ->
+            val member = financeMember(call)
+            val gifts = churchRecords(member).filter { it.bankTxId == null }
+            val matched = churchRecords(member).mapNotNull { it.bankTxId }.toSet()
+            val credits = bankCredits(member).filter { it.str("id") !in matched }
+            Reply.ok(buildJsonObject {
+                put("unreconciledGiving", JsonArray(gifts.map { recordJson(it) }))
+                putJsonArray("unmatchedBankTransactions") {
+                    credits.forEach { t -> add(buildJsonObject { put("txId", t.str("id")); put("date", t.str("date")); put("description", t.str("description").orEmpty()); put("amount", t.num("amount")) }) }
+                }
+                putJsonArray("suggestions") {
+                    val taken = mutableSetOf<String?>()
+                    gifts.forEach { g ->
+                        val day = LocalDate.parse(g.date)
+                        val t = credits.firstOrNull { t ->
+                            t.str("id") !in taken && t.num("amount") == g.amount &&
+                                runCatching { kotlin.math.abs(LocalDate.parse(t.str("date")!!.take(10)).toEpochDay() - day.toEpochDay()) <= 3 }.getOrDefault(false)
+                        } ?: return@forEach
+                        taken += t.str("id")
+                        add(buildJsonObject {
+                            put("givingRecordId", g.id); put("bankTransactionId", t.str("id"))
+                            put("confidence", if (t.str("date")!!.take(10) == g.date) "high" else "medium"); put("reason", "Same amount within three days")
+                            put("givingAmount", g.amount); put("bankAmount", t.num("amount"))
+                        })
+                    }
+                }
+                put("canReconcile", true)
+            })
+        }
+        backend.route("POST", "/api/stewardship/reconcile") { call ->
+            val member = financeMember(call)
+            val links = (call.body["links"] as? JsonArray).orEmpty().map { it as JsonObject }
+            if (links.isEmpty()) fail(400, "Choose the gifts to match.")
+            val gifts = churchRecords(member)
+            val matched = gifts.mapNotNull { it.bankTxId }.toMutableSet()
+            val credits = bankCredits(member).associateBy { it.str("id") }
+            val pairs = links.map { l ->
+                val g = gifts.firstOrNull { it.id == l.str("givingRecordId") && it.bankTxId == null } ?: fail(409, "A gift is already matched or gone.")
+                val txId = l.str("bankTransactionId")
+                if (txId !in credits || !matched.add(txId!!)) fail(409, "A bank line is already matched or gone.")
+                g to txId
+            }
+            pairs.forEach { (g, txId) -> g.bankTxId = txId }
+            ok()
+        }
+        backend.route("GET", "/api/stewardship/summary") { call ->
+            val member = financeMember(call)
+            val year = call.query["year"]?.toIntOrNull() ?: LocalDate.now().year
+            val month = YearMonth.now().toString()
+            val ofChurch = batches.filter { it.churchId == member.churchId }
+            val standingRecords = records.filter { r -> r.status == "active" && ofChurch.any { it.id == r.batchId } }
+            val thisMonth = standingRecords.filter { it.date.startsWith(month) }
+            Reply.ok(buildJsonObject {
+                put("totalThisYear", standingRecords.filter { it.date.startsWith("$year-") }.sumOf { it.amount })
+                put("totalThisMonth", thisMonth.sumOf { it.amount }); put("recordCountThisMonth", thisMonth.size)
+                put("batchCountThisMonth", ofChurch.count { it.date.startsWith(month) }); put("draftBatchCount", ofChurch.count { it.status == "draft" })
+                put("unreconciledCount", standingRecords.count { it.bankTxId == null })
+                put("anonymousCount", standingRecords.count { it.giver == null }); put("anonymousTotal", standingRecords.filter { it.giver == null }.sumOf { it.amount })
+            })
         }
 
         // ── Payroll ──

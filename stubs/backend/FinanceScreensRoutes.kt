@@ -8,14 +8,19 @@
  * Finance state: each church's finance snapshot (accounts, statements, transactions, budgets, its
  * own categories ...) as the app last saved it, under a version that every save must name; a save
  * against an older version is refused as stale, so the app rebases it onto the newer state.
- * Church accounts: the accounts a church pays from, which its admins add. Claims: a member claims
+ * Church accounts: the accounts a church pays from, which its admins add, record income and expenses
+ * on (a deletion needs a reason) and move money between; an account's balance is its opening
+ * balance plus what came in, less what went out. Claims: a member claims
  * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
  * the claim and pays an approved one from a church account; the claimant may cancel it while it
- * waits. Bank review: the imported statement lines of a year that still need a category (uncategorised
+ * waits; finance officers list the church's claims by stage (waiting, ready to pay, paid, rejected). Bank review: the imported statement lines of a year that still need a category (uncategorised
  * and not kept as they are); deciding one writes its category into the finance state, keeping one
  * marks it reviewed. Direct payments: a member asks for a payment to a payee; a finance officer other
  * than the preparer approves, returns or rejects it (a return or a rejection needs a note), and
- * the preparer may cancel it while it waits.
+ * the preparer may cancel it while it waits. Finance officers see the church's direct payments, others
+ * their own. Recurring payment templates: finance officers keep templates of payments due each
+ * month on a day; a template is paused or ended, and an active one generates the month's payment
+ * once (generating again hands back the same payment).
  */
 package stubs.backend
 
@@ -163,12 +168,88 @@ object FinanceScreensRoutes {
 
         // Church accounts.
         val accounts = mutableListOf<JsonObject>()
+        // The entries recorded on the accounts, transfers included (one entry on each side).
+        val entries = mutableListOf<JsonObject>()
+        fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+        fun live(accountId: String?) = entries.filter { it.str("accountId") == accountId && it.str("status") == "active" }
+        fun total(accountId: String?, vararg kinds: String) = live(accountId).filter { it.str("kind") in kinds }.sumOf { it.number("amount") }
+        // An account's balance: its opening balance, plus what came in, less what went out.
+        fun balance(a: JsonObject) = a.number("openingBalance") +
+            total(a.str("id"), "income", "transfer_in") - total(a.str("id"), "expense", "transfer_out")
+        fun ownAccount(member: Store.Member, id: String?) =
+            accounts.firstOrNull { it.str("id") == id && it.str("churchId") == member.churchId } ?: fail(404, "No such account")
+        fun record(accountId: String, date: String, description: String, kind: String, amount: Double, note: String?, by: String) =
+            JsonObject(mapOf(
+                "id" to JsonPrimitive(store.newId()), "accountId" to JsonPrimitive(accountId), "date" to JsonPrimitive(date),
+                "description" to JsonPrimitive(description), "kind" to JsonPrimitive(kind), "amount" to JsonPrimitive(amount),
+                "note" to JsonPrimitive(note), "recordedByMemberId" to JsonPrimitive(by), "status" to JsonPrimitive("active"),
+                "createdAt" to JsonPrimitive(Instant.now().toString()),
+            )).also { entries += it }
         backend.route("GET", "/api/accounts") { call ->
             val member = call.requireMember()
+            val own = accounts.filter { it.str("churchId") == member.churchId }
             Reply.ok(buildJsonObject {
-                putJsonArray("accounts") { accounts.filter { it.str("churchId") == member.churchId }.forEach { add(it) } }
+                putJsonArray("accounts") { own.forEach { a ->
+                    add(JsonObject(a + mapOf("balance" to JsonPrimitive(balance(a)), "income" to JsonPrimitive(total(a.str("id"), "income")),
+                        "expense" to JsonPrimitive(total(a.str("id"), "expense")))))
+                } }
+                // Transfers move money between the church's own accounts: neither income nor expense.
+                putJsonObject("summary") {
+                    put("totalBalance", own.sumOf { balance(it) })
+                    put("totalIncome", own.sumOf { total(it.str("id"), "income") })
+                    put("totalExpense", own.sumOf { total(it.str("id"), "expense") })
+                    put("transactionCount", own.sumOf { live(it.str("id")).size })
+                }
                 put("canManageAccounts", member.isChurchAdmin)
             })
+        }
+        backend.route("POST", "/api/accounts/transfers") { call ->
+            val member = financeMember(call)
+            val from = ownAccount(member, call.str("fromAccountId"))
+            val to = ownAccount(member, call.str("toAccountId"))
+            val amount = call.body.number("amount")
+            if (from === to) fail(400, "Choose two different accounts")
+            if (amount <= 0.0) fail(400, "The amount must be above zero")
+            if (amount > balance(from)) fail(400, "Transfer amount exceeds available balance")
+            val date = call.str("date") ?: fail(400, "A date is required")
+            val description = call.str("description").orEmpty()
+            val out = record(from.str("id")!!, date, description, "transfer_out", amount, call.str("note"), member.id)
+            val into = record(to.str("id")!!, date, description, "transfer_in", amount, call.str("note"), member.id)
+            Reply.ok(buildJsonObject {
+                put("ok", true); put("transferId", store.newId())
+                put("sourceTransactionId", out.str("id")); put("destinationTransactionId", into.str("id"))
+            })
+        }
+        backend.route("GET", "/api/accounts/{id}/transactions") { call ->
+            val account = ownAccount(call.requireMember(), call.param("id"))
+            Reply.ok(buildJsonObject {
+                putJsonArray("transactions") { live(account.str("id")).sortedByDescending { it.str("date") }.forEach { add(it) } }
+                putJsonArray("attachments") {}
+            })
+        }
+        backend.route("POST", "/api/accounts/{id}/transactions") { call ->
+            val member = financeMember(call)
+            val account = ownAccount(member, call.param("id"))
+            val kind = call.str("kind")
+            if (kind !in setOf("income", "expense")) fail(400, "The kind must be income or expense")
+            val amount = call.body.number("amount")
+            if (amount <= 0.0) fail(400, "The amount must be above zero")
+            val description = call.str("description")?.trim()
+            if (description.isNullOrEmpty()) fail(400, "A description is required")
+            val entry = record(account.str("id")!!, call.str("date") ?: fail(400, "A date is required"), description, kind!!,
+                amount, call.str("note"), member.id)
+            Reply.ok(buildJsonObject { put("id", entry.str("id")) })
+        }
+        // A deletion keeps the entry, marked deleted with its reason, out of the balance.
+        backend.route("DELETE", "/api/accounts/{id}/transactions/{tx}") { call ->
+            val member = financeMember(call)
+            val account = ownAccount(member, call.param("id"))
+            val reason = call.query["reason"]?.trim()
+            if (reason.isNullOrEmpty()) fail(400, "Give a reason")
+            val entry = live(account.str("id")).firstOrNull { it.str("id") == call.param("tx") } ?: fail(404, "No such transaction")
+            if (entry.str("kind")?.startsWith("transfer") == true) fail(409, "A transfer can't be deleted here")
+            entries[entries.indexOf(entry)] = JsonObject(entry + mapOf("status" to JsonPrimitive("deleted"), "deleteReason" to JsonPrimitive(reason)))
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
         backend.route("POST", "/api/accounts") { call ->
             val member = financeMember(call)
@@ -250,6 +331,27 @@ object FinanceScreensRoutes {
                         add(buildJsonObject {
                             put("id", c.id); put("memberName", member.name); put("month", c.fields.str("month"))
                             put("totalAmount", c.total); put("status", c.status); put("note", c.fields.str("note")); put("createdAt", c.createdAt)
+                        })
+                    }
+                }
+            })
+        }
+        // The church's claims by stage, for finance officers; others may not view them.
+        backend.route("GET", "/api/finance/claims") { call ->
+            val member = call.requireMember()
+            val ofChurch = claims.filter { it.churchId == member.churchId && member.isChurchAdmin }
+            val stages = mapOf("waiting" to setOf("pending"), "ready" to setOf("approved"), "paid" to setOf("paid"), "rejected" to setOf("rejected"))
+            val shown = ofChurch.filter { it.status in stages[call.query["tab"]].orEmpty() }.sortedByDescending { it.createdAt }
+            Reply.ok(buildJsonObject {
+                put("canView", member.isChurchAdmin)
+                putJsonObject("counts") { stages.forEach { (tab, statuses) -> put(tab, ofChurch.count { it.status in statuses }) } }
+                put("awaitingMyDecision", ofChurch.count { it.status == "pending" && it.memberId != member.id })
+                putJsonArray("claims") {
+                    shown.forEach { c ->
+                        add(buildJsonObject {
+                            put("id", c.id); put("month", c.fields.str("month")); put("claimantName", store.members[c.memberId]?.name)
+                            put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == c.fields.str("organizationUnitId") }?.name.orEmpty())
+                            put("amount", c.total); put("status", c.status); put("awaitingMe", c.status == "pending" && c.memberId != member.id)
                         })
                     }
                 }
@@ -407,6 +509,84 @@ object FinanceScreensRoutes {
             val p = Payment(store.newId(), member.churchId ?: fail(404, "No church"), member.id, call.body)
             payments += p
             Reply.ok(buildJsonObject { put("id", p.id) })
+        }
+        fun paymentRow(p: Payment) = JsonObject(p.fields + mapOf(
+            "id" to JsonPrimitive(p.id), "status" to JsonPrimitive(p.status),
+            "preparedByName" to JsonPrimitive(store.members[p.preparedBy]?.name),
+        ))
+        backend.route("GET", "/api/direct-payments") { call ->
+            val member = call.requireMember()
+            val status = call.query["status"]
+            val shown = payments.filter {
+                it.churchId == member.churchId && (member.isChurchAdmin || it.preparedBy == member.id) && (status == null || it.status == status)
+            }
+            Reply.ok(buildJsonObject {
+                putJsonArray("payments") { shown.reversed().forEach { add(paymentRow(it)) } }
+                putJsonObject("can") { put("prepare", true); put("seeAll", member.isChurchAdmin) }
+            })
+        }
+
+        // Recurring payment templates (registered before /api/direct-payments/{id}).
+        class Template(val id: String, val churchId: String, var fields: JsonObject) {
+            var status = "active"
+            var lastGeneratedMonth: String? = null
+            var lastPaymentId: String? = null
+        }
+        val templates = mutableListOf<Template>()
+        fun templateJson(t: Template) = JsonObject(t.fields + mapOf(
+            "id" to JsonPrimitive(t.id), "status" to JsonPrimitive(t.status), "lastGeneratedMonth" to JsonPrimitive(t.lastGeneratedMonth),
+        ))
+        fun template(call: Call, member: Store.Member) =
+            templates.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
+        fun checkedTemplate(call: Call): JsonObject {
+            val day = (call.body["dayOfMonth"] as? JsonPrimitive)?.content?.toIntOrNull() ?: 0
+            val amount = (call.body["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull()
+            if (call.str("name").isNullOrBlank() || call.str("payeeName").isNullOrBlank()) fail(400, "A name and a payee are required")
+            if (day !in 1..28) fail(400, "The day of the month must be from 1 to 28")
+            if (call.str("amountSource") == "fixed" && (amount == null || amount <= 0.0)) fail(400, "A fixed amount must be positive")
+            return call.body
+        }
+        backend.route("GET", "/api/direct-payments/templates") { call ->
+            val member = financeMember(call)
+            Reply.ok(buildJsonObject { putJsonArray("templates") { templates.filter { it.churchId == member.churchId }.forEach { add(templateJson(it)) } } })
+        }
+        backend.route("POST", "/api/direct-payments/templates") { call ->
+            val member = financeMember(call)
+            val t = Template(store.newId(), member.churchId ?: fail(404, "No church"), checkedTemplate(call))
+            templates += t
+            Reply.ok(buildJsonObject { put("id", t.id); put("ok", true) })
+        }
+        backend.route("PATCH", "/api/direct-payments/templates/{id}") { call ->
+            val t = template(call, financeMember(call))
+            if (t.status == "ended") fail(409, "This template has ended.")
+            when (val action = call.str("action")) {
+                null -> t.fields = checkedTemplate(call)
+                "pause" -> t.status = "paused"
+                "end" -> t.status = "ended"
+                else -> fail(400, "Unknown action $action")
+            }
+            ok(t.id)
+        }
+        backend.route("POST", "/api/direct-payments/templates/{id}/generate") { call ->
+            val member = financeMember(call)
+            val t = template(call, member)
+            if (t.status != "active") fail(409, "Only an active template generates payments.")
+            val month = java.time.YearMonth.now().toString()
+            val again = t.lastGeneratedMonth == month
+            if (!again) {
+                val day = (t.fields["dayOfMonth"] as? JsonPrimitive)?.content?.toIntOrNull() ?: 1
+                val fields = buildJsonObject {
+                    for (key in listOf("payeeName", "payeeKind", "purpose", "budgetCode", "amount", "paymentMethod", "payeeBankName", "payeeBankAccountNumber")) {
+                        t.fields[key]?.let { put(key, it) }
+                    }
+                    put("dueDate", "$month-%02d".format(day)); put("recurringTemplateName", t.fields.str("name"))
+                }
+                val p = Payment(store.newId(), t.churchId, member.id, fields)
+                payments += p
+                t.lastGeneratedMonth = month
+                t.lastPaymentId = p.id
+            }
+            Reply.ok(buildJsonObject { put("id", t.lastPaymentId); put("created", !again); put("month", month) })
         }
         backend.route("GET", "/api/direct-payments/{id}") { call ->
             val member = call.requireMember()

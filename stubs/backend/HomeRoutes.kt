@@ -2,7 +2,7 @@
  * Stand-in for the backend endpoints of the Home tab and the settings (jobs B and C); not the real
  * server. Dashboard: the widgets the server offers, laid out per member (enabled, size, order) as
  * the member last saved them, or in the offered order after a reset; the Home nudges (rota invites
- * and missing profile fields, from the inbox stand-in's data); the widgets' data computed from the
+ * and missing profile fields, from the inbox stand-in's data; the latest published planning letter); the widgets' data computed from the
  * stand-ins' records (the member's membership, their pending rota duties, their unread
  * notifications). Membership settings: reading the check-in venue. App update notice: the Android release the test publishes. Membership card: each
  * member's card token, replaced on reissue. My requests: the member's petty cash requests.
@@ -71,6 +71,10 @@ object HomeRoutes {
                     put("pendingRotaInvites", inbox.invites.count { it.memberId == me.id && it.status == "invited" })
                     putJsonArray("profileMissing") {
                         listOf("phone", "address").filter { profile[it] == null }.forEach { add(JsonPrimitive(it)) }
+                    }
+                    // The planning letter ("surat") of the latest cycle whose letter the office published.
+                    ManagementRoutes.data(backend).cycles.filter { it.publishedAt != null }.maxByOrNull { it.planningYear }?.let {
+                        putJsonObject("publishedSurat") { put("cycleId", it.id); put("planningYear", it.planningYear) }
                     }
                 }
             })

@@ -7,7 +7,10 @@
  * reached, and a tie waits for the chair's decision. Membership settings: a church admin sets the
  * church code, the probation period, which directory fields members see and the check-in venue,
  * and reissues the members' numbers from the church code. The unified approvals inbox lists what waits
- * on a church admin (the join requests of ManagementRoutes). Notifications, rota invites and polls
+ * on a church admin (the join requests of ManagementRoutes, and the requests on an approval flow).
+ * Re-routing: an admin rebuilds the undecided steps of a pending request from the church's current
+ * flow for its type; approved steps stay, a step only the requester could decide or no step left
+ * blocks it, and the requester and the new approvers are notified. Notifications, rota invites and polls
  * come into being through other modules, so a test adds them with the seed functions.
  */
 package stubs.backend
@@ -39,6 +42,14 @@ object InboxRoutes {
         fun count(decision: String) = votes.values.count { it.first == decision }
     }
 
+    /** A step of a request's approval route: who decides it and how it stands. */
+    class RouteStep(val stepName: String, val positionName: String, var status: String = "waiting")
+
+    /** A request waiting on its approval route (e.g. a claim), by type and id. */
+    class Routed(val type: String, val id: String, val requesterId: String, val title: String, val steps: MutableList<RouteStep>) {
+        var status = "pending"
+    }
+
     /** The profile fields a member fills in themselves (GET/PATCH /api/members/{id}). */
     val PROFILE_FIELDS = listOf(
         "phone", "dateOfBirth", "gender", "maritalStatus", "address", "joinDate", "emergencyContactName", "emergencyContactPhone", "photoKey",
@@ -63,6 +74,11 @@ object InboxRoutes {
         val notifications = mutableListOf<Notification>()
         val invites = mutableListOf<RotaInvite>()
         val polls = mutableListOf<Poll>()
+        val routed = mutableListOf<Routed>()
+        /** Request type to the church's current approval flow: (step name, position name) in order. */
+        val flows = mutableMapOf<String, List<Pair<String, String>>>()
+        /** Position name to the members who hold it. */
+        val holders = mutableMapOf<String, MutableSet<String>>()
     }
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
@@ -77,6 +93,32 @@ object InboxRoutes {
 
     fun seedPoll(backend: StubBackend, entityType: String, voters: List<String>, chairId: String): Poll =
         Poll(backend.store.newId(), entityType, backend.store.newId(), voters, chairId).also { data(backend).polls += it }
+
+    /** A request on its approval route; requests come into being through their own modules. */
+    fun seedRouted(backend: StubBackend, type: String, requesterId: String, title: String, steps: List<RouteStep>): Routed =
+        Routed(type, backend.store.newId(), requesterId, title, steps.toMutableList()).also { data(backend).routed += it }
+
+    /** What a re-route would make of [r]'s steps: the approved ones, then the current flow's rest. */
+    private fun rerouted(data: Data, r: Routed): List<RouteStep> {
+        val approved = r.steps.filter { it.status == "approved" }
+        return approved + data.flows[r.type].orEmpty().drop(approved.size).map { RouteStep(it.first, it.second) }
+    }
+
+    /** Why [r] can't be re-routed now (code, step name), or null. */
+    private fun blocked(data: Data, r: Routed): Pair<String, String?>? {
+        val after = rerouted(data, r)
+        val waiting = after.filter { it.status == "waiting" }
+        if (waiting.isEmpty()) return "no_remaining_step" to null
+        waiting.firstOrNull { data.holders[it.positionName].orEmpty().none { id -> id != r.requesterId } }?.let {
+            return "no_eligible_approver" to it.stepName
+        }
+        if (after.map { it.stepName to it.positionName } == r.steps.map { it.stepName to it.positionName }) return "unchanged" to null
+        return null
+    }
+
+    private fun stepsJson(steps: List<RouteStep>) = kotlinx.serialization.json.JsonArray(steps.mapIndexed { i, step ->
+        buildJsonObject { put("stepOrder", i + 1); put("stepName", step.stepName); put("positionName", step.positionName); put("status", step.status) }
+    })
 
     fun register(backend: StubBackend) {
         val store = backend.store
@@ -331,8 +373,16 @@ object InboxRoutes {
             val me = call.requireMember()
             if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
             val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision == null }
+            val claims = data.routed.filter { it.type == "claim" && it.status == "pending" && store.members[it.requesterId]?.churchId == me.churchId }
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
+                    claims.forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.id); put("kind", "claims"); put("kindLabel", "Claim"); put("title", r.title)
+                            put("subtitle", store.members[r.requesterId]?.name ?: ""); put("itemId", r.id)
+                            put("stepName", r.steps.firstOrNull { it.status == "waiting" }?.stepName)
+                        })
+                    }
                     joins.forEach {
                         add(buildJsonObject {
                             put("id", it.id)
@@ -344,8 +394,41 @@ object InboxRoutes {
                         })
                     }
                 }
-                putJsonObject("counts") { if (joins.isNotEmpty()) put("join_requests", joins.size) }
+                putJsonObject("counts") {
+                    if (joins.isNotEmpty()) put("join_requests", joins.size)
+                    if (claims.isNotEmpty()) put("claims", claims.size)
+                }
             })
+        }
+
+        fun routed(type: String?, id: String?) = data.routed.firstOrNull { it.type == type && it.id == id } ?: notFound()
+        backend.route("GET", "/api/approvals/reroute") { call ->
+            val me = call.requireMember()
+            val r = routed(call.query["type"], call.query["id"])
+            val blocked = blocked(data, r)
+            // The first undecided step whose position nobody holds.
+            val vacant = r.steps.firstOrNull { it.status == "waiting" && data.holders[it.positionName].isNullOrEmpty() }
+            Reply.ok(buildJsonObject {
+                put("canReroute", me.isChurchAdmin); put("pending", r.status == "pending")
+                vacant?.let { putJsonObject("vacant") { put("stepName", it.stepName); put("positionName", it.positionName) } }
+                put("current", stepsJson(r.steps)); put("after", stepsJson(rerouted(data, r)))
+                blocked?.let { putJsonObject("blocked") { put("code", it.first); put("stepName", it.second) } }
+            })
+        }
+        backend.route("POST", "/api/approvals/reroute") { call ->
+            val me = call.requireMember()
+            if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
+            val r = routed(call.str("type"), call.str("id"))
+            val reason = call.str("reason")?.trim().orEmpty()
+            if (reason.length < 5) return@route Reply.error(400, "Give a reason", "reason_required")
+            if (r.requesterId == me.id) return@route Reply.error(403, "Your own request", "own_request")
+            if (r.status != "pending") return@route Reply.error(409, "Not pending", "not_pending")
+            blocked(data, r)?.let { return@route Reply.error(409, "Blocked", it.first) }
+            val after = rerouted(data, r)
+            val approvers = after.filter { it.status == "waiting" }.flatMap { data.holders[it.positionName].orEmpty() }.toSet() - r.requesterId
+            (approvers + r.requesterId).forEach { notify(backend, it, "Request re-routed", "${r.title}: $reason", "reroute") }
+            r.steps.clear(); r.steps += after
+            Reply.ok(buildJsonObject { put("ok", true); put("id", r.id) })
         }
     }
 

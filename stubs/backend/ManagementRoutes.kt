@@ -3,9 +3,11 @@
  * announcements, meetings with their agenda, decisions, actions, attendance and minutes, join
  * requests, member logins, treasurer delegations, approval-flow steps, AGMs and ending an
  * assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
- * master budget's steps, the planning letter), and church assets (register, view, archive, restore). It keeps what the app sends in memory and computes its answers from that; it is not
+ * master budget's steps, the planning letter), church assets (register, view, archive, restore), and the
+ * MPG (council) workspace with the membership renewals it records (the renewals the membership stand-in,
+ * CongregationRoutes, holds). It keeps what the app sends in memory and computes its answers from that; it is not
  * the real server. Join requests, eligible treasurer delegates and assignments come into being
- * through other modules, so a test adds them with the seed functions.
+ * through other modules, and so do the MPG's seats, so a test adds them with the seed functions.
  */
 package stubs.backend
 
@@ -52,6 +54,28 @@ object ManagementRoutes {
     class Asset(val id: String, val assetCode: String, val createdByName: String, var fields: JsonObject) {
         var archivedAt: String? = null
         var archiveReason: String? = null
+        val logs = mutableListOf<AssetLog>()
+        val renewals = mutableListOf<AssetRenewal>()
+        /** The latest disposal request, and the asset's history of disposal events (newest first). */
+        var disposal: AssetDisposal? = null
+        val history = mutableListOf<JsonObject>()
+    }
+    /** A request to dispose of an asset (sell, scrap, donate, lost), pending until the council decides it. */
+    class AssetDisposal(val id: String, val assetId: String, val type: String, val expectedPriceCents: Long?, val requestedByName: String, val createdAt: String) {
+        var status = "pending"
+        var rejectionReason: String? = null
+        var decidedByName: String? = null
+    }
+    /** A maintenance log of an asset: its type, date, title, cost in cents, notes and receipt files (id to name). */
+    class AssetLog(val id: String, var kind: String, var occurredOn: String, var title: String, var costCents: Long?, var note: String?) {
+        var archiveReason: String? = null
+        val files = mutableListOf<Pair<String, String>>()
+    }
+    /** A renewal (road tax, insurance, licence ...): when it is due, how often it repeats, and each time it was done. */
+    class AssetRenewal(val id: String, var kind: String, var label: String?, var dueDate: String, var leadDays: Int, var repeatMonths: Int?, var note: String?) {
+        var status = "active"
+        var archiveReason: String? = null
+        val history = mutableListOf<JsonObject>()
     }
 
     /** A department's budget in a planning cycle: its unit, name and status (null: not started). */
@@ -99,7 +123,20 @@ object ManagementRoutes {
         val createdAccounts = mutableMapOf<String, JsonObject>()
         val assets = mutableListOf<Asset>()
         val cycles = mutableListOf<Cycle>()
+        /** The MPG's seats ("pengerusi", "setiausaha" ...), by member id. */
+        val mpgSeats = mutableMapOf<String, MutableList<String>>()
+        /** The church invitations made, oldest first; the last is the one in force. */
+        val invites = mutableListOf<Invite>()
+        /** The church's audit trail, oldest first: what was done, in which area, by whom and when. */
+        val audit = mutableListOf<AuditEntry>()
+        /** The church's contact e-mail and phone, by church id. */
+        val contacts = mutableMapOf<String, Pair<String, String>>()
+        /** The church's identity as last saved, and its yearly themes by year (fields as sent, with "isActive"). */
+        var identity: JsonObject = JsonObject(emptyMap())
+        val themes = sortedMapOf<Int, JsonObject>()
     }
+    class AuditEntry(val id: String, val area: String, val action: String, val actorName: String, val createdAt: String)
+    class Invite(val code: String, val url: String, val expiresAt: String)
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
     private val registered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<StubBackend, Boolean>())
@@ -122,6 +159,20 @@ object ManagementRoutes {
     fun seedAssignment(backend: StubBackend, memberId: String, positionId: String): Assignment =
         Assignment(backend.store.newId(), memberId, positionId).also { data(backend).assignments += it }
 
+    /** An audit entry of another module's change (finance, ministry ...); the management routes record their own. */
+    fun seedAudit(backend: StubBackend, area: String, action: String, actorName: String): AuditEntry =
+        AuditEntry(backend.store.newId(), area, action, actorName, auditTime(data(backend))).also { data(backend).audit += it }
+
+    /** Now, or a millisecond after the last entry, so that entries keep their order and a page cursor splits no two. */
+    private fun auditTime(data: Data): String {
+        val last = data.audit.lastOrNull()?.let { Instant.parse(it.createdAt).toEpochMilli() } ?: 0L
+        return Instant.ofEpochMilli(maxOf(System.currentTimeMillis(), last + 1)).toString()
+    }
+
+    fun seedMpgSeat(backend: StubBackend, memberId: String, seat: String) {
+        data(backend).mpgSeats.getOrPut(memberId) { mutableListOf() } += seat
+    }
+
     /** Registers the routes once per stand-in (a second call does nothing). */
     fun register(backend: StubBackend) {
         if (!registered.add(backend)) return
@@ -133,6 +184,9 @@ object ManagementRoutes {
             call.requireMember().also { if (!it.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only")) }
         fun str(o: JsonObject, name: String) = (o[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
         fun meeting(call: Call) = data.meetings.firstOrNull { it.id == call.param("id") } ?: notFound()
+        fun audit(member: Store.Member, area: String, action: String) {
+            data.audit += AuditEntry(store.newId(), area, action, member.name, auditTime(data))
+        }
 
         // Announcements: a PATCH changes only the fields it sends with a value.
         backend.route("GET", "/api/communications/announcements") { call ->
@@ -158,6 +212,7 @@ object ManagementRoutes {
             a.expiresOn = call.str("expiresOn")
             a.channels = (call.body["channels"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
             data.announcements += a
+            audit(member, "other", "announcement.created")
             ok(a.id)
         }
         backend.route("PATCH", "/api/communications/announcements/{id}") { call ->
@@ -287,12 +342,14 @@ object ManagementRoutes {
             if (data.createdAccounts.values.any { str(it, "username") == username }) return@route Reply.error(409, "This username is taken")
             val id = store.newId()
             data.createdAccounts[id] = call.body
+            audit(call.requireMember(), "people", "member.created")
             ok(id)
         }
         backend.route("PATCH", "/api/members/{id}/church-admin") { call ->
             admin(call)
             val member = store.members[call.param("id")] ?: notFound()
             member.isChurchAdmin = (call.body["isChurchAdmin"] as? JsonPrimitive)?.booleanOrNull ?: return@route Reply.error(400, "isChurchAdmin is required")
+            audit(call.requireMember(), "people", "member.church_admin")
             Reply.ok(buildJsonObject { put("ok", true) })
         }
 
@@ -611,14 +668,109 @@ object ManagementRoutes {
             ok()
         }
 
+        // The MPG workspace: what the caller's seats see, computed from the meetings, cycles and
+        // renewals held here. Approvals waiting on a seat come from other modules; none are kept here.
+        // The church's members still due for renewal, as the membership stand-in holds them.
+        fun dueRows(member: Store.Member) = CongregationRoutes.state(backend).renewals
+            .filter { it.status == "due" && store.members[it.memberId]?.churchId == member.churchId }
+        fun mpgMeeting(m: Meeting) = buildJsonObject { put("id", m.id); put("title", m.title); put("scheduledAt", m.scheduledAt); put("location", m.location) }
+        backend.route("GET", "/api/governance/mpg-workspace") { call ->
+            val member = call.requireMember()
+            val seats = data.mpgSeats[member.id].orEmpty()
+            if (seats.isEmpty()) return@route Reply.ok(buildJsonObject { put("canWorkspace", false) })
+            val year = java.time.LocalDate.now().year
+            val handoffs = data.meetings.filter { it.minutesStatus == "pending_tabling" }
+            val cycle = data.cycles.maxByOrNull { it.planningYear }
+            Reply.ok(buildJsonObject {
+                put("canWorkspace", true)
+                putJsonArray("officers") {
+                    data.mpgSeats.flatMap { (id, held) -> held.map { it to id } }.groupBy({ it.first }, { it.second }).forEach { (seat, ids) ->
+                        add(buildJsonObject {
+                            put("seat", seat)
+                            putJsonArray("holders") { ids.forEach { id -> add(buildJsonObject { put("memberId", id); put("name", store.members[id]?.name ?: "") }) } }
+                        })
+                    }
+                }
+                putJsonArray("mySeats") { seats.forEach { add(JsonPrimitive(it)) } }
+                putJsonObject("pending") {}
+                cycle?.let { c -> putJsonObject("bajetMpg") { put("cycleId", c.id); put("planningYear", c.planningYear); put("cycleStatus", c.status) } }
+                val today = java.time.LocalDate.now().toString()
+                data.meetings.filter { it.scheduledAt >= today }.minByOrNull { it.scheduledAt }?.let { put("nextMeeting", mpgMeeting(it)) }
+                putJsonArray("decisions") {
+                    data.meetings.forEach { m ->
+                        m.decisions.forEachIndexed { i, (_, text) ->
+                            add(buildJsonObject { put("meetingTitle", m.title); put("decisionNumber", i + 1); put("text", text); put("date", m.scheduledAt.take(10)) })
+                        }
+                    }
+                }
+                putJsonArray("letters") {
+                    data.cycles.filter { it.publishedAt != null }.forEach { c ->
+                        add(buildJsonObject { put("id", "letter-" + c.id); put("title", "Planning letter ${c.planningYear}"); put("publishedAt", c.publishedAt); put("planningCycleId", c.id) })
+                    }
+                }
+                putJsonArray("myTasks") {
+                    data.meetings.forEach { m ->
+                        m.actions.filter { it.third == "pending" }.forEach { (id, text, status) ->
+                            add(buildJsonObject { put("id", id); put("description", text); put("status", status); put("meetingTitle", m.title) })
+                        }
+                    }
+                }
+                putJsonObject("renewals") {
+                    val due = dueRows(member)
+                    put("fiscalYear", year); put("cycleStart", "$year-01-01"); put("cycleEnd", "$year-12-31"); put("dueCount", due.size)
+                    putJsonArray("rows") {
+                        due.forEach { r -> add(buildJsonObject { put("memberId", r.memberId); put("memberName", store.members[r.memberId]?.name ?: "") }) }
+                    }
+                }
+                putJsonArray("pendingMeetings") { handoffs.forEach { add(mpgMeeting(it)) } }
+                put("pendingMeetingHandoffs", handoffs.size)
+            })
+        }
+        // Recording renewals: only an MPG seat may, and only for members still due.
+        backend.route("POST", "/api/membership-renewals/decide-bulk") { call ->
+            val member = call.requireMember()
+            if (data.mpgSeats[member.id].isNullOrEmpty()) return@route Reply.error(403, "Only the MPG records renewals")
+            val ids = (call.body["memberIds"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+            if (ids.isEmpty()) return@route Reply.error(400, "No members given")
+            val rows = ids.map { id -> dueRows(member).firstOrNull { it.memberId == id } ?: return@route Reply.error(409, "A member is not due for renewal") }
+            rows.forEach { it.status = "renewed" }
+            Reply.ok(buildJsonObject { put("ok", true); put("recorded", rows.size) })
+        }
+
         // Church assets: the register's fields as sent, a code given in order, archive with a reason and restore.
         fun assetJson(a: Asset, member: Store.Member) = buildJsonObject {
+            val editable = member.isChurchAdmin && a.archivedAt == null
             putJsonObject("asset") {
                 a.fields.forEach { (key, value) -> put(key, value) }
+                putJsonArray("maintenance") {
+                    a.logs.filter { it.archiveReason == null }.forEach { l ->
+                        add(buildJsonObject {
+                            put("id", l.id); put("kind", l.kind); put("occurredOn", l.occurredOn); put("title", l.title)
+                            put("costCents", l.costCents); put("note", l.note)
+                            putJsonArray("files") {
+                                l.files.forEach { (id, name) -> add(buildJsonObject { put("id", id); put("kind", "receipt"); put("fileName", name); put("url", "/api/church-assets/files/$id") }) }
+                            }
+                            putJsonObject("can") { put("edit", editable); put("archive", editable); put("upload", editable) }
+                        })
+                    }
+                }
+                putJsonArray("renewals") {
+                    a.renewals.filter { it.archiveReason == null }.forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.id); put("kind", r.kind); put("label", r.label); put("dueDate", r.dueDate); put("leadDays", r.leadDays)
+                            put("repeatMonths", r.repeatMonths); put("status", r.status); put("note", r.note)
+                            put("daysUntilDue", java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(r.dueDate)).toInt())
+                            putJsonArray("history") { r.history.forEach { add(it) } }
+                            putJsonObject("can") { put("edit", editable); put("renew", editable && r.status == "active"); put("archive", editable) }
+                        })
+                    }
+                }
                 put("id", a.id); put("assetCode", a.assetCode); put("createdByName", a.createdByName)
                 put("archived", a.archivedAt != null); put("archivedAt", a.archivedAt); put("archiveReason", a.archiveReason)
+                if (a.disposal?.status == "approved") { put("status", "disposed"); put("disposedAt", (a.history.firstOrNull()?.get("at") as? JsonPrimitive)?.content) }
                 putJsonObject("can") {
-                    put("edit", member.isChurchAdmin); put("archive", member.isChurchAdmin && a.archivedAt == null)
+                    put("edit", member.isChurchAdmin); put("archive", member.isChurchAdmin && a.archivedAt == null); put("upload", editable)
+                    put("dispose", editable && (a.disposal == null || a.disposal?.status == "rejected"))
                     put("restore", member.isChurchAdmin && a.archivedAt != null)
                 }
             }
@@ -658,6 +810,220 @@ object ManagementRoutes {
                 else -> return@route Reply.error(400, "Unknown action")
             }
             Reply.ok(assetJson(a, member))
+        }
+    
+        // Maintenance logs and renewals. An amount comes as text ("12.50") and is kept in cents;
+        // archiving takes a reason and drops the record from the asset.
+        fun cents(text: String?): Long? = text?.let { runCatching { java.math.BigDecimal(it).movePointRight(2).toLong() }.getOrNull() ?: throw Reply.Failure(Reply.error(400, "The amount is not a number")) }
+        fun editable(call: Call): Pair<Store.Member, Asset> {
+            val member = admin(call)
+            val a = asset(call)
+            if (a.archivedAt != null) throw Reply.Failure(Reply.error(409, "The asset is archived"))
+            return member to a
+        }
+        fun archiveReason(call: Call): String =
+            call.str("reason")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "A reason is required"))
+        fun log(a: Asset, call: Call) = a.logs.firstOrNull { it.id == call.param("logId") && it.archiveReason == null } ?: notFound()
+        fun renewal(a: Asset, call: Call) = a.renewals.firstOrNull { it.id == call.param("renewalId") && it.archiveReason == null } ?: notFound()
+        backend.route("POST", "/api/church-assets/{id}/maintenance") { call ->
+            val (member, a) = editable(call)
+            val title = call.str("title")
+            if (title.isNullOrBlank()) return@route Reply.error(400, "A title is required")
+            a.logs += AssetLog(store.newId(), call.str("event_type") ?: "repair", call.str("event_date") ?: java.time.LocalDate.now().toString(), title, cents(call.str("amount")), call.str("notes"))
+            Reply.ok(assetJson(a, member))
+        }
+        backend.route("PATCH", "/api/church-assets/{id}/maintenance/{logId}") { call ->
+            val (member, a) = editable(call)
+            val l = log(a, call)
+            if (call.str("action") == "archive") {
+                l.archiveReason = archiveReason(call)
+            } else {
+                call.str("event_type")?.let { l.kind = it }
+                call.str("event_date")?.let { l.occurredOn = it }
+                call.str("title")?.let { l.title = it }
+                if ("amount" in call.body) l.costCents = cents(call.str("amount"))
+                if ("notes" in call.body) l.note = call.str("notes")
+            }
+            Reply.ok(assetJson(a, member))
+        }
+        backend.route("POST", "/api/church-assets/{id}/maintenance/{logId}/files") { call ->
+            val (member, a) = editable(call)
+            val name = Regex("filename=\"([^\"]*)\"").find(String(call.rawBody, Charsets.ISO_8859_1))?.groupValues?.get(1)
+                ?: return@route Reply.error(400, "No file was sent")
+            log(a, call).files += store.newId() to name
+            Reply.ok(assetJson(a, member))
+        }
+        backend.route("GET", "/api/church-assets/receipts") { call ->
+            admin(call)
+            val q = call.query["q"].orEmpty()
+            Reply.ok(JsonArray(data.assets.flatMap { it.logs }.flatMap { it.files }.filter { it.second.contains(q, ignoreCase = true) }
+                .map { (id, name) -> buildJsonObject { put("id", id); put("fileName", name); put("url", "/api/church-assets/files/$id") } }))
+        }
+        backend.route("POST", "/api/church-assets/{id}/renewals") { call ->
+            val (member, a) = editable(call)
+            val due = call.str("due_date")?.takeIf { runCatching { java.time.LocalDate.parse(it) }.isSuccess }
+                ?: return@route Reply.error(400, "A due date is required")
+            a.renewals += AssetRenewal(store.newId(), call.str("kind") ?: "other", call.str("title"), due, call.str("lead_days")?.toIntOrNull() ?: 30,
+                call.str("interval_months")?.toIntOrNull(), call.str("notes"))
+            Reply.ok(assetJson(a, member))
+        }
+        backend.route("PATCH", "/api/church-assets/{id}/renewals/{renewalId}") { call ->
+            val (member, a) = editable(call)
+            val r = renewal(a, call)
+            if (call.str("action") == "archive") {
+                r.archiveReason = archiveReason(call)
+            } else {
+                call.str("kind")?.let { r.kind = it }
+                if ("title" in call.body) r.label = call.str("title")
+                call.str("due_date")?.let { r.dueDate = it }
+                call.str("lead_days")?.toIntOrNull()?.let { r.leadDays = it }
+                if ("interval_months" in call.body) r.repeatMonths = call.str("interval_months")?.toIntOrNull()
+                if ("notes" in call.body) r.note = call.str("notes")
+            }
+            Reply.ok(assetJson(a, member))
+        }
+        // Renewing moves the due date on by the repeat interval; one that doesn't repeat is done.
+        backend.route("POST", "/api/church-assets/{id}/renewals/{renewalId}/renew") { call ->
+            val (member, a) = editable(call)
+            val r = renewal(a, call)
+            if (r.status != "active") return@route Reply.error(409, "This renewal is done")
+            val on = call.str("completed_on") ?: return@route Reply.error(400, "The date is required")
+            val was = r.dueDate
+            r.repeatMonths?.let { r.dueDate = java.time.LocalDate.parse(was).plusMonths(it.toLong()).toString() } ?: run { r.status = "completed" }
+            r.history += buildJsonObject {
+                put("id", store.newId()); put("renewedOn", on); put("costCents", cents(call.str("cost"))); put("dueDateWas", was)
+                put("nextDueDate", if (r.status == "active") r.dueDate else null); put("note", call.str("notes")); put("byName", member.name)
+            }
+            Reply.ok(assetJson(a, member))
+        }
+    
+        // Disposal: one who may edit the asset requests it; a church admin approves or rejects it
+        // (a rejection needs a note). Each step is kept in the asset's history.
+        fun disposalJson(d: AssetDisposal?, member: Store.Member) = buildJsonObject {
+            if (d == null) { put("disposal", JsonNull); return@buildJsonObject }
+            putJsonObject("disposal") {
+                put("id", d.id); put("disposalType", d.type); put("expectedPriceCents", d.expectedPriceCents); put("status", d.status)
+                put("createdAt", d.createdAt); put("requestedByName", d.requestedByName); put("rejectionReason", d.rejectionReason)
+                putJsonArray("steps") {
+                    add(buildJsonObject { put("stepOrder", 1); put("stepName", "Church council"); put("status", d.status); put("decidedByName", d.decidedByName) })
+                }
+                putJsonObject("can") { put("decide", member.isChurchAdmin && d.status == "pending") }
+            }
+        }
+        fun event(a: Asset, action: String, member: Store.Member, note: String?) {
+            a.history.add(0, buildJsonObject { put("id", store.newId()); put("action", action); put("at", Instant.now().toString()); put("byName", member.name); put("note", note) })
+        }
+        backend.route("GET", "/api/church-assets/{id}/disposal") { call -> Reply.ok(disposalJson(asset(call).disposal, call.requireMember())) }
+        backend.route("GET", "/api/church-assets/{id}/history") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { put("history", JsonArray(asset(call).history)) })
+        }
+        backend.route("POST", "/api/church-assets/{id}/disposal") { call ->
+            val (member, a) = editable(call)
+            if (a.disposal != null && a.disposal?.status != "rejected") return@route Reply.error(409, "A disposal is already requested")
+            val type = call.str("action")
+            if (type !in setOf("sell", "scrap", "donate", "lost")) return@route Reply.error(400, "Unknown disposal")
+            val d = AssetDisposal(store.newId(), a.id, type!!, cents(call.str("amount")?.takeIf { it.isNotBlank() }), member.name, Instant.now().toString())
+            a.disposal = d
+            event(a, "disposal_requested", member, type)
+            Reply.ok(disposalJson(d, member))
+        }
+        backend.route("POST", "/api/church-asset-disposals/{id}/decide") { call ->
+            val member = admin(call)
+            val a = data.assets.firstOrNull { it.disposal?.id == call.param("id") } ?: notFound()
+            val d = a.disposal!!
+            if (d.status != "pending") return@route Reply.error(409, "This disposal is already decided")
+            val note = call.str("note")?.takeIf { it.isNotBlank() }
+            when (call.str("action")) {
+                "approve" -> d.status = "approved"
+                "reject" -> { d.status = "rejected"; d.rejectionReason = note ?: return@route Reply.error(400, "Give a reason for the rejection") }
+                else -> return@route Reply.error(400, "Unknown action")
+            }
+            d.decidedByName = member.name
+            event(a, "disposal_" + d.status, member, note)
+            Reply.ok(disposalJson(d, member))
+        }
+    
+        // Church invitations: each one made replaces the last, with a new code valid for 30 days.
+        fun inviteJson(member: Store.Member) = buildJsonObject {
+            data.invites.lastOrNull()?.let { i -> putJsonObject("invite") { put("url", i.url); put("code", i.code); put("expiresAt", i.expiresAt) } }
+            put("churchName", store.churches[member.churchId]?.name)
+        }
+        backend.route("GET", "/api/church/invites") { call -> Reply.ok(inviteJson(admin(call))) }
+        backend.route("POST", "/api/church/invites") { call ->
+            val member = admin(call)
+            val code = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(8).uppercase()
+            data.invites += Invite(code, backend.baseUrl + "/join/" + code, java.time.LocalDate.now().plusDays(30).toString())
+            Reply.ok(inviteJson(member))
+        }
+    
+        // The audit log, newest first, 20 to a page: an area narrows it, a cursor ("before") gives
+        // the entries older than the last one shown.
+        backend.route("GET", "/api/church/audit-log") { call ->
+            admin(call)
+            val before = call.query["before"]
+            val matching = data.audit.reversed()
+                .filter { e -> call.query["area"]?.let { e.area == it } ?: true }
+                .filter { e -> before == null || e.createdAt < before }
+            val page = matching.take(20)
+            Reply.ok(buildJsonObject {
+                putJsonArray("entries") {
+                    page.forEach { e -> add(buildJsonObject { put("id", e.id); put("action", e.action); put("area", e.area); put("actorName", e.actorName); put("createdAt", e.createdAt) }) }
+                }
+                put("nextBefore", if (matching.size > page.size) page.last().createdAt else null)
+            })
+        }
+    
+        // The church's contact details: a save that changes nothing says so; an e-mail needs an "@".
+        fun profileJson(churchId: String?, unchanged: Boolean?) = buildJsonObject {
+            val (email, phone) = data.contacts[churchId] ?: ("" to "")
+            put("name", store.churches[churchId]?.name ?: ""); put("email", email); put("phone", phone)
+            if (unchanged != null) put("unchanged", unchanged)
+        }
+        backend.route("GET", "/api/church/profile") { call -> Reply.ok(profileJson(call.requireMember().churchId, null)) }
+        backend.route("PATCH", "/api/church/profile") { call ->
+            val member = admin(call)
+            val contact = call.str("email").orEmpty().trim() to call.str("phone").orEmpty().trim()
+            if (contact.first.isNotEmpty() && '@' !in contact.first) return@route Reply.error(400, "Enter a valid e-mail address")
+            val unchanged = data.contacts[member.churchId] ?: ("" to "") == contact
+            if (!unchanged) {
+                data.contacts[member.churchId ?: ""] = contact
+                audit(member, "other", "church.contact_updated")
+            }
+            Reply.ok(profileJson(member.churchId, unchanged))
+        }
+    
+        // Church identity: saving keeps the identity and the year's theme as sent (a saved theme keeps
+        // whether it is the active one); publishing makes that year's theme the only active one.
+        fun identityJson(member: Store.Member) = buildJsonObject {
+            put("identity", data.identity)
+            data.themes.values.firstOrNull { (it["isActive"] as? JsonPrimitive)?.booleanOrNull == true }?.let { put("activeTheme", it) }
+            put("themes", JsonArray(data.themes.values.toList()))
+            put("canManage", member.isChurchAdmin)
+        }
+        backend.route("GET", "/api/church/identity") { call -> Reply.ok(identityJson(call.requireMember())) }
+        backend.route("PUT", "/api/church/identity") { call ->
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only church admins edit the identity", "identity_not_allowed")
+            (call.body["identity"] as? JsonObject)?.let { data.identity = it }
+            (call.body["theme"] as? JsonObject)?.let { theme ->
+                val year = (theme["year"] as? JsonPrimitive)?.intOrNull ?: return@route Reply.error(400, "The theme needs a year")
+                val active = data.themes[year]?.get("isActive") ?: JsonPrimitive(false)
+                data.themes[year] = JsonObject(theme + mapOf("id" to JsonPrimitive("theme-$year"), "isActive" to active))
+            }
+            audit(member, "other", "church.identity_saved")
+            Reply.ok(identityJson(member))
+        }
+        backend.route("POST", "/api/church/identity") { call ->
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only church admins publish the theme", "identity_not_allowed")
+            val year = (call.body["year"] as? JsonPrimitive)?.intOrNull ?: return@route Reply.error(400, "A year is required")
+            if (str(data.themes[year] ?: JsonObject(emptyMap()), "themeTitle").isNullOrBlank()) {
+                return@route Reply.error(404, "No theme is saved for $year", "theme_missing")
+            }
+            data.themes.keys.toList().forEach { y -> data.themes[y] = JsonObject(data.themes[y]!! + ("isActive" to JsonPrimitive(y == year))) }
+            audit(member, "other", "church.theme_published")
+            Reply.ok(identityJson(member))
         }
     }
 }

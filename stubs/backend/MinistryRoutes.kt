@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ministry endpoints of the app's REST backend (see StubBackend.kt): departments
  * and cell groups, event proposals with their approval step and comments, ministry reports,
- * events and cross-department volunteer releases. It keeps what the app sends in memory and
+ * events and cross-department volunteer releases, serving slots, members' duties and serving
+ * profiles, the Sunday rota, and a department's own account and ledger. It keeps what the app sends in memory and
  * computes its answers from that; it is not the real server. Units, events and releases come into
  * being in the real system through other modules, so a test adds them with the seed functions.
  */
@@ -62,8 +63,26 @@ object MinistryRoutes {
     /** A row of a department's programme (aturcara) or checklist template. */
     class TemplateRow(val id: String, val fields: JsonObject, var sortOrder: Int, var status: String = "active")
 
+    /** A role on a department's Sunday rota and the people on it (name to status). */
+    class RotaEntry(val id: String, val unitId: String, val sunday: String, val roleLabel: String) {
+        val people = mutableListOf<Pair<String, String>>()
+    }
+
+    /** An entry of a department's own ledger; amounts in cents. A reversal is the opposite entry of another. */
+    class LedgerEntry(
+        val id: String, val account: String, val direction: String, val transactionType: String, val amount: Int, val date: String,
+        val description: String, val payee: String?, val reference: String?, val budgetCode: String?, val isReversal: Int = 0,
+    )
+
     /** The ministry data of one running stand-in. */
     class Data {
+        /** Each member's serving profile as last saved, by member id. */
+        val servingProfiles = mutableMapOf<String, JsonObject>()
+        /** Each department's ledger, by department id. */
+        val ledgers = mutableMapOf<String, MutableList<LedgerEntry>>()
+        val rota = mutableListOf<RotaEntry>()
+        /** The roles of each department's rota template, by department id. */
+        val rotaTemplates = mutableMapOf<String, List<String>>()
         /** Template rows by department id and kind ("aturcara" or "checklist"). */
         val templates = mutableMapOf<Pair<String, String>, MutableList<TemplateRow>>()
         val units = mutableListOf<Unit>()
@@ -92,6 +111,12 @@ object MinistryRoutes {
 
     fun seedNewcomer(backend: StubBackend, departmentId: String, fullName: String, reason: String = "assigned"): RoutedNewcomer =
         RoutedNewcomer(backend.store.newId(), departmentId, fullName, reason).also { data(backend).newcomers += it }
+
+    fun seedRota(backend: StubBackend, unitId: String, sunday: java.time.LocalDate, role: String, vararg people: String): RotaEntry =
+        RotaEntry(backend.store.newId(), unitId, sunday.toString(), role).also { e ->
+            people.forEach { e.people += it to "confirmed" }
+            data(backend).rota += e
+        }
 
     /** Registers the routes once per stand-in (a second call does nothing). */
     fun register(backend: StubBackend) {
@@ -508,7 +533,94 @@ object MinistryRoutes {
             }
             Reply.ok(buildJsonObject { put("ok", true) })
         }
-        backend.route("GET", "/api/ministry/volunteers/my-duties") { call -> call.requireMember(); Reply.ok(buildJsonObject { putJsonArray("duties") {} }) }
+        // The Sunday rota: the coming weeks' roles, a department's week copied from the week before (with
+        // its people invited again, or the roles only), and a week filled from the department's template.
+        backend.route("GET", "/api/ministry/volunteers/rota-overview") { call ->
+            call.requireMember()
+            val from = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY))
+            val weeks = call.query["weeks"]?.toIntOrNull() ?: 4
+            Reply.ok(buildJsonObject {
+                put("from", from.toString()); put("weeks", weeks)
+                putJsonArray("sundays") {
+                    for (i in 0 until weeks) {
+                        val sunday = from.plusWeeks(i.toLong()).toString()
+                        val entries = data.rota.filter { it.sunday == sunday }
+                        fun state(e: RotaEntry) = when {
+                            e.people.isEmpty() -> "unfilled"
+                            e.people.all { it.second == "confirmed" } -> "filled"
+                            else -> "pending"
+                        }
+                        add(buildJsonObject {
+                            put("sunday", sunday)
+                            putJsonArray("slots") {
+                                entries.forEach { e ->
+                                    add(buildJsonObject {
+                                        put("id", e.id); put("unitName", unitName(e.unitId) ?: ""); put("roleLabel", e.roleLabel); put("state", state(e))
+                                        putJsonArray("people") { e.people.forEach { (n, st) -> add(buildJsonObject { put("name", n); put("status", st) }) } }
+                                    })
+                                }
+                            }
+                            for (st in listOf("unfilled", "pending", "filled")) put(st, entries.count { state(it) == st })
+                        })
+                    }
+                }
+            })
+        }
+        fun rotaTarget(call: Call): Pair<String, String> {
+            call.requireMember()
+            val unitId = call.str("unitId")?.takeIf { id -> data.units.any { it.id == id } } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+            val sunday = call.str("targetSunday") ?: throw Reply.Failure(Reply.error(400, "Choose a Sunday"))
+            if (data.rota.any { it.unitId == unitId && it.sunday == sunday }) throw Reply.Failure(Reply.error(409, "This Sunday already has a rota"))
+            return unitId to sunday
+        }
+        backend.route("POST", "/api/ministry/volunteers/rota/copy") { call ->
+            val (unitId, sunday) = rotaTarget(call)
+            val before = java.time.LocalDate.parse(sunday).minusWeeks(1).toString()
+            val source = data.rota.filter { it.unitId == unitId && it.sunday == before }
+            if (source.isEmpty()) return@route Reply.error(409, "No rota the week before")
+            val rolesOnly = (call.body["seedFromRoles"] as? JsonPrimitive)?.booleanOrNull == true
+            source.forEach { old ->
+                data.rota += RotaEntry(store.newId(), unitId, sunday, old.roleLabel).also { e -> if (!rolesOnly) old.people.forEach { e.people += it.first to "invited" } }
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/ministry/volunteers/rota/import") { call ->
+            val (unitId, sunday) = rotaTarget(call)
+            val roles = data.rotaTemplates[unitId].orEmpty()
+            if (roles.isEmpty()) return@route Reply.error(409, "The department has no rota template")
+            roles.forEach { data.rota += RotaEntry(store.newId(), unitId, sunday, it) }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        // A member's duties: the serving slots they are invited to or confirmed on, soonest first.
+        backend.route("GET", "/api/ministry/volunteers/my-duties") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("duties") {
+                    data.slots.flatMap { s -> s.assignments.filter { it.memberId == member.id && it.status in listOf("invited", "confirmed") }.map { s to it } }
+                        .map { (s, a) -> Triple(s, a, data.events.firstOrNull { it.id == s.eventId }) }
+                        .sortedBy { it.third?.startAt }
+                        .forEach { (s, a, e) ->
+                            add(buildJsonObject {
+                                put("kind", "event"); put("slotId", s.id); put("assignmentId", a.id); put("status", a.status)
+                                put("date", e?.startAt?.take(10) ?: ""); put("time", s.slotAt); put("roleLabel", s.roleLabel)
+                                put("unitName", unitName(s.unitId) ?: ""); put("eventTitle", e?.title ?: "")
+                            })
+                        }
+                }
+            })
+        }
+        // The member's serving profile: what they last saved, empty before that.
+        backend.route("GET", "/api/ministry/volunteers/profile") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject { put("profile", data.servingProfiles[member.id] ?: buildJsonObject {}) })
+        }
+        backend.route("PUT", "/api/ministry/volunteers/profile") { call ->
+            val member = call.requireMember()
+            val max = call.body["maxDutiesPerMonth"]
+            if (max is JsonPrimitive && max !is JsonNull && (max.content.toIntOrNull() ?: -1) < 0) return@route Reply.error(400, "Most duties a month must be a whole number")
+            data.servingProfiles[member.id] = call.body
+            Reply.ok(buildJsonObject { put("profile", call.body) })
+        }
 
         backend.route("GET", "/api/ministry/cross-releases") { call ->
             val member = call.requireMember()
@@ -575,6 +687,98 @@ object MinistryRoutes {
             Reply.ok(buildJsonObject { put("ok", true) })
         }
 
+        // A department's own account (H12): balances computed from its ledger, the ledger itself, a new
+        // entry (one account, a transfer between the two, or the reversal of an entry) and the reconciliation.
+        // Only church admins keep the ledger.
+        fun ledger(call: Call): MutableList<LedgerEntry> {
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Department Finance is restricted", "forbidden"))
+            val unit = data.units.firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+            if (unit.unitType != "department") throw Reply.Failure(Reply.error(400, "Not a department", "not_department"))
+            return data.ledgers.getOrPut(unit.id) { mutableListOf() }
+        }
+        fun balance(entries: List<LedgerEntry>, account: String) =
+            entries.filter { it.account == account }.sumOf { if (it.direction == "in") it.amount else -it.amount }
+        backend.route("GET", "/api/ministry/{id}/department-account") { call ->
+            val entries = ledger(call)
+            val cash = balance(entries, "cash_in_hand"); val bank = balance(entries, "fund_in_bank")
+            Reply.ok(buildJsonObject {
+                putJsonObject("account") { put("orgUnitId", call.param("id")); put("fundInHand", cash); put("fundInBank", bank); put("totalFunds", cash + bank) }
+                put("canEdit", true)
+            })
+        }
+        backend.route("GET", "/api/ministry/{id}/department-account/fund") { call ->
+            val entries = ledger(call)
+            Reply.ok(buildJsonObject {
+                put("organizationUnitId", call.param("id")); put("organizationUnitName", unitName(call.param("id")))
+                put("availableAmount", (balance(entries, "cash_in_hand") + balance(entries, "fund_in_bank")) / 100.0); put("asOf", now())
+            })
+        }
+        backend.route("GET", "/api/ministry/{id}/department-account/transactions") { call ->
+            val entries = ledger(call)
+            val year = call.query["year"] ?: java.time.Year.now().toString()
+            val ofYear = entries.filter { it.date.startsWith(year) }
+            fun total(type: String) = ofYear.filter { it.transactionType == type && it.isReversal == 0 }.sumOf { it.amount }
+            Reply.ok(buildJsonObject {
+                put("year", year.toInt())
+                putJsonArray("transactions") {
+                    ofYear.asReversed().forEach { e ->
+                        add(buildJsonObject {
+                            put("id", e.id); put("account", e.account); put("direction", e.direction); put("transactionType", e.transactionType)
+                            put("amount", e.amount); put("date", e.date); put("description", e.description); put("payee", e.payee)
+                            put("reference", e.reference); put("budgetCode", e.budgetCode); put("isReversal", e.isReversal)
+                        })
+                    }
+                }
+                putJsonObject("summary") {
+                    val cash = balance(entries, "cash_in_hand"); val bank = balance(entries, "fund_in_bank")
+                    put("cashInHand", cash); put("fundInBank", bank); put("totalFunds", cash + bank)
+                    put("withdrawnYtd", total("budget_withdrawal")); put("spentYtd", total("cash_out") + total("withdrawal"))
+                    put("remainingPettyCash", cash)
+                }
+                put("canEdit", true)
+            })
+        }
+        backend.route("POST", "/api/ministry/{id}/department-account/transactions") { call ->
+            val entries = ledger(call)
+            fun text(name: String) = call.str(name)?.takeIf { it.isNotBlank() }
+            call.str("reverseTransactionId")?.let { id ->
+                val old = entries.firstOrNull { it.id == id && it.isReversal == 0 } ?: return@route Reply.error(404, "Not found")
+                entries += LedgerEntry(store.newId(), old.account, if (old.direction == "in") "out" else "in", old.transactionType, old.amount,
+                    java.time.LocalDate.now().toString(), "Reversal: ${old.description}", null, text("reason"), old.budgetCode, isReversal = 1)
+                return@route Reply.ok(buildJsonObject { put("ok", true) }, 201)
+            }
+            val amount = call.str("amountCents")?.toIntOrNull()?.takeIf { it > 0 } ?: return@route Reply.error(400, "Invalid amount", "invalid_amount")
+            val description = text("description") ?: return@route Reply.error(400, "Description required", "description_required")
+            val date = text("transactionDate")?.takeIf { runCatching { java.time.LocalDate.parse(it) }.isSuccess } ?: return@route Reply.error(400, "Invalid date", "invalid_date")
+            val accounts = listOf("cash_in_hand", "fund_in_bank")
+            val account = call.str("account")?.takeIf { it in accounts } ?: return@route Reply.error(400, "Invalid account", "invalid_account")
+            val toAccount = call.str("toAccount")
+            fun entry(acc: String, direction: String, type: String) =
+                LedgerEntry(store.newId(), acc, direction, type, amount, date, description, text("payee"), text("referenceNo"), text("budgetCode"))
+            if (toAccount != null) {
+                if (toAccount !in accounts) return@route Reply.error(400, "Invalid account", "invalid_account")
+                if (toAccount == account) return@route Reply.error(400, "Same account", "same_account")
+                entries += entry(account, "out", "transfer_out")
+                entries += entry(toAccount, "in", "transfer_in")
+            } else {
+                val inTypes = listOf("opening_balance", "cash_in", "budget_withdrawal", "adjustment_in", "deposit")
+                val outTypes = listOf("cash_out", "withdrawal", "adjustment_out")
+                val type = call.str("transactionType")
+                entries += entry(account, if (type in inTypes) "in" else if (type in outTypes) "out" else return@route Reply.error(400, "Invalid type", "invalid_type"), type!!)
+            }
+            Reply.ok(buildJsonObject { put("ok", true) }, 201)
+        }
+        backend.route("GET", "/api/ministry/{id}/department-account/reconciliation") { call ->
+            val entries = ledger(call)
+            Reply.ok(buildJsonObject {
+                putJsonObject("reconciliation") {
+                    put("year", java.time.Year.now().value); put("available", true)
+                    put("departmentRecordedBankFundCents", balance(entries, "fund_in_bank"))
+                }
+            })
+        }
+
         backend.route("PATCH", "/api/ministry/{id}") { call ->
             val member = call.requireMember()
             val unit = data.units.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
@@ -591,7 +795,7 @@ object MinistryRoutes {
                     put("parentName", unitName(unit.parentId)); put("isWorshipUnit", unit.isWorshipUnit)
                 }
                 putJsonArray("children") { data.units.filter { it.parentId == unit.id }.forEach { add(unitJson(it)) } }
-                putJsonObject("can") { put("viewMembers", true); put("manage", member.isChurchAdmin); put("departmentAccount", false); put("assets", false); put("assign", member.isChurchAdmin) }
+                putJsonObject("can") { put("viewMembers", true); put("manage", member.isChurchAdmin); put("departmentAccount", member.isChurchAdmin); put("assets", false); put("assign", member.isChurchAdmin) }
             })
         }
     }

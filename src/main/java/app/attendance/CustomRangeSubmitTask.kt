@@ -43,15 +43,19 @@ internal class CustomRangeSubmitTask(
             }
         }
 
-        val result = repository.getHeadcount(rangeType.value, startDate.value, endDate.value)
-        if (result is APIResult.Success) {
-            resultState.value = result.data as HeadcountReport?
-        } else {
-            // Any failed result shows only fallbackMessage and leaves the previous report in
-            // resultState.
-            errorState.value = fallbackMessage
+        // A run cancelled mid-request (the range changed) clears loading too.
+        try {
+            val result = repository.getHeadcount(rangeType.value, startDate.value, endDate.value)
+            if (result is APIResult.Success) {
+                resultState.value = result.data as HeadcountReport?
+            } else {
+                // Any failed result shows only fallbackMessage and leaves the previous report in
+                // resultState.
+                errorState.value = fallbackMessage
+            }
+        } finally {
+            loadingState.value = false
         }
-        loadingState.value = false
     }
 
 }

@@ -40,7 +40,6 @@ import app.finance.ui2.NotificationItem
 import app.finance.ui2.NotificationsLoader
 import app.finance.ui2.markAllNotificationsReadAction
 import app.finance.ui2.markNotificationRead
-import app.ui.translate
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
 import kotlin.enums.EnumEntries
@@ -91,7 +90,7 @@ fun NotificationsScreen(
                                 )
                                 sessionViewModel.refreshCounter.value = 0
                             }
-                        }) { Text(translate("Mark all read")) }
+                        }) { Text(stringResource(R.string.mark_all_read)) }
                     }
                 }
             )

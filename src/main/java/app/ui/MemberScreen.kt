@@ -48,6 +48,8 @@ import app.finance.ui2.TodayPayload
 import app.finance.ui2.TodayCache
 import app.finance.ui2.MemberUpdater
 import app.finance.ui2.TodaySyncTask
+import app.finance.ui2.SubmitAssignmentAction
+import com.melvaza.churchos.R
 import app.notifications.FetchProfileCoroutine
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -269,6 +271,25 @@ fun showMemberDetails(
                 if (getEmptyStyleState != null) {
                     IconButton(onClick = getEmptyStyleState, enabled = !busy.value) {
                         Icon(Icons.Filled.Check, contentDescription = null)
+                    }
+                }
+            }
+            // My duties; an invite is accepted or declined here, and the answer reloads the day.
+            payload.duties.forEach { duty ->
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(
+                        text = listOf(duty.roleLabel, duty.unitName, duty.date).filter { it.isNotBlank() }.joinToString(" \u00b7 "),
+                        modifier = Modifier.weight(1f),
+                        style = TextStyles.bodySmall
+                    )
+                    val assignmentId = duty.assignmentId
+                    if (duty.status == "invited" && assignmentId != null) {
+                        for ((action, label) in listOf("accept" to R.string.accept, "decline" to R.string.decline)) {
+                            TextButton(
+                                onClick = { scope.launch { SubmitAssignmentAction(client, assignmentId, action, ctx, busy, message, refreshKey).invoke(this) } },
+                                enabled = !busy.value
+                            ) { Text(stringResource(label)) }
+                        }
                     }
                 }
             }

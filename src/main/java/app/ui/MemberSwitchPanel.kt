@@ -172,8 +172,9 @@ object MemberSwitchPanel {
                         },
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)
                     ) {
+                        // One label to switch seats and another once switched.
                         Text(
-                            text = state.toString(),
+                            text = stringResource(if (state.switched) 2131690362 else 2131690363),
                             style = TextStyles.counterStyle,
                             fontWeight = FontWeight.Medium
                         )
@@ -191,7 +192,13 @@ object MemberSwitchPanel {
                                 }
                             },
                             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)
-                        ) {}
+                        ) {
+                            Text(
+                                text = stringResource(2131690354),
+                                style = TextStyles.counterStyle,
+                                fontWeight = FontWeight.Medium
+                            )
+                        }
                     }
                 }
             }

@@ -41,3 +41,18 @@ fun TitledHeader(
         )
     }
 }
+
+/** The same header under an eyebrow, a small label naming the area, set above it. */
+@Composable
+fun TitledHeader(
+    title: String,
+    subtitle: String? = null,
+    caption: String? = null,
+    modifier: Modifier = Modifier,
+    eyebrow: String,
+) {
+    Column(modifier = modifier.fillMaxWidth(), horizontalAlignment = Alignment.Start) {
+        Text(text = eyebrow, style = TextStyles.tinyStyle, color = MaterialTheme.colorScheme.onBackground)
+        TitledHeader(title, subtitle, caption)
+    }
+}

@@ -37,15 +37,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ministry.MinistryViewModel
+import app.ministry.createLedgerTransaction
+import app.ministry.reverseTransaction
 import com.melvaza.churchos.ministry.model.DepartmentBudgetCodeSummary
 import com.melvaza.churchos.ministry.model.DepartmentLedgerResponse
 import com.melvaza.churchos.ministry.model.DepartmentLedgerTransaction
 import com.melvaza.churchos.ministry.model.DepartmentReconciliationData
 import com.melvaza.churchos.ministry.model.DepartmentReconciliationLineItem
 import app.ui.CurrencyFormatter
-import app.ui.components.SectionCard
-import app.ui.i18n.translate
-import app.ui.i18n.translateTitle
+import app.ui.SectionCard
+import app.ui.translate
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 
@@ -173,8 +174,8 @@ fun PettyCashContent(
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         SectionCard(modifier = Modifier.fillMaxWidth()) {
             Row(modifier = Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(24.dp)) {
-                BalanceRow("Cash in hand", summary?.cashInHandCents ?: 0, ColorTokens.getInk())
-                BalanceRow("Fund in bank", summary?.fundInBankCents ?: 0, ColorTokens.getInk())
+                BalanceRow("Cash in hand", summary?.cashInHand ?: 0, ColorTokens.getInk())
+                BalanceRow("Fund in bank", summary?.fundInBank ?: 0, ColorTokens.getInk())
             }
         }
         if (data?.canEdit == true) {
@@ -277,7 +278,7 @@ fun BalanceRow(label: String, cents: Int, color: Color) {
 @Composable
 fun ReversalAwareRow(tx: DepartmentLedgerTransaction, onClick: () -> Unit) {
     // Reversed entries are dimmed
-    SectionCard(modifier = Modifier.fillMaxWidth().alpha(if (tx.isReversed) 0.55f else 1f)) {
+    SectionCard(modifier = Modifier.fillMaxWidth().alpha(if (tx.isReversed()) 0.55f else 1f)) {
         // Any account other than "fund_in_bank", including null, is labelled Cash.
         val accountLabel = when (tx.account) {
             "fund_in_bank" -> "Bank"
@@ -285,17 +286,17 @@ fun ReversalAwareRow(tx: DepartmentLedgerTransaction, onClick: () -> Unit) {
         }
         // Directions other than "in" and "out" show the amount without a sign.
         val signedAmount = when (tx.direction) {
-            "in" -> "+${formatCents(tx.amountCents)}"
-            "out" -> "-${formatCents(tx.amountCents)}"
-            else -> formatCents(tx.amountCents)
+            "in" -> "+${formatCents(tx.amount)}"
+            "out" -> "-${formatCents(tx.amount)}"
+            else -> formatCents(tx.amount)
         }
         Row(
             modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             Column(modifier = Modifier.weight(1f)) {
-                Text(tx.transactionDate.orEmpty(), style = TextStyles.subtextStyle, color = ColorTokens.getInkFaint())
-                Text(tx.transactionType.orEmpty(), style = TextStyles.bodyStyle)
+                Text(tx.date, style = TextStyles.subtextStyle, color = ColorTokens.getInkFaint())
+                Text(tx.transactionType, style = TextStyles.bodyStyle)
                 Text(accountLabel, style = TextStyles.subtextStyle, color = ColorTokens.getInkFaint())
             }
             Text(signedAmount, style = TextStyles.bodyStyle, modifier = Modifier.align(Alignment.CenterVertically))
@@ -307,8 +308,8 @@ fun ReversalAwareRow(tx: DepartmentLedgerTransaction, onClick: () -> Unit) {
 fun BudgetCodeCard(summary: DepartmentBudgetCodeSummary) {
     SectionCard(modifier = Modifier.fillMaxWidth()) {
         Column(verticalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(8.dp)) {
-            Text(summary.budgetCode.orEmpty(), style = TextStyles.bodyStyle)
-            Text(formatCents(summary.amountUsedByDepartment ?: 0), style = TextStyles.numberStyle, color = ColorTokens.getInkFaint())
+            Text("${summary.code} ${summary.name}", style = TextStyles.bodyStyle)
+            Text(formatCents(summary.spentYtdCents), style = TextStyles.numberStyle, color = ColorTokens.getInkFaint())
         }
     }
 }
@@ -317,8 +318,8 @@ fun BudgetCodeCard(summary: DepartmentBudgetCodeSummary) {
 fun ReconciliationLineCard(line: DepartmentReconciliationLineItem) {
     SectionCard(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(8.dp)) {
-            Text(line.budgetCode.orEmpty(), style = TextStyles.bodyStyle)
-            Text(formatCents(line.departmentTotalCents ?: 0), style = TextStyles.numberStyle, color = ColorTokens.getInkFaint())
+            Text(line.label, style = TextStyles.bodyStyle)
+            Text(formatCents(line.departmentCents), style = TextStyles.numberStyle, color = ColorTokens.getInkFaint())
         }
     }
 }
@@ -330,7 +331,7 @@ fun ApprovedBudgetContent(data: DepartmentReconciliationData?, loading: Boolean)
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         // The year in the heading is read from the device clock each time this composes.
         Text(
-            translateTitle("APPROVED BUDGET " + Year.now().value),
+            translate("APPROVED BUDGET " + Year.now().value),
             color = ColorTokens.getInkFaint(),
             style = TextStyles.headingStyle,
         )
@@ -440,12 +441,12 @@ fun TransactionForm(
     val payee = remember { mutableStateOf("") }
     val notes = remember { mutableStateOf("") }
     var formError by remember { mutableStateOf<String?>(null) }
-    val saving by viewModel.isLoading.collectAsState()
-    val errorKey by viewModel.error.collectAsState()
+    val saving by viewModel.ledgerSaving.collectAsState()
+    val errorKey by viewModel.ledgerError.collectAsState()
 
     // Clears an error left from an earlier request so the form does not open with a stale message.
     // Keyed on Unit, it runs once each time the form enters composition.
-    LaunchedEffect(Unit) { viewModel.clearError() }
+    LaunchedEffect(Unit) { viewModel.ledgerError.value = null }
 
     val typeOptions = if (account.value == "cash_in_hand") cashTransactionTypes else bankTransactionTypes
     val invalidAmountMessage = stringResource(R.string.ministry_ledger_error_invalid_amount)
@@ -606,16 +607,16 @@ fun TransactionDetailDialog(
     onDismiss: () -> Unit,
 ) {
     val reason = remember { mutableStateOf("") }
-    val saving by viewModel.isLoading.collectAsState()
-    val errorKey by viewModel.error.collectAsState()
+    val saving by viewModel.ledgerSaving.collectAsState()
+    val errorKey by viewModel.ledgerError.collectAsState()
 
     // Keyed on the transaction id, so the error is cleared once for each transaction opened.
-    LaunchedEffect(transaction.id) { viewModel.clearError() }
+    LaunchedEffect(transaction.id) { viewModel.ledgerError.value = null }
 
     AlertDialog(
         onDismissRequest = { if (!saving) onDismiss() },
         confirmButton = {
-            if (!transaction.isReversed) {
+            if (!transaction.isReversed()) {
                 TextButton(
                     enabled = !saving,
                     onClick = {
@@ -636,9 +637,9 @@ fun TransactionDetailDialog(
         title = { Text("Transaction Details") },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Text(transaction.transactionType.orEmpty(), style = TextStyles.bodyStyle)
-                Text(formatCents(transaction.amountCents), style = TextStyles.numberStyle)
-                if (!transaction.isReversed) {
+                Text(transaction.transactionType, style = TextStyles.bodyStyle)
+                Text(formatCents(transaction.amount), style = TextStyles.numberStyle)
+                if (!transaction.isReversed()) {
                     FormField(
                         label = "Reason",
                         value = reason.value,

@@ -40,7 +40,7 @@ internal class ExecuteRequestCoroutine(
             // The success message is set before the callback runs, so the callback sees it.
             onSuccess()
         } else {
-            errorState.value = ErrorMapper.errorMessage(result, errorTitle)
+            errorState.value = errorMessage(result, errorTitle)
         }
         loadingState.value = false
     }

@@ -176,6 +176,7 @@ private fun TeamsTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit)
     SectionTitle("Serving slots")
     if (overview == null || overview.slots.isEmpty()) Text(localized("No serving slots this week"), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
     overview?.slots?.forEach { slot -> ListRow(slot.roleLabel, slot.unitName, "${slot.confirmedCount}/${slot.neededCount}") }
+    RotaSection(viewModel, null, null)
     SectionTitle("Cross-department releases")
     ErrorLine(releasesError)
     releases.forEach { r -> ListRow("${r.targetMemberName} · ${r.role}", "${r.requestingUnitName} ← ${r.homeUnitName}", r.status) { open(MinistryPage.CrossRelease(r.id)) } }
@@ -251,6 +252,50 @@ private fun ServingProfileCard(viewModel: MinistryViewModel) {
             error.value = null
             scope.launch { saveProfile(maxDuties.value.trim().toIntOrNull(), viewModel.repository.client, errorContext, skills, availability, notes, { saved.value = true }, {}, error) }
         }) { Text(localized("Save")) }
+    }
+}
+
+/**
+ * H15: the serving rota of the coming Sundays (GET rota-overview?weeks). With a department, only its
+ * slots show, and each Sunday can be filled by copying the week before or importing the template.
+ */
+@Composable
+private fun RotaSection(viewModel: MinistryViewModel, unitId: String?, unitName: String?) {
+    val client = viewModel.repository.client
+    val weeks = remember { mutableStateOf(4) }
+    val rota = remember { mutableStateOf<RotaOverview?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val done = remember { mutableStateOf<String?>(null) }
+    val scope = rememberCoroutineScope()
+    val errorContext = localized("Unable to load the rota.")
+    val reload: () -> Unit = { scope.launch { loadRotaOverview(client, errorContext, weeks, rota, error) } }
+    LaunchedEffect(unitId) { reload() }
+    SectionTitle("Rota")
+    ErrorLine(error.value)
+    done.value?.let { Text(it, color = ColorTokens.success, style = TextStyles.counterStyle) }
+    rota.value?.sundays?.forEach { week ->
+        val slots = if (unitName == null) week.slots else week.slots.filter { it.unitName == unitName }
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            Text(week.sunday, color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+            Text("${week.filled} ${localized("filled")} · ${week.pending} ${localized("pending")} · ${week.unfilled} ${localized("unfilled")}",
+                color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+            slots.forEach { slot ->
+                Text("${slot.roleLabel} · ${slot.unitName}: " + slot.people.joinToString(", ") { "${it.name} (${it.status})" }.ifEmpty { slot.state },
+                    color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+            }
+            if (unitId != null) {
+                Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+                    listOf("Copy last week" to 0, "Import template" to 2).forEach { (label, case) ->
+                        val message = localized("Rota updated")
+                        val errorTitle = localized("Unable to update the rota.")
+                        TextButton(enabled = !busy.value, onClick = {
+                            RotaCopyImportAction(client, unitId, week.sunday, scope, message, reload, errorTitle, busy, done, error, case)()
+                        }) { Text(localized(label)) }
+                    }
+                }
+            }
+        }
     }
 }
 
@@ -686,7 +731,10 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
                     onDismiss = { assigning = false }, onDone = { assigning = false; viewModel.loadUnit(unitId) })
             }
         }
-        if (detail.can.manage && detail.unit.unitType == "department") DepartmentTemplates(detail, viewModel)
+        if (detail.can.manage && detail.unit.unitType == "department") {
+            DepartmentTemplates(detail, viewModel)
+            RotaSection(viewModel, unitId, detail.unit.name)
+        }
         if (detail.unit.unitType == "department") {
             // H13 / H11: the department's meetings (the list and "+ New") and the newcomers routed to it.
             meetingsSection(unitId, detail.unit.name, viewModel, onOpenMeeting = {})
@@ -705,6 +753,9 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
                     LabelValue("Fund in bank", CurrencyFormatter.format(a.fundInBank / 100.0))
                 }
             }
+            // H12: the department's ledger (summary, approved budget, petty cash, ledger, reconciliation).
+            LedgerTabContent(unitId, viewModel, onSaved = { viewModel.loadDepartmentAccount(unitId) }, onOpenBudget = {}, onOpenReports = {},
+                onOpenTransaction = { _, _ -> })
         }
     }
 }

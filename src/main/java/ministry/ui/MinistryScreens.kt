@@ -20,7 +20,7 @@ object MinistryScreens {
     /**
      * The ministry solution (SectionDispatcher, section "ministry"): the catalog's tab bar (home,
      * departments, teams, activities, ministries, profile) over MinistryTabHost. A sectionPath that
-     * names one of the tabs opens on it; any other opens home.
+     * names one of the tabs opens on it, a department key opens that department; any other opens home.
      */
     @Composable
     fun ministryRoute(onReturnToChurchOS: () -> Unit, session: SessionViewModel, sectionPath: String?) {
@@ -29,7 +29,12 @@ object MinistryScreens {
         var selectedTab by rememberSaveable {
             mutableStateOf(sectionPath?.takeIf { path -> definition.tabs.any { it.id == path } } ?: "home")
         }
-        val backStack = remember { mutableStateListOf<MinistryPage>() }
+        // A department key (DeepLinkRouter.departmentKey, e.g. the hub's "department:finance:42") opens that unit.
+        val backStack = remember {
+            mutableStateListOf<MinistryPage>().apply {
+                sectionPath?.takeIf { it.startsWith("department:") }?.let { add(MinistryPage.Unit(it.substringAfterLast(':'), "")) }
+            }
+        }
         val member by session.currentMember.collectAsState()
         // Loaded once per view model: the lists of every tab and the action centre's counts.
         LaunchedEffect(viewModel) {

@@ -22,7 +22,7 @@ internal suspend fun loadRotaOverview(
     // rotaState is not cleared when a later load fails.
     errorState.value = null
     val response = activeClient.executeRaw(
-        urlPath = "/api/ministry/volunteers/rota-overview?weeks=${weeksState.value}",
+        path = "/api/ministry/volunteers/rota-overview?weeks=${weeksState.value}",
         method = "GET",
         body = null,
         requiresAuth = true,
@@ -41,6 +41,6 @@ internal suspend fun loadRotaOverview(
     }
     when (result) {
         is APIResult.Success -> rotaState.value = result.data
-        else -> errorState.value = result.errorMessage(context)
+        else -> errorState.value = errorMessage(result, context)
     }
 }

@@ -10,6 +10,12 @@ import app.TestChurch
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.ui.MainNavigation
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import app.finance.ui4.showMainScreen
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import java.time.LocalDate
 import org.junit.Rule
 import app.plan.GrowthApi
@@ -17,12 +23,13 @@ import com.melvaza.churchos.growth.model.BibleBook
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.CongregationRoutes
 
-/** J1/J4: the Growth tab and the church reading plan a member ticks off, against the backend stand-in. */
+/** J1/J2/J4/J5/J7: the Growth tab and the church reading plan a member ticks off, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GrowthJobsTest {
     @get:Rule
@@ -66,6 +73,64 @@ class GrowthJobsTest {
         again.togglePlanCompleted(first.id)
         church.awaitUntil { church.state.progress[ben.id]?.isEmpty() == true }
         assertEquals(emptySet<String>(), again.completedPlanIds.value)
+    }
+
+    @Test
+    fun aMemberOpensABookAndReadsAChapterFromTheGrowthTab() {
+        listOf(1 to listOf("The first chapter."), 3 to listOf("A man came by night.", "The wind blows where it wishes.")).forEach { (chapter, verses) ->
+            church.state.bible += CongregationRoutes.BibleChapter("niv11", "john", "John", "NT", 21, chapter, verses)
+        }
+        church.signIn(church.member("Ben"))
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Bible")
+        compose.onAllNodes(hasText("Bible"))[0].performClick()
+        waitForText("John")
+        compose.onNodeWithText("John").performClick()
+        compose.onNodeWithText("3").performClick()
+        waitForText("2  The wind blows where it wishes.")
+        assertTrue("GET /api/bible/passage" in church.backend.store.requests)
+    }
+
+    @Test
+    fun aMemberOpensASermonFromTheLibraryAndKeepsANoteOnIt() {
+        val ben = church.member("Ben")
+        church.state.sermons += CongregationRoutes.Sermon("s1", church.church.id, "Living Water", "Pastor Lim", "2026-12-13", "John 4", "Come and drink.")
+        church.signIn(ben)
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Sermon Library")
+        compose.onNodeWithText("Sermon Library").performScrollTo().performClick()
+        waitForText("Living Water")
+        // The small test screen leaves the list no height under the library's filters: the sermon is opened by its action.
+        compose.onNodeWithText("Living Water").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Add a note")
+        compose.onNodeWithText("Add a note").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Jesus offers living water to everyone")
+        compose.onNodeWithText("Save").performClick()
+        church.awaitUntil { church.state.sermonNotes.isNotEmpty() }
+        assertEquals(listOf(Triple(ben.id, "s1", "Jesus offers living water to everyone")), church.state.sermonNotes.map { Triple(it.memberId, it.sermonId, it.note) })
+        // The sermon reloads with the saved note in place of the prompt.
+        waitForText("Jesus offers living water to everyone")
+    }
+
+    @Test
+    fun aMemberStartsAReadingPlanAndMarksItsFirstDayRead() {
+        val ben = church.member("Ben")
+        val days = listOf(CongregationRoutes.ReadingPlanDay("d1", 1, "The Word", listOf("John 1"), "In the beginning was the Word."),
+            CongregationRoutes.ReadingPlanDay("d2", 2, "New birth", listOf("John 3"), null))
+        church.state.readingPlans += CongregationRoutes.ReadingPlan("p1", church.church.id, "Gospel in a week", "Read John", days)
+        church.signIn(ben)
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Reading Plans")
+        compose.onNodeWithText("Reading Plans").performScrollTo().performClick()
+        waitForText("Gospel in a week")
+        // The list sits below the header of the small test screen: the plan is opened by its action.
+        compose.onNodeWithText("Gospel in a week").performSemanticsAction(SemanticsActions.OnClick)
+        // Opening the plan starts it; its first day is the day the member is on.
+        waitForText("Mark as read")
+        assertTrue((ben.id to "p1") in church.state.readingPlanProgress)
+        compose.onNodeWithText("Mark as read").performScrollTo().performClick()
+        church.awaitUntil { church.state.readingPlanProgress[ben.id to "p1"]?.completedDayIds == setOf("d1") }
+        waitForText("Completed")
     }
 
     @Test

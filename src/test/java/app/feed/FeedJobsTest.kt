@@ -2,6 +2,7 @@ package app.feed
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
@@ -26,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), reacting, reporting, blocking, moderating. */
+/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), deleting one's own post, reacting, reporting, blocking, moderating. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule
@@ -63,6 +64,24 @@ class FeedJobsTest {
         church.awaitUntil { church.state.posts.single().comments.isNotEmpty() }
         assertEquals(listOf("Amen to that" to ben.id), church.state.posts.single().comments.map { it.body to it.authorId })
         waitForText("Amen to that")
+    }
+
+    @Test
+    fun aMemberDeletesTheirOwnPostFromItsDetail() {
+        val ben = church.member("Ben")
+        runBlocking { CreatePostAction(feedFor(ben), CreateOnePostRequest(body = "Lost umbrella, found now")) {}() }
+        church.signIn(ben)
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Lost umbrella, found now")
+        compose.onNodeWithText("Lost umbrella, found now").performClick()
+        // The post's menu appears once the post has loaded.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("More")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("More").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        church.awaitUntil { church.state.posts.isEmpty() }
+        // Back on the feed, the post is gone.
+        waitForText("Share something with your church")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lost umbrella, found now")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

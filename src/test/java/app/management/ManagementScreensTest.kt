@@ -1,9 +1,14 @@
 package app.management
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -16,6 +21,8 @@ import app.TestChurch
 import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -44,11 +51,15 @@ class ManagementScreensTest {
         compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
     }
 
-    // A button tapped while the section reloads after the last decision may miss its row, so this
-    // taps it, whenever it is enabled, until the backend holds the decision.
+    // A button tapped while the section reloads after the last decision may miss its row, or sit
+    // off the screen as the list moves, so this brings it into view and taps it, whenever it is
+    // enabled, until the backend holds the decision.
     private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(30_000) {
         if (!done() && compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().size == 1) {
-            compose.onNode(hasText(label) and isEnabled()).performClick()
+            val button = compose.onNode(hasText(label) and isEnabled())
+            // A page short enough to need no scrolling has nothing to scroll.
+            try { button.performScrollTo() } catch (e: AssertionError) {}
+            button.performClick()
         }
         done()
     }
@@ -94,9 +105,11 @@ class ManagementScreensTest {
         scrollTo(hasText("Create"))
         // Create stays disabled while the list's first load is in flight.
         waitForNode(hasText("Create") and isEnabled())
-        compose.onNode(hasText("Create")).performClick()
-        scrollTo(hasText("Bring a dish to share."))
+        compose.onNode(hasText("Create")).performScrollTo().performClick()
+        compose.waitUntil(30_000) { ManagementRoutes.data(church.backend).announcements.isNotEmpty() }
         assertEquals("published", ManagementRoutes.data(church.backend).announcements.single().status)
+        // Listed: the row, not the message field that still holds the text.
+        scrollTo(hasText("Bring a dish to share.") and !hasSetTextAction())
     }
 
     @Test
@@ -107,10 +120,85 @@ class ManagementScreensTest {
         scrollTo(hasText("Join Requests")).performClick()
         scrollTo(hasText("Ben Ong"))
         waitForNode(hasText("Approve") and isEnabled())
-        compose.onNodeWithText("Approve").performClick()
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
         compose.waitUntil(30_000) { request.decision != null }
         assertEquals("approved", request.decision)
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ben Ong")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun anInvitationIsCreatedThenReplacedByANewCode() {
+        val session = session()
+        val invites = ManagementRoutes.data(church.backend).invites
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Invite Members")).performClick()
+        waitForNode(hasText("No invitation yet."))
+        compose.onNodeWithText("Create invitation").performClick()
+        compose.waitUntil(30_000) { invites.size == 1 }
+        waitForNode(hasText("Code: ${invites.single().code}"))
+        compose.onNodeWithText("New invitation").performClick()
+        compose.waitUntil(30_000) { invites.size == 2 }
+        waitForNode(hasText("Code: ${invites.last().code}"))
+        assertEquals(0, compose.onAllNodes(hasText("Code: ${invites.first().code}")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theAuditLogPagesBackThroughOlderEntriesAndNarrowsToAnArea() {
+        repeat(21) { ManagementRoutes.seedAudit(church.backend, "finance", "payment.approved.$it", "Tim Treasurer") }
+        ManagementRoutes.seedAudit(church.backend, "people", "member.created", "Grace Admin")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Audit Log")).performClick()
+        // Newest first, a page of 20: the oldest entries come with "Load more".
+        scrollTo(hasText("member.created"))
+        assertEquals(0, compose.onAllNodes(hasText("payment.approved.0")).fetchSemanticsNodes().size)
+        scrollTo(hasText("Load more")).performClick()
+        scrollTo(hasText("payment.approved.0"))
+        compose.onNode(hasText(church.context.getString(com.melvaza.churchos.R.string.category_people))).performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("payment.approved.20")).fetchSemanticsNodes().isEmpty() }
+        scrollTo(hasText("member.created"))
+        assertEquals(0, compose.onAllNodes(hasText("Load more")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theChurchContactIsSavedThenASaveThatChangesNothingSaysSo() {
+        val session = session()
+        val contacts = ManagementRoutes.data(church.backend).contacts
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Details")).performClick()
+        waitForNode(hasText("Grace Church"))
+        waitForNode(hasSetTextAction() and hasText("Email") and isEnabled())
+        compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput("not-an-address")
+        compose.onNodeWithText("Save").performClick()
+        waitForNode(hasText("Enter a valid e-mail address"))
+        compose.onNode(hasSetTextAction() and hasText("Email")).performTextClearance()
+        compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput(" office@grace.example ")
+        clickUntil("Save") { contacts.isNotEmpty() }
+        assertEquals("office@grace.example" to "", contacts.values.single())
+        waitForNode(hasText("Cm contact saved"))
+        compose.onNodeWithText("Save").performClick()
+        waitForNode(hasText("Cm contact unchanged"))
+    }
+
+    @Test
+    fun thisYearsThemeIsSavedThenPublishedAsTheActiveTheme() {
+        val session = session()
+        val themes = ManagementRoutes.data(church.backend).themes
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+        fun text(id: Int, vararg args: Any) = church.context.getString(id, *args)
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Identity")).performClick()
+        val title = hasSetTextAction() and hasText(text(com.melvaza.churchos.R.string.church_identity_theme_for_year, year.toString()))
+        waitForNode(title)
+        compose.onNode(title).performScrollTo().performTextInput("Rooted and growing")
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.church_identity_save)).performScrollTo().performClick()
+        compose.waitUntil(30_000) { themes[year]?.get("themeTitle")?.toString() == "\"Rooted and growing\"" }
+        val publish = hasText(text(com.melvaza.churchos.R.string.church_identity_publish_year, year.toString())) and isEnabled()
+        waitForNode(publish)
+        compose.onNode(publish).performScrollTo().performClick()
+        waitForNode(hasText(text(com.melvaza.churchos.R.string.church_identity_publish)))
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.church_identity_publish)).performClick()
+        compose.waitUntil(30_000) { themes[year]?.get("isActive")?.toString() == "true" }
     }
 
     @Test
@@ -121,7 +209,7 @@ class ManagementScreensTest {
         scrollTo(hasSetTextAction() and hasText("Asset name")).performTextInput("Yamaha piano")
         scrollTo(hasSetTextAction() and hasText("Category")).performTextInput("Musical instrument")
         waitForNode(hasText("Register") and isEnabled())
-        compose.onNodeWithText("Register").performClick()
+        compose.onNodeWithText("Register").performScrollTo().performClick()
         // The new asset's row in the list, by the code the register gave it.
         scrollTo(hasText("AST-0001")).performClick()
         scrollTo(hasText("Musical instrument"))
@@ -129,6 +217,49 @@ class ManagementScreensTest {
         scrollTo(hasText("Archive")).performClick()
         scrollTo(hasText("Restore"))
         assertEquals("Water damage", ManagementRoutes.data(church.backend).assets.single().archiveReason)
+    }
+
+    @Test
+    fun aRepairIsLoggedOnAnAssetWithItsCostKeptInCents() {
+        val session = session()
+        val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Yamaha piano"); put("category", "musical_instrument") })
+        ManagementRoutes.data(church.backend).assets += asset
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("AST-0001")).performClick()
+        scrollTo(hasText("repair") and hasClickAction()).performClick()
+        // The log editor's title and amount (its type menu shows "repair").
+        val fields = hasSetTextAction() and hasAnyAncestor(isDialog()) and !hasText("repair")
+        waitForNode(fields)
+        compose.onAllNodes(fields)[0].performTextInput("Tuned and fixed a key")
+        compose.onAllNodes(fields)[1].performTextInput("12.50")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(30_000) { asset.logs.isNotEmpty() }
+        assertEquals(1250L, asset.logs.single().costCents)
+        // The records' card, on the screen already, lists the new log.
+        waitForNode(hasText("Tuned and fixed a key"))
+    }
+
+    @Test
+    fun anAssetsDisposalIsRequestedWithItsPriceThenApproved() {
+        val session = session()
+        val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Old organ"); put("category", "musical_instrument") })
+        ManagementRoutes.data(church.backend).assets += asset
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("AST-0001")).performClick()
+        scrollTo(hasText("Request disposal")).performClick()
+        val inDialog = hasAnyAncestor(isDialog())
+        waitForNode(hasText("sell") and inDialog)
+        compose.onNode(hasText("sell") and inDialog).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Amount") and inDialog).performTextInput("250")
+        // The form's confirm button is named after the way chosen.
+        compose.onNode(hasText("sell") and inDialog and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.waitUntil(30_000) { asset.disposal != null }
+        assertEquals(25_000L, asset.disposal!!.expectedPriceCents)
+        scrollTo(hasText("Approve disposal"))
+        clickUntil("Approve disposal") { asset.disposal!!.status == "approved" }
+        waitForNode(hasText("approved"))
     }
 
     @Test
@@ -142,7 +273,7 @@ class ManagementScreensTest {
         compose.waitUntil(30_000) { cycle.departments.any { it.remindedOn != null } }
         assertEquals(listOf("Youth"), cycle.departments.filter { it.remindedOn != null }.map { it.name })
         waitForNode(hasText("Move to budget closed") and isEnabled())
-        compose.onNodeWithText("Move to budget closed").performClick()
+        compose.onNodeWithText("Move to budget closed").performScrollTo().performClick()
         scrollTo(hasText("BUDGET CLOSED"))
         assertEquals("BUDGET_CLOSED", cycle.status)
     }
@@ -169,7 +300,7 @@ class ManagementScreensTest {
         fun step(label: String) {
             scrollTo(hasText(label))
             waitForNode(hasText(label) and isEnabled())
-            compose.onNode(hasText(label)).performClick()
+            compose.onNode(hasText(label)).performScrollTo().performClick()
         }
         step("Compile")
         step("Ready for signature")
@@ -224,7 +355,7 @@ class ManagementScreensTest {
         compose.setContent { app.management.ui.JoinRequestDetailScreen(vm, request.id) {} }
         scrollTo(hasText("Ben Ong"))
         waitForNode(hasText("Approve") and isEnabled())
-        compose.onNodeWithText("Approve").performClick()
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
         compose.waitUntil(30_000) { request.decision == "approved" }
         scrollTo(hasText("This join request has been decided or is no longer open to you."))
     }

@@ -7,6 +7,12 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -33,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The membership module (F1 home, F2 directory, F4 approvals, F5 renewals, F6 newcomers, F11/F12 care, F13 baptism) against the backend stand-in. */
+/** The membership module (F1 home, F2 directory, F15 joining a group, F16 report, F3 editing a member, F4 approvals, F5 renewals, F6 newcomers, F9 households, F10 household invitations, F11/F12 care, F13/F14 baptism) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipJobsTest {
     @get:Rule
@@ -72,6 +78,81 @@ class MembershipJobsTest {
         waitForText("Ana Lee")
     }
 
+    private fun openFamiliesTab(member: stubs.backend.Store.Member) {
+        church.signIn(member)
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        // Families is the fourth of the module's tabs.
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 3 }
+        compose.onAllNodes(isSelectable())[3].performClick()
+    }
+
+    private fun tanFamily(vararg members: stubs.backend.Store.Member) =
+        CongregationRoutes.Household(church.backend.store.newId(), church.church.id, "Tan family")
+            .also { h -> members.forEach { h.members[it.id] = "head" }; church.state.households += h }
+
+    @Test
+    fun aLeaderInvitesAMemberIntoAFamily() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        tanFamily(grace)
+        openFamiliesTab(grace)
+        waitForText("Tan family")
+        compose.onNodeWithText("Tan family").performClick()
+        // The bar's add-member action, once the family has loaded.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("users")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("users").performClick()
+        // The dialog offers the directory's members who are not in the family yet.
+        waitForText("Ben")
+        compose.onNodeWithText("Ben").performClick()
+        compose.onNodeWithText(church.context.getString(R.string.household_member_add_action)).performClick()
+        church.awaitUntil { church.state.householdInvitations.isNotEmpty() }
+        assertEquals(listOf(ben.id to "child"), church.state.householdInvitations.map { it.memberId to it.role })
+        // The family says the invitation went out.
+        waitForText(church.context.getString(R.string.household_invitation_status_sent))
+    }
+
+    @Test
+    fun aMemberAcceptsAnInvitationIntoAFamily() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        val tan = tanFamily(grace)
+        church.state.householdInvitations += CongregationRoutes.HouseholdInvitation("inv-1", tan.id, ben.id, "child", grace.id, "2026-12-01")
+        openFamiliesTab(ben)
+        waitForText(church.context.getString(R.string.household_invitation_subject, "Tan family"))
+        compose.onNodeWithContentDescription("check").performClick()
+        church.awaitUntil { ben.id in tan.members }
+        assertEquals("child", tan.members[ben.id])
+        // Ben's family is now the Tan family.
+        waitForText("Tan family")
+    }
+
+    @Test
+    fun aLeaderEditsAMemberAndSendsThemAPasswordResetLink() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        church.signIn(grace)
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 1 }
+        compose.onAllNodes(isSelectable())[1].performClick()
+        waitForText("Ben")
+        compose.onNodeWithText("Ben").performClick()
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Phone")).performTextInput("012-345 6789")
+        compose.onNodeWithText("Save").performClick()
+        // The profile reloads from the server with the new number.
+        waitForText("012-345 6789")
+
+        // The directory reloads after the edit; the leader's reset panel returns with it.
+        waitForText("Send reset link")
+        // The member's page doesn't scroll and the panel sits below the small test screen: its button is pressed by its action.
+        compose.onNodeWithText("Send reset link").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Send").performClick()
+        church.awaitUntil { ben.id in church.backend.store.resetCodes.values }
+        val code = church.backend.store.resetCodes.entries.single { it.value == ben.id }.key
+        waitForText("${church.backend.baseUrl}/reset-password?token=$code")
+    }
+
     @Test
     fun aMemberAsksForPrayerFromTheMembershipHome() {
         val ben = church.member("Ben")
@@ -91,6 +172,44 @@ class MembershipJobsTest {
         church.awaitUntil { church.state.careRequests.isNotEmpty() }
         val sent = church.state.careRequests.single()
         assertEquals(listOf("prayer", "Please pray for my exams", ben.id), listOf(sent.kind, sent.body, sent.memberId))
+    }
+
+    @Test
+    fun aLeaderReadsTheMembershipReport() {
+        val grace = church.member("Grace", admin = true)
+        church.member("Ben").status = "pending"
+        church.member("Cy")
+        church.state.newcomers += CongregationRoutes.Newcomer("n1", church.church.id, "Ana Lee", "2026-12-06", "Sunday 9am")
+        church.signIn(grace)
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        // The reports tile stands in the menu's third group, which opens from its title (the groups' titles share one text).
+        val reportsGroup = church.context.getString(2131690767)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(reportsGroup)).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(hasText(reportsGroup))[2].performScrollTo().performClick()
+        waitForText("Membership Reports")
+        compose.onNodeWithText("Membership Reports").performScrollTo().performClick()
+        waitForText("Pending members: 1")
+        listOf("Active members: 2", "Total members: 3", "first time: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
+    }
+
+    @Test
+    fun aMemberAsksToJoinAGroupAndTheLeadersSeeTheRequest() {
+        val ben = church.member("Ben")
+        church.state.joinableUnits += CongregationRoutes.JoinableUnit("u1", church.church.id, "Youth Choir", "ministry", "Ministry")
+        church.signIn(ben)
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        waitForText("Groups & Ministries")
+        compose.onNodeWithText("Groups & Ministries").performScrollTo().performClick()
+        waitForText("Youth Choir")
+        compose.onNodeWithText("Request to join").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("I sing tenor")
+        compose.onNode(hasText("Send") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { church.state.joinRequests.isNotEmpty() }
+        assertEquals(listOf("u1" to "I sing tenor"), church.state.joinRequests.map { it.unitId to it.note })
+        assertEquals(listOf("Ben" to "Youth Choir"), stubs.backend.ManagementRoutes.data(church.backend).joinRequests.map { it.memberName to it.unitName })
+        // The request shows as pending, and the group offers no second request.
+        waitForText("Youth Choir \u00b7 pending")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Request to join")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -147,6 +266,33 @@ class MembershipJobsTest {
         waitForText("Withdraw")
         compose.onNodeWithText("Withdraw").performClick()
         church.awaitUntil { church.state.baptismApplications.single().status == "withdrawn" }
+    }
+
+    @Test
+    fun aLeaderOpensABaptismClassAndMovesAnApplicantOn() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        church.state.baptismClasses += CongregationRoutes.BaptismClass("c1", church.church.id, "January class", "2027-01-10", "Main hall", 10)
+        church.state.baptismApplications += CongregationRoutes.BaptismApplication("a1", "c1", ben.id, "900101-01-1234", null, "2026-12-01")
+        church.signIn(grace)
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        session.restoreSession()
+        church.awaitUntil { session.currentMember.value != null }
+        compose.setContent { BaptismScreens.BaptismScreen(session, {}) }
+        waitForText("New class")
+        compose.onNodeWithText("New class").performScrollTo().performClick()
+        val fields = hasSetTextAction() and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(fields).fetchSemanticsNodes().size == 4 }
+        listOf("March class", "2027-03-07", "Chapel", "12").forEachIndexed { i, text -> compose.onAllNodes(fields)[i].performTextInput(text) }
+        compose.onNode(hasText("Create") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { church.state.baptismClasses.size == 2 }
+        assertEquals(listOf("March class", "2027-03-07", "Chapel", "12"), church.state.baptismClasses.last().let { listOf(it.title, it.classDate, it.location, it.maxCapacity.toString()) })
+
+        // Ben's application, applied, moves on to class attended.
+        waitForText("Mark class attended")
+        compose.onNodeWithText("Mark class attended").performScrollTo().performClick()
+        church.awaitUntil { church.state.baptismApplications.single().status == "class_attended" }
+        waitForText("Approve")
     }
 
     @Test

@@ -136,6 +136,8 @@ class MinistryViewModelTest {
         val leader = viewModelFor(member("Aina", admin = false))
         val id = createProposal(leader, "Choir robes", null, submit = false)
         leader.loadProposal(id)
+        // The detail's own load of the comments answers first, so it can't replace the posted ones.
+        awaitUntil { !leader.isCommentsLoading.value }
         var posted = 0
         leader.addComment(id, "  first  ") { posted++ }
         awaitUntil { posted == 1 }

@@ -1,30 +1,42 @@
 package app.ui
 
+import android.app.Application
+import android.content.Intent
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.dashboard.DashboardApi
+import com.melvaza.churchos.network.APIResult
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.attendance.api.AttendanceApi
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
 
 /**
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data (C1),
- * the app update notice (B13), the membership card QR (C10), the modules hub (C12)
- * and the approvals inbox (C4, C5).
+ * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
+ * the membership card QR (C10), the modules hub (C12)
+ * and the approvals inbox (C4, C5) with a claim re-routed onto the current flow (C6).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -52,6 +64,47 @@ class HomeJobsTest {
         waitForText("Usher")
         // The Home nudges ask for the profile fields the member hasn't filled in.
         waitForText("phone")
+    }
+
+    @Test
+    fun homeNudges_openThePublishedPlanningLetter() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "OPEN", emptyMap())
+        cycle.letterText = "Departments submit their 2027 budgets by March."
+        cycle.publishedAt = "2026-12-01T00:00:00Z"
+        church.signIn(church.member("Ann"))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        // The dashboard's nudges, as its view model fetches them, drawn by the card it shows them in.
+        val nudges = runBlocking { (DashboardApi(vm.apiClient).fetchWidgets() as APIResult.Success).data.nudges }
+        compose.setContent { Column { ProfileScreen(nudges, vm, {}, {}) } }
+        compose.onAllNodesWithText("2027", substring = true)[0].performClick()
+        // The dialog's Share hands on the letter's text as loaded from the stand-in.
+        val app = shadowOf(church.context as Application)
+        var shared: Intent? = null
+        compose.waitUntil(10_000) {
+            compose.onNodeWithText("Share").performClick()
+            shared = app.nextStartedActivity
+            shared != null
+        }
+        val letter = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Departments submit their 2027 budgets by March.", letter.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun todayCard_acceptsARotaInvite() {
+        val ann = church.member("Ann")
+        val invite = InboxRoutes.seedRotaInvite(church.backend, ann.id, LocalDate.now().plusDays(1).toString(), "Usher", "Welcome team", "Sunday service")
+        church.signIn(ann)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        vm.restoreSession()
+        church.awaitUntil { vm.currentMember.value != null }
+        compose.setContent { showMemberDetails(vm, null, null, {}, {}, null) }
+        waitForText("Usher")
+        compose.waitUntil(10_000) {
+            if (invite.status == "invited") compose.onAllNodesWithText("Accept").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithText("Accept").performClick() }
+            invite.status == "accepted"
+        }
+        // The answer reloads the day, which no longer asks for one.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -96,5 +149,36 @@ class HomeJobsTest {
         compose.onNodeWithText("Approve").performClick()
         church.awaitUntil { request.decision == "approved" }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dan").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun approvalsInbox_anAdminReroutesAClaimOntoTheCurrentFlow() {
+        val data = InboxRoutes.data(church.backend)
+        val ben = church.member("Ben")
+        val cara = church.member("Cara")
+        data.flows["claim"] = listOf("Check" to "Secretary", "Finance" to "Treasurer")
+        data.holders["Treasurer"] = mutableSetOf(cara.id)
+        // The claim still waits on the Bursar, a position nobody holds since the flow changed.
+        val claim = InboxRoutes.seedRouted(church.backend, "claim", ben.id, "Hall chairs",
+            listOf(InboxRoutes.RouteStep("Check", "Secretary", "approved"), InboxRoutes.RouteStep("Finance", "Bursar")))
+        church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { requestsScreen(vm, {}, {}) }
+        waitForText("Hall chairs")
+        compose.onNodeWithText("Hall chairs").performClick()
+        waitForText("No one holds the position \u201cBursar\u201d")
+        compose.onNodeWithText("Re-route to the current flow").performScrollTo().performClick()
+        val reason = compose.onNode(hasSetTextAction() and hasText("Reason (required)"))
+        reason.performScrollTo().performTextInput("no")
+        compose.onNodeWithText("Re-route").performScrollTo().performClick()
+        waitForText("Give the reason for the re-route")
+        reason.performScrollTo().performTextInput(" Bursar left")
+        compose.onNodeWithText("Re-route").performScrollTo().performClick()
+        waitForText("Re-route")
+        compose.onAllNodesWithText("Re-route").fetchSemanticsNodes().size.let { compose.onAllNodesWithText("Re-route")[it - 1].performClick() }
+        church.awaitUntil { claim.steps.map { it.positionName } == listOf("Secretary", "Treasurer") }
+        assertEquals("no Bursar left", data.notifications.single { it.memberId == cara.id }.body.substringAfter(": "))
+        assertTrue(data.notifications.any { it.memberId == ben.id && it.kind == "reroute" })
+        waitForText("Re-routed.")
     }
 }

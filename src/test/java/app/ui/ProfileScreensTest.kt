@@ -1,15 +1,20 @@
 package app.ui
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.network.ServerEnvironmentOptions
+import app.notifications.AuthResult
 import app.notifications.SessionViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.InboxRoutes
 
-/** The Profile tab's screens against the backend stand-in: editing my member record (C9). */
+/** The Profile tab's screens against the backend stand-in: editing my member record (C9), completing my profile after sign-in (A11). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
     @get:Rule
@@ -53,5 +58,25 @@ class ProfileScreensTest {
         val profile = InboxRoutes.data(church.backend).profiles[ben.id].orEmpty()
         assertEquals("555 1234", profile["phone"])
         assertEquals("1 Main St", profile["address"])
+    }
+
+    @Test
+    fun missingProfileFields_areSavedFromThePromptAfterSignIn() {
+        val (ben, vm) = signedIn("Ben")
+        vm.ensureSession()
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+        var done = 0
+        // What the Home card's Today snapshot asks for (see InboxJobsTest for when it asks).
+        compose.setContent { showMissingFields(vm, listOf("phone", "emergencyContact")) { done++ } }
+        waitForText("phone, emergencyContact")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("555 1234")
+        fields[1].performTextInput("Ann Tan")
+        fields[2].performTextInput("777")
+        // The dialog's last button confirms (after the notifications and dismiss buttons).
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasSetTextAction()).onLast().performClick()
+        compose.waitUntil(10_000) { done > 0 }
+        val profile = synchronized(church.backend.store) { InboxRoutes.data(church.backend).profiles.getValue(ben.id).toMap() }
+        assertEquals(listOf("555 1234", "Ann Tan", "777"), listOf(profile["phone"], profile["emergencyContactName"], profile["emergencyContactPhone"]))
     }
 }

@@ -1,6 +1,7 @@
 package ministry.ui
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
@@ -23,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.Store
@@ -30,7 +32,9 @@ import stubs.backend.StubBackend
 
 /**
  * A department's pages in the ministry module: the unit detail's meetings (H13) and the newcomers routed
- * to it (H11), and one of its events: its budget (H9) and its serving team (H14).
+ * to it (H11), its own ledger (H12), its Sunday rota (H15), and one of its events: its budget (H9) and its serving team (H14).
+ * Buttons on the page are pressed through their click action: sections that answer later grow above
+ * them, and a click at a position measured a moment before could miss.
  */
 @RunWith(RobolectricTestRunner::class)
 class DepartmentSectionsTest {
@@ -63,7 +67,14 @@ class DepartmentSectionsTest {
     }
 
     private fun waitForText(text: String) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Waits for a view model flag; the main looper is run each time, so the answer's coroutine resumes. */
+    private fun waitForLoaded(loading: () -> Boolean) = compose.waitUntil(60_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        !loading()
     }
 
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
@@ -74,8 +85,8 @@ class DepartmentSectionsTest {
         val vm = open(MinistryPage.Unit(music.id, music.name))
         waitForText("No meetings yet")
         // The page's first load of the meetings has answered before a meeting is created.
-        compose.waitUntil(60_000) { !vm.departmentMeetingsLoading.value }
-        compose.onNodeWithText("+ New").performScrollTo().performClick()
+        waitForLoaded { vm.departmentMeetingsLoading.value }
+        compose.onNodeWithText("+ New").performSemanticsAction(SemanticsActions.OnClick)
         field("Title").performTextInput("Planning")
         field("Date").performTextInput("2027-01-10T19:00")
         field("Location").performTextInput("Hall")
@@ -95,18 +106,18 @@ class DepartmentSectionsTest {
         open(MinistryPage.Unit(music.id, music.name))
         waitForText("Daniel")
 
-        compose.onAllNodes(hasText("Record follow-up"))[0].performScrollTo().performClick()
+        compose.onAllNodes(hasText("Record follow-up"))[0].performSemanticsAction(SemanticsActions.OnClick)
         // The outcome chips scroll sideways inside the page: the chip is pressed through its click action.
         compose.onNodeWithText("WhatsApp Sent").performSemanticsAction(SemanticsActions.OnClick)
         field("Note").performTextInput("Will visit Sunday")
         field("Next follow-up date").performTextInput("2027-01-17")
-        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Next follow-up: 2027-01-17")
         assertEquals(listOf("WhatsApp Sent — Will visit Sunday"), daniel.notes)
 
-        compose.onNodeWithText("Choose a cell group").performScrollTo().performClick()
-        compose.onNodeWithText("Cell Damai").performScrollTo().performClick()
-        compose.onNodeWithText("Place in cell group").performScrollTo().performClick()
+        compose.onNodeWithText("Choose a cell group").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Cell Damai").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Place in cell group").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { sara.placedInCellId == cell.id }
     }
 
@@ -119,19 +130,19 @@ class DepartmentSectionsTest {
         val vm = open(MinistryPage.Event(event.id))
         waitForText("Add slot")
         // The section's first load of the slots has answered before one is added.
-        compose.waitUntil(60_000) { !vm.volunteerLoading.value }
+        waitForLoaded { vm.volunteerLoading.value }
         field("Role").performScrollTo().performTextInput("Ushers")
         field("People needed").performScrollTo().performTextInput("2")
-        compose.onNodeWithText("Add slot").performScrollTo().performClick()
+        compose.onNodeWithText("Add slot").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Ushers · 0/2")
 
-        compose.onNodeWithText("Invite").performScrollTo().performClick()
-        compose.onNodeWithText("Ben").performScrollTo().performClick()
+        compose.onNodeWithText("Invite").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Ben").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Ben · invited")
         val slot = MinistryRoutes.data(backend).slots.single()
         assertEquals(listOf(ben.id to "invited"), slot.assignments.map { it.memberId to it.status })
 
-        compose.onNodeWithText("Release").performScrollTo().performClick()
+        compose.onNodeWithText("Release").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) { slot.assignments.single().status == "cancelled" }
     }
 
@@ -146,5 +157,74 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("RM 800.00").assertExists()
         compose.onNodeWithText("RM 320.00").assertExists()
         compose.onNodeWithText("RM 0.00 / RM 300.00").assertExists()
+    }
+
+    @Test
+    fun aRotaWeekIsCopiedFromTheWeekBeforeAndAnotherFilledFromTheTemplate() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val first = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY))
+        MinistryRoutes.seedRota(backend, music.id, first, "Pianist", "Ben")
+        MinistryRoutes.data(backend).rotaTemplates[music.id] = listOf("Drums", "Sound")
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Pianist · Music: Ben (confirmed)")
+        val rota = MinistryRoutes.data(backend).rota
+        // Each Sunday of the overview has its own buttons: the second Sunday copies the first.
+        compose.onAllNodes(hasText("Copy last week"))[1].performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Pianist · Music: Ben (invited)")
+        assertEquals(listOf("Pianist"), rota.filter { it.sunday == first.plusWeeks(1).toString() }.map { it.roleLabel })
+
+        compose.onAllNodes(hasText("Import template"))[2].performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Sound · Music: unfilled")
+        assertEquals(listOf("Drums", "Sound"), rota.filter { it.sunday == first.plusWeeks(2).toString() }.map { it.roleLabel })
+        // The first Sunday has its rota already: the stand-in's refusal is shown.
+        compose.onAllNodes(hasText("Copy last week"))[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("This Sunday already has a rota")
+    }
+
+    @Test
+    fun aLedgerEntryIsRecordedForTheDepartmentAndThenReversed() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        open(MinistryPage.Unit(music.id, music.name))
+        // The button shows once the ledger has answered that the member keeps it.
+        waitForText("Add Transaction")
+        compose.onNodeWithText("Add Transaction").performSemanticsAction(SemanticsActions.OnClick)
+        field("Amount").performTextInput("120.50")
+        field("Description").performTextInput("Sunday offering")
+        compose.onNodeWithText("Save").performClick()
+        waitForText("+RM 120.50")
+        val ledger = MinistryRoutes.data(backend).ledgers.getValue(music.id)
+        assertEquals(listOf(Triple("cash_in_hand", "in", 12050)), ledger.map { Triple(it.account, it.direction, it.amount) })
+
+        compose.onNodeWithText("+RM 120.50").performSemanticsAction(SemanticsActions.OnClick)
+        field("Reason").performTextInput("Counted twice")
+        compose.onNodeWithText("Reverse").performClick()
+        waitForText("-RM 120.50")
+        assertEquals(listOf("out" to 1), ledger.drop(1).map { it.direction to it.isReversal })
+    }
+
+    @Test
+    fun aTransferMovesCashToTheBankAndOneIntoTheSameAccountIsRefused() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        open(MinistryPage.Unit(music.id, music.name))
+        // The button shows once the ledger has answered that the member keeps it.
+        waitForText("Add Transaction")
+        compose.onNodeWithText("Add Transaction").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Entry: Record").performClick()
+        compose.onNodeWithText("Transfer").performClick()
+        field("Amount").performTextInput("50")
+        field("Description").performTextInput("Banked")
+        compose.onNodeWithText("To: Fund in Bank").performClick()
+        compose.onNodeWithText("Cash in Hand").performClick()
+        compose.onNodeWithText("Save").performClick()
+        waitForText(context.getString(com.melvaza.churchos.R.string.ministry_ledger_error_same_account))
+        val ledger = MinistryRoutes.data(backend).ledgers.getValue(music.id)
+        assertEquals(0, ledger.size)
+
+        compose.onNodeWithText("To: Cash in Hand").performClick()
+        compose.onNodeWithText("Fund in Bank").performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(20_000) { ledger.size == 2 }
+        assertEquals(listOf(Triple("cash_in_hand", "out", 5000), Triple("fund_in_bank", "in", 5000)),
+            ledger.map { Triple(it.account, it.direction, it.amount) })
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -67,6 +68,7 @@ class MinistryScreensTest {
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -180,5 +182,25 @@ class MinistryScreensTest {
         waitForText("Daniel")
         compose.onNodeWithText("Approve").performClick()
         compose.waitUntil(10_000) { release.status == "approved" }
+    }
+
+    @Test
+    fun aMemberSeesTheirDutiesAndSavesTheirServingProfile() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val event = MinistryRoutes.seedEvent(backend, "Christmas concert", music.id, java.time.Instant.now().plusSeconds(86_400))
+        val (member, vm) = signIn("Aina", admin = false)
+        val slot = MinistryRoutes.Slot(backend.store.newId(), event.id, music.id, "Ushers", 2, null)
+        slot.assignments += MinistryRoutes.Assignment(backend.store.newId(), member.id, "confirmed")
+        MinistryRoutes.data(backend).slots += slot
+        compose.setContent { MinistryTabHost("profile", mutableStateListOf(), vm, member.id) }
+        waitForText("Ushers · Christmas concert")
+        // The form takes input once the saved profile has loaded (the button is enabled then).
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("Skills (comma separated)")).performScrollTo().performTextInput("Piano, , Guitar")
+        compose.onNode(hasSetTextAction() and hasText("Most duties a month")).performScrollTo().performTextInput("2")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        waitForText("Saved")
+        val saved = MinistryRoutes.data(backend).servingProfiles.getValue(member.id)
+        assertEquals(listOf("[\"Piano\",\"Guitar\"]", "2"), listOf(saved["skills"].toString(), saved["maxDutiesPerMonth"].toString()))
     }
 }

@@ -332,7 +332,7 @@ class FinanceApi(
      * The payload is built by position, so name and description must keep the constructor's
      * parameter order.
      */
-    suspend fun createStewardshipFund(name: String, description: String): APIResult<CreatedClaimResponse> {
+    suspend fun createStewardshipFund(name: String, description: String?): APIResult<CreatedClaimResponse> {
         val body = apiClient.json.encodeToString(
             StewardshipConfigCreatePayload.serializer(),
             StewardshipConfigCreatePayload(name, description)

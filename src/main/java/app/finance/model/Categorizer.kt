@@ -3,7 +3,7 @@ package app.finance.model
 /** Group entries by merchant and suggest kind + category for a free-text description. */
 object Categorizer {
 
-    private val otherCategories =
+    val otherCategories =
             setOf("Other expense", "Other income", "Other giving")
 
     fun groupEntries(

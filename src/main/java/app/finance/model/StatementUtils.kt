@@ -200,6 +200,13 @@ object StatementUtils {
         return "%04d%02d%02d|%d|%s".format(date.year, date.monthValue, date.dayOfMonth, amountCents, normalizedDescription)
     }
 
+    /** Whether a statement line only carries a balance (brought or carried forward, opening, closing). */
+    fun isSystemLine(description: String): Boolean {
+        val d = description.lowercase()
+        return listOf("balance b/f", "balance c/f", "opening balance", "closing balance", "baki awal", "baki akhir", "brought forward", "carried forward")
+            .any { d.contains(it) }
+    }
+
     fun isCashback(description: String): Boolean {
         val d = description.lowercase()
         // Same keywords as the cashback entries in incomeKeywords. Keep both lists in step.

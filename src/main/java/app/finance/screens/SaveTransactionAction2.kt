@@ -7,7 +7,7 @@ import app.finance.model.TransactionKind
 import app.finance.update.LedgerRepository
 import app.finance.ui4.DateUtils
 
-class SaveTransactionAction2(private val timestamp:Long?,private val isTransfer:Boolean,private val existing:RecurringRecord?,private val store:LedgerRepository,private val onDone:() -> Unit,private val title:MutableState<String>,private val kind:MutableState<TransactionKind>,private val category:MutableState<String>,private val categoryKind:MutableState<CategoryKind>,private val amount:MutableState<Long>,private val subcategory:MutableState<String>,private val accountId:MutableState<String>,private val toAccountId:MutableState<String>,private val endDateEnabled:MutableState<Boolean>,private val endDate:MutableState<Long>,private val isActive:MutableState<Boolean>,private val isRepeating:MutableState<Boolean>,private val isReminder:MutableState<Boolean>):() -> Unit{
+class SaveTransactionAction2(private val timestamp:Long?,private val isTransfer:Boolean,private val existing:RecurringRecord?,private val store:LedgerRepository,private val onDone:() -> Unit,private val title:MutableState<String>,private val kind:MutableState<TransactionKind>,private val category:MutableState<String>,private val categoryKind:MutableState<CategoryKind>,private val amount:MutableState<Long>,private val subcategory:MutableState<String?>,private val accountId:MutableState<String?>,private val toAccountId:MutableState<String?>,private val endDateEnabled:MutableState<Boolean>,private val endDate:MutableState<Long>,private val autoPost:MutableState<Boolean>,private val remind:MutableState<Boolean>,private val isActive:MutableState<Boolean>):() -> Unit{
     override fun invoke(){
         // A null timestamp saves nothing and skips onDone.
         val startDate=timestamp?:return
@@ -33,8 +33,8 @@ class SaveTransactionAction2(private val timestamp:Long?,private val isTransfer:
                     endDate= if(endDateEnabled.value) endDate.value else null,
                     lastHandledDate= if(existing == null) DateUtils.toEpochMillis(DateUtils.fromEpochMillis(amount.value).minusDays(1)) else existing.lastHandledDate,
                     active=isActive.value,
-                    autoPost=isRepeating.value,
-                    remind=isReminder.value
+                    autoPost=autoPost.value,
+                    remind=remind.value
                 )
                 ,0
             ))

@@ -19,18 +19,19 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.finance.ui4.ManualAccountRowItem
+import app.finance.ui4.showAccountRow
 import app.finance.ui4.formatCurrency
 import app.finance.ui4.formatDisplayDate
 import app.finance.ui4.showAccountHeader
 import app.finance.viewmodel.BudgetViewModel
 import app.ui.ArrowUpSurface
 import app.ui.TitledHeader
-import app.ui.subtleButtonColors
+import app.ui.secondaryButtonColors
 import app.ui.translate
 import app.ui.translateDynamic
 import app.ui.theme.ColorTokens
@@ -40,6 +41,7 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.AccountsSummary
 import com.melvaza.churchos.finance.model.BankStatementAccountSummary
 import com.melvaza.churchos.finance.model.ManualAccountRow
+import com.melvaza.churchos.finance.model.StatementAccountMatchResponse
 import kotlin.math.abs
 
 /**
@@ -54,21 +56,25 @@ internal class AccountsScreenContent(
     private val manualAccountGroups: ArrayList<Triple<String, *, List<ManualAccountRow>>>,
     private val showHelpSection: MutableState<Boolean>,
     private val accountsInfoPanelOpen: MutableState<Boolean>,
-    private val showAddButton: MutableState<Boolean>,
+    private val showAddButton: State<Boolean>,
     private val showAddAccountSheet: MutableState<Boolean>,
-    private val manualAccountRows: MutableState<List<ManualAccountRow>>,
+    private val manualAccountRows: State<List<ManualAccountRow>>,
     private val showAddForeignSheet: MutableState<Boolean>,
-    private val accountsSummary: MutableState<AccountsSummary?>,
-    private val errorMessage: MutableState<String?>,
+    private val accountsSummary: State<AccountsSummary?>,
+    private val errorMessage: State<String?>,
     private val viewModel: BudgetViewModel,
     private val year: Int,
-    private val bankSummaries: MutableState<List<*>>,
-    private val pdfEntriesByAccount: MutableState<*>,
-    private val accountHoldings: MutableState<*>,
-    private val yearEndDate: MutableState<*>,
-    private val isLoading: MutableState<Boolean>,
+    /** Statements not yet linked to an account. */
+    private val bankSummaries: State<List<BankStatementAccountSummary>>,
+    /** The statement whose match dialog is open, and its match preview. */
+    private val statementMatchAccount: MutableState<BankStatementAccountSummary?>,
+    /** The statement an account is being created from. */
+    private val balanceSetupAccount: MutableState<BankStatementAccountSummary?>,
+    private val statementMatchPreview: MutableState<StatementAccountMatchResponse?>,
+    private val isLoading: State<Boolean>,
     private val onManualAccountRowClick: (ManualAccountRow) -> Unit,
-    private val bankStatementSummaries: MutableState<List<BankStatementAccountSummary>>,
+    private val bankStatementSummaries: State<List<BankStatementAccountSummary>>,
+    private val showTransferDialog: MutableState<Boolean>,
 ) {
 
     @Composable
@@ -117,7 +123,7 @@ internal class AccountsScreenContent(
                     OutlinedButton(
                         onClick = onHelpClick,
                         modifier = Modifier.fillMaxWidth(),
-                        colors = subtleButtonColors(),
+                        colors = secondaryButtonColors(),
                     ) {
                         Text(translate("Account guide"))
                     }
@@ -134,6 +140,9 @@ internal class AccountsScreenContent(
                     // the sheet and resets the flag.
                     TextButton(onClick = { showAddAccountSheet.value = true }) {
                         Text(translate("Add account"))
+                    }
+                    TextButton(onClick = { showTransferDialog.value = true }) {
+                        Text(translate("Transfer"))
                     }
                     // Foreign accounts are only offered once more than one writable account exists.
                     if (manualAccountRows.value.count { it.isWritable } > 1) {
@@ -252,15 +261,13 @@ internal class AccountsScreenContent(
                     )
 
                     if (summary.foreignHoldings.isNotEmpty()) {
-                        // Each holding becomes its currency code, its amount in that currency, and
-                        // the MYR equivalent in brackets; two holdings give two such parts joined
-                        // by " · ".
+                        // Each holding becomes its currency code and its balance in that
+                        // currency; two holdings give two such parts joined by " · ".
                         val foreignHoldingsNote =
                             stringResource(
                                 R.string.registered_registered_module_application_employee_domain_compensation_area_includes_fx,
                                 summary.foreignHoldings.joinToString(" \u00b7 ") { holding ->
-                                    "${holding.currencyCode} ${formatCurrency(holding.foreignAmount.toDouble(), holding.currencyCode)}" +
-                                        " (${formatCurrency(holding.amount.toDouble(), "MYR")})"
+                                    "${holding.currency} ${formatCurrency(holding.balance, holding.currency)}"
                                 },
                             )
                         Text(
@@ -301,9 +308,9 @@ internal class AccountsScreenContent(
                         showAddButton,
                         viewModel,
                         manualAccountRows,
-                        pdfEntriesByAccount,
-                        accountHoldings,
-                        yearEndDate,
+                        statementMatchAccount,
+                        balanceSetupAccount,
+                        statementMatchPreview,
                     )
                 }
             }
@@ -346,7 +353,7 @@ internal class AccountsScreenContent(
                             // Number of bank statements linked to this account.
                             val linkedStatementCount =
                                 bankStatementSummaries.value.count { it.linkedAccountId == row.id }
-                            ManualAccountRowItem(
+                            showAccountRow(
                                 row,
                                 linkedStatementCount,
                                 { onManualAccountRowClick(row) },
@@ -354,6 +361,40 @@ internal class AccountsScreenContent(
                         }
                     }
                 }
+            }
+        }
+    }
+}
+
+/**
+ * The imported bank statements that no account holds yet. An account manager matches one to an
+ * existing account or creates an account from it.
+ */
+@Composable
+private fun BankSummariesCardContent(
+    bankSummaries: State<List<BankStatementAccountSummary>>,
+    canManage: State<Boolean>,
+    @Suppress("UNUSED_PARAMETER") viewModel: BudgetViewModel,
+    @Suppress("UNUSED_PARAMETER") accounts: State<List<ManualAccountRow>>,
+    statementMatchAccount: MutableState<BankStatementAccountSummary?>,
+    balanceSetupAccount: MutableState<BankStatementAccountSummary?>,
+    statementMatchPreview: MutableState<StatementAccountMatchResponse?>,
+) {
+    Text(translate("Unlinked bank statements"), color = ColorTokens.inkSoft, style = TextStyles.label)
+    for (statement in bankSummaries.value) {
+        Text(
+            "${statement.bank} ••${statement.accountLast4} · ${statement.monthLabel} · " +
+                formatCurrency(statement.closingBalance, "MYR"),
+            color = ColorTokens.ink,
+            style = TextStyles.meta,
+        )
+        if (canManage.value) {
+            Row {
+                TextButton(onClick = {
+                    statementMatchPreview.value = null
+                    statementMatchAccount.value = statement
+                }) { Text(translate("Match")) }
+                TextButton(onClick = { balanceSetupAccount.value = statement }) { Text(translate("Create account")) }
             }
         }
     }

@@ -73,6 +73,8 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
                     items.map { it.id }.toSet(), ArrayList(items), open, api,
                     { key -> open(FinanceSectionRegistry.itemKeyAliases[key] ?: key) }, member?.id, null,
                 )
+                "accounts" -> AccountsTab(api, year.intValue) { open("petty_cash") }
+                "reports" -> ReportsTab(year.intValue, { year.intValue = it }, availableYears, items.map { it.id }.toSet(), open)
                 else -> Unit
             }
     }
@@ -93,13 +95,16 @@ private fun FinanceSection(
     memberId: String?,
 ): Unit? = when {
     flags[0].value -> PaymentVoucherListScreen(api, null, close)
+    flags[1].value -> DirectPaymentListScreen(api, close)
     flags[2].value -> RefundListScreen(api, close)
     // Finance officers see every unit's withdrawals; others see their own.
     flags[3].value -> ShowList(api, viewModel.isFinanceUser(), onBack = close)
+    flags[4].value -> FinanceClaimsScreen(api, "waiting", close)
     flags[5].value -> PettyCashScreen(remember(api) { PettyCashViewModel(api) }, onBack = close)
     flags[10].value -> FinanceReportsScreen(api, close)
     flags[13].value -> CategoriesScreen(api, year, viewModel.isFinanceUser(), close)
     flags[14].value -> PayrollScreen(api, year, memberId, close)
     flags[15].value -> PayrollStaffScreen(api, close)
+    flags[16].value -> StewardshipSection(api, year, close)
     else -> null
 }

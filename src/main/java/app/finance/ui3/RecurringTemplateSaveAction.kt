@@ -1,11 +1,12 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
+import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.RecurringPaymentTemplate
 import com.melvaza.churchos.finance.model.RecurringTemplatePayload
 import com.melvaza.churchos.network.APIResult
 
-private class RecurringTemplateSaveAction(
+internal class RecurringTemplateSaveAction(
     private val template: RecurringPaymentTemplate?,
     private val service: FinanceApi,
     private val payload: RecurringTemplatePayload,

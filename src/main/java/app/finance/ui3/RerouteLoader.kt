@@ -5,7 +5,7 @@ import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.ReroutePreview
 import com.melvaza.churchos.network.APIResult
 
-private class RerouteLoader(
+class RerouteLoader(
     private val repository: FinanceApi,
     private val requestId: String,
     private val targetId: String,

@@ -8,6 +8,7 @@ import com.melvaza.churchos.network.APIResult
 
 /**
  * selectedItem picks create versus update, and nameRequired picks a fund versus a giving type.
+ * After a save the active giving types and funds are loaded again into [givingTypes] and [funds].
  */
 suspend fun StewardshipConfigSaver(
     repository: FinanceApi,
@@ -15,11 +16,11 @@ suspend fun StewardshipConfigSaver(
     selectedItem: MutableState<StewardshipConfigItem?>,
     nameRequired: MutableState<Boolean>,
     valueInput: MutableState<String?>,
-    loading: MutableState<Boolean>,
-    dismissed: MutableState<Boolean>,
+    givingTypes: MutableState<List<StewardshipConfigItem>>,
+    funds: MutableState<List<StewardshipConfigItem>>,
     errorMessage: MutableState<String?>
 ) {
-    val n = valueInput.value
+    val n = valueInput.value.orEmpty()
 
     val trimmed = nameInput.value.trim()
     // A blank name is sent as null.
@@ -50,10 +51,11 @@ suspend fun StewardshipConfigSaver(
             valueInput.value = ""
             nameInput.value = ""
             selectedItem.value = null
-            refreshBatches(repository, loading, dismissed)
+            StewardshipConfigLoader(repository, givingTypes, funds)
         }
         is APIResult.Error -> {
             errorMessage.value = result.message
         }
+        else -> {}
     }
 }

@@ -639,10 +639,21 @@ fun showMainScreen(
     ) {
         // A Chapter route on the stack replaces whichever tab is selected, and leaving it pops
         // exactly one entry.
+        val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
+        // A sermon's or a plan day's reference opens its chapter; the editors of sermons and plans are not part of this screen.
+        val openReference: (String) -> Unit = { ref -> viewModel.findBookAndChapter(ref)?.let { (book, chapter) -> backStack.add(GrowthRoute.Chapter(book, chapter)) } }
         if (currentRoute is GrowthRoute.Chapter) {
             showChapterScreen(viewModel, currentRoute.book, currentRoute.chapter) {
                 backStack.removeAt(backStack.lastIndex)
             }
+        } else if (currentRoute == GrowthRoute.Sermons) {
+            SermonLibraryScreen(viewModel, { backStack.add(GrowthRoute.Sermon(it.id)) }, {}, pop)
+        } else if (currentRoute is GrowthRoute.Sermon) {
+            SermonDetailScreen(currentRoute.id, viewModel, openReference, {}, pop)
+        } else if (currentRoute == GrowthRoute.Plans) {
+            PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, {}, pop)
+        } else if (currentRoute is GrowthRoute.Plan) {
+            PlanDetailScreen(currentRoute.id, viewModel, openReference, pop)
         } else {
             // Any screen value not listed here, including "home", renders the growth overview.
             when (screen) {
@@ -659,6 +670,9 @@ fun showMainScreen(
                     onDevotionClick = { screen = "devotion" },
                     onPlansClick = { screen = "plans" },
                     onProgressClick = { screen = "journey" },
+                    onSermonLibraryClick = { backStack.add(GrowthRoute.Sermons) },
+                    onSermonClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
+                    onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
                 )
             }
         }

@@ -27,27 +27,30 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.finance.dialogs.DeleteConfirmContent
-import app.finance.forms.DeleteDismissContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import app.finance.model.CategoryKind
 import app.finance.model.PFExporter
 import app.finance.model.RecurringRecord
 import app.finance.model.TransactionKind
-import app.finance.screens.ColorStyles
-import app.finance.screens.ComposeScreenLambda
-import app.finance.screens.DebtListContent
 import app.finance.screens.DueListContent
 import app.finance.screens.DueRow
-import app.finance.screens.RememberedFormLambda
+import app.finance.screens.RecurringListContent
+import app.finance.screens.SaveTransactionAction2
 import app.finance.screens.ScheduleEditorContent
-import app.finance.screens.SortComparator
 import app.finance.update.LedgerRepository
-import app.finance.widgets.DismissButtonContent
+import app.finance.update.TransactionUpdate
+import app.ui.ActionButton
 import app.ui.ArrowUpSurface
-import app.ui.ButtonComponents
 import app.ui.TitledHeader
 import app.ui.formatIntegerString
-import app.ui.getAddIcon
+import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.ThemeSpacing
 import java.time.LocalDate
@@ -63,7 +66,7 @@ import java.time.LocalDate
     val amountText = remember { mutableStateOf(bill?.let { PFExporter.formatMinor(it.amountMinor) } ?: "") }
     // The default category is the first expense category name. The categories list below keeps it
     // selectable even after the kind changes.
-    val category = remember { mutableStateOf(bill?.category ?: TransactionKind.EXPENSE.categoryNames()[0]) }
+    val category = remember { mutableStateOf(bill?.category ?: TransactionKind.EXPENSE.builtInNames()[0]) }
     val subcategory = remember { mutableStateOf(bill?.subcategory) }
     val accountId = remember { mutableStateOf(bill?.accountId) }
     val toAccountId = remember { mutableStateOf(bill?.toAccountId) }
@@ -86,7 +89,7 @@ import java.time.LocalDate
     val amount = PFExporter.parseMinor(amountText.value)
     // Recomputed only when the ledger instance changes. Archived accounts are left out of the
     // choices.
-    val accounts = remember(ledger) { ledger.accounts.filterNot { it.archived }.sortedWith(SortComparator.accounts) }
+    val accounts = remember(ledger) { ledger.accounts.filterNot { it.archived }.sortedBy { it.sortOrder } }
     val isTransfer = kind.value == TransactionKind.TRANSFER
     // Only transfers need accounts: both must be set and they must differ. For example, 3 to 3
     // fails, while an expense passes with no account at all.
@@ -98,18 +101,30 @@ import java.time.LocalDate
     // read and write the fields directly.
     AlertDialog(
         onDismissRequest = onBack,
-        confirmButton = RememberedFormLambda(amount, accountsOk, bill, store, onBack, valid, title, kind, category, frequency, startDate, subcategory, accountId, toAccountId, ends, endDate, autoPost, remind, active),
-        dismissButton = DismissButtonContent(onBack),
-        title = ComposeScreenLambda(bill),
-        text = ScheduleEditorContent(amount, ledger, accounts, bill, title, kind, category, subcategory, amountText, categories, accountId, toAccountId, frequency, startDate, ends, endDate, autoPost, remind, active, deleting),
+        confirmButton = {
+            TextButton(
+                onClick = SaveTransactionAction2(amount, accountsOk, bill, store, onBack, title, kind, category, frequency, startDate, subcategory, accountId, toAccountId, ends, endDate, autoPost, remind, active),
+                enabled = valid,
+            ) { Text(localized("Save")) }
+        },
+        dismissButton = { TextButton(onClick = onBack) { Text(localized("Cancel")) } },
+        title = { Text(localized(if (bill == null) "Add recurring item" else "Edit recurring item")) },
+        text = { ScheduleEditorContent(amount, ledger, accounts, bill, title, kind, category, subcategory, amountText, categories, accountId, toAccountId, frequency, startDate, ends, endDate, autoPost, remind, active, deleting).Content() },
     )
     // Drawn on top of the editor. Dismissing it only clears deleting and leaves the editor open.
     if (deleting.value) {
         AlertDialog(
             onDismissRequest = { deleting.value = false },
-            confirmButton = DeleteConfirmContent(bill, store, onBack, deleting),
-            dismissButton = DeleteDismissContent(deleting),
-            title = ColorStyles.deleteTitle,
+            confirmButton = {
+                TextButton(onClick = {
+                    // Removes the record and closes the editor with it.
+                    bill?.let { store.update(TransactionUpdate(it, 1)) }
+                    deleting.value = false
+                    onBack()
+                }) { Text(localized("Delete")) }
+            },
+            dismissButton = { TextButton(onClick = { deleting.value = false }) { Text(localized("Cancel")) } },
+            title = { Text(localized("Delete this recurring item?")) },
         )
     }
 }
@@ -124,33 +139,33 @@ import java.time.LocalDate
         // recurringDates, and all rows are then sorted together.
         ledger.recurring.filter { !it.autoPost }
             .flatMap { s -> PFExporter.recurringDates(s).map { DueRow(s, it) } }
-            .sortedWith(SortComparator.due)
+            .sortedBy { it.date }
     }
     Column(Modifier.fillMaxSize().background(ColorTokens.paper)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
-            IconButton(onClick = onBack, content = ColorStyles.backIcon)
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
         }
         // weight(1f) gives the scrolling column all the height left below the back-button row.
         Column(
-            Modifier.weight(1f).screenScroll(rememberScreenScroll()).padding(horizontal = ThemeSpacing.screenPadding),
+            Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding),
             verticalArrangement = Arrangement.spacedBy(ThemeSpacing.itemSpacing)
         ) {
                     TitledHeader("Bills", "STEWARDSHIP", "Recurring bills and income")
-                ButtonComponents.ActionButton("Add bill or recurring item", Modifier.fillMaxWidth(), icon = getAddIcon(), action = { adding = true })
+                ActionButton("Add bill or recurring item", Modifier.fillMaxWidth(), icon = Icons.Filled.Add, onClick = { adding = true })
 
             // The whole "Due now" section is left out when there are no due rows.
             if (due.isNotEmpty()) {
-                UppercaseLabel("Due now".formatIntegerString())
-                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), children = DueListContent(due, ledger, store))
+                UppercaseLabel(formatIntegerString("Due now"))
+                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), content = { DueListContent(due, ledger, store).Content() })
             }
 
-                UppercaseLabel("All recurring".formatIntegerString())
+                UppercaseLabel(formatIntegerString("All recurring"))
             if (ledger.recurring.isEmpty()) {
-                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), children = ColorStyles.primary)
+                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth()) { Text(localized("Nothing scheduled yet.")) }
             } else {
                 // Sorted by the key !active first, then by title.
-                val sorted = ledger.recurring.sortedWith(comparatorOf<RecurringRecord>({ !it.active }, { it.title }))
-                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), children = DebtListContent(sorted, editing, ledger))
+                val sorted = ledger.recurring.sortedWith(compareBy<RecurringRecord>({ !it.active }, { it.title }))
+                ArrowUpSurface.iconSurface(Modifier.fillMaxWidth(), content = { RecurringListContent(sorted, editing, ledger).Content() })
             }
 
             Spacer(Modifier.height(24.dp))

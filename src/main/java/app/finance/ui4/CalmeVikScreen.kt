@@ -36,17 +36,19 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.attendance.CalmeVikLambda
+import app.growth.ui.CalmeVikLambda
 import app.ui.ArrowUpSurface
 import app.ui.TitledHeader
 import app.ui.checkCircleIcon
+import app.ui.radioButtonUncheckedIcon
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import app.finance.ui.FinanceScreenContent
-import app.finance.ui.ScreenContent
-import app.finance.ui3.ChurchScreenLambda2
+import app.growth.ui.ChurchScreenLambda2
+import app.growth.ui.FinanceScreenContent
+import app.growth.ui.PlanCardList
 import app.growth.ui.PlansLambdas
+import app.growth.ui.ScreenContent
 import app.calmevik.DevotionViewModel
 
 var sharedState: ImageVector? = null

@@ -6,7 +6,6 @@ package app.finance.ui4
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.text.font.FontWeight
 import app.attendance.InfoCardContent
-import app.finance.ui3.FinanceSectionContent
 import app.ui.ArrowUpSurface
 import app.ui.CurrencyFormatter
 import app.ui.localized
@@ -52,6 +51,8 @@ fun InfoCard(
     modifier: Modifier = Modifier,
     caption: String? = null,
     count: Int = 0,
+    // The permission the card's section needs; the screen that lists the card decides who sees it.
+    @Suppress("UNUSED_PARAMETER") permissionKey: String? = null,
 ) {
     ArrowUpSurface(
         onClick = onClick,
@@ -73,7 +74,12 @@ fun ValueCard(
     // The click handler is added only when onClick is given, so a card with no action gets no
     // click feedback.
     ArrowUpSurface(modifier = modifier.then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)) {
-        FinanceSectionContent(title = title, value = value, amount = amount, secondary = secondary)
+        // The title, the value in the colour that amount carries, and the note when there is one.
+        androidx.compose.foundation.layout.Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(localized(title).uppercase(), color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+            Text(value, color = androidx.compose.ui.graphics.Color(amount.toULong()), style = TextStyles.numberStyle)
+            if (!secondary.isNullOrBlank()) Text(localized(secondary), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
+        }
     }
 }
 

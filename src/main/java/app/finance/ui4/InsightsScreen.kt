@@ -1,8 +1,6 @@
 package app.finance.ui4
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.FlingBehavior
-import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,25 +12,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState
-import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
-import androidx.compose.foundation.lazy.grid.LazyGridItemProvider
-import androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl
-import androidx.compose.foundation.lazy.grid.LazyGridMeasurePolicy
-import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.grid.LazyGridSemanticState
-import androidx.compose.foundation.lazy.grid.LazyGridSlotsProvider
-import androidx.compose.foundation.lazy.grid.LazyGridState
-import androidx.compose.foundation.lazy.layout.LazyLayout
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
-import androidx.compose.foundation.lazy.layout.lazyLayoutBeyondBoundsModifier
-import androidx.compose.foundation.lazy.layout.lazyLayoutSemantics
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.scrollingContainer
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Lightbulb
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
@@ -40,19 +26,11 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.MeasureResult
-import androidx.compose.ui.platform.LocalGraphicsContext
-import androidx.compose.ui.platform.LocalLayoutDirection
-import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.finance.model.AlertLevel
 import app.finance.model.DescriptionNormalizer
@@ -60,24 +38,22 @@ import app.finance.model.EmergencyFundLow
 import app.finance.model.GivingBehindGoal
 import app.finance.model.HighInterestDebt
 import app.finance.model.Insight
-import app.finance.model.MonthSummary
-import app.finance.model.MonthlyRate
+import app.finance.model.PFHealthScore as MonthSummary
+import app.finance.model.PFSavingsRatePoint as MonthlyRate
 import app.finance.model.NewSubscriptionFound
 import app.finance.model.NoEmergencyFund
 import app.finance.model.OverspendingPace
+import app.finance.model.PFPriceIncrease as PriceChange
 import app.finance.model.PFEmergencyFund
 import app.finance.model.PFExporter
 import app.finance.model.PFSubscriptionCandidate
-import app.finance.model.PriceChange
-import app.finance.model.PriceIncrease
+import app.finance.model.PFHealthFactor as PriceIncrease
 import app.finance.model.SavingsRateDropped
-import app.finance.model.SavingsRatePoint
+import app.finance.model.PFHealthComponent as SavingsRatePoint
 import app.finance.model.SubscriptionPriceIncrease
 import app.finance.model.TransactionKind
 import app.finance.update.LedgerRepository
-import app.ui.ArrowUpSurface
-import app.ui.CheckCircleIcon
-import app.ui.SurfaceCard
+import app.ui.SectionCard as SurfaceCard
 import app.ui.TitledHeader
 import app.ui.localized
 import app.ui.theme.ColorTokens
@@ -126,30 +102,28 @@ fun HealthScoreCard(summary: MonthSummary) {
 @Composable
 fun InsightCard(insight: Insight, store: LedgerRepository, currency: String) {
     // Per-card state: reset when a different insight takes this slot.
-    var added by remember(insight.id) { mutableStateOf(false) }
-    val icon = when (insight.level) {
-        AlertLevel.Info -> ReconciledIcon
-        AlertLevel.Warn -> ArrowUpSurface
-        AlertLevel.Neutral -> Icons.Filled.Lightbulb
-        AlertLevel.Positive -> CheckCircleIcon
+    var added by remember(insight.key) { mutableStateOf(false) }
+    val icon = when (insight.severity) {
+        AlertLevel.CRITICAL -> Icons.Filled.Warning
+        AlertLevel.WARNING -> Icons.Filled.Info
+        AlertLevel.TIP -> Icons.Filled.Lightbulb
     }
-    val tint = when (insight.level) {
-        AlertLevel.Info -> ColorTokens.info
-        AlertLevel.Warn -> ColorTokens.warning
-        AlertLevel.Neutral -> ColorTokens.accent
-        AlertLevel.Positive -> ColorTokens.positive
+    val tint = when (insight.severity) {
+        AlertLevel.CRITICAL -> ColorTokens.critical
+        AlertLevel.WARNING -> ColorTokens.warning
+        AlertLevel.TIP -> ColorTokens.accent
     }
     val message = when (insight) {
         is OverspendingPace -> localized(
             "${categorySubtitle(insight.category, insight.subcategory)} is on pace to reach " +
-                "${PFExporter.formatMoney(insight.projected, currency)} this month, over your " +
-                "${PFExporter.formatMoney(insight.budget, currency)} budget."
+                "${PFExporter.formatMoney(insight.projectedMinor, currency)} this month, over your " +
+                "${PFExporter.formatMoney(insight.budgetMinor, currency)} budget."
         )
         is HighInterestDebt -> localized(
-            "${insight.name} is costing you about ${PFExporter.formatMoney(insight.monthlyInterest, currency)} " +
-                "a month in interest at ${"%.0f".format(insight.apr)}% APR."
+            "${insight.name} is costing you about ${PFExporter.formatMoney(insight.monthlyInterestMinor, currency)} " +
+                "a month in interest at ${"%.0f".format(insight.aprPercent)}% APR."
         )
-        NoEmergencyFund -> localized(
+        is NoEmergencyFund -> localized(
             "You don't have an emergency fund yet. Even a small cushion helps with surprise expenses."
         )
         is EmergencyFundLow -> localized(
@@ -157,22 +131,23 @@ fun InsightCard(insight: Insight, store: LedgerRepository, currency: String) {
                 "${"%.0f".format(insight.targetMonths)}-month target."
         )
         is NewSubscriptionFound -> localized(
-            "${DescriptionNormalizer.displayName(insight.merchantKey)} has charged " +
-                "${PFExporter.formatMoney(insight.amount, currency)} roughly monthly " +
-                "(${insight.count} times) but isn't tracked as a bill."
+            "${DescriptionNormalizer.formatKey(insight.merchantKey)} has charged " +
+                "${PFExporter.formatMoney(insight.amountMinor, currency)} roughly monthly " +
+                "(${insight.occurrences} times) but isn't tracked as a bill."
         )
         is SubscriptionPriceIncrease -> localized(
             "${insight.name} went from ${PFExporter.formatMoney(insight.oldAmount, currency)} to " +
                 "${PFExporter.formatMoney(insight.newAmount, currency)} — its price appears to have increased."
         )
         is SavingsRateDropped -> localized(
-            "You saved ${"%.0f".format(max(0.0, insight.current) * 100)}% of your income this month, " +
-                "below your usual ${"%.0f".format(insight.usual * 100)}%."
+            "You saved ${"%.0f".format(max(0.0, insight.thisMonth) * 100)}% of your income this month, " +
+                "below your usual ${"%.0f".format(insight.average * 100)}%."
         )
         is GivingBehindGoal -> localized(
             "You're behind pace on your giving goal — " +
-                "${PFExporter.formatMoney(insight.remaining, currency)} left to reach it this month."
+                "${PFExporter.formatMoney(insight.remainingMinor, currency)} left to reach it this month."
         )
+        else -> ""
     }
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 11.dp),
@@ -220,76 +195,6 @@ fun InsightList(insights: List<Insight>, store: LedgerRepository, currency: Stri
     }
 }
 
-// Vertical, non-reversed lazy grid layout.
-@Composable
-fun InsightLazyList(
-    modifier: Modifier,
-    state: LazyGridState,
-    slots: LazyGridSlotsProvider,
-    contentPadding: PaddingValues,
-    flingBehavior: FlingBehavior,
-    userScrollEnabled: Boolean,
-    verticalArrangement: Arrangement.Vertical,
-    horizontalArrangement: Arrangement.Horizontal,
-    content: LazyGridScope.() -> Unit,
-) {
-    val latestContent = rememberUpdatedState(content)
-    // The item provider is read through derived state so content changes don't recreate the lambda.
-    val itemProviderLambda: () -> LazyGridItemProvider = remember(state) {
-        val intervalContentState = derivedStateOf(referentialEqualityPolicy()) {
-            LazyGridIntervalContent(latestContent.value)
-        }
-        val itemProviderState = derivedStateOf(referentialEqualityPolicy()) {
-            LazyGridItemProviderImpl(state, intervalContentState.value)
-        }
-        // Returning the state's getter means readers always get the current provider without the
-        // remembered lambda changing.
-        itemProviderState::value
-    }
-    // The false key is the fixed reverse-layout flag; this layout never reverses.
-    val semanticState = remember(state, false) { LazyGridSemanticState(state) }
-    val coroutineScope = rememberCoroutineScope()
-    val graphicsContext = LocalGraphicsContext.current
-    // The constant false and true keys fix the layout as non-reversed and vertical, so only real
-    // inputs trigger a new policy.
-    val measurePolicy: LazyLayoutMeasureScope.(Constraints) -> MeasureResult = remember(
-        state, slots, contentPadding, false, true, horizontalArrangement, verticalArrangement, graphicsContext,
-    ) {
-        LazyGridMeasurePolicy(
-            state,
-            contentPadding,
-            itemProviderLambda,
-            slots,
-            verticalArrangement,
-            horizontalArrangement,
-            coroutineScope,
-            graphicsContext,
-        )
-    }
-    val orientation = Orientation.Vertical
-    val semanticsModifier = modifier
-        .then(state.remeasurementModifier)
-        .then(state.awaitLayoutModifier)
-        .lazyLayoutSemantics(itemProviderLambda, semanticState, orientation, userScrollEnabled)
-    val beyondBoundsState = remember(state) { LazyGridBeyondBoundsState(state) }
-    val layoutDirection = LocalLayoutDirection.current
-    LazyLayout(
-        itemProviderLambda,
-        semanticsModifier
-            .lazyLayoutBeyondBoundsModifier(
-                beyondBoundsState,
-                state.beyondBoundsInfo,
-                layoutDirection,
-                orientation,
-                userScrollEnabled,
-            )
-            .then(state.itemAnimator.modifier)
-            .scrollingContainer(state, orientation, userScrollEnabled, flingBehavior, state.internalInteractionSource),
-        state.prefetchState,
-        measurePolicy,
-    )
-}
-
 @Composable
 fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
     var showTuning by remember { mutableStateOf(false) }
@@ -299,21 +204,21 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
     val insights = remember(ledgerSnapshot) {
         val now = System.currentTimeMillis()
         val points = ArrayList<SavingsRatePoint>()
-        val savingsStats = PFExporter.monthlyTotals(ledgerSnapshot.transactions, now)
+        val savingsStats = PFExporter.monthlyTotals(ledgerSnapshot.entries, now)
         // The savings-rate score scales linearly so a 20% rate or more scores 100 and zero or
         // negative scores 0; for example, a rate of 0.1 scores 50. The raw rate is kept alongside.
         savingsStats.savingsRate?.let { rate ->
             points += SavingsRatePoint(PriceIncrease.SAVINGS_RATE, max(0.0, min(1.0, rate / 0.2)) * 100, rate)
         }
-        val income = savingsStats.income
+        val income = savingsStats.incomeMinor
         if (income > 0L) {
-            val debtTotal = ledgerSnapshot.debts.sumOf { it.monthlyPayment }
+            val debtTotal = ledgerSnapshot.debts.sumOf { it.minPaymentMinor }
             // Debt payments are compared with this month's income, which is known to be positive
             // here, so the division is always defined.
             val ratio = debtTotal.toDouble() / income
             // The score falls from 100 at no debt to 0 at a 40% payment-to-income ratio; for
             // example, a ratio of 0.2 scores 50.
-            points += SavingsRatePoint(PriceIncrease.DEBT_TO_INCOME, max(0.0, min(1.0, 1 - ratio / 0.4)) * 100, ratio)
+            points += SavingsRatePoint(PriceIncrease.DEBT_VS_INCOME, max(0.0, min(1.0, 1 - ratio / 0.4)) * 100, ratio)
         }
         val budgetProgress = PFExporter.budgetProgress(ledgerSnapshot, now)
         if (budgetProgress.isNotEmpty()) {
@@ -323,15 +228,15 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
             points += SavingsRatePoint(PriceIncrease.BUDGET_ADHERENCE, 100 * adherence, adherence)
         }
         val emergency = FinanceSummaries.emergencyFund(ledgerSnapshot, now)
-        if (emergency.monthlyExpenses > 0L) {
+        if (emergency.avgMonthlyExpenseMinor > 0L) {
             // A zero target gives no coverage rather than dividing by zero. Coverage is capped at
             // 1, so surplus savings never score above 100.
-            val coverage = if (emergency.targetAmount > 0L) {
-                min(1.0, emergency.balance.toDouble() / emergency.targetAmount)
+            val coverage = if (emergency.targetMinor() > 0L) {
+                min(1.0, emergency.liquidMinor.toDouble() / emergency.targetMinor())
             } else {
                 0.0
             }
-            points += SavingsRatePoint(PriceIncrease.EMERGENCY_FUND, coverage * 100, emergency.monthsCovered)
+            points += SavingsRatePoint(PriceIncrease.EMERGENCY_FUND, coverage * 100, emergency.monthsCovered())
         }
         // The health score is the rounded mean of whichever components had data. With none, the
         // score is null and the list is empty.
@@ -354,13 +259,13 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
         if (dayOfMonth >= 5) {
             for (progress in PFExporter.budgetProgress(ledgerSnapshot, now)) {
                 val budget = progress.budget
-                val limit = budget.limit
+                val limit = budget.limitMinor
                 if (limit > 0L) {
                     // Linear projection of spending so far to a full month; for example, 400 spent
                     // by day 10 of a 30-day month projects 1200.
-                    val projected = lengthOfMonth * (progress.spent.toDouble() / dayOfMonth)
+                    val projected = lengthOfMonth * (progress.spentMinor.toDouble() / dayOfMonth)
                     if (projected > limit * 1.05) {
-                        result.add(OverspendingPace(budget.category, budget.subcategory, limit, Math.round(projected)))
+                        result.add(OverspendingPace(budget.category, limit, Math.round(projected), budget.subcategory))
                     }
                 }
             }
@@ -370,7 +275,7 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
         for (debt in ledgerSnapshot.debts) {
             val balance = PFExporter.debtBalance(debt, ledgerSnapshot, now)
             if (balance > 0L) {
-                val apr = debt.apr
+                val apr = debt.aprPercent
                 if (apr < 15.0) {
                     continue
                 }
@@ -378,18 +283,18 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
                 // example, a balance of 120000 at 20% gives 2000.
                 val monthlyInterest = Math.round(balance * apr / 1200)
                 if (monthlyInterest > 0L) {
-                    result.add(HighInterestDebt(debt.id, debt.name, debt.apr, monthlyInterest))
+                    result.add(HighInterestDebt(debt.id, debt.name, debt.aprPercent, monthlyInterest))
                 }
             }
         }
 
         val fund = FinanceSummaries.emergencyFund(ledgerSnapshot, now)
-        if (fund.monthlyExpenses > 0L) {
+        if (fund.avgMonthlyExpenseMinor > 0L) {
             // An empty or negative balance reports no fund at all rather than low coverage.
-            if (fund.balance <= 0L) {
-                result.add(NoEmergencyFund)
+            if (fund.liquidMinor <= 0L) {
+                result.add(NoEmergencyFund.NO_EMERGENCY_FUND)
             } else {
-                val covered = fund.monthsCovered
+                val covered = fund.monthsCovered()
                 if (covered != null) {
                     val target = fund.targetMonths
                     if (covered < target) {
@@ -401,20 +306,20 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
 
         // Untracked expenses from the last four months that repeat at a steady amount about once a month.
         val since = DateUtils.monthStartMillis(YearMonth.from(DateUtils.localDate(now)).minusMonths(4))
-        val transactions = ledgerSnapshot.transactions
+        val transactions = ledgerSnapshot.entries
         // The window starts at the first of the month four months back, so it spans the current
         // partial month plus four full months.
         val untracked = transactions.filter {
-            it.kind == TransactionKind.EXPENSE && it.date >= since && it.description.isNotEmpty() && it.recurringId == null
+            it.transactionKind == TransactionKind.EXPENSE && it.date >= since && it.note.isNotEmpty() && it.recurringId == null
         }
-        val byMerchant = untracked.groupBy { DescriptionNormalizer.normalize(it.description) }
-        val bills = ledgerSnapshot.bills
+        val byMerchant = untracked.groupBy { DescriptionNormalizer.normalize(it.note) }
+        val bills = ledgerSnapshot.recurring
         val candidates = ArrayList<PFSubscriptionCandidate>()
         for ((key, charges) in byMerchant) {
             // Three charges give at least two gaps to average.
             if (charges.size < 3) continue
             val sorted = charges.sortedBy { it.date }
-            val amounts = sorted.map { it.amount }
+            val amounts = sorted.map { it.amountMinor }
             // Integer division truncates the average toward zero.
             val average = amounts.sum() / amounts.size
             if (average <= 0L) continue
@@ -430,32 +335,33 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
                 if (averageGap in 18.0..45.0) {
                     // A bill whose normalized name matches the merchant key marks the candidate as
                     // already tracked; such candidates are dropped below.
-                    val bill = bills.firstOrNull { DescriptionNormalizer.normalize(it.name) == key }
-                    candidates.add(PFSubscriptionCandidate(charges.size, average, sorted.last().date, key, bill?.id))
+                    val bill = bills.firstOrNull { DescriptionNormalizer.normalize(it.title) == key }
+                    candidates.add(PFSubscriptionCandidate(key, average, charges.size, sorted.last().date, bill?.id))
                 }
             }
         }
         // Larger recurring charges are listed first.
-        for (candidate in candidates.sortedByDescending { it.averageAmount }) {
-            if (candidate.billId == null) {
-                result.add(NewSubscriptionFound(candidate.count, candidate.averageAmount, candidate.key))
+        for (candidate in candidates.sortedByDescending { it.typicalAmountMinor }) {
+            if (candidate.matchingRecurringId == null) {
+                result.add(NewSubscriptionFound(candidate.merchantKey, candidate.typicalAmountMinor, candidate.occurrences))
             }
         }
 
         // Subscriptions whose latest charge is at least 8% above the tracked amount.
         val priceChanges = ArrayList<PriceChange>()
         for (bill in bills) {
-            val change = if (bill.isSubscription) {
+            // Bills carry no subscription flag; every expense bill is checked.
+            val change = if (bill.parseKind() == TransactionKind.EXPENSE) {
                 val latest = transactions.filter { it.recurringId == bill.id }
                     .sortedByDescending { it.date }
                     .firstOrNull()
                 // The rise must be at least 8% of the tracked amount; for example, a bill of 1000
                 // is flagged at 1080 but not at 1079. max(1, amount) keeps a zero amount from
                 // dividing by zero.
-                if (latest != null && latest.amount > bill.amount &&
-                    !((latest.amount - bill.amount).toDouble() / max(1L, bill.amount) < 0.08)
+                if (latest != null && latest.amountMinor > bill.amountMinor &&
+                    !((latest.amountMinor - bill.amountMinor).toDouble() / max(1L, bill.amountMinor) < 0.08)
                 ) {
-                    PriceChange(bill.id, bill.name, bill.amount, latest.amount)
+                    PriceChange(bill.id, bill.title, bill.amountMinor, latest.amountMinor)
                 } else {
                     null
                 }
@@ -467,7 +373,7 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
             }
         }
         for (change in priceChanges) {
-            result.add(SubscriptionPriceIncrease(change.oldAmount, change.newAmount, change.name))
+            result.add(SubscriptionPriceIncrease(change.previousMinor, change.newMinor, change.title))
         }
 
         // Savings rate more than 10 points below the average of the previous six months.
@@ -479,9 +385,9 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
         val history = (0 until 6).reversed().map { offset ->
             val month = lastMonthStart.minusMonths(offset.toLong())
             val totals = PFExporter.monthlyTotals(transactions, DateUtils.monthStartMillis(month))
-            MonthlyRate(DateUtils.monthStartMillis(month), totals.savingsRate, totals.income, totals.expenses)
+            MonthlyRate(DateUtils.monthStartMillis(month), totals.savingsRate, totals.incomeMinor, totals.netMinor)
         }
-        val pastRates = history.mapNotNull { it.savingsRate }
+        val pastRates = history.mapNotNull { it.rate }
         val usualRate = if (pastRates.isEmpty()) null else pastRates.sum() / pastRates.size
         // The drop must exceed 0.1 of income, i.e. 10 points; for example, a usual rate of 0.25
         // flags a current rate below 0.15. A usual rate of zero or less never triggers.
@@ -492,13 +398,13 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
         val giving = PFExporter.givingProgress(ledgerSnapshot, now)
         // Giving is expected to track the elapsed share of the month with 15 points of slack,
         // checked only from day 15; for example, on day 15 of 30, progress below 0.35 is flagged.
-        if (giving != null && dayOfMonth >= 15 && giving.progress < dayOfMonth.toDouble() / lengthOfMonth - 0.15) {
+        if (giving != null && dayOfMonth >= 15 && giving.percent < dayOfMonth.toDouble() / lengthOfMonth - 0.15) {
             // Remaining is clamped so giving beyond the goal shows zero, not a negative amount.
-            result.add(GivingBehindGoal(giving.percent, max(0L, giving.goal - giving.given)))
+            result.add(GivingBehindGoal(giving.percent, max(0L, giving.targetMinor - giving.givenMinor)))
         }
         // sortedBy is stable, so within one level insights keep the order they were added in
         // above.
-        result.sortedBy { it.level }
+        result.sortedBy { it.severity }
     }
     Column(Modifier.fillMaxSize().background(ColorTokens.background)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
@@ -516,19 +422,19 @@ fun InsightsScreen(store: LedgerRepository, onBack: () -> Unit) {
         ) {
             TitledHeader(
                 title = "Insights",
-                eyebrow = "STEWARDSHIP",
                 subtitle = "Your financial health, in plain numbers",
+                caption = "STEWARDSHIP",
             )
             HealthScoreCard(insights)
-            EmergencyFundSection(emergencyFundSummary, ledgerSnapshot.currency, { showTuning = true })
-            InsightList(insightsList, store, ledgerSnapshot.currency)
+            EmergencyFundSection(emergencyFundSummary, ledgerSnapshot.currencyCode, { showTuning = true })
+            InsightList(insightsList, store, ledgerSnapshot.currencyCode)
             Spacer(Modifier.height(24.dp))
         }
     }
 
     if (showTuning) {
         // With no saved target, the dialog starts at 3 months.
-        val goal = ledgerSnapshot.emergencyFundMonths ?: 3.0
+        val goal = ledgerSnapshot.emergencyFundTargetMonths ?: 3.0
         SavingsGoalSection(goal, { store.setEmergencyFundMonths(it) }, { showTuning = false })
     }
 }

@@ -1,6 +1,35 @@
 package app.finance.ui4
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.Alignment
+import app.membership.GroupsMinistriesLoader
+import app.membership.joinRequestSubmitJob
+import com.melvaza.churchos.membership.model.JoinableUnitRecord
+import kotlinx.coroutines.launch
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.membership.MembershipReportsLoader
+import app.ui.localized
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -24,6 +53,8 @@ data object CareDestination : MembershipDestination
 data object WaterBaptismDestination : MembershipDestination
 data class MemberDestination(val memberId: String) : MembershipDestination
 data class HouseholdDestination(val householdId: String) : MembershipDestination
+data object MembershipReportsDestination : MembershipDestination
+data object GroupsDestination : MembershipDestination
 
 /** The caller's own household as the household list shows it. */
 val HouseholdMineInfo.household: HouseholdRecord
@@ -51,6 +82,9 @@ fun MembershipTabHost(
         CareDestination -> CareRequestScreen(viewModel, pop)
         WaterBaptismDestination -> BaptismScreens.BaptismScreen(session, pop)
         is HouseholdDestination -> HouseholdDetailScreen(top.householdId, viewModel, pop, openMember)
+        is MemberDestination -> MemberScreens.MemberDetailScreen(top.memberId, viewModel, pop)
+        MembershipReportsDestination -> MembershipReportsScreen(viewModel, pop)
+        GroupsDestination -> GroupsMinistriesScreen(viewModel, pop)
         else -> when (selectedTab) {
             "people" -> MemberDirectoryContent(viewModel) { openMember(it.id) }
             "newcomers" -> NewcomersContent(viewModel, { }, { })
@@ -63,12 +97,87 @@ fun MembershipTabHost(
                 onNavigateMembershipJourney = { },
                 onNavigateWaterBaptism = { backStack.add(WaterBaptismDestination) },
                 onNavigatePrayerCareRequests = { backStack.add(CareDestination) },
-                onNavigateMinistries = { },
-                onNavigateMembershipReports = { },
+                onNavigateMinistries = { backStack.add(GroupsDestination) },
+                onNavigateMembershipReports = { backStack.add(MembershipReportsDestination) },
                 onNavigateStaff = { },
                 initialRoute = null,
                 client = client,
             )
         }
+    }
+}
+
+/** The membership report: members by state, households, open care, newcomers on the journey and the latest newcomers. */
+@Composable
+fun MembershipReportsScreen(viewModel: MembershipViewModel, onBack: () -> Unit) {
+    BackHandler(onBack = onBack)
+    val report by viewModel.attachmentFlow.collectAsState()
+    val loading by viewModel.enabledFlow.collectAsState()
+    val error by viewModel.previewFlow.collectAsState()
+    LaunchedEffect(viewModel) { MembershipReportsLoader(viewModel).load() }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = onBack) { Text(localized("Back")) }
+        Text(localized("Membership Reports"), color = ColorTokens.ink, style = TextStyles.titleStyle)
+        if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+        error?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
+        report?.let { current ->
+            val stats = current.stats
+            listOf(
+                "Active members" to stats.activeMembers, "Pending members" to stats.pendingMembers, "Total members" to stats.totalMemberships,
+                "Households" to stats.households, "Open care requests" to stats.openCare, "In service" to stats.in_service,
+                "Ready for review" to stats.ready_for_review, "Approved" to stats.approved, "Rejected" to stats.rejected, "Extended" to stats.extended,
+            ).forEach { (label, value) -> Text("${localized(label)}: $value", color = ColorTokens.ink, style = TextStyles.bodyStyle) }
+            current.journeyCounts.forEach { (stage, count) -> Text("${stage.replace('_', ' ')}: $count", color = ColorTokens.inkSoft, style = TextStyles.bodyStyle) }
+            if (current.recentNewcomers.isNotEmpty()) Text(localized("Recent newcomers"), color = ColorTokens.inkSoft, style = TextStyles.labelStyle)
+            current.recentNewcomers.forEach { Text(it.fullName + (it.firstVisitDate?.let { date -> " \u00b7 " + date.take(10) } ?: ""), color = ColorTokens.ink, style = TextStyles.bodyStyle) }
+        }
+    }
+}
+
+/** Groups and ministries the member may join, each with a join request (and an optional note), and the member's requests with their state. */
+@Composable
+fun GroupsMinistriesScreen(viewModel: MembershipViewModel, onBack: () -> Unit) {
+    BackHandler(onBack = onBack)
+    val units by viewModel.tagsFlow.collectAsState()
+    val requests by viewModel.groupsFlow.collectAsState()
+    val loading by viewModel.focusedFlow.collectAsState()
+    val error by viewModel.draftIdFlow.collectAsState()
+    val submitting by viewModel.isSubmittingJoinRequest.collectAsState()
+    var joining by remember { mutableStateOf<JoinableUnitRecord?>(null) }
+    var message by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(viewModel) { GroupsMinistriesLoader(viewModel).load() }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        TextButton(onClick = onBack) { Text(localized("Back")) }
+        Text(localized("Groups & Ministries"), color = ColorTokens.ink, style = TextStyles.titleStyle)
+        if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+        (message ?: error)?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
+        requests.forEach { Text("${it.unitName} \u00b7 ${it.status}", color = ColorTokens.inkSoft, style = TextStyles.bodyStyle) }
+        units.forEach { unit ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(unit.name, color = ColorTokens.ink, style = TextStyles.bodyStyle)
+                    Text(unit.unitTypeLabel, color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
+                }
+                // One open request per group: a group already asked for offers nothing more.
+                if (requests.none { it.organizationUnitId == unit.id && it.status == "pending" }) {
+                    TextButton(enabled = !submitting, onClick = { joining = unit }) { Text(localized("Request to join")) }
+                }
+            }
+        }
+    }
+    joining?.let { unit ->
+        var note by remember { mutableStateOf("") }
+        val scope = rememberCoroutineScope()
+        AlertDialog(
+            onDismissRequest = { joining = null },
+            confirmButton = {
+                TextButton(enabled = !submitting, onClick = {
+                    scope.launch { viewModel.joinRequestSubmitJob(unit.id, note) { done, text -> message = if (done) null else text; joining = null } }
+                }) { Text(localized("Send")) }
+            },
+            dismissButton = { TextButton(onClick = { joining = null }) { Text(localized("Cancel")) } },
+            title = { Text(unit.name) },
+            text = { OutlinedTextField(value = note, onValueChange = { note = it }, label = { Text(localized("Note")) }) },
+        )
     }
 }

@@ -116,6 +116,7 @@ fun HomeContent(
             "MEMBERSHIP",
             "See family connections and household care."
         )
+        InvitationsSection(viewModel)
         // Composed ahead of the branches, so it stays in the composition whichever branch below is
         // shown.
         LaunchedEffect(Unit) { viewModel.reloadMembers() }

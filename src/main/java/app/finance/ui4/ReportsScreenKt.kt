@@ -1,6 +1,8 @@
 package app.finance.ui4
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,13 +16,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
-import app.ui.DocumentIcon
-import app.ui.ListenableFutureFactory
-import app.ui.MemberSwitchPanel
-import app.ui.SolutionTabsScreen
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Assessment
+import androidx.compose.material.icons.filled.Groups
+import androidx.compose.material.icons.filled.Receipt
+import app.ui.AccountIcons
+import app.ui.ChartIcons
+import app.ui.ReportIcons
 import app.ui.StringResourceIds2
 import app.ui.TitledHeader
-import app.ui.getBarChartIcon
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -52,7 +56,8 @@ fun ReportsScreen(
     // The background is set before the outer padding, so it fills the whole screen, including the
     // padded edge.
     Column(
-        modifier = ResponsiveSizes.contentModifier(modifier.fillMaxSize().background(MaterialTheme.colorScheme.background), ResponsiveSizes.contentPadding())
+        modifier = modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)
+            .verticalScroll(rememberScrollState())
             .padding(if (isTablet) ThemeSpacing.screenPaddingWide else ThemeSpacing.screenPadding),
         verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionSpacing)
     ) {
@@ -76,31 +81,31 @@ fun ReportsScreen(
         // Each card shows only when its flag is true, and the cards always appear in this fixed
         // order.
         if (showWeeklyRollup) {
-            InfoCard(StringResources.stringResource(2131692008), StringResourceIds2.formatIntegerString("Weekly report rollup and pending Finance work."), SolutionTabsScreen.assessmentIcon(), onWeeklyRollup)
+            InfoCard(StringResources.stringResource(2131692008), StringResourceIds2.formatIntegerString("Weekly report rollup and pending Finance work."), Icons.Filled.Assessment, onWeeklyRollup)
         }
         // This card passes a permission key. The weekly rollup, weekly report and department cards
         // pass none.
         if (showMeetingReports) {
-            InfoCard(StringResources.stringResource(2131691998), StringResources.stringResource(2131691013), ListenableFutureFactory.meetingIcon(), onMeetingReports, permissionKey = "finance.meeting_reports")
+            InfoCard(StringResources.stringResource(2131691998), StringResources.stringResource(2131691013), Icons.Filled.Groups, onMeetingReports, permissionKey = "finance.meeting_reports")
         }
         // showSummarySections also controls the Department Reports card further down, so the two
         // appear or hide together.
         if (showSummarySections) {
-            InfoCard(StringResourceIds2.formatIntegerString("Finance Summary"), StringResourceIds2.formatIntegerString("Fund reconciliation, balance sheet, trial balance, and petty cash holding."), getBarChartIcon(), onNavigateToSummary, permissionKey = "finance.reconciliation")
+            InfoCard(StringResourceIds2.formatIntegerString("Finance Summary"), StringResourceIds2.formatIntegerString("Fund reconciliation, balance sheet, trial balance, and petty cash holding."), ChartIcons.getBarChartIcon(), onNavigateToSummary, permissionKey = "finance.reconciliation")
         }
         if (showWeeklyReport) {
-            InfoCard(StringResourceIds2.formatIntegerString("Weekly Finance Report"), StringResourceIds2.formatIntegerString("Sunday offering count, collections, and sign-offs."), FinanceDepartmentScreens.getReceiptIcon(), onWeeklyFinanceReport)
+            InfoCard(StringResourceIds2.formatIntegerString("Weekly Finance Report"), StringResourceIds2.formatIntegerString("Sunday offering count, collections, and sign-offs."), Icons.Filled.Receipt, onWeeklyFinanceReport)
         }
         if (showSummarySections) {
-            InfoCard(StringResourceIds2.formatIntegerString("Department Reports"), StringResourceIds2.formatIntegerString("Department accounts hierarchy, balances, and allocations."), MemberSwitchPanel.getAccountBalanceIcon(), onDepartmentReports)
+            InfoCard(StringResourceIds2.formatIntegerString("Department Reports"), StringResourceIds2.formatIntegerString("Department accounts hierarchy, balances, and allocations."), AccountIcons.getAccountBalanceIcon(), onDepartmentReports)
         }
         if (showBankStatements) {
-            InfoCard(StringResourceIds2.formatIntegerString("Bank Statements"), StringResourceIds2.formatIntegerString("Imported bank statements, monthly closing balances, and reconciliation."), DocumentIcon.statementIcon(), onBankStatements, permissionKey = "finance.statement_import")
+            InfoCard(StringResourceIds2.formatIntegerString("Bank Statements"), StringResourceIds2.formatIntegerString("Imported bank statements, monthly closing balances, and reconciliation."), ReportIcons.getReportIcon(), onBankStatements, permissionKey = "finance.statement_import")
         }
         // This card uses the same permission key as Finance Summary and the same icon as
         // Department Reports.
         if (showBankReconciliation) {
-            InfoCard(StringResourceIds2.formatIntegerString("Bank Reconciliation"), StringResourceIds2.formatIntegerString("Match imported statement rows with account ledger entries."), MemberSwitchPanel.getAccountBalanceIcon(), onBankReconciliation, permissionKey = "finance.reconciliation")
+            InfoCard(StringResourceIds2.formatIntegerString("Bank Reconciliation"), StringResourceIds2.formatIntegerString("Match imported statement rows with account ledger entries."), AccountIcons.getAccountBalanceIcon(), onBankReconciliation, permissionKey = "finance.reconciliation")
         }
     }
 }

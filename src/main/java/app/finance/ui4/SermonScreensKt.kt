@@ -50,9 +50,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.calmevik.DevotionViewModel
-import app.ui.CardSurface
+import app.ui.ArrowUpSurface as CardSurface
 import app.ui.TitledHeader
-import app.ui.localizedText
+import app.ui.localizedDynamicText as localizedText
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -120,7 +120,7 @@ fun SermonDetailScreen(
             TitledHeader(
                 title = sermon?.title ?: "Sermon",
                 subtitle = "SUNDAY SERMON",
-                context = sermon?.serviceDate?.take(10) ?: "",
+                caption = sermon?.serviceDate?.take(10) ?: "",
                 modifier = Modifier.weight(1f)
             )
             // Management actions appear only for managers, and only once a sermon is loaded.
@@ -355,7 +355,7 @@ fun SermonLibraryScreen(
             TitledHeader(
                 title = "Sermon Library",
                 subtitle = "GROWTH",
-                context = "Browse previous Sunday Sermons.",
+                caption = "Browse previous Sunday Sermons.",
                 modifier = Modifier.weight(1f)
             )
             if (canManage) {

@@ -71,10 +71,12 @@ import app.finance.model.TransactionKind
 import app.finance.model.accountBalance
 import app.finance.model.formatMinor
 import app.ui.AppCard
-import app.ui.components.CheckCircleIcon
-import app.finance.ui4.ReconciledIcon
-import app.ui.components.ScreenHeader
-import app.ui.components.buttonColorsOf
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Warning
+import app.ui.TitledHeader
+import app.finance.ui4.DateUtils.localDateOf
+import app.ui.primaryButtonColors as buttonColorsOf
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -102,13 +104,13 @@ fun renderStatementCheck(
     val mismatch = if (statement.openingMinor == null || startDate == null) 0L
     else statement.openingMinor - accountBalance(account, transactions, startDate - 1)
     // A card statement must go to a credit card account; other statements accept any type.
-    val cardMismatch = statement.isCard && account.type != AccountType.CREDIT_CARD
+    val cardMismatch = statement.isCard && account.accountType != AccountType.CREDIT_CARD
     if (mismatch == 0L && !cardMismatch) {
         if (statement.openingMinor != null) Row(
             horizontalArrangement = Arrangement.spacedBy(4.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Icon(CheckCircleIcon, null, modifier = Modifier.size(14.dp), tint = ColorTokens.success)
+            Icon(Icons.Filled.CheckCircle, null, modifier = Modifier.size(14.dp), tint = ColorTokens.success)
             Text(
                 localized("This account's balance matches the statement."),
                 color = ColorTokens.success,
@@ -119,7 +121,7 @@ fun renderStatementCheck(
     }
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-            Icon(InfoIcon, null, modifier = Modifier.size(16.dp), tint = ColorTokens.warning)
+            Icon(Icons.Filled.Info, null, modifier = Modifier.size(16.dp), tint = ColorTokens.warning)
             Text(localized("Check this account's setup"), color = ColorTokens.warning, style = TextStyles.body)
         }
         if (cardMismatch) Text(
@@ -177,10 +179,10 @@ fun renderReviewRow(
                 maxLines = 2,
                 style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold),
             )
-            Text(formatDate(candidate.date), color = ColorTokens.inkSoft, style = TextStyles.caption)
+            Text(DateUtils.dateOf(candidate.date).toString(), color = ColorTokens.inkSoft, style = TextStyles.caption)
             if (candidate.needsReview) {
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Icon(ReconciledIcon, null, tint = ColorTokens.warning, modifier = Modifier.size(12.dp))
+                    Icon(Icons.Filled.Warning, null, tint = ColorTokens.warning, modifier = Modifier.size(12.dp))
                     Text(localized("Check this line"), color = ColorTokens.warning, style = TextStyles.caption)
                 }
             }
@@ -460,7 +462,7 @@ fun renderStatementImportScreen(store: FinanceStore, access: FinanceAccess, onBa
             openFile(uri, null)
         }
     }
-    val currency = snapshot.currency
+    val currency = snapshot.currencyCode
 
     Column(Modifier.fillMaxSize().background(ColorTokens.background, RectangleShape)) {
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp)) {
@@ -472,7 +474,7 @@ fun renderStatementImportScreen(store: FinanceStore, access: FinanceAccess, onBa
             Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding),
             verticalArrangement = Arrangement.spacedBy(ThemeSpacing.blockGap),
         ) {
-            ScreenHeader("Import statement", "STEWARDSHIP", "Add lines from your bank or card statement")
+            TitledHeader("Import statement", "Add lines from your bank or card statement", "STEWARDSHIP")
             if (accounts.isEmpty()) {
                 AppCard(Modifier.fillMaxWidth()) {
                     Text(
@@ -583,10 +585,10 @@ fun renderStatementImportScreen(store: FinanceStore, access: FinanceAccess, onBa
                         candidates.value,
                         currency,
                         snapshot,
-                        { updated -> candidates.value = candidates.value.map { if (it.key == updated.key) updated else it } },
+                        { updated -> candidates.value = candidates.value.map { if (it.importKey == updated.importKey) updated else it } },
                         { candidate, kind, category, subcategory ->
                             candidates.value = candidates.value.map {
-                                if (it.key == candidate.key) it.copy(kind = kind, category = category, subcategory = subcategory) else it
+                                if (it.importKey == candidate.importKey) it.copy(kind = kind, category = category, subcategory = subcategory) else it
                             }
                         },
                     )
@@ -698,14 +700,14 @@ fun rebuildCandidates(
         if (yearShift.value != 0) {
             statement = statement.copy(
                 rows = statement.rows.map {
-                    it.copy(date = epochMillisOf(localDateOf(it.date).plusYears(yearShift.value.toLong())))
+                    it.copy(date = DateUtils.toEpochMillis(localDateOf(it.date).plusYears(yearShift.value.toLong())))
                 }
             )
         }
         val account = accounts.firstOrNull { it.id == selected }
         // Without a setting on the account, payments count as income only on cards.
         val paymentIsIncome = if (account != null) {
-            account.paymentsAsIncome ?: (account.type == AccountType.CREDIT_CARD)
+            account.countsPaymentsAsIncome ?: (account.accountType == AccountType.CREDIT_CARD)
         } else {
             // An id with no matching account falls back to treating payments as income.
             true
@@ -719,8 +721,8 @@ fun rebuildCandidates(
         val result = ArrayList<ImportCandidate>()
         val lines = statement.rows
         for (line in lines) {
-            val outflow = line.amountMinor < 0L
-            val amount = abs(line.amountMinor)
+            val outflow = line.signedMinor < 0L
+            val amount = abs(line.signedMinor)
             val kind: TransactionKind
             val category: String
             val subcategory: String?
@@ -739,10 +741,10 @@ fun rebuildCandidates(
                 ruleMatched = false
             } else {
                 val match = Categorizer.categorize(line.description, outflow, rules)
-                kind = match.kind
-                category = match.category
+                kind = match.first
+                category = match.second
                 subcategory = match.subcategory
-                ruleMatched = match.ruleMatched
+                ruleMatched = match.third
             }
             // An inflow that is neither a payment nor a system line is flagged for checking when
             // three things hold: the statement's bank is not the generic "Statement", its opening
@@ -752,9 +754,9 @@ fun rebuildCandidates(
             val needsReview =
                 if (!outflow && !line.isPayment && !StatementUtils.isSystemLine(line.description) &&
                     statement.bank != "Statement" && (statement.openingMinor ?: 1L) <= 0L &&
-                    lines.any { it.balance == null }
+                    lines.any { it.balanceMinor == null }
                 ) true else line.needsReview
-            val baseKey = StatementUtils.dedupeKey(line.date, line.amountMinor, line.description)
+            val baseKey = StatementUtils.buildTransactionKey(line.date, line.signedMinor, line.description)
             val count = (seen[baseKey] ?: 0) + 1
             seen[baseKey] = count
             // The occurrence number keeps identical lines apart and makes keys repeatable. Two
@@ -773,8 +775,8 @@ fun rebuildCandidates(
                 for (entry in existing) {
                     if (entry.importKey == null && entry.amountMinor == amount &&
                         localDateOf(entry.date) == localDateOf(line.date) &&
-                        (if (outflow) entry.kind == TransactionKind.EXPENSE || entry.kind == TransactionKind.GIVING
-                        else entry.kind == TransactionKind.INCOME)
+                        (if (outflow) entry.transactionKind == TransactionKind.EXPENSE || entry.transactionKind == TransactionKind.GIVING
+                        else entry.transactionKind == TransactionKind.INCOME)
                     ) {
                         duplicate = DuplicateState.MATCHES_MANUAL_ENTRY
                         break
@@ -791,13 +793,13 @@ fun rebuildCandidates(
                     amountMinor = amount,
                     category = category,
                     subcategory = subcategory,
-                    key = key,
+                    importKey = key,
                     duplicate = duplicate,
                     include = duplicate == DuplicateState.NONE,
                     needsReview = needsReview,
                     isOutflow = outflow,
-                    normalized = DescriptionNormalizer.normalize(line.description),
-                    ruleMatched = ruleMatched,
+                    merchantKey = DescriptionNormalizer.normalize(line.description),
+                    fromRule = ruleMatched,
                 )
             )
         }
@@ -807,7 +809,7 @@ fun rebuildCandidates(
     val selected = accountId.value
     // The CSV path needs a selected account and a ready column mapping; otherwise the candidates
     // are cleared.
-    if (selected != null && columns.value.isReady()) {
+    if (selected != null && columns.value.hasRequiredColumns()) {
         val allRows = rows.value
         val header = headerRow.value
         val cols = columns.value
@@ -815,7 +817,7 @@ fun rebuildCandidates(
         val negateValue = negate.value
         val rules = snapshot.rules
         var result: List<ImportCandidate> = emptyList()
-        if (cols.isReady() && cols.date != null) {
+        if (cols.hasRequiredColumns() && cols.date != null) {
             // Only entries whose accountId is the selected one are checked here.
             val existing = snapshot.entries.filter { it.accountId == selected }
             val importedKeys = existing.mapNotNull { it.importKey }.toSet()
@@ -824,47 +826,47 @@ fun rebuildCandidates(
             // Rows up to and including the header row are skipped, so with header 0 the data
             // starts at the second row.
             for (row in allRows.drop(header + 1)) {
-                val text = StatementUtils.cell(cols.date, row).trim()
+                val text = StatementUtils.listItemOrEmpty(cols.date, row).trim()
                 // Tries year-first, day-month-name, month-name-day and numeric dates in turn.
                 val date: Long? = run {
                     // The trailing (?:\D.*)? lets a time or other text follow the date, as in
                     // "2024-03-05 10:30". Year-first is tried before the ambiguous numeric form,
                     // so "2024-03-05" never depends on dayFirst.
-                    StatementUtils.match(text, "^(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})(?:\\D.*)?$")?.let { groups ->
+                    StatementUtils.matchGroups(text, "^(\\d{4})[-/.](\\d{1,2})[-/.](\\d{1,2})(?:\\D.*)?$")?.let { groups ->
                         val year = groups[1].toIntOrNull()
                         val month = groups[2].toIntOrNull()
                         val day = groups[3].toIntOrNull()
                         if (year != null && month != null && day != null) {
-                            StatementUtils.dateOf(year, month, day)?.let { return@run it }
+                            StatementUtils.toDateMillis(year, month, day)?.let { return@run it }
                         }
                     }
-                    StatementUtils.match(text, "^(\\d{1,2})[-/. ]([A-Za-z]{3,9})[-/. ,]+(\\d{2,4})(?:\\D.*)?$")?.let { groups ->
+                    StatementUtils.matchGroups(text, "^(\\d{1,2})[-/. ]([A-Za-z]{3,9})[-/. ,]+(\\d{2,4})(?:\\D.*)?$")?.let { groups ->
                         val day = groups[1].toIntOrNull()
                         // Month names are lowercased with Locale.ROOT so the lookup does not
                         // change with the device language.
-                        val month = StatementUtils.monthNumbers[groups[2].lowercase(Locale.ROOT)]
+                        val month = StatementUtils.monthByName[groups[2].lowercase(Locale.ROOT)]
                         val year = groups[3].toIntOrNull()
                         if (day != null && month != null && year != null) {
-                            StatementUtils.dateOf(year, month, day)?.let { return@run it }
+                            StatementUtils.toDateMillis(year, month, day)?.let { return@run it }
                         }
                     }
-                    StatementUtils.match(text, "^([A-Za-z]{3,9})[ .]+(\\d{1,2}),?[ ]+(\\d{4})(?:\\D.*)?$")?.let { groups ->
-                        val month = StatementUtils.monthNumbers[groups[1].lowercase(Locale.ROOT)]
+                    StatementUtils.matchGroups(text, "^([A-Za-z]{3,9})[ .]+(\\d{1,2}),?[ ]+(\\d{4})(?:\\D.*)?$")?.let { groups ->
+                        val month = StatementUtils.monthByName[groups[1].lowercase(Locale.ROOT)]
                         val day = groups[2].toIntOrNull()
                         val year = groups[3].toIntOrNull()
                         if (month != null && day != null && year != null) {
-                            StatementUtils.dateOf(year, month, day)?.let { return@run it }
+                            StatementUtils.toDateMillis(year, month, day)?.let { return@run it }
                         }
                     }
                     // The numeric form is tried last and returns its result even when dateOf gives
                     // null. With dayFirst, "05/03/2024" is read as 5 March; without it, as 3 May.
-                    StatementUtils.match(text, "^(\\d{1,2})[-/.](\\d{1,2})[-/.](\\d{2,4})(?:\\D.*)?$")?.let { groups ->
+                    StatementUtils.matchGroups(text, "^(\\d{1,2})[-/.](\\d{1,2})[-/.](\\d{2,4})(?:\\D.*)?$")?.let { groups ->
                         val first = groups[1].toIntOrNull()
                         val second = groups[2].toIntOrNull()
                         val year = groups[3].toIntOrNull()
                         if (first != null && second != null && year != null) {
-                            return@run if (dayFirstValue) StatementUtils.dateOf(year, second, first)
-                            else StatementUtils.dateOf(year, first, second)
+                            return@run if (dayFirstValue) StatementUtils.toDateMillis(year, second, first)
+                            else StatementUtils.toDateMillis(year, first, second)
                         }
                     }
                     null
@@ -874,13 +876,13 @@ fun rebuildCandidates(
                 // A single amount column is used only when neither a debit nor a credit column is
                 // set, and only that column honours negate.
                 val amount: Long? = if (debitColumn == null && cols.credit == null) {
-                    StatementUtils.parseMinor(StatementUtils.cell(cols.amount, row))?.let { if (negateValue) -it else it }
+                    StatementUtils.parseAmount(StatementUtils.listItemOrEmpty(cols.amount, row))?.let { if (negateValue) -it else it }
                 } else {
                     // With split columns, both cells are taken as absolute values and exactly one
                     // must be non-zero. A debit of 1250 with an empty credit gives -1250; values
                     // in both, or in neither, give null and the row is skipped.
-                    val out = StatementUtils.parseMinor(StatementUtils.cell(debitColumn, row))?.let { abs(it) } ?: 0L
-                    val into = StatementUtils.parseMinor(StatementUtils.cell(cols.credit, row))?.let { abs(it) } ?: 0L
+                    val out = StatementUtils.parseAmount(StatementUtils.listItemOrEmpty(debitColumn, row))?.let { abs(it) } ?: 0L
+                    val into = StatementUtils.parseAmount(StatementUtils.listItemOrEmpty(cols.credit, row))?.let { abs(it) } ?: 0L
                     if (out > 0L && into == 0L) -out
                     else if (into > 0L && out == 0L) into
                     else null
@@ -888,13 +890,13 @@ fun rebuildCandidates(
                 // Rows with an unreadable date, or a missing or zero amount, are dropped before
                 // they count toward any key.
                 if (amount == null || amount == 0L) continue
-                var description = StatementUtils.cell(cols.description, row)
+                var description = StatementUtils.listItemOrEmpty(cols.description, row)
                 // An empty description becomes an em dash, so the row still shows text and the key
                 // never gets a blank description.
                 if (description.isEmpty()) description = "\u2014"
                 val outflow = amount < 0L
                 val match = Categorizer.categorize(description, outflow, rules)
-                val baseKey = StatementUtils.dedupeKey(date, amount, description)
+                val baseKey = StatementUtils.buildTransactionKey(date, amount, description)
                 val count = (seen[baseKey] ?: 0) + 1
                 seen[baseKey] = count
                 val key = "$baseKey|$count"
@@ -905,8 +907,8 @@ fun rebuildCandidates(
                     for (entry in existing) {
                         if (entry.importKey == null && entry.amountMinor == abs(amount) &&
                             localDateOf(entry.date) == localDateOf(date) &&
-                            (if (outflow) entry.kind == TransactionKind.EXPENSE || entry.kind == TransactionKind.GIVING
-                            else entry.kind == TransactionKind.INCOME)
+                            (if (outflow) entry.transactionKind == TransactionKind.EXPENSE || entry.transactionKind == TransactionKind.GIVING
+                            else entry.transactionKind == TransactionKind.INCOME)
                         ) {
                             duplicate = DuplicateState.MATCHES_MANUAL_ENTRY
                             break
@@ -917,16 +919,16 @@ fun rebuildCandidates(
                     ImportCandidate(
                         date = date,
                         description = description,
-                        kind = match.kind,
+                        kind = match.first,
                         amountMinor = abs(amount),
-                        category = match.category,
+                        category = match.second,
                         subcategory = match.subcategory,
-                        key = key,
+                        importKey = key,
                         duplicate = duplicate,
                         include = duplicate == DuplicateState.NONE,
                         isOutflow = outflow,
-                        normalized = DescriptionNormalizer.normalize(description),
-                        ruleMatched = match.ruleMatched,
+                        merchantKey = DescriptionNormalizer.normalize(description),
+                        fromRule = match.third,
                     )
                 )
             }
@@ -961,26 +963,26 @@ fun renderPreviousImports(snapshot: FinanceSnapshot2, onUndo: (ImportGroup) -> U
     // Rebuilt only when the snapshot object changes.
     val groups = remember(snapshot) {
         val result = ArrayList<ImportGroup>()
-        for (batch in snapshot.batches) {
-            val ids = snapshot.entries.filter { it.batchId == batch.id }.map { it.id }
+        for (batch in snapshot.imports) {
+            val ids = snapshot.entries.filter { it.importBatchId == batch.id }.map { it.id }
             // A batch whose entries are all gone, for instance after an undo, is not listed.
             if (ids.isNotEmpty()) {
-                result.add(ImportGroup(batch.id, batch.id, batch.label, batch.createdAt, batch.accountId, ids))
+                result.add(ImportGroup(batch.id, batch.id, batch.fileName.ifEmpty { null }, batch.date, batch.accountId, ids))
             }
         }
         // Imports made before batches existed are grouped by account and minute.
         val legacy = LinkedHashMap<String, MutableList<PFEntry>>()
         for (entry in snapshot.entries) {
-            if (entry.importKey != null && entry.batchId == null) {
+            if (entry.importKey != null && entry.importBatchId == null) {
                 // Entries created in the same minute for the same account share a group; createdAt
                 // 125000 gives minute 2. Entries with neither account id are grouped under "-".
-                val minute = entry.createdAt / 60000
+                val minute = entry.updatedAt / 60000
                 val account = entry.accountId ?: entry.toAccountId ?: "-"
                 legacy.getOrPut("$account|$minute") { ArrayList() }.add(entry)
             }
         }
         for ((key, entries) in legacy) {
-            val latest = entries.maxOf { it.createdAt }
+            val latest = entries.maxOf { it.updatedAt }
             val accountId = entries.first().accountId ?: entries.first().toAccountId
             // Legacy groups carry no batch id or label, and their time is the newest createdAt in
             // the group.
@@ -1003,7 +1005,7 @@ fun renderPreviousImports(snapshot: FinanceSnapshot2, onUndo: (ImportGroup) -> U
                                 style = TextStyles.body,
                             )
                             Text(
-                                localized("${group.entryIds.size} lines \u2022 ${formatDate(group.time)}"),
+                                localized("${group.entryIds.size} lines \u2022 ${DateUtils.dateOf(group.time)}"),
                                 color = ColorTokens.inkSoft,
                                 style = TextStyles.caption,
                             )
@@ -1068,7 +1070,7 @@ fun renderStatementSection(
     val difference = if (statement.openingMinor != null && statement.closingMinor != null) {
         // An opening of 10000, lines summing to -2500 and a closing of 7000 give -500. Zero means
         // the lines account for the whole movement.
-        statement.closingMinor - (statement.openingMinor + statement.rows.sumOf { it.amountMinor })
+        statement.closingMinor - (statement.openingMinor + statement.rows.sumOf { it.signedMinor })
     } else {
         null
     }
@@ -1126,4 +1128,12 @@ fun splitEvenly(total: Int, count: Int, gap: Int): ArrayList<Int> {
     val sizes = ArrayList<Int>(count)
     for (i in 0 until count) sizes.add((if (i < extra) 1 else 0) + base)
     return sizes
+}
+
+/** The categories of [kind] as menu items; a pick hands on the kind, the category and no subcategory. */
+@Composable
+fun CategoryMenuItems(snapshot: FinanceSnapshot2, kind: TransactionKind, onPick: (TransactionKind, String, String?) -> Unit) {
+    snapshot.categoryNamesFor(kind).forEach { category ->
+        DropdownMenuItem(text = { Text(category) }, onClick = { onPick(kind, category, null) })
+    }
 }

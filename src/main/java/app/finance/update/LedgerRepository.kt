@@ -4,12 +4,21 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.finance.model.Account
+import app.finance.model.AccountType
+import app.finance.model.ImportCandidate
+import app.finance.model.ImportGroup
+import app.finance.model.PFEntry
+import app.finance.model.PFImportBatch
+import app.finance.model.accountBalance
 import app.finance.model.CategoryRule
 import app.finance.model.CustomCategory
 import app.finance.model.DebtRecord
+import app.finance.model.DescriptionNormalizer
 import app.finance.model.FinanceSnapshot2
 import app.finance.model.ListSorter
 import app.finance.model.MerchantGroup
+import app.finance.model.NewSubscriptionFound
+import app.finance.model.RecurringRecord
 import app.finance.model.TransactionKind
 import app.finance.state.LoadResult
 import app.finance.ui4.DateUtils
@@ -280,6 +289,69 @@ class LedgerRepository(context: Context, fileKey: String) {
             linkedAccountId = account.id
         )
         update { it.copy(debts = it.debts + debt) }
+    }
+
+    /**
+     * Tracks a charge the insights found repeating monthly as a monthly bill from today; this
+     * month's charge counts as handled.
+     */
+    fun addBill(found: NewSubscriptionFound) {
+        val now = System.currentTimeMillis()
+        val bill = RecurringRecord(
+            title = DescriptionNormalizer.formatKey(found.merchantKey), kind = TransactionKind.EXPENSE.name,
+            amountMinor = found.amountMinor, category = "Other expense", frequency = "MONTHLY",
+            startDate = now, lastHandledDate = now,
+        )
+        update { it.copy(recurring = it.recurring + bill) }
+    }
+
+    /**
+     * Adds the [lines] chosen on the statement import screen to [accountId] as one import batch;
+     * returns how many were added. Outflows are taken from the account, inflows paid into it.
+     */
+    fun importStatementLines(accountId: String, lines: List<ImportCandidate>): Int {
+        val batch = PFImportBatch(fileName = "", accountId = accountId)
+        val entries = lines.map { line ->
+            val transfer = line.kind == TransactionKind.TRANSFER
+            PFEntry(
+                date = line.date, kind = line.kind.name, amountMinor = line.amountMinor, category = line.category,
+                subcategory = line.subcategory, note = line.description,
+                accountId = if (!transfer || line.isOutflow) accountId else null,
+                toAccountId = if (transfer && !line.isOutflow) accountId else null,
+                importKey = line.importKey, importBatchId = batch.id,
+            )
+        }
+        return if (update { it.copy(entries = it.entries + entries, imports = it.imports + batch) }) entries.size else 0
+    }
+
+    /** Removes the lines an import added, and its batch. */
+    fun undoImport(group: ImportGroup) {
+        val ids = group.entryIds.toSet()
+        update { snapshot ->
+            snapshot.copy(entries = snapshot.entries.filter { it.id !in ids }, imports = snapshot.imports.filter { it.id != group.batchId })
+        }
+    }
+
+    /**
+     * Mends [account] for a statement: a card statement makes it a credit card account (with its
+     * statement in the debts); otherwise its opening balance moves by [mismatch].
+     */
+    fun fixAccountSetup(account: Account, mismatch: Long, isCard: Boolean) {
+        val fixed = if (isCard) account.copy(type = AccountType.CREDIT_CARD.name) else account.copy(openingBalanceMinor = account.openingBalanceMinor + mismatch)
+        update { snapshot -> snapshot.copy(accounts = snapshot.accounts.map { if (it.id == account.id) fixed else it }) }
+        if (isCard) addCreditCardAccount(fixed)
+    }
+
+    /** Moves [account]'s opening balance so that its balance today is [balanceMinor]. */
+    fun setAccountBalance(account: Account, balanceMinor: Long) {
+        val now = accountBalance(account, ledger.entries, System.currentTimeMillis())
+        val fixed = account.copy(openingBalanceMinor = account.openingBalanceMinor + balanceMinor - now)
+        update { snapshot -> snapshot.copy(accounts = snapshot.accounts.map { if (it.id == account.id) fixed else it }) }
+    }
+
+    /** The months of spending the emergency fund should cover. */
+    fun setEmergencyFundMonths(months: Double) {
+        update { it.copy(emergencyFundTargetMonths = months) }
     }
 
     internal companion object {

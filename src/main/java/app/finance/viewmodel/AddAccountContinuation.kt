@@ -1,35 +1,34 @@
 package app.finance.viewmodel
 
-import app.finance.ui2.StateUpdater
 import com.melvaza.churchos.network.APIResult
 
 internal suspend fun BudgetViewModel.deleteAccountTransaction(
     accountId: String,
-    accountName: String,
     transactionId: String,
-    onComplete: StateUpdater
+    reason: String,
+    onComplete: (Boolean) -> Unit
 ) {
-    this._errorMessage.value = null
+    this.mutableErrorMessage.value = null
     // Success refreshes both the account and the current year before onComplete(true).
-    when (val result = repository.deleteAccountTransaction(accountId, accountName, transactionId)) {
+    when (val result = repository.deleteAccountTransaction(accountId, transactionId, reason)) {
         is APIResult.Success -> {
             loadAccount(accountId)
             setYear(year)
             onComplete(true)
         }
         is APIResult.Error -> {
-            this._errorMessage.value = result.message
+            this.mutableErrorMessage.value = result.message
             onComplete(false)
         }
         is APIResult.NetworkError -> {
-            this._errorMessage.value = "Network unavailable"
+            this.mutableErrorMessage.value = "Network unavailable"
             onComplete(false)
         }
         is APIResult.Unauthorized -> {
-            this._errorMessage.value = "Unauthorized"
+            this.mutableErrorMessage.value = "Unauthorized"
             onComplete(false)
         }
     }
     // Reset after every outcome.
-    this._deleting.value = false
+    this.mutableDeleting.value = false
 }

@@ -3,49 +3,58 @@ package app.finance.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.AccountTransaction
+import com.melvaza.churchos.finance.model.AccountTransactionAttachment
+import com.melvaza.churchos.finance.model.AccountsSummary
+import com.melvaza.churchos.finance.model.BankStatementAccountSummary
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.finance.model.CreateTransactionPayload
+import com.melvaza.churchos.finance.model.ManualAccountRow
+import com.melvaza.churchos.finance.model.TransferAccountsPayload
+import com.melvaza.churchos.network.APIResult
 import java.util.Calendar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Screen state for budgets. Each private mutable flow is exposed read-only through asStateFlow, so
- * only this class writes it.
+ * Screen state for the church accounts. Each mutable flow is exposed read-only through
+ * asStateFlow, so only this class and its continuations write it.
  */
-class BudgetViewModel(private val repository: FinanceApi) : ViewModel() {
+class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
 
-    private val _accounts = MutableStateFlow<List<FundAccountDto>>(emptyList())
-    val accounts = _accounts.asStateFlow()
+    internal val mutableAccounts = MutableStateFlow<List<ManualAccountRow>>(emptyList())
+    val accounts = mutableAccounts.asStateFlow()
 
-    private val _selectedAccount = MutableStateFlow<FundAccountDto?>(null)
-    val selectedAccount = _selectedAccount.asStateFlow()
+    internal val mutableSelectedAccount = MutableStateFlow<AccountsSummary?>(null)
+    val selectedAccount = mutableSelectedAccount.asStateFlow()
 
-    private val _budgetLines = MutableStateFlow<List<BudgetLine>>(emptyList())
-    val budgetLines = _budgetLines.asStateFlow()
+    internal val mutableBudgetLines = MutableStateFlow<List<BankStatementAccountSummary>>(emptyList())
+    val budgetLines = mutableBudgetLines.asStateFlow()
 
-    private val _lineItems = MutableStateFlow<List<BudgetLineItem>>(emptyList())
-    val lineItems = _lineItems.asStateFlow()
+    internal val mutableLineItems = MutableStateFlow<List<BankStatementAccountSummary>>(emptyList())
+    val lineItems = mutableLineItems.asStateFlow()
 
-    private val _saving = MutableStateFlow(false)
-    val saving = _saving.asStateFlow()
+    internal val mutableSaving = MutableStateFlow(false)
+    val saving = mutableSaving.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+    internal val mutableLoading = MutableStateFlow(false)
+    val loading = mutableLoading.asStateFlow()
 
-    private val _submitting = MutableStateFlow(false)
-    val submitting = _submitting.asStateFlow()
+    internal val mutableSubmitting = MutableStateFlow(false)
+    val submitting = mutableSubmitting.asStateFlow()
 
-    private val _txns = MutableStateFlow<List<Transaction>>(emptyList())
-    val txns = _txns.asStateFlow()
+    internal val mutableTransactions = MutableStateFlow<List<AccountTransactionAttachment>>(emptyList())
+    val txns = mutableTransactions.asStateFlow()
 
-    private val _canEdit = MutableStateFlow(false)
-    val canEdit = _canEdit.asStateFlow()
+    internal val mutableCanEdit = MutableStateFlow(false)
+    val canEdit = mutableCanEdit.asStateFlow()
 
-    private val _deleting = MutableStateFlow(false)
-    val deleting = _deleting.asStateFlow()
+    internal val mutableDeleting = MutableStateFlow(false)
+    val deleting = mutableDeleting.asStateFlow()
 
     // Not exposed and not read anywhere.
-    private val _statusMessage = MutableStateFlow<String?>(null)
+    private val statusMessage = MutableStateFlow<String?>(null)
 
     /**
      * Starts at the current calendar year. It is a plain var, not a flow, so changing it notifies
@@ -54,35 +63,81 @@ class BudgetViewModel(private val repository: FinanceApi) : ViewModel() {
     private var _year = Calendar.getInstance().get(Calendar.YEAR)
     val year get() = _year
 
-    private val _yearSummaries = MutableStateFlow<List<YearSummaryDto>>(emptyList())
-    val yearSummaries = _yearSummaries.asStateFlow()
+    internal val mutableYearSummaries = MutableStateFlow<List<AccountTransaction>>(emptyList())
+    val yearSummaries = mutableYearSummaries.asStateFlow()
 
-    private val _message = MutableStateFlow<String?>(null)
-    val message = _message.asStateFlow()
+    internal val mutableMessage = MutableStateFlow<String?>(null)
+    val message = mutableMessage.asStateFlow()
 
-    private val _uploading = MutableStateFlow(false)
-    val uploading = _uploading.asStateFlow()
+    internal val mutableUploading = MutableStateFlow(false)
+    val uploading = mutableUploading.asStateFlow()
 
-    private val _done = MutableStateFlow(false)
-    val done = _done.asStateFlow()
+    internal val mutableDone = MutableStateFlow(false)
+    val done = mutableDone.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
-    val errorMessage = _errorMessage.asStateFlow()
+    internal val mutableErrorMessage = MutableStateFlow<String?>(null)
+    val errorMessage = mutableErrorMessage.asStateFlow()
 
     fun setYear(y: Int) {
         // The selection is cleared only when the year actually changes, so reload, which passes
         // the same year, keeps the selected account.
         if (y != _year) {
-            _selectedAccount.value = null
+            mutableSelectedAccount.value = null
         }
         _year = y
         // Each call launches its own load in viewModelScope, which is cancelled when the ViewModel
         // is cleared.
-        viewModelScope.launch { loadAccounts(y) }
+        viewModelScope.launch { loadAccountsListContinuation(this@BudgetViewModel, y) }
     }
 
     fun loadAccount(accountId: String) {
-        viewModelScope.launch { loadDetail(accountId) }
+        viewModelScope.launch { loadTransactionsContinuation(this@BudgetViewModel, accountId) }
+    }
+
+    // The names the accounts screen reads these flows by.
+    val totals = selectedAccount
+    val statementAccounts = budgetLines
+    val pendingMatches = lineItems
+    val syncStatus = saving
+    val isLoading = uploading
+    val isSaving = deleting
+    val infoMessage = message
+    val actionError = errorMessage
+
+    fun loadAccounts(y: Int) = setYear(y)
+
+    fun createAccount(payload: CreateAccountPayload) {
+        viewModelScope.launch { createAccountContinuation(this@BudgetViewModel, payload) {} }
+    }
+
+    fun transfer(payload: TransferAccountsPayload) {
+        mutableDeleting.value = true
+        viewModelScope.launch { transferAccounts(payload) {} }
+    }
+
+    /** Records an income or expense on an account; [onDone] hears whether it was saved. */
+    fun createTransaction(accountId: String, payload: CreateTransactionPayload, onDone: (Boolean) -> Unit) {
+        viewModelScope.launch { createTransactionContinuation(this@BudgetViewModel, accountId, payload, onDone) }
+    }
+
+    /** Deletes an account's transaction, giving the reason. */
+    fun deleteTransaction(accountId: String, transactionId: String, reason: String, onDone: (Boolean) -> Unit) {
+        mutableDeleting.value = true
+        viewModelScope.launch { deleteAccountTransaction(accountId, transactionId, reason, onDone) }
+    }
+
+    /** Links a bank statement to one of the church's accounts, then reloads the list. */
+    fun associateStatement(accountId: String, statement: BankStatementAccountSummary) {
+        mutableDeleting.value = true
+        viewModelScope.launch {
+            when (val result = repository.associateBankStatement(accountId, statement)) {
+                is APIResult.Success -> reload()
+                is APIResult.Error -> mutableErrorMessage.value = result.message
+                is APIResult.NetworkError -> mutableErrorMessage.value = "Network unavailable"
+                APIResult.Unauthorized -> mutableErrorMessage.value = "Unauthorized"
+            }
+            mutableDeleting.value = false
+        }
     }
 
     fun reload() {

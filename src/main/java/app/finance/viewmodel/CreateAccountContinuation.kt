@@ -12,7 +12,7 @@ internal suspend fun createAccountContinuation(owner: BudgetViewModel,payload: C
         owner.mutableErrorMessage.value = null
         when (val result = owner.repository.createAccount(payload)) {
             is APIResult.Success -> {
-                reload(owner)
+                owner.reload()
                 callback(true)
             }
             is APIResult.Error -> {

@@ -1,10 +1,9 @@
 package app.finance.viewmodel
 
-import app.finance.ui2.StateUpdater
 import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun createTransactionContinuation(owner: BudgetViewModel,accountId: String,payload: CreateTransactionPayload, stateUpdater: StateUpdater) {
+internal suspend fun createTransactionContinuation(owner: BudgetViewModel,accountId: String,payload: CreateTransactionPayload, stateUpdater: (Boolean) -> Unit) {
         owner.mutableDeleting.value = true
         owner.mutableErrorMessage.value = null
         when (val result = owner.repository.createTransaction(accountId, payload)) {

@@ -6,8 +6,8 @@ import com.melvaza.churchos.network.APIResult
 
 internal suspend fun BudgetViewModel.editAccount(accountId: String, payload: EditAccountPayload, onComplete: StateUpdater) {
     // _deleting stays true for the whole call, including the reload on success.
-    this._deleting.value = true
-    this._errorMessage.value = null
+    this.mutableDeleting.value = true
+    this.mutableErrorMessage.value = null
     // Any failure stores its message and calls onComplete(false); the flag is reset afterwards.
     when (val result = repository.editAccount(accountId, payload)) {
         is APIResult.Success -> {
@@ -15,17 +15,17 @@ internal suspend fun BudgetViewModel.editAccount(accountId: String, payload: Edi
             onComplete(true)
         }
         is APIResult.Error -> {
-            this._errorMessage.value = result.message
+            this.mutableErrorMessage.value = result.message
             onComplete(false)
         }
         is APIResult.NetworkError -> {
-            this._errorMessage.value = "Network unavailable"
+            this.mutableErrorMessage.value = "Network unavailable"
             onComplete(false)
         }
         is APIResult.Unauthorized -> {
-            this._errorMessage.value = "Unauthorized"
+            this.mutableErrorMessage.value = "Unauthorized"
             onComplete(false)
         }
     }
-    this._deleting.value = false
+    this.mutableDeleting.value = false
 }

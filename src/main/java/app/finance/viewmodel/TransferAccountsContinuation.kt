@@ -1,12 +1,11 @@
 package app.finance.viewmodel
 
-import app.finance.ui3.FlagCallback
 import com.melvaza.churchos.finance.model.TransferAccountsPayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun BudgetViewModel.transferAccounts(payload: TransferAccountsPayload, onComplete: FlagCallback) {
+internal suspend fun BudgetViewModel.transferAccounts(payload: TransferAccountsPayload, onComplete: (Boolean) -> Unit) {
     // Clears the previous error so a stale message is not shown after this call.
-    this._errorMessage.value = null
+    this.mutableErrorMessage.value = null
     when (val result = repository.transferAccounts(payload)) {
         is APIResult.Success -> {
             // Reloads before onComplete(true), so the caller sees refreshed data; every failure
@@ -15,17 +14,17 @@ internal suspend fun BudgetViewModel.transferAccounts(payload: TransferAccountsP
             onComplete(true)
         }
         is APIResult.Error -> {
-            this._errorMessage.value = result.message
+            this.mutableErrorMessage.value = result.message
             onComplete(false)
         }
         is APIResult.NetworkError -> {
-            this._errorMessage.value = "Network unavailable"
+            this.mutableErrorMessage.value = "Network unavailable"
             onComplete(false)
         }
         is APIResult.Unauthorized -> {
-            this._errorMessage.value = "Unauthorized"
+            this.mutableErrorMessage.value = "Unauthorized"
             onComplete(false)
         }
     }
-    this._deleting.value = false
+    this.mutableDeleting.value = false
 }

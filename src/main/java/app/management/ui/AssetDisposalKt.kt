@@ -28,19 +28,21 @@ import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
-import components.LumaxButton
-import components.LumaxCard
-import components.LumaxDialog
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.window.Dialog as LumaxDialog
+import androidx.compose.ui.window.DialogProperties
+import app.finance.ui.ButtonStyle as ButtonVariant
+import app.ui.ActionButton as LumaxButton
+import app.ui.AppCard as LumaxCard
+import app.ui.theme.ColorTokens.errorColor
+import app.ui.theme.TextStyles as AppTextStyles
+import app.ui.theme.ThemeSpacing as Spacing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import theme.AppTextStyles
-import theme.Spacing
-import theme.errorColor
-import widgets.ButtonVariant
 
 @Composable
 internal fun ChurchAssetDisposalSection(
@@ -219,7 +221,7 @@ private fun ChurchAssetDisposalActions(
         }
     }
     val attachmentPicker = rememberLauncherForActivityResult(
-        contract = g.a_2(1),
+        contract = ActivityResultContracts.OpenDocument(),
         onResult = onAttachmentPicked,
     )
 
@@ -298,7 +300,7 @@ internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: Strin
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         LumaxButton(
             text = stringResource(if (isCreating.value) 2131691376 else 2131691375),
-            variant = ButtonVariant.Secondary,
+            style = ButtonVariant.Secondary,
             enabled = !isCreating.value,
             onClick = {
                 error.value = null
@@ -325,7 +327,7 @@ internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: Strin
     if (draft != null && source != null) {
         LumaxDialog(
             onDismissRequest = { assetDraft.value = null },
-            properties = F1.z_2(3, 0),
+            properties = DialogProperties(),
         ) {
             ChurchAssetSourceForm(repository, source, draft, assetDraft, isCreating)
         }
@@ -381,7 +383,7 @@ private fun submitDisposal(
             attachmentUri.value = null
             onSuccess()
         } else {
-            errorText.value = result.errorMessage()
+            errorText.value = result.errorMessage().orEmpty()
         }
     }
 }

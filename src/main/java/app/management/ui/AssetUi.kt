@@ -44,8 +44,8 @@ object AssetUi {
 
     /**
      * One asset, as the asset list, a notification or an approval opens it
-     * ("module-item/church_assets/{id}"): its fields, and archive or restore where the server's
-     * permissions allow. [members] are the church's members for the disposal section's people
+     * ("module-item/church_assets/{id}"): its fields, its maintenance logs and renewals, its disposal,
+     * and archive or restore where the server's permissions allow. [members] are the church's members for the disposal section's people
      * pickers; [onChanged] tells the caller the asset changed.
      */
     @JvmStatic
@@ -86,6 +86,26 @@ object AssetUi {
             }
             item { AssetDetailsContent(details, locale) }
             if (details.custodianUnitName != null) item { AssetHandoverNote(details, locale) }
+            // Its maintenance logs and renewals (job I28); each change answers with the asset as stored.
+            item {
+                ChurchAssetRecordsSection(api, details, details.archived, busy.value, { busy.value = it }, { result ->
+                    if (result is APIResult.Success) {
+                        (result.data as? ChurchAssetEnvelope)?.let { asset.value = it.asset }
+                        error.value = null
+                        onChanged()
+                    } else {
+                        error.value = errorMessage(result)
+                    }
+                }, { error.value = it })
+            }
+            // Its disposal (job I29): requested by one who may dispose of it, decided by the council;
+            // a decision reloads the asset.
+            item {
+                ChurchAssetDisposalSection(api, aid, details.can.dispose && canManage, details.purchaseLink?.sourceType, details.purchaseLink) {
+                    scope.launch { ChurchAssetLoadCoroutine(api, aid, asset, error) }
+                    onChanged()
+                }
+            }
             if (!details.archived && details.can.archive && canManage) {
                 item {
                     Field("Reason for archiving", reason)

@@ -17,6 +17,6 @@ data class ChurchAssetDisposal(
     val requestedByName: String? = null,
     val rejectionReason: String? = null,
     val income: ChurchAssetIncome? = null,
-    val steps: List<AssetDisposalStep> = emptyList(),
+    val steps: List<ChurchAssetDisposalStep> = emptyList(),
     val can: DisposalPermissions = DisposalPermissions(),
 )

@@ -14,6 +14,7 @@ data class ChurchAssetLogEntry(
     val conditionAfter: String? = null,
     val costCents: Long? = null,
     val note: String? = null,
+    val title: String? = null,
     val status: String = "open",
     val createdByName: String? = null,
     val closedAt: String? = null,

@@ -12,4 +12,5 @@ data class ChurchAssetLogFile(
     val contentType: String = "",
     val url: String,
     val uploadedByName: String? = null,
+    val uploadedOn: String? = null,
 )

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.put
  * not decode into the expected type becomes an Error carrying the generic message. Error,
  * NetworkError and Unauthorized results are passed back unchanged.
  */
-class ChurchAssetsApi(private val apiClient: APIClient) {
+class ChurchAssetsApi(val apiClient: APIClient) {
 
     /**
      * The query is built into the path itself, so queryParams is left empty.
@@ -304,6 +304,51 @@ class ChurchAssetsApi(private val apiClient: APIClient) {
                 APIResult.Error(apiClient.somethingWentWrong())
             }
             is APIResult.Error        -> raw
+            is APIResult.NetworkError -> raw
+            is APIResult.Unauthorized -> raw
+        }
+    }
+
+    // The asset's care records (job I28): maintenance logs with their receipts, and renewals.
+    // Each answers with the asset as stored.
+
+    /** The client, for downloads of the records' files. */
+    val api: APIClient get() = apiClient
+
+    /** The renewals that need attention, or null when they can't be loaded. */
+    suspend fun loadAttention(): ChurchAssetAttentionResponse? = (getAttention() as? APIResult.Success)?.data
+
+    suspend fun createLog(id: String, payload: JsonObject) = sendRequest("/api/church-assets/$id/maintenance", "POST", payload)
+
+    suspend fun updateLog(id: String, logId: String, payload: JsonObject) =
+        sendRequest("/api/church-assets/$id/maintenance/$logId", "PATCH", payload)
+
+    suspend fun createRenewal(id: String, payload: JsonObject) = sendRequest("/api/church-assets/$id/renewals", "POST", payload)
+
+    suspend fun updateRenewal(id: String, renewalId: String, payload: JsonObject) =
+        sendRequest("/api/church-assets/$id/renewals/$renewalId", "PATCH", payload)
+
+    /** Records that the renewal was done; the server moves its due date on. */
+    suspend fun completeRenewal(id: String, renewalId: String, payload: JsonObject) =
+        sendRequest("/api/church-assets/$id/renewals/$renewalId/renew", "POST", payload)
+
+    /** Archives the log or renewal at the target's path, with the reason. */
+    suspend fun archive(target: ArchiveTarget, reason: String) =
+        sendRequest(target.path, "PATCH", buildJsonObject { put("action", "archive"); put("reason", reason) })
+
+    suspend fun uploadReceipt(id: String, logId: String, mimeType: String?, bytes: ByteArray) =
+        uploadMaintenanceFile(id, logId, "receipt", mimeType ?: "application/octet-stream", bytes)
+
+    /** Receipts already uploaded to the church's asset records whose name holds [query]. */
+    suspend fun searchReceipts(query: String): APIResult<List<ChurchAssetLogFile>> {
+        val path = "/api/church-assets/receipts?q=" + URLEncoder.encode(query, "UTF-8")
+        return when (val raw = apiClient.executeRaw(path, "GET", null, true)) {
+            is APIResult.Success -> try {
+                APIResult.Success(apiClient.json.decodeFromString<List<ChurchAssetLogFile>>(raw.data))
+            } catch (_: Exception) {
+                APIResult.Error(apiClient.somethingWentWrong())
+            }
+            is APIResult.Error -> raw
             is APIResult.NetworkError -> raw
             is APIResult.Unauthorized -> raw
         }

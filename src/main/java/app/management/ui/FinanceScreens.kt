@@ -40,7 +40,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.content.FileProvider
-import app.ui.components.SectionCard
+import app.ui.SectionCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
@@ -133,13 +133,14 @@ fun AssetAttentionCard(repository: ChurchAssetsApi, onOpenAsset: (String) -> Uni
     // Nothing is drawn until the first load finishes, and nothing is drawn when there are no
     // items.
     val current = attention ?: return
-    if (!current.hasItems) {
+    val items = current.overdue + current.dueSoon
+    if (items.isEmpty()) {
         return
     }
     SectionCard(modifier = Modifier.fillMaxWidth()) {
-        current.items.forEach { item ->
+        items.forEach { item ->
             TextButton(onClick = { onOpenAsset(item.assetId) }) {
-                Text(text = item.title)
+                Text(text = "${item.assetName} · ${renewalKindLabel(item.kind, item.label)}")
             }
         }
     }
@@ -252,7 +253,7 @@ fun ChurchAssetRecordsSection(
                         enabled = !busy
                     ) { Icon(Icons.Filled.Edit, contentDescription = null) }
                     IconButton(
-                        onClick = { archiveTarget = ArchiveTarget(entry.id) },
+                        onClick = { archiveTarget = ArchiveTarget("/api/church-assets/${detail.id}/maintenance/${entry.id}") },
                         enabled = !busy
                     ) { Icon(Icons.Filled.Delete, contentDescription = null) }
                 }
@@ -293,7 +294,7 @@ fun ChurchAssetRecordsSection(
                         enabled = !busy
                     ) { Icon(Icons.Filled.Edit, contentDescription = null) }
                     IconButton(
-                        onClick = { archiveTarget = ArchiveTarget(renewal.id) },
+                        onClick = { archiveTarget = ArchiveTarget("/api/church-assets/${detail.id}/renewals/${renewal.id}") },
                         enabled = !busy
                     ) { Icon(Icons.Filled.Delete, contentDescription = null) }
                 }
@@ -517,7 +518,7 @@ fun ReceiptPickerDialog(
                 files = result.data
                 error = null
             }
-            else -> error = apiErrorMessage(result)
+            else -> error = errorMessage(result)
         }
     }
     AlertDialog(
@@ -900,10 +901,10 @@ fun normalizeAmount(value: String): String? {
  * Returns null when the viewer was launched and an error message otherwise, the same contract
  * launchAssetAction expects.
  */
-suspend fun openReceipt(context: Context, repository: ChurchAssetsApi, document: ChurchAssetDocument): String? {
+suspend fun openReceipt(context: Context, repository: ChurchAssetsApi, document: ChurchAssetLogFile): String? {
     val result = repository.api.downloadBytes(document.url)
     if (result !is APIResult.Success) {
-        return apiErrorMessage(result)
+        return errorMessage(result)
     }
     return runCatching<String?> {
         val directory = File(context.cacheDir, "receipts")

@@ -101,7 +101,20 @@ object ManagementScreens {
         }
         when {
             showAnnouncements.value -> AnnouncementsSection(leadership) { showAnnouncements.value = false }
-            showMpg.value && mpgTab.value == "renewals" -> MpgRenewalsPage(client) { showMpg.value = false }
+            // The MPG workspace (I21), opened on its summary or renewals tab; one who sits on no
+            // seat sees the renewals page alone.
+            showMpg.value -> MpgWorkspaceScreen(
+                client,
+                onBack = { showMpg.value = false },
+                fallback = { MpgRenewalsPage(client) { showMpg.value = false } },
+                onOpenApproval = { item -> app.ui.buildDetails(item)?.let(onNavigate) },
+                onOpenMeetings = { showMpg.value = false; tab.value = "meetings" },
+                onOpenMeeting = { id -> onNavigate(app.navigation.ModuleItem("meetings", id)) },
+                onOpenPlanningLetter = { showMpg.value = false; showPlanningLetter.value = true },
+                onOpenWeeklyReport = { onNavigate(Module("finance", "weekly-report")) },
+                onOpenPettyCash = { onNavigate(Module("finance", "petty-cash")) },
+                summaryTab = mpgTab.value,
+            )
             showPlanningLetter.value -> AnnualPlanningLetterPage(client) { showPlanningLetter.value = false }
             settingsPage.value != null -> app.finance.ui2.FinanceSettingsScreen(viewModel) { settingsPage.value = null }
             showCalendar.value -> CalendarSection(leadership) { showCalendar.value = false }

@@ -129,8 +129,11 @@ internal fun SectionPage(
                 }
             }
         }
-        if (busy) item { LinearProgressIndicator(Modifier.fillMaxWidth()) }
-        if (error != null) item { Text(error, style = TextStyles.tinyStyle, color = ColorTokens.critical) }
+        // The busy bar and the error keep their rows while hidden: a row added or taken away would
+        // move the content's rows, and a row that moves is composed anew, which cancels the work
+        // its taps started.
+        item { if (busy) LinearProgressIndicator(Modifier.fillMaxWidth()) }
+        item { if (error != null) Text(error, style = TextStyles.tinyStyle, color = ColorTokens.critical) }
         content()
     }
 }

@@ -39,17 +39,16 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.approvals.ApprovalItem
-import app.finance.ui3.ReconciliationComposeInvoker
+import app.finance.ui2.UnifiedApprovalItem as ApprovalItem
 import app.ui.ArrowUpSurface
-import app.ui.components.HeaderTitleBlock
-import app.ui.components.requestCard
+import app.ui.ScreenHeader as HeaderTitleBlock
+import app.ui.requestCard
 import app.ui.theme.BodyTextStyle
-import app.ui.theme.ItemSpacing
-import app.ui.theme.ScreenPadding
-import app.ui.theme.SmallTextStyle
+import app.ui.theme.ColorTokens.errorColor
+import app.ui.theme.TextStyles.small as SmallTextStyle
+import app.ui.theme.ThemeSpacing.itemSpacing as ItemSpacing
+import app.ui.theme.ThemeSpacing.screenPadding as ScreenPadding
 import app.ui.theme.accentColor
-import app.ui.theme.errorColor
 import app.ui.theme.mutedTextColor
 import com.melvaza.churchos.R
 import com.melvaza.churchos.management.model.MpgRenewalsRules
@@ -70,7 +69,7 @@ fun workspaceHeader(title: String, subtitle: String?, onBack: () -> Unit, label:
         IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
         }
-        HeaderTitleBlock(title, label, subtitle, Modifier.weight(1f))
+        HeaderTitleBlock(title, label, subtitle.orEmpty(), Modifier.weight(1f))
     }
 }
 
@@ -142,7 +141,7 @@ fun MpgWorkspaceScreen(
             verticalArrangement = Arrangement.spacedBy(ItemSpacing),
         ) {
             workspaceHeader(stringResource(R.string.mpg_workspace_reconciliation_title), null, { reconciliationCycle = null }, stringResource(2131692412))
-            ReconciliationComposeInvoker(client, cycleId)
+            CycleReconciliation(client, cycleId)
             Spacer(Modifier.height(24.dp))
         }
         return
@@ -198,7 +197,7 @@ fun MpgWorkspaceScreen(
                 // With renewals null, a "renewals" tab falls through to the branches below.
                 if (tab == "renewals" && renewals != null) {
                     // A change in renewals bumps refreshKey, which reloads the whole workspace.
-                    MpgRenewalsPanel(client, renewals, onChanged = { refreshKey++ })
+                    RenewalsScreen(client, renewals, onReload = { refreshKey++ })
                 } else if (tab == "summary" || !seatTabs.contains(tab)) {
                     seatHeader()
                     sections(data, seatTabs, { tab = it }, { reconciliationCycle = it }, onOpenMeetings, onOpenMeeting, { letter = it })
@@ -254,7 +253,7 @@ fun taskPanel(
         )
     }
     items.forEach { item ->
-        requestCard(request = item, compact = false, onAction = { onOpenApproval(item) }, onMaklumMinit = {}, onViewDocument = {}, showClaimedBy = false)
+        requestCard(item, isSelected = false, onClick = { onOpenApproval(item) }, onApprove = {}, onReject = {}, showCheckbox = false)
     }
     section(stringResource(2131692445)) {
         actionButton(stringResource(R.string.mpg_workspace_open_meeting), onClick = onOpenMeetings)
@@ -270,7 +269,7 @@ fun taskPanel(
     }
     if (response.myTasks.isNotEmpty()) {
         section(stringResource(2131692449)) {
-            response.myTasks.forEach { task -> Text(task.title, style = SmallTextStyle) }
+            response.myTasks.forEach { task -> Text(task.description, style = SmallTextStyle) }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.church
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.finance.ui3.WeeklyReportUpdater
-import app.membership.BaptismApplicantUpdateJob
+import app.membership.baptismApplicantUpdateJob
 import app.membership.CreateBaptismClass
 import app.membership.MembershipViewModel
 import com.melvaza.churchos.membership.model.BaptismApplicantUpdatePayload
@@ -23,9 +23,9 @@ internal class BaptismSubmitHandler(
     override fun invoke(it: Any?) {
         when (selector) {
             0 -> { val it = it as BaptismClassCreatePayload
-                        memberRef.viewModelScope.launch(block = CreateBaptismClass(memberRef, it, WeeklyReportUpdater(2, submitState))) }
+                        memberRef.viewModelScope.launch { CreateBaptismClass(memberRef, it, WeeklyReportUpdater(2, submitState))() } }
             else -> { val it = it as BaptismApplicantUpdatePayload
-                        memberRef.viewModelScope.launch(block = BaptismApplicantUpdateJob(memberRef, it, WeeklyReportUpdater(4, submitState))) }
+                        memberRef.viewModelScope.launch { memberRef.baptismApplicantUpdateJob(it, WeeklyReportUpdater(4, submitState)) } }
         }
     }
 }

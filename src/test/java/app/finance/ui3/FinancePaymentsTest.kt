@@ -47,9 +47,9 @@ class FinancePaymentsTest {
         compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun request(api: FinanceApi): String = runBlocking {
+    private fun request(api: FinanceApi, payeeMemberId: String? = null): String = runBlocking {
         val payload = WithdrawalSubmitPayload(
-            organizationUnitId = unit.id, amount = 150.0, purpose = "Camp food",
+            organizationUnitId = unit.id, amount = 150.0, purpose = "Camp food", payeeMemberId = payeeMemberId,
             payeeBankName = "Maybank", payeeBankAccountName = "Ben", payeeBankAccountNumber = "1234",
         )
         (api.submitWithdrawal(payload) as APIResult.Success).data.id
@@ -122,6 +122,29 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "PAID" }
+    }
+
+    @Test
+    fun anotherMemberAsPayeeIsConfirmedBeforeApprovalOrDeclinedWithAReason() {
+        val carol = church.member("Carol")
+        val ben = api("Ben")
+        val confirmed = request(ben, carol.id)
+        val declined = request(ben, carol.id)
+        val treasurer = api("Ana", admin = true)
+        assertEquals(409, (runBlocking { treasurer.decideWithdrawal(confirmed, "approve", "", null, null) } as APIResult.Error).code)
+        val open = mutableStateOf(confirmed)
+        compose.setContent { ShowDetail(treasurer, open.value, {}, {}) }
+        waitForText("Confirm the payee")
+        compose.onNodeWithText("Confirm").performScrollTo().performClick()
+        compose.waitUntil(10_000) { runBlocking { (treasurer.getWithdrawal(confirmed) as APIResult.Success).data.payee?.confirmation } == "confirmed" }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Confirm the payee")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("approved", runBlocking { treasurer.decideWithdrawal(confirmed, "approve", "", null, null) }.let { status(treasurer, confirmed) })
+
+        open.value = declined
+        waitForText("Confirm the payee")
+        compose.onNode(hasSetTextAction() and hasText("Reason (to decline)")).performScrollTo().performTextInput("Not a church supplier")
+        compose.onNodeWithText("Decline").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(treasurer, declined) == "returned" }
     }
 
     @Test

@@ -70,8 +70,11 @@ class MeetingReportsTest {
     fun aTreasurerCreatesAReportAndSignsItAfterReviewingTheWarnings() {
         val api = signIn("Ana")
         compose.setContent { FinanceReportsScreen(api) {} }
+        waitForText(context.getString(R.string.finance_reports_create))
         compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performClick()
+        waitForText(context.getString(R.string.finance_reports_create_submit))
         compose.onNodeWithText(context.getString(R.string.finance_reports_create_submit)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { runBlocking { (api.getReportList() as APIResult.Success).data.reports.size } == 1 }
         // The new report opens on its detail page, where its warnings stand above the actions.
         waitForText("I have reviewed these warnings")
         val month = FinanceReportForm.new().from

@@ -119,7 +119,7 @@ class PersonalFinanceTest {
         // Paid only here, by the test: the stand-in and the app's defaults leave Plus unpaid.
         compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
         compose.onNodeWithText("Plan").performClick()
-        compose.onNodeWithText("Goals").performClick()
+        compose.onNodeWithText("Goals").performScrollTo().performClick()
         compose.onNodeWithText("Add goal").performClick()
         compose.onNodeWithText("Name").performTextInput("New roof")
         compose.onNodeWithText("Target").performTextInput("5000")
@@ -128,6 +128,53 @@ class PersonalFinanceTest {
         val goal = store.ledger.goals.single()
         assertEquals("New roof", goal.name)
         assertEquals(500_000L, goal.targetMinor)
+    }
+
+    @Test
+    fun withPlusABillIsScheduledAndPayingItsDueDateRecordsTheEntry() {
+        val store = LedgerRepository(context, "m-1")
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Bills").performClick()
+        compose.onNodeWithText("Add bill or recurring item").performClick()
+        compose.onNodeWithText("Name").performTextInput("Electricity")
+        compose.onNodeWithText("Amount").performTextInput("120")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val bill = store.ledger.recurring.single()
+        assertEquals("Electricity", bill.title)
+        assertEquals(12_000L, bill.amountMinor)
+        assertEquals("MONTHLY", bill.frequency)
+
+        // It falls due today: paying it records the entry and leaves nothing due.
+        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        compose.waitForIdle()
+        val paid = store.ledger.entries.single()
+        assertEquals(bill.id, paid.recurringId)
+        assertEquals(12_000L, paid.amountMinor)
+        assertTrue(PFExporter.recurringDates(store.ledger.recurring.single()).isEmpty())
+        compose.onNodeWithText("Pay").assertDoesNotExist()
+    }
+
+    @Test
+    fun withPlusInsightsFindAnUntrackedMonthlyChargeAndTrackItAsABill() {
+        val store = LedgerRepository(context, "m-1")
+        val today = LocalDate.now()
+        for (back in 0L..2L) {
+            val date = today.minusMonths(back).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+            store.update(SplitUpdate(PFEntry(date = date, kind = "EXPENSE", amountMinor = 1590, category = "Entertainment", note = "SPOTIFY PREMIUM"), 0))
+        }
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Insights").performClick()
+        compose.onNodeWithText("has charged", substring = true).assertExists()
+        compose.onNodeWithText("Add as a bill").performScrollTo().performClick()
+        compose.waitForIdle()
+        val bill = store.ledger.recurring.single()
+        assertEquals(1590L, bill.amountMinor)
+        assertEquals("MONTHLY", bill.frequency)
+        // Now tracked, the charge is no longer reported.
+        compose.onNodeWithText("has charged", substring = true).assertDoesNotExist()
     }
 
     @Test
@@ -163,6 +210,59 @@ class PersonalFinanceTest {
         val added = store.ledger.customCategories.single()
         assertEquals("Choir robes", added.name)
         assertTrue("Choir robes" in store.ledger.categoryNamesFor(TransactionKind.valueOf(added.kind)))
+    }
+
+    @Test
+    fun similarLinesAreCategorisedAsAGroupAndTheRuleRecognisesTheNextOne() {
+        val store = LedgerRepository(context, "m-1")
+        val now = System.currentTimeMillis()
+        repeat(2) { store.update(SplitUpdate(PFEntry(date = now, kind = "EXPENSE", amountMinor = 850, category = "Other expense", note = "KEDAI PAK ALI"), 0)) }
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Categorize").performClick()
+        compose.onNodeWithText("Category").performScrollTo().performClick()
+        compose.onNodeWithText("Food").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("Food", "Food"), store.ledger.entries.map { it.category })
+        compose.onNodeWithText("2 lines moved to", substring = true).assertExists()
+
+        // A later line from the same merchant is recognised by the remembered rule.
+        store.update(SplitUpdate(PFEntry(date = now, kind = "EXPENSE", amountMinor = 900, category = "Other expense", note = "KEDAI PAK ALI"), 0))
+        compose.onNodeWithText("Categorize automatically").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertTrue(store.ledger.entries.all { it.category == "Food" })
+        compose.onNodeWithText("1 lines were given a category.").assertExists()
+    }
+
+    @Test
+    fun withPlusACsvStatementIsImportedIntoAnAccount() {
+        val store = LedgerRepository(context, "m-1")
+        store.update { it.copy(accounts = listOf(app.finance.model.Account(name = "Maybank", type = "BANK"))) }
+        val csv = File(context.cacheDir, "march.csv").apply {
+            writeText("Date,Description,Debit,Credit\n2024-03-05,KEDAI PAK ALI,12.50,\n2024-03-25,\"SALARY, MARCH\",,3000.00\n")
+        }
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Import statement").performClick()
+        compose.onNodeWithText("Choose file").performScrollTo().performClick()
+        // The document picker hands back the file.
+        val activity = (compose as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity as android.app.Activity
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 2 lines").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Import 2 lines").performScrollTo().performClick()
+        compose.waitForIdle()
+        val entries = store.ledger.entries.sortedBy { it.date }
+        assertEquals(listOf(1250L, 300_000L), entries.map { it.amountMinor })
+        assertEquals(listOf("EXPENSE", "INCOME"), entries.map { it.kind })
+        assertTrue(entries.all { it.accountId == store.ledger.accounts.single().id && it.importBatchId == store.ledger.imports.single().id })
+        compose.onNodeWithText("Imported 2 lines").assertExists()
+
+        // The same file again: both lines are known by their import keys and left unselected.
+        compose.onNodeWithText("Choose file").performScrollTo().performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 0 lines").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("2 lines match entries you already have").assertExists()
     }
 
     @Test

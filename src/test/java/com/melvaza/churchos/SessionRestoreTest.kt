@@ -77,8 +77,8 @@ class SessionRestoreTest {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/notifications"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use {
-            // The notifications list (its "Mark all read" action shows while one is unread) with the item.
-            waitForText("Mark all read")
+            // The notifications list (its "Mark All Read" action shows while one is unread) with the item.
+            waitForText("Mark All Read")
             waitForText("Choir practice moved")
         }
     }

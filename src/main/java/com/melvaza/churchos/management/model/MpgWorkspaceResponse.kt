@@ -21,7 +21,13 @@ data class MpgWorkspaceResponse(
     val letters: List<Letter> = emptyList(),
     val myTasks: List<Task> = emptyList(),
     val renewals: Renewals? = null,
+    /** Meetings whose minutes wait for the MPG, and how many such hand-offs are open. */
+    val pendingMeetings: List<Meeting> = emptyList(),
+    val pendingMeetingHandoffs: Int = 0,
 ) {
+    /** The letter the summary offers: the first of [letters]. */
+    val firstLetter: Letter? get() = letters.firstOrNull()
+
     /**
      * A seat may have no holders; an absent list decodes as empty.
      */

@@ -1,0 +1,44 @@
+package app.finance.ui3
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.finance.api.FinanceApi
+import app.finance.ui4.ReportsScreen
+import app.finance.ui4.showAccountsScreen
+import app.finance.viewmodel.BudgetViewModel
+import com.melvaza.churchos.finance.model.ManualAccountRow
+
+/**
+ * The finance module's accounts tab: the church's accounts, and the one picked from them with its
+ * transactions. The view model lives as long as the tab's api.
+ */
+@Composable
+internal fun AccountsTab(api: FinanceApi, year: Int, onOpenPettyCash: () -> Unit) {
+    val viewModel = remember(api) { BudgetViewModel(api) }
+    val selected = remember { mutableStateOf<ManualAccountRow?>(null) }
+    val row = selected.value
+    if (row != null) {
+        BackHandler { selected.value = null }
+        ManualAccountDetailScreen(row, viewModel, { selected.value = null }, onOpenPettyCash)
+    } else {
+        showAccountsScreen(viewModel, year, { selected.value = it }, {}, {})
+    }
+}
+
+/**
+ * The finance module's reports tab: a card for each report section the member may open
+ * ([sections], the visible menu ids), each opening that section through [open]. No bank
+ * reconciliation screen is in this build, so its card stays hidden.
+ */
+@Composable
+internal fun ReportsTab(year: Int, onYearSelected: (Int) -> Unit, availableYears: List<Int>, sections: Set<String>, open: (String) -> Unit) {
+    ReportsScreen(
+        year, onYearSelected, availableYears,
+        { open("summary") }, { open("departments") }, { open("statements") }, { open("weekly_report") }, {},
+        { open("overview") }, { open("meeting_reports") },
+        "meeting_reports" in sections, "summary" in sections, "weekly_report" in sections, "overview" in sections,
+        "statements" in sections, false,
+    )
+}

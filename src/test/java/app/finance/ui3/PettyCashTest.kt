@@ -1,0 +1,95 @@
+package app.finance.ui3
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.MinistryRoutes
+import stubs.backend.PettyCashRoutes
+
+/** Petty cash (G10 request, G11 approve and pay) through the finance module's petty cash section. */
+@RunWith(RobolectricTestRunner::class)
+class PettyCashTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
+    private val requests get() = PettyCashRoutes.data(church.backend).requests
+
+    @After
+    fun stop() = church.close()
+
+    private fun openPettyCash(name: String, admin: Boolean = false) {
+        church.signIn(church.member(name, admin))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { FinanceScreen({}, session, "petty_cash") }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Scrolls the request list to a row once the list has loaded it. */
+    private fun scrollToRow(text: String) = compose.waitUntil(10_000) {
+        runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+    }
+
+    @Test
+    fun aMemberRequestsCashForTheirUnitOnlyWithAnAmount() {
+        openPettyCash("Ben")
+        waitForText("New Request")
+        compose.onNodeWithText("New Request").performClick()
+        waitForText("Youth")
+        compose.onNodeWithText("Cash").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Purpose")).performScrollTo().performTextInput("Sunday school snacks")
+        compose.onNodeWithText("Submit").performClick()
+        waitForText("Fill in the unit, amount and bank details")
+        assertTrue(requests.isEmpty())
+
+        compose.onNode(hasSetTextAction() and hasText("Amount (RM)")).performScrollTo().performTextInput("45,50")
+        compose.onNodeWithText("Submit").performClick()
+        compose.waitUntil(10_000) { requests.size == 1 }
+        val request = requests.single()
+        assertEquals(unit.id, request.unitId)
+        assertEquals(45.5, request.amount, 0.0)
+        assertEquals("cash", request.payoutMethod)
+        assertEquals(null, request.bankName)
+        scrollToRow("Sunday school snacks")
+    }
+
+    @Test
+    fun aTreasurerApprovesARequestAndPaysItFromTheFloat() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+        )
+        openPettyCash("Ana", admin = true)
+        scrollToRow("Camp food")
+        compose.onNodeWithText("Camp food", substring = true).performClick()
+        waitForText("Approve")
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
+        compose.waitUntil(10_000) { requests.single().status == "approved" }
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pay")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        waitForText("Pay request")
+        compose.onAllNodes(hasText("Pay"))[1].performClick()
+        compose.waitUntil(10_000) { requests.single().status == "paid" }
+    }
+}

@@ -1,0 +1,155 @@
+package app.finance.ui3
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.finance.api.FinanceApi
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import app.ui.CurrencyFormatter
+import com.melvaza.churchos.network.APIResult
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubs.backend.FinanceScreensRoutes
+import com.melvaza.churchos.finance.model.StewardshipConfigItem
+import com.melvaza.churchos.finance.model.StewardshipQrPayload
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import stubs.backend.FinancePaymentsRoutes
+import org.robolectric.RobolectricTestRunner
+
+/** Stewardship (G31 batches and records, G32 QR import, G33 pledges, G34 giving types and funds, G35 reconcile, G36 summary) in the finance module's stewardship section. */
+@RunWith(RobolectricTestRunner::class)
+class StewardshipTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val treasurer = FinanceApi(church.signIn(church.member("Ana", admin = true)))
+
+    @After
+    fun stop() = church.close()
+
+    private fun open() {
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { FinanceScreen({}, session, "stewardship") }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** A chip named [name] (not the text typed into a field). */
+    private fun waitForChip(name: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(name) and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun batches() = runBlocking { (treasurer.fetchStewardshipBatches() as APIResult.Success).data }
+
+    @Test
+    fun anImportedExportBecomesABatchWhoseRecordIsVoidedBeforeItIsFinalised() {
+        val today = LocalDate.now()
+        open()
+        // G34: the giving type and the fund that the import files the gifts under.
+        waitForText("New name")
+        compose.onNode(hasSetTextAction() and hasText("New name")).performScrollTo().performTextInput("Tithe")
+        compose.onNodeWithText("Add").performScrollTo().performClick()
+        waitForChip("Tithe")
+        compose.onNodeWithText("Fund").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("New name")).performScrollTo().performTextInput("Building")
+        compose.onNodeWithText("Add").performScrollTo().performClick()
+        waitForChip("Building")
+        assertEquals(listOf("Building"), runBlocking { (treasurer.getStewardshipFunds() as APIResult.Success).data.map { it.name } })
+        compose.onNode(hasText("Building") and !hasSetTextAction()).performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Giving export")).performScrollTo()
+            .performTextInput("$today, 50.00, Ben\n$today, 20\nnot a gift")
+        compose.onNodeWithText("Import").performScrollTo().performClick()
+        waitForText("Imported 2, skipped 1")
+        waitForText("This year: " + CurrencyFormatter.format(70.0))
+
+        waitForText("QR import \u00b7 $today")
+        compose.onNodeWithText("QR import \u00b7 $today").performScrollTo().performClick()
+        waitForText("Ben")
+        compose.onNode(hasSetTextAction() and hasText("Reason (to void)")).performTextInput("Counted twice")
+        compose.onAllNodes(hasText("Void"))[0].performScrollTo().performClick()
+        compose.waitUntil(10_000) { batches().single().recordCount == 1 }
+        compose.onNodeWithText("Finalise batch").performScrollTo().performClick()
+        compose.waitUntil(10_000) { batches().single().status == "finalized" }
+        assertEquals(20.0, batches().single().totalAmount, 0.0)
+
+        compose.onNodeWithContentDescription("Back").performScrollTo().performClick()
+        waitForText("This year: " + CurrencyFormatter.format(20.0))
+    }
+
+    @Test
+    fun aGiftIsMatchedToTheBankCreditThatCarriedIt() {
+        val today = LocalDate.now()
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements":[{"id":"st-1","transactions":[
+                {"id":"tx-1","date":"$today","description":"DUITNOW BEN","amount":50.0},
+                {"id":"tx-2","date":"$today","description":"ELECTRICITY","amount":-80.0}]}]}""",
+        ).jsonObject
+        runBlocking {
+            treasurer.postStewardshipConfig("givingType", "Tithe")
+            val tithe = (treasurer.getGivingTypes() as APIResult.Success<*>).data as List<*>
+            treasurer.importStewardshipQr(StewardshipQrPayload("$today, 50, Ben\n$today, 20", (tithe.single() as StewardshipConfigItem).id))
+        }
+        open()
+        waitForText("DUITNOW BEN")
+        compose.onNodeWithText("DUITNOW BEN", substring = true).performScrollTo().performClick()
+        compose.onNodeWithText("Match selected").performScrollTo().performClick()
+        val open = { runBlocking { (treasurer.getUnmatchedReconciliation() as APIResult.Success).data } }
+        compose.waitUntil(10_000) { open().suggestions.isEmpty() }
+        assertEquals(listOf(20.0), open().unreconciledGiving.map { it.amount })
+        assertEquals(0, open().unmatchedBankTransactions.size)
+    }
+
+    @Test
+    fun aPledgeToACampaignCountsTowardsItUntilItIsCancelled() {
+        FinancePaymentsRoutes.seedCampaign(church.backend, church.church.id, "Roof fund", 5000.0)
+        val pledges = { runBlocking { (treasurer.getStewardshipPledges(null) as APIResult.Success).data } }
+        open()
+        waitForText("Roof fund")
+        compose.onNodeWithText("Roof fund").performScrollTo().performClick()
+        waitForText("New pledge")
+        compose.onNode(hasSetTextAction() and hasText("Giver")).performScrollTo().performTextInput("Ben")
+        compose.onNode(hasSetTextAction() and hasText("Amount")).performScrollTo().performTextInput("100")
+        compose.onNodeWithText("Save pledge").performScrollTo().performClick()
+        compose.waitUntil(10_000) { pledges().size == 1 }
+        assertEquals("monthly", pledges().single().frequency)
+        compose.onNodeWithContentDescription("Back").performScrollTo().performClick()
+        waitForText("Pledged " + CurrencyFormatter.format(100.0))
+
+        compose.onNodeWithText("Roof fund").performScrollTo().performClick()
+        waitForText("Cancel pledge")
+        compose.onNodeWithText("Cancel pledge").performScrollTo().performClick()
+        compose.waitUntil(10_000) { pledges().single().status == "cancelled" }
+        compose.onNodeWithContentDescription("Back").performScrollTo().performClick()
+        waitForText("Pledged " + CurrencyFormatter.format(0.0))
+    }
+
+    @Test
+    fun aNewServiceBatchCannotBeFinalisedWithoutRecords() {
+        open()
+        waitForText("New batch")
+        compose.onNode(hasSetTextAction() and hasText("Service")).performScrollTo().performTextInput("Sunday 9am")
+        compose.onNodeWithText("New batch").performScrollTo().performClick()
+        compose.waitUntil(10_000) { batches().size == 1 }
+        waitForText("Sunday 9am \u00b7 ${LocalDate.now()}")
+        compose.onNodeWithText("Sunday 9am \u00b7 ${LocalDate.now()}").performScrollTo().performClick()
+        compose.onNodeWithText("Finalise batch").performScrollTo().performClick()
+        waitForText("A batch needs at least one record to be finalised.")
+        assertEquals("draft", batches().single().status)
+    }
+}

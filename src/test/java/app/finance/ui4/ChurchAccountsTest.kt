@@ -1,0 +1,128 @@
+package app.finance.ui4
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import app.TestChurch
+import app.finance.api.FinanceApi
+import app.finance.ui3.FinanceScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * G17 and G18: the finance module's accounts tab lists the church's accounts, adds one and moves
+ * money between two; an account's page records a transaction and deletes one with a reason.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChurchAccountsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val api = FinanceApi(church.signIn(church.member("Ana", admin = true)))
+
+    @After
+    fun stop() = church.close()
+
+    private fun balances(): Map<String, Double> = runBlocking {
+        (api.getAccounts() as APIResult.Success).data.accounts.associate { it.name to it.balance }
+    }
+
+    private fun open() = compose.setContent {
+        FinanceScreen({}, SessionViewModel(ServerEnvironmentOptions(church.context)), "accounts")
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun field(label: String, value: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+
+    /** Taps the dialog's enabled button [label] until [done] holds. */
+    private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(20_000) {
+        val button = hasText(label) and hasClickAction() and isEnabled() and hasAnyAncestor(isDialog())
+        if (!done() && compose.onAllNodes(button).fetchSemanticsNodes().size == 1) compose.onNode(button).performClick()
+        done()
+    }
+
+    @Test
+    fun anAddedAccountIsSavedAndListed() {
+        open()
+        waitFor("HOLDING ACCOUNTS (0)")
+        compose.onNode(hasText("Add account") and hasClickAction()).performScrollTo().performClick()
+        field("Account name", "Building Fund")
+        field("Opening balance", "500")
+        clickUntil("Save") { balances()["Building Fund"] == 500.0 }
+        waitFor("HOLDING ACCOUNTS (1)")
+        waitFor("Building Fund")
+    }
+
+    @Test
+    fun aTransferOverTheBalanceIsHeldBackAndOneWithinItMovesTheMoney() {
+        runBlocking {
+            api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank"))
+            api.createAccount(CreateAccountPayload(name = "Building", openingBalance = 0.0, accountType = "cash"))
+        }
+        open()
+        waitFor("HOLDING ACCOUNTS (2)")
+        compose.onNode(hasText("Transfer") and hasClickAction()).performScrollTo().performClick()
+        waitFor("From")
+        // Each account is offered once under From and once under To.
+        compose.onAllNodes(hasText("Main (", substring = true))[0].performClick()
+        compose.onAllNodes(hasText("Building (", substring = true))[1].performClick()
+        field("Amount", "900")
+        waitFor("exceeds available balance")
+        field("Amount", "200")
+        clickUntil("Transfer") { balances() == mapOf("Main" to 300.0, "Building" to 200.0) }
+    }
+
+    @Test
+    fun aRecordedExpenseLowersTheBalanceAndItsDeletionNeedsAReason() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        open()
+        waitFor("Main")
+        compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
+        waitFor("No transactions yet.")
+        compose.onNode(hasText("Record transaction") and hasClickAction()).performClick()
+        field("Description", "Hall rental")
+        compose.onNode(hasText("Expense") and hasClickAction()).performClick()
+        field("Amount", "120")
+        clickUntil("Save") { balances()["Main"] == 380.0 }
+        waitFor("Hall rental")
+        compose.onNode(hasText("Hall rental", substring = true) and hasClickAction()).performScrollTo().performClick()
+        waitFor("Delete transaction")
+        compose.onAllNodes(hasText("Delete") and hasClickAction() and isEnabled()).fetchSemanticsNodes().let { assertEquals(0, it.size) }
+        field("Reason", "Booked twice")
+        clickUntil("Delete") { balances()["Main"] == 500.0 }
+        waitFor("No transactions yet.")
+    }
+
+    @Test
+    fun aMemberWhoMayNotManageAccountsSeesThemWithoutAddOrRecord() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        church.signIn(church.member("Ben"))
+        open()
+        waitFor("HOLDING ACCOUNTS (1)")
+        assertEquals(0, compose.onAllNodes(hasText("Add account")).fetchSemanticsNodes().size)
+        compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
+        waitFor("No transactions yet.")
+        assertEquals(0, compose.onAllNodes(hasText("Record transaction")).fetchSemanticsNodes().size)
+    }
+}

@@ -1,0 +1,89 @@
+package app.management
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.TestChurch
+import app.management.ui.ManagementScreens
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.CongregationRoutes
+import stubs.backend.ManagementRoutes
+
+/** The MPG (council) workspace of the management module (sections mpg and mpg-renewals), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MpgWorkspaceTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val data get() = ManagementRoutes.data(church.backend)
+
+    @After
+    fun stop() = church.close()
+
+    /** Signs in a church admin who holds [seat] on the MPG, if any, and shows the module at [path]. */
+    private fun open(path: String, seat: String?) {
+        val member = church.member("Grace Admin", admin = true)
+        if (seat != null) ManagementRoutes.seedMpgSeat(church.backend, member.id, seat)
+        church.signIn(member)
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, path) }
+    }
+
+    private fun waitForNode(matcher: SemanticsMatcher) = compose.waitUntil(30_000) {
+        compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun theWorkspaceShowsMinutesAwaitingTheCouncilThenASeatsOwnTasks() {
+        data.meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2026-01-10T10:00", null, null).apply {
+            minutesStatus = "pending_tabling"
+            actions += Triple("a1", "Book the hall", "pending")
+            actions += Triple("a2", "Print the agenda", "done")
+        }
+        open("mpg", "setiausaha")
+        waitForNode(hasText("Mpg workspace open handoffs: 1"))
+        waitForNode(hasText("Council meeting"))
+        // The seat opens its task panel: only the tasks still pending.
+        compose.onAllNodes(hasText("setiausaha") and hasClickAction())[0].performScrollTo().performClick()
+        waitForNode(hasText("Book the hall"))
+        assertEquals(0, compose.onAllNodes(hasText("Print the agenda")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aRenewalIsRecordedFromTheRenewalsTabAndTheMemberLeavesTheList() {
+        val ben = church.member("Ben Ong")
+        val ann = church.member("Ann Lee")
+        val due = CongregationRoutes.Renewal(ben.id).also { church.state.renewals += it }
+        church.state.renewals += CongregationRoutes.Renewal(ann.id)
+        open("mpg-renewals", "pengerusi")
+        // The list names each member by id.
+        waitForNode(hasText(ben.id))
+        compose.onAllNodes(hasText("Mpg renewals record") and isEnabled())[0].performScrollTo().performClick()
+        waitForNode(hasText("Mpg renewals confirm"))
+        compose.onNode(hasText("Mpg renewals confirm")).performClick()
+        compose.waitUntil(30_000) { due.status == "renewed" }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(ben.id)).fetchSemanticsNodes().isEmpty() }
+        waitForNode(hasText(ann.id))
+    }
+
+    @Test
+    fun oneWhoSitsOnNoSeatSeesOnlyTheRenewalsPageWithNothingOpen() {
+        val ben = church.member("Ben Ong")
+        church.state.renewals += CongregationRoutes.Renewal(ben.id)
+        open("mpg", null)
+        waitForNode(hasText("No renewals are open for your account."))
+        assertEquals(0, compose.onAllNodes(hasText(ben.id)).fetchSemanticsNodes().size)
+    }
+}

@@ -1,0 +1,58 @@
+package com.melvaza.churchos
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import androidx.compose.material3.Text
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import app.TestChurch
+import app.lock.AuthScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A12: the personal space's app lock, kept on in its settings, covers the space only where the device has a secure lock screen. */
+@RunWith(RobolectricTestRunner::class)
+class AppLockTest {
+    private val church = TestChurch()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    @After
+    fun stop() = church.close()
+
+    private fun openWithLockOn(deviceSecure: Boolean) {
+        church.context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE).edit()
+            .putBoolean("lock_enabled", true).commit()
+        shadowOf(church.context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(deviceSecure)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { AuthScreen(vm) { Text("My prayers") } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("My prayers").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aSecureDeviceStartsLockedAndHidesTheSpaceFromScreenshots() {
+        openWithLockOn(deviceSecure = true)
+        compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        val flags = compose.activity.window.attributes.flags
+        assertTrue(flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    fun withoutASecureLockScreenTheSpaceStaysOpen() {
+        openWithLockOn(deviceSecure = false)
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodes(isDialog()).fetchSemanticsNodes().size)
+    }
+}
