@@ -357,6 +357,20 @@ object FinanceScreensRoutes {
                 }
             })
         }
+        // The finance home's to-do: approved claims of the church waiting to be paid.
+        backend.route("GET", "/api/finance/todo") { call ->
+            val member = financeMember(call)
+            val toPay = claims.filter { it.churchId == member.churchId && it.status == "approved" }
+            Reply.ok(buildJsonObject {
+                put("year", call.query["year"]?.toIntOrNull())
+                putJsonArray("items") {
+                    add(buildJsonObject {
+                        put("key", "claimsToPay"); put("count", toPay.size); put("href", "/finance/claims")
+                        put("amountCents", toPay.sumOf { Math.round(it.total * 100) })
+                    })
+                }
+            })
+        }
         // Every active unit of the church may be claimed for (registered before /api/claims/{id}).
         backend.route("GET", "/api/claims/claimable-units") { call ->
             call.requireMember()

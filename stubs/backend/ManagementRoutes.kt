@@ -1,9 +1,10 @@
 /*
  * Stand-in for the management endpoints of the app's REST backend (see StubBackend.kt):
- * announcements, meetings with their agenda, decisions, actions, attendance and minutes, join
- * requests, member logins, treasurer delegations, approval-flow steps, AGMs and ending an
- * assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
- * master budget's steps, the planning letter), church assets (register, view, archive, restore), and the
+ * announcements, meetings with their agenda, decisions, actions, attendance and minutes (submitted,
+ * accepted or returned), join requests, member logins, treasurer delegations, approval-flow steps, AGMs
+ * and ending an assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
+ * master budget's steps, the planning letter), church assets (register, view, archive, restore),
+ * governance (for leaders), leadership tasks (the meetings' action items), and the
  * MPG (council) workspace with the membership renewals it records (the renewals the membership stand-in,
  * CongregationRoutes, holds). It keeps what the app sends in memory and computes its answers from that; it is not
  * the real server. Join requests, eligible treasurer delegates and assignments come into being
@@ -16,6 +17,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.put
@@ -35,6 +37,7 @@ object ManagementRoutes {
         val actions = mutableListOf<Triple<String, String, String>>()
         var attendance = mapOf<String, String>()
         var minutesStatus: String? = null
+        var returnReason: String? = null
     }
     class JoinRequest(val id: String, val memberName: String, val unitName: String) {
         var decision: String? = null
@@ -311,6 +314,25 @@ object ManagementRoutes {
             m.minutesStatus = "pending_tabling"
             ok()
         }
+        // Tabled minutes are accepted on a proposer and a seconder, or returned to draft with a reason.
+        fun tabled(call: Call): Meeting = meeting(call).also {
+            admin(call)
+            if (it.minutesStatus != "pending_tabling") throw Reply.Failure(Reply.error(409, "The minutes are not awaiting tabling"))
+        }
+        backend.route("POST", "/api/meetings/{id}/minutes/accept") { call ->
+            val m = tabled(call)
+            if (call.str("minutesId") != "minutes-" + m.id) notFound()
+            val proposer = call.str("proposerMemberId") ?: return@route Reply.error(400, "A proposer is required")
+            if (proposer == call.str("seconderMemberId")) return@route Reply.error(400, "The seconder must be someone else")
+            m.minutesStatus = "accepted"
+            ok()
+        }
+        backend.route("POST", "/api/meetings/{id}/minutes/return") { call ->
+            val m = tabled(call)
+            m.returnReason = call.str("reason")?.takeIf { it.isNotBlank() } ?: return@route Reply.error(400, "A reason is required")
+            m.minutesStatus = "draft"
+            ok()
+        }
 
         // Join requests: a decision takes the request off the list.
         backend.route("GET", "/api/join-requests") { call ->
@@ -445,6 +467,45 @@ object ManagementRoutes {
             }
             data.agms += agm
             Reply.ok(agm)
+        }
+
+        // Governance is for the church's leaders; no governance documents are kept here, so the list is
+        // empty. The board and approvals views (?view=) are not served.
+        backend.route("GET", "/api/governance") { call ->
+            if (call.query["view"] != null) notFound()
+            admin(call)
+            Reply.ok(buildJsonObject { putJsonArray("documents") {}; put("canManage", true) })
+        }
+        // Leadership: the tasks are the meetings' action items; nothing else is kept for the
+        // directory, development, mentorship, reviews or succession, so those answer empty.
+        fun tasksJson(open: Boolean) = buildJsonArray {
+            data.meetings.forEach { m ->
+                m.actions.filter { !open || it.third != "done" }.forEach { (id, description, status) ->
+                    add(buildJsonObject {
+                        put("id", id); put("description", description); put("status", status)
+                        put("meetingId", m.id); put("meetingTitle", m.title); put("meetingDate", m.scheduledAt)
+                    })
+                }
+            }
+        }
+        backend.route("GET", "/api/leadership/overview") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { put("tasks", tasksJson(open = true)) })
+        }
+        listOf("directory", "development", "mentorship", "reviews", "succession").forEach { part ->
+            backend.route("GET", "/api/leadership/$part") { call -> call.requireMember(); Reply.ok(buildJsonObject {}) }
+        }
+        backend.route("GET", "/api/leadership/tasks") { call ->
+            call.requireMember()
+            Reply.ok(buildJsonObject { put("tasks", tasksJson(open = false)) })
+        }
+        backend.route("PATCH", "/api/leadership/tasks") { call ->
+            admin(call)
+            val id = call.str("id")
+            val m = data.meetings.firstOrNull { m -> m.actions.any { it.first == id } } ?: notFound()
+            val i = m.actions.indexOfFirst { it.first == id }
+            m.actions[i] = m.actions[i].copy(third = call.str("status") ?: return@route Reply.error(400, "A status is required"))
+            ok(id)
         }
 
         // The church calendar: a removed event leaves the year's list until it is restored.

@@ -2,7 +2,8 @@
  * Stand-in for the ministry endpoints of the app's REST backend (see StubBackend.kt): departments
  * and cell groups, event proposals with their approval step and comments, ministry reports,
  * events and cross-department volunteer releases, serving slots, members' duties and serving
- * profiles, the Sunday rota, and a department's own account and ledger. It keeps what the app sends in memory and
+ * profiles, the Sunday rota, a department's own account and ledger, and the board's budget poll on an
+ * outside-budget proposal. It keeps what the app sends in memory and
  * computes its answers from that; it is not the real server. Units, events and releases come into
  * being in the real system through other modules, so a test adds them with the seed functions.
  */
@@ -30,7 +31,10 @@ object MinistryRoutes {
         var decisionNote: String? = null
         val steps = mutableListOf<Step>()
         val comments = mutableListOf<Comment>()
+        var poll: Poll? = null
     }
+    /** The board's poll on an outside-budget proposal: each listed voter's "yes"/"no", or null before voting. */
+    class Poll(val id: String, val note: String?, val closesAt: String, val votes: MutableMap<String, String?>, var status: String = "open")
     class Event(val id: String, val title: String, val unitId: String?, val startAt: String, val description: String? = null, var followUpStatus: String = "pending") {
         var progressPercent = 0
         val messages = mutableListOf<Comment>()
@@ -323,7 +327,43 @@ object MinistryRoutes {
                 put("proposal", detailFields(item))
                 put("approvals", steps(item))
                 put("can", permissions(item, member))
+                item.poll?.let { poll ->
+                    putJsonObject("budgetPoll") {
+                        put("id", poll.id); put("status", poll.status); put("note", poll.note); put("closesAt", poll.closesAt)
+                        put("requiredYes", poll.votes.size / 2 + 1); put("totalVoters", poll.votes.size)
+                        putJsonArray("voters") { poll.votes.forEach { (id, vote) -> add(buildJsonObject { put("memberId", id); put("decision", vote) }) } }
+                    }
+                }
+                put("canOpenBudgetPoll", item.poll == null && canDecide(item, member) && (item.fields["outsideBudget"] as? JsonPrimitive)?.booleanOrNull == true)
             })
+        }
+        // The board (the church's admins but the proposer) votes; a majority of them carries the poll.
+        backend.route("POST", "/api/ministry/proposals/{id}/budget-poll") { call ->
+            val member = call.requireMember()
+            val item = item(call, "proposal")
+            if (!canDecide(item, member) || item.poll?.status == "open") return@route Reply.error(403, "You cannot open a budget poll")
+            val hours = (call.body["windowHours"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 48
+            val voters = store.members.values.filter { it.isChurchAdmin && it.churchId == member.churchId && it.id != item.createdBy }
+            item.poll = Poll(store.newId(), call.str("note"), Instant.now().plusSeconds(hours * 3600).toString(), voters.associate { it.id to null as String? }.toMutableMap())
+            Reply.ok(buildJsonObject { put("ok", true) }, 201)
+        }
+        backend.route("POST", "/api/ministry/proposals/{id}/budget-poll/vote") { call ->
+            val member = call.requireMember()
+            val poll = item(call, "proposal").poll?.takeIf { it.status == "open" } ?: return@route Reply.error(404, "No open poll")
+            val decision = call.str("decision")?.takeIf { it == "yes" || it == "no" } ?: return@route Reply.error(400, "Vote yes or no")
+            if (!poll.votes.containsKey(member.id) || poll.votes[member.id] != null) return@route Reply.error(403, "You cannot vote in this poll")
+            poll.votes[member.id] = decision
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        // Closed before its deadline only once everyone has voted.
+        backend.route("PATCH", "/api/ministry/proposals/{id}/budget-poll") { call ->
+            val member = call.requireMember()
+            val item = item(call, "proposal")
+            val poll = item.poll?.takeIf { it.status == "open" } ?: return@route Reply.error(404, "No open poll")
+            if (!canDecide(item, member)) return@route Reply.error(403, "You cannot close this poll")
+            if (Instant.now() < Instant.parse(poll.closesAt) && poll.votes.values.any { it == null }) return@route Reply.error(409, "The poll is still open for votes")
+            poll.status = if (poll.votes.values.count { it == "yes" } >= poll.votes.size / 2 + 1) "passed" else "failed"
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         backend.route("GET", "/api/ministry/reports") { call ->

@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's petty cash (see StubBackend.kt): members file requests for a unit's petty
  * cash, church admins approve or reject them and pay them out; a request can be cancelled while it
- * waits. The units are the ministry stand-in's (MinistryRoutes.seedUnit).
+ * waits, and what is left of a paid one is returned. The units are the ministry stand-in's
+ * (MinistryRoutes.seedUnit).
  */
 package stubs.backend
 
@@ -31,6 +32,7 @@ object PettyCashRoutes {
         var status = "pending"
         val approvals = mutableListOf<Pair<String, String?>>() // (decision, note) as decided
         var paidReference: String? = null
+        val transactions = mutableListOf<Pair<String, Double>>() // (description, amount) logged against the cash paid out
     }
 
     class Data { val requests = mutableListOf<Request>() }
@@ -90,7 +92,7 @@ object PettyCashRoutes {
         backend.route("GET", "/api/petty-cash/{id}") { call ->
             val r = request(call)
             val admin = call.member?.isChurchAdmin == true
-            val paid = if (r.status == "paid") r.amount else 0.0
+            val paid = if (r.status == "paid") r.amount - r.transactions.sumOf { it.second } else 0.0
             Reply.ok(buildJsonObject {
                 put("request", buildJsonObject {
                     put("id", r.id); put("memberName", store.members[r.memberId]?.name); put("organizationUnitId", r.unitId)
@@ -130,6 +132,16 @@ object PettyCashRoutes {
             r.status = "paid"
             r.paidReference = call.str("reference")
             Reply.ok(buildJsonObject { put("ok", true); put("requestId", r.id) })
+        }
+
+        // A transaction logged against paid-out cash (a balance returned) lowers what is left of it.
+        backend.route("POST", "/api/petty-cash/{id}/transactions") { call ->
+            val r = request(call)
+            if (r.status != "paid") return@route Reply.error(409, "Only a paid request has cash to account for")
+            val amount = call.body["amount"]?.jsonPrimitive?.double ?: 0.0
+            if (amount <= 0.0 || amount > r.amount - r.transactions.sumOf { it.second }) return@route Reply.error(400, "The amount must be above zero and within the balance")
+            r.transactions += call.str("description").orEmpty() to amount
+            Reply.ok(buildJsonObject { put("id", "${r.id}-t${r.transactions.size}") })
         }
 
         backend.route("POST", "/api/petty-cash/{id}/cancel") { call ->

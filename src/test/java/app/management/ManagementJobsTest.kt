@@ -2,14 +2,19 @@ package app.management
 
 import app.TestChurch
 import app.management2.DeleteStepTask
+import app.management2.LoadManagementOverviewTask
 import app.management2.LeadershipViewModel
 import app.management2.activateDelegation
 import app.management2.changeState
 import app.management2.createAgendaItem
 import app.management2.createMeeting
 import app.management2.loadJoinRequests
+import app.management2.loadLeadership
+import app.management2.loadLeadershipDirectory
 import app.management2.loadWithCallback
 import app.management2.refreshFlag
+import app.management2.runActionWithCallback
+import app.management2.sendAndNotify
 import app.management2.reloadAfterAction
 import app.management2.submitRequest
 import app.management2.toggleFlag
@@ -176,5 +181,71 @@ class ManagementJobsTest {
         assertNull(runBlocking { vm.createAgm(2026, "Again", "2026-04-01", "Hall") })
         assertEquals("An AGM for 2026 already exists", vm.agmCreateError.value?.message)
         assertEquals(409, vm.agmCreateError.value?.code)
+    }
+
+    @Test
+    fun aLeadershipTaskIsMarkedDoneAndLeavesTheOverviewsOpenTasks() {
+        val meeting = ManagementRoutes.Meeting("m1", "Council meeting", "2026-03-07T10:00", null, null)
+        meeting.actions += Triple("t1", "Book the hall", "pending")
+        data.meetings += meeting
+        runBlocking { vm.loadLeadershipDirectory() }
+        assertNull(vm.agmError.value)
+        assertEquals(listOf("Council meeting"), vm.tasks.value.tasks.map { it.meetingTitle })
+        assertEquals(listOf("Book the hall"), vm.myPermissions.value!!.tasks.map { it.description })
+
+        vm.loadLeadership("tasks", "t1", "done")
+        church.awaitUntil { vm.tasks.value.tasks.single().status == "done" && !vm.isDraftSaving.value }
+        assertEquals("done", meeting.actions.single().third)
+        assertEquals(emptyList<Any>(), vm.myPermissions.value!!.tasks)
+
+        // A kind it has no endpoint for sends nothing and says so.
+        vm.loadLeadership("minutes", "t1", "pending")
+        church.awaitUntil { vm.agmError.value == "Unsupported leadership action." }
+        assertEquals("done", meeting.actions.single().third)
+    }
+
+    @Test
+    fun tabledMinutesAreReturnedWithAReasonThenAcceptedOnAProposerAndASeconder() {
+        val meeting = ManagementRoutes.Meeting("m1", "Council meeting", "2026-03-07T10:00", null, null)
+        meeting.minutesStatus = "pending_tabling"
+        data.meetings += meeting
+        var returned: Boolean? = null
+        runBlocking { runActionWithCallback(vm, meeting.id, "The budget figures are missing.") { returned = it } }
+        assertEquals(true, returned)
+        assertEquals("draft", meeting.minutesStatus)
+        assertEquals("The budget figures are missing.", meeting.returnReason)
+        church.awaitUntil { vm.agmFilter.value?.minutes?.status == "draft" }
+
+        meeting.minutesStatus = "pending_tabling"
+        val proposer = church.member("Paul Elder").id
+        var accepted: Boolean? = null
+        runBlocking { vm.sendAndNotify(meeting.id, "minutes-m1", proposer, church.member("Sila Deacon").id) { accepted = it } }
+        assertEquals(true, accepted)
+        assertEquals("accepted", meeting.minutesStatus)
+        church.awaitUntil { vm.agmFilter.value?.minutes?.status == "accepted" }
+
+        // Minutes no longer on the table are neither accepted again nor returned.
+        runBlocking { vm.sendAndNotify(meeting.id, "minutes-m1", proposer, proposer) { accepted = it } }
+        assertEquals(false, accepted)
+        assertEquals("The minutes are not awaiting tabling", vm.selectedOrgUnit.value)
+        runBlocking { runActionWithCallback(vm, meeting.id, "Late") { returned = it } }
+        assertEquals(false, returned)
+        assertEquals("accepted", meeting.minutesStatus)
+    }
+
+    @Test
+    fun theOverviewListsMeetingsAndOpensGovernanceToLeadersOnly() {
+        data.meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2026-03-07T10:00", null, null)
+        runBlocking { LoadManagementOverviewTask(vm).run() }
+        assertEquals(listOf("Council meeting"), vm.meetings.value.map { it.title })
+        assertEquals(true, vm.isSavingMemberImport.value)
+        assertEquals(false, vm.isSavingRecommendation.value)
+
+        // The server refuses governance to a member who leads nothing, so the overview closes it.
+        val member = LeadershipViewModel(ManagementApi(church.signIn(church.member("Tom Member"))))
+        member.isSavingMemberImport.value = true
+        runBlocking { LoadManagementOverviewTask(member).run() }
+        assertEquals(false, member.isSavingMemberImport.value)
+        assertEquals(listOf("Council meeting"), member.meetings.value.map { it.title })
     }
 }
