@@ -204,9 +204,11 @@ class MembershipJobsTest {
         compose.onNodeWithText("Request to join").performClick()
         compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("I sing tenor")
         compose.onNode(hasText("Send") and hasAnyAncestor(isDialog())).performClick()
-        church.awaitUntil { church.state.joinRequests.isNotEmpty() }
+        val leadersList = stubs.backend.ManagementRoutes.data(church.backend).joinRequests
+        // The stand-in stores the request, then hands it to the leaders' list.
+        church.awaitUntil { church.state.joinRequests.isNotEmpty() && leadersList.isNotEmpty() }
         assertEquals(listOf("u1" to "I sing tenor"), church.state.joinRequests.map { it.unitId to it.note })
-        assertEquals(listOf("Ben" to "Youth Choir"), stubs.backend.ManagementRoutes.data(church.backend).joinRequests.map { it.memberName to it.unitName })
+        assertEquals(listOf("Ben" to "Youth Choir"), leadersList.map { it.memberName to it.unitName })
         // The request shows as pending, and the group offers no second request.
         waitForText("Youth Choir \u00b7 pending")
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Request to join")).fetchSemanticsNodes().isEmpty() }
