@@ -158,8 +158,6 @@ object AuthRoutes {
             member.context = context
             Reply.ok(buildJsonObject { put("context", context) })
         }
-
-        backend.route("DELETE", "/api/device-tokens") { _ -> Reply.ok(buildJsonObject { put("ok", true) }) }
     }
 
     private fun inviteCode(store: Store): String {

@@ -3,9 +3,19 @@
  * member files a refund for money sent to the church by mistake; a church admin approves or rejects it,
  * records its payment and completes it; the filer edits or withdraws it while it waits. Amounts are kept
  * in cents, as the app's models read them.
+ * Budget lines (G23): a church's yearly budget lines, which its admins add, change and remove; a line
+ * that expenses are already tagged to needs a reason (5 characters or more) to be changed or removed.
+ * The budget against actual spending is computed from the finance state's statement lines: an
+ * expense counts against the line whose code its category starts with ("5121-01 · Utiliti"), and
+ * the year's other expenses are unmatched.
+ * Finance activity (G3): the year's statement lines of one kind (income or expense), narrowed by month,
+ * budget group and line, and grouped one level down: by month, then by budget group (the category of
+ * the budget line a coded expense is tagged to, else the line's own category), then by line; a line's
+ * transactions are listed at the last level.
  */
 package stubs.backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
@@ -24,8 +34,12 @@ object ChurchFinanceRoutes {
         var credit: Pair<String, String>? = null
     }
 
+    /** One budget line of a church's year. */
+    class BudgetLine(val id: String, val churchId: String, val year: Int, var fields: JsonObject)
+
     fun register(backend: StubBackend) {
         val refunds = mutableListOf<Refund>()
+        registerBudget(backend)
 
         fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
         fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
@@ -124,6 +138,135 @@ object ChurchFinanceRoutes {
                 else -> fail(400, "Unknown action")
             }
             Reply.ok(detail(r, member))
+        }
+    }
+
+    private fun registerBudget(backend: StubBackend) {
+        val lines = mutableListOf<BudgetLine>()
+        fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
+        fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
+        fun BudgetLine.code() = fields.text("code")
+        fun BudgetLine.amount() = fields.text("amount").toDoubleOrNull() ?: 0.0
+        fun churchOf(call: Call) = call.requireMember().churchId ?: fail(404, "No church")
+        fun admin(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only") }
+
+        // The year's lines of the church's imported statements, and those that are expenses.
+        fun statementLines(churchId: String, year: Int): List<JsonObject> =
+            (FinanceScreensRoutes.state(backend, churchId).snapshot["statements"] as? JsonArray).orEmpty()
+                .flatMap { ((it as? JsonObject)?.get("transactions") as? JsonArray).orEmpty() }
+                .mapNotNull { it as? JsonObject }
+                .filter { it.text("date").startsWith("$year") }
+        fun kindOf(t: JsonObject) = t.text("kind").ifEmpty { "expense" }
+        fun expenses(churchId: String, year: Int) = statementLines(churchId, year).filter { kindOf(it) == "expense" }
+        fun codeOf(expense: JsonObject) = expense.text("category").substringBefore(" · ").trim()
+        fun yearLines(churchId: String, year: Int) = lines.filter { it.churchId == churchId && it.year == year }
+        fun actual(line: BudgetLine) = expenses(line.churchId, line.year).filter { line.code().isNotEmpty() && codeOf(it) == line.code() }
+        fun spent(txs: List<JsonObject>) = txs.sumOf { kotlin.math.abs(it.text("amount").toDoubleOrNull() ?: 0.0) }
+        fun unmatched(churchId: String, year: Int): List<JsonObject> {
+            val codes = yearLines(churchId, year).map { it.code() }.filter { it.isNotEmpty() }.toSet()
+            return expenses(churchId, year).filter { codeOf(it) !in codes }
+        }
+        fun lineJson(l: BudgetLine) = buildJsonObject {
+            put("id", l.id); put("churchId", l.churchId); put("year", l.year); put("name", l.fields.text("name")); put("amount", l.amount())
+            for (key in listOf("code", "category", "section", "subsection", "remark")) l.fields.text(key).takeIf { it.isNotEmpty() }?.let { put(key, it) }
+        }
+        fun itemJson(l: BudgetLine) = buildJsonObject {
+            put("code", l.code()); put("name", l.fields.text("name")); put("amount", l.amount()); put("actual", spent(actual(l)))
+            for (key in listOf("category", "section", "subsection")) l.fields.text(key).takeIf { it.isNotEmpty() }?.let { put(key, it) }
+        }
+        fun txJson(t: JsonObject) = buildJsonObject {
+            put("id", t.text("id")); put("date", t.text("date")); put("description", t.text("description"))
+            put("amount", kotlin.math.abs(t.text("amount").toDoubleOrNull() ?: 0.0)); put("kind", kindOf(t))
+            put("category", t.text("category"))
+        }
+        // A change to a line that expenses are tagged to needs a reason.
+        fun checkReason(l: BudgetLine, reason: String?) {
+            if (actual(l).isNotEmpty() && (reason?.trim()?.length ?: 0) < 5) {
+                fail(409, "Expenses are tagged to this line: give a reason", "activated_line_reason_required")
+            }
+        }
+        fun line(call: Call) = lines.firstOrNull { it.id == call.param("id") && it.churchId == admin(call).churchId } ?: fail(404, "No such budget line")
+
+        backend.route("GET", "/api/budget-lines") { call ->
+            val churchId = churchOf(call)
+            val year = call.query["year"]?.toIntOrNull() ?: fail(400, "year is required")
+            Reply.ok(buildJsonObject {
+                putJsonArray("lines") { yearLines(churchId, year).forEach { add(lineJson(it)) } }
+                put("canManage", call.requireMember().isChurchAdmin)
+            })
+        }
+        backend.route("POST", "/api/budget-lines") { call ->
+            val member = admin(call)
+            val year = call.str("year")?.toIntOrNull() ?: fail(400, "year is required")
+            if (call.str("name").isNullOrBlank() || (call.str("amount")?.toDoubleOrNull() ?: 0.0) <= 0.0) fail(400, "A name and an amount above zero are required")
+            val l = BudgetLine(backend.store.newId(), member.churchId!!, year, call.body)
+            lines += l
+            Reply.ok(buildJsonObject { put("id", l.id) })
+        }
+        backend.route("PATCH", "/api/budget-lines/{id}") { call ->
+            val l = line(call)
+            checkReason(l, call.str("reason"))
+            l.fields = JsonObject(l.fields + call.body.filterValues { it !is kotlinx.serialization.json.JsonNull } - "reason")
+            Reply.ok(buildJsonObject { put("id", l.id); put("ok", true) })
+        }
+        backend.route("DELETE", "/api/budget-lines/{id}") { call ->
+            val l = line(call)
+            checkReason(l, call.query["reason"])
+            lines -= l
+            Reply.ok(buildJsonObject { put("id", l.id); put("ok", true) })
+        }
+        backend.route("GET", "/api/finance-state/budget") { call ->
+            val churchId = churchOf(call)
+            val year = call.query["year"]?.toIntOrNull() ?: fail(400, "year is required")
+            val yl = yearLines(churchId, year)
+            val open = unmatched(churchId, year)
+            val code = call.query["code"]
+            Reply.ok(when {
+                call.query["unmatched"] == "1" -> buildJsonObject {
+                    put("unmatchedExpenseCount", open.size); putJsonArray("transactions") { open.forEach { add(txJson(it)) } }
+                }
+                code != null -> {
+                    val l = yl.firstOrNull { it.code() == code } ?: fail(404, "No such budget code")
+                    buildJsonObject {
+                        put("item", itemJson(l)); putJsonArray("transactions") { actual(l).forEach { add(txJson(it)) } }
+                        put("unmatchedExpenseCount", open.size)
+                    }
+                }
+                else -> buildJsonObject {
+                    putJsonArray("items") { yl.forEach { add(itemJson(it)) } }
+                    put("totalBudget", yl.sumOf { it.amount() }); put("totalActual", yl.sumOf { spent(actual(it)) })
+                    put("totalBudgetCodes", yl.count { it.code().isNotEmpty() }); put("unmatchedExpenseCount", open.size)
+                }
+            })
+        }
+        backend.route("GET", "/api/finance/activity") { call ->
+            val churchId = churchOf(call)
+            val q = call.query.filterValues { it.isNotBlank() }
+            val year = q["year"]?.toIntOrNull() ?: fail(400, "year is required")
+            val lineCategory = yearLines(churchId, year).filter { it.code().isNotEmpty() }.associate { it.code() to it.fields.text("category") }
+            fun lineOf(t: JsonObject) = t.text("category").ifEmpty { "Uncategorised" }
+            fun groupOf(t: JsonObject) = lineCategory[codeOf(t)]?.ifEmpty { null } ?: lineOf(t)
+            val txs = statementLines(churchId, year).filter { kindOf(it) == q["kind"] }
+                .filter { t -> q["month"]?.let { t.text("date").startsWith(it) } ?: true }
+                .filter { t -> q["category"]?.let { groupOf(t) == it } ?: true }
+                .filter { t -> q["budgetCode"]?.let { lineOf(t) == it } ?: true }
+            val level: ((JsonObject) -> String)? = when {
+                "budgetCode" in q -> null
+                "category" in q -> ::lineOf
+                q["groupBy"] == "month" && "month" !in q -> { t -> t.text("date").take(7) }
+                else -> ::groupOf
+            }
+            Reply.ok(buildJsonObject {
+                put("year", year); put("kind", q["kind"]); put("groupBy", q["groupBy"])
+                put("total", spent(txs)); put("transactionCount", txs.size)
+                put("title", "Total " + String.format(java.util.Locale.US, "%,.2f", spent(txs)))
+                putJsonArray("groups") {
+                    level?.let { key -> txs.groupBy(key).toSortedMap().forEach { (k, ts) ->
+                        add(buildJsonObject { put("key", k); put("label", "$k · " + String.format(java.util.Locale.US, "%,.2f", spent(ts))); put("amount", spent(ts)); put("count", ts.size) })
+                    } }
+                }
+                putJsonArray("transactions") { if (level == null) txs.forEach { add(txJson(it)) } }
+            })
         }
     }
 }

@@ -38,11 +38,17 @@ object ChurchScreensRoutes {
         var openingBalancesEnabled = false
     }
 
+    private val allSettings = mutableMapOf<StubBackend, MutableMap<String, FinanceSettings>>()
+
+    /** The finance settings of each church in [backend], by church id. */
+    fun financeSettings(backend: StubBackend): MutableMap<String, FinanceSettings> =
+        synchronized(allSettings) { allSettings.getOrPut(backend) { mutableMapOf() } }
+
     fun register(backend: StubBackend) {
         val store = backend.store
         registerAccountDeletion(backend)
         registerGivingStatement(backend)
-        val settings = mutableMapOf<String, FinanceSettings>()
+        val settings = financeSettings(backend)
 
         fun settingsJson(member: Store.Member, s: FinanceSettings) = buildJsonObject {
             put("canManage", member.isChurchAdmin)

@@ -17,6 +17,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Instant
@@ -27,6 +28,10 @@ object CongregationRoutes {
         var status = "open"
         /** memberId to the time they were checked in. */
         val records = linkedMapOf<String, String>()
+        /** memberId to the status a leader gave the record (present when none was given). */
+        val statuses = mutableMapOf<String, String>()
+        /** The corrections leaders sent: memberId, action, status, reason. */
+        val corrections = mutableListOf<List<String?>>()
     }
 
     class Post(val id: String, val churchId: String, val authorId: String, val body: String, val createdAt: String) {
@@ -63,7 +68,10 @@ object CongregationRoutes {
     }
 
     /** A sermon the church published (its pastors publish them outside this screen: tests seed them). */
-    class Sermon(val id: String, val churchId: String, val title: String, val preacherName: String, val serviceDate: String, val mainReference: String?, val summary: String?)
+    class Sermon(val id: String, val churchId: String, var title: String, var preacherName: String, var serviceDate: String, var mainReference: String?, var summary: String?) {
+        /** published, or draft while the pastor prepares it (members don't see drafts). */
+        var status = "published"
+    }
 
     /** A member's own note on a sermon. */
     class SermonNote(val id: String, val memberId: String, val sermonId: String, var reference: String, var note: String)
@@ -97,7 +105,20 @@ object CongregationRoutes {
     /** A member's request to join a unit; the leaders decide it in their approvals (ManagementRoutes' join requests, same id). */
     class MemberJoinRequest(val id: String, val memberId: String, val unitId: String, val note: String?, val createdAt: String)
 
-    class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?)
+    class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?) {
+        var journeyStatus = "first_time"
+        /** visitDate, eventLabel, notes. */
+        val visits = mutableListOf<List<String?>>()
+        /** channel, label, sentAt. */
+        val contacts = mutableListOf<List<String>>()
+        val prayers = mutableListOf<NewcomerPrayer>()
+        /** The member the newcomer became, once converted. */
+        var memberId: String? = null
+    }
+
+    class NewcomerPrayer(val id: String, val body: String, val requester: String) {
+        var status = "open"
+    }
 
     class Campaign(val id: String, val churchId: String, val title: String, val campaignType: String?, val startDate: String?) {
         var status = "planned"
@@ -184,7 +205,8 @@ object CongregationRoutes {
                 put("sessions", JsonArray(mine.map {
                     buildJsonObject {
                         put("id", it.id); put("title", it.title); put("occurredAt", it.occurredAt); put("status", it.status)
-                        put("organizationUnitId", it.unitId); put("presentCount", it.records.size)
+                        put("organizationUnitId", it.unitId)
+                        put("presentCount", it.records.keys.count { id -> (it.statuses[id] ?: "present") in setOf("present", "late", "online") })
                     }
                 }))
                 put("canManageAny", leader)
@@ -249,22 +271,62 @@ object CongregationRoutes {
             })
         }
 
-        backend.route("GET", "/api/attendance/{id}") { call ->
-            val s = session(call)
-            Reply.ok(buildJsonObject {
-                put("session", buildJsonObject {
-                    put("id", s.id); put("title", s.title); put("occurredAt", s.occurredAt); put("status", s.status)
-                    put("canManage", call.requireMember().isChurchAdmin)
-                    put("roster", buildJsonArray {
-                        store.members.values.filter { it.churchId == s.churchId }.forEach {
-                            add(buildJsonObject { put("id", it.id); put("memberId", it.id); put("memberName", it.name) })
-                        }
-                    })
-                    put("records", buildJsonArray {
-                        s.records.forEach { (id, at) -> add(buildJsonObject { put("memberId", id); put("status", "present"); put("checkedInAt", at) }) }
-                    })
+        /** A session's detail as the app reads it: its roster (the church's members) and its records. */
+        fun detail(s: Session, call: Call) = buildJsonObject {
+            put("session", buildJsonObject {
+                put("id", s.id); put("title", s.title); put("occurredAt", s.occurredAt); put("status", s.status)
+                put("canManage", call.requireMember().isChurchAdmin)
+                put("roster", buildJsonArray {
+                    store.members.values.filter { it.churchId == s.churchId }.forEach {
+                        add(buildJsonObject { put("id", it.id); put("memberId", it.id); put("memberName", it.name) })
+                    }
+                })
+                put("records", buildJsonArray {
+                    s.records.forEach { (id, at) -> add(buildJsonObject { put("memberId", id); put("status", s.statuses[id] ?: "present"); put("checkedInAt", at) }) }
                 })
             })
+        }
+
+        backend.route("GET", "/api/attendance/{id}") { call -> Reply.ok(detail(session(call), call)) }
+
+        fun requireLeader(call: Call) {
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+        }
+
+        // A leader records members with a status (entries) or closes / reopens the session (status);
+        // the reply is the session's detail, as GET gives it.
+        backend.route("PUT", "/api/attendance/{id}") { call ->
+            requireLeader(call)
+            val s = session(call)
+            val entries = (call.body["entries"] as? JsonArray).orEmpty().map { it.jsonObject }
+            if (entries.isNotEmpty() && s.status != "open") throw Reply.Failure(Reply.error(409, "This session is closed"))
+            entries.forEach { e ->
+                val id = e["memberId"]!!.jsonPrimitive.content
+                s.records.getOrPut(id) { Instant.now().toString() }
+                s.statuses[id] = e["status"]?.jsonPrimitive?.content ?: "present"
+            }
+            call.str("status")?.let { if (it == "open" || it == "closed") s.status = it }
+            Reply.ok(detail(s, call))
+        }
+
+        // A correction of one member's record after the service: set_status gives the status, remove takes the
+        // record away; the reason is kept with it.
+        backend.route("POST", "/api/attendance/{id}/corrections") { call ->
+            requireLeader(call)
+            val s = session(call)
+            val memberId = call.str("memberId") ?: throw Reply.Failure(Reply.error(400, "memberId is required"))
+            when (call.str("action")) {
+                "remove" -> { s.records.remove(memberId); s.statuses.remove(memberId) }
+                "set_status" -> {
+                    val status = call.str("status")?.takeIf { it in setOf("present", "late", "online", "apology", "absent") }
+                        ?: throw Reply.Failure(Reply.error(400, "Unknown status"))
+                    s.records.getOrPut(memberId) { Instant.now().toString() }
+                    s.statuses[memberId] = status
+                }
+                else -> throw Reply.Failure(Reply.error(400, "Unknown action"))
+            }
+            s.corrections += listOf(memberId, call.str("action"), call.str("status"), call.str("reason"))
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         backend.route("GET", "/api/attendance/{id}/members") { call ->
@@ -547,12 +609,40 @@ object CongregationRoutes {
 
         fun sermonJson(s: Sermon) = buildJsonObject {
             put("id", s.id); put("title", s.title); put("preacherName", s.preacherName); put("serviceDate", s.serviceDate)
-            put("mainReference", s.mainReference); put("summary", s.summary)
+            put("mainReference", s.mainReference); put("summary", s.summary); put("status", s.status)
         }
 
         fun noteJson(n: SermonNote) = buildJsonObject { put("id", n.id); put("sermonId", n.sermonId); put("reference", n.reference); put("note", n.note) }
 
-        fun mine(call: Call) = sermons.filter { it.churchId == churchOf(call) }.sortedByDescending { it.serviceDate }
+        fun mine(call: Call) = sermons.filter { it.churchId == churchOf(call) && (it.status == "published" || call.requireMember().isChurchAdmin) }
+            .sortedByDescending { it.serviceDate }
+
+        fun requirePastor(call: Call) {
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Only pastors publish sermons"))
+        }
+
+        // A pastor publishes a sermon (or keeps it as a draft), and edits it later.
+        backend.route("POST", "/api/sermons") { call ->
+            requirePastor(call)
+            val title = call.str("title")?.trim().orEmpty()
+            val date = call.str("serviceDate")?.trim().orEmpty()
+            if (title.isEmpty() || date.isEmpty()) throw Reply.Failure(Reply.error(400, "title and serviceDate are required"))
+            val s = Sermon(store.newId(), churchOf(call), title, call.str("preacherName").orEmpty(), date, call.str("mainReference"), call.str("summary"))
+            s.status = call.str("status") ?: "draft"
+            sermons += s
+            Reply.ok(buildJsonObject { put("ok", true); put("id", s.id) })
+        }
+
+        backend.route("PATCH", "/api/sermons/{id}") { call ->
+            requirePastor(call)
+            val s = mine(call).firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Sermon not found"))
+            call.str("title")?.trim()?.takeIf { it.isNotEmpty() }?.let { s.title = it }
+            call.str("serviceDate")?.trim()?.takeIf { it.isNotEmpty() }?.let { s.serviceDate = it }
+            call.str("preacherName")?.let { s.preacherName = it }
+            s.mainReference = call.str("mainReference"); s.summary = call.str("summary")
+            call.str("status")?.let { s.status = it }
+            Reply.ok(buildJsonObject { put("sermon", sermonJson(s)); put("canManage", true) })
+        }
 
         backend.route("GET", "/api/sermons") { call ->
             Reply.ok(buildJsonObject { put("sermons", JsonArray(mine(call).map { sermonJson(it) })); put("canManage", call.requireMember().isChurchAdmin) })
@@ -641,7 +731,7 @@ object CongregationRoutes {
                         add(buildJsonObject {
                             put("id", it.id); put("fullName", it.fullName); put("initials", initials(it.fullName))
                             put("firstVisitDate", it.firstVisitDate); put("serviceAttended", it.serviceAttended)
-                            put("journeyStatus", "first_time"); put("followUpCompleted", false)
+                            put("journeyStatus", it.journeyStatus); put("followUpCompleted", it.contacts.isNotEmpty())
                         })
                     }
                 })
@@ -659,6 +749,88 @@ object CongregationRoutes {
             val n = Newcomer(store.newId(), churchOf(call), name, call.str("firstVisitDate"), call.str("serviceAttended"))
             newcomers += n
             Reply.ok(buildJsonObject { put("id", n.id) })
+        }
+
+        fun newcomer(call: Call): Newcomer {
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            return newcomers.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "Newcomer not found"))
+        }
+
+        // A newcomer's follow-up record for leaders (who may manage, follow up and convert).
+        fun newcomerDetail(n: Newcomer) = buildJsonObject {
+            put("newcomer", buildJsonObject {
+                put("id", n.id); put("fullName", n.fullName); put("firstVisitDate", n.firstVisitDate)
+                put("serviceAttended", n.serviceAttended); put("journeyStatus", n.journeyStatus); put("memberId", n.memberId)
+                n.contacts.lastOrNull()?.let { put("lastFollowUpAt", it[2]) }
+                put("visits", JsonArray(n.visits.mapIndexed { i, v ->
+                    buildJsonObject { put("id", "${n.id}-v$i"); put("visitDate", v[0]); put("eventLabel", v[1]); put("notes", v[2]) }
+                }))
+                put("communications", JsonArray(n.contacts.mapIndexed { i, c ->
+                    buildJsonObject { put("id", "${n.id}-c$i"); put("channel", c[0]); put("label", c[1]); put("sentAt", c[2]) }
+                }))
+                put("prayers", JsonArray(n.prayers.map { p ->
+                    buildJsonObject { put("id", p.id); put("body", p.body); put("status", p.status); put("createdByName", p.requester) }
+                }))
+            })
+            put("canManage", true); put("canFollowUp", true); put("canConvert", n.memberId == null)
+        }
+
+        // The church's welcome form for newcomers, by its code (the link the welcome QR carries).
+        backend.route("GET", "/api/newcomers/qr") { call ->
+            val church = backend.store.churches[churchOf(call)] ?: throw Reply.Failure(Reply.error(404, "Church not found"))
+            Reply.ok(buildJsonObject {
+                put("churchName", church.name); put("churchCode", church.inviteCode)
+                put("welcomePath", "/welcome/${church.inviteCode}"); put("welcomeUrl", "${backend.baseUrl}/welcome/${church.inviteCode}")
+            })
+        }
+
+        backend.route("GET", "/api/newcomers/{id}") { call -> Reply.ok(newcomerDetail(newcomer(call))) }
+
+        // A leader moves the newcomer along the journey or logs a contact with them.
+        backend.route("PATCH", "/api/newcomers/{id}") { call ->
+            val n = newcomer(call)
+            call.str("journeyStatus")?.let { n.journeyStatus = it }
+            (call.body["communication"] as? JsonObject)?.let { c ->
+                n.contacts += listOf(c["channel"]!!.jsonPrimitive.content, c["label"]?.jsonPrimitive?.content.orEmpty(), Instant.now().toString())
+            }
+            Reply.ok(newcomerDetail(n))
+        }
+
+        backend.route("POST", "/api/newcomers/{id}/visits") { call ->
+            val n = newcomer(call)
+            val date = call.str("visitDate")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "visitDate required"))
+            n.visits += listOf(date, call.str("eventLabel"), call.str("notes"))
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("POST", "/api/newcomers/{id}/prayers") { call ->
+            val n = newcomer(call)
+            val body = call.str("body")?.trim().orEmpty()
+            if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "body required"))
+            val prayer = NewcomerPrayer(store.newId(), body, call.str("requester").orEmpty())
+            n.prayers += prayer
+            Reply.ok(buildJsonObject { put("ok", true); put("id", prayer.id) })
+        }
+
+        backend.route("PATCH", "/api/newcomers/{id}/prayers/{prayerId}") { call ->
+            val n = newcomer(call)
+            val prayer = n.prayers.firstOrNull { it.id == call.param("prayerId") } ?: throw Reply.Failure(Reply.error(404, "Prayer not found"))
+            call.str("status")?.let { prayer.status = it }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Converting a newcomer makes them a member of the church with the sign-in given.
+        backend.route("POST", "/api/newcomers/{id}/convert") { call ->
+            val n = newcomer(call)
+            if (n.memberId != null) throw Reply.Failure(Reply.error(409, "Already a member"))
+            val username = call.str("username")?.trim().orEmpty()
+            if (username.isEmpty() || store.members.values.any { it.username == username }) throw Reply.Failure(Reply.error(409, "That username is taken"))
+            val member = Store.Member(store.newId(), username, n.fullName, call.str("email"), store.hash(call.str("password").orEmpty()), "active", n.churchId, false, "en")
+            store.members[member.id] = member
+            n.memberId = member.id
+            n.journeyStatus = "member"
+            Reply.ok(buildJsonObject { put("id", member.id) })
         }
 
         // A visitor's card, filled in at the door on a member's phone: a newcomer of the church, once per name.

@@ -3,9 +3,13 @@
  * server. Department fund withdrawals: a member asks to draw money from a department (a unit of the
  * church, see MinistryRoutes), as a draft or submitted at once; a finance officer other than the
  * requester approves or rejects a submitted request (a rejection needs a note), and the requester may
- * cancel it while it waits. A request may name another member as its payee: a finance officer other
+ * cancel it while it waits. A payee's bank details given on an earlier request are offered again (the account
+ * number masked unless they are one's own) and a request may take them by naming that request.
+ * A request may name another member of the church (the payee list) as its payee: a finance officer other
  * than the requester confirms that payee before approving, or declines it with a reason, which
- * returns the request to the requester. Approving a request readies a payment voucher for it. Payment vouchers:
+ * returns the request to the requester. The requester adds and removes supporting documents while the request
+ * can change; a finance officer adds payment receipts (from the request or its paid voucher) and removes one with a reason.
+ * Approving a request readies a payment voucher for it. Payment vouchers:
  * a finance officer pays a ready voucher from a church account on a date, voids a ready one or undoes
  * a payment (either with a reason of at least ten characters). Payroll: the church's members with
  * their staff and payroll-staff marks and payroll details, which finance officers change; a member's
@@ -45,6 +49,7 @@ object FinancePaymentsRoutes {
         var voucherId: String? = null
         /** "not_needed" when the requester is paid, else "pending", "confirmed" or "declined". */
         var payeeConfirmation = "not_needed"
+        val attachments = mutableListOf<FinanceScreensRoutes.Attachment>()
     }
 
     class Voucher(val id: String, val number: String, val churchId: String, val withdrawal: Withdrawal) {
@@ -118,14 +123,22 @@ object FinancePaymentsRoutes {
             w.payeeConfirmation = if (payeeId != null && payeeId != member.id) "pending" else "not_needed"
         }
 
+        val editable = setOf("draft", "submitted", "returned")
+        val bankKeys = setOf("payeeBankName", "payeeBankAccountName", "payeeBankAccountNumber")
         fun listJson(rows: List<Withdrawal>) = buildJsonObject { putJsonArray("withdrawals") { rows.forEach { add(rowJson(it)) } } }
 
         fun checkedFields(call: Call): JsonObject {
             if (call.str("organizationUnitId").isNullOrBlank()) fail(400, "Choose a department.")
             if ((call.body.num("amount") ?: 0.0) <= 0.0) fail(400, "Enter a positive amount.")
             if (call.str("purpose").isNullOrBlank()) fail(400, "Purpose is required.")
-            return call.body
+            // Saved bank details named by their source (an earlier request of the church) are copied in.
+            val source = call.body["useSavedPayeeBank"] as? JsonObject ?: return call.body
+            val from = withdrawals.firstOrNull { it.id == source.str("id") && it.churchId == call.member?.churchId }
+                ?: fail(400, "The saved bank details are no longer available.")
+            return JsonObject(call.body + from.fields.filterKeys { it in bankKeys })
         }
+        /** The member paid by [w]: the payee it names, else its requester. */
+        fun payeeOf(w: Withdrawal) = w.fields.str("payeeMemberId") ?: w.memberId
 
         backend.route("GET", "/api/department-fund-withdrawals") { call ->
             val member = call.requireMember()
@@ -153,6 +166,35 @@ object FinancePaymentsRoutes {
                 }
             })
         }
+        // Another member may be named as payee: the church's active members, by name.
+        backend.route("GET", "/api/department-fund-withdrawals/payees") { call ->
+            val member = call.requireMember()
+            val church = churchOf(member)
+            Reply.ok(buildJsonObject {
+                putJsonArray("payees") {
+                    store.members.values.filter { it.churchId == church && it.id != member.id && it.status == "active" }.sortedBy { it.name }
+                        .forEach { m -> add(buildJsonObject { put("memberId", m.id); put("name", m.name) }) }
+                }
+            })
+        }
+        // The bank details last given for a payee on a request of the church; the account number in
+        // full only for one's own, else masked.
+        backend.route("GET", "/api/department-fund-withdrawals/payee-details") { call ->
+            val member = call.requireMember()
+            val payee = call.query["payeeMemberId"] ?: member.id
+            val from = withdrawals.lastOrNull { it.churchId == member.churchId && payeeOf(it) == payee && it.fields.str("payeeBankAccountNumber") != null }
+            Reply.ok(buildJsonObject {
+                put("payeeMemberId", payee)
+                if (from != null) putJsonObject("saved") {
+                    val number = from.fields.str("payeeBankAccountNumber")!!
+                    val own = payee == member.id
+                    putJsonObject("source") { put("type", "department_fund_withdrawal"); put("id", from.id) }
+                    put("bankName", from.fields.str("payeeBankName")); put("bankAccountName", from.fields.str("payeeBankAccountName"))
+                    if (own) put("accountNumber", number)
+                    put("accountNumberMasked", "••••" + number.takeLast(4)); put("last4", number.takeLast(4)); put("full", own)
+                }
+            })
+        }
         backend.route("POST", "/api/department-fund-withdrawals") { call ->
             val member = call.requireMember()
             val w = Withdrawal(store.newId(), churchOf(member), member.id, checkedFields(call), Instant.now().toString())
@@ -176,7 +218,14 @@ object FinancePaymentsRoutes {
             val deciding = member.isChurchAdmin && member.id != w.memberId && w.status == "submitted"
             val own = member.id == w.memberId
             val voucher = vouchers.firstOrNull { it.id == w.voucherId }
+            val finance = member.isChurchAdmin && member.id != w.memberId
             Reply.ok(buildJsonObject {
+                putJsonArray("attachments") {
+                    w.attachments.forEach { a -> add(buildJsonObject {
+                        put("id", a.id); put("kind", a.kind); put("fileName", a.fileName); put("contentType", a.contentType); put("size", a.bytes.size)
+                        put("removable", if (a.kind == "payment_receipt") "treasurer".takeIf { finance } else "owner".takeIf { own && w.status in editable })
+                    }) }
+                }
                 put("withdrawal", JsonObject(rowJson(w) + mapOf(
                     "budgetLineId" to JsonPrimitive(w.fields.str("budgetLineId")),
                     "note" to JsonPrimitive(w.fields.str("note")),
@@ -190,7 +239,7 @@ object FinancePaymentsRoutes {
                         put("note", w.note); put("decidedByName", w.decidedBy?.let { store.members[it]?.name })
                     })
                 }
-                val payeeId = w.fields.str("payeeMemberId") ?: w.memberId
+                val payeeId = payeeOf(w)
                 putJsonObject("payee") {
                     put("memberId", payeeId); put("name", store.members[payeeId]?.name); put("isRequester", payeeId == w.memberId)
                     put("bankName", w.fields.str("payeeBankName")); put("bankAccountName", w.fields.str("payeeBankAccountName"))
@@ -206,6 +255,8 @@ object FinancePaymentsRoutes {
                     put("cancel", own && w.status in setOf("draft", "submitted", "returned"))
                     put("editDraft", own && w.status == "draft"); put("submitDraft", own && w.status == "draft")
                     put("edit", own && w.status == "submitted")
+                    put("addSupportingDocument", own && w.status in editable)
+                    put("uploadPaymentReceipt", finance && voucher?.status == "PAID")
                 }
             })
         }
@@ -263,6 +314,42 @@ object FinancePaymentsRoutes {
             ok()
         }
 
+        // Supporting documents come from the requester while the request can still change; payment
+        // receipts from a finance officer once the voucher is paid, and removing one needs a reason.
+        backend.route("POST", "/api/department-fund-withdrawals/{id}/attachments") { call ->
+            val member = call.requireMember()
+            val w = withdrawal(call, member)
+            val (file, fields) = FinanceScreensRoutes.multipart(call)
+            if (file == null || file.bytes.isEmpty()) fail(400, "A file is required")
+            val kind = fields["kind"] ?: "supporting_document"
+            val allowed = if (kind == "payment_receipt") {
+                member.isChurchAdmin && member.id != w.memberId && vouchers.firstOrNull { it.id == w.voucherId }?.status == "PAID"
+            } else {
+                member.id == w.memberId && w.status in editable
+            }
+            if (!allowed) fail(403, "You can't add this document.")
+            val a = FinanceScreensRoutes.Attachment(store.newId(), kind, file.fileName, file.contentType, file.bytes)
+            w.attachments += a
+            Reply.ok(buildJsonObject { put("id", a.id); put("url", "/api/department-fund-withdrawals/${w.id}/attachments/${a.id}") })
+        }
+        backend.route("GET", "/api/department-fund-withdrawals/{id}/attachments/{attachmentId}") { call ->
+            val a = withdrawal(call, call.requireMember()).attachments.firstOrNull { it.id == call.param("attachmentId") } ?: fail(404, "Not found")
+            Reply(200, a.bytes, a.contentType)
+        }
+        backend.route("DELETE", "/api/department-fund-withdrawals/{id}/attachments/{attachmentId}") { call ->
+            val member = call.requireMember()
+            val w = withdrawal(call, member)
+            val a = w.attachments.firstOrNull { it.id == call.param("attachmentId") } ?: fail(404, "Not found")
+            if (a.kind == "payment_receipt") {
+                if (!member.isChurchAdmin || member.id == w.memberId) fail(403, "Finance officers only")
+                if (call.str("reason").isNullOrBlank()) fail(400, "Give a reason")
+            } else if (member.id != w.memberId || w.status !in editable) {
+                fail(403, "Only the requester can remove a document.")
+            }
+            w.attachments -= a
+            ok()
+        }
+
         // ── Payment vouchers ──
         fun voucher(call: Call, member: Store.Member) =
             vouchers.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
@@ -298,9 +385,16 @@ object FinancePaymentsRoutes {
                 put("voucher", JsonObject(voucherRow(v) + mapOf(
                     "paymentDate" to JsonPrimitive(v.paymentDate), "bankReference" to JsonPrimitive(v.bankReference),
                 )))
+                // The payment receipts (bank slips) of a paid voucher sit on its withdrawal.
+                putJsonArray("attachments") {
+                    v.withdrawal.attachments.filter { it.kind == "payment_receipt" }.forEach { a ->
+                        add(buildJsonObject { put("id", a.id); put("kind", a.kind); put("fileName", a.fileName); put("contentType", a.contentType) })
+                    }
+                }
                 putJsonObject("can") {
                     put("pay", v.status == "READY_FOR_PAYMENT"); put("void", v.status == "READY_FOR_PAYMENT")
                     put("undoPayment", v.status == "PAID")
+                    put("uploadPaymentReceipt", v.status == "PAID" && member.id != v.withdrawal.memberId)
                 }
             })
         }

@@ -21,6 +21,10 @@
  * their own. Recurring payment templates: finance officers keep templates of payments due each
  * month on a day; a template is paused or ended, and an active one generates the month's payment
  * once (generating again hands back the same payment).
+ * Staged uploads: a file sent ahead of the form that names it by the token it gets back.
+ * Headquarters share: what a church owes its headquarters for a year, a percentage (its finance rules)
+ * of the income recorded on its accounts from the share's start month plus the dues carried in, less
+ * the expenses whose description names one of the rules' payment terms and the payments noted in the rules.
  */
 package stubs.backend
 
@@ -43,6 +47,12 @@ object FinanceScreensRoutes {
     /** The finance state of [churchId] in [backend], created empty on first use. */
     fun state(backend: StubBackend, churchId: String): FinanceState =
         synchronized(states) { states.getOrPut(backend) { mutableMapOf() } }.getOrPut(churchId) { FinanceState() }
+
+    private val staged = mutableMapOf<StubBackend, MutableMap<String, Attachment>>()
+
+    /** The files staged in [backend] for forms not yet saved, by the token a save names them with. */
+    fun stagedFiles(backend: StubBackend): MutableMap<String, Attachment> =
+        synchronized(staged) { staged.getOrPut(backend) { mutableMapOf() } }
 
     /** One version of a meeting finance report; a revision is a new Report in the same series. */
     class Report(val id: String, val seriesId: String, val version: Int, val churchId: String, var options: JsonObject) {
@@ -77,7 +87,7 @@ object FinanceScreensRoutes {
     }
 
     /** The file part and the text fields of a multipart/form-data body. */
-    private fun multipart(call: Call): Pair<Attachment?, Map<String, String>> {
+    internal fun multipart(call: Call): Pair<Attachment?, Map<String, String>> {
         val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
         if (boundary.isEmpty()) return null to emptyMap()
         val text = String(call.rawBody, Charsets.ISO_8859_1)
@@ -140,6 +150,18 @@ object FinanceScreensRoutes {
             if (!month.matches(from) || !month.matches(to) || from > to) fail(400, "Invalid period", "invalid")
             if (call.str("reportType") !in setOf("meeting", "year-end")) fail(400, "Invalid type", "invalid")
             return call.body
+        }
+
+        // A file staged before the form it belongs to is saved; the save names it by its token.
+        backend.route("POST", "/api/uploads/staged") { call ->
+            call.requireMember()
+            val (file, _) = multipart(call)
+            if (file == null || file.bytes.isEmpty()) fail(400, "A file is required")
+            val token = store.newId()
+            stagedFiles(backend)[token] = Attachment(token, "staged", file.fileName, file.contentType, file.bytes)
+            Reply.ok(buildJsonObject {
+                put("token", token); put("fileName", file.fileName); put("contentType", file.contentType); put("size", file.bytes.size)
+            })
         }
 
         backend.route("GET", "/api/finance-state") { call ->
@@ -261,6 +283,37 @@ object FinanceScreensRoutes {
             ))
             accounts += account
             Reply.ok(buildJsonObject { put("id", account.str("id")); put("ok", true) })
+        }
+
+        // Headquarters share: the church's rules (finance settings) name the share of the income owed to
+        // headquarters, the month it starts and the terms that mark an expense as paid to headquarters.
+        backend.route("GET", "/api/finance/headquarters-share") { call ->
+            val member = call.requireMember()
+            val year = call.query["year"]?.toIntOrNull() ?: fail(400, "A year is required")
+            val rules = ChurchScreensRoutes.financeSettings(backend)[member.churchId]?.financeRules
+            val hq = rules?.get("headquartersShare") as? JsonObject
+            Reply.ok(buildJsonObject {
+                put("year", year)
+                if (hq == null) return@buildJsonObject
+                val percent = hq.number("percent")
+                val start = hq.str("startMonth")?.takeIf { it.isNotBlank() } ?: "$year-01"
+                val terms = (hq["paid"] as? JsonObject)?.get("terms").let { it as? JsonArray }.orEmpty()
+                    .mapNotNull { (it as? JsonPrimitive)?.content?.lowercase()?.takeIf { t -> t.isNotBlank() } }
+                val opening = hq["opening"] as? JsonObject
+                fun rows(key: String) = (opening?.get(key) as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                val own = accounts.filter { it.str("churchId") == member.churchId }.mapNotNull { it.str("id") }
+                val ofYear = own.flatMap { live(it) }.filter { it.str("date").orEmpty().startsWith("$year-") }
+                val income = ofYear.filter { it.str("kind") == "income" && it.str("date").orEmpty().take(7) >= start }.sumOf { it.number("amount") }
+                val due = income * percent / 100 +
+                    rows("months").filter { it.str("month").orEmpty().startsWith("$year-") }.sumOf { it.number("due") }
+                val paid = ofYear.filter { e -> e.str("kind") == "expense" && terms.any { e.str("description").orEmpty().lowercase().contains(it) } }
+                    .sumOf { it.number("amount") } +
+                    rows("payments").filter { it.str("date").orEmpty().startsWith("$year-") }.sumOf { it.number("amount") }
+                putJsonObject("schedule") {
+                    put("percent", percent); put("recipient", hq.str("recipient").orEmpty()); put("recipientMs", hq.str("recipientMs"))
+                    putJsonObject("yearToDate") { put("due", due); put("paid", paid); put("difference", due - paid) }
+                }
+            })
         }
 
         // Claims.

@@ -70,7 +70,9 @@ object HomeRoutes {
                 putJsonObject("nudges") {
                     put("pendingRotaInvites", inbox.invites.count { it.memberId == me.id && it.status == "invited" })
                     putJsonArray("profileMissing") {
-                        listOf("phone", "address").filter { profile[it] == null }.forEach { add(JsonPrimitive(it)) }
+                        // The fields the Home card asks for; the photo is there once one was uploaded.
+                        mapOf("dateOfBirth" to "dateOfBirth", "phone" to "phone", "photo" to "photoKey")
+                            .filter { profile[it.value].isNullOrBlank() }.forEach { add(JsonPrimitive(it.key)) }
                     }
                     // The planning letter ("surat") of the latest cycle whose letter the office published.
                     ManagementRoutes.data(backend).cycles.filter { it.publishedAt != null }.maxByOrNull { it.planningYear }?.let {

@@ -252,6 +252,7 @@ object InboxRoutes {
                 put("churchCode", settings.churchCode)
                 settings.probationMonths?.let { put("membershipProbationMonths", it) }
                 putJsonObject("directoryPrivacy") { settings.directoryPrivacy.forEach { (key, shown) -> put(key, shown) } }
+                ManagementRoutes.data(backend).sundaySettings[me.churchId]?.forEach { (key, value) -> put(key, value) }
                 put("canManage", me.isChurchAdmin)
             })
         }

@@ -137,8 +137,28 @@ object ManagementRoutes {
         /** The church's identity as last saved, and its yearly themes by year (fields as sent, with "isActive"). */
         var identity: JsonObject = JsonObject(emptyMap())
         val themes = sortedMapOf<Int, JsonObject>()
+        val documents = mutableListOf<Document>()
+        val activities = mutableListOf<Activity>()
+        val attendanceSessions = mutableListOf<AttendanceSession>()
+        /** The Sunday service's attendance settings (auto-open, title, check-in window) as last saved, by church id. */
+        val sundaySettings = mutableMapOf<String?, JsonObject>()
     }
     class AuditEntry(val id: String, val area: String, val action: String, val actorName: String, val createdAt: String)
+    /** A governing document (constitution, policy ...) and its uploaded versions, oldest first. */
+    class Document(val id: String, val title: String, val category: String, val summary: String?) {
+        val versions = mutableListOf<DocumentVersion>()
+    }
+    /** An uploaded version: pending until a leader approves or rejects it; the newest approved one is in force. */
+    class DocumentVersion(val id: String, val versionLabel: String, val changeNote: String?, val fileName: String, val bytes: ByteArray, val uploadedByName: String) {
+        var status = "pending_approval"
+        var rejectReason: String? = null
+    }
+    /** An executive activity a department asks the board to approve. */
+    class Activity(val id: String, val title: String, val unitName: String, val createdByName: String, val budgetEstimate: Double?) {
+        var status = "pending"
+    }
+    /** A leadership meeting's attendance: each expected leader's status (present, apology, absent), by member id. */
+    class AttendanceSession(val id: String, val title: String, val startsAt: String, val records: Map<String, String>)
     class Invite(val code: String, val url: String, val expiresAt: String)
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
@@ -172,8 +192,31 @@ object ManagementRoutes {
         return Instant.ofEpochMilli(maxOf(System.currentTimeMillis(), last + 1)).toString()
     }
 
+    /** Documents, activities and leadership sessions come from the web office and other modules. */
+    fun seedDocument(backend: StubBackend, title: String, category: String, summary: String?): Document =
+        Document(backend.store.newId(), title, category, summary).also { data(backend).documents += it }
+
+    fun seedActivity(backend: StubBackend, title: String, unitName: String, createdByName: String, budgetEstimate: Double?): Activity =
+        Activity(backend.store.newId(), title, unitName, createdByName, budgetEstimate).also { data(backend).activities += it }
+
+    fun seedAttendanceSession(backend: StubBackend, title: String, startsAt: String, records: Map<String, String>): AttendanceSession =
+        AttendanceSession(backend.store.newId(), title, startsAt, records).also { data(backend).attendanceSessions += it }
+
     fun seedMpgSeat(backend: StubBackend, memberId: String, seat: String) {
         data(backend).mpgSeats.getOrPut(memberId) { mutableListOf() } += seat
+    }
+
+    /** A multipart form's parts by field name: the file name (null for a plain field) and the bytes. */
+    private fun multipart(raw: ByteArray): Map<String, Pair<String?, ByteArray>> {
+        val text = String(raw, Charsets.ISO_8859_1)
+        val boundary = text.substringBefore("\r\n")
+        if (!boundary.startsWith("--")) return emptyMap()
+        return text.split(boundary).mapNotNull { part ->
+            val head = part.substringBefore("\r\n\r\n", "")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            name to (fileName to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
+        }.toMap()
     }
 
     /** Registers the routes once per stand-in (a second call does nothing). */
@@ -469,12 +512,201 @@ object ManagementRoutes {
             Reply.ok(agm)
         }
 
-        // Governance is for the church's leaders; no governance documents are kept here, so the list is
-        // empty. The board and approvals views (?view=) are not served.
+        // Governance is for the church's leaders: its documents (with the version in force), the
+        // board (the MPG's seats) and the executive activities awaiting the board's decision.
+        fun current(d: Document) = d.versions.lastOrNull { it.status == "approved" }
         backend.route("GET", "/api/governance") { call ->
-            if (call.query["view"] != null) notFound()
+            val member = admin(call)
+            when (call.query["view"]) {
+                null -> Reply.ok(buildJsonObject {
+                    putJsonArray("documents") {
+                        data.documents.forEach { d ->
+                            add(buildJsonObject {
+                                put("id", d.id); put("title", d.title); put("category", d.category)
+                                put("version", current(d)?.versionLabel)
+                            })
+                        }
+                    }
+                    put("canManage", true)
+                })
+                "board" -> Reply.ok(buildJsonObject {
+                    putJsonObject("council") { put("id", "council-" + member.churchId); put("name", (store.churches[member.churchId]?.name ?: "Church") + " council") }
+                    putJsonArray("officers") {
+                        data.mpgSeats.forEach { (memberId, seats) ->
+                            seats.forEach { seat ->
+                                add(buildJsonObject { put("memberId", memberId); put("memberName", store.members[memberId]?.name ?: ""); put("positionName", seat) })
+                            }
+                        }
+                    }
+                })
+                "approvals" -> Reply.ok(buildJsonObject {
+                    putJsonArray("approvals") {
+                        data.activities.filter { it.status == "pending" }.forEach { a ->
+                            add(buildJsonObject {
+                                put("id", a.id); put("title", a.title); put("unitName", a.unitName); put("createdByName", a.createdByName)
+                                put("budgetEstimate", a.budgetEstimate); put("statusLabel", "Awaiting the board")
+                            })
+                        }
+                    }
+                })
+                else -> notFound()
+            }
+        }
+        listOf("approve" to "approved", "reject" to "rejected").forEach { (action, status) ->
+            backend.route("POST", "/api/governance/activities/{id}/$action") { call ->
+                val member = admin(call)
+                val activity = data.activities.firstOrNull { it.id == call.param("id") } ?: notFound()
+                if (activity.status != "pending") return@route Reply.error(409, "This activity was already decided")
+                activity.status = status
+                audit(member, "governance", "activity.$status")
+                ok()
+            }
+        }
+        fun document(id: String) = data.documents.firstOrNull { it.id == id } ?: notFound()
+        fun version(call: Call) = data.documents.flatMap { it.versions }.firstOrNull { it.id == call.param("id") } ?: notFound()
+        backend.route("GET", "/api/governance/documents/{id}") { call ->
             admin(call)
-            Reply.ok(buildJsonObject { putJsonArray("documents") {}; put("canManage", true) })
+            val d = document(call.param("id"))
+            Reply.ok(buildJsonObject {
+                putJsonObject("document") {
+                    put("id", d.id); put("title", d.title); put("category", d.category); put("summary", d.summary)
+                    put("version", current(d)?.versionLabel)
+                    putJsonArray("versions") {
+                        d.versions.forEach { v ->
+                            add(buildJsonObject {
+                                put("id", v.id); put("versionLabel", v.versionLabel); put("changeNote", v.changeNote); put("fileName", v.fileName)
+                                put("size", v.bytes.size); put("uploadedByName", v.uploadedByName); put("status", v.status)
+                                put("url", "/api/governance/versions/${v.id}/file"); put("isCurrent", v === current(d))
+                            })
+                        }
+                    }
+                }
+                put("canManage", true)
+            })
+        }
+        // A new version comes as multipart: the file under "file", the label and change note as fields.
+        backend.route("POST", "/api/governance/documents/{id}/versions") { call ->
+            val member = admin(call)
+            val d = document(call.param("id"))
+            val parts = multipart(call.rawBody)
+            val file = parts["file"] ?: return@route Reply.error(400, "A file is required")
+            val label = parts["versionLabel"]?.second?.toString(Charsets.UTF_8)?.takeIf { it.isNotBlank() } ?: "v${d.versions.size + 1}"
+            if (d.versions.any { it.versionLabel == label }) return@route Reply.error(409, "Version $label already exists")
+            val v = DocumentVersion(store.newId(), label, parts["changeNote"]?.second?.toString(Charsets.UTF_8), file.first ?: "document", file.second, member.name)
+            d.versions += v
+            audit(member, "governance", "document.version_uploaded")
+            Reply.ok(buildJsonObject { put("versionId", v.id) })
+        }
+        backend.route("POST", "/api/governance/versions/{id}/approve") { call ->
+            val member = admin(call)
+            val v = version(call)
+            if (v.status != "pending_approval") return@route Reply.error(409, "This version was already decided")
+            v.status = "approved"
+            audit(member, "governance", "document.version_approved")
+            ok()
+        }
+        backend.route("POST", "/api/governance/versions/{id}/reject") { call ->
+            val member = admin(call)
+            val v = version(call)
+            val reason = call.str("reason")?.trim()
+            if (reason.isNullOrEmpty()) return@route Reply.error(400, "A reason is required")
+            if (v.status != "pending_approval") return@route Reply.error(409, "This version was already decided")
+            v.status = "rejected"
+            v.rejectReason = reason
+            audit(member, "governance", "document.version_rejected")
+            ok()
+        }
+        backend.route("GET", "/api/governance/versions/{id}/file") { call ->
+            admin(call)
+            Reply(200, version(call).bytes, "application/octet-stream")
+        }
+
+        // Organisation units are the ministry stand-in's (MinistryRoutes); here one is opened,
+        // renamed or deleted, and the chart drawn from their parents.
+        val units = MinistryRoutes.data(backend).units
+        fun unit(id: String) = units.firstOrNull { it.id == id } ?: notFound()
+        fun unitJson(u: MinistryRoutes.Unit) = buildJsonObject {
+            put("id", u.id); put("name", u.name); put("unitType", u.unitType); put("parentUnitId", u.parentId)
+        }
+        backend.route("GET", "/api/org-units/{id}") { call ->
+            val member = call.requireMember()
+            val u = unit(call.param("id"))
+            Reply.ok(buildJsonObject {
+                put("unit", unitJson(u))
+                u.parentId?.let { units.firstOrNull { p -> p.id == it } }?.let { put("parentUnit", unitJson(it)) }
+                putJsonArray("children") { units.filter { it.parentId == u.id }.forEach { add(unitJson(it)) } }
+                putJsonObject("can") { put("manageUnits", member.isChurchAdmin) }
+            })
+        }
+        backend.route("PATCH", "/api/org-units/{id}") { call ->
+            val member = admin(call)
+            val u = unit(call.param("id"))
+            val name = call.str("name")?.trim()
+            if (name.isNullOrEmpty()) return@route Reply.error(400, "A name is required")
+            if (units.any { it.id != u.id && it.name.equals(name, ignoreCase = true) }) return@route Reply.error(409, "Another unit is named $name")
+            units[units.indexOf(u)] = MinistryRoutes.Unit(u.id, name, u.unitType, u.parentId, u.isWorshipUnit)
+            audit(member, "people", "org_unit.renamed")
+            ok(u.id)
+        }
+        backend.route("DELETE", "/api/org-units/{id}") { call ->
+            val member = admin(call)
+            val u = unit(call.param("id"))
+            if (units.any { it.parentId == u.id }) return@route Reply.error(409, "Move or delete its sub-units first")
+            units.remove(u)
+            audit(member, "people", "org_unit.deleted")
+            ok(u.id)
+        }
+        backend.route("GET", "/api/org-chart") { call ->
+            val member = call.requireMember()
+            val church = store.churches[member.churchId]
+            Reply.ok(buildJsonObject {
+                putJsonArray("nodes") {
+                    add(buildJsonObject { put("key", "church"); put("kind", "church"); put("title", church?.name ?: "Church") })
+                    units.forEach { u ->
+                        add(buildJsonObject {
+                            put("key", u.id); put("parentKey", u.parentId ?: "church"); put("title", u.name); put("unitType", u.unitType)
+                        })
+                    }
+                }
+            })
+        }
+
+        // Leadership attendance: each session's counts are worked out from its records.
+        fun sessionJson(s: AttendanceSession) = buildJsonObject {
+            put("sessionId", s.id); put("title", s.title); put("startsAt", s.startsAt)
+            put("totalExpected", s.records.size); put("totalCheckedIn", s.records.values.count { it == "present" })
+            put("presentCount", s.records.values.count { it == "present" }); put("apologyCount", s.records.values.count { it == "apology" })
+            put("absentCount", s.records.values.count { it == "absent" })
+            if (s.records.isNotEmpty()) put("attendancePercentage", 100 * s.records.values.count { it == "present" } / s.records.size)
+            put("status", "closed")
+        }
+        // The Sunday attendance settings are saved with the church's membership settings; a save
+        // of the other membership settings goes on to the membership stand-in (InboxRoutes).
+        val sundayKeys = listOf("sundayServiceAutoAttendanceEnabled", "sundayServiceTime", "sundayServiceTitle", "sundayCheckinOpens", "sundayCheckinCloses", "legacyMemberCardQrEnabled")
+        backend.route("PATCH", "/api/church/membership-settings") { call ->
+            if (sundayKeys.none { it in call.body }) notFound()
+            val member = admin(call)
+            val times = listOf("sundayCheckinOpens", "sundayCheckinCloses").map { str(call.body, it).orEmpty() }
+            if (times.any { it.isNotEmpty() && !Regex("([01][0-9]|2[0-3]):[0-5][0-9]").matches(it) }) return@route Reply.error(400, "Times are HH:MM")
+            if (times.all { it.isNotEmpty() } && times[0] >= times[1]) return@route Reply.error(400, "Check-in must open before it closes")
+            val saved = JsonObject((data.sundaySettings[member.churchId] ?: JsonObject(emptyMap())) + call.body.filterKeys { it in sundayKeys })
+            data.sundaySettings[member.churchId] = saved
+            audit(member, "attendance", "church.sunday_settings_saved")
+            Reply.ok(saved)
+        }
+        backend.route("GET", "/api/leadership/attendance-reports") { call ->
+            admin(call)
+            Reply.ok(buildJsonObject { putJsonArray("reports") { data.attendanceSessions.sortedByDescending { it.startsAt }.forEach { add(sessionJson(it)) } } })
+        }
+        backend.route("GET", "/api/leadership/attendance-reports/{id}") { call ->
+            admin(call)
+            val s = data.attendanceSessions.firstOrNull { it.id == call.param("id") } ?: notFound()
+            Reply.ok(buildJsonObject {
+                put("session", sessionJson(s))
+                putJsonArray("records") {
+                    s.records.forEach { (id, status) -> add(buildJsonObject { put("memberId", id); put("memberName", store.members[id]?.name ?: ""); put("status", status) }) }
+                }
+            })
         }
         // Leadership: the tasks are the meetings' action items; nothing else is kept for the
         // directory, development, mentorship, reviews or succession, so those answer empty.

@@ -2,8 +2,10 @@
  * Stand-in for the ministry endpoints of the app's REST backend (see StubBackend.kt): departments
  * and cell groups, event proposals with their approval step and comments, ministry reports,
  * events and cross-department volunteer releases, serving slots, members' duties and serving
- * profiles, the Sunday rota, a department's own account and ledger, and the board's budget poll on an
- * outside-budget proposal. It keeps what the app sends in memory and
+ * profiles, the Sunday rota, a department's own account and ledger, the board's budget poll on an
+ * outside-budget proposal, the seats (positions) members hold in a unit, the church's rota reminder setting, the ministry's analytics, and
+ * a department's annual budget in the planning cycle and the PIC of the takwim's church events (the cycles are
+ * the management stand-in's; a test adds takwim events with seedTakwim). It keeps what the app sends in memory and
  * computes its answers from that; it is not the real server. Units, events and releases come into
  * being in the real system through other modules, so a test adds them with the seed functions.
  */
@@ -64,6 +66,12 @@ object MinistryRoutes {
     }
     class Assignment(val id: String, val memberId: String, var status: String = "invited")
 
+    /** A member's seat in a unit: one of the unit's positions (see [positions]), active until ended. */
+    class Seat(val id: String, val memberId: String, val unitId: String, val positionId: String) {
+        var status = "active"
+        var endDate: String? = null
+    }
+
     /** A row of a department's programme (aturcara) or checklist template. */
     class TemplateRow(val id: String, val fields: JsonObject, var sortOrder: Int, var status: String = "active")
 
@@ -95,6 +103,11 @@ object MinistryRoutes {
         val releases = mutableListOf<Release>()
         val newcomers = mutableListOf<RoutedNewcomer>()
         val slots = mutableListOf<Slot>()
+        val seats = mutableListOf<Seat>()
+        val budgets = mutableListOf<DeptBudget>()
+        val takwim = mutableListOf<TakwimItem>()
+        /** Each church's rota reminder setting as last saved, by church id. */
+        val rotaSettings = mutableMapOf<String?, JsonObject>()
         /** The church's limit for an event proposal's budget (finance settings); null when none is set. */
         var eventProposalLimit: Double? = null
     }
@@ -116,11 +129,32 @@ object MinistryRoutes {
     fun seedNewcomer(backend: StubBackend, departmentId: String, fullName: String, reason: String = "assigned"): RoutedNewcomer =
         RoutedNewcomer(backend.store.newId(), departmentId, fullName, reason).also { data(backend).newcomers += it }
 
+    fun seedTakwim(backend: StubBackend, cycleId: String, title: String, startAt: String): TakwimItem =
+        TakwimItem(backend.store.newId(), cycleId, title, startAt).also { data(backend).takwim += it }
+
     fun seedRota(backend: StubBackend, unitId: String, sunday: java.time.LocalDate, role: String, vararg people: String): RotaEntry =
         RotaEntry(backend.store.newId(), unitId, sunday.toString(), role).also { e ->
             people.forEach { e.people += it to "confirmed" }
             data(backend).rota += e
         }
+
+    /** A department's annual budget in a planning cycle (H20), and its lines (fields as sent, amounts in cents). */
+    class DeptBudget(val id: String, val cycleId: String, val unitId: String) {
+        var status = "DRAFT"
+        var submissionCount = 0
+        val lines = mutableListOf<Pair<String, JsonObject>>()
+    }
+
+    /** A church event of a cycle's takwim (the year's calendar the church office plans) and the department in charge (PIC). */
+    class TakwimItem(val id: String, val cycleId: String, val title: String, val startAt: String) {
+        var picUnitId: String? = null
+    }
+
+    /** A unit's positions: id, name and built-in role (the lead seat and the plain member seat). */
+    fun positions(unit: Unit) = listOf(
+        Triple("${unit.id}:lead", "Department Lead", null),
+        Triple("${unit.id}:member", "Department Member", "default:department-member"),
+    )
 
     /** Registers the routes once per stand-in (a second call does nothing). */
     fun register(backend: StubBackend) {
@@ -269,6 +303,31 @@ object MinistryRoutes {
                 putJsonArray("departments") { data.units.filter { it.unitType == "department" }.forEach { add(unitJson(it)) } }
                 putJsonArray("cellGroups") { data.units.filter { it.unitType == "cell_group" }.forEach { add(unitJson(it)) } }
                 put("canManage", call.member?.isChurchAdmin == true)
+            })
+        }
+        // Ministry analytics (H1), over the items the member sees: reports by status, proposals not yet
+        // decided, events still to come, the five latest reports submitted.
+        backend.route("GET", "/api/reports/ministry") { call ->
+            val member = call.requireMember()
+            val seen = data.items.values.filter { !it.discarded && (it.createdBy == member.id || it.status != "draft") }
+            val reports = seen.filter { it.kind == "report" }
+            val proposals = seen.filter { it.kind == "proposal" }
+            Reply.ok(buildJsonObject {
+                putJsonObject("stats") {
+                    put("totalReports", reports.size); put("approvedReports", reports.count { it.status == "approved" })
+                    put("pendingReports", reports.count { it.status == "pending" }); put("draftReports", reports.count { it.status == "draft" })
+                    put("openProposals", proposals.count { it.status == "draft" || it.status == "pending" })
+                    put("upcomingEvents", data.events.count { Instant.parse(it.startAt).isAfter(Instant.now()) })
+                }
+                putJsonObject("proposalCounts") { proposals.groupingBy { it.status }.eachCount().forEach { (k, v) -> put(k, v) } }
+                putJsonArray("recentReports") {
+                    reports.filter { it.status != "draft" }.takeLast(5).asReversed().forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.id); put("title", str(r.fields, "title") ?: ""); put("status", r.status)
+                            put("unitName", unitName(str(r.fields, "organizationUnitId")))
+                        })
+                    }
+                }
             })
         }
         backend.route("GET", "/api/org-units") { call ->
@@ -631,6 +690,143 @@ object MinistryRoutes {
             roles.forEach { data.rota += RotaEntry(store.newId(), unitId, sunday, it) }
             Reply.ok(buildJsonObject { put("ok", true) })
         }
+        // The church's rota reminders (H17): one day before at 18:00 until a leader saves another setting.
+        backend.route("GET", "/api/ministry/volunteers/rota-settings") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                put("reminders", data.rotaSettings[member.churchId] ?: buildJsonObject { put("daysBefore", 1); put("hour", 18); put("enabled", true) })
+            })
+        }
+        backend.route("PUT", "/api/ministry/volunteers/rota-settings") { call ->
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only leaders change the rota reminders")
+            val days = call.str("daysBefore")?.toIntOrNull()?.takeIf { it in 0..14 } ?: return@route Reply.error(400, "Days before must be 0 to 14")
+            val hour = call.str("hour")?.toIntOrNull()?.takeIf { it in 0..23 } ?: return@route Reply.error(400, "The hour must be 0 to 23")
+            val enabled = (call.body["enabled"] as? JsonPrimitive)?.booleanOrNull ?: return@route Reply.error(400, "Enabled is required")
+            val saved = buildJsonObject { put("daysBefore", days); put("hour", hour); put("enabled", enabled) }
+            data.rotaSettings[member.churchId] = saved
+            Reply.ok(buildJsonObject { put("reminders", saved) })
+        }
+        // A department's annual budget (H20): started once per department while the cycle's budgets are open,
+        // its lines edited while it is a draft, in department review or returned; sent for review, then
+        // submitted with at least one line. Departments classify lines as new policy or one-off, each justified.
+        fun deptBudget(call: Call): DeptBudget {
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Only department leaders prepare the budget"))
+            return data.budgets.firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+        }
+        val editable = setOf("DRAFT", "DEPARTMENT_REVIEW", "RETURNED_FOR_REVISION")
+        fun lineTotal(line: JsonObject) = (str(line, "quantity")?.toLongOrNull() ?: 0) * (str(line, "unitCostCents")?.toLongOrNull() ?: 0)
+        fun checkLine(body: JsonObject): Reply? {
+            if (str(body, "title").isNullOrBlank() || str(body, "category").isNullOrBlank()) return Reply.error(400, "A category and an item are required")
+            if ((str(body, "quantity")?.toIntOrNull() ?: 0) < 1 || (str(body, "unitCostCents")?.toLongOrNull() ?: -1) < 0) return Reply.error(400, "Invalid quantity or cost")
+            if (str(body, "classification") !in setOf("NEW_POLICY", "ONE_OFF")) return Reply.error(400, "Choose new policy or one-off")
+            if (str(body, "justification").isNullOrBlank()) return Reply.error(400, "A justification is required")
+            return null
+        }
+        backend.route("POST", "/api/annual-planning/cycles/{id}/department-budgets") { call ->
+            val member = call.requireMember()
+            val cycle = ManagementRoutes.data(backend).cycles.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only department leaders prepare the budget")
+            if (cycle.status != "BUDGET_OPEN") return@route Reply.error(409, "Budgets are not open")
+            val unit = data.units.firstOrNull { it.id == call.str("organizationUnitId") && it.unitType == "department" } ?: return@route Reply.error(400, "Not a department")
+            val budget = data.budgets.firstOrNull { it.cycleId == cycle.id && it.unitId == unit.id }
+                ?: DeptBudget(store.newId(), cycle.id, unit.id).also { data.budgets += it }
+            Reply.ok(buildJsonObject { put("id", budget.id) }, 201)
+        }
+        backend.route("GET", "/api/annual-planning/department-budgets/{id}") { call ->
+            val b = deptBudget(call)
+            val totals = b.lines.groupBy({ str(it.second, "classification") }, { lineTotal(it.second) }).mapValues { it.value.sum() }
+            Reply.ok(buildJsonObject {
+                putJsonObject("budget") { put("id", b.id); put("status", b.status); put("submissionCount", b.submissionCount) }
+                putJsonArray("lines") {
+                    b.lines.forEach { (id, f) ->
+                        add(buildJsonObject {
+                            f.forEach { (k, v) -> put(k, v) }
+                            put("id", id); put("amountCents", lineTotal(f))
+                        })
+                    }
+                }
+                putJsonObject("totals") {
+                    put("totalAmountCents", totals.values.sum()); put("newPolicyAmountCents", totals["NEW_POLICY"] ?: 0L)
+                    put("oneOffAmountCents", totals["ONE_OFF"] ?: 0L); put("existingPolicyAmountCents", 0L)
+                }
+            })
+        }
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/lines") { call ->
+            val b = deptBudget(call)
+            if (b.status !in editable) return@route Reply.error(409, "This budget can no longer be changed")
+            checkLine(call.body)?.let { return@route it }
+            val id = store.newId()
+            b.lines += id to call.body
+            Reply.ok(buildJsonObject { put("id", id) }, 201)
+        }
+        fun budgetLine(call: Call): Pair<DeptBudget, Int> {
+            val member = call.requireMember()
+            val b = data.budgets.firstOrNull { b -> b.lines.any { it.first == call.param("id") } } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+            if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Only department leaders prepare the budget"))
+            if (b.status !in editable) throw Reply.Failure(Reply.error(409, "This budget can no longer be changed"))
+            return b to b.lines.indexOfFirst { it.first == call.param("id") }
+        }
+        backend.route("PATCH", "/api/annual-planning/department-budget-lines/{id}") { call ->
+            val (b, i) = budgetLine(call)
+            checkLine(call.body)?.let { return@route it }
+            b.lines[i] = b.lines[i].first to call.body
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("DELETE", "/api/annual-planning/department-budget-lines/{id}") { call ->
+            val (b, i) = budgetLine(call)
+            b.lines.removeAt(i)
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/start-review") { call ->
+            val b = deptBudget(call)
+            if (b.status !in setOf("DRAFT", "RETURNED_FOR_REVISION")) return@route Reply.error(409, "This budget is not a draft")
+            b.status = "DEPARTMENT_REVIEW"
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/submit") { call ->
+            val b = deptBudget(call)
+            if (b.status != "DEPARTMENT_REVIEW") return@route Reply.error(409, "Send the budget for department review first")
+            if (b.lines.isEmpty()) return@route Reply.error(409, "Add at least one line before submitting")
+            b.status = "SUBMITTED"
+            b.submissionCount++
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("GET", "/api/annual-planning/department-budgets/{id}/abm/export") { call ->
+            val b = deptBudget(call)
+            if (call.query["format"] != "pdf") return@route Reply.error(400, "Only PDF is exported")
+            val year = ManagementRoutes.data(backend).cycles.firstOrNull { it.id == b.cycleId }?.planningYear
+            val lines = b.lines.map { (_, f) -> "${str(f, "title")}: ${lineTotal(f) / 100.0}" }
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("ABM ${unitName(b.unitId)} $year") + lines), "application/pdf")
+        }
+        // The cycle's budget parts for a unit: the takwim's church events with no PIC yet and those the unit leads.
+        backend.route("GET", "/api/annual-planning/cycles/{id}/budget-parts") { call ->
+            val member = call.requireMember()
+            val unitId = call.query["unitId"]
+            fun eventJson(t: TakwimItem) = buildJsonObject { put("id", t.id); put("title", t.title); put("proposedStartAt", t.startAt); put("picStatus", if (t.picUnitId == null) "none" else "taken") }
+            Reply.ok(buildJsonObject {
+                putJsonArray("events") {}
+                putJsonObject("churchEvents") {
+                    val ofCycle = data.takwim.filter { it.cycleId == call.param("id") }
+                    putJsonArray("withoutPic") { ofCycle.filter { it.picUnitId == null }.forEach { add(eventJson(it)) } }
+                    putJsonArray("mine") { ofCycle.filter { unitId != null && it.picUnitId == unitId }.forEach { add(eventJson(it)) } }
+                    put("canTakePic", member.isChurchAdmin)
+                }
+            })
+        }
+        backend.route("POST", "/api/annual-planning/takwim/{id}/pic") { call ->
+            val member = call.requireMember()
+            val item = data.takwim.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only department leaders take the PIC")
+            val unit = data.units.firstOrNull { it.id == call.str("unitId") && it.unitType == "department" } ?: return@route Reply.error(400, "Not a department")
+            when (call.str("action")) {
+                "take" -> if (item.picUnitId == null) item.picUnitId = unit.id else return@route Reply.error(409, "Another department is PIC")
+                "release" -> if (item.picUnitId == unit.id) item.picUnitId = null else return@route Reply.error(409, "The department is not PIC")
+                else -> return@route Reply.error(400, "Unknown action")
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
         // A member's duties: the serving slots they are invited to or confirmed on, soonest first.
         backend.route("GET", "/api/ministry/volunteers/my-duties") { call ->
             val member = call.requireMember()
@@ -836,7 +1032,49 @@ object MinistryRoutes {
                 }
                 putJsonArray("children") { data.units.filter { it.parentId == unit.id }.forEach { add(unitJson(it)) } }
                 putJsonObject("can") { put("viewMembers", true); put("manage", member.isChurchAdmin); put("departmentAccount", member.isChurchAdmin); put("assets", false); put("assign", member.isChurchAdmin) }
+                val positions = positions(unit)
+                putJsonArray("assignablePositions") {
+                    positions.forEach { (id, name, role) -> add(buildJsonObject { put("id", id); put("name", name); put("description", role) }) }
+                }
+                putJsonArray("team") {
+                    data.seats.filter { it.unitId == unit.id && it.status == "active" }.forEach { seat ->
+                        val position = positions.first { it.first == seat.positionId }
+                        add(buildJsonObject {
+                            put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
+                            put("assignmentId", seat.id); put("positionId", seat.positionId); put("positionName", position.second)
+                            put("positionDescription", position.third); put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
+                            put("canEnd", member.isChurchAdmin); put("canAdd", member.isChurchAdmin)
+                        })
+                    }
+                }
             })
+        }
+
+        // Seats (H19): a manager puts a member of the church in one of a unit's positions, or ends a seat;
+        // ending the last holder of a position is refused until it is confirmed. Ids of other seats answer
+        // 404, so the management stand-in's assignments are served there.
+        backend.route("POST", "/api/assignments") { call ->
+            val member = call.requireMember()
+            val unit = data.units.firstOrNull { it.id == call.str("organizationUnitId") } ?: return@route Reply.error(404, "Not found")
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only managers assign seats")
+            val positionId = call.str("positionId")?.takeIf { id -> positions(unit).any { it.first == id } } ?: return@route Reply.error(400, "Choose a position")
+            val memberId = call.str("memberId")?.takeIf { store.members[it]?.churchId == member.churchId } ?: return@route Reply.error(400, "Choose a member")
+            if (data.seats.any { it.memberId == memberId && it.positionId == positionId && it.status == "active" }) return@route Reply.error(409, "Already holds this position")
+            val seat = Seat(store.newId(), memberId, unit.id, positionId).also { data.seats += it }
+            Reply.ok(buildJsonObject { put("id", seat.id); put("status", seat.status) }, 201)
+        }
+        backend.route("PATCH", "/api/assignments/{id}") { call ->
+            val member = call.requireMember()
+            val seat = data.seats.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only managers end seats")
+            if (call.str("status") != "ended" || seat.status != "active") return@route Reply.error(400, "Only an active seat can be ended")
+            val holders = data.seats.count { it.positionId == seat.positionId && it.status == "active" }
+            if (holders == 1 && call.body["confirmLastSeat"] != JsonPrimitive(true)) {
+                return@route Reply.error(409, "This is the last holder of the position.", "last_seat_confirm")
+            }
+            seat.status = "ended"
+            seat.endDate = call.str("endDate")
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
     }
 }

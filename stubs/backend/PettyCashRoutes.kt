@@ -1,8 +1,8 @@
 /*
  * The backend stand-in's petty cash (see StubBackend.kt): members file requests for a unit's petty
  * cash, church admins approve or reject them and pay them out; a request can be cancelled while it
- * waits, and what is left of a paid one is returned. The units are the ministry stand-in's
- * (MinistryRoutes.seedUnit).
+ * waits, and what is left of a paid one is returned. Receipts are added to a request and removed with a
+ * reason, by their uploader or a church admin. The units are the ministry stand-in's (MinistryRoutes.seedUnit).
  */
 package stubs.backend
 
@@ -33,6 +33,7 @@ object PettyCashRoutes {
         val approvals = mutableListOf<Pair<String, String?>>() // (decision, note) as decided
         var paidReference: String? = null
         val transactions = mutableListOf<Pair<String, Double>>() // (description, amount) logged against the cash paid out
+        val attachments = mutableListOf<Pair<String, FinanceScreensRoutes.Attachment>>() // (uploader id, file)
     }
 
     class Data { val requests = mutableListOf<Request>() }
@@ -106,6 +107,12 @@ object PettyCashRoutes {
                     }
                 }
                 put("balance", paid)
+                putJsonArray("attachments") {
+                    r.attachments.forEach { (_, a) -> add(buildJsonObject {
+                        put("id", a.id); put("fileName", a.fileName); put("contentType", a.contentType); put("size", a.bytes.size)
+                        put("kind", a.kind); put("url", "/api/petty-cash/${r.id}/attachments/${a.id}")
+                    }) }
+                }
                 putJsonObject("can") { put("decide", admin && r.status == "pending"); put("cancel", r.status == "pending") }
             })
         }
@@ -142,6 +149,29 @@ object PettyCashRoutes {
             if (amount <= 0.0 || amount > r.amount - r.transactions.sumOf { it.second }) return@route Reply.error(400, "The amount must be above zero and within the balance")
             r.transactions += call.str("description").orEmpty() to amount
             Reply.ok(buildJsonObject { put("id", "${r.id}-t${r.transactions.size}") })
+        }
+
+        backend.route("POST", "/api/petty-cash/{id}/attachments") { call ->
+            val r = request(call)
+            val (file, fields) = FinanceScreensRoutes.multipart(call)
+            if (file == null || file.bytes.isEmpty()) return@route Reply.error(400, "A file is required")
+            val a = FinanceScreensRoutes.Attachment(store.newId(), fields["kind"] ?: "receipt", file.fileName, file.contentType, file.bytes)
+            r.attachments += call.requireMember().id to a
+            Reply.ok(buildJsonObject { put("id", a.id); put("url", "/api/petty-cash/${r.id}/attachments/${a.id}") })
+        }
+        backend.route("GET", "/api/petty-cash/{id}/attachments/{attachmentId}") { call ->
+            val a = request(call).attachments.firstOrNull { it.second.id == call.param("attachmentId") }?.second
+                ?: return@route Reply.error(404, "No such attachment")
+            Reply(200, a.bytes, a.contentType)
+        }
+        backend.route("DELETE", "/api/petty-cash/{id}/attachments/{attachmentId}") { call ->
+            val r = request(call)
+            val member = call.requireMember()
+            val entry = r.attachments.firstOrNull { it.second.id == call.param("attachmentId") } ?: return@route Reply.error(404, "No such attachment")
+            if (entry.first != member.id && !member.isChurchAdmin) return@route Reply.error(403, "Not allowed")
+            if (call.str("reason").isNullOrBlank()) return@route Reply.error(400, "Give a reason")
+            r.attachments -= entry
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         backend.route("POST", "/api/petty-cash/{id}/cancel") { call ->

@@ -25,6 +25,12 @@ object StartRoutes {
 
     fun demo(backend: StubBackend): Demo = demoOf.getOrPut(backend) { Demo() }
 
+    private val deviceTokensOf = java.util.WeakHashMap<StubBackend, MutableMap<String, MutableSet<String>>>()
+
+    /** The push device tokens registered by each member, by member id. */
+    fun deviceTokens(backend: StubBackend): MutableMap<String, MutableSet<String>> =
+        deviceTokensOf.getOrPut(backend) { mutableMapOf() }
+
     private fun token(call: Call): String? = call.headers["authorization"]?.removePrefix("Bearer ")?.trim()
 
     private fun seat(member: Store.Member) = if (member.isChurchAdmin) "Admin" else "Member"
@@ -108,8 +114,7 @@ object StartRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("state", member.status) })
         }
 
-        // The push device tokens registered by each member, by member id.
-        val deviceTokens = mutableMapOf<String, MutableSet<String>>()
+        val deviceTokens = deviceTokens(backend)
 
         backend.route("POST", "/api/device-tokens") { call ->
             val member = call.requireMember()
@@ -117,6 +122,13 @@ object StartRoutes {
             if (token.isEmpty()) return@route Reply.error(400, "A token is required")
             deviceTokens.getOrPut(member.id) { mutableSetOf() }.add(token)
             Reply.ok(buildJsonObject { put("ok", true); put("tokens", deviceTokens.getValue(member.id).size) })
+        }
+
+        // Sign-out removes this install's token, so pushes stop reaching the device.
+        backend.route("DELETE", "/api/device-tokens") { call ->
+            val member = call.requireMember()
+            deviceTokens[member.id]?.remove(call.str("token")?.trim().orEmpty())
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
     }
 }

@@ -87,6 +87,8 @@ class StubBackend : AutoCloseable {
         FinanceScreensRoutes.register(this)
         PersonalRoutes.register(this)
         HomeRoutes.register(this)
+        ScanRoutes.register(this)
+        FinanceStatementRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this

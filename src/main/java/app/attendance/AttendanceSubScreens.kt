@@ -29,12 +29,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.attendance.api.AttendanceApi
+import app.attendance.scan.CardScanScreen
 import app.attendance2.CheckInViewModel
 import app.attendance2.LeaderAccessViewModel
 import app.ui.AppCard
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import attendance.model.AttendanceMemberSearchResult
 import attendance.model.HeadcountReport
 import com.melvaza.churchos.network.APIClient
 import kotlinx.coroutines.launch
@@ -145,6 +147,21 @@ fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, o
     val already = localized("%s is already checked in.")
     val failed = localized("Check-in failed: %s")
     val fallback = localized("Unable to complete check-in. Please try again.")
+    val scanning = remember { mutableStateOf(false) }
+    // The member a card scan found, opened from the scanner's banner: the desk searches for them.
+    val opened = remember { mutableStateOf<AttendanceMemberSearchResult?>(null) }
+    LaunchedEffect(opened.value) {
+        opened.value?.let { member ->
+            opened.value = null
+            scanning.value = false
+            query.value = member.name
+        }
+    }
+    if (scanning.value) {
+        BackHandler { scanning.value = false }
+        CardScanScreen(viewModel, { message.value = it }, opened, { scanning.value = false })
+        return
+    }
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -153,6 +170,7 @@ fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, o
             TextButton(onClick = onBack) { Text(localized("Back")) }
             Text(sessionTitle, style = TextStyles.titleStyle, color = ColorTokens.ink)
         }
+        Button(onClick = { scanning.value = true }) { Text(localized("Scan Membership Card")) }
         OutlinedTextField(
             value = query.value,
             onValueChange = { query.value = it },

@@ -58,7 +58,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.FileProvider
 import app.attendance.api.AttendanceApi
+import app.attendance.api.receiptLink
+import app.attendance.api.receiptSummary
+import app.attendance.api.sendReceiptLink
 import app.attendance2.AttendanceViewModel
+import app.export.AttendanceExporter
+import app.ui.theme.ScreenContentLambda
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -66,6 +71,7 @@ import attendance.model.AttendanceMemberSearchResult
 import attendance.model.AttendanceRecordItem
 import attendance.model.AttendanceRosterMember
 import attendance.model.AttendanceSessionDetail
+import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.io.File
@@ -98,10 +104,10 @@ fun EventSheet(
 
     // Keyed on the member, so opening the sheet for another member reloads it. On failure the
     // previous sessions stay in memory but the error text replaces them.
-    LaunchedEffect(search.id) {
+    LaunchedEffect(search.memberId) {
         isLoading = true
         loadError = null
-        val loaded = viewModel.loadOpenSessions(search.id)
+        val loaded = viewModel.loadOpenSessions(search.memberId)
         if (loaded == null) {
             loadError = loadFailedMessage
         } else {
@@ -152,7 +158,7 @@ fun EventSheet(
                                 saveError = null
                                 // A null result means success; any other value is the failure text
                                 // shown in the sheet.
-                                val failure = viewModel.addMemberToSessions(search.id, selectedSessionIds)
+                                val failure = viewModel.addMemberToSessions(search.memberId, selectedSessionIds)
                                 isSaving = false
                                 if (failure == null) {
                                     onMessage(addedMessage)
@@ -372,7 +378,7 @@ fun MemberStatusPicker(
                 Icon(Icons.Default.Close, contentDescription = null)
             }
         },
-        title = { Text(search.name, style = TextStyles.title) },
+        title = { Text(search.memberName, style = TextStyles.title) },
         text = {
             Column {
                 options.forEach { (key, label) ->
@@ -454,7 +460,7 @@ fun StatusEditor(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            Text(member.name, modifier = Modifier.weight(1f), color = ColorTokens.textPrimary(), style = TextStyles.body)
+                            Text(member.memberName, modifier = Modifier.weight(1f), color = ColorTokens.textPrimary(), style = TextStyles.body)
                             if (savingId == member.memberId) {
                                 CircularProgressIndicator(modifier = Modifier.size(16.dp))
                             } else {
@@ -553,7 +559,7 @@ fun ActionScreen(
                         onAdd = {
                             scope.launch {
                                 isWorking = true
-                                val failure = viewModel.addMember(result.id)
+                                val failure = viewModel.addMember(result.memberId)
                                 isWorking = false
                                 if (failure == null) onMessage(addedMessage) else error = failure
                             }
@@ -623,7 +629,7 @@ fun DetailScreen(
                         onOpen = { selectedResult = result },
                         onAdd = {
                             scope.launch {
-                                val failure = viewModel.addMember(result.id)
+                                val failure = viewModel.addMember(result.memberId)
                                 onSearch(failure ?: addedMessage)
                             }
                         }
@@ -879,7 +885,7 @@ fun AttendanceList(
         detail.records.filter { setOf("present", "late", "online").contains(it.status.lowercase(Locale.ROOT)) }
     }
     // Shows the ten most recently marked attendees while the search box is empty.
-    val recent = remember(attended) { attended.sortedByDescending { it.markedAt }.take(10) }
+    val recent = remember(attended) { attended.sortedByDescending { it.checkedInAt }.take(10) }
     var query by remember { mutableStateOf("") }
     var selectedIds by remember { mutableStateOf(emptySet<String>()) }
     var isSearching by remember { mutableStateOf(false) }
@@ -925,7 +931,7 @@ fun AttendanceList(
                     Icon(Icons.Default.Close, contentDescription = null)
                 }
             },
-            text = { Text(record.name, style = TextStyles.body) }
+            text = { Text(record.memberName, style = TextStyles.body) }
         )
     }
 
@@ -946,6 +952,21 @@ fun AttendanceList(
                     SummaryRow(attendedLabel, attended.size, ColorTokens.primary(), Modifier.weight(1f))
                     SummaryRow(rosterLabel, detail.roster.size, ColorTokens.textSecondary(), Modifier.weight(1f))
                 }
+            }
+        }
+        item {
+            // The session's list to share as a CSV: each roster member with their status (null
+            // when not registered), through the export card.
+            val context = LocalContext.current
+            val exporter = remember(detail) {
+                val statusById = detail.records.associateBy({ it.memberId }, { it.status })
+                AttendanceExporter(
+                    "attendance-${detail.occurredAt.take(10).ifEmpty { detail.id }}.csv",
+                    detail.roster.map { AttendanceEntry(it.memberName, detail.occurredAt) to statusById[it.memberId] }
+                )
+            }
+            Card(modifier = Modifier.fillMaxWidth()) {
+                ScreenContentLambda(exporter, 9, context).Content()
             }
         }
         item {
@@ -973,7 +994,7 @@ fun AttendanceList(
             recent
         } else {
             // Searches attended records by roster name. Records with no roster entry never match.
-            attended.filter { rosterById[it.memberId]?.name?.contains(trimmedQuery, ignoreCase = true) == true }
+            attended.filter { rosterById[it.memberId]?.memberName?.contains(trimmedQuery, ignoreCase = true) == true }
         }
         items(visible) { record ->
             val member = rosterById[record.memberId]
@@ -991,7 +1012,7 @@ fun AttendanceList(
                     }
                 )
                 Text(
-                    member?.name ?: record.memberId,
+                    member?.memberName ?: record.memberId,
                     modifier = Modifier.weight(1f),
                     color = if (highlightedId == record.memberId) ColorTokens.accent() else ColorTokens.textPrimary(),
                     style = TextStyles.body
@@ -1063,4 +1084,58 @@ suspend fun downloadAndOpenReceipt(
     // Returns null on success and the exception message on failure. An exception that has no
     // message also gives null, so the caller shows no error for it.
     return outcome.exceptionOrNull()?.message
+}
+
+/**
+ * The church's attendance sessions for a leader, newest first, as the attendance endpoint lists
+ * them; a tap opens the session in [AttendanceScreen], where its statuses are reviewed and edited.
+ */
+@Composable
+fun AttendanceSessionList(apiClient: APIClient, onBack: () -> Unit) {
+    val viewModel = remember { AttendanceViewModel(AttendanceApi(apiClient)) }
+    val sessions by viewModel.sessions.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    var openSessionId by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { viewModel.loadSessions() }
+
+    openSessionId?.let { id ->
+        // Coming back reloads the list, so the counts show the edits made in the session.
+        AttendanceScreen(token = id, apiClient = apiClient, onBack = {
+            openSessionId = null
+            viewModel.loadSessions()
+        })
+        return
+    }
+    Column(modifier = Modifier.fillMaxSize().background(ColorTokens.background())) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 8.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+            }
+            Text(stringResource(R.string.attendance_past_sessions), color = ColorTokens.textPrimary(), style = TextStyles.title)
+        }
+        if (loading && sessions.isEmpty()) {
+            CircularProgressIndicator(modifier = Modifier.padding(24.dp), color = ColorTokens.primary())
+        }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(ThemeSpacing.large),
+            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.medium)
+        ) {
+            items(sessions, key = { it.id }) { session ->
+                Card(modifier = Modifier.fillMaxWidth().clickable { openSessionId = session.id }) {
+                    Column(modifier = Modifier.padding(ThemeSpacing.large)) {
+                        Text(session.title, color = ColorTokens.textPrimary(), style = TextStyles.body)
+                        Text(
+                            "${session.occurredAt.take(10)} · ${session.status} · ${session.presentCount}",
+                            color = ColorTokens.textSecondary(),
+                            style = TextStyles.caption
+                        )
+                    }
+                }
+            }
+        }
+    }
 }

@@ -49,10 +49,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.attendance.api.AttendanceApi
+import app.attendance.scan.ChurchCodeCard
+import app.attendance.scan.EventScanScreen
 import app.attendance2.LocationViewModel
 import app.attendance2.LeaderAccessViewModel
 import app.finance.api.FinanceApi
 import app.ui.AppCard
+import app.ui.localized
 import app.ui.theme.backgroundColor
 import app.ui.theme.bodyMediumStyle
 import app.ui.theme.bodyStyle
@@ -69,6 +72,7 @@ import attendance.model.HeadcountReport
 import attendance.model.InsideRadius
 import attendance.model.NoCoordinates
 import attendance.model.SundayCheckInInfo
+import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.time.Instant
@@ -317,8 +321,20 @@ fun AttendanceScreen(apiClient: APIClient) {
             }
             return
         }
+        "scan" -> {
+            // E2: check in by scanning the church's or an event's QR code.
+            EventScanScreen(api) {
+                subScreen.value = null
+                viewModel.refresh(context)
+            }
+            return
+        }
         "visitor" -> {
             VisitorScreen(api, { subScreen.value = null })
+            return
+        }
+        "sessions" -> {
+            AttendanceSessionList(apiClient) { subScreen.value = null }
             return
         }
     }
@@ -375,6 +391,9 @@ fun AttendanceScreen(apiClient: APIClient) {
                 )
                 CheckInCard(viewModel)
             }
+            TextButton(onClick = { subScreen.value = "scan" }, modifier = Modifier.fillMaxWidth()) {
+                Text(localized("Scan QR code"))
+            }
             sundayInfo.value?.let { info ->
                 SundayCheckInCard(
                     isLoading = isLoading.value,
@@ -392,6 +411,14 @@ fun AttendanceScreen(apiClient: APIClient) {
                         onOpenTrend = { subScreen.value = "trend" },
                         onOpenWeekly = { subScreen.value = "weekly-direct" },
                     )
+                }
+                // The church's check-in code that members scan (E7).
+                ChurchCodeCard(api)
+                // The past sessions, where a leader reviews and corrects the statuses (E8).
+                AppCard(modifier = Modifier.fillMaxWidth()) {
+                    TextButton(onClick = { subScreen.value = "sessions" }, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
+                        Text(stringResource(R.string.attendance_past_sessions))
+                    }
                 }
             }
             // The request card disappears once leader access is held.

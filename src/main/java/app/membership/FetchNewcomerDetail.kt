@@ -3,7 +3,7 @@ package app.membership
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-private suspend fun FetchNewcomerDetail(viewModel: MembershipViewModel, newcomerId: String) {
+internal suspend fun FetchNewcomerDetail(viewModel: MembershipViewModel, newcomerId: String) {
                 viewModel.statusFlow.value = true
                 viewModel.errorTextFlow.value = null
                 // Convert stays off until a successful response grants it.

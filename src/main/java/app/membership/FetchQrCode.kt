@@ -3,7 +3,7 @@ package app.membership
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-private suspend fun FetchQrCode(viewModel: MembershipViewModel) {
+internal suspend fun FetchQrCode(viewModel: MembershipViewModel) {
                     viewModel.cardLoadingFlow.value = true
                     // The old error is cleared before retrying, but a card loaded earlier stays in
                     // cardFlow if this load fails.

@@ -44,9 +44,12 @@ class ServerEnvironmentOptions(context: Context) {
         editor.apply()
     }
 
-    /** Drops the stored tokens; the custom API URL stays. */
+    /**
+     * Drops the stored tokens; the custom API URL stays, and so does the install's push device
+     * token, which the member sync registers again for the next member who signs in.
+     */
     fun clearSession() {
-        authPreferences()?.edit()?.remove("accessToken")?.remove("refreshToken")?.remove("fcmDeviceToken")?.apply()
+        authPreferences()?.edit()?.remove("accessToken")?.remove("refreshToken")?.apply()
     }
 
     companion object {

@@ -27,6 +27,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.flow.first
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -97,8 +98,10 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
     val selectedTab = rememberSaveable { mutableIntStateOf(0) }
 
     val growthRoot = rememberSaveable { mutableIntStateOf(0) }
-    val workflowRoot = rememberSaveable { mutableStateOf<String?>(null) }
-    val businessRoot = rememberSaveable { mutableStateOf<String?>(null) }
+    // The Profile tab's two open flags, edit profile and my requests, which the Home cards set
+    // before they open the tab.
+    val workflowRoot = rememberSaveable { mutableStateOf(false) }
+    val businessRoot = rememberSaveable { mutableStateOf(false) }
 
     val userProfile = authViewModel.currentMember.collectAsState()
     val notificationCount = authViewModel.refreshCounter.collectAsState()
@@ -127,7 +130,11 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
     // Re-runs only when the pending screen changes, so the same screen posted twice in a row does
     // not navigate again.
     LaunchedEffect(pendingScreen.value) {
-        authViewModel.navigationDestination.value?.let { AuthNavGraph.handleNavEvent(tabs, navController, selectedTab, it) }
+        authViewModel.navigationDestination.value?.let {
+            // A link that arrives with the app's start waits until the graph holds its first screen.
+            navController.currentBackStackEntryFlow.first()
+            AuthNavGraph.handleNavEvent(tabs, navController, selectedTab, it)
+        }
     }
 
     // Starts as null, so before the first back stack entry the route is null and the bars stay
@@ -328,8 +335,8 @@ fun AuthBodyA(
     ministryViewModel: MinistryViewModel,
     oneApiClient: OneApiClient,
     postFeedViewModel: PostFeedViewModel,
-    workflowRoot: MutableState<String?>,
-    businessRoot: MutableState<String?>,
+    workflowRoot: MutableState<Boolean>,
+    businessRoot: MutableState<Boolean>,
     userProfile: State<Member?>,
     selectedTab: MutableIntState,
     growthRoot: MutableIntState,

@@ -104,13 +104,14 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
         "finance_settings"      -> FinanceSettingsScreen(authViewModel, onBack = { activeSubScreen = null })
         "account_deletion"      -> AccountDeletionScreen(authViewModel, onBack = { activeSubScreen = null })
         "account_deletion_requests" -> DeletionRequestsScreen(authViewModel, onBack = { activeSubScreen = null })
+        "join_church"           -> app.attendance.scan.JoinChurchScreen(authViewModel, onBack = { activeSubScreen = null })
         else -> Scaffold(
             topBar = { SettingsTopBar(onBack = onBack) },
             containerColor = ColorTokens.Background,
         ) { padding ->
             // The rows open a sub-screen by writing its key ("language", "membership_settings",
             // "finance_settings", "dashboard_widgets", "account_deletion",
-            // "account_deletion_requests") into subScreenState, the password dialog through
+            // "account_deletion_requests", "join_church") into subScreenState, the password dialog through
             // passwordDialogState and the endpoint info through apiEndpointInfoState.
             SettingsContent(
                 padding,

@@ -22,4 +22,5 @@ data class AttendanceSessionDetail(
     val eventId: String? = null,
     val absenteesHidden: Boolean = false,
     val canManageSession: Boolean? = null,
+    val receiptId: String? = null,
 )

@@ -25,7 +25,7 @@ class CompleteBudgetAction(
         error.value = null
         val path = "/api/annual-planning/department-budgets/$budgetId/complete"
         val body = buildJsonObject { put("complete", complete) }.toString()
-        val raw = client.executeRaw(path, "POST", body, true, query = null, headers = emptyMap())
+        val raw = client.executeRaw(path, "POST", body, true, headers = emptyMap())
         val result = when (raw) {
             is APIResult.Success -> try {
                 // A success response whose body cannot be decoded is reported as a generic error,

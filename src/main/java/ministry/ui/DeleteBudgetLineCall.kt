@@ -13,9 +13,8 @@ suspend fun deleteBudgetLineCall(apiClient: APIClient, line: ApBudgetLine): APIR
     val raw = apiClient.executeRaw(
         path = "/api/annual-planning/department-budget-lines/${line.id}",
         method = "DELETE",
-        body = null,
+        jsonBody = null,
         authenticated = true,
-        query = null,
         headers = emptyMap(),
     )
     return when (raw) {

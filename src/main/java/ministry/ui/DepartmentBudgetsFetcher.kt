@@ -17,7 +17,7 @@ suspend fun DepartmentBudgetsFetcher(
     val path = "/api/annual-planning/cycles/${cycle.id}/department-budgets"
     // The request body holds only the row's organization unit id.
     val payload = """{"organizationUnitId":"${row.organizationUnitId}"}"""
-    val response = apiClient.executeRaw(path, "POST", payload, true, query = null, headers = emptyMap())
+    val response = apiClient.executeRaw(path, "POST", payload, true, headers = emptyMap())
     // A successful response whose body does not decode as ApCreated becomes a generic error.
     // Error, network and unauthorized results pass through unchanged.
     val result: APIResult<ApCreated> = when (response) {

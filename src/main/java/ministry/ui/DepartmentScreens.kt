@@ -170,9 +170,3 @@ fun AmountRow(label: String, amountCents: Int, subtitle: String? = null) {
         )
     }
 }
-
-/**
- * Dividing by 100.0 keeps the fraction: 12345 becomes 123.45 and -250 becomes -2.5 before
- * formatting.
- */
-fun formatCents(cents: Int): String = CurrencyFormatter.format(cents / 100.0)

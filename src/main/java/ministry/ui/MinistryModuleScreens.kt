@@ -154,6 +154,25 @@ private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) 
         val unfilled = state.unfilledSlotCount()
         if (unfilled > 0) Text(localized("Unfilled serving slots") + ": $unfilled", color = ColorTokens.warning, style = TextStyles.counterStyle)
     }
+    // H1: the ministry's analytics, loaded each time home shows; a recent report opens its detail.
+    val analytics by viewModel.analytics.collectAsState()
+    val analyticsError by viewModel.analyticsError.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.loadAnalytics() }
+    ErrorLine(analyticsError)
+    analytics?.let { a ->
+        SectionTitle("Analytics")
+        SectionCard(modifier = Modifier.fillMaxWidth()) {
+            LabelValue("Reports", "${a.stats.totalReports}")
+            LabelValue("Approved reports", "${a.stats.approvedReports}")
+            LabelValue("Reports pending", "${a.stats.pendingReports}")
+            LabelValue("Draft reports", "${a.stats.draftReports}")
+            LabelValue("Open proposals", "${a.stats.openProposals}")
+            LabelValue("Upcoming events", "${a.stats.upcomingEvents}")
+            a.proposalCounts?.forEach { (status, count) -> LabelValue(localized("Proposals") + " · $status", "$count") }
+        }
+        if (a.recentReports.isNotEmpty()) SectionTitle("Recent reports")
+        a.recentReports.forEach { r -> ListRow(r.title, r.unitName, r.status) { open(MinistryPage.Report(r.id)) } }
+    }
 }
 
 @Composable
@@ -734,6 +753,8 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
         if (detail.can.manage && detail.unit.unitType == "department") {
             DepartmentTemplates(detail, viewModel)
             RotaSection(viewModel, unitId, detail.unit.name)
+            SectionTitle("Annual budget")
+            DepartmentBudgetSection(viewModel.repository.client, unitId, detail.unit.name)
         }
         if (detail.unit.unitType == "department") {
             // H13 / H11: the department's meetings (the list and "+ New") and the newcomers routed to it.

@@ -7,7 +7,7 @@ import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
 /** Updates an existing budget line, or creates a new one when [dept] is null. */
-private suspend fun saveBudgetLine(
+internal suspend fun saveBudgetLine(
     dept: ApBudgetLine?,
     apiClient: APIClient,
     budgetId: String,
@@ -18,11 +18,10 @@ private suspend fun saveBudgetLine(
         val lineId = dept.id
         val apiResult = apiClient
             .executeRaw(
-                endpoint = "/api/annual-planning/department-budget-lines/$lineId",
+                path = "/api/annual-planning/department-budget-lines/$lineId",
                 method = "PATCH",
-                body = body,
-                requiresAuth = true,
-                queryParams = null,
+                jsonBody = body,
+                authenticated = true,
                 headers = emptyMap(),
             )
         return when (apiResult) {
@@ -40,11 +39,10 @@ private suspend fun saveBudgetLine(
     // A new line is posted under budgetId, and the reply decodes as ApCreated.
     val apiResult = apiClient
         .executeRaw(
-            endpoint = "/api/annual-planning/department-budgets/$budgetId/lines",
+            path = "/api/annual-planning/department-budgets/$budgetId/lines",
             method = "POST",
-            body = body,
-            requiresAuth = true,
-            queryParams = null,
+            jsonBody = body,
+            authenticated = true,
             headers = emptyMap(),
         )
     return when (apiResult) {

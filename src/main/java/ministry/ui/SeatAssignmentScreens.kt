@@ -230,8 +230,10 @@ private fun submitSeatAction(seat: MinistryTeamSeat?, scope: CoroutineScope, sub
         // succeeds.
         submitting.value = false
         val failure = errorMessage(result, fallbackError)
-        // A pending message is cleared on success before the caller is told.
+        // A pending message is cleared on success before the caller is told. The server asks before
+        // the last seat of a position is ended: its question becomes the pending message.
         if (failure == null) { message.value = null; onDone() }
+        else if ((result as? APIResult.Error)?.errorCode == "last_seat_confirm") message.value = failure
         else error.value = failure
     }
 }

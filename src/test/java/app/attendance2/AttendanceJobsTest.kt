@@ -136,8 +136,10 @@ class AttendanceJobsTest {
         val ben = church.member("Ben")
         compose.setContent { AttendanceScreen(church.signIn(ben)) }
         // The lock card asks for the leader tools; the check tells Ben he has none yet.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasClickAction()).performClick()
+        // The lock card's button is the one with no text.
+        val lockCard = hasClickAction() and !hasText("", substring = true)
+        compose.waitUntil(10_000) { compose.onAllNodes(lockCard).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(lockCard).performClick()
         compose.onNodeWithText("Check again").performClick()
         waitForText("No leader access yet. Ask your church admin to add you to a unit's leaders.")
 
@@ -147,7 +149,7 @@ class AttendanceJobsTest {
         compose.onNodeWithText("Check again").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Check again")).fetchSemanticsNodes().isEmpty() }
         // Granted: the request card is gone.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(lockCard).fetchSemanticsNodes().isEmpty() }
     }
 }
 

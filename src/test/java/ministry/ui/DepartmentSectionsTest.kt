@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.resume.MinistryApiClient
@@ -32,7 +33,7 @@ import stubs.backend.StubBackend
 
 /**
  * A department's pages in the ministry module: the unit detail's meetings (H13) and the newcomers routed
- * to it (H11), its own ledger (H12), its Sunday rota (H15), and one of its events: its budget (H9) and its serving team (H14).
+ * to it (H11), its own ledger (H12), its Sunday rota (H15), its team's seats (H19), its annual budget (H20), and one of its events: its budget (H9) and its serving team (H14).
  * Buttons on the page are pressed through their click action: sections that answer later grow above
  * them, and a click at a position measured a moment before could miss.
  */
@@ -226,5 +227,76 @@ class DepartmentSectionsTest {
         compose.waitUntil(20_000) { ledger.size == 2 }
         assertEquals(listOf(Triple("cash_in_hand", "out", 5000), Triple("fund_in_bank", "in", 5000)),
             ledger.map { Triple(it.account, it.direction, it.amount) })
+    }
+
+    @Test
+    fun aMemberIsGivenTheLeadSeatAndTheLastLeadIsEndedOnlyOnceConfirmed() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val ben = Store.Member(backend.store.newId(), "ben", "Ben", null, "", "active", "church-1", false, "en")
+        backend.store.members[ben.id] = ben
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Assign someone")
+        compose.onNodeWithText("Assign someone").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Ben")
+        compose.onNodeWithText("Ben").performClick()
+        compose.onNodeWithText("Department Lead").performClick()
+        compose.onNodeWithText("Assign").performClick()
+        val seats = MinistryRoutes.data(backend).seats
+        compose.waitUntil(20_000) { seats.size == 1 }
+        assertEquals(listOf(ben.id to "${music.id}:lead"), seats.map { it.memberId to it.positionId })
+
+        // Ben is the only lead: ending the seat is asked again before it is done.
+        waitForText("Leader")
+        compose.onNodeWithText("Ben").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("End assignment").performClick()
+        compose.onNodeWithText("End").performClick()
+        waitForText("This is the last holder of the position.")
+        assertEquals("active", seats.single().status)
+        compose.onNodeWithText("End anyway").performClick()
+        compose.waitUntil(20_000) { seats.single().status == "ended" }
+    }
+
+    @Test
+    fun theDepartmentsAnnualBudgetGetsALineIsSubmittedAndExported() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Open the budget for 2027")
+        compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("2027 · DRAFT")
+        val budget = MinistryRoutes.data(backend).budgets.single()
+        field("Category").performScrollTo().performTextInput("Worship")
+        field("Item").performScrollTo().performTextInput("Guitar strings")
+        field("Justification").performScrollTo().performTextInput("Worn out")
+        field("Quantity").performScrollTo().performTextClearance()
+        field("Quantity").performTextInput("2")
+        field("Unit cost (RM)").performScrollTo().performTextInput("150")
+        compose.onNodeWithText("ONE_OFF").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Add line").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Total: RM 300.00")
+        assertEquals("ONE_OFF", budget.lines.single().second["classification"].toString().trim('"'))
+
+        compose.onNodeWithText("Submit budget").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("2027 · SUBMITTED")
+        compose.onNodeWithText("Export PDF").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null
+        }
+        val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        val view = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", view.type)
+    }
+
+    @Test
+    fun theDepartmentTakesThePicOfAChurchEventThatHasNone() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val cycle = ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
+        val easter = MinistryRoutes.seedTakwim(backend, cycle.id, "Easter Sunday", "2027-03-28")
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Take PIC")
+        compose.onNodeWithText("Take PIC").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Easter Sunday · 2027-03-28 · PIC")
+        assertEquals(music.id, easter.picUnitId)
     }
 }

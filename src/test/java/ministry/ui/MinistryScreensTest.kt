@@ -138,6 +138,22 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun theHomeTabShowsTheAnalyticsAndARecentReportOpensIt() {
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        var created: String? = null
+        leaderVm.createReport("church", "", "", "Easter service", "event", "Full house", "", "", "", "", "", "", "", "",
+            emptyList(), submit = true) { created = it }
+        awaitUntil { created != null }
+        val (_, boardVm) = signIn("Board", admin = true)
+        val backStack = mutableStateListOf<MinistryPage>()
+        compose.setContent { MinistryTabHost("home", backStack, boardVm, null) }
+        waitForText("Easter service")
+        assertEquals(1, boardVm.analytics.value!!.stats.pendingReports)
+        compose.onNodeWithText("Easter service").performScrollTo().performClick()
+        compose.waitUntil(10_000) { backStack.lastOrNull() == MinistryPage.Report(created!!) }
+    }
+
+    @Test
     fun theBoardReturnsASubmittedReportOnItsDetailScreen() {
         val (_, leaderVm) = signIn("Aina", admin = false)
         var created: String? = null

@@ -28,6 +28,8 @@ import com.melvaza.churchos.network.APIResult
  * somethingWentWrong error, so callers cannot tell it apart from an Error sent by the server.
  */
 class AttendanceApi(private val apiClient: APIClient) {
+    /** The client the session screen downloads files through. */
+    val client: APIClient get() = apiClient
 
     /**
      * The payload is encoded with the same apiClient.json instance that decodes the response.

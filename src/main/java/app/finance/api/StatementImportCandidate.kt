@@ -3,7 +3,7 @@ package app.finance.api
 /**
  * Data class equality compares the bytes array by reference, not content.
  */
-internal data class StatementImportCandidate(
+data class StatementImportCandidate(
     val fileName: String,
     val bytes: ByteArray,
 )

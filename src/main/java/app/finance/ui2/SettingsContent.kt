@@ -233,7 +233,7 @@ private fun ChurchCardContent(canSeeFinanceSettings: Boolean, canSeeAdmin: Boole
     }
 }
 
-/** The SESSION card: change the password (the dialog flag) or ask to delete the account. */
+/** The SESSION card: change the password (the dialog flag), ask to delete the account, or join a church. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun SessionCardRows(sessionState: MutableState<*>, subScreen: MutableState<*>) {
@@ -241,5 +241,7 @@ private fun SessionCardRows(sessionState: MutableState<*>, subScreen: MutableSta
         actionRow("Change Password") { (sessionState as MutableState<Boolean>).value = true }
         HorizontalDivider(color = ColorTokens.line)
         actionRow("Delete account") { (subScreen as MutableState<String?>).value = "account_deletion" }
+        HorizontalDivider(color = ColorTokens.line)
+        actionRow("Church Invite Code") { (subScreen as MutableState<String?>).value = "join_church" }
     }
 }

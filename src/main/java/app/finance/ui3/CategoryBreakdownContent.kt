@@ -113,12 +113,7 @@ class CategoryBreakdownContent(
             // same instance is reused across recompositions.
             val ring =
               remember(chartColor, categories, total) {
-                PieChartDrawer(
-                  strokeWidthPx = ringWidth,
-                  shadowColor = chartColor,
-                  categories = categories,
-                  total = total,
-                )
+                PieChartDrawer(ringWidth, chartColor, categories, total)
               }
             Canvas(
               modifier = Modifier.fillMaxSize(),

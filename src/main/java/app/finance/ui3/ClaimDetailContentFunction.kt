@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.finance.api.FinanceApi
+import app.finance.ui2.ReroutePreviewPanel
 import com.melvaza.churchos.finance.model.ClaimDetailResponse
 import com.melvaza.churchos.finance.model.showPayClaimCard
 import com.melvaza.churchos.finance.model.showsPossibleDuplicate
@@ -125,6 +126,16 @@ class ClaimDetailContentFunction(
                     PendingClaimActions(
                         onChanged, api, actionHost, claimId, detailState, errorState, uploadBusy, uploadError
                     )
+                }
+            }
+            // An officer may re-route a pending claim onto the current approval flow; the panel
+            // shows only when the preview allows it, and a re-route reloads the claim.
+            if (isPending) {
+                scope.item {
+                    ReroutePreviewPanel(api, "claim", claimId) {
+                        actionHost.scope.launch { reloadClaim(api, claimId, detailState, errorState) }
+                        onChanged()
+                    }
                 }
             }
             // Every attachment whose kind is not "payment_receipt" counts as an expense receipt,

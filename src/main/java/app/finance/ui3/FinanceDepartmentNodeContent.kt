@@ -15,11 +15,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.melvaza.churchos.finance.model.FinanceDepartmentNode
 import app.ui.CurrencyFormatter
-import common.ListIcons
-import common.TextLocalizer
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import app.ui.localize
 import components.AvailableBalanceNote
 import app.ui.theme.ColorTokens
-import theme.Spacing
+import app.ui.theme.ThemeSpacing
 import app.ui.theme.TextStyles
 
 // Variant 1 shows the balance summary; every other variant shows the list row.
@@ -82,7 +83,7 @@ private fun FinanceDepartmentNodeRow(node: FinanceDepartmentNode) {
         }
         // contentDescription is null, so accessibility services skip this icon.
         Icon(
-            imageVector = ListIcons.trailing,
+            imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
             tint = ColorTokens.textMuted()
         )
@@ -96,7 +97,7 @@ private fun FinanceDepartmentNodeRow(node: FinanceDepartmentNode) {
 @Composable
 private fun FinanceDepartmentBalanceSummary(node: FinanceDepartmentNode) {
     Column(
-        modifier = Modifier.padding(Spacing.cardPadding),
+        modifier = Modifier.padding(ThemeSpacing.cardPadding),
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         Text(
@@ -120,7 +121,7 @@ private fun FinanceDepartmentBalanceSummary(node: FinanceDepartmentNode) {
         }
         // The count is built into the string before it goes to TextLocalizer.
         Text(
-            text = TextLocalizer.localize("${node.transactionCount} matched church-bank entries"),
+            text = localize("${node.transactionCount} matched church-bank entries"),
             color = ColorTokens.textSecondary(),
             style = TextStyles.caption
         )

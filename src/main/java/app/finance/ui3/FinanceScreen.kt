@@ -14,6 +14,7 @@ import app.finance.api.FinanceApi
 import app.finance.ui4.FinanceHomeScreen
 import app.finance.ui4.PettyCashScreen
 import app.finance.ui4.RefundListScreen
+import app.finance.viewmodel.FinanceViewModel
 import app.finance.viewmodel.PettyCashViewModel
 import app.notifications.SessionViewModel
 import app.ui.SolutionScreen
@@ -61,12 +62,13 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
     BackHandler(enabled = openFlag != null || selectedTab != "home") {
         if (openFlag != null) close() else { selectedTab = "home"; navigationState.value = "home" }
     }
-    SolutionScreen.SolutionContent(definition, definition.title, onReturnToChurchOS, selectedTab, { tab ->
+    val showTab: (String) -> Unit = { tab ->
         flags.forEach { it.value = false }
         selectedTab = tab
         navigationState.value = tab
-    }) {
-        FinanceSection(api, viewModel, flags, close, year.intValue, member?.id)
+    }
+    SolutionScreen.SolutionContent(definition, definition.title, onReturnToChurchOS, selectedTab, showTab) {
+        FinanceSection(api, viewModel, flags, close, year.intValue, member?.id, { year.intValue = it }, availableYears, open, showTab)
             ?: when (selectedTab) {
                 "home" -> FinanceHomeScreen(
                     year.intValue, { year.intValue = it }, availableYears, {}, { open("periods") },
@@ -74,6 +76,7 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
                     { key -> open(FinanceSectionRegistry.itemKeyAliases[key] ?: key) }, member?.id, null,
                 )
                 "accounts" -> AccountsTab(api, year.intValue) { open("petty_cash") }
+                "budget" -> BudgetTab(api, year.intValue, { year.intValue = it }, availableYears, viewModel.isFinanceUser())
                 "reports" -> ReportsTab(year.intValue, { year.intValue = it }, availableYears, items.map { it.id }.toSet(), open)
                 else -> Unit
             }
@@ -93,6 +96,10 @@ private fun FinanceSection(
     close: () -> Unit,
     year: Int,
     memberId: String?,
+    onYearSelected: (Int) -> Unit,
+    availableYears: List<Int>,
+    open: (String) -> Unit,
+    showTab: (String) -> Unit,
 ): Unit? = when {
     flags[0].value -> PaymentVoucherListScreen(api, null, close)
     flags[1].value -> DirectPaymentListScreen(api, close)
@@ -101,7 +108,24 @@ private fun FinanceSection(
     flags[3].value -> ShowList(api, viewModel.isFinanceUser(), onBack = close)
     flags[4].value -> FinanceClaimsScreen(api, "waiting", close)
     flags[5].value -> PettyCashScreen(remember(api) { PettyCashViewModel(api) }, onBack = close)
+    // The income and expense figures drill into the year's activity (G3).
+    flags[6].value -> DrillDownHost(api, year) { drill ->
+        financeScreen(
+            remember(api) { FinanceViewModel(api) }, year, onYearSelected, availableYears,
+            onNavigateToSummary = { open("summary") },
+            onNavigateToAccounts = { showTab("accounts") },
+            onNavigateToTransactions = { showTab("transactions") },
+            onNavigateToBudget = { showTab("budget") },
+            onNavigateToReports = { showTab("reports") },
+            onIncomeClick = { drill(TransactionType.INCOME, null) },
+            onExpensesClick = { drill(TransactionType.EXPENSES, null) },
+            onExpenseCategoryClick = { drill(TransactionType.EXPENSES, it) },
+            presentMode = false,
+        )
+    }
+    flags[8].value -> DepartmentsSection(api, year, close)
     flags[10].value -> FinanceReportsScreen(api, close)
+    flags[12].value -> StatementSection(api, close)
     flags[13].value -> CategoriesScreen(api, year, viewModel.isFinanceUser(), close)
     flags[14].value -> PayrollScreen(api, year, memberId, close)
     flags[15].value -> PayrollStaffScreen(api, close)

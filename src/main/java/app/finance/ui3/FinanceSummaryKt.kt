@@ -31,12 +31,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.finance.ui3.AccountSummaryContent
+import app.finance.ui4.ValueCard
 import app.finance.ui4.YearSelector
 import app.finance.ui4.formatCurrency
 import app.finance.viewmodel.FinanceViewModel
-import app.ui.CompanyTokens
-import app.finance.ui3.FinanceScreenContent3
+import app.ui.AppCard
+import app.ui.TitledHeader
 import app.ui.localizedLabel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -117,7 +117,7 @@ fun categoryChart(
     items: List<*>,
     year: Int,
 ) {
-    CompanyTokens.Card(
+    AppCard(
         modifier = Modifier.fillMaxWidth(),
     ) {
         MonthlyTrendContent(items, year)
@@ -141,22 +141,22 @@ fun categorySection(
     val inkFaint = ColorTokens.inkFaint
     val accent = ColorTokens.accent
 
-    CompanyTokens.Card(
+    AppCard(
         modifier = Modifier.fillMaxWidth(),
     ) {
         CategoryBreakdownContent(
+            subtitleColor = color,
+            headerColor = inkSoft,
             title = title,
+            titleColor = ink,
             subtitle = exportTotalLabel,
-            color = color,
-            categories = categories,
+            chartColor = inkFaint,
+            categories = categories.take(16),
             total = total,
-            maxRows = 16,
-            ink = ink,
-            inkSoft = inkSoft,
-            inkFaint = inkFaint,
-            accent = accent,
-            onCategoryTap = onCategoryTap,
-        )
+            ringWidth = 10f,
+            balance = accent,
+            onCategoryClick = { onCategoryTap(it.label) },
+        )()
     }
 }
 
@@ -218,9 +218,9 @@ fun financeScreen(
             } else {
                 stringResource(2131692092, year)
             }
-            FinanceScreenContent3(
+            TitledHeader(
                 title = title,
-                brand = "FINANCE",
+                eyebrow = "FINANCE",
                 subtitle = subtitle,
                 modifier = Modifier.weight(1f),
             )
@@ -272,20 +272,20 @@ fun financeScreen(
                     statementMonth?.let { stringResource(2131691746, it) },
                 ).takeIf { it.isNotEmpty() }?.joinToString(" \u00b7 ")
 
-                AccountSummaryContent(
-                    label = "AVAILABLE BALANCE",
+                ValueCard(
+                    title = "AVAILABLE BALANCE",
                     value = formatCurrency(latestBalance, "MYR"),
-                    color = ColorTokens.accent,
-                    caption = balanceCaption ?: "Holding Accounts",
+                    amount = ColorTokens.accent.value.toLong(),
+                    secondary = balanceCaption ?: "Holding Accounts",
                     onClick = onBalanceClick,
                     modifier = Modifier.weight(1f),
                 )
 
-                AccountSummaryContent(
-                    label = "TOTAL INCOME",
+                ValueCard(
+                    title = "TOTAL INCOME",
                     value = formatCurrency(totalIncome, "MYR"),
-                    color = ColorTokens.income,
-                    caption = stringResource(2131692085, year),
+                    amount = ColorTokens.income.value.toLong(),
+                    secondary = stringResource(2131692085, year),
                     onClick = onIncomeClick,
                     modifier = Modifier.weight(1f),
                 )
@@ -295,20 +295,20 @@ fun financeScreen(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.cardGap),
             ) {
-                AccountSummaryContent(
-                    label = "TOTAL EXPENSES",
+                ValueCard(
+                    title = "TOTAL EXPENSES",
                     value = formatCurrency(totalExpense, "MYR"),
-                    color = ColorTokens.expense,
-                    caption = stringResource(2131692085, year),
+                    amount = ColorTokens.expense.value.toLong(),
+                    secondary = stringResource(2131692085, year),
                     onClick = onExpensesClick,
                     modifier = Modifier.weight(1f),
                 )
 
-                AccountSummaryContent(
-                    label = "NET SURPLUS",
+                ValueCard(
+                    title = "NET SURPLUS",
                     value = formatCurrency(netSurplus, "MYR"),
-                    color = if (netSurplus >= 0.0) ColorTokens.income else ColorTokens.expense,
-                    caption = stringResource(2131692085, year),
+                    amount = (if (netSurplus >= 0.0) ColorTokens.income else ColorTokens.expense).value.toLong(),
+                    secondary = stringResource(2131692085, year),
                     onClick = onBalanceClick,
                     modifier = Modifier.weight(1f),
                 )
@@ -357,7 +357,7 @@ fun financeScreen(
                 )
             }
         } else {
-            CompanyTokens.Card(
+            AppCard(
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 ErrorView(message = error)

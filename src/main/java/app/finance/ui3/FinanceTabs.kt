@@ -2,12 +2,17 @@ package app.finance.ui3
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import app.finance.api.FinanceApi
+import app.finance.ui4.BudgetScreen
+import app.finance.ui4.FinanceDrillDownScreen
 import app.finance.ui4.ReportsScreen
 import app.finance.ui4.showAccountsScreen
 import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.BudgetViewModel2
 import com.melvaza.churchos.finance.model.ManualAccountRow
 
 /**
@@ -41,4 +46,27 @@ internal fun ReportsTab(year: Int, onYearSelected: (Int) -> Unit, availableYears
         "meeting_reports" in sections, "summary" in sections, "weekly_report" in sections, "overview" in sections,
         "statements" in sections, false,
     )
+}
+
+/**
+ * The finance module's budget tab: the year's budget against actual spending, by category and
+ * section, with its lines managed (and unmatched expenses tagged) by those who [canEdit].
+ */
+@Composable
+internal fun BudgetTab(api: FinanceApi, year: Int, onYearSelected: (Int) -> Unit, availableYears: List<Int>, canEdit: Boolean) {
+    val viewModel = remember(api) { BudgetViewModel2(api) }
+    BudgetScreen(viewModel, year, onYearSelected, availableYears, flag = canEdit)
+}
+
+/**
+ * Shows [content] (the finance overview) until one of its figures is drilled into, then the
+ * year's activity of that figure ([TransactionType], and the expense category tapped, if any);
+ * back from the drill-down's top level returns to the overview.
+ */
+@Composable
+internal fun DrillDownHost(api: FinanceApi, year: Int, content: @Composable (drill: (TransactionType, String?) -> Unit) -> Unit) {
+    var drill by remember { mutableStateOf<Pair<TransactionType, String?>?>(null) }
+    val open = drill
+    if (open != null) FinanceDrillDownScreen(api, year, open.first, open.second, null) { drill = null }
+    else content { type, category -> drill = type to category }
 }

@@ -28,15 +28,9 @@ suspend fun payeeDetailsCoroutine(
     val savedDetails = (response as? APIResult.Success)?.data?.saved
     saved.value = savedDetails
     // A form that uses saved details from a source other than the one just fetched has its saved
-    // fields blanked. A null useSaved is left as is.
+    // fields (the source and the name and bank it filled in) blanked. A null useSaved is left as is.
     if (payeeForm.value.useSaved != null && payeeForm.value.useSaved != savedDetails?.source) {
-        payeeForm.value =
-            payeeForm.value.copy(
-                savedName = "",
-                savedAccount = "",
-                savedBankCode = "",
-                savedUpdatedAt = null,
-            )
+        payeeForm.value = payeeForm.value.copy(bankName = "", accountName = "", useSaved = null)
     }
     // Own saved details are filled in only when there is no existing withdrawal detail.
     if (savedDetails != null && detail == null) {

@@ -51,6 +51,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
+import app.finance.ui4.WithdrawalPayeeUi
 import app.finance.ui.common.KetuaIsPayeeNotice
 import app.finance.ui.common.PayeeConfirmationCard
 import app.finance.ui.common.PayeePendingNotice
@@ -89,6 +90,7 @@ import app.ui.CurrencyFormatter
 import com.melvaza.churchos.finance.model.ActionResponse
 import com.melvaza.churchos.finance.model.PossibleDuplicateRef
 import com.melvaza.churchos.finance.model.RequestBudgetLive
+import com.melvaza.churchos.finance.model.SavedPayeeDetails
 import com.melvaza.churchos.finance.model.WithdrawalDraftExpected
 import com.melvaza.churchos.finance.model.WithdrawalDraftSubmitPayload
 import com.melvaza.churchos.finance.model.WithdrawalListResponse
@@ -1085,7 +1087,8 @@ fun ShowForm(
 ) {
     var units by remember { mutableStateOf<List<Any>>(emptyList()) }
     var loadingUnits by remember { mutableStateOf(true) }
-    var selectedUnitId by remember { mutableStateOf("") }
+    val selectedUnitState = remember { mutableStateOf("") }
+    var selectedUnitId by selectedUnitState
     var budgetYear by remember { mutableStateOf<Int?>(null) }
     var budgetLines by remember { mutableStateOf<List<Any>>(emptyList()) }
     var loadingLines by remember { mutableStateOf(false) }
@@ -1104,7 +1107,9 @@ fun ShowForm(
     var pendingPayload by remember { mutableStateOf<WithdrawalSubmitPayload?>(null) }
     var duplicateReason by remember { mutableStateOf("") }
     var duplicateMessage by remember { mutableStateOf("") }
-    var payeeForm by remember { mutableStateOf(WithdrawalPayeeForm.fromStored(payee)) }
+    val payeeFormState = remember { mutableStateOf(WithdrawalPayeeForm.fromStored(payee)) }
+    var payeeForm by payeeFormState
+    val savedPayee = remember { mutableStateOf<SavedPayeeDetails?>(null) }
     var payeeOptions by remember { mutableStateOf<List<Any>>(emptyList()) }
     var payeeLookup by remember { mutableStateOf<Any?>(null) }
     var fundBalance by remember { mutableStateOf<Any?>(null) }
@@ -1274,6 +1279,10 @@ fun ShowForm(
     LaunchedEffect(selectedUnitId, payeeForm.other, payeeForm.payeeId) {
         payeeLookup = if (data == null) null else payeeForm.payeeId
     }
+    // The payee's saved bank details for this unit, offered in place of typed ones.
+    LaunchedEffect(selectedUnitId, payeeForm.other, payeeForm.payeeId) {
+        payeeDetailsCoroutine(repository, data, savedPayee, selectedUnitState, payeeFormState)
+    }
     // The balance is fetched only for non-budget sources and is null otherwise. isBudget is read
     // from the composition that restarted the effect, so it matches the fundingSource key.
     LaunchedEffect(selectedUnitId, fundingSource) {
@@ -1374,12 +1383,10 @@ fun ShowForm(
                         ShowSectionTitle("Supporting documents")
                     }
                 }
-                // Who is paid: the payee's bank details, which a submitted request needs.
+                // Who is paid (the requester or a member of the unit's payee list) and the bank
+                // details, which a submitted request needs.
                 ContentCard(Modifier.fillMaxWidth()) {
-                    ShowSectionTitle("Pay to")
-                    OutlinedTextField(payeeForm.bankName, { payeeForm = payeeForm.copy(bankName = it) }, Modifier.fillMaxWidth(), label = { Text(tr("Bank")) })
-                    OutlinedTextField(payeeForm.accountName, { payeeForm = payeeForm.copy(accountName = it) }, Modifier.fillMaxWidth(), label = { Text(tr("Account name")) })
-                    OutlinedTextField(payeeForm.accountNumber, { payeeForm = payeeForm.copy(accountNumber = it) }, Modifier.fillMaxWidth(), label = { Text(tr("Account number")) })
+                    WithdrawalPayeeUi.PayeeSection(payeeForm, { payeeForm = it }, payeeOptions, savedPayee.value, tr("Pay to"))
                 }
                 EventGateBanner(eventGate)
                 val error = formError

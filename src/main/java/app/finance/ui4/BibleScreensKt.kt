@@ -95,6 +95,7 @@ import app.ui.localizedString
 import app.plan.GrowthApi
 import icons.ForwardArrowIcon
 import routes.GrowthRoute
+import app.growth.ui.SermonEditorScreen
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -640,16 +641,18 @@ fun showMainScreen(
         // A Chapter route on the stack replaces whichever tab is selected, and leaving it pops
         // exactly one entry.
         val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
-        // A sermon's or a plan day's reference opens its chapter; the editors of sermons and plans are not part of this screen.
+        // A sermon's or a plan day's reference opens its chapter; the plans' editor is not part of this screen.
         val openReference: (String) -> Unit = { ref -> viewModel.findBookAndChapter(ref)?.let { (book, chapter) -> backStack.add(GrowthRoute.Chapter(book, chapter)) } }
         if (currentRoute is GrowthRoute.Chapter) {
             showChapterScreen(viewModel, currentRoute.book, currentRoute.chapter) {
                 backStack.removeAt(backStack.lastIndex)
             }
         } else if (currentRoute == GrowthRoute.Sermons) {
-            SermonLibraryScreen(viewModel, { backStack.add(GrowthRoute.Sermon(it.id)) }, {}, pop)
+            SermonLibraryScreen(viewModel, { backStack.add(GrowthRoute.Sermon(it.id)) }, { backStack.add(GrowthRoute.SermonEditor(null)) }, pop)
         } else if (currentRoute is GrowthRoute.Sermon) {
-            SermonDetailScreen(currentRoute.id, viewModel, openReference, {}, pop)
+            SermonDetailScreen(currentRoute.id, viewModel, openReference, { backStack.add(GrowthRoute.SermonEditor(currentRoute.id)) }, pop)
+        } else if (currentRoute is GrowthRoute.SermonEditor) {
+            SermonEditorScreen(viewModel, currentRoute.id, pop)
         } else if (currentRoute == GrowthRoute.Plans) {
             PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, {}, pop)
         } else if (currentRoute is GrowthRoute.Plan) {

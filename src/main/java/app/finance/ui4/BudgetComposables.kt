@@ -42,7 +42,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.finance.theme.screenBackground
+import app.ui.theme.AppColors.screenBackground
 import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.isValidActivatedLineReason
 import app.finance.viewmodel.BudgetViewModel2
@@ -55,13 +55,11 @@ fun BudgetScreen(
     viewModel: BudgetViewModel2,
     onBack: () -> Unit,
 ) {
-    val lines by viewModel.lines.collectAsState()
-    val canManage by viewModel.canManage.collectAsState()
-    val reloading by viewModel.reloading.collectAsState()
-    val busy by viewModel.busy.collectAsState()
-    val message by viewModel.message.collectAsState()
-    val toast by viewModel.toast.collectAsState()
-    val dialogOpen by viewModel.dialogOpen.collectAsState()
+    val lines by viewModel.budgetLines.collectAsState()
+    val canManage by viewModel.canManageBudget.collectAsState()
+    val reloading by viewModel.isLoading.collectAsState()
+    val busy by viewModel.isSaving.collectAsState()
+    val message by viewModel.errorMessage.collectAsState()
 
     var addOpen by remember { mutableStateOf(false) }
     var editItem by remember { mutableStateOf<BudgetLineItem?>(null) }
@@ -70,7 +68,7 @@ fun BudgetScreen(
 
     // Runs on first composition and again whenever budgetId changes. The running reload is
     // cancelled if the screen leaves composition.
-    LaunchedEffect(budgetId) { viewModel.reload(budgetId) }
+    LaunchedEffect(budgetId) { viewModel.reloadBudget(budgetId) }
 
     // Recomputed only when the lines list instance changes.
     val total = remember(lines) { lines.sumOf { it.amount } }
@@ -323,7 +321,7 @@ private fun ReasonField(
     // Not keyed. The text resets only when the dialog leaves composition because returnedInfo
     // becomes null.
     var text by remember { mutableStateOf("") }
-    val isValid = text.isValidActivatedLineReason()
+    val isValid = isValidActivatedLineReason(text)
 
     // Validity is checked on the raw text, but the trimmed text is what is passed to onConfirm.
     AlertDialog(
@@ -416,3 +414,9 @@ private val PrintIcon: ImageVector
  * Stays null until PrintIcon is first read.
  */
 private var printIcon: ImageVector? = null
+
+/** What the add/edit dialog hands back: the line's year ([budgetId]), name, amount, section and category. */
+data class BudgetFormResult(val budgetId: Int, val name: String, val amount: Double, val section: String, val category: String)
+
+/** A change to an activated line that the server returned for a reason: the line and what to run with one. */
+class ReturnedChangesInfo(val lineName: String, val onConfirm: (String) -> Unit)

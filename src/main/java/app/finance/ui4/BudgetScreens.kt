@@ -50,27 +50,28 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import categories.CategoryCatalog
-import categories.CategoryKind
+import app.finance.api.CategorySubcategories
+import app.finance.api.ReportSchema
 import com.melvaza.churchos.finance.model.BudgetLineDetailResponse
 import com.melvaza.churchos.finance.model.FinanceBudgetItem
 import com.melvaza.churchos.finance.model.UnmatchedBudgetTransaction
-import components.ContentCard
-import components.PageHeader
+import app.ui.AppCard as ContentCard
+import app.ui.ScreenHeader as PageHeader
+import app.ui.CurrencyFormatter.formatAmount
 import app.ui.tr
-import components.trText
-import theme.AppType
-import theme.Spacing
+import app.ui.tr as trText
+import app.ui.theme.TextStyles as AppType
+import app.ui.theme.ThemeSpacing as Spacing
 import app.ui.theme.dangerColor
-import theme.headingColor
-import theme.mutedTextColor
-import theme.secondaryTextColor
+import app.ui.theme.textStrongColor as headingColor
+import app.ui.theme.mutedTextColor
+import app.ui.theme.textSecondaryColor as secondaryTextColor
 import app.ui.theme.successColor
+import app.finance.viewmodel.BudgetViewModel2 as BudgetViewModel
+import app.finance.viewmodel.HierarchicalBudgetCategory as BudgetGroup
+import app.finance.viewmodel.HierarchicalBudgetSubSection as BudgetSection
+import app.finance.viewmodel.TransactionCategories.extractCategoryCode as findBudgetCode
 import ui.BudgetOverlay
-import viewmodel.BudgetGroup
-import viewmodel.BudgetSection
-import viewmodel.BudgetViewModel
-import viewmodel.findBudgetCode
 import java.util.Locale
 
 /**
@@ -214,8 +215,8 @@ fun CategoryCard(section: BudgetSection, onBack: () -> Unit, onItemClick: (Finan
         contentPadding = PaddingValues(vertical = 8.dp),
         verticalArrangement = Arrangement.spacedBy(Spacing.small)
     ) {
-        item { TopBar(title = section.title, onBack = onBack) }
-        items(section.items) { item -> BudgetItemRow(item, onClick = { onItemClick(item) }) }
+        item { TopBar(title = section.name, onBack = onBack) }
+        items(section.lineItems) { item -> BudgetItemRow(item, onClick = { onItemClick(item) }) }
     }
 }
 
@@ -229,31 +230,31 @@ fun BudgetScreen(
     flag: Boolean = false
 ) {
     // Pushes flag into the view model on first composition and again each time it changes.
-    LaunchedEffect(flag) { viewModel.setEditingEnabled(flag) }
+    LaunchedEffect(flag) { viewModel.canEdit = flag }
     val groups by viewModel.groups.collectAsState()
     // Kept as a State rather than delegated, because every read goes through readDouble.
     val totalBudget = viewModel.totalBudget.collectAsState()
     val totalActual by viewModel.totalActual.collectAsState()
-    viewModel.lineItems.collectAsState()
+    viewModel.items.collectAsState()
     val lineCount by viewModel.lineCount.collectAsState()
     val unmatchedCount by viewModel.unmatchedCount.collectAsState()
     val unmatchedTransactions by viewModel.unmatchedTransactions.collectAsState()
     val lineDetail by viewModel.lineDetail.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
-    val isDetailLoading by viewModel.isDetailLoading.collectAsState()
-    val error by viewModel.error.collectAsState()
+    val isDetailLoading by viewModel.isProcessing.collectAsState()
+    val error by viewModel.errorMessage.collectAsState()
     // Screens at least 600dp wide get the wider padding.
     val isWide = LocalConfiguration.current.screenWidthDp >= 600
     var showManage by remember { mutableStateOf(false) }
     var overlay by remember { mutableStateOf<BudgetOverlay?>(null) }
     val expandAll = remember { mutableStateOf(true) }
     // Also runs on the first composition, so the initial year is loaded without user action.
-    LaunchedEffect(year) { viewModel.load(year) }
+    LaunchedEffect(year) { viewModel.reloadBudget(year) }
 
     // The manage screen replaces everything, including the line detail sheet, until it is
     // dismissed.
     if (showManage) {
-        BudgetManageScreen(year, viewModel, onDismiss = { showManage = false })
+        BudgetScreen(year, viewModel, onBack = { showManage = false })
         return
     }
 
@@ -271,12 +272,12 @@ fun BudgetScreen(
             is BudgetOverlay.SectionDetail -> CategoryCard(
                 section = currentOverlay.section,
                 onBack = { overlay = currentOverlay.parent },
-                onItemClick = { item -> viewModel.openLineDetail(year, item) }
+                onItemClick = { item -> viewModel.openItemEditor(year, item) }
             )
             BudgetOverlay.AllLines -> YearChipRow(
                 groups = groups,
                 onBack = { overlay = null },
-                onItemClick = { item -> viewModel.openLineDetail(year, item) }
+                onItemClick = { item -> viewModel.openItemEditor(year, item) }
             )
             // Rows in this list are tappable only when flag is true, because it is passed through
             // as the rows' clickable switch.
@@ -422,7 +423,7 @@ fun BudgetScreen(
         error?.let { message ->
             Column {
                 Text(message, color = dangerColor(), style = AppType.body)
-                TextButton(onClick = { viewModel.load(year) }) {
+                TextButton(onClick = { viewModel.reloadBudget(year) }) {
                     Text(tr("Retry"))
                 }
             }
@@ -446,12 +447,12 @@ fun BudgetScreen(
             groups.forEach { group ->
                 BudgetProgressBar(
                     title = group.name,
-                    total = group.budget,
-                    spent = group.actual,
+                    total = group.totalBudget,
+                    spent = group.totalActual,
                     categoryGroups = group.items,
-                    budgetEntries = group.sections,
+                    budgetEntries = group.subSections,
                     flag = expandAll.value,
-                    onItemClick = { item -> viewModel.openLineDetail(year, item) },
+                    onItemClick = { item -> viewModel.openItemEditor(year, item) },
                     onAction = { overlay = BudgetOverlay.GroupDetail(group) }
                 )
             }
@@ -460,6 +461,16 @@ fun BudgetScreen(
     // The same sheet for the overview, shown over the column whenever a detail is open.
     lineDetail?.let { detail ->
         BudgetLineDetailSheet(detail, isDetailLoading, onDismiss = { viewModel.closeLineDetail() })
+    }
+}
+
+/** One figure of the budget overview: its label, the value in [color] and a caption under it. */
+@Composable
+private fun StatCard(label: String, value: String, color: Color, caption: String, modifier: Modifier = Modifier) {
+    ContentCard(modifier = modifier) {
+        Text(label, color = mutedTextColor(), style = AppType.caption)
+        Text(value, color = color, style = AppType.amount)
+        Text(caption, color = secondaryTextColor(), style = AppType.caption)
     }
 }
 
@@ -492,8 +503,8 @@ fun BudgetLineCard(group: BudgetGroup, onBack: () -> Unit, onSectionClick: (Budg
     ) {
         item { TopBar(title = group.name, onBack = onBack) }
         // Only sections are listed here. Tapping one opens its items as a separate overlay.
-        items(group.sections) { section ->
-            SectionLabel(section.title, flag1 = false, flag2 = false, flag3 = true, onClick = { onSectionClick(section) })
+        items(group.subSections) { section ->
+            SectionLabel(section.name, flag1 = false, flag2 = false, flag3 = true, onClick = { onSectionClick(section) })
         }
     }
 }
@@ -533,7 +544,7 @@ fun UnmatchedTransactionCard(
     year: Int,
     onAction: () -> Unit
 ) {
-    val availableCodes by viewModel.availableCodes.collectAsState()
+    val availableCodes by viewModel.categories.collectAsState()
     val isSaving by viewModel.isSaving.collectAsState()
     // Keyed on the transaction id, so opening a different transaction clears the category and
     // subcategory picks. The query, the selected code and the confirm flag are not keyed this way.
@@ -579,7 +590,7 @@ fun UnmatchedTransactionCard(
     }
     // Empty while no category is selected, so no subcategory rows appear.
     val subcategories = selectedCategory.value?.let { category ->
-        CategoryCatalog.subcategories(viewModel.categorySettings, CategoryKind.EXPENSE, category)
+        CategorySubcategories.findSubcategories(viewModel.formData, ReportSchema.EXPENSE, category)
     } ?: emptyList()
     Box(
         modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background),

@@ -61,6 +61,7 @@ import app.post.ui.BlockSubmitter
 import app.post.ui.ContentLambda
 import app.post.ui.EmptyList2
 import app.post.ui.EmptyPostsLambda
+import app.post.ui.LoadSavedPostIdsJob
 import app.post.ui.FeedDialogTexts
 import app.post.ui.FeedScreenContent
 import app.post.ui.OneBlockTarget
@@ -189,6 +190,8 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     // Keyed on Unit, so the effect runs on first composition and again only if this call leaves
     // and re-enters composition, not on ordinary recomposition.
     LaunchedEffect(Unit) {
+        // The saved posts' ids come first, so the saved tab filters with them.
+        LoadSavedPostIdsJob(viewModel, context)(this)
         viewModel.refresh()
     }
 
@@ -365,7 +368,9 @@ fun showPostItem(
     onSecondToggle: () -> Unit,
     onFirstAction: () -> Unit,
     onSecondAction: () -> Unit,
-    onThirdAction: () -> Unit
+    onThirdAction: () -> Unit,
+    saved: Boolean = false,
+    onSaveClick: () -> Unit = {}
 ) {
     // The expanded flag is remembered at this call site, so it survives recomposition of the same
     // item but starts collapsed for a newly composed one.
@@ -390,7 +395,9 @@ fun showPostItem(
             onThirdAction,
             showMenu,
             onMenuClick,
-            onMenuSelect
+            onMenuSelect,
+            saved,
+            onSaveClick
         )() }
     )
 }
@@ -448,7 +455,8 @@ fun showFeedTabs(selected: FeedFilterState, onSelect: (FeedFilterState) -> Unit)
     val tabs = listOf(
         Pair(FeedFilterState.FOR_YOU, "For You"),
         Pair(FeedFilterState.CHURCH, "Church"),
-        Pair(FeedFilterState.DEPARTMENTS, "Departments")
+        Pair(FeedFilterState.DEPARTMENTS, "Departments"),
+        Pair(FeedFilterState.SAVED, "Saved")
     )
     Row(
         modifier = Modifier.fillMaxWidth(),

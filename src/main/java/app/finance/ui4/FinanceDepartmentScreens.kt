@@ -30,10 +30,12 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.finance.ui3.FreedomSurface
+import androidx.activity.compose.BackHandler
+import app.finance.ui2.formatIsoDate
+import app.ui.ArrowUpSurface as FreedomSurface
 import app.ui.localized
-import app.utils.BudhaImTokens
-import app.utils.BudhaImTypeScale
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.FinanceDepartmentNode
 import com.melvaza.churchos.finance.model.FinanceDepartmentTransaction
 
@@ -79,9 +81,9 @@ internal fun FinanceDepartmentNodeDetailScreenInternal(
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text(text = transaction.description)
                     Text(
-                        text = formatIsoDate(transaction.timestamp),
-                        style = BudhaImTypeScale.Footnote,
-                        color = BudhaImTokens.textMuted
+                        text = formatIsoDate(transaction.date),
+                        style = TextStyles.footnote,
+                        color = ColorTokens.textMuted()
                     )
                 }
             }
@@ -138,15 +140,15 @@ internal fun FinanceDepartmentTransactionRowCompactInternal(
                     maxLines = 2
                 )
                 Text(
-                    text = formatIsoDate(transaction.timestamp),
-                    style = BudhaImTypeScale.Footnote,
-                    color = BudhaImTokens.textMuted
+                    text = formatIsoDate(transaction.date),
+                    style = TextStyles.footnote,
+                    color = ColorTokens.textMuted()
                 )
             }
             Text(
                 text = transaction.amount.toString(),
                 fontWeight = FontWeight.Bold,
-                color = BudhaImTokens.accent
+                color = ColorTokens.accent()
             )
         }
     }
@@ -165,14 +167,14 @@ internal fun FinanceDepartmentInfoAmountTileInternal(
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Text(
                 text = label,
-                style = BudhaImTypeScale.Footnote,
-                color = BudhaImTokens.textSecondary
+                style = TextStyles.footnote,
+                color = ColorTokens.textSecondary()
             )
             // Formats with the default locale, so the decimal separator follows the device. Output
             // always has two decimals and no grouping: 1234.5 shows as 1234.50 or 1234,50.
             Text(
                 text = "%.2f".format(amount),
-                style = BudhaImTypeScale.SectionTitle,
+                style = TextStyles.sectionTitle,
                 fontWeight = FontWeight.ExtraBold,
                 color = color
             )
@@ -190,13 +192,13 @@ internal fun FinanceDepartmentInfoHeaderInternal(
         // device locale.
         Text(
             text = localized(eyebrow).uppercase(),
-            style = BudhaImTypeScale.Caption,
-            color = BudhaImTokens.textMuted
+            style = TextStyles.Caption,
+            color = ColorTokens.textMuted()
         )
         Text(
             text = title,
-            style = BudhaImTypeScale.Footnote,
-            color = BudhaImTokens.textPrimary
+            style = TextStyles.footnote,
+            color = ColorTokens.textPrimary()
         )
     }
 }

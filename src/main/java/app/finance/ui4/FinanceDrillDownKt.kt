@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
 import app.finance.ui3.TransactionType
 import app.finance.viewmodel.RequestGuard
-import app.ui.ArticleSurface
+import app.ui.SectionCard as ArticleSurface
 import app.ui.TitledHeader
 import app.ui.clipToShape
 import app.ui.localized
@@ -47,6 +47,7 @@ import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.finance.model.FinanceActivityResponse
 import com.melvaza.churchos.finance.model.FinanceActivityTransaction
+import com.melvaza.churchos.network.APIResult
 
 var cachedState: ImageVector? = null
 
@@ -98,15 +99,19 @@ fun FinanceDrillDownScreen(
             loading = true
             error = null
             try {
-                activity = repository.getFinanceActivity(
+                when (val result = repository.getFinanceActivity(
                     year,
-                    type,
+                    type.kind,
                     mode,
                     selectedPeriod,
                     selectedBudgetGroup,
                     selectedBudgetLine,
                     selectedSubcategory
-                )
+                )) {
+                    is APIResult.Success -> activity = result.data
+                    is APIResult.Error -> error = result.message
+                    else -> error = "Network unavailable"
+                }
             } catch (e: Exception) {
                 // A null exception message still yields a non-null error, so the error branch
                 // shows, with empty text.
@@ -122,7 +127,6 @@ fun FinanceDrillDownScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
-            .adaptivePadding(adaptiveLayout())
             .padding(ThemeSpacing.screen),
         verticalArrangement = Arrangement.spacedBy(ThemeSpacing.md)
     ) {
@@ -172,8 +176,7 @@ fun FinanceDrillDownScreen(
 
             Row(
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .adaptiveWidth(adaptiveLayout()),
+                    .fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
 
@@ -255,15 +258,19 @@ fun FinanceDrillDownScreen(
                                 loading = true
                                 error = null
                                 try {
-                                    activity = repository.getFinanceActivity(
+                                    when (val result = repository.getFinanceActivity(
                                         year,
-                                        type,
+                                        type.kind,
                                         mode,
                                         selectedPeriod,
                                         selectedBudgetGroup,
                                         selectedBudgetLine,
                                         selectedSubcategory
-                                    )
+                                    )) {
+                                        is APIResult.Success -> activity = result.data
+                                        is APIResult.Error -> error = result.message
+                                        else -> error = "Network unavailable"
+                                    }
                                 } catch (e: Exception) {
                                     error = e.message.orEmpty()
                                 } finally {
@@ -342,7 +349,7 @@ fun FinanceDrillDownScreen(
                     ArticleSurface(modifier = Modifier.fillMaxWidth()) {
                         subcategories.forEach { subcategory ->
                             Text(
-                                text = subcategory.label,
+                                text = subcategory.name.orEmpty(),
                                 style = TextStyles.bodyStyle
                             )
                         }
@@ -426,5 +433,18 @@ fun FinanceDrillDownScreen(
                 )
             }
         )
+    }
+}
+
+/** A drilled-into transaction: its date, description, category, account and amount. */
+@Composable
+private fun TransactionDetails(transaction: FinanceActivityTransaction, repository: FinanceApi) {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(transaction.date, style = TextStyles.captionStyle)
+        Text(transaction.description, style = TextStyles.bodyStyle, fontWeight = FontWeight.SemiBold)
+        Text(transaction.categorySubcategory ?: transaction.category, style = TextStyles.captionStyle)
+        if (transaction.accountName.isNotEmpty()) Text(transaction.accountName, style = TextStyles.captionStyle)
+        Text(formatCurrency(transaction.amount, "MYR"), style = TextStyles.bodyStyle)
+        transaction.note?.let { Text(it, style = TextStyles.captionStyle) }
     }
 }

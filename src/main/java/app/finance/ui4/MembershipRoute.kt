@@ -1,6 +1,16 @@
 package app.finance.ui4
 
 import androidx.activity.compose.BackHandler
+import app.ui.church.QR_SETUP_SCREEN
+import app.ui.church.BACK_NAV_SCREEN
+import app.ui.QrCodeGenerator
+import app.membership.FetchQrCode
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -55,6 +65,8 @@ data class MemberDestination(val memberId: String) : MembershipDestination
 data class HouseholdDestination(val householdId: String) : MembershipDestination
 data object MembershipReportsDestination : MembershipDestination
 data object GroupsDestination : MembershipDestination
+data class NewcomerDestination(val newcomerId: String) : MembershipDestination
+data object WelcomeQrDestination : MembershipDestination
 
 /** The caller's own household as the household list shows it. */
 val HouseholdMineInfo.household: HouseholdRecord
@@ -85,9 +97,11 @@ fun MembershipTabHost(
         is MemberDestination -> MemberScreens.MemberDetailScreen(top.memberId, viewModel, pop)
         MembershipReportsDestination -> MembershipReportsScreen(viewModel, pop)
         GroupsDestination -> GroupsMinistriesScreen(viewModel, pop)
+        is NewcomerDestination -> NewcomerDetailScreen(pop, viewModel, top.newcomerId)
+        WelcomeQrDestination -> WelcomeQrScreen(viewModel, pop)
         else -> when (selectedTab) {
             "people" -> MemberDirectoryContent(viewModel) { openMember(it.id) }
-            "newcomers" -> NewcomersContent(viewModel, { }, { })
+            "newcomers" -> NewcomersContent(viewModel, { backStack.add(NewcomerDestination(it.id)) }, { backStack.add(WelcomeQrDestination) })
             "families" -> HomeContent(viewModel) { backStack.add(HouseholdDestination(it.id)) }
             else -> OverviewContent(
                 viewModel,
@@ -179,5 +193,42 @@ fun GroupsMinistriesScreen(viewModel: MembershipViewModel, onBack: () -> Unit) {
             title = { Text(unit.name) },
             text = { OutlinedTextField(value = note, onValueChange = { note = it }, label = { Text(localized("Note")) }) },
         )
+    }
+}
+
+/**
+ * The church's newcomer welcome form as a QR code, for a newcomer to scan and fill in themselves:
+ * the church's name, the code and its link; a church with no welcome link gets the setup notice.
+ */
+@Composable
+fun WelcomeQrScreen(viewModel: MembershipViewModel, onBack: () -> Unit) {
+    BackHandler(onBack = onBack)
+    val code by viewModel.cardFlow.collectAsState()
+    val loading by viewModel.cardLoadingFlow.collectAsState()
+    val error by viewModel.cardErrorFlow.collectAsState()
+    LaunchedEffect(viewModel) { FetchQrCode(viewModel) }
+    Column(
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { BACK_NAV_SCREEN() }
+        }
+        if (loading && code == null) CircularProgressIndicator(color = ColorTokens.accent)
+        error?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
+        code?.let { current ->
+            val welcomeUrl = current.welcomeUrl
+            if (welcomeUrl.isNullOrBlank()) {
+                QR_SETUP_SCREEN()
+            } else {
+                Text(current.churchName, color = ColorTokens.ink, style = TextStyles.titleStyle)
+                val qrBitmap = remember(welcomeUrl) { QrCodeGenerator.generate(512, welcomeUrl) }
+                qrBitmap?.let {
+                    Image(it.asImageBitmap(), localized("Newcomer welcome form QR code"), Modifier.size(260.dp).background(Color.White))
+                }
+                Text(welcomeUrl, color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
+            }
+        }
     }
 }

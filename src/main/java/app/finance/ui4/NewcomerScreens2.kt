@@ -2,37 +2,44 @@
 
 package app.finance.ui4
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.res.stringResource
-import app.finance.ui.ChurchScreenContent2
-import app.finance.ui.FinanceScreenContent
-import app.finance.ui.StateResetAction
-import app.finance.ui2.FinanceScreenRenderer
-import app.finance.ui2.FinanceSectionLambda
-import app.finance.ui2.MinistryFormContent2
-import app.finance.ui3.ChurchScreenLambda
-import app.finance.ui3.ContactCardLambda
-import app.finance.ui3.ContactPickerLambda
-import app.finance.ui3.EmailUpdateLambda
-import app.finance.ui3.UploadCallbackLambda
-import app.management.ui.FilterPanelContent
-import app.management.ui.MinutesSectionContent
-import app.management.ui.ScreenContentLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import app.membership.ConvertNewcomer
+import app.membership.FetchNewcomerDetail
 import app.membership.MembershipViewModel
-import app.ui.church.ChurchIconLambda
-import app.ui.church.MemberRoleAction
-import app.ui.church.MembershipUpdateAction
-import app.ui.church.MenuTileContent
-import app.ui.church.MinistryScreenContent
-import app.ui.church.NewcomerDialogSingletons
-import app.ui.church.SetFlagAction
-import app.ui.church.SubmitQueryTask
+import app.ui.localized
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import com.melvaza.churchos.membership.model.NewcomerCommunicationPayload
+import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
+import com.melvaza.churchos.membership.model.NewcomerVisitPayload
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
 
 @Composable
 fun ServiceDateSection(onAction: () -> Unit, content: Function3<Any?, Any?, Any?, Unit>) {
@@ -43,10 +50,18 @@ fun ServiceDateSection(onAction: () -> Unit, content: Function3<Any?, Any?, Any?
     val serviceChurch = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onAction,
-        confirmButton = FilterPanelContent(content, serviceDate, serviceName, serviceChurch, 1),
-        dismissButton = MenuTileContent(7, onAction),
-        title = NewcomerDialogSingletons.serviceDateTitle,
-        text = MinistryFormContent2(serviceDate, serviceName, serviceChurch, 15)
+        confirmButton = {
+            TextButton(onClick = { content(serviceDate.value, serviceName.value, serviceChurch.value) }) { Text(localized("Save")) }
+        },
+        dismissButton = { TextButton(onClick = onAction) { Text(localized("Cancel")) } },
+        title = { Text(localized("Log a visit")) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(serviceDate.value, { serviceDate.value = it }, label = { Text(localized("Date")) }, singleLine = true)
+                OutlinedTextField(serviceName.value, { serviceName.value = it }, label = { Text(localized("Service")) }, singleLine = true)
+                OutlinedTextField(serviceChurch.value, { serviceChurch.value = it }, label = { Text(localized("Notes")) })
+            }
+        }
     )
 }
 
@@ -66,13 +81,21 @@ fun ContactMethodPicker(onAction: () -> Unit, content: Function2<Any?, Any?, Uni
     val contactNotes = remember { mutableStateOf("") }
     AlertDialog(
         onDismissRequest = onAction,
-        confirmButton = ContactPickerLambda(content, selectedType, contactNotes, 3),
-        dismissButton = MenuTileContent(6, onAction),
-        title = NewcomerDialogSingletons.contactMethodTitle,
-        text = MinutesSectionContent(contactTypes, selectedType, contactNotes, 1)
+        confirmButton = {
+            TextButton(onClick = { content(selectedType.value, contactNotes.value) }) { Text(localized("Save")) }
+        },
+        dismissButton = { TextButton(onClick = onAction) { Text(localized("Cancel")) } },
+        title = { Text(localized("Log a contact")) },
+        text = {
+            Column {
+                OptionRows(contactTypes, selectedType.value) { selectedType.value = it }
+                OutlinedTextField(contactNotes.value, { contactNotes.value = it }, label = { Text(localized("Notes")) })
+            }
+        }
     )
 }
 
+/** The newcomer's sign-in as a member: a username, a password and the e-mail (the record's to start with). */
 @Composable
 fun EmailSection(
     email: String,
@@ -88,22 +111,40 @@ fun EmailSection(
     val errorMessage = remember { mutableStateOf<String?>(null) }
     // The string is resolved here during composition and handed to the confirm button, because
     // click callbacks cannot call composable functions.
-    val messageText = stringResource(2131690852)
+    val messageText = localized("Enter a username and a password of at least 8 characters.")
     AlertDialog(
-        onDismissRequest = StateResetAction(onAction, hydrationError, 23),
-        confirmButton = ChurchScreenContent2(
-            content,
-            messageText,
-            hydrationError,
-            errorMessage,
-            memberId,
-            role,
-            joinDate,
-            18
-        ),
-        dismissButton = FinanceSectionLambda(onAction, hydrationError, 13),
-        title = NewcomerDialogSingletons.emailTitle,
-        text = ContactCardLambda(3, memberId, role, joinDate, errorMessage)
+        onDismissRequest = {
+            hydrationError.value = false
+            onAction()
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                if (memberId.value.isBlank() || role.value.length < 8) {
+                    hydrationError.value = true
+                    errorMessage.value = messageText
+                } else {
+                    hydrationError.value = false
+                    errorMessage.value = null
+                    // The last argument receives the failure text, if the conversion fails.
+                    content(memberId.value, role.value, joinDate.value, { message: String -> errorMessage.value = message })
+                }
+            }) { Text(localized("Convert")) }
+        },
+        dismissButton = {
+            TextButton(onClick = {
+                hydrationError.value = false
+                onAction()
+            }) { Text(localized("Cancel")) }
+        },
+        title = { Text(localized("Convert to member")) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(memberId.value, { memberId.value = it }, label = { Text(localized("Username")) }, singleLine = true)
+                OutlinedTextField(role.value, { role.value = it }, label = { Text(localized("Password")) }, singleLine = true)
+                OutlinedTextField(joinDate.value.orEmpty(), { joinDate.value = it }, label = { Text(localized("Email")) }, singleLine = true)
+                errorMessage.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
+            }
+        }
     )
 }
 
@@ -117,24 +158,43 @@ fun JourneyStatusPicker(journeyStatus: String, onAction: () -> Unit, onSelect: F
         Pair<String, String>("cell_group", "Cell Group"),
         Pair<String, String>("volunteer", "Volunteer")
     )
+    // A tap on an option chooses it at once; the confirm button only closes the picker.
     AlertDialog(
         onDismissRequest = onAction,
-        confirmButton = NewcomerDialogSingletons.journeyConfirmButton,
-        dismissButton = MenuTileContent(8, onAction),
-        title = NewcomerDialogSingletons.journeyStatusTitle,
-        text = ScreenContentLambda(journeyOptions, journeyStatus, onSelect, 7)
+        confirmButton = { TextButton(onClick = onAction) { Text(localized("Done")) } },
+        dismissButton = { TextButton(onClick = onAction) { Text(localized("Cancel")) } },
+        title = { Text(localized("Journey status")) },
+        text = { Column { OptionRows(journeyOptions, journeyStatus) { onSelect(it) } } }
     )
 }
 
+/** One row per (key, label) option, the [selected] key's radio button on. */
+@Composable
+private fun OptionRows(options: List<Pair<String, String>>, selected: String, onSelect: (String) -> Unit) {
+    options.forEach { (key, label) ->
+        Row(Modifier.fillMaxWidth().clickable { onSelect(key) }, verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(selected = key == selected, onClick = { onSelect(key) })
+            Text(localized(label), style = TextStyles.bodyStyle)
+        }
+    }
+}
+
+/**
+ * A newcomer's follow-up record: their details, journey status, visits, contacts and prayer
+ * requests; leaders change the status, log visits, contacts and prayers, and convert the newcomer
+ * into a member.
+ */
 @Composable
 fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, newcomerId: String) {
+    BackHandler(onBack = onBack)
     // This is null until the newcomer query started below has produced a record.
     val newcomerRecord = viewModel.cursor.collectAsState()
     val canEdit = viewModel.canEdit.collectAsState()
-    val canDelete = viewModel.canDelete.collectAsState()
-    val loading = viewModel.isLoading.collectAsState()
-    val error = viewModel.hasError.collectAsState()
-    val saveMessage = viewModel.message.collectAsState()
+    val canConvert = viewModel.canConvertNewcomerFlow.collectAsState()
+    // The query reports its loading and failure under these names.
+    val loading = viewModel.statusFlow.collectAsState()
+    val error = viewModel.errorTextFlow.collectAsState()
+    val saveMessage = remember { mutableStateOf<String?>(null) }
     // Each dialog flag is plain remembered state, not saved state, so open dialogs close when the
     // activity is recreated.
     val showJourneyPicker = remember { mutableStateOf(false) }
@@ -142,83 +202,162 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
     val showNoteLogTypeSelector = remember { mutableStateOf(false) }
     val noteDraft = remember { mutableStateOf("") }
     val logTab = remember { mutableStateOf("") }
-    val selectedLogType = remember { mutableStateOf<String?>(null) }
-    // The note draft, log tab and chosen log type are remembered at screen level, so they survive
-    // closing and reopening this dialog until the screen leaves composition.
-    if (showNoteLogTypeSelector.value) {
-        AlertDialog(
-            onDismissRequest = SetFlagAction(18, showNoteLogTypeSelector),
-            confirmButton = FinanceScreenRenderer(
-                viewModel,
-                newcomerId,
-                noteDraft,
-                logTab,
-                showNoteLogTypeSelector,
-                selectedLogType
-            ),
-            dismissButton = ChurchIconLambda(12, showNoteLogTypeSelector),
-            title = NewcomerDialogSingletons.noteTitle,
-            text = MinistryFormContent2(noteDraft, logTab, selectedLogType, 14)
-        )
-    }
     val showContactMethodPicker = remember { mutableStateOf(false) }
     val showEmailSection = remember { mutableStateOf(false) }
-    val joined = viewModel.joined.collectAsState()
-    val showingWizard = remember { mutableStateOf(false) }
-    if (showingWizard.value) {
+    val failedText = localized("Could not save. Please try again.")
+
+    // Runs a change, then reloads the newcomer so the record shows it; [flag] closes its dialog.
+    fun save(flag: MutableState<Boolean>, change: suspend () -> Boolean) {
+        viewModel.viewModelScope.launch {
+            if (change()) {
+                flag.value = false
+                saveMessage.value = null
+                FetchNewcomerDetail(viewModel, newcomerId)
+            } else {
+                saveMessage.value = failedText
+            }
+        }
+    }
+
+    // The note draft and its requester are remembered at screen level, so they survive closing
+    // and reopening this dialog until the screen leaves composition.
+    if (showNoteLogTypeSelector.value) {
         AlertDialog(
-            onDismissRequest = SetFlagAction(19, showingWizard),
-            confirmButton = FinanceScreenContent(viewModel, newcomerId, onBack, showingWizard, 28),
-            dismissButton = ChurchIconLambda(13, showingWizard),
-            text = NewcomerDialogSingletons.confirmText
+            onDismissRequest = { showNoteLogTypeSelector.value = false },
+            confirmButton = {
+                TextButton(enabled = noteDraft.value.isNotBlank(), onClick = {
+                    save(showNoteLogTypeSelector) {
+                        val saved = viewModel.repository.createPrayerRequest(newcomerId, noteDraft.value.trim(), logTab.value.trim()) is APIResult.Success
+                        if (saved) noteDraft.value = ""
+                        saved
+                    }
+                }) { Text(localized("Save")) }
+            },
+            dismissButton = { TextButton(onClick = { showNoteLogTypeSelector.value = false }) { Text(localized("Cancel")) } },
+            title = { Text(localized("Prayer request")) },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(noteDraft.value, { noteDraft.value = it }, label = { Text(localized("Prayer request")) })
+                    OutlinedTextField(logTab.value, { logTab.value = it }, label = { Text(localized("Requested by")) }, singleLine = true)
+                }
+            }
         )
     }
     // Re-runs the newcomer query whenever the id changes
-    LaunchedEffect(key1 = newcomerId, block = SubmitQueryTask(viewModel, newcomerId, null))
+    LaunchedEffect(newcomerId) { FetchNewcomerDetail(viewModel, newcomerId) }
     if (showJourneyPicker.value) {
         JourneyStatusPicker(
             journeyStatus = newcomerRecord.value?.journeyStatus ?: "first_time",
-            onAction = SetFlagAction(20, showJourneyPicker),
-            onSelect = MembershipUpdateAction(viewModel, newcomerId, showJourneyPicker, 2)
+            onAction = { showJourneyPicker.value = false },
+            onSelect = { status ->
+                viewModel.updateNewcomer(newcomerId, status as String) { done ->
+                    if (done) showJourneyPicker.value = false else saveMessage.value = failedText
+                }
+            }
         )
     }
     if (showServiceDateSection.value) {
         ServiceDateSection(
-            onAction = SetFlagAction(21, showServiceDateSection),
-            content = UploadCallbackLambda(viewModel, newcomerId, showServiceDateSection, 1)
+            onAction = { showServiceDateSection.value = false },
+            content = { date, service, notes ->
+                save(showServiceDateSection) {
+                    val payload = NewcomerVisitPayload(date as String, service as String, (notes as String).ifBlank { null })
+                    viewModel.repository.addNewcomerVisit(newcomerId, payload) is APIResult.Success
+                }
+            }
         )
     }
     if (showEmailSection.value) {
         EmailSection(
             email = newcomerRecord.value?.email ?: "",
-            onAction = SetFlagAction(22, showEmailSection),
-            content = EmailUpdateLambda(viewModel, newcomerId, showEmailSection, 1)
+            onAction = { showEmailSection.value = false },
+            content = { username, password, email, onError ->
+                viewModel.viewModelScope.launch {
+                    ConvertNewcomer(username as String, password as String, (email as String?).orEmpty(), viewModel, newcomerId) { failure ->
+                        @Suppress("UNCHECKED_CAST")
+                        if (failure == null) {
+                            showEmailSection.value = false
+                            viewModel.joined.value = true
+                            onBack()
+                        } else {
+                            (onError as (String) -> Unit)(failure.ifEmpty { failedText })
+                        }
+                    }()
+                }
+            }
         )
     }
     if (showContactMethodPicker.value) {
         ContactMethodPicker(
-            onAction = SetFlagAction(23, showContactMethodPicker),
-            content = MemberRoleAction(viewModel, newcomerId, showContactMethodPicker, 1)
+            onAction = { showContactMethodPicker.value = false },
+            content = { channel, label ->
+                save(showContactMethodPicker) {
+                    val contact = NewcomerCommunicationPayload(channel as String, (label as String).ifBlank { channel })
+                    viewModel.repository.updateNewcomer(newcomerId, NewcomerUpdatePayload(communication = contact)) is APIResult.Success
+                }
+            }
         )
     }
-    // The same flag states are passed into the content, so setting one to true there shows the
-    // matching dialog declared above.
     Scaffold(
-        topBar = MinistryScreenContent(onBack, newcomerRecord, joined, showingWizard, 0),
-        content = ChurchScreenLambda(
-            error,
-            newcomerRecord,
-            saveMessage,
-            viewModel,
-            newcomerId,
-            canDelete,
-            canEdit,
-            showJourneyPicker,
-            showServiceDateSection,
-            showContactMethodPicker,
-            loading,
-            showEmailSection,
-            showNoteLogTypeSelector
-        )
-    )
+        topBar = {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = onBack) { Text(localized("Back")) }
+                Text(newcomerRecord.value?.fullName ?: "", color = ColorTokens.ink, style = TextStyles.titleStyle)
+            }
+        }
+    ) { padding ->
+        Column(
+            Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            val record = newcomerRecord.value
+            if (loading.value && record == null) CircularProgressIndicator(color = ColorTokens.accent)
+            error.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
+            saveMessage.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
+            // The record on screen belongs to this id only once the query has answered.
+            if (record != null && record.id == newcomerId) {
+                listOfNotNull(
+                    record.phone, record.email,
+                    record.firstVisitDate?.let { localized("First visit") + ": " + it.take(10) },
+                    record.serviceAttended, record.assignedLeaderName?.let { localized("Follow-up by") + ": " + it },
+                ).forEach { Text(it, color = ColorTokens.inkSoft, style = TextStyles.bodyStyle) }
+                Text(
+                    localized("Journey") + ": " + (record.journeyStatus ?: "first_time").replace('_', ' '),
+                    color = ColorTokens.ink, style = TextStyles.bodyStyle
+                )
+                if (canEdit.value) {
+                    TextButton(onClick = { showJourneyPicker.value = true }) { Text(localized("Change status")) }
+                    TextButton(onClick = { showServiceDateSection.value = true }) { Text(localized("Log a visit")) }
+                    TextButton(onClick = { showContactMethodPicker.value = true }) { Text(localized("Log a contact")) }
+                    TextButton(onClick = { showNoteLogTypeSelector.value = true }) { Text(localized("Add a prayer request")) }
+                }
+                if (canConvert.value && record.memberId == null) {
+                    TextButton(onClick = { showEmailSection.value = true }) { Text(localized("Convert to member")) }
+                }
+                if (!record.visits.isNullOrEmpty()) Text(localized("Visits"), color = ColorTokens.inkSoft, style = TextStyles.labelStyle)
+                record.visits.orEmpty().forEach {
+                    Text(it.visitDate.take(10) + " · " + (it.eventLabel ?: ""), color = ColorTokens.ink, style = TextStyles.bodyStyle)
+                }
+                if (!record.communications.isNullOrEmpty()) Text(localized("Contacts"), color = ColorTokens.inkSoft, style = TextStyles.labelStyle)
+                record.communications.orEmpty().forEach {
+                    Text(it.channel + " · " + it.label, color = ColorTokens.ink, style = TextStyles.bodyStyle)
+                }
+                if (!record.prayers.isNullOrEmpty()) Text(localized("Prayer requests"), color = ColorTokens.inkSoft, style = TextStyles.labelStyle)
+                record.prayers.orEmpty().forEach { prayer ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(prayer.body.orEmpty(), Modifier.weight(1f), color = ColorTokens.ink, style = TextStyles.bodyStyle)
+                        if (prayer.status == "answered") {
+                            Text(localized("Answered"), color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
+                        } else if (canEdit.value) {
+                            TextButton(onClick = {
+                                save(showNoteLogTypeSelector) {
+                                    viewModel.repository.markPrayerAnswered(newcomerId, prayer.id) is APIResult.Success
+                                }
+                            }) { Text(localized("Mark answered")) }
+                        }
+                    }
+                }
+            }
+        }
+    }
 }

@@ -2,15 +2,15 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun BudgetViewModel2.activateBudgetLineCoroutine(
-        accountId: String,
-        lineCode: String,
+suspend fun BudgetViewModel2.performDeleteBudgetLine(
+        id: String,
+        reason: String?,
         year: Int,
-        onActivatedLineReasonRequired: (String?) -> Unit,
-        onDone: (Boolean) -> Unit
+        onDone: (Boolean) -> Unit,
+        onActivatedLineReasonRequired: (String) -> Unit
     ) {
-        _message.value = null
-        when (val result = repository.deleteBudgetLine(accountId, lineCode)) {
+        _errorMessage.value = null
+        when (val result = repository.deleteBudgetLine(id, reason.orEmpty())) {
             is APIResult.Success -> {
                 // Reloads the year passed in, not one read from state.
                 reloadBudget(year)
@@ -25,19 +25,19 @@ suspend fun BudgetViewModel2.activateBudgetLineCoroutine(
                     onActivatedLineReasonRequired(result.message)
                     onDone(false)
                 } else {
-                    _message.value = result.message
+                    _errorMessage.value = result.message
                     onDone(false)
                 }
             }
             is APIResult.Unauthorized -> {
-                _message.value = "Unauthorized"
+                _errorMessage.value = "Unauthorized"
                 onDone(false)
             }
             APIResult.NetworkError -> {
-                _message.value = "Network unavailable"
+                _errorMessage.value = "Network unavailable"
                 onDone(false)
             }
         }
         // As in createBudgetLineCoroutine, this is reset on every branch after onDone has run.
-        _busy.value = false
+        _isSaving.value = false
     }

@@ -3,7 +3,11 @@ package app.finance.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.BudgetLineDetailResponse
+import com.melvaza.churchos.finance.model.BudgetLineItem
+import com.melvaza.churchos.finance.model.CreateBudgetLinePayload
 import com.melvaza.churchos.finance.model.FinanceBudgetItem
+import com.melvaza.churchos.finance.model.UnmatchedBudgetTransaction
 import com.melvaza.churchos.finance.model.UpdateBudgetLinePayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,29 +15,31 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import app.finance.ui4.BudgetFormResult
+import app.finance.ui4.ReturnedChangesInfo
 
-class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
+class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
     var canEdit: Boolean = false
 
     // Tags each budget load so results of superseded loads can be dropped.
-    private val requestTracker = RequestTracker()
+    internal val requestTracker = RequestGuard()
 
     private val _allItems = MutableStateFlow<List<FinanceBudgetItem>>(emptyList())
 
-    private val _items = MutableStateFlow<List<FinanceBudgetItem>>(emptyList())
+    internal val _items = MutableStateFlow<List<FinanceBudgetItem>>(emptyList())
     val items: StateFlow<List<FinanceBudgetItem>> = _items.asStateFlow()
 
-    private val _totalBudget = MutableStateFlow(0.0)
+    internal val _totalBudget = MutableStateFlow(0.0)
     val totalBudget: StateFlow<Double> = _totalBudget.asStateFlow()
-    private val _totalActual = MutableStateFlow(0.0)
+    internal val _totalActual = MutableStateFlow(0.0)
     val totalActual: StateFlow<Double> = _totalActual.asStateFlow()
-    private val _totalBalance = MutableStateFlow(0.0)
+    internal val _totalBalance = MutableStateFlow(0.0)
     val totalBalance: StateFlow<Double> = _totalBalance.asStateFlow()
     private val _itemCount = MutableStateFlow(0)
     val itemCount: StateFlow<Int> = _itemCount.asStateFlow()
-    private val _lineCount = MutableStateFlow(0)
+    internal val _lineCount = MutableStateFlow(0)
     val lineCount: StateFlow<Int> = _lineCount.asStateFlow()
-    private val _categories = MutableStateFlow<List<String>>(emptyList())
+    internal val _categories = MutableStateFlow<List<String>>(emptyList())
     val categories: StateFlow<List<String>> = _categories.asStateFlow()
     private val _accounts = MutableStateFlow<List<FinanceBudgetItem>>(emptyList())
     val accounts: StateFlow<List<FinanceBudgetItem>> = _accounts.asStateFlow()
@@ -44,33 +50,44 @@ class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
     private val _selectedItem = MutableStateFlow<FinanceBudgetItem?>(null)
     val selectedItem: StateFlow<FinanceBudgetItem?> = _selectedItem.asStateFlow()
 
-    private val _budgetLines = MutableStateFlow<List<FinanceBudgetItem>>(emptyList())
-    val budgetLines: StateFlow<List<FinanceBudgetItem>> = _budgetLines.asStateFlow()
+    private val _budgetLines = MutableStateFlow<List<BudgetLineItem>>(emptyList())
+    val budgetLines: StateFlow<List<BudgetLineItem>> = _budgetLines.asStateFlow()
 
-    private val _canManageBudget = MutableStateFlow(false)
+    // The year's budget codes grouped by category and section, the expenses that no code tags yet,
+    // and the open line's detail; loadBudgetState and loadBudgetLineDetail fill them.
+    internal val _groups = MutableStateFlow<List<HierarchicalBudgetCategory>>(emptyList())
+    val groups: StateFlow<List<HierarchicalBudgetCategory>> = _groups.asStateFlow()
+    internal val _unmatchedCount = MutableStateFlow(0)
+    val unmatchedCount: StateFlow<Int> = _unmatchedCount.asStateFlow()
+    internal val _unmatchedTransactions = MutableStateFlow<List<UnmatchedBudgetTransaction>>(emptyList())
+    val unmatchedTransactions: StateFlow<List<UnmatchedBudgetTransaction>> = _unmatchedTransactions.asStateFlow()
+    internal val _lineDetail = MutableStateFlow<BudgetLineDetailResponse?>(null)
+    val lineDetail: StateFlow<BudgetLineDetailResponse?> = _lineDetail.asStateFlow()
+
+    internal val _canManageBudget = MutableStateFlow(false)
     val canManageBudget: StateFlow<Boolean> = _canManageBudget.asStateFlow()
 
-    private val _isSaving = MutableStateFlow(false)
+    internal val _isSaving = MutableStateFlow(false)
     val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
-    private val _isProcessing = MutableStateFlow(false)
+    internal val _isProcessing = MutableStateFlow(false)
     val isProcessing: StateFlow<Boolean> = _isProcessing.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     var formData: JSONObject = JSONObject()
 
-    private val _actionError = MutableStateFlow<String?>(null)
+    internal val _actionError = MutableStateFlow<String?>(null)
     val actionError: StateFlow<String?> = _actionError.asStateFlow()
 
-    private val _canInitializeBudget = MutableStateFlow(false)
+    internal val _canInitializeBudget = MutableStateFlow(false)
     val canInitializeBudget: StateFlow<Boolean> = _canInitializeBudget.asStateFlow()
 
-    private suspend fun loadBudgetLines(year: Int, requestId: Long) {
+    internal suspend fun loadBudgetLines(year: Int, requestId: Long) {
         val result = repository.getBudgetLines(year)
         // The fetch suspends, so a newer reloadBudget may have started meanwhile; a stale result
         // is dropped here without touching any state.
@@ -86,7 +103,7 @@ class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
                 }
                 // Reached only for a manager with no lines; in every other case this flag keeps
                 // whatever value it already had.
-                _canInitializeBudget.value = repository.canInitializeBudget()
+                _canInitializeBudget.value = !repository.isPdfBudgetSource()
             }
             is APIResult.Error -> {
                 // Error and every other non-success outcome leave the same state: no lines and no
@@ -133,7 +150,7 @@ class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
     fun reloadBudget(year: Int) {
         // Incrementing before launch makes this load the current one, so any earlier load still in
         // flight discards its result at the check in loadBudgetLines.
-        val requestId = ++requestTracker.latest
+        val requestId = ++requestTracker.latestId
         // Lists and the manage flag are cleared synchronously, so the UI never shows the previous
         // year's data while the new load runs.
         _allItems.value = emptyList()
@@ -142,7 +159,7 @@ class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
         _canManageBudget.value = false
         _isLoading.value = true
         viewModelScope.launch {
-            loadBudgetLines(year, requestId)
+            loadBudgetState(this@BudgetViewModel2, year, requestId)
         }
     }
 
@@ -159,6 +176,70 @@ class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
         viewModelScope.launch {
             performUnmatchReconciliation(onResult, year, baru)
         }
+    }
+
+    fun closeLineDetail() {
+        _lineDetail.value = null
+    }
+
+    /** Loads the codes an unmatched expense may be tagged with (into categories). */
+    fun loadAvailableCodes(year: Int) {
+        viewModelScope.launch { loadBudgetLines(year) }
+    }
+
+    /** Tags an unmatched expense with a budget code in the finance state, then reloads the year. */
+    fun assignCode(year: Int, transaction: UnmatchedBudgetTransaction, code: String, onResult: (Boolean, String?) -> Unit) {
+        viewModelScope.launch {
+            saveBudgetLines(this@BudgetViewModel2, onResult, year) { json -> tagTransaction(json, transaction.id, code) }
+        }
+    }
+
+    fun addLine(result: BudgetFormResult) {
+        if (_isSaving.value) return
+        _isSaving.value = true
+        viewModelScope.launch {
+            createBudgetLineCoroutine(
+                CreateBudgetLinePayload(
+                    year = result.budgetId, name = result.name, amount = result.amount,
+                    category = result.category.ifEmpty { null }, section = result.section.ifEmpty { null },
+                ),
+            ) {}
+        }
+    }
+
+    /** Saves an edited line; an activated line asks for a reason through [onReasonRequired] first. */
+    fun updateLine(year: Int, item: BudgetLineItem, result: BudgetFormResult, onReasonRequired: (ReturnedChangesInfo) -> Unit) {
+        val payload = UpdateBudgetLinePayload(
+            name = result.name, amount = result.amount,
+            category = result.category.ifEmpty { null }, section = result.section.ifEmpty { null },
+        )
+        updateBudgetLine(item.id, year, payload, {
+            onReasonRequired(ReturnedChangesInfo(item.name) { reason -> updateBudgetLine(item.id, year, payload.copy(reason = reason), {}) {} })
+        }) {}
+    }
+
+    /** Removes a line; an activated line asks for a reason through [onReasonRequired] first. */
+    fun deactivateLine(year: Int, item: BudgetLineItem, onReasonRequired: (ReturnedChangesInfo) -> Unit) {
+        deleteBudgetLine(item.id, year, null, {
+            onReasonRequired(ReturnedChangesInfo(item.name) { reason -> deleteBudgetLine(item.id, year, reason) {} })
+        }) {}
+    }
+
+    private suspend fun performOpenItemEditor(year: Int, item: FinanceBudgetItem) = loadBudgetLineDetail(year, item)
+
+    // "copy" copies the previous year's lines into this year, anything else seeds the default lines.
+    private suspend fun performUnmatchReconciliation(onResult: (Boolean) -> Unit, year: Int, baru: String) {
+        val result = if (baru == "copy") fetchPreviousPageCoroutine(year) else loadBudgetLine(year)
+        if (result is APIResult.Success) reloadBudget(year)
+        else _actionError.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
+        _isSaving.value = false
+        onResult(result is APIResult.Success)
+    }
+
+    // No endpoint edits a budget transaction; the finance state is edited through assignCode.
+    private fun performEditTransaction(onResult: (Boolean, String) -> Unit, transactionId: Int, onSaved: (Boolean) -> Unit) {
+        onResult(false, "Transaction $transactionId can't be edited here.")
+        onSaved(false)
     }
 
     fun updateBudgetLine(
@@ -209,13 +290,26 @@ class BudgetViewModel2(private val repository: FinanceApi) : ViewModel() {
     }
 
     companion object {
+        /** Sets the category of transaction [id] in the finance state [json] to [code]. */
+        fun tagTransaction(json: String, id: String, code: String): String {
+            val state = JSONObject(json)
+            val statements = state.optJSONArray("statements") ?: return json
+            for (i in 0 until statements.length()) {
+                val transactions = statements.optJSONObject(i)?.optJSONArray("transactions") ?: continue
+                for (j in 0 until transactions.length()) {
+                    transactions.optJSONObject(j)?.takeIf { it.optString("id") == id }?.put("category", code)
+                }
+            }
+            return state.toString()
+        }
+
         /**
          * Maps an account code to (budget, account, subcategory). Example: "5121-3" gives prefix
          * "51" and prefixCategory "5121", so budget "Pentadbiran" (via "51"), account "Premis
          * Gereja", subcategory "Utiliti". "3220" gives "Sinking Fund" for both budget and account,
          * and no subcategory.
          */
-        fun resolveCategory(category: String): Triple<String, String, String> {
+        fun resolveAccountCategory(category: String): Triple<String, String, String> {
             val budgetByCategory = mapOf(
                 "51" to "Pentadbiran",
                 "52" to "Operasi Jabatan",

@@ -8,7 +8,7 @@ suspend fun BudgetViewModel2.createBudgetLineCoroutine(
         onDone: (Boolean) -> Unit
     ) {
         // Clears the earlier message so a stale error is not shown after a retry.
-        _message.value = null
+        _errorMessage.value = null
         when (val result = repository.createBudgetLine(payload)) {
             is APIResult.Success -> {
                 // Reloads the year taken from the payload, so the list shows the year the line was
@@ -17,18 +17,18 @@ suspend fun BudgetViewModel2.createBudgetLineCoroutine(
                 onDone(true)
             }
             is APIResult.Error -> {
-                _message.value = result.message
+                _errorMessage.value = result.message
                 onDone(false)
             }
             is APIResult.Unauthorized -> {
-                _message.value = "Unauthorized"
+                _errorMessage.value = "Unauthorized"
                 onDone(false)
             }
             APIResult.NetworkError -> {
-                _message.value = "Network unavailable"
+                _errorMessage.value = "Network unavailable"
                 onDone(false)
             }
         }
         // Reset on every branch, but only after onDone, so the callback still sees busy as true.
-        _busy.value = false
+        _isSaving.value = false
     }

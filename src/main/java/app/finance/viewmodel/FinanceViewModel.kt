@@ -1,11 +1,14 @@
 package app.finance.viewmodel
 
-import S4.FinanceApi
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.FinanceCashFlowMonth
 import com.melvaza.churchos.finance.model.FinanceSummaryResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The mutable flows are public so the load coroutine can write them. Readers should use the
@@ -15,8 +18,8 @@ class FinanceViewModel(val repository: FinanceApi) : ViewModel() {
     val requestTracker = RequestGuard()
     val summaryState = MutableStateFlow<FinanceSummaryResponse?>(null)
     val summary: StateFlow<FinanceSummaryResponse?> = summaryState.asStateFlow()
-    val monthlyCashFlowState = MutableStateFlow<List<FinanceMonthRow>>(emptyList())
-    val monthlyCashFlow: StateFlow<List<FinanceMonthRow>> = monthlyCashFlowState.asStateFlow()
+    val monthlyCashFlowState = MutableStateFlow<List<FinanceCashFlowMonth>>(emptyList())
+    val monthlyCashFlow: StateFlow<List<FinanceCashFlowMonth>> = monthlyCashFlowState.asStateFlow()
     /**
      * Defaults to January until settings load. It is also kept when a settings request fails. It
      * has no read-only view.
@@ -30,4 +33,17 @@ class FinanceViewModel(val repository: FinanceApi) : ViewModel() {
     val isLoading: StateFlow<Boolean> = loadingState.asStateFlow()
     val errorMessageState = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = errorMessageState.asStateFlow()
+
+    /** The overview screen's names for the month rows and the error. */
+    val monthlyTotals: StateFlow<List<FinanceCashFlowMonth>> get() = monthlyCashFlow
+    val error: StateFlow<String?> get() = errorMessage
+    /** The church's books are kept in ringgit only. */
+    val currencies: StateFlow<List<String>> = MutableStateFlow(listOf("MYR")).asStateFlow()
+    val selectedCurrency: StateFlow<String> = MutableStateFlow("MYR").asStateFlow()
+
+    /** Loads the overview of [year]; a newer load makes the results of an older one void. */
+    fun loadSummary(year: Int) {
+        val requestId = ++requestTracker.latestId
+        viewModelScope.launch { LoadOverviewCoroutine(this@FinanceViewModel, requestId, year).run(this) }
+    }
 }

@@ -1,5 +1,7 @@
 package app.finance.viewmodel
 
+import com.melvaza.churchos.finance.model.FinanceBudgetItem
+
 /**
  * A budget category with its budget and actual totals, items and sub-sections.
  */
@@ -7,6 +9,6 @@ data class HierarchicalBudgetCategory(
     val name: String,
     val totalBudget: Double,
     val totalActual: Double,
-    val items: List<HierarchicalBudgetSubSection>,
+    val items: List<FinanceBudgetItem>,
     val subSections: List<HierarchicalBudgetSubSection>
 )

@@ -1,5 +1,7 @@
 package app.finance.viewmodel
 
+import com.melvaza.churchos.finance.model.FinanceBudgetItem
+
 /**
  * A budget sub-section with its code count text, budget and actual amounts and line items.
  */
@@ -8,5 +10,5 @@ data class HierarchicalBudgetSubSection(
     val codeCountText: String,
     val budgetAmount: Double,
     val actualAmount: Double,
-    val lineItems: List<Any>
+    val lineItems: List<FinanceBudgetItem>
 )

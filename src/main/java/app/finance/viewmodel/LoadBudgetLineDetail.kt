@@ -5,11 +5,11 @@ import com.melvaza.churchos.finance.model.FinanceBudgetItem
 import com.melvaza.churchos.network.APIResult
 
 suspend fun BudgetViewModel2.loadBudgetLineDetail(budgetIndex: Int, item: FinanceBudgetItem) {
-    savingState.value = true
+    _isProcessing.value = true
     // On failure the item is paired with an empty list, so a detail value is always set.
     when (val result = repository.getBudgetLineDetail(budgetIndex, item.code)) {
-        is APIResult.Success -> errorState.value = result.data
-        else -> errorState.value = BudgetLineDetailResponse(item, emptyList())
+        is APIResult.Success -> _lineDetail.value = result.data
+        else -> _lineDetail.value = BudgetLineDetailResponse(item, emptyList())
     }
-    savingState.value = false
+    _isProcessing.value = false
 }

@@ -1,6 +1,6 @@
 package app.finance.viewmodel
 
-import app.finance.api.BudgetMapBuilder
+import app.finance.api.TransactionCategorizer
 import app.finance.api.CategorySubcategories
 import app.finance.api.SnapshotParser
 import com.melvaza.churchos.finance.model.BudgetLinesResponse
@@ -16,14 +16,14 @@ suspend fun BudgetViewModel2.loadBudgetLines(index: Int) {
         val snapshotJson = snapshotResult.data
         if (snapshotJson != null) {
             val config = SnapshotParser.unwrapSnapshot(JSONObject(snapshotJson))
-            val budget = BudgetMapBuilder.buildBudgetMap(config, budgetLines, index)[index]
-            lastResponseJson = config
+            val budget = TransactionCategorizer.buildBudgetMap(config, budgetLines, index)[index]
+            formData = config
 
             val customCategories = CategorySubcategories.categoryNames(config.opt("customExpenseCategories"))
             val budgetCodes = budget?.items?.map { "${it.code} · ${it.name}" } ?: emptyList()
             // Defaults come first, then custom categories, then "code · name" budget entries.
             // distinct keeps the first of any duplicates.
-            selectedLinesState.value = (DEFAULT_CATEGORIES + customCategories + budgetCodes).distinct()
+            _categories.value = (TransactionCategories.expenseCategories + customCategories + budgetCodes).distinct()
         }
     }
 }

@@ -3,28 +3,28 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 suspend fun loadBudgetState(viewModel: BudgetViewModel2, budgetId: Int, requestId: Long) {
-        viewModel.reloadingState.value = true
-        viewModel.messageState.value = null
+        viewModel._isLoading.value = true
+        viewModel._errorMessage.value = null
         viewModel.loadBudgetLines(budgetId, requestId)
         // A newer request started while the lines loaded. Return without touching state;
         // reloadingState is left for that request to clear.
-        if (!viewModel.requestSequencer.isCurrent(requestId)) return
+        if (!viewModel.requestTracker.isCurrent(requestId)) return
 
         val budgetRes = viewModel.repository.getBudget(budgetId)
         when (budgetRes) {
             is APIResult.Success -> {
                 // Check again after the getBudget suspension. Nothing below suspends until
                 // getUnmatchedBudget, so these writes belong to the current request.
-                if (!viewModel.requestSequencer.isCurrent(requestId)) return
+                if (!viewModel.requestTracker.isCurrent(requestId)) return
                 val response = budgetRes.data
                 val lines = response.items
-                viewModel.budgetLinesState.value = lines
-                viewModel.totalBudgetState.value = response.allocation
-                viewModel.totalSpentState.value = response.totalActual
+                viewModel._items.value = lines
+                viewModel._totalBudget.value = response.allocation
+                viewModel._totalActual.value = response.totalActual
                 // This can go negative when spending exceeds allocation, e.g. 1000 - 1250 = -250.
-                viewModel.remainingState.value = response.allocation - response.totalActual
-                viewModel.countState.value = response.totalBudgetCodes
-                viewModel.pendingCountState.value = response.unmatchedExpenseCount
+                viewModel._totalBalance.value = response.allocation - response.totalActual
+                viewModel._lineCount.value = response.totalBudgetCodes
+                viewModel._unmatchedCount.value = response.unmatchedExpenseCount
 
                 // 1. TRANSFORM FLAT LINES INTO CODES HIERARCHY
                 val officialOrder = listOf("Pentadbiran", "Operasi Jabatan", "Misi dan Sokongan Komuniti", "Sinking Fund", "General Reserve")
@@ -62,19 +62,19 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, budgetId: Int, requestI
                         }.map { (subName, items) ->
                             app.finance.viewmodel.HierarchicalBudgetSubSection(
                                 name = subName,
-                                budgetCodesDisplay = "${items.size} budget codes",
-                                totalAllocation = items.sumOf { it.amount },
-                                totalActual = items.sumOf { it.displayActual },
-                                codes = items
+                                codeCountText = "${items.size} budget codes",
+                                budgetAmount = items.sumOf { it.amount },
+                                actualAmount = items.sumOf { it.displayActual },
+                                lineItems = items
                             )
                         }.sortedBy { officialOrder.indexOf(it.name).let { idx -> if (idx == -1) 99 else idx } }
                         
                         hierarchicalBudgetCategories.add(app.finance.viewmodel.HierarchicalBudgetCategory(
                             name = targetOrder,
-                            totalAllocation = categoryItems.sumOf { it.amount },
+                            totalBudget = categoryItems.sumOf { it.amount },
                             totalActual = categoryItems.sumOf { it.displayActual },
-                            codes = categoryItems,
-                            subsections = groupedSubItems
+                            items = categoryItems,
+                            subSections = groupedSubItems
                         ))
                     }
                 }
@@ -89,24 +89,24 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, budgetId: Int, requestI
                         }.map { (subName, items) ->
                             app.finance.viewmodel.HierarchicalBudgetSubSection(
                                 name = subName,
-                                budgetCodesDisplay = "${items.size} budget codes",
-                                totalAllocation = items.sumOf { it.amount },
-                                totalActual = items.sumOf { it.displayActual },
-                                codes = items
+                                codeCountText = "${items.size} budget codes",
+                                budgetAmount = items.sumOf { it.amount },
+                                actualAmount = items.sumOf { it.displayActual },
+                                lineItems = items
                             )
                         }.sortedBy { officialOrder.indexOf(it.name).let { idx -> if (idx == -1) 99 else idx } }
 
                         hierarchicalBudgetCategories.add(app.finance.viewmodel.HierarchicalBudgetCategory(
                             name = catName,
-                            totalAllocation = catItems.sumOf { it.amount },
+                            totalBudget = catItems.sumOf { it.amount },
                             totalActual = catItems.sumOf { it.displayActual },
-                            codes = catItems,
-                            subsections = groupedSubItems
+                            items = catItems,
+                            subSections = groupedSubItems
                         ))
                     }
                 }
                 
-                viewModel.filteredLinesState.value = hierarchicalBudgetCategories
+                viewModel._groups.value = hierarchicalBudgetCategories
 
                 // 2. LOAD UNMATCHED TRANSACTIONS IF NEEDED
                 if (response.unmatchedExpenseCount > 0) {
@@ -116,35 +116,35 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, budgetId: Int, requestI
                     if (unmatchedRes is APIResult.Success) {
                         // Check again after the suspension, so a superseded request leaves
                         // categoriesState alone.
-                        if (viewModel.requestSequencer.isCurrent(requestId)) {
-                            viewModel.categoriesState.value = unmatchedRes.data.transactions
+                        if (viewModel.requestTracker.isCurrent(requestId)) {
+                            viewModel._unmatchedTransactions.value = unmatchedRes.data.transactions
                         }
-                    } else if (viewModel.requestSequencer.isCurrent(requestId)) {
-                        viewModel.categoriesState.value = emptyList()
+                    } else if (viewModel.requestTracker.isCurrent(requestId)) {
+                        viewModel._unmatchedTransactions.value = emptyList()
                     }
                 } else {
-                    viewModel.categoriesState.value = emptyList()
+                    viewModel._unmatchedTransactions.value = emptyList()
                 }
             }
             is APIResult.Error -> {
-                if (viewModel.requestSequencer.isCurrent(requestId)) {
-                    viewModel.messageState.value = budgetRes.message
+                if (viewModel.requestTracker.isCurrent(requestId)) {
+                    viewModel._errorMessage.value = budgetRes.message
                 }
             }
             is APIResult.NetworkError -> {
-                if (viewModel.requestSequencer.isCurrent(requestId)) {
-                    viewModel.messageState.value = "Network unavailable"
+                if (viewModel.requestTracker.isCurrent(requestId)) {
+                    viewModel._errorMessage.value = "Network unavailable"
                 }
             }
             is APIResult.Unauthorized -> {
-                if (viewModel.requestSequencer.isCurrent(requestId)) {
-                    viewModel.messageState.value = "Unauthorized"
+                if (viewModel.requestTracker.isCurrent(requestId)) {
+                    viewModel._errorMessage.value = "Unauthorized"
                 }
             }
         }
         // Only the current request clears the flag. A superseded one leaves it for the newer
         // request.
-        if (viewModel.requestSequencer.isCurrent(requestId)) {
-            viewModel.reloadingState.value = false
+        if (viewModel.requestTracker.isCurrent(requestId)) {
+            viewModel._isLoading.value = false
         }
     }

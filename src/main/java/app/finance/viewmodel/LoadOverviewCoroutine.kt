@@ -22,7 +22,7 @@ class LoadOverviewCoroutine(
             // All four requests start before any await, so the wait is set by the slowest call
             // rather than the sum of all four.
             val settingsDeferred = scope.async { viewModel.repository.getFinanceSettings() }
-            val summaryDeferred = scope.async { viewModel.repository.getFinanceSummary(year) }
+            val summaryDeferred = scope.async { viewModel.repository.getFinanceStateSummary(year) }
             val claimsDeferred = scope.async { viewModel.repository.getMyClaims() }
             val pettyCashDeferred = scope.async { viewModel.repository.getPettyCashList() }
 

@@ -1,9 +1,9 @@
 package app.finance.viewmodel
 
-import app.finance.api.buildBudgetMap
-import app.finance.api.categorizeStatements
-import app.finance.api.findChangedTransactionIds
-import app.finance.api.unwrapFinanceSnapshot
+import app.finance.api.SnapshotParser
+import app.finance.api.TransactionCategorizer.buildBudgetMap
+import app.finance.api.TransactionCategorizer.categorizeStatements
+import app.finance.api.TransactionCategorizer.findChangedTransactionIds
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 import org.json.JSONObject
@@ -15,7 +15,7 @@ suspend fun saveBudgetLines(
         transform: (String) -> String
 ) {
     // The finally block below resets this on every exit, including a rethrown cancellation.
-    viewModel.loadingState.value = true
+    viewModel._isSaving.value = true
     try {
         val currentResult = viewModel.repository.fetchFinanceState()
         if (currentResult is APIResult.Success) {
@@ -29,13 +29,13 @@ suspend fun saveBudgetLines(
             // If data is not a String, the cast throws and the generic catch reports it through
             // the callback.
             val rawJson = currentResult.data as String
-            val cleanSnapshot = unwrapFinanceSnapshot(JSONObject(rawJson))
+            val cleanSnapshot = SnapshotParser.unwrapSnapshot(JSONObject(rawJson))
 
             val budgetMap =
                     buildBudgetMap(
                             snapshot = cleanSnapshot,
-                            budgetLines = budgetLines,
-                            currentBudgetId = budgetId
+                            lines = budgetLines,
+                            year = budgetId
                     )
             categorizeStatements(cleanSnapshot, budgetMap)
             val cleanJson = cleanSnapshot.toString()
@@ -66,6 +66,6 @@ suspend fun saveBudgetLines(
     } catch (e: Exception) {
         callback(false, e.message ?: "Couldn't save. Try again.")
     } finally {
-        viewModel.loadingState.value = false
+        viewModel._isSaving.value = false
     }
 }

@@ -21,9 +21,8 @@ class AnnualBudgetLoader(
         val yearResult = client.executeRaw(
             path = "/api/annual-planning/years/$year/budget?previous=1&unitId=$unitId",
             method = "GET",
-            body = null,
+            jsonBody = null,
             authenticated = true,
-            timeoutMs = null,
             headers = emptyMap(),
         )
         val yearBudget = when (yearResult) {
@@ -45,9 +44,8 @@ class AnnualBudgetLoader(
         val partsResult = client.executeRaw(
             path = "/api/annual-planning/cycles/${cycle.id}/budget-parts?unitId=$unitId",
             method = "GET",
-            body = null,
+            jsonBody = null,
             authenticated = true,
-            timeoutMs = null,
             headers = emptyMap(),
         )
         val parts = when (partsResult) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun FetchRotaSettings(
+internal suspend fun FetchRotaSettings(
     apiClient: APIClient,
     fallbackMessage: String,
     settingsState: MutableState<RotaReminderSettings?>,

@@ -212,6 +212,26 @@ fun DocumentVersionList(
             Text("No versions uploaded yet.")
         }
     }
+    // A version awaiting approval is approved, or rejected with a reason, by a manager; either
+    // reloads the document.
+    val rejectReason = remember { mutableStateOf("") }
+    val pending = detail.canManage && versions.any { it.status == "pending_approval" }
+    if (pending) {
+        OutlinedTextField(
+            value = rejectReason.value,
+            onValueChange = { rejectReason.value = it },
+            label = { Text("Reason for rejecting") },
+            modifier = Modifier.fillMaxWidth()
+        )
+    }
+    fun decide(call: suspend () -> APIResult<*>) {
+        scope.launch {
+            saving.value = true
+            errorMessage.value = (call() as? APIResult.Error)?.message
+            saving.value = false
+            viewModel.loadDocument(documentId)
+        }
+    }
     for (version in versions) {
         SectionCard(
             modifier = Modifier
@@ -226,6 +246,23 @@ fun DocumentVersionList(
                 }
         ) {
             Text(text = version.fileName, color = ColorTokens.textPrimary())
+            Text(
+                text = listOfNotNull(version.versionLabel, version.status?.replace('_', ' '), if (version.isCurrent) "In force" else null).joinToString(" · "),
+                style = TextStyles.bodySmall,
+                color = ColorTokens.textSecondary()
+            )
+            if (pending && version.status == "pending_approval") {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(enabled = !saving.value, onClick = { decide { viewModel.repository.approveDocumentVersion(version.id) } }) {
+                        Text("Approve")
+                    }
+                    TextButton(enabled = !saving.value && rejectReason.value.isNotBlank(), onClick = {
+                        decide { viewModel.repository.rejectDocumentVersion(version.id, rejectReason.value.trim()) }
+                    }) {
+                        Text("Reject", color = ColorTokens.error())
+                    }
+                }
+            }
         }
     }
 }

@@ -64,6 +64,7 @@ import app.management2.refreshFlag
 import app.management2.reloadAfterAction
 import app.management2.runActionWithCallback
 import app.management2.saveAttendance
+import app.management2.saveAttendanceSettings
 import app.management2.saveTitledEntry
 import app.management2.submitRequest
 import app.management2.toggleFlag
@@ -237,6 +238,7 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
         "details" -> ChurchDetailsScreen(client, back)
         "audit" -> AuditLogScreen(client, back)
         "settings" -> ChurchSettingsScreen(client, back)
+        "rota" -> RotaReminderSettingsScreen(client, back)
         else -> SectionPage("Organization", "MANAGEMENT", onBack = null) {
             item { MenuCard({ page = "units" }, Icons.Filled.AccountTree, "Organisation Units", "Departments, ministries and groups.") }
             item { MenuCard({ page = "chart" }, Icons.Filled.AccountTree, "Organization Chart", "Church, departments, MPG, and reporting lines.") }
@@ -249,6 +251,7 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
             item { MenuCard({ page = "details" }, Icons.Filled.Description, "Church Details", "Contact details and church health.") }
             item { MenuCard({ page = "audit" }, Icons.Filled.Description, "Audit Log", "Who changed what, by area.") }
             item { MenuCard({ page = "settings" }, Icons.Filled.Settings, "Church Settings", "The church's profile and contact.") }
+            item { MenuCard({ page = "rota" }, Icons.Filled.Settings, "Rota Reminders", "When people are reminded of their serving duties.") }
         }
     }
 }
@@ -630,6 +633,7 @@ internal fun LeadershipSection(viewModel: LeadershipViewModel) {
     val report by viewModel.updateResult.collectAsState()
     val settings by viewModel.attendanceSettings.collectAsState()
     val settingsNote by viewModel.minutesError.collectAsState()
+    val savingSettings by viewModel.isMinutesSaving.collectAsState()
     LaunchedEffect(viewModel) {
         viewModel.loadLeadershipDirectory()
         viewModel.loadAttendanceReports()
@@ -682,21 +686,32 @@ internal fun LeadershipSection(viewModel: LeadershipViewModel) {
                 row.title,
                 listOf(row.startsAt, "Present ${row.presentCount} · Apology ${row.apologyCount} · Absent ${row.absentCount}"),
                 row.status,
-            ) { scope.launch { viewModel.loadAttendanceReport(row.sessionId) } }
+                onClick = { scope.launch { viewModel.loadAttendanceReport(row.sessionId) } },
+            )
         }
         report?.let { detail ->
             item { RecordCard(detail.session.title, detail.records.map { "${it.memberName}: ${it.status}" }) }
         }
+        // The Sunday attendance settings (I11): edited in the check-in card and saved together;
+        // the saved settings come back and refill the card.
         item {
-            RecordCard(
-                "Attendance settings",
-                listOfNotNull(
-                    settings?.sundayServiceTitle,
-                    settings?.sundayServiceTime,
-                    settings?.sundayServiceAutoAttendanceEnabled?.let { if (it) "Sunday auto attendance on" else "Sunday auto attendance off" },
-                    settingsNote,
-                ),
-            )
+            val current = settings
+            val auto = remember(current) { mutableStateOf(current?.sundayServiceAutoAttendanceEnabled ?: false) }
+            val title = remember(current) { mutableStateOf(current?.sundayServiceTitle.orEmpty()) }
+            val loaded = remember(current) { mutableStateOf(current) }
+            val opens = remember(current) { mutableStateOf(current?.sundayCheckinOpens.orEmpty()) }
+            val closes = remember(current) { mutableStateOf(current?.sundayCheckinCloses.orEmpty()) }
+            val note = remember { mutableStateOf("") }
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                Text("Attendance settings", style = TextStyles.labelStyle, color = ColorTokens.ink)
+                SundayCheckInContent(0, auto, title, loaded, opens, closes, note)()
+                settingsNote?.let { Text(it, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft) }
+                TextButton(enabled = !savingSettings, onClick = {
+                    scope.launch {
+                        viewModel.saveAttendanceSettings(auto.value, current?.sundayServiceTime, title.value, opens.value, closes.value, current?.legacyMemberCardQrEnabled)
+                    }
+                }) { Text("Save settings") }
+            }
         }
     }
 }

@@ -20,8 +20,6 @@ internal suspend fun SaveRotaSettingsTask(
             method = "PUT",
             body = body,
             requiresAuth = true,
-            contentType = null,
-            closeMode = w6.w.N
         )
     val decoded = when (result) {
         is APIResult.Success<*> -> {

@@ -17,10 +17,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.common.localized
-import app.ui.theme.C
-import app.ui.theme.S
-import app.ui.theme.Ty
+import app.ui.localized
+import app.ui.theme.ColorTokens as C
+import app.ui.theme.TextStyles as Ty
+import app.ui.theme.ThemeSpacing as S
 import com.melvaza.churchos.management.model.LeadershipAttendanceSettingsResponse
 import com.melvaza.churchos.management.model.SundayCheckInWindow
 
@@ -46,7 +46,7 @@ class SundayCheckInContent(
         // settings. A mismatch throws ClassCastException during composition.
         when (variant) {
             0 -> {
-                Column(Modifier.padding(S.s), verticalArrangement = Arrangement.spacedBy(S.xs)) {
+                Column(Modifier.padding(S.sm), verticalArrangement = Arrangement.spacedBy(S.xs)) {
                     Text(
                         localized("When enabled, the weekly Sunday Service event and its attendance check-in open automatically every Sunday — no manual setup needed."),
                         style = Ty.caption,
@@ -61,7 +61,7 @@ class SundayCheckInContent(
                             localized("Auto-open Sunday Service attendance"),
                             modifier = Modifier.weight(1f),
                             style = Ty.bodyStrong,
-                            color = C.inkStrong,
+                            color = C.textPrimary(),
                         )
                         // The switch writes straight into autoOpenEnabled, which also gates every
                         // field below it, so turning it off hides them on the next recomposition.
@@ -87,7 +87,7 @@ class SundayCheckInContent(
                             (settings.value as LeadershipAttendanceSettingsResponse?)?.sundayCheckinWindow
                         Text(
                             stringResource(2131691443),
-                            color = C.onAccent,
+                            color = C.onAccent(),
                             style = Ty.caption.copy(fontWeight = FontWeight.Medium),
                         )
                         Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -98,7 +98,7 @@ class SundayCheckInContent(
                                 value = openTime.value as String,
                                 onValueChange = { (openTime as MutableState<String>).value = it },
                                 label = { Text("Open (Sun)") },
-                                placeholder = SundayCheckInTimePlaceholder(window, settings, 0),
+                                placeholder = { CheckinWindowText(window, settings, 0)() },
                                 singleLine = true,
                                 modifier = Modifier.weight(1f),
                             )
@@ -106,7 +106,7 @@ class SundayCheckInContent(
                                 value = closeTime.value as String,
                                 onValueChange = { (closeTime as MutableState<String>).value = it },
                                 label = { Text("Close (Sun)") },
-                                placeholder = SundayCheckInTimePlaceholder(window, settings, 1),
+                                placeholder = { CheckinWindowText(window, settings, 1)() },
                                 singleLine = true,
                                 modifier = Modifier.weight(1f),
                             )

@@ -77,6 +77,7 @@ fun FeedScreenContent(
     canCreatePosts: Boolean,
 ): @Composable (PaddingValues) -> Unit = { padding ->
     val canModerate by viewModel.canModerateFlow.collectAsState()
+    val savedPostIds by viewModel.savedPostIdsFlow.collectAsState()
     LazyColumn(
         Modifier.fillMaxSize().padding(padding),
         contentPadding = PaddingValues(16.dp),
@@ -116,6 +117,14 @@ fun FeedScreenContent(
                     onFirstAction = { reportTarget.value = PostTarget("post", post.id) },
                     onSecondAction = { blockTarget.value = OneBlockTarget(post.author.id, post.author.name) },
                     onThirdAction = { viewModel.deletePost(post.id) },
+                    saved = post.id in savedPostIds,
+                    onSaveClick = {
+                        PostActionCallback(viewModel, 1)(post.id)
+                        // The saved ids are kept on this device, where the saved tab and the
+                        // saved posts list read them.
+                        context.getSharedPreferences("com.melvaza.churchos.settings", 0).edit()
+                            .putString("rr_one_saved_post_ids", viewModel.savedPostIds.value.joinToString(",")).apply()
+                    },
                 )
             }
         }

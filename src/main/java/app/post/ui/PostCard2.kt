@@ -25,7 +25,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Comment
+import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.Event
+import androidx.compose.material.icons.outlined.BookmarkBorder
 import androidx.compose.material.icons.filled.PushPin
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material3.DropdownMenu
@@ -61,7 +63,9 @@ class PostCard2(
     val onAmenClick: () -> Unit,
     val bodyExpanded: Boolean,
     val onReadMoreClick: () -> Unit,
-    val reactionHandler: (String) -> Unit
+    val reactionHandler: (String) -> Unit,
+    val saved: Boolean = false,
+    val onSaveClick: () -> Unit = {}
 ) {
     @Composable
     operator fun invoke() {
@@ -303,6 +307,14 @@ class PostCard2(
                         text = post.commentsCount.toString(),
                         color = ColorTokens.textMuted,
                         style = TextStyles.caption.copy(fontWeight = FontWeights.medium)
+                    )
+                }
+                // Saves the post for later, or takes it out of the saved posts; the filled bookmark
+                // marks a saved post.
+                IconButton(onClick = onSaveClick, modifier = Modifier.size(28.dp)) {
+                    Icon(
+                        imageVector = if (saved) Icons.Filled.Bookmark else Icons.Outlined.BookmarkBorder,
+                        contentDescription = localized(if (saved) "Saved" else "Save")
                     )
                 }
             }

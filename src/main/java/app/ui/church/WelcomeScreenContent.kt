@@ -16,15 +16,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.finance.ui4.qrCodeIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.QrCode
 import app.ui.theme.ThemeSpacing
-import icons.ArrowBackIcon
+
+// The icons the welcome screen draws.
+private val qrCodeIcon get() = Icons.Filled.QrCode
+private val ArrowBackIcon get() = Icons.AutoMirrored.Filled.ArrowBack
 
 /**
  * Maps a fixed index to welcome-screen content. Every index from 11 up, and any negative index,
  * yields the QR setup notice.
  */
-private fun WelcomeScreenContent(index: Int) : @Composable () -> Unit = when(index) {
+private fun WelcomeScreenContent(index: Int) : @Composable () -> Unit = { when(index) {
     0 -> {
     Text(StringResources.getString(2131694173)) }
     1 -> {
@@ -59,6 +64,7 @@ private fun WelcomeScreenContent(index: Int) : @Composable () -> Unit = when(ind
             Text(StringResourceIds2.formatIntegerString("Your church doesn't have a welcome code configured yet. Contact your church administrator."), color = ColorTokens.getInkSoft(), textAlign = TextAlign.Center, style = TextStyles.getCounterStyle())
         }
     }
+}
 }
 
 /**

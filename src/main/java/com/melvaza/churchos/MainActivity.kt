@@ -22,6 +22,7 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.network.ServerEnvironmentOptions
 import app.navigation.DeepLinkRouter
 import app.navigation.NotificationsLink
+import app.notifications.PushService
 import app.notifications.SessionViewModel
 import app.roles.RoleTranslator
 import app.ui.theme.ScreenContentLambda
@@ -107,6 +108,8 @@ class MainActivity : ComponentActivity() {
 
         // Auth view model, built on the server environment options.
         val envOptions = ServerEnvironmentOptions(this)
+        // The push service hands this install its device token before the shell reads it.
+        PushService.ensureToken(envOptions)
         authViewModel = SessionViewModel(envOptions)
         val sandboxBaseUrl = envOptions.baseUrl()
         // Must follow the assignment of authViewModel, because handleIntent reads that lateinit

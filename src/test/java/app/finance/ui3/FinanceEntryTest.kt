@@ -57,9 +57,9 @@ class FinanceEntryTest {
         compose.setContent { FinanceScreen({}, session, null) }
         // Periods and the yearly budget are open to every member; claims and the other requests need a
         // finance permission, so their group is left out. The first group opens when nothing waits.
-        waitForText("Fin periods title")
+        waitForText(context.getString(R.string.fin_periods_title))
         waitForText(context.getString(R.string.fin_group_budget))
         assertTrue(compose.onAllNodes(hasText(context.getString(R.string.fin_group_requests))).fetchSemanticsNodes().isEmpty())
-        assertTrue(compose.onAllNodes(hasText("Fin claims title", substring = true)).fetchSemanticsNodes().isEmpty())
+        assertTrue(compose.onAllNodes(hasText(context.getString(R.string.fin_claims_title))).fetchSemanticsNodes().isEmpty())
     }
 }

@@ -50,8 +50,8 @@ class WrongTransferScreensTest {
         compose.onNodeWithText("Refunds form submit").performScrollTo().performClick()
         waitForText("Refunds form required")
         assertEquals(0, church.backend.store.requests.count { it == "POST /api/finance/wrong-transfers" })
-        compose.onNode(hasSetTextAction() and hasText("Refunds field payer", substring = true)).performTextInput("Lim")
-        compose.onNode(hasSetTextAction() and hasText("Refunds field amount", substring = true)).performTextInput("150.5")
+        compose.onNode(hasSetTextAction() and hasText("Payer", substring = true)).performTextInput("Lim")
+        compose.onNode(hasSetTextAction() and hasText("Amount", substring = true)).performTextInput("150.5")
         compose.onNodeWithText("Refunds form submit").performScrollTo().performClick()
         compose.waitUntil(10_000) { saved != null }
         val item = runBlocking { (api.getWrongTransfer(saved!!) as APIResult.Success).data.item }

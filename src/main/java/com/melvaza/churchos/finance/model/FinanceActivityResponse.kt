@@ -24,5 +24,6 @@ data class FinanceActivityResponse(
     val formula: String = "",
     val sourceOfTruth: String = "",
     val transactionCount: Int? = null,
-    val subcategories: List<FinanceActivitySubcategory>? = null
+    val subcategories: List<FinanceActivitySubcategory>? = null,
+    val title: String? = null,
 )

@@ -19,4 +19,6 @@ data class GovernanceDocumentVersion(
     val uploadedByName: String? = null,
     val url: String,
     val isCurrent: Boolean = false,
+    /** "pending_approval" until a leader approves or rejects the version. */
+    val status: String? = null,
 )

@@ -1,0 +1,220 @@
+package ministry.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.ui.SectionCard
+import app.ui.localized
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.R
+import com.melvaza.churchos.ministry.model.AnnualBudgetRules
+import app.management.ui.AnnualBudgetLoader
+import com.melvaza.churchos.management.model.BjCycle
+import com.melvaza.churchos.ministry.model.ApBudgetDetail
+import com.melvaza.churchos.ministry.model.ApBudgetParts
+import com.melvaza.churchos.ministry.model.ApBudgetTab
+import com.melvaza.churchos.ministry.model.ApLinePayload
+import com.melvaza.churchos.ministry.model.ApYearBudget
+import com.melvaza.churchos.network.APIClient
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * A department's annual budget (H20) in the planning cycle whose budgets are open: the budget is
+ * started (or opened, once it exists) for the unit, lines are added or removed while its status
+ * lets the department edit, it is sent for review and submitted, and its ABM is exported as a PDF;
+ * the department takes the PIC of the takwim's church events that have none.
+ */
+@Composable
+internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName: String) {
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val fallback = stringResource(2131690407)
+    val cycle = remember(unitId) { mutableStateOf<ApBudgetTab.Cycle?>(null) }
+    val budgetId = remember(unitId) { mutableStateOf<String?>(null) }
+    val detail = remember(unitId) { mutableStateOf<ApBudgetDetail?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val category = remember { mutableStateOf("") }
+    val title = remember { mutableStateOf("") }
+    val justification = remember { mutableStateOf("") }
+    val quantity = remember { mutableStateOf("1") }
+    val cost = remember { mutableStateOf("") }
+    val classification = remember { mutableStateOf(AnnualBudgetRules.departmentClassifications.first()) }
+    val needItem = localized("Enter a category and an item.")
+    val needAmount = localized("Enter a quantity of 1 or more and a cost.")
+    val needJustification = localized("A justification is required.")
+    val yearBudget = remember(unitId) { mutableStateOf<ApYearBudget?>(null) }
+    val parts = remember(unitId) { mutableStateOf<ApBudgetParts?>(null) }
+    LaunchedEffect(unitId) { cycle.value = loadOpenBudgetCycle(client) }
+    // The church events of the cycle's takwim: those with no department in charge (PIC) yet, and the unit's own.
+    LaunchedEffect(cycle.value) {
+        cycle.value?.let { AnnualBudgetLoader(client, BjCycle(it.id, it.planningYear, it.status), unitId, yearBudget, parts)() }
+    }
+
+    // Runs one call with the section busy, shows its failure, and reloads the budget after it.
+    fun run(call: suspend () -> APIResult<*>?) {
+        busy.value = true
+        error.value = null
+        scope.launch {
+            call()?.let { error.value = errorMessage(it, fallback) }
+            budgetId.value?.let { id ->
+                when (val loaded = loadDepartmentBudgetDetail(client, id)) {
+                    is APIResult.Success -> detail.value = loaded.data
+                    else -> if (error.value == null) error.value = errorMessage(loaded, fallback)
+                }
+            }
+            busy.value = false
+        }
+    }
+
+    SectionCard(modifier = Modifier.fillMaxWidth()) {
+        val open = cycle.value
+        if (open == null) {
+            Text(localized("No budget cycle is open."), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
+            return@SectionCard
+        }
+        val budget = detail.value?.budget
+        if (budget == null) {
+            Button(enabled = !busy.value, onClick = {
+                run {
+                    val created = DepartmentBudgetsFetcher(client, open, ApBudgetTab.Row(unitId, unitName))
+                    if (created is APIResult.Success) budgetId.value = created.data.id
+                    created.takeIf { it !is APIResult.Success }
+                }
+            }) { Text(localized("Open the budget for") + " ${open.planningYear}") }
+            error.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.counterStyle) }
+            return@SectionCard
+        }
+        val editable = AnnualBudgetRules.editableStatus(budget.status)
+        Text("${open.planningYear} · ${budget.status}", color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+        budget.returnReason?.let { Text(it, color = ColorTokens.warning, style = TextStyles.counterStyle) }
+        detail.value?.lines.orEmpty().forEach { line ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text("${line.title} · ${line.quantity} × ${formatCents(line.unitCostCents.toInt())} = ${formatCents(line.amountCents.toInt())}",
+                    color = ColorTokens.ink, style = TextStyles.counterStyle, modifier = Modifier.weight(1f))
+                if (editable) TextButton(enabled = !busy.value, onClick = { run { deleteBudgetLineCall(client, line).takeIf { it !is APIResult.Success } } }) {
+                    Text(localized("Remove"))
+                }
+            }
+        }
+        Text(localized("Total") + ": " + formatCents((detail.value?.totals?.totalAmountCents ?: 0L).toInt()), color = ColorTokens.accent, style = TextStyles.labelStyle)
+        if (editable) {
+            BudgetField("Category", category)
+            BudgetField("Item", title)
+            BudgetField("Justification", justification)
+            BudgetField("Quantity", quantity)
+            BudgetField("Unit cost (RM)", cost)
+            Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+                AnnualBudgetRules.departmentClassifications.forEach { kind ->
+                    FilterChip(selected = classification.value == kind, onClick = { classification.value = kind }, label = { Text(stringResource(if (kind == "ONE_OFF") R.string.bj_cls_oneoff else R.string.bj_cls_new)) })
+                }
+            }
+            Button(enabled = !busy.value, onClick = {
+                val unitCost = AnnualBudgetRules.cents(cost.value)
+                val count = quantity.value.trim().toIntOrNull()
+                when {
+                    title.value.isBlank() || category.value.isBlank() -> error.value = needItem
+                    AnnualBudgetRules.amendTotal(quantity.value, cost.value) == null || unitCost == null || count == null ->
+                        error.value = needAmount
+                    AnnualBudgetRules.needsJustification(classification.value) && justification.value.isBlank() ->
+                        error.value = needJustification
+                    else -> {
+                        val payload = ApLinePayload(category.value.trim(), title.value.trim(), justification.value.trim(), count, unitCost,
+                            classification.value, expenseType = null, subUnitId = null)
+                        run {
+                            saveBudgetLine(null, client, budget.id, client.json.encodeToString(ApLinePayload.serializer(), payload))
+                                .also { if (it is APIResult.Success) { title.value = ""; justification.value = ""; cost.value = ""; quantity.value = "1" } }
+                                .takeIf { it !is APIResult.Success }
+                        }
+                    }
+                }
+            }) { Text(localized("Add line")) }
+            Button(enabled = !busy.value, onClick = { run { startReviewAndSubmit(budget, client).takeIf { it !is APIResult.Success } } }) {
+                Text(localized("Submit budget"))
+            }
+        }
+        OutlinedButton(enabled = !busy.value, onClick = {
+            scope.launch { BudgetExporter(client, budget.id, "pdf", fallback, busy, error, context, mutableStateOf(ApBudgetTab(cycle = open))).export(this) }
+        }) { Text(localized("Export PDF")) }
+        error.value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.counterStyle) }
+    }
+    cycle.value?.let { TakwimEvents(client, unitId, it, yearBudget, parts, busy, error, fallback) }
+}
+
+/** The takwim's church events: a leader takes the PIC of one that has none for the department. */
+@Composable
+private fun TakwimEvents(client: APIClient, unitId: String, cycle: ApBudgetTab.Cycle, yearBudget: MutableState<ApYearBudget?>,
+    parts: MutableState<ApBudgetParts?>, busy: MutableState<Boolean>, error: MutableState<String?>, fallback: String) {
+    val events = parts.value?.churchEvents ?: return
+    if (events.withoutPic.isEmpty() && events.mine.isEmpty()) return
+    val scope = rememberCoroutineScope()
+    SectionCard(modifier = Modifier.fillMaxWidth()) {
+        Text(localized("Church events"), color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+        events.mine.forEach { Text("${it.title} · ${it.proposedStartAt.take(10)} · PIC", color = ColorTokens.ink, style = TextStyles.counterStyle) }
+        events.withoutPic.forEach { event ->
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text("${event.title} · ${event.proposedStartAt.take(10)}", color = ColorTokens.ink, style = TextStyles.counterStyle, modifier = Modifier.weight(1f))
+                if (events.canTakePic) TextButton(enabled = !busy.value, onClick = {
+                    busy.value = true
+                    error.value = null
+                    scope.launch {
+                        error.value = errorMessage(client.takwimPicRequest(event.id, unitId), fallback)
+                        AnnualBudgetLoader(client, BjCycle(cycle.id, cycle.planningYear, cycle.status), unitId, yearBudget, parts)()
+                        busy.value = false
+                    }
+                }) { Text(localized("Take PIC")) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun BudgetField(label: String, state: MutableState<String>) {
+    OutlinedTextField(value = state.value, onValueChange = { state.value = it }, label = { Text(localized(label)) },
+        singleLine = true, modifier = Modifier.fillMaxWidth())
+}
+
+/** The planning cycle whose department budgets are open, or null when none is (or the list fails). */
+private suspend fun loadOpenBudgetCycle(client: APIClient): ApBudgetTab.Cycle? {
+    val result = client.executeRaw("/api/annual-planning/cycles", "GET", null, true)
+    if (result !is APIResult.Success) return null
+    return try {
+        val cycles = client.json.decodeFromString(JsonObject.serializer(), result.data)["cycles"] ?: return null
+        client.json.decodeFromJsonElement(ListSerializer(ApBudgetTab.Cycle.serializer()), cycles).lastOrNull { it.status == "BUDGET_OPEN" }
+    } catch (_: Exception) {
+        null
+    }
+}
+
+/** One department budget with its lines and totals. The code names no path for it: GET department-budgets/{id}. */
+private suspend fun loadDepartmentBudgetDetail(client: APIClient, budgetId: String): APIResult<ApBudgetDetail> =
+    when (val raw = client.executeRaw("/api/annual-planning/department-budgets/$budgetId", "GET", null, true)) {
+        is APIResult.Success -> try {
+            APIResult.Success(client.json.decodeFromString(ApBudgetDetail.serializer(), raw.data))
+        } catch (_: Exception) {
+            APIResult.Error(client.somethingWentWrong())
+        }
+        is APIResult.Error -> raw
+        is APIResult.NetworkError -> raw
+        is APIResult.Unauthorized -> raw
+    }

@@ -1,0 +1,106 @@
+package app.attendance2
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.TestChurch
+import app.attendance.AttendanceScreen
+import app.attendance.api.AttendanceApi
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import android.app.Application
+import android.content.Intent
+import java.io.File
+import org.robolectric.RobolectricTestRunner
+
+/** A leader reviews a past session from the attendance tab and corrects a member's status (E8). */
+@RunWith(RobolectricTestRunner::class)
+class SessionReviewTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun aLeaderOpensAPastSessionAndCorrectsAMembersStatus() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        runBlocking {
+            SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(AttendanceApi(church.signIn(grace)))) {}.invoke(this)
+        }
+        val session = church.state.sessions.single()
+        session.records[ben.id] = "2026-12-20T09:00:00Z"
+
+        compose.setContent { AttendanceScreen(church.signIn(grace)) }
+        waitForText("Past sessions")
+        compose.onNodeWithText("Past sessions").performScrollTo().performClick()
+        waitForText("2026-12-20 · open · 1")
+        compose.onNodeWithText("2026-12-20 · open · 1").performClick()
+
+        // The session's attended members; a tap on one opens the status picker.
+        waitForText("Export")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Ben"))
+        compose.onNodeWithText("Ben").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        // The options are remove, apology and absent (the current status, present, is not offered).
+        val absent = church.context.getString(2131691475)
+        val options = compose.onAllNodes(hasText(absent) and hasAnyAncestor(isDialog())).fetchSemanticsNodes()
+        compose.onAllNodes(hasText(absent) and hasAnyAncestor(isDialog()))[if (options.size == 1) 0 else 2].performClick()
+        // The dialog's buttons: dismiss, then confirm.
+        val button = hasAnyAncestor(isDialog()) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        compose.onAllNodes(button)[1].performClick()
+
+        church.awaitUntil { session.statuses[ben.id] == "absent" }
+        assertEquals(listOf(listOf(ben.id, "set_status", "absent", "")), session.corrections)
+        // The picker closes once the correction is saved.
+        compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aLeaderSharesASessionsAttendanceListAsACsv() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        church.member("Sam")
+        runBlocking {
+            SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(AttendanceApi(church.signIn(grace)))) {}.invoke(this)
+        }
+        val session = church.state.sessions.single()
+        session.records[ben.id] = "2026-12-20T09:00:00Z"
+
+        compose.setContent { AttendanceScreen(token = session.id, apiClient = church.signIn(grace), onBack = {}) }
+        waitForText("Export")
+        compose.onNodeWithText("Export").performClick()
+
+        val chooser = shadowOf(church.context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("text/csv", share.type)
+        val csv = File(church.context.cacheDir, "exports/attendance-2026-12-20.csv").readText()
+        assertEquals(
+            listOf("Name,Date,Status", "\"Grace\",\"2026-12-20\",\"\"", "\"Ben\",\"2026-12-20\",\"present\"", "\"Sam\",\"2026-12-20\",\"\""),
+            csv.trim().lines()
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.finance.ui3
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import app.TestChurch
+import app.finance.api.FinanceApi
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import app.ui.formatCurrency
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.finance.model.CreateTransactionPayload
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** The headquarters share (G30) on the finance home: what the year's income owes, less what was paid. */
+@RunWith(RobolectricTestRunner::class)
+class HeadquartersShareTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    @Test
+    fun theHomeShowsTheShareStillOwedOnTheYearsIncome() {
+        val year = LocalDate.now().year
+        val client = church.signIn(church.member("Ana", admin = true))
+        val api = FinanceApi(client)
+        runBlocking {
+            val rules = """{"financeRules":{"version":1,"headquartersShare":{"percent":10,"recipient":"HQ",""" +
+                """"startMonth":"$year-01","paid":{"terms":["headquarters"]}}}}"""
+            client.executeRaw("/api/church/finance-settings", "POST", rules)
+            val account = (api.createAccount(CreateAccountPayload(name = "Main", accountType = "bank")) as APIResult.Success).data.id
+            api.createTransaction(account, CreateTransactionPayload("$year-01-05", "Sunday offering", "income", 1000.0))
+            api.createTransaction(account, CreateTransactionPayload("$year-01-20", "Headquarters share January", "expense", 40.0))
+        }
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isAdmin }
+        compose.setContent { FinanceScreen({}, session, null) }
+        // 10% of 1000 is due and 40 was paid.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("$year · 10%")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(formatCurrency(60.0))).fetchSemanticsNodes().isNotEmpty() }
+    }
+}

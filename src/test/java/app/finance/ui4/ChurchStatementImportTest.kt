@@ -1,0 +1,107 @@
+package app.finance.ui4
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.finance.ui3.FinanceScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import java.io.File
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.FinanceScreensRoutes
+
+/** G19: the church's bank statements section imports a statement file into the finance state. */
+@RunWith(RobolectricTestRunner::class)
+class ChurchStatementImportTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun waitFor(text: String) = compose.waitUntil(20_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun statements() =
+        (FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["statements"] as? JsonArray).orEmpty()
+            .map { it as JsonObject }
+
+    private fun pick(file: File) {
+        val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun aPickedStatementIsImportedListedAndOpensItsLines() {
+        church.signIn(church.member("Ana", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        val csv = File(church.context.cacheDir, "march.csv").apply {
+            writeText("Date,Description,Debit,Credit,Balance\n2026-03-05,ELECTRICITY BILL,120.50,,879.50\n2026-03-25,SUNDAY OFFERING,,300.00,1179.50\n")
+        }
+        compose.setContent { FinanceScreen({}, session, "statements") }
+        waitFor("Import")
+        compose.onNodeWithText("Import").performClick()
+        pick(csv)
+        church.awaitUntil { statements().isNotEmpty() }
+        val statement = statements().single()
+        assertEquals(1179.5, (statement["closingBalance"] as JsonPrimitive).content.toDouble(), 0.001)
+        assertEquals(1000.0, (statement["openingBalance"] as JsonPrimitive).content.toDouble(), 0.001)
+        // The list reloads from the finance state and opens the statement's lines.
+        val id = (statement["id"] as JsonPrimitive).content
+        waitFor(id)
+        compose.onNodeWithText(id).performClick()
+        waitFor("ELECTRICITY BILL")
+
+        // A file with no statement table is refused with the importer's message and nothing is added.
+        val notes = File(church.context.cacheDir, "notes.csv").apply { writeText("Hello\nworld\n") }
+        compose.runOnIdle { ((compose as AndroidComposeTestRule<*, *>).activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        waitFor("Import")
+        compose.onNodeWithText("Import").performClick()
+        pick(notes)
+        waitFor(church.context.getString(com.melvaza.churchos.R.string.statement_import_no_table))
+        assertEquals(1, statements().size)
+    }
+
+    @Test
+    fun aStatementsBankIsRenamedInTheFinanceState() {
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "bank": "Imported", "transactions": [{"id": "l1", "date": "2026-01-02", "description": "RENT", "amount": 900.0}]}]}""",
+        ) as JsonObject
+        church.signIn(church.member("Ana", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "statements") }
+        waitFor("st-1")
+        compose.onNodeWithText("st-1").performClick()
+        waitFor("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Maybank")
+        compose.onNodeWithText("OK").performClick()
+        church.awaitUntil { statements().single()["bank"] == JsonPrimitive("Maybank") }
+        // The lines stay as they were.
+        assertEquals(1, (statements().single()["transactions"] as JsonArray).size)
+    }
+}

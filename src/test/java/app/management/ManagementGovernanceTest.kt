@@ -1,0 +1,211 @@
+package app.management
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.management.ui.ManagementScreens
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.ManagementRoutes
+import stubs.backend.MinistryRoutes
+
+/** Organisation units (I2), the governance board and approvals (I12), documents (I14) and leadership attendance (I11). */
+@RunWith(RobolectricTestRunner::class)
+class ManagementGovernanceTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun open(section: String): SessionViewModel {
+        church.signIn(church.member("Grace Admin", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, section) }
+        return session
+    }
+
+    private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    // The pages are lazy lists: a row still loading or off the screen is brought in when it comes.
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
+        waitUntil(30_000) {
+            try {
+                onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
+                true
+            } catch (e: AssertionError) {
+                shown(matcher)
+            }
+        }
+        onNode(matcher)
+    }
+
+    // Taps the one enabled [label] until the stand-in holds what it does: a tap during a reload may be lost.
+    private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(30_000) {
+        if (!done() && compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().size == 1) {
+            val button = compose.onNode(hasText(label) and isEnabled())
+            try { button.performScrollTo() } catch (e: AssertionError) {}
+            button.performClick()
+        }
+        done()
+    }
+
+    @Test
+    fun aUnitIsRenamedAUnitWithSubUnitsIsKeptAndAChildlessOneDeletedFromTheChart() {
+        val units = MinistryRoutes.data(church.backend).units
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        MinistryRoutes.seedUnit(church.backend, "Youth Choir", "ministry", youth.id)
+        open("organization")
+        scrollTo(hasText("Organisation Units")).performClick()
+        scrollTo(hasText("Youth")).performClick()
+        scrollTo(hasText("Youth Choir"))
+        val name = hasSetTextAction() and hasText("Youth")
+        scrollTo(name).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("  Youth Ministry ")
+        clickUntil("Save name") { units.first().name == "Youth Ministry" }
+        // The unit reloaded: the field holds the saved name, trimmed.
+        scrollTo(hasSetTextAction() and hasText("Youth Ministry"))
+        // A unit with a sub-unit stays, with the server's reason.
+        clickUntil("Delete unit") { synchronized(church.backend.store) { "DELETE /api/org-units/${youth.id}" in church.backend.store.requests } }
+        scrollTo(hasText("Move or delete its sub-units first"))
+        assertEquals(2, units.size)
+        scrollTo(hasText("Youth Choir")).performClick()
+        scrollTo(hasSetTextAction() and hasText("Youth Choir"))
+        clickUntil("Delete unit") { units.size == 1 }
+        scrollTo(hasText("Youth Ministry"))
+        compose.waitUntil(30_000) { !shown(hasText("Youth Choir")) }
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Organization Chart")).performClick()
+        scrollTo(hasText("Grace Church"))
+        scrollTo(hasText("Youth Ministry"))
+    }
+
+    @Test
+    fun theBoardListsTheCouncilsSeatsAndEachActivityIsDecidedOnce() {
+        val chair = church.member("Paul Chair")
+        ManagementRoutes.seedMpgSeat(church.backend, chair.id, "pengerusi")
+        val camp = ManagementRoutes.seedActivity(church.backend, "Youth camp", "Youth", "Ben Ong", 1200.0)
+        val roof = ManagementRoutes.seedActivity(church.backend, "New roof", "Property", "Tom Lee", 50_000.0)
+        open("governance")
+        scrollTo(hasText("Governance Board")).performClick()
+        scrollTo(hasText("Grace Church council"))
+        scrollTo(hasText("Paul Chair"))
+        scrollTo(hasText("pengerusi"))
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Approvals")).performClick()
+        scrollTo(hasText("New roof"))
+        compose.waitUntil(30_000) {
+            if (camp.status == "pending" && compose.onAllNodes(hasText("Approve") and isEnabled()).fetchSemanticsNodes().size == 2) {
+                compose.onAllNodes(hasText("Approve"))[0].performClick()
+            }
+            camp.status != "pending"
+        }
+        assertEquals("approved", camp.status)
+        compose.waitUntil(30_000) { !shown(hasText("Youth camp")) }
+        clickUntil("Reject") { roof.status != "pending" }
+        assertEquals("rejected", roof.status)
+        scrollTo(hasText("Nothing is waiting for a decision."))
+    }
+
+    @Test
+    fun aPendingVersionIsApprovedThenANewUploadIsRejectedWithItsReason() {
+        val document = ManagementRoutes.seedDocument(church.backend, "Constitution", "Governance", "How the church is run.")
+        val first = ManagementRoutes.DocumentVersion("v-1", "2024", null, "constitution-2024.pdf", ByteArray(3), "Office").apply { status = "approved" }
+        val second = ManagementRoutes.DocumentVersion("v-2", "2026", "Quorum lowered", "constitution-2026.pdf", ByteArray(3), "Office")
+        document.versions += listOf(first, second)
+        open("governance")
+        scrollTo(hasText("Documents")).performClick()
+        scrollTo(hasText("Constitution")).performClick()
+        compose.waitUntil(30_000) { shown(hasText("How the church is run.")) }
+        clickUntil("Approve") { second.status == "approved" }
+        compose.waitUntil(30_000) { shown(hasText("2026 · approved · In force")) }
+
+        // A new version: the file comes from the system's picker.
+        val file = Uri.parse("content://test.files/constitution-2027.pdf")
+        shadowOf(church.context.contentResolver).registerInputStream(file, "%PDF-2027".byteInputStream())
+        compose.onNode(hasText("Add version")).performScrollTo().performClick()
+        compose.onNode(hasText("Choose file")).performScrollTo().performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(30_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.onNode(hasSetTextAction() and hasText("Version label")).performTextInput("2027")
+        compose.onNode(hasText("Upload")).performScrollTo().performClick()
+        compose.waitUntil(30_000) { document.versions.size == 3 }
+        assertEquals("%PDF-2027", String(document.versions.last().bytes))
+        compose.waitUntil(30_000) { shown(hasText("2027 · pending approval")) }
+        compose.onNode(hasSetTextAction() and hasText("Reason for rejecting")).performScrollTo().performTextInput("Wrong year on the cover")
+        clickUntil("Reject") { document.versions.last().status == "rejected" }
+        assertEquals("Wrong year on the cover", document.versions.last().rejectReason)
+        compose.waitUntil(30_000) { shown(hasText("2027 · rejected")) }
+        assertEquals(true, shown(hasText("2026 · approved · In force")))
+    }
+
+    @Test
+    fun aLeadershipMeetingsAttendanceIsCountedAndOpensToEachLeader() {
+        val ben = church.member("Ben Ong")
+        val tom = church.member("Tom Lee")
+        val ann = church.member("Ann Tan")
+        ManagementRoutes.seedAttendanceSession(
+            church.backend, "Leaders' prayer night", "2026-11-06T19:30",
+            mapOf(ben.id to "present", tom.id to "apology", ann.id to "present"),
+        )
+        open("leadership")
+        scrollTo(hasText("Present 2 · Apology 1 · Absent 0")).performClick()
+        scrollTo(hasText("Tom Lee: apology"))
+        scrollTo(hasText("Ben Ong: present"))
+    }
+
+    @Test
+    fun theSundayCheckInWindowIsSavedOnlyWhenItOpensBeforeItCloses() {
+        val saved = ManagementRoutes.data(church.backend).sundaySettings
+        saved[church.church.id] = buildJsonObject {
+            put("sundayServiceAutoAttendanceEnabled", true); put("sundayServiceTitle", "Sunday Service")
+            put("sundayCheckinOpens", "07:00"); put("sundayCheckinCloses", "14:00")
+        }
+        open("leadership")
+        // The card shows the saved settings once they are loaded.
+        scrollTo(hasSetTextAction() and hasText("Sunday Service")).performTextClearance()
+        compose.onNode(hasSetTextAction() and hasText("Event title")).performTextInput("Sunday Celebration")
+        compose.onNode(hasSetTextAction() and hasText("Open (Sun)")).performTextClearance()
+        compose.onNode(hasSetTextAction() and hasText("Open (Sun)")).performTextInput("09:00")
+        compose.onNode(hasSetTextAction() and hasText("Close (Sun)")).performTextClearance()
+        compose.onNode(hasSetTextAction() and hasText("Close (Sun)")).performTextInput("08:00")
+        val patch = "PATCH /api/church/membership-settings"
+        clickUntil("Save settings") { synchronized(church.backend.store) { patch in church.backend.store.requests } }
+        scrollTo(hasText("Check-in must open before it closes"))
+        assertEquals("\"14:00\"", saved.values.single()["sundayCheckinCloses"].toString())
+        compose.onNode(hasSetTextAction() and hasText("Close (Sun)")).performTextClearance()
+        compose.onNode(hasSetTextAction() and hasText("Close (Sun)")).performTextInput("12:00")
+        clickUntil("Save settings") { saved.values.single()["sundayCheckinCloses"].toString() == "\"12:00\"" }
+        val sunday = saved.values.single()
+        assertEquals("\"Sunday Celebration\"", sunday["sundayServiceTitle"].toString())
+        assertEquals("\"09:00\"", sunday["sundayCheckinOpens"].toString())
+        assertEquals("true", sunday["sundayServiceAutoAttendanceEnabled"].toString())
+        scrollTo(hasText("Settings saved."))
+    }
+}

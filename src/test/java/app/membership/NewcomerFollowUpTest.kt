@@ -1,0 +1,84 @@
+package app.membership
+
+import androidx.compose.runtime.remember
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import app.TestChurch
+import app.finance.ui4.MembershipRoute
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.CongregationRoutes
+
+/** Newcomer follow-up from the membership module's Newcomers tab (F7). */
+@RunWith(RobolectricTestRunner::class)
+class NewcomerFollowUpTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** The module's tab bar covers the lower part of the small test screen: a button is tapped by its action. */
+    private fun tap(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun aLeaderMovesANewcomerAlongTheJourneyAndLogsAVisit() {
+        val ana = CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, "Ana Lee", "2026-12-13", "Sunday 9am")
+        church.state.newcomers += ana
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+
+        // Newcomers tab (the third of the module's tab bar); a tap on the newcomer opens the record.
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+        waitForText("Ana Lee")
+        tap("Ana Lee")
+        waitForText("Change status")
+
+        tap("Change status")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Returning") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Returning") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { ana.journeyStatus == "returning" }
+        waitForText("Journey: returning")
+
+        tap("Log a visit")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Save") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Save") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { ana.visits.isNotEmpty() }
+        assertEquals(listOf(listOf("2026-08-23", "Sunday Service", null)), ana.visits)
+        waitForText("2026-08-23 · Sunday Service")
+    }
+
+    @Test
+    fun aLeaderShowsTheWelcomeFormQrForANewcomerToScan() {
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+        waitForText("Add Newcomer")
+        tap("Add Newcomer")
+        waitForText("Grace Church")
+        waitForText(church.backend.baseUrl + "/welcome/GRACE1")
+        compose.onNode(hasContentDescription("Newcomer welcome form QR code")).assertExists()
+    }
+}
