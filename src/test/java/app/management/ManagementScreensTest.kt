@@ -175,9 +175,9 @@ class ManagementScreensTest {
         compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput(" office@grace.example ")
         clickUntil("Save") { contacts.isNotEmpty() }
         assertEquals("office@grace.example" to "", contacts.values.single())
-        waitForNode(hasText("Cm contact saved"))
+        waitForNode(hasText("Contact details saved."))
         compose.onNodeWithText("Save").performClick()
-        waitForNode(hasText("Cm contact unchanged"))
+        waitForNode(hasText("Contact details unchanged."))
     }
 
     @Test

@@ -53,7 +53,7 @@ class MpgWorkspaceTest {
             actions += Triple("a2", "Print the agenda", "done")
         }
         open("mpg", "setiausaha")
-        waitForNode(hasText("Mpg workspace open handoffs: 1"))
+        waitForNode(hasText("Open meeting handoffs: 1"))
         waitForNode(hasText("Council meeting"))
         // The seat opens its task panel: only the tasks still pending.
         compose.onAllNodes(hasText("setiausaha") and hasClickAction())[0].performScrollTo().performClick()
@@ -70,9 +70,9 @@ class MpgWorkspaceTest {
         open("mpg-renewals", "pengerusi")
         // The list names each member by id.
         waitForNode(hasText(ben.id))
-        compose.onAllNodes(hasText("Mpg renewals record") and isEnabled())[0].performScrollTo().performClick()
-        waitForNode(hasText("Mpg renewals confirm"))
-        compose.onNode(hasText("Mpg renewals confirm")).performClick()
+        compose.onAllNodes(hasText("Record") and isEnabled())[0].performScrollTo().performClick()
+        waitForNode(hasText("Confirm"))
+        compose.onNode(hasText("Confirm")).performClick()
         compose.waitUntil(30_000) { due.status == "renewed" }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(ben.id)).fetchSemanticsNodes().isEmpty() }
         waitForNode(hasText(ann.id))

@@ -53,7 +53,8 @@ class PayrollTest {
         runBlocking { (api.getPayrollStaff() as APIResult.Success).data.staff.single { it.id == staffMember.id } }
 
     private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
-        compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+        // A layout pass under way refuses the lookup; the next poll looks again.
+        runCatching { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     }
 
     @Test

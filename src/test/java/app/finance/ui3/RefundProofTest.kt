@@ -43,12 +43,12 @@ class RefundProofTest {
         compose.setContent { RefundFormScreen(api, onBack = {}) { saved = it } }
         compose.onNode(hasSetTextAction() and hasText("Payer", substring = true)).performTextInput("Lim")
         compose.onNode(hasSetTextAction() and hasText("Amount", substring = true)).performTextInput("80")
-        compose.onNodeWithText("Label document").performScrollTo().performClick()
+        compose.onNodeWithText("Attach document").performScrollTo().performClick()
         val activity = shadowOf(compose.activity)
         compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
         compose.onNodeWithText("transfer-proof.png").performScrollTo()
-        compose.onNodeWithText("Refunds form submit").performScrollTo().performClick()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.waitUntil(10_000) { saved != null }
         assertEquals("proof", String(FinanceScreensRoutes.stagedFiles(church.backend).values.single().bytes))
     }

@@ -47,12 +47,12 @@ class WrongTransferScreensTest {
         val api = api("Lim")
         var saved: String? = null
         compose.setContent { RefundFormScreen(api, onBack = {}) { saved = it } }
-        compose.onNodeWithText("Refunds form submit").performScrollTo().performClick()
-        waitForText("Refunds form required")
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        waitForText("Enter the payer name and an amount greater than zero.")
         assertEquals(0, church.backend.store.requests.count { it == "POST /api/finance/wrong-transfers" })
         compose.onNode(hasSetTextAction() and hasText("Payer", substring = true)).performTextInput("Lim")
         compose.onNode(hasSetTextAction() and hasText("Amount", substring = true)).performTextInput("150.5")
-        compose.onNodeWithText("Refunds form submit").performScrollTo().performClick()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.waitUntil(10_000) { saved != null }
         val item = runBlocking { (api.getWrongTransfer(saved!!) as APIResult.Success).data.item }
         assertEquals(15050, item.amountCents)
@@ -73,10 +73,10 @@ class WrongTransferScreensTest {
         compose.setContent { FinanceScreen({}, session, "wrong_transfers") }
         waitForText("150.50")
         compose.onNodeWithText("Lim").performClick()
-        waitForText("Refunds action approve")
-        compose.onNodeWithText("Refunds action approve").performScrollTo().performClick()
-        waitForText("Common confirm")
-        compose.onNodeWithText("Common confirm").performClick()
+        waitForText("Approve")
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
+        waitForText("Confirm")
+        compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(10_000) { status(admin, id) == "APPROVED" }
     }
 }
