@@ -12,6 +12,15 @@
  * budget group and line, and grouped one level down: by month, then by budget group (the category of
  * the budget line a coded expense is tagged to, else the line's own category), then by line; a line's
  * transactions are listed at the last level.
+ * Bank reconciliation sessions (G21): a finance officer starts a session for a bank account from an
+ * imported statement (its rows are the statement's lines in the finance state) and pairs statement
+ * rows with the account's ledger entries of the month (the entries recorded on the church's
+ * accounts, accountEntries); auto-match proposes pairs of equal amount and kind, suggesting those
+ * that pair one to one. A session is completed once every statement row is matched and the
+ * statement's closing balance equals the ledger's (opening balance plus the month's entries);
+ * after that its matches stand.
+ * Finance periods (G28): the months a church's finance officers have locked, each with who locked
+ * it, when and why, and the church's fiscal start month.
  */
 package stubs.backend
 
@@ -37,9 +46,28 @@ object ChurchFinanceRoutes {
     /** One budget line of a church's year. */
     class BudgetLine(val id: String, val churchId: String, val year: Int, var fields: JsonObject)
 
+    private val entriesOf = mutableMapOf<StubBackend, MutableList<JsonObject>>()
+
+    /** The entries recorded on the church accounts of [backend]: the ledger a reconciliation matches. */
+    fun accountEntries(backend: StubBackend): MutableList<JsonObject> =
+        synchronized(entriesOf) { entriesOf.getOrPut(backend) { mutableListOf() } }
+
+    /** One reconciliation session; its matches pair statement rows with ledger entries. */
+    class RecSession(
+        val id: String, val churchId: String, val accountId: String, val statementId: String, val periodKey: String,
+        val opening: Double, val closing: Double, val createdAt: String,
+    ) {
+        var status = "draft"
+        var reconciledBy: String? = null
+        var reconciledAt: String? = null
+        val matches = mutableListOf<JsonObject>()
+    }
+
     fun register(backend: StubBackend) {
         val refunds = mutableListOf<Refund>()
         registerBudget(backend)
+        registerReconciliation(backend)
+        registerPeriods(backend)
 
         fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
         fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
@@ -268,5 +296,164 @@ object ChurchFinanceRoutes {
                 putJsonArray("transactions") { if (level == null) txs.forEach { add(txJson(it)) } }
             })
         }
+    }
+
+    private fun registerReconciliation(backend: StubBackend) {
+        val sessions = mutableListOf<RecSession>()
+        fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
+        fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
+        fun JsonObject.amount() = kotlin.math.abs(text("amount").toDoubleOrNull() ?: 0.0)
+        fun JsonObject.kind() = text("kind").ifEmpty { "expense" }
+        // Income comes in; anything else goes out.
+        fun JsonObject.signed() = if (kind() == "income") amount() else -amount()
+        fun admin(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only") }
+        fun rows(s: RecSession): List<JsonObject> =
+            (FinanceScreensRoutes.state(backend, s.churchId).snapshot["statements"] as? JsonArray).orEmpty()
+                .mapNotNull { it as? JsonObject }.firstOrNull { it.text("id") == s.statementId }
+                ?.let { it["transactions"] as? JsonArray }.orEmpty().mapNotNull { it as? JsonObject }.filter { it.text("id").isNotEmpty() }
+        // The account's live income and expenses of the session's month ("yyyy-MM"), or all of them for another label.
+        fun ledger(s: RecSession): List<JsonObject> = accountEntries(backend).filter {
+            it.text("accountId") == s.accountId && it.text("status") == "active" && it.kind() in setOf("income", "expense") &&
+                (!Regex("\\d{4}-\\d{2}").matches(s.periodKey) || it.text("date").startsWith(s.periodKey))
+        }
+        fun matchedRows(s: RecSession) = s.matches.map { it.text("statementRowId") }.toSet()
+        fun matchedEntries(s: RecSession) = s.matches.map { it.text("transactionId") }.toSet()
+        fun difference(s: RecSession) = s.closing - (s.opening + ledger(s).sumOf { it.signed() })
+        fun sessionJson(s: RecSession) = buildJsonObject {
+            put("id", s.id); put("churchId", s.churchId); put("accountId", s.accountId); put("statementId", s.statementId)
+            put("periodKey", s.periodKey); put("statementOpeningBalance", s.opening); put("statementClosingBalance", s.closing)
+            put("ledgerOpeningBalance", s.opening)
+            put("matchedAmount", rows(s).filter { it.text("id") in matchedRows(s) }.sumOf { it.signed() })
+            put("unmatchedStatementAmount", rows(s).filter { it.text("id") !in matchedRows(s) }.sumOf { it.signed() })
+            put("unmatchedLedgerAmount", ledger(s).filter { it.text("id") !in matchedEntries(s) }.sumOf { it.signed() })
+            put("difference", difference(s)); put("status", s.status)
+            put("reconciledByMemberId", s.reconciledBy); put("reconciledAt", s.reconciledAt); put("createdAt", s.createdAt)
+        }
+        fun entryJson(e: JsonObject) = buildJsonObject {
+            put("id", e.text("id")); put("date", e.text("date")); put("description", e.text("description"))
+            put("kind", e.kind()); put("amount", e.amount()); put("sourceType", "ledger"); put("status", "active")
+        }
+        fun session(call: Call, id: String?) = sessions.firstOrNull { it.id == id && it.churchId == call.requireMember().churchId }
+            ?: fail(404, "No such reconciliation")
+        fun open(call: Call): RecSession = session(call, call.str("reconciliationId")).also {
+            admin(call)
+            if (it.status == "reconciled") fail(409, "This reconciliation is completed")
+        }
+
+        backend.route("GET", "/api/finance/reconciliation") { call ->
+            val id = call.query["id"]
+            if (id == null) {
+                val churchId = call.requireMember().churchId
+                Reply.ok(buildJsonObject { putJsonArray("sessions") { sessions.filter { it.churchId == churchId }.asReversed().forEach { add(sessionJson(it)) } } })
+            } else {
+                val s = session(call, id)
+                Reply.ok(buildJsonObject {
+                    put("session", sessionJson(s))
+                    putJsonArray("matches") { s.matches.forEach { add(it) } }
+                    putJsonArray("ledger") { ledger(s).forEach { add(entryJson(it)) } }
+                })
+            }
+        }
+        backend.route("POST", "/api/finance/reconciliation") { call ->
+            val member = admin(call)
+            when (call.str("action")) {
+                "create" -> {
+                    val accountId = call.str("accountId")?.takeIf { it.isNotBlank() } ?: fail(400, "Choose a bank account")
+                    val statementId = call.str("statementId")?.takeIf { it.isNotBlank() } ?: fail(400, "Choose a bank statement")
+                    val s = RecSession(backend.store.newId(), member.churchId!!, accountId, statementId, call.str("periodKey").orEmpty(),
+                        call.str("statementOpeningBalance")?.toDoubleOrNull() ?: 0.0, call.str("statementClosingBalance")?.toDoubleOrNull() ?: 0.0,
+                        java.time.Instant.now().toString())
+                    sessions += s
+                    Reply.ok(buildJsonObject { put("session", sessionJson(s)) })
+                }
+                "auto_match" -> {
+                    val s = open(call)
+                    val free = ledger(s).filter { it.text("id") !in matchedEntries(s) }
+                    val sent = (call.body["statementRows"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
+                        .filter { it.text("id") !in matchedRows(s) }
+                    // A row and an entry pair when their kind and amount agree.
+                    val pairs = sent.flatMap { row ->
+                        free.filter { it.kind() == row.kind() && kotlin.math.abs(it.amount() - row.amount()) < 0.005 }.map { row to it }
+                    }
+                    Reply.ok(buildJsonObject {
+                        putJsonArray("candidates") {
+                            pairs.forEach { (row, entry) ->
+                                val days = runCatching {
+                                    kotlin.math.abs(java.time.temporal.ChronoUnit.DAYS.between(
+                                        java.time.LocalDate.parse(row.text("date").take(10)), java.time.LocalDate.parse(entry.text("date").take(10))))
+                                }.getOrDefault(-1L)
+                                add(buildJsonObject {
+                                    put("statementRowId", row.text("id")); put("transactionId", entry.text("id"))
+                                    put("confidence", if (days == 0L) "exact" else "close")
+                                    // Suggested only where the row and the entry have no other partner.
+                                    put("suggested", pairs.count { it.first === row } == 1 && pairs.count { it.second === entry } == 1)
+                                    put("reason", if (days == 0L) "Same amount and date" else "Same amount")
+                                    put("statementAmount", row.amount()); put("ledgerAmount", entry.amount())
+                                    put("statementDate", row.text("date")); put("ledgerDate", entry.text("date"))
+                                })
+                            }
+                        }
+                    })
+                }
+                "match" -> {
+                    val s = open(call)
+                    val rowId = call.str("statementRowId")
+                    val entryId = call.str("transactionId")
+                    if (rows(s).none { it.text("id") == rowId }) fail(404, "No such statement row")
+                    if (ledger(s).none { it.text("id") == entryId }) fail(404, "No such ledger entry")
+                    if (rowId in matchedRows(s) || entryId in matchedEntries(s)) fail(409, "Already matched")
+                    val match = buildJsonObject {
+                        put("id", backend.store.newId()); put("reconciliationId", s.id); put("statementId", s.statementId)
+                        put("statementRowId", rowId); put("transactionId", entryId)
+                        put("matchMethod", call.str("matchMethod") ?: "manual"); put("matchConfidence", call.str("matchConfidence") ?: "manual")
+                        put("matchedByMemberId", member.id); put("matchedAt", java.time.Instant.now().toString())
+                    }
+                    s.matches += match
+                    Reply.ok(buildJsonObject { put("match", match) })
+                }
+                "unmatch" -> {
+                    val s = open(call)
+                    if (!s.matches.removeIf { it.text("id") == call.str("matchId") }) fail(404, "No such match")
+                    Reply.ok(buildJsonObject { put("success", true) })
+                }
+                "complete" -> {
+                    val s = open(call)
+                    if (rows(s).any { it.text("id") !in matchedRows(s) }) fail(409, "Match every statement row first")
+                    val difference = difference(s)
+                    if (kotlin.math.abs(difference) >= 0.005) fail(409, "The statement and the ledger differ by " + String.format(java.util.Locale.US, "%,.2f", difference))
+                    s.status = "reconciled"; s.reconciledBy = member.id; s.reconciledAt = java.time.Instant.now().toString()
+                    Reply.ok(buildJsonObject { put("session", sessionJson(s)) })
+                }
+                else -> fail(400, "Unknown action")
+            }
+        }
+    }
+
+    private fun registerPeriods(backend: StubBackend) {
+        // The locked months of each church, by period key.
+        val locks = mutableMapOf<String, MutableMap<String, JsonObject>>()
+        fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
+        fun churchLocks(member: Store.Member) = locks.getOrPut(member.churchId ?: fail(404, "No church")) { sortedMapOf() }
+        fun change(call: Call, lock: Boolean): Reply {
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) fail(403, "Finance officers only")
+            val key = call.str("periodKey")?.takeIf { Regex("\\d{4}-(0[1-9]|1[0-2])").matches(it) } ?: fail(400, "A period is a month, yyyy-MM")
+            val held = churchLocks(member)
+            val wasLocked = key in held
+            if (lock) held[key] = buildJsonObject {
+                put("periodKey", key); put("lockedByMemberId", member.id); put("lockedAt", java.time.Instant.now().toString())
+                put("reason", call.str("reason")?.trim()?.ifEmpty { null })
+            } else held -= key
+            return Reply.ok(buildJsonObject { put("ok", true); put("periodKey", key); put("locked", lock); put("wasLocked", wasLocked) })
+        }
+        backend.route("GET", "/api/finance-state/periods") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject {
+                putJsonArray("periods") { churchLocks(member).values.forEach { add(it) } }
+                put("fiscalYearStartMonth", ChurchScreensRoutes.financeSettings(backend)[member.churchId]?.fiscalYearStartMonth ?: 1)
+            })
+        }
+        backend.route("POST", "/api/finance-state/periods") { call -> change(call, lock = true) }
+        backend.route("DELETE", "/api/finance-state/periods") { call -> change(call, lock = false) }
     }
 }

@@ -5,7 +5,8 @@
  * church's members and check them in, leaders read the headcount of their services. One: members post to their church's feed and react (the
  * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts then leave their feed);
  * moderators (church admins) resolve the reports: dismiss, or hide / unhide the reported post or comment. Growth: the church's reading plan and each member's progress, the Bible text, sermons and members' notes on them, reading plans and members' progress in them.
- * The church's reading plan is set by its admins outside the app (tests seed it through state()).
+ * The church's reading plan is set by its admins outside the app (tests seed it through state()); the multi-day reading plans
+ * are written by the church's admins in the app (by hand or from an uploaded PDF), kept as drafts, published, archived or deleted.
  * Membership: the member directory and its report, join requests to groups, households and the invitations into them, the newcomers the church records (also from visitor cards), leaders' approval of members who joined, membership renewals, members' care requests and water baptism classes and applications. Outreach: the mission
  * department's campaigns, which admins create and close.
  */
@@ -57,10 +58,20 @@ object CongregationRoutes {
     /** One chapter of a Bible book in one translation, as the server's Bible text holds it. */
     class BibleChapter(val translation: String, val bookId: String, val bookName: String, val testament: String, val bookChapters: Int, val chapter: Int, val verses: List<String>)
 
-    /** A multi-day reading plan of the church (its authors write them outside this screen: tests seed them). */
-    class ReadingPlan(val id: String, val churchId: String, val title: String, val description: String?, val days: List<ReadingPlanDay>)
+    /** A multi-day reading plan of the church; members see it once published. */
+    class ReadingPlan(val id: String, val churchId: String, var title: String, var description: String?, var days: List<ReadingPlanDay>) {
+        /** draft, published or archived. */
+        var status = "published"
+        var contentLanguage = "en"
+        /** manual, or pdf_import with the uploaded document it came from. */
+        var sourceType = "manual"
+        var sourceDocumentKey: String? = null
+        var sourceDocumentName: String? = null
+        var rightsConfirmed = true
+    }
 
-    class ReadingPlanDay(val id: String, val dayNumber: Int, val title: String, val scriptureReferences: List<String>, val readingContent: String?)
+    class ReadingPlanDay(val id: String, val dayNumber: Int, val title: String, val scriptureReferences: List<String>, val readingContent: String?,
+                         val reflection: String? = null, val prayerApplication: String? = null, val notes: String? = null)
 
     /** A member's progress in a reading plan: started, and the days read. */
     class ReadingPlanProgress(val startedAt: String) {
@@ -139,6 +150,8 @@ object CongregationRoutes {
         val bible = mutableListOf<BibleChapter>()
         val sermons = mutableListOf<Sermon>()
         val readingPlans = mutableListOf<ReadingPlan>()
+        /** PDFs uploaded for a plan import, by their document key. */
+        val readingPlanDocuments = mutableMapOf<String, FinanceScreensRoutes.Attachment>()
         /** (memberId, planId) to the member's progress in the plan. */
         val readingPlanProgress = mutableMapOf<Pair<String, String>, ReadingPlanProgress>()
         val sermonNotes = mutableListOf<SermonNote>()
@@ -168,6 +181,7 @@ object CongregationRoutes {
         registerBible(backend, state.bible)
         registerSermons(backend, state.sermons, state.sermonNotes)
         registerReadingPlans(backend, state.readingPlans, state.readingPlanProgress)
+        registerReadingPlanAuthoring(backend, state)
         registerMembership(backend, state.newcomers, state.renewals)
         registerCare(backend, state.careRequests)
         registerHouseholds(backend, state.households, state.householdInvitations)
@@ -248,6 +262,16 @@ object CongregationRoutes {
                 }
                 put("myMemberId", member.id)
                 put("familyMembers", JsonArray(emptyList()))
+                // The Sunday check-in, as the church's attendance settings (ManagementRoutes) set it.
+                val sunday = ManagementRoutes.data(backend).sundaySettings[churchOf(call)]
+                if ((sunday?.get("sundayServiceAutoAttendanceEnabled") as? JsonPrimitive)?.content == "true") {
+                    val opens = (sunday["sundayCheckinOpens"] as? JsonPrimitive)?.content.orEmpty()
+                    val next = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY)).toString()
+                    put("sundayCheckIn", buildJsonObject {
+                        put("autoEnabled", true); put("opens", opens); put("nextDate", next); put("nextOpensAt", "${next}T$opens")
+                        put("closes", (sunday["sundayCheckinCloses"] as? JsonPrimitive)?.content.orEmpty())
+                    })
+                }
             })
         }
 
@@ -551,8 +575,15 @@ object CongregationRoutes {
 
     /** Reading plans of the member's church: members start one and tick its days read (or unread again). */
     private fun registerReadingPlans(backend: StubBackend, plans: MutableList<ReadingPlan>, progress: MutableMap<Pair<String, String>, ReadingPlanProgress>) {
-        fun plan(call: Call) = plans.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) }
+        // Drafts and archived plans are seen by the church's admins alone.
+        fun plan(call: Call) = plans.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) && (it.status == "published" || call.requireMember().isChurchAdmin) }
             ?: throw Reply.Failure(Reply.error(404, "Reading plan not found"))
+
+        fun planFields(p: ReadingPlan) = buildJsonObject {
+            put("id", p.id); put("title", p.title); put("description", p.description); put("durationDays", p.days.size)
+            put("status", p.status); put("contentLanguage", p.contentLanguage); put("sourceType", p.sourceType)
+            put("sourceDocumentName", p.sourceDocumentName); put("rightsConfirmed", p.rightsConfirmed)
+        }
 
         fun progressJson(p: ReadingPlan, mine: ReadingPlanProgress?) = buildJsonObject {
             put("started", mine != null)
@@ -564,9 +595,9 @@ object CongregationRoutes {
 
         backend.route("GET", "/api/reading-plans") { call ->
             Reply.ok(buildJsonObject {
-                put("plans", JsonArray(plans.filter { it.churchId == churchOf(call) }.map {
-                    buildJsonObject { put("id", it.id); put("title", it.title); put("description", it.description); put("durationDays", it.days.size) }
-                }))
+                // includeAll adds the drafts and archived plans, for the admins who manage them.
+                val all = call.query["includeAll"] == "true" && call.requireMember().isChurchAdmin
+                put("plans", JsonArray(plans.filter { it.churchId == churchOf(call) && (all || it.status == "published") }.map { planFields(it) }))
                 put("canManage", call.requireMember().isChurchAdmin)
             })
         }
@@ -574,15 +605,13 @@ object CongregationRoutes {
         backend.route("GET", "/api/reading-plans/{id}") { call ->
             val p = plan(call)
             Reply.ok(buildJsonObject {
-                put("plan", buildJsonObject {
-                    put("id", p.id); put("title", p.title); put("description", p.description); put("durationDays", p.days.size)
-                    put("days", JsonArray(p.days.map { d ->
-                        buildJsonObject {
-                            put("id", d.id); put("dayNumber", d.dayNumber); put("title", d.title); put("readingContent", d.readingContent)
-                            put("scriptureReferences", JsonArray(d.scriptureReferences.map { JsonPrimitive(it) }))
-                        }
-                    }))
-                })
+                put("plan", JsonObject(planFields(p) + ("days" to JsonArray(p.days.map { d ->
+                    buildJsonObject {
+                        put("id", d.id); put("dayNumber", d.dayNumber); put("title", d.title); put("readingContent", d.readingContent)
+                        put("scriptureReferences", JsonArray(d.scriptureReferences.map { JsonPrimitive(it) }))
+                        put("reflection", d.reflection); put("prayerApplication", d.prayerApplication); put("notes", d.notes)
+                    }
+                }))))
                 put("progress", progressJson(p, progress[call.requireMember().id to p.id]))
                 put("canManage", call.requireMember().isChurchAdmin)
             })
@@ -600,6 +629,77 @@ object CongregationRoutes {
             val dayId = call.str("dayId")?.takeIf { id -> p.days.any { it.id == id } } ?: throw Reply.Failure(Reply.error(404, "No such day"))
             if (call.str("completed") == "true") mine.completedDayIds += dayId else mine.completedDayIds -= dayId
             Reply.ok(buildJsonObject { put("ok", true); put("progress", progressJson(p, mine)) })
+        }
+    }
+
+    /** The church's admins write reading plans: create, edit (status too), delete, and upload the PDF a plan is imported from. */
+    private fun registerReadingPlanAuthoring(backend: StubBackend, state: State) {
+        val store = backend.store
+        val statuses = setOf("draft", "published", "archived")
+
+        fun requireAuthor(call: Call) {
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Only the church's admins manage reading plans"))
+        }
+
+        fun plan(call: Call) = state.readingPlans.firstOrNull { it.id == call.param("id") && it.churchId == churchOf(call) }
+            ?: throw Reply.Failure(Reply.error(404, "Reading plan not found"))
+
+        fun status(call: Call) = call.str("status")?.also { if (it !in statuses) throw Reply.Failure(Reply.error(400, "Unknown status $it")) }
+
+        // The days as sent, numbered as sent; a day without an id gets a new one.
+        fun days(call: Call) = (call.body["days"] as? JsonArray)?.map { element ->
+            val d = element.jsonObject
+            fun text(key: String) = (d[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+            val title = text("title")?.trim().orEmpty()
+            val number = text("dayNumber")?.toIntOrNull()
+            if (title.isEmpty() || number == null) throw Reply.Failure(Reply.error(400, "Each day needs a dayNumber and a title"))
+            ReadingPlanDay(text("id")?.ifEmpty { null } ?: store.newId(), number, title,
+                (d["scriptureReferences"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content },
+                text("readingContent"), text("reflection"), text("prayerApplication"), text("notes"))
+        }
+
+        backend.route("POST", "/api/reading-plans") { call ->
+            requireAuthor(call)
+            val title = call.str("title")?.trim().orEmpty()
+            if (title.isEmpty()) throw Reply.Failure(Reply.error(400, "title is required"))
+            val p = ReadingPlan(store.newId(), churchOf(call), title, call.str("description"), days(call).orEmpty())
+            p.status = status(call) ?: "draft"
+            call.str("contentLanguage")?.let { p.contentLanguage = it }
+            call.str("sourceType")?.let { p.sourceType = it }
+            p.sourceDocumentKey = call.str("sourceDocumentKey")?.takeIf { it in state.readingPlanDocuments }
+            p.sourceDocumentName = call.str("sourceDocumentName")
+            call.str("rightsConfirmed")?.let { p.rightsConfirmed = it == "true" }
+            state.readingPlans += p
+            Reply.ok(buildJsonObject { put("ok", true); put("id", p.id) })
+        }
+
+        // Only the fields sent change.
+        backend.route("PATCH", "/api/reading-plans/{id}") { call ->
+            requireAuthor(call)
+            val p = plan(call)
+            call.str("title")?.trim()?.let { if (it.isEmpty()) throw Reply.Failure(Reply.error(400, "title is required")) else p.title = it }
+            call.str("description")?.let { p.description = it }
+            call.str("contentLanguage")?.let { p.contentLanguage = it }
+            status(call)?.let { p.status = it }
+            call.str("rightsConfirmed")?.let { p.rightsConfirmed = it == "true" }
+            days(call)?.let { p.days = it }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("DELETE", "/api/reading-plans/{id}") { call ->
+            requireAuthor(call)
+            val p = plan(call)
+            state.readingPlans -= p
+            state.readingPlanProgress.keys.removeAll { it.second == p.id }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("POST", "/api/reading-plans/import-upload") { call ->
+            requireAuthor(call)
+            val file = FinanceScreensRoutes.multipart(call).first ?: throw Reply.Failure(Reply.error(400, "file is required"))
+            val key = store.newId()
+            state.readingPlanDocuments[key] = file
+            Reply.ok(buildJsonObject { put("sourceDocumentKey", key); put("sourceDocumentName", file.fileName) })
         }
     }
 

@@ -25,9 +25,12 @@
  * Headquarters share: what a church owes its headquarters for a year, a percentage (its finance rules)
  * of the income recorded on its accounts from the share's start month plus the dues carried in, less
  * the expenses whose description names one of the rules' payment terms and the payments noted in the rules.
+ * Financial reports: a year's weekly reports (the finance state's weeklyReports) with their totals,
+ * and the counts of claims and petty cash requests still waiting.
  */
 package stubs.backend
 
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
@@ -190,8 +193,9 @@ object FinanceScreensRoutes {
 
         // Church accounts.
         val accounts = mutableListOf<JsonObject>()
-        // The entries recorded on the accounts, transfers included (one entry on each side).
-        val entries = mutableListOf<JsonObject>()
+        // The entries recorded on the accounts, transfers included (one entry on each side): the
+        // ledger a reconciliation matches.
+        val entries = ChurchFinanceRoutes.accountEntries(backend)
         fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
         fun live(accountId: String?) = entries.filter { it.str("accountId") == accountId && it.str("status") == "active" }
         fun total(accountId: String?, vararg kinds: String) = live(accountId).filter { it.str("kind") in kinds }.sumOf { it.number("amount") }
@@ -223,6 +227,13 @@ object FinanceScreensRoutes {
                     put("transactionCount", own.sumOf { live(it.str("id")).size })
                 }
                 put("canManageAccounts", member.isChurchAdmin)
+                // The church's imported statements, which a reconciliation session starts from.
+                putJsonArray("statements") {
+                    (state(backend, member.churchId ?: fail(404, "No church")).snapshot["statements"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.forEach { s ->
+                        add(JsonObject(s - "transactions" + mapOf("transactionCount" to JsonPrimitive((s["transactions"] as? JsonArray)?.size ?: 0),
+                            "linkedAccountId" to (s["ledgerAccountId"] ?: kotlinx.serialization.json.JsonNull))))
+                    }
+                }
             })
         }
         backend.route("POST", "/api/accounts/transfers") { call ->
@@ -421,6 +432,38 @@ object FinanceScreensRoutes {
                         put("key", "claimsToPay"); put("count", toPay.size); put("href", "/finance/claims")
                         put("amountCents", toPay.sumOf { Math.round(it.total * 100) })
                     })
+                }
+            })
+        }
+        // The financial reports of a year: its weekly reports (kept in the finance state), newest
+        // first, each totalled as tithe + offering + special offerings + QR, and the claims and
+        // petty cash requests of the church still waiting for a decision.
+        backend.route("GET", "/api/reports/financial") { call ->
+            val member = financeMember(call)
+            val st = state(backend, member.churchId!!)
+            val year = call.query["year"].orEmpty()
+            fun amount(value: JsonElement?) = (value as? JsonPrimitive)?.content?.replace(",", "")?.toDoubleOrNull() ?: 0.0
+            fun weekTotal(r: JsonObject) = amount(r["tithe"]) + amount(r["offering"]) + amount(r["qrAmount"]) +
+                (r["specialOfferings"] as? JsonArray).orEmpty().sumOf { amount((it as? JsonObject)?.get("amount")) }
+            val weeks = (st.snapshot["weeklyReports"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                .filter { it.str("date").orEmpty().startsWith("$year-") }.sortedByDescending { it.str("date") }
+            val pendingPetty = PettyCashRoutes.data(backend).requests.count { it.status == "pending" && store.members[it.memberId]?.churchId == member.churchId }
+            Reply.ok(buildJsonObject {
+                putJsonObject("stats") {
+                    put("hasSnapshot", st.version > 0)
+                    put("weeklyReportCount", weeks.size)
+                    put("latestDate", weeks.firstOrNull()?.str("date"))
+                    put("latestOfferingTotal", weeks.firstOrNull()?.let(::weekTotal))
+                    put("pendingClaims", claims.count { it.churchId == member.churchId && it.status == "pending" })
+                    put("pendingPetty", pendingPetty)
+                }
+                putJsonArray("recentReports") {
+                    weeks.take(5).forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.str("id")); put("date", r.str("date")); put("weekLabel", r.str("weekLabel")?.ifBlank { null })
+                            put("offeringTotal", weekTotal(r)); put("tithe", amount(r["tithe"])); put("offering", amount(r["offering"]))
+                        })
+                    }
                 }
             })
         }

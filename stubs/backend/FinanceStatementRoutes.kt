@@ -1,9 +1,11 @@
 /*
- * The backend stand-in's routes for the church's bank statement import and the finance overview, summary and departments sections (see StubBackend.kt).
+ * The backend stand-in's routes for the church's bank statement import and the finance overview, summary and departments sections, and the
+ * weekly finance report: its rows, signatures, signature clearing and corrections, its match against the bank deposits, and the income rules' recheck (see StubBackend.kt).
  */
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -59,7 +61,214 @@ object FinanceStatementRoutes {
         }
     }
 
+    /**
+     * Runs [block] over the church's weekly reports by id, kept in its finance state's weeklyReports
+     * (where the financial reports read them too); a change is saved as a new version.
+     */
+    private fun <T> weekly(backend: StubBackend, churchId: String, block: (MutableMap<String, JsonObject>) -> T): T {
+        val state = FinanceScreensRoutes.state(backend, churchId)
+        synchronized(state) {
+            val reports = (state.snapshot["weeklyReports"] as? JsonArray).orEmpty().map { it as JsonObject }.associateByTo(linkedMapOf()) { it.text("id") }
+            val before = reports.toMap()
+            val result = block(reports)
+            if (reports != before) {
+                state.snapshot = JsonObject(state.snapshot + ("weeklyReports" to JsonArray(reports.values.toList())))
+                state.version += 1
+            }
+            return result
+        }
+    }
+
+    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content.orEmpty()
+    private fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+
+    /** The signature fields of each slot: prepared, prepared2 (the second counter) and verified. */
+    private val slotFields = mapOf(
+        "prepared" to listOf("preparedSignature", "preparedDate", "preparedSignatureMethod", "preparedSignatureUploadedByMemberId", "preparedSignatureUploadedAt", "preparedSignatureSignerMemberId", "preparedSignatureSignerName", "preparedSignatureUploadedByName"),
+        "prepared2" to listOf("preparedSignature2", "preparedDate2", "preparedSignatureMethod2", "preparedSignatureUploadedByMemberId2", "preparedSignatureUploadedAt2", "preparedSignatureSignerMemberId2", "preparedSignatureSignerName2", "preparedSignatureUploadedByName2"),
+        "verified" to listOf("verifiedSignature", "verifiedDate", "verifiedSignatureMethod", "verifiedSignatureUploadedByMemberId", "verifiedSignatureUploadedAt", "verifiedSignatureSignerMemberId", "verifiedSignatureSignerName", "verifiedSignatureUploadedByName"),
+    )
+
+    private fun signed(report: JsonObject) = slotFields.values.any { report.text(it.first()).isNotEmpty() }
+
+    /** The money a report hands to the bank: the cash counted by denomination. */
+    private fun cashTotal(report: JsonObject) = ((report["cashCounts"] as? JsonObject) ?: JsonObject(emptyMap())).entries
+        .sumOf { (denomination, count) -> (denomination.toDoubleOrNull() ?: 0.0) * ((count as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0) }
+
+    /** The figures a signed report may still have corrected, with a reason. */
+    private val correctable = listOf("attendance", "childrenAttendance", "visitors", "envelopeCount", "notes")
+
+    private fun financeOfficer(call: Call): Store.Member {
+        val member = call.requireMember()
+        if (!member.isChurchAdmin) fail(403, "Finance officers only", "forbidden")
+        if (member.churchId == null) fail(404, "No church", "not_found")
+        return member
+    }
+
     fun register(backend: StubBackend) {
+        // The year's weekly reports, newest first, with what the member may do with them.
+        backend.route("GET", "/api/finance-state/weekly-report") { call ->
+            val member = financeOfficer(call)
+            val year = call.query["year"].orEmpty()
+            val reports = weekly(backend, member.churchId!!) { it.values.filter { it.text("date").startsWith(year) }.sortedByDescending { it.text("date") } }
+            Reply.ok(buildJsonObject {
+                put("weeklyReports", JsonArray(reports))
+                put("canSave", true)
+                putJsonObject("capabilities") { listOf("view", "create", "edit", "save", "correctSigned").forEach { put(it, true) } }
+            })
+        }
+
+        // Saves a report as sent. Once signed, a report's content is locked: a save may only add or
+        // leave out signatures, or be a correction of its correctable figures, with a reason, each
+        // change recorded, its money and signatures kept.
+        backend.route("POST", "/api/finance-state/weekly-report") { call ->
+            val member = financeOfficer(call)
+            val sent = call.body
+            val reason = sent.text("correctionReason").trim()
+            val saved = weekly(backend, member.churchId!!) { reports ->
+                val id = sent.text("id").ifBlank { backend.store.newId() }
+                val old = reports[id]
+                val report = if (old != null && signed(old) && reason.isEmpty()) {
+                    val free = slotFields.values.flatten().toSet() + setOf("id", "updatedByMemberId")
+                    if ((old.keys + sent.keys).any { it !in free && old[it] != sent[it] }) fail(409, "The report is signed", "content_locked")
+                    JsonObject(sent + ("id" to JsonPrimitive(id)))
+                } else if (old != null && signed(old)) {
+                    if (reason.length < 10) fail(400, "The reason is too short", "reason_too_short")
+                    val now = java.time.Instant.now().toString()
+                    val changes = correctable.filter { sent.text(it) != old.text(it) }.map { field ->
+                        buildJsonObject {
+                            put("field", field); put("before", old.text(field)); put("after", sent.text(field))
+                            put("byMemberId", member.id); put("byName", member.name); put("at", now); put("reason", reason)
+                        }
+                    }
+                    JsonObject(old + correctable.associateWith { sent[it] ?: JsonPrimitive("") } +
+                        ("corrections" to JsonArray((old["corrections"] as? JsonArray).orEmpty() + changes)))
+                } else {
+                    JsonObject(sent - "correctionReason" + ("id" to JsonPrimitive(id)))
+                }
+                reports[id] = report
+                report
+            }
+            Reply.ok(buildJsonObject { put("ok", true); put("report", saved) })
+        }
+
+        // Keeps an uploaded signature image; the report names it when it is saved.
+        backend.route("POST", "/api/finance-state/weekly-report/signature") { call ->
+            val member = financeOfficer(call)
+            val (file, fields) = FinanceScreensRoutes.multipart(call)
+            if (file == null || file.bytes.isEmpty()) fail(400, "A file is required")
+            if (fields["slot"] !in slotFields) fail(400, "Unknown slot")
+            val report = weekly(backend, member.churchId!!) { it[fields["reportId"].orEmpty()] } ?: fail(404, "Not found", "not_found")
+            if (report.text(slotFields.getValue(fields["slot"]!!).first()).isNotEmpty()) fail(409, "Already signed", "content_locked")
+            val key = backend.store.newId()
+            FinanceScreensRoutes.stagedFiles(backend)[key] = FinanceScreensRoutes.Attachment(key, "weekly_signature", file.fileName, file.contentType, file.bytes)
+            Reply.ok(buildJsonObject {
+                put("ok", true); put("fileKey", key); put("uploadedAt", java.time.Instant.now().toString())
+                put("uploadedByMemberId", member.id); put("uploadedByName", member.name)
+            })
+        }
+
+        // Takes one's own signature off a slot of the report.
+        backend.route("DELETE", "/api/finance-state/weekly-report/signature") { call ->
+            val member = financeOfficer(call)
+            val fields = slotFields[call.str("slot")] ?: fail(400, "Unknown slot")
+            weekly(backend, member.churchId!!) { reports ->
+                val report = reports[call.str("reportId").orEmpty()] ?: fail(404, "Not found", "not_found")
+                if (report.text(fields.first()).isEmpty()) fail(409, "Not signed", "no_signatures")
+                val signer = report.text(fields[5]).ifEmpty { report.text(fields[3]) }
+                if (signer.isNotEmpty() && signer != member.id) fail(403, "Not your signature", "not_your_signature")
+                reports[report.text("id")] = JsonObject(report - fields)
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // Clears every signature of a report, with a reason, so that it can be edited and signed again.
+        backend.route("POST", "/api/finance-state/weekly-report/clear-signatures") { call ->
+            val member = financeOfficer(call)
+            val reason = call.str("reason").orEmpty().trim()
+            if (reason.length < 10) fail(400, "The reason is too short", "reason_too_short")
+            val cleared = weekly(backend, member.churchId!!) { reports ->
+                val report = reports[call.str("reportId").orEmpty()] ?: fail(404, "Not found", "not_found")
+                if (!signed(report)) fail(409, "Not signed", "no_signatures")
+                JsonObject(report - slotFields.values.flatten().toSet()).also { reports[it.text("id")] = it }
+            }
+            Reply.ok(buildJsonObject { put("ok", true); put("report", cleared) })
+        }
+
+        // Each bank deposit of the imported statements against the weekly reports of the window
+        // before it: a report whose cash equals the deposit matches it; reports no deposit matches
+        // are unbanked.
+        fun weeklyMatch(member: Store.Member): JsonObject {
+            val window = 35L
+            val reports = weekly(backend, member.churchId!!) { it.values.toList() }
+            val deposits = (FinanceScreensRoutes.state(backend, member.churchId!!).snapshot["statements"] as? JsonArray).orEmpty().flatMap { s ->
+                ((s as JsonObject)["transactions"] as? JsonArray).orEmpty().map { s to (it as JsonObject) }
+            }.filter { it.second.text("kind") == "income" }
+            fun day(text: String) = runCatching { java.time.LocalDate.parse(text.take(10)) }.getOrNull()
+            val banked = mutableSetOf<String>()
+            val items = deposits.map { (statement, line) ->
+                val date = day(line.text("date"))
+                val candidates = reports.filter { r -> val d = day(r.text("date")); date != null && d != null && !d.isAfter(date) && !d.isBefore(date.minusDays(window)) }
+                    .map { r -> buildJsonObject {
+                        put("reportId", r.text("id")); put("serviceDate", r.text("date")); put("bankedTotal", cashTotal(r)); put("difference", line.number("amount") - cashTotal(r))
+                    } }
+                val match = candidates.firstOrNull { kotlin.math.abs(it.number("difference")) < 0.005 }
+                match?.let { banked += it.text("reportId") }
+                buildJsonObject {
+                    put("transactionId", line.text("id")); put("statementId", statement.text("id")); put("month", line.text("date").take(7))
+                    put("date", line.text("date")); put("amount", line.number("amount")); put("status", if (match != null) "matched" else "unmatched")
+                    put("reconciled", statement.text("reconciled") == "true"); put("candidates", JsonArray(candidates))
+                }
+            }
+            val unbanked = reports.filter { it.text("id") !in banked }.map { r ->
+                buildJsonObject {
+                    put("reportId", r.text("id")); put("serviceDate", r.text("date")); put("bankedTotal", cashTotal(r))
+                    put("daysSince", day(r.text("date"))?.let { java.time.temporal.ChronoUnit.DAYS.between(it, java.time.LocalDate.now()).toInt() } ?: 0)
+                }
+            }
+            return buildJsonObject { put("windowDays", window); put("items", JsonArray(items)); put("unbanked", JsonArray(unbanked)) }
+        }
+        backend.route("GET", "/api/finance/weekly-match") { call -> Reply.ok(weeklyMatch(financeOfficer(call))) }
+        backend.route("POST", "/api/finance/weekly-match/recheck") { call ->
+            val match = weeklyMatch(financeOfficer(call))
+            Reply.ok(buildJsonObject {
+                put("count", (match["items"] as JsonArray).count { (it as JsonObject).text("status") == "matched" })
+                put("extraCount", (match["unbanked"] as JsonArray).size)
+            })
+        }
+
+        // Gives each uncategorised income line of the imported statements the category of an
+        // income line with the same description; the others stay for review.
+        backend.route("POST", "/api/finance/income-rules/recheck") { call ->
+            val member = financeOfficer(call)
+            val state = FinanceScreensRoutes.state(backend, member.churchId!!)
+            val byCategory = mutableMapOf<String, Int>()
+            var stillReview = 0
+            synchronized(state) {
+                val statements = (state.snapshot["statements"] as? JsonArray).orEmpty().map { it as JsonObject }
+                val lines = statements.flatMap { (it["transactions"] as? JsonArray).orEmpty().map { t -> t as JsonObject } }
+                fun key(line: JsonObject) = line.text("description").trim().lowercase()
+                val rules = lines.filter { it.text("kind") == "income" && it.text("category").isNotBlank() }.associate { key(it) to it.text("category") }
+                val updated = statements.map { s ->
+                    JsonObject(s + ("transactions" to JsonArray((s["transactions"] as? JsonArray).orEmpty().map { t ->
+                        val line = t as JsonObject
+                        if (line.text("kind") != "income" || line.text("category").isNotBlank()) return@map line
+                        val category = rules[key(line)] ?: run { stillReview++; return@map line }
+                        byCategory[category] = (byCategory[category] ?: 0) + 1
+                        JsonObject(line + ("category" to JsonPrimitive(category)))
+                    })))
+                }
+                if (byCategory.isNotEmpty()) {
+                    state.snapshot = JsonObject(state.snapshot + ("statements" to JsonArray(updated)))
+                    state.version += 1
+                }
+            }
+            Reply.ok(buildJsonObject {
+                put("updated", byCategory.values.sum()); put("stillReview", stillReview); put("closed", 0)
+                putJsonObject("byCategory") { byCategory.forEach { (k, v) -> put(k, v) } }
+            })
+        }
+
         // The importer reads the file and saves it as a statement of the church's finance state.
         backend.route("POST", "/api/finance/statements/{id}") { call ->
             val member = call.requireMember()

@@ -108,6 +108,8 @@ object ManagementRoutes {
         var revision = 0
         var compiledFrom = 0
         val signedBy = mutableMapOf<String, String>()
+        /** The council meeting's decision that adopts it. */
+        var majlisDecisionId: String? = null
     }
 
     /** The management data of one running stand-in. */
@@ -914,6 +916,60 @@ object ManagementRoutes {
             m.status = "DRAFT"; m.signedBy.clear()
             ok()
         }
+        // An activated budget is changed through a new revision: a draft again, signed anew.
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/revisions") { call ->
+            val m = master(call)
+            if (call.str("reason").isNullOrBlank()) return@route Reply.error(400, "A reason is required")
+            if (m.status != "ACTIVATED") return@route Reply.error(409, "Only an activated budget is revised")
+            m.status = "DRAFT"; m.revision += 1; m.signedBy.clear()
+            ok(store.newId())
+        }
+        // The council meetings' decisions the budget may be linked to, and the link itself.
+        backend.route("GET", "/api/annual-planning/master-budgets/{id}/majlis-meetings") { call ->
+            master(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("meetings") {
+                    data.meetings.forEach { m ->
+                        add(buildJsonObject {
+                            put("meetingId", m.id); put("title", m.title); put("scheduledAt", m.scheduledAt)
+                            putJsonArray("decisions") {
+                                m.decisions.forEachIndexed { i, (id, text) -> add(buildJsonObject { put("id", id); put("decisionNumber", i + 1); put("text", text) }) }
+                            }
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/annual-planning/master-budgets/{id}/majlis-link") { call ->
+            val m = master(call)
+            val id = call.str("decisionId")
+            if (data.meetings.none { meeting -> meeting.decisions.any { it.first == id } }) return@route Reply.error(404, "No such decision", "decision_not_found")
+            if (m.status == "ACTIVATED") return@route Reply.error(409, "An activated budget keeps its decision")
+            m.majlisDecisionId = id
+            ok()
+        }
+        backend.route("DELETE", "/api/annual-planning/master-budgets/{id}/majlis-link") { call ->
+            val m = master(call)
+            if (m.majlisDecisionId == null) return@route Reply.error(409, "No decision is linked")
+            if (m.status == "ACTIVATED") return@route Reply.error(409, "An activated budget keeps its decision")
+            m.majlisDecisionId = null
+            ok()
+        }
+        // The budget document and the MG summary: one-page PDFs of what the budget holds.
+        fun budgetLines(c: Cycle, m: MasterBudget) = listOf("Revision ${m.revision} (${m.status})") +
+            c.departments.filter { it.status == "ACCEPTED" }.map { it.name } + m.signedBy.map { (seat, name) -> "$seat: $name" }
+        backend.route("GET", "/api/annual-planning/master-budgets/{id}/document") { call ->
+            val m = master(call)
+            if (call.query["format"] != "pdf") return@route Reply.error(400, "Only PDF is exported")
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("Master budget ${m.budgetYear}") + budgetLines(data.cycles.first { it.master === m }, m)), "application/pdf")
+        }
+        backend.route("GET", "/api/annual-planning/cycles/{id}/mg-summary") { call ->
+            admin(call)
+            val c = cycle(call)
+            val m = c.master ?: return@route Reply.error(404, "No master budget yet")
+            if (call.query["format"] != "pdf") return@route Reply.error(400, "Only PDF is exported")
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("MG summary ${c.planningYear}", c.status) + budgetLines(c, m)), "application/pdf")
+        }
         // The planning letter: the office's draft until saved; a save carries the updatedAt it was
         // based on and is refused when the letter changed since.
         fun letterText(c: Cycle) = c.letterText ?: "Annual planning ${c.planningYear}: departments submit their budgets while budgets are open."
@@ -952,6 +1008,11 @@ object ManagementRoutes {
             val c = cycle(call)
             if (c.publishedAt == null) return@route Reply.error(404, "The letter is not published")
             Reply.ok(buildJsonObject { putJsonObject("letter") { put("text", letterText(c)); put("planningYear", c.planningYear) } })
+        }
+        backend.route("GET", "/api/annual-planning/cycles/{id}/letter/pdf") { call ->
+            call.requireMember()
+            val c = cycle(call)
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("Annual planning ${c.planningYear}") + letterText(c).lines()), "application/pdf")
         }
         backend.route("POST", "/api/annual-planning/cycles/{id}/advance") { call ->
             admin(call)

@@ -110,6 +110,24 @@ object MinistryRoutes {
         val rotaSettings = mutableMapOf<String?, JsonObject>()
         /** The church's limit for an event proposal's budget (finance settings); null when none is set. */
         var eventProposalLimit: Double? = null
+        /** Departments' opening balances (G29) by year and unit, the changes made to them, and the units' proposals. */
+        val openings = mutableMapOf<Pair<Int, String>, Opening>()
+        val openingHistory = mutableListOf<Pair<Int, JsonObject>>()
+        val openingProposals = mutableListOf<OpeningProposal>()
+    }
+
+    /** A department's opening balance of a year (cents; null until set) and whether it may be below zero. */
+    class Opening(var amountCents: Long? = null, var note: String? = null, var setBy: String? = null, var setAt: String? = null) {
+        var allowNegative = false
+    }
+
+    /** A department's proposal of its opening balance, decided by the treasurer (an admin). */
+    class OpeningProposal(val id: String, val unitId: String, val year: Int, val amountCents: Long, val note: String, val proposedBy: String) {
+        val proposedAt = Instant.now().toString()
+        var status = "PENDING"
+        var decidedBy: String? = null
+        var decisionNote: String? = null
+        var confirmedAmountCents: Long? = null
     }
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
@@ -143,6 +161,9 @@ object MinistryRoutes {
         var status = "DRAFT"
         var submissionCount = 0
         val lines = mutableListOf<Pair<String, JsonObject>>()
+        /** The ABM's programmes (each with its id) and its plan text as last saved. */
+        val programs = mutableListOf<JsonObject>()
+        var plan = JsonObject(emptyMap())
     }
 
     /** A church event of a cycle's takwim (the year's calendar the church office plans) and the department in charge (PIC). */
@@ -800,6 +821,76 @@ object MinistryRoutes {
             val lines = b.lines.map { (_, f) -> "${str(f, "title")}: ${lineTotal(f) / 100.0}" }
             Reply(200, ChurchScreensRoutes.onePagePdf(listOf("ABM ${unitName(b.unitId)} $year") + lines), "application/pdf")
         }
+        // Copies the lines of the unit's budget of the year before, each noted as carried ("sedia-ada:{year}:{cents}");
+        // a line whose category and item the budget already holds is skipped.
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/copy-previous") { call ->
+            val b = deptBudget(call)
+            if (b.status !in editable) return@route Reply.error(409, "This budget can no longer be changed")
+            val cycles = ManagementRoutes.data(backend).cycles
+            val year = cycles.first { it.id == b.cycleId }.planningYear
+            val previous = data.budgets.firstOrNull { p -> p.unitId == b.unitId && cycles.any { it.id == p.cycleId && it.planningYear == year - 1 } }
+                ?: return@route Reply.error(404, "There is no budget of ${year - 1} to copy")
+            val (skipped, copied) = previous.lines.map { it.second }
+                .partition { f -> b.lines.any { str(it.second, "category") == str(f, "category") && str(it.second, "title") == str(f, "title") } }
+            copied.forEach { f -> b.lines += store.newId() to JsonObject(f + ("notes" to JsonPrimitive("sedia-ada:${year - 1}:${lineTotal(f)}"))) }
+            Reply.ok(buildJsonObject { put("copied", copied.size); put("skipped", skipped.size) })
+        }
+        // The budget's ABM (chosen path): its three years, its programmes and plan text, editable while the budget is.
+        backend.route("GET", "/api/annual-planning/department-budgets/{id}/abm") { call ->
+            val b = deptBudget(call)
+            val year = ManagementRoutes.data(backend).cycles.first { it.id == b.cycleId }.planningYear
+            Reply.ok(buildJsonObject {
+                put("departmentName", unitName(b.unitId)); put("editable", b.status in editable)
+                putJsonObject("years") { put("n", year); put("n1", year - 1); put("n2", year - 2) }
+                put("plan", b.plan)
+                put("programs", JsonArray(b.programs))
+                putJsonObject("page2") { put("editable", b.status in editable) }
+                // ABM2: the lines of new policy and of one-off, with what each proposes.
+                putJsonObject("abm2") {
+                    listOf("newPolicy" to "NEW_POLICY", "oneOff" to "ONE_OFF").forEach { (key, kind) ->
+                        val rows = b.lines.filter { str(it.second, "classification") == kind }
+                        putJsonObject(key) {
+                            put("proposedCents", rows.sumOf { lineTotal(it.second) })
+                            putJsonArray("rows") {
+                                rows.forEach { (id, f) -> add(buildJsonObject { put("lineId", id); put("title", str(f, "title")); put("justification", str(f, "justification")); put("proposedCents", lineTotal(f)) }) }
+                            }
+                        }
+                    }
+                }
+            })
+        }
+        backend.route("PATCH", "/api/annual-planning/department-budgets/{id}/abm") { call ->
+            val b = deptBudget(call)
+            if (b.status !in editable) return@route Reply.error(409, "This budget can no longer be changed")
+            b.plan = call.body
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        // A programme for one of the ABM's years: one per title given ("title" or "titles").
+        backend.route("POST", "/api/annual-planning/department-budgets/{id}/abm/programs") { call ->
+            val b = deptBudget(call)
+            if (b.status !in editable) return@route Reply.error(409, "This budget can no longer be changed")
+            val year = ManagementRoutes.data(backend).cycles.first { it.id == b.cycleId }.planningYear
+            val programYear = call.str("programYear")?.toIntOrNull()?.takeIf { it in year - 2..year } ?: return@route Reply.error(400, "Choose a year of the ABM")
+            val titles = ((call.body["titles"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content } ?: listOfNotNull(call.str("title")))
+                .map { it.trim() }.filter { it.isNotEmpty() }
+            if (titles.isEmpty()) return@route Reply.error(400, "A programme title is required")
+            val ids = titles.map { title ->
+                store.newId().also { id ->
+                    b.programs += buildJsonObject {
+                        put("id", id); put("programYear", programYear); put("sourceType", "manual"); put("title", title)
+                        put("plannedDate", call.str("plannedDate")); put("approved", call.str("approved") == "true")
+                        put("outcome", call.str("outcome")); put("note", call.str("note"))
+                    }
+                }
+            }
+            Reply.ok(buildJsonObject { put("id", ids.first()) }, 201)
+        }
+        backend.route("DELETE", "/api/annual-planning/department-budgets/{id}/abm/programs/{programId}") { call ->
+            val b = deptBudget(call)
+            if (b.status !in editable) return@route Reply.error(409, "This budget can no longer be changed")
+            if (!b.programs.removeAll { str(it, "id") == call.param("programId") }) return@route Reply.error(404, "Not found")
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
         // The cycle's budget parts for a unit: the takwim's church events with no PIC yet and those the unit leads.
         backend.route("GET", "/api/annual-planning/cycles/{id}/budget-parts") { call ->
             val member = call.requireMember()
@@ -1048,6 +1139,128 @@ object MinistryRoutes {
                     }
                 }
             })
+        }
+
+        // Opening balances (G29): admins set each department's opening balance of a year (below zero only where allowed),
+        // departments propose theirs with a note, and an admin confirms a proposal (setting the balance) or returns it.
+        val noteMin = 10
+        fun cents(text: String?) = text?.trim()?.toBigDecimalOrNull()?.movePointRight(2)?.setScale(0, java.math.RoundingMode.HALF_UP)?.toLong()
+        fun systemFigure(unitId: String) = data.ledgers[unitId]?.takeIf { it.isNotEmpty() }?.let { balance(it, "cash_in_hand") + balance(it, "fund_in_bank") }
+        fun setOpening(year: Int, unitId: String, amountCents: Long, note: String?, by: String) {
+            val opening = data.openings.getOrPut(year to unitId) { Opening() }
+            data.openingHistory += year to buildJsonObject {
+                put("at", now()); put("by", by); put("targetId", unitId); put("name", unitName(unitId)); put("kind", "amount")
+                put("oldAmount", opening.amountCents?.let { it / 100.0 }); put("newAmount", amountCents / 100.0); put("note", note)
+            }
+            opening.amountCents = amountCents; opening.note = note; opening.setBy = by; opening.setAt = now()
+        }
+        fun proposalJson(p: OpeningProposal) = buildJsonObject {
+            put("id", p.id); put("status", p.status); put("amountCents", p.amountCents); put("systemFigureCents", systemFigure(p.unitId))
+            put("note", p.note); put("proposedBy", p.proposedBy); put("proposedAt", p.proposedAt); put("decidedBy", p.decidedBy)
+            put("decisionNote", p.decisionNote); put("confirmedAmountCents", p.confirmedAmountCents)
+        }
+        fun latestProposal(unitId: String, year: Int) = data.openingProposals.lastOrNull { it.unitId == unitId && it.year == year }
+        val departments = { data.units.filter { it.unitType == "department" } }
+        backend.route("GET", "/api/finance/department-opening-balances") { call ->
+            val member = call.requireMember()
+            val year = call.query["year"]?.toIntOrNull() ?: java.time.Year.now().value
+            Reply.ok(buildJsonObject {
+                put("year", year); put("canChange", member.isChurchAdmin); put("canChangeNegative", member.isChurchAdmin)
+                putJsonArray("units") {
+                    departments().forEach { u ->
+                        val o = data.openings[year to u.id]
+                        add(buildJsonObject {
+                            put("id", u.id); put("name", u.name); put("set", o?.amountCents != null); put("amount", o?.amountCents?.let { it / 100.0 })
+                            put("note", o?.note); put("setBy", o?.setBy); put("setAt", o?.setAt); put("allowNegative", o?.allowNegative ?: false)
+                        })
+                    }
+                }
+                putJsonArray("otherFunds") {}
+                put("history", JsonArray(data.openingHistory.filter { it.first == year }.map { it.second }.reversed()))
+            })
+        }
+        backend.route("PUT", "/api/finance/department-opening-balances") { call ->
+            val member = call.requireMember()
+            if (!member.isChurchAdmin) return@route Reply.error(403, "Only the treasurer sets opening balances")
+            val year = call.str("year")?.toIntOrNull() ?: return@route Reply.error(400, "A year is required")
+            val unitId = call.str("unitId")?.takeIf { id -> departments().any { it.id == id } } ?: return@route Reply.error(404, "No such department")
+            val allow = (call.body["allowNegative"] as? JsonPrimitive)?.booleanOrNull
+            if (allow != null) {
+                data.openings.getOrPut(year to unitId) { Opening() }.allowNegative = allow
+                return@route Reply.ok(buildJsonObject { put("ok", true) })
+            }
+            val amount = cents(call.str("amount")) ?: return@route Reply.error(400, "Enter a valid amount")
+            if (amount < 0 && data.openings[year to unitId]?.allowNegative != true) return@route Reply.error(400, "This department's opening balance may not be below zero")
+            setOpening(year, unitId, amount, call.str("note"), member.name)
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        // The units' proposals of a year (?year), or one unit's card (?unitId) for the current year.
+        backend.route("GET", "/api/finance/department-opening-proposals") { call ->
+            val member = call.requireMember()
+            val unitId = call.query["unitId"]
+            if (unitId == null) {
+                val year = call.query["year"]?.toIntOrNull() ?: java.time.Year.now().value
+                return@route Reply.ok(buildJsonObject {
+                    put("year", year); put("canDecide", member.isChurchAdmin); put("noteMin", noteMin); put("locked", year < java.time.Year.now().value)
+                    putJsonArray("units") {
+                        departments().forEach { u ->
+                            add(buildJsonObject {
+                                put("id", u.id); put("name", u.name); put("systemFigureCents", systemFigure(u.id))
+                                latestProposal(u.id, year)?.let { put("proposal", proposalJson(it)) }
+                            })
+                        }
+                    }
+                })
+            }
+            val unit = departments().firstOrNull { it.id == unitId } ?: return@route Reply.error(404, "No such department")
+            val year = java.time.Year.now().value
+            val proposal = latestProposal(unit.id, year)
+            Reply.ok(buildJsonObject {
+                put("year", year); putJsonObject("unit") { put("id", unit.id); put("name", unit.name) }
+                put("canPropose", member.churchId != null); putJsonObject("window") { put("open", true) }
+                put("systemFigureCents", systemFigure(unit.id)); put("noteMin", noteMin)
+                data.openings[year to unit.id]?.let { o -> o.amountCents?.let { putJsonObject("opening") { put("amountCents", it); put("allowNegative", o.allowNegative) } } }
+                proposal?.let { put("proposal", proposalJson(it)) }
+                put("mine", proposal?.proposedBy == member.name)
+            })
+        }
+        backend.route("POST", "/api/finance/department-opening-proposals") { call ->
+            val member = call.requireMember()
+            val year = call.str("year")?.toIntOrNull() ?: return@route Reply.error(400, "A year is required")
+            val unitId = call.str("unitId")?.takeIf { id -> departments().any { it.id == id } } ?: return@route Reply.error(404, "No such department")
+            val amount = cents(call.str("amount")) ?: return@route Reply.error(400, "Enter a valid amount")
+            if (amount < 0 && data.openings[year to unitId]?.allowNegative != true) return@route Reply.error(400, "This department's opening balance may not be below zero")
+            val note = call.str("note")?.trim().orEmpty()
+            if (note.length < noteMin) return@route Reply.error(400, "Explain the amount in at least $noteMin characters")
+            val pending = latestProposal(unitId, year)?.takeIf { it.status == "PENDING" }
+            if (pending != null && pending.proposedBy != member.name) return@route Reply.error(409, "Another proposal is waiting for a decision")
+            pending?.status = "SUPERSEDED"
+            data.openingProposals += OpeningProposal(store.newId(), unitId, year, amount, note, member.name)
+            Reply.ok(buildJsonObject { put("ok", true) }, 201)
+        }
+        backend.route("POST", "/api/finance/department-opening-proposals/{id}") { call ->
+            val member = call.requireMember()
+            val p = data.openingProposals.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (p.status != "PENDING") return@route Reply.error(409, "This proposal is no longer pending")
+            val note = call.str("note")?.trim()
+            when (call.str("action")) {
+                "withdraw" -> if (p.proposedBy == member.name) p.status = "WITHDRAWN" else return@route Reply.error(403, "Only the proposer withdraws it")
+                "confirm", "return" -> {
+                    if (!member.isChurchAdmin) return@route Reply.error(403, "Only the treasurer decides proposals")
+                    if (call.str("action") == "return") {
+                        if ((note?.length ?: 0) < noteMin) return@route Reply.error(400, "Give a reason of at least $noteMin characters")
+                        p.status = "RETURNED"
+                    } else {
+                        val amount = call.str("amount")?.let { cents(it) ?: return@route Reply.error(400, "Enter a valid amount") } ?: p.amountCents
+                        if (amount < 0 && data.openings[p.year to p.unitId]?.allowNegative != true) return@route Reply.error(400, "This department's opening balance may not be below zero")
+                        setOpening(p.year, p.unitId, amount, note ?: p.note, member.name)
+                        p.status = "CONFIRMED"; p.confirmedAmountCents = amount
+                    }
+                    p.decidedBy = member.name; p.decisionNote = note
+                }
+                else -> return@route Reply.error(400, "Unknown action")
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         // Seats (H19): a manager puts a member of the church in one of a unit's positions, or ends a seat;

@@ -1,9 +1,11 @@
 /*
- * The backend stand-in's routes for the scanning jobs: joining a church by its QR, checking in by an event QR or a membership card (see StubBackend.kt).
+ * The backend stand-in's routes for the scanning jobs: joining a church by its QR, checking in by an event QR or a membership card,
+ * and an usher checking in a member's household at the desk (see StubBackend.kt).
  */
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -88,6 +90,48 @@ object ScanRoutes {
             if (!already) session.records[member.id] = Instant.now().toString()
             Reply.ok(buildJsonObject {
                 put("memberId", member.id); put("memberName", member.name); put("alreadyCheckedIn", already)
+            })
+        }
+
+        // An usher at the desk checks in a member's household: the session of the usher's church and
+        // the household the member belongs to (none: no relations).
+        fun usherSession(call: Call): CongregationRoutes.Session {
+            val usher = call.requireMember()
+            val session = CongregationRoutes.state(backend).sessions.firstOrNull { it.id == call.param("id") && it.churchId == usher.churchId }
+                ?: throw Reply.Failure(Reply.error(404, "Session not found"))
+            if (!usher.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Only ushers and leaders can check others in"))
+            return session
+        }
+        fun household(call: Call, session: CongregationRoutes.Session) = CongregationRoutes.state(backend).households
+            .firstOrNull { it.churchId == session.churchId && call.param("memberId") in it.members }?.members.orEmpty()
+
+        backend.route("GET", "/api/attendance/{id}/members/{memberId}/household") { call ->
+            val session = usherSession(call)
+            Reply.ok(buildJsonObject {
+                put("members", buildJsonArray {
+                    household(call, session).forEach { (id, role) ->
+                        add(buildJsonObject {
+                            put("memberId", id); put("memberName", store.members[id]?.name ?: id); put("role", role)
+                            if (session.records.containsKey(id)) put("status", session.statuses[id] ?: "present")
+                        })
+                    }
+                })
+            })
+        }
+
+        backend.route("POST", "/api/attendance/{id}/members/{memberId}/household/check-in") { call ->
+            val session = usherSession(call)
+            if (session.status != "open") return@route Reply.error(409, "This session is closed")
+            val family = household(call, session)
+            val ids = (call.body["memberIds"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+            if (ids.any { it !in family }) return@route Reply.error(403, "Only members of this household can be checked in here")
+            val (already, added) = ids.partition { session.records.containsKey(it) }
+            added.forEach { session.records[it] = Instant.now().toString(); session.statuses[it] = call.str("status") ?: "present" }
+            Reply.ok(buildJsonObject {
+                put("ok", true); put("sessionId", session.id)
+                put("recordedMemberIds", JsonArray(added.map { JsonPrimitive(it) }))
+                put("alreadyRecordedMemberIds", JsonArray(already.map { JsonPrimitive(it) }))
+                put("members", buildJsonArray { added.forEach { add(buildJsonObject { put("id", it); put("name", store.members[it]?.name ?: it) }) } })
             })
         }
     }

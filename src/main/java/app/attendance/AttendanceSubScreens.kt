@@ -36,6 +36,7 @@ import app.ui.AppCard
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import attendance.model.AttendanceHouseholdMember
 import attendance.model.AttendanceMemberSearchResult
 import attendance.model.HeadcountReport
 import com.melvaza.churchos.network.APIClient
@@ -43,7 +44,8 @@ import kotlinx.coroutines.launch
 
 /*
  * The attendance tab's sub-screens: the headcount trend over a range, the usher's check-in desk for
- * the open session, the visitor card form, and the leader-access dialog.
+ * the open session (a member alone or with their household), the visitor card form, and the
+ * leader-access dialog.
  */
 
 /** Leader tools open once the church makes the member a leader of a unit; this checks again. */
@@ -131,7 +133,7 @@ fun HeadcountTrendScreen(api: AttendanceApi, onBack: () -> Unit, onOpenWeekly: (
     }
 }
 
-/** The usher's desk for the open session: find a member by name and check them in. */
+/** The usher's desk for the open session: find a member by name and check them in, or their household together. */
 @Composable
 fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
@@ -157,6 +159,24 @@ fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, o
             query.value = member.name
         }
     }
+    // The member whose household the desk checks in together (RelationsContent), and the panel's states.
+    val household = remember { mutableStateOf<AttendanceMemberSearchResult?>(null) }
+    val householdLoading = remember { mutableStateOf(false) }
+    val householdError = remember { mutableStateOf<String?>(null) }
+    val householdMembers = remember { mutableStateOf(emptyList<AttendanceHouseholdMember>()) }
+    val householdTicks = remember { mutableStateOf(emptySet<String>()) }
+    val householdFooter = remember { mutableStateOf<String?>(null) }
+    val householdBusy = remember { mutableStateOf(false) }
+    LaunchedEffect(household.value) {
+        val person = household.value ?: return@LaunchedEffect
+        householdLoading.value = true
+        householdTicks.value = emptySet()
+        householdFooter.value = null
+        val (members, error) = viewModel.loadCheckedIn(person.memberId)
+        householdMembers.value = members.filterIsInstance<AttendanceHouseholdMember>()
+        householdError.value = error?.ifBlank { fallback }
+        householdLoading.value = false
+    }
     if (scanning.value) {
         BackHandler { scanning.value = false }
         CardScanScreen(viewModel, { message.value = it }, opened, { scanning.value = false })
@@ -178,11 +198,18 @@ fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, o
             modifier = Modifier.fillMaxWidth(),
         )
         message.value?.let { Text(it, color = ColorTokens.inkSoft, style = TextStyles.captionStyle) }
+        household.value?.let { person ->
+            RelationsContent(person, householdLoading, householdError, householdMembers, householdTicks, householdFooter,
+                householdBusy, 1, scope, viewModel, { message.value = it }, checkedIn, { household.value = null }, fallback)()
+        }
         suggestions.value.forEach { person ->
             AppCard(Modifier.fillMaxWidth().clickable {
                 scope.launch { LoadLabelCoroutine(viewModel, person, checkedIn, already, failed, { message.value = it }, fallback).invoke() }
             }) {
-                Text(person.name, color = ColorTokens.ink, style = TextStyles.bodyStyle)
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(person.name, color = ColorTokens.ink, style = TextStyles.bodyStyle, modifier = Modifier.weight(1f))
+                    TextButton(onClick = { household.value = person }) { Text(localized("Household")) }
+                }
             }
         }
         if (recent.value.isNotEmpty()) {

@@ -54,6 +54,7 @@ import app.attendance.scan.EventScanScreen
 import app.attendance2.LocationViewModel
 import app.attendance2.LeaderAccessViewModel
 import app.finance.api.FinanceApi
+import app.finance.ui3.WeeklyReportScreen
 import app.ui.AppCard
 import app.ui.localized
 import app.ui.theme.backgroundColor
@@ -298,6 +299,13 @@ fun AttendanceScreen(apiClient: APIClient) {
     // Each sub-screen replaces the whole screen through an early return, so dialogs and cards
     // below are not composed while one is open.
     when (subScreen.value) {
+        "weekly", "weekly-direct" -> {
+            // "weekly" was opened from the trend screen, so back returns there.
+            val backTarget = if (subScreen.value == "weekly") "trend" else null
+            // The weekly report opens on the device's current calendar year.
+            WeeklyReportScreen(FinanceApi(apiClient), LocalDate.now().year, { subScreen.value = backTarget })
+            return
+        }
         "trend" -> {
             HeadcountTrendScreen(api, { subScreen.value = null }, { subScreen.value = "weekly" })
             return

@@ -26,6 +26,10 @@ public object WeeklyReportFormatter {
         "4. PENGESAHAN & TANDATANGAN", "Pengira 1", "Pengira 2", "Disahkan Oleh (Bendahari)", "Disahkan Oleh (Bendahari) — bagi pihak: {name} ({position})", "Nama:", "(Tandatangan)",
         "Ditandatangani dalam aplikasi", "Tandatangan dimuat naik", "direkod", "Gereja", "5. PEMBETULAN (TANDATANGAN KEKAL)", "Dibetulkan oleh {by} pada {date}:", "Sebab:", "Catatan:")
 
+    /** A special offering line as printed: the special offering label, then its destination. */
+    fun specialOfferingLabel(destination: String, labels: ReportLabels): String =
+        if (destination.isBlank()) labels.specialOfferingLabel else labels.specialOfferingLabel + " – " + destination
+
     private val englishMonths = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
 
     private val malayMonths = listOf("Jan", "Feb", "Mac", "Apr", "Mei", "Jun", "Jul", "Ogo", "Sep", "Okt", "Nov", "Dis")

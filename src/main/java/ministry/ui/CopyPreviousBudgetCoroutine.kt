@@ -9,29 +9,22 @@ import androidx.compose.runtime.MutableState
  * Starts a copy of the previous budget into this department budget, shows the copied and skipped
  * counts on success, then reloads the budget. Loading stays true until the reload finishes.
  */
-private suspend fun copyPreviousBudget(
+internal suspend fun copyPreviousBudget(
     apiClient: APIClient,
     departmentBudgetId: String,
     loadingState: MutableState<Boolean>,
     error: MutableState<String?>,
-    errorTitle: String,
     errorBody: String,
     successMessageFormat: String,
     successMessage: MutableState<String?>,
-    reloadKey: String,
-    budgetsState: MutableState<List<ApDepartmentBudget>>,
-    itemsState: MutableState<List<ApLineItem>>,
-    summaryState: MutableState<BudgetSummaryResponse?>,
-    filtersState: MutableState<BudgetPage.(Boolean, Boolean) -> Unit>,
-    pendingState: MutableState<Int?>,
-    refreshState: MutableState<Int>,
+    reload: suspend () -> Unit,
 ) {
     loadingState.value = true
     error.value = null
     val raw = apiClient.executeRaw(
         path = "/api/annual-planning/department-budgets/$departmentBudgetId/copy-previous",
         method = "POST",
-        body = "{}",
+        jsonBody = "{}",
         authenticated = true,
         contentType = null,
         headers = emptyMap(),
@@ -48,23 +41,11 @@ private suspend fun copyPreviousBudget(
         is APIResult.NetworkError -> raw
         is APIResult.Unauthorized -> raw
     }
-    error.value = resultMessage(result, errorTitle, errorBody)
+    error.value = errorMessage(result, errorBody)
     (result as? APIResult.Success)?.data?.let { payload ->
         successMessage.value = successMessageFormat.format(payload.copied, payload.skipped)
     }
     // Reloads on failure too, so the screen reflects whatever the server kept.
-    ministry.ui.loadDepartmentBudget(
-        apiClient,
-        reloadKey,
-        budgetsState,
-        errorTitle,
-        errorBody,
-        error,
-        itemsState,
-        summaryState,
-        filtersState,
-        pendingState,
-        refreshState,
-    )
+    reload()
     loadingState.value = false
 }

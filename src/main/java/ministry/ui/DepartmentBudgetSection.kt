@@ -25,6 +25,9 @@ import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.R
 import com.melvaza.churchos.ministry.model.AnnualBudgetRules
+import com.melvaza.churchos.ministry.model.ApAbm
+import com.melvaza.churchos.ministry.model.ApPlanText
+import com.melvaza.churchos.ministry.model.ApProgramAdd
 import app.management.ui.AnnualBudgetLoader
 import com.melvaza.churchos.management.model.BjCycle
 import com.melvaza.churchos.ministry.model.ApBudgetDetail
@@ -35,14 +38,16 @@ import com.melvaza.churchos.ministry.model.ApYearBudget
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
 
 /**
  * A department's annual budget (H20) in the planning cycle whose budgets are open: the budget is
  * started (or opened, once it exists) for the unit, lines are added or removed while its status
- * lets the department edit, it is sent for review and submitted, and its ABM is exported as a PDF;
- * the department takes the PIC of the takwim's church events that have none.
+ * lets the department edit, or copied from the year before, it is sent for review and submitted, and
+ * its ABM (programmes and plan text) is kept and exported as a PDF; the department takes the PIC of
+ * the takwim's church events that have none.
  */
 @Composable
 internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName: String) {
@@ -65,24 +70,36 @@ internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName
     val needJustification = localized("A justification is required.")
     val yearBudget = remember(unitId) { mutableStateOf<ApYearBudget?>(null) }
     val parts = remember(unitId) { mutableStateOf<ApBudgetParts?>(null) }
+    val abm = remember(unitId) { mutableStateOf<ApAbm?>(null) }
+    val notice = remember { mutableStateOf<String?>(null) }
+    val copiedFormat = localized("Lines copied: %1\$d, skipped: %2\$d.")
     LaunchedEffect(unitId) { cycle.value = loadOpenBudgetCycle(client) }
     // The church events of the cycle's takwim: those with no department in charge (PIC) yet, and the unit's own.
     LaunchedEffect(cycle.value) {
         cycle.value?.let { AnnualBudgetLoader(client, BjCycle(it.id, it.planningYear, it.status), unitId, yearBudget, parts)() }
     }
 
+    // Reloads the budget and its ABM; a failure shows unless another is shown already.
+    suspend fun reload() {
+        val id = budgetId.value ?: return
+        when (val loaded = loadBudgetPart(client, "/api/annual-planning/department-budgets/$id", ApBudgetDetail.serializer())) {
+            is APIResult.Success -> detail.value = loaded.data
+            else -> if (error.value == null) error.value = errorMessage(loaded, fallback)
+        }
+        when (val loaded = loadBudgetPart(client, "/api/annual-planning/department-budgets/$id/abm", ApAbm.serializer())) {
+            is APIResult.Success -> abm.value = loaded.data
+            else -> if (error.value == null) error.value = errorMessage(loaded, fallback)
+        }
+    }
+
     // Runs one call with the section busy, shows its failure, and reloads the budget after it.
     fun run(call: suspend () -> APIResult<*>?) {
         busy.value = true
         error.value = null
+        notice.value = null
         scope.launch {
             call()?.let { error.value = errorMessage(it, fallback) }
-            budgetId.value?.let { id ->
-                when (val loaded = loadDepartmentBudgetDetail(client, id)) {
-                    is APIResult.Success -> detail.value = loaded.data
-                    else -> if (error.value == null) error.value = errorMessage(loaded, fallback)
-                }
-            }
+            reload()
             busy.value = false
         }
     }
@@ -149,10 +166,16 @@ internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName
                     }
                 }
             }) { Text(localized("Add line")) }
+            OutlinedButton(enabled = !busy.value, onClick = {
+                notice.value = null
+                scope.launch { copyPreviousBudget(client, budget.id, busy, error, fallback, copiedFormat, notice) { reload() } }
+            }) { Text(localized("Copy previous year")) }
+            notice.value?.let { Text(it, color = ColorTokens.inkSoft, style = TextStyles.counterStyle) }
             Button(enabled = !busy.value, onClick = { run { startReviewAndSubmit(budget, client).takeIf { it !is APIResult.Success } } }) {
                 Text(localized("Submit budget"))
             }
         }
+        abm.value?.let { AbmSection(client, budget.id, it, busy.value, ::run) }
         OutlinedButton(enabled = !busy.value, onClick = {
             scope.launch { BudgetExporter(client, budget.id, "pdf", fallback, busy, error, context, mutableStateOf(ApBudgetTab(cycle = open))).export(this) }
         }) { Text(localized("Export PDF")) }
@@ -188,6 +211,44 @@ private fun TakwimEvents(client: APIClient, unitId: String, cycle: ApBudgetTab.C
     }
 }
 
+/** The budget's ABM: the programmes of its year, added or removed while it is editable, and the plan's text. */
+@Composable
+private fun AbmSection(client: APIClient, budgetId: String, abm: ApAbm, busy: Boolean, run: (suspend () -> APIResult<*>?) -> Unit) {
+    val title = remember(budgetId) { mutableStateOf("") }
+    val date = remember(budgetId) { mutableStateOf("") }
+    val plan = abm.plan
+    val texts = remember(budgetId, plan) {
+        listOf(plan?.objective, plan?.strategyPrevious, plan?.strategyCurrent, plan?.strategyBudget, plan?.problems,
+            plan?.solutions, plan?.objectiveChanges, plan?.financialImplication).map { mutableStateOf(it.orEmpty()) }
+    }
+    Text(localized("Programmes") + " ${abm.years.n}", color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+    abm.programs.forEach { program ->
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(listOfNotNull(program.title, program.programYear.toString(), program.plannedDate).joinToString(" · "),
+                color = ColorTokens.ink, style = TextStyles.counterStyle, modifier = Modifier.weight(1f))
+            if (abm.editable) TextButton(enabled = !busy, onClick = { run { deleteProgramRequest(client, budgetId, program)().takeIf { it !is APIResult.Success } } }) {
+                Text(localized("Remove"))
+            }
+        }
+    }
+    if (!abm.editable) return
+    BudgetField("Programme", title)
+    BudgetField("Planned date (yyyy-mm-dd)", date)
+    Button(enabled = !busy, onClick = {
+        run {
+            client.addProgramToBudget(budgetId, ApProgramAdd(abm.years.n, title = title.value.trim(), plannedDate = date.value.trim().ifBlank { null }))
+                .also { if (it is APIResult.Success) { title.value = ""; date.value = "" } }
+                .takeIf { it !is APIResult.Success }
+        }
+    }) { Text(localized("Add programme")) }
+    listOf("Objective", "Previous strategy", "Current strategy", "Budget strategy", "Problems", "Solutions", "Changes to the objective",
+        "Financial implication").forEachIndexed { i, label -> BudgetField(label, texts[i]) }
+    Button(enabled = !busy, onClick = {
+        val t = texts.map { it.value.trim() }
+        run { updateDepartmentAbm(client, budgetId, ApPlanText(t[0], t[1], t[2], t[3], t[4], t[5], t[6], t[7])).takeIf { it !is APIResult.Success } }
+    }) { Text(localized("Save plan")) }
+}
+
 @Composable
 private fun BudgetField(label: String, state: MutableState<String>) {
     OutlinedTextField(value = state.value, onValueChange = { state.value = it }, label = { Text(localized(label)) },
@@ -206,11 +267,14 @@ private suspend fun loadOpenBudgetCycle(client: APIClient): ApBudgetTab.Cycle? {
     }
 }
 
-/** One department budget with its lines and totals. The code names no path for it: GET department-budgets/{id}. */
-private suspend fun loadDepartmentBudgetDetail(client: APIClient, budgetId: String): APIResult<ApBudgetDetail> =
-    when (val raw = client.executeRaw("/api/annual-planning/department-budgets/$budgetId", "GET", null, true)) {
+/**
+ * One department budget with its lines and totals, or its ABM. The code names no path for either:
+ * GET department-budgets/{id} and department-budgets/{id}/abm.
+ */
+private suspend fun <T> loadBudgetPart(client: APIClient, path: String, serializer: KSerializer<T>): APIResult<T> =
+    when (val raw = client.executeRaw(path, "GET", null, true)) {
         is APIResult.Success -> try {
-            APIResult.Success(client.json.decodeFromString(ApBudgetDetail.serializer(), raw.data))
+            APIResult.Success(client.json.decodeFromString(serializer, raw.data))
         } catch (_: Exception) {
             APIResult.Error(client.somethingWentWrong())
         }

@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -27,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.finance.ui3.UnitProposalContent
 import app.ministry.MinistryViewModel
 import app.ui.CurrencyFormatter
 import app.ui.SectionCard
@@ -697,6 +701,7 @@ fun CrossReleaseDetailScreen(vm: MinistryViewModel, releaseId: String, onBack: (
  * Department or ministry detail (H2): its place in the organisation, the team, sub-units and, for
  * managers, the worship-unit setting; departments also show their meetings, newcomers and finance.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewModel, onBack: () -> Unit, reportKind: ReportKind?, isSuperAdmin: Boolean) {
     val response by viewModel.unitDetail.collectAsState()
@@ -763,20 +768,21 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
             newcomersSection(unitId, viewModel)
         }
         if (detail.can.departmentAccount && (reportKind == ReportKind.BUDGET || detail.unit.unitType == "department")) {
-            SectionTitle("Department finance")
-            val account by viewModel.departmentAccount.collectAsState()
-            val accountError by viewModel.departmentAccountError.collectAsState()
-            LaunchedEffect(unitId) { viewModel.loadDepartmentAccount(unitId) }
-            ErrorLine(accountError)
-            account?.account?.let { a ->
-                SectionCard(modifier = Modifier.fillMaxWidth()) {
-                    LabelValue("Remaining fund", CurrencyFormatter.format((a.danaBaki ?: a.fundInBank) / 100.0))
-                    LabelValue("Fund in bank", CurrencyFormatter.format(a.fundInBank / 100.0))
-                }
-            }
+            // H12: the department's finance page (account summary with the departments' opening balances), where
+            // recording income or expense opens the ledger's form and "Open ledger" brings the ledger below into view.
+            var recording by remember(unitId) { mutableStateOf(false) }
+            val ledgerView = remember { BringIntoViewRequester() }
+            val scope = rememberCoroutineScope()
+            DepartmentFinancePage(unitId, viewModel, onRecordIncome = { recording = true }, onRecordExpense = { recording = true },
+                onOpenLedger = { scope.launch { ledgerView.bringIntoView() } }, onLedgerReady = { _, _ -> })
+            if (recording) TransactionForm(unitId, emptyList(), viewModel) { recording = false; viewModel.loadDepartmentAccount(unitId) }
+            // G29: the department's proposal of its opening balance.
+            UnitProposalContent(viewModel.repository.client, unitId)
             // H12: the department's ledger (summary, approved budget, petty cash, ledger, reconciliation).
-            LedgerTabContent(unitId, viewModel, onSaved = { viewModel.loadDepartmentAccount(unitId) }, onOpenBudget = {}, onOpenReports = {},
-                onOpenTransaction = { _, _ -> })
+            Column(Modifier.bringIntoViewRequester(ledgerView)) {
+                LedgerTabContent(unitId, viewModel, onSaved = { viewModel.loadDepartmentAccount(unitId) }, onOpenBudget = {}, onOpenReports = {},
+                    onOpenTransaction = { _, _ -> })
+            }
         }
     }
 }

@@ -17,8 +17,8 @@ suspend fun updateDepartmentAbm(
     val result = client.executeRaw(
         path = "/api/annual-planning/department-budgets/$departmentId/abm",
         method = "PATCH",
-        body = client.json.encodeToString(ApPlanText.serializer(), text),
-        authorized = true,
+        jsonBody = client.json.encodeToString(ApPlanText.serializer(), text),
+        authenticated = true,
         contentType = null,
         headers = emptyMap()
     )

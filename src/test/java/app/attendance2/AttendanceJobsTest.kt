@@ -8,9 +8,13 @@ import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
 import app.attendance.AttendanceScreen
 import app.attendance.VisitorScreen
+import app.attendance.UsherScreen
+import com.melvaza.churchos.R
 import app.attendance.HeadcountTrendScreen
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import org.junit.Rule
@@ -75,24 +79,59 @@ class AttendanceJobsTest {
         assertEquals(setOf(ben.id, sam.id), church.state.sessions.single().records.keys)
     }
 
+    /** E3: at the usher's desk the ticked members of a member's household are checked in together. */
+    @Test
+    fun anUsherChecksAMembersHouseholdInAtTheDesk() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        val sam = church.member("Sam")
+        val mia = church.member("Mia")
+        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
+            members[ben.id] = "head"; members[sam.id] = "spouse"; members[mia.id] = "child"
+        }
+        val sessionId = openService(grace)
+        church.state.sessions.single().records[ben.id] = "2026-12-20T09:00:00Z"
+        compose.setContent { UsherScreen(church.signIn(grace), "Sunday Service", sessionId) {} }
+        compose.waitUntil(10_000) { synchronized(church.backend.store) { "GET /api/attendance/$sessionId" in church.backend.store.requests } }
+        compose.onNode(hasSetTextAction() and hasText("Search members")).performTextInput("Ben")
+        waitForText("Household")
+        compose.onNodeWithText("Household").performClick()
+        waitForText("Mia")
+        // The desk scrolls as a whole (the household list inside it doesn't need to).
+        val desk = compose.onAllNodes(hasScrollAction())[0]
+        desk.performScrollToNode(hasText("Mia"))
+        compose.onNodeWithText("Mia").performClick()
+        val checkIn = hasText(church.context.getString(R.string.attendance_check_in)) and isEnabled()
+        compose.waitUntil(10_000) { compose.onAllNodes(checkIn).fetchSemanticsNodes().isNotEmpty() }
+        desk.performScrollToNode(checkIn)
+        compose.onNode(checkIn).performClick()
+        waitForText("Mia checked in.")
+        assertEquals(setOf(ben.id, mia.id), church.state.sessions.single().records.keys)
+    }
+
+    /** E5: at the usher's desk a member found by name is checked in once; the second time the desk says so. */
     @Test
     fun anUsherFindsAMemberChecksThemInOnceAndIsToldTheSecondTime() {
         val grace = church.member("Grace", admin = true)
         val ben = church.member("Ben")
-        openService(grace)
+        val sessionId = openService(grace)
         val usher = CheckInViewModel(AttendanceApi(church.signIn(grace)), "", null)
         usher.refresh()
         church.awaitUntil { usher.session.value != null && !usher.loading.value }
+        // A search needs two letters; shorter queries send nothing.
+        runBlocking { assertTrue(usher.suggestPeople("b").isEmpty()) }
 
-        runBlocking {
-            // A search needs two letters; shorter queries send nothing.
-            assertTrue(usher.suggestPeople("b").isEmpty())
-            assertEquals(listOf("Ben"), usher.suggestPeople("be").map { it.name })
-            assertEquals(Success(listOf("Ben")), usher.checkIn(ben.id, null))
+        compose.setContent { UsherScreen(church.signIn(grace), "Sunday Service", sessionId) {} }
+        // The desk loads the session too (the second load of it).
+        compose.waitUntil(10_000) { synchronized(church.backend.store) { church.backend.store.requests.count { it == "GET /api/attendance/$sessionId" } >= 2 } }
+        compose.onNode(hasSetTextAction() and hasText("Search members")).performTextInput("Be")
+        val found = hasText("Ben") and hasClickAction()
+        repeat(2) {
+            compose.waitUntil(10_000) { compose.onAllNodes(found).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(found)[0].performClick()
+            waitForText(if (it == 0) "Ben checked in." else "Ben is already checked in.")
         }
-        church.awaitUntil { usher.session.value?.records?.any { it.memberId == ben.id } == true }
-        runBlocking { assertEquals(AlreadyCheckedIn("Ben"), usher.checkIn(ben.id, "Ben")) }
-        assertEquals(listOf("Ben"), usher.recentCheckIns.value.map { it.memberName })
+        assertEquals(setOf(ben.id), church.state.sessions.single().records.keys)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.attendance2
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.AnnotatedString
 import app.TestChurch
 import app.attendance.AttendanceScreen
 import app.attendance.UsherScreen
@@ -39,17 +42,18 @@ class ScanJobsTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Types [code] into the scanner and scans it until the banner shows [outcome]. */
-    private fun scan(code: String, outcome: String) = compose.waitUntil(30_000) {
+    /** Scans [code] once the scanner is armed (its field empty) and waits until the screen shows [outcome]. */
+    private fun scan(code: String, outcome: String) {
         val field = hasSetTextAction() and hasText("Scan QR code")
-        if (!shown(outcome) && compose.onAllNodes(field).fetchSemanticsNodes().size == 1) {
-            compose.onNode(field).performTextReplacement(code)
-            // The scanner re-arms (clears) after each outcome, so the button is tapped only while
-            // it holds the code.
-            val button = hasText("Scan") and isEnabled()
-            if (compose.onAllNodes(button).fetchSemanticsNodes().size == 1) compose.onNode(button).performClick()
+        // The scanner re-arms (clears) after an outcome; the card scanner's banner keeps it 2.5 s, or
+        // 5 s when a member was found.
+        compose.waitUntil(30_000) {
+            compose.onAllNodes(field and SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString("")))
+                .fetchSemanticsNodes().size == 1
         }
-        shown(outcome)
+        compose.onNode(field).performTextReplacement(code)
+        compose.onNode(hasText("Scan") and isEnabled()).performClick()
+        compose.waitUntil(30_000) { shown(outcome) }
     }
 
     /** E4: an usher scans a member's Membership Card at the desk; the member is checked in once. */

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.CongregationRoutes
 
-/** J1/J2/J4/J5/J7: the Growth tab and the church reading plan a member ticks off, against the backend stand-in. */
+/** J1/J2/J4/J5/J7/J9: the Growth tab and the church reading plan a member ticks off, against the backend stand-in; the Bible study methods. */
 @RunWith(RobolectricTestRunner::class)
 class GrowthJobsTest {
     @get:Rule
@@ -110,6 +110,17 @@ class GrowthJobsTest {
         assertEquals(listOf(Triple(ben.id, "s1", "Jesus offers living water to everyone")), church.state.sermonNotes.map { Triple(it.memberId, it.sermonId, it.note) })
         // The sermon reloads with the saved note in place of the prompt.
         waitForText("Jesus offers living water to everyone")
+    }
+
+    @Test
+    fun aMemberOpensABibleStudyMethodAndReadsWhatItWillOffer() {
+        church.signIn(church.member("Ben"))
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Bible Study")
+        compose.onNodeWithText("Bible Study").performScrollTo().performClick()
+        waitForText("SOAP Study")
+        compose.onNodeWithText("SOAP Study").performClick()
+        waitForText(app.growth.ui.BibleStudyMethod.methods.first { it.id == "soap" }.comingSoonDetail)
     }
 
     @Test

@@ -17,7 +17,6 @@ import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import org.junit.Rule
 import app.photos.OneApiClient
-import app.post.ui.ModerationScreens
 import com.melvaza.churchos.one.model.CreateOnePostRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), deleting one's own post, reacting, reporting, blocking, moderating. */
+/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), deleting one's own post, reacting, reporting, blocking; the moderation queue is in ModerationQueueTest. */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule
@@ -146,26 +145,33 @@ class FeedJobsTest {
     }
 
     @Test
-    fun aModeratorHidesAReportedPostAndItLeavesTheFeed() {
+    fun aMemberReportsAPostFromItsDetailThenBlocksItsAuthor() {
         val ann = church.member("Ann")
         runBlocking { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = "Cheap watches here")) {}() }
-        var reported: Boolean? = null
-        feedFor(church.member("Ben")).reportContent("post", church.state.posts.single().id, "Spam", "") { reported = it }
-        church.awaitUntil { reported != null }
+        church.signIn(church.member("Ben"))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        val inDialog = hasAnyAncestor(isDialog())
+        fun openMenuAndTap(item: String) {
+            waitForText("Cheap watches here")
+            compose.onNodeWithText("Cheap watches here").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("More")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("More").performClick()
+            compose.onNodeWithText(item).performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(item) and inDialog).fetchSemanticsNodes().isNotEmpty() }
+        }
 
-        val client = OneApiClient(church.signIn(church.member("Grace", admin = true)))
-        compose.setContent { ModerationScreens.ModerationContent(client, {}, {}) }
-        waitForText("Cheap watches here")
-        compose.onNodeWithText("Hide").performClick()
-        val confirm = hasText("Hide") and hasAnyAncestor(isDialog())
-        compose.waitUntil(10_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(confirm).performClick()
-        church.awaitUntil { church.state.posts.single().hidden && church.state.reports.single().status == "resolved" }
+        openMenuAndTap("Report")
+        compose.onNode(hasSetTextAction() and inDialog).performTextInput("Spam")
+        compose.onNode(hasText("Report") and inDialog).performClick()
+        church.awaitUntil { church.state.reports.isNotEmpty() }
+        val report = church.state.reports.single()
+        assertEquals(listOf("post", church.state.posts.single().id, "Spam"), listOf(report.targetType, report.targetId, report.reason))
 
-        val vm = feedFor(church.member("Cy"))
-        vm.refresh()
-        church.awaitUntil { !vm.isLoadingPostsFlow.value }
-        assertEquals(emptyList<String>(), vm.postsFlow.value.map { it.body })
+        // The report closed the post; blocking its author from it closes it too, and the feed drops their posts.
+        openMenuAndTap("Block")
+        compose.onNode(hasText("Block") and inDialog).performClick()
+        church.awaitUntil { church.state.blocks.values.any { ann.id in it } }
+        waitForText("Share something with your church")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Cheap watches here")).fetchSemanticsNodes().isEmpty() }
     }
 }
-

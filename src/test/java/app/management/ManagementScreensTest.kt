@@ -1,5 +1,7 @@
 package app.management
 
+import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -13,6 +15,8 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
@@ -25,10 +29,12 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.ManagementRoutes
 
 /** The management module's entry (solution/management) and its pages, drawn against the backend stand-in. */
@@ -310,6 +316,54 @@ class ManagementScreensTest {
         compose.waitUntil(30_000) { cycle.master?.status == "ACTIVATED" }
         assertEquals(2, cycle.master!!.compiledFrom)
         scrollTo(hasText("ACTIVATED"))
+        // An activated budget is changed through a new revision, which needs its reason.
+        scrollTo(hasSetTextAction()).performTextInput("Youth camp moved to March")
+        step("New revision")
+        compose.waitUntil(30_000) { cycle.master!!.status == "DRAFT" }
+        assertEquals(2, cycle.master!!.revision)
+    }
+
+    @Test
+    fun theMasterBudgetIsLinkedToTheCouncilsDecisionThenUnlinked() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED"))
+        val master = ManagementRoutes.MasterBudget(church.backend.store.newId(), 2027).apply { revision = 1 }.also { cycle.master = it }
+        val council = ManagementRoutes.Meeting(church.backend.store.newId(), "Church council", "2027-01-10T10:00", null, null)
+        council.decisions += church.backend.store.newId() to "The 2027 budget is adopted."
+        ManagementRoutes.data(church.backend).meetings += council
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Council decision"))
+        clickUntil("Council decision") { compose.onAllNodes(hasText("#1 — The 2027 budget is adopted.")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton)).performClick()
+        clickUntil("Link decision") { master.majlisDecisionId != null }
+        assertEquals(council.decisions.single().first, master.majlisDecisionId)
+        clickUntil("Unlink") { master.majlisDecisionId == null }
+    }
+
+    // The chooser the download started, and the file it hands on, read back from the app's cache.
+    private fun openedPdf(label: String, file: String): String {
+        val app = shadowOf(church.context as Application)
+        // Tapped through its semantics: a touch's press state may be applied from the download's thread.
+        waitForNode(hasText(label) and isEnabled())
+        compose.onNode(hasText(label)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { app.peekNextStartedActivity() != null }
+        val view = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", view.type)
+        return java.io.File(church.context.cacheDir, "receipts/$file").readText(Charsets.ISO_8859_1)
+    }
+
+    @Test
+    fun theSignedMasterBudgetsDocumentAndMgSummaryOpenAsPdfs() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED", "Music" to "DRAFT"))
+        cycle.master = ManagementRoutes.MasterBudget(church.backend.store.newId(), 2027).apply { revision = 1; status = "APPROVED"; signedBy["treasurer"] = "Tom Treasurer" }
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Download document"))
+        val document = openedPdf("Download document", "Master-Budget-2027.pdf")
+        assertTrue(document.startsWith("%PDF") && "Master budget 2027" in document && "Youth" in document && "Music" !in document)
+        assertTrue("treasurer: Tom Treasurer" in openedPdf("MG summary PDF", "MG-Budget-Summary-1.pdf"))
     }
 
     @Test

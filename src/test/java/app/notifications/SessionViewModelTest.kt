@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The session jobs (sign in, restore, register, password reset, sign out, resubmitting an application, space, language). */
+/** The session jobs (sign in, restore, joining by invite code, sign out, resubmitting an application, space, language). */
 @RunWith(RobolectricTestRunner::class)
 class SessionViewModelTest {
     private val church = TestChurch()
@@ -66,37 +66,16 @@ class SessionViewModelTest {
         assertTrue(offline.sessionState.value is AuthResult.Unauthenticated)
     }
 
+    // Creating a church from the sign-up form, and resetting a password, run through the screens in app.ui.AuthScreensTest.
     @Test
-    fun signUpCreatesAChurchOrJoinsOneByInviteCode() {
+    fun aSignUpWithAnInviteCodeJoinsThatChurchAndWaitsForApproval() {
         val vm = newViewModel()
-        var created = false
-        vm.signUp("newpastor", "long-password", "New Pastor", "p@example.org", "create", "Hope Chapel", "hope@example.org", "012", "", { created = true })
-        church.awaitUntil { created }
-        val pastor = church.backend.store.memberByUsername("newpastor")!!
-        assertEquals("Hope Chapel", church.backend.store.churches[pastor.churchId]?.name)
-
-        vm.logout()
         var joined = false
         vm.signUp("visitor", "long-password", "A Visitor", "v@example.org", "join", "", "", "", church.church.inviteCode, { joined = true })
         church.awaitUntil { joined }
         val visitor = church.backend.store.memberByUsername("visitor")!!
         assertEquals(church.church.id, visitor.churchId)
         assertEquals("pending", visitor.status)
-    }
-
-    @Test
-    fun aResetCodeFromTheMailSetsANewPasswordAndSignsIn() {
-        memberWithPassword("Chen", "old-password")
-        val vm = newViewModel()
-        var message: String? = null
-        vm.requestPasswordReset("chen") { message = it }
-        church.awaitUntil { message != null }
-        val code = church.backend.store.outbox.last().body.substringAfter("code is ").trim()
-
-        var done = false
-        vm.resetPassword("chen", code, "new-password") { done = it }
-        church.awaitUntil { done && vm.sessionState.value is AuthResult.Authenticated }
-        assertEquals(church.backend.store.hash("new-password"), church.backend.store.memberByUsername("chen")!!.passwordHash)
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,6 +32,8 @@ import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * A department's pages in the ministry module: the unit detail's meetings (H13) and the newcomers routed
@@ -186,9 +190,9 @@ class DepartmentSectionsTest {
     fun aLedgerEntryIsRecordedForTheDepartmentAndThenReversed() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         open(MinistryPage.Unit(music.id, music.name))
-        // The button shows once the ledger has answered that the member keeps it.
-        waitForText("Add Transaction")
-        compose.onNodeWithText("Add Transaction").performSemanticsAction(SemanticsActions.OnClick)
+        // The finance page's buttons show once the department's account has answered.
+        waitForText("Record income")
+        compose.onNodeWithText("Record income").performSemanticsAction(SemanticsActions.OnClick)
         field("Amount").performTextInput("120.50")
         field("Description").performTextInput("Sunday offering")
         compose.onNodeWithText("Save").performClick()
@@ -286,6 +290,108 @@ class DepartmentSectionsTest {
         val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         val view = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
+    }
+
+    @Test
+    fun theLinesOfLastYearsBudgetAreCopiedAndThoseAlreadyThereSkipped() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val last = ManagementRoutes.seedCycle(backend, 2026, "CLOSED", emptyMap())
+        MinistryRoutes.data(backend).budgets += MinistryRoutes.DeptBudget("b-2026", last.id, music.id).apply {
+            lines += "l-1" to buildJsonObject { put("category", "Worship"); put("title", "Hymn books"); put("quantity", 4); put("unitCostCents", 2500); put("classification", "ONE_OFF") }
+        }
+        ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Open the budget for 2027")
+        compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("2027 · DRAFT")
+        compose.onNodeWithText("Copy previous year").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Lines copied: 1, skipped: 0.")
+        waitForText("Total: RM 100.00")
+        val copied = MinistryRoutes.data(backend).budgets.first { it.id != "b-2026" }.lines.single().second
+        assertEquals("sedia-ada:2026:10000", copied["notes"].toString().trim('"'))
+        // The line stands in this year's budget already: a second copy skips it.
+        compose.onNodeWithText("Copy previous year").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Lines copied: 0, skipped: 1.")
+    }
+
+    @Test
+    fun aProgrammeIsAddedToTheAbmThePlanSavedAndTheProgrammeRemoved() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Open the budget for 2027")
+        compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Programmes 2027")
+        val budget = MinistryRoutes.data(backend).budgets.single()
+        field("Programme").performScrollTo().performTextInput("Youth camp")
+        field("Planned date (yyyy-mm-dd)").performScrollTo().performTextInput("2027-06-01")
+        compose.onNodeWithText("Add programme").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Youth camp · 2027 · 2027-06-01")
+
+        field("Objective").performScrollTo().performTextInput("Grow the choir")
+        compose.onNodeWithText("Save plan").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); budget.plan["objective"] != null }
+        assertEquals("Grow the choir", budget.plan["objective"].toString().trim('"'))
+
+        compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Youth camp", substring = true)).fetchSemanticsNodes().isEmpty()
+        }
+        assertEquals(0, budget.programs.size)
+    }
+
+    @Test
+    fun theTreasurerSetsADepartmentsOpeningBalanceButNotBelowZeroUnlessAllowed() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Music \u00b7 \u2014")
+        compose.onNodeWithText("Edit").performSemanticsAction(SemanticsActions.OnClick)
+        field("Amount (RM)").performTextInput("-20")
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("may not be below zero")
+
+        field("Amount (RM)").performTextClearance()
+        field("Amount (RM)").performTextInput("1500.50")
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Music \u00b7 RM 1,500.50")
+        val opening = MinistryRoutes.data(backend).openings.getValue(java.time.Year.now().value to music.id)
+        assertEquals(150050L, opening.amountCents)
+    }
+
+    @Test
+    fun aDepartmentsOpeningProposalIsWithdrawnSentAgainAndConfirmedByTheTreasurer() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        open(MinistryPage.Unit(music.id, music.name))
+        val propose = context.getString(com.melvaza.churchos.R.string.finance_ui_open_prop_action)
+        waitForText(propose)
+        fun send(amount: String) {
+            field("Proposed amount (RM)").performScrollTo().performTextClearance()
+            field("Proposed amount (RM)").performTextInput(amount)
+            field("Reason for the amount").performScrollTo().performTextClearance()
+            field("Reason for the amount").performTextInput("Cash counted at year end")
+            compose.onNodeWithText(propose).performSemanticsAction(SemanticsActions.OnClick)
+        }
+        send("700")
+        waitForText("PENDING")
+        compose.onNodeWithText("Withdraw").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasText("Withdraw") and hasAnyAncestor(isDialog())).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("WITHDRAWN")
+
+        send("800")
+        waitForText("PENDING")
+        // The treasurer's list of proposals shows the new one once reloaded.
+        compose.onNodeWithText("Refresh").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Review")
+        compose.onNodeWithText("Review").performSemanticsAction(SemanticsActions.OnClick)
+        // Returning it needs a reason of ten characters or more.
+        compose.onNodeWithText(context.getString(com.melvaza.churchos.R.string.finance_ui_open_review_return)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Give a reason of at least 10 characters.")
+        compose.onNodeWithText(context.getString(com.melvaza.churchos.R.string.finance_ui_open_review_confirm)).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Music \u00b7 RM 800.00")
+        val year = java.time.Year.now().value
+        assertEquals(listOf("WITHDRAWN", "CONFIRMED"), MinistryRoutes.data(backend).openingProposals.map { it.status })
+        assertEquals(80000L, MinistryRoutes.data(backend).openings.getValue(year to music.id).amountCents)
     }
 
     @Test

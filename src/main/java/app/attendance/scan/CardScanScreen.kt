@@ -49,13 +49,13 @@ fun CardScanScreen(
     val loading = remember { mutableStateOf(false) }
     val member = remember { mutableStateOf<AttendanceMemberSearchResult?>(null) }
     val message = remember { mutableStateOf<Pair<String, Boolean>?>(null) }
-    val checking = localized("Checking in…")
+    val checkedInNoName = localized("Checked in.")
     val checkedIn = localized("%s checked in.")
     val already = localized("%s is already checked in.")
     val failed = localized("Check-in failed: %s")
     val fallback = localized("Unable to complete check-in. Please try again.")
-    val handler = remember(checkIn, checking, checkedIn, already, failed, fallback, onResult) {
-        ScanResultHandler(scope, loading, checkIn, checkedIn, already, failed, onResult, member, checking, fallback,
+    val handler = remember(checkIn, checkedInNoName, checkedIn, already, failed, fallback, onResult) {
+        ScanResultHandler(scope, loading, checkIn, checkedInNoName, already, failed, onResult, member, checkedIn, fallback,
             message, openState, scanKey)
     }
     Box(Modifier.fillMaxSize()) {
@@ -69,8 +69,8 @@ fun CardScanScreen(
             Icon(Icons.Filled.Close, contentDescription = localized("Close"))
         }
         // The banner shows only while there is a message; its icon's tint tells whether the
-        // member is checked in.
-        message.value?.let { (text, success) ->
+        // check-in failed.
+        message.value?.let { (text, error) ->
             Row(
                 Modifier.align(Alignment.BottomCenter).padding(horizontal = 20.dp, vertical = 100.dp)
                     .background(Color.Black.copy(alpha = 0.82f), RoundedCornerShape(16.dp)).padding(14.dp),
@@ -81,7 +81,7 @@ fun CardScanScreen(
                     Icons.Filled.CheckCircle,
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
-                    tint = if (success) ColorTokens.success else ColorTokens.critical,
+                    tint = if (error) ColorTokens.critical else ColorTokens.success,
                 )
                 Text(text, color = Color.White, style = TextStyles.captionStyle, modifier = Modifier.weight(1f))
                 // The look-up button shows only beside a message, for the member the scan found.

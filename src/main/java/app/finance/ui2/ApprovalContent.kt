@@ -808,13 +808,13 @@ class ApprovalContent : J6.e_2 {
                     r0.G2_2.g(onAction, null, false, null, closeIcon, composer, 196608, 30)
                     composer.q(true)
                     // The banner is drawn only while messageState is non-null. Its text comes from
-                    // message.N and the success flag from message.O, which decides the tint of the
+                    // message.N and the error flag from message.O, which decides the tint of the
                     // status icon.
                     val message = messageState.value as v6.k_2?
                     composer.W(472795185)
                     if (message != null) {
                         val messageText = message.N as String
-                        val success = message.O as Boolean
+                        val error = message.O as Boolean
                         val bannerModifier = androidx.compose.foundation.layout.a_2.n(
                                 boxScope.a(modifier, H0.b_2.U), 20f, 100f)
                         val bannerPolicy = b0.q_2.e(topStart, false)
@@ -854,8 +854,8 @@ class ApprovalContent : J6.e_2 {
                         }
                         v0.d_2.W(setModifier, pillNodeModifier, composer)
                         val statusIcon = p3.f3_2.c()
-                        val tint = if (success) ColorGroups.positiveColor(composer, -1423997598, composer, false)
-                        else ColorGroups.negativeColor(composer, -1423996895, composer, false)
+                        val tint = if (error) ColorGroups.negativeColor(composer, -1423997598, composer, false)
+                        else ColorGroups.positiveColor(composer, -1423996895, composer, false)
                         r0.l2_2.a(statusIcon, null, androidx.compose.foundation.layout.d_2.p(modifier, 18f), tint,
                                 composer, 432, 0)
                         val gap = 8f

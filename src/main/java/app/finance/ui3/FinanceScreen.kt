@@ -12,9 +12,12 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import app.finance.api.FinanceApi
 import app.finance.ui4.FinanceHomeScreen
+import app.finance.ui4.FinancialReportsScreen
+import app.finance.ui4.PeriodsScreen
 import app.finance.ui4.PettyCashScreen
 import app.finance.ui4.RefundListScreen
 import app.finance.viewmodel.FinanceViewModel
+import app.finance.viewmodel.FinanceViewModel2
 import app.finance.viewmodel.PettyCashViewModel
 import app.notifications.SessionViewModel
 import app.ui.SolutionScreen
@@ -52,7 +55,7 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
     }
     // A deep link to a section (or a todo key of one) opens it once, over the home tab.
     remember(sectionPath) {
-        sectionPath?.let { path -> open(FinanceSectionRegistry.itemKeyAliases[path] ?: path) }
+        sectionPath?.takeIf { path -> definition.tabs.none { it.id == path } }?.let { path -> open(FinanceSectionRegistry.itemKeyAliases[path] ?: path) }
         true
     }
     // ReportMenuHandler hands the tab sections (accounts, transactions, budget) over as a navigation state.
@@ -77,7 +80,7 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
                 )
                 "accounts" -> AccountsTab(api, year.intValue) { open("petty_cash") }
                 "budget" -> BudgetTab(api, year.intValue, { year.intValue = it }, availableYears, viewModel.isFinanceUser())
-                "reports" -> ReportsTab(year.intValue, { year.intValue = it }, availableYears, items.map { it.id }.toSet(), open)
+                "reports" -> ReportsTab(api, year.intValue, { year.intValue = it }, availableYears, items.map { it.id }.toSet(), open)
                 else -> Unit
             }
     }
@@ -124,11 +127,14 @@ private fun FinanceSection(
         )
     }
     flags[8].value -> DepartmentsSection(api, year, close)
+    flags[9].value -> WeeklyReportScreen(api, year, close)
     flags[10].value -> FinanceReportsScreen(api, close)
+    flags[11].value -> FinancialReportsScreen(api, year, close)
     flags[12].value -> StatementSection(api, close)
     flags[13].value -> CategoriesScreen(api, year, viewModel.isFinanceUser(), close)
     flags[14].value -> PayrollScreen(api, year, memberId, close)
     flags[15].value -> PayrollStaffScreen(api, close)
     flags[16].value -> StewardshipSection(api, year, close)
+    flags[17].value -> PeriodsScreen(remember(api) { FinanceViewModel2(api) }, viewModel.isFinanceUser(), null, close)
     else -> null
 }

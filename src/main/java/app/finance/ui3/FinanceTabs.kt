@@ -9,10 +9,12 @@ import androidx.compose.runtime.setValue
 import app.finance.api.FinanceApi
 import app.finance.ui4.BudgetScreen
 import app.finance.ui4.FinanceDrillDownScreen
+import app.finance.ui4.ReconciliationScreen
 import app.finance.ui4.ReportsScreen
 import app.finance.ui4.showAccountsScreen
 import app.finance.viewmodel.BudgetViewModel
 import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ReconciliationViewModel
 import com.melvaza.churchos.finance.model.ManualAccountRow
 
 /**
@@ -34,17 +36,24 @@ internal fun AccountsTab(api: FinanceApi, year: Int, onOpenPettyCash: () -> Unit
 
 /**
  * The finance module's reports tab: a card for each report section the member may open
- * ([sections], the visible menu ids), each opening that section through [open]. No bank
- * reconciliation screen is in this build, so its card stays hidden.
+ * ([sections], the visible menu ids), each opening that section through [open]. The bank
+ * reconciliation card shares the summary's gate (finance.reconciliation) and opens its sessions
+ * over the tab.
  */
 @Composable
-internal fun ReportsTab(year: Int, onYearSelected: (Int) -> Unit, availableYears: List<Int>, sections: Set<String>, open: (String) -> Unit) {
+internal fun ReportsTab(api: FinanceApi, year: Int, onYearSelected: (Int) -> Unit, availableYears: List<Int>, sections: Set<String>, open: (String) -> Unit) {
+    var reconciliation by remember { mutableStateOf(false) }
+    if (reconciliation) {
+        BackHandler { reconciliation = false }
+        ReconciliationScreen(remember(api) { ReconciliationViewModel(api) }) { reconciliation = false }
+        return
+    }
     ReportsScreen(
         year, onYearSelected, availableYears,
-        { open("summary") }, { open("departments") }, { open("statements") }, { open("weekly_report") }, {},
+        { open("summary") }, { open("departments") }, { open("statements") }, { open("weekly_report") }, { reconciliation = true },
         { open("overview") }, { open("meeting_reports") },
         "meeting_reports" in sections, "summary" in sections, "weekly_report" in sections, "overview" in sections,
-        "statements" in sections, false,
+        "statements" in sections, "summary" in sections,
     )
 }
 

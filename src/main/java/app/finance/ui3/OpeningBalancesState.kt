@@ -11,7 +11,7 @@ data class OpeningBalancesState(
   val year: Int,
   val canChange: Boolean = false,
   val canChangeNegative: Boolean = false,
-  val units: List<OpeningBalanceUnit> = emptyList(),
-  val otherFunds: List<OpeningBalanceFund> = emptyList(),
-  val history: List<OpeningBalanceHistoryEntry> = emptyList(),
+  val units: List<OpeningUnitRow> = emptyList(),
+  val otherFunds: List<OpeningOtherFund> = emptyList(),
+  val history: List<OpeningHistoryRow> = emptyList(),
 )

@@ -12,5 +12,6 @@ data class ProposalsState(
     val copiesAllowNegative: Boolean = false,
     val noteMin: Int = 10,
     val opensOn: String? = null,
+    val locked: Boolean = false,
     val units: List<ProposalUnitRow> = emptyList(),
 )

@@ -35,9 +35,10 @@ import app.finance.api.FinanceApi
 import app.report.Language
 import app.report.WeeklyReportFormatter
 import app.ui.ArrowUpSurface
-import app.attendance.PdfStreamHelpers
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import app.ui.theme.ColorTokens
-import app.ui.theme.Shapes
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.network.APIResult
@@ -71,7 +72,7 @@ internal fun showReasonDialog(
                     scope.launch {
                         when (
                             val result =
-                                repository.clearSignatures(reportId, trimmed)
+                                repository.clearWeeklyReportSignatures(reportId, trimmed)
                         ) {
                             is APIResult.Success -> {
                                 // Left true on success, and nothing here resets it. The button
@@ -85,6 +86,10 @@ internal fun showReasonDialog(
                                 // message shown under the field.
                                 submitting = false
                                 error = errorMessage(context, result)
+                            }
+                            else -> {
+                                submitting = false
+                                error = context.getString(2131695961)
                             }
                         }
                     }
@@ -174,13 +179,14 @@ internal fun showEditDialog(
                     scope.launch {
                         when (
                             val result =
-                                repository.updateAttendance(
-                                    row.id,
-                                    attendance,
-                                    children,
-                                    visitors,
-                                    envelopes,
-                                    notes,
+                                repository.correctWeeklyReport(
+                                    row.copy(
+                                        attendance = attendance,
+                                        childrenAttendance = children,
+                                        visitors = visitors,
+                                        envelopeCount = envelopes,
+                                        notes = notes,
+                                    ),
                                     trimmed,
                                 )
                         ) {
@@ -195,6 +201,10 @@ internal fun showEditDialog(
                                 // retry.
                                 saving.value = false
                                 error.value = errorMessage(context, result)
+                            }
+                            else -> {
+                                saving.value = false
+                                error.value = context.getString(2131695961)
                             }
                         }
                     }
@@ -273,7 +283,7 @@ internal fun showCorrections(row: WeeklyReportRow) {
     } else {
         Language.EN
     }
-    val messages = WeeklyReportFormatter.formatCorrections(row.corrections, lang)
+    val messages = WeeklyReportFormatter.buildCorrectionGroups(row.corrections, lang).flatMap { it.lines + it.reason }
     // Nothing is drawn when the row has no corrections.
     if (messages.isEmpty()) return
     ArrowUpSurface(
@@ -303,13 +313,13 @@ internal fun showLoading() {
     Row(
         modifier =
             Modifier
-                .background(ColorTokens.SurfaceVariant, Shapes.pill())
+                .background(ColorTokens.SurfaceVariant, CircleShape)
                 .padding(horizontal = 8.dp, vertical = 3.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Icon(
-            imageVector = PdfStreamHelpers.badgeIcon(),
+            imageVector = Icons.Filled.CheckCircle,
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             tint = ColorTokens.Primary,

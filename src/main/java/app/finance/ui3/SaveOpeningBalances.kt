@@ -7,19 +7,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-internal class SaveOpeningBalances(private val source: UiEvent, private val departmentId: Int, private val client: APIClient, private val departmentName: String, private val errorFallback: String, private val amountState: MutableState<String>, private val noteState: MutableState<String>, private val errorState: MutableState<String?>, private val departmentNameState: MutableState<String>, private val fundState: MutableState<Any?>, private val unitState: MutableState<Any?>, private val yearState: MutableState<Any?>, private val monthState: MutableState<Any?>, private val statusState: MutableState<Any?>, private val errorMessageState: MutableState<String>) : suspend (CoroutineScope) -> Unit {
+internal class SaveOpeningBalances(private val source: OpeningBalanceEdit, private val departmentId: Int, private val client: APIClient, private val departmentName: String, private val errorFallback: String, private val amountState: MutableState<String>, private val noteState: MutableState<String>, private val errorState: MutableState<String?>, private val departmentNameState: MutableState<String?>, private val fundState: MutableState<String?>, private val unitState: MutableState<Int?>, private val yearState: MutableState<Int?>, private val monthState: MutableState<OpeningBalancesState?>, private val statusState: MutableState<ProposalsState?>, private val errorMessageState: MutableState<String?>) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Both branches trim the amount and turn a blank note into null, so whitespace-only notes
         // are sent as absent.
         val payload: OpeningAmountPayload = when (this.source) {
-            is selectedEras -> {
-                val unit = this.source.row
+            is DepartmentBalanceEdit -> {
+                val unit = this.source.department
                 OpeningAmountPayload(year = this.departmentId, unitId = unit.id, amount = this.amountState.value.trim(), note = this.noteState.value.trim().ifBlank { null })
             }
 
-            is reloadScreen -> {
-                val fund = this.source.row
-                OpeningAmountPayload(year = this.departmentId, fundId = fund.id, amount = this.amountState.value.trim(), note = this.noteState.value.trim().ifBlank { null })
+            is UnitBalanceEdit -> {
+                val fund = this.source.unit
+                OpeningAmountPayload(year = this.departmentId, otherFundId = fund.id, amount = this.amountState.value.trim(), note = this.noteState.value.trim().ifBlank { null })
             }
         }
         // Sends the payload as JSON in a PUT; the raw body is decoded separately below.
@@ -27,7 +27,7 @@ internal class SaveOpeningBalances(private val source: UiEvent, private val depa
         // Decode the raw body; a body that cannot be parsed becomes a generic error
         val result = when (execute) {
             is APIResult.Success -> try {
-                APIResult.Success(this.client.json.decodeFromString<OpeningBalanceResponse>(execute.data))
+                APIResult.Success(this.client.json.decodeFromString<OpeningPutResponse>(execute.data))
             } catch (e: Exception) {
                 APIResult.Error(this.client.somethingWentWrong())
             }

@@ -17,25 +17,25 @@ class SaveOpeningBalancesCoroutine(
     private val unit: OpeningUnitRow,
     private val includeOpen: Boolean,
     private val errorKey: String,
-    private val errorMessage: MutableState<String>,
-    private val loadingState: MutableState<Any?>,
-    private val resultState: MutableState<Any?>,
-    private val refreshState: MutableState<Any?>,
-    private val doneState: MutableState<Any?>,
+    private val errorMessage: MutableState<String?>,
+    private val loadingState: MutableState<Int?>,
+    private val resultState: MutableState<Int?>,
+    private val refreshState: MutableState<OpeningBalancesState?>,
+    private val doneState: MutableState<ProposalsState?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Payload fields are positional: year, unit id, then includeOpen.
         val r = apiClient.executeRaw(
             path = "/api/finance/department-opening-balances",
             method = "PUT",
-            body = apiClient.json.encodeToString<OpeningNegativePayload>(
+            jsonBody = apiClient.json.encodeToString<OpeningNegativePayload>(
                 OpeningNegativePayload(
                     department.year,
-                    unit.unitId,
+                    unit.id,
                     includeOpen,
                 )
             ),
-            withAuth = true,
+            authenticated = true,
             contentType = null,
             headers = emptyMap(),
         )
@@ -45,7 +45,7 @@ class SaveOpeningBalancesCoroutine(
                 // response produces a message rather than an exception.
                 try {
                     APIResult.Success(
-                        apiClient.json.decodeFromString<OpeningPutResponse>(r.data)
+                        apiClient.json.decodeFromString<OpeningPutResponse>(r.data as String)
                     )
                 } catch (e: Exception) {
                     APIResult.Error(apiClient.somethingWentWrong())
@@ -64,7 +64,7 @@ class SaveOpeningBalancesCoroutine(
         // leaves the loading and result states alone.
         when (t) { 
             is APIResult.Success<*> -> {
-                OpeningBalanceScreen.loadOpeningBalance(
+                loadOpeningBalance(
                     apiClient,
                     errorKey,
                     errorMessage,
@@ -75,7 +75,7 @@ class SaveOpeningBalancesCoroutine(
                 )
             }
             else -> {
-                errorMessage.value = OpeningBalanceScreen.errorMessage(
+                errorMessage.value = errorMessage(
                     t,
                     errorKey,
                 )

@@ -129,13 +129,13 @@ class SaveWeeklyReportJob(appContext: Context, reportId: String, saving: Boolean
         )
         // On success, the report returned by the server is preferred and the local copy is the
         // fallback. savingState is left for onSaved to handle. Both failure paths reset it.
-        when (val createReport = repository.createReport(copy)) {
+        when (val createReport = repository.saveWeeklyReport(copy)) {
             is APIResult.Success -> {
                 val weeklyReportRow = (createReport.data as WeeklyReportSaveResponse).report ?: copy
                 onSaved.invoke(weeklyReportRow)
             }
             is APIResult.Error -> {
-                statusMessage.value = ApiErrors.errorMessage(appContext, createReport)
+                statusMessage.value = errorMessage(appContext, createReport)
                 savingState.value = false
             }
             else -> {

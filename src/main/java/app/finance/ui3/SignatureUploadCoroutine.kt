@@ -24,13 +24,13 @@ suspend fun signatureUploadCoroutine(
     signatureUrls.filterNotNull().forEach { signatureUrl ->
         val fileKey = weeklyReportSignatureAttachmentFileKey(signatureUrl) ?: return@forEach
         val result = repository.downloadAttachment(
-            fileKey = fileKey,
+            fileKey,
         )
         if (result is APIResult.Success) {
             val bytes = result.data
             // Skip empty or oversized downloads
             if (bytes != null && bytes.size in 1..8_000_000) {
-                encodedBySignatureUrl[signatureUrl] = SignatureImages.encode(bytes)
+                encodedBySignatureUrl[signatureUrl] = toDataUri(bytes)
             }
         }
     }

@@ -20,7 +20,7 @@ internal fun submitOpeningProposal(
   success: MutableState<String?>,
   name: MutableState<String>,
   note: MutableState<String>,
-  current: MutableState<DepartmentOpeningStateResponse?>,
+  current: MutableState<DanaCardState?>,
 ): Unit {
   scope.launch {
     isSubmitting.value = true
@@ -28,7 +28,7 @@ internal fun submitOpeningProposal(
     success.value = null
     // The name is trimmed; the note is sent exactly as entered.
     val body = client.json.encodeToString(
-      SubmitDepartmentOpeningPayload(card.id, campusId, name.value.trim(), note.value)
+      SubmitDepartmentOpeningPayload(card.year, campusId, name.value.trim(), note.value)
     )
     val result = when (
       val raw = client.executeRaw(
@@ -36,7 +36,6 @@ internal fun submitOpeningProposal(
         "POST",
         body,
         true,
-        query = null,
         headers = emptyMap(),
       )
     ) {
@@ -52,11 +51,11 @@ internal fun submitOpeningProposal(
       is APIResult.Unauthorized -> raw
     }
     if (result !is APIResult.Success) {
-      error.value = errorMessageFor(result, fallbackError)
+      error.value = errorMessage(result, fallbackError)
     } else {
       success.value = successMessage
       // Runs only after a successful submit, before isSubmitting is cleared.
-      reloadOpeningState(client, campusId, current, name, note)
+      loadProposal(client, campusId, current, name, note)
     }
     // Cleared on both the success and failure paths.
     isSubmitting.value = false

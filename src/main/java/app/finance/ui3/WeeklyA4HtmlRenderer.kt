@@ -35,11 +35,11 @@ class WeeklyA4HtmlRenderer(
         // Both image loads run on Dispatchers.Default, one after the other rather than together.
         // The signature map is passed to every signature card below.
         val signaturesMap = withContext(Dispatchers.Default) {
-            WeeklyReportExport.loadSignatureImageUrlMap(api, row)
+            signatureUploadCoroutine(api, row)
         }
         // The logo URL may be null or blank; logoRow handles both by leaving the logo out.
         val logoUrl = withContext(Dispatchers.Default) {
-            WeeklyReportExport.loadLogoImageUrl(api)
+            api.getOrgUnitLogo()?.let { toDataUri(it) }
         }
         // This call is not wrapped in withContext, so it runs on the caller's dispatcher.
         val churchNameFromServer = api.getChurchName()
@@ -59,7 +59,7 @@ class WeeklyA4HtmlRenderer(
         // denomination with no key in cashDenominations counts as "" and is shown as "0". The cash
         // total is separate from totalFrs and is not added to it.
         val cashRowsHtml = WeeklyReportFormatter.denominations.joinToString("") { denom ->
-            val value = row.cashDenominations[WeeklyReportFormatter.denominationKey(denom)].orEmpty()
+            val value = row.cashCounts[denom].orEmpty()
             val total = DailyReportCashCountUtils.denominationRowTotal(value, denom)
             cashTotal += total
             "<tr><td class=\"text-center\">RM ${DailyReportCashCountUtils.formatRm(denom)}</td><td class=\"text-center\">${escapeHtml(value.ifEmpty { "0" })}</td><td class=\"text-right font-mono\">${WeeklyReportFormatter.formatMoney(total)}</td></tr>"
@@ -82,7 +82,7 @@ class WeeklyA4HtmlRenderer(
 
         // These rows are placed between the offering row and the QR row of the income table.
         val specialRowsHtml = row.specialOfferings.joinToString("") { line ->
-            val label = WeeklyReportFormatter.specialOfferingLabel(line.name, labels)
+            val label = WeeklyReportFormatter.specialOfferingLabel(line.destination, labels)
             val amt = WeeklyReportFormatter.parseAmount(line.amount)
             "<tr><td>${escapeHtml(label)}</td><td class=\"text-right font-mono\">${WeeklyReportFormatter.formatMoney(amt)}</td></tr>"
         }
@@ -99,7 +99,7 @@ class WeeklyA4HtmlRenderer(
         } else {
             val fcRows = foreignLines.joinToString("") { line ->
                 val amt = WeeklyReportFormatter.parseAmount(line.amount)
-                "<tr><td>${escapeHtml(line.currency.trim().ifEmpty { "—" })}</td><td class=\"text-center\">${escapeHtml(line.rate.ifEmpty { "—" })}</td><td class=\"text-right font-mono\">${if (amt > 0) WeeklyReportFormatter.formatMoney(amt) else "—"}</td></tr>"
+                "<tr><td>${escapeHtml(line.currency.trim().ifEmpty { "—" })}</td><td class=\"text-center\">${escapeHtml(line.quantity.ifEmpty { "—" })}</td><td class=\"text-right font-mono\">${if (amt > 0) WeeklyReportFormatter.formatMoney(amt) else "—"}</td></tr>"
             }
             """
               <div class="weekly-a4-foreign-box">
@@ -398,7 +398,7 @@ html, body { margin: 0; padding: 0; background: #fff; -webkit-print-color-adjust
       <h2 class="weekly-a4-doc-title">${escapeHtml(labels.docTitle)}</h2>
       <p class="weekly-a4-doc-subtitle">${escapeHtml(labels.docSubtitle)}</p>
       <div class="weekly-a4-meta-grid">
-        <div><span>${escapeHtml(labels.dateLabel)}</span> <strong>${escapeHtml(row.date.ifEmpty { null }?.let { formatReportDate(it) } ?: "—")}</strong></div>
+        <div><span>${escapeHtml(labels.dateLabel)}</span> <strong>${escapeHtml(row.date.ifEmpty { null }?.let { ReceiptHelpers.formatDate(it) } ?: "—")}</strong></div>
         <div><span>${escapeHtml(labels.weekLabel)}</span> <strong>${escapeHtml(WeeklyWeek.a4(row.date, language == Language.MS, row.weekLabel).ifEmpty { "—" })}</strong></div>
       </div>
     </div>

@@ -37,12 +37,12 @@ import com.melvaza.churchos.finance.model.WeeklyReportFormSettings
 import com.melvaza.churchos.finance.model.WeeklyReportListResponse
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.network.APIResult
-import common.SectionCard
-import common.localized
+import app.ui.SectionCard
+import app.ui.localized
 import app.report.Language
 import app.ui.theme.TextStyles
-import theme.labelColor
-import theme.warningColor
+import app.ui.theme.ColorTokens
+import app.ui.theme.warningColor
 
 // Warning data (QR in review, cash checks) shared with the report rows; null outside the report screen.
 val LocalWeeklyCashData = staticCompositionLocalOf<WeeklyWarningData?> { null }
@@ -74,7 +74,7 @@ fun EditableField(label: String, value: String, onValue: (String) -> Unit) {
 @Composable
 fun LabeledRow(label: String, value: String) {
     Row(Modifier.fillMaxWidth(1f)) {
-        Text(localized(label), Modifier.weight(1f), color = labelColor)
+        Text(localized(label), Modifier.weight(1f), color = ColorTokens.labelColor)
         // A blank value shows a dash so the row keeps its height.
         Text(value.ifBlank { "—" })
     }
@@ -116,7 +116,7 @@ fun CashCheckWarning(reportId: String, fontSizeSp: Float? = null) {
   val base = if (fontSizeSp != null) TextStyles.warning.copy(fontSize = fontSizeSp.sp) else TextStyles.warning
   Text(
     "⚠ ${check.note(malay)}",
-    color = warningColor,
+    color = warningColor(),
     style = base.copy(fontWeight = FontWeight.SemiBold, textDecoration = TextDecoration.Underline),
     modifier = Modifier.clickable { data.onOpen() }.testTag("weekly-cash-check"),
   )
@@ -137,6 +137,11 @@ fun WeeklyReportScreen(repository: FinanceApi, reportId: Int, onBack: () -> Unit
         isForm.value = false
         editingId.value = false
         loadReports(repository, reportId, list, error)
+    }
+    // A saved form clears the loaded list, which then loads again.
+    val loadedOnce = remember { mutableStateOf(false) }
+    LaunchedEffect(list.value == null) {
+        if (list.value != null) loadedOnce.value = true else if (loadedOnce.value) loadReports(repository, reportId, list, error)
     }
     // Back first closes an open form or edit and clears the selection; only from the list does it
     // leave the screen.
@@ -163,7 +168,7 @@ fun WeeklyReportScreen(repository: FinanceApi, reportId: Int, onBack: () -> Unit
     // The review screen replaces everything below it, so nothing else is composed while it is
     // open.
     if (showReview.value) {
-        CashReviewScreen(repository, reportId) { showReview.value = false }
+        BankReviewScreen(repository, reportId) { showReview.value = false }
         return
     }
 
@@ -173,7 +178,7 @@ fun WeeklyReportScreen(repository: FinanceApi, reportId: Int, onBack: () -> Unit
         list.value?.cashCheck ?: emptyMap(),
     ) { showReview.value = true }
     CompositionLocalProvider(LocalWeeklyCashData provides data) {
-        WeeklyReportContent(repository, canEdit, canCorrect, isForm, selected, list, editingId, showDetails, showActions, onBack, reportId, canCreate, error)
+        WeeklyReportContent(repository, canEdit, canCorrect, isForm, selected, list, editingId, showDetails, showActions, onBack, reportId, canCreate, error)()
     }
 
     // The dialogs are composed after the content so they draw above it, and only while a row is
@@ -181,25 +186,22 @@ fun WeeklyReportScreen(repository: FinanceApi, reportId: Int, onBack: () -> Unit
     val row = selected.value
     if (showActions.value && row != null) {
         // After an action the refreshed list replaces the old one and the selection is cleared.
-        RowActionsDialog(repository, row, { showActions.value = false }) { refreshed ->
-            list.value = refreshed
+        showEditDialog(repository, row, { showActions.value = false }) { refreshed ->
+            list.value = list.value.withSaved(refreshed)
             selected.value = null
             showActions.value = false
         }
     }
     if (showDetails.value && row != null) {
         // Closing details through this callback reopens the same row in the edit form.
-        RowDetailsDialog(repository, row.id, { showDetails.value = false }) { refreshed ->
-            list.value = refreshed
+        showReasonDialog(repository, row.id, { showDetails.value = false }) { refreshed ->
+            list.value = list.value.withSaved(refreshed)
+            selected.value = list.value?.weeklyReports?.firstOrNull { it.id == row.id } ?: row
             showDetails.value = false
             editingId.value = true
             isForm.value = true
         }
     }
-}
-
-fun setFlag(state: MutableState<Boolean>, flag: Boolean) {
-  state.value = flag
 }
 
 @Composable
@@ -213,7 +215,7 @@ fun QrInReviewWarning(date: String, fontSizeSp: Float? = null) {
   val base = if (fontSizeSp != null) TextStyles.warning.copy(fontSize = fontSizeSp.sp) else TextStyles.warning
   Text(
     "⚠ ${WeeklyBankQr.inReviewNote(daily, malay)}",
-    color = warningColor,
+    color = warningColor(),
     style = base.copy(fontWeight = FontWeight.SemiBold, textDecoration = TextDecoration.Underline),
     modifier = Modifier.clickable { data.onOpen() }.testTag("weekly-qr-in-review"),
   )

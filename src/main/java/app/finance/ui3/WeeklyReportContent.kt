@@ -64,11 +64,11 @@ internal class WeeklyReportContent(
             showDetails.value && reportRow.value != null -> {
                 // The !! holds because this branch's condition requires a non-null row. Settings
                 // fall back to defaults until a response is loaded.
-                ReportDetailViewer(
-                    api = api,
-                    reportRow = reportRow.value!!,
+                ReportEditor(
+                    repository = api,
+                    row = reportRow.value!!,
                     settings = reportResponse.value?.formSettings ?: WeeklyReportFormSettings(),
-                    onDismiss = remember {
+                    onBack = remember {
                         {
                             showDetails.value = false
                         }
@@ -79,7 +79,7 @@ internal class WeeklyReportContent(
             // opening the form comes back through this switch.
             reportRow.value == null -> {
                 Scaffold(
-                    topBar = { ClaimDetailTopBar(onDismiss = onDismiss) },
+                    topBar = { ClaimDetailTopBar(onBack = onDismiss) },
                 ) { padding ->
                     SplitDraftContent(
                         padding = padding,
@@ -94,7 +94,7 @@ internal class WeeklyReportContent(
             }
             else -> {
                 // Read-only weekly report card with its actions
-                WeeklyReportComposables.ReportContent(
+                ReportContent(
                     api = api,
                     reportRow = reportRow.value!!,
                     showActions = canEdit,

@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-internal suspend fun withdrawProposal(client: APIClient, proposalId: String, fallbackError: String, submittingState: androidx.compose.runtime.MutableState<Boolean>, errorState: androidx.compose.runtime.MutableState<String?>, departmentId: String, proposalsState: androidx.compose.runtime.MutableState<Any?>, detailState: androidx.compose.runtime.MutableState<Any?>, refreshState: androidx.compose.runtime.MutableState<Any?>) {
+internal suspend fun withdrawProposal(client: APIClient, proposalId: String, fallbackError: String, submittingState: androidx.compose.runtime.MutableState<Boolean>, errorState: androidx.compose.runtime.MutableState<String?>, departmentId: String, proposalsState: androidx.compose.runtime.MutableState<DanaCardState?>, detailState: androidx.compose.runtime.MutableState<String>, refreshState: androidx.compose.runtime.MutableState<String>) {
     // The old error is cleared before the request, so an earlier failure is not shown while the
     // withdraw is in flight.
     submittingState.value = true
@@ -13,10 +13,10 @@ internal suspend fun withdrawProposal(client: APIClient, proposalId: String, fal
 
     val path = "/api/finance/department-opening-proposals/$proposalId"
     val body = client.json.encodeToString(ProposalActionRequest(action = "withdraw"))
-    val raw = client.executeRaw(path = path, method = "POST", body = body, authenticated = true, query = null, headers = emptyMap())
+    val raw = client.executeRaw(path = path, method = "POST", jsonBody = body, authenticated = true, headers = emptyMap())
     val result = when (raw) {
         is APIResult.Success -> try {
-            APIResult.Success(client.json.decodeFromString<ProposalResponse>(raw.data))
+            APIResult.Success(client.json.decodeFromString<DanaActionResponse>(raw.data))
         } catch (e: Exception) {
             // A success body that fails to decode becomes a generic client error, not
             // fallbackError.

@@ -96,6 +96,10 @@ import app.plan.GrowthApi
 import icons.ForwardArrowIcon
 import routes.GrowthRoute
 import app.growth.ui.SermonEditorScreen
+import app.growth.ui.ImportPdfScreen
+import app.growth.ui.PlanEditorScreen
+import app.growth.ui.PlanListScreen
+import app.growth.ui.importSentinel
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -641,7 +645,7 @@ fun showMainScreen(
         // A Chapter route on the stack replaces whichever tab is selected, and leaving it pops
         // exactly one entry.
         val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
-        // A sermon's or a plan day's reference opens its chapter; the plans' editor is not part of this screen.
+        // A sermon's or a plan day's reference opens its chapter.
         val openReference: (String) -> Unit = { ref -> viewModel.findBookAndChapter(ref)?.let { (book, chapter) -> backStack.add(GrowthRoute.Chapter(book, chapter)) } }
         if (currentRoute is GrowthRoute.Chapter) {
             showChapterScreen(viewModel, currentRoute.book, currentRoute.chapter) {
@@ -654,9 +658,21 @@ fun showMainScreen(
         } else if (currentRoute is GrowthRoute.SermonEditor) {
             SermonEditorScreen(viewModel, currentRoute.id, pop)
         } else if (currentRoute == GrowthRoute.Plans) {
-            PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, {}, pop)
+            PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, { backStack.add(GrowthRoute.ManagePlans) }, pop)
         } else if (currentRoute is GrowthRoute.Plan) {
             PlanDetailScreen(currentRoute.id, viewModel, openReference, pop)
+        } else if (currentRoute == GrowthRoute.ManagePlans) {
+            // The authors' list opens the editor, or the PDF import for the import sentinel.
+            PlanListScreen(viewModel, { mode -> backStack.add(if (mode === importSentinel) GrowthRoute.ImportPlanPdf else GrowthRoute.PlanEditor(mode)) }, pop)
+        } else if (currentRoute == GrowthRoute.ImportPlanPdf) {
+            // The extracted plan's review takes the import's place, so the editor goes back to the list.
+            ImportPdfScreen(viewModel, { backStack[backStack.lastIndex] = GrowthRoute.PlanEditor(it) }, pop)
+        } else if (currentRoute is GrowthRoute.PlanEditor) {
+            PlanEditorScreen(viewModel, currentRoute.mode, viewModel::loadReadingPlans, pop)
+        } else if (currentRoute == GrowthRoute.Study) {
+            GrowthScreen({ backStack.add(GrowthRoute.StudyMethod(it)) }, pop)
+        } else if (currentRoute is GrowthRoute.StudyMethod) {
+            MethodDetailScreen(currentRoute.method, pop)
         } else {
             // Any screen value not listed here, including "home", renders the growth overview.
             when (screen) {
@@ -676,6 +692,7 @@ fun showMainScreen(
                     onSermonLibraryClick = { backStack.add(GrowthRoute.Sermons) },
                     onSermonClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
                     onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
+                    onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
                 )
             }
         }

@@ -1,8 +1,10 @@
 package app.finance.ui4
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -11,14 +13,17 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,16 +31,17 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.finance.api.FinanceApi
+import app.finance.ui3.FinancialReportsLoader
+import com.melvaza.churchos.finance.model.FinancialReportRow
 import com.melvaza.churchos.finance.model.FinancialReportsStats
-import com.melvaza.churchos.finance.model.WeeklyReport
-import data.FinanceRepository
-import theme.ThemeColors
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import theme.ThemeTypography
-import ui.PendingTasksSection
 import app.ui.TitledHeader
-import ui.iconSurface
+import app.ui.iconSurface
 import app.ui.localized
 
 /**
@@ -43,36 +49,27 @@ import app.ui.localized
  */
 private var cachedRemoveIcon: ImageVector? = null
 
+/**
+ * The finance module's "reports" section (ReportMenuHandler's reports flag): the year's weekly
+ * report figures and the requests still waiting, from FinancialReportsLoader, over the recent
+ * weekly reports.
+ */
 @Composable
 fun FinancialReportsScreen(
-    repository: FinanceRepository,
-    memberId: Int,
+    repository: FinanceApi,
+    year: Int,
     onBack: () -> Unit
 ) {
-    var isLoading by remember { mutableStateOf(true) }
-    var error by remember { mutableStateOf<String?>(null) }
-    var stats by remember { mutableStateOf(FinancialReportsStats()) }
-    var reports by remember { mutableStateOf(emptyList<WeeklyReport>()) }
+    val isLoading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val stats = remember { mutableStateOf<FinancialReportsStats?>(null) }
+    val reports = remember { mutableStateOf<List<FinancialReportRow>?>(null) }
 
-    // Keyed on memberId, so a new member cancels the running load and starts again. Stats load
-    // before reports, and if the stats call throws, reports keeps its previous value and is not
-    // fetched.
-    LaunchedEffect(memberId) {
-        try {
-            isLoading = true
-            error = null
-            stats = repository.getFinancialReportsStats(memberId)
-            reports = repository.getWeeklyReports(memberId)
-        } catch (e: Exception) {
-            // Exceptions without a message still show text, so the error branch never renders
-            // blank.
-            error = e.message ?: "Unable to load financial reports."
-        } finally {
-            // This runs on success and failure alike, so the spinner always clears once the effect
-            // finishes.
-            isLoading = false
-        }
+    // Keyed on the year, so picking another year cancels the running load and starts again.
+    LaunchedEffect(year) {
+        FinancialReportsLoader(year, repository, isLoading, error, stats, reports)
     }
+    BackHandler(onBack = onBack)
 
     Column(
         modifier = Modifier
@@ -81,31 +78,29 @@ fun FinancialReportsScreen(
             .padding(ThemeSpacing.screenPadding),
         verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sectionSpacing)
     ) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = localized("Back")) }
         TitledHeader(
             title = localized("Financial Reports"),
             eyebrow = "FINANCIAL REPORT",
             subtitle = localized("Weekly collection reports and pending financial tasks.")
         )
-        // Sits outside the loading and error branches, so pending tasks load and show whatever
-        // happens to the reports.
-        PendingTasksSection(loadTasks = { repository.getPendingTasks() })
 
-        if (isLoading) {
+        val current = stats.value
+        if (isLoading.value && current == null) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(120.dp),
                 contentAlignment = Alignment.Center
             ) {
-                CircularProgressIndicator(color = ThemeColors.accent)
+                CircularProgressIndicator(color = ColorTokens.accent())
             }
-        } else if (error != null) {
+        } else if (error.value != null) {
             iconSurface {
-                // error is a delegated state property, which Kotlin cannot smart-cast after the
-                // null check, so orEmpty() supplies the non-null String.
-                Text(text = error.orEmpty(), color = ThemeColors.textPrimary)
+                Text(text = error.value.orEmpty(), color = ColorTokens.textPrimary())
             }
-        } else {
+        }
+        if (current != null) {
             // Summary cards, two per row; the grid does not scroll on its own
             LazyVerticalGrid(
                 columns = GridCells.Fixed(2),
@@ -116,27 +111,46 @@ fun FinancialReportsScreen(
             ) {
                 // Four cards at two per column make two rows, which the fixed 180dp height has to
                 // fit, since the enclosing Column scrolls and cannot give the grid unbounded
-                // height.
-                item { StatCard(label = "Collected This Week", value = "${stats.totalCollectedThisWeek}") }
-                item { StatCard(label = "Collected This Month", value = "${stats.totalCollectedThisMonth}") }
-                item { StatCard(label = "Pending Approvals", value = "${stats.pendingApprovals}") }
-                item { StatCard(label = "Discrepancies", value = "${stats.outstandingDiscrepancies}") }
+                // height. A missing count or total reads as zero; a count above zero takes the
+                // warning colour.
+                val pendingClaims = current.pendingClaims ?: 0
+                val pendingPetty = current.pendingPetty ?: 0
+                item { StatCard(label = localized("WEEKLY REPORTS"), value = "${current.weeklyReportCount ?: 0}") }
+                item { StatCard(label = localized("LATEST OFFERING"), value = formatCurrency(current.latestOfferingTotal ?: 0.0, "MYR")) }
+                item { StatCard(label = localized("PENDING CLAIMS"), value = "$pendingClaims", color = if (pendingClaims > 0) ColorTokens.warning() else ColorTokens.textPrimary()) }
+                item { StatCard(label = localized("PENDING PETTY"), value = "$pendingPetty", color = if (pendingPetty > 0) ColorTokens.warning() else ColorTokens.textPrimary()) }
             }
 
             Text(
                 text = localized("Recent Weekly Reports"),
-                color = ThemeColors.textPrimary,
-                style = ThemeTypography.sectionTitle
+                color = ColorTokens.textPrimary(),
+                style = TextStyles.sectionTitle
             )
 
-            if (reports.isEmpty()) {
+            val rows = reports.value.orEmpty()
+            if (rows.isEmpty()) {
                 iconSurface {
-                    Text(text = localized("No weekly reports yet."), color = ThemeColors.textPrimary)
+                    Text(text = localized("No weekly reports yet."), color = ColorTokens.textPrimary())
                 }
             } else {
-                iconSurface(contentPadding = 0.dp) {
-                    reports.forEach { report ->
-                        Text(text = report.toString(), color = ThemeColors.textPrimary)
+                iconSurface(padding = 0.dp) {
+                    Column {
+                        // One row per report, headed by its week label, else its date, else "Report",
+                        // with a divider between rows.
+                        rows.forEachIndexed { index, row ->
+                            Row(
+                                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+                                horizontalArrangement = Arrangement.SpaceBetween,
+                                verticalAlignment = Alignment.CenterVertically
+                            ) {
+                                Column {
+                                    Text(row.weekLabel ?: row.date ?: localized("Report"), color = ColorTokens.textPrimary())
+                                    row.date?.let { Text(it, color = ColorTokens.textSecondary(), style = TextStyles.caption) }
+                                }
+                                Text(formatCurrency(row.offeringTotal ?: 0.0, "MYR"), color = ColorTokens.textPrimary(), fontWeight = FontWeight.SemiBold)
+                            }
+                            if (index < rows.lastIndex) HorizontalDivider(color = ColorTokens.divider())
+                        }
                     }
                 }
             }
@@ -148,12 +162,14 @@ fun FinancialReportsScreen(
 fun StatCard(
     label: String,
     value: String,
-    color: Color = ThemeColors.textPrimary
+    color: Color = ColorTokens.textPrimary()
 ) {
     // The color argument tints only the value, and the label always uses textPrimary.
     iconSurface {
-        Text(text = label, color = ThemeColors.textPrimary)
-        Text(text = value, color = color, style = ThemeTypography.sectionTitle)
+        Column {
+            Text(text = label, color = ColorTokens.textPrimary())
+            Text(text = value, color = color, style = TextStyles.sectionTitle)
+        }
     }
 }
 

@@ -29,6 +29,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,10 +45,11 @@ import androidx.compose.ui.unit.dp
 import app.finance.ui3.BankReviewScreen
 import app.finance.viewmodel.ReconciliationViewModel
 import app.ui.ScreenHeader
-import app.ui.SurfaceCard
+import app.ui.SectionCard as SurfaceCard
 import app.ui.localizedLabel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import app.ui.theme.ScreenContentLambda
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.finance.model.AccountsListResponse
 import com.melvaza.churchos.finance.model.ReconciliationLedgerEntry
@@ -59,7 +61,6 @@ import java.time.LocalDate
  * Start session → match ledger entries to statement rows → see unmatched.
  */
 
-@JvmField
 private var cachedIcon: ImageVector? = null
 
 @Composable
@@ -94,6 +95,8 @@ fun ReconciliationScreen(
     var openSessionId by rememberSaveable { mutableStateOf<String?>(null) }
     var showAccountPicker by remember { mutableStateOf(false) }
     var showBankSheet by rememberSaveable { mutableStateOf(false) }
+    val accountsState = remember { mutableStateOf<AccountsListResponse?>(null) }
+    SideEffect { accountsState.value = accounts }
 
     // This effect sits above the early returns, so it stays in composition while the bank sheet or
     // a session is open. Accounts load once each time this screen enters composition, not on every
@@ -108,11 +111,7 @@ fun ReconciliationScreen(
         // The year is read from the device clock in the system default time zone whenever this
         // branch composes.
         val year = LocalDate.now().year
-        BankReviewScreen(
-            service = viewModel.service,
-            year = year,
-            onDismiss = { showBankSheet = false },
-        )
+        BankReviewScreen(viewModel.repository, year) { showBankSheet = false }
         return
     }
 
@@ -173,8 +172,9 @@ fun ReconciliationScreen(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { openSessionId = session.id },
             ) {
-                // Sessions without a period are labelled by their id.
-                Text(session.period ?: session.id, style = MaterialTheme.typography.bodyMedium)
+                // The session card (period, status, account name, difference) reads the accounts
+                // from a state.
+                ScreenContentLambda(session, 16, accountsState).Content()
             }
         }
     }
@@ -264,7 +264,7 @@ fun BankAccountsCard(
                         onClick = { statementMenuExpanded = true },
                         modifier = Modifier.fillMaxWidth(),
                     ) {
-                        Text(selectedStatement?.institution ?: "Select bank statement")
+                        Text(selectedStatement?.bank ?: "Select bank statement")
                     }
                     DropdownMenu(
                         expanded = statementMenuExpanded,
@@ -272,7 +272,7 @@ fun BankAccountsCard(
                     ) {
                         statements.forEach { statement ->
                             DropdownMenuItem(
-                                text = { Text(statement.institution ?: "Imported statement") },
+                                text = { Text(statement.bank.ifBlank { "Imported statement" } + " " + statement.monthLabel) },
                                 onClick = {
                                     selectedStatementId = statement.id
                                     statementMenuExpanded = false
@@ -300,17 +300,17 @@ fun ReconciliationEntryRow(
     ) {
         Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(4.dp)) {
             Column(modifier = Modifier.weight(1f)) {
-                Text(entry.description ?: "—", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
+                Text(entry.description.ifEmpty { "—" }, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     if (isSuggested) {
                         Text("⚡ Suggested", style = TextStyles.label, fontWeight = FontWeight.Bold, color = ColorTokens.textSecondary())
                         Spacer(Modifier.width(4.dp))
                     }
-                    Text(entry.date ?: "—", style = TextStyles.label, color = ColorTokens.textSecondary())
+                    Text(entry.date.ifEmpty { "—" }, style = TextStyles.label, color = ColorTokens.textSecondary())
                 }
             }
             // Amounts are always formatted as MYR, whatever the entry.
-            Text(formatMoney(entry.amount, "MYR"), style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
+            Text(formatCurrency(entry.amount, "MYR"), style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
         }
     }
 }
@@ -321,9 +321,9 @@ fun ReconciliationSessionScreen(
     sessionId: String,
     onBack: () -> Unit
 ) {
-    val session by viewModel.session.collectAsState()
+    val session by viewModel.reconciliationSession.collectAsState()
     val matches by viewModel.matches.collectAsState()
-    val ledgerEntries by viewModel.ledgerEntries.collectAsState()
+    val ledgerEntries by viewModel.statements.collectAsState()
     val summary by viewModel.summary.collectAsState()
     val error by viewModel.errorMessage.collectAsState()
     val loading by viewModel.isLoading.collectAsState()
@@ -344,7 +344,7 @@ fun ReconciliationSessionScreen(
     val matchedStatementRowIds = matches.mapTo(HashSet()) { it.statementRowId }
     val matchedLedgerEntryIds = matches.mapTo(HashSet()) { it.transactionId }
 
-    val statementRows by viewModel.statementRows.collectAsState()
+    val statementRows by viewModel.statementLedger.collectAsState()
     val suggested by viewModel.suggestedMatchIds.collectAsState()
 
     // The HashSet lookups keep filtering linear in the number of rows. Both lists are rebuilt on
@@ -362,7 +362,7 @@ fun ReconciliationSessionScreen(
         item {
             TitleBar(
                 title = "Reconciliation",
-                subtitle = session?.period ?: sessionId,
+                subtitle = session?.periodKey ?: sessionId,
                 onBack = onBack,
             )
         }
@@ -384,6 +384,15 @@ fun ReconciliationSessionScreen(
             }
         }
         item { SectionLabel("Matched: ${matches.size}") }
+        // A match can be taken apart until the session is reconciled.
+        val open = session?.status != "reconciled"
+        items(matches) { match ->
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val row = statementRows.firstOrNull { it.id == match.statementRowId }
+                Text(row?.description ?: match.statementRowId, modifier = Modifier.weight(1f))
+                if (open) TextButton(onClick = { viewModel.unmatch(match) }, enabled = !loading) { Text("Unmatch") }
+            }
+        }
 
         item { SectionLabel("Unmatched Statement Rows") }
         // Tapping a row replaces the earlier pick on that side. At most one statement row and one
@@ -429,6 +438,17 @@ fun ReconciliationSessionScreen(
                 contentPadding = PaddingValues(vertical = 14.dp)
             ) { Text("Match") }
         }
+        if (session != null && open) {
+            item {
+                OutlinedButton(
+                    onClick = { viewModel.reconcile(false) { _, _ -> } },
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = !loading,
+                ) { Text(localizedLabel("Complete Reconciliation")) }
+            }
+        } else if (session != null) {
+            item { SectionLabel(localizedLabel("Reconciled")) }
+        }
     }
 }
 
@@ -449,7 +469,7 @@ fun AmountSummary(
     Column(modifier = modifier, horizontalAlignment = Alignment.End) {
         Text(localizedLabel(label), color = ColorTokens.textSecondary(), style = TextStyles.label)
         Text(
-            formatMoney(amount, "MYR"),
+            formatCurrency(amount, "MYR"),
             color = if (highlight) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
             style = TextStyles.amount,
         )

@@ -11,7 +11,7 @@ suspend fun ReconciliationViewModel.completeReconciliationCoroutine(
         // Only the session id is sent. The result is returned without touching state, so the
         // caller handles both success and errors.
         val payload = ReconciliationCompletePayload(
-                sessionId = session.id,
+                reconciliationId = session.id,
             )
         return repository.completeReconciliation(payload)
     }

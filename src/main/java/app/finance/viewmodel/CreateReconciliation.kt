@@ -1,13 +1,12 @@
 package app.finance.viewmodel
 
-import app.finance.ui3.FlagCallback
 import com.melvaza.churchos.finance.model.BankStatementAccountSummary
 import com.melvaza.churchos.finance.model.ReconciliationCreatePayload
 import com.melvaza.churchos.network.APIResult
 
 // ── Reconciliation actions ──────────────────────────────────────────────────────
 
-suspend fun CreateReconciliation(owner: ReconciliationViewModel, summary: BankStatementAccountSummary, accountId: String, callback: FlagCallback) {
+suspend fun CreateReconciliation(owner: ReconciliationViewModel, summary: BankStatementAccountSummary, accountId: String, callback: (Boolean) -> Unit) {
     // isSaving is set here and cleared only after the callback runs, so the callback still sees it
     // true.
     owner.isSaving.value = true
@@ -16,11 +15,11 @@ suspend fun CreateReconciliation(owner: ReconciliationViewModel, summary: BankSt
     val label = summary.monthLabel.ifBlank { summary.statementDate.take(7) }
     val result = owner.repository.createReconciliation(
         ReconciliationCreatePayload(
-            bankAccountId = accountId,
+            accountId = accountId,
             statementId = summary.id,
-            monthLabel = label,
-            openingBalance = summary.openingBalance,
-            closingBalance = summary.closingBalance
+            periodKey = label,
+            statementOpeningBalance = summary.openingBalance,
+            statementClosingBalance = summary.closingBalance
         )
     )
     if (result is APIResult.Success) {

@@ -3,10 +3,14 @@ package app.finance.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.AccountsListResponse
 import com.melvaza.churchos.finance.model.FinanceSnapshotStatement
 import com.melvaza.churchos.finance.model.ReconciliationLedgerEntry
+import com.melvaza.churchos.finance.model.ReconciliationAutoMatchPayload
 import com.melvaza.churchos.finance.model.ReconciliationMatch
+import com.melvaza.churchos.finance.model.ReconciliationMatchPayload
 import com.melvaza.churchos.finance.model.ReconciliationSession
+import com.melvaza.churchos.finance.model.ReconciliationStatementRowPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,10 +19,11 @@ import kotlinx.coroutines.launch
 
 /**
  * Holds the reconciliation screen state. Each public flow is a read-only view of a private
- * MutableStateFlow that only this class writes.
+ * MutableStateFlow that only this class writes, but for isSaving and errorMessage, which
+ * CreateReconciliation beside it writes too.
  */
 class ReconciliationViewModel(
-    private val repository: FinanceApi
+    val repository: FinanceApi
 ) : ViewModel() {
 
     private val _snapshotSessions = MutableStateFlow<List<ReconciliationSession>>(emptyList())
@@ -49,10 +54,104 @@ class ReconciliationViewModel(
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     private val _isSaving = MutableStateFlow(false)
-    val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
+    val isSaving: MutableStateFlow<Boolean> = _isSaving
 
     private val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error.asStateFlow()
+    val errorMessage: MutableStateFlow<String?> = _error
+
+    private val _accounts = MutableStateFlow<AccountsListResponse?>(null)
+    val accounts: StateFlow<AccountsListResponse?> = _accounts.asStateFlow()
+
+    private val _isBankSyncLoading = MutableStateFlow(false)
+    val isBankSyncLoading: StateFlow<Boolean> = _isBankSyncLoading.asStateFlow()
+
+    // The rows and entries that auto-match suggests pairing, by id.
+    private val _suggestedMatchIds = MutableStateFlow<Set<String>>(emptySet())
+    val suggestedMatchIds: StateFlow<Set<String>> = _suggestedMatchIds.asStateFlow()
+
+    private val _summary = MutableStateFlow<ReconciliationTotals?>(null)
+    val summary: StateFlow<ReconciliationTotals?> = _summary.asStateFlow()
+
+    /** The church's accounts and imported statements a session starts from, then the sessions. */
+    fun loadAccounts() {
+        viewModelScope.launch {
+            when (val result = repository.getAccounts()) {
+                is APIResult.Success -> _accounts.value = result.data
+                else -> showError(result)
+            }
+        }
+        loadSnapshot()
+    }
+
+    fun refresh() = loadSnapshot()
+
+    /**
+     * Starts a session for the ledger account from the chosen statement, or from the statement
+     * linked to that account when none is chosen.
+     */
+    fun startReconciliationFromStatementAccount(accountId: String, statementId: String?) {
+        val statements = _accounts.value?.statements.orEmpty()
+        val statement = statements.firstOrNull { it.id == statementId }
+            ?: statements.firstOrNull { it.linkedAccountId == accountId }
+        if (statement == null) {
+            _error.value = "Select bank statement"
+            return
+        }
+        viewModelScope.launch { CreateReconciliation(this@ReconciliationViewModel, statement, accountId) {} }
+    }
+
+    /** Matches one statement row to one ledger entry of the open session, then reloads it. */
+    fun matchEntry(statementRowId: String, ledgerEntryId: String) {
+        val session = _reconciliationSession.value ?: return
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            val result = repository.reconcile(
+                ReconciliationMatchPayload(
+                    reconciliationId = session.id,
+                    statementId = session.statementId,
+                    statementRowId = statementRowId,
+                    transactionId = ledgerEntryId,
+                )
+            )
+            if (result is APIResult.Success) loadSession(session.id) else showError(result)
+            _isLoading.value = false
+        }
+    }
+
+    /** Takes a match of the open session apart, then reloads it. */
+    fun unmatch(match: ReconciliationMatch) {
+        val session = _reconciliationSession.value ?: return
+        viewModelScope.launch {
+            _isLoading.value = true
+            _error.value = null
+            val result = unmatchReconciliation(session, match.id)
+            if (result is APIResult.Success) loadSession(session.id) else showError(result)
+            _isLoading.value = false
+        }
+    }
+
+    /**
+     * Asks the server which unmatched statement rows and ledger entries pair up; those it suggests
+     * are marked. A reconciled session has nothing left to match.
+     */
+    private suspend fun autoMatch(session: ReconciliationSession) {
+        if (session.status == "reconciled") {
+            _suggestedMatchIds.value = emptySet()
+            return
+        }
+        val matched = _matches.value.map { it.statementRowId }.toSet()
+        val rows = _statementLedger.value.filter { it.id !in matched }
+            .map { ReconciliationStatementRowPayload(it.id, it.amount, it.date, it.kind) }
+        when (val result = repository.autoMatchReconciliation(ReconciliationAutoMatchPayload(reconciliationId = session.id, statementRows = rows))) {
+            is APIResult.Success -> _suggestedMatchIds.value = result.data.candidates
+                .filter { it.suggested }
+                .flatMap { listOf(it.statementRowId, it.transactionId) }
+                .toSet()
+            else -> showError(result)
+        }
+    }
 
     fun loadSnapshot() {
         viewModelScope.launch {
@@ -60,9 +159,9 @@ class ReconciliationViewModel(
             _error.value = null
             // The loading flag stays on until both this fetch and the finance-state fetch have
             // finished.
-            when (val result = repository.fetchReconciliationSessions()) {
+            when (val result = repository.getReconciliationSessions()) {
                 is APIResult.Success -> {
-                    _snapshotSessions.value = result.data
+                    _snapshotSessions.value = result.data.sessions
                     // Also load finance state to get statements snapshot
                     when (val stateResult = repository.getFinanceState()) {
                         is APIResult.Success -> {
@@ -84,7 +183,7 @@ class ReconciliationViewModel(
      * Suspends in the caller's scope. The refresh flag is toggled only for forced refreshes, so a
      * plain load shows no refresh indicator.
      */
-    suspend fun loadSession(sessionId: String, forceRefresh: Boolean) {
+    suspend fun loadSession(sessionId: String, forceRefresh: Boolean = false) {
         if (forceRefresh) _isRefreshing.value = true
         _error.value = null
         when (val result = repository.fetchReconciliationSession(sessionId)) {
@@ -94,6 +193,8 @@ class ReconciliationViewModel(
                 _statements.value = result.data.ledger
                 // Runs after the session is stored because it needs that session's statementId.
                 loadStatementLedger(result.data.session.statementId)
+                _summary.value = reconciliationTotals(result.data.session, result.data.ledger)
+                autoMatch(result.data.session)
             }
             else -> showError(result)
         }
@@ -105,6 +206,7 @@ class ReconciliationViewModel(
      * This derives ledger entries from the statement's transaction data.
      */
     suspend fun loadStatementLedger(statementId: String) {
+        _isBankSyncLoading.value = true
         val stateResult = repository.getFinanceState()
         val statements = (stateResult as? APIResult.Success)?.data?.snapshot?.statements
         val statement = statements?.find { it.id == statementId }
@@ -116,14 +218,15 @@ class ReconciliationViewModel(
             ReconciliationLedgerEntry(
                 id = tx.id ?: return@mapNotNull null,
                 date = tx.date,
-                memo = tx.description ?: "",
+                description = tx.description ?: "",
                 kind = tx.kind,
                 amount = tx.amount,
-                source = "statement"
+                sourceType = "statement"
             )
         }
 
         _statementLedger.value = ledgerEntries
+        _isBankSyncLoading.value = false
     }
 
     fun reconcile(
@@ -137,12 +240,12 @@ class ReconciliationViewModel(
             viewModelScope.launch {
                 _isSaving.value = true
                 _error.value = null
-                when (val result = repository.reconcileSession(session.id, confirmRefundSurplus)) {
+                when (val result = completeReconciliationCoroutine(session)) {
                     is APIResult.Success -> {
                         // Reloads before the callback, so observers already see the reconciled
                         // session when it runs.
                         loadSession(session.id, forceRefresh = true)
-                        callback(true, result.data)
+                        callback(true, result.data.session)
                     }
                     else -> {
                         showError(result)
@@ -166,4 +269,16 @@ class ReconciliationViewModel(
             else -> null
         }
     }
+}
+
+/** The balances a session shows: the statement's closing balance against the ledger's. */
+data class ReconciliationTotals(val statementBalance: Double, val ledgerBalance: Double, val difference: Double)
+
+/**
+ * The ledger's balance is the session's ledger opening balance plus its entries, income in and
+ * anything else out; the difference is what the statement's closing balance leaves over it.
+ */
+fun reconciliationTotals(session: ReconciliationSession, ledger: List<ReconciliationLedgerEntry>): ReconciliationTotals {
+    val ledgerBalance = session.ledgerOpeningBalance + ledger.sumOf { if (it.kind == "income") it.amount else -it.amount }
+    return ReconciliationTotals(session.statementClosingBalance, ledgerBalance, session.statementClosingBalance - ledgerBalance)
 }

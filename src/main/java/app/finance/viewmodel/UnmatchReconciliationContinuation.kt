@@ -4,15 +4,15 @@ import com.melvaza.churchos.finance.model.ReconciliationSession
 import com.melvaza.churchos.finance.model.ReconciliationUnmatchPayload
 
 /**
- * The payload carries only the session id and the reason.
+ * The payload carries only the session id and the match's id.
  */
 internal suspend fun ReconciliationViewModel.unmatchReconciliation(
     session: ReconciliationSession,
-    reason: String
+    matchId: String
 ) =
     repository.unmatchReconciliation(
         ReconciliationUnmatchPayload(
-            sessionId = session.id,
-            reason = reason
+            reconciliationId = session.id,
+            matchId = matchId
         )
     )

@@ -1,10 +1,11 @@
 package app.growth.ui
 
-import app.finance.ui4.ReportHelpers
-import app.ui.ApiResultMessages
-import app.ui.ChurchAssetListResponse
-import app.ui.IncomeLineResponse
-import app.ui.TopicStudyIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.MenuBook
+import androidx.compose.material.icons.filled.Bookmark
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Tag
 
 /**
  * One study option with display text. id is the key that sets each entry apart, while title,
@@ -27,33 +28,33 @@ data class BibleStudyMethod(
          */
         val methods = listOf(
             BibleStudyMethod(
-                "soap", IncomeLineResponse.icon(), "SOAP Study",
+                "soap", Icons.AutoMirrored.Filled.MenuBook, "SOAP Study",
                 "Scripture → Observation → Application → Prayer",
                 "SOAP Study will walk you through a passage in four steps — Scripture, Observation, Application, and Prayer — with room for your own notes and the ability to save your study.",
                 true,
             ),
             BibleStudyMethod(
-                "inductive", ReportHelpers.getSearchIcon(), "Inductive Study",
+                "inductive", Icons.Filled.Search, "Inductive Study",
                 "Observation → Interpretation → Application",
                 "Inductive Study will guide you through Observation, Interpretation, and Application for a passage you choose.",
             ),
             BibleStudyMethod(
-                "chapter", IncomeLineResponse.icon(), "Chapter Study",
+                "chapter", Icons.AutoMirrored.Filled.MenuBook, "Chapter Study",
                 "Study a complete chapter in context",
                 "Chapter Study will help you work through an entire chapter in its full context, rather than a single isolated verse.",
             ),
             BibleStudyMethod(
-                "topic", TopicStudyIcon.icon(), "Topic Study",
+                "topic", Icons.Filled.Tag, "Topic Study",
                 "Explore Scripture around a biblical topic",
                 "Topic Study will help you explore what Scripture says across passages related to a biblical topic.",
             ),
             BibleStudyMethod(
-                "character", ChurchAssetListResponse.icon(), "Character Study",
+                "character", Icons.Filled.Person, "Character Study",
                 "Study the lives and lessons of biblical people",
                 "Character Study will help you study the life, choices, and lessons of a person in Scripture.",
             ),
             BibleStudyMethod(
-                "my-studies", ApiResultMessages.icon(), "My Studies",
+                "my-studies", Icons.Filled.Bookmark, "My Studies",
                 "Return to saved personal Bible studies",
                 "My Studies will let you return to Bible studies you've saved. There is no personal-study saving yet in this version, so nothing is shown here — this screen will never show placeholder or invented studies.",
             ),

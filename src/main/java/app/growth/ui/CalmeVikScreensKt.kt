@@ -49,24 +49,28 @@ import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.growth.model.CalmeVikDay
 import com.melvaza.churchos.growth.model.CalmeVikDayPayload
 import com.melvaza.churchos.growth.model.CalmeVikUpsertPayload
+import com.melvaza.churchos.network.APIResult
 import app.calmevik.DevotionViewModel
+import app.calmevik.createCalmeVik
+import app.calmevik.deleteCalmeVik
 import app.plan.ExtractedPlan
-import app.ui.AppButtonDefaults
 import app.ui.AppCard
 import app.ui.ScreenHeader
-import app.ui.localizedText
+import app.ui.localized as localizedText
+import app.ui.primaryButtonColors
+import app.ui.secondaryButtonColors
 import app.ui.theme.AppColors
-import app.ui.theme.AppSpacing
+import app.ui.theme.ThemeSpacing
 import app.ui.theme.AppTypography
 import kotlinx.coroutines.launch
 
 /** Import route that carries no extracted days. */
-val importSentinel = EditorRoute.Imported(
+val importSentinel = ImportReviewAction(
     ExtractedPlan(
-        planId = "",
-        sourceFileName = null,
+        title = "",
+        description = null,
         days = emptyList(),
-        partial = false,
+        requiresReview = false,
     ),
     null,
     "__import_sentinel__",
@@ -127,12 +131,14 @@ fun DayEditorDialog(day: CalmeVikDay, onDismiss: () -> Unit, onSave: (CalmeVikDa
 @Composable
 fun ImportPdfScreen(
     viewModel: DevotionViewModel,
-    onExtracted: (ExtractedPlan) -> Unit,
+    onExtracted: (ImportReviewAction) -> Unit,
     onBack: () -> Unit,
 ) {
     val context = LocalContext.current
-    var busy by remember { mutableStateOf(false) }
-    var importError by remember { mutableStateOf<String?>(null) }
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    val importErrorState = remember { mutableStateOf<String?>(null) }
+    var importError by importErrorState
     val scope = rememberCoroutineScope()
 
     // A null uri means the picker was cancelled, and nothing changes.
@@ -140,19 +146,12 @@ fun ImportPdfScreen(
         if (uri == null) return@rememberLauncherForActivityResult
         scope.launch {
             // busy disables the button so a second pick can't start while an extraction is
-            // running. It is cleared after success and failure alike.
+            // running. PdfUploadCoroutine clears it after success and failure alike.
             busy = true
             importError = null
-            // Any exception from reading or extraction becomes the shown message instead of
-            // propagating; onExtracted runs only on success.
-            runCatching {
-                // The whole file is read into memory. A null stream from the resolver is turned
-                // into an error so it reaches the same failure path as extraction errors.
-                val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-                    ?: error("Could not read the selected file.")
-                viewModel.extractCalmeVik(bytes)
-            }.onSuccess(onExtracted).onFailure { importError = it.message ?: "Extraction failed." }
-            busy = false
+            // It reads the file, parses and uploads it; a failure becomes the shown message
+            // instead of propagating, and onExtracted runs only on success.
+            PdfUploadCoroutine(context, uri, viewModel, onExtracted, busyState, importErrorState).run()
         }
     }
 
@@ -160,8 +159,8 @@ fun ImportPdfScreen(
         Modifier
             .fillMaxSize()
             .background(AppColors.Background)
-            .padding(AppSpacing.ScreenPadding),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.Large),
+            .padding(ThemeSpacing.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.large),
     ) {
         Row(
             Modifier.fillMaxWidth(),
@@ -196,10 +195,10 @@ fun ImportPdfScreen(
 @Composable
 fun PlanListScreen(
     viewModel: DevotionViewModel,
-    onOpenEditor: (EditorRoute) -> Unit,
+    onOpenEditor: (CalmeVikAction) -> Unit,
     onBack: () -> Unit,
 ) {
-    val plans by viewModel.readingPlans.collectAsState()
+    val plans by viewModel.readingPlansReadOnly.collectAsState()
     var filter by remember { mutableStateOf("draft") }
     var menuExpanded by remember { mutableStateOf(false) }
 
@@ -214,8 +213,8 @@ fun PlanListScreen(
         Modifier
             .fillMaxSize()
             .background(AppColors.Background)
-            .padding(AppSpacing.ScreenPadding),
-        verticalArrangement = Arrangement.spacedBy(AppSpacing.Medium),
+            .padding(ThemeSpacing.screenPadding),
+        verticalArrangement = Arrangement.spacedBy(ThemeSpacing.medium),
     ) {
         Row(
             Modifier.fillMaxWidth(),
@@ -233,7 +232,7 @@ fun PlanListScreen(
                 DropdownMenu(expanded = menuExpanded, onDismissRequest = { menuExpanded = false }) {
                     DropdownMenuItem(text = { Text("Create Manually") }, onClick = {
                         menuExpanded = false
-                        onOpenEditor(EditorRoute.New)
+                        onOpenEditor(CalmeVikAction.Manual)
                     })
                     DropdownMenuItem(text = { Text("Import PDF") }, onClick = {
                         menuExpanded = false
@@ -259,7 +258,7 @@ fun PlanListScreen(
         } else {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 filtered.forEach { plan ->
-                    AppCard(Modifier.fillMaxWidth().clickable { onOpenEditor(EditorRoute.Existing(plan)) }) {
+                    AppCard(Modifier.fillMaxWidth().clickable { onOpenEditor(EditPlanAction(plan.id)) }) {
                         Text(plan.title, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold)
                     }
                 }
@@ -275,7 +274,7 @@ fun PlanListScreen(
 @Composable
 fun PlanEditorScreen(
     viewModel: DevotionViewModel,
-    mode: EditorRoute,
+    mode: CalmeVikAction,
     onChanged: () -> Unit,
     onBack: () -> Unit,
 ) {
@@ -287,6 +286,7 @@ fun PlanEditorScreen(
     var sourceType by remember { mutableStateOf("manual") }
     var description by remember { mutableStateOf<String?>(null) }
     var sourceFileName by remember { mutableStateOf<String?>(null) }
+    var sourceDocumentKey by remember { mutableStateOf<String?>(null) }
     var reviewConfirmed by remember { mutableStateOf(false) }
     var days by remember { mutableStateOf<List<CalmeVikDay>>(emptyList()) }
     var mayBeIncomplete by remember { mutableStateOf(false) }
@@ -296,6 +296,7 @@ fun PlanEditorScreen(
     var editingDay by remember { mutableStateOf<CalmeVikDay?>(null) }
     var confirmArchive by remember { mutableStateOf(false) }
     var confirmUnpublish by remember { mutableStateOf(false) }
+    var confirmDelete by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     // An imported PDF can only be saved once the detected days have been confirmed.
@@ -310,36 +311,37 @@ fun PlanEditorScreen(
         message = null
         val newStatus = if (publish) "published" else "draft"
         val payloadDays = days.map { day ->
-            CalmeVikDayPayload(id = day.id, dayNumber = day.dayNumber, title = day.title, scriptureReferences = day.scriptureReferences, readingContent = day.readingContent, reflection = day.reflection, prayerApplication = day.prayerApplication, notes = day.notes)
+            CalmeVikDayPayload(id = day.id.ifEmpty { null }, dayNumber = day.dayNumber, title = day.title, scriptureReferences = day.scriptureReferences, readingContent = day.readingContent, reflection = day.reflection, prayerApplication = day.prayerApplication, notes = day.notes)
         }
         // Copied to a local because planId is a delegated state var, and Kotlin cannot smart-cast
         // that to non-null.
         val existingId = planId
         if (existingId != null) {
-            viewModel.saveCalmeVik(existingId, CalmeVikUpsertPayload(title = title, source = source, language = language, status = newStatus, reviewConfirmed = reviewConfirmed, days = payloadDays)) { result ->
+            viewModel.saveCalmeVik(existingId, CalmeVikUpsertPayload(title = title, description = source, contentLanguage = language, status = newStatus, rightsConfirmed = reviewConfirmed, days = payloadDays)) { ok, error ->
                 saving = false
-                result.onSuccess {
+                if (ok) {
                     // The local status is updated before leaving, and onChanged lets the caller
                     // refresh.
                     status = newStatus
                     onChanged()
                     onBack()
-                }.onFailure { message = it.message }
+                } else message = error
             }
             return
         }
-        // Positional arguments, so their order must match the CalmeVikUpsertPayload
-        // constructor. Only creation sends sourceType, description and sourceFileName; the update
-        // call above does not.
-        val payload = CalmeVikUpsertPayload(title, source, language, newStatus, sourceType, description, sourceFileName, reviewConfirmed, payloadDays)
-        viewModel.createCalmeVik(payload) { result ->
-            saving = false
-            result.onSuccess { created ->
-                planId = created.id
-                status = newStatus
-                onChanged()
-                onBack()
-            }.onFailure { message = it.message }
+        // Only creation sends sourceType, the uploaded document's key and sourceFileName; the
+        // update call above does not.
+        val payload = CalmeVikUpsertPayload(title = title, description = source, contentLanguage = language, status = newStatus, sourceType = sourceType, sourceDocumentKey = sourceDocumentKey, sourceDocumentName = sourceFileName, rightsConfirmed = reviewConfirmed, days = payloadDays)
+        scope.launch {
+            viewModel.createCalmeVik(payload) { ok, createdId, error ->
+                saving = false
+                if (ok) {
+                    planId = createdId
+                    status = newStatus
+                    onChanged()
+                    onBack()
+                } else message = error
+            }
         }
     }
 
@@ -348,46 +350,52 @@ fun PlanEditorScreen(
     fun setStatus(newStatus: String) {
         val existingId = planId ?: return
         saving = true
-        viewModel.saveCalmeVik(existingId, CalmeVikUpsertPayload(status = newStatus)) { result ->
+        viewModel.saveCalmeVik(existingId, CalmeVikUpsertPayload(status = newStatus)) { ok, error ->
             saving = false
-            result.onSuccess {
+            if (ok) {
                 status = newStatus
                 onChanged()
-            }.onFailure { message = it.message }
+            } else message = error
         }
     }
 
     LaunchedEffect(mode) {
         when (mode) {
-            is EditorRoute.New -> {
+            is CalmeVikAction.Manual -> {
                 sourceType = "manual"
             }
-            is EditorRoute.Existing -> {
-                val plan = mode.plan
-                planId = plan.id
-                title = plan.title
-                source = plan.source.orEmpty()
-                language = plan.language ?: "en"
-                status = plan.status
-                sourceType = plan.sourceType ?: "manual"
-                description = plan.description
+            is EditPlanAction -> {
+                planId = mode.planId
                 loading = true
-                // While days load, the spinner replaces the whole body, including the save bar. On
-                // failure, days keeps its previous value and the error shows in the message card.
-                runCatching { viewModel.fetchCalmeVikDays(plan.id) }
-                    .onSuccess { days = it }
-                    .onFailure { message = it.message }
+                // While the plan loads, the spinner replaces the whole body, including the save
+                // bar. On failure, the fields keep their previous values and the error shows in the
+                // message card.
+                val result = viewModel.repository.getCalmeVik(mode.planId)
+                if (result is APIResult.Success) {
+                    val plan = result.data.plan
+                    title = plan.title
+                    source = plan.description.orEmpty()
+                    language = plan.contentLanguage
+                    status = plan.status
+                    sourceType = plan.sourceType
+                    description = plan.description
+                    days = plan.days.sortedBy { it.dayNumber }
+                } else {
+                    message = (result as? APIResult.Error)?.message ?: "Unable to load this plan."
+                }
                 loading = false
             }
-            is EditorRoute.Imported -> {
+            is ImportReviewAction -> {
                 // Imported days are renumbered 1..n whatever numbers the extractor gave them. The
                 // review checkbox starts cleared, so both save buttons stay disabled until it is
                 // ticked.
                 sourceType = "pdf_import"
-                sourceFileName = mode.extracted.sourceFileName
+                title = mode.extracted.title
+                sourceFileName = mode.sourceDocumentName
+                sourceDocumentKey = mode.sourceDocumentKey
                 reviewConfirmed = false
                 days = renumber(mode.extracted.days)
-                mayBeIncomplete = mode.extracted.partial
+                mayBeIncomplete = mode.extracted.requiresReview
             }
         }
     }
@@ -396,7 +404,7 @@ fun PlanEditorScreen(
         Row(
             Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppSpacing.ScreenPadding, vertical = 8.dp),
+                .padding(horizontal = ThemeSpacing.screenPadding, vertical = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -404,9 +412,9 @@ fun PlanEditorScreen(
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
             }
             val heading = when (mode) {
-                is EditorRoute.New -> "Create Manually"
-                is EditorRoute.Existing -> "Edit Plan"
-                is EditorRoute.Imported -> "Import Preview"
+                is CalmeVikAction.Manual -> "Create Manually"
+                is EditPlanAction -> "Edit Plan"
+                is ImportReviewAction -> "Import Preview"
             }
             Text(
                 localizedText(heading),
@@ -426,8 +434,8 @@ fun PlanEditorScreen(
                 Modifier
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = AppSpacing.ScreenPadding),
-                verticalArrangement = Arrangement.spacedBy(AppSpacing.Medium),
+                    .padding(horizontal = ThemeSpacing.screenPadding),
+                verticalArrangement = Arrangement.spacedBy(ThemeSpacing.medium),
             ) {
                 message?.let { text ->
                     AppCard(Modifier.fillMaxWidth()) { Text(text) }
@@ -480,14 +488,14 @@ fun PlanEditorScreen(
 
                 OutlinedButton(
                     onClick = {
-                        editingDay = CalmeVikDay(id = null, dayNumber = days.size + 1, title = "Manual Day", scriptureReferences = emptyList(), readingContent = null, reflection = null, prayerApplication = null, notes = null)
+                        editingDay = CalmeVikDay(id = "", dayNumber = days.size + 1, title = "Manual Day", scriptureReferences = emptyList(), readingContent = null, reflection = null, prayerApplication = null, notes = null)
                     },
                     modifier = Modifier.fillMaxWidth(),
                 ) { Text("Add Day") }
 
                 // Status actions appear only for a plan opened from the list. New and imported
                 // plans get their status through the save bar.
-                if (mode is EditorRoute.Existing && planId != null) {
+                if (mode is EditPlanAction && planId != null) {
                     AppCard(Modifier.fillMaxWidth()) {
                         Text("Status: $status", style = AppTypography.Label)
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -499,6 +507,7 @@ fun PlanEditorScreen(
                             }
                             OutlinedButton(onClick = { confirmArchive = true }, enabled = !saving) { Text("Archive") }
                         }
+                        TextButton(onClick = { confirmDelete = true }, enabled = !saving) { Text("Delete Plan", color = AppColors.error) }
                     }
                 }
                 Spacer(Modifier.height(90.dp))
@@ -508,20 +517,20 @@ fun PlanEditorScreen(
                 Modifier
                     .fillMaxWidth()
                     .background(AppColors.Surface)
-                    .padding(horizontal = AppSpacing.ScreenPadding, vertical = 12.dp),
+                    .padding(horizontal = ThemeSpacing.screenPadding, vertical = 12.dp),
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 OutlinedButton(
                     onClick = { save(false) },
                     modifier = Modifier.weight(1f),
                     enabled = !saving && !title.isBlank() && !needsReviewConfirmation,
-                    colors = AppButtonDefaults.secondaryColors(),
+                    colors = secondaryButtonColors(),
                 ) { Text(if (saving) "Saving..." else "Save Draft") }
                 Button(
                     onClick = { save(true) },
                     modifier = Modifier.weight(1f),
                     enabled = !saving && !title.isBlank() && days.isNotEmpty() && !needsReviewConfirmation,
-                    colors = AppButtonDefaults.primaryColors(AppColors.Accent),
+                    colors = primaryButtonColors(AppColors.Accent),
                 ) { Text(if (saving) "Publishing..." else "Publish to Bible") }
             }
         }
@@ -554,12 +563,12 @@ fun PlanEditorScreen(
                     confirmArchive = false
                     val existingId = planId ?: return@TextButton
                     saving = true
-                    viewModel.saveCalmeVik(existingId, CalmeVikUpsertPayload(status = "archived")) { result ->
+                    viewModel.saveCalmeVik(existingId, CalmeVikUpsertPayload(status = "archived")) { ok, error ->
                         saving = false
-                        result.onSuccess {
+                        if (ok) {
                             onChanged()
                             onBack()
-                        }.onFailure { message = it.message }
+                        } else message = error
                     }
                 }) { Text("Archive") }
             },
@@ -579,6 +588,31 @@ fun PlanEditorScreen(
             },
             dismissButton = { TextButton(onClick = { confirmUnpublish = false }) { Text("Cancel") } },
             title = { Text("Move this plan back to draft?") },
+        )
+    }
+
+    // Delete is confirmed first and, like archive, leaves the editor on success.
+    if (confirmDelete) {
+        AlertDialog(
+            onDismissRequest = { confirmDelete = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirmDelete = false
+                    val existingId = planId ?: return@TextButton
+                    saving = true
+                    scope.launch {
+                        viewModel.deleteCalmeVik(existingId) { ok, error ->
+                            saving = false
+                            if (ok) {
+                                onChanged()
+                                onBack()
+                            } else message = error
+                        }
+                    }
+                }) { Text("Delete Plan") }
+            },
+            dismissButton = { TextButton(onClick = { confirmDelete = false }) { Text("Cancel") } },
+            title = { Text("Delete this plan?") },
         )
     }
 }

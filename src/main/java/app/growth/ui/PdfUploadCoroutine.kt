@@ -7,6 +7,7 @@ import app.plan.PlanParseException
 import app.plan.PlanParser
 import app.calmevik.DevotionViewModel
 import app.util.StringUtils
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.melvaza.churchos.growth.model.CalmeVikUploadResponse
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
@@ -42,6 +43,8 @@ class PdfUploadCoroutine(
                 }
             }
 
+            // The PDF library reads its font and glyph tables from the app's assets once it is initialised.
+            PDFBoxResourceLoader.init(applicationContext)
             val inputStream = contentResolver.openInputStream(fileUri) ?: throw PlanParseException("Unable to read this file.")
             val bytes = inputStream.use { it.readBytes() }
             // The plan title is the name without its extension, so "Week 1.pdf" becomes "Week 1".

@@ -154,6 +154,11 @@ fun AnnualPlanningLetterScreen(
                     enabled = !isSaving.value,
                     colors = churchOpsSecondaryButtonColors(),
                 ) { Text("Share") }
+                OutlinedButton(
+                    onClick = { scope.launch { cycleIdState.value?.let { sharePdfLetter(api, it, loadFailedMessage, context, current.planningYear, current.shareMessage, error) } } },
+                    enabled = !isSaving.value,
+                    colors = churchOpsSecondaryButtonColors(),
+                ) { Text("Share PDF") }
                 if (can.value.edit && !isEditing.value) {
                     // Copies the stored text into draft each time editing starts, replacing any
                     // earlier draft, and clears the saved notice.

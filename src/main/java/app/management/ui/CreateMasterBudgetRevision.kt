@@ -11,7 +11,7 @@ import com.melvaza.churchos.network.APIResult
  */
 suspend fun APIClient.createMasterBudgetRevision(budget: BjMasterBudget, body: String): APIResult<BjCreated> {
     val path = "/api/annual-planning/master-budgets/${budget.id}/revisions"
-    return when (val result = executeRaw(path, "POST", body, true, query = null, headers = emptyMap())) {
+    return when (val result = executeRaw(path, "POST", body, true, contentType = null, headers = emptyMap())) {
         is APIResult.Success -> try {
             APIResult.Success(json.decodeFromString(BjCreated.serializer(), result.data))
         } catch (e: Exception) {

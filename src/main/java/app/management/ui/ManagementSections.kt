@@ -98,6 +98,9 @@ import com.melvaza.churchos.management.model.BjCyclesResponse
 import com.melvaza.churchos.management.model.BjDeptDetail
 import com.melvaza.churchos.management.model.BjOk
 import com.melvaza.churchos.management.model.BjMasterBudget
+import com.melvaza.churchos.management.model.BajetDoc
+import com.melvaza.churchos.management.model.BjMajlisMeetings
+import com.melvaza.churchos.management.model.BdDocument
 import kotlinx.coroutines.launch
 
 // The management module's sections, as ManagementScreens.showChurchOsManagement opens them. Each
@@ -774,6 +777,10 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
     // Flipped by loadReadiness after a move, which loads the cycles and the board again.
     val reload = remember { mutableStateOf(false) }
     val returnReason = remember { mutableStateOf("") }
+    val language = remember { mutableStateOf(BajetDoc.language(false)) }
+    val downloaded = remember { mutableStateOf("") }
+    val majlis = remember { mutableStateOf<BjMajlisMeetings?>(null) }
+    val decisionId = remember { mutableStateOf<String?>(null) }
     var letterOf by remember { mutableStateOf<String?>(null) }
     LaunchedEffect(reload.value) { LoadAnnualCyclesJob(client, failed, cycles, selectedId, missing).run() }
     val can = cycles.value?.can ?: BjCan()
@@ -843,10 +850,47 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
                             review { ReopenMasterBudgetCall(client, master, returnReason.value.trim()) }
                         }) { Text("Reopen") }
                     }
+                    // An activated budget changes through a new revision, with its reason.
+                    if (master?.status == "ACTIVATED") {
+                        TextButton(enabled = !busy.value && returnReason.value.isNotBlank(), onClick = {
+                            review { client.createMasterBudgetRevision(master, buildJsonObject { put("reason", returnReason.value.trim()) }.toString()) }
+                        }) { Text("New revision") }
+                    }
+                    if (master != null) {
+                        TextButton(enabled = !busy.value, onClick = { scope.launch { majlis.value = loadMajlisMeetings(client, master) } }) { Text("Council decision") }
+                    }
+                    // The budget document and the MG summary, as PDFs handed to a viewer.
+                    if (master != null && master.currentRevisionNumber > 0) {
+                        val draft = master.status != "APPROVED" && master.status != "ACTIVATED"
+                        TextButton(enabled = !busy.value, onClick = {
+                            val document = BdDocument(year = master.budgetYear, draft = draft)
+                            val download = DocumentUploadAction(client, context, master.id, "pdf", document, "Master budget ${master.budgetYear}", false, busy, language, result)
+                            scope.launch { download.upload() }
+                        }) { Text("Download document") }
+                        TextButton(enabled = !busy.value, onClick = {
+                            val fetch = SummaryPdfFetcher(client, context, cycle.id, master.currentRevisionNumber, draft, "MG summary ${master.budgetYear}", false, busy, language, downloaded)
+                            scope.launch { fetch.fetch(); result.value = downloaded.value }
+                        }) { Text("MG summary PDF") }
+                    }
                 }
             }
         }
-        item { Field("Reason (returning a budget, reopening the master budget)", returnReason) }
+        // The council meeting's (majlis) decision that adopts the master budget: picked, linked or unlinked.
+        val meetings = majlis.value
+        if (master != null && meetings != null) {
+            item {
+                SectionCard {
+                    MeetingDecisionsContent(meetings.meetings, decisionId)
+                    Row {
+                        TextButton(enabled = !busy.value && decisionId.value != null, onClick = {
+                            review { SubmitMajlisLink(client, master, decisionId.value!!).submit() }
+                        }) { Text("Link decision") }
+                        TextButton(enabled = !busy.value, onClick = { review { deleteMajlisLink(client, master) } }) { Text("Unlink") }
+                    }
+                }
+            }
+        }
+        item { Field("Reason (returning a budget, reopening or revising the master budget)", returnReason) }
         items(board.value?.rows.orEmpty(), key = { "bj-" + it.organizationUnitId }) { row ->
             val budget = row.budgetId?.let { BjDeptDetail.Budget(it, row.status.orEmpty()) }
             RecordCard(row.departmentName, listOfNotNull(row.leads.joinToString(", ") { it.name }, row.submittedAt?.let { "Submitted $it" }, row.returnReason), row.bucket) {
@@ -870,6 +914,11 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
         }
     }
 }
+
+/** The council meetings and their decisions that the master budget may be linked to; null when they can't be had. */
+private suspend fun loadMajlisMeetings(client: APIClient, master: BjMasterBudget): BjMajlisMeetings? =
+    (client.executeRaw("/api/annual-planning/master-budgets/${master.id}/majlis-meetings", "GET", null, true, contentType = null, headers = emptyMap()) as? APIResult.Success)
+        ?.let { runCatching { client.json.decodeFromString(BjMajlisMeetings.serializer(), it.data) }.getOrNull() }
 
 @Composable
 private fun BoardPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {

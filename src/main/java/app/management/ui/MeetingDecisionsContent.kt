@@ -21,7 +21,7 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.management.model.BjMajlisMeetings.Meeting
 
 @Composable
-private fun MeetingDecisionsContent(meetings: List<Meeting>, selectedDecisionId: MutableState<String?>) {
+internal fun MeetingDecisionsContent(meetings: List<Meeting>, selectedDecisionId: MutableState<String?>) {
     // Height is capped at 460dp and the content scrolls, so long decision lists stay inside the
     // dialog.
     Column(modifier = Modifier.heightIn(max = 460.dp).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(6.dp)) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Downloads the cycle's letter PDF and shares it. */
-private suspend fun sharePdfLetter(
+internal suspend fun sharePdfLetter(
     apiClient: APIClient,
     cycleId: String,
     error: String,

@@ -19,7 +19,7 @@ class SummaryPdfFetcher(
     private var trimmedStatus: MutableState<String>,
 ) {
     /**
-     * The loading flag is set before the download starts and cleared only after downloadDocument
+     * The loading flag is set before the download starts and cleared only after downloadAndShare
      * returns.
      */
     suspend fun fetch() {
@@ -29,7 +29,7 @@ class SummaryPdfFetcher(
         val path = BajetDoc.mgSummaryPdfPath(summaryId, fileName.value)
         val name = BajetDoc.mgSummaryFileName(formattedMgNumber, fileName.value, isFull)
         trimmedStatus.value =
-            downloadDocument(
+            downloadAndShare(
                 apiClient,
                 context,
                 path,

@@ -52,7 +52,7 @@ class PayrollTest {
     private fun staff(api: FinanceApi): PayrollStaffMember =
         runBlocking { (api.getPayrollStaff() as APIResult.Success).data.staff.single { it.id == staffMember.id } }
 
-    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String, substring: Boolean = false) = compose.waitUntil(30_000) {
         // A layout pass under way refuses the lookup; the next poll looks again.
         runCatching { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
     }

@@ -11,7 +11,6 @@ import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +38,9 @@ class FinanceReportsTabTest {
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { session.isFinanceUser() }
         compose.setContent { FinanceScreen({}, session, "reports") }
-        // The finance sections open to a treasurer each get a card; no bank reconciliation is in this build.
+        // The finance sections open to a treasurer each get a card.
         waitFor("Finance Summary")
         waitFor("Bank Statements")
-        assertTrue(compose.onAllNodes(hasText("Bank Reconciliation")).fetchSemanticsNodes().isEmpty())
         // The meeting reports card: its title and subtitle are the strings txt_reports_screen_2 and txt_reports_screen.
         val title = church.context.getString(R.string.txt_reports_screen_2)
         compose.onNode(hasText(title) and hasClickAction() and !hasText("Weekly report rollup", substring = true))

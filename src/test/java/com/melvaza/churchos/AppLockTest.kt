@@ -2,15 +2,20 @@ package com.melvaza.churchos
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.hardware.biometrics.BiometricPrompt
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.TestChurch
 import app.lock.AuthScreen
 import app.network.ServerEnvironmentOptions
+import app.notifications.AuthResult
+import app.notifications.NavigationHost
 import app.notifications.SessionViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** A12: the personal space's app lock, kept on in its settings, covers the space only where the device has a secure lock screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +38,10 @@ class AppLockTest {
     @After
     fun stop() = church.close()
 
-    private fun openWithLockOn(deviceSecure: Boolean) {
+    private fun openWithLockOn(deviceSecure: Boolean, vm: SessionViewModel = SessionViewModel(ServerEnvironmentOptions(church.context))) {
         church.context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE).edit()
             .putBoolean("lock_enabled", true).commit()
         shadowOf(church.context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(deviceSecure)
-        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { AuthScreen(vm) { Text("My prayers") } }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("My prayers").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -54,5 +59,24 @@ class AppLockTest {
         openWithLockOn(deviceSecure = false)
         compose.waitForIdle()
         assertEquals(0, compose.onAllNodes(isDialog()).fetchSemanticsNodes().size)
+    }
+
+    /** A9: from the locked personal space, the member goes over to their church's workspace. */
+    @Test
+    fun theLockedPersonalSpaceOffersTheChurchWorkspace() {
+        church.signIn(church.member("Ann"))
+        val options = ServerEnvironmentOptions(church.context)
+        options.preferences().edit().putString("rr_default_launch_context", "personal").commit()
+        val vm = SessionViewModel(options)
+        vm.ensureSession()
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+        assertEquals(NavigationHost.PERSONAL, vm.activeContext.value)
+        openWithLockOn(deviceSecure = true, vm)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Go to Church workspace").fetchSemanticsNodes().isNotEmpty() }
+        // The member closes the system's unlock prompt, which leaves the lock's own buttons free.
+        compose.runOnIdle { ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
+        compose.onNodeWithText("Go to Church workspace").performClick()
+        church.awaitUntil { vm.activeContext.value == NavigationHost.CHURCH }
+        assertEquals(2, church.backend.store.requests.count { it == "POST /api/me/context" })
     }
 }

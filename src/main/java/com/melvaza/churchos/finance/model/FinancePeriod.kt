@@ -12,3 +12,6 @@ data class FinancePeriod(
   val lockedAt: String = "",
   val reason: String? = null,
 )
+
+/** A period key names one month as "yyyy-MM". */
+fun validFinancePeriod(periodKey: String): Boolean = Regex("\\d{4}-(0[1-9]|1[0-2])").matches(periodKey)

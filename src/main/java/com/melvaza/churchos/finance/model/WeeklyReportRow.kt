@@ -62,6 +62,7 @@ data class WeeklyReportRow(
     val corrections: List<WeeklyReportCorrection> = emptyList(),
     val qrSource: String? = null,
     val qrUpdatedAt: String? = null,
+    val updatedByMemberId: String? = null,
 ) {
     /** Tithe + offering + QR amount + all special offering amounts; unparsable values count as zero. */
     val offeringTotal: Double

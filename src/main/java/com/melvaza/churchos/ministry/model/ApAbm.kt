@@ -4,10 +4,17 @@ import kotlinx.serialization.Serializable
 
 /**
  * years, page2 and abm2 have no defaults, so decoding fails if any is absent; every other field
- * falls back to an empty, null or false value.
+ * falls back to an empty, null or false value: missing text becomes empty and year becomes 0.
  */
 @Serializable
 data class ApAbm(
+    val id: String = "",
+    val appId: String = "",
+    val kind: String = "",
+    val mode: String = "",
+    val entryWay: String = "",
+    val year: Short = 0,
+    val status: String = "",
     val departmentName: String = "",
     val budgetKind: String? = null,
     val labels: Labels? = null,
@@ -22,16 +29,25 @@ data class ApAbm(
     val abm2: Abm2,
     val missingJustification: List<Missing> = emptyList(),
 ) {
+    /**
+     * Either language block may be missing and then decodes as null.
+     */
     @Serializable
     data class Labels(
-        val en: KindLabels,
-        val ms: KindLabels,
+        val ms: KindLabels? = null,
+        val en: KindLabels? = null
     )
 
     @Serializable
     data class KindLabels(
-        val unit: String,
-        val total: String,
+        val unit: String = "",
+        val total: String = "",
+        val strategy: String = "",
+        val program: String = "",
+        val unitPrefix: String = "",
+        val signature: String = "",
+        val titleSuffix: String = "",
+        val problems: String = ""
     )
 
     /**
@@ -40,11 +56,26 @@ data class ApAbm(
     @Serializable
     data class Years(val n: Int, val n1: Int, val n2: Int)
 
+    /**
+     * Every field has a default, so absent keys still decode.
+     */
     @Serializable
     data class Plan(
         val key: String = "",
         val plannedCost: Amounts = Amounts(),
         val detail: String? = null,
+        val objective: String? = null,
+        val strategyPrevious: String? = null,
+        val strategyCurrent: String? = null,
+        val strategyBudget: String? = null,
+        val problems: String? = null,
+        val solutions: String? = null,
+        val objectiveChanges: String? = null,
+        val financialImplication: String? = null,
+        val signedAt: String? = null,
+        val signedByName: String? = null,
+        val signedPositionName: String? = null,
+        val prefilledFromPlanId: String? = null,
     )
 
     /**
@@ -124,9 +155,13 @@ data class ApAbm(
         val n: Double = 0.0,
     )
 
+    // ── ABM2 – New Policy / One-Off ────────────────────────────
+
     @Serializable
     data class Abm2(
         val candidates: CandidateKeys = CandidateKeys(),
+        val newPolicy: Abm2Block,
+        val oneOff: Abm2Block,
     )
 
     @Serializable

@@ -1,0 +1,200 @@
+package app.finance.ui3
+
+import android.net.Uri
+import androidx.activity.compose.LocalActivityResultRegistryOwner
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.core.app.ActivityOptionsCompat
+import app.TestChurch
+import app.finance.api.FinanceApi
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import app.report.Language
+import com.melvaza.churchos.finance.model.SignatureMethod
+import com.melvaza.churchos.finance.model.SpecialOfferingLine
+import com.melvaza.churchos.finance.model.WeeklyReportFormSettings
+import com.melvaza.churchos.finance.model.WeeklyReportRow
+import com.melvaza.churchos.network.APIResult
+import java.io.File
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The weekly finance report (G25), opened from the finance module's menu. */
+@RunWith(RobolectricTestRunner::class)
+class WeeklyReportTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val treasurer = FinanceApi(church.signIn(church.member("Ana", admin = true)))
+    private val today = LocalDate.now().toString()
+
+    @After
+    fun stop() = church.close()
+
+    /** An image the file picker hands back. */
+    private val picked = File(church.context.cacheDir, "signature.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
+
+    /** The activity results the screen asks for: a picked file is always [picked]. */
+    private val results = object : ActivityResultRegistry() {
+        override fun <I, O> onLaunch(requestCode: Int, contract: ActivityResultContract<I, O>, input: I, options: ActivityOptionsCompat?) {
+            dispatchResult(requestCode, Uri.fromFile(picked))
+        }
+    }
+
+    private fun open() {
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        val owner = object : ActivityResultRegistryOwner { override val activityResultRegistry = results }
+        compose.setContent {
+            CompositionLocalProvider(LocalActivityResultRegistryOwner provides owner) { FinanceScreen({}, session, "weekly_report") }
+        }
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    /** Opens the report of [date] from the list, scrolling down to it once it has loaded. */
+    private fun openReport(date: String) {
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(date)) }.isSuccess
+        }
+        compose.onNodeWithText(date).performClick()
+    }
+
+    private fun text(id: Int) = church.context.getString(id)
+
+    /** The confirm button of a reason dialog (the dialog puts its cancel button first). */
+    private fun confirm() = compose.onAllNodesWithText(text(2131690195)).onLast()
+
+    private fun reports() = runBlocking { (treasurer.getWeeklyReport(LocalDate.now().year) as APIResult.Success).data.weeklyReports }
+
+    /** A report of today counted and signed by the first counter. */
+    private fun signedReport(): WeeklyReportRow = runBlocking {
+        val row = WeeklyReportRow(id = "", date = today, attendance = "80", cashCounts = mapOf("50" to "2"), preparedSignature = "attachment:sig", preparedBy = "Ana")
+        (treasurer.saveWeeklyReport(row) as APIResult.Success).data.report!!
+    }
+
+    @Test
+    fun aTreasurerCountsTheOfferingByDenominationAndSavesTheReport() {
+        open()
+        waitForText(text(com.melvaza.churchos.R.string.txt_create_weekly_report))
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_create_weekly_report)).performClick()
+        compose.onNode(hasSetTextAction() and hasText("RM 50")).performScrollTo().performTextInput("2")
+        compose.onNode(hasSetTextAction() and hasText("RM 0.50")).performScrollTo().performTextInput("3")
+        // 2 × RM 50 + 3 × RM 0.50
+        waitForText("101.50")
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { reports().isNotEmpty() }
+        openReport(today)
+        val saved = reports().single()
+        assertEquals(today, saved.date)
+        assertEquals(mapOf("50" to "2", "0.50" to "3"), saved.cashCounts)
+    }
+
+    @Test
+    fun theFirstCounterAttachesASignatureImageThatIsSavedWithTheReportAndRemovesIt() {
+        runBlocking { treasurer.saveWeeklyReport(WeeklyReportRow(id = "", date = today, cashCounts = mapOf("10" to "4"))) }
+        open()
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_edit_action)).performScrollTo().performClick()
+        val prepared = text(com.melvaza.churchos.R.string.weekly_prepared_by_label)
+        compose.onNodeWithText(church.context.getString(com.melvaza.churchos.R.string.weekly_attach_signature_action, prepared)).performScrollTo().performClick()
+        waitForText(text(com.melvaza.churchos.R.string.weekly_signature_attached))
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { reports().single().preparedSignature != null }
+        val signed = reports().single()
+        assertEquals(SignatureMethod.UPLOADED_SIGNATURE, signed.preparedSignatureMethod)
+        assertEquals(mapOf("10" to "4"), signed.cashCounts)
+        assertNull(signed.verifiedSignature)
+
+        // The signer takes the signature off again.
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_edit_action)).performScrollTo().performClick()
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_remove_signature_action)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { reports().single().preparedSignature == null }
+        compose.onNodeWithText(church.context.getString(com.melvaza.churchos.R.string.weekly_attach_signature_action, prepared)).performScrollTo()
+    }
+
+    @Test
+    fun aSignedReportIsCorrectedWithAReasonAndKeepsItsSignature() {
+        signedReport()
+        open()
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_correct_action)).performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText(text(2131692121))).performTextReplacement("120")
+        val reason = hasSetTextAction() and hasText(text(2131692266))
+        compose.onNode(reason).performTextInput("Miscount")
+        // Fewer than ten characters of reason are refused.
+        confirm().assertIsNotEnabled()
+        compose.onNode(reason).performTextInput(" in the hall")
+        confirm().performClick()
+        compose.waitUntil(10_000) { reports().single().corrections.isNotEmpty() }
+        val corrected = reports().single()
+        assertEquals("120", corrected.attendance)
+        assertEquals("attachment:sig", corrected.preparedSignature)
+        assertEquals("Miscount in the hall", corrected.corrections.single().reason)
+    }
+
+    @Test
+    fun clearingTheSignaturesOpensTheReportForEditingAgain() {
+        signedReport()
+        open()
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_clear_signatures_action)).performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText(text(2131692266))).performTextInput("Signed the wrong week")
+        confirm().performClick()
+        waitForText(text(com.melvaza.churchos.R.string.txt_save_weekly_report))
+        assertNull(reports().single().preparedSignature)
+    }
+
+    @Test
+    fun thePrintedReportTotalsTheCashCountAndTheCollection() {
+        val row = WeeklyReportRow(
+            id = "w1", date = today, tithe = "100", offering = "50.5", qrAmount = "10",
+            cashCounts = mapOf("50" to "2", "0.50" to "3", "0.20" to "x"),
+            specialOfferings = listOf(SpecialOfferingLine(destination = "Missions", amount = "20"), SpecialOfferingLine(destination = "Building", amount = "abc")),
+        )
+        val page = mutableStateOf("")
+        runBlocking { WeeklyA4HtmlRenderer(treasurer).render(row, WeeklyReportFormSettings(churchName = "Grace Church"), Language.EN, page) }
+        // 2 × 50 + 3 × 0.50; an unreadable count is zero.
+        assertTrue(page.value.contains("TOTAL CASH</th><th class=\"text-right font-mono font-bold\">RM 101.50"))
+        // Tithe, offering, the special offerings (an unreadable amount is zero) and the QR payments.
+        assertTrue(page.value.contains("GRAND TOTAL</th><th class=\"text-right font-mono font-bold\">RM 180.50"))
+        assertTrue(page.value.contains("Special Offering – Missions"))
+    }
+
+    @Test
+    fun aRefusedRequestShowsTheMessageOfItsCodeAndTheServersTextOnlyWithoutOne() {
+        val context = church.context
+        assertEquals(text(2131695966), errorMessage(context, APIResult.Error("Too short", 400, "reason_too_short")))
+        assertEquals("Seat taken", errorMessage(context, APIResult.Error("Seat taken", 409, "verified_seat_not_allowed")))
+        assertEquals("Locked by the treasurer", errorMessage(context, APIResult.Error("Locked by the treasurer", 409)))
+        assertEquals(text(2131695961), errorMessage(context, APIResult.Error("Request failed: 500", 500)))
+        assertEquals(text(2131695961), errorMessage(context, APIResult.Error("Odd", 409, "unknown_code")))
+    }
+}

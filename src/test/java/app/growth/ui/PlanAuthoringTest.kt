@@ -1,0 +1,103 @@
+package app.growth.ui
+
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.calmevik.DevotionViewModel
+import app.plan.GrowthApi
+import app.plan.PlanParser
+import app.finance.ui4.showMainScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J6: an admin writes a reading plan by hand, publishes it, unpublishes and deletes it; a plan read from a PDF is reviewed before it is saved. */
+@RunWith(RobolectricTestRunner::class)
+class PlanAuthoringTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun anAdminPublishesAPlanWrittenByHandThenDeletesIt() {
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Reading Plans")
+        compose.onNodeWithText("Reading Plans").performScrollTo().performClick()
+        // The create button shows once the list knows the admin may manage plans.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Create plan")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Create plan").performClick()
+        waitForText("Manage Plans")
+        compose.onNodeWithContentDescription("New plan").performClick()
+        compose.onNodeWithText("Create Manually").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Psalms of Comfort")
+        compose.onNodeWithText("Add Day").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Scripture references")).performTextInput("Psalm 23, , Psalm 46")
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Publish to Bible").performSemanticsAction(SemanticsActions.OnClick)
+
+        church.awaitUntil { church.state.readingPlans.isNotEmpty() }
+        val plan = church.state.readingPlans.single()
+        assertEquals(listOf("Psalms of Comfort", "published"), listOf(plan.title, plan.status))
+        assertEquals(listOf(1 to listOf("Psalm 23", "Psalm 46")), plan.days.map { it.dayNumber to it.scriptureReferences })
+
+        // Back in the authors' list, the published plan opens in the editor, which takes it back to draft, then deletes it.
+        waitForText("Published")
+        compose.onNodeWithText("Published").performClick()
+        waitForText("Psalms of Comfort")
+        compose.onNodeWithText("Psalms of Comfort").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Status: published")
+        compose.onNodeWithText("Unpublish").performScrollTo().performClick()
+        compose.onNode(hasText("Unpublish") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { plan.status == "draft" }
+        waitForText("Status: draft")
+        compose.onNodeWithText("Delete Plan").performScrollTo().performClick()
+        compose.onNode(hasText("Delete Plan") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { church.state.readingPlans.isEmpty() }
+        waitForText("Manage Plans")
+    }
+
+    @Test
+    fun anImportedPlanIsSavedOnlyOnceItsDetectedDaysAreConfirmed_numberedFromOne() {
+        val viewModel = DevotionViewModel(GrowthApi(church.signIn(church.member("Grace", admin = true))))
+        val extracted = PlanParser.parsePlan("Lent Journey\nDay 3: Dust\nGenesis 3:19\nDay 7: Ashes\nJob 42:6", "lent")
+        compose.setContent { PlanEditorScreen(viewModel, ImportReviewAction(extracted, null, "lent.pdf"), {}, {}) }
+        waitForText("2 days detected")
+        compose.onNodeWithText("Publish to Bible").assertIsNotEnabled()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("Publish to Bible").assertIsEnabled().performSemanticsAction(SemanticsActions.OnClick)
+
+        church.awaitUntil { church.state.readingPlans.isNotEmpty() }
+        val plan = church.state.readingPlans.single()
+        assertEquals(listOf("Lent Journey", "pdf_import", "lent.pdf", "published"), listOf(plan.title, plan.sourceType, plan.sourceDocumentName, plan.status))
+        assertEquals(listOf(1 to "Dust", 2 to "Ashes"), plan.days.map { it.dayNumber to it.title })
+    }
+}
