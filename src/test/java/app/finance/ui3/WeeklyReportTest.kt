@@ -137,7 +137,8 @@ class WeeklyReportTest {
         compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_edit_action)).performScrollTo().performClick()
         compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_remove_signature_action)).performScrollTo().performClick()
         compose.waitUntil(10_000) { reports().single().preparedSignature == null }
-        compose.onNodeWithText(church.context.getString(com.melvaza.churchos.R.string.weekly_attach_signature_action, prepared)).performScrollTo()
+        // The form offers the slot again once the saved report has come back.
+        waitForText(church.context.getString(com.melvaza.churchos.R.string.weekly_attach_signature_action, prepared))
     }
 
     @Test
