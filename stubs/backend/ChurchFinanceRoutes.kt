@@ -35,6 +35,10 @@ import kotlinx.serialization.json.putJsonObject
 import kotlin.math.roundToInt
 
 object ChurchFinanceRoutes {
+    private fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
+    private fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
+    private fun admin(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only") }
+
     class Refund(val id: String, val churchId: String, val createdBy: String) {
         var fields = JsonObject(emptyMap())
         var status = "SUBMITTED"
@@ -69,8 +73,6 @@ object ChurchFinanceRoutes {
         registerReconciliation(backend)
         registerPeriods(backend)
 
-        fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
-        fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
         fun cents(r: Refund) = ((r.fields.text("amount").toDoubleOrNull() ?: 0.0) * 100).roundToInt()
 
         fun item(r: Refund) = buildJsonObject {
@@ -171,12 +173,9 @@ object ChurchFinanceRoutes {
 
     private fun registerBudget(backend: StubBackend) {
         val lines = mutableListOf<BudgetLine>()
-        fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
-        fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
         fun BudgetLine.code() = fields.text("code")
         fun BudgetLine.amount() = fields.text("amount").toDoubleOrNull() ?: 0.0
         fun churchOf(call: Call) = call.requireMember().churchId ?: fail(404, "No church")
-        fun admin(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only") }
 
         // The year's lines of the church's imported statements, and those that are expenses.
         fun statementLines(churchId: String, year: Int): List<JsonObject> =
@@ -300,13 +299,10 @@ object ChurchFinanceRoutes {
 
     private fun registerReconciliation(backend: StubBackend) {
         val sessions = mutableListOf<RecSession>()
-        fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
-        fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
         fun JsonObject.amount() = kotlin.math.abs(text("amount").toDoubleOrNull() ?: 0.0)
         fun JsonObject.kind() = text("kind").ifEmpty { "expense" }
         // Income comes in; anything else goes out.
         fun JsonObject.signed() = if (kind() == "income") amount() else -amount()
-        fun admin(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only") }
         fun rows(s: RecSession): List<JsonObject> =
             (FinanceScreensRoutes.state(backend, s.churchId).snapshot["statements"] as? JsonArray).orEmpty()
                 .mapNotNull { it as? JsonObject }.firstOrNull { it.text("id") == s.statementId }
@@ -432,11 +428,9 @@ object ChurchFinanceRoutes {
     private fun registerPeriods(backend: StubBackend) {
         // The locked months of each church, by period key.
         val locks = mutableMapOf<String, MutableMap<String, JsonObject>>()
-        fun fail(status: Int, message: String): Nothing = throw Reply.Failure(Reply.error(status, message))
         fun churchLocks(member: Store.Member) = locks.getOrPut(member.churchId ?: fail(404, "No church")) { sortedMapOf() }
         fun change(call: Call, lock: Boolean): Reply {
-            val member = call.requireMember()
-            if (!member.isChurchAdmin) fail(403, "Finance officers only")
+            val member = admin(call)
             val key = call.str("periodKey")?.takeIf { Regex("\\d{4}-(0[1-9]|1[0-2])").matches(it) } ?: fail(400, "A period is a month, yyyy-MM")
             val held = churchLocks(member)
             val wasLocked = key in held

@@ -278,8 +278,6 @@ object FinanceStatementRoutes {
             val id = call.param("id")
             val transactions = readCsv(String(bytes, Charsets.UTF_8), id) ?: fail(422, "No table", "no_table")
             if (transactions.isEmpty()) fail(422, "No table", "no_table")
-            fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
-            fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content.orEmpty()
             val credit = transactions.filter { it.text("kind") == "income" }.sumOf { it.number("amount") }
             val debit = transactions.filter { it.text("kind") == "expense" }.sumOf { it.number("amount") }
             val last = transactions.last()
@@ -329,8 +327,6 @@ object FinanceStatementRoutes {
             val member = call.requireMember()
             if (!member.isChurchAdmin) fail(403, "Finance officers only")
             val year = call.query["year"].orEmpty()
-            fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content.orEmpty()
-            fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
             val state = FinanceScreensRoutes.state(backend, member.churchId ?: fail(404, "No church"))
             val lines = (state.snapshot["statements"] as? JsonArray).orEmpty().flatMap { s ->
                 ((s as JsonObject)["transactions"] as? JsonArray).orEmpty().map { it as JsonObject }
@@ -373,8 +369,6 @@ object FinanceStatementRoutes {
             val member = call.requireMember()
             if (!member.isChurchAdmin) fail(403, "Finance officers only")
             val year = call.query["year"].orEmpty()
-            fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.content.orEmpty()
-            fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
             val statements = (FinanceScreensRoutes.state(backend, member.churchId ?: fail(404, "No church")).snapshot["statements"] as? JsonArray)
                 .orEmpty().map { it as JsonObject }
             val lines = statements.flatMap { ((it["transactions"] as? JsonArray).orEmpty()).map { t -> t as JsonObject } }
