@@ -78,6 +78,9 @@ def unpack_aars(scope, classes_dir):
                                 if member.endswith('.class') or (not member.endswith('/') and
                                                                  not member.startswith('META-INF/MANIFEST')):
                                     z.extract(member, classes_dir)
+                assets = os.path.join(folder, 'assets')
+                if os.path.isdir(assets):
+                    shutil.copytree(assets, classes_dir, dirs_exist_ok=True)
                 open(stamp, 'w').close()
             out.append((name, folder))
     return out

@@ -7,7 +7,9 @@
  * that expenses are already tagged to needs a reason (5 characters or more) to be changed or removed.
  * The budget against actual spending is computed from the finance state's statement lines: an
  * expense counts against the line whose code its category starts with ("5121-01 · Utiliti"), and
- * the year's other expenses are unmatched.
+ * the year's other expenses are unmatched. An empty year is started from the default lines (the
+ * church's standard expense codes, at no amount yet) or from a copy of another year's lines, less
+ * those of the same code and name the year already holds.
  * Finance activity (G3): the year's statement lines of one kind (income or expense), narrowed by month,
  * budget group and line, and grouped one level down: by month, then by budget group (the category of
  * the budget line a coded expense is tagged to, else the line's own category), then by line; a line's
@@ -19,6 +21,12 @@
  * that pair one to one. A session is completed once every statement row is matched and the
  * statement's closing balance equals the ledger's (opening balance plus the month's entries);
  * after that its matches stand.
+ * Statements and accounts (G19): a statement's bank and last four account digits are matched to the
+ * church's bank accounts (FinanceScreensRoutes keeps them in churchAccounts): one account of that bank
+ * whose number ends in those digits is suggested; linking records the account on the statement
+ * (ledgerAccountId in the finance state) and the statement's bank and digits on the account.
+ * Receipts of account transactions (G18): files a finance officer attaches to an entry recorded on a
+ * church account (accountEntries), listed with the account's transactions, and removed again.
  * Finance periods (G28): the months a church's finance officers have locked, each with who locked
  * it, when and why, and the church's fiscal start month.
  */
@@ -56,6 +64,18 @@ object ChurchFinanceRoutes {
     fun accountEntries(backend: StubBackend): MutableList<JsonObject> =
         synchronized(entriesOf) { entriesOf.getOrPut(backend) { mutableListOf() } }
 
+    private val accountsOf = mutableMapOf<StubBackend, MutableList<JsonObject>>()
+
+    /** The church accounts of [backend], of every church. */
+    fun churchAccounts(backend: StubBackend): MutableList<JsonObject> =
+        synchronized(accountsOf) { accountsOf.getOrPut(backend) { mutableListOf() } }
+
+    private val attachmentsOf = mutableMapOf<StubBackend, MutableList<JsonObject>>()
+
+    /** The files attached to the account entries [transactionIds] in [backend]. */
+    fun transactionAttachments(backend: StubBackend, transactionIds: List<String?>): List<JsonObject> =
+        synchronized(attachmentsOf) { attachmentsOf.getOrPut(backend) { mutableListOf() }.filter { it.text("transactionId") in transactionIds } }
+
     /** One reconciliation session; its matches pair statement rows with ledger entries. */
     class RecSession(
         val id: String, val churchId: String, val accountId: String, val statementId: String, val periodKey: String,
@@ -72,6 +92,7 @@ object ChurchFinanceRoutes {
         registerBudget(backend)
         registerReconciliation(backend)
         registerPeriods(backend)
+        registerAccountLinks(backend)
 
         fun cents(r: Refund) = ((r.fields.text("amount").toDoubleOrNull() ?: 0.0) * 100).roundToInt()
 
@@ -171,6 +192,12 @@ object ChurchFinanceRoutes {
         }
     }
 
+    /** The lines a new budget is seeded with: the standard expense codes and their names. */
+    private val defaultBudgetLines = listOf(
+        "5111" to "Staf", "5121-1" to "Premis, Tanah & Perabot", "5121-2" to "Peralatan & Penyelenggaraan IT", "5121-3" to "Utiliti",
+        "5131" to "Operasi Perkhidmatan Gereja", "5141" to "Hadiah Kewangan", "5151" to "Acara Gereja", "5161" to "Pejabat & Pentadbiran Gereja",
+    )
+
     private fun registerBudget(backend: StubBackend) {
         val lines = mutableListOf<BudgetLine>()
         fun BudgetLine.code() = fields.text("code")
@@ -241,6 +268,25 @@ object ChurchFinanceRoutes {
             checkReason(l, call.query["reason"])
             lines -= l
             Reply.ok(buildJsonObject { put("id", l.id); put("ok", true) })
+        }
+        backend.route("POST", "/api/budget-lines/seed-defaults") { call ->
+            val churchId = admin(call).churchId!!
+            val year = call.str("year")?.toIntOrNull() ?: fail(400, "year is required")
+            if (yearLines(churchId, year).isNotEmpty()) fail(409, "The $year budget already has lines")
+            defaultBudgetLines.forEach { (code, name) ->
+                lines += BudgetLine(backend.store.newId(), churchId, year, buildJsonObject { put("code", code); put("name", name); put("amount", 0.0) })
+            }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+        backend.route("POST", "/api/budget-lines/copy-forward") { call ->
+            val churchId = admin(call).churchId!!
+            val from = call.str("fromYear")?.toIntOrNull() ?: fail(400, "fromYear is required")
+            val to = call.str("toYear")?.toIntOrNull() ?: fail(400, "toYear is required")
+            val source = yearLines(churchId, from)
+            if (source.isEmpty()) fail(400, "The $from budget has no lines to copy")
+            val held = yearLines(churchId, to).map { it.code() to it.fields.text("name") }.toSet()
+            source.filter { (it.code() to it.fields.text("name")) !in held }.forEach { lines += BudgetLine(backend.store.newId(), churchId, to, it.fields) }
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
         backend.route("GET", "/api/finance-state/budget") { call ->
             val churchId = churchOf(call)
@@ -422,6 +468,79 @@ object ChurchFinanceRoutes {
                 }
                 else -> fail(400, "Unknown action")
             }
+        }
+    }
+
+    private fun registerAccountLinks(backend: StubBackend) {
+        val accounts = churchAccounts(backend)
+        val files = synchronized(attachmentsOf) { attachmentsOf.getOrPut(backend) { mutableListOf() } }
+        fun account(call: Call, id: String?) = accounts.firstOrNull { it.text("id") == id && it.text("churchId") == admin(call).churchId }
+            ?: fail(404, "No such account")
+        fun entry(call: Call): JsonObject {
+            val accountId = account(call, call.param("id")).text("id")
+            return accountEntries(backend).firstOrNull { it.text("id") == call.param("tx") && it.text("accountId") == accountId && it.text("status") == "active" }
+                ?: fail(404, "No such transaction")
+        }
+
+        backend.route("POST", "/api/accounts/match-statement") { call ->
+            val churchId = admin(call).churchId
+            val bank = call.str("bank").orEmpty().trim()
+            val last4 = call.str("accountLast4").orEmpty().trim()
+            val banks = accounts.filter { it.text("churchId") == churchId && it.text("accountType") == "bank" }
+            fun sameBank(a: JsonObject) = bank.isNotEmpty() && a.text("bankName").trim().equals(bank, ignoreCase = true)
+            fun sameDigits(a: JsonObject) = last4.isNotEmpty() && a.text("accountNumber").endsWith(last4)
+            val both = banks.filter { sameBank(it) && sameDigits(it) }
+            val found = both.ifEmpty { banks.filter { sameDigits(it) } }.ifEmpty { banks.filter { sameBank(it) } }
+            val suggested = found.singleOrNull()
+            Reply.ok(buildJsonObject {
+                put("confidence", when { found.isEmpty() -> "none"; suggested != null && both.isNotEmpty() -> "high"; else -> "low" })
+                put("suggestedAccountId", suggested?.text("id"))
+                put("reason", when {
+                    found.isEmpty() -> "No bank account of $bank ending in $last4"
+                    suggested == null -> "${found.size} bank accounts could hold this statement"
+                    else -> "${suggested.text("name")} matches $bank ••$last4"
+                })
+                putJsonArray("matches") {
+                    found.forEach { a ->
+                        add(buildJsonObject {
+                            put("id", a.text("id")); put("name", a.text("name")); put("accountType", a.text("accountType"))
+                            put("bankName", a.text("bankName")); put("accountNumber", a.text("accountNumber"))
+                            put("statementBank", bank); put("statementAccountLast4", last4)
+                        })
+                    }
+                }
+                put("canAssociate", suggested != null)
+            })
+        }
+        backend.route("POST", "/api/accounts/{id}/associate-statement") { call ->
+            val a = account(call, call.param("id"))
+            val state = FinanceScreensRoutes.state(backend, a.text("churchId"))
+            val statements = (state.snapshot["statements"] as? JsonArray).orEmpty()
+            val statementId = call.str("statementId")
+            if (statements.none { (it as? JsonObject)?.text("id") == statementId }) fail(404, "No such statement")
+            state.snapshot = JsonObject(state.snapshot + ("statements" to JsonArray(statements.map {
+                if (it is JsonObject && it.text("id") == statementId) JsonObject(it + ("ledgerAccountId" to JsonPrimitive(a.text("id")))) else it
+            })))
+            accounts[accounts.indexOf(a)] = JsonObject(a + mapOf("statementBank" to JsonPrimitive(call.str("bank").orEmpty()),
+                "statementAccountLast4" to JsonPrimitive(call.str("accountLast4").orEmpty())))
+            Reply.ok(buildJsonObject { put("ok", true); put("accountId", a.text("id")); put("accountName", a.text("name")) })
+        }
+        backend.route("POST", "/api/accounts/{id}/transactions/{tx}/attachments") { call ->
+            val e = entry(call)
+            val (file, _) = FinanceScreensRoutes.multipart(call)
+            if (file == null || file.bytes.isEmpty()) fail(400, "A file is required")
+            val id = backend.store.newId()
+            val url = "/api/accounts/${call.param("id")}/transactions/${e.text("id")}/attachments/$id"
+            files += buildJsonObject {
+                put("id", id); put("transactionId", e.text("id")); put("fileName", file.fileName); put("fileKey", id)
+                put("contentType", file.contentType); put("size", file.bytes.size); put("url", url)
+            }
+            Reply.ok(buildJsonObject { put("id", id); put("url", url) })
+        }
+        backend.route("DELETE", "/api/accounts/{id}/transactions/{tx}/attachments/{key}") { call ->
+            val e = entry(call)
+            if (!files.removeIf { it.text("transactionId") == e.text("id") && it.text("fileKey") == call.param("key") }) fail(404, "No such file")
+            Reply.ok(buildJsonObject { put("ok", true); put("accountId", call.param("id")); put("accountTransactionId", e.text("id")) })
         }
     }
 

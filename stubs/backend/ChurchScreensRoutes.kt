@@ -3,7 +3,7 @@
  * server. Account deletion: a member asks for the deletion of their account, which falls due after
  * a grace period, and may cancel it before then; a church admin lists the church's pending
  * requests, notes them and completes them. Finance settings: the church's finance rules, which its
- * admins edit. Stewardship: a member's giving statement for a year, as a PDF.
+ * admins edit. The one-page PDF that the stewardship statements (FinancePaymentsRoutes) are made as.
  */
 package stubs.backend
 
@@ -47,7 +47,6 @@ object ChurchScreensRoutes {
     fun register(backend: StubBackend) {
         val store = backend.store
         registerAccountDeletion(backend)
-        registerGivingStatement(backend)
         val settings = financeSettings(backend)
 
         fun settingsJson(member: Store.Member, s: FinanceSettings) = buildJsonObject {
@@ -81,16 +80,6 @@ object ChurchScreensRoutes {
             call.body["openingBalances"]?.let { s.openingBalances = it }
             (call.body["openingBalancesEnabled"] as? JsonPrimitive)?.content?.toBooleanStrictOrNull()?.let { s.openingBalancesEnabled = it }
             Reply.ok(settingsJson(member, s))
-        }
-    }
-
-    /** The member's giving statement for one year as a one-page PDF naming the member and the year. */
-    private fun registerGivingStatement(backend: StubBackend) {
-        backend.route("GET", "/api/stewardship/my-giving/pdf") { call ->
-            val member = call.requireMember()
-            val year = call.query["year"]?.toIntOrNull() ?: return@route Reply.error(400, "year is required")
-            val title = if (call.query["lang"] == "ms") "Penyata pemberian" else "Giving statement"
-            Reply(200, onePagePdf(listOf("$title $year", member.name)), "application/pdf")
         }
     }
 

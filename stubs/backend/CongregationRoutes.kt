@@ -39,6 +39,8 @@ object CongregationRoutes {
         /** memberId to reaction: like, amen or pray. */
         val reactions = mutableMapOf<String, String>()
         val comments = mutableListOf<Comment>()
+        /** The photos posted with it, uploaded first (their id is the upload's file key). */
+        val media = mutableListOf<FinanceScreensRoutes.Attachment>()
         /** Hidden by a moderator: out of the feed until unhidden. */
         var hidden = false
     }
@@ -152,6 +154,8 @@ object CongregationRoutes {
         val readingPlans = mutableListOf<ReadingPlan>()
         /** PDFs uploaded for a plan import, by their document key. */
         val readingPlanDocuments = mutableMapOf<String, FinanceScreensRoutes.Attachment>()
+        /** Photos uploaded for a post not yet published, by file key. */
+        val postUploads = mutableMapOf<String, FinanceScreensRoutes.Attachment>()
         /** (memberId, planId) to the member's progress in the plan. */
         val readingPlanProgress = mutableMapOf<Pair<String, String>, ReadingPlanProgress>()
         val sermonNotes = mutableListOf<SermonNote>()
@@ -223,8 +227,11 @@ object CongregationRoutes {
                         put("presentCount", it.records.keys.count { id -> (it.statuses[id] ?: "present") in setOf("present", "late", "online") })
                     }
                 }))
+                // The church's units a session is opened for (its ministry and departments); a leader manages each.
+                val units = MinistryRoutes.data(backend).units
+                put("units", JsonArray(units.map { buildJsonObject { put("id", it.id); put("name", it.name); put("unitType", it.unitType) } }))
                 put("canManageAny", leader)
-                put("manageableUnitIds", JsonArray(if (leader) mine.map { JsonPrimitive(it.unitId) }.distinct() else emptyList()))
+                put("manageableUnitIds", JsonArray(if (leader) (units.map { it.id } + mine.map { it.unitId }).distinct().map { JsonPrimitive(it) } else emptyList()))
             })
         }
 
@@ -383,6 +390,9 @@ object CongregationRoutes {
             put("userReaction", p.reactions[viewerId])
             put("isOwn", p.authorId == viewerId)
             put("commentsCount", p.comments.count { !it.hidden })
+            put("media", JsonArray(p.media.map { m ->
+                buildJsonObject { put("id", m.id); put("fileKey", m.id); put("fileName", m.fileName); put("contentType", m.contentType); put("size", m.bytes.size); put("url", "/api/one/media/${m.id}") }
+            }))
             put("comments", JsonArray(p.comments.filter { !it.hidden }.map { c ->
                 buildJsonObject {
                     put("id", c.id); put("body", c.body); put("createdAt", c.createdAt); put("isOwn", c.authorId == viewerId)
@@ -412,8 +422,30 @@ object CongregationRoutes {
             val body = call.str("body")?.trim().orEmpty()
             if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "A post needs text"))
             val p = Post(store.newId(), churchOf(call), call.requireMember().id, body, Instant.now().toString())
+            // Each photo must be one uploaded before; it moves onto the post.
+            (call.body["media"] as? JsonArray).orEmpty().forEach { m ->
+                val key = (m as? JsonObject)?.get("fileKey")?.jsonPrimitive?.content
+                p.media += state.postUploads.remove(key) ?: throw Reply.Failure(Reply.error(400, "Unknown photo"))
+            }
             posts += p
             Reply.ok(buildJsonObject { put("id", p.id) })
+        }
+
+        backend.route("POST", "/api/one/posts/upload") { call ->
+            call.requireMember()
+            val file = FinanceScreensRoutes.multipart(call).first ?: throw Reply.Failure(Reply.error(400, "file is required"))
+            if (!file.contentType.startsWith("image/")) throw Reply.Failure(Reply.error(400, "Only photos can be posted"))
+            val key = store.newId()
+            state.postUploads[key] = FinanceScreensRoutes.Attachment(key, "post_photo", file.fileName, file.contentType, file.bytes)
+            Reply.ok(buildJsonObject { put("fileKey", key); put("fileName", file.fileName); put("contentType", file.contentType); put("size", file.bytes.size) })
+        }
+
+        // A posted photo, to the church's members.
+        backend.route("GET", "/api/one/media/{id}") { call ->
+            call.requireMember()
+            val photo = posts.filter { it.churchId == churchOf(call) }.flatMap { it.media }.firstOrNull { it.id == call.param("id") }
+                ?: throw Reply.Failure(Reply.error(404, "Photo not found"))
+            Reply(200, photo.bytes, photo.contentType)
         }
 
         backend.route("GET", "/api/one/posts/{id}") { call ->
@@ -569,6 +601,27 @@ object CongregationRoutes {
                 put("translationId", translation)
                 put("hasFullText", text != null)
                 put("verses", JsonArray(text?.verses.orEmpty().mapIndexed { i, v -> buildJsonObject { put("verse", i + 1); put("text", v) } }))
+            })
+        }
+
+        // The verses of the translation held that contain the query; a query naming a book and chapter ("John 3") is also read as a reference.
+        backend.route("GET", "/api/bible/search") { call ->
+            call.requireMember()
+            val query = call.query["q"].orEmpty().trim()
+            val translation = call.query["translation"]
+            val hits = bible.filter { it.translation == translation }.flatMap { c ->
+                c.verses.mapIndexedNotNull { i, v ->
+                    if (query.isEmpty() || !v.contains(query, ignoreCase = true)) null
+                    else buildJsonObject { put("reference", "${c.bookName} ${c.chapter}:${i + 1}"); put("bookId", c.bookId); put("chapter", c.chapter); put("verse", i + 1); put("snippet", v) }
+                }
+            }
+            val reference = Regex("(.+?)\\s+(\\d+)").matchEntire(query)
+            val book = reference?.let { r -> bible.firstOrNull { it.bookName.equals(r.groupValues[1], ignoreCase = true) } }
+            Reply.ok(buildJsonObject {
+                put("query", query)
+                put("translation", translation)
+                put("hits", JsonArray(hits))
+                if (book != null) put("parsedReference", buildJsonObject { put("bookId", book.bookId); put("chapter", reference.groupValues[2].toInt()) })
             })
         }
     }

@@ -24,7 +24,10 @@
  * campaign's pledged total is the sum of the pledges that stand. Reconcile: the standing gifts not yet
  * matched to a bank line, the credits of the church's imported bank statements (the finance state,
  * see FinanceScreensRoutes) not yet matched to a gift, and a suggestion for each gift whose amount a
- * credit within three days carries; linking one marks both matched.
+ * credit within three days carries; linking one marks both matched. Giving types and funds are renamed.
+ * Each member of a church has a giving code (worked out from the member's id); an export line whose
+ * giver is that code is the member's gift. A finance officer reads a member's statement for a year
+ * (by id or code; its PDF too), and a member reads their own giving for a year and its PDF.
  */
 package stubs.backend
 
@@ -59,7 +62,11 @@ object FinancePaymentsRoutes {
         var bankReference: String? = null
     }
 
-    class GivingRecord(val id: String, val batchId: String, val date: String, val amount: Double, val giver: String?, val givingTypeId: String, val fundId: String?) {
+    class GivingRecord(
+        val id: String, val batchId: String, val date: String, val amount: Double, val giver: String?, val givingTypeId: String, val fundId: String?,
+        /** The member whose giving code the export line named. */
+        val memberId: String? = null,
+    ) {
         var status = "active"
         var notes: String? = null
         /** The bank line (of the finance state's imported statements) this gift was matched to. */
@@ -83,6 +90,16 @@ object FinancePaymentsRoutes {
     /** A stewardship campaign of [churchId] with a target (campaigns are set up outside the app). */
     fun seedCampaign(backend: StubBackend, churchId: String, name: String, target: Double): Campaign =
         Campaign(backend.store.newId(), churchId, name, target).also { campaigns(backend) += it }
+
+    /**
+     * A member's giving code, PG and four letters of the register's alphabet, worked out from the
+     * member's id; an e-wallet gift names it to be counted as the member's.
+     */
+    fun givingCode(memberId: String): String {
+        val alphabet = "23456789ABCDEFGHJKMNPQRSTUVWXYZ"
+        var n = memberId.hashCode().toLong() and 0xffffffffL
+        return "PG-" + (1..4).joinToString("") { alphabet[(n % alphabet.length).toInt()].toString().also { n /= alphabet.length } }
+    }
 
     /** A member's staff marks and payroll details. */
     class Staff(var isStaff: Boolean = false, var isPayrollStaff: Boolean = false, var fields: JsonObject = JsonObject(emptyMap()))
@@ -446,6 +463,18 @@ object FinancePaymentsRoutes {
                 items += churchOf(member) to item
                 Reply.ok(buildJsonObject { put("id", item.str("id")) })
             }
+            // Renames an item (a new description too), or sets its status.
+            backend.route("PATCH", path) { call ->
+                val member = financeMember(call)
+                val id = call.str("id")
+                val index = items.indexOfFirst { it.first == member.churchId && it.second.str("id") == id }
+                if (index < 0) fail(404, "Not found")
+                val name = call.str("name")?.trim()
+                if (name != null && items.any { it.first == member.churchId && it.second.str("id") != id && it.second.str("name").equals(name, ignoreCase = true) }) fail(409, "That name is taken.")
+                val changes = listOf("name" to name?.ifEmpty { null }, "description" to call.str("description"), "status" to call.str("status"))
+                items[index] = items[index].first to JsonObject(items[index].second + changes.filter { it.second != null }.map { it.first to JsonPrimitive(it.second) })
+                ok()
+            }
         }
         configRoutes("/api/stewardship/giving-types", givingTypes)
         configRoutes("/api/stewardship/funds", funds)
@@ -522,7 +551,12 @@ object FinancePaymentsRoutes {
             if (gifts.isEmpty()) fail(400, "No gift could be read from the text.")
             val b = GivingBatch(store.newId(), church, "QR import", gifts.maxOf { it.first })
             batches += b
-            gifts.forEach { (date, amount, giver) -> records += GivingRecord(store.newId(), b.id, date, amount, giver, typeId!!, fundId) }
+            gifts.forEach { (date, amount, giver) ->
+                // A giver that is a church member's giving code (any case, spaces and dashes aside) is that member.
+                val code = giver?.uppercase()?.filter { it.isLetterOrDigit() }
+                val giverMember = store.members.values.firstOrNull { it.churchId == church && givingCode(it.id).replace("-", "") == code }
+                records += GivingRecord(store.newId(), b.id, date, amount, giverMember?.name ?: giver, typeId!!, fundId, giverMember?.id)
+            }
             Reply.ok(buildJsonObject {
                 put("imported", gifts.size); put("skipped", lines.size - gifts.size); put("batchId", b.id); put("totalAmount", gifts.sumOf { it.second })
             })
@@ -638,6 +672,78 @@ object FinancePaymentsRoutes {
                 put("batchCountThisMonth", ofChurch.count { it.date.startsWith(month) }); put("draftBatchCount", ofChurch.count { it.status == "draft" })
                 put("unreconciledCount", standingRecords.count { it.bankTxId == null })
                 put("anonymousCount", standingRecords.count { it.giver == null }); put("anonymousTotal", standingRecords.filter { it.giver == null }.sumOf { it.amount })
+            })
+        }
+
+        // ── Giving statements: a member's standing gifts of a year ──
+        fun memberGifts(memberId: String, year: String) =
+            records.filter { it.memberId == memberId && it.status == "active" && it.date.startsWith("$year-") }.sortedBy { it.date }
+        /** The church member that a statement names by id or by giving code. */
+        fun statementMember(call: Call): Store.Member {
+            val officer = financeMember(call)
+            return store.members.values.firstOrNull { m ->
+                m.churchId == officer.churchId && (m.id == call.query["memberId"] || givingCode(m.id) == call.query["code"])
+            } ?: fail(404, "No member of this church has that ID or giving code.")
+        }
+        fun breakdown(gifts: List<GivingRecord>, key: String, items: List<Pair<String, JsonObject>>, of: (GivingRecord) -> String?) =
+            JsonArray(gifts.filter { of(it) != null }.groupBy(of).map { (id, g) ->
+                buildJsonObject { put(key, id); put("name", itemName(items, id).orEmpty()); put("total", g.sumOf { it.amount }) }
+            })
+        fun money(amount: Double) = String.format(java.util.Locale.ROOT, "%.2f", amount)
+        fun giftLines(gifts: List<GivingRecord>) =
+            gifts.map { "${it.date}  ${itemName(givingTypes, it.givingTypeId).orEmpty()}  ${money(it.amount)}" } + "Total ${money(gifts.sumOf { it.amount })}"
+        backend.route("GET", "/api/stewardship/statements") { call ->
+            val giver = statementMember(call)
+            val year = call.query["year"] ?: fail(400, "year is required")
+            val gifts = memberGifts(giver.id, year)
+            Reply.ok(buildJsonObject {
+                putJsonObject("member") { put("id", giver.id); put("name", giver.name) }
+                put("year", year); put("totalGiving", gifts.sumOf { it.amount })
+                put("typeBreakdown", breakdown(gifts, "typeId", givingTypes) { it.givingTypeId })
+                put("fundBreakdown", breakdown(gifts, "fundId", funds) { it.fundId })
+                putJsonArray("records") {
+                    gifts.forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.id); put("amount", r.amount); put("date", r.date)
+                            put("type", itemName(givingTypes, r.givingTypeId)); put("fund", itemName(funds, r.fundId))
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("GET", "/api/stewardship/statements/pdf") { call ->
+            val giver = statementMember(call)
+            val year = call.query["year"] ?: fail(400, "year is required")
+            val gifts = memberGifts(giver.id, year)
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("Giving statement $year", giver.name) + giftLines(gifts)), "application/pdf")
+        }
+        // The member's own statement for a year, in English or Malay.
+        backend.route("GET", "/api/stewardship/my-giving/pdf") { call ->
+            val member = call.requireMember()
+            val year = call.query["year"]?.toIntOrNull() ?: fail(400, "year is required")
+            val title = if (call.query["lang"] == "ms") "Penyata pemberian" else "Giving statement"
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("$title $year", member.name) + giftLines(memberGifts(member.id, year.toString()))), "application/pdf")
+        }
+        // The member's own giving: every member of a church has a giving code.
+        backend.route("GET", "/api/stewardship/my-giving") { call ->
+            val member = call.requireMember()
+            churchOf(member)
+            if (call.query["check"] == "1") return@route Reply.ok(buildJsonObject { put("hasCode", true) })
+            val year = call.query["year"]?.toIntOrNull() ?: LocalDate.now().year
+            val gifts = memberGifts(member.id, year.toString())
+            val years = (records.filter { it.memberId == member.id && it.status == "active" }.map { it.date.take(4).toInt() } + year).distinct().sortedDescending()
+            Reply.ok(buildJsonObject {
+                put("code", givingCode(member.id)); put("year", year); put("years", JsonArray(years.map { JsonPrimitive(it) }))
+                put("total", gifts.sumOf { it.amount })
+                put("byKind", JsonArray(gifts.groupBy { itemName(givingTypes, it.givingTypeId).orEmpty() }.map { (kind, g) ->
+                    buildJsonObject { put("kind", kind); put("total", g.sumOf { it.amount }) }
+                }))
+                put("byFund", JsonArray(gifts.filter { it.fundId != null }.groupBy { itemName(funds, it.fundId).orEmpty() }.map { (name, g) ->
+                    buildJsonObject { put("name", name); put("total", g.sumOf { it.amount }) }
+                }))
+                put("months", JsonArray(gifts.groupBy { it.date.take(7) }.map { (month, g) ->
+                    buildJsonObject { put("month", month); put("total", g.sumOf { it.amount }) }
+                }))
             })
         }
 

@@ -192,7 +192,7 @@ object FinanceScreensRoutes {
         }
 
         // Church accounts.
-        val accounts = mutableListOf<JsonObject>()
+        val accounts = ChurchFinanceRoutes.churchAccounts(backend)
         // The entries recorded on the accounts, transfers included (one entry on each side): the
         // ledger a reconciliation matches.
         val entries = ChurchFinanceRoutes.accountEntries(backend)
@@ -257,7 +257,7 @@ object FinanceScreensRoutes {
             val account = ownAccount(call.requireMember(), call.param("id"))
             Reply.ok(buildJsonObject {
                 putJsonArray("transactions") { live(account.str("id")).sortedByDescending { it.str("date") }.forEach { add(it) } }
-                putJsonArray("attachments") {}
+                putJsonArray("attachments") { ChurchFinanceRoutes.transactionAttachments(backend, live(account.str("id")).map { it.str("id") }).forEach { add(it) } }
             })
         }
         backend.route("POST", "/api/accounts/{id}/transactions") { call ->
@@ -608,6 +608,7 @@ object FinanceScreensRoutes {
             var status = "pending"
             var decidedBy: String? = null
             var note: String? = null
+            val attachments = mutableListOf<Attachment>()
         }
         val payments = mutableListOf<Payment>()
         fun payment(call: Call, member: Store.Member) =
@@ -698,6 +699,45 @@ object FinanceScreensRoutes {
             }
             Reply.ok(buildJsonObject { put("id", t.lastPaymentId); put("created", !again); put("month", month) })
         }
+        // The budget lines the church's earlier payments to the payee were charged to, most used first.
+        backend.route("GET", "/api/direct-payments/suggest") { call ->
+            val member = call.requireMember()
+            val payee = call.query["payee"].orEmpty().trim()
+            val used = payments.filter { it.churchId == member.churchId && it.fields.str("payeeName")?.trim().equals(payee, ignoreCase = true) }
+                .filter { it.fields.str("budgetLineId") != null }.groupBy { it.fields.str("budgetLineId")!! }
+            Reply.ok(buildJsonObject {
+                putJsonArray("suggestions") {
+                    used.entries.sortedByDescending { it.value.size }.forEach { (line, earlier) ->
+                        add(buildJsonObject {
+                            put("budgetLineId", line); put("source", "history"); put("count", earlier.size)
+                            earlier.last().fields.str("budgetCode")?.let { put("code", it) }
+                            earlier.last().fields.str("budgetLineName")?.let { put("name", it) }
+                        })
+                    }
+                }
+            })
+        }
+        backend.route("POST", "/api/direct-payments/{id}/attachments") { call ->
+            val member = call.requireMember()
+            val p = payment(call, member)
+            val (file, fields) = multipart(call)
+            if (file == null) fail(400, "A file is required")
+            // The same file on another of the church's payments is reported as a duplicate.
+            val duplicateOf = payments.firstOrNull { other ->
+                other !== p && other.churchId == p.churchId && other.attachments.any { it.bytes.contentEquals(file.bytes) }
+            }?.id
+            val a = Attachment(store.newId(), fields["kind"] ?: "bill", file.fileName, file.contentType, file.bytes)
+            p.attachments += a
+            Reply.ok(buildJsonObject { put("id", a.id); put("duplicateOf", duplicateOf) })
+        }
+        backend.route("PATCH", "/api/direct-payments/{id}") { call ->
+            val member = call.requireMember()
+            val p = payment(call, member)
+            if (call.str("action") != "submit") fail(400, "Unknown action")
+            if (p.preparedBy != member.id || p.status != "returned") fail(409, "This payment can't be submitted.")
+            p.status = "pending"; p.note = null
+            ok(p.id)
+        }
         backend.route("GET", "/api/direct-payments/{id}") { call ->
             val member = call.requireMember()
             val p = payment(call, member)
@@ -718,6 +758,10 @@ object FinanceScreensRoutes {
                 putJsonObject("can") {
                     put("decide", deciding); put("returnForChanges", deciding)
                     put("cancel", member.id == p.preparedBy && p.status in setOf("pending", "returned"))
+                    put("resubmit", member.id == p.preparedBy && p.status == "returned")
+                }
+                putJsonArray("attachments") {
+                    p.attachments.forEach { add(buildJsonObject { put("id", it.id); put("kind", it.kind); put("fileName", it.fileName); put("contentType", it.contentType); put("size", it.bytes.size) }) }
                 }
             })
         }

@@ -229,6 +229,16 @@ object FinanceStatementRoutes {
             return buildJsonObject { put("windowDays", window); put("items", JsonArray(items)); put("unbanked", JsonArray(unbanked)) }
         }
         backend.route("GET", "/api/finance/weekly-match") { call -> Reply.ok(weeklyMatch(financeOfficer(call))) }
+
+        // The church's members whose name holds the query: the people a weekly report names as its signers.
+        backend.route("GET", "/api/members/signer-search") { call ->
+            val member = financeOfficer(call)
+            val query = call.query["q"].orEmpty().trim()
+            Reply.ok(buildJsonObject {
+                put("members", JsonArray(backend.store.members.values.filter { it.churchId == member.churchId && it.name.contains(query, ignoreCase = true) }
+                    .sortedBy { it.name }.map { buildJsonObject { put("id", it.id); put("name", it.name) } }))
+            })
+        }
         backend.route("POST", "/api/finance/weekly-match/recheck") { call ->
             val match = weeklyMatch(financeOfficer(call))
             Reply.ok(buildJsonObject {
@@ -320,17 +330,64 @@ object FinanceStatementRoutes {
             })
         }
     
-        // The year's finance reconciliation, as far as the departments section reads it: one fund per
-        // department tag given to the lines of the church's imported statements, with its income,
-        // expenses and balance.
+        // The year's finance reconciliation, from the lines of the church's imported statements. A line
+        // tagged to a department belongs to that department's fund (the tag "emergency" to the
+        // emergency fund), an untagged one to the church's own funds, which also hold the opening
+        // balance of the year's first statement; other funds open the year at 0. A month's bank
+        // balance is the sum over the banks of the closing balance of each one's latest statement up
+        // to that month. The months run from January to the last month with a statement or a line;
+        // the year's figures, balance sheet and trial balance are those of that month. The
+        // departments section reads departmentReports: one fund per department tag.
         backend.route("GET", "/api/finance-state/reconciliation") { call ->
             val member = call.requireMember()
             if (!member.isChurchAdmin) fail(403, "Finance officers only")
             val year = call.query["year"].orEmpty()
             val state = FinanceScreensRoutes.state(backend, member.churchId ?: fail(404, "No church"))
-            val lines = (state.snapshot["statements"] as? JsonArray).orEmpty().flatMap { s ->
-                ((s as JsonObject)["transactions"] as? JsonArray).orEmpty().map { it as JsonObject }
-            }.filter { it.text("date").startsWith(year) && it.text("departmentTag").isNotBlank() }
+            val statements = (state.snapshot["statements"] as? JsonArray).orEmpty().map { it as JsonObject }
+            val yearLines = statements.flatMap { s -> (s["transactions"] as? JsonArray).orEmpty().map { it as JsonObject } }
+                .filter { it.text("date").startsWith(year) }
+            val yearStatements = statements.filter { it.text("statementDate").startsWith(year) }.sortedBy { it.text("statementDate") }
+            val lines = yearLines.filter { it.text("departmentTag").isNotBlank() }
+            fun amountOf(line: JsonObject) = if (line.text("kind") == "income") line.number("amount") else -line.number("amount")
+            val emergency = "Emergency Fund"
+            val church = "Church Fund"
+            fun fund(line: JsonObject) = line.text("departmentTag").let {
+                when { it.isBlank() -> church; it.equals("emergency", ignoreCase = true) -> emergency; else -> it }
+            }
+            val churchOpening = yearStatements.firstOrNull()?.number("openingBalance") ?: 0.0
+            val months = (yearLines.map { it.text("date").take(7) } + yearStatements.map { it.text("statementDate").take(7) }).maxOrNull()
+                ?.let { last -> (1..12).map { "%s-%02d".format(year, it) }.filter { it <= last } }.orEmpty()
+            // Each fund's balance at the end of [month].
+            fun balances(month: String) = yearLines.filter { it.text("date").take(7) <= month }.groupBy(::fund)
+                .mapValues { (_, entries) -> entries.sumOf { amountOf(it) } }.let { it + (church to (it[church] ?: 0.0) + churchOpening) }
+            fun bank(month: String) = yearStatements.filter { it.text("statementDate").take(7) <= month }.groupBy { it.text("bank") }
+                .values.map { it.last().number("closingBalance") }.takeIf { it.isNotEmpty() }?.sum()
+            fun departments(funds: Map<String, Double>) = funds.filterKeys { it != church && it != emergency }.values.sum()
+            val monthly = months.map { month ->
+                val funds = balances(month)
+                buildJsonObject {
+                    put("month", month)
+                    bank(month)?.let { put("bankBalance", it) }
+                    put("churchFunds", funds[church] ?: 0.0)
+                    put("departmentTotal", departments(funds))
+                    put("emergencyBalance", funds[emergency] ?: 0.0)
+                }
+            }
+            val last = months.lastOrNull()
+            val funds = last?.let(::balances).orEmpty()
+            val bankBalance = last?.let(::bank) ?: 0.0
+            val churchFunds = funds[church] ?: 0.0
+            val departmentTotal = departments(funds)
+            val emergencyBalance = funds[emergency] ?: 0.0
+            val combined = churchFunds + departmentTotal + emergencyBalance
+            val rows = funds.keys.sortedBy { if (it == church) "0" else if (it == emergency) "2" else "1$it" }.map { name ->
+                val entries = yearLines.filter { fund(it) == name }
+                val opening = if (name == church) churchOpening else 0.0
+                val credit = entries.filter { it.text("kind") == "income" }.sumOf { it.number("amount") }
+                val debit = entries.filter { it.text("kind") != "income" }.sumOf { it.number("amount") }
+                buildJsonObject { put("name", name); put("opening", opening); put("debit", debit); put("credit", credit); put("closing", opening + credit - debit) }
+            }
+            val totalClosing = rows.sumOf { it.number("closing") }
             val nodes = lines.groupBy { it.text("departmentTag") }.toSortedMap().map { (tag, entries) ->
                 val income = entries.filter { it.text("kind") == "income" }.sumOf { it.number("amount") }
                 val expenses = entries.filter { it.text("kind") != "income" }.sumOf { it.number("amount") }
@@ -353,8 +410,27 @@ object FinanceStatementRoutes {
                 }
             }
             Reply.ok(buildJsonObject {
-                put("hasData", lines.isNotEmpty())
-                put("departmentTotal", nodes.sumOf { it.number("currentBalance") })
+                put("hasData", months.isNotEmpty())
+                put("bankBalance", bankBalance)
+                put("departmentTotal", departmentTotal)
+                put("emergencyBalance", emergencyBalance)
+                put("churchFunds", churchFunds)
+                put("churchAndEmergency", churchFunds + emergencyBalance)
+                put("combinedTotal", combined)
+                put("reconciled", last?.let(::bank) != null && kotlin.math.abs(bankBalance - combined) < 0.005)
+                put("monthlyFundSummary", JsonArray(monthly))
+                putJsonObject("balanceSheet") {
+                    put("bankBalance", bankBalance); put("departmentTotal", departmentTotal); put("emergencyBalance", emergencyBalance)
+                    put("churchFunds", churchFunds); put("totalLiabilities", departmentTotal + emergencyBalance)
+                    put("netFundBalance", bankBalance - departmentTotal - emergencyBalance)
+                }
+                putJsonObject("trialBalance") {
+                    put("rows", JsonArray(rows))
+                    put("totalOpening", rows.sumOf { it.number("opening") }); put("totalDebit", rows.sumOf { it.number("debit") })
+                    put("totalCredit", rows.sumOf { it.number("credit") }); put("totalClosing", totalClosing)
+                    put("bankClosing", bankBalance); put("variance", bankBalance - totalClosing)
+                    put("balanced", kotlin.math.abs(bankBalance - totalClosing) < 0.005)
+                }
                 putJsonObject("departmentReports") {
                     put("year", year.toIntOrNull() ?: 0)
                     put("nodes", JsonArray(nodes))

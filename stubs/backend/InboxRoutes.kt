@@ -71,6 +71,8 @@ object InboxRoutes {
         val memberNumbers = mutableMapOf<String, String>()
         /** memberId to the profile fields set so far. */
         val profiles = mutableMapOf<String, MutableMap<String, String>>()
+        /** memberId to their photo as uploaded. */
+        val photos = mutableMapOf<String, ByteArray>()
         val notifications = mutableListOf<Notification>()
         val invites = mutableListOf<RotaInvite>()
         val polls = mutableListOf<Poll>()
@@ -235,6 +237,34 @@ object InboxRoutes {
                 if (value == null) profile.remove(key) else profile[key] = value
             }
             ok()
+        }
+
+        // A member's photo (their own, or any for an admin): the upload is kept and named on the profile.
+        backend.route("POST", "/api/members/{id}/photo") { call ->
+            val (me, member) = profileMember(call)
+            if (me.id != member.id && !me.isChurchAdmin) return@route Reply.error(403, "You may only change your own photo.")
+            val file = FinanceScreensRoutes.multipart(call).first ?: return@route Reply.error(400, "file is required")
+            if (!file.contentType.startsWith("image/")) return@route Reply.error(400, "Only photos can be uploaded.")
+            data.photos[member.id] = file.bytes
+            data.profiles.getOrPut(member.id) { mutableMapOf() }["photoKey"] = "members/${member.id}/photo"
+            ok()
+        }
+        backend.route("DELETE", "/api/members/{id}/photo") { call ->
+            val (me, member) = profileMember(call)
+            if (me.id != member.id && !me.isChurchAdmin) return@route Reply.error(403, "You may only change your own photo.")
+            data.photos -= member.id
+            data.profiles[member.id]?.remove("photoKey")
+            ok()
+        }
+        // The member's own address to verify, with their password: a verification mail goes to it.
+        backend.route("POST", "/api/members/{id}/email/request-verification") { call ->
+            val (me, member) = profileMember(call)
+            if (me.id != member.id) return@route Reply.error(403, "You may only verify your own email.")
+            if (store.hash(call.str("currentPassword").orEmpty()) != member.passwordHash) return@route Reply.error(403, "The current password is not correct.")
+            val email = call.str("email")?.trim().orEmpty()
+            if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return@route Reply.error(400, "Enter a valid email address.")
+            store.outbox += Store.Mail(email, "Verify your email", "Confirm $email for ${member.name} with code ${store.newId()}")
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         // Membership settings of the member's church; only its admins change them.

@@ -96,6 +96,8 @@ object ManagementRoutes {
     class Cycle(val id: String, val planningYear: Int, var status: String) {
         val departments = mutableListOf<CycleDepartment>()
         var master: MasterBudget? = null
+        /** The church's finance codes for the cycle's year (code to name); with none, any code is taken. */
+        val financeCodes = mutableMapOf<String, String>()
         /** The planning letter: its text as last saved (null: the drafted text), when saved and published. */
         var letterText: String? = null
         var letterUpdatedAt: String? = null
@@ -110,6 +112,8 @@ object ManagementRoutes {
         val signedBy = mutableMapOf<String, String>()
         /** The council meeting's decision that adopts it. */
         var majlisDecisionId: String? = null
+        /** Its lines, copied from the accepted departments' budgets when compiled: unit and fields, code and takwim item set here. */
+        val lines = mutableListOf<Triple<String, String, JsonObject>>()
     }
 
     /** The management data of one running stand-in. */
@@ -206,6 +210,15 @@ object ManagementRoutes {
 
     fun seedMpgSeat(backend: StubBackend, memberId: String, seat: String) {
         data(backend).mpgSeats.getOrPut(memberId) { mutableListOf() } += seat
+    }
+
+    /** A budget line's finance code and takwim item checked against its cycle's: the error to answer, or null. */
+    fun codeError(backend: StubBackend, c: Cycle, body: JsonObject): Reply? {
+        fun field(name: String) = (body[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+        val code = field("budgetCode")
+        if (code.isNullOrBlank() || (c.financeCodes.isNotEmpty() && code !in c.financeCodes)) return Reply.error(400, "Choose one of the cycle's finance codes")
+        val item = field("takwimItemId") ?: return null
+        return if (MinistryRoutes.data(backend).takwim.any { it.id == item && it.cycleId == c.id }) null else Reply.error(400, "Not an item of the cycle's takwim")
     }
 
     /** A multipart form's parts by field name: the file name (null for a plain field) and the bytes. */
@@ -866,6 +879,16 @@ object ManagementRoutes {
             if (m == null) put("budget", JsonNull) else putJsonObject("budget") {
                 put("id", m.id); put("status", m.status); put("budgetYear", m.budgetYear); put("currentRevisionNumber", m.revision)
             }
+            fun cents(f: JsonObject, name: String) = str(f, name)?.toLongOrNull() ?: 0L
+            putJsonArray("lines") {
+                m?.lines?.forEach { (id, unitId, f) ->
+                    add(buildJsonObject {
+                        listOf("classification", "title", "budgetCode", "category", "takwimItemId").forEach { put(it, str(f, it)) }
+                        put("id", id); put("organizationUnitId", unitId); put("quantity", cents(f, "quantity"))
+                        put("unitCostCents", cents(f, "unitCostCents")); put("amountCents", cents(f, "quantity") * cents(f, "unitCostCents"))
+                    })
+                }
+            }
         }
         fun master(call: Call): MasterBudget {
             admin(call)
@@ -880,11 +903,43 @@ object ManagementRoutes {
             val m = MasterBudget(store.newId(), c.planningYear).also { c.master = it }
             ok(m.id)
         }
+        // The cycle's finance codes and its takwim (the church events of the year), which a budget line is tagged with.
+        backend.route("GET", "/api/annual-planning/cycles/{id}/finance-codes") { call ->
+            call.requireMember()
+            val c = cycle(call)
+            Reply.ok(buildJsonObject {
+                put("year", c.planningYear); put("free", c.financeCodes.isEmpty())
+                putJsonArray("codes") { c.financeCodes.forEach { (code, name) -> add(buildJsonObject { put("code", code); put("name", name) }) } }
+            })
+        }
+        backend.route("GET", "/api/annual-planning/cycles/{id}/takwim") { call ->
+            call.requireMember()
+            val id = cycle(call).id
+            Reply.ok(buildJsonObject {
+                putJsonArray("items") {
+                    MinistryRoutes.data(backend).takwim.filter { it.cycleId == id }.forEach { add(buildJsonObject { put("id", it.id); put("title", it.title); put("proposedStartAt", it.startAt) }) }
+                }
+            })
+        }
+        backend.route("PATCH", "/api/annual-planning/master-budget-lines/{id}") { call ->
+            admin(call)
+            val c = data.cycles.firstOrNull { c -> c.master?.lines?.any { it.first == call.param("id") } == true } ?: notFound()
+            val m = c.master!!
+            if (m.status != "DRAFT") return@route Reply.error(409, "Only a draft budget's lines are changed")
+            codeError(backend, c, call.body)?.let { return@route it }
+            val i = m.lines.indexOfFirst { it.first == call.param("id") }
+            m.lines[i] = m.lines[i].copy(third = JsonObject(m.lines[i].third + call.body.filterKeys { it in setOf("budgetCode", "takwimItemId") }))
+            ok()
+        }
         backend.route("POST", "/api/annual-planning/master-budgets/{id}/compile") { call ->
             val m = master(call)
             if (m.status != "DRAFT") return@route Reply.error(409, "Only a draft is compiled")
             val c = data.cycles.first { it.master === m }
             m.compiledFrom = c.departments.count { it.status == "ACCEPTED" }
+            m.lines.clear()
+            c.departments.filter { it.status == "ACCEPTED" }.forEach { d ->
+                MinistryRoutes.data(backend).budgets.firstOrNull { it.id == d.budgetId }?.lines?.forEach { m.lines += Triple(store.newId(), d.unitId, it.second) }
+            }
             m.revision += 1
             Reply.ok(buildJsonObject { put("ok", true); put("compiledCount", m.compiledFrom); put("totalLines", m.compiledFrom) })
         }

@@ -114,6 +114,8 @@ object MinistryRoutes {
         val openings = mutableMapOf<Pair<Int, String>, Opening>()
         val openingHistory = mutableListOf<Pair<Int, JsonObject>>()
         val openingProposals = mutableListOf<OpeningProposal>()
+        /** The church's funds other than the departments' (id to name), whose opening balances are set beside theirs. */
+        val otherFunds = mutableListOf<Pair<String, String>>()
     }
 
     /** A department's opening balance of a year (cents; null until set) and whether it may be below zero. */
@@ -140,6 +142,9 @@ object MinistryRoutes {
 
     fun seedEvent(backend: StubBackend, title: String, unitId: String?, startAt: Instant, description: String? = null): Event =
         Event(backend.store.newId(), title, unitId, startAt.toString(), description).also { data(backend).events += it }
+
+    /** A church fund (building, mission ...) is opened by the church office, not this app. */
+    fun seedOtherFund(backend: StubBackend, name: String): String = backend.store.newId().also { data(backend).otherFunds += it to name }
 
     fun seedRelease(backend: StubBackend, memberName: String, role: String, requestingUnitId: String, homeUnitId: String, requestedBy: String): Release =
         Release(backend.store.newId(), memberName, role, requestingUnitId, homeUnitId, requestedBy).also { data(backend).releases += it }
@@ -800,6 +805,16 @@ object MinistryRoutes {
             b.lines.removeAt(i)
             Reply.ok(buildJsonObject { put("ok", true) })
         }
+        // The treasurer's review of a submitted budget's line: its finance code, category and takwim item.
+        backend.route("PATCH", "/api/annual-planning/department-budget-lines/{id}/review") { call ->
+            val b = data.budgets.firstOrNull { b -> b.lines.any { it.first == call.param("id") } } ?: return@route Reply.error(404, "Not found")
+            if (!call.requireMember().isChurchAdmin) return@route Reply.error(403, "Only the treasurer reviews the budget")
+            if (b.status != "SUBMITTED") return@route Reply.error(409, "Only a submitted budget is reviewed")
+            ManagementRoutes.codeError(backend, ManagementRoutes.data(backend).cycles.first { it.id == b.cycleId }, call.body)?.let { return@route it }
+            val i = b.lines.indexOfFirst { it.first == call.param("id") }
+            b.lines[i] = b.lines[i].first to JsonObject(b.lines[i].second + call.body.filterKeys { it in setOf("budgetCode", "category", "takwimItemId") })
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
         backend.route("POST", "/api/annual-planning/department-budgets/{id}/start-review") { call ->
             val b = deptBudget(call)
             if (b.status !in setOf("DRAFT", "RETURNED_FOR_REVISION")) return@route Reply.error(409, "This budget is not a draft")
@@ -1149,7 +1164,7 @@ object MinistryRoutes {
         fun setOpening(year: Int, unitId: String, amountCents: Long, note: String?, by: String) {
             val opening = data.openings.getOrPut(year to unitId) { Opening() }
             data.openingHistory += year to buildJsonObject {
-                put("at", now()); put("by", by); put("targetId", unitId); put("name", unitName(unitId)); put("kind", "amount")
+                put("at", now()); put("by", by); put("targetId", unitId); put("name", unitName(unitId) ?: data.otherFunds.firstOrNull { it.first == unitId }?.second); put("kind", "amount")
                 put("oldAmount", opening.amountCents?.let { it / 100.0 }); put("newAmount", amountCents / 100.0); put("note", note)
             }
             opening.amountCents = amountCents; opening.note = note; opening.setBy = by; opening.setAt = now()
@@ -1175,7 +1190,9 @@ object MinistryRoutes {
                         })
                     }
                 }
-                putJsonArray("otherFunds") {}
+                putJsonArray("otherFunds") {
+                    data.otherFunds.forEach { (id, name) -> add(buildJsonObject { put("id", id); put("name", name); put("amount", data.openings[year to id]?.amountCents?.let { it / 100.0 }) }) }
+                }
                 put("history", JsonArray(data.openingHistory.filter { it.first == year }.map { it.second }.reversed()))
             })
         }
@@ -1183,7 +1200,8 @@ object MinistryRoutes {
             val member = call.requireMember()
             if (!member.isChurchAdmin) return@route Reply.error(403, "Only the treasurer sets opening balances")
             val year = call.str("year")?.toIntOrNull() ?: return@route Reply.error(400, "A year is required")
-            val unitId = call.str("unitId")?.takeIf { id -> departments().any { it.id == id } } ?: return@route Reply.error(404, "No such department")
+            val unitId = call.str("unitId")?.takeIf { id -> departments().any { it.id == id } }
+                ?: call.str("otherFundId")?.takeIf { id -> data.otherFunds.any { it.first == id } } ?: return@route Reply.error(404, "No such department")
             val allow = (call.body["allowNegative"] as? JsonPrimitive)?.booleanOrNull
             if (allow != null) {
                 data.openings.getOrPut(year to unitId) { Opening() }.allowNegative = allow

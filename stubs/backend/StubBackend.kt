@@ -89,6 +89,8 @@ class StubBackend : AutoCloseable {
         HomeRoutes.register(this)
         ScanRoutes.register(this)
         FinanceStatementRoutes.register(this)
+        ForeignCurrencyRoutes.register(this)
+        DirectPaymentRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this

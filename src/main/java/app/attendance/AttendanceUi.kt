@@ -1088,15 +1088,13 @@ suspend fun downloadAndOpenReceipt(
 
 /**
  * The church's attendance sessions for a leader, newest first, as the attendance endpoint lists
- * them; a tap opens the session in [AttendanceScreen], where its statuses are reviewed and edited.
+ * them (app.ui.attendanceContent, where a new session is opened too); a tap opens the session in
+ * [AttendanceScreen], where its statuses are reviewed and edited.
  */
 @Composable
 fun AttendanceSessionList(apiClient: APIClient, onBack: () -> Unit) {
     val viewModel = remember { AttendanceViewModel(AttendanceApi(apiClient)) }
-    val sessions by viewModel.sessions.collectAsState()
-    val loading by viewModel.loading.collectAsState()
     var openSessionId by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(Unit) { viewModel.loadSessions() }
 
     openSessionId?.let { id ->
         // Coming back reloads the list, so the counts show the edits made in the session.
@@ -1116,26 +1114,6 @@ fun AttendanceSessionList(apiClient: APIClient, onBack: () -> Unit) {
             }
             Text(stringResource(R.string.attendance_past_sessions), color = ColorTokens.textPrimary(), style = TextStyles.title)
         }
-        if (loading && sessions.isEmpty()) {
-            CircularProgressIndicator(modifier = Modifier.padding(24.dp), color = ColorTokens.primary())
-        }
-        LazyColumn(
-            modifier = Modifier.fillMaxSize(),
-            contentPadding = PaddingValues(ThemeSpacing.large),
-            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.medium)
-        ) {
-            items(sessions, key = { it.id }) { session ->
-                Card(modifier = Modifier.fillMaxWidth().clickable { openSessionId = session.id }) {
-                    Column(modifier = Modifier.padding(ThemeSpacing.large)) {
-                        Text(session.title, color = ColorTokens.textPrimary(), style = TextStyles.body)
-                        Text(
-                            "${session.occurredAt.take(10)} · ${session.status} · ${session.presentCount}",
-                            color = ColorTokens.textSecondary(),
-                            style = TextStyles.caption
-                        )
-                    }
-                }
-            }
-        }
+        app.ui.attendanceContent(viewModel) { openSessionId = it.id }
     }
 }

@@ -76,6 +76,11 @@ class AttendanceViewModel(
     private val _isSearching = MutableStateFlow(false)
     val isSearching: StateFlow<Boolean> = _isSearching
 
+    /** The create-session dialog's Create: opens a session of [unitId]; [onResult] gets null once it is open, else why not. */
+    fun createSession(unitId: String, title: String, date: String, onResult: (String?) -> Unit) {
+        viewModelScope.launch(block = SubmitFormJob(unitId, title, date, this) { created -> onResult(if (created) null else "Failed to create attendance session") })
+    }
+
     fun loadSessions() {
         viewModelScope.launch {
             _loading.value = true

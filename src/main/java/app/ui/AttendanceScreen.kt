@@ -4,6 +4,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -40,6 +42,9 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
 import attendance.model.AttendanceSessionSummary
 import attendance.model.AttendanceUnitOption
+import app.attendance.HeadcountTrendScreen
+import app.attendance.VisitorScreen
+import app.attendance.api.AttendanceApi
 import app.attendance2.AttendanceViewModel
 import app.finance.ui3.WeeklyReportScreen
 import app.ui.theme.ColorTokens
@@ -92,7 +97,7 @@ fun attendanceContent(
             // The year comes from the device clock in the default time zone, read each time this
             // branch composes.
             WeeklyReportScreen(
-                app.finance.api.FinanceApi(repo.apiClient),
+                app.finance.api.FinanceApi(repo.client),
                 java.time.LocalDate.now().year,
             ) { selectedType = null }
             return
@@ -127,7 +132,7 @@ fun attendanceContent(
             )
 
             // Only a checked-in user gets the button that opens the create dialog.
-            if (isCheckedIn) {
+            if (isCheckedIn == true) {
                 IconButton(onClick = { showCreateDialog = true }) {
                     Icon(Icons.Filled.Add, contentDescription = "New")
                 }
@@ -315,3 +320,19 @@ val imageIcon: ImageVector
         // The icon is stored before it is returned, so the next read takes the early return.
         return builder.build().also { imageIconCache = it }
     }
+
+// The screens and pieces above, under the names the list calls them by.
+@Composable
+private fun reportScreen(repository: AttendanceApi, onBack: () -> Unit) = VisitorScreen(repository, onBack)
+
+@Composable
+private fun filterScreen(repository: AttendanceApi, onBack: () -> Unit, onGenerate: () -> Unit) = HeadcountTrendScreen(repository, onBack, onGenerate)
+
+// The header shares its row with the New button, which keeps its own width.
+@Composable
+private fun RowScope.ClaimDetailContent(title: String, titleAlign: String, description: String) =
+    TitledHeader(title, description, modifier = Modifier.weight(1f), eyebrow = titleAlign)
+
+@Composable
+private fun FormColumn(modifier: Modifier, onClick: (() -> Unit)? = null, content: @Composable ColumnScope.() -> Unit) =
+    SectionCard(modifier, onClick = onClick, content = content)

@@ -21,7 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.finance.ui2.FinanceSettingsContent
 import app.finance.ui2.ReportScreenContent
-import app.finance.ui2.StewardshipGivingLoader
+import app.finance.ui2.MyGivingData
+import app.finance.ui2.loadStewardshipGiving
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
@@ -46,7 +47,7 @@ fun ReportScreen(
 
     // These states live only as long as this composition, since plain remember does not restore
     // them after a configuration change.
-    val report = remember { mutableStateOf<StewardshipGivingReport?>(null) }
+    val report = remember { mutableStateOf<MyGivingData?>(null) }
     val selectedYear = remember { mutableStateOf<Int?>(null) }
     val preferencesLoaded = remember { mutableStateOf(false) }
     val isBusy = remember { mutableStateOf(false) }
@@ -58,7 +59,7 @@ fun ReportScreen(
     // Reloads whenever the selected year changes or a refresh is requested
     LaunchedEffect(selectedYear.value, updateRequest.intValue) {
         // A change to either key cancels the load still running before a new one starts.
-        StewardshipGivingLoader.update(apiClient, preferencesLoaded, isBusy, selectedYear, report)
+        loadStewardshipGiving(apiClient, preferencesLoaded, isBusy, selectedYear, report)
     }
 
     // Strings are resolved during composition so they follow the current locale.
@@ -117,7 +118,7 @@ fun AmountRow(label: String, value: Double, bold: Boolean = false) {
         // The weight lets the label take the leftover width, so the amount keeps its full size at
         // the right edge.
         Text(text = label, color = ColorTokens.ink, style = TextStyles.buttonAliasStyle.copy(fontWeight = if (bold) FontWeight.SemiBold else FontWeight.Normal), modifier = Modifier.weight(1f))
-        Text(text = formatRM(value), color = ColorTokens.ink, style = TextStyles.buttonAliasStyle.copy(fontWeight = if (bold) FontWeight.SemiBold else FontWeight.Normal))
+        Text(text = CurrencyFormatter.formatRm(value), color = ColorTokens.ink, style = TextStyles.buttonAliasStyle.copy(fontWeight = if (bold) FontWeight.SemiBold else FontWeight.Normal))
     }
 }
 

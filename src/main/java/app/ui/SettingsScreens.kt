@@ -105,6 +105,7 @@ fun settingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit, showSess
         "account_deletion"      -> AccountDeletionScreen(authViewModel, onBack = { activeSubScreen = null })
         "account_deletion_requests" -> DeletionRequestsScreen(authViewModel, onBack = { activeSubScreen = null })
         "join_church"           -> app.attendance.scan.JoinChurchScreen(authViewModel, onBack = { activeSubScreen = null })
+        "my_giving"             -> ReportScreen(authViewModel.apiClient, onBack = { activeSubScreen = null })
         else -> Scaffold(
             topBar = { SettingsTopBar(onBack = onBack) },
             containerColor = ColorTokens.Background,

@@ -29,6 +29,14 @@ import com.melvaza.churchos.ministry.model.ApAbm
 import com.melvaza.churchos.ministry.model.ApPlanText
 import com.melvaza.churchos.ministry.model.ApProgramAdd
 import app.management.ui.AnnualBudgetLoader
+import app.management.ui.BudgetLineCodeEditor
+import app.management.ui.ReviewBudgetLineRequest
+import app.management.ui.loadPlanningDataCoroutine
+import com.melvaza.churchos.management.model.BjDeptDetail
+import com.melvaza.churchos.management.model.BjFinanceCodes
+import com.melvaza.churchos.management.model.BjTakwim
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.melvaza.churchos.management.model.BjCycle
 import com.melvaza.churchos.ministry.model.ApBudgetDetail
 import com.melvaza.churchos.ministry.model.ApBudgetParts
@@ -73,6 +81,10 @@ internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName
     val abm = remember(unitId) { mutableStateOf<ApAbm?>(null) }
     val notice = remember { mutableStateOf<String?>(null) }
     val copiedFormat = localized("Lines copied: %1\$d, skipped: %2\$d.")
+    // The treasurer's review of a submitted budget's lines (I24): a finance code, its category and a takwim item each.
+    val codes = remember { mutableStateOf<BjFinanceCodes?>(null) }
+    val takwim = remember { mutableStateOf<List<BjTakwim.Item>?>(null) }
+    val reviewing = remember { mutableStateOf<BjDeptDetail.Line?>(null) }
     LaunchedEffect(unitId) { cycle.value = loadOpenBudgetCycle(client) }
     // The church events of the cycle's takwim: those with no department in charge (PIC) yet, and the unit's own.
     LaunchedEffect(cycle.value) {
@@ -127,12 +139,27 @@ internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName
         budget.returnReason?.let { Text(it, color = ColorTokens.warning, style = TextStyles.counterStyle) }
         detail.value?.lines.orEmpty().forEach { line ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text("${line.title} · ${line.quantity} × ${formatCents(line.unitCostCents.toInt())} = ${formatCents(line.amountCents.toInt())}",
+                Text("${line.title} · ${line.quantity} × ${formatCents(line.unitCostCents.toInt())} = ${formatCents(line.amountCents.toInt())}" + (line.budgetCode?.let { " · $it" } ?: ""),
                     color = ColorTokens.ink, style = TextStyles.counterStyle, modifier = Modifier.weight(1f))
                 if (editable) TextButton(enabled = !busy.value, onClick = { run { deleteBudgetLineCall(client, line).takeIf { it !is APIResult.Success } } }) {
                     Text(localized("Remove"))
                 }
+                if (budget.status == "SUBMITTED") TextButton(enabled = !busy.value, onClick = {
+                    val reviewed = BjDeptDetail.Line(line.id, line.category, line.title, budgetCode = line.budgetCode, takwimItemId = line.takwimItemId)
+                    scope.launch { loadPlanningDataCoroutine(client, BjCycle(open.id, open.planningYear, open.status), reviewed, codes, takwim, reviewing) }
+                }) { Text(localized("Review")) }
             }
+        }
+        reviewing.value?.let { line ->
+            BudgetLineCodeEditor(codes.value ?: BjFinanceCodes(), takwim.value.orEmpty(), line.title, line.budgetCode, line.takwimItemId, busy.value, { code, item ->
+                reviewing.value = null
+                val body = buildJsonObject {
+                    put("budgetCode", code)
+                    (codes.value?.codes?.firstOrNull { it.code == code }?.category ?: line.category).takeIf { it.isNotBlank() }?.let { put("category", it) }
+                    put("takwimItemId", item)
+                }
+                run { ReviewBudgetLineRequest(client, line, body.toString()).takeIf { it !is APIResult.Success } }
+            }) { reviewing.value = null }
         }
         Text(localized("Total") + ": " + formatCents((detail.value?.totals?.totalAmountCents ?: 0L).toInt()), color = ColorTokens.accent, style = TextStyles.labelStyle)
         if (editable) {

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
 import app.attendance.AttendanceScreen
-import app.attendance.VisitorScreen
 import app.attendance.UsherScreen
 import com.melvaza.churchos.R
 import app.attendance.HeadcountTrendScreen
@@ -25,6 +24,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import stubs.backend.ManagementRoutes
 import org.robolectric.RobolectricTestRunner
 
 /** Attendance against the backend stand-in: a leader opens the service, members check in. */
@@ -135,9 +137,16 @@ class AttendanceJobsTest {
     }
 
     @Test
-    fun aVisitorCardAddsTheVisitorToTheNewcomersOnce() {
-        val api = AttendanceApi(church.signIn(church.member("Ben")))
-        compose.setContent { VisitorScreen(api) {} }
+    fun aVisitorCardFromTheSundayCheckInCardAddsTheVisitorToTheNewcomersOnce() {
+        // The church's Sunday check-in is on, so the tab shows its card.
+        ManagementRoutes.data(church.backend).sundaySettings[church.church.id] =
+            buildJsonObject { put("sundayServiceAutoAttendanceEnabled", true); put("sundayCheckinOpens", "08:00") }
+        compose.setContent { AttendanceScreen(church.signIn(church.member("Ben"))) }
+        // The card's two icon buttons (refresh, visitors) are the first buttons with no text; the leader access card's follows.
+        val iconButtons = hasClickAction() and !hasText("", substring = true)
+        compose.waitUntil(10_000) { compose.onAllNodes(iconButtons).fetchSemanticsNodes().size == 3 }
+        compose.onAllNodes(iconButtons)[1].performScrollTo().performClick()
+        waitForText("Visitor card")
         repeat(2) {
             compose.onNode(hasSetTextAction() and hasText("Full name")).performTextInput("Ana Lee")
             compose.onNode(hasSetTextAction() and hasText("Phone")).performTextInput("012-3456789")

@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import stubs.backend.MinistryRoutes
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
@@ -42,6 +45,23 @@ class SessionReviewTest {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** E6: a leader opens a new session for a unit from the sessions list; it is listed at once. */
+    @Test
+    fun aLeaderOpensANewSessionForAUnitFromTheSessionsList() {
+        val worship = MinistryRoutes.seedUnit(church.backend, "Worship")
+        compose.setContent { AttendanceScreen(church.signIn(church.member("Grace", admin = true))) }
+        waitForText("Past sessions")
+        compose.onNodeWithText("Past sessions").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("New").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("New").performClick()
+        waitForText("Worship")
+        compose.onNodeWithText("Create").performClick()
+        church.awaitUntil { church.state.sessions.isNotEmpty() }
+        val session = church.state.sessions.single()
+        assertEquals(worship.id to "Sunday Service", session.unitId to session.title)
+        waitForText("Sunday Service")
+    }
+
     @Test
     fun aLeaderOpensAPastSessionAndCorrectsAMembersStatus() {
         val grace = church.member("Grace", admin = true)
@@ -55,8 +75,8 @@ class SessionReviewTest {
         compose.setContent { AttendanceScreen(church.signIn(grace)) }
         waitForText("Past sessions")
         compose.onNodeWithText("Past sessions").performScrollTo().performClick()
-        waitForText("2026-12-20 · open · 1")
-        compose.onNodeWithText("2026-12-20 · open · 1").performClick()
+        waitForText("Sunday Service")
+        compose.onNodeWithText("Sunday Service").performClick()
 
         // The session's attended members; a tap on one opens the status picker.
         waitForText("Export")

@@ -16,9 +16,11 @@ import app.finance.ui4.showMainScreen
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performImeAction
 import java.time.LocalDate
 import org.junit.Rule
 import app.plan.GrowthApi
+import com.melvaza.churchos.growth.model.DailyDevotion
 import com.melvaza.churchos.growth.model.BibleBook
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -73,6 +75,40 @@ class GrowthJobsTest {
         again.togglePlanCompleted(first.id)
         church.awaitUntil { church.state.progress[ben.id]?.isEmpty() == true }
         assertEquals(emptySet<String>(), again.completedPlanIds.value)
+    }
+
+    /** J3: a word searched on the Bible screen lists the verses that hold it; a hit opens its chapter. */
+    @Test
+    fun aMemberSearchesTheBibleAndOpensAVerseFound() {
+        // The search reads the "web" text whatever translation the reader shows (niv11 here).
+        listOf("web", "niv11").forEach { translation ->
+            church.state.bible += CongregationRoutes.BibleChapter(translation, "john", "John", "NT", 21, 3, listOf("A man came by night.", "The wind blows where it wishes."))
+        }
+        church.signIn(church.member("Ben"))
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Bible")
+        compose.onAllNodes(hasText("Bible"))[0].performClick()
+        waitForText("John")
+        compose.onNode(hasSetTextAction()).performTextInput("wind")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("John 3:2")
+        compose.onNodeWithText("John 3:2").performClick()
+        waitForText("2  The wind blows where it wishes.")
+    }
+
+    /** D22: the growth home opens today's devotion, whose passage opens in the reader. */
+    @Test
+    fun todaysDevotionOpensFromTheGrowthHomeAndLeadsToItsPassage() {
+        val today = DailyDevotion.forToday()
+        val (bookName, chapter) = DailyDevotion.bookAndChapter(today.reference)!!
+        church.state.bible += CongregationRoutes.BibleChapter("niv11", "book-1", bookName, "NT", 150, chapter, listOf("The passage of the day."))
+        church.signIn(church.member("Ben"))
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Devotion")
+        compose.onAllNodes(hasText("Devotion"))[0].performClick()
+        waitForText(today.english.title)
+        compose.onNodeWithText(today.reference).performClick()
+        waitForText("1  The passage of the day.")
     }
 
     @Test

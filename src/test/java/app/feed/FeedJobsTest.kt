@@ -6,8 +6,14 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.ComponentActivity
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -30,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val church = TestChurch()
 
@@ -63,6 +69,35 @@ class FeedJobsTest {
         church.awaitUntil { church.state.posts.single().comments.isNotEmpty() }
         assertEquals(listOf("Amen to that" to ben.id), church.state.posts.single().comments.map { it.body to it.authorId })
         waitForText("Amen to that")
+        // The comment's own menu (the one beside it) deletes it.
+        val commentTop = compose.onNodeWithText("Amen to that").fetchSemanticsNode().boundsInRoot.top
+        val menus = compose.onAllNodesWithContentDescription("More")
+        menus[menus.fetchSemanticsNodes().withIndex().minBy { kotlin.math.abs(it.value.boundsInRoot.top - commentTop) }.index].performClick()
+        compose.onNodeWithText("Delete").performClick()
+        church.awaitUntil { church.state.posts.single().comments.isEmpty() }
+    }
+
+    /** K2: a photo picked for a new post is uploaded first and published with the post's text. */
+    @Test
+    fun aMemberPostsAPhotoPickedFromThePhone() {
+        church.signIn(church.member("Ben"))
+        val photo = Uri.parse("content://test.files/choir.jpg")
+        shadowOf(church.context.contentResolver).registerInputStream(photo, "choir-photo".byteInputStream())
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Share something with your church")
+        compose.onNodeWithText("Share something with your church").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Choir practice tonight")
+        compose.onNodeWithText("Add photo").performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        // The button names the uploaded photo.
+        waitForText("photo.jpg")
+        compose.onNodeWithText("Post").performClick()
+        church.awaitUntil { church.state.posts.isNotEmpty() }
+        assertEquals("Choir practice tonight", church.state.posts.single().body)
+        assertEquals(listOf("photo.jpg"), church.state.posts.single().media.map { it.fileName })
+        assertEquals(emptyMap<String, Any>(), church.state.postUploads)
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.ManagementRoutes
+import stubs.backend.MinistryRoutes
 
 /** The management module's entry (solution/management) and its pages, drawn against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -321,6 +322,32 @@ class ManagementScreensTest {
         step("New revision")
         compose.waitUntil(30_000) { cycle.master!!.status == "DRAFT" }
         assertEquals(2, cycle.master!!.revision)
+    }
+
+    @Test
+    fun aCompiledMasterBudgetLineIsGivenAFinanceCodeAndATakwimItem() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED"))
+        cycle.financeCodes += mapOf("5100" to "Youth programmes", "5200" to "Music")
+        val youth = cycle.departments.single()
+        MinistryRoutes.data(church.backend).budgets += MinistryRoutes.DeptBudget(youth.budgetId, cycle.id, youth.unitId).apply {
+            lines += "l-1" to buildJsonObject { put("category", "Camp"); put("title", "Summer camp"); put("quantity", 2); put("unitCostCents", 5000); put("classification", "ONE_OFF") }
+        }
+        val event = MinistryRoutes.seedTakwim(church.backend, cycle.id, "Camp weekend", "2027-06-05T09:00")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Compile"))
+        clickUntil("Compile") { cycle.master?.lines?.isNotEmpty() == true }
+        scrollTo(hasText("Summer camp"))
+        // The editor opens below the lines, maybe off the screen: the list is scrolled to its code.
+        clickUntil("Finance code") { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("5100 — Youth programmes")) }.isSuccess }
+        scrollTo(hasText("5100 — Youth programmes")).performClick()
+        scrollTo(hasText("Camp weekend · 2027-06-05")).performClick()
+        val line = { cycle.master!!.lines.single().third }
+        clickUntil("Save code") { line()["budgetCode"] != null }
+        assertEquals("5100", line()["budgetCode"].toString().trim('"'))
+        assertEquals(event.id, line()["takwimItemId"].toString().trim('"'))
+        scrollTo(hasText("Code 5100"))
     }
 
     @Test

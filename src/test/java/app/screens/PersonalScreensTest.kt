@@ -8,7 +8,15 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.ComponentActivity
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -34,7 +42,7 @@ import personal.crypto.InMemoryAndroidKeyStore
 @RunWith(RobolectricTestRunner::class)
 class PersonalScreensTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val base = File(context.filesDir, "Peribadi")
 
@@ -65,6 +73,92 @@ class PersonalScreensTest {
         compose.onNodeWithText("0 notes").assertExists()
         compose.onNodeWithText("My Prayers").performClick()
         compose.onNodeWithText("A job for Dad").assertExists()
+    }
+
+    private fun openHome(vault: DocumentVault) = compose.setContent {
+        CompositionLocalProvider(LocalAppState provides vault) {
+            Column(Modifier.verticalScroll(rememberScrollState())) {
+                HomeScreen(remember { SessionViewModel(ServerEnvironmentOptions(context)) }, remember { LedgerRepository(context, "m-1") })
+            }
+        }
+    }
+
+    /** D2: a prayer written from the personal home is listed and kept in the vault. */
+    @Test
+    fun aPrayerIsWrittenFromThePersonalHome() {
+        openHome(open())
+        compose.onNodeWithText("My Prayers").performClick()
+        compose.onNodeWithText("New prayer").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Healing for Mum")
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Healing for Mum").assertExists()
+        assertEquals(listOf("Healing for Mum"), open().data.prayers.map { it.text })
+    }
+
+    /** D4: a journal note written from the personal home is listed and kept in the vault. */
+    @Test
+    fun aJournalNoteIsWrittenFromThePersonalHome() {
+        openHome(open())
+        compose.onNodeWithText("Journal").performClick()
+        compose.onNodeWithText("New note").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Psalm 23")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("The Lord is my shepherd")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.onNodeWithText("Psalm 23").assertExists()
+        assertEquals(listOf("Psalm 23" to "The Lord is my shepherd"), open().data.journal.map { it.title to it.body })
+    }
+
+    /** D5: a PDF picked on My Documents is stored encrypted and listed; deleting it removes its file. */
+    @Test
+    fun aPdfIsAddedToMyDocumentsAndDeleted() {
+        val vault = open()
+        val letter = Uri.parse("content://test.files/letter.pdf")
+        shadowOf(context.contentResolver).registerInputStream(letter, "%PDF-1.4 a small letter".byteInputStream())
+        openHome(vault)
+        compose.onNodeWithText("My Documents").performScrollTo().performClick()
+        compose.onNodeWithText("Add PDF").performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(letter))
+        compose.waitUntil(10_000) { open().data.documents.isNotEmpty() }
+        val document = open().data.documents.single()
+        assertTrue(vault.docFile(document.id).exists())
+        compose.onNodeWithText(document.name).assertExists()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitForIdle()
+        assertTrue(open().data.documents.isEmpty())
+        assertTrue(!vault.docFile(document.id).exists())
+    }
+
+    /** D7: a backup file made on Backup & Restore brings the private items back after the phone's are erased. */
+    @Test
+    fun aBackupFileIsMadeAndRestoredFromTheBackupScreen() {
+        val vault = open()
+        vault.updatePages(VaultEntryAction("Healing for Mum", 0))
+        val file = File(context.cacheDir, "Personal-Backup.rrpb").apply { delete() }
+        val activity = shadowOf(compose.activity)
+        fun pick(uri: Uri) {
+            compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        openHome(vault)
+        compose.onNodeWithText("Backup & Restore").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Backup password")).performTextInput("correct horse battery")
+        compose.onNode(hasSetTextAction() and hasText("Repeat the password")).performTextInput("correct horse battery")
+        compose.onNodeWithText("Make backup file").performScrollTo().performClick()
+        pick(Uri.fromFile(file))
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backup file made. Save it somewhere safe.")).fetchSemanticsNodes().isNotEmpty() }
+
+        erasePrivateItems(vault, context, androidx.compose.runtime.mutableStateOf(true))
+        compose.onNodeWithText("Choose backup file").performScrollTo().performClick()
+        pick(Uri.fromFile(file))
+        compose.onAllNodes(hasSetTextAction() and hasText("Backup password")).onLast().performScrollTo().performTextInput("correct horse battery")
+        compose.onNodeWithText("Open backup").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Replace")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Replace").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backup restored.")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("Healing for Mum"), open().data.prayers.map { it.text })
     }
 
     @Test

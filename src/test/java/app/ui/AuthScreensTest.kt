@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -24,7 +25,8 @@ import testsupport.BackendRule
 
 /**
  * The sign-in form's other ways in, from the program's start: creating an account with a new church (A3), a
- * forgotten password reset with the mailed code (A4, A5); and the way out, signing out from Settings (A6).
+ * forgotten password reset with the mailed code (A4, A5); the way out, signing out from Settings (A6); and
+ * Settings' space switch between the church workspace and the personal space (A9).
  */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreensTest {
@@ -117,5 +119,23 @@ class AuthScreensTest {
         // The server's session is closed in the background.
         composeRule.waitUntil(15_000) { "POST /api/auth/mobile-logout" in store.requests }
         assertNull(ServerEnvironmentOptions(composeRule.activity).accessToken)
+    }
+
+    @Test
+    fun settingsSwitchFromTheChurchWorkspaceToThePersonalSpaceAndBack() {
+        registerChen()
+        waitForText("Sign in securely")
+        fill("chen", "old-password")
+        tap("Sign in securely")
+        waitForText("Modules")
+        composeRule.onNodeWithContentDescription("Settings").performClick()
+        tap("Personal")
+        // The personal space's tabs; the stand-in holds the member's space.
+        waitForText("My Profile")
+        assertEquals("personal", store.memberByUsername("chen")!!.context)
+        composeRule.onNodeWithText("My Profile").performClick()
+        tap("Grace Church")
+        waitForText("Modules")
+        assertEquals("church", store.memberByUsername("chen")!!.context)
     }
 }

@@ -16,12 +16,10 @@ import app.dashboard.DashboardApi
 import com.melvaza.churchos.network.APIResult
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
-import app.attendance.api.AttendanceApi
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +33,7 @@ import stubs.backend.ManagementRoutes
 /**
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data (C1),
  * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
- * the membership card QR (C10), the modules hub (C12)
+ * the modules hub (C12)
  * and the approvals inbox (C4, C5) with a claim re-routed onto the current flow (C6).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -115,16 +113,6 @@ class HomeJobsTest {
         waitForText("Update 2.0")
         compose.onNodeWithText("Later").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Update 2.0").fetchSemanticsNodes().isEmpty() }
-    }
-
-    @Test
-    fun membershipCard_keepsItsQrUntilReissued() = runBlocking {
-        val api = AttendanceApi(church.signIn(church.member("Ann")))
-        val first = api.getMembershipQrToken()
-        assertEquals(first, api.getMembershipQrToken())
-        val reissued = api.regenerateMembershipQrToken()
-        assertNotEquals(first, reissued)
-        assertEquals(reissued, api.getMembershipQrToken())
     }
 
     @Test

@@ -5,7 +5,15 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.activity.ComponentActivity
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import java.io.ByteArrayOutputStream
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -28,7 +36,7 @@ import stubs.backend.InboxRoutes
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val church = TestChurch()
 
@@ -58,6 +66,31 @@ class ProfileScreensTest {
         val profile = InboxRoutes.data(church.backend).profiles[ben.id].orEmpty()
         assertEquals("555 1234", profile["phone"])
         assertEquals("1 Main St", profile["address"])
+    }
+
+    /** C9: the member's photo is uploaded from a gallery pick, and a verification mail goes to the address given. */
+    @Test
+    fun memberForm_uploadsAPhotoAndSendsTheEmailVerification() {
+        val (ben, vm) = signedIn("Ben")
+        ben.passwordHash = church.backend.store.hash("secret123")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val photo = Uri.parse("content://test.files/ben.png")
+        shadowOf(church.context.contentResolver).registerInputStream(photo, png.inputStream())
+        compose.setContent { MemberForm(ben.id, vm, {}, null) }
+        waitForText("Ben")
+        compose.onNodeWithContentDescription("Change photo").performClick()
+        compose.onNodeWithText("Choose from gallery").performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        church.awaitUntil { InboxRoutes.data(church.backend).photos[ben.id] != null }
+
+        compose.onNodeWithText("Verify email").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput("ben@example.org")
+        compose.onNode(hasSetTextAction() and hasText("Current Password")).performTextInput("secret123")
+        compose.onNodeWithText("Send").performClick()
+        waitForText("Verification email sent.")
+        assertEquals(listOf("ben@example.org"), church.backend.store.outbox.map { it.to })
     }
 
     @Test

@@ -4,6 +4,14 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import org.junit.Assert.assertNotEquals
+import stubs.backend.HomeRoutes
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import org.robolectric.annotation.Config
 import app.TestChurch
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
@@ -16,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
 
-/** The Profile tab against the backend stand-in: my requests (C8) and my access (B12). */
+/** The Profile tab against the backend stand-in: my requests (C8), my access (B12) and my membership card's QR (C10). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     @get:Rule
@@ -59,5 +67,22 @@ class ProfileTabTest {
         compose.onNodeWithText("My Access").performClick()
         waitForText("My access")
         waitForText("Admin")
+    }
+
+    // A phone's height: the turned card and its buttons fit on the screen.
+    @Config(qualifiers = "h800dp")
+    @Test
+    fun myMembershipCardShowsItsQrAndRegeneratesIt() {
+        val ann = church.member("Ann")
+        openProfileTab(ann)
+        compose.onAllNodes(hasText("Ann") and hasClickAction())[0].performClick()
+        // The card turns over to its QR once the token is loaded.
+        compose.onNode(hasText("Ann") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Membership QR").fetchSemanticsNodes().isNotEmpty() }
+        val first = HomeRoutes.data(church.backend).cardTokens.getValue(ann.id)
+        compose.onNodeWithText("Regenerate QR").performClick()
+        compose.onNodeWithText(church.context.getString(2131691446)).performClick()
+        church.awaitUntil { HomeRoutes.data(church.backend).cardTokens.getValue(ann.id) != first }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Membership QR").fetchSemanticsNodes().isNotEmpty() }
     }
 }

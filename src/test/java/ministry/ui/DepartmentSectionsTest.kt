@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -100,6 +101,28 @@ class DepartmentSectionsTest {
         waitForText("2027-01-10T19:00")
         val meeting = ManagementRoutes.data(backend).meetings.single()
         assertEquals(listOf("Planning", "Hall", music.id), listOf(meeting.title, meeting.location, meeting.unitId))
+    }
+
+    @Test
+    fun aManagerMarksTheDepartmentAsAWorshipUnit() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Worship unit")
+        // The setting's switch is the page's first.
+        compose.onAllNodes(androidx.compose.ui.test.isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); music.isWorshipUnit }
+    }
+
+    @Test
+    fun aChecklistItemIsAddedToTheDepartmentsTemplate() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("CHECKLIST TEMPLATE")
+        field("New checklist item").performScrollTo().performTextInput("Tune the piano")
+        compose.onNodeWithText("Add to checklist").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); MinistryRoutes.data(backend).templates[music.id to "checklist"]?.size == 1 }
+        // The item is listed from the saved template, apart from the field it was typed in.
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Tune the piano", substring = true) and hasSetTextAction().not()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -293,6 +316,31 @@ class DepartmentSectionsTest {
     }
 
     @Test
+    fun theTreasurerReviewsASubmittedLineWithAFinanceCodeAndATakwimItem() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val cycle = ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
+        cycle.financeCodes["5200"] = "Music ministry"
+        val event = MinistryRoutes.seedTakwim(backend, cycle.id, "Easter concert", "2027-03-28T19:00")
+        val budget = MinistryRoutes.DeptBudget("b-1", cycle.id, music.id).apply {
+            status = "SUBMITTED"
+            lines += "l-1" to buildJsonObject { put("category", "Worship"); put("title", "Guitar strings"); put("quantity", 2); put("unitCostCents", 15000); put("classification", "ONE_OFF") }
+        }
+        MinistryRoutes.data(backend).budgets += budget
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Open the budget for 2027")
+        compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("2027 · SUBMITTED")
+        compose.onNodeWithText("Review").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("5200 — Music ministry")
+        compose.onNodeWithText("5200 — Music ministry").performSemanticsAction(SemanticsActions.OnClick)
+        // The takwim's event is listed below among the church events too; the chip is the one that is pressed.
+        compose.onNode(hasText("Easter concert · 2027-03-28") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Save code").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Guitar strings · 2 × RM 150.00 = RM 300.00 · 5200")
+        assertEquals(event.id, budget.lines.single().second["takwimItemId"].toString().trim('"'))
+    }
+
+    @Test
     fun theLinesOfLastYearsBudgetAreCopiedAndThoseAlreadyThereSkipped() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val last = ManagementRoutes.seedCycle(backend, 2026, "CLOSED", emptyMap())
@@ -357,6 +405,19 @@ class DepartmentSectionsTest {
         waitForText("Music \u00b7 RM 1,500.50")
         val opening = MinistryRoutes.data(backend).openings.getValue(java.time.Year.now().value to music.id)
         assertEquals(150050L, opening.amountCents)
+    }
+
+    @Test
+    fun theTreasurerSetsTheOpeningBalanceOfAFundBesideTheDepartments() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val building = MinistryRoutes.seedOtherFund(backend, "Building fund")
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Building fund \u00b7 \u2014")
+        compose.onAllNodes(hasText("Edit"))[1].performSemanticsAction(SemanticsActions.OnClick)
+        field("Amount (RM)").performTextInput("2000")
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Building fund \u00b7 RM 2,000.00")
+        assertEquals(200000L, MinistryRoutes.data(backend).openings.getValue(java.time.Year.now().value to building).amountCents)
     }
 
     @Test

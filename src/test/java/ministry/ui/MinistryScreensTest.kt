@@ -94,6 +94,23 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun aLeaderSubmitsAReportFromTheActivitiesTab() {
+        val (_, vm) = signIn("Aina", admin = false)
+        val backStack = mutableStateListOf<MinistryPage>()
+        compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
+        compose.onNodeWithText("New report").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Easter service")
+        compose.onNode(hasSetTextAction() and hasText("Summary")).performScrollTo().performTextInput("Full house")
+        compose.onNodeWithText("Submit Report").performScrollTo().performClick()
+        // The form hands over to the new report's detail screen.
+        awaitUntil { backStack.lastOrNull() is MinistryPage.Report }
+        val stored = MinistryRoutes.data(backend).items.values.single()
+        assertEquals("report", stored.kind)
+        assertEquals("pending", stored.status)
+        assertEquals("Full house", stored.fields["summary"].toString().trim('"'))
+    }
+
+    @Test
     fun theHomeTabListsWhatWaitsForTheBoardAndOpensIt() {
         MinistryRoutes.seedUnit(backend, "Music")
         val (_, leaderVm) = signIn("Aina", admin = false)

@@ -32,6 +32,9 @@ object SplitRules {
         return category in specialOfferingCategories && subcategory.isNullOrBlank()
     }
 
+    /** A special offering line without a destination needs a note saying where it goes. */
+    fun requiresNote(category: String, subcategory: String?): Boolean = requiresDestination(category, subcategory)
+
     fun needsDestination(item: WeeklyMatchItem): Boolean {
         if (item.status != "exact") return false
         // Only the first candidate is checked; no candidate or no lines means nothing is required.

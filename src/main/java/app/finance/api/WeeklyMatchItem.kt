@@ -15,6 +15,7 @@ data class WeeklyMatchItem(
     val reconciled: Boolean = false,
     val locked: Boolean = false,
     val candidates: List<WeeklyMatchCandidate> = emptyList(),
+    val alreadySplit: Boolean = false,
 ) {
     companion object {
         // Element serializers by descriptor index; only the candidate list needs its own.

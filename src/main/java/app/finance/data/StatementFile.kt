@@ -5,6 +5,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import app.finance.model.ParsedStatement
 import app.finance.model.StatementColumns
+import app.finance.screens.readPdfStatement
 import app.finance.update.LedgerRepository
 import app.finance.update.PlusFlagStore
 import kotlinx.coroutines.Dispatchers
@@ -29,8 +30,8 @@ data class StatementFile(
 
 /**
  * Reads the statement at [uri] on this device. A CSV (comma, semicolon or tab separated, quotes
- * allowed) gives its rows, and the columns are guessed from the first row's names. PDF statements
- * are not read by this build (their parsers are not in it yet): the file is refused with a message.
+ * allowed) gives its rows, and the columns are guessed from the first row's names. A PDF statement
+ * is read, with [password] when it has one, by the PDF statement import job.
  */
 suspend fun readStatementFile(context: Context, uri: Uri, password: String?): StatementFile = withContext(Dispatchers.IO) {
     val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
@@ -42,7 +43,7 @@ suspend fun readStatementFile(context: Context, uri: Uri, password: String?): St
         null
     } ?: return@withContext StatementFile(name, error = "The file could not be read.")
     if (bytes.size >= 4 && String(bytes, 0, 4, Charsets.ISO_8859_1) == "%PDF") {
-        return@withContext StatementFile(name, error = "PDF statements can't be read in this version. Export a CSV from your bank instead.")
+        return@withContext readPdfStatement(name, bytes, password)
     }
     val rows = parseCsv(bytes.toString(Charsets.UTF_8).removePrefix("\uFEFF"))
     if (rows.size < 2) return@withContext StatementFile(name, error = "No lines could be read from this file.")

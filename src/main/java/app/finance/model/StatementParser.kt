@@ -95,7 +95,7 @@ object StatementParser {
     // ========================================================================
 
     /** All first-match regex groups, or null when there is no match. */
-    private fun matchGroups(
+    fun matchGroups(
         pattern: String,
         text: String,
         ignoreCase: Boolean
@@ -108,10 +108,10 @@ object StatementParser {
     }
 
     /** All first-match regex groups, case-sensitive. */
-    private fun matchGroups(pattern: String, text: String): List<String>? = matchGroups(pattern, text, false)
+    fun matchGroups(pattern: String, text: String): List<String>? = matchGroups(pattern, text, false)
 
     /** Whether the pattern occurs anywhere in the text. */
-    private fun matchesPattern(
+    fun matchesPattern(
         pattern: String,
         text: String,
         ignoreCase: Boolean
@@ -121,7 +121,7 @@ object StatementParser {
     }
 
     /** Case-sensitive variant of [matchesPattern]. */
-    private fun matchesPattern(pattern: String, text: String): Boolean =
+    fun matchesPattern(pattern: String, text: String): Boolean =
         matchesPattern(pattern, text, false)
 
     // ========================================================================
@@ -132,7 +132,7 @@ object StatementParser {
      * exactly two decimal places. Returns null for anything unparseable
      * or an empty string. Absolute value — the caller decides the sign.
      */
-    private fun parseAmount(str: String?): Long? {
+    fun parseAmount(str: String?): Long? {
         if (str == null) return null
         var digits = str.trim()
         if (digits.isEmpty()) return null
@@ -153,7 +153,7 @@ object StatementParser {
      * Collapse whitespace runs in each line to single spaces and drop
      * lines that end up empty.
      */
-    private fun normalizeLines(lines: ArrayList<String>): ArrayList<String> {
+    fun normalizeLines(lines: List<String>): ArrayList<String> {
         val normalized = ArrayList<String>(lines.size)
         for (line in lines) {
             // Leading whitespace yields an empty first token, which is skipped. For example, "
@@ -172,7 +172,7 @@ object StatementParser {
      * Parse "+18.58" / "-94.48" (optional CR/DR suffix) into cents.
      * CR or no suffix is credit (positive), DR is debit (negative).
      */
-    private fun parseSignedAmount(text: String): Long? {
+    fun parseSignedAmount(text: String): Long? {
         val m = matchGroups("([\\d,]+\\.\\d{2})\\s*(CR|DR)?\\s*$", text, true) ?: return null
         val amount = parseAmount(m[1]) ?: return null
         // When there is no suffix, the group is "", which falls to else. That makes an unmarked
@@ -188,7 +188,7 @@ object StatementParser {
     // ========================================================================
 
     /** Valid month number or return null. Guards against DateTimeException on crafted dates. */
-    private fun toDateLong(y: Int, month: Int, d: Int): Long? {
+    fun toDateLong(y: Int, month: Int, d: Int): Long? {
         // The range check only screens out obvious junk. Impossible days such as 31/02 still reach
         // LocalDate.of, which throws, and that becomes null.
         if (month !in 1..12 || d !in 1..31) return null
@@ -200,7 +200,7 @@ object StatementParser {
     }
 
     /** Expand a 2-digit year: 00-50 -> 20xx, 51-99 -> 19xx. */
-    private fun expandYear(yearStr: String): Int {
+    fun expandYear(yearStr: String): Int {
         // Empty or non-numeric input counts as 0, giving 2000. "50" becomes 2050 and "51" becomes
         // 1951.
         val y = yearStr.toIntOrNull() ?: 0
@@ -248,7 +248,7 @@ object StatementParser {
      * match of [groupsPattern] in that line or up to five lines after it,
      * or null when either step misses.
      */
-    private fun findNearbyGroup(
+    fun findNearbyGroup(
         lines: ArrayList<String>,
         lineMatch: String,
         groupsPattern: String
@@ -295,7 +295,7 @@ object StatementParser {
     }
 
     /** Extract the year out of a parsed date. */
-    private fun yearOf(date: Long): Int = DateUtils.toLocalDate(date).year
+    fun yearOf(date: Long): Int = DateUtils.toLocalDate(date).year
 
     /**
      * Parse a card row made of two leading dates, a description and a

@@ -1,5 +1,7 @@
 package app.finance.screens
 
+import androidx.compose.runtime.mutableStateOf
+import app.finance.data.StatementFile
 import app.finance.model.BankFormat
 import app.finance.model.FinanceSnapshot2
 import app.finance.model.ParsedStatement
@@ -11,7 +13,7 @@ import app.finance.model.Section
 import app.finance.model.StatementParser
 import app.finance.model.StatementUtils
 import app.finance.ui4.DateUtils
-import app.finance.ui4.StatementImportScreens
+import app.finance.ui4.setFlag
 import app.setup.PasswordRequiredException
 import java.util.Locale
 import kotlin.math.abs
@@ -23,8 +25,8 @@ import kotlinx.coroutines.withContext
 // guessed layout first and the remaining parsers after it until one yields
 // statements with transactions. On failure an error dialog is shown, on
 // success the full import-flow state is populated.
-private class PdfStatementImportJob(
-    private val fileName: String,
+internal class PdfStatementImportJob(
+    private val filePassword: String,
     private val pdfBytes: ByteArray,
     private val loading: androidx.compose.runtime.MutableState<Boolean>,
     private val errorText: androidx.compose.runtime.MutableState<String>,
@@ -50,7 +52,7 @@ private class PdfStatementImportJob(
         // Any read failure, including a password-protected file, is captured in the Result and
         // routed to the branches below instead of escaping the coroutine.
         val result = withContext(Dispatchers.IO) {
-            runCatching { readPdfText(fileName, pdfBytes) }
+            runCatching { readPdfText(filePassword, pdfBytes) }
         }
         // Cleared before branching so the spinner stops on every outcome: error, password prompt
         // or success.
@@ -64,7 +66,7 @@ private class PdfStatementImportJob(
             // Blank lines are already removed, so empty means the PDF has no text layer at all.
             if (lines.isEmpty()) {
                 errorText.value = "This PDF has no readable text (it may be a scanned image). Export a CSV from your bank instead."
-                StatementImportScreens.setBooleanState(errorFlag, true)
+                setFlag(errorFlag, true)
                 return
             }
             val parser = StatementParser
@@ -120,7 +122,7 @@ private class PdfStatementImportJob(
             }
             if (statements.isEmpty()) {
                 errorText.value = "No transactions could be read from this PDF. If it is a statement from a bank we do not support yet, export a CSV instead."
-                StatementImportScreens.setBooleanState(errorFlag, true)
+                setFlag(errorFlag, true)
                 return
             }
             // Success — feed the overview flow exactly like
@@ -135,13 +137,8 @@ private class PdfStatementImportJob(
             needsPassword.value = true.not()
             password.value = ""
             encryptedPdf.value = null
-            StatementImportScreens.buildImportRows(
-                transactionsReady, knownStatements, parserOptions,
-                dateFilter, transactions, processedCount,
-                bankFilter, totalCount, sortOrder,
-                statementList, exportTarget, selectedAccount,
-                selectedPeriod,
-            )
+            // The import screen builds its rows from [transactions] (rebuildCandidates) once
+            // readPdfStatement hands them back.
         } else if (fault is PasswordRequiredException) {
             // Encrypted PDF: keep the bytes so the UI can ask for a password.
             encryptedPdf.value = pdfBytes
@@ -149,7 +146,7 @@ private class PdfStatementImportJob(
             needsPassword.value = true
         } else {
             errorText.value = "The file could not be read."
-            StatementImportScreens.setBooleanState(errorFlag, true)
+            setFlag(errorFlag, true)
         }
     }
 
@@ -168,26 +165,26 @@ private class PdfStatementImportJob(
                 val accountNumber = if (accountGroups != null) {
                     accountGroups[1]
                 } else {
-                    p.valueAfterLabel(normalised, "NOMBOR AKAUN|ACCOUNT NUMBER|^ACCOUNT\\s*$", "^\\d[\\d-]{5,}$") ?: ""
+                    p.findNearbyGroup(normalised, "NOMBOR AKAUN|ACCOUNT NUMBER|^ACCOUNT\\s*$", "^\\d[\\d-]{5,}$") ?: ""
                 }
                 var dateGroups = p.matchGroups("STATEMENT DATE\\s*:?\\s*(\\d{2})/(\\d{2})/(\\d{2})", joined, true)
                 if (dateGroups == null) {
-                    val dateText = p.valueAfterLabel(
+                    val dateText = p.findNearbyGroup(
                         normalised,
                         "^(TARIKH PENYATA|STATEMENT DATE)\\s*:?\\s*$",
                         "^\\d{2}/\\d{2}/\\d{2}$",
                     )
                     if (dateText != null) {
-                        dateGroups = p.findGroups("^(\\d{2})/(\\d{2})/(\\d{2})$", dateText)
+                        dateGroups = p.matchGroups("^(\\d{2})/(\\d{2})/(\\d{2})$", dateText)
                     }
                 }
-                val statementYear = if (dateGroups != null) p.fullYear(dateGroups[3]) else p.yearOf(nowMs)
+                val statementYear = if (dateGroups != null) p.expandYear(dateGroups[3]) else p.yearOf(nowMs)
                 // Defaulting to month 12 means no transaction month is later than it, so without a
                 // statement date no row is moved to the previous year.
                 val statementMonth = dateGroups?.get(2)?.toIntOrNull() ?: 12
                 val rawLines = ArrayList<RawDatedLine>()
                 for (line in normalised) {
-                    val groups = p.findGroups(
+                    val groups = p.matchGroups(
                         "^(\\d{2})/(\\d{2})/(\\d{2})\\s+(.+?)\\s+([\\d,]+\\.\\d{2}[+-])\\s+([\\d,]+\\.\\d{2})$",
                         line,
                     )
@@ -196,25 +193,25 @@ private class PdfStatementImportJob(
                         continue
                     }
                     // Other lines continue the previous description unless they are page noise.
-                    if (rawLines.isNotEmpty() && p.maybankSkipPatterns.none { p.matchesPattern(it, line, true) }) {
-                        rawLines.last().extraLines.add(line)
+                    if (rawLines.isNotEmpty() && p.noiseLinePatterns.none { p.matchesPattern(it, line, true) }) {
+                        rawLines.last().details.add(line)
                     }
                 }
                 val rows = ArrayList<PFStatementRow>()
                 for (raw in rawLines) {
-                    val month = raw.month.toIntOrNull() ?: continue
-                    val day = raw.day.toIntOrNull() ?: continue
+                    val month = raw.m.toIntOrNull() ?: continue
+                    val day = raw.d.toIntOrNull() ?: continue
                     val amountText = raw.amount
                     var amount = p.parseAmount(amountText) ?: continue
                     // Months after the statement month belong to the previous year.
-                    val date = p.dateOf(
-                        if (month > statementMonth) statementYear - 1 else p.fullYear(raw.year),
+                    val date = p.toDateLong(
+                        if (month > statementMonth) statementYear - 1 else p.expandYear(raw.y),
                         month,
                         day,
                     ) ?: continue
                     // The debit sign comes from the trailing "-" of the raw amount text.
                     val isDebit = amountText.endsWith("-")
-                    val description = (listOf(raw.description) + raw.extraLines).joinToString(" ")
+                    val description = (listOf(raw.desc) + raw.details).joinToString(" ")
                     if (isDebit) {
                         amount = -amount
                     }
@@ -228,7 +225,7 @@ private class PdfStatementImportJob(
                 )
                 val closing = p.parseAmount(
                     p.matchGroups("ENDING BALANCE\\s*:?\\s*([\\d,]+\\.\\d{2})", joined, true)?.get(1)
-                ) ?: rows.lastOrNull()?.balance
+                ) ?: rows.lastOrNull()?.balanceMinor
                 val totalDebit = p.parseAmount(
                     p.matchGroups("TOTAL DEBIT\\s*:?\\s*([\\d,]+\\.\\d{2})", joined, true)?.get(1)
                 )
@@ -240,13 +237,13 @@ private class PdfStatementImportJob(
             BankFormat.BSN -> {
                 val normalised = p.normalizeLines(lines)
                 val joined = normalised.joinToString("\n")
-                val accountNumber = p.findGroups("Account No:\\s*([0-9]+)", joined)?.get(1) ?: ""
-                val dateGroups = p.findGroups("Statement Date:\\s*(\\d{2})/(\\d{2})/(\\d{4})", joined)
+                val accountNumber = p.matchGroups("Account No:\\s*([0-9]+)", joined)?.get(1) ?: ""
+                val dateGroups = p.matchGroups("Statement Date:\\s*(\\d{2})/(\\d{2})/(\\d{4})", joined)
                 val statementYear = dateGroups?.get(3)?.toIntOrNull() ?: p.yearOf(nowMs)
                 val statementMonth = dateGroups?.get(2)?.toIntOrNull() ?: 12
                 val broughtForwardLine = normalised.firstOrNull { it.startsWith("Baki Hadapan") }
                 val opening = broughtForwardLine
-                    ?.let { p.findGroups("([\\d,]+\\.\\d{2})", it)?.get(1) }
+                    ?.let { p.matchGroups("([\\d,]+\\.\\d{2})", it)?.get(1) }
                     ?.let { p.parseAmount(it) }
                 val rawLines = ArrayList<RawDayLine>()
                 val summaryLabels = listOf(
@@ -254,7 +251,7 @@ private class PdfStatementImportJob(
                     "Total Debit", "Jumlah Kredit", "Total Credit",
                 )
                 for (line in normalised) {
-                    val groups = p.findGroups(
+                    val groups = p.matchGroups(
                         "^(\\d{2})([A-Z]{3})\\s+([A-Z0-9]{3})\\s+(.+?)\\s+(?:\\d{5}\\s+)?([\\d,]+\\.\\d{2}-?)\\s+([\\d,]+\\.\\d{2})$",
                         line,
                     )
@@ -263,29 +260,29 @@ private class PdfStatementImportJob(
                         continue
                     }
                     // Headers, footers, summary lines and lone amounts are not description text.
-                    val isNoise = p.bsnSkipPrefixes.any { line.startsWith(it) } ||
-                            p.containsPattern("Muka / Page:", line) ||
-                            p.containsPattern("Tarikh Penyata / Statement Date:", line) ||
+                    val isNoise = p.headerMarkers.any { line.startsWith(it) } ||
+                            p.matchesPattern("Muka / Page:", line) ||
+                            p.matchesPattern("Tarikh Penyata / Statement Date:", line) ||
                             summaryLabels.any { line.startsWith(it) } ||
-                            p.containsPattern("^[\\d,]+\\.\\d{2}$", line)
+                            p.matchesPattern("^[\\d,]+\\.\\d{2}$", line)
                     // Summary lines, page headers and lone amounts would otherwise be glued onto
                     // the previous description.
                     if (rawLines.isNotEmpty() && !isNoise) {
-                        rawLines.last().extraLines.add(line)
+                        rawLines.last().details.add(line)
                     }
                 }
                 val rows = ArrayList<PFStatementRow>()
                 for (raw in rawLines) {
-                    val day = raw.day.toIntOrNull() ?: continue
+                    val day = raw.d.toIntOrNull() ?: continue
                     // Rows whose month abbreviation is not in monthNumbers are dropped.
-                    val month = p.monthNumbers[raw.month] ?: continue
+                    val month = p.monthIndex[raw.mon] ?: continue
                     val amountText = raw.amount
                     var amount = p.parseAmount(amountText) ?: continue
                     // Same year rule as Maybank, but the year comes only from the statement date,
                     // since BSN rows print no year.
                     val year = if (month > statementMonth) statementYear - 1 else statementYear
-                    val date = p.dateOf(year, month, day) ?: continue
-                    val description = (listOf(raw.description) + raw.extraLines).joinToString(" ")
+                    val date = p.toDateLong(year, month, day) ?: continue
+                    val description = (listOf(raw.desc) + raw.details).joinToString(" ")
                     if (amountText.endsWith("-")) {
                         amount = -amount
                     }
@@ -294,19 +291,19 @@ private class PdfStatementImportJob(
                 val account = accountNumber.takeLast(4)
                 // Falls back to the last row's balance when the "Baki Sedia Ada" amount is not
                 // found.
-                val closing = p.amountAfterLabel("Baki Sedia Ada", normalised) ?: rows.lastOrNull()?.balance
-                val totalDebit = p.amountAfterLabel("Jumlah Debit", normalised)
-                val totalCredit = p.amountAfterLabel("Jumlah Kredit", normalised)
+                val closing = p.findLabeledAmount("Baki Sedia Ada", normalised) ?: rows.lastOrNull()?.balanceMinor
+                val totalDebit = p.findLabeledAmount("Jumlah Debit", normalised)
+                val totalCredit = p.findLabeledAmount("Jumlah Kredit", normalised)
                 listOf(ParsedStatement("BSN", account, opening, closing, totalDebit, totalCredit, rows))
             }
             BankFormat.CARD -> {
                 val normalised = p.normalizeLines(lines)
                 val joined = normalised.joinToString("\n")
                 val lower = joined.lowercase(Locale.ROOT)
-                val issuer = p.issuerNames.firstOrNull { lower.contains(it.first) }
+                val issuer = p.bankKeywords.firstOrNull { lower.contains(it.first) }
                 val cardName = issuer?.second ?: "Card"
                 var year = p.yearOf(nowMs)
-                val statementDate = p.statementDateOf(normalised)
+                val statementDate = p.parseStatementDate(normalised)
                 val month: Int
                 if (statementDate != null) {
                     year = p.yearOf(statementDate)
@@ -368,7 +365,7 @@ private class PdfStatementImportJob(
                     }
                     val parsed = p.parseTransaction(year, month, line)
                     if (parsed != null) {
-                        if (parsed.hasYear) {
+                        if (parsed.explicitYear) {
                             noRowHasYear = false
                         }
                         val upper = parsed.description.uppercase(Locale.ROOT)
@@ -378,7 +375,7 @@ private class PdfStatementImportJob(
                         // The header decides which parsed date is the posting date, so rows always
                         // take their date from the posting-date column whichever order the columns
                         // are printed in.
-                        val date = if (postingFirst) parsed.firstDate else parsed.secondDate
+                        val date = if (postingFirst) parsed.first else parsed.second
                         var amount = parsed.amount
                         // Charges become negative and credits stay positive.
                         if (!isCredit) {
@@ -387,9 +384,9 @@ private class PdfStatementImportJob(
                         val description = parsed.description
                         // Credits that are neither payments nor recognised credit types are
                         // flagged for review.
-                        val needsReview = isCredit && !isPayment && !StatementUtils.isRecognizedCredit(description)
+                        val needsReview = isCredit && !isPayment && !StatementUtils.isCashback(description)
                         parsedRows.add(PFStatementRow(date, description, amount, null, needsReview, isPayment))
-                    } else if (parsedRows.isNotEmpty() && p.containsPattern("^[A-Z]{3}\\s[\\d,]+\\.\\d{2}$", line)) {
+                    } else if (parsedRows.isNotEmpty() && p.matchesPattern("^[A-Z]{3}\\s[\\d,]+\\.\\d{2}$", line)) {
                         // Foreign currency amount line: append it to the previous row.
                         val last = parsedRows[parsedRows.lastIndex]
                         last.description = last.description + " (" + line + ")"
@@ -409,7 +406,7 @@ private class PdfStatementImportJob(
                             // step back a year whenever the month jumps forward.
                             val lastDate = DateUtils.toLocalDate(lastRow.date)
                             var rowYear = p.yearOf(nowMs)
-                            val candidate = p.dateOf(rowYear, lastDate.monthValue, lastDate.dayOfMonth)
+                            val candidate = p.toDateLong(rowYear, lastDate.monthValue, lastDate.dayOfMonth)
                             // More than two days in the future means last year.
                             if (candidate != null && candidate > nowMs + 172800000L) {
                                 rowYear--
@@ -428,7 +425,7 @@ private class PdfStatementImportJob(
                                 if (rowMonth - nextMonth >= 6) {
                                     rowYear--
                                 }
-                                val fixed = p.dateOf(rowYear, rowMonth, rowDate.dayOfMonth)
+                                val fixed = p.toDateLong(rowYear, rowMonth, rowDate.dayOfMonth)
                                 // A month/day that is invalid in the computed year (such as 29
                                 // February) keeps the date the parser gave it.
                                 if (fixed != null) {
@@ -446,7 +443,7 @@ private class PdfStatementImportJob(
                     }
                     // Four groups of four digits with optional "-" or space separators; only the
                     // last group is kept.
-                    val cardGroups = p.findGroups("\\b\\d{4}[-\\s]?\\d{4}[-\\s]?\\d{4}[-\\s]?(\\d{4})\\b", joined)
+                    val cardGroups = p.matchGroups("\\b\\d{4}[-\\s]?\\d{4}[-\\s]?\\d{4}[-\\s]?(\\d{4})\\b", joined)
                     val cardSuffix = if (cardGroups != null) cardGroups[1] else ""
                     // A closing line wins over a sub total.
                     val closingBalance = if (closing == null) subTotal else closing
@@ -460,10 +457,10 @@ private class PdfStatementImportJob(
             BankFormat.GENERAL -> {
                 val normalised = p.normalizeLines(lines)
                 val lower = normalised.joinToString("\n").lowercase(Locale.ROOT)
-                val issuer = p.issuerNames.firstOrNull { lower.contains(it.first) }
+                val issuer = p.bankKeywords.firstOrNull { lower.contains(it.first) }
                 val bankName = issuer?.second ?: "Statement"
                 var year = p.yearOf(nowMs)
-                val statementDate = p.statementDateOf(normalised)
+                val statementDate = p.parseStatementDate(normalised)
                 val month: Int
                 if (statementDate != null) {
                     year = p.yearOf(statementDate)
@@ -473,7 +470,7 @@ private class PdfStatementImportJob(
                 }
 
                 fun datedLine(line: String): Pair<Long, String>? =
-                    p.parseDatedLine(year, month, line)?.let { it.date to it.text }
+                    p.parseLeadingDate(year, month, line)?.let { it.date to it.rest }
 
                 val sections = ArrayList<Section>()
                 var section = Section()
@@ -483,27 +480,27 @@ private class PdfStatementImportJob(
                     // A line with letters and a trailing run of nine or more digits, but no
                     // decimal amount, sets the account suffix. It stays in effect for later
                     // sections until another such line appears.
-                    val accountGroups = p.findGroups("[A-Za-z].*?\\b(\\d{9,})\\b\\s*$", line)
-                    if (accountGroups != null && !p.containsPattern("\\d[\\d,]*\\.\\d{2}", line)) {
+                    val accountGroups = p.matchGroups("[A-Za-z].*?\\b(\\d{9,})\\b\\s*$", line)
+                    if (accountGroups != null && !p.matchesPattern("\\d[\\d,]*\\.\\d{2}", line)) {
                         accountSuffix = accountGroups[1].takeLast(4)
                     }
                     // An opening balance line starts a new account section.
                     val openingBalance = if (p.matchesPattern(p.openingBalancePattern, line, true)) {
-                        p.trailingAmount(line)
+                        p.parseSignedAmount(line)
                     } else {
                         null
                     }
                     if (openingBalance != null) {
                         // A new section starts only if the current one has entries. Repeated
                         // opening lines before any entry just overwrite the opening balance.
-                        if (section.entries.isNotEmpty()) {
+                        if (section.raws.isNotEmpty()) {
                             sections.add(section)
                             section = Section()
                         }
                         section.opening = openingBalance
                         // The first suffix seen for a section is kept.
-                        if (section.account.isEmpty()) {
-                            section.account = accountSuffix
+                        if (section.label.isEmpty()) {
+                            section.label = accountSuffix
                         }
                         // Balance lines and skipped lines end continuation, so following text is
                         // not appended to the last entry.
@@ -511,14 +508,14 @@ private class PdfStatementImportJob(
                         continue
                     }
                     if (p.matchesPattern(p.closingBalancePattern, line, true)) {
-                        val closingBalance = p.trailingAmount(line)
+                        val closingBalance = p.parseSignedAmount(line)
                         if (closingBalance != null) {
                             section.closing = closingBalance
                             inEntries = false
                             continue
                         }
                     }
-                    if (p.matchesPattern(p.skipLinePattern, line, true)) {
+                    if (p.matchesPattern(p.totalsPattern, line, true)) {
                         inEntries = false
                         continue
                     }
@@ -547,10 +544,10 @@ private class PdfStatementImportJob(
                                 if (codeMatch != null) {
                                     description = description.removeRange(codeMatch.range)
                                 }
-                                if (section.account.isEmpty()) {
-                                    section.account = accountSuffix
+                                if (section.label.isEmpty()) {
+                                    section.label = accountSuffix
                                 }
-                                section.entries.add(
+                                section.raws.add(
                                     RawEntry(
                                         date,
                                         if (description.isEmpty()) "\u2014" else description,
@@ -566,29 +563,29 @@ private class PdfStatementImportJob(
                         }
                     }
                     // Short text lines after an entry continue its description.
-                    if (inEntries && section.entries.isNotEmpty()) {
+                    if (inEntries && section.raws.isNotEmpty()) {
                         val lowerLine = line.lowercase(Locale.ROOT)
                         // Continuation text must contain a letter, be at most 90 characters,
                         // contain no decimal amount, not look like a footer, and not be a dated
                         // line.
                         if (line.any { it.isLetter() } &&
                             line.length <= 90 &&
-                            !p.containsPattern("\\d[\\d,]*\\.\\d{2}", line) &&
-                            p.footerKeywords.none { lowerLine.startsWith(it) || lowerLine.contains("$it:") } &&
+                            !p.matchesPattern("\\d[\\d,]*\\.\\d{2}", line) &&
+                            p.noiseWords.none { lowerLine.startsWith(it) || lowerLine.contains("$it:") } &&
                             datedLine(line) == null
                         ) {
-                            section.entries.last().extraLines.add(line)
+                            (section.raws.last() as RawEntry).details.add(line)
                         }
                     }
                 }
                 // The last section is flushed here. A section with only an opening balance and no
                 // entries is dropped.
-                if (section.entries.isNotEmpty()) {
+                if (section.raws.isNotEmpty()) {
                     sections.add(section)
                 }
                 val statements = ArrayList<ParsedStatement>()
                 for (sec in sections) {
-                    var entries: List<RawEntry> = sec.entries
+                    var entries: List<RawEntry> = sec.raws.filterIsInstance<RawEntry>()
                     val firstDate = entries.firstOrNull()?.date ?: 0L
                     // Equal first and last dates count as oldest first, so the order is kept.
                     val newestFirst = firstDate > (entries.lastOrNull()?.date ?: 0L)
@@ -602,15 +599,15 @@ private class PdfStatementImportJob(
                     var previousBalance = sec.opening
                     for (entry in entries) {
                         var balance = entry.balance
-                        if (entry.isDebitBalance) {
+                        if (entry.balanceNegative) {
                             balance = -balance
                         }
                         var amount = entry.amount
                         val needsReview: Boolean
-                        if (entry.sign == "-" || entry.sign == "DR") {
+                        if (entry.marker == "-" || entry.marker == "DR") {
                             amount = -amount
                             needsReview = false
-                        } else if (entry.sign == "+" || entry.sign == "CR") {
+                        } else if (entry.marker == "+" || entry.marker == "CR") {
                             needsReview = false
                         } else if (previousBalance != null) {
                             // No sign printed: infer it from the running balance.
@@ -635,18 +632,18 @@ private class PdfStatementImportJob(
                             amount = -amount
                             needsReview = true
                         }
-                        val description = (listOf(entry.description) + entry.extraLines).joinToString(" ")
+                        val description = (listOf(entry.desc) + entry.details).joinToString(" ")
                         rows.add(PFStatementRow(entry.date, description, amount, balance, needsReview))
                         // From the second row on, the previous row's signed balance drives the
                         // inference, so one known balance is enough to sign every later unsigned
                         // row.
                         previousBalance = balance
                     }
-                    val account = sec.account
+                    val account = sec.label
                     val opening = sec.opening
                     // Rows are oldest first here, so the fallback closing balance is the newest
                     // row's balance.
-                    val closing = sec.closing ?: rows.lastOrNull()?.balance
+                    val closing = sec.closing ?: rows.lastOrNull()?.balanceMinor
                     // orderedRows is the same list as rows; reversing restores the printed
                     // newest-first order after the balances have been worked out.
                     if (newestFirst) {
@@ -660,3 +657,26 @@ private class PdfStatementImportJob(
     }
 }
 // end PdfStatementImportJob
+
+/**
+ * Reads a PDF statement for the import screen through [PdfStatementImportJob]: the statements it
+ * found, the password request, or the error it showed. The states that only the job's own rows used
+ * start empty: the screen builds its rows from the statements.
+ */
+internal suspend fun readPdfStatement(name: String?, pdfBytes: ByteArray, password: String?): StatementFile {
+    val errorText = mutableStateOf("")
+    val errorFlag = mutableStateOf(false)
+    val statements = mutableStateOf(emptyList<ParsedStatement>())
+    val needsPassword = mutableStateOf(false)
+    PdfStatementImportJob(
+        password ?: "", pdfBytes, mutableStateOf(true), errorText, errorFlag, mutableStateOf(false),
+        mutableStateOf(emptyList()), statements, mutableStateOf(0), mutableStateOf(0), needsPassword,
+        mutableStateOf(password ?: ""), mutableStateOf(null), emptyList(), FinanceSnapshot2(currencyCode = ""), mutableStateOf(""),
+        mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""),
+    ).run()
+    return when {
+        needsPassword.value -> StatementFile(name, needsPassword = true)
+        errorFlag.value -> StatementFile(name, error = errorText.value)
+        else -> StatementFile(name, statements = statements.value)
+    }
+}

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.HorizontalDivider
@@ -199,7 +201,8 @@ fun financeSettingsScreen(
 }
 
 /**
- * The church's finance settings as a sub-screen of Settings, with a back button over the form.
+ * The church's finance settings as a sub-screen of Settings, with a back button over the form and,
+ * below it, the headquarters share rules, its monthly dues and the opening balances switch.
  */
 @Composable
 fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
@@ -211,8 +214,14 @@ fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
         },
         containerColor = ColorTokens.background,
     ) { padding ->
-        Column(modifier = Modifier.padding(padding).padding(16.dp)) {
+        Column(
+            modifier = Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
             financeSettingsScreen(authViewModel.apiClient)
+            FinanceRulesEditor(authViewModel.apiClient)
+            HeadquartersShareScreen(authViewModel.apiClient)
+            OpeningBalancesScreen(authViewModel.apiClient)
         }
     }
 }

@@ -122,6 +122,8 @@ internal fun SettingsContent(
                 ChurchCardContent(canSeeChurchFinanceSettings, canSeeChurchAdminScreen, subScreen)
             }
         }
+        app.ui.SpacePicker(session)
+        GivingSettingsRow(session, subScreen)
         // The launch context section depends on showSessionSection. The SESSION title and card
         // below are shown regardless.
         if (showSessionSection) {

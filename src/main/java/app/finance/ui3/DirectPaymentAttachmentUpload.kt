@@ -17,8 +17,8 @@ suspend fun directPaymentAttachmentUpload(
     // The result is returned unchanged. The cast assumes a successful result carries
     // DirectPaymentAttachmentAdded.
     return repository.addDirectPaymentAttachment(
-        claimId = claimId,
-        documentId = documentId,
+        paymentId = claimId,
+        kind = documentId,
         fileName = file.fileName,
         mimeType = file.mimeType,
         bytes = file.bytes,

@@ -24,6 +24,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -46,7 +47,7 @@ import kotlinx.coroutines.launch
 /**
  * One direct payment (the "direct_payments" module item): the payee, purpose and amount, its
  * approvals, and what the viewer may do: decide it (approve, return for changes, reject, each with
- * a comment that a return or a rejection needs) or cancel it.
+ * a comment that a return or a rejection needs), cancel it, or submit it again once it was returned.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -119,7 +120,8 @@ fun DirectPaymentDetailScreen(api: FinanceApi, paymentId: String, onBack: () -> 
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     Button({ act { api.decideDirectPayment(paymentId, "approve", note) } }, enabled = !busy.value) { Text(tr("Approve")) }
                     if (current.can.returnForChanges) {
-                        OutlinedButton({ act { api.decideDirectPayment(paymentId, "return", note) } }, enabled = !busy.value && note.isNotEmpty()) {
+                        @Suppress("UNCHECKED_CAST")
+                        OutlinedButton({ act { ReturnRequestSender(api, paymentId, comment as MutableState<Any?>)() as APIResult<*> } }, enabled = !busy.value && note.isNotEmpty()) {
                             Text(tr("Return"))
                         }
                     }
@@ -127,6 +129,9 @@ fun DirectPaymentDetailScreen(api: FinanceApi, paymentId: String, onBack: () -> 
                         Text(tr("Reject"), color = dangerColor())
                     }
                 }
+            }
+            if (current.can.submit || current.can.resubmit) {
+                Button({ act { api.submitDirectPayment(paymentId) } }, enabled = !busy.value) { Text(tr("Submit again")) }
             }
             if (current.can.cancel) {
                 OutlinedButton({ act { api.cancelDirectPayment(paymentId) } }, enabled = !busy.value) { Text(tr("Cancel payment")) }

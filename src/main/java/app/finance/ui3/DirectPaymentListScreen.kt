@@ -37,11 +37,17 @@ import app.ui.theme.CaptionStyle
 import app.ui.theme.dangerColor
 import app.ui.theme.textSecondaryColor
 import app.ui.tr
+import app.finance.api.StatementFile
+import app.ui.FileUploadButton
 import com.melvaza.churchos.finance.model.DirectPaymentListResponse
+import com.melvaza.churchos.finance.model.DirectPaymentPayload
+import com.melvaza.churchos.finance.model.DirectPaymentSlipReading
+import com.melvaza.churchos.finance.model.DirectPaymentSuggestion
 import com.melvaza.churchos.finance.model.RecurringPaymentTemplate
 import com.melvaza.churchos.finance.model.RecurringTemplatePayload
 import com.melvaza.churchos.network.APIResult
 import java.time.YearMonth
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /** Reloads the recurring payment templates into [templates]; a failure goes to [error] instead. */
@@ -60,7 +66,8 @@ internal suspend fun refreshTemplates(
 
 /**
  * The finance module's direct payments section (ReportMenuHandler's "direct_payments"): the
- * payments the member may see, each opening in DirectPaymentDetailScreen, and for finance officers
+ * payments the member may see, each opening in DirectPaymentDetailScreen, a new payment for a member
+ * who may prepare one, and for finance officers
  * the recurring payment templates, which are added, paused, ended or generate this month's payment
  * (the generated payment then opens).
  */
@@ -74,6 +81,7 @@ fun DirectPaymentListScreen(repository: FinanceApi, onBack: () -> Unit) {
     val busy = remember { mutableStateOf(false) }
     val openId = remember { mutableStateOf<String?>(null) }
     val addingTemplate = remember { mutableStateOf(false) }
+    val creating = remember { mutableStateOf(false) }
     val reloads = remember { mutableIntStateOf(0) }
     val fail = tr("Couldn't load the direct payments.")
     LaunchedEffect(reloads.intValue) {
@@ -87,6 +95,10 @@ fun DirectPaymentListScreen(repository: FinanceApi, onBack: () -> Unit) {
     val open = openId.value
     if (open != null) {
         DirectPaymentDetailScreen(repository, open, onBack = { openId.value = null; reloads.intValue++ })
+        return
+    }
+    if (creating.value) {
+        DirectPaymentForm(repository, onBack = { creating.value = false }, onCreated = { creating.value = false; openId.value = it })
         return
     }
     if (addingTemplate.value) {
@@ -111,6 +123,7 @@ fun DirectPaymentListScreen(repository: FinanceApi, onBack: () -> Unit) {
         ScreenHeader(tr("Direct payments"), "FINANCE", tr("Payments made straight to a payee."))
         error.value?.let { Text(it, color = dangerColor(), style = BodyStyle) }
         message.value?.let { Text(it, color = textSecondaryColor(), style = BodyStyle) }
+        if (payments.value?.can?.prepare == true) Button({ creating.value = true }) { Text(tr("New direct payment")) }
         val rows = payments.value?.payments.orEmpty()
         if (payments.value != null && rows.isEmpty()) Text(tr("No direct payments yet."), color = textSecondaryColor(), style = BodyStyle)
         rows.forEach { row ->
@@ -176,5 +189,106 @@ private fun RecurringTemplateForm(repository: FinanceApi, onBack: () -> Unit, on
             },
             enabled = !saving.value,
         ) { Text(tr("Save")) }
+    }
+}
+
+/**
+ * A new direct payment to a supplier by transfer. A payment slip that is read (readDirectPaymentSlip)
+ * fills the payee, bank details, amount and, for a transfer already made, the paid date and
+ * reference; the budget lines used before for the payee are suggested, and the slip goes up with
+ * the request.
+ */
+@Composable
+private fun DirectPaymentForm(repository: FinanceApi, onBack: () -> Unit, onCreated: (String) -> Unit) {
+    BackHandler(onBack = onBack)
+    val scope = rememberCoroutineScope()
+    val texts = remember { List(10) { mutableStateOf("") } }
+    val (payee, purpose, amount, bank, account) = texts
+    val (documentDate, reference, budgetLine, paymentAccount, message) = texts.drop(5)
+    val payeeKind = remember { mutableStateOf("supplier") }
+    val paymentMethod = remember { mutableStateOf("transfer") }
+    val alreadyPaid = remember { mutableStateOf(false) }
+    val reading = remember { mutableStateOf<DirectPaymentSlipReading?>(null) }
+    val unread = remember { mutableStateOf(emptyList<String>()) }
+    val suggestions = remember { mutableStateOf(emptyList<DirectPaymentSuggestion>()) }
+    val slip = remember { mutableStateOf<StatementFile?>(null) }
+    val duplicate = remember { mutableStateOf<Boolean?>(null) }
+    val createdId = remember { mutableStateOf<String?>(null) }
+    val readingSlip = remember { mutableStateOf(false) }
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val fallback = tr("Couldn't save the direct payment.")
+    val alreadyAttached = tr("This slip is already attached to another payment.")
+    val slipTexts = listOf(
+        tr("Fill in the payment from the slip."), tr("No text could be read from this slip."),
+        tr("This PDF has no text to read."), tr("Couldn't read the slip."), tr("Everything was read from the slip."),
+        tr("Read from the slip: %s. Fill in: %s."), tr("Bank fees of RM %s were charged."),
+    )
+    val labels = listOf("recipientName", "recipientBank", "recipientAccount", "amount", "date", "reference")
+        .zip(listOf(tr("payee"), tr("bank"), tr("account number"), tr("amount"), tr("date"), tr("reference"))).toMap()
+    // The budget lines used before for the payee are looked up once typing pauses.
+    LaunchedEffect(payee.value) {
+        delay(300)
+        if (payee.value.isNotBlank()) directPaymentSuggestFetch(repository, payee, paymentAccount, suggestions)
+    }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = tr("Back")) }
+        Text(tr("New direct payment"), style = BodyStyle)
+        FileUploadButton(tr("Read a payment slip"), onUploaded = {}) { bytes, name ->
+            val mimeType = if (name.endsWith(".pdf", ignoreCase = true)) "application/pdf" else "image/jpeg"
+            slip.value = StatementFile(name, mimeType, bytes)
+            readingSlip.value = true
+            readDirectPaymentSlip(
+                repository, name, mimeType, bytes, slipTexts[0], slipTexts[1], slipTexts[2], slipTexts[3], readingSlip, message, reading, unread,
+                payee, bank, account, amount, alreadyPaid, documentDate, reference, payeeKind, purpose, paymentMethod, budgetLine,
+                paymentAccount, suggestions, slipTexts[4], slipTexts[5], labels, slipTexts[6],
+            )
+            APIResult.Success(Unit)
+        }
+        message.value.takeIf { it.isNotEmpty() }?.let { Text(it, color = textSecondaryColor(), style = CaptionStyle) }
+        listOf(payee to "Payee", purpose to "Purpose", amount to "Amount", bank to "Payee bank", account to "Account number").forEach { (state, label) ->
+            OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth(), label = { Text(tr(label)) }, singleLine = true)
+        }
+        if (alreadyPaid.value) Text(tr("Already paid") + " \u00b7 " + listOf(documentDate.value, reference.value).joinToString(" \u00b7 "), style = CaptionStyle)
+        suggestions.value.forEach { line ->
+            val name = listOf(line.code, line.name).filter { it.isNotBlank() }.joinToString(" \u00b7 ").ifEmpty { line.budgetLineId }
+            OutlinedButton({ budgetLine.value = line.budgetLineId }) {
+                Text((if (budgetLine.value == line.budgetLineId) "\u2713 " else "") + name + " (${line.count})")
+            }
+        }
+        error.value?.let { Text(it, color = dangerColor(), style = BodyStyle) }
+        Button(
+            onClick = {
+                createdId.value?.let { onCreated(it); return@Button }
+                val payload = DirectPaymentPayload(
+                    payeeName = payee.value.trim(), payeeKind = payeeKind.value, purpose = purpose.value.trim(), budgetLineId = budgetLine.value.ifBlank { null },
+                    amount = amount.value.replace(",", ".").toDoubleOrNull() ?: 0.0, paymentMethod = paymentMethod.value,
+                    payeeBankName = bank.value.trim().ifEmpty { null }, payeeBankAccountNumber = account.value.trim().ifEmpty { null },
+                    paidBeforeApproval = alreadyPaid.value, paidDate = documentDate.value.takeIf { alreadyPaid.value && it.isNotBlank() },
+                    bankReference = reference.value.ifBlank { null }, paymentAccountId = paymentAccount.value.ifBlank { null }, slipReading = reading.value,
+                )
+                busy.value = true
+                error.value = null
+                scope.launch {
+                    when (val created = repository.createDirectPayment(payload)) {
+                        is APIResult.Success -> {
+                            createdId.value = created.data.id
+                            val file = slip.value
+                            val attached = if (file == null) null else directPaymentAttachmentUpload(repository, created.data.id, "bank_slip", file, duplicate)
+                            // A slip already attached to another payment keeps the form open with the warning.
+                            when {
+                                attached is APIResult.Error -> error.value = attached.message
+                                duplicate.value == true -> error.value = alreadyAttached
+                                else -> onCreated(created.data.id)
+                            }
+                        }
+                        is APIResult.Error -> error.value = created.message
+                        else -> error.value = fallback
+                    }
+                    busy.value = false
+                }
+            },
+            enabled = !busy.value && !readingSlip.value,
+        ) { Text(if (createdId.value == null) tr("Submit") else tr("Open the payment")) }
     }
 }

@@ -7,6 +7,9 @@ import com.melvaza.churchos.finance.model.DirectPaymentSlipReading
 import com.melvaza.churchos.finance.model.DirectPaymentSuggestion
 import com.melvaza.churchos.network.APIResult
 
+/** A slip date that fills the document date: year, month and day, e.g. 2026-12-10. */
+private val DATE_PATTERN = Regex("\\d{4}-\\d{2}-\\d{2}")
+
 /**
  * Reads an attached payment slip (PDFs directly, images through text
  * recognition first) and fills the transfer drafts from the reading.
@@ -48,7 +51,7 @@ suspend fun readDirectPaymentSlip(
     } else {
         // A recognizer failure counts as finding no text. result stays null and the message
         // becomes prompt.
-        val text = runCatching { TextRecognizer.recognizeTextBlocks(slipBytes) }.getOrNull()
+        val text = runCatching { TextRecognizer().recognizeTextBlocks(slipBytes) }.getOrNull()
         if (text.isNullOrEmpty()) null else {
             repository.readDirectPaymentSlip(text.joinToString("\n"))
         }

@@ -6,7 +6,7 @@ import com.melvaza.churchos.finance.model.DirectPaymentSuggestion
 import com.melvaza.churchos.network.APIResult
 
 /** Loads direct payment suggestions for the trimmed query and the selected account; stores them only on success. */
-private suspend fun directPaymentSuggestFetch(
+internal suspend fun directPaymentSuggestFetch(
     repository: FinanceApi,
     query: MutableState<String>,
     accountId: MutableState<String>,

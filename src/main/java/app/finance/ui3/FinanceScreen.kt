@@ -16,6 +16,8 @@ import app.finance.ui4.FinancialReportsScreen
 import app.finance.ui4.PeriodsScreen
 import app.finance.ui4.PettyCashScreen
 import app.finance.ui4.RefundListScreen
+import app.finance.ui4.ReportScaffold
+import app.finance.viewmodel.FinanceReconciliationViewModel
 import app.finance.viewmodel.FinanceViewModel
 import app.finance.viewmodel.FinanceViewModel2
 import app.finance.viewmodel.PettyCashViewModel
@@ -79,6 +81,10 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
                     { key -> open(FinanceSectionRegistry.itemKeyAliases[key] ?: key) }, member?.id, null,
                 )
                 "accounts" -> AccountsTab(api, year.intValue) { open("petty_cash") }
+                "transactions" -> app.finance.ui4.BankTransactionsScreen(
+                    remember(api) { app.finance.viewmodel.BankTransactionsViewModel(api) }, year.intValue, { year.intValue = it },
+                    availableYears, viewModel.isFinanceUser(),
+                )
                 "budget" -> BudgetTab(api, year.intValue, { year.intValue = it }, availableYears, viewModel.isFinanceUser())
                 "reports" -> ReportsTab(api, year.intValue, { year.intValue = it }, availableYears, items.map { it.id }.toSet(), open)
                 else -> Unit
@@ -125,6 +131,12 @@ private fun FinanceSection(
             onExpenseCategoryClick = { drill(TransactionType.EXPENSES, it) },
             presentMode = false,
         )
+    }
+    // The finance summary (G2): its figures open the sections they come from; refresh and retry reload.
+    flags[7].value -> remember(api) { FinanceReconciliationViewModel(api) }.let { summary ->
+        val goTo = { id: String -> { close(); open(id) } }
+        val reload = { summary.loadReports(year) }
+        ReportScaffold(summary, year, close, goTo("statements"), goTo("departments"), goTo("departments"), goTo("overview"), goTo("petty_cash"), reload, reload)
     }
     flags[8].value -> DepartmentsSection(api, year, close)
     flags[9].value -> WeeklyReportScreen(api, year, close)

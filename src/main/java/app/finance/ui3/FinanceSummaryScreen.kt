@@ -59,7 +59,7 @@ fun FinanceSummaryScreen(
     isLoading: MutableState<Boolean>,
     reconciliationState: MutableState<FinanceReconciliationResponse?>,
     pettyCashState: MutableState<PettyCashAccountsSummary?>,
-    currencyCodeState: MutableState<String?>,
+    selectedMonthState: MutableState<String?>,
 ) {
     // innerPadding sits outside the background and the scroll. The screen padding sits inside the
     // scroll, so it moves with the content.
@@ -132,41 +132,40 @@ fun FinanceSummaryScreen(
                     0 -> {
                         // Keyed on viewModel, so the same lambda survives recomposition and is
                         // rebuilt only for a new view model.
-                        val onPettyCashAccountSelected = remember(viewModel) {
-                            { accountId: String -> viewModel.selectPettyCashAccount(accountId) }
+                        val onMonthSelected = remember(viewModel) {
+                            { month: String -> viewModel.selectMonth(month) }
                         }
-                        // Two similarly named callbacks differ here. onPettyCashItemClick receives
-                        // an account id, while the screen's own onPettyCashItemClick is passed as
-                        // onPettyCashSelected.
+                        // The month chips select a month; the screen's own onPettyCashItemClick is
+                        // passed as the petty cash section's click.
                         ReconciliationContent(
-                            reconciliation = currentReconciliation,
-                            pettyCash = pettyCashState.value,
-                            currencyCode = currencyCodeState.value,
-                            onPettyCashItemClick = onPettyCashAccountSelected,
-                            onFundReconciliationClick = onFundReconciliationClick,
-                            onBalanceSheetClick = onBalanceSheetClick,
-                            onTrialBalanceClick = onTrialBalanceClick,
-                            onPettyCashClick = onPettyCashClick,
-                            onPettyCashSelected = onPettyCashItemClick,
-                            onPettyCashRetry = onRetryClick
+                            reconData = currentReconciliation,
+                            accountSummary = pettyCashState.value,
+                            selectedSummaryMonth = selectedMonthState.value.orEmpty(),
+                            onRunAction = onMonthSelected,
+                            onRetry = onFundReconciliationClick,
+                            onNavigateUp = onBalanceSheetClick,
+                            onNavigateUp2 = onTrialBalanceClick,
+                            select = onPettyCashClick,
+                            onRefresh = onPettyCashItemClick,
+                            onActionsClick = onRetryClick
                         )
                     }
 
                     // The balance sheet and trial balance tabs both read from the same
                     // reconciliation response.
                     1 -> BalanceSheetContent(
-                        balanceSheet = currentReconciliation.balanceSheet,
-                        onFundReconciliationClick = onFundReconciliationClick,
-                        onBalanceSheetClick = onBalanceSheetClick,
-                        onTrialBalanceClick = onTrialBalanceClick,
-                        onPettyCashClick = onPettyCashClick
+                        content = currentReconciliation.balanceSheet,
+                        onAuthenticationComplete = onFundReconciliationClick,
+                        onCard = onBalanceSheetClick,
+                        onConfirmAction = onTrialBalanceClick,
+                        onPlugin = onPettyCashClick
                     )
 
                     2 -> TrialBalanceContent(
-                        trialBalance = currentReconciliation.trialBalance,
-                        onBalanceSheetClick = onBalanceSheetClick,
-                        onTrialBalanceClick = onTrialBalanceClick,
-                        onPettyCashClick = onPettyCashClick
+                        data = currentReconciliation.trialBalance,
+                        onAuthenticationComplete = onBalanceSheetClick,
+                        onSubmit = onTrialBalanceClick,
+                        onClick = onPettyCashClick
                     )
                 }
             }

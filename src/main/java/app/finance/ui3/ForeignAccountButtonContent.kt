@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.finance.ui4.formatCurrency
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.ForeignAccountRow
 

@@ -1,6 +1,5 @@
 package app.finance.ui3
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
@@ -9,8 +8,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.finance.api.FinanceApi
-import app.ui.AppButtonDefaults
-import app.ui.PlanScreens
+import app.ui.FeatureLockedBadge
+import app.ui.primaryButtonColors
+import app.finance.ui4.formatCurrency
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
@@ -22,23 +24,23 @@ class ForeignExchangeCardContent(
     private val readOnly: Boolean,
     private val records: ArrayList<ForeignExchangeRecord>,
     private val isMalayLocale: Boolean,
-    private val scope: CoroutineScopeHolder,
+    private val scope: CoroutineScope,
     private val repository: FinanceApi,
     private val onReject: () -> Unit,
     private val isLoading: MutableState<Boolean>,
     private val accountsState: MutableState<ForeignAccountsResponse?>,
     private val errorState: MutableState<String?>,
     private val refreshState: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke() {
             Text(
                 text = stringResource(R.string.finance_section_fx),
                 color = ColorTokens.inkSoft,
                 style = TextStyles.counterStyle
             )
             if (readOnly) {
-                PlanScreens.PlanDetailsRow()
+                FeatureLockedBadge(null)
             }
             if (records.isNotEmpty()) {
                 Text(text = stringResource(R.string.finance_fx_recent_history), color = ColorTokens.inkFaint, style = TextStyles.bodyStrongStyle)
@@ -49,12 +51,13 @@ class ForeignExchangeCardContent(
                         record.suggestions.forEach { suggestion ->
                             Button(
                                 onClick = {
-                                    SpecialAllowanceState.launchLoad4(scope, isLoading, repository, record, suggestion, onReject, errorState, accountsState)
+                                    isLoading.value = true
+                                    scope.launch { ForeignExchangeMatchAction(repository, record, suggestion, onReject, errorState, accountsState, isLoading)() }
                                 },
                                 modifier = Modifier.fillMaxWidth(),
                                 enabled = !isLoading.value && !readOnly && accountsState.value?.canManage == true,
-                                colors = AppButtonDefaults.colors()
-                            ) { Text(text = suggestion.name) }
+                                colors = primaryButtonColors()
+                            ) { Text(text = "${suggestion.date} · ${formatCurrency(suggestion.amount, "MYR")}") }
                         }
                     }
                 }
@@ -65,7 +68,7 @@ class ForeignExchangeCardContent(
                     onClick = { refreshState.value = true },
                     modifier = Modifier.fillMaxWidth(),
                     enabled = !readOnly,
-                    colors = AppButtonDefaults.colors()
+                    colors = primaryButtonColors()
                 ) { Text(text = stringResource(R.string.finance_fx_refresh_accounts)) }
             }
             errorState.value?.let {

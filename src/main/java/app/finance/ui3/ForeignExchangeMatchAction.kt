@@ -2,6 +2,7 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.ForeignAccountsResponse
 import com.melvaza.churchos.finance.model.ForeignExchangeMatchRequest
 import com.melvaza.churchos.finance.model.ForeignExchangeRecord
 import com.melvaza.churchos.finance.model.ForeignExchangeSuggestion
@@ -13,7 +14,7 @@ internal class ForeignExchangeMatchAction(
     private val suggestion: ForeignExchangeSuggestion,
     private val onDone: () -> Unit,
     private val errorMessage: MutableState<String?>,
-    private val reloadState: MutableState<Int>,
+    private val reloadState: MutableState<ForeignAccountsResponse?>,
     private val isLoading: MutableState<Boolean>,
 ) : suspend () -> Unit {
     /**
@@ -28,7 +29,7 @@ internal class ForeignExchangeMatchAction(
             suggestion.transactionId
         )
         val result = service.apiClient.executeRaw(
-            endpoint = "/api/accounts/foreign/exchange-match", method = "POST",
+            path = "/api/accounts/foreign/exchange-match", method = "POST",
             body = service.apiClient.json
                 .encodeToString(ForeignExchangeMatchRequest.serializer(), body)
         )
@@ -36,7 +37,7 @@ internal class ForeignExchangeMatchAction(
             is APIResult.Error -> errorMessage.value = result.message
             else -> {
                 errorMessage.value = null
-                loadForeignAccounts(service = service, reloadState = reloadState)
+                loadForeignAccounts(service, reloadState)
                 onDone()
             }
         }

@@ -2,6 +2,7 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.ForeignAccountsResponse
 import com.melvaza.churchos.finance.model.ForeignExchangeRequest
 import com.melvaza.churchos.network.APIResult
 
@@ -15,23 +16,24 @@ suspend fun foreignExchangeSubmit(
     onDone: () -> Unit,
     amountText: MutableState<String>,
     rateText: MutableState<String>,
-    fromCurrencyText: MutableState<String>,
-    toCurrencyText: MutableState<String>,
+    dateText: MutableState<String>,
+    bankText: MutableState<String>,
     memoText: MutableState<String>,
     errorMessage: MutableState<String?>,
     successFlag: MutableState<Boolean>,
-    refreshState: MutableState<Int>,
+    refreshState: MutableState<ForeignAccountsResponse?>,
     isSubmitting: MutableState<Boolean>
 ) {
     val localAmount = amountText.value.trim().toDoubleOrNull()
-    // An unparseable rate is sent as 0.0. A blank target currency is sent as null. The memo is
-    // sent only when the amount parsed and the memo is not blank.
+    // An unparseable rate counts as 0.0, so the ringgit amount is the amount times the rate. A
+    // blank bank account is sent as null. The memo is sent only when the amount parsed and the
+    // memo is not blank.
     val request = ForeignExchangeRequest(
-        rate = rateText.value.toDoubleOrNull() ?: 0.0,
-        fromCurrency = fromCurrencyText.value.trim(),
-        toCurrency = toCurrencyText.value.trim().takeIf { it.isNotBlank() },
-        amount = localAmount,
-        memo = memoText.value.takeIf { localAmount != null && it.isNotBlank() }
+        rmAmount = (localAmount ?: 0.0) * (rateText.value.toDoubleOrNull() ?: 0.0),
+        date = dateText.value.trim(),
+        bankAccountId = bankText.value.trim().takeIf { it.isNotBlank() },
+        amount = localAmount ?: 0.0,
+        note = memoText.value.takeIf { localAmount != null && it.isNotBlank() }
     )
     val result = api.apiClient.executeRaw(
         "/api/accounts/$accountId/exchange",

@@ -5,6 +5,7 @@ import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.SignatureMethod
 import com.melvaza.churchos.finance.model.WeeklyReportSignatureUploadResponse
 import com.melvaza.churchos.network.APIResult
+import java.util.Base64
 import java.util.Locale
 
 /** Display helpers of the printed finance documents (the weekly report's signature cards). */
@@ -26,6 +27,17 @@ object ReceiptHelpers {
         onSigned(SignatureSlotState("upload", SignatureMethod.UPLOADED_SIGNATURE, uploaded.fileKey, uploaded.uploadedByMemberId, uploaded.uploadedByName, uploaded.uploadedAt, status = "uploaded"))
     }
 
-    /** The strokes drawn for a slot as its in-app signature, or null when nothing is drawn. */
-    fun denominations(strokes: List<String>): String? = strokes.takeIf { it.isNotEmpty() }?.joinToString(" ")
+    /**
+     * The strokes drawn for a slot (each an SVG path in whole pixels, "M x y L x y ...") as its
+     * in-app signature: an SVG image data URI sized to the drawing, or null when nothing is drawn.
+     */
+    fun denominations(strokes: List<String>): String? {
+        if (strokes.isEmpty()) return null
+        val numbers = strokes.flatMap { stroke -> Regex("-?[0-9]+").findAll(stroke).map { it.value.toInt() }.toList() }
+        val width = (numbers.filterIndexed { i, _ -> i % 2 == 0 }.maxOrNull() ?: 0) + 4
+        val height = (numbers.filterIndexed { i, _ -> i % 2 == 1 }.maxOrNull() ?: 0) + 4
+        val svg = "<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 $width $height\">" +
+            strokes.joinToString("") { "<path d=\"$it\" fill=\"none\" stroke=\"black\" stroke-width=\"3\"/>" } + "</svg>"
+        return "data:image/svg+xml;base64," + Base64.getEncoder().encodeToString(svg.toByteArray())
+    }
 }

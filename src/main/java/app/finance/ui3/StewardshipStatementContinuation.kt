@@ -5,7 +5,7 @@ import com.melvaza.churchos.finance.model.StewardshipStatementResponse
 import com.melvaza.churchos.network.APIResult
 import androidx.compose.runtime.MutableState
 
-private suspend fun stewardshipStatementContinuation(
+internal suspend fun stewardshipStatementContinuation(
     repository: FinanceApi,
     weekEndDate: String,
     refreshTick: androidx.compose.runtime.MutableIntState,

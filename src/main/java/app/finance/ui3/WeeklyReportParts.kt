@@ -6,6 +6,9 @@ import android.print.PrintManager
 import android.webkit.WebView
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -13,6 +16,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -26,13 +30,19 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -49,10 +59,12 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.SignatureMethod
 import com.melvaza.churchos.finance.model.WeeklyCashCheck
 import com.melvaza.churchos.finance.model.WeeklyQrInReview
+import com.melvaza.churchos.finance.model.WeeklyForeignCurrencyLine
 import com.melvaza.churchos.finance.model.WeeklyReportFormSettings
 import com.melvaza.churchos.finance.model.WeeklyReportListResponse
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.finance.model.WeeklyReportSaveResponse
+import com.melvaza.churchos.finance.model.WeeklySignerRow
 import com.melvaza.churchos.finance.model.WeeklyVerifierSigner
 import com.melvaza.churchos.network.APIResult
 import java.time.LocalDate
@@ -132,6 +144,74 @@ private fun WeeklyReportRow.signature(slot: String) = when (slot) {
     else -> verifiedSignature
 }
 
+private fun WeeklyReportRow.signerName(slot: String) = when (slot) {
+    "prepared" -> preparedBy
+    "prepared2" -> preparedBy2
+    else -> verifiedBy
+}.orEmpty()
+
+private fun WeeklyReportRow.withSignerName(slot: String, name: String) = when (slot) {
+    "prepared" -> copy(preparedBy = name)
+    "prepared2" -> copy(preparedBy2 = name)
+    else -> copy(verifiedBy = name)
+}
+
+/**
+ * A slot's signer name. Typing a name leaves the slot without a named member; two or more letters
+ * offer the matching members, and picking one names them.
+ */
+@Composable
+fun SignerNameField(api: FinanceApi, label: String, name: String, onPick: (String, String?) -> Unit) {
+    val suggestions = remember { mutableStateOf(emptyList<WeeklySignerRow>()) }
+    val typed = remember { mutableStateOf(false) }
+    val focus = LocalFocusManager.current
+    LaunchedEffect(name) { suggestions.value = if (typed.value) api.searchSigners(name) else emptyList() }
+    EditableField(stringResource(R.string.weekly_signer_name_label, label), name) { typed.value = true; onPick(it, null) }
+    suggestions.value.forEach { signer ->
+        TextButton(onClick = { focus.clearFocus(); typed.value = false; suggestions.value = emptyList(); onPick(signer.name, signer.id) }) { Text(signer.name) }
+    }
+}
+
+/** A pad to sign on with a finger: each drag is one stroke, kept as an SVG path in whole pixels. */
+@Composable
+fun SignaturePad(strokes: MutableState<List<String>>, modifier: Modifier) {
+    Canvas(
+        modifier.fillMaxWidth().height(120.dp).border(1.dp, ColorTokens.labelColor).pointerInput(strokes) {
+            detectDragGestures(
+                onDragStart = { strokes.value = strokes.value + "M${it.x.toInt()} ${it.y.toInt()}" },
+                onDrag = { change, _ -> strokes.value = strokes.value.dropLast(1) + (strokes.value.last() + " L${change.position.x.toInt()} ${change.position.y.toInt()}") },
+            )
+        },
+    ) {
+        strokes.value.forEach { stroke ->
+            val points = Regex("-?[0-9]+").findAll(stroke).map { it.value.toFloat() }.chunked(2).filter { it.size == 2 }.map { Offset(it[0], it[1]) }.toList()
+            points.zipWithNext { from, to -> drawLine(Color.Black, from, to, 3f) }
+        }
+    }
+    if (strokes.value.isNotEmpty()) TextButton(onClick = { strokes.value = emptyList() }) { Text(stringResource(R.string.weekly_clear_drawing_action)) }
+}
+
+/**
+ * The foreign currency counted: currency, quantity and amount of each line. An empty list shows
+ * one blank line; the last line can't be removed.
+ */
+@Composable
+fun ForeignCurrencyLines(row: WeeklyReportRow, onEdit: (WeeklyReportRow) -> Unit) {
+    val lines = row.foreignCurrency.ifEmpty { listOf(WeeklyForeignCurrencyLine("", "", "")) }
+    fun edit(index: Int, change: (WeeklyForeignCurrencyLine) -> WeeklyForeignCurrencyLine) =
+        onEdit(row.copy(foreignCurrency = lines.mapIndexed { i, line -> if (i == index) change(line) else line }))
+    Text(stringResource(R.string.foreign_currency), color = ColorTokens.labelColor, style = TextStyles.labelStyle)
+    lines.forEachIndexed { index, line ->
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(line.currency, { value -> edit(index) { it.copy(currency = value) } }, Modifier.weight(1f), label = { Text(stringResource(R.string.weekly_currency_label)) }, singleLine = true)
+            OutlinedTextField(line.quantity, { value -> edit(index) { it.copy(quantity = value) } }, Modifier.weight(1f), label = { Text(stringResource(R.string.weekly_quantity_label)) }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
+            OutlinedTextField(line.amount, { value -> edit(index) { it.copy(amount = value) } }, Modifier.weight(1.2f), label = { Text(stringResource(R.string.weekly_foreign_amount_label)) }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal))
+            if (lines.size > 1) TextButton(onClick = { onEdit(row.copy(foreignCurrency = lines.filterIndexed { i, _ -> i != index })) }) { Text("×") }
+        }
+    }
+    TextButton(onClick = { onEdit(row.copy(foreignCurrency = lines + WeeklyForeignCurrencyLine("", "", ""))) }) { Text(stringResource(R.string.add_foreign_currency)) }
+}
+
 /** A selected report, read only: its figures and signatures, with the actions the caller allows. */
 @Composable
 internal fun ReportContent(
@@ -177,8 +257,10 @@ fun ReportDetailBody(
             LabeledRow(stringResource(R.string.weekly_tithe_label), row.tithe)
             LabeledRow(stringResource(R.string.weekly_offering_label), row.offering)
             row.specialOfferings.forEach { LabeledRow(it.destination, it.amount) }
+            LabeledRow(stringResource(R.string.weekly_envelopes_label), row.envelopeCount)
             LabeledRow(stringResource(R.string.weekly_cash_total_label), formatCurrency(cashTotal(row.cashCounts)))
             LabeledRow(stringResource(R.string.weekly_total_label), formatCurrency(row.offeringTotal))
+            row.foreignCurrency.forEach { LabeledRow("${it.currency} × ${it.quantity}", it.amount) }
             QrInReviewWarning(row.date)
             CashCheckWarning(row.id)
         }
@@ -187,6 +269,7 @@ fun ReportDetailBody(
             LabeledRow(stringResource(R.string.weekly_counted_by_label), row.preparedSignatureSignerName2 ?: row.preparedBy2.orEmpty().takeIf { row.preparedSignature2 != null }.orEmpty())
             LabeledRow(stringResource(R.string.weekly_verified_by_label), row.verifiedSignatureSignerName ?: row.verifiedBy.orEmpty().takeIf { row.verifiedSignature != null }.orEmpty())
         }
+        showWeeklyForeignReport(repository, row.id, row.foreignCurrency)
         showCorrections(row)
         val signed = hasAnySignature(row)
         // Signatures are added through the form until the treasurer has verified the report.
@@ -219,6 +302,9 @@ internal fun WeeklyReportAmendSheet(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val slots = remember(existing) { slotLabels.keys.associateWith { mutableStateOf(SignatureSlotState()) } }
+    // Each slot's strokes drawn in the app, and the member picked as its named signer.
+    val strokes = remember(existing) { slotLabels.keys.associateWith { mutableStateOf(emptyList<String>()) } }
+    val signerIds = remember(existing) { slotLabels.keys.associateWith { mutableStateOf<String?>(null) } }
     val pickFor = remember { mutableStateOf<String?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val slot = slots[pickFor.value] ?: return@rememberLauncherForActivityResult
@@ -249,9 +335,11 @@ internal fun WeeklyReportAmendSheet(
                 LabeledRow(stringResource(R.string.weekly_cash_total_label), formatCurrency(cashTotal(row.value.cashCounts)))
             }
             WeeklyReportRowContent(row.value) { row.value = it }
+            ForeignCurrencyLines(row.value) { row.value = it }
             EditableField(stringResource(R.string.weekly_attendance_label), row.value.attendance) { row.value = row.value.copy(attendance = it) }
             EditableField(stringResource(R.string.weekly_children_label), row.value.childrenAttendance) { row.value = row.value.copy(childrenAttendance = it) }
             EditableField(stringResource(R.string.weekly_visitors_label), row.value.visitors) { row.value = row.value.copy(visitors = it) }
+            EditableField(stringResource(R.string.weekly_envelopes_label), row.value.envelopeCount) { row.value = row.value.copy(envelopeCount = it) }
             // A saved report takes the signatures: each empty slot can have a signature image
             // attached, uploaded when the report is saved.
             if (row.value.id.isNotBlank()) {
@@ -271,9 +359,19 @@ internal fun WeeklyReportAmendSheet(
                                 }
                             }) { Text(stringResource(R.string.weekly_remove_signature_action)) }
                         }
-                        state.value.pendingBytes != null -> LabeledRow(label, stringResource(R.string.weekly_signature_attached))
-                        else -> Button(onClick = { pickFor.value = slot; picker.launch("image/*") }) {
-                            Text(stringResource(R.string.weekly_attach_signature_action, label))
+                        else -> {
+                            SignerNameField(api, label, row.value.signerName(slot)) { name, id ->
+                                row.value = row.value.withSignerName(slot, name)
+                                signerIds.getValue(slot).value = id
+                            }
+                            if (state.value.pendingBytes != null) {
+                                LabeledRow(label, stringResource(R.string.weekly_signature_attached))
+                            } else {
+                                SignaturePad(strokes.getValue(slot), Modifier.testTag("weekly-signature-pad-$slot"))
+                                Button(onClick = { pickFor.value = slot; picker.launch("image/*") }) {
+                                    Text(stringResource(R.string.weekly_attach_signature_action, label))
+                                }
+                            }
                         }
                     }
                 }
@@ -283,10 +381,10 @@ internal fun WeeklyReportAmendSheet(
                 onClick = {
                     saving.value = true
                     error.value = null
-                    val none = { mutableStateOf(emptyList<String>()) }
                     val job = SaveWeeklyReportJob(
-                        context, row.value.id, false, api, onSaved, slots.getValue("prepared"), slots.getValue("prepared2"), slots.getValue("verified"),
-                        error, saving, none(), none(), none(), row, mutableStateOf(null), mutableStateOf(null), mutableStateOf(null), mutableStateOf(null),
+                        context, row.value.id, true, api, onSaved, slots.getValue("prepared"), slots.getValue("prepared2"), slots.getValue("verified"),
+                        error, saving, strokes.getValue("prepared"), strokes.getValue("prepared2"), strokes.getValue("verified"), row,
+                        signerIds.getValue("prepared"), signerIds.getValue("prepared2"), signerIds.getValue("verified"), mutableStateOf(null),
                     )
                     scope.launch { job(this) }
                 },

@@ -39,14 +39,14 @@ import app.finance.viewmodel.BankTransactionsViewModel
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import app.ui.theme.accentColor
-import app.ui.theme.bodyTextColor
-import app.ui.theme.chipBackgroundColor
-import app.ui.theme.expenseColor
-import app.ui.theme.highlightColor
-import app.ui.theme.incomeColor
+import app.ui.theme.ColorTokens.ink as bodyTextColor
+import app.ui.theme.ColorTokens.chipBackground as chipBackgroundColor
+import app.ui.theme.ColorTokens.expense as expenseColor
+import app.ui.theme.ColorTokens.highlight as highlightColor
+import app.ui.theme.ColorTokens.income as incomeColor
 import app.ui.theme.mutedTextColor
-import app.ui.theme.onAccentColor
-import app.ui.theme.secondaryTextColor
+import app.ui.theme.ColorTokens.onAccent as onAccentColor
+import app.ui.theme.ColorTokens.secondaryText as secondaryTextColor
 import app.ui.theme.warningColor
 import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SplitDraft

@@ -60,6 +60,8 @@ fun BudgetScreen(
     val reloading by viewModel.isLoading.collectAsState()
     val busy by viewModel.isSaving.collectAsState()
     val message by viewModel.errorMessage.collectAsState()
+    val canInitialize by viewModel.canInitializeBudget.collectAsState()
+    val actionError by viewModel.actionError.collectAsState()
 
     var addOpen by remember { mutableStateOf(false) }
     var editItem by remember { mutableStateOf<BudgetLineItem?>(null) }
@@ -117,6 +119,16 @@ fun BudgetScreen(
                         Text("Add line item")
                     }
                 }
+            }
+            // An empty budget is started from last year's lines or from the default lines.
+            if (canManage && canInitialize && lines.isEmpty() && !reloading) {
+                item {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        TextButton(onClick = { viewModel.unmatchReconciliation(budgetId, "copy") {} }, enabled = !busy) { Text("Copy from ${budgetId - 1}") }
+                        TextButton(onClick = { viewModel.unmatchReconciliation(budgetId, "seed") {} }, enabled = !busy) { Text("Seed default lines") }
+                    }
+                }
+                actionError?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
             }
             sectioned.forEach { (section, sectionLines) ->
                 item {

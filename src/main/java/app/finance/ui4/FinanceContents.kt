@@ -67,7 +67,7 @@ fun BalanceSheetContent(
 @Composable
 fun ReportScaffold(
     reconViewModel: FinanceReconciliationViewModel,
-    selectedTabIndex: Int,
+    period: Int,
     onBack: () -> Unit,
     onNavigateUp2: () -> Unit,
     onNavigateUp3: () -> Unit,
@@ -78,18 +78,18 @@ fun ReportScaffold(
     onPlugin: () -> Unit,
     content: Modifier = Modifier,
 ) {
-    val reconciliation = reconViewModel.reconciliation.collectAsState()
-    val pettyCashSummary = reconViewModel.pettyCashSummary.collectAsState()
-    val isLoading = reconViewModel.isLoading.collectAsState()
-    val selectedMonth = reconViewModel.selectedMonth.collectAsState()
-    val errorMessage = reconViewModel.errorMessage.collectAsState()
+    val reconciliation = reconViewModel.reportData.collectAsState()
+    val pettyCashSummary = reconViewModel.summary.collectAsState()
+    val isLoading = reconViewModel.loading.collectAsState()
+    val selectedMonth = reconViewModel.month.collectAsState()
+    val errorMessage = reconViewModel.error.collectAsState()
     // Screens at least 600dp wide use the tablet layout.
     val isTablet = LocalConfiguration.current.screenWidthDp >= 600
 
-    // Keyed on the tab index, so the view model is told of the tab on first composition and again
-    // each time the index changes, but not on other recompositions.
-    LaunchedEffect(selectedTabIndex) {
-        reconViewModel.onTabSelected(selectedTabIndex)
+    // Keyed on the period, so the report loads on first composition and again each time the
+    // period changes, but not on other recompositions.
+    LaunchedEffect(period) {
+        reconViewModel.loadReports(period)
     }
 
     // The scaffold padding is passed to the tab content so nothing is drawn under the top bar.
@@ -100,7 +100,7 @@ fun ReportScaffold(
         ReportTabContent(
             padding = padding,
             isTablet = isTablet,
-            selectedTabIndex = selectedTabIndex,
+            period = period,
             viewModel = reconViewModel,
             onNavigateUp2 = onNavigateUp2,
             onNavigateUp3 = onNavigateUp3,

@@ -3,6 +3,7 @@ package app.finance.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finance.api.FinanceApi
+import app.finance.ui2.StateUpdater
 import com.melvaza.churchos.finance.model.AccountTransaction
 import com.melvaza.churchos.finance.model.AccountTransactionAttachment
 import com.melvaza.churchos.finance.model.AccountsSummary
@@ -124,6 +125,23 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     fun deleteTransaction(accountId: String, transactionId: String, reason: String, onDone: (Boolean) -> Unit) {
         mutableDeleting.value = true
         viewModelScope.launch { deleteAccountTransaction(accountId, transactionId, reason, onDone) }
+    }
+
+    /** Attaches a file to an account's transaction; [onComplete] hears null once it is saved, else the error. */
+    fun attachFile(accountId: String, transactionId: String, fileName: String, contentType: String, bytes: ByteArray, onComplete: StateUpdater) {
+        viewModelScope.launch { uploadEntryFiles(accountId, transactionId, bytes, fileName, contentType, onComplete) }
+    }
+
+    /** Removes a file attached to an account's transaction, then reloads the account. */
+    fun removeFile(accountId: String, file: AccountTransactionAttachment) {
+        viewModelScope.launch {
+            when (val result = repository.deleteAccountTransactionAttachment(accountId, file.transactionId, file.fileKey)) {
+                is APIResult.Success -> loadAccount(accountId)
+                is APIResult.Error -> mutableErrorMessage.value = result.message
+                is APIResult.NetworkError -> mutableErrorMessage.value = "Network unavailable"
+                APIResult.Unauthorized -> mutableErrorMessage.value = "Unauthorized"
+            }
+        }
     }
 
     /** Links a bank statement to one of the church's accounts, then reloads the list. */

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.FinanceReconciliationResponse
+import com.melvaza.churchos.finance.model.PettyCashAccountsSummary
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
@@ -17,8 +18,8 @@ class FinanceReconciliationViewModel(private val repository: FinanceApi) : ViewM
     private val _reportData = MutableStateFlow<FinanceReconciliationResponse?>(null)
     val reportData: StateFlow<FinanceReconciliationResponse?> = _reportData.asStateFlow()
 
-    private val _summary = MutableStateFlow<Any?>(null)
-    val summary: StateFlow<Any?> = _summary.asStateFlow()
+    private val _summary = MutableStateFlow<PettyCashAccountsSummary?>(null)
+    val summary: StateFlow<PettyCashAccountsSummary?> = _summary.asStateFlow()
 
     private val _floats = MutableStateFlow<List<Any>>(emptyList())
     val floats: StateFlow<List<Any>> = _floats.asStateFlow()
@@ -37,6 +38,11 @@ class FinanceReconciliationViewModel(private val repository: FinanceApi) : ViewM
 
     // Lets results of superseded loads be ignored
     private val requestTracker = RequestGuard()
+
+    /** The month chip chosen in the fund reconciliation. */
+    fun selectMonth(month: String) {
+        _month.value = month
+    }
 
     fun loadReports(urlIndex: Int) {
         // Bumping the id before launching marks any earlier load as stale, so its results are

@@ -4,10 +4,10 @@ import app.finance.ui2.StateUpdater
 import com.melvaza.churchos.network.APIResult
 
 internal suspend fun BudgetViewModel.uploadEntryFiles(accountId: String, name: String, fileBytes: ByteArray, description: String, category: String, onComplete: StateUpdater) {
-    // _canEdit is true only while the upload call is in flight.
-    this._canEdit.value = true
-    val result = repository.uploadTransactionAttachment2(accountId, name, description, category, fileBytes)
-    this._canEdit.value = false
+    // canEdit is true only while the upload call is in flight.
+    this.mutableCanEdit.value = true
+    val result = repository.uploadTransactionAttachment(accountId, name, fileBytes, description, category)
+    this.mutableCanEdit.value = false
     // Callback gets null on success, after the account reloads; otherwise an error message.
     when (result) {
         is APIResult.Success -> {

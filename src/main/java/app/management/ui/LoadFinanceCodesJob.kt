@@ -27,7 +27,7 @@ class LoadFinanceCodesJob(
                 "/api/annual-planning/cycles/${cycleId}/finance-codes",
                 "GET",
                 null,
-                requiresAuth = true,
+                authenticated = true,
                 contentType = null,
                 headers = emptyMap()
             )
@@ -58,7 +58,7 @@ class LoadFinanceCodesJob(
                 "/api/annual-planning/cycles/${cycleId}/takwim",
                 "GET",
                 null,
-                requiresAuth = true,
+                authenticated = true,
                 contentType = null,
                 headers = emptyMap()
             )

@@ -8,7 +8,7 @@ import com.melvaza.churchos.management.model.BjTakwim
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun loadPlanningDataCoroutine(
+internal suspend fun loadPlanningDataCoroutine(
     client: APIClient,
     cycle: BjCycle,
     line: BjDeptDetail.Line,

@@ -98,6 +98,11 @@ import com.melvaza.churchos.management.model.BjCyclesResponse
 import com.melvaza.churchos.management.model.BjDeptDetail
 import com.melvaza.churchos.management.model.BjOk
 import com.melvaza.churchos.management.model.BjMasterBudget
+import com.melvaza.churchos.management.model.BjMasterDetail
+import com.melvaza.churchos.management.model.BjFinanceCodes
+import com.melvaza.churchos.management.model.BjTakwim
+import com.melvaza.churchos.management.model.BjCycle
+import androidx.compose.material3.FilterChip
 import com.melvaza.churchos.management.model.BajetDoc
 import com.melvaza.churchos.management.model.BjMajlisMeetings
 import com.melvaza.churchos.management.model.BdDocument
@@ -782,10 +787,18 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
     val majlis = remember { mutableStateOf<BjMajlisMeetings?>(null) }
     val decisionId = remember { mutableStateOf<String?>(null) }
     var letterOf by remember { mutableStateOf<String?>(null) }
+    // The master budget's lines (I25), each given a finance code and a takwim item (I23) while the budget is a draft.
+    val masterLines = remember { mutableStateOf<List<BjMasterDetail.Line>>(emptyList()) }
+    val codes = remember { mutableStateOf<BjFinanceCodes?>(null) }
+    val takwim = remember { mutableStateOf<List<BjTakwim.Item?>?>(null) }
+    val editing = remember { mutableStateOf<BjMasterDetail.Line?>(null) }
     LaunchedEffect(reload.value) { LoadAnnualCyclesJob(client, failed, cycles, selectedId, missing).run() }
     val can = cycles.value?.can ?: BjCan()
     val cycle = cycles.value?.cycles?.firstOrNull { it.id == selectedId.value }
-    LaunchedEffect(cycle, reload.value) { LoadBudgetDataCoroutine(cycle, can, client, board, budget, letter, loaded).run() }
+    LaunchedEffect(cycle, reload.value) {
+        LoadBudgetDataCoroutine(cycle, can, client, board, budget, letter, loaded).run()
+        if (cycle != null && can.viewMasterBudget) masterLines.value = loadMasterLines(client, cycle)
+    }
     // The cycle's letter (Surat, job I26): drafted, saved, published and shared on its own page.
     letterOf?.let { cycleId ->
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding)) {
@@ -875,6 +888,22 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
                 }
             }
         }
+        if (master != null) {
+            items(masterLines.value, key = { "ml-" + it.id }) { line ->
+                val item = line.takwimItemId?.let { id -> takwim.value?.firstOrNull { it?.id == id }?.title ?: id }
+                RecordCard(line.title, listOfNotNull("%.2f".format(line.amountCents / 100.0), line.budgetCode?.let { "Code $it" }, item), line.classification) {
+                    if (master.status == "DRAFT" && can.manageMasterBudget) TextButton(enabled = !busy.value, onClick = {
+                        scope.launch { LoadFinanceCodesJob(client, cycle.id, line, codes, takwim, editing).run() }
+                    }) { Text("Finance code") }
+                }
+            }
+            editing.value?.let { line ->
+                item {
+                    BudgetLineCodeEditor(codes.value ?: BjFinanceCodes(), takwim.value.orEmpty(), line.title, line.budgetCode, line.takwimItemId, busy.value,
+                        { code, item -> editing.value = null; review { patchBudgetLine(client, line, code, item) } }) { editing.value = null }
+                }
+            }
+        }
         // The council meeting's (majlis) decision that adopts the master budget: picked, linked or unlinked.
         val meetings = majlis.value
         if (master != null && meetings != null) {
@@ -911,6 +940,36 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
                     TextButton(enabled = !busy.value, onClick = { review { ClearNoSubmissionCall(client, budget) } }) { Text("Clear no submission") }
                 }
             }
+        }
+    }
+}
+
+/** The master budget's lines of [cycle]; none when they can't be had. */
+private suspend fun loadMasterLines(client: APIClient, cycle: BjCycle): List<BjMasterDetail.Line> =
+    (client.executeRaw("/api/annual-planning/cycles/${cycle.id}/master-budget", "GET", null, true) as? APIResult.Success)
+        ?.let { runCatching { client.json.decodeFromString(BjMasterDetail.serializer(), it.data).lines }.getOrNull() }.orEmpty()
+
+/**
+ * The finance code and takwim item of one budget line: a master budget's line (I23) or a department's line under
+ * review (I24). The code is picked from the cycle's codes, or typed where the codes are free.
+ */
+@Composable
+internal fun BudgetLineCodeEditor(codes: BjFinanceCodes, takwim: List<BjTakwim.Item?>, title: String, code: String?, takwimItemId: String?,
+    busy: Boolean, save: (String, String?) -> Unit, cancel: () -> Unit) {
+    val picked = remember(title, code) { mutableStateOf(code.orEmpty()) }
+    val query = remember(title) { mutableStateOf("") }
+    val expanded = remember { mutableStateOf(false) }
+    val section = remember(codes) { mutableStateOf<BjFinanceCodes?>(codes) }
+    val item = remember(title, takwimItemId) { mutableStateOf(takwimItemId) }
+    SectionCard(modifier = Modifier.fillMaxWidth()) {
+        Text(title, style = TextStyles.labelStyle, color = ColorTokens.ink)
+        FinanceCodeFieldContent(codes.free, codes, picked, query, expanded, listOf(codes), section)()
+        takwim.filterNotNull().forEach { t ->
+            FilterChip(selected = item.value == t.id, onClick = { item.value = t.id.takeIf { it != item.value } }, label = { Text("${t.title} · ${t.proposedStartAt.take(10)}") })
+        }
+        Row {
+            TextButton(enabled = !busy && picked.value.isNotBlank(), onClick = { save(picked.value.trim(), item.value) }) { Text("Save code") }
+            TextButton(onClick = cancel) { Text("Cancel") }
         }
     }
 }

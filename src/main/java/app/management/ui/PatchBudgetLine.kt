@@ -36,8 +36,8 @@ public suspend fun patchBudgetLine(
             client.executeRaw(
                 path = "/api/annual-planning/master-budget-lines/${line.id}",
                 method = "PATCH",
-                body = body,
-                requiresAuth = true,
+                jsonBody = body,
+                authenticated = true,
                 contentType = null,
                 headers = emptyMap(),
             )

@@ -5,7 +5,7 @@ import com.melvaza.churchos.management.model.BjOk
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun ReviewBudgetLineRequest(
+internal suspend fun ReviewBudgetLineRequest(
   client: APIClient,
   line: BjDeptDetail.Line,
   bodyJson: String,
@@ -13,7 +13,7 @@ private suspend fun ReviewBudgetLineRequest(
   val path = "/api/annual-planning/department-budget-lines/${line.id}/review"
   // Error, network and unauthorized results pass through unchanged; only a success body is
   // decoded.
-  return when (val raw = client.executeRaw(path, "PATCH", bodyJson, withCamelCase = true, queryParams = null, headers = emptyMap())) {
+  return when (val raw = client.executeRaw(path, "PATCH", bodyJson, authenticated = true, contentType = null, headers = emptyMap())) {
     is APIResult.Success -> {
       // A success body that does not decode as BjOk becomes a generic error instead of an
       // exception.

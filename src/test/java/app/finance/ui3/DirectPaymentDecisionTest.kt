@@ -45,8 +45,9 @@ class DirectPaymentDecisionTest {
     fun stop() = backend.close()
 
     private fun signIn(name: String): FinanceApi {
-        val member = Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", true, "en")
-        backend.store.members[member.id] = member
+        // Signing in again by a name already used signs that member in again.
+        val member = backend.store.members.values.firstOrNull { it.name == name }
+            ?: Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", true, "en").also { backend.store.members[it.id] = it }
         val options = ServerEnvironmentOptions(context)
         val (access, refresh) = backend.store.issueTokens(member)
         options.updateTokens(access, refresh)
@@ -75,6 +76,18 @@ class DirectPaymentDecisionTest {
         compose.onNode(hasSetTextAction()).performTextInput("Attach the bill")
         compose.onNodeWithText("Return").performClick()
         compose.waitUntil(10_000) { status(api, id) == "returned" }
+    }
+
+    @Test
+    fun thePreparerSubmitsAReturnedRequestAgain() {
+        val preparer = signIn("Ben")
+        val id = request(preparer)
+        runBlocking { signIn("Ana").decideDirectPayment(id, "return", "Attach the bill") }
+        signIn("Ben")
+        compose.setContent { DirectPaymentDetailScreen(preparer, id, {}) }
+        waitForText("Submit again")
+        compose.onNodeWithText("Submit again").performClick()
+        compose.waitUntil(10_000) { status(preparer, id) == "pending" }
     }
 
     @Test

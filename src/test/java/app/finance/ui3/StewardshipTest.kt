@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.finance.api.FinanceApi
@@ -28,8 +29,13 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import stubs.backend.FinancePaymentsRoutes
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.Application
+import android.content.Intent
+import java.io.File
+import org.junit.Assert.assertTrue
 
-/** Stewardship (G31 batches and records, G32 QR import, G33 pledges, G34 giving types and funds, G35 reconcile, G36 summary) in the finance module's stewardship section. */
+/** Stewardship (G31 batches and records, G32 QR import, G33 pledges, G34 giving types and funds, G35 reconcile, G36 summary and statements) in the finance module's stewardship section. */
 @RunWith(RobolectricTestRunner::class)
 class StewardshipTest {
     @get:Rule
@@ -151,5 +157,55 @@ class StewardshipTest {
         compose.onNodeWithText("Finalise batch").performScrollTo().performClick()
         waitForText("A batch needs at least one record to be finalised.")
         assertEquals("draft", batches().single().status)
+    }
+
+    @Test
+    fun aMembersStatementNamedByTheirGivingCodeListsTheirGiftsAndDownloadsAsAPdf() {
+        val today = LocalDate.now()
+        val ben = church.member("Ben Lim")
+        val code = FinancePaymentsRoutes.givingCode(ben.id)
+        runBlocking {
+            treasurer.postStewardshipConfig("givingType", "Tithe")
+            val tithe = (treasurer.getGivingTypes() as APIResult.Success<*>).data as List<*>
+            treasurer.importStewardshipQr(StewardshipQrPayload("$today, 50, $code\n$today, 20, Someone else", (tithe.single() as StewardshipConfigItem).id))
+        }
+        open()
+        waitForText("Member ID or giving code")
+        val field = compose.onNode(hasSetTextAction() and hasText("Member ID or giving code"))
+        field.performScrollTo().performTextInput("Ben")
+        compose.onNodeWithText("Show statement").performScrollTo().performClick()
+        waitForText("Enter a member ID or a giving code (PG-XXXX).")
+
+        // The code is read in any case, without its dash.
+        field.performTextClearance()
+        field.performTextInput(code.lowercase().replace("-", " "))
+        compose.onNodeWithText("Show statement").performScrollTo().performClick()
+        waitForText("Ben Lim \u00b7 Total " + CurrencyFormatter.format(50.0))
+        compose.onNodeWithText("$today \u00b7 Tithe \u00b7 " + CurrencyFormatter.format(50.0)).assertExists()
+
+        compose.onNodeWithText("Download PDF").performScrollTo().performClick()
+        val file = File(File(church.context.cacheDir, "statements"), "giving-statement-${today.year}.pdf")
+        compose.waitUntil(10_000) { file.exists() && file.length() > 0 }
+        val pdf = file.readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("Ben Lim") && pdf.contains("Total 50.00"))
+        compose.waitUntil(10_000) { shadowOf(church.context as Application).peekNextStartedActivity() != null }
+        val view = shadowOf(church.context as Application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+    }
+
+    @Test
+    fun aChosenGivingTypeIsRenamed() {
+        runBlocking { treasurer.postStewardshipConfig("givingType", "Tithe") }
+        open()
+        waitForChip("Tithe")
+        compose.onNode(hasText("Tithe") and !hasSetTextAction()).performScrollTo().performClick()
+        compose.onNodeWithText("Rename").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("New name")).performScrollTo().performTextInput("Tithes")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        waitForChip("Tithes")
+        @Suppress("UNCHECKED_CAST")
+        val types = runBlocking { (treasurer.getGivingTypes() as APIResult.Success<*>).data as List<StewardshipConfigItem> }
+        assertEquals(listOf("Tithes"), types.map { it.name })
     }
 }

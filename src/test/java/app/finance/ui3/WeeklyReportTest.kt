@@ -7,19 +7,24 @@ import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
 import androidx.core.app.ActivityOptionsCompat
 import app.TestChurch
 import app.finance.api.FinanceApi
@@ -139,6 +144,35 @@ class WeeklyReportTest {
         compose.waitUntil(10_000) { reports().single().preparedSignature == null }
         // The form offers the slot again once the saved report has come back.
         waitForText(church.context.getString(com.melvaza.churchos.R.string.weekly_attach_signature_action, prepared))
+    }
+
+    @Test
+    fun theFirstCounterDrawsASignatureForAMemberPickedByNameAndCountsTheEnvelopes() {
+        val ben = church.member("Ben")
+        runBlocking { treasurer.saveWeeklyReport(WeeklyReportRow(id = "", date = today, cashCounts = mapOf("10" to "4"))) }
+        open()
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_edit_action)).performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText(text(com.melvaza.churchos.R.string.weekly_envelopes_label))).performScrollTo().performTextInput("12")
+        val prepared = text(com.melvaza.churchos.R.string.weekly_prepared_by_label)
+        compose.onNode(hasSetTextAction() and hasText(church.context.getString(com.melvaza.churchos.R.string.weekly_signer_name_label, prepared)))
+            .performScrollTo().performTextInput("Be")
+        waitForText("Ben")
+        compose.onNode(hasText("Ben") and hasClickAction()).performScrollTo().performClick()
+        compose.onNodeWithTag("weekly-signature-pad-prepared").performScrollTo().performTouchInput { swipe(Offset(10f, 10f), Offset(120f, 60f)) }
+        waitForText(text(com.melvaza.churchos.R.string.weekly_clear_drawing_action))
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { reports().single().preparedSignature != null }
+        val signed = reports().single()
+        assertEquals(SignatureMethod.SIGNED_IN_APP, signed.preparedSignatureMethod)
+        assertTrue(signed.preparedSignature!!.startsWith("data:image/svg+xml;base64,"))
+        assertEquals("Ben", signed.preparedBy)
+        assertEquals(ben.id, signed.preparedSignatureSignerMemberId)
+        assertEquals("12", signed.envelopeCount)
+        // The printed report shows the drawing as the signature's image.
+        val page = mutableStateOf("")
+        runBlocking { WeeklyA4HtmlRenderer(treasurer).render(signed, WeeklyReportFormSettings(), Language.EN, page) }
+        assertTrue(page.value.contains("<img src=\"${signed.preparedSignature}\""))
     }
 
     @Test

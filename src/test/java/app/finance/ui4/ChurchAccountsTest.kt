@@ -1,11 +1,15 @@
 package app.finance.ui4
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -16,6 +20,7 @@ import app.finance.ui3.FinanceScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,10 +29,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.LocalDate
 
 /**
  * G17 and G18: the finance module's accounts tab lists the church's accounts, adds one and moves
- * money between two; an account's page records a transaction and deletes one with a reason.
+ * money between two; an account's page records a transaction, attaches a receipt to it and deletes
+ * one with a reason.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChurchAccountsTest {
@@ -112,6 +121,30 @@ class ChurchAccountsTest {
         field("Reason", "Booked twice")
         clickUntil("Delete") { balances()["Main"] == 500.0 }
         waitFor("No transactions yet.")
+    }
+
+    @Test
+    fun aReceiptIsAttachedToARecordedTransactionFromThePickerAndRemoved() {
+        val main = runBlocking {
+            api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank"))
+            (api.getAccounts() as APIResult.Success).data.accounts.single().id.also {
+                api.createTransaction(it, CreateTransactionPayload(LocalDate.now().toString(), "Hall rental", "expense", 120.0))
+            }
+        }
+        fun files() = runBlocking { (api.fetchAccountTransactions(main) as APIResult.Success).data.attachments.map { it.fileName } }
+        open()
+        waitFor("Main")
+        compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
+        waitFor("Hall rental")
+        compose.onNode(hasText("Attach file") and hasClickAction()).performScrollTo().performClick()
+        val receipt = File(church.context.cacheDir, "receipt.pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70)) }
+        val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        church.awaitUntil { files().size == 1 }
+        waitFor("Remove file")
+        compose.onNode(hasText("Remove file") and hasClickAction()).performScrollTo().performClick()
+        church.awaitUntil { files().isEmpty() }
     }
 
     @Test

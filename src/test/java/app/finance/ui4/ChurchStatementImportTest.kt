@@ -3,6 +3,7 @@ package app.finance.ui4
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -14,6 +15,8 @@ import app.TestChurch
 import app.finance.ui3.FinanceScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.network.APIResult
 import java.io.File
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -26,9 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
 import stubs.backend.FinanceScreensRoutes
 
-/** G19: the church's bank statements section imports a statement file into the finance state. */
+/** G19: the church's bank statements section imports a statement file into the finance state and links one to its bank account. */
 @RunWith(RobolectricTestRunner::class)
 class ChurchStatementImportTest {
     @get:Rule
@@ -83,6 +87,38 @@ class ChurchStatementImportTest {
         pick(notes)
         waitFor(church.context.getString(com.melvaza.churchos.R.string.statement_import_no_table))
         assertEquals(1, statements().size)
+    }
+
+    @Test
+    fun aStatementFileIsMatchedToTheBankAccountOfItsBankAndDigitsAndLinkedToIt() {
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "bank": "BSN", "accountLast4": "1234", "transactions": []}]}""",
+        ) as JsonObject
+        val api = app.finance.api.FinanceApi(church.signIn(church.member("Ana", admin = true)))
+        val main = kotlinx.coroutines.runBlocking {
+            api.createAccount(CreateAccountPayload("Other", accountType = "bank", bankName = "BSN", accountNumber = "99995678"))
+            api.createAccount(CreateAccountPayload("Main", accountType = "bank", bankName = "BSN", accountNumber = "0123456781234"))
+            (api.getAccounts() as APIResult.Success).data.accounts.single { it.name == "Main" }.id
+        }
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        val bsn = File(church.context.cacheDir, "march.txt").apply {
+            writeText("PENYATA AKAUN\nBSN GIRO\nAccount No: 0123456781234\nStatement Date: 31/03/2026\nBaki Hadapan 1,000.00\n05MAR DEP SUNDAY OFFERING 300.00 1,300.00\n")
+        }
+        compose.setContent { FinanceScreen({}, session, "statements") }
+        waitFor("Match")
+        // The picker's provider names the file, so it is read as a BSN text statement.
+        shadowOf(((compose as AndroidComposeTestRule<*, *>).activity as Activity).contentResolver).setCursor(Uri.fromFile(bsn), object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getColumnIndex(columnName: String) = 0
+            override fun getString(columnIndex: Int) = bsn.name
+            override fun close() {}
+        })
+        compose.onNodeWithText("Match").performClick()
+        pick(bsn)
+        waitFor("suggestedAccountId=$main")
+        compose.onNode(hasText("suggestedAccountId=$main", substring = true) and hasClickAction()).performClick()
+        church.awaitUntil { statements().single()["ledgerAccountId"] == JsonPrimitive(main) }
     }
 
     @Test

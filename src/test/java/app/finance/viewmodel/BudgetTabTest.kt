@@ -35,7 +35,7 @@ import java.time.LocalDate
 /**
  * G23: the finance module's budget tab shows the year's budget against the expenses tagged to its
  * codes, counts the untagged ones, and manages the lines (add; a line with tagged expenses is only
- * removed with a reason).
+ * removed with a reason; an empty year is copied from the year before or seeded with the default lines).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
@@ -138,6 +138,31 @@ class BudgetTabTest {
         }
         clickUntil("Assign") { tagOf("t2") == "5121-03 · Utiliti" }
         waitFor("35.0% used")
+    }
+
+    private fun openManage() {
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "budget") }
+        waitFor("Manage")
+        compose.onNode(hasText("Manage") and hasClickAction()).performScrollTo().performClick()
+    }
+
+    @Test
+    fun anEmptyBudgetIsCopiedFromLastYear() {
+        runBlocking { api.createBudgetLine(CreateBudgetLinePayload(year - 1, "Utiliti", 1000.0, "5121-03", "Pentadbiran", "Premis Gereja")) }
+        openManage()
+        openDialog("Copy from ${year - 1}", "Utiliti")
+        assertEquals(listOf("Utiliti"), lineNames())
+    }
+
+    @Test
+    fun withNoLastYearToCopyTheDefaultLinesAreSeeded() {
+        openManage()
+        openDialog("Copy from ${year - 1}", "The ${year - 1} budget has no lines to copy")
+        assertEquals(emptyList<String>(), lineNames())
+        openDialog("Seed default lines", "Utiliti")
+        assertEquals(true, "Staf" in lineNames())
     }
 
     private fun tagOf(id: String): String? = synchronized(church.backend.store) {

@@ -24,4 +24,7 @@ data class PettyCashAccountsSummary(
 
 /** Reply of the petty cash accounts summary endpoint. */
 @Serializable
-data class PettyCashAccountsSummaryResponse(val summary: PettyCashAccountsSummary = PettyCashAccountsSummary())
+data class PettyCashAccountsSummaryResponse(
+    val summary: PettyCashAccountsSummary = PettyCashAccountsSummary(),
+    val floats: List<PettyCashFloatEntry> = emptyList(),
+)

@@ -12,6 +12,12 @@ data class SplitDraft(
     var amountText: String = "",
     val typedDestination: String? = null,
 ) {
+    /** The split editor's line: [amount] as typed and a [note] for lines that need one. */
+    constructor(id: String, category: String, subcategory: String? = null, amount: String, note: String? = null) :
+        this(id, category, subcategory, null, amount) { this.note = note }
+
+    var note: String? = null
+
     /** [amountText] as a number, or 0.0 when blank/unparseable. */
     val numericAmount: Double
         get() = amountText.trim().toDoubleOrNull() ?: 0.0

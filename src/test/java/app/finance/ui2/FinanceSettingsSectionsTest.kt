@@ -1,0 +1,88 @@
+package app.finance.ui2
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import app.TestChurch
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import app.ui.settingsScreen
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.backend.ChurchScreensRoutes
+
+/**
+ * The sections under Settings > Finance Settings: the headquarters share's rules and monthly dues (G30)
+ * and the opening balances switch (G29).
+ */
+@RunWith(RobolectricTestRunner::class)
+class FinanceSettingsSectionsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun openFinanceSettings(): ChurchScreensRoutes.FinanceSettings {
+        church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { vm.access.value != null }
+        compose.setContent { settingsScreen(vm, onBack = {}) }
+        compose.onNodeWithText("Finance Settings").performScrollTo().performClick()
+        waitForText("Add month")
+        return ChurchScreensRoutes.financeSettings(church.backend).getValue(church.church.id)
+    }
+
+    @Test
+    fun aMonthsHeadquartersDueIsSavedAndBlankRowsAreLeftOut() {
+        val settings = openFinanceSettings()
+        compose.onNodeWithText("Add month").performScrollTo().performClick()
+        compose.onNodeWithText("Add month").performScrollTo().performClick()
+        compose.onAllNodes(hasSetTextAction() and hasText("Month")).onFirst().performScrollTo().performTextInput("2026-01")
+        compose.onAllNodes(hasSetTextAction() and hasText("Amount")).onFirst().performScrollTo().performTextInput("250")
+        compose.onAllNodes(hasText("Save") and hasClickAction()).onLast().performScrollTo().performClick()
+        waitForText("Success")
+        val month = ((settings.openingBalances as JsonObject)["months"] as JsonArray).single() as JsonObject
+        assertEquals("2026-01", (month["month"] as JsonPrimitive).content)
+        assertEquals(250.0, (month["due"] as JsonPrimitive).content.toDouble(), 0.0)
+    }
+
+    @Test
+    fun theHeadquartersShareIsTurnedOnAtTheDefaultTenPercent() {
+        val settings = openFinanceSettings()
+        compose.onAllNodes(isToggleable()).onFirst().performScrollTo().performClick()
+        compose.onAllNodes(hasText("Save") and hasClickAction()).onFirst().performScrollTo().performClick()
+        church.awaitUntil { settings.financeRules["headquartersShare"] != null }
+        assertEquals(10.0, ((settings.financeRules["headquartersShare"] as JsonObject)["percent"] as JsonPrimitive).content.toDouble(), 0.0)
+    }
+
+    @Test
+    fun theOpeningBalancesSwitchIsSaved() {
+        val settings = openFinanceSettings()
+        compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
+        compose.onNodeWithText("Save opening balances").performScrollTo().performClick()
+        church.awaitUntil { settings.openingBalancesEnabled }
+    }
+}

@@ -1,0 +1,99 @@
+package app.finance.ui4
+
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import app.TestChurch
+import app.finance.api.FinanceApi
+import app.finance.ui3.FinanceScreen
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.finance.model.CreateTransactionPayload
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+
+/** G18 through the finance module's Transactions tab: record on a church account, delete with a reason. */
+@RunWith(RobolectricTestRunner::class)
+class BankTransactionsTabTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val church = TestChurch()
+    private val api = FinanceApi(church.signIn(church.member("Ana", admin = true)))
+
+    @After
+    fun stop() = church.close()
+
+    private fun balance() = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().balance }
+
+    /** Waits until the tab's list can scroll to [text]. */
+    private fun waitFor(text: String) = compose.waitUntil(20_000) {
+        runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+    }
+
+    private fun field(label: String, value: String) =
+        compose.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(value)
+
+    private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(20_000) {
+        val button = hasText(label) and hasClickAction() and isEnabled() and hasAnyAncestor(isDialog())
+        if (!done() && compose.onAllNodes(button).fetchSemanticsNodes().size == 1) compose.onNode(button).performClick()
+        done()
+    }
+
+    private fun open() {
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "transactions") }
+    }
+
+    @Test
+    fun aTransactionRecordedInTheTabIsListedAndDeletedWithAReason() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        open()
+        waitFor("No transactions yet.")
+        compose.onNode(hasText("Record transaction") and hasClickAction()).performScrollTo().performClick()
+        field("Description", "Hall rental")
+        compose.onNode(hasText("Expense") and hasClickAction()).performClick()
+        field("Amount", "120")
+        clickUntil("Save") { balance() == 380.0 }
+        waitFor("Hall rental")
+        compose.onNode(hasText("Hall rental", substring = true) and hasClickAction()).performScrollTo().performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Reason")).fetchSemanticsNodes().isNotEmpty() }
+        field("Reason", "Booked twice")
+        compose.onNode(hasText("Delete") and hasClickAction()).performScrollTo()
+        clickUntil("Delete") { balance() == 500.0 }
+        waitFor("No transactions yet.")
+    }
+
+    @Test
+    fun aDeletionWithoutAReasonIsRefusedAndKeepsTheTransaction() {
+        runBlocking {
+            api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank"))
+            api.createTransaction((api.getAccounts() as APIResult.Success).data.accounts.single().id,
+                CreateTransactionPayload(LocalDate.now().toString(), "Hall rental", "expense", 120.0))
+        }
+        open()
+        waitFor("Hall rental")
+        compose.onNode(hasText("Hall rental", substring = true) and hasClickAction()).performScrollTo().performClick()
+        compose.onNode(hasText("Delete") and hasClickAction()).performScrollTo().performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Give a reason for the deletion.")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(380.0, balance(), 0.0)
+    }
+}
