@@ -68,6 +68,8 @@ class BankTransactionsTabTest {
         runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
         open()
         waitFor("No transactions yet.")
+        // The accounts load after the empty list first shows.
+        waitFor("Record transaction")
         compose.onNode(hasText("Record transaction") and hasClickAction()).performScrollTo().performClick()
         field("Description", "Hall rental")
         compose.onNode(hasText("Expense") and hasClickAction()).performClick()
