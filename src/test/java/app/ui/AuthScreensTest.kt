@@ -1,5 +1,6 @@
 package app.ui
 
+import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.BackendRule
 
 /**
@@ -116,8 +118,8 @@ class AuthScreensTest {
         tap("Settings")
         tap("Sign out")
         waitForText("Sign in securely")
-        // The server's session is closed in the background.
-        composeRule.waitUntil(15_000) { "POST /api/auth/mobile-logout" in store.requests }
+        // The server's session is closed in the background; the call resumes on the main looper between its requests.
+        composeRule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); "POST /api/auth/mobile-logout" in store.requests }
         assertNull(ServerEnvironmentOptions(composeRule.activity).accessToken)
     }
 
