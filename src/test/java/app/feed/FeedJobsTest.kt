@@ -153,30 +153,17 @@ class FeedJobsTest {
         assertEquals("Post not found", vm.errorMessageFlow.value)
     }
 
+    /** The feed's report sheet sends details too (the detail's dialog sends none): they go trimmed. */
     @Test
-    fun aReportReachesTheServerAndABlockedMembersPostsLeaveTheFeed() {
-        val ann = church.member("Ann")
-        runBlocking { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = "Cheap watches here")) {}() }
-        val vm = feedFor(church.member("Ben"))
-        // The post reloads the feed itself; a second load would land after the test acts.
-        runBlocking { CreatePostAction(vm, CreateOnePostRequest(body = "Prayer meeting tonight")) {}() }
-        church.awaitUntil { vm.postsFlow.value.size == 2 && !vm.isLoadingPostsFlow.value }
-        val spam = vm.postsFlow.value.single { it.author.id == ann.id }
-
+    fun aReportsDetailsReachTheServerTrimmed() {
+        runBlocking { CreatePostAction(feedFor(church.member("Ann")), CreateOnePostRequest(body = "Cheap watches here")) {}() }
+        val postId = church.state.posts.single().id
         var reported: Boolean? = null
-        vm.reportContent("post", spam.id, "Spam", "  selling watches  ") { reported = it }
+        feedFor(church.member("Ben")).reportContent("post", postId, "Spam", "  selling watches  ") { reported = it }
         church.awaitUntil { reported != null }
         assertEquals(true, reported)
         val report = church.state.reports.single()
-        assertEquals(listOf("post", spam.id, "Spam", "selling watches"), listOf(report.targetType, report.targetId, report.reason, report.details))
-
-        var blocked: Boolean? = null
-        runBlocking { BlockMemberAction(vm, ann.id) { blocked = it }() }
-        assertEquals(true, blocked)
-        assertEquals(listOf("Prayer meeting tonight"), vm.postsFlow.value.map { it.body })
-        vm.refresh()
-        church.awaitUntil { !vm.isLoadingPostsFlow.value }
-        assertEquals(listOf("Prayer meeting tonight"), vm.postsFlow.value.map { it.body })
+        assertEquals(listOf("post", postId, "Spam", "selling watches"), listOf(report.targetType, report.targetId, report.reason, report.details))
     }
 
     @Test

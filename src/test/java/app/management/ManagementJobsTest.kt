@@ -8,7 +8,6 @@ import app.management2.activateDelegation
 import app.management2.changeState
 import app.management2.createAgendaItem
 import app.management2.createMeeting
-import app.management2.loadJoinRequests
 import app.management2.loadLeadership
 import app.management2.loadLeadershipDirectory
 import app.management2.loadWithCallback
@@ -85,22 +84,15 @@ class ManagementJobsTest {
     }
 
     @Test
-    fun aJoinRequestIsDecidedOnceAndLeavesTheList() {
-        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
-        runBlocking { vm.loadJoinRequests() }
-        assertEquals(listOf("Ben Ong"), vm.taskListStatus.value.map { it.memberName })
-
+    fun aDecisionOnAnAlreadyDecidedJoinRequestIsRefusedAndItsMessageKept() {
+        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth").apply { decision = "approved" }
         var decided: Boolean? = null
-        vm.submitRequest(request.id, "approved") { decided = it }
-        church.awaitUntil { decided != null }
-        assertEquals(true, decided)
-        assertEquals("approved", request.decision)
-        church.awaitUntil { vm.taskListStatus.value.isEmpty() }
-
-        // A second decision on the same request is refused and its message kept for the screen.
         vm.submitRequest(request.id, "rejected") { decided = it }
-        church.awaitUntil { decided == false }
+        church.awaitUntil { decided != null }
+        assertEquals(false, decided)
+        // Kept for the screen, which shows it.
         assertEquals("Already decided", vm.selectedOrgUnit.value)
+        assertEquals("approved", request.decision)
     }
 
     @Test

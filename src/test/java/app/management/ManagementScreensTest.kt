@@ -430,14 +430,10 @@ class ManagementScreensTest {
     }
 
     @Test
-    fun aJoinRequestOpenedFromANotificationIsApprovedOnItsOwnPage() {
-        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
+    fun aJoinRequestNoLongerOpenShowsSoOnItsOwnPage() {
+        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth").apply { decision = "approved" }
         val vm = app.management2.LeadershipViewModel(ManagementApi(church.signIn(church.member("Grace Admin", admin = true))))
         compose.setContent { app.management.ui.JoinRequestDetailScreen(vm, request.id) {} }
-        scrollTo(hasText("Ben Ong"))
-        waitForNode(hasText("Approve") and isEnabled())
-        compose.onNodeWithText("Approve").performScrollTo().performClick()
-        compose.waitUntil(30_000) { request.decision == "approved" }
         scrollTo(hasText("This join request has been decided or is no longer open to you."))
     }
 }

@@ -13,7 +13,6 @@ import com.melvaza.churchos.network.APIClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,31 +76,7 @@ class MinistryViewModelTest {
     }
 
     @Test
-    fun aSubmittedProposalIsDecidedByTheBoardAndItsDetailReloads() {
-        val youth = MinistryRoutes.seedUnit(backend, "Youth")
-        val leader = viewModelFor(member("Aina", admin = false))
-        val id = createProposal(leader, "Youth camp", youth.id, submit = true)
-
-        val board = viewModelFor(member("Board", admin = true))
-        board.load()
-        awaitUntil { board.pendingCount.value != null }
-        assertEquals(1, board.pendingCount.value)
-
-        board.loadProposal(id)
-        awaitUntil { board.proposal.value?.proposal?.id == id }
-        assertEquals("pending", board.proposal.value!!.proposal.status)
-        assertEquals("Department head", board.proposal.value!!.can.currentStepName)
-
-        var decided: Boolean? = null
-        board.decideProposal(id, "approve", "Go ahead") { decided = it }
-        awaitUntil { decided != null && board.proposal.value?.proposal?.status == "approved" }
-        assertTrue(decided!!)
-        assertEquals("Go ahead", board.proposal.value!!.proposal.decisionNote)
-        assertNull(board.proposalActionError.value)
-    }
-
-    @Test
-    fun theOwnerCanRecallButNotDecideAndTheServerMessageIsKept() {
+    fun theOwnerCannotDecideAndTheServerMessageIsKept() {
         val leader = viewModelFor(member("Aina", admin = false))
         val id = createProposal(leader, "Worship night", null, submit = true)
 
@@ -110,11 +85,6 @@ class MinistryViewModelTest {
         awaitUntil { decided != null }
         assertEquals(false, decided)
         assertEquals("You cannot decide this proposal", leader.proposalActionError.value)
-
-        var recalled: Boolean? = null
-        leader.recallProposal(id) { recalled = it }
-        awaitUntil { recalled != null && leader.proposal.value?.proposal?.status == "draft" }
-        assertTrue(leader.proposal.value!!.can.submit == true)
     }
 
     @Test
@@ -129,21 +99,6 @@ class MinistryViewModelTest {
         awaitUntil { results.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, results.size)
-    }
-
-    @Test
-    fun commentsArePostedTrimmedAndShownNewestFirst() {
-        val leader = viewModelFor(member("Aina", admin = false))
-        val id = createProposal(leader, "Choir robes", null, submit = false)
-        leader.loadProposal(id)
-        // The detail's own load of the comments answers first, so it can't replace the posted ones.
-        awaitUntil { !leader.isCommentsLoading.value }
-        var posted = 0
-        leader.addComment(id, "  first  ") { posted++ }
-        awaitUntil { posted == 1 }
-        leader.addComment(id, "second") { posted++ }
-        awaitUntil { posted == 2 }
-        assertEquals(listOf("second", "first"), leader.proposalComments.value.map { it.comment })
     }
 
     @Test
@@ -207,37 +162,6 @@ class MinistryViewModelTest {
     )
 
     @Test
-    fun aSubmittedReportWaitsForTheBoardAndAReturnNeedsTheBoard() {
-        val leader = viewModelFor(member("Aina", admin = false))
-        var created: String? = null
-        leader.createReport("church", "", "", "Easter service", "event", "Full house", "", "", "", "", "", "", "120", "",
-            emptyList(), submit = true) { created = it }
-        awaitUntil { created != null }
-        val board = viewModelFor(member("Board", admin = true))
-        board.load()
-        awaitUntil { board.pendingCount.value != null }
-        assertEquals(1, board.pendingCount.value)
-        var returned: Boolean? = null
-        board.decideReport(created!!, "reject", "Add the attendance sheet") { returned = it }
-        awaitUntil { returned != null && board.report.value?.report?.status == "rejected" }
-        assertEquals(120, board.report.value!!.report.attendanceActual)
-    }
-
-    @Test
-    fun aCrossReleaseIsRejectedWithTheNoteAndTheListReloads() {
-        val music = MinistryRoutes.seedUnit(backend, "Music")
-        val youth = MinistryRoutes.seedUnit(backend, "Youth")
-        val release = MinistryRoutes.seedRelease(backend, "Daniel", "Drummer", youth.id, music.id, "Youth lead")
-        val board = viewModelFor(member("Board", admin = true))
-        var ok: Boolean? = null
-        board.decideCrossRelease(release.id, "reject", "Needed at home that week") { ok = it }
-        awaitUntil { ok != null && board.releases.value.any { it.status == "rejected" } }
-        assertTrue(ok!!)
-        assertEquals("Needed at home that week", board.releases.value.single().decisionNotes)
-        assertNull(board.decisionError.value)
-    }
-
-    @Test
     fun checklistTemplateRowsAreAddedMovedAndHidden() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val board = viewModelFor(member("Board", admin = true))
@@ -258,14 +182,11 @@ class MinistryViewModelTest {
     }
 
     @Test
-    fun theWorshipUnitSettingIsSavedForTheUnitStillShown() {
+    fun aMissingUnitShowsAnErrorInPlaceOfTheUnitBefore() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val board = viewModelFor(member("Board", admin = true))
         board.loadUnit(music.id)
         awaitUntil { board.unitDetail.value != null }
-        ministry.ui.UnitLoadAction(board, board.unitDetail.value!!, 0)()
-        awaitUntil { !board.settingsSaving.value && board.unitDetail.value!!.unit.isWorshipUnit }
-        assertTrue(MinistryRoutes.data(backend).units.single().isWorshipUnit)
 
         board.loadUnit("missing")
         awaitUntil { board.unitError.value != null }

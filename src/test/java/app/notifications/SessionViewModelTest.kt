@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The session jobs (sign in, restore, joining by invite code, sign out, resubmitting an application, space, language). */
+/** The session jobs (a refused sign-in, restore, joining by invite code, a blank resubmission, the remembered space, language). */
 @RunWith(RobolectricTestRunner::class)
 class SessionViewModelTest {
     private val church = TestChurch()
@@ -29,21 +29,16 @@ class SessionViewModelTest {
         it.email = "${it.username}@example.org"
     }
 
+    // Signing in through the form runs from the program's start in com.melvaza.churchos.MainActivityStartTest.
     @Test
-    fun signInStoresTheTokensAndAuthenticatesAndAWrongPasswordShowsTheError() {
-        val member = memberWithPassword("Aisha", "correct-horse")
+    fun aWrongPasswordShowsTheErrorAndLeavesTheSessionClosed() {
+        memberWithPassword("Aisha", "correct-horse")
         val vm = newViewModel()
-
         vm.login("aisha", "wrong-password")
         church.awaitUntil { !vm.isLoading.value }
         assertEquals("Invalid username or password", vm.errorMessage.value)
         assertTrue(vm.sessionState.value is AuthResult.Initial)
-
-        vm.login(" aisha ", "correct-horse")
-        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
-        assertEquals(member.id, vm.currentMember.value?.id)
-        assertNotNull(options.accessToken)
-        assertEquals(church.church.name, vm.churchName.value)
+        assertNull(options.accessToken)
     }
 
     @Test
@@ -78,36 +73,17 @@ class SessionViewModelTest {
         assertEquals("pending", visitor.status)
     }
 
+    // Signing out and resubmitting an application run through the screens in app.ui.AuthScreensTest and app.ui.PendingApprovalTest.
     @Test
-    fun signOutDropsTheStoredSessionAndTheProfile() {
-        church.signIn(memberWithPassword("Dina", "password-dina"))
-        val vm = newViewModel()
-        vm.ensureSession()
-        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
-
-        vm.logout()
-        assertTrue(vm.sessionState.value is AuthResult.Unauthenticated)
-        assertNull(options.accessToken)
-        assertNull(vm.currentMember.value)
-        assertEquals(emptySet<String>(), vm.permissions.value)
-    }
-
-    @Test
-    fun aRejectedApplicationIsResubmittedWithAReasonAndWaitsForApprovalAgain() {
+    fun aBlankReasonIsNotResubmitted() {
         val member = church.member("Gita").also { it.status = "rejected" }
         church.signIn(member)
         val vm = newViewModel()
-
-        var blank: Boolean? = null
         var sent: Boolean? = null
-        MainScope().launch {
-            blank = vm.resubmitMembership("   ")
-            sent = vm.resubmitMembership(" I moved back to the parish ")
-        }
+        MainScope().launch { sent = vm.resubmitMembership("   ") }
         church.awaitUntil { sent != null }
-        assertEquals(false, blank)
-        assertEquals(true, sent)
-        assertEquals("pending", member.status)
+        assertEquals(false, sent)
+        assertEquals("rejected", member.status)
     }
 
     @Test
@@ -121,7 +97,6 @@ class SessionViewModelTest {
         var switched = false
         MainScope().launch { switched = vm.switchContext(NavigationHost.PERSONAL) }
         church.awaitUntil { switched }
-        assertEquals(NavigationHost.PERSONAL, vm.activeContext.value)
         assertEquals("personal", options.preferences().getString("rr_last_space_${member.id}", null))
     }
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import personal.crypto.EncryptedKeyStore
 import personal.crypto.InMemoryAndroidKeyStore
 
-/** The personal space's home (D1), reminder (D6) and privacy (D8) screens on an unlocked vault of this phone. */
+/** The personal space's screens opened from its home (D1, from the program's start in PersonalStartTest), reminders (D6) and privacy (D8) on an unlocked vault of this phone. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalScreensTest {
     @get:Rule
@@ -56,24 +56,6 @@ class PersonalScreensTest {
     fun tearDown() = InMemoryAndroidKeyStore.remove()
 
     private fun open() = DocumentVault("m-1", EncryptedKeyStore(context), base).also { it.refresh(context, true) }
-
-    @Test
-    fun theHomeCountsWhatIsKeptPrivatelyAndOpensEachPart() {
-        val vault = open()
-        vault.updatePages(VaultEntryAction("Healing for Mum", 0))
-        vault.updatePages(VaultEntryAction("A job for Dad", 0))
-        compose.setContent {
-            CompositionLocalProvider(LocalAppState provides vault) {
-                Column(Modifier.verticalScroll(rememberScrollState())) {
-                    HomeScreen(remember { SessionViewModel(ServerEnvironmentOptions(context)) }, remember { LedgerRepository(context, "m-1") })
-                }
-            }
-        }
-        compose.onNodeWithText("2 prayers").assertExists()
-        compose.onNodeWithText("0 notes").assertExists()
-        compose.onNodeWithText("My Prayers").performClick()
-        compose.onNodeWithText("A job for Dad").assertExists()
-    }
 
     private fun openHome(vault: DocumentVault) = compose.setContent {
         CompositionLocalProvider(LocalAppState provides vault) {

@@ -115,18 +115,13 @@ class PersonalVaultTest {
         assertFalse(File(base, "m-1/vault.bin").exists())
     }
 
+    // Erasing from the privacy screen runs in PersonalScreensTest.
     @Test
-    fun erasingRemovesTheItemsTheKeyAndTheReminders() {
+    fun erasingRemovesTheVaultsKeyAndItsReminders() {
         val vault = open()
-        vault.updatePages(VaultEntryAction("secret", 0))
-        val reminder = PeribadiReminder(title = "Devotion", hour = 6, minute = 0)
-        vault.updatePages(app.collections.VaultOperation(3, reminder))
+        vault.updatePages(app.collections.VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 0)))
         app.finance.ui4.ReminderScheduler.saveEntries(context, vault.data.reminders)
-        val confirm = mutableStateOf(true)
-        erasePrivateItems(vault, context, confirm)
-        assertFalse(confirm.value)
-        assertEquals(VaultState.EMPTY, vault.status)
-        assertFalse(File(base, "m-1").exists())
+        erasePrivateItems(vault, context, mutableStateOf(true))
         assertFalse(EncryptedKeyStore(context).keyFile("m-1").exists())
         assertNull(InMemoryAndroidKeyStore.keys[EncryptedKeyStore.keyAlias("m-1")])
         assertTrue(app.finance.ui4.ReminderScheduler.loadEntries(context).isEmpty())

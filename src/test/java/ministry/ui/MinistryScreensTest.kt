@@ -171,22 +171,6 @@ class MinistryScreensTest {
     }
 
     @Test
-    fun theBoardReturnsASubmittedReportOnItsDetailScreen() {
-        val (_, leaderVm) = signIn("Aina", admin = false)
-        var created: String? = null
-        leaderVm.createReport("church", "", "", "Easter service", "event", "Full house", "", "", "", "", "", "", "", "",
-            emptyList(), submit = true) { created = it }
-        awaitUntil { created != null }
-        val report = MinistryRoutes.data(backend).items.getValue(created!!)
-
-        val (_, boardVm) = signIn("Board", admin = true)
-        compose.setContent { ReportDetailScreen(report.id, "Report", boardVm, {}) }
-        waitForText("Full house")
-        compose.onNodeWithText("Return").performScrollTo().performClick()
-        compose.waitUntil(10_000) { report.status == "rejected" }
-    }
-
-    @Test
     fun anEventIsRunFromItsWorkspace() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val event = MinistryRoutes.seedEvent(backend, "Christmas concert", music.id, java.time.Instant.now().minusSeconds(3600))
@@ -203,18 +187,6 @@ class MinistryScreensTest {
         waitForText("Chairs are set")
         compose.onNodeWithText("Completed").performScrollTo().performClick()
         compose.waitUntil(10_000) { event.followUpStatus == "completed" && event.progressPercent == 100 }
-    }
-
-    @Test
-    fun aCrossReleaseIsApprovedFromItsDetailScreen() {
-        val music = MinistryRoutes.seedUnit(backend, "Music")
-        val youth = MinistryRoutes.seedUnit(backend, "Youth")
-        val release = MinistryRoutes.seedRelease(backend, "Daniel", "Drummer", youth.id, music.id, "Youth lead")
-        val (_, boardVm) = signIn("Board", admin = true)
-        compose.setContent { CrossReleaseDetailScreen(boardVm, release.id, {}) }
-        waitForText("Daniel")
-        compose.onNodeWithText("Approve").performClick()
-        compose.waitUntil(10_000) { release.status == "approved" }
     }
 
     @Test

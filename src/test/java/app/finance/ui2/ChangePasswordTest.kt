@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Store
 import stubs.backend.StubBackend
 
-/** Changing one's password (B4) through the settings dialog's coroutine, against the backend stand-in. */
+/** Changing one's password (B4), refused by the server, through the settings dialog's coroutine against the backend stand-in; the change itself runs through the dialog in app.ui.SettingsJobsTest. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
     private val backend = StubBackend().start()
@@ -24,7 +24,7 @@ class ChangePasswordTest {
     fun tearDown() = backend.close()
 
     @Test
-    fun passwordChangesOnlyWithTheCurrentOneAndReportsEachOutcome() = runBlocking {
+    fun aWrongCurrentPasswordIsRefusedWithTheServersMessageAndTheDialogStaysOpen() = runBlocking {
         val store = backend.store
         val member = Store.Member(store.newId(), "ana", "Ana", null, store.hash("secret123"), "active", null, false, null)
         store.members[member.id] = member
@@ -32,25 +32,15 @@ class ChangePasswordTest {
         options.authPreferences()!!.edit().clear().putString("rr_custom_api_url", backend.baseUrl).commit()
         val (access, refresh) = store.issueTokens(member)
         options.updateTokens(access, refresh)
-        val vm = SessionViewModel(options)
         val loading = mutableStateOf(false)
         val error = mutableStateOf<String?>(null)
         val success = mutableStateOf<String?>(null)
         var closed = 0
-        fun change(current: String, next: String) =
-            ChangePasswordCoroutine(vm, { closed++ }, loading, error, mutableStateOf(current), mutableStateOf(next), success)
-
-        // The server's own message is shown when it refuses, and the dialog stays open.
-        change("wrong", "newsecret1")()
+        ChangePasswordCoroutine(SessionViewModel(options), { closed++ }, loading, error, mutableStateOf("wrong"), mutableStateOf("newsecret1"), success)()
         assertEquals("Current password is incorrect", error.value)
         assertNull(success.value)
         assertEquals(0, closed)
-
-        change("secret123", "newsecret1")()
-        assertNull(error.value)
-        assertEquals("Password changed successfully.", success.value)
-        assertEquals(1, closed)
         assertFalse(loading.value)
-        assertEquals(store.hash("newsecret1"), member.passwordHash)
+        assertEquals(store.hash("secret123"), member.passwordHash)
     }
 }

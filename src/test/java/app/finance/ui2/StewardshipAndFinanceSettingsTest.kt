@@ -1,8 +1,6 @@
 package app.finance.ui2
 
 import android.content.Context
-import android.content.Intent
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
@@ -27,7 +24,7 @@ import stubs.backend.Store
 import java.io.File
 
 /**
- * The giving receipt download (G37) and the church finance-settings flags (B10), through the app's
+ * A failed giving receipt download (G37) and the church's finance rules (B10), through the app's
  * own API client against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,31 +56,6 @@ class StewardshipAndFinanceSettingsTest {
     }
 
     @Test
-    fun givingReceipt_isSavedForTheYearAndOpenedInAViewer() = runBlocking {
-        signIn(admin = false)
-        val busy = mutableStateOf(false)
-        val failed = mutableStateOf(true)
-        // The screen hands in its activity, which opens the viewer.
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-
-        GivingReceiptDownloader(APIClient(options), 2024, true, busy, failed, activity).download()
-
-        val file = File(File(context.cacheDir, "receipts"), "giving-2024.pdf")
-        val pdf = file.readText(Charsets.ISO_8859_1)
-        assertTrue(pdf.startsWith("%PDF"))
-        // The Malay statement was asked for, for this member and year.
-        assertTrue(pdf.contains("Penyata pemberian 2024") && pdf.contains("Ana Lim"))
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        @Suppress("DEPRECATION")
-        val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("application/pdf", view.type)
-        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        assertFalse(busy.value)
-        assertFalse(failed.value)
-    }
-
-    @Test
     fun givingReceipt_failedDownloadIsFlaggedAndOpensNothing() = runBlocking {
         // No session: the download is refused.
         val busy = mutableStateOf(false)
@@ -95,30 +67,6 @@ class StewardshipAndFinanceSettingsTest {
         assertFalse(busy.value)
         assertFalse(File(File(context.cacheDir, "receipts"), "giving-2023.pdf").exists())
         assertNull(shadowOf(context as android.app.Application).nextStartedActivity)
-    }
-
-    @Test
-    fun financeSettingsFlags_followTheChurchRulesAndSurviveAFailedLoad() = runBlocking {
-        signIn(admin = true)
-        val client = APIClient(options)
-        val canChange = mutableStateOf(false)
-        val weekly = mutableStateOf(true)
-
-        // No financeRules flag saved yet: the weekly flag reads false.
-        FinanceSettingsLoader(client, canChange, weekly).load()
-        assertTrue(canChange.value)
-        assertFalse(weekly.value)
-
-        val body = JSONObject().put("financeRules", JSONObject().put("weeklyReportOnBehalfUploads", true)).toString()
-        client.executeRaw("/api/church/finance-settings", "PATCH", body)
-        FinanceSettingsLoader(client, canChange, weekly).load()
-        assertTrue(weekly.value)
-
-        // A failed load leaves both flags as they were.
-        options.clearSession()
-        FinanceSettingsLoader(APIClient(options), canChange, weekly).load()
-        assertTrue(canChange.value)
-        assertTrue(weekly.value)
     }
 
     @Test

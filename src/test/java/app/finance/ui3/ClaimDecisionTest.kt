@@ -1,6 +1,7 @@
 package app.finance.ui3
 
 import android.content.Context
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.Store
 import stubs.backend.StubBackend
 
-/** A claim's detail (G5), its decision (G6) and its payment (G7) through ClaimDetailScreen against the stand-in. */
+/** A claim's detail (G5), its decision (G6: a return needs a reason) and its payment (G7) through ClaimDetailScreen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ClaimDecisionTest {
     @get:Rule
@@ -76,14 +77,14 @@ class ClaimDecisionTest {
     private fun status(api: FinanceApi, id: String) = runBlocking { (api.getClaim(id) as APIResult.Success).data.claim.status }
 
     @Test
-    fun aTreasurerApprovesAClaimAndRecordsItsPaymentFromAChurchAccount() {
+    fun aTreasurerRecordsAnApprovedClaimsPaymentFromAChurchAccount() {
         val id = submitClaim(signIn("Ben", admin = false))
         val api = signIn("Ana", admin = true)
-        runBlocking { api.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) }
+        runBlocking {
+            api.decideClaim(id, "approve", "", "")
+            api.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank"))
+        }
         compose.setContent { ClaimDetailScreen(api, id, {}) }
-        waitForText("Approve")
-        compose.onNodeWithText("Approve").performScrollTo().performClick()
-        compose.waitUntil(10_000) { status(api, id) == "approved" }
         waitForText("Main account")
         compose.onNode(hasSetTextAction() and hasText("Reference")).performScrollTo().performTextInput("TRX-881")
         compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
@@ -103,13 +104,14 @@ class ClaimDecisionTest {
     }
 
     @Test
-    fun returningOrRejectingNeedsAReason() {
+    fun aReturnWaitsForAReason() {
         val id = submitClaim(signIn("Ben", admin = false))
         val api = signIn("Ana", admin = true)
-        runBlocking {
-            assertEquals(400, (api.decideClaim(id, "return", "", "") as APIResult.Error).code)
-            assertEquals(true, (api.decideClaim(id, "return", "Add the receipt", "") as APIResult.Success).data.ok)
-        }
-        assertEquals("returned", status(api, id))
+        compose.setContent { ClaimDetailScreen(api, id, {}) }
+        waitForText("Return")
+        compose.onNodeWithText("Return").performScrollTo().assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Comment")).performScrollTo().performTextInput("Add the receipt")
+        compose.onNodeWithText("Return").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(api, id) == "returned" }
     }
 }
