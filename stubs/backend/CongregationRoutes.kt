@@ -702,13 +702,12 @@ object CongregationRoutes {
         // The days as sent, numbered as sent; a day without an id gets a new one.
         fun days(call: Call) = (call.body["days"] as? JsonArray)?.map { element ->
             val d = element.jsonObject
-            fun text(key: String) = (d[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
-            val title = text("title")?.trim().orEmpty()
-            val number = text("dayNumber")?.toIntOrNull()
+            val title = str(d, "title")?.trim().orEmpty()
+            val number = str(d, "dayNumber")?.toIntOrNull()
             if (title.isEmpty() || number == null) throw Reply.Failure(Reply.error(400, "Each day needs a dayNumber and a title"))
-            ReadingPlanDay(text("id")?.ifEmpty { null } ?: store.newId(), number, title,
+            ReadingPlanDay(str(d, "id")?.ifEmpty { null } ?: store.newId(), number, title,
                 (d["scriptureReferences"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content },
-                text("readingContent"), text("reflection"), text("prayerApplication"), text("notes"))
+                str(d, "readingContent"), str(d, "reflection"), str(d, "prayerApplication"), str(d, "notes"))
         }
 
         backend.route("POST", "/api/reading-plans") { call ->

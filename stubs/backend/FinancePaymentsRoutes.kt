@@ -110,13 +110,10 @@ object FinancePaymentsRoutes {
         val vouchers = mutableListOf<Voucher>()
         val staff = mutableMapOf<String, Staff>()
 
-        fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
         fun churchOf(member: Store.Member) = member.churchId ?: fail(404, "No church")
         fun financeMember(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only", "not_finance") }
-        fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
         fun JsonObject.num(key: String): Double? = (this[key] as? JsonPrimitive)?.doubleOrNull
         fun unitName(id: String?) = MinistryRoutes.data(backend).units.firstOrNull { it.id == id }?.name
-        fun ok() = Reply.ok(buildJsonObject { put("ok", true) })
 
         // ── Department fund withdrawals ──
         fun withdrawal(call: Call, member: Store.Member) =

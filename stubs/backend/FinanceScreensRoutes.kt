@@ -112,16 +112,27 @@ object FinanceScreensRoutes {
         return file to fields
     }
 
+    /** A finance officer's decision (approve, return or reject) as the status it gives and its note; a return or a rejection needs a note. */
+    private fun decision(call: Call): Pair<String, String?> {
+        val note = call.str("note")?.trim()?.ifEmpty { null }
+        val status = when (call.str("action")) {
+            "approve" -> "approved"
+            "return" -> "returned"
+            "reject" -> "rejected"
+            else -> fail(400, "Unknown decision")
+        }
+        if (status != "approved" && note == null) fail(400, "Give a reason.")
+        return status to note
+    }
+
     fun register(backend: StubBackend) {
         val store = backend.store
         val reports = mutableListOf<Report>()
 
-        fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
         fun report(call: Call, member: Store.Member) =
             reports.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
         fun financeMember(call: Call): Store.Member =
             call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only", "not_finance") }
-        fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
         fun latest(r: Report) = reports.filter { it.seriesId == r.seriesId }.maxOf { it.version } == r.version
 
         fun summaryJson(r: Report) = buildJsonObject {
@@ -196,7 +207,6 @@ object FinanceScreensRoutes {
         // The entries recorded on the accounts, transfers included (one entry on each side): the
         // ledger a reconciliation matches.
         val entries = ChurchFinanceRoutes.accountEntries(backend)
-        fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
         fun live(accountId: String?) = entries.filter { it.str("accountId") == accountId && it.str("status") == "active" }
         fun total(accountId: String?, vararg kinds: String) = live(accountId).filter { it.str("kind") in kinds }.sumOf { it.number("amount") }
         // An account's balance: its opening balance, plus what came in, less what went out.
@@ -376,7 +386,6 @@ object FinanceScreensRoutes {
                 put("pay", finance && c.status == "approved")
             }
         }
-        fun ok(id: String? = null) = Reply.ok(buildJsonObject { put("ok", true); if (id != null) put("id", id) })
 
         backend.route("POST", "/api/claims") { call ->
             val member = call.requireMember()
@@ -481,14 +490,7 @@ object FinanceScreensRoutes {
             val c = claim(call, member)
             if (c.memberId == member.id) fail(403, "You can't decide your own claim.")
             if (c.status != "pending") fail(409, "This claim is not waiting for a decision.")
-            val note = call.str("note")?.trim()?.ifEmpty { null }
-            val status = when (call.str("action")) {
-                "approve" -> "approved"
-                "return" -> "returned"
-                "reject" -> "rejected"
-                else -> fail(400, "Unknown decision")
-            }
-            if (status != "approved" && note == null) fail(400, "Give a reason.")
+            val (status, note) = decision(call)
             c.status = status
             c.approval = status
             c.approvalNote = note; c.decidedBy = member.id; c.decidedAt = Instant.now().toString()
@@ -770,14 +772,7 @@ object FinanceScreensRoutes {
             val p = payment(call, member)
             if (p.preparedBy == member.id) fail(403, "You can't decide your own request.")
             if (p.status != "pending") fail(409, "This payment is not waiting for a decision.")
-            val note = call.str("note")?.trim()?.ifEmpty { null }
-            val status = when (call.str("action")) {
-                "approve" -> "approved"
-                "return" -> "returned"
-                "reject" -> "rejected"
-                else -> fail(400, "Unknown decision")
-            }
-            if (status != "approved" && note == null) fail(400, "Give a reason.")
+            val (status, note) = decision(call)
             p.status = status; p.note = note; p.decidedBy = member.id
             ok(p.id)
         }

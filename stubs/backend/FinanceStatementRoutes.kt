@@ -5,7 +5,6 @@
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -13,22 +12,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 
 object FinanceStatementRoutes {
-    private fun fail(status: Int, message: String, code: String? = null): Nothing =
-        throw Reply.Failure(Reply.error(status, message, code))
-
-    /** The file name and bytes of the file part of a multipart/form-data body. */
-    private fun uploadedFile(call: Call): Pair<String, ByteArray>? {
-        val boundary = call.headers["content-type"]?.substringAfter("boundary=", "")?.trim('"').orEmpty()
-        if (boundary.isEmpty()) return null
-        val text = String(call.rawBody, Charsets.ISO_8859_1)
-        for (part in text.split("--$boundary").drop(1)) {
-            val head = part.substringBefore("\r\n\r\n")
-            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
-            return fileName to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
-        }
-        return null
-    }
-
     /**
      * Reads a CSV statement with a header row naming its columns: date, description, and either
      * debit and credit or a signed amount, with an optional balance. Returns the statement's
@@ -78,9 +61,6 @@ object FinanceStatementRoutes {
             return result
         }
     }
-
-    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content.orEmpty()
-    private fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
 
     /** The signature fields of each slot: prepared, prepared2 (the second counter) and verified. */
     private val slotFields = mapOf(
@@ -284,7 +264,7 @@ object FinanceStatementRoutes {
             val member = call.requireMember()
             if (!member.isChurchAdmin) fail(403, "Finance officers only", "full_access_required")
             val churchId = member.churchId ?: fail(404, "No church")
-            val (fileName, bytes) = uploadedFile(call) ?: fail(400, "No file", "unsupported_file")
+            val (fileName, bytes) = FinanceScreensRoutes.multipart(call).first?.let { it.fileName to it.bytes } ?: fail(400, "No file", "unsupported_file")
             val id = call.param("id")
             val transactions = readCsv(String(bytes, Charsets.UTF_8), id) ?: fail(422, "No table", "no_table")
             if (transactions.isEmpty()) fail(422, "No table", "no_table")

@@ -9,7 +9,6 @@
 package stubs.backend
 
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -19,12 +18,6 @@ import java.time.Instant
 import java.util.Locale
 
 object ForeignCurrencyRoutes {
-    private fun fail(status: Int, message: String, code: String? = null): Nothing =
-        throw Reply.Failure(Reply.error(status, message, code))
-
-    private fun JsonObject.text(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content.orEmpty()
-    private fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
-
     /** What the church did with its foreign cash: the weekly lines added and the exchanges, by backend. */
     private class Foreign {
         val weeklyAdded = mutableListOf<JsonObject>()

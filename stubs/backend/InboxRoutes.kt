@@ -125,7 +125,6 @@ object InboxRoutes {
     fun register(backend: StubBackend) {
         val store = backend.store
         val data = data(backend)
-        fun ok() = Reply.ok(buildJsonObject { put("ok", true) })
         fun notFound(): Nothing = throw Reply.Failure(Reply.error(404, "Not found"))
 
         // Notifications: newest first, with the unread count.

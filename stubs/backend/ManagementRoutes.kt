@@ -214,24 +214,10 @@ object ManagementRoutes {
 
     /** A budget line's finance code and takwim item checked against its cycle's: the error to answer, or null. */
     fun codeError(backend: StubBackend, c: Cycle, body: JsonObject): Reply? {
-        fun field(name: String) = (body[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
-        val code = field("budgetCode")
+        val code = str(body, "budgetCode")
         if (code.isNullOrBlank() || (c.financeCodes.isNotEmpty() && code !in c.financeCodes)) return Reply.error(400, "Choose one of the cycle's finance codes")
-        val item = field("takwimItemId") ?: return null
+        val item = str(body, "takwimItemId") ?: return null
         return if (MinistryRoutes.data(backend).takwim.any { it.id == item && it.cycleId == c.id }) null else Reply.error(400, "Not an item of the cycle's takwim")
-    }
-
-    /** A multipart form's parts by field name: the file name (null for a plain field) and the bytes. */
-    private fun multipart(raw: ByteArray): Map<String, Pair<String?, ByteArray>> {
-        val text = String(raw, Charsets.ISO_8859_1)
-        val boundary = text.substringBefore("\r\n")
-        if (!boundary.startsWith("--")) return emptyMap()
-        return text.split(boundary).mapNotNull { part ->
-            val head = part.substringBefore("\r\n\r\n", "")
-            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@mapNotNull null
-            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
-            name to (fileName to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1))
-        }.toMap()
     }
 
     /** Registers the routes once per stand-in (a second call does nothing). */
@@ -239,11 +225,9 @@ object ManagementRoutes {
         if (!registered.add(backend)) return
         val store = backend.store
         val data = data(backend)
-        fun ok(id: String? = null) = Reply.ok(buildJsonObject { put("ok", true); if (id != null) put("id", id) })
         fun notFound(): Nothing = throw Reply.Failure(Reply.error(404, "Not found"))
         fun admin(call: Call): Store.Member =
             call.requireMember().also { if (!it.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only")) }
-        fun str(o: JsonObject, name: String) = (o[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
         fun meeting(call: Call) = data.meetings.firstOrNull { it.id == call.param("id") } ?: notFound()
         fun audit(member: Store.Member, area: String, action: String) {
             data.audit += AuditEntry(store.newId(), area, action, member.name, auditTime(data))
@@ -603,11 +587,11 @@ object ManagementRoutes {
         backend.route("POST", "/api/governance/documents/{id}/versions") { call ->
             val member = admin(call)
             val d = document(call.param("id"))
-            val parts = multipart(call.rawBody)
-            val file = parts["file"] ?: return@route Reply.error(400, "A file is required")
-            val label = parts["versionLabel"]?.second?.toString(Charsets.UTF_8)?.takeIf { it.isNotBlank() } ?: "v${d.versions.size + 1}"
+            val (file, fields) = FinanceScreensRoutes.multipart(call)
+            if (file == null) return@route Reply.error(400, "A file is required")
+            val label = fields["versionLabel"]?.takeIf { it.isNotBlank() } ?: "v${d.versions.size + 1}"
             if (d.versions.any { it.versionLabel == label }) return@route Reply.error(409, "Version $label already exists")
-            val v = DocumentVersion(store.newId(), label, parts["changeNote"]?.second?.toString(Charsets.UTF_8), file.first ?: "document", file.second, member.name)
+            val v = DocumentVersion(store.newId(), label, fields["changeNote"], file.fileName, file.bytes, member.name)
             d.versions += v
             audit(member, "governance", "document.version_uploaded")
             Reply.ok(buildJsonObject { put("versionId", v.id) })

@@ -195,7 +195,6 @@ object MinistryRoutes {
         }
         fun item(call: Call, kind: String): Item =
             data.items[call.param("id")]?.takeIf { it.kind == kind } ?: throw Reply.Failure(Reply.error(404, "Not found"))
-        fun str(o: JsonObject, name: String) = (o[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
         // Only church admins decide, and nobody decides their own item.
         fun canDecide(item: Item, member: Store.Member) = member.isChurchAdmin && item.createdBy != member.id && item.status == "pending"
         fun listItem(i: Item) = buildJsonObject {

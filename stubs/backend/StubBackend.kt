@@ -36,7 +36,7 @@ class Call(
         else (runCatching { Json.parseToJsonElement(text) }.getOrNull() as? JsonObject) ?: JsonObject(emptyMap())
     }
 
-    fun str(name: String): String? = (body[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+    fun str(name: String): String? = str(body, name)
     fun param(name: String): String = params.getValue(name)
 
     /** The signed-in member, or a 401 reply. */
@@ -55,6 +55,25 @@ class Reply(val status: Int, val body: ByteArray, val contentType: String = "app
         }, status)
     }
 }
+
+/** Ends a handler with an error reply: [status], [message] and, when given, [code]. */
+fun fail(status: Int, message: String, code: String? = null): Nothing = throw Reply.Failure(Reply.error(status, message, code))
+
+/** The plain success reply, `{"ok": true}`, with the [id] when one is given. */
+fun ok(id: String? = null) = Reply.ok(buildJsonObject { put("ok", true); if (id != null) put("id", id) })
+
+/** The field [name] of [o] as text: any value but null (a number or a boolean too), as Call.str reads the body. */
+fun str(o: JsonObject, name: String) = (o[name] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+
+/** The field [key] when it is a JSON string; null for a number, a boolean or null (unlike str(o, name), whose JVM name it would share). */
+@JvmName("stringField")
+fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+/** The field [key] as text, empty when it is missing or null. */
+fun JsonObject.text(key: String) = str(this, key).orEmpty()
+
+/** The field [key] as a number (from a number or a numeric string), 0.0 when it is none. */
+fun JsonObject.number(key: String) = (this[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
 
 class StubBackend : AutoCloseable {
     val store = Store()
