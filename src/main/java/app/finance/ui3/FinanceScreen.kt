@@ -14,6 +14,7 @@ import app.finance.api.FinanceApi
 import app.finance.ui4.FinanceHomeScreen
 import app.finance.ui4.FinancialReportsScreen
 import app.finance.ui4.PeriodsScreen
+import app.finance.ui4.PersonalScreen
 import app.finance.ui4.PettyCashScreen
 import app.finance.ui4.RefundListScreen
 import app.finance.ui4.ReportScaffold
@@ -144,7 +145,8 @@ private fun FinanceSection(
     flags[11].value -> FinancialReportsScreen(api, year, close)
     flags[12].value -> StatementSection(api, close)
     flags[13].value -> CategoriesScreen(api, year, viewModel.isFinanceUser(), close)
-    flags[14].value -> PayrollScreen(api, year, memberId, close)
+    // A member's own payslips (G41); its switch opens the church's payroll (ChurchAdminScreen).
+    flags[14].value -> PersonalScreen(api, year, null, close)
     flags[15].value -> PayrollStaffScreen(api, close)
     flags[16].value -> StewardshipSection(api, year, close)
     flags[17].value -> PeriodsScreen(remember(api) { FinanceViewModel2(api) }, viewModel.isFinanceUser(), null, close)

@@ -13,8 +13,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import app.finance.api.FinanceApi
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
 import com.melvaza.churchos.finance.model.PayrollStaffMember
 import com.melvaza.churchos.network.APIResult
+import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -24,7 +27,6 @@ import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +75,7 @@ class PayrollTest {
     }
 
     @Test
-    fun aPayslipSavedInPayrollReachesTheMembersOwnPayslips() {
+    fun aTreasurerSavesAPayslipInPayroll() {
         val api = treasurer()
         runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
         compose.setContent { PayrollScreen(api, 2025, null, {}) }
@@ -83,14 +85,29 @@ class PayrollTest {
         compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
         compose.onNode(hasSetTextAction() and hasText("Contributions (employee)")).performTextReplacement("330")
         compose.onNodeWithText("Save").performClick()
-        val state = { FinanceScreensRoutes.state(church.backend, church.church.id).snapshot }
-        compose.waitUntil(10_000) { state()["payslips"] != null }
+        val saved = { FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["payslips"] as? JsonArray }
+        compose.waitUntil(10_000) { saved() != null }
+        val payslip = saved()!!.single() as JsonObject
+        assertEquals(JsonPrimitive(staffMember.id), payslip["memberId"])
+        assertEquals(JsonPrimitive("2025-03"), payslip["month"])
+        assertEquals(2670.0, sumAmounts(payslip["earnings"] as JsonArray) - sumAmounts(payslip["deductions"] as JsonArray), 0.001)
+    }
 
-        val own = FinanceApi(church.signIn(staffMember))
-        val payslips = runBlocking { (own.getMemberPayslips() as APIResult.Success).data }
-        assertTrue(payslips.isPayrollStaff)
-        assertEquals(2670.0, payslips.payslips.single().netPay, 0.001)
-        assertEquals("2025-03", payslips.payslips.single().month)
+    @Test
+    fun aStaffMemberOpensTheirPayslipFromTheFinanceMenu() {
+        val month = YearMonth.now().toString()
+        fun line(label: String, amount: Double) = JsonArray(listOf(buildJsonObject { put("label", label); put("amount", amount) }))
+        val payslip = buildJsonObject {
+            put("memberId", staffMember.id); put("month", month)
+            put("earnings", line("Basic salary", 3000.0)); put("deductions", line("Contributions", 330.0))
+        }
+        runBlocking { savePayslip(treasurer()) { JsonObject(it + ("payslips" to JsonArray(listOf(payslip)))) } }
+        church.signIn(staffMember)
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { FinanceScreen({}, session, "payslips") }
+        waitForText(month)
+        compose.onNodeWithText(month).performClick()
+        waitForText("Net pay: RM 2,670.00")
     }
 
     @Test
