@@ -141,7 +141,7 @@ object AuthRoutes {
             val member = call.requireMember()
             Reply.ok(buildJsonObject {
                 put("state", member.status)
-                put("memberStatus", member.status)
+                put("memberStatus", memberStatus(member))
                 put("churchName", member.churchId?.let { store.churches[it]?.name })
             })
         }
@@ -169,12 +169,15 @@ object AuthRoutes {
         }
     }
 
+    /** A rejected applicant stays a member waiting on the church ("pending"); only join-status's state tells of the rejection. */
+    private fun memberStatus(member: Store.Member): String = if (member.status == "rejected") "pending" else member.status
+
     fun memberJson(member: Store.Member): JsonObject = buildJsonObject {
         put("id", member.id)
         put("username", member.username)
         put("name", member.name)
         put("email", member.email)
-        put("status", member.status)
+        put("status", memberStatus(member))
         put("isChurchAdmin", member.isChurchAdmin)
         put("uiLanguage", member.uiLanguage)
     }

@@ -131,6 +131,7 @@ internal fun SettingsContent(
                 session = session,
                 modifier = null
             )
+            app.lock.AuthTitle()
         }
         sectionTitle(
             StringResourceIds2.formatIntegerString("SESSION")

@@ -1,22 +1,27 @@
 package com.melvaza.churchos
 
 import android.app.KeyguardManager
-import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
 import app.lock.AuthScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.AuthResult
 import app.notifications.NavigationHost
 import app.notifications.SessionViewModel
+import app.ui.settingsScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 
-/** A12: the personal space's app lock, kept on in its settings, covers the space only where the device has a secure lock screen. */
+/** A12: the personal space's app lock, turned on in its settings, covers the space only where the device has a secure lock screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
     private val church = TestChurch()
@@ -38,11 +43,15 @@ class AppLockTest {
     @After
     fun stop() = church.close()
 
+    /** Turns the lock on with the switch of the personal settings (a device with a secure lock screen), then opens the space again on a device secure or not. */
     private fun openWithLockOn(deviceSecure: Boolean, vm: SessionViewModel = SessionViewModel(ServerEnvironmentOptions(church.context))) {
-        church.context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE).edit()
-            .putBoolean("lock_enabled", true).commit()
-        shadowOf(church.context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(deviceSecure)
-        compose.setContent { AuthScreen(vm) { Text("My prayers") } }
+        val keyguard = shadowOf(church.context.getSystemService(KeyguardManager::class.java))
+        keyguard.setIsDeviceSecure(true)
+        val inSettings = mutableStateOf(true)
+        compose.setContent { key(inSettings.value) { AuthScreen(vm) { if (inSettings.value) settingsScreen(vm, {}, true) else Text("My prayers") } } }
+        compose.onNode(isToggleable()).performScrollTo().performClick().assertIsOn()
+        keyguard.setIsDeviceSecure(deviceSecure)
+        inSettings.value = false
         compose.waitUntil(10_000) { compose.onAllNodesWithText("My prayers").fetchSemanticsNodes().isNotEmpty() }
     }
 
