@@ -110,6 +110,7 @@ class StubBackend : AutoCloseable {
         FinanceStatementRoutes.register(this)
         ForeignCurrencyRoutes.register(this)
         DirectPaymentRoutes.register(this)
+        PositionsRoutes.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
         server.start()
         return this
