@@ -179,6 +179,8 @@ class AttendanceJobsTest {
         waitForText("1 (0 / 0 / 0)")
     }
 
+    private fun activeLoads() = synchronized(church.backend.store) { church.backend.store.requests.count { it == "GET /api/attendance/active" } }
+
     @Test
     fun aMemberAsksForLeaderToolsAndGetsThemOnceTheChurchMakesThemALeader() {
         val ben = church.member("Ben")
@@ -191,10 +193,16 @@ class AttendanceJobsTest {
         compose.onNodeWithText("Check again").performClick()
         waitForText("No leader access yet. Ask your church admin to add you to a unit's leaders.")
 
-        // The tab's own first loads end with the headcount (refused to a member): none of them may see the change below.
-        church.awaitUntil { synchronized(church.backend.store) { "GET /api/attendance/headcount" in church.backend.store.requests } }
+        // The tab's own first loads end with the headcount, refused to a member: none of them may see the change below.
+        // The app's coroutines resume on the IO threads here, so the test waits for their last step without reading
+        // the UI meanwhile (its semantics read on the main thread would race with them): the refusal saves the flag.
+        val settings = church.context.getSharedPreferences("com.melvaza.churchos.settings", 0)
+        church.awaitUntil { settings.contains("rr_headcount_leader") }
         ben.isChurchAdmin = true
+        val reloads = activeLoads()
         compose.onNodeWithText("Check again").performClick()
+        // Granted, the dialog closes and reloads attendance: the reload comes once that work is done.
+        church.awaitUntil { activeLoads() > reloads }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Check again")).fetchSemanticsNodes().isEmpty() }
         // Granted: the request card is gone.
         compose.waitUntil(10_000) { compose.onAllNodes(lockCard).fetchSemanticsNodes().isEmpty() }
