@@ -16,6 +16,11 @@ object AuthRoutes {
     /** The modules a new church starts with, as the app's SolutionCatalog names them. */
     val defaultModules = listOf("membership", "finance", "ministry", "one", "management", "reach", "growth", "attendance")
 
+    private val moduleStatesOf = java.util.WeakHashMap<Store.Church, MutableMap<String, String>>()
+
+    /** A church's modules that its plan doesn't open to it, by id to "plan_locked" or "no_access"; the rest are active. */
+    fun moduleStates(church: Store.Church): MutableMap<String, String> = moduleStatesOf.getOrPut(church) { mutableMapOf() }
+
     fun register(backend: StubBackend) {
         val store = backend.store
 
@@ -198,10 +203,9 @@ object AuthRoutes {
                 put("churchId", church.id)
                 put("churchName", church.name)
             }
-            put("modules", buildJsonArray { if (inChurch) church!!.modules.forEach { add(it) } })
-            put("solutionStates", buildJsonObject {
-                if (inChurch) church!!.modules.forEach { put(it, "active") }
-            })
+            val states = if (inChurch) church!!.modules.associateWith { "active" } + moduleStates(church) else emptyMap()
+            put("modules", buildJsonArray { states.filterValues { it == "active" }.keys.forEach { add(it) } })
+            put("solutionStates", buildJsonObject { states.forEach { (id, state) -> put(id, state) } })
             // No purchase is made through the stand-in: every church is on the unpaid plan.
             if (church != null) putJsonObject("plan") { put("package", "free") }
             put("canApprove", inChurch && member.isChurchAdmin)

@@ -7,7 +7,8 @@
  * reached, and a tie waits for the chair's decision. Membership settings: a church admin sets the
  * church code, the probation period, which directory fields members see and the check-in venue,
  * and reissues the members' numbers from the church code. The unified approvals inbox lists what waits
- * on a church admin (the join requests of ManagementRoutes, and the requests on an approval flow).
+ * on a church admin (the join requests of ManagementRoutes, and the requests on an approval flow), and
+ * its history those same items once decided.
  * Re-routing: an admin rebuilds the undecided steps of a pending request from the church's current
  * flow for its type; approved steps stay, a step only the requester could decide or no step left
  * blocks it, and the requester and the new approvers are notified. Notifications, rota invites and polls
@@ -427,6 +428,30 @@ object InboxRoutes {
                 putJsonObject("counts") {
                     if (joins.isNotEmpty()) put("join_requests", joins.size)
                     if (claims.isNotEmpty()) put("claims", claims.size)
+                }
+            })
+        }
+
+        // The inbox's history: the items of the pending list once decided, with how each ended.
+        backend.route("GET", "/api/approvals/history") { call ->
+            val me = call.requireMember()
+            if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
+            val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision != null }
+            val claims = data.routed.filter { it.type == "claim" && it.status != "pending" && store.members[it.requesterId]?.churchId == me.churchId }
+            Reply.ok(buildJsonObject {
+                putJsonArray("items") {
+                    claims.forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.id); put("kind", "claims"); put("kindLabel", "Claim"); put("title", r.title)
+                            put("subtitle", r.status); put("itemId", r.id)
+                        })
+                    }
+                    joins.forEach {
+                        add(buildJsonObject {
+                            put("id", it.id); put("kind", "join_requests"); put("kindLabel", "Join request")
+                            put("title", it.memberName); put("subtitle", it.decision); put("itemId", it.id)
+                        })
+                    }
                 }
             })
         }

@@ -66,6 +66,7 @@ fun DeletionRequestsScreen(
     val errorMessage = stringResource(2131689562)
     val reviewLabel = stringResource(2131689543)
     val confirmLabel = stringResource(2131689535)
+    val noteError = stringResource(R.string.unable_to_save_notes)
 
     // Keyed on Unit, so the load runs once each time the screen enters composition, not on every
     // recomposition.
@@ -112,6 +113,17 @@ fun DeletionRequestsScreen(
                         enabled = pendingId.value != request.id,
                     ) {
                         Text(text = reviewLabel)
+                    }
+                    // Saves the typed note on the request.
+                    TextButton(
+                        onClick = {
+                            scope.launch {
+                                submitAccountDeletionNote(authViewModel, request, pendingId, actionError, actionMessage, notes, "Note saved.", noteError)
+                            }
+                        },
+                        enabled = pendingId.value != request.id,
+                    ) {
+                        Text(text = stringResource(R.string.save_notes))
                     }
                 }
             }
