@@ -7,7 +7,7 @@
  * moderators (church admins) resolve the reports: dismiss, or hide / unhide the reported post or comment. Growth: the church's reading plan and each member's progress, the Bible text, sermons and members' notes on them, reading plans and members' progress in them.
  * The church's reading plan is set by its admins outside the app (tests seed it through state()); the multi-day reading plans
  * are written by the church's admins in the app (by hand or from an uploaded PDF), kept as drafts, published, archived or deleted.
- * Membership: the member directory and its report, join requests to groups, households and the invitations into them, the newcomers the church records (also from visitor cards), leaders' approval of members who joined, membership renewals, members' care requests and water baptism classes and applications. Outreach: the mission
+ * Membership: the member directory and its report, each member's own journey, join requests to groups, households and the invitations into them, the newcomers the church records (also from visitor cards), leaders' approval of members who joined, membership renewals, members' care requests and water baptism classes and applications. Outreach: the mission
  * department's campaigns, which admins create and close.
  */
 package stubs.backend
@@ -103,8 +103,10 @@ object CongregationRoutes {
     }
 
     /** A family of the church: its members and their roles (memberId to role). */
-    class Household(val id: String, val churchId: String, val name: String) {
+    class Household(val id: String, val churchId: String, var name: String) {
         val members = linkedMapOf<String, String>()
+        var homeAddress: String? = null
+        var notes: String? = null
     }
 
     /** A leader's invitation of a member into a household: pending until the member accepts or declines. */
@@ -1160,7 +1162,10 @@ object CongregationRoutes {
         }
     }
 
-    /** The membership report for leaders, counted from the church's members, households, care requests and newcomers. */
+    /**
+     * The membership report for leaders, counted from the church's members, households, care requests and newcomers; and each
+     * member's own journey: their approval, and the milestones (approved, in a household, baptized) the church's records show.
+     */
     private fun registerMembershipReport(backend: StubBackend, state: State) {
         backend.route("GET", "/api/reports/membership") { call ->
             if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
@@ -1182,11 +1187,29 @@ object CongregationRoutes {
                 }))
             })
         }
+
+        backend.route("GET", "/api/membership-journey") { call ->
+            val member = call.requireMember()
+            val done = mapOf(
+                "approved" to (member.status == "active"),
+                "household" to state.households.any { member.id in it.members },
+                "baptized" to state.baptismApplications.any { it.memberId == member.id && it.status == "baptized" },
+            )
+            Reply.ok(buildJsonObject {
+                put("journey", buildJsonObject {
+                    put("approvalStatusLabel", member.status.replaceFirstChar { it.uppercase() })
+                    put("milestones", JsonArray(done.map { (id, reached) ->
+                        buildJsonObject { put("id", id); put("label", id.replaceFirstChar { it.uppercase() }); put("done", reached) }
+                    }))
+                })
+            })
+        }
     }
 
     /**
      * Households: church admins see and manage every household of the church and invite members into one; a member sees
      * their own household and the invitations addressed to them, which they accept (joining with the invited role) or decline.
+     * Admins also edit a household (name, address, notes), change a member's role, take a member out, and delete the household.
      */
     private fun registerHouseholds(backend: StubBackend, households: MutableList<Household>, invitations: MutableList<HouseholdInvitation>) {
         val store = backend.store
@@ -1243,13 +1266,54 @@ object CongregationRoutes {
             })
         }
 
-        backend.route("GET", "/api/households/{id}") { call ->
-            val h = household(call)
+        fun detail(h: Household, call: Call): Reply {
             val admin = call.requireMember().isChurchAdmin
-            Reply.ok(buildJsonObject {
-                put("household", buildJsonObject { put("id", h.id); put("name", h.name); put("members", membersJson(h)) })
+            return Reply.ok(buildJsonObject {
+                put("household", buildJsonObject {
+                    put("id", h.id); put("name", h.name); put("homeAddress", h.homeAddress); put("notes", h.notes); put("members", membersJson(h))
+                })
                 put("canManageAll", admin); put("canManageMembers", admin)
             })
+        }
+
+        fun managed(call: Call): Household {
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            return household(call)
+        }
+
+        backend.route("GET", "/api/households/{id}") { call -> detail(household(call), call) }
+
+        // Fields left out of the body stay as they are; a null clears the address or notes.
+        backend.route("PATCH", "/api/households/{id}") { call ->
+            val h = managed(call)
+            val name = call.str("name")?.trim()
+            if (name != null) h.name = name.ifEmpty { throw Reply.Failure(Reply.error(400, "name required")) }
+            if ("homeAddress" in call.body) h.homeAddress = call.str("homeAddress")
+            if ("notes" in call.body) h.notes = call.str("notes")
+            detail(h, call)
+        }
+
+        backend.route("DELETE", "/api/households/{id}") { call ->
+            val h = managed(call)
+            households.remove(h)
+            invitations.removeAll { it.householdId == h.id }
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        fun memberOf(h: Household, call: Call): String =
+            call.param("memberId").takeIf { it in h.members } ?: throw Reply.Failure(Reply.error(404, "Not in this household"))
+
+        backend.route("PATCH", "/api/households/{id}/members/{memberId}") { call ->
+            val h = managed(call)
+            val role = call.str("role")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "role required"))
+            h.members[memberOf(h, call)] = role
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("DELETE", "/api/households/{id}/members/{memberId}") { call ->
+            val h = managed(call)
+            h.members.remove(memberOf(h, call))
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
 
         backend.route("GET", "/api/households/{id}/invitations") { call ->
