@@ -16,6 +16,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -1386,6 +1387,35 @@ object ManagementRoutes {
             Reply.ok(profileJson(member.churchId, unchanged))
         }
     
+        // Church health: counters over the church's members, attendance, care requests, ministry
+        // proposals and petty cash, and the areas that need attention. Giving, reviews and claims are
+        // kept where this stand-in can't count them, so they stay at zero.
+        backend.route("GET", "/api/reports/health") { call ->
+            val churchId = call.requireMember().churchId ?: return@route Reply.error(403, "Not in a church")
+            val members = store.members.values.filter { it.churchId == churchId }
+            val active = members.count { it.status == "active" }
+            val sessions = CongregationRoutes.state(backend).sessions.filter { it.churchId == churchId }
+            val since = java.time.LocalDate.now().minusDays(30).toString()
+            val recent = sessions.count { it.occurredAt.take(10) >= since }
+            val care = CongregationRoutes.state(backend).careRequests.count { it.churchId == churchId && it.status == "open" }
+            val ids = members.map { it.id }.toSet()
+            val proposals = MinistryRoutes.data(backend).items.values
+                .count { it.kind == "proposal" && !it.discarded && it.createdBy in ids && it.status in setOf("draft", "pending") }
+            val petty = PettyCashRoutes.data(backend).requests.count { it.memberId in ids && it.status == "pending" }
+            Reply.ok(buildJsonObject {
+                putJsonObject("stats") {
+                    put("activeMembers", active); put("sessionsLast30Days", recent); put("openCare", care); put("openProposals", proposals)
+                }
+                putJsonArray("attention") {
+                    if (active == 0) add("no_active_members")
+                    if (sessions.isEmpty()) add("no_attendance") else if (recent == 0) add("no_attendance_30d")
+                    if (proposals > 0) add("open_proposals")
+                    if (care > 0) add("open_care")
+                    if (petty > 0) add("pending_petty")
+                }
+            })
+        }
+
         // Church identity: saving keeps the identity and the year's theme as sent (a saved theme keeps
         // whether it is the active one); publishing makes that year's theme the only active one.
         fun identityJson(member: Store.Member) = buildJsonObject {

@@ -3,9 +3,16 @@
  * cash, church admins approve or reject them and pay them out; a request can be cancelled while it
  * waits, and what is left of a paid one is returned. Receipts are added to a request and removed with a
  * reason, by their uploader or a church admin. The units are the ministry stand-in's (MinistryRoutes.seedUnit).
+ * The church's petty cash fund (the float) is kept by its admins: money put in (top-ups) and taken
+ * out, each entry removable with a reason; a top-up recorded by one admin is confirmed by another
+ * against the church's bank line of that amount (a withdrawal in its imported statements). The
+ * annual overview has a line per unit with requests that year; the stand-in keeps no yearly
+ * allocations, so a unit's allocation is what was approved for it.
  */
 package stubs.backend
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.double
@@ -36,7 +43,25 @@ object PettyCashRoutes {
         val attachments = mutableListOf<Pair<String, FinanceScreensRoutes.Attachment>>() // (uploader id, file)
     }
 
-    class Data { val requests = mutableListOf<Request>() }
+    /** Money put into ("income") or taken out of ("expense") a church's petty cash fund. */
+    class FundEntry(
+        val id: String,
+        val churchId: String,
+        val recordedBy: String,
+        val date: String,
+        val description: String,
+        val kind: String,
+        val amount: Double,
+        val note: String?,
+    ) {
+        var confirmed = false
+        var bankLineKey: String? = null
+    }
+
+    class Data {
+        val requests = mutableListOf<Request>()
+        val fund = mutableListOf<FundEntry>()
+    }
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
     fun data(backend: StubBackend): Data = synchronized(dataOf) { dataOf.getOrPut(backend) { Data() } }
@@ -89,6 +114,8 @@ object PettyCashRoutes {
             data.requests += r
             Reply.ok(buildJsonObject { put("id", r.id) }, 201)
         }
+
+        registerFund(backend, data)
 
         backend.route("GET", "/api/petty-cash/{id}") { call ->
             val r = request(call)
@@ -182,4 +209,135 @@ object PettyCashRoutes {
         }
     }
 
+    /** The fund, its top-ups to confirm, the holdings summary and the annual overview (G11). */
+    private fun registerFund(backend: StubBackend, data: Data) {
+        val store = backend.store
+
+        fun admin(call: Call) = call.requireMember().also {
+            if (!it.isChurchAdmin || it.churchId == null) throw Reply.Failure(Reply.error(403, "Only a church admin keeps the petty cash fund"))
+        }
+        fun entries(churchId: String) = data.fund.filter { it.churchId == churchId }
+        fun entry(call: Call): FundEntry = entries(admin(call).churchId!!).firstOrNull { it.id == call.param("id") }
+            ?: throw Reply.Failure(Reply.error(404, "No such fund entry"))
+        fun total(list: List<FundEntry>, kind: String) = list.filter { it.kind == kind }.sumOf { it.amount }
+
+        // The withdrawals in the church's imported statements that match a top-up's amount.
+        fun candidates(e: FundEntry) = (FinanceScreensRoutes.state(backend, e.churchId).snapshot["statements"] as? JsonArray).orEmpty()
+            .flatMap { ((it as? JsonObject)?.get("transactions") as? JsonArray).orEmpty() }
+            .mapNotNull { it as? JsonObject }
+            .filter { t -> t.text("kind").ifEmpty { "expense" } == "expense" && kotlin.math.abs(t.text("amount").toDoubleOrNull() ?: 0.0) == e.amount }
+        fun toConfirm(member: Store.Member) = entries(member.churchId!!).filter { it.kind == "income" && !it.confirmed && it.recordedBy != member.id }
+
+        fun released(r: Request) = r.amount - r.transactions.sumOf { it.second } // what a paid request still holds
+        fun churchRequests(churchId: String) = data.requests.filter { store.members[it.memberId]?.churchId == churchId }
+
+        backend.route("GET", "/api/petty-cash/fund-entries") { call ->
+            val member = admin(call)
+            val list = entries(member.churchId!!)
+            Reply.ok(buildJsonObject {
+                putJsonArray("entries") {
+                    list.sortedByDescending { it.date }.forEach { e -> add(buildJsonObject {
+                        put("id", e.id); put("date", e.date); put("description", e.description); put("kind", e.kind)
+                        put("amount", e.amount); put("note", e.note); put("canChange", true)
+                        put("confirmed", e.confirmed); put("bankMatched", e.bankLineKey != null)
+                    }) }
+                }
+                putJsonObject("summary") {
+                    put("fundIncome", total(list, "income")); put("fundExpense", total(list, "expense"))
+                    put("fundBalance", total(list, "income") - total(list, "expense"))
+                }
+                put("canConfirmTopUps", true)
+                putJsonArray("topUpsToConfirm") {
+                    toConfirm(member).forEach { e -> add(buildJsonObject {
+                        put("id", e.id); put("date", e.date); put("amount", e.amount); put("description", e.description)
+                        put("recordedByName", store.members[e.recordedBy]?.name)
+                        putJsonArray("candidates") {
+                            candidates(e).forEach { t -> add(buildJsonObject {
+                                put("key", t.text("id")); put("date", t.text("date")); put("amount", e.amount); put("description", t.text("description"))
+                            }) }
+                        }
+                    }) }
+                }
+            })
+        }
+
+        backend.route("POST", "/api/petty-cash/fund-entries") { call ->
+            val member = admin(call)
+            val amount = call.str("amount")?.toDoubleOrNull() ?: 0.0
+            val kind = call.str("kind")
+            if (amount <= 0.0 || kind !in setOf("income", "expense") || call.str("date").isNullOrBlank() || call.str("description").isNullOrBlank()) {
+                return@route Reply.error(400, "A date, a description, in or out and an amount above zero are required")
+            }
+            val e = FundEntry(store.newId(), member.churchId!!, member.id, call.str("date")!!, call.str("description")!!, kind!!, amount, call.str("note"))
+            data.fund += e
+            Reply.ok(buildJsonObject { put("id", e.id); put("ok", true) }, 201)
+        }
+
+        backend.route("POST", "/api/petty-cash/fund-entries/{id}/confirm") { call ->
+            val e = entry(call)
+            if (e !in toConfirm(call.requireMember())) return@route Reply.error(409, "This top-up is not waiting for your confirmation")
+            if (call.str("action") != "confirm") return@route Reply.error(400, "Unknown action")
+            val key = call.str("bankLineKey")
+            if (key != null && candidates(e).none { it.text("id") == key }) return@route Reply.error(400, "That bank line does not match the top-up")
+            e.confirmed = true
+            e.bankLineKey = key
+            Reply.ok(buildJsonObject { put("id", e.id); put("ok", true) })
+        }
+
+        backend.route("DELETE", "/api/petty-cash/fund-entries/{id}") { call ->
+            val e = entry(call)
+            if (call.query["reason"].isNullOrBlank()) return@route Reply.error(400, "Give a reason")
+            data.fund -= e
+            Reply.ok(buildJsonObject { put("id", e.id); put("ok", true) })
+        }
+
+        // The fund's cash and what is still out on paid requests (the floats).
+        backend.route("GET", "/api/petty-cash/accounts-summary") { call ->
+            val member = admin(call)
+            val list = entries(member.churchId!!)
+            val floats = churchRequests(member.churchId!!).filter { it.status == "paid" && released(it) > 0.0 }
+            val balance = total(list, "income") - total(list, "expense")
+            Reply.ok(buildJsonObject {
+                putJsonObject("summary") {
+                    put("closingBalance", balance); put("floatClosingBalance", floats.sumOf { released(it) })
+                    put("fundIncome", total(list, "income")); put("fundExpense", total(list, "expense")); put("fundBalance", balance)
+                    put("totalFloat", floats.sumOf { it.amount }); put("activeFloats", floats.size); put("transactionCount", list.size)
+                }
+                putJsonArray("floats") {
+                    floats.forEach { r -> add(buildJsonObject {
+                        put("id", r.id); put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == r.unitId }?.name.orEmpty())
+                        put("month", r.month); put("purpose", r.purpose); put("amount", r.amount); put("balance", released(r))
+                    }) }
+                }
+            })
+        }
+
+        backend.route("GET", "/api/petty-cash/annual") { call ->
+            val member = admin(call)
+            val requests = churchRequests(member.churchId!!)
+            val current = java.time.LocalDate.now().year
+            val year = call.query["year"]?.toIntOrNull() ?: current
+            val ofYear = requests.filter { it.month.startsWith("$year") && (call.query["unitId"] ?: it.unitId) == it.unitId }
+            val lines = ofYear.groupBy { it.unitId }.map { (unitId, list) ->
+                val allocation = list.filter { it.status in setOf("approved", "paid") }.sumOf { it.amount }
+                val returned = list.sumOf { r -> r.transactions.sumOf { it.second } }
+                val used = list.filter { it.status == "paid" }.sumOf { it.amount } - returned
+                val waiting = list.filter { it.status == "pending" }.sumOf { it.amount }
+                listOf(allocation, used, waiting, returned) to buildJsonObject {
+                    put("id", unitId); put("name", MinistryRoutes.data(backend).units.firstOrNull { it.id == unitId }?.name.orEmpty())
+                    put("allocation", allocation); put("used", used); put("waiting", waiting); put("returned", returned)
+                    put("left", allocation - used); put("over", used > allocation); put("canRequest", true); put("requestUnitId", unitId)
+                }
+            }
+            val sums = (0..2).map { i -> lines.sumOf { it.first[i] } }
+            Reply.ok(buildJsonObject {
+                put("year", year); put("currentYear", current)
+                putJsonArray("years") { (requests.mapNotNull { it.month.take(4).toIntOrNull() } + current).distinct().sorted().forEach { add(it) } }
+                putJsonArray("lines") { lines.forEach { add(it.second) } }
+                putJsonObject("totals") {
+                    put("allocation", sums[0]); put("used", sums[1]); put("waiting", sums[2]); put("left", sums[0] - sums[1])
+                }
+            })
+        }
+    }
 }
