@@ -270,7 +270,20 @@ object CongregationRoutes {
                     put("checkedInCount", s.records.size)
                 }
                 put("myMemberId", member.id)
-                put("familyMembers", JsonArray(emptyList()))
+                // The venue as the church's GPS settings (InboxRoutes) hold it, and the member's household with who is in.
+                InboxRoutes.data(backend).settings[churchOf(call)]?.venue?.let { (latitude, longitude, radius) ->
+                    latitude?.let { put("venueLatitude", it) }; longitude?.let { put("venueLongitude", it) }
+                    radius?.let { put("checkInRadiusMeters", it.toInt()) }
+                }
+                val household = state(backend).households.firstOrNull { member.id in it.members }?.members.orEmpty()
+                put("familyMembers", buildJsonArray {
+                    household.forEach { (id, role) ->
+                        add(buildJsonObject {
+                            put("memberId", id); put("memberName", store.members[id]?.name ?: id); put("role", role)
+                            put("checkedIn", s?.records?.containsKey(id) == true)
+                        })
+                    }
+                })
                 // The Sunday check-in, as the church's attendance settings (ManagementRoutes) set it.
                 val sunday = ManagementRoutes.data(backend).sundaySettings[churchOf(call)]
                 if ((sunday?.get("sundayServiceAutoAttendanceEnabled") as? JsonPrimitive)?.content == "true") {

@@ -1,5 +1,15 @@
 package app.attendance2
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import app.attendance.CheckInCard
+import attendance.model.InsideRadius
+import attendance.model.OutsideRadius
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -26,8 +36,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Attendance against the backend stand-in: a leader opens the service, members check in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,32 +65,51 @@ class AttendanceJobsTest {
         return church.state.sessions.single().id
     }
 
+    /** E1 and E3: one tap on the check-in card checks the member in with the ticked members of their household. */
     @Test
-    fun aMemberChecksInToTheOpenServiceFromTheAttendanceTab() {
+    fun aMemberChecksTheirHouseholdInFromTheAttendanceTab() {
         openService(church.member("Grace", admin = true))
         val ben = church.member("Ben")
+        val sam = church.member("Sam")
+        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
+            members[ben.id] = "head"; members[sam.id] = "spouse"
+        }
         compose.setContent { AttendanceScreen(church.signIn(ben)) }
-        waitForText("Sunday Service")
+        // Sam's row, ticked by default; Ben himself has no row.
+        waitForText("Sam")
         // The venue has no coordinates, so there is no distance to hold the check-in back.
         val checkIn = hasText(church.context.getString(2131691438)) and isEnabled()
         compose.waitUntil(10_000) { compose.onAllNodes(checkIn).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(checkIn).performScrollTo().performClick()
-        church.awaitUntil { church.state.sessions.single().records.isNotEmpty() }
-        assertEquals(setOf(ben.id), church.state.sessions.single().records.keys)
+        church.awaitUntil { church.state.sessions.single().records.size == 2 }
+        assertEquals(setOf(ben.id, sam.id), church.state.sessions.single().records.keys)
     }
 
+    /** E1: with the church's venue set, the check-in is held back until the device's fix is within its radius. */
     @Test
-    fun aMemberChecksTheirHouseholdInTogether() {
+    fun aMembersCheckInIsHeldBackFarFromTheVenueAndAllowedNearIt() {
         openService(church.member("Grace", admin = true))
-        val ben = church.member("Ben")
-        val sam = church.member("Sam")
-        val vm = LocationViewModel(AttendanceApi(church.signIn(ben)))
-        vm.refresh(church.context)
-        church.awaitUntil { vm.activeAttendance.value != null && !vm.isLoading.value }
-
-        vm.checkIn(church.context, setOf(ben.id, sam.id))
-        church.awaitUntil { church.state.sessions.single().records.size == 2 && !vm.isCheckingIn.value }
-        assertEquals(setOf(ben.id, sam.id), church.state.sessions.single().records.keys)
+        InboxRoutes.data(church.backend).settings[church.church.id] =
+            InboxRoutes.ChurchSettings(church.church.inviteCode).apply { venue = Triple(3.139, 101.6869, 100.0) }
+        shadowOf(church.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(church.context.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val vm = LocationViewModel(AttendanceApi(church.signIn(church.member("Ben"))))
+        compose.setContent { CheckInCard(vm) }
+        val checkIn = compose.onNode(hasText(church.context.getString(2131691438)))
+        // The fix is handed over on the main looper, which only the test runs here.
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        // About 6.7 km north of the venue, then about 55 m from it (within 100 m plus the 10 m accuracy).
+        for ((latitude, near) in listOf(3.2 to false, 3.1395 to true)) {
+            vm.refresh(church.context)
+            compose.waitUntil(10_000) { idle(); locations.getLocationUpdateListeners().isNotEmpty() }
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                this.latitude = latitude; longitude = 101.6869; accuracy = 10f
+            })
+            compose.waitUntil(10_000) { idle(); vm.distance.value.let { it is InsideRadius || it is OutsideRadius } }
+            if (near) checkIn.assertIsEnabled() else checkIn.assertIsNotEnabled()
+        }
     }
 
     /** E3: at the usher's desk the ticked members of a member's household are checked in together. */
