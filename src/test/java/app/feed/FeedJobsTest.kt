@@ -190,6 +190,8 @@ class FeedJobsTest {
         assertEquals(listOf("post", church.state.posts.single().id, "Spam"), listOf(report.targetType, report.targetId, report.reason))
 
         // The report closed the post; blocking its author from it closes it too, and the feed drops their posts.
+        // The post is opened again only once its page is gone (a tap on its closing page opens nothing).
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("More")).fetchSemanticsNodes().isEmpty() }
         openMenuAndTap("Block")
         compose.onNode(hasText("Block") and inDialog).performClick()
         church.awaitUntil { church.state.blocks.values.any { ann.id in it } }
