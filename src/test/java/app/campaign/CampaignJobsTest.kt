@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Reach (L1-L4) against the backend stand-in: creating a campaign and closing it, the community activities. */
+/** Reach (L1-L4) against the backend stand-in: creating a campaign and closing it, searching the campaigns, the community activities. */
 @RunWith(RobolectricTestRunner::class)
 class CampaignJobsTest {
     @get:Rule
@@ -87,5 +87,22 @@ class CampaignJobsTest {
         waitForText("Food drive")
         compose.onAllNodes(hasText("Mission trip")).assertCountEquals(0)
     }
-}
 
+    @Test
+    fun theCampaignsListIsSearchedByTitleAndTheMatchOpens() {
+        val client = church.signIn(church.member("Grace", admin = true))
+        runBlocking {
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Park Cleanup", campaignType = "Community Service"))
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", campaignType = "Mission"))
+        }
+        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
+        waitForText("Organize evangelism, mission trips, and community projects.")
+        compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
+        waitForText("Youth Camp")
+        compose.onNode(hasSetTextAction() and hasText("Search campaigns")).performTextInput("PARK")
+        compose.onAllNodes(hasText("Youth Camp")).assertCountEquals(0)
+        compose.onNodeWithText("Park Cleanup").performClick()
+        // The campaign's detail, with its type as the server keeps it.
+        waitForText("Community Service")
+    }
+}
