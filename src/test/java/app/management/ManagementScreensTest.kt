@@ -21,10 +21,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import java.time.LocalDate
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -35,8 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.CongregationRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
+import stubs.backend.PositionsRoutes
 
 /** The management module's entry (solution/management) and its pages, drawn against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -188,6 +192,45 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun theHealthCardCountsTheActiveMembersAndFlagsOpenCare() {
+        val ben = church.member("Ben")
+        church.member("Cara")
+        church.member("Dan").status = "inactive"
+        church.state.careRequests += CongregationRoutes.CareRequest(
+            church.backend.store.newId(), church.church.id, ben.id, "prayer", "Surgery on Friday", false, "2026-12-01T00:00:00Z",
+        )
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Details")).performClick()
+        waitForNode(hasText("Active members"))
+        waitForNode(hasText("3"))
+        waitForNode(hasText("Open care cases"))
+    }
+
+    @Test
+    fun anAdminRenamesAPositionAndPreviewsAHoldersAccess() {
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        val lead = "${youth.id}:lead"
+        val dan = church.member("Dan Lee")
+        MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat(church.backend.store.newId(), dan.id, youth.id, lead)
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Roles & Permissions")).performClick()
+        scrollTo(hasText("Department Lead")).performClick()
+        // The holder's row, with its access button, once the members are loaded.
+        scrollTo(hasText("Access") and hasClickAction())
+        val name = scrollTo(hasSetTextAction() and hasText("English name"))
+        name.performTextClearance()
+        name.performTextInput("Youth Pastor")
+        compose.onNodeWithText("Rename").performScrollTo().performClick()
+        compose.waitUntil(30_000) { PositionsRoutes.data(church.backend).names.containsKey(lead) }
+        assertEquals("Youth Pastor", PositionsRoutes.data(church.backend).names[lead])
+
+        scrollTo(hasText("Access") and hasClickAction()).performClick()
+        scrollTo(hasText("ministry: manage · Youth"))
+    }
+
+    @Test
     fun thisYearsThemeIsSavedThenPublishedAsTheActiveTheme() {
         val session = session()
         val themes = ManagementRoutes.data(church.backend).themes
@@ -245,6 +288,35 @@ class ManagementScreensTest {
         assertEquals(1250L, asset.logs.single().costCents)
         // The records' card, on the screen already, lists the new log.
         waitForNode(hasText("Tuned and fixed a key"))
+    }
+
+    @Test
+    fun aRenewalIsRenamedFromTheAssetsPageAndKeepsItsDueDateAndRepeat() {
+        val session = session()
+        val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
+        val due = LocalDate.now().plusDays(60).toString()
+        val renewal = ManagementRoutes.AssetRenewal("renewal-1", "other", "Boiler permit", due, 30, 12, null)
+        asset.renewals += renewal
+        ManagementRoutes.data(church.backend).assets += asset
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("AST-0001")).performClick()
+        scrollTo(hasText("Boiler permit"))
+        // The renewal's row: its name, its due date, then its complete, edit and archive buttons.
+        val name = compose.onNode(hasText("Boiler permit")).fetchSemanticsNode()
+        val siblings = name.parent!!.children
+        val edit = siblings.drop(siblings.indexOfFirst { it.id == name.id }).filter { SemanticsActions.OnClick in it.config }[1]
+        compose.onNode(SemanticsMatcher("the renewal's edit button") { it.id == edit.id }).performClick()
+        // The editor's title field (its kind menu shows the kind, "other").
+        val title = hasSetTextAction() and hasAnyAncestor(isDialog()) and hasText("Boiler permit") and !hasText("other")
+        waitForNode(title)
+        compose.onNode(title).performTextReplacement("Boiler licence")
+        compose.onNode(hasText("OK") and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { renewal.label == "Boiler licence" }
+        assertEquals(due, renewal.dueDate)
+        assertEquals(12, renewal.repeatMonths)
+        // The records' card, on the screen already, shows the new name once the editor closes.
+        waitForNode(hasText("Boiler licence") and !hasSetTextAction())
     }
 
     @Test
