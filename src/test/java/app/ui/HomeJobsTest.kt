@@ -15,7 +15,9 @@ import app.TestChurch
 import app.dashboard.DashboardApi
 import com.melvaza.churchos.network.APIResult
 import app.network.ServerEnvironmentOptions
+import app.notifications.AuthResult
 import app.notifications.SessionViewModel
+import com.melvaza.churchos.R
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.AuthRoutes
 import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
@@ -33,8 +36,9 @@ import stubs.backend.ManagementRoutes
 /**
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data (C1),
  * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
- * the modules hub (C12)
- * and the approvals inbox (C4, C5) with a claim re-routed onto the current flow (C6).
+ * the modules hub with a plan-locked module (C12),
+ * the approvals inbox and its History tab (C4, C5) with a claim re-routed onto the current flow (C6)
+ * and an admin's note on a member's account deletion request (B7).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -127,6 +131,21 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aPlanLockedModuleShowsThePromptAndDoesNotOpen() {
+        AuthRoutes.moduleStates(church.church)["finance"] = "plan_locked"
+        church.signIn(church.member("Ann"))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        vm.ensureSession()
+        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+        val opened = mutableListOf<String>()
+        compose.setContent { app.finance.ui2.HubScreen(vm, { opened += it }, null) }
+        waitForText(church.context.getString(R.string.plan_locked))
+        compose.onNodeWithText("Cedarway Finance").performScrollTo().performClick()
+        waitForText(church.context.getString(R.string.x_locked))
+        assertEquals(emptyList<String>(), opened)
+    }
+
+    @Test
     fun approvalsInbox_anAdminApprovesAJoinRequest() {
         val request = ManagementRoutes.seedJoinRequest(church.backend, "Dan", "Youth")
         church.signIn(church.member("Ann", admin = true))
@@ -137,6 +156,17 @@ class HomeJobsTest {
         compose.onNodeWithText("Approve").performClick()
         church.awaitUntil { request.decision == "approved" }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dan").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun theHistoryTabShowsADecidedJoinRequest() {
+        ManagementRoutes.seedJoinRequest(church.backend, "Dan", "Youth").decision = "approved"
+        church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { requestsScreen(vm, {}, {}) }
+        compose.onNodeWithText(church.context.getString(R.string.txt_history_title)).performClick()
+        waitForText("Dan")
+        waitForText("approved")
     }
 
     @Test
@@ -168,5 +198,20 @@ class HomeJobsTest {
         assertEquals("no Bursar left", data.notifications.single { it.memberId == cara.id }.body.substringAfter(": "))
         assertTrue(data.notifications.any { it.memberId == ben.id && it.kind == "reroute" })
         waitForText("Re-routed.")
+    }
+
+    @Test
+    fun anAdminSavesANoteOnADeletionRequest() {
+        val ben = church.member("Ben").also { it.passwordHash = church.backend.store.hash("benpass99") }
+        runBlocking { church.signIn(ben).executeRaw("/api/account-deletion", "POST", """{"password":"benpass99"}""") }
+        val admin = church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { app.finance.ui2.DeletionRequestsScreen(vm, {}) }
+        waitForText("Ben")
+        compose.onNode(hasSetTextAction()).performTextInput("Called Ben; data export sent")
+        compose.onNodeWithText(church.context.getString(R.string.save_notes)).performClick()
+        waitForText("Note saved.")
+        val listed = runBlocking { admin.executeRaw("/api/account-deletion/requests") }
+        assertTrue((listed as APIResult.Success).data.contains("Called Ben; data export sent"))
     }
 }
