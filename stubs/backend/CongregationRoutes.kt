@@ -1033,6 +1033,24 @@ object CongregationRoutes {
             Reply.ok(buildJsonObject { put("ok", true) })
         }
 
+        // Governance's oversight of the church's renewals in a fiscal year: the renewals held are this
+        // year's (as the MPG workspace counts them); a renewed member is "confirmed", a lapsed one "inactive".
+        backend.route("GET", "/api/governance/membership-renewals") { call ->
+            if (!call.requireMember().isChurchAdmin) fail(403, "Leaders only")
+            val church = churchOf(call)
+            val year = call.query["fiscalYear"]?.toIntOrNull() ?: fail(400, "fiscalYear required")
+            val held = if (year == LocalDate.now().year) renewals else emptyList()
+            Reply.ok(buildJsonObject {
+                put("fiscalYear", year); put("cycleStart", "$year-01-01"); put("cycleEnd", "$year-12-31")
+                put("rows", JsonArray(held.mapNotNull { r -> store.members[r.memberId]?.takeIf { it.churchId == church }?.let { r to it } }.map { (r, m) ->
+                    buildJsonObject {
+                        put("memberName", m.name)
+                        put("status", when (r.status) { "renewed" -> "confirmed"; "lapsed" -> "inactive"; else -> r.status })
+                    }
+                }))
+            })
+        }
+
         // Membership approvals: the church's members who joined and wait for a leader's decision (status "pending").
         backend.route("GET", "/api/membership-approvals") { call ->
             if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))

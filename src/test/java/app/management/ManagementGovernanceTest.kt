@@ -29,10 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import stubs.backend.CongregationRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 
-/** Organisation units (I2), the governance board and approvals (I12), documents (I14) and leadership attendance (I11). */
+/** Organisation units (I2), the governance board and approvals (I12), documents (I14), leadership attendance (I11) and the oversight of membership renewals (I22). */
 @RunWith(RobolectricTestRunner::class)
 class ManagementGovernanceTest {
     @get:Rule
@@ -207,5 +209,19 @@ class ManagementGovernanceTest {
         assertEquals("\"09:00\"", sunday["sundayCheckinOpens"].toString())
         assertEquals("true", sunday["sundayServiceAutoAttendanceEnabled"].toString())
         scrollTo(hasText("Settings saved."))
+    }
+
+    @Test
+    fun theRenewalOversightShowsThisYearsRenewalsWithTheirDecisionAndNoneForTheYearBefore() {
+        church.state.renewals += CongregationRoutes.Renewal(church.member("Ben Ong").id)
+        church.state.renewals += CongregationRoutes.Renewal(church.member("Ann Tan").id, "renewed")
+        open("governance")
+        scrollTo(hasText("Renewal Oversight")).performClick()
+        scrollTo(hasText("Ben Ong"))
+        scrollTo(hasText("Due"))
+        scrollTo(hasText("Confirmed"))
+        compose.onNode(hasText("Previous year")).performClick()
+        scrollTo(hasText("Renewal Oversight ${LocalDate.now().year - 1}"))
+        compose.waitUntil(30_000) { !shown(hasText("Ben Ong")) }
     }
 }
