@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 
-/** The finance menu's reports section: the year's weekly reports and the requests still waiting. */
+/**
+ * The finance menu's reports section: the year's weekly reports and the requests still waiting;
+ * the reports tab, the overview and the departments sections beside it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FinancialReportsTest {
     @get:Rule
@@ -82,5 +87,74 @@ class FinancialReportsTest {
         compose.onNode(hasText("1") and hasAnySibling(hasText("PENDING CLAIMS"))).assertExists()
         compose.onNode(hasText("0") and hasAnySibling(hasText("PENDING PETTY"))).assertExists()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Old week")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** The finance module's reports tab: one card per report section the member may open, each opening it. */
+    @Test
+    fun theMeetingReportsCardOpensTheMeetingReports() {
+        church.signIn(church.member("Ana", admin = true))
+        // The workspace opens once the session is restored, with the member's permissions.
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "reports") }
+        // The finance sections open to a treasurer each get a card.
+        waitFor("Finance Summary")
+        waitFor("Bank Statements")
+        // The meeting reports card: its title and subtitle are the strings txt_reports_screen_2 and txt_reports_screen.
+        val title = church.context.getString(R.string.txt_reports_screen_2)
+        compose.onNode(hasText(title) and hasClickAction() and !hasText("Weekly report rollup", substring = true))
+            .performScrollTo().performClick()
+        waitFor(church.context.getString(R.string.finance_reports_filter_all))
+    }
+
+    /** The finance overview section totals the year's statement lines and shows the latest balance. */
+    @Test
+    fun theOverviewTotalsTheYearsLinesByCategory() {
+        val year = LocalDate.now().year
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement("""
+            {"statements": [{"id": "s1", "bank": "Church Bank", "statementDate": "$year-01-31", "closingBalance": 4321.0, "transactions": [
+              {"id": "t1", "date": "$year-01-04", "description": "SUNDAY", "amount": 500.0, "kind": "income", "category": "Tithe"},
+              {"id": "t2", "date": "$year-01-09", "description": "TNB", "amount": 180.0, "kind": "expense", "category": "Utilities"},
+              {"id": "t3", "date": "${year - 1}-12-28", "description": "OLD", "amount": 7777.0, "kind": "income", "category": "Gifts"}
+            ]}]}
+        """) as JsonObject
+        church.signIn(church.member("Ana", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "overview") }
+        waitFor("4,321.00")
+        waitFor("500.00")
+        waitFor("320.00")
+        waitFor("Tithe")
+        waitFor("Utilities")
+        assertTrue(compose.onAllNodes(hasText("Gifts", substring = true)).fetchSemanticsNodes().isEmpty())
+    }
+
+    /** G43: the finance departments section shows each department's fund for the year and opens its entries. */
+    @Test
+    fun aDepartmentsFundSumsItsTaggedLinesAndOpensThem() {
+        val year = LocalDate.now().year
+        // One imported statement whose lines were tagged to departments; last year's line stays out.
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement("""
+            {"statements": [{"id": "s1", "bank": "Church Bank", "transactions": [
+              {"id": "t1", "date": "$year-02-01", "description": "YOUTH CAMP FEES", "amount": 500.0, "kind": "income", "departmentTag": "Youth"},
+              {"id": "t2", "date": "$year-02-09", "description": "CAMP BUS HIRE", "amount": 180.0, "kind": "expense", "departmentTag": "Youth"},
+              {"id": "t3", "date": "${year - 1}-12-20", "description": "OLD GIFT", "amount": 999.0, "kind": "income", "departmentTag": "Youth"},
+              {"id": "t4", "date": "$year-03-01", "description": "HYMN BOOKS", "amount": 75.0, "kind": "expense", "departmentTag": "Music"}
+            ]}]}
+        """) as JsonObject
+        church.signIn(church.member("Ana", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "departments") }
+        waitFor("Youth")
+        waitFor("Music")
+        waitFor("2 matched entries")
+        compose.onNodeWithText("Youth").performScrollTo().performClick()
+        waitFor("YOUTH CAMP FEES")
+        waitFor("CAMP BUS HIRE")
+        waitFor("320.00")
+        compose.waitForIdle()
+        assert(compose.onAllNodes(hasText("OLD GIFT")).fetchSemanticsNodes().isEmpty())
     }
 }
