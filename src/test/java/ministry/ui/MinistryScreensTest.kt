@@ -3,6 +3,7 @@ package ministry.ui
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -10,11 +11,15 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.resume.MinistryApiClient
+import app.management.ui.ManagementScreens
 import app.ministry.MinistryViewModel
 import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import com.melvaza.churchos.R
 import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
 import com.melvaza.churchos.network.APIClient
 import org.junit.After
@@ -55,6 +60,12 @@ class MinistryScreensTest {
         val (access, refresh) = backend.store.issueTokens(member)
         options.updateTokens(access, refresh)
         return member to MinistryViewModel(MinistryApiClient(APIClient(options)))
+    }
+
+    /** The app keeps one session: [member]'s tokens replace whoever was signed in. */
+    private fun actAs(member: Store.Member) {
+        val (access, refresh) = backend.store.issueTokens(member)
+        ServerEnvironmentOptions(context).updateTokens(access, refresh)
     }
 
     /** Runs the main looper until [done] holds, for work started before any content is set. */
@@ -207,5 +218,68 @@ class MinistryScreensTest {
         waitForText("Saved")
         val saved = MinistryRoutes.data(backend).servingProfiles.getValue(member.id)
         assertEquals(listOf("[\"Piano\",\"Guitar\"]", "2"), listOf(saved["skills"].toString(), saved["maxDutiesPerMonth"].toString()))
+    }
+
+    /** The board's budget poll on an outside-budget proposal (H5), run from the proposal's detail screen. */
+    @Test
+    fun theBoardOpensAPollVotesAndCannotCloseItBeforeEveryoneHasVoted() {
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        var created: Result<String>? = null
+        leaderVm.createProposal(
+            ProposalSubmitPayload(
+                title = "New organ", proposalScope = "church", fundingSource = "church", proposalType = "purchase",
+                summary = "Not in this year's budget", outsideBudget = true, submissionMode = "structured", submit = true,
+            ),
+        ) { created = it }
+        awaitUntil { created != null }
+        val id = created!!.getOrThrow()
+        val (ben, benVm) = signIn("Ben", admin = true)
+        val (board, boardVm) = signIn("Board", admin = true)
+
+        compose.setContent { ProposalDetailScreen(id, "Proposal", boardVm, {}, null) }
+        waitForText("Open budget poll")
+        compose.onNodeWithText("Open budget poll").performScrollTo().performClick()
+        waitForText("0/2 · open")
+        compose.onNodeWithText("Vote yes").performScrollTo().performClick()
+        waitForText("1/2 · open")
+        val poll = MinistryRoutes.data(backend).items.getValue(id).poll!!
+        assertEquals(mapOf(ben.id to null, board.id to "yes"), poll.votes.toMap())
+
+        // Ben has not voted and the deadline is two days away: the server's refusal is shown.
+        compose.onNodeWithText("Close poll").performScrollTo().performClick()
+        waitForText("The poll is still open for votes")
+        assertEquals("open", poll.status)
+
+        actAs(ben)
+        var voted: String? = "pending"
+        benVm.castVote(id, "no", "failed") { voted = it }
+        awaitUntil { voted == null }
+        actAs(board)
+        compose.onNodeWithText("Close poll").performScrollTo().performClick()
+        compose.waitUntil(10_000) { poll.status != "open" }
+        assertEquals("failed", poll.status)
+        waitForText("1/2 · failed")
+    }
+
+    /** The church's rota reminder setting (H17), from the management module's Organization section. */
+    @Test
+    fun aLeaderMovesTheRemindersToTwoDaysBeforeAndSavesThem() {
+        backend.store.churches["church-1"] = Store.Church("church-1", "Grace Church", "GRACE1", mutableListOf("membership"))
+        val (leader, _) = signIn("Grace Admin", admin = true)
+        val session = SessionViewModel(ServerEnvironmentOptions(context))
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        compose.waitUntil(30_000) {
+            runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Rota Reminders")) }.isSuccess
+        }
+        compose.onNodeWithText("Rota Reminders").performClick()
+        // The saved setting (the stand-in's default until one is saved) has loaded once Save is enabled.
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("18:00").assertExists()
+        compose.onNodeWithText(context.getString(R.string.members_n, 1)).performClick()
+        compose.onNodeWithText(context.getString(R.string.members_n, 2)).performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Saved.")).fetchSemanticsNodes().isNotEmpty() }
+        val saved = MinistryRoutes.data(backend).rotaSettings.getValue(leader.churchId)
+        assertEquals("""{"daysBefore":2,"hour":18,"enabled":true}""", saved.toString())
     }
 }
