@@ -1,20 +1,30 @@
 package app.finance.ui3
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.TestChurch
 import app.finance.api.FinanceApi
+import app.finance.ui4.RefundFormScreen
 import com.melvaza.churchos.R
+import com.melvaza.churchos.finance.model.ClaimLinePayload
+import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.finance.model.PaymentVoucherPayPayload
 import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
@@ -24,16 +34,18 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 
 /**
- * Department fund withdrawals (G8, G9) and payment vouchers (G12) through their screens, against
- * the backend stand-in.
+ * Department fund withdrawals (G8, G9), payment vouchers (G12), a claim's receipt (G5) and a
+ * refund's proof (G16) through their screens, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinancePaymentsTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val church = TestChurch()
     private val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
@@ -56,6 +68,24 @@ class FinancePaymentsTest {
     }
 
     private fun status(api: FinanceApi, id: String) = runBlocking { (api.getWithdrawal(id) as APIResult.Success).data.withdrawal.status }
+
+    /** Approves withdrawal [id] and pays its voucher from a new bank account; gives the voucher's id. */
+    private fun paidVoucher(treasurer: FinanceApi, id: String, reference: String? = null): String = runBlocking {
+        treasurer.decideWithdrawal(id, "approve", "", null, null)
+        val account = (treasurer.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) as APIResult.Success).data.id
+        val voucherId = (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!!
+        treasurer.payPaymentVoucher(voucherId, PaymentVoucherPayPayload(account, "2026-12-01", reference))
+        voucherId
+    }
+
+    /** Answers the system's file picker that the last tap opened with content://test.files/[name] holding [text]. */
+    private fun pick(name: String, text: String) {
+        val file = Uri.parse("content://test.files/$name")
+        shadowOf(church.context.contentResolver).registerInputStream(file, text.byteInputStream())
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+    }
 
     @Test
     fun aMemberRequestsAWithdrawalFromTheirDepartment() {
@@ -175,5 +205,71 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Confirm").performClick()
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "VOID" }
+    }
+
+    @Test
+    fun aPaidVoucherIsUndoneWithAReasonAndIsReadyForPaymentAgain() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        val voucherId = paidVoucher(treasurer, id, "TRX-1")
+        compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
+        waitForText("Undo payment")
+        compose.onNodeWithText("Undo payment").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("Twice")
+        compose.onNodeWithText("Confirm").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput(" paid by mistake")
+        compose.onNodeWithText("Confirm").performClick()
+        val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
+        compose.waitUntil(10_000) { voucher().status == "READY_FOR_PAYMENT" }
+        waitForText("Pay")
+    }
+
+    @Test
+    fun aTreasurerUploadsTheBankSlipOfAPaidVoucher() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        val voucherId = paidVoucher(treasurer, id)
+        compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
+        waitForText("Upload payment receipt (bank slip)")
+        compose.onNodeWithText("Upload payment receipt (bank slip)").performScrollTo().performClick()
+        pick("bank-slip.png", "slip")
+        val slips = { runBlocking { (treasurer.getWithdrawal(id) as APIResult.Success).data.attachments } }
+        compose.waitUntil(10_000) { slips().size == 1 }
+        assertEquals("payment_receipt", slips().single().kind)
+        waitForText("bank-slip.png")
+    }
+
+    @Test
+    fun theClaimantAddsAReceiptFromThePicker() {
+        val api = api("Ben")
+        val payload = ClaimSubmitPayload(
+            organizationUnitId = unit.id, month = "2025-03", items = listOf(ClaimLinePayload("misc", "2025-03-02", "Folders", 45.5)),
+            bankName = "Maybank", bankAccountName = "Ben", bankAccountNumber = "1122",
+        )
+        val id = runBlocking { (api.submitClaim(payload) as APIResult.Success).data.id }
+        val receipts = { runBlocking { (api.getClaim(id) as APIResult.Success).data.attachments } }
+        compose.setContent { ClaimDetailScreen(api, id, {}) }
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Add receipt")) }.isSuccess
+        }
+        compose.onNodeWithText("Add receipt").performClick()
+        pick("folders.pdf", "%PDF-folders")
+        compose.waitUntil(10_000) { receipts().size == 1 }
+        assertEquals("expense_receipt", receipts().single().kind)
+    }
+
+    @Test
+    fun theProofIsStagedBeforeTheRefundIsSaved() {
+        val api = api("Lim")
+        var saved: String? = null
+        compose.setContent { RefundFormScreen(api, onBack = {}) { saved = it } }
+        compose.onNode(hasSetTextAction() and hasText("Payer", substring = true)).performTextInput("Lim")
+        compose.onNode(hasSetTextAction() and hasText("Amount", substring = true)).performTextInput("80")
+        compose.onNodeWithText("Attach document").performScrollTo().performClick()
+        pick("transfer-proof.png", "proof")
+        compose.onNodeWithText("transfer-proof.png").performScrollTo()
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        compose.waitUntil(10_000) { saved != null }
+        assertEquals("proof", String(FinanceScreensRoutes.stagedFiles(church.backend).values.single().bytes))
     }
 }
