@@ -39,7 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The membership module (F1 home, F2 directory, F15 joining a group, F16 report, F3 editing a member, F4 approvals, F5 renewals, F6 newcomers, F9 households, F10 household invitations, F11/F12 care, F13/F14 baptism) against the backend stand-in. */
+/** The membership module (F1 home and the member's journey, F2 directory, F15 joining a group, F16 report, F3 editing a member, F4 approvals, F5 renewals, F6 newcomers, F9 households and a leader managing a family, F10 household invitations, F11/F12 care, F13/F14 baptism) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipJobsTest {
     @get:Rule
@@ -309,5 +309,48 @@ class MembershipJobsTest {
         church.awaitUntil { done }
         assertEquals("Leaders only", vm.serviceEntryError.value)
         assertTrue(church.state.newcomers.isEmpty())
+    }
+
+    @Test
+    fun theMembershipHomeLoadsTheMembersJourney() {
+        val ben = church.member("Ben")
+        tanFamily(ben)
+        val vm = MembershipViewModel(MembershipApi(church.signIn(ben)))
+        vm.refresh()
+        church.awaitUntil { vm._selectedHouseholdFlow.value != null && !vm.loading.value }
+        assertEquals(listOf("approved", "household"), vm._selectedHouseholdFlow.value!!.milestones.filter { it.done }.map { it.id })
+    }
+
+    @Test
+    fun aLeaderRenamesAFamilyChangesARoleRemovesAMemberAndDeletesIt() {
+        val ben = church.member("Ben")
+        val tan = tanFamily(ben).also { it.members[ben.id] = "child" }
+        openFamiliesTab(church.member("Grace", admin = true))
+        waitForText("Tan family")
+        compose.onNodeWithText("Tan family").performClick()
+        val inDialog = hasAnyAncestor(isDialog())
+        val inBensRow = hasAnyAncestor(hasText("Ben"))
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("pencil") and inBensRow).fetchSemanticsNodes().isNotEmpty() }
+
+        // The bar's edit action renames the family; the title follows the server's copy.
+        compose.onNode(hasContentDescription("pencil") and !inBensRow).performClick()
+        compose.onNode(hasSetTextAction() and hasText(church.context.getString(R.string.church_name))).performTextReplacement("Tan-Lee family")
+        compose.onNode(hasText(church.context.getString(R.string.action_save)) and inDialog).performClick()
+        church.awaitUntil { tan.name == "Tan-Lee family" }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Tan-Lee family")).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+
+        // Ben's row: a new role, then out of the family.
+        compose.onNode(hasContentDescription("pencil") and inBensRow).performClick()
+        compose.onNodeWithText(church.context.getString(R.string.household_role_spouse)).performClick()
+        church.awaitUntil { tan.members[ben.id] == "spouse" }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ben") and hasText(church.context.getString(R.string.household_role_spouse))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasContentDescription("trash") and inBensRow).performClick()
+        compose.onNode(hasText(church.context.getString(R.string.action_remove)) and inDialog).performClick()
+        church.awaitUntil { tan.members.isEmpty() }
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ben")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(church.context.getString(R.string.household_delete_title)).performScrollTo().performClick()
+        compose.onNode(hasText(church.context.getString(R.string.action_remove)) and inDialog).performClick()
+        church.awaitUntil { church.state.households.isEmpty() }
     }
 }

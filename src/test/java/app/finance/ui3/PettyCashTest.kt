@@ -1,5 +1,6 @@
 package app.finance.ui3
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -8,6 +9,8 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.network.ServerEnvironmentOptions
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
 
-/** Petty cash (G10 request, G11 approve and pay) through the finance module's petty cash section. */
+/** Petty cash (G10 request, G11 approve and pay, track the float) through the finance module's petty cash section. */
 @RunWith(RobolectricTestRunner::class)
 class PettyCashTest {
     @get:Rule
@@ -91,5 +94,25 @@ class PettyCashTest {
         waitForText("Pay request")
         compose.onAllNodes(hasText("Pay"))[1].performClick()
         compose.waitUntil(10_000) { requests.single().status == "paid" }
+    }
+
+    @Test
+    fun aTopUpRecordedOnTheFundShowsInItsBalance() {
+        openPettyCash("Ana", admin = true)
+        waitForText("Record Fund")
+        compose.onNodeWithText("Record Fund").performClick()
+        waitForText("Petty Cash Fund")
+        scrollToRow("Record Fund")
+        compose.onNodeWithText("Record Fund").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasSetTextAction() and hasText("Description")).performTextInput("Top-up from the bank")
+        compose.onNode(hasSetTextAction() and hasText("Amount (RM)")).performTextInput("150")
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+
+        compose.waitUntil(10_000) { PettyCashRoutes.data(church.backend).fund.size == 1 }
+        assertEquals("income", PettyCashRoutes.data(church.backend).fund.single().kind)
+        scrollToRow("Top-up from the bank")
+        // The fund's money in and its balance, above the entry's own row.
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("RM 150.00")).fetchSemanticsNodes().size >= 2 }
     }
 }
