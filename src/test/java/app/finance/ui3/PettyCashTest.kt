@@ -1,17 +1,22 @@
 package app.finance.ui3
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
@@ -22,14 +27,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
+import stubs.backend.Store
 
-/** Petty cash (G10 request, G11 approve and pay, track the float) through the finance module's petty cash section. */
+/** Petty cash (G10 request, its receipts and returned balance, G11 approve and pay, track the float) through the finance module's petty cash section. */
 @RunWith(RobolectricTestRunner::class)
 class PettyCashTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createAndroidComposeRule<ComponentActivity>()
 
     private val church = TestChurch()
     private val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
@@ -38,8 +45,10 @@ class PettyCashTest {
     @After
     fun stop() = church.close()
 
-    private fun openPettyCash(name: String, admin: Boolean = false) {
-        church.signIn(church.member(name, admin))
+    private fun openPettyCash(name: String, admin: Boolean = false) = openPettyCash(church.member(name, admin))
+
+    private fun openPettyCash(member: Store.Member) {
+        church.signIn(member)
         val session = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { FinanceScreen({}, session, "petty_cash") }
     }
@@ -114,5 +123,52 @@ class PettyCashTest {
         // The fund's money in and its balance, above the entry's own row.
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("RM 150.00")).fetchSemanticsNodes().size >= 2 }
+    }
+
+    @Test
+    fun aMemberReturnsNoMoreThanTheBalanceOfTheirPaidCash() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+        ).apply { status = "paid" }
+        openPettyCash(ben)
+        scrollToRow("Camp food")
+        compose.onNodeWithText("Camp food", substring = true).performClick()
+        waitForText("Return balance")
+        compose.onNodeWithText("Return balance").performScrollTo().performClick()
+        val amount = compose.onNode(hasSetTextAction() and hasText("Amount returned"))
+        amount.performTextInput("90")
+        waitForText("Amount is more than the balance")
+        amount.performTextReplacement("30")
+        compose.onNodeWithText("Return").performClick()
+        compose.waitUntil(10_000) { requests.single().transactions.isNotEmpty() }
+        assertEquals(30.0, requests.single().transactions.single().second, 0.0)
+        waitForText("RM 50.00")
+    }
+
+    @Test
+    fun aMemberAddsAReceiptToTheirRequestAndRemovesItWithAReason() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+        ).apply { status = "paid" }
+        openPettyCash(ben)
+        scrollToRow("Camp food")
+        compose.onNodeWithText("Camp food", substring = true).performClick()
+        val file = Uri.parse("content://test.files/market-receipt.jpg")
+        shadowOf(church.context.contentResolver).registerInputStream(file, "receipt-bytes".byteInputStream())
+        waitForText("Add receipt")
+        compose.onNodeWithText("Add receipt").performScrollTo().performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.waitUntil(10_000) { requests.single().attachments.isNotEmpty() }
+        assertEquals("receipt-bytes", String(requests.single().attachments.single().second.bytes))
+
+        waitForText("market-receipt.jpg")
+        compose.onNodeWithText("Remove").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("Wrong shop")
+        compose.onAllNodes(hasText("Remove"))[1].performClick()
+        compose.waitUntil(10_000) { requests.single().attachments.isEmpty() }
     }
 }
