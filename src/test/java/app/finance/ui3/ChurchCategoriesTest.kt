@@ -12,8 +12,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.finance.api.FinanceApi
 import app.finance.categories.SubcategoryArgument
 import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.json.JSONObject
 import org.junit.After
@@ -27,7 +30,7 @@ import stubs.backend.FinanceScreensRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
 
-/** The church's own finance categories (G24) through CategoriesScreen against the backend stand-in. */
+/** The church's own finance categories (G24) and the review of uncategorised bank lines (G20) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ChurchCategoriesTest {
     @get:Rule
@@ -101,5 +104,31 @@ class ChurchCategoriesTest {
         // A transaction without a kind counts as an expense.
         assertEquals(2, usage.counts["EXPENSE|Rent"])
         assertEquals(1, usage.counts[CacheKeys.buildKey(CategoryType.EXPENSE, "Rent", "Hall")])
+    }
+
+    @Test
+    fun aTreasurerCategorisesAnUnclearCreditAndItLeavesTheReview() {
+        // One imported statement with two credits nobody has categorised yet.
+        val state = FinanceScreensRoutes.state(backend, "church-1")
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements":[{"id":"st-1","statementDate":"2025-03-31","transactions":[
+                {"id":"t-1","date":"2025-03-02","amount":150.0,"description":"","category":"Belum Dikategori","kind":"income"},
+                {"id":"t-2","date":"2025-03-09","amount":80.0,"description":"Transfer","category":"","kind":"income"}]}]}""",
+        ) as JsonObject
+        val transaction = { id: String ->
+            ((state.snapshot["statements"] as JsonArray)[0] as JsonObject)
+                .let { (it["transactions"] as JsonArray).map { t -> t as JsonObject }.single { t -> (t["id"] as JsonPrimitive).content == id } }
+        }
+        val api = signIn()
+        compose.setContent { BankReviewScreen(api, 2025) {} }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("150.00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("150.00")).onFirst().performClick()
+        compose.onNode(hasText(context.getString(R.string.bank_review_choose_category))).performClick()
+        compose.onAllNodes(hasText("Persembahan")).onFirst().performClick()
+        compose.onNode(hasText(context.getString(R.string.action_save))).performClick()
+        compose.waitUntil(10_000) { (transaction("t-1")["category"] as JsonPrimitive).content == "Persembahan" }
+        // The reloaded review holds only the other line.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("150.00")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(1, compose.onAllNodes(hasText("80.00")).fetchSemanticsNodes().size)
     }
 }

@@ -113,4 +113,22 @@ class FinanceSectionsTest {
         open("claims")
         waitForText("You don't have permission to view claims.")
     }
+
+    /** The finance home's to-do (G1): outstanding work is counted on its section and opens it. */
+    @Test
+    fun anApprovedClaimWaitsOnTheHomeToDoAndItsKeyOpensTheClaimsReadyToPay() {
+        val payload = ClaimSubmitPayload(
+            organizationUnitId = unit.id, month = "2025-03", items = listOf(ClaimLinePayload("misc", "2025-03-02", "Folders", 45.5)),
+            bankName = "Maybank", bankAccountName = "Ben", bankAccountNumber = "1122",
+        )
+        val id = runBlocking { (api("Ben").submitClaim(payload) as APIResult.Success).data.id }
+        runBlocking { api("Ana", admin = true).decideClaim(id, "approve", "", "") }
+        // The module opens once the session is restored, with the member's permissions.
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isAdmin }
+        compose.setContent { FinanceScreen({}, session, null) }
+        waitForText("claimsToPay")
+        compose.onNodeWithText("claimsToPay").performScrollTo().performClick()
+        waitForText("Ready to pay (1)")
+    }
 }
