@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.test.core.app.ActivityScenario
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -23,6 +24,7 @@ import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import org.junit.Rule
 import app.photos.OneApiClient
+import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.one.model.CreateOnePostRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), deleting one's own post, reacting, reporting, blocking; the moderation queue is in ModerationQueueTest. */
+/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), deleting one's own post, reacting, reporting, blocking, saving posts (K7) and the moderation queue (K8). */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule
@@ -118,6 +120,32 @@ class FeedJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lost umbrella, found now")).fetchSemanticsNodes().isEmpty() }
     }
 
+    /** K7: the saved ids stay on the device and the Saved tab shows those posts. */
+    @Test
+    fun aMemberSavesAPostAndFindsItOnTheSavedTab() {
+        val grace = church.member("Grace")
+        val feed = feedFor(grace)
+        runBlocking {
+            CreatePostAction(feed, CreateOnePostRequest(body = "Choir practice moves to Friday")) {}()
+            CreatePostAction(feed, CreateOnePostRequest(body = "Bring a friend on Sunday")) {}()
+        }
+        val friend = church.state.posts.single { it.body.startsWith("Bring") }
+        church.signIn(church.member("Ben"))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        // The newest post comes first.
+        waitForText("Bring a friend on Sunday")
+
+        val save = hasContentDescription("Save") and hasAnyAncestor(hasText("Bring a friend on Sunday"))
+        compose.onNode(save).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Saved")).fetchSemanticsNodes().isNotEmpty() }
+        val prefs = church.context.getSharedPreferences("com.melvaza.churchos.settings", 0)
+        assertEquals(friend.id, prefs.getString("rr_one_saved_post_ids", null))
+
+        compose.onNodeWithText("Saved").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Choir practice moves to Friday")).fetchSemanticsNodes().isEmpty() }
+        waitForText("Bring a friend on Sunday")
+    }
+
     @Test
     fun aReactionShowsAtOnceAndTheSameReactionAgainTakesItBack() {
         val vm = feedFor(church.member("Ben"))
@@ -197,5 +225,32 @@ class FeedJobsTest {
         church.awaitUntil { church.state.blocks.values.any { ann.id in it } }
         waitForText("Share something with your church")
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Cheap watches here")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** K8: a moderator opens the One report queue (route one-moderation) from its link, and hides a reported post. */
+    @Test
+    fun aModeratorHidesAReportedPostAndItLeavesTheFeed() {
+        val ann = church.member("Ann")
+        runBlocking { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = "Cheap watches here")) {}() }
+        var reported: Boolean? = null
+        feedFor(church.member("Ben")).reportContent("post", church.state.posts.single().id, "Spam", "") { reported = it }
+        church.awaitUntil { reported != null }
+
+        church.signIn(church.member("Grace", admin = true))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/modules/one?section=reports"))
+            .setClass(church.context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use {
+            waitForText("Cheap watches here")
+            compose.onNodeWithText("Hide").performClick()
+            val confirm = hasText("Hide") and hasAnyAncestor(isDialog())
+            compose.waitUntil(10_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(confirm).performClick()
+            church.awaitUntil { church.state.posts.single().hidden && church.state.reports.single().status == "resolved" }
+        }
+
+        val vm = feedFor(church.member("Cy"))
+        vm.refresh()
+        church.awaitUntil { !vm.isLoadingPostsFlow.value }
+        assertEquals(emptyList<String>(), vm.postsFlow.value.map { it.body })
     }
 }
