@@ -125,8 +125,8 @@ class PettyCashTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("RM 150.00")).fetchSemanticsNodes().size >= 2 }
     }
 
-    @Test
-    fun aMemberReturnsNoMoreThanTheBalanceOfTheirPaidCash() {
+    /** Ben's paid cash request for camp food (RM 80.00), opened on his petty cash page. */
+    private fun openBensPaidRequest() {
         val ben = church.member("Ben")
         requests += PettyCashRoutes.Request(
             church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
@@ -134,6 +134,11 @@ class PettyCashTest {
         openPettyCash(ben)
         scrollToRow("Camp food")
         compose.onNodeWithText("Camp food", substring = true).performClick()
+    }
+
+    @Test
+    fun aMemberReturnsNoMoreThanTheBalanceOfTheirPaidCash() {
+        openBensPaidRequest()
         waitForText("Return balance")
         compose.onNodeWithText("Return balance").performScrollTo().performClick()
         val amount = compose.onNode(hasSetTextAction() and hasText("Amount returned"))
@@ -148,13 +153,7 @@ class PettyCashTest {
 
     @Test
     fun aMemberAddsAReceiptToTheirRequestAndRemovesItWithAReason() {
-        val ben = church.member("Ben")
-        requests += PettyCashRoutes.Request(
-            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
-        ).apply { status = "paid" }
-        openPettyCash(ben)
-        scrollToRow("Camp food")
-        compose.onNodeWithText("Camp food", substring = true).performClick()
+        openBensPaidRequest()
         val file = Uri.parse("content://test.files/market-receipt.jpg")
         shadowOf(church.context.contentResolver).registerInputStream(file, "receipt-bytes".byteInputStream())
         waitForText("Add receipt")
