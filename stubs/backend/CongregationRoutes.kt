@@ -129,13 +129,18 @@ object CongregationRoutes {
         val prayers = mutableListOf<NewcomerPrayer>()
         /** The member the newcomer became, once converted. */
         var memberId: String? = null
+        /** When a leader last followed them up: the last contact logged, or follow-up marked done. */
+        var lastFollowUpAt: String? = null
     }
 
     class NewcomerPrayer(val id: String, val body: String, val requester: String) {
         var status = "open"
     }
 
-    class Campaign(val id: String, val churchId: String, val title: String, val campaignType: String?, val startDate: String?) {
+    class Campaign(
+        val id: String, val churchId: String, val title: String, val campaignType: String?, val startDate: String?,
+        val location: String?, val endDate: String?, val summary: String?, val goalNotes: String?,
+    ) {
         var status = "planned"
     }
 
@@ -898,11 +903,15 @@ object CongregationRoutes {
                         add(buildJsonObject {
                             put("id", it.id); put("fullName", it.fullName); put("initials", initials(it.fullName))
                             put("firstVisitDate", it.firstVisitDate); put("serviceAttended", it.serviceAttended)
-                            put("journeyStatus", it.journeyStatus); put("followUpCompleted", it.contacts.isNotEmpty())
+                            put("journeyStatus", it.journeyStatus); put("lastFollowUpAt", it.lastFollowUpAt)
                         })
                     }
                 })
-                put("stats", buildJsonObject { put("firstTimeVisitors", mine.size); put("totalNewcomers", mine.size) })
+                put("stats", buildJsonObject {
+                    put("firstTimeVisitors", mine.count { it.journeyStatus == "first_time" })
+                    put("returningVisitors", mine.count { it.journeyStatus == "returning" })
+                    put("followUpPending", mine.count { it.lastFollowUpAt == null }); put("totalNewcomers", mine.size)
+                })
                 put("canManage", true)
                 put("canFollowUp", true)
                 put("canDelete", true)
@@ -929,7 +938,7 @@ object CongregationRoutes {
             put("newcomer", buildJsonObject {
                 put("id", n.id); put("fullName", n.fullName); put("firstVisitDate", n.firstVisitDate)
                 put("serviceAttended", n.serviceAttended); put("journeyStatus", n.journeyStatus); put("memberId", n.memberId)
-                n.contacts.lastOrNull()?.let { put("lastFollowUpAt", it[2]) }
+                put("lastFollowUpAt", n.lastFollowUpAt)
                 put("visits", JsonArray(n.visits.mapIndexed { i, v ->
                     buildJsonObject { put("id", "${n.id}-v$i"); put("visitDate", v[0]); put("eventLabel", v[1]); put("notes", v[2]) }
                 }))
@@ -960,7 +969,9 @@ object CongregationRoutes {
             call.str("journeyStatus")?.let { n.journeyStatus = it }
             (call.body["communication"] as? JsonObject)?.let { c ->
                 n.contacts += listOf(c["channel"]!!.jsonPrimitive.content, c["label"]?.jsonPrimitive?.content.orEmpty(), Instant.now().toString())
+                n.lastFollowUpAt = n.contacts.last()[2]
             }
+            if (call.str("followUpCompleted") == "true") n.lastFollowUpAt = Instant.now().toString()
             Reply.ok(newcomerDetail(n))
         }
 
@@ -1418,6 +1429,7 @@ object CongregationRoutes {
                         add(buildJsonObject {
                             put("id", it.id); put("title", it.title); put("campaignType", it.campaignType)
                             put("startDate", it.startDate); put("status", it.status)
+                            put("location", it.location); put("endDate", it.endDate); put("summary", it.summary); put("goalNotes", it.goalNotes)
                         })
                     }
                 })
@@ -1429,7 +1441,10 @@ object CongregationRoutes {
             if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Admins only"))
             val title = call.str("title")?.trim().orEmpty()
             if (title.isEmpty()) throw Reply.Failure(Reply.error(400, "title required"))
-            val c = Campaign(store.newId(), churchOf(call), title, call.str("campaignType"), call.str("startDate"))
+            val c = Campaign(
+                store.newId(), churchOf(call), title, call.str("campaignType"), call.str("startDate"),
+                call.str("location"), call.str("endDate"), call.str("summary"), call.str("goalNotes"),
+            )
             call.str("status")?.takeIf { it.isNotBlank() }?.let { c.status = it }
             campaigns += c
             Reply.ok(buildJsonObject { put("id", c.id) })

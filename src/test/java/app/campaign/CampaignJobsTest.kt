@@ -58,7 +58,7 @@ class CampaignJobsTest {
         compose.onNodeWithText("Christmas outreach").performClick()
         waitForText("Mark Closed")
         compose.onNodeWithText("Mark Closed").performClick()
-        church.awaitUntil { church.state.campaigns.single().status == "closed" }
+        church.awaitUntil { church.state.campaigns.single().status == "completed" }
     }
 
     @Test
@@ -104,5 +104,21 @@ class CampaignJobsTest {
         compose.onNodeWithText("Park Cleanup").performClick()
         // The campaign's detail, with its type as the server keeps it.
         waitForText("Community Service")
+    }
+
+    @Test
+    fun aCampaignIsFoundByTheLocationItsCardShows() {
+        val client = church.signIn(church.member("Grace", admin = true))
+        runBlocking {
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Food drive", location = "Riverside Hall"))
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", location = "Lakeside"))
+        }
+        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
+        waitForText("Organize evangelism, mission trips, and community projects.")
+        compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
+        waitForText("Youth Camp")
+        compose.onNode(hasSetTextAction() and hasText("Search campaigns")).performTextInput("riverside")
+        waitForText("Riverside Hall")
+        compose.onAllNodes(hasText("Youth Camp")).assertCountEquals(0)
     }
 }

@@ -32,6 +32,7 @@ import com.melvaza.churchos.membership.model.CareRequestCreatePayload
 import androidx.compose.ui.test.hasClickAction
 import kotlinx.coroutines.runBlocking
 import stubs.backend.CongregationRoutes
+import com.melvaza.churchos.membership.model.NewcomerStats
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -309,6 +310,21 @@ class MembershipJobsTest {
         church.awaitUntil { done }
         assertEquals("Leaders only", vm.serviceEntryError.value)
         assertTrue(church.state.newcomers.isEmpty())
+    }
+
+    @Test
+    fun theNewcomerCountersFollowTheJourneyAndTheFollowUpsDone() {
+        church.state.newcomers += CongregationRoutes.Newcomer("n1", church.church.id, "Ana Lee", "2026-12-06", "Sunday 9am")
+        church.state.newcomers += CongregationRoutes.Newcomer("n2", church.church.id, "Bo Tan", "2026-12-06", "Sunday 9am").also { it.journeyStatus = "returning" }
+        val vm = MembershipViewModel(MembershipApi(church.signIn(church.member("Grace", admin = true))))
+        vm.refresh()
+        church.awaitUntil { vm.newcomers.value.size == 2 && !vm.loading.value }
+        // Ana's follow-up marked done: her record reads as followed up, and only Bo is still pending.
+        vm.markFollowUpCompleted(vm.newcomers.value.first { it.id == "n1" })
+        church.awaitUntil { vm.newcomers.value.first { it.id == "n1" }.followUpCompleted }
+        vm.refresh()
+        church.awaitUntil { vm.newcomerStats.value?.followUpPending == 1 }
+        assertEquals(NewcomerStats(firstTimeVisitors = 1, returningVisitors = 1, followUpPending = 1, totalNewcomers = 2), vm.newcomerStats.value)
     }
 
     @Test

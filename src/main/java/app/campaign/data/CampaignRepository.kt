@@ -23,7 +23,7 @@ class CampaignRepository(private val apiClient: APIClient) {
         return decode(apiClient.executeRaw("/api/outreach/campaigns", "POST", body), CreateCampaignResponse.serializer())
     }
 
-    /** Sets the campaign's status, e.g. "active" or "closed". */
+    /** Sets the campaign's status, e.g. "active" or "completed". */
     suspend fun updateCampaign(campaignId: String, status: String): APIResult<CreateCampaignResponse> {
         val body = apiClient.json.encodeToString(UpdateCampaignStatusRequest.serializer(), UpdateCampaignStatusRequest(campaignId, status))
         return decode(apiClient.executeRaw("/api/outreach/campaigns/$campaignId", "PATCH", body), CreateCampaignResponse.serializer())
