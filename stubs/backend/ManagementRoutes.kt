@@ -1,10 +1,10 @@
 /*
  * Stand-in for the management endpoints of the app's REST backend (see StubBackend.kt):
- * announcements, meetings with their agenda, decisions, actions, attendance and minutes (submitted,
- * accepted or returned), join requests, member logins, treasurer delegations, approval-flow steps, AGMs
- * and ending an assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
+ * announcements, meetings with their agenda (a department's template applied), decisions, actions, attendance and minutes (drafted
+ * from a transcript, submitted, accepted or returned, approved), join requests, member logins, treasurer delegations, approval-flow
+ * steps and the members who may approve, AGMs (with their reports and elections) and ending an assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
  * master budget's steps, the planning letter), church assets (register, view, archive, restore),
- * governance (for leaders), leadership tasks (the meetings' action items), and the
+ * governance (for leaders), leadership tasks (the meetings' action items) and directory (the seat holders), and the
  * MPG (council) workspace with the membership renewals it records (the renewals the membership stand-in,
  * CongregationRoutes, holds). It keeps what the app sends in memory and computes its answers from that; it is not
  * the real server. Join requests, eligible treasurer delegates and assignments come into being
@@ -39,6 +39,10 @@ object ManagementRoutes {
         var attendance = mapOf<String, String>()
         var minutesStatus: String? = null
         var returnReason: String? = null
+        /** The minutes' body as last drafted from [transcript], and the members who approved the minutes. */
+        var minutesBody: JsonObject? = null
+        var transcript: String? = null
+        val approvedBy = mutableSetOf<String>()
     }
     class JoinRequest(val id: String, val memberName: String, val unitName: String) {
         var decision: String? = null
@@ -179,10 +183,11 @@ object ManagementRoutes {
     fun seedEvent(backend: StubBackend, title: String, startAt: String, location: String? = null): CalendarEvent =
         CalendarEvent(backend.store.newId(), title, startAt, location).also { data(backend).events += it }
 
-    /** A planning cycle with its departments (name to budget status); cycles are opened by the church office, not this app. */
+    /** A planning cycle with its departments (name to budget status; a ministry unit of that name lends its id); cycles are opened by the church office, not this app. */
     fun seedCycle(backend: StubBackend, planningYear: Int, status: String, departments: Map<String, String?>): Cycle =
         Cycle(backend.store.newId(), planningYear, status).also { cycle ->
-            departments.forEach { (name, budget) -> cycle.departments += CycleDepartment(backend.store.newId(), backend.store.newId(), name, budget) }
+            val units = MinistryRoutes.data(backend).units
+            departments.forEach { (name, budget) -> cycle.departments += CycleDepartment(units.firstOrNull { it.name == name }?.id ?: backend.store.newId(), backend.store.newId(), name, budget) }
             data(backend).cycles += cycle
         }
 
@@ -293,6 +298,10 @@ object ManagementRoutes {
             data.meetings += m
             ok(m.id)
         }
+        fun minutesJson(m: Meeting, status: String) = buildJsonObject {
+            put("id", "minutes-" + m.id); put("status", status); put("transcript", m.transcript)
+            m.minutesBody?.let { put("body", it) }
+        }
         backend.route("GET", "/api/meetings/{id}") { call ->
             val member = call.requireMember()
             val m = meeting(call)
@@ -314,7 +323,7 @@ object ManagementRoutes {
                         add(buildJsonObject { put("memberId", memberId); put("memberName", store.members[memberId]?.name ?: ""); put("status", status) })
                     }
                 }
-                m.minutesStatus?.let { putJsonObject("minutes") { put("id", "minutes-" + m.id); put("status", it) } }
+                m.minutesStatus?.let { put("minutes", minutesJson(m, it)) }
                 putJsonObject("can") { put("manage", member.isChurchAdmin) }
             })
         }
@@ -375,6 +384,48 @@ object ManagementRoutes {
             m.returnReason = call.str("reason")?.takeIf { it.isNotBlank() } ?: return@route Reply.error(400, "A reason is required")
             m.minutesStatus = "draft"
             ok()
+        }
+        // The agenda template is the meeting's department's programme (aturcara) template, which the ministry
+        // stand-in keeps: its active rows join the agenda in order, each item (perkara) with who leads it (pic).
+        backend.route("POST", "/api/meetings/{id}/agenda/apply-template") { call ->
+            admin(call)
+            val m = meeting(call)
+            val rows = MinistryRoutes.data(backend).templates[(m.unitId ?: "") to "aturcara"].orEmpty().filter { it.status == "active" }.sortedBy { it.sortOrder }
+            if (rows.isEmpty()) return@route Reply.error(409, "The meeting's department has no agenda template")
+            rows.forEach { m.agenda += store.newId() to buildJsonObject { put("title", str(it.fields, "perkara")); put("presenterName", str(it.fields, "pic")) } }
+            ok()
+        }
+        // A leader's approval of the minutes, kept once per member.
+        backend.route("POST", "/api/meetings/{id}/minutes/i-approve") { call ->
+            val member = admin(call)
+            val m = meeting(call)
+            if (m.minutesStatus == null) return@route Reply.error(409, "There are no minutes to approve")
+            m.approvedBy += member.id
+            ok()
+        }
+        // Draft minutes from a transcript: each agenda item gets the transcript's lines that name it, beside the
+        // attendance, decisions and action items recorded in the meeting.
+        backend.route("POST", "/api/meetings/{id}/minutes/generate-from-transcript") { call ->
+            admin(call)
+            val m = meeting(call)
+            val lines = call.str("transcript").orEmpty().lines().map { it.trim() }.filter { it.isNotEmpty() }
+            if (lines.isEmpty()) return@route Reply.error(400, "A transcript is required")
+            if (m.minutesStatus != null && m.minutesStatus != "draft") return@route Reply.error(409, "The minutes were already submitted")
+            fun names(status: String) = m.attendance.filterValues { it == status }.keys.joinToString(", ") { store.members[it]?.name ?: "" }
+            m.transcript = lines.joinToString("\n")
+            m.minutesBody = buildJsonObject {
+                put("presentAttendance", names("present")); put("absentAttendance", names("absent"))
+                putJsonArray("agendaSummaries") {
+                    m.agenda.forEach { (id, fields) ->
+                        val title = str(fields, "title").orEmpty()
+                        add(buildJsonObject { put("agendaItemId", id); put("title", title); put("content", lines.filter { it.contains(title, ignoreCase = true) }.joinToString("\n")) })
+                    }
+                }
+                put("decisionsSummary", m.decisions.joinToString("\n") { it.second })
+                put("actionItemsSummary", m.actions.joinToString("\n") { it.second })
+            }
+            m.minutesStatus = "draft"
+            Reply.ok(buildJsonObject { put("minutes", minutesJson(m, "draft")) })
         }
 
         // Join requests: a decision takes the request off the list.
@@ -510,6 +561,14 @@ object ManagementRoutes {
             }
             data.agms += agm
             Reply.ok(agm)
+        }
+        // An AGM's reports and elections: the app has no route that records either, so an AGM holds none.
+        listOf("reports", "elections").forEach { part ->
+            backend.route("GET", "/api/governance/agm/{id}/$part") { call ->
+                call.requireMember()
+                val agm = data.agms.firstOrNull { str(it, "id") == call.param("id") } ?: notFound()
+                Reply.ok(buildJsonObject { put("year", agm.getValue("year")); putJsonArray(part) {} })
+            }
         }
 
         // Governance is for the church's leaders: its documents (with the version in force), the
@@ -670,6 +729,17 @@ object ManagementRoutes {
                 }
             })
         }
+        // The members who may be named as a step's approver: the church's active members.
+        backend.route("GET", "/api/org-chart/approvers") { call ->
+            val member = admin(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("approvers") {
+                    store.members.values.filter { it.churchId == member.churchId && it.status == "active" }.sortedBy { it.name }.forEach {
+                        add(buildJsonObject { put("memberId", it.id); put("memberName", it.name) })
+                    }
+                }
+            })
+        }
 
         // Leadership attendance: each session's counts are worked out from its records.
         fun sessionJson(s: AttendanceSession) = buildJsonObject {
@@ -708,8 +778,9 @@ object ManagementRoutes {
                 }
             })
         }
-        // Leadership: the tasks are the meetings' action items; nothing else is kept for the
-        // directory, development, mentorship, reviews or succession, so those answer empty.
+        // Leadership: the tasks are the meetings' action items and the directory the members holding a seat
+        // (a unit's, kept by the ministry stand-in, or a church-wide assignment); the app records no
+        // development, mentorship, reviews or succession, so those answer empty.
         fun tasksJson(open: Boolean) = buildJsonArray {
             data.meetings.forEach { m ->
                 m.actions.filter { !open || it.third != "done" }.forEach { (id, description, status) ->
@@ -724,7 +795,33 @@ object ManagementRoutes {
             call.requireMember()
             Reply.ok(buildJsonObject { put("tasks", tasksJson(open = true)) })
         }
-        listOf("directory", "development", "mentorship", "reviews", "succession").forEach { part ->
+        backend.route("GET", "/api/leadership/directory") { call ->
+            val member = call.requireMember()
+            val ministry = MinistryRoutes.data(backend)
+            val names = PositionsRoutes.data(backend).names
+            val seats = ministry.seats.filter { it.status == "active" }.map { seat ->
+                val unit = ministry.units.firstOrNull { it.id == seat.unitId }
+                val position = unit?.let { MinistryRoutes.positions(it).firstOrNull { p -> p.first == seat.positionId }?.second }
+                seat.memberId to buildJsonObject {
+                    put("assignmentId", seat.id); put("positionName", names[seat.positionId] ?: position.orEmpty()); put("unitName", unit?.name.orEmpty())
+                    put("unitType", unit?.unitType); put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
+                }
+            } + data.assignments.filter { it.status == "active" }.map { a ->
+                a.memberId to buildJsonObject {
+                    put("assignmentId", a.id); put("positionName", names[a.positionId] ?: a.positionId); put("unitName", store.churches[member.churchId]?.name.orEmpty())
+                }
+            }
+            Reply.ok(buildJsonObject {
+                putJsonArray("leaders") {
+                    seats.groupBy({ it.first }, { it.second }).forEach { (id, roles) ->
+                        val leader = store.members[id]?.takeIf { it.churchId == member.churchId } ?: return@forEach
+                        add(buildJsonObject { put("memberId", id); put("memberName", leader.name); put("email", leader.email); put("roles", JsonArray(roles)) })
+                    }
+                }
+                put("canManage", member.isChurchAdmin)
+            })
+        }
+        listOf("development", "mentorship", "reviews", "succession").forEach { part ->
             backend.route("GET", "/api/leadership/$part") { call -> call.requireMember(); Reply.ok(buildJsonObject {}) }
         }
         backend.route("GET", "/api/leadership/tasks") { call ->
@@ -835,7 +932,7 @@ object ManagementRoutes {
         backend.route("POST", "/api/annual-planning/department-budgets/{id}/accept") { call ->
             val (_, d) = budget(call)
             if (d.status != "SUBMITTED") return@route Reply.error(409, "Only a submitted budget can be accepted")
-            d.status = "ACCEPTED"
+            MinistryRoutes.setBudgetStatus(backend, d.budgetId, "ACCEPTED")
             ok()
         }
         backend.route("POST", "/api/annual-planning/department-budgets/{id}/return") { call ->
@@ -843,20 +940,20 @@ object ManagementRoutes {
             val reason = call.str("reason")
             if (reason.isNullOrBlank()) return@route Reply.error(400, "A reason is required")
             if (d.status !in setOf("DRAFT", "DEPARTMENT_REVIEW", "SUBMITTED")) return@route Reply.error(409, "This budget cannot be returned")
-            d.status = "RETURNED_FOR_REVISION"; d.returnReason = reason
+            MinistryRoutes.setBudgetStatus(backend, d.budgetId, "RETURNED_FOR_REVISION"); d.returnReason = reason
             ok()
         }
         backend.route("POST", "/api/annual-planning/department-budgets/{id}/clear-no-submission") { call ->
             val (_, d) = budget(call)
             if (d.status != "NO_SUBMISSION") return@route Reply.error(409, "Not marked as no submission")
-            d.status = "DRAFT"
+            MinistryRoutes.setBudgetStatus(backend, d.budgetId, "DRAFT")
             ok()
         }
         backend.route("POST", "/api/annual-planning/cycles/{id}/department-budgets/{unitId}/no-submission") { call ->
             admin(call)
             val d = cycle(call).departments.firstOrNull { it.unitId == call.param("unitId") } ?: notFound()
             if (d.status !in setOf(null, "DRAFT", "DEPARTMENT_REVIEW", "RETURNED_FOR_REVISION")) return@route Reply.error(409, "This budget was submitted")
-            d.status = "NO_SUBMISSION"
+            MinistryRoutes.setBudgetStatus(backend, d.budgetId, "NO_SUBMISSION")
             ok()
         }
         // The master budget: created once per cycle while budgets are closed or at the budget meeting.

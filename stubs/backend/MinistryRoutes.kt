@@ -137,6 +137,12 @@ object MinistryRoutes {
 
     fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
 
+    /** Sets a department budget's status in both its records: the department's budget and its row on the cycle's submission board. */
+    fun setBudgetStatus(backend: StubBackend, budgetId: String, status: String) {
+        data(backend).budgets.firstOrNull { it.id == budgetId }?.status = status
+        ManagementRoutes.data(backend).cycles.forEach { c -> c.departments.filter { it.budgetId == budgetId }.forEach { it.status = status } }
+    }
+
     fun seedUnit(backend: StubBackend, name: String, unitType: String = "department", parentId: String? = null): Unit =
         Unit(backend.store.newId(), name, unitType, parentId).also { data(backend).units += it }
 
@@ -757,6 +763,12 @@ object MinistryRoutes {
             val unit = data.units.firstOrNull { it.id == call.str("organizationUnitId") && it.unitType == "department" } ?: return@route Reply.error(400, "Not a department")
             val budget = data.budgets.firstOrNull { it.cycleId == cycle.id && it.unitId == unit.id }
                 ?: DeptBudget(store.newId(), cycle.id, unit.id).also { data.budgets += it }
+            // The department stands on the cycle's submission board with this budget.
+            val i = cycle.departments.indexOfFirst { it.unitId == unit.id }
+            if (i < 0 || cycle.departments[i].budgetId != budget.id) {
+                val row = ManagementRoutes.CycleDepartment(unit.id, budget.id, unit.name, budget.status).also { it.remindedOn = cycle.departments.getOrNull(i)?.remindedOn }
+                if (i < 0) cycle.departments += row else cycle.departments[i] = row
+            }
             Reply.ok(buildJsonObject { put("id", budget.id) }, 201)
         }
         backend.route("GET", "/api/annual-planning/department-budgets/{id}") { call ->
@@ -817,14 +829,14 @@ object MinistryRoutes {
         backend.route("POST", "/api/annual-planning/department-budgets/{id}/start-review") { call ->
             val b = deptBudget(call)
             if (b.status !in setOf("DRAFT", "RETURNED_FOR_REVISION")) return@route Reply.error(409, "This budget is not a draft")
-            b.status = "DEPARTMENT_REVIEW"
+            setBudgetStatus(backend, b.id, "DEPARTMENT_REVIEW")
             Reply.ok(buildJsonObject { put("ok", true) })
         }
         backend.route("POST", "/api/annual-planning/department-budgets/{id}/submit") { call ->
             val b = deptBudget(call)
             if (b.status != "DEPARTMENT_REVIEW") return@route Reply.error(409, "Send the budget for department review first")
             if (b.lines.isEmpty()) return@route Reply.error(409, "Add at least one line before submitting")
-            b.status = "SUBMITTED"
+            setBudgetStatus(backend, b.id, "SUBMITTED")
             b.submissionCount++
             Reply.ok(buildJsonObject { put("ok", true) })
         }

@@ -1,7 +1,10 @@
 package app.management
 
+import androidx.compose.runtime.mutableStateOf
 import app.TestChurch
+import app.management.ui.TextFieldUpdater
 import app.management2.DeleteStepTask
+import app.management2.LoadAgmDetailsTask
 import app.management2.LoadManagementOverviewTask
 import app.management2.LeadershipViewModel
 import app.management2.activateDelegation
@@ -11,15 +14,19 @@ import app.management2.createMeeting
 import app.management2.loadLeadership
 import app.management2.loadLeadershipDirectory
 import app.management2.loadWithCallback
+import app.management2.promoteMember
 import app.management2.refreshFlag
 import app.management2.runActionWithCallback
 import app.management2.sendAndNotify
 import app.management2.reloadAfterAction
+import app.management2.SubmitLocalizedTask
 import app.management2.submitRequest
 import app.management2.toggleFlag
 import app.management2.updateMeeting
 import com.melvaza.churchos.management.model.CreateMeetingPayload
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.ManagementRoutes
+import stubs.backend.MinistryRoutes
 import java.time.LocalDate
 
 /** The management module's jobs through LeadershipViewModel and ManagementApi, against the backend stand-in. */
@@ -84,6 +92,35 @@ class ManagementJobsTest {
     }
 
     @Test
+    fun applyingTheTemplateAddsTheDepartmentsAgendaRows() {
+        val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
+        MinistryRoutes.data(church.backend).templates[unit.id to "aturcara"] = mutableListOf(
+            MinistryRoutes.TemplateRow("r1", buildJsonObject { put("perkara", "Opening prayer"); put("pic", "Pastor Tan") }, 1),
+        )
+        data.meetings += ManagementRoutes.Meeting("m1", "Youth committee", "2026-03-07T10:00", null, unit.id)
+        vm.promoteMember("m1")
+        church.awaitUntil { vm.agmFilter.value?.agenda?.isNotEmpty() == true }
+        assertEquals("Opening prayer" to "Pastor Tan", vm.agmFilter.value!!.agenda.single().let { it.title to it.presenterName })
+    }
+
+    @Test
+    fun minutesAreDraftedFromATranscriptThenApproved() {
+        val meeting = ManagementRoutes.Meeting("m1", "Council meeting", "2026-03-07T10:00", null, null)
+        meeting.agenda += "a1" to buildJsonObject { put("title", "Budget") }
+        data.meetings += meeting
+        val transcript = mutableStateOf("Pastor Tan opened in prayer.\nThe budget for 2026 was read out.")
+        val updater = TextFieldUpdater(0, mutableStateOf(true), mutableStateOf(false), transcript, mutableStateOf<String?>(null))
+        runBlocking { SubmitLocalizedTask(vm, "m1", transcript.value, false, updater).run() }
+        church.awaitUntil { vm.agmFilter.value?.minutes != null }
+        assertEquals("draft", vm.agmFilter.value!!.minutes!!.status)
+        assertEquals("The budget for 2026 was read out.", vm.agmFilter.value!!.minutes!!.body.agendaSummaries.single().content)
+        assertEquals("", transcript.value)
+
+        runBlocking { vm.repository.iApproveAgmMinutes("m1") }
+        assertEquals(setOf(admin.id), meeting.approvedBy)
+    }
+
+    @Test
     fun aDecisionOnAnAlreadyDecidedJoinRequestIsRefusedAndItsMessageKept() {
         val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth").apply { decision = "approved" }
         var decided: Boolean? = null
@@ -136,6 +173,8 @@ class ManagementJobsTest {
 
         vm.loadWorkflowSteps("petty_cash")
         church.awaitUntil { vm.workflowSteps.value.size == 2 && !vm.isWorkflowLoading.value }
+        // A named approver is picked from the church's members.
+        assertEquals(listOf("Grace Admin"), vm.memberOptions.value.map { it.memberName })
         vm.moveWorkflowStep("petty_cash", vm.workflowSteps.value.first(), 1)
         church.awaitUntil { vm.workflowSteps.value.map { it.name } == listOf("Treasurer", "Head of department") }
 
@@ -173,6 +212,26 @@ class ManagementJobsTest {
         assertNull(runBlocking { vm.createAgm(2026, "Again", "2026-04-01", "Hall") })
         assertEquals("An AGM for 2026 already exists", vm.agmCreateError.value?.message)
         assertEquals(409, vm.agmCreateError.value?.code)
+    }
+
+    @Test
+    fun anAgmsReportsAndElectionsOpen() {
+        val agm = runBlocking { vm.createAgm(2026, "AGM 2026", "2026-03-01", "Main hall") }!!
+        for (elections in listOf(false, true)) {
+            runBlocking { LoadAgmDetailsTask(vm, elections, agm.id.toInt()).run() }
+            assertNull(vm.memberRemoveError.value)
+        }
+    }
+
+    @Test
+    fun theLeadersListShowsEachSeatHolderWithTheirPositions() {
+        val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
+        val holder = church.member("Dan Elder")
+        MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat("s1", holder.id, unit.id, "${unit.id}:lead")
+        ManagementRoutes.seedAssignment(church.backend, holder.id, "elder")
+        runBlocking { vm.loadLeadershipDirectory() }
+        assertEquals(listOf("Dan Elder"), vm.leaders.value.map { it.memberName })
+        assertEquals(listOf("Department Lead · Youth", "elder · Grace Church"), vm.leaders.value.single().roles.map { "${it.positionName} · ${it.unitName}" })
     }
 
     @Test

@@ -27,6 +27,8 @@ import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import java.time.LocalDate
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -357,17 +359,34 @@ class ManagementScreensTest {
         assertEquals("BUDGET_CLOSED", cycle.status)
     }
 
+    // A department's leader works on its budget in the ministry module, through the module's endpoints.
+    private val lead by lazy { church.member("Lead", admin = true) }
+    private fun ministry(path: String, body: String = "{}") = runBlocking { church.signIn(lead).executeRaw("/api/annual-planning/$path", "POST", body, true) }
+    private fun line(title: String) = """{"category":"Camp","title":"$title","quantity":2,"unitCostCents":5000,"classification":"ONE_OFF","justification":"Yearly"}"""
+
+    /** [unit]'s budget, prepared with one line, sent for the department's review and submitted. */
+    private fun submitBudget(cycle: ManagementRoutes.Cycle, unit: MinistryRoutes.Unit): MinistryRoutes.DeptBudget {
+        ministry("cycles/${cycle.id}/department-budgets", """{"organizationUnitId":"${unit.id}"}""")
+        val budget = MinistryRoutes.data(church.backend).budgets.single { it.unitId == unit.id }
+        listOf("lines" to line("Summer camp"), "start-review" to "{}", "submit" to "{}").forEach { (step, body) -> ministry("department-budgets/${budget.id}/$step", body) }
+        return budget
+    }
+
     @Test
-    fun aSubmittedBudgetIsAcceptedAndASilentDepartmentMarkedAsNoSubmission() {
-        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_CLOSED", mapOf("Youth" to "SUBMITTED", "Music" to "DRAFT"))
+    fun aBudgetSubmittedInMinistryIsReturnedToItsDepartmentAndASilentDepartmentMarkedAsNoSubmission() {
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", mapOf("Youth" to null, "Music" to null))
+        val budget = submitBudget(cycle, youth)
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
         scrollTo(hasText("Annual Planning")).performClick()
-        scrollTo(hasText("Accept"))
-        clickUntil("Accept") { cycle.departments.first().status == "ACCEPTED" }
         scrollTo(hasText("No submission"))
         clickUntil("No submission") { cycle.departments.last().status == "NO_SUBMISSION" }
         scrollTo(hasText("NO SUBMISSION"))
+        scrollTo(hasSetTextAction()).performTextInput("Add the transport")
+        clickUntil("Return") { budget.status == "RETURNED_FOR_REVISION" }
+        // The department changes its budget again.
+        assertTrue(ministry("department-budgets/${budget.id}/lines", line("Bus")) is APIResult.Success)
     }
 
     @Test
@@ -398,16 +417,16 @@ class ManagementScreensTest {
 
     @Test
     fun aCompiledMasterBudgetLineIsGivenAFinanceCodeAndATakwimItem() {
-        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED"))
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", emptyMap())
         cycle.financeCodes += mapOf("5100" to "Youth programmes", "5200" to "Music")
-        val youth = cycle.departments.single()
-        MinistryRoutes.data(church.backend).budgets += MinistryRoutes.DeptBudget(youth.budgetId, cycle.id, youth.unitId).apply {
-            lines += "l-1" to buildJsonObject { put("category", "Camp"); put("title", "Summer camp"); put("quantity", 2); put("unitCostCents", 5000); put("classification", "ONE_OFF") }
-        }
+        val budget = submitBudget(cycle, MinistryRoutes.seedUnit(church.backend, "Youth"))
+        cycle.status = "BUDGET_CLOSED"
         val event = MinistryRoutes.seedTakwim(church.backend, cycle.id, "Camp weekend", "2027-06-05T09:00")
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
         scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Accept"))
+        clickUntil("Accept") { budget.status == "ACCEPTED" }
         scrollTo(hasText("Compile"))
         clickUntil("Compile") { cycle.master?.lines?.isNotEmpty() == true }
         scrollTo(hasText("Summer camp"))

@@ -286,7 +286,7 @@ class DepartmentSectionsTest {
     @Test
     fun theDepartmentsAnnualBudgetGetsALineIsSubmittedAndExported() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
+        val cycle = ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
         open(MinistryPage.Unit(music.id, music.name))
         waitForText("Open the budget for 2027")
         compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
@@ -305,6 +305,8 @@ class DepartmentSectionsTest {
 
         compose.onNodeWithText("Submit budget").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("2027 · SUBMITTED")
+        // The budget stands submitted on the cycle's board, where the management review finds it.
+        assertEquals(listOf(Triple(music.id, budget.id, "SUBMITTED")), cycle.departments.map { Triple(it.unitId, it.budgetId, it.status) })
         compose.onNodeWithText("Export PDF").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(20_000) {
             shadowOf(Looper.getMainLooper()).idle()
