@@ -84,6 +84,14 @@ object CongregationRoutes {
     class Sermon(val id: String, val churchId: String, var title: String, var preacherName: String, var serviceDate: String, var mainReference: String?, var summary: String?) {
         /** published, or draft while the pastor prepares it (members don't see drafts). */
         var status = "published"
+        /** When a pastor deleted it: archived, out of the library until restored. */
+        var archivedAt: String? = null
+        var preacherMemberId: String? = null
+        var additionalReferences: List<String> = emptyList()
+        var outline: String? = null
+        var reflectionQuestions: String? = null
+        var mediaUrl: String? = null
+        var resourceUrl: String? = null
     }
 
     /** A member's own note on a sermon. */
@@ -153,8 +161,8 @@ object CongregationRoutes {
         /** memberId to the members they blocked. */
         val blocks = mutableMapOf<String, MutableSet<String>>()
         val planEntries = mutableListOf<PlanEntry>()
-        /** memberId to the reading-plan entries they have read. */
-        val progress = mutableMapOf<String, MutableSet<String>>()
+        /** memberId to the reading-plan entries they have read, each with when it was marked read. */
+        val progress = mutableMapOf<String, MutableMap<String, String>>()
         /** The Bible text the server holds; tests seed it (the books and translations offered follow from it). */
         val bible = mutableListOf<BibleChapter>()
         val sermons = mutableListOf<Sermon>()
@@ -569,7 +577,7 @@ object CongregationRoutes {
         }
     }
 
-    private fun registerGrowth(backend: StubBackend, entries: MutableList<PlanEntry>, progress: MutableMap<String, MutableSet<String>>) {
+    private fun registerGrowth(backend: StubBackend, entries: MutableList<PlanEntry>, progress: MutableMap<String, MutableMap<String, String>>) {
         backend.route("GET", "/api/bible/reading-plan") { call ->
             val member = call.requireMember()
             val church = churchOf(call)
@@ -578,7 +586,7 @@ object CongregationRoutes {
                     entries.filter { it.churchId == church }.forEach { add(buildJsonObject { put("id", it.id); put("reference", it.reference); put("title", it.title) }) }
                 })
                 put("progress", buildJsonArray {
-                    progress[member.id].orEmpty().forEach { add(buildJsonObject { put("planEntryId", it) }) }
+                    progress[member.id].orEmpty().forEach { (id, at) -> add(buildJsonObject { put("planEntryId", id); put("completedAt", at) }) }
                 })
                 put("canManage", member.isChurchAdmin)
             })
@@ -588,8 +596,8 @@ object CongregationRoutes {
             val member = call.requireMember()
             val entryId = call.str("planEntryId") ?: throw Reply.Failure(Reply.error(400, "planEntryId required"))
             if (entries.none { it.id == entryId && it.churchId == churchOf(call) }) throw Reply.Failure(Reply.error(404, "No such reading"))
-            val read = progress.getOrPut(member.id) { mutableSetOf() }
-            if ((call.body["completed"] as? JsonPrimitive)?.content == "true") read += entryId else read -= entryId
+            val read = progress.getOrPut(member.id) { mutableMapOf() }
+            if ((call.body["completed"] as? JsonPrimitive)?.content == "true") read.getOrPut(entryId) { java.time.OffsetDateTime.now().toString() } else read -= entryId
             Reply.ok(JsonObject(emptyMap()))
         }
     }
@@ -781,12 +789,21 @@ object CongregationRoutes {
 
         fun sermonJson(s: Sermon) = buildJsonObject {
             put("id", s.id); put("title", s.title); put("preacherName", s.preacherName); put("serviceDate", s.serviceDate)
-            put("mainReference", s.mainReference); put("summary", s.summary); put("status", s.status)
+            put("mainReference", s.mainReference); put("summary", s.summary); put("status", s.status); put("archivedAt", s.archivedAt)
+            put("preacherMemberId", s.preacherMemberId); put("additionalReferences", JsonArray(s.additionalReferences.map { JsonPrimitive(it) }))
+            put("outline", s.outline); put("reflectionQuestions", s.reflectionQuestions); put("mediaUrl", s.mediaUrl); put("resourceUrl", s.resourceUrl)
+        }
+
+        // The rest of the editor's form: on an edit, a field left out is cleared, as the main reference is.
+        fun fill(s: Sermon, call: Call) {
+            s.preacherMemberId = call.str("preacherMemberId"); s.outline = call.str("outline"); s.reflectionQuestions = call.str("reflectionQuestions")
+            s.mediaUrl = call.str("mediaUrl"); s.resourceUrl = call.str("resourceUrl")
+            s.additionalReferences = (call.body["additionalReferences"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
         }
 
         fun noteJson(n: SermonNote) = buildJsonObject { put("id", n.id); put("sermonId", n.sermonId); put("reference", n.reference); put("note", n.note) }
 
-        fun mine(call: Call) = sermons.filter { it.churchId == churchOf(call) && (it.status == "published" || call.requireMember().isChurchAdmin) }
+        fun mine(call: Call) = sermons.filter { it.churchId == churchOf(call) && (it.status == "published" && it.archivedAt == null || call.requireMember().isChurchAdmin) }
             .sortedByDescending { it.serviceDate }
 
         fun requirePastor(call: Call) {
@@ -801,6 +818,7 @@ object CongregationRoutes {
             if (title.isEmpty() || date.isEmpty()) throw Reply.Failure(Reply.error(400, "title and serviceDate are required"))
             val s = Sermon(store.newId(), churchOf(call), title, call.str("preacherName").orEmpty(), date, call.str("mainReference"), call.str("summary"))
             s.status = call.str("status") ?: "draft"
+            fill(s, call)
             sermons += s
             Reply.ok(buildJsonObject { put("ok", true); put("id", s.id) })
         }
@@ -813,15 +831,33 @@ object CongregationRoutes {
             call.str("preacherName")?.let { s.preacherName = it }
             s.mainReference = call.str("mainReference"); s.summary = call.str("summary")
             call.str("status")?.let { s.status = it }
+            fill(s, call)
             Reply.ok(buildJsonObject { put("sermon", sermonJson(s)); put("canManage", true) })
         }
 
+        // A pastor's Delete archives the sermon; Restore brings it back to the library.
+        backend.route("DELETE", "/api/sermons/{id}") { call ->
+            requirePastor(call)
+            val s = mine(call).firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Sermon not found"))
+            s.archivedAt = s.archivedAt ?: Instant.now().toString()
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        backend.route("POST", "/api/sermons/{id}/restore") { call ->
+            requirePastor(call)
+            val s = mine(call).firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Sermon not found"))
+            s.archivedAt = null
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // With archived, the archived sermons; otherwise the library's live ones.
         backend.route("GET", "/api/sermons") { call ->
-            Reply.ok(buildJsonObject { put("sermons", JsonArray(mine(call).map { sermonJson(it) })); put("canManage", call.requireMember().isChurchAdmin) })
+            val archived = call.query["archived"] == "1"
+            Reply.ok(buildJsonObject { put("sermons", JsonArray(mine(call).filter { (it.archivedAt != null) == archived }.map { sermonJson(it) })); put("canManage", call.requireMember().isChurchAdmin) })
         }
 
         backend.route("GET", "/api/sermons/latest") { call ->
-            Reply.ok(buildJsonObject { put("sermon", mine(call).firstOrNull()?.let { sermonJson(it) } ?: JsonNull) })
+            Reply.ok(buildJsonObject { put("sermon", mine(call).firstOrNull { it.archivedAt == null }?.let { sermonJson(it) } ?: JsonNull) })
         }
 
         backend.route("GET", "/api/sermons/{id}") { call ->

@@ -261,8 +261,8 @@ object AuthNavGraph {
                 }
                 is BiblePassage -> {
                     // Unlike Tab, this never tries to pop to an existing entry first.
-                    // launchSingleTop stops a duplicate when Growth is already on top. The passage itself is
-                    // not opened; the growth tab is.
+                    // launchSingleTop stops a duplicate when Growth is already on top. The reference is left
+                    // on the growth tab's entry, whose MainNavigation opens the passage.
                     val growth = Screen.Growth
                     setSelectedTab(selectedTab, tabs.indexOf(growth))
                     navController.navigate(growth.route) {
@@ -272,6 +272,7 @@ object AuthNavGraph {
                         launchSingleTop = true
                         restoreState = true
                     }
+                    navController.currentBackStackEntry?.savedStateHandle?.set(BIBLE_REFERENCE, screen.reference)
                 }
             }
         }

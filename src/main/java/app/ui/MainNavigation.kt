@@ -4,12 +4,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import app.finance.ui4.handleBackPress
 import app.finance.ui4.showBibleScreen
 import app.finance.ui4.showChapterScreen
@@ -23,6 +26,10 @@ import app.calmevik.DevotionViewModel
 import com.melvaza.churchos.growth.model.BibleBook
 import com.melvaza.churchos.growth.model.DailyDevotionEntry
 import com.melvaza.churchos.network.APIClient
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The key under which a /bible?ref= link leaves its reference on the growth tab's entry. */
+const val BIBLE_REFERENCE = "bibleReference"
 
 @Composable
 fun MainNavigation(
@@ -57,6 +64,19 @@ fun MainNavigation(
     val onBackFromBibleBook = { selectedBook = null }
     val onBackToBibleHome = { selectedBook = null }
 
+    // A linked reference (inside the nav host, the owner is the tab's entry) opens its chapter once
+    // the books have loaded, and is then cleared.
+    val linkState = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.savedStateHandle
+    val linkedReference by remember(linkState) { linkState?.getStateFlow<String?>(BIBLE_REFERENCE, null) ?: MutableStateFlow(null) }.collectAsState()
+    val books by viewModel.allBooks.collectAsState()
+    LaunchedEffect(linkedReference, books) {
+        val (book, chapter) = linkedReference?.let { viewModel.findBookAndChapter(it) } ?: return@LaunchedEffect
+        linkState?.set<String?>(BIBLE_REFERENCE, null)
+        selectedBook = book
+        selectedChapter = chapter
+        currentScreen = "bible"
+    }
+
     // Back handling logic
     val showBackButton = selectedBook != null || currentScreen != "home"
 
@@ -82,7 +102,8 @@ fun MainNavigation(
                 onProgressClick = onJourneyClick,
                 onBibleClick = onBibleClick,
                 onPlansClick = onPlansClick,
-                onDevotionClick = onDevotionClick
+                onDevotionClick = onDevotionClick,
+                onPlanClick = { onPlansClick() }
             )
 
             "bible" -> {

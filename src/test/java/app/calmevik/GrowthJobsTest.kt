@@ -4,9 +4,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ActivityScenario
 import app.TestChurch
+import com.melvaza.churchos.MainActivity
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.ui.MainNavigation
@@ -63,13 +68,17 @@ class GrowthJobsTest {
         compose.onAllNodes(isToggleable())[0].performClick()
         church.awaitUntil { church.state.progress[ben.id]?.size == 1 }
         val first = church.state.planEntries.first { it.title == "Creation" }
-        assertEquals(setOf(first.id), church.state.progress[ben.id])
+        assertEquals(setOf(first.id), church.state.progress[ben.id]?.keys)
         waitForText("1 / 2")
 
         val again = DevotionViewModel(GrowthApi(church.signIn(ben)))
         again.refresh()
         church.awaitUntil { again.completedPlanIds.value.isNotEmpty() && !again.isLoading.value }
         assertEquals(setOf(first.id), again.completedPlanIds.value)
+        // The reading done today starts the journey's streak.
+        again.loadJourney()
+        church.awaitUntil { again.streakDays.value != null }
+        assertEquals(1, again.streakDays.value)
 
         // Unticking goes back to the server too.
         again.togglePlanCompleted(first.id)
@@ -94,6 +103,45 @@ class GrowthJobsTest {
         waitForText("John 3:2")
         compose.onNodeWithText("John 3:2").performClick()
         waitForText("2  The wind blows where it wishes.")
+    }
+
+    /** J3: a reference typed into the book list's search opens that chapter. */
+    @Test
+    fun aReferenceSearchedOnTheBookListOpensItsChapter() {
+        church.state.bible += CongregationRoutes.BibleChapter("niv11", "john", "John", "NT", 21, 3, listOf("A man came by night.", "The wind blows where it wishes."))
+        church.signIn(church.member("Ben"))
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Bible")
+        compose.onAllNodes(hasText("Bible"))[0].performClick()
+        waitForText("John")
+        compose.onNode(hasSetTextAction()).performTextInput("John 3")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("2  The wind blows where it wishes.")
+    }
+
+    /** J3: a /bible?ref= link opens the Growth tab on that passage. */
+    @Test
+    fun aBibleLinkOpensItsPassageOnTheGrowthTab() {
+        church.state.bible += CongregationRoutes.BibleChapter("niv11", "john", "John", "NT", 21, 3, listOf("A man came by night.", "The wind blows where it wishes."))
+        church.signIn(church.member("Ben"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/bible?ref=John%203")).setClass(church.context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use { waitForText("2  The wind blows where it wishes.") }
+    }
+
+    /** J1: the growth home's "Reflect on Sunday's message" opens the latest sermon, and its current reading the plan. */
+    @Test
+    fun theGrowthHomeOpensTheSermonToReflectOnAndTheCurrentReading() {
+        church.state.sermons += CongregationRoutes.Sermon("s1", church.church.id, "Living Water", "Pastor Lim", "2026-12-13", "John 4", "Come and drink.")
+        church.state.planEntries += CongregationRoutes.PlanEntry("e1", church.church.id, "Genesis 1", "Creation")
+        church.signIn(church.member("Ben"))
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Reflect on Sunday's message")
+        compose.onNodeWithText("Reflect on Sunday's message").performScrollTo().performClick()
+        waitForText("Come and drink.")
+        compose.onNodeWithContentDescription("Back").performClick()
+        waitForText("Creation")
+        compose.onNodeWithText("Creation").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** D22: the growth home opens today's devotion, whose passage opens in the reader. */

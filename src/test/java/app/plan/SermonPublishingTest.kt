@@ -2,8 +2,10 @@ package app.plan
 
 import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -22,8 +24,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.CongregationRoutes
 
-/** A pastor publishes a sermon from the growth module's sermon library (J8). */
+/** A pastor publishes a sermon from the growth module's sermon library (J8), and deletes and restores one (J7). */
 @RunWith(RobolectricTestRunner::class)
 class SermonPublishingTest {
     @get:Rule
@@ -50,13 +53,43 @@ class SermonPublishingTest {
         waitForText("New sermon")
         compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("The Good Shepherd")
         compose.onNode(hasSetTextAction() and hasText("Main scripture")).performTextInput("John 10")
+        compose.onNode(hasSetTextAction() and hasText("Outline / key points")).performScrollTo().performTextInput("The shepherd knows his sheep")
         compose.onNode(isToggleable()).performScrollTo().performClick()
         compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
 
         church.awaitUntil { church.state.sermons.isNotEmpty() }
         val sermon = church.state.sermons.single()
-        assertEquals(listOf("The Good Shepherd", "John 10", "published"), listOf(sermon.title, sermon.mainReference, sermon.status))
-        // Back in the library, which lists the new sermon.
+        assertEquals(listOf("The Good Shepherd", "John 10", "published", "The shepherd knows his sheep"), listOf(sermon.title, sermon.mainReference, sermon.status, sermon.outline))
+        // Back in the library, which lists the new sermon; it opens with its outline.
         waitForText("The Good Shepherd")
+        compose.onNodeWithText("The Good Shepherd").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("The shepherd knows his sheep")
+    }
+
+    @Test
+    fun aPastorDeletesASermonAndRestoresItFromTheArchivedList() {
+        val sermon = CongregationRoutes.Sermon("s1", church.church.id, "Living Water", "Pastor Lim", "2026-12-13", "John 4", "Come and drink.")
+        church.state.sermons += sermon
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Sermon Library")
+        compose.onNodeWithText("Sermon Library").performScrollTo().performClick()
+        waitForText("Living Water")
+        compose.onNodeWithText("Living Water").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Delete")
+        compose.onNodeWithText("Delete").performClick()
+        val confirm = hasText("Delete") and hasAnyAncestor(isDialog())
+        compose.waitUntil(10_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(confirm).performClick()
+        church.awaitUntil { sermon.archivedAt != null }
+        // The library no longer lists it; the Archived list does, and Restore brings it back.
+        waitForText("No sermons")
+        compose.onNodeWithText("Archived").performClick()
+        waitForText("Living Water")
+        compose.onNodeWithText("Living Water").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Restore")
+        compose.onNodeWithText("Restore").performClick()
+        church.awaitUntil { sermon.archivedAt == null }
+        waitForText("Edit")
     }
 }

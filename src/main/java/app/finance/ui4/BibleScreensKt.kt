@@ -291,7 +291,7 @@ fun showBibleScreen(
                 if (query.isNotBlank()) {
                     IconButton(onClick = {
                         keyboardController?.hide()
-                        viewModel.search()
+                        viewModel.searchFromInput { id, ch -> openBook(viewModel, onSelectBookChapter, id, ch) }
                     }) {
                         Icon(Icons.Filled.Search, contentDescription = null, tint = ColorTokens.getAccent())
                     }
@@ -300,7 +300,7 @@ fun showBibleScreen(
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = {
                 keyboardController?.hide()
-                viewModel.search()
+                viewModel.searchFromInput { id, ch -> openBook(viewModel, onSelectBookChapter, id, ch) }
             }),
             singleLine = true,
         )
@@ -693,6 +693,8 @@ fun showMainScreen(
                     onSermonClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
                     onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
                     onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
+                    onPlanClick = { screen = "plans" },
+                    onReflectClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
                 )
             }
         }
