@@ -68,7 +68,7 @@ object AuthRoutes {
             Reply.ok(buildJsonObject {
                 put("token", access)
                 put("refreshToken", refresh)
-                put("member", memberJson(member))
+                put("member", memberJson(backend, member))
             })
         }
 
@@ -81,7 +81,7 @@ object AuthRoutes {
         }
 
         backend.route("GET", "/api/auth/me") { call ->
-            val me = meJson(store, call.requireMember())
+            val me = meJson(backend, call.requireMember())
             val demo = StartRoutes.demoSwitchJson(backend, call)
             Reply.ok(if (demo == null) me else JsonObject(me + ("demoSwitch" to demo)))
         }
@@ -177,7 +177,7 @@ object AuthRoutes {
     /** A rejected applicant stays a member waiting on the church ("pending"); only join-status's state tells of the rejection. */
     private fun memberStatus(member: Store.Member): String = if (member.status == "rejected") "pending" else member.status
 
-    fun memberJson(member: Store.Member): JsonObject = buildJsonObject {
+    fun memberJson(backend: StubBackend, member: Store.Member): JsonObject = buildJsonObject {
         put("id", member.id)
         put("username", member.username)
         put("name", member.name)
@@ -185,13 +185,16 @@ object AuthRoutes {
         put("status", memberStatus(member))
         put("isChurchAdmin", member.isChurchAdmin)
         put("uiLanguage", member.uiLanguage)
+        // The key of the photo the member uploaded (InboxRoutes keeps it on the profile), or null.
+        put("photoKey", InboxRoutes.data(backend).profiles[member.id]?.get("photoKey"))
     }
 
-    fun meJson(store: Store, member: Store.Member): JsonObject {
+    fun meJson(backend: StubBackend, member: Store.Member): JsonObject {
+        val store = backend.store
         val church = member.churchId?.let { store.churches[it] }
         val inChurch = church != null && member.context == "church" && member.status == "active"
         return buildJsonObject {
-            put("member", memberJson(member))
+            put("member", memberJson(backend, member))
             put("context", member.context)
             putJsonArray("availableContexts") {
                 add(buildJsonObject { put("type", "personal") })

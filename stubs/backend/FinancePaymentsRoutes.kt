@@ -101,12 +101,18 @@ object FinancePaymentsRoutes {
         return "PG-" + (1..4).joinToString("") { alphabet[(n % alphabet.length).toInt()].toString().also { n /= alphabet.length } }
     }
 
+    private val withdrawalStores = java.util.WeakHashMap<StubBackend, MutableList<Withdrawal>>()
+
+    /** The department fund withdrawals kept in [backend]. */
+    fun withdrawalsOf(backend: StubBackend): MutableList<Withdrawal> =
+        synchronized(withdrawalStores) { withdrawalStores.getOrPut(backend) { mutableListOf() } }
+
     /** A member's staff marks and payroll details. */
     class Staff(var isStaff: Boolean = false, var isPayrollStaff: Boolean = false, var fields: JsonObject = JsonObject(emptyMap()))
 
     fun register(backend: StubBackend) {
         val store = backend.store
-        val withdrawals = mutableListOf<Withdrawal>()
+        val withdrawals = withdrawalsOf(backend)
         val vouchers = mutableListOf<Voucher>()
         val staff = mutableMapOf<String, Staff>()
 

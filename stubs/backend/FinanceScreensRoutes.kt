@@ -57,6 +57,12 @@ object FinanceScreensRoutes {
     fun stagedFiles(backend: StubBackend): MutableMap<String, Attachment> =
         synchronized(staged) { staged.getOrPut(backend) { mutableMapOf() } }
 
+    private val claimStores = mutableMapOf<StubBackend, MutableList<Claim>>()
+
+    /** The expense claims kept in [backend]. */
+    fun claimsOf(backend: StubBackend): MutableList<Claim> =
+        synchronized(claimStores) { claimStores.getOrPut(backend) { mutableListOf() } }
+
     /** One version of a meeting finance report; a revision is a new Report in the same series. */
     class Report(val id: String, val seriesId: String, val version: Int, val churchId: String, var options: JsonObject) {
         var status = "draft"
@@ -338,7 +344,7 @@ object FinanceScreensRoutes {
         }
 
         // Claims.
-        val claims = mutableListOf<Claim>()
+        val claims = claimsOf(backend)
         val files = mutableMapOf<String, Attachment>()
         fun claim(call: Call, member: Store.Member) =
             claims.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")

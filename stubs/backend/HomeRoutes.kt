@@ -5,7 +5,8 @@
  * and missing profile fields, from the inbox stand-in's data; the latest published planning letter); the widgets' data computed from the
  * stand-ins' records (the member's membership, their pending rota duties, their unread
  * notifications). Membership settings: reading the check-in venue. App update notice: the Android release the test publishes. Membership card: each
- * member's card token, replaced on reissue. My requests: the member's petty cash requests.
+ * member's card token, replaced on reissue. My requests: the member's petty cash requests, claims and
+ * department fund withdrawals.
  */
 package stubs.backend
 
@@ -160,15 +161,23 @@ object HomeRoutes {
         backend.route("GET", "/api/me/requests") { call ->
             val me = call.requireMember()
             val mine = PettyCashRoutes.data(backend).requests.filter { it.memberId == me.id }.sortedByDescending { it.createdAt }
+            val claims = FinanceScreensRoutes.claimsOf(backend).filter { it.memberId == me.id }.sortedByDescending { it.createdAt }
+            val withdrawals = FinancePaymentsRoutes.withdrawalsOf(backend).filter { it.memberId == me.id }.sortedByDescending { it.createdAt }
+            fun row(type: String, id: String, title: String, unitId: String?, amount: Double, status: String, createdAt: String, month: String?) = buildJsonObject {
+                put("type", type); put("id", id); put("title", title)
+                put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == unitId }?.name)
+                put("amount", amount); put("status", if (status == "pending" || status == "submitted") "waiting" else status)
+                put("rawStatus", status); put("createdAt", createdAt); put("month", month)
+            }
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
-                    mine.forEach { r ->
-                        add(buildJsonObject {
-                            put("type", "petty_cash"); put("id", r.id); put("title", r.purpose ?: "Petty cash")
-                            put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == r.unitId }?.name)
-                            put("amount", r.amount); put("status", if (r.status == "pending") "waiting" else r.status)
-                            put("rawStatus", r.status); put("createdAt", r.createdAt); put("month", r.month)
-                        })
+                    mine.forEach { r -> add(row("petty_cash", r.id, r.purpose ?: "Petty cash", r.unitId, r.amount, r.status, r.createdAt, r.month)) }
+                    claims.forEach { c ->
+                        add(row("claim", c.id, c.fields.str("note") ?: "Claim", c.fields.str("organizationUnitId"), c.total, c.status, c.createdAt, c.fields.str("month")))
+                    }
+                    withdrawals.forEach { w ->
+                        val amount = (w.fields["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+                        add(row("department_fund_withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", w.fields.str("organizationUnitId"), amount, w.status, w.createdAt, null))
                     }
                 }
                 put("returnedCount", mine.size)

@@ -7,8 +7,9 @@
  * reached, and a tie waits for the chair's decision. Membership settings: a church admin sets the
  * church code, the probation period, which directory fields members see and the check-in venue,
  * and reissues the members' numbers from the church code. The unified approvals inbox lists what waits
- * on a church admin (the join requests of ManagementRoutes, and the requests on an approval flow), and
- * its history those same items once decided.
+ * on a church admin (the join requests of ManagementRoutes, and the church's claims, petty cash
+ * requests and department fund withdrawals from the stores their decide routes use, a claim at the
+ * step of its approval route), and its history those same items once decided.
  * Re-routing: an admin rebuilds the undecided steps of a pending request from the church's current
  * flow for its type; approved steps stay, a step only the requester could decide or no step left
  * blocks it, and the requester and the new approvers are notified. Notifications, rota invites and polls
@@ -73,7 +74,7 @@ object InboxRoutes {
         /** memberId to the profile fields set so far. */
         val profiles = mutableMapOf<String, MutableMap<String, String>>()
         /** memberId to their photo as uploaded. */
-        val photos = mutableMapOf<String, ByteArray>()
+        val photos = mutableMapOf<String, FinanceScreensRoutes.Attachment>()
         val notifications = mutableListOf<Notification>()
         val invites = mutableListOf<RotaInvite>()
         val polls = mutableListOf<Poll>()
@@ -97,9 +98,9 @@ object InboxRoutes {
     fun seedPoll(backend: StubBackend, entityType: String, voters: List<String>, chairId: String): Poll =
         Poll(backend.store.newId(), entityType, backend.store.newId(), voters, chairId).also { data(backend).polls += it }
 
-    /** A request on its approval route; requests come into being through their own modules. */
-    fun seedRouted(backend: StubBackend, type: String, requesterId: String, title: String, steps: List<RouteStep>): Routed =
-        Routed(type, backend.store.newId(), requesterId, title, steps.toMutableList()).also { data(backend).routed += it }
+    /** The approval route of the request [id] (e.g. a claim); requests come into being through their own modules. */
+    fun seedRouted(backend: StubBackend, type: String, requesterId: String, title: String, steps: List<RouteStep>, id: String = backend.store.newId()): Routed =
+        Routed(type, id, requesterId, title, steps.toMutableList()).also { data(backend).routed += it }
 
     /** What a re-route would make of [r]'s steps: the approved ones, then the current flow's rest. */
     private fun rerouted(data: Data, r: Routed): List<RouteStep> {
@@ -245,9 +246,14 @@ object InboxRoutes {
             if (me.id != member.id && !me.isChurchAdmin) return@route Reply.error(403, "You may only change your own photo.")
             val file = FinanceScreensRoutes.multipart(call).first ?: return@route Reply.error(400, "file is required")
             if (!file.contentType.startsWith("image/")) return@route Reply.error(400, "Only photos can be uploaded.")
-            data.photos[member.id] = file.bytes
+            data.photos[member.id] = file
             data.profiles.getOrPut(member.id) { mutableMapOf() }["photoKey"] = "members/${member.id}/photo"
             ok()
+        }
+        // The photo as uploaded, with its image type, for any member of the church.
+        backend.route("GET", "/api/members/{id}/photo") { call ->
+            val photo = data.photos[profileMember(call).second.id] ?: notFound()
+            Reply(200, photo.bytes, photo.contentType)
         }
         backend.route("DELETE", "/api/members/{id}/photo") { call ->
             val (me, member) = profileMember(call)
@@ -399,21 +405,47 @@ object InboxRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("pollStatus", poll.status) })
         }
 
+        // The church's claims, petty cash requests and department fund withdrawals as inbox items:
+        // those [me] may decide now (never their own claim or withdrawal), or with [decided] those
+        // already decided, with how each stands.
+        fun requestItems(me: Store.Member, decided: Boolean): List<JsonObject> {
+            fun item(kind: String, label: String, id: String, title: String, requesterId: String, amount: Double?, at: String, status: String, step: String?) =
+                buildJsonObject {
+                    put("id", id); put("kind", kind); put("kindLabel", label); put("title", title); put("itemId", id)
+                    put("subtitle", if (decided) status else store.members[requesterId]?.name ?: ""); put("amount", amount); put("submittedAt", at)
+                    if (!decided) put("stepName", step)
+                }
+            val claims = FinanceScreensRoutes.claimsOf(backend).filter {
+                it.churchId == me.churchId && if (decided) it.decidedBy != null else it.status == "pending" && it.memberId != me.id
+            }
+            val petty = PettyCashRoutes.data(backend).requests.filter {
+                store.members[it.memberId]?.churchId == me.churchId && if (decided) it.approvals.isNotEmpty() else it.status == "pending"
+            }
+            val withdrawals = FinancePaymentsRoutes.withdrawalsOf(backend).filter {
+                it.churchId == me.churchId && if (decided) it.status in setOf("approved", "rejected") else it.status == "submitted" && it.memberId != me.id
+            }
+            return claims.map { c ->
+                // A claim on an approval route waits at its route's first undecided step.
+                val route = data.routed.firstOrNull { it.type == "claim" && it.id == c.id }
+                item("claims", "Claim", c.id, c.fields.str("note") ?: "Claim", c.memberId, c.total, c.createdAt, c.status,
+                    route?.steps?.firstOrNull { it.status == "waiting" }?.stepName ?: "Finance")
+            } + petty.map { r ->
+                item("petty_cash", "Petty cash", r.id, r.purpose ?: "Petty cash", r.memberId, r.amount, r.createdAt, r.status, null)
+            } + withdrawals.map { w ->
+                item("fund_withdrawals", "Fund withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", w.memberId,
+                    (w.fields["amount"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDoubleOrNull(), w.createdAt, w.status, "Finance")
+            }
+        }
+
         // The unified inbox: what waits on a church admin, by kind.
         backend.route("GET", "/api/approvals/pending") { call ->
             val me = call.requireMember()
             if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
             val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision == null }
-            val claims = data.routed.filter { it.type == "claim" && it.status == "pending" && store.members[it.requesterId]?.churchId == me.churchId }
+            val requests = requestItems(me, decided = false)
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
-                    claims.forEach { r ->
-                        add(buildJsonObject {
-                            put("id", r.id); put("kind", "claims"); put("kindLabel", "Claim"); put("title", r.title)
-                            put("subtitle", store.members[r.requesterId]?.name ?: ""); put("itemId", r.id)
-                            put("stepName", r.steps.firstOrNull { it.status == "waiting" }?.stepName)
-                        })
-                    }
+                    requests.forEach { add(it) }
                     joins.forEach {
                         add(buildJsonObject {
                             put("id", it.id)
@@ -427,7 +459,7 @@ object InboxRoutes {
                 }
                 putJsonObject("counts") {
                     if (joins.isNotEmpty()) put("join_requests", joins.size)
-                    if (claims.isNotEmpty()) put("claims", claims.size)
+                    requests.groupingBy { it.str("kind")!! }.eachCount().forEach { (kind, count) -> put(kind, count) }
                 }
             })
         }
@@ -437,15 +469,9 @@ object InboxRoutes {
             val me = call.requireMember()
             if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
             val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision != null }
-            val claims = data.routed.filter { it.type == "claim" && it.status != "pending" && store.members[it.requesterId]?.churchId == me.churchId }
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
-                    claims.forEach { r ->
-                        add(buildJsonObject {
-                            put("id", r.id); put("kind", "claims"); put("kindLabel", "Claim"); put("title", r.title)
-                            put("subtitle", r.status); put("itemId", r.id)
-                        })
-                    }
+                    requestItems(me, decided = true).forEach { add(it) }
                     joins.forEach {
                         add(buildJsonObject {
                             put("id", it.id); put("kind", "join_requests"); put("kindLabel", "Join request")

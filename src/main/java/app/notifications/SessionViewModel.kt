@@ -115,7 +115,7 @@ class SessionViewModel(
 
     /** Destination requested via [navigateTo]. */
     private val _navigationDestination = MutableStateFlow<DeepLink?>(null)
-    val navigationDestination: StateFlow<DeepLink?> = _navigationDestination.asStateFlow()
+    val navigationDestination: MutableStateFlow<DeepLink?> = _navigationDestination
 
     // Environment info
     private val _environmentDescription = MutableStateFlow(APIConfig.getEnvironmentDescription(storage))

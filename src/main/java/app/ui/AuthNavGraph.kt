@@ -127,12 +127,14 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
     val financeApi = remember(authViewModel) { FinanceApi(apiClient) }
     val pettyCashViewModel = remember(financeApi) { PettyCashViewModel(financeApi) }
 
-    // Re-runs only when the pending screen changes, so the same screen posted twice in a row does
-    // not navigate again.
+    // Re-runs when the pending screen changes. The destination is consumed once: it is cleared
+    // before it is handled, so a rebuilt workspace does not reopen it and the same link posted
+    // again navigates again.
     LaunchedEffect(pendingScreen.value) {
         authViewModel.navigationDestination.value?.let {
             // A link that arrives with the app's start waits until the graph holds its first screen.
             navController.currentBackStackEntryFlow.first()
+            authViewModel.navigationDestination.value = null
             AuthNavGraph.handleNavEvent(tabs, navController, selectedTab, it)
         }
     }

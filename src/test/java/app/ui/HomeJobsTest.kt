@@ -6,13 +6,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.dashboard.DashboardApi
+import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.ClaimLinePayload
+import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.network.APIResult
 import app.network.ServerEnvironmentOptions
 import app.notifications.AuthResult
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.AuthRoutes
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
@@ -37,8 +43,10 @@ import stubs.backend.ManagementRoutes
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data (C1),
  * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
  * the modules hub with a plan-locked module (C12),
- * the approvals inbox and its History tab (C4, C5) with a claim re-routed onto the current flow (C6)
- * and an admin's note on a member's account deletion request (B7).
+ * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5) with a
+ * claim re-routed onto the current flow (C6)
+ * an admin's note on a member's account deletion request (B7)
+ * and the notifications from the church workspace's bell, read one by tapping it, then all at once (C3).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -158,6 +166,29 @@ class HomeJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dan").fetchSemanticsNodes().isEmpty() }
     }
 
+    /** Ben's claim of "Hall chairs", submitted through the app's finance client. */
+    private fun submitClaim(ben: stubs.backend.Store.Member): String = runBlocking {
+        val payload = ClaimSubmitPayload(
+            organizationUnitId = "unit-music", month = "2025-03", note = "Hall chairs",
+            items = listOf(ClaimLinePayload("misc", "2025-03-02", "Chairs", 80.0)),
+        )
+        (FinanceApi(church.signIn(ben)).submitClaim(payload) as APIResult.Success).data.id
+    }
+
+    @Test
+    fun approvalsInbox_anAdminApprovesAMembersClaim() {
+        val claimId = submitClaim(church.member("Ben"))
+        church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { requestsScreen(vm, {}, {}) }
+        waitForText("Hall chairs")
+        compose.onNodeWithText("Hall chairs").performClick()
+        compose.onNodeWithText("Approve").performClick()
+        val claim = FinanceScreensRoutes.claimsOf(church.backend).single { it.id == claimId }
+        church.awaitUntil { claim.status == "approved" }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Hall chairs").fetchSemanticsNodes().isEmpty() }
+    }
+
     @Test
     fun theHistoryTabShowsADecidedJoinRequest() {
         ManagementRoutes.seedJoinRequest(church.backend, "Dan", "Youth").decision = "approved"
@@ -178,7 +209,7 @@ class HomeJobsTest {
         data.holders["Treasurer"] = mutableSetOf(cara.id)
         // The claim still waits on the Bursar, a position nobody holds since the flow changed.
         val claim = InboxRoutes.seedRouted(church.backend, "claim", ben.id, "Hall chairs",
-            listOf(InboxRoutes.RouteStep("Check", "Secretary", "approved"), InboxRoutes.RouteStep("Finance", "Bursar")))
+            listOf(InboxRoutes.RouteStep("Check", "Secretary", "approved"), InboxRoutes.RouteStep("Finance", "Bursar")), submitClaim(ben))
         church.signIn(church.member("Ann", admin = true))
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { requestsScreen(vm, {}, {}) }
@@ -206,12 +237,34 @@ class HomeJobsTest {
         runBlocking { church.signIn(ben).executeRaw("/api/account-deletion", "POST", """{"password":"benpass99"}""") }
         val admin = church.signIn(church.member("Ann", admin = true))
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
-        compose.setContent { app.finance.ui2.DeletionRequestsScreen(vm, {}) }
+        // Under the test rule the loaded list is written off the main thread, and a write landing while the
+        // screen's first layout reads the list is lost; the stand-in (which answers under its store's lock)
+        // answers once the screen is drawn.
+        synchronized(church.backend.store) { compose.setContent { app.finance.ui2.DeletionRequestsScreen(vm, {}) } }
         waitForText("Ben")
         compose.onNode(hasSetTextAction()).performTextInput("Called Ben; data export sent")
         compose.onNodeWithText(church.context.getString(R.string.save_notes)).performClick()
         waitForText("Note saved.")
         val listed = runBlocking { admin.executeRaw("/api/account-deletion/requests") }
         assertTrue((listed as APIResult.Success).data.contains("Called Ben; data export sent"))
+    }
+
+    @Test
+    fun aMemberReadsOneNotificationThenMarksAllRead() {
+        val ben = church.member("Ben")
+        val rota = InboxRoutes.notify(church.backend, ben.id, "Rota", "You serve on Sunday")
+        val meeting = InboxRoutes.notify(church.backend, ben.id, "Meeting", "The board meets on Friday")
+        church.signIn(ben)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { AuthNavigation(vm) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Notifications").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications").performClick()
+        waitForText("Rota")
+        compose.onNodeWithText("Rota").performClick()
+        church.awaitUntil { rota.readAt != null }
+        waitForText("Mark All Read")
+        compose.onNodeWithText("Mark All Read").performClick()
+        church.awaitUntil { meeting.readAt != null }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Mark All Read").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -25,6 +25,9 @@ import app.network.ServerEnvironmentOptions
 import app.notifications.AuthResult
 import app.notifications.SessionViewModel
 import org.junit.After
+import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -84,6 +87,11 @@ class ProfileScreensTest {
         compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         church.awaitUntil { InboxRoutes.data(church.backend).photos[ben.id] != null }
+        // The member record now points at the photo, and the app gets the uploaded bytes back from there.
+        vm.restoreSession()
+        church.awaitUntil { vm.currentMember.value?.photoPath != null }
+        val back = runBlocking { vm.apiClient.downloadBytes(vm.currentMember.value!!.photoPath!!) }
+        assertArrayEquals(InboxRoutes.data(church.backend).photos.getValue(ben.id).bytes, (back as APIResult.Success).data)
 
         compose.onNodeWithText("Verify email").performScrollTo().performClick()
         compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput("ben@example.org")

@@ -21,6 +21,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
 
@@ -49,15 +52,19 @@ class ProfileTabTest {
     }
 
     @Test
-    fun myRequestsListMyPettyCashRequest() {
+    fun myRequestsListMyPettyCashRequestAndClaim() {
         val ann = church.member("Ann")
         val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
         PettyCashRoutes.data(church.backend).requests += PettyCashRoutes.Request(
             "pc1", ann.id, unit.id, "2026-12", "Camp snacks", 45.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
         )
+        FinanceScreensRoutes.claimsOf(church.backend) += FinanceScreensRoutes.Claim(
+            "c1", church.church.id, ann.id, buildJsonObject { put("note", "Hall chairs") }, "2026-11-01T00:00:00Z",
+        )
         openProfileTab(ann)
         compose.onNodeWithText("My Claims & Requests").performClick()
         waitForText("Camp snacks")
+        waitForText("Hall chairs")
         assertTrue(compose.onAllNodesWithText("2026-12-01 · RM 45.00").fetchSemanticsNodes().isNotEmpty())
     }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.navigation.NotificationsLink
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.Json
@@ -76,10 +77,15 @@ class SessionRestoreTest {
         InboxRoutes.notify(backendRule.backend, memberId, "Choir practice moved", "Practice is on Friday this week.")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/notifications"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-        ActivityScenario.launch<MainActivity>(link).use {
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
             // The notifications list (its "Mark All Read" action shows while one is unread) with the item.
             waitForText("Mark All Read")
             waitForText("Choir practice moved")
+            // The link is used up: back in the workspace, the same link opens the list again.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            composeRule.waitUntil(15_000) { composeRule.onAllNodesWithText("Mark All Read").fetchSemanticsNodes().isEmpty() }
+            scenario.onActivity { it.authViewModel.navigateTo(NotificationsLink) }
+            waitForText("Mark All Read")
         }
     }
 
