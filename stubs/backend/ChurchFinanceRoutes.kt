@@ -225,7 +225,7 @@ object ChurchFinanceRoutes {
         }
         fun itemJson(l: BudgetLine) = buildJsonObject {
             put("code", l.code()); put("name", l.fields.text("name")); put("amount", l.amount()); put("actual", spent(actual(l)))
-            for (key in listOf("category", "section", "subsection")) l.fields.text(key).takeIf { it.isNotEmpty() }?.let { put(key, it) }
+            for (key in listOf("category", "section", "subsection", "remark")) l.fields.text(key).takeIf { it.isNotEmpty() }?.let { put(key, it) }
         }
         fun txJson(t: JsonObject) = buildJsonObject {
             put("id", t.text("id")); put("date", t.text("date")); put("description", t.text("description"))

@@ -3,8 +3,9 @@
  * server. Meeting finance reports: a church admin creates a report for a period, edits it while it
  * is an unsigned draft, signs it, has a second admin verify it, presents it at a meeting and may
  * revise a presented report into a new version; each report exports as a PDF. A report's figures
- * and warnings are computed from the finance data the stand-in holds (none is recorded here, so
- * they come out empty and the report warns that no statements were imported).
+ * and warnings are computed from the bank statements of its months in the finance state (their
+ * lines' income and expenses, each bank's opening and closing balance); months with no statement
+ * warn that none was imported. A report made for a meeting names it (the management stand-in's).
  * Finance state: each church's finance snapshot (accounts, statements, transactions, budgets, its
  * own categories ...) as the app last saved it, under a version that every save must name; a save
  * against an older version is refused as stale, so the app rebases it onto the newer state.
@@ -816,11 +817,25 @@ object FinanceScreensRoutes {
             Reply.ok(buildJsonObject {
                 put("report", summaryJson(r))
                 put("options", r.options)
+                ManagementRoutes.data(backend).meetings.firstOrNull { it.id == r.meetingId }?.let { m ->
+                    putJsonObject("meeting") { put("title", m.title); put("date", m.scheduledAt.take(10)) }
+                }
                 putJsonObject("model") {
-                    // The stand-in records no income, expenses or bank statements, so the figures
-                    // are zero, no balances are known and the report warns about the statements.
-                    putJsonObject("summary") { put("totalIncome", 0.0); put("totalExpenses", 0.0) }
-                    putJsonArray("warnings") { add(buildJsonObject { put("code", "no_statements") }) }
+                    // The statements of the report's months, oldest first: their lines are the income
+                    // and expenses, each bank's first and last statement give the balances.
+                    val period = r.option("from").orEmpty()..r.option("to").orEmpty()
+                    val statements = (state(backend, r.churchId).snapshot["statements"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                        .filter { s -> s.str("month").orEmpty().ifEmpty { s.str("statementDate").orEmpty() }.take(7) in period }
+                        .sortedBy { it.str("statementDate") }
+                    val lines = statements.flatMap { (it["transactions"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>() }
+                    fun totalOf(income: Boolean) = lines.filter { (it.str("kind") == "income") == income }.sumOf { kotlin.math.abs(it.number("amount")) }
+                    val banks = statements.groupBy { it.str("bank") }.values
+                    putJsonObject("summary") {
+                        if (banks.isNotEmpty()) put("openingBalance", banks.sumOf { it.first().number("openingBalance") })
+                        put("totalIncome", totalOf(true)); put("totalExpenses", totalOf(false))
+                        if (banks.isNotEmpty()) put("closingBalance", banks.sumOf { it.last().number("closingBalance") })
+                    }
+                    putJsonArray("warnings") { if (statements.isEmpty()) add(buildJsonObject { put("code", "no_statements") }) }
                     put("generatedAt", Instant.now().toString())
                 }
                 put("can", canJson(r, member))

@@ -14,9 +14,12 @@ import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.FinanceReportDetail
 import com.melvaza.churchos.finance.model.FinanceReportForm
+import com.melvaza.churchos.finance.model.FinanceReportMeetingInfo
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +30,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.FinanceScreensRoutes
+import stubs.backend.ManagementRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
 
@@ -87,6 +92,41 @@ class MeetingReportsTest {
         compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
         compose.waitUntil(10_000) { backend.store.requests.any { it.startsWith("POST /api/finance/meeting-reports/") } }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(R.string.finance_reports_status_signed))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aReportOverAMonthWithAStatementShowsItsFiguresAndIsSignedWithoutTheChecklist() {
+        val month = FinanceReportForm.new().from
+        FinanceScreensRoutes.state(backend, "church-1").snapshot = Json.parseToJsonElement(
+            """{"statements":[{"id":"s1","bank":"Maybank","statementDate":"$month-28","month":"$month","openingBalance":1000,"closingBalance":1300,
+              "transactions":[{"id":"t1","date":"$month-05","amount":500,"kind":"income"},{"id":"t2","date":"$month-09","amount":200,"kind":"expense"}]}]}""",
+        ).jsonObject
+        val api = signIn("Ana")
+        compose.setContent { FinanceReportsScreen(api) {} }
+        waitForText(context.getString(R.string.finance_reports_create))
+        compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performClick()
+        waitForText(context.getString(R.string.finance_reports_create_submit))
+        compose.onNodeWithText(context.getString(R.string.finance_reports_create_submit)).performScrollTo().performClick()
+        // The month's statement gives the balances and its lines the income and expenses.
+        waitForText("RM 1,300.00")
+        listOf("RM 1,000.00", "RM 500.00", "RM 200.00").forEach { compose.onNodeWithText(it).assertExists() }
+        // With no warnings there is no checklist to review: Sign is open at once.
+        assertTrue(compose.onAllNodes(hasText("I have reviewed these warnings")).fetchSemanticsNodes().isEmpty())
+        compose.onNode(hasText("Sign")).performScrollTo().performClick()
+        waitForText("Sign this report?")
+        compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
+        waitForText(context.getString(R.string.finance_reports_status_signed))
+    }
+
+    @Test
+    fun aReportMadeForAMeetingNamesIt() = runBlocking {
+        val meeting = ManagementRoutes.Meeting("meeting-2", "Church council", "2025-03-02T19:00:00Z", null, null)
+        ManagementRoutes.data(backend).meetings += meeting
+        val ana = signIn("Ana")
+        val id = (ana.createFinanceReport(FinanceReportForm.new().copy(meetingId = meeting.id).payload()) as APIResult.Success).data.report.id
+        val detail = mutableStateOf<FinanceReportDetail?>(null)
+        loadReport(ana, id, detail, mutableStateOf(null), mutableStateOf(true), mutableStateOf(null))
+        assertEquals(FinanceReportMeetingInfo("Church council", "2025-03-02", null), detail.value!!.meeting)
     }
 
     @Test

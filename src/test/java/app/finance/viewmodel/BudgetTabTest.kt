@@ -62,7 +62,7 @@ class BudgetTabTest {
               {"id":"t2","date":"$year-02-09","description":"Flowers","amount":50,"kind":"expense","category":""}]}]}""",
         ).jsonObject
         runBlocking {
-            api.createBudgetLine(CreateBudgetLinePayload(year, "Utiliti", 1000.0, "5121-03", "Pentadbiran", "Premis Gereja"))
+            api.createBudgetLine(CreateBudgetLinePayload(year, "Utiliti", 1000.0, "5121-03", "Pentadbiran", "Premis Gereja", remark = "Electricity and water"))
         }
         // The workspace opens once the session is restored, with the treasurer's permissions.
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
@@ -100,6 +100,7 @@ class BudgetTabTest {
         waitFor("Pentadbiran")
         waitFor("1000.00")
         waitFor("30.0% used")
+        waitFor("Electricity and water")
         waitFor("Unmatched expenses: 1")
         manage()
         openDialog("Add line item", "Add Budget Line Item")
