@@ -197,8 +197,14 @@ object ChurchFinanceRoutes {
         "5131" to "Operasi Perkhidmatan Gereja", "5141" to "Hadiah Kewangan", "5151" to "Acara Gereja", "5161" to "Pejabat & Pentadbiran Gereja",
     )
 
+    private val budgetLinesOf = mutableMapOf<StubBackend, MutableList<BudgetLine>>()
+
+    /** The budget lines of [backend], of every church and year. */
+    fun budgetLines(backend: StubBackend): MutableList<BudgetLine> =
+        synchronized(budgetLinesOf) { budgetLinesOf.getOrPut(backend) { mutableListOf() } }
+
     private fun registerBudget(backend: StubBackend) {
-        val lines = mutableListOf<BudgetLine>()
+        val lines = budgetLines(backend)
         fun BudgetLine.code() = fields.text("code")
         fun BudgetLine.amount() = fields.text("amount").toDoubleOrNull() ?: 0.0
         fun churchOf(call: Call) = call.requireMember().churchId ?: fail(404, "No church")

@@ -3,12 +3,15 @@
  * as the text the app read from an image, or as a PDF whose text the build's PDF library reads. The
  * labelled lines of a bank transfer slip (payee, bank, account, amount, date, reference, transfer
  * type, charges) are picked out; a slip with no text, or a PDF that can't be opened, is answered as
- * unreadable. The payments themselves are FinanceScreensRoutes'.
+ * unreadable. A slip whose payee is read comes with the budget lines suggested for that payee, the
+ * one its earlier payments were most charged to chosen. The payments themselves are FinanceScreensRoutes'.
  */
 package stubs.backend
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.buildJsonObject
@@ -79,15 +82,23 @@ object DirectPaymentRoutes {
         put("alreadyPaid", successful)
     }
 
+    /** [answer] with the budget lines suggested for the payee read from the slip, the one most used before for the payee chosen. */
+    private fun suggested(backend: StubBackend, member: Store.Member, answer: JsonObject): JsonObject {
+        val payee = (answer["reading"] as? JsonObject)?.str("recipientName") ?: return answer
+        val suggestions = FinanceScreensRoutes.directPaymentSuggestions(backend, member.churchId ?: return answer, payee, null)
+        val earlier = suggestions.firstOrNull { it.str("source") == "earlier_payment" }?.str("budgetLineId")
+        return JsonObject(answer + mapOf("suggestions" to JsonArray(suggestions), "budgetLineId" to JsonPrimitive(earlier)))
+    }
+
     fun register(backend: StubBackend) {
         backend.route("POST", "/api/direct-payments/read-slip") { call ->
-            call.requireMember()
+            val member = call.requireMember()
             val (file, _) = FinanceScreensRoutes.multipart(call)
-            if (file == null) return@route Reply.ok(read((call.body["text"] as? JsonPrimitive)?.content.orEmpty()))
+            if (file == null) return@route Reply.ok(suggested(backend, member, read((call.body["text"] as? JsonPrimitive)?.content.orEmpty())))
             // Only a PDF comes as a file; its text layer is read, and one that can't be opened is a PDF error.
             val text = runCatching { PDDocument.load(file.bytes).use { PDFTextStripper().getText(it) } }.getOrNull()
                 ?: return@route Reply.ok(buildJsonObject { put("readable", false); put("reason", "pdf_error") })
-            Reply.ok(read(text))
+            Reply.ok(suggested(backend, member, read(text)))
         }
     }
 }

@@ -12,7 +12,8 @@
  * Approving a request readies a payment voucher for it. Payment vouchers:
  * a finance officer pays a ready voucher from a church account on a date, voids a ready one or undoes
  * a payment (either with a reason of at least ten characters). Payroll: the church's members with
- * their staff and payroll-staff marks and payroll details, which finance officers change; a member's
+ * their staff and payroll-staff marks and payroll details, which finance officers change (and see, with
+ * the date of birth of the member's profile); a member's
  * own payslips are those the finance state (FinanceScreensRoutes) holds for them; statutory contributions
  * (EPF, SOCSO, EIS) are computed from a month's wage and the employee's age.
  * Stewardship (giving): a church's giving types and funds, which finance officers add; giving
@@ -759,6 +760,7 @@ object FinancePaymentsRoutes {
                 put("idNumber", s.fields.str("payrollIdNumber")); put("epfNumber", s.fields.str("payrollEpfNumber"))
                 put("socsoNumber", s.fields.str("payrollSocsoNumber")); put("bankName", s.fields.str("payrollBankName"))
                 put("bankAccount", s.fields.str("payrollBankAccount"))
+                put("dateOfBirth", InboxRoutes.data(backend).profiles[m.id]?.get("dateOfBirth"))
             }
         }
 

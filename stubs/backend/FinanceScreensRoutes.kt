@@ -19,7 +19,8 @@
  * marks it reviewed. Direct payments: a member asks for a payment to a payee; a finance officer other
  * than the preparer approves, returns or rejects it (a return or a rejection needs a note), and
  * the preparer may cancel it while it waits. Finance officers see the church's direct payments, others
- * their own. Recurring payment templates: finance officers keep templates of payments due each
+ * their own. A payment to a payee is offered the budget lines the church's earlier payments to it were
+ * charged to, then the church's other budget lines of the year (ChurchFinanceRoutes). Recurring payment templates: finance officers keep templates of payments due each
  * month on a day; a template is paused or ended, and an active one generates the month's payment
  * once (generating again hands back the same payment).
  * Staged uploads: a file sent ahead of the form that names it by the token it gets back.
@@ -94,6 +95,39 @@ object FinanceScreensRoutes {
         val attachments = mutableListOf<Attachment>()
         val total: Double get() = (fields["items"] as? kotlinx.serialization.json.JsonArray).orEmpty()
             .sumOf { ((it as JsonObject)["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0 }
+    }
+
+    /** One direct payment to a payee. */
+    class Payment(val id: String, val churchId: String, val preparedBy: String, val fields: JsonObject) {
+        var status = "pending"
+        var decidedBy: String? = null
+        var note: String? = null
+        val attachments = mutableListOf<Attachment>()
+    }
+
+    private val paymentStores = mutableMapOf<StubBackend, MutableList<Payment>>()
+
+    /** The direct payments kept in [backend]. */
+    fun directPayments(backend: StubBackend): MutableList<Payment> =
+        synchronized(paymentStores) { paymentStores.getOrPut(backend) { mutableListOf() } }
+
+    /**
+     * The budget lines suggested for a direct payment of [churchId] to [payee]: those the church's earlier
+     * payments to the payee (from [account], when one is given) were charged to, most used first, then the
+     * church's other budget lines of this year; each is counted by the payments charged to it.
+     */
+    fun directPaymentSuggestions(backend: StubBackend, churchId: String, payee: String, account: String?): List<JsonObject> {
+        val lines = ChurchFinanceRoutes.budgetLines(backend).filter { it.churchId == churchId }
+        val charged = directPayments(backend).filter { it.churchId == churchId && it.fields.str("budgetLineId") != null }
+        val used = charged.filter { it.fields.str("payeeName")?.trim().equals(payee, ignoreCase = true) }
+            .filter { account == null || it.fields.str("paymentAccountId") == account }.groupBy { it.fields.str("budgetLineId")!! }
+        fun suggestion(id: String, source: String, count: Int) = buildJsonObject {
+            put("budgetLineId", id); put("source", source); put("count", count)
+            lines.firstOrNull { it.id == id }?.let { put("code", it.fields.text("code")); put("name", it.fields.text("name")) }
+        }
+        return used.entries.sortedByDescending { it.value.size }.map { (line, earlier) -> suggestion(line, "earlier_payment", earlier.size) } +
+            lines.filter { it.year == java.time.LocalDate.now().year && it.id !in used }
+                .map { line -> suggestion(line.id, "budget", charged.count { it.fields.str("budgetLineId") == line.id }) }
     }
 
     /** The file part and the text fields of a multipart/form-data body. */
@@ -613,13 +647,7 @@ object FinanceScreensRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("kept", items.size) })
         }
         // Direct payments.
-        class Payment(val id: String, val churchId: String, val preparedBy: String, val fields: JsonObject) {
-            var status = "pending"
-            var decidedBy: String? = null
-            var note: String? = null
-            val attachments = mutableListOf<Attachment>()
-        }
-        val payments = mutableListOf<Payment>()
+        val payments = directPayments(backend)
         fun payment(call: Call, member: Store.Member) =
             payments.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
         backend.route("POST", "/api/direct-payments") { call ->
@@ -708,22 +736,13 @@ object FinanceScreensRoutes {
             }
             Reply.ok(buildJsonObject { put("id", t.lastPaymentId); put("created", !again); put("month", month) })
         }
-        // The budget lines the church's earlier payments to the payee were charged to, most used first.
+        // The budget lines suggested for a payment to the payee (see directPaymentSuggestions).
         backend.route("GET", "/api/direct-payments/suggest") { call ->
             val member = call.requireMember()
             val payee = call.query["payee"].orEmpty().trim()
-            val used = payments.filter { it.churchId == member.churchId && it.fields.str("payeeName")?.trim().equals(payee, ignoreCase = true) }
-                .filter { it.fields.str("budgetLineId") != null }.groupBy { it.fields.str("budgetLineId")!! }
+            val churchId = member.churchId ?: fail(404, "No church")
             Reply.ok(buildJsonObject {
-                putJsonArray("suggestions") {
-                    used.entries.sortedByDescending { it.value.size }.forEach { (line, earlier) ->
-                        add(buildJsonObject {
-                            put("budgetLineId", line); put("source", "history"); put("count", earlier.size)
-                            earlier.last().fields.str("budgetCode")?.let { put("code", it) }
-                            earlier.last().fields.str("budgetLineName")?.let { put("name", it) }
-                        })
-                    }
-                }
+                put("suggestions", JsonArray(directPaymentSuggestions(backend, churchId, payee, call.query["account"]?.ifBlank { null })))
             })
         }
         backend.route("POST", "/api/direct-payments/{id}/attachments") { call ->

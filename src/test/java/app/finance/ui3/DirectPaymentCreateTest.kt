@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.ChurchScreensRoutes
+import java.time.LocalDate
 
 /** A new direct payment (G13) filled from its payment slip, in the finance module's direct payments section. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +45,16 @@ class DirectPaymentCreateTest {
 
     @Test
     fun aPdfSlipFillsThePaymentWhichGoesUpWithTheSlipOnTheSuggestedBudgetLine() {
+        // The treasurer seeds the year's budget lines; Ben paid the payee's last bill from the utilities line.
+        val year = LocalDate.now().year
+        val treasurer = FinanceApi(church.signIn(church.member("Ana", admin = true)))
+        val utilities = runBlocking {
+            treasurer.seedBudgetLines(year)
+            (treasurer.getBudgetLines(year) as APIResult.Success).data.lines.single { it.name == "Utiliti" }.id
+        }
         val api = FinanceApi(church.signIn(church.member("Ben")))
         runBlocking {
-            api.createDirectPayment(DirectPaymentPayload(payeeName = "Tenaga Nasional", payeeKind = "supplier", purpose = "November bill", budgetLineId = "utilities", amount = 290.0, paymentMethod = "transfer"))
+            api.createDirectPayment(DirectPaymentPayload(payeeName = "Tenaga Nasional", payeeKind = "supplier", purpose = "November bill", budgetLineId = utilities, amount = 290.0, paymentMethod = "transfer"))
         }
         val slip = ChurchScreensRoutes.onePagePdf(listOf(
             "Maybank2u", "Transfer Successful", "Date: 10/12/2026", "Amount: RM 320.00", "Recipient Name: Tenaga Nasional",
@@ -61,17 +69,18 @@ class DirectPaymentCreateTest {
         val activity = shadowOf(compose.activity)
         compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
-        // The reference wasn't printed: the verdict names it, and the budget line used before for the payee is offered.
+        // The reference wasn't printed: the verdict names it; the budget line used before for the payee is
+        // chosen, and the year's other lines are offered.
         waitForText("Fill in: reference.")
-        waitForText("utilities (1)")
-        compose.onNodeWithText("utilities (1)").performScrollTo().performClick()
+        waitForText("\u2713 5121-3 \u00b7 Utiliti (1)")
+        waitForText("5111 \u00b7 Staf (0)")
         compose.onNode(hasSetTextAction() and hasText("Purpose")).performTextInput("December bill")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         waitForText("Cancel payment")
         val id = runBlocking { (api.listDirectPayments() as APIResult.Success).data.payments.first().id }
         val detail = runBlocking { (api.getDirectPayment(id) as APIResult.Success).data }
         val payment = detail.payment
-        assertEquals(listOf("Tenaga Nasional", "December bill", "CIMB Bank", "8001234567", "utilities", "2026-12-10"),
+        assertEquals(listOf("Tenaga Nasional", "December bill", "CIMB Bank", "8001234567", utilities, "2026-12-10"),
             listOf(payment.payeeName, payment.purpose, payment.payeeBankName, payment.payeeBankAccountNumber, payment.budgetLineId, payment.paidDate))
         assertEquals(320.0, payment.amount, 0.0)
         assertEquals(true, payment.paidBeforeApproval)

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.FinanceScreensRoutes
+import stubs.backend.InboxRoutes
 
 /** Payroll staff (G40), payroll (G39) and a member's own payslips (G41) against the backend stand-in. */
 // The payslip form doesn't scroll: a tall screen keeps its Save button on it.
@@ -91,6 +92,21 @@ class PayrollTest {
         assertEquals(JsonPrimitive(staffMember.id), payslip["memberId"])
         assertEquals(JsonPrimitive("2025-03"), payslip["month"])
         assertEquals(2670.0, sumAmounts(payslip["earnings"] as JsonArray) - sumAmounts(payslip["deductions"] as JsonArray), 0.001)
+    }
+
+    @Test
+    fun aStaffMemberOver60GetsTheOver60RatesFromTheDateOfBirthOnTheirProfile() {
+        val api = treasurer()
+        InboxRoutes.data(church.backend).profiles[staffMember.id] = mutableMapOf("dateOfBirth" to "1950-05-20")
+        runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
+        compose.setContent { PayrollScreen(api, 2025, null, {}) }
+        waitForText("Cara")
+        compose.onNodeWithText("Cara").performClick()
+        waitForText("1950-05-20")
+        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
+        compose.onNodeWithText("Calculate statutory").performClick()
+        // From 60 the employer alone pays EPF at 4% and SOCSO at 1.25% (RM 448.50 below 60).
+        waitForText("157.5")
     }
 
     @Test
