@@ -349,8 +349,9 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
                         name = name.trim(), type = type.name, openingBalanceMinor = openingBalance ?: 0L, archived = archived,
                     )
                     store.update(AccountUpdate(fields, 1))
-                    // A card tracked in Debts gets its debt record.
+                    // A card tracked in Debts gets its debt record; one not tracked has none.
                     if (countsAsDebt && type == AccountType.CREDIT_CARD) store.addCreditCardAccount(fields)
+                    else if (type == AccountType.CREDIT_CARD) store.update { it.copy(debts = it.debts.filter { debt -> debt.linkedAccountId != fields.id }) }
                     onDismiss()
                 }
             ) { Text("Save") }

@@ -165,7 +165,7 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
             confirmButton = {
                 TextButton(onClick = {
                     showConfirm.value = false
-                    store.archiveUnreadableLedger()
+                    store.archiveCorruptFile()
                 }) {
                     Text(StringResourceIds2.localize("Start fresh"))
                 }

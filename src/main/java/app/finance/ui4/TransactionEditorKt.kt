@@ -232,8 +232,8 @@ public fun EntryEditor(
     val canSave = parsedAmount != null && transferValid
 
     // Builds a new PFEntry from the current states and returns null when the amount did not parse
-    // or the transfer is invalid. In edit mode it copies the original id; otherwise the id is
-    // whatever PFEntry() sets.
+    // or the transfer is invalid. In edit mode it copies the original id and the bill and import
+    // links the form doesn't show; otherwise the id is whatever PFEntry() sets.
     fun buildEntry(): PFEntry? {
         if (parsedAmount == null || !transferValid) return null
         val newEntry = PFEntry(
@@ -252,7 +252,7 @@ public fun EntryEditor(
             // Copied as held; the kind chips clear it whenever a kind other than EXPENSE is picked.
             debtId = debtIdState.value,
         )
-        return entry?.let { newEntry.copy(id = it.id) } ?: newEntry
+        return entry?.let { newEntry.copy(id = it.id, recurringId = it.recurringId, importKey = it.importKey, importBatchId = it.importBatchId) } ?: newEntry
     }
 
     Column(modifier = Modifier.fillMaxSize().background(ColorTokens.paper)) {

@@ -246,6 +246,18 @@ class LedgerRepository(context: Context, fileKey: String) {
         }
     }
 
+    /**
+     * "Start fresh": sets the damaged file aside (load() already did so for one it couldn't
+     * decode) and saves a new, empty ledger, so that a later load no longer reports the archive.
+     */
+    fun archiveCorruptFile() {
+        archiveUnreadableLedger()
+        // A file that couldn't be set aside is not written over.
+        if (file.exists()) return
+        ledgerState.value = FinanceSnapshot2(currencyCode = "MYR")
+        save()
+    }
+
     fun save() {
         val names = errorMessage
         val directory = file.parentFile ?: return

@@ -5,7 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -85,6 +89,15 @@ class PersonalFinanceTest {
         assertEquals("CREDIT_CARD", card.type)
         assertEquals(card.id, store.ledger.debts.single().linkedAccountId)
         compose.onNodeWithText("Visa Gold").assertExists()
+
+        // With "Track in Debts" switched off, a card gets no debt.
+        compose.onNodeWithText("Add account").performClick()
+        compose.onNodeWithText("Name").performTextInput("Amex")
+        compose.onNodeWithText("CREDIT_CARD").performClick()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(card.id), store.ledger.debts.map { it.linkedAccountId })
     }
 
     @Test
@@ -278,6 +291,32 @@ class PersonalFinanceTest {
         // Nothing is saved over it, and the tabs stay hidden.
         compose.onNodeWithText("New entry").assertDoesNotExist()
         assertEquals(false, store.update { it.copy(currencyCode = "USD") })
+
+        // Start fresh opens an empty ledger that saves again, and the damaged file stays aside.
+        compose.onNodeWithText("Start fresh").performScrollTo().performClick()
+        compose.onNode(hasText("Start fresh") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("New entry").performClick()
+        compose.onNodeWithText("Amount").performTextInput("5")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        assertEquals(500L, LedgerRepository(context, "m-1").ledger.entries.single().amountMinor)
+        assertEquals("{not json", dir.resolve(kept).readText())
+    }
+
+    @Test
+    fun anEditedImportedLineStaysInItsImport() {
+        val store = LedgerRepository(context, "m-1")
+        store.update(SplitUpdate(PFEntry(date = System.currentTimeMillis(), kind = "EXPENSE", amountMinor = 850, category = "Other expense",
+            note = "KEDAI PAK ALI", importKey = "k1", importBatchId = "b1"), 0))
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("Transactions").performClick()
+        compose.onNodeWithText("KEDAI PAK ALI", substring = true).performClick()
+        compose.onNodeWithText("Note").performTextInput(" lunch")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val edited = store.ledger.entries.single()
+        assertTrue(edited.note.contains("lunch"))
+        assertEquals(listOf("k1", "b1"), listOf(edited.importKey, edited.importBatchId))
     }
 
     @Test

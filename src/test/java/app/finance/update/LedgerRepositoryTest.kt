@@ -71,6 +71,18 @@ class LedgerRepositoryTest {
     }
 
     @Test
+    fun startingFreshSetsAnUnreadableFileAsideAndSavesAgain() {
+        // A folder in the ledger's place can't be read as text.
+        File(dir, "u.json").mkdirs()
+        val store = LedgerRepository(context, "u")
+        assertTrue((store.loadState.value as Failed).failure is Unreadable)
+        store.archiveCorruptFile()
+        assertTrue(dir.list()!!.any { it.startsWith("u.json.corrupt-") })
+        assertTrue(store.update { it.copy(currencyCode = "USD") })
+        assertEquals("USD", LedgerRepository(context, "u").ledger.currencyCode)
+    }
+
+    @Test
     fun deletingAMonthKeepsOtherMonthsAccountsAndHandTypedEntries() {
         val store = LedgerRepository(context, "d")
         val may = day(2024, 5, 10)
