@@ -11,12 +11,15 @@
  * against an older version is refused as stale, so the app rebases it onto the newer state.
  * Church accounts: the accounts a church pays from, which its admins add, record income and expenses
  * on (a deletion needs a reason) and move money between; an account's balance is its opening
- * balance plus what came in, less what went out. Claims: a member claims
+ * balance plus what came in, less what went out; its transactions also list the lines of the
+ * imported statements linked to it, which are categorised in the finance state. Claims: a member claims
  * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
  * the claim and pays an approved one from a church account; the claimant may cancel it while it
  * waits; finance officers list the church's claims by stage (waiting, ready to pay, paid, rejected). Bank review: the imported statement lines of a year that still need a category (uncategorised
  * and not kept as they are); deciding one writes its category into the finance state, keeping one
- * marks it reviewed. Direct payments: a member asks for a payment to a payee; a finance officer other
+ * marks it reviewed; the debits among them are optional lines, which may be kept as they are.
+ * The review also compares the year's weekly reports with the bank's credits: each Sunday's QR
+ * credits with the QR its report counted, and a report's takings with the week's other credits. Direct payments: a member asks for a payment to a payee; a finance officer other
  * than the preparer approves, returns or rejects it (a return or a rejection needs a note), and
  * the preparer may cancel it while it waits. Finance officers see the church's direct payments, others
  * their own. A payment to a payee is offered the budget lines the church's earlier payments to it were
@@ -304,11 +307,27 @@ object FinanceScreensRoutes {
                 put("sourceTransactionId", out.str("id")); put("destinationTransactionId", into.str("id"))
             })
         }
+        // An account's own entries, and the lines of the statements linked to it under their ids in the
+        // finance state, where they are categorised; those are not edited here.
         backend.route("GET", "/api/accounts/{id}/transactions") { call ->
-            val account = ownAccount(call.requireMember(), call.param("id"))
+            val member = call.requireMember()
+            val account = ownAccount(member, call.param("id"))
+            val lines = (state(backend, member.churchId!!).snapshot["statements"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                .filter { it.str("ledgerAccountId") == account.str("id") }.flatMap { s ->
+                    (s["transactions"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>().map { t ->
+                        buildJsonObject {
+                            put("id", t.str("id")); put("accountId", account.str("id")); put("date", t.str("date").orEmpty())
+                            put("description", t.str("description").orEmpty()); put("kind", if (t.str("kind") == "income") "income" else "expense")
+                            put("amount", t.number("amount")); put("category", t.str("category")?.ifBlank { null }); put("statementId", s.str("id"))
+                            put("source", "statement"); put("sourceType", "statement_import"); put("isWritable", false)
+                        }
+                    }
+                }
+            val own = live(account.str("id"))
             Reply.ok(buildJsonObject {
-                putJsonArray("transactions") { live(account.str("id")).sortedByDescending { it.str("date") }.forEach { add(it) } }
+                putJsonArray("transactions") { (own + lines).sortedByDescending { it.str("date") }.forEach { add(it) } }
                 putJsonArray("attachments") { ChurchFinanceRoutes.transactionAttachments(backend, live(account.str("id")).map { it.str("id") }).forEach { add(it) } }
+                put("totalCount", own.size + lines.size); put("nativeCount", own.size); put("statementCount", lines.size)
             })
         }
         backend.route("POST", "/api/accounts/{id}/transactions") { call ->
@@ -603,20 +622,52 @@ object FinanceScreensRoutes {
         backend.route("GET", "/api/finance/bank-lines/review") { call ->
             val member = financeMember(call)
             val year = call.query["year"].orEmpty()
+            // The credits that still need a category are reviewed; the debits, which the review's
+            // categories don't name, are optional lines that may be kept as they are.
+            val (optional, lines) = transactions(member).filter { (_, t, _) ->
+                t.str("date").orEmpty().startsWith(year) && t.str("category").orEmpty() in setOf("", "Belum Dikategori") &&
+                    (t["reviewKept"] as? JsonPrimitive)?.booleanOrNull != true
+            }.partition { (_, t, _) -> t.str("kind") == "expense" }
+            fun line(st: JsonObject, t: JsonObject) = buildJsonObject {
+                put("statementId", st.str("id")); put("transactionId", t.str("id")); put("date", t.str("date"))
+                put("amount", (t["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0)
+                put("remark", t.str("description").orEmpty()); put("category", t.str("category").orEmpty())
+                // A line whose remark says nothing is flagged as an unclear remark.
+                put("kind", if (t.str("description").isNullOrBlank()) "unclear_remark" else "saved_review")
+                put("qrNoRemark", t.str("description").isNullOrBlank() && t.str("channel") == "qr")
+            }
+            // The year's weekly reports against the bank's credits: each Sunday's QR credits against the
+            // QR its report counted, and what a report counted (tithe, offering and special offerings)
+            // against the other credits of the week from its date.
+            val weeks = (state(backend, member.churchId!!).snapshot["weeklyReports"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                .filter { it.str("date").orEmpty().startsWith("$year-") }.sortedBy { it.str("date") }
+            fun amount(value: JsonElement?) = (value as? JsonPrimitive)?.content?.replace(",", "")?.toDoubleOrNull() ?: 0.0
+            fun day(t: JsonObject) = t.str("date").orEmpty().take(10)
+            val (qr, cash) = transactions(member).map { it.second }.filter { it.str("kind") == "income" && day(it).startsWith(year) }
+                .partition { it.str("channel") == "qr" }
+            val sundays = qr.groupBy(::day).filterKeys { runCatching { java.time.LocalDate.parse(it).dayOfWeek == java.time.DayOfWeek.SUNDAY }.getOrDefault(false) }
             Reply.ok(buildJsonObject {
                 call.query["year"]?.toIntOrNull()?.let { put("year", it) }
-                putJsonArray("lines") {
-                    transactions(member).filter { (_, t, _) ->
-                        t.str("date").orEmpty().startsWith(year) && t.str("category").orEmpty() in setOf("", "Belum Dikategori") &&
-                            (t["reviewKept"] as? JsonPrimitive)?.booleanOrNull != true
-                    }.forEach { (st, t, _) ->
+                putJsonArray("lines") { lines.forEach { (st, t, _) -> add(line(st, t)) } }
+                putJsonArray("optional") { optional.forEach { (st, t, _) -> add(line(st, t)) } }
+                putJsonArray("sundayQrWeeks") {
+                    sundays.toSortedMap().forEach { (date, credits) ->
+                        val report = weeks.firstOrNull { it.str("date") == date }?.let { amount(it["qrAmount"]) }
+                        val bank = credits.sumOf { it.number("amount") }
+                        add(buildJsonObject { put("date", date); put("bankQr", bank); put("reportQr", report); put("difference", bank - (report ?: 0.0)) })
+                    }
+                }
+                putJsonArray("weeklyCashWeeks") {
+                    weeks.forEach { r ->
+                        val date = r.str("date").orEmpty().take(10)
+                        val end = runCatching { java.time.LocalDate.parse(date).plusDays(6).toString() }.getOrDefault(date)
+                        val deposits = cash.filter { day(it) in date..end }
+                        val special = (r["specialOfferings"] as? JsonArray).orEmpty().sumOf { amount((it as? JsonObject)?.get("amount")) }
+                        val total = amount(r["tithe"]) + amount(r["offering"]) + special
                         add(buildJsonObject {
-                            put("statementId", st.str("id")); put("transactionId", t.str("id")); put("date", t.str("date"))
-                            put("amount", (t["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0)
-                            put("remark", t.str("description").orEmpty()); put("category", t.str("category").orEmpty())
-                            // A line whose remark says nothing is flagged as an unclear remark.
-                            put("kind", if (t.str("description").isNullOrBlank()) "unclear_remark" else "saved_review")
-                            put("qrNoRemark", t.str("description").isNullOrBlank() && t.str("channel") == "qr")
+                            put("reportId", r.str("id")); put("date", date); put("reportTotal", total); put("specialTotal", special)
+                            put("depositTotal", deposits.sumOf { it.number("amount") }); put("difference", deposits.sumOf { it.number("amount") } - total)
+                            put("depositDate", deposits.map(::day).minOrNull().orEmpty())
                         })
                     }
                 }

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's routes for the church's bank statement import and the finance overview, summary and departments sections, and the
+ * The backend stand-in's routes for the church's bank statement import (a CSV table or a BSN GIRO text statement) and the finance overview, summary and departments sections, and the
  * weekly finance report: its rows, signatures, signature clearing and corrections, its match against the bank deposits, and the income rules' recheck (see StubBackend.kt).
  */
 package stubs.backend
@@ -40,6 +40,35 @@ object FinanceStatementRoutes {
                 put("kind", if (signed >= 0) "income" else "expense")
                 put("isIncome", signed >= 0)
                 number(balance)?.let { put("balance", it) }
+            }
+        }
+    }
+
+    /**
+     * Reads a BSN GIRO text statement, known by its two headings, as the app's own parser does: its
+     * account number and its rows of day and month, code, description, amount (a trailing minus for
+     * money out) and balance, dated in the year of its statement date (a later month in the year
+     * before). Returns the account number and the transactions, or null for any other file.
+     */
+    private fun readBsnGiro(text: String, statementId: String): Pair<String, List<JsonObject>>? {
+        if (!text.contains("PENYATA AKAUN") || !text.contains("BSN GIRO")) return null
+        val account = Regex("Account No:\\s*([0-9]+)").find(text)?.groupValues?.get(1).orEmpty()
+        val date = Regex("Statement Date:\\s*\\d{2}/(\\d{2})/(\\d{4})").find(text)?.groupValues
+        val month = date?.get(1)?.toInt() ?: 1
+        val year = date?.get(2)?.toInt() ?: java.time.Year.now().value
+        val months = java.time.Month.values().map { it.name.take(3) }
+        val row = Regex("^(\\d{2})([A-Z]{3})\\s+[A-Z0-9]{3}\\s+(.+?)\\s+(?:\\d{5}\\s+)?([\\d,]+\\.\\d{2}-?)\\s+([\\d,]+\\.\\d{2})$")
+        return account to text.lines().mapNotNull { row.find(it.trim().replace(Regex("\\s+"), " "))?.groupValues }.mapIndexed { i, g ->
+            val m = (months.indexOf(g[2]) + 1).takeIf { it > 0 } ?: month
+            val expense = g[4].endsWith("-")
+            buildJsonObject {
+                put("id", "$statementId-${i + 1}")
+                put("date", "%04d-%02d-%s".format(if (m > month) year - 1 else year, m, g[1]))
+                put("description", g[3])
+                put("amount", g[4].trimEnd('-').replace(",", "").toDouble())
+                put("kind", if (expense) "expense" else "income")
+                put("isIncome", !expense)
+                put("balance", g[5].replace(",", "").toDouble())
             }
         }
     }
@@ -266,7 +295,9 @@ object FinanceStatementRoutes {
             val churchId = member.churchId ?: fail(404, "No church")
             val (fileName, bytes) = FinanceScreensRoutes.multipart(call).first?.let { it.fileName to it.bytes } ?: fail(400, "No file", "unsupported_file")
             val id = call.param("id")
-            val transactions = readCsv(String(bytes, Charsets.UTF_8), id) ?: fail(422, "No table", "no_table")
+            val fileText = String(bytes, Charsets.UTF_8)
+            val bsn = readBsnGiro(fileText, id)
+            val transactions = bsn?.second ?: readCsv(fileText, id) ?: fail(422, "No table", "no_table")
             if (transactions.isEmpty()) fail(422, "No table", "no_table")
             val credit = transactions.filter { it.text("kind") == "income" }.sumOf { it.number("amount") }
             val debit = transactions.filter { it.text("kind") == "expense" }.sumOf { it.number("amount") }
@@ -276,8 +307,9 @@ object FinanceStatementRoutes {
             val statementDate = last.text("date")
             val statement = buildJsonObject {
                 put("id", id)
-                put("bank", fileName.substringBeforeLast('.'))
-                put("accountLast4", "")
+                // The bank and the account's last digits as the app reads them from the same file.
+                put("bank", if (bsn != null) "BSN" else "Imported CSV")
+                put("accountLast4", bsn?.first.orEmpty().takeLast(4))
                 put("statementDate", statementDate)
                 put("month", statementDate.take(7))
                 put("monthLabel", statementDate.take(7))

@@ -1,12 +1,14 @@
 package app.finance.ui3
 
 import android.content.Context
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.finance.api.FinanceApi
@@ -130,5 +132,31 @@ class ChurchCategoriesTest {
         // The reloaded review holds only the other line.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("150.00")).fetchSemanticsNodes().isEmpty() }
         assertEquals(1, compose.onAllNodes(hasText("80.00")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aTreasurerKeepsAnOptionalDebitAsItIsAndItLeavesTheReview() {
+        // A debit the review's categories don't name is an optional line beside the credits.
+        val state = FinanceScreensRoutes.state(backend, "church-1")
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements":[{"id":"st-1","statementDate":"2025-03-31","transactions":[
+                {"id":"t-1","date":"2025-03-02","amount":150.0,"description":"Transfer","category":"","kind":"income"},
+                {"id":"t-2","date":"2025-03-04","amount":12.0,"description":"BANK CHARGES","category":"","kind":"expense"}]}]}""",
+        ) as JsonObject
+        val api = signIn()
+        compose.setContent { BankReviewScreen(api, 2025) {} }
+        val optional = { count: Int -> hasText(context.getString(R.string.bank_review_optional, count)) }
+        compose.waitUntil(10_000) { compose.onAllNodes(optional(1)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(optional(1)).performClick()
+        val include = hasText(context.getString(R.string.bank_review_include_optional))
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(include)
+        compose.onNode(include).performClick()
+        compose.onNode(hasText(context.getString(R.string.action_confirm))).performClick()
+        // The reloaded review lists no optional line.
+        compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(optional(0)) }.isSuccess }
+        val kept = ((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray
+        assertEquals(JsonPrimitive(true), (kept[1] as JsonObject)["reviewKept"])
+        // The credit still waits for its category.
+        assertEquals(null, (kept[0] as JsonObject)["reviewKept"])
     }
 }

@@ -21,12 +21,17 @@ import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.FinanceScreensRoutes
 import java.time.LocalDate
 
 /** G18 through the finance module's Transactions tab: record on a church account, delete with a reason. */
@@ -97,5 +102,25 @@ class BankTransactionsTabTest {
         compose.onNode(hasText("Delete") and hasClickAction()).performScrollTo().performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Give a reason for the deletion.")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(380.0, balance(), 0.0)
+    }
+
+    @Test
+    fun aLineOfTheAccountsStatementIsCategorisedInTheFinanceStateAndKeepsItsCategory() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
+                {"id": "l-1", "date": "${LocalDate.now()}", "description": "ELECTRICITY BILL", "amount": 120.5, "kind": "expense", "category": ""}]}]}""",
+        ) as JsonObject
+        fun category() = ((((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray)[0] as JsonObject)["category"]
+        open()
+        waitFor("ELECTRICITY BILL")
+        compose.onNode(hasText("ELECTRICITY BILL", substring = true) and hasClickAction()).performScrollTo().performClick()
+        compose.onNode(hasText("Belum Dikategori") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        compose.onNode(hasText("Elektrik") and hasClickAction()).performClick()
+        clickUntil("Save") { category() == JsonPrimitive("Elektrik") }
+        // The reloaded tab shows the line under its new category.
+        waitFor("· Elektrik")
     }
 }

@@ -90,10 +90,7 @@ class ChurchStatementImportTest {
     }
 
     @Test
-    fun aStatementFileIsMatchedToTheBankAccountOfItsBankAndDigitsAndLinkedToIt() {
-        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
-            """{"statements": [{"id": "st-1", "bank": "BSN", "accountLast4": "1234", "transactions": []}]}""",
-        ) as JsonObject
+    fun anImportedStatementIsMatchedToTheBankAccountOfItsBankAndDigitsAndLinkedToIt() {
         val api = app.finance.api.FinanceApi(church.signIn(church.member("Ana", admin = true)))
         val main = kotlinx.coroutines.runBlocking {
             api.createAccount(CreateAccountPayload("Other", accountType = "bank", bankName = "BSN", accountNumber = "99995678"))
@@ -114,6 +111,10 @@ class ChurchStatementImportTest {
             override fun getString(columnIndex: Int) = bsn.name
             override fun close() {}
         })
+        // The importer reads the same file's bank and digits into the statement it saves.
+        compose.onNodeWithText("Import").performClick()
+        pick(bsn)
+        church.awaitUntil { statements().isNotEmpty() }
         compose.onNodeWithText("Match").performClick()
         pick(bsn)
         waitFor("suggestedAccountId=$main")
