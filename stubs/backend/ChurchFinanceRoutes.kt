@@ -13,7 +13,7 @@
  * Finance activity (G3): the year's statement lines of one kind (income or expense), narrowed by month,
  * budget group and line, and grouped one level down: by month, then by budget group (the category of
  * the budget line a coded expense is tagged to, else the line's own category), then by line; a line's
- * transactions are listed at the last level.
+ * transactions are listed at the last level, with their subcategories.
  * Bank reconciliation sessions (G21): a finance officer starts a session for a bank account from an
  * imported statement (its rows are the statement's lines in the finance state) and pairs statement
  * rows with the account's ledger entries of the month (the entries recorded on the church's
@@ -56,6 +56,19 @@ object ChurchFinanceRoutes {
 
     /** One budget line of a church's year. */
     class BudgetLine(val id: String, val churchId: String, val year: Int, var fields: JsonObject)
+
+    private val budgetLinesOf = mutableMapOf<StubBackend, MutableList<BudgetLine>>()
+
+    /**
+     * The budget group of a statement line of a church's [year]: the category of the budget line a
+     * coded line is tagged to, else the line's own category.
+     */
+    fun budgetGroup(backend: StubBackend, churchId: String, year: Int): (JsonObject) -> String {
+        val lineCategory = synchronized(budgetLinesOf) { budgetLinesOf[backend].orEmpty().toList() }
+            .filter { it.churchId == churchId && it.year == year && it.fields.text("code").isNotEmpty() }
+            .associate { it.fields.text("code") to it.fields.text("category") }
+        return { t -> lineCategory[t.text("category").substringBefore(" · ").trim()]?.ifEmpty { null } ?: t.text("category").ifEmpty { "Uncategorised" } }
+    }
 
     private val entriesOf = mutableMapOf<StubBackend, MutableList<JsonObject>>()
 
@@ -197,8 +210,6 @@ object ChurchFinanceRoutes {
         "5131" to "Operasi Perkhidmatan Gereja", "5141" to "Hadiah Kewangan", "5151" to "Acara Gereja", "5161" to "Pejabat & Pentadbiran Gereja",
     )
 
-    private val budgetLinesOf = mutableMapOf<StubBackend, MutableList<BudgetLine>>()
-
     /** The budget lines of [backend], of every church and year. */
     fun budgetLines(backend: StubBackend): MutableList<BudgetLine> =
         synchronized(budgetLinesOf) { budgetLinesOf.getOrPut(backend) { mutableListOf() } }
@@ -321,9 +332,8 @@ object ChurchFinanceRoutes {
             val churchId = churchOf(call)
             val q = call.query.filterValues { it.isNotBlank() }
             val year = q["year"]?.toIntOrNull() ?: fail(400, "year is required")
-            val lineCategory = yearLines(churchId, year).filter { it.code().isNotEmpty() }.associate { it.code() to it.fields.text("category") }
             fun lineOf(t: JsonObject) = t.text("category").ifEmpty { "Uncategorised" }
-            fun groupOf(t: JsonObject) = lineCategory[codeOf(t)]?.ifEmpty { null } ?: lineOf(t)
+            val groupOf = budgetGroup(backend, churchId, year)
             val txs = statementLines(churchId, year).filter { kindOf(it) == q["kind"] }
                 .filter { t -> q["month"]?.let { t.text("date").startsWith(it) } ?: true }
                 .filter { t -> q["category"]?.let { groupOf(t) == it } ?: true }
@@ -332,7 +342,7 @@ object ChurchFinanceRoutes {
                 "budgetCode" in q -> null
                 "category" in q -> ::lineOf
                 q["groupBy"] == "month" && "month" !in q -> { t -> t.text("date").take(7) }
-                else -> ::groupOf
+                else -> groupOf
             }
             Reply.ok(buildJsonObject {
                 put("year", year); put("kind", q["kind"]); put("groupBy", q["groupBy"])
@@ -343,7 +353,12 @@ object ChurchFinanceRoutes {
                         add(buildJsonObject { put("key", k); put("label", "$k · " + String.format(java.util.Locale.US, "%,.2f", spent(ts))); put("amount", spent(ts)); put("count", ts.size) })
                     } }
                 }
-                putJsonArray("transactions") { if (level == null) txs.forEach { add(txJson(it)) } }
+                putJsonArray("transactions") { if (level == null) txs.forEach { t -> add(JsonObject(txJson(t) + t.filterKeys { it == "categorySubcategory" })) } }
+                putJsonArray("subcategories") {
+                    if (level == null) txs.filter { it.text("categorySubcategory").isNotEmpty() }.groupBy { it.text("categorySubcategory") }.toSortedMap().forEach { (name, ts) ->
+                        add(buildJsonObject { put("name", name); put("amount", spent(ts)); put("count", ts.size) })
+                    }
+                }
             })
         }
     }

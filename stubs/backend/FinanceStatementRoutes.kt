@@ -1,6 +1,7 @@
 /*
  * The backend stand-in's routes for the church's bank statement import (a CSV table or a BSN GIRO text statement) and the finance overview, summary and departments sections, and the
- * weekly finance report: its rows, signatures, signature clearing and corrections, its match against the bank deposits, and the income rules' recheck (see StubBackend.kt).
+ * weekly finance report: its rows, signatures, signature clearing and corrections, its match against the bank deposits (with each report's lines to split a
+ * deposit by), the cash check of a report whose deposit differs, the QR lines in review by day, and the income rules' recheck (see StubBackend.kt).
  */
 package stubs.backend
 
@@ -114,14 +115,91 @@ object FinanceStatementRoutes {
         return member
     }
 
+    /** A report's collection as the lines of a split: its tithe, offering and each special offering to its destination. */
+    private fun splitLines(report: JsonObject): JsonArray {
+        val specials = (report["specialOfferings"] as? JsonArray).orEmpty().map { it as JsonObject }
+        val lines = listOf(Triple("Persepuluhan", "", report.text("tithe")), Triple("Persembahan", "", report.text("offering"))) +
+            specials.map { Triple("Persembahan Khusus", it.text("destination"), it.text("amount")) }
+        return JsonArray(lines.mapNotNull { (category, subcategory, amount) ->
+            val value = amount.toDoubleOrNull()?.takeIf { it > 0.0 } ?: return@mapNotNull null
+            buildJsonObject { put("category", category); if (subcategory.isNotBlank()) put("subcategory", subcategory); put("amount", value) }
+        })
+    }
+
+    // Each bank deposit of the imported statements against the weekly reports of the window
+    // before it, the closest cash total first: a report whose cash equals the deposit matches it
+    // (exact), else the closest is off by the difference, and a deposit with no report in its
+    // window has none; reports no deposit matches are unbanked.
+    private fun weeklyMatch(backend: StubBackend, member: Store.Member): JsonObject {
+        val window = 35L
+        val reports = weekly(backend, member.churchId!!) { it.values.toList() }
+        val deposits = (FinanceScreensRoutes.state(backend, member.churchId!!).snapshot["statements"] as? JsonArray).orEmpty().flatMap { s ->
+            ((s as JsonObject)["transactions"] as? JsonArray).orEmpty().map { s to (it as JsonObject) }
+        }.filter { it.second.text("kind") == "income" }
+        fun day(text: String) = runCatching { java.time.LocalDate.parse(text.take(10)) }.getOrNull()
+        val banked = mutableSetOf<String>()
+        val items = deposits.map { (statement, line) ->
+            val date = day(line.text("date"))
+            val candidates = reports.filter { r -> val d = day(r.text("date")); date != null && d != null && !d.isAfter(date) && !d.isBefore(date.minusDays(window)) }
+                .map { r -> buildJsonObject {
+                    put("reportId", r.text("id")); put("serviceDate", r.text("date")); put("bankedTotal", cashTotal(r)); put("difference", line.number("amount") - cashTotal(r))
+                    put("lines", splitLines(r))
+                } }.sortedBy { kotlin.math.abs(it.number("difference")) }
+            val match = candidates.firstOrNull { kotlin.math.abs(it.number("difference")) < 0.005 }
+            match?.let { banked += it.text("reportId") }
+            buildJsonObject {
+                put("transactionId", line.text("id")); put("statementId", statement.text("id")); put("month", line.text("date").take(7))
+                put("date", line.text("date")); put("amount", line.number("amount")); put("status", if (match != null) "exact" else if (candidates.isNotEmpty()) "difference" else "none")
+                put("reconciled", statement.text("reconciled") == "true"); put("candidates", JsonArray(candidates))
+            }
+        }
+        val unbanked = reports.filter { it.text("id") !in banked }.map { r ->
+            buildJsonObject {
+                put("reportId", r.text("id")); put("serviceDate", r.text("date")); put("bankedTotal", cashTotal(r))
+                put("daysSince", day(r.text("date"))?.let { java.time.temporal.ChronoUnit.DAYS.between(it, java.time.LocalDate.now()).toInt() } ?: 0)
+            }
+        }
+        return buildJsonObject { put("windowDays", window); put("items", JsonArray(items)); put("unbanked", JsonArray(unbanked)) }
+    }
+
     fun register(backend: StubBackend) {
         // The year's weekly reports, newest first, with what the member may do with them.
         backend.route("GET", "/api/finance-state/weekly-report") { call ->
             val member = financeOfficer(call)
             val year = call.query["year"].orEmpty()
             val reports = weekly(backend, member.churchId!!) { it.values.filter { it.text("date").startsWith(year) }.sortedByDescending { it.text("date") } }
+            val match = weeklyMatch(backend, member)
+            val unbanked = (match["unbanked"] as JsonArray).map { (it as JsonObject).text("reportId") }.toSet()
+            // A report no deposit equals is checked against the deposit closest to its cash, of those it is the closest report of.
+            val checks = (match["items"] as JsonArray).map { it as JsonObject }.filter { it.text("status") == "difference" }
+                .map { it to ((it["candidates"] as JsonArray).first() as JsonObject) }
+                .filter { (_, c) -> c.text("reportId") in unbanked }.sortedBy { (_, c) -> kotlin.math.abs(c.number("difference")) }
+                .distinctBy { (_, c) -> c.text("reportId") }
+            // The year's QR income lines that still wait for a category (as the bank review lists them), by day.
+            val qrInReview = (FinanceScreensRoutes.state(backend, member.churchId!!).snapshot["statements"] as? JsonArray).orEmpty()
+                .flatMap { ((it as JsonObject)["transactions"] as? JsonArray).orEmpty().map { t -> t as JsonObject } }
+                .filter { it.text("kind") == "income" && it.text("channel") == "qr" && it.text("date").startsWith(year) &&
+                    it.text("category") in setOf("", "Belum Dikategori") && (it["reviewKept"] as? JsonPrimitive)?.content != "true" }
+                .groupBy { it.text("date").take(10) }
             Reply.ok(buildJsonObject {
                 put("weeklyReports", JsonArray(reports))
+                putJsonObject("cashCheck") {
+                    checks.forEach { (deposit, c) ->
+                        val report = reports.firstOrNull { it.text("id") == c.text("reportId") } ?: return@forEach
+                        val special = (report["specialOfferings"] as? JsonArray).orEmpty().sumOf { (it as JsonObject).text("amount").toDoubleOrNull() ?: 0.0 }
+                        putJsonObject(c.text("reportId")) {
+                            put("reportId", c.text("reportId")); put("date", c.text("serviceDate")); put("reportTotal", c.number("bankedTotal"))
+                            put("depositTotal", deposit.number("amount")); put("difference", c.number("difference")); put("depositDate", deposit.text("date"))
+                            // The cash is over the deposit by just the special offerings: they may have been counted twice.
+                            put("specialTotal", special); put("maybeDoubleCounted", special > 0.0 && kotlin.math.abs(-c.number("difference") - special) < 0.005)
+                        }
+                    }
+                }
+                putJsonObject("qrInReview") {
+                    qrInReview.forEach { (day, lines) ->
+                        putJsonObject(day) { put("lines", lines.size); put("amount", String.format(java.util.Locale.US, "%.2f", lines.sumOf { it.number("amount") })) }
+                    }
+                }
                 put("canSave", true)
                 putJsonObject("capabilities") { listOf("view", "create", "edit", "save", "correctSigned").forEach { put(it, true) } }
             })
@@ -204,40 +282,7 @@ object FinanceStatementRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("report", cleared) })
         }
 
-        // Each bank deposit of the imported statements against the weekly reports of the window
-        // before it: a report whose cash equals the deposit matches it; reports no deposit matches
-        // are unbanked.
-        fun weeklyMatch(member: Store.Member): JsonObject {
-            val window = 35L
-            val reports = weekly(backend, member.churchId!!) { it.values.toList() }
-            val deposits = (FinanceScreensRoutes.state(backend, member.churchId!!).snapshot["statements"] as? JsonArray).orEmpty().flatMap { s ->
-                ((s as JsonObject)["transactions"] as? JsonArray).orEmpty().map { s to (it as JsonObject) }
-            }.filter { it.second.text("kind") == "income" }
-            fun day(text: String) = runCatching { java.time.LocalDate.parse(text.take(10)) }.getOrNull()
-            val banked = mutableSetOf<String>()
-            val items = deposits.map { (statement, line) ->
-                val date = day(line.text("date"))
-                val candidates = reports.filter { r -> val d = day(r.text("date")); date != null && d != null && !d.isAfter(date) && !d.isBefore(date.minusDays(window)) }
-                    .map { r -> buildJsonObject {
-                        put("reportId", r.text("id")); put("serviceDate", r.text("date")); put("bankedTotal", cashTotal(r)); put("difference", line.number("amount") - cashTotal(r))
-                    } }
-                val match = candidates.firstOrNull { kotlin.math.abs(it.number("difference")) < 0.005 }
-                match?.let { banked += it.text("reportId") }
-                buildJsonObject {
-                    put("transactionId", line.text("id")); put("statementId", statement.text("id")); put("month", line.text("date").take(7))
-                    put("date", line.text("date")); put("amount", line.number("amount")); put("status", if (match != null) "matched" else "unmatched")
-                    put("reconciled", statement.text("reconciled") == "true"); put("candidates", JsonArray(candidates))
-                }
-            }
-            val unbanked = reports.filter { it.text("id") !in banked }.map { r ->
-                buildJsonObject {
-                    put("reportId", r.text("id")); put("serviceDate", r.text("date")); put("bankedTotal", cashTotal(r))
-                    put("daysSince", day(r.text("date"))?.let { java.time.temporal.ChronoUnit.DAYS.between(it, java.time.LocalDate.now()).toInt() } ?: 0)
-                }
-            }
-            return buildJsonObject { put("windowDays", window); put("items", JsonArray(items)); put("unbanked", JsonArray(unbanked)) }
-        }
-        backend.route("GET", "/api/finance/weekly-match") { call -> Reply.ok(weeklyMatch(financeOfficer(call))) }
+        backend.route("GET", "/api/finance/weekly-match") { call -> Reply.ok(weeklyMatch(backend, financeOfficer(call))) }
 
         // The church's members whose name holds the query: the people a weekly report names as its signers.
         backend.route("GET", "/api/members/signer-search") { call ->
@@ -249,9 +294,9 @@ object FinanceStatementRoutes {
             })
         }
         backend.route("POST", "/api/finance/weekly-match/recheck") { call ->
-            val match = weeklyMatch(financeOfficer(call))
+            val match = weeklyMatch(backend, financeOfficer(call))
             Reply.ok(buildJsonObject {
-                put("count", (match["items"] as JsonArray).count { (it as JsonObject).text("status") == "matched" })
+                put("count", (match["items"] as JsonArray).count { (it as JsonObject).text("status") == "exact" })
                 put("extraCount", (match["unbanked"] as JsonArray).size)
             })
         }
@@ -451,8 +496,8 @@ object FinanceStatementRoutes {
         }
     
         // The year's finance summary for the overview: the year's income and expense from the lines
-        // of the imported statements, by month and by category, and the latest statement's closing
-        // balance.
+        // of the imported statements, by month and by budget group, the latest statement's closing
+        // balance and the cash on hand.
         backend.route("GET", "/api/finance-state/summary") { call ->
             val member = call.requireMember()
             if (!member.isChurchAdmin) fail(403, "Finance officers only")
@@ -462,18 +507,28 @@ object FinanceStatementRoutes {
             val lines = statements.flatMap { ((it["transactions"] as? JsonArray).orEmpty()).map { t -> t as JsonObject } }
                 .filter { it.text("date").startsWith(year) }
             val (income, expense) = lines.partition { it.text("kind") == "income" }
+            // Grouped as the activity drill-down filters them, so a category opens its lines.
+            val groupOf = ChurchFinanceRoutes.budgetGroup(backend, member.churchId!!, year.toIntOrNull() ?: 0)
             fun byCategory(list: List<JsonObject>) = JsonArray(
-                list.groupBy { it.text("category").ifBlank { "Uncategorised" } }
+                list.groupBy(groupOf)
                     .map { (label, items) -> buildJsonObject { put("label", label); put("amount", items.sumOf { it.number("amount") }) } }
                     .sortedByDescending { it.number("amount") },
             )
             val latest = statements.filter { it.text("statementDate").isNotBlank() }.maxByOrNull { it.text("statementDate") }
+            // The cash the church holds: the balances of its cash and petty cash accounts.
+            val entries = ChurchFinanceRoutes.accountEntries(backend).filter { it.text("status") == "active" }
+            val cashAccounts = ChurchFinanceRoutes.churchAccounts(backend)
+                .filter { it.text("churchId") == member.churchId && it.text("accountType") in setOf("cash", "petty_cash") }
+            fun balance(a: JsonObject) = a.number("openingBalance") + entries.filter { it.text("accountId") == a.text("id") }.sumOf {
+                when (it.text("kind")) { "income", "transfer_in" -> it.number("amount"); "expense", "transfer_out" -> -it.number("amount"); else -> 0.0 }
+            }
             Reply.ok(buildJsonObject {
                 latest?.let {
                     put("latestBalance", it.number("closingBalance"))
                     put("latestBalanceAsOf", it.text("statementDate"))
                     put("latestStatementMonth", it.text("statementDate").take(7))
                 }
+                if (cashAccounts.isNotEmpty()) put("cashOnHand", cashAccounts.sumOf { balance(it) })
                 put("statementCount", statements.size)
                 put("totalIncomeThisYear", income.sumOf { it.number("amount") })
                 put("totalExpenseThisYear", expense.sumOf { it.number("amount") })

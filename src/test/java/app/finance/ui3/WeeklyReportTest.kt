@@ -28,9 +28,12 @@ import androidx.compose.ui.test.swipe
 import androidx.core.app.ActivityOptionsCompat
 import app.TestChurch
 import app.finance.api.FinanceApi
+import app.finance.ui4.SplitEditorDialog
+import app.finance.viewmodel.BankTransactionsViewModel
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.report.Language
+import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SignatureMethod
 import com.melvaza.churchos.finance.model.SpecialOfferingLine
 import com.melvaza.churchos.finance.model.WeeklyReportFormSettings
@@ -39,6 +42,8 @@ import com.melvaza.churchos.network.APIResult
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +52,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.FinanceScreensRoutes
 
 /** The weekly finance report (G25), opened from the finance module's menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +108,12 @@ class WeeklyReportTest {
     private fun signedReport(): WeeklyReportRow = runBlocking {
         val row = WeeklyReportRow(id = "", date = today, attendance = "80", cashCounts = mapOf("50" to "2"), preparedSignature = "attachment:sig", preparedBy = "Ana")
         (treasurer.saveWeeklyReport(row) as APIResult.Success).data.report!!
+    }
+
+    /** An imported statement of [lines] in the finance state, beside the weekly reports. */
+    private fun statement(vararg lines: String) {
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        state.snapshot = JsonObject(state.snapshot + ("statements" to Json.parseToJsonElement("[{\"id\":\"s1\",\"transactions\":[${lines.joinToString(",")}]}]")))
     }
 
     @Test
@@ -205,6 +217,39 @@ class WeeklyReportTest {
         confirm().performClick()
         waitForText(text(com.melvaza.churchos.R.string.txt_save_weekly_report))
         assertNull(reports().single().preparedSignature)
+    }
+
+    @Test
+    fun aDepositEqualToAReportsCashOpensTheSplitEditorWithTheReportsLines() {
+        runBlocking {
+            treasurer.saveWeeklyReport(WeeklyReportRow(id = "", date = today, tithe = "100", offering = "30", cashCounts = mapOf("50" to "3"),
+                specialOfferings = listOf(SpecialOfferingLine(destination = "Missions", amount = "20"))))
+        }
+        statement("""{"id":"s1-1","date":"$today","description":"CASH DEPOSIT","amount":150,"kind":"income"}""")
+        // The bank line's split editor, with the suggestion the Transactions tab fetches for it.
+        val row = BankTransactionRow(id = "s1-1", originalId = "s1-1", date = today, description = "CASH DEPOSIT", category = "Persembahan", amount = 150.0, isIncome = true)
+        val suggestion = runBlocking { BankTransactionsViewModel(treasurer).suggestSplit(row) }
+        compose.setContent { SplitEditorDialog(row, emptyList(), false, {}, {}, suggestion, suggestion?.candidates.orEmpty()) { _, _, _ -> } }
+        // The lines start from the report's tithe, offering and special offering, not the whole deposit.
+        waitForText("100.00")
+        compose.onNode(hasSetTextAction() and hasText("30.00")).assertExists()
+        compose.onNode(hasSetTextAction() and hasText("20.00")).assertExists()
+    }
+
+    @Test
+    fun aReportWhoseDepositDiffersAndTheDaysQrLinesInReviewShowWarnings() {
+        runBlocking { treasurer.saveWeeklyReport(WeeklyReportRow(id = "", date = today, cashCounts = mapOf("50" to "2"))) }
+        statement(
+            """{"id":"s1-1","date":"$today","description":"CASH DEPOSIT","amount":90,"kind":"income"}""",
+            """{"id":"s1-2","date":"$today","description":"","amount":25,"kind":"income","channel":"qr"}""",
+        )
+        open()
+        // The warnings stand on the report's card in the list.
+        compose.waitUntil(10_000) {
+            runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("bank deposit RM 90.00", substring = true)) }.isSuccess
+        }
+        waitForText("Report RM 100.00 · bank deposit RM 90.00 · difference RM 10.00")
+        waitForText("1 QR line in Needs review (RM 25.00)")
     }
 
     @Test

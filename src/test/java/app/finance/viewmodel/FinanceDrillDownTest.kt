@@ -7,9 +7,14 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
+import app.finance.api.FinanceApi
 import app.finance.ui3.FinanceScreen
+import app.finance.ui4.formatCurrency
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import com.melvaza.churchos.finance.model.CreateAccountPayload
+import com.melvaza.churchos.finance.model.CreateBudgetLinePayload
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
@@ -37,14 +42,15 @@ class FinanceDrillDownTest {
     @After
     fun stop() = church.close()
 
-    private fun open() {
+    /** Opens the overview once [seed] has run as the signed-in treasurer. */
+    private fun open(seed: suspend FinanceApi.() -> Unit = {}) {
         FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
             """{"statements":[{"id":"s1","statementDate":"$year-03-31","transactions":[
               {"id":"t1","date":"$year-02-02","description":"SUNDAY","amount":500,"kind":"income","category":"Persembahan"},
               {"id":"t2","date":"$year-03-02","description":"TITHES","amount":200,"kind":"income","category":"Persepuluhan"},
-              {"id":"t3","date":"$year-02-05","description":"TNB","amount":300,"kind":"expense","category":"5121-03 · Utiliti"}]}]}""",
+              {"id":"t3","date":"$year-02-05","description":"TNB","amount":300,"kind":"expense","category":"5121-03 · Utiliti","categorySubcategory":"Elektrik"}]}]}""",
         ).jsonObject
-        church.signIn(church.member("Ana", admin = true))
+        runBlocking { FinanceApi(church.signIn(church.member("Ana", admin = true))).seed() }
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { session.isFinanceUser() }
         compose.setContent { FinanceScreen({}, session, "overview") }
@@ -83,5 +89,19 @@ class FinanceDrillDownTest {
         tap("Utiliti · 300.00")
         tap("5121-03 · Utiliti · 300.00")
         waitFor("TNB")
+    }
+
+    @Test
+    fun aBudgetedCategoryOpensItsLinesWithTheirSubcategoriesAndTheOverviewShowsTheCashOnHand() {
+        open {
+            createBudgetLine(CreateBudgetLinePayload(year, "Utiliti", 1000.0, "5121-03", "Pentadbiran"))
+            createAccount(CreateAccountPayload(name = "Cash box", openingBalance = 80.0, accountType = "cash"))
+        }
+        waitFor(church.context.getString(2131690875, formatCurrency(80.0, "MYR")))
+        // The expense category is the budget line's group, and opens the line tagged to it.
+        tap("Pentadbiran")
+        tap("5121-03 · Utiliti · 300.00")
+        waitFor("BY SUBCATEGORY")
+        waitFor("Elektrik")
     }
 }
