@@ -40,6 +40,13 @@ class CampaignJobsTest {
     @After
     fun stop() = church.close()
 
+    /** Draws the Reach module and opens its Campaigns card. */
+    private fun openCampaignsList() {
+        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
+        waitForText("Organize evangelism, mission trips, and community projects.")
+        compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
+    }
+
     @Test
     fun anAdminCreatesACampaignInTheReachModuleAndClosesIt() {
         church.signIn(church.member("Grace", admin = true))
@@ -95,9 +102,7 @@ class CampaignJobsTest {
             CampaignRepository(client).createCampaign(CreateCampaignRequest("Park Cleanup", campaignType = "Community Service"))
             CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", campaignType = "Mission"))
         }
-        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
-        waitForText("Organize evangelism, mission trips, and community projects.")
-        compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
+        openCampaignsList()
         waitForText("Youth Camp")
         compose.onNode(hasSetTextAction() and hasText("Search campaigns")).performTextInput("PARK")
         compose.onAllNodes(hasText("Youth Camp")).assertCountEquals(0)
@@ -113,9 +118,7 @@ class CampaignJobsTest {
             CampaignRepository(client).createCampaign(CreateCampaignRequest("Food drive", location = "Riverside Hall"))
             CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", location = "Lakeside"))
         }
-        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
-        waitForText("Organize evangelism, mission trips, and community projects.")
-        compose.onNodeWithText("Organize evangelism, mission trips, and community projects.").performScrollTo().performClick()
+        openCampaignsList()
         waitForText("Youth Camp")
         compose.onNode(hasSetTextAction() and hasText("Search campaigns")).performTextInput("riverside")
         waitForText("Riverside Hall")

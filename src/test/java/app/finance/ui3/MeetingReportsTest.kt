@@ -71,14 +71,19 @@ class MeetingReportsTest {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
-    @Test
-    fun aTreasurerCreatesAReportAndSignsItAfterReviewingTheWarnings() {
-        val api = signIn("Ana")
+    /** Creates the current month's report from the reports screen's form. */
+    private fun createReport(api: FinanceApi) {
         compose.setContent { FinanceReportsScreen(api) {} }
         waitForText(context.getString(R.string.finance_reports_create))
         compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performClick()
         waitForText(context.getString(R.string.finance_reports_create_submit))
         compose.onNodeWithText(context.getString(R.string.finance_reports_create_submit)).performScrollTo().performClick()
+    }
+
+    @Test
+    fun aTreasurerCreatesAReportAndSignsItAfterReviewingTheWarnings() {
+        val api = signIn("Ana")
+        createReport(api)
         compose.waitUntil(10_000) { runBlocking { (api.getReportList() as APIResult.Success).data.reports.size } == 1 }
         // The new report opens on its detail page, where its warnings stand above the actions.
         waitForText("I have reviewed these warnings")
@@ -102,11 +107,7 @@ class MeetingReportsTest {
               "transactions":[{"id":"t1","date":"$month-05","amount":500,"kind":"income"},{"id":"t2","date":"$month-09","amount":200,"kind":"expense"}]}]}""",
         ).jsonObject
         val api = signIn("Ana")
-        compose.setContent { FinanceReportsScreen(api) {} }
-        waitForText(context.getString(R.string.finance_reports_create))
-        compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performClick()
-        waitForText(context.getString(R.string.finance_reports_create_submit))
-        compose.onNodeWithText(context.getString(R.string.finance_reports_create_submit)).performScrollTo().performClick()
+        createReport(api)
         // The month's statement gives the balances and its lines the income and expenses.
         waitForText("RM 1,300.00")
         listOf("RM 1,000.00", "RM 500.00", "RM 200.00").forEach { compose.onNodeWithText(it).assertExists() }
