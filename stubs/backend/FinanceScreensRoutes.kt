@@ -630,7 +630,7 @@ object FinanceScreensRoutes {
             }.partition { (_, t, _) -> t.str("kind") == "expense" }
             fun line(st: JsonObject, t: JsonObject) = buildJsonObject {
                 put("statementId", st.str("id")); put("transactionId", t.str("id")); put("date", t.str("date"))
-                put("amount", (t["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0)
+                put("amount", t.number("amount"))
                 put("remark", t.str("description").orEmpty()); put("category", t.str("category").orEmpty())
                 // A line whose remark says nothing is flagged as an unclear remark.
                 put("kind", if (t.str("description").isNullOrBlank()) "unclear_remark" else "saved_review")

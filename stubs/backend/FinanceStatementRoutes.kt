@@ -186,7 +186,7 @@ object FinanceStatementRoutes {
                 putJsonObject("cashCheck") {
                     checks.forEach { (deposit, c) ->
                         val report = reports.firstOrNull { it.text("id") == c.text("reportId") } ?: return@forEach
-                        val special = (report["specialOfferings"] as? JsonArray).orEmpty().sumOf { (it as JsonObject).text("amount").toDoubleOrNull() ?: 0.0 }
+                        val special = (report["specialOfferings"] as? JsonArray).orEmpty().sumOf { (it as JsonObject).number("amount") }
                         putJsonObject(c.text("reportId")) {
                             put("reportId", c.text("reportId")); put("date", c.text("serviceDate")); put("reportTotal", c.number("bankedTotal"))
                             put("depositTotal", deposit.number("amount")); put("difference", c.number("difference")); put("depositDate", deposit.text("date"))

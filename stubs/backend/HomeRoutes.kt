@@ -176,7 +176,7 @@ object HomeRoutes {
                         add(row("claim", c.id, c.fields.str("note") ?: "Claim", c.fields.str("organizationUnitId"), c.total, c.status, c.createdAt, c.fields.str("month")))
                     }
                     withdrawals.forEach { w ->
-                        val amount = (w.fields["amount"] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+                        val amount = w.fields.number("amount")
                         add(row("department_fund_withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", w.fields.str("organizationUnitId"), amount, w.status, w.createdAt, null))
                     }
                 }
