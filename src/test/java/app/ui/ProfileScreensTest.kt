@@ -60,7 +60,7 @@ class ProfileScreensTest {
     fun memberForm_savesTheEditedRecordAndCloses() {
         val (ben, vm) = signedIn("Ben")
         var closed = 0
-        compose.setContent { MemberForm(ben.id, vm, { closed++ }, null) }
+        synchronized(church.backend.store) { compose.setContent { MemberForm(ben.id, vm, { closed++ }, null) } }
         waitForText("Ben")
         compose.onNode(hasSetTextAction() and hasText("Phone")).performTextInput("555 1234")
         compose.onNode(hasSetTextAction() and hasText("Address")).performTextInput("1 Main St")
