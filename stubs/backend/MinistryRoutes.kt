@@ -265,7 +265,9 @@ object MinistryRoutes {
         fun create(call: Call, kind: String): Reply {
             val member = call.requireMember()
             if (str(call.body, "title").isNullOrBlank()) return Reply.error(400, "Title is required.")
-            val item = Item(store.newId(), kind, call.body, member.id, "draft")
+            // Each budget line is given its id once, as it is stored.
+            val lines = (call.body["budgetLines"] as? JsonArray)?.map { JsonObject((it as JsonObject) + ("id" to JsonPrimitive(store.newId()))) }
+            val item = Item(store.newId(), kind, if (lines == null) call.body else JsonObject(call.body + ("budgetLines" to JsonArray(lines))), member.id, "draft")
             if ((call.body["submit"] as? JsonPrimitive)?.booleanOrNull == true) submit(item)
             data.items[item.id] = item
             return Reply.ok(buildJsonObject { put("id", item.id); put("status", item.status) }, 201)
@@ -628,6 +630,19 @@ object MinistryRoutes {
                             }
                         })
                     }
+                }
+                // The caller's invitations still to answer, built as my-duties builds its rows.
+                putJsonArray("myPendingAssignments") {
+                    data.slots.flatMap { s -> s.assignments.filter { it.memberId == member.id && it.status == "invited" }.map { s to it } }
+                        .map { (s, a) -> Triple(s, a, data.events.firstOrNull { it.id == s.eventId }) }
+                        .sortedBy { it.third?.startAt }
+                        .forEach { (s, a, e) ->
+                            add(buildJsonObject {
+                                put("id", a.id); put("slotId", s.id); put("status", a.status); put("roleLabel", s.roleLabel)
+                                put("eventTitle", e?.title ?: ""); put("eventStartAt", e?.startAt ?: ""); put("slotAt", s.slotAt)
+                                put("unitName", unitName(s.unitId) ?: "")
+                            })
+                        }
                 }
                 putJsonArray("unitMembers") {
                     store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
@@ -1021,7 +1036,7 @@ object MinistryRoutes {
                         })
                     }
                 }
-                putJsonArray("cells") { data.units.filter { it.unitType == "cell" }.forEach { add(buildJsonObject { put("id", it.id); put("name", it.name) }) } }
+                putJsonArray("cells") { data.units.filter { it.unitType == "cell_group" }.forEach { add(buildJsonObject { put("id", it.id); put("name", it.name) }) } }
             })
         }
         backend.route("PATCH", "/api/ministry/departments/{id}/newcomers/{nid}") { call ->
@@ -1034,7 +1049,7 @@ object MinistryRoutes {
         }
         backend.route("POST", "/api/ministry/departments/{id}/newcomers/{nid}/place") { call ->
             val n = routed(call)
-            val cell = data.units.firstOrNull { it.id == call.str("cellUnitId") && it.unitType == "cell" }
+            val cell = data.units.firstOrNull { it.id == call.str("cellUnitId") && it.unitType == "cell_group" }
                 ?: return@route Reply.error(400, "Choose a cell group")
             n.placedInCellId = cell.id
             Reply.ok(buildJsonObject { put("ok", true) })

@@ -128,7 +128,7 @@ class DepartmentSectionsTest {
     @Test
     fun aRoutedNewcomerGetsAFollowUpAndAReferralIsPlacedInACellGroup() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        val cell = MinistryRoutes.seedUnit(backend, "Cell Damai", unitType = "cell")
+        val cell = MinistryRoutes.seedUnit(backend, "Cell Damai", unitType = "cell_group")
         val daniel = MinistryRoutes.seedNewcomer(backend, music.id, "Daniel")
         val sara = MinistryRoutes.seedNewcomer(backend, music.id, "Sara", reason = "komsel_referral")
         open(MinistryPage.Unit(music.id, music.name))

@@ -115,6 +115,11 @@ class MinistryScreensTest {
         compose.onNodeWithText("Submit Report").performScrollTo().performClick()
         // The form hands over to the new report's detail screen.
         awaitUntil { backStack.lastOrNull() is MinistryPage.Report }
+        // The detail reads back the form's budget lines (as text, no longer in the form's fields).
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Church Allocation") and hasSetTextAction().not()).fetchSemanticsNodes().isNotEmpty()
+        }
         val stored = MinistryRoutes.data(backend).items.values.single()
         assertEquals("report", stored.kind)
         assertEquals("pending", stored.status)
@@ -218,6 +223,22 @@ class MinistryScreensTest {
         waitForText("Saved")
         val saved = MinistryRoutes.data(backend).servingProfiles.getValue(member.id)
         assertEquals(listOf("[\"Piano\",\"Guitar\"]", "2"), listOf(saved["skills"].toString(), saved["maxDutiesPerMonth"].toString()))
+    }
+
+    @Test
+    fun anInvitedMemberConfirmsFromTheProfileTab() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val event = MinistryRoutes.seedEvent(backend, "Christmas concert", music.id, java.time.Instant.now().plusSeconds(86_400))
+        val (member, vm) = signIn("Aina", admin = false)
+        val slot = MinistryRoutes.Slot(backend.store.newId(), event.id, music.id, "Ushers", 2, null)
+        val invite = MinistryRoutes.Assignment(backend.store.newId(), member.id)
+        slot.assignments += invite
+        MinistryRoutes.data(backend).slots += slot
+        compose.setContent { MinistryTabHost("profile", mutableStateListOf(), vm, member.id) }
+        waitForText("Ushers · Christmas concert · Music")
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(10_000) { invite.status == "confirmed" }
+        waitForText("Serving confirmed!")
     }
 
     /** The board's budget poll on an outside-budget proposal (H5), run from the proposal's detail screen. */
