@@ -11,7 +11,7 @@
  * can change; a finance officer adds payment receipts (from the request or its paid voucher) and removes one with a reason.
  * Approving a request readies a payment voucher for it. Payment vouchers:
  * a finance officer pays a ready voucher from a church account on a date, voids a ready one or undoes
- * a payment (either with a reason of at least ten characters). Payroll: the church's members with
+ * a payment (either with a reason of at least ten characters), and reads a voucher as a PDF. Payroll: the church's members with
  * their staff and payroll-staff marks and payroll details, which finance officers change (and see, with
  * the date of birth of the member's profile); a member's
  * own payslips are those the finance state (FinanceScreensRoutes) holds for them; statutory contributions
@@ -270,12 +270,15 @@ object FinancePaymentsRoutes {
                     put("id", voucher.id); put("voucherNumber", voucher.number); put("status", voucher.status)
                     put("paymentDate", voucher.paymentDate)
                 }
+                if (w.status == "returned") putJsonObject("returned") {
+                    put("note", w.note); put("byName", w.decidedBy?.let { store.members[it]?.name })
+                }
                 putJsonObject("can") {
                     put("decide", deciding)
                     put("confirmPayee", deciding && w.payeeConfirmation == "pending")
                     put("cancel", own && w.status in setOf("draft", "submitted", "returned"))
                     put("editDraft", own && w.status == "draft"); put("submitDraft", own && w.status == "draft")
-                    put("edit", own && w.status == "submitted")
+                    put("edit", own && w.status == "submitted"); put("resubmit", own && w.status == "returned")
                     put("addSupportingDocument", own && w.status in editable)
                     put("uploadPaymentReceipt", finance && voucher?.status == "PAID")
                 }
@@ -381,7 +384,8 @@ object FinancePaymentsRoutes {
             put("organizationUnitId", v.withdrawal.fields.str("organizationUnitId").orEmpty())
             put("unitName", unitName(v.withdrawal.fields.str("organizationUnitId")).orEmpty())
             put("purpose", v.withdrawal.fields.str("purpose").orEmpty()); put("approvedAmount", v.withdrawal.fields.num("amount") ?: 0.0)
-            put("status", v.status); put("payeeName", store.members[v.withdrawal.memberId]?.name)
+            put("status", v.status); put("payeeName", store.members[payeeOf(v.withdrawal)]?.name)
+            bankKeys.forEach { put(it, v.withdrawal.fields.str(it)) }
         }
 
         fun reason(call: Call): String {
@@ -418,6 +422,15 @@ object FinancePaymentsRoutes {
                     put("uploadPaymentReceipt", v.status == "PAID" && member.id != v.withdrawal.memberId)
                 }
             })
+        }
+        // The voucher as a one-page PDF, from its request's data.
+        backend.route("GET", "/api/payment-vouchers/{id}/pdf") { call ->
+            val v = voucher(call, financeMember(call))
+            val w = v.withdrawal
+            val lines = listOf("Payment voucher ${v.number}", w.fields.str("purpose").orEmpty(), unitName(w.fields.str("organizationUnitId")).orEmpty(),
+                String.format(java.util.Locale.ROOT, "Amount %.2f", w.fields.num("amount") ?: 0.0), "Pay to ${store.members[payeeOf(w)]?.name.orEmpty()}") +
+                bankKeys.mapNotNull { w.fields.str(it) } + listOfNotNull(v.status, v.paymentDate?.let { "Paid on $it" })
+            Reply(200, ChurchScreensRoutes.onePagePdf(lines), "application/pdf")
         }
         backend.route("POST", "/api/payment-vouchers/{id}/pay") { call ->
             val member = financeMember(call)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -27,9 +28,11 @@ import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.PaymentVoucherPayPayload
 import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.network.APIResult
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +152,7 @@ class FinancePaymentsTest {
         waitForText("Pay")
         compose.onNodeWithText("Pay").performScrollTo().performClick()
         waitForText("Mark as paid")
+        compose.onNodeWithText("1234").assertExists()
         compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "PAID" }
@@ -163,7 +167,8 @@ class FinancePaymentsTest {
         val treasurer = api("Ana", admin = true)
         assertEquals(409, (runBlocking { treasurer.decideWithdrawal(confirmed, "approve", "", null, null) } as APIResult.Error).code)
         val open = mutableStateOf(confirmed)
-        compose.setContent { ShowDetail(treasurer, open.value, {}, {}) }
+        val viewer = mutableStateOf(treasurer)
+        compose.setContent { key(viewer.value) { ShowDetail(viewer.value, open.value, {}, {}) } }
         waitForText("Confirm the payee")
         compose.onNodeWithText("Confirm").performScrollTo().performClick()
         compose.waitUntil(10_000) { runBlocking { (treasurer.getWithdrawal(confirmed) as APIResult.Success).data.payee?.confirmation } == "confirmed" }
@@ -175,6 +180,14 @@ class FinancePaymentsTest {
         compose.onNode(hasSetTextAction() and hasText("Reason (to decline)")).performScrollTo().performTextInput("Not a church supplier")
         compose.onNodeWithText("Decline").performScrollTo().performClick()
         compose.waitUntil(10_000) { status(treasurer, declined) == "returned" }
+
+        // The requester resubmits the returned request (signing in again: the clients share the stored token).
+        viewer.value = FinanceApi(church.signIn(church.backend.store.members.values.single { it.name == "Ben" }))
+        waitForText("Resubmit")
+        compose.onNodeWithText("Resubmit").performScrollTo().performClick()
+        waitForText("Submit")
+        compose.onNodeWithText("Submit").performScrollTo().performClick()
+        compose.waitUntil(10_000) { status(ben, declined) == "submitted" }
     }
 
     @Test
@@ -205,6 +218,22 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Confirm").performClick()
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "VOID" }
+    }
+
+    @Test
+    fun aVoucherIsOpenedAsAPdf() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        runBlocking { treasurer.decideWithdrawal(id, "approve", "", null, null) }
+        val voucherId = runBlocking { (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!! }
+        compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
+        waitForText("PDF")
+        compose.onNodeWithText("PDF").performScrollTo().performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", activity.nextStartedActivity.let { it.action to it.type })
+        val pdf = File(church.context.cacheDir, "reports/PV-0001.pdf").readText(Charsets.ISO_8859_1)
+        assertTrue(pdf.contains("Payment voucher PV-0001") && pdf.contains("Camp food"))
     }
 
     @Test
