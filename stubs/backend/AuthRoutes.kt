@@ -60,8 +60,11 @@ object AuthRoutes {
         }
 
         backend.route("POST", "/api/auth/mobile-login") { call ->
-            val member = store.memberByUsername(call.str("username")?.trim().orEmpty())
-            if (member == null || member.passwordHash != store.hash(call.str("password").orEmpty())) {
+            // The app signs in with the username or, after a reset, the e-mail it was asked for.
+            val key = call.str("username")?.trim().orEmpty()
+            val member = store.memberByUsername(key) ?: store.members.values.firstOrNull { it.email.equals(key, true) }
+            // An account whose deletion was completed can't sign in.
+            if (member == null || member.status == "deleted" || member.passwordHash != store.hash(call.str("password").orEmpty())) {
                 return@route Reply.error(401, "Invalid username or password")
             }
             val (access, refresh) = store.issueTokens(member)

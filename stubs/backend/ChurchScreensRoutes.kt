@@ -192,6 +192,7 @@ object ChurchScreensRoutes {
                 request.status = "completed"
                 request.completedAt = Instant.now()
                 store.members[request.memberId]?.status = "deleted"
+                store.revokeTokensOf(request.memberId)
             }
             Reply.ok(buildJsonObject { put("ok", true); put("alreadyDone", alreadyDone) })
         }

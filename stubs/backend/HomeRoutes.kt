@@ -168,6 +168,8 @@ object HomeRoutes {
                 put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == unitId }?.name)
                 put("amount", amount); put("status", if (status == "pending" || status == "submitted") "waiting" else status)
                 put("rawStatus", status); put("createdAt", createdAt); put("month", month)
+                // A request returned to the requester waits on their action.
+                put("actionNeeded", status == "returned")
             }
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
@@ -181,7 +183,10 @@ object HomeRoutes {
                     }
                 }
                 put("returnedCount", mine.size)
-                putJsonObject("canCreate") { put("claim", me.churchId != null); put("pettyCash", me.churchId != null) }
+                // Any member of a church may ask for a department fund withdrawal (POST /api/department-fund-withdrawals).
+                putJsonObject("canCreate") {
+                    put("claim", me.churchId != null); put("pettyCash", me.churchId != null); put("departmentFundWithdrawal", me.churchId != null)
+                }
             })
         }
     }

@@ -28,6 +28,9 @@ import java.time.LocalDate
 object InboxRoutes {
     class Notification(val id: String, val memberId: String, val kind: String, val title: String, val body: String, val createdAt: String) {
         var readAt: String? = null
+        /** The link section and id of the thing the notification is about (DeepLinkRouter.resolveLink), if any. */
+        var itemType: String? = null
+        var itemId: String? = null
     }
 
     class RotaInvite(val id: String, val memberId: String, val date: String, val roleLabel: String, val unitName: String, val eventTitle: String) {
@@ -507,7 +510,10 @@ object InboxRoutes {
             blocked(data, r)?.let { return@route Reply.error(409, "Blocked", it.first) }
             val after = rerouted(data, r)
             val approvers = after.filter { it.status == "waiting" }.flatMap { data.holders[it.positionName].orEmpty() }.toSet() - r.requesterId
-            (approvers + r.requesterId).forEach { notify(backend, it, "Request re-routed", "${r.title}: $reason", "reroute") }
+            // A re-routed claim's notification opens the claim (the app's "claims" link section).
+            (approvers + r.requesterId).forEach {
+                notify(backend, it, "Request re-routed", "${r.title}: $reason", "reroute").also { n -> if (r.type == "claim") { n.itemType = "claims"; n.itemId = r.id } }
+            }
             r.steps.clear(); r.steps += after
             Reply.ok(buildJsonObject { put("ok", true); put("id", r.id) })
         }
@@ -519,6 +525,8 @@ object InboxRoutes {
         put("title", n.title)
         put("body", n.body)
         n.readAt?.let { put("readAt", it) }
+        put("itemType", n.itemType)
+        put("itemId", n.itemId)
         put("createdAt", n.createdAt)
     }
 }

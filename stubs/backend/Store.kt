@@ -63,4 +63,10 @@ class Store {
     fun revokeRefreshToken(token: String) {
         refreshTokens.remove(token)
     }
+
+    /** Ends every access and refresh token issued to the member. */
+    fun revokeTokensOf(memberId: String) {
+        accessTokens.values.removeAll { it == memberId }
+        refreshTokens.values.removeAll { it == memberId }
+    }
 }

@@ -107,6 +107,20 @@ class AuthScreensTest {
     }
 
     @Test
+    fun aPasswordResetAskedForByEmailSignsInWithThatEmail() {
+        registerChen()
+        waitForText("Forgot password?")
+        tap("Forgot password?")
+        fill("chen@example.org")
+        tap("Send reset instructions")
+        waitForText("If the account exists, a reset code has been sent.")
+        tap("I have my reset code")
+        fill(store.outbox.single().body.substringAfter("code is ").trim(), "new-password", "new-password")
+        tap("Reset password")
+        waitForText("Modules")
+    }
+
+    @Test
     fun signingOutFromSettingsClosesTheSessionAndShowsTheSignInForm() {
         registerChen()
         waitForText("Sign in securely")

@@ -60,12 +60,16 @@ class ProfileTabTest {
         )
         FinanceScreensRoutes.claimsOf(church.backend) += FinanceScreensRoutes.Claim(
             "c1", church.church.id, ann.id, buildJsonObject { put("note", "Hall chairs") }, "2026-11-01T00:00:00Z",
-        )
+        ).also { it.status = "returned" }
         openProfileTab(ann)
         compose.onNodeWithText("My Claims & Requests").performClick()
         waitForText("Camp snacks")
         waitForText("Hall chairs")
         assertTrue(compose.onAllNodesWithText("2026-12-01 · RM 45.00").fetchSemanticsNodes().isNotEmpty())
+        // The returned claim waits on Ann; the pending petty cash request doesn't.
+        compose.onNodeWithText("Action needed").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Camp snacks").fetchSemanticsNodes().isEmpty() }
+        waitForText("Hall chairs")
     }
 
     @Test

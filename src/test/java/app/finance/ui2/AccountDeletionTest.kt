@@ -107,6 +107,7 @@ class AccountDeletionTest {
         val ana = member("Ana", admin = true)
         val ben = member("Ben", admin = false)
         val benVm = signIn(ben)
+        val benToken = ServerEnvironmentOptions(context).accessToken!!
         DeleteAccountJob(benVm, context, "forbidden", "failed", mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
             mutableStateOf("secret123"), mutableStateOf(null), mutableStateOf(false)).run()
 
@@ -133,6 +134,9 @@ class AccountDeletionTest {
         assertEquals("done", success.value)
         assertNull(completing.value)
         assertEquals("deleted", backend.store.members.getValue(ben.id).status)
+        // The deleted member's session ends, and signing in again is refused.
+        assertNull(backend.store.memberForAccessToken(benToken))
+        assertEquals(false, benVm.performLogin("ben", "secret123"))
         assertEquals(emptyList<AccountDeletionAdminRow>(), requests.value)
     }
 
