@@ -15,7 +15,9 @@
  * imported statements linked to it, which are categorised in the finance state. Claims: a member claims
  * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
  * the claim and pays an approved one from a church account; the claimant may cancel it while it
- * waits; finance officers list the church's claims by stage (waiting, ready to pay, paid, rejected). Bank review: the imported statement lines of a year that still need a category (uncategorised
+ * waits (its finance step is then skipped); finance officers list the church's claims by stage (waiting, ready to pay, paid, rejected).
+ * A claim or a petty cash request is offered the church's budget lines of its month's year, the church-level ones
+ * and its unit's (ChurchFinanceRoutes). Bank review: the imported statement lines of a year that still need a category (uncategorised
  * and not kept as they are); deciding one writes its category into the finance state, keeping one
  * marks it reviewed; the debits among them are optional lines, which may be kept as they are.
  * The review also compares the year's weekly reports with the bank's credits: each Sunday's QR
@@ -402,11 +404,12 @@ object FinanceScreensRoutes {
         val files = mutableMapOf<String, Attachment>()
         fun claim(call: Call, member: Store.Member) =
             claims.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
+        fun unitName(c: Claim) = MinistryRoutes.data(backend).units.firstOrNull { it.id == c.fields.str("organizationUnitId") }?.name
         fun claimJson(c: Claim, viewer: Store.Member) = buildJsonObject {
             val finance = viewer.isChurchAdmin && viewer.id != c.memberId
             val mine = viewer.id == c.memberId
             putJsonObject("claim") {
-                put("id", c.id); put("organizationUnitId", c.fields.str("organizationUnitId")); put("month", c.fields.str("month"))
+                put("id", c.id); put("organizationUnitId", c.fields.str("organizationUnitId")); put("unitName", unitName(c)); put("month", c.fields.str("month"))
                 put("memberName", store.members[c.memberId]?.name); put("totalAmount", c.total); put("status", c.status)
                 put("note", c.fields.str("note")); put("createdAt", c.createdAt); put("paidAt", c.paidAt)
                 for (key in listOf("bankName", "bankAccountName", "bankAccountNumber", "paymentInstructionNote", "budgetLineId", "fundingSourceType")) {
@@ -462,7 +465,7 @@ object FinanceScreensRoutes {
                 putJsonArray("claims") {
                     claims.filter { it.memberId == member.id }.sortedByDescending { it.createdAt }.forEach { c ->
                         add(buildJsonObject {
-                            put("id", c.id); put("memberName", member.name); put("month", c.fields.str("month"))
+                            put("id", c.id); put("memberName", member.name); put("unitName", unitName(c).orEmpty()); put("month", c.fields.str("month"))
                             put("totalAmount", c.total); put("status", c.status); put("note", c.fields.str("note")); put("createdAt", c.createdAt)
                         })
                     }
@@ -541,6 +544,29 @@ object FinanceScreensRoutes {
             call.requireMember()
             Reply.ok(buildJsonObject { put("all", true) })
         }
+        // The church's budget lines of the month's year (this year without one) that a claim or a petty
+        // cash request may be charged to: the church-level lines and those of the unit (registered before /api/claims/{id}).
+        backend.route("GET", "/api/claims/budget-lines") { call ->
+            val member = call.requireMember()
+            val year = call.query["month"]?.take(4)?.toIntOrNull() ?: java.time.LocalDate.now().year
+            val unitId = call.query["organizationUnitId"]
+            val lines = ChurchFinanceRoutes.budgetLines(backend).filter { l ->
+                l.churchId == member.churchId && l.year == year && l.fields.text("departmentUnitId").let { it.isEmpty() || unitId == null || it == unitId }
+            }
+            Reply.ok(buildJsonObject {
+                put("year", year)
+                putJsonArray("lines") {
+                    lines.forEach { l ->
+                        val lineUnit = l.fields.text("departmentUnitId").ifEmpty { null }
+                        add(buildJsonObject {
+                            put("budgetLineId", l.id); put("code", l.fields.text("code").ifEmpty { null }); put("name", l.fields.text("name"))
+                            put("year", l.year); put("approvedAmount", l.fields.number("amount")); put("departmentUnitId", lineUnit)
+                            put("departmentName", MinistryRoutes.data(backend).units.firstOrNull { it.id == lineUnit }?.name); put("churchLevel", lineUnit == null)
+                        })
+                    }
+                }
+            })
+        }
         backend.route("GET", "/api/claims/{id}") { call ->
             val member = call.requireMember()
             Reply.ok(claimJson(claim(call, member), member))
@@ -571,6 +597,8 @@ object FinanceScreensRoutes {
             val c = claim(call, member)
             if (c.memberId != member.id || c.status !in setOf("pending", "returned")) fail(409, "This claim can't be cancelled.")
             c.status = "cancelled"
+            // The finance step no longer runs, so it no longer waits.
+            if (c.approval == "pending") c.approval = "skipped"
             ok(c.id)
         }
         backend.route("POST", "/api/claims/{id}/attachments") { call ->

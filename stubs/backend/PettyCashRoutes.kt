@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's petty cash (see StubBackend.kt): members file requests for a unit's petty
  * cash, church admins approve or reject them and pay them out; a request can be cancelled while it
- * waits, and what is left of a paid one is returned. Receipts are added to a request and removed with a
+ * waits (and edited by its requester), and what is left of a paid one is returned. Receipts are added to a request and removed with a
  * reason, by their uploader or a church admin. The units are the ministry stand-in's (MinistryRoutes.seedUnit).
  * The church's petty cash fund (the float) is kept by its admins: money put in (top-ups) and taken
  * out, each entry removable with a reason; a top-up recorded by one admin is confirmed by another
@@ -26,8 +26,8 @@ object PettyCashRoutes {
     class Request(
         val id: String,
         val memberId: String,
-        val unitId: String,
-        val month: String,
+        var unitId: String,
+        var month: String,
         var purpose: String?,
         var amount: Double,
         var payoutMethod: String,
@@ -39,6 +39,7 @@ object PettyCashRoutes {
         var status = "pending"
         val approvals = mutableListOf<Pair<String, String?>>() // (decision, note) as decided
         var paidReference: String? = null
+        var budgetLineId: String? = null // the church budget line the request is charged to
         val transactions = mutableListOf<Pair<String, Double>>() // (description, amount) logged against the cash paid out
         val attachments = mutableListOf<Pair<String, FinanceScreensRoutes.Attachment>>() // (uploader id, file)
     }
@@ -111,6 +112,7 @@ object PettyCashRoutes {
                 call.str("payoutMethod") ?: "cash", call.str("bankName"), call.str("bankAccount"), call.str("bankAccountName"),
                 Instant.now().toString(),
             )
+            r.budgetLineId = call.str("budgetLineId")
             data.requests += r
             Reply.ok(buildJsonObject { put("id", r.id) }, 201)
         }
@@ -127,6 +129,7 @@ object PettyCashRoutes {
                     put("unitName", unitName(r.unitId)); put("month", r.month); put("purpose", r.purpose); put("amount", r.amount)
                     put("status", r.status); put("bankName", r.bankName); put("bankAccount", r.bankAccount)
                     put("bankAccountName", r.bankAccountName); put("payoutMethod", r.payoutMethod); put("createdAt", r.createdAt)
+                    put("budgetLineId", r.budgetLineId)
                 })
                 putJsonArray("approvals") {
                     r.approvals.forEachIndexed { i, (decision, note) ->
@@ -142,6 +145,22 @@ object PettyCashRoutes {
                 }
                 putJsonObject("can") { put("decide", admin && r.status == "pending"); put("cancel", r.status == "pending") }
             })
+        }
+
+        // The requester edits their own request while it waits: the fields the payload sends change, checked as a new request's.
+        backend.route("PATCH", "/api/petty-cash/{id}") { call ->
+            val r = request(call)
+            if (r.memberId != call.requireMember().id) return@route Reply.error(403, "Only the requester edits a request")
+            if (r.status != "pending") return@route Reply.error(409, "Only a waiting request can be edited")
+            fun sent(key: String, old: String?) = if (key in call.body) call.str(key) else old
+            val amount = call.body["amount"]?.jsonPrimitive?.double ?: r.amount
+            val unitId = sent("organizationUnitId", r.unitId).orEmpty()
+            if (amount <= 0.0 || unitId.isEmpty()) return@route Reply.error(400, "A unit and an amount are required")
+            r.unitId = unitId; r.month = sent("month", r.month).orEmpty(); r.purpose = sent("purpose", r.purpose); r.amount = amount
+            r.payoutMethod = sent("payoutMethod", r.payoutMethod) ?: "cash"; r.bankName = sent("bankName", r.bankName)
+            r.bankAccount = sent("bankAccount", r.bankAccount); r.bankAccountName = sent("bankAccountName", r.bankAccountName)
+            r.budgetLineId = sent("budgetLineId", r.budgetLineId)
+            Reply.ok(buildJsonObject { put("id", r.id) })
         }
 
         backend.route("POST", "/api/petty-cash/{id}/decide") { call ->

@@ -101,6 +101,8 @@ class ClaimDecisionTest {
         assertEquals(0, compose.onAllNodes(hasText("Approve")).fetchSemanticsNodes().size)
         compose.onNodeWithText("Cancel claim").performScrollTo().performClick()
         compose.waitUntil(10_000) { status(api, id) == "cancelled" }
+        // The finance step no longer waits once the claim is cancelled.
+        waitForText("Cancelled")
     }
 
     @Test

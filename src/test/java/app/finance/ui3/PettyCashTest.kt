@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
+import java.time.LocalDate
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import org.junit.After
@@ -27,7 +28,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.ChurchFinanceRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
 import stubs.backend.Store
@@ -64,6 +68,8 @@ class PettyCashTest {
 
     @Test
     fun aMemberRequestsCashForTheirUnitOnlyWithAnAmount() {
+        val line = ChurchFinanceRoutes.BudgetLine(church.backend.store.newId(), church.church.id, LocalDate.now().year, buildJsonObject { put("name", "Fellowship meals") })
+        ChurchFinanceRoutes.budgetLines(church.backend) += line
         openPettyCash("Ben")
         waitForText("New Request")
         compose.onNodeWithText("New Request").performClick()
@@ -75,6 +81,9 @@ class PettyCashTest {
         assertTrue(requests.isEmpty())
 
         compose.onNode(hasSetTextAction() and hasText("Amount (RM)")).performScrollTo().performTextInput("45,50")
+        // The church's budget lines of this year are offered; the one picked goes with the request.
+        waitForText("Fellowship meals")
+        compose.onNodeWithText("Fellowship meals").performScrollTo().performClick()
         compose.onNodeWithText("Submit").performClick()
         compose.waitUntil(10_000) { requests.size == 1 }
         val request = requests.single()
@@ -82,6 +91,7 @@ class PettyCashTest {
         assertEquals(45.5, request.amount, 0.0)
         assertEquals("cash", request.payoutMethod)
         assertEquals(null, request.bankName)
+        assertEquals(line.id, request.budgetLineId)
         scrollToRow("Sunday school snacks")
     }
 
@@ -134,6 +144,26 @@ class PettyCashTest {
         openPettyCash(ben)
         scrollToRow("Camp food")
         compose.onNodeWithText("Camp food", substring = true).performClick()
+    }
+
+    @Test
+    fun aMemberEditsTheirWaitingRequest() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+        )
+        openPettyCash(ben)
+        scrollToRow("Camp food")
+        compose.onNodeWithText("Camp food", substring = true).performClick()
+        waitForText("Cancel request")
+        compose.onNodeWithText("Edit").performScrollTo().performClick()
+        waitForText("Edit request")
+        compose.onNode(hasSetTextAction() and hasText("Purpose")).performScrollTo().performTextReplacement("Camp breakfast")
+        compose.onNode(hasSetTextAction() and hasText("Amount (RM)")).performScrollTo().performTextReplacement("95")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { requests.single().purpose == "Camp breakfast" }
+        assertEquals(95.0, requests.single().amount, 0.0)
+        waitForText("RM 95.00")
     }
 
     @Test
