@@ -3,7 +3,7 @@
  * membership and outreach (issue 13's part); not the real server. Attendance: leaders open a
  * session for their church, members check themselves (or their household) in, ushers search the
  * church's members and check them in, leaders read the headcount of their services. One: members post to their church's feed and react (the
- * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts then leave their feed);
+ * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts and comments then leave their feed);
  * moderators (church admins) resolve the reports: dismiss, or hide / unhide the reported post or comment. Growth: the church's reading plan and each member's progress, the Bible text, sermons and members' notes on them, reading plans and members' progress in them.
  * The church's reading plan is set by its admins outside the app (tests seed it through state()); the multi-day reading plans
  * are written by the church's admins in the app (by hand or from an uploaded PDF), kept as drafts, published, archived or deleted.
@@ -251,7 +251,8 @@ object CongregationRoutes {
         }
 
         // Headcount for leaders: one row per service of the church in the range (the last 4/12/52 weeks, or custom
-        // from..to), its total the members checked in.
+        // from..to): the members checked in (children those a household names its child) and the visitors, the
+        // church's newcomers who first came that day; its total all of them.
         backend.route("GET", "/api/attendance/headcount") { call ->
             if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
             val church = churchOf(call)
@@ -261,7 +262,14 @@ object CongregationRoutes {
             val rows = sessions.filter { it.churchId == church }
                 .mapNotNull { s -> runCatching { LocalDate.parse(s.occurredAt.take(10)) }.getOrNull()?.takeIf { it in from..to }?.let { s to it } }
                 .sortedBy { it.second }
-                .map { (s, date) -> buildJsonObject { put("date", date.toString()); put("total", s.records.size) } }
+                .map { (s, date) ->
+                    val children = s.records.keys.count { id -> state(backend).households.any { it.members[id] == "child" } }
+                    val visitors = state(backend).newcomers.count { it.churchId == church && it.firstVisitDate == date.toString() }
+                    buildJsonObject {
+                        put("date", date.toString()); put("adults", s.records.size - children); put("children", children)
+                        put("visitors", visitors); put("total", s.records.size + visitors)
+                    }
+                }
             Reply.ok(buildJsonObject {
                 put("from", from.toString()); put("to", to.toString())
                 put("rows", JsonArray(rows))
@@ -394,7 +402,13 @@ object CongregationRoutes {
             Reply.ok(buildJsonObject {
                 put("members", buildJsonArray {
                     store.members.values.filter { it.churchId == s.churchId && it.name.lowercase().contains(search) }
-                        .forEach { add(buildJsonObject { put("memberId", it.id); put("name", it.name) }) }
+                        .forEach { m ->
+                            add(buildJsonObject {
+                                put("memberId", m.id); put("name", m.name)
+                                // A member already recorded in the session comes with their status.
+                                if (m.id in s.records) put("status", s.statuses[m.id] ?: "present")
+                            })
+                        }
                 })
             })
         }
@@ -405,6 +419,8 @@ object CongregationRoutes {
         val posts = state.posts
 
         fun postJson(p: Post, viewerId: String) = buildJsonObject {
+            // The viewer's blocked members' comments stay out, as their posts do.
+            val comments = p.comments.filter { !it.hidden && it.authorId !in state.blocks[viewerId].orEmpty() }
             put("id", p.id)
             put("churchId", p.churchId)
             put("author", buildJsonObject { put("id", p.authorId); put("name", store.members[p.authorId]?.name ?: "") })
@@ -417,11 +433,11 @@ object CongregationRoutes {
             put("totalReactionsCount", p.reactions.size)
             put("userReaction", p.reactions[viewerId])
             put("isOwn", p.authorId == viewerId)
-            put("commentsCount", p.comments.count { !it.hidden })
+            put("commentsCount", comments.size)
             put("media", JsonArray(p.media.map { m ->
                 buildJsonObject { put("id", m.id); put("fileKey", m.id); put("fileName", m.fileName); put("contentType", m.contentType); put("size", m.bytes.size); put("url", "/api/one/media/${m.id}") }
             }))
-            put("comments", JsonArray(p.comments.filter { !it.hidden }.map { c ->
+            put("comments", JsonArray(comments.map { c ->
                 buildJsonObject {
                     put("id", c.id); put("body", c.body); put("createdAt", c.createdAt); put("isOwn", c.authorId == viewerId)
                     put("author", buildJsonObject { put("id", c.authorId); put("name", store.members[c.authorId]?.name ?: "") })
@@ -1258,10 +1274,9 @@ object CongregationRoutes {
                     put("households", state.households.count { it.churchId == church })
                     put("openCare", state.careRequests.count { it.churchId == church && it.status == "open" })
                 })
-                // Every newcomer the church records starts the journey as a first-time visitor.
-                put("journeyCounts", buildJsonObject { if (newcomers.isNotEmpty()) put("first_time", newcomers.size) })
+                put("journeyCounts", buildJsonObject { newcomers.groupingBy { it.journeyStatus }.eachCount().forEach { (status, n) -> put(status, n) } })
                 put("recentNewcomers", JsonArray(newcomers.takeLast(5).reversed().map {
-                    buildJsonObject { put("id", it.id); put("fullName", it.fullName); put("journeyStatus", "first_time"); put("firstVisitDate", it.firstVisitDate) }
+                    buildJsonObject { put("id", it.id); put("fullName", it.fullName); put("journeyStatus", it.journeyStatus); put("firstVisitDate", it.firstVisitDate) }
                 }))
             })
         }

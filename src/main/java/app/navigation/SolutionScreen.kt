@@ -25,6 +25,7 @@ import app.finance.ui3.PaymentVoucherDetailScreen
 import app.finance.ui3.ShowDetail
 import app.finance.ui4.MemberScreens
 import app.finance.ui4.MembershipRenewalDetailScreen
+import app.finance.ui4.NewcomerDetailScreen
 import app.finance.ui4.PettyCashDetailScreen
 import app.finance.ui4.RefundDetailScreen
 import app.finance.ui4.StringResources
@@ -113,6 +114,11 @@ internal class SolutionScreen(
                 onBack = NavigationRequester(navigation, 22),
                 vm = memberRepository,
                 requestId = id
+            )
+            "newcomer" -> NewcomerDetailScreen(
+                onBack = NavigationRequester(navigation, 19),
+                viewModel = memberRepository,
+                newcomerId = id
             )
             "membership_approval" -> membershipApprovalScreen(
                 vm = fundViewModel,

@@ -192,11 +192,15 @@ class AttendanceJobsTest {
     fun aLeaderReadsTheHeadcountOfTheServicesInACustomRange() {
         val grace = church.member("Grace", admin = true)
         openService(grace)
-        val vm = LocationViewModel(AttendanceApi(church.signIn(church.member("Ben"))))
+        val ben = church.member("Ben")
+        val vm = LocationViewModel(AttendanceApi(church.signIn(ben)))
         vm.refresh(church.context)
         church.awaitUntil { vm.activeAttendance.value != null && !vm.isLoading.value }
         vm.checkIn(church.context)
         church.awaitUntil { church.state.sessions.single().records.isNotEmpty() && !vm.isCheckingIn.value }
+        // Ben is his household's child, and a newcomer first came to that service.
+        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply { members[ben.id] = "child" }
+        church.state.newcomers += stubs.backend.CongregationRoutes.Newcomer("n1", church.church.id, "Ana Lee", "2026-12-20", "Sunday Service")
 
         compose.setContent { HeadcountTrendScreen(AttendanceApi(church.signIn(grace)), {}, {}) }
         compose.onNodeWithText("custom").performClick()
@@ -207,7 +211,21 @@ class AttendanceJobsTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("2026-12-31")
         compose.onNode(show).performClick()
         waitForText("2026-12-01 – 2026-12-31")
-        waitForText("1 (0 / 0 / 0)")
+        waitForText("2 (0 / 1 / 1)")
+    }
+
+    /** E8: the session screen's member search gives a member already recorded their status, so it offers no "+" that would mark them present. */
+    @Test
+    fun theSessionsMemberSearchGivesAMemberAlreadyRecordedTheirStatus() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        church.member("Bea")
+        val sessionId = openService(grace)
+        church.state.sessions.single().apply { records[ben.id] = "2026-12-20T09:00:00Z"; statuses[ben.id] = "apology" }
+        val vm = AttendanceViewModel(AttendanceApi(church.signIn(grace)), sessionId, null)
+        vm.searchMembers("Be")
+        church.awaitUntil { vm.searchResults.value.size == 2 }
+        assertEquals(listOf("Ben" to "apology", "Bea" to null), vm.searchResults.value.map { it.name to it.status })
     }
 
     private fun activeLoads() = synchronized(church.backend.store) { church.backend.store.requests.count { it == "GET /api/attendance/active" } }

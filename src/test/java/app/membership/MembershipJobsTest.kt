@@ -181,6 +181,7 @@ class MembershipJobsTest {
         church.member("Ben").status = "pending"
         church.member("Cy")
         church.state.newcomers += CongregationRoutes.Newcomer("n1", church.church.id, "Ana Lee", "2026-12-06", "Sunday 9am")
+        church.state.newcomers += CongregationRoutes.Newcomer("n2", church.church.id, "Bo Tan", "2026-12-13", "Sunday 9am").also { it.journeyStatus = "returning" }
         church.signIn(grace)
         compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
         // The reports tile stands in the menu's third group, which opens from its title (the groups' titles share one text).
@@ -190,7 +191,7 @@ class MembershipJobsTest {
         waitForText("Membership Reports")
         compose.onNodeWithText("Membership Reports").performScrollTo().performClick()
         waitForText("Pending members: 1")
-        listOf("Active members: 2", "Total members: 3", "first time: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
+        listOf("Active members: 2", "Total members: 3", "first time: 1", "returning: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
     }
 
     @Test

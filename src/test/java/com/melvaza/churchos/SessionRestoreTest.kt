@@ -21,6 +21,7 @@ import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.CongregationRoutes
 import stubs.backend.InboxRoutes
 import testsupport.BackendRule
 
@@ -96,6 +97,17 @@ class SessionRestoreTest {
             .putExtra("itemType", "polls").putExtra("itemId", poll.id)
         ActivityScenario.launch<MainActivity>(tap).use {
             waitForText("Submit Vote")
+        }
+    }
+
+    @Test
+    fun tappingANewcomerNotificationOpensTheNewcomer() {
+        val church = backendRule.backend.store.members.getValue(memberId).churchId!!
+        CongregationRoutes.state(backendRule.backend).newcomers += CongregationRoutes.Newcomer("n1", church, "Ana Lee", "2026-12-06", "Sunday 9am")
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("itemType", "newcomers").putExtra("itemId", "n1")
+        ActivityScenario.launch<MainActivity>(tap).use {
+            waitForText("Ana Lee")
         }
     }
 }
