@@ -464,6 +464,9 @@ object InboxRoutes {
                     if (joins.isNotEmpty()) put("join_requests", joins.size)
                     requests.groupingBy { it.str("kind")!! }.eachCount().forEach { (kind, count) -> put(kind, count) }
                 }
+                // The church's members still due for renewal, by the MPG workspace's rule.
+                put("membershipRenewalsDue", CongregationRoutes.state(backend).renewals
+                    .count { it.status == "due" && store.members[it.memberId]?.churchId == me.churchId })
             })
         }
 

@@ -687,12 +687,21 @@ object ManagementRoutes {
         fun unitJson(u: MinistryRoutes.Unit) = buildJsonObject {
             put("id", u.id); put("name", u.name); put("unitType", u.unitType); put("parentUnitId", u.parentId)
         }
+        // A unit's members and leaders are the active seats the ministry stand-in holds in it.
+        fun seats(u: MinistryRoutes.Unit) = MinistryRoutes.data(backend).seats.filter { it.unitId == u.id && it.status == "active" }
+        fun seatJson(u: MinistryRoutes.Unit, seat: MinistryRoutes.Seat, idKey: String) = buildJsonObject {
+            put(idKey, seat.id); put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
+            put("positionId", seat.positionId); put("positionName", MinistryRoutes.positions(u).first { it.first == seat.positionId }.second)
+            put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
+        }
         backend.route("GET", "/api/org-units/{id}") { call ->
             val member = call.requireMember()
             val u = unit(call.param("id"))
             Reply.ok(buildJsonObject {
                 put("unit", unitJson(u))
                 u.parentId?.let { units.firstOrNull { p -> p.id == it } }?.let { put("parentUnit", unitJson(it)) }
+                putJsonArray("members") { seats(u).forEach { add(seatJson(u, it, "assignmentId")) } }
+                putJsonArray("leaders") { seats(u).filter { it.positionId.endsWith(":lead") }.forEach { add(seatJson(u, it, "id")) } }
                 putJsonArray("children") { units.filter { it.parentId == u.id }.forEach { add(unitJson(it)) } }
                 putJsonObject("can") { put("manageUnits", member.isChurchAdmin) }
             })
@@ -724,6 +733,7 @@ object ManagementRoutes {
                     units.forEach { u ->
                         add(buildJsonObject {
                             put("key", u.id); put("parentKey", u.parentId ?: "church"); put("title", u.name); put("unitType", u.unitType)
+                            putJsonArray("holders") { seats(u).forEach { add(JsonPrimitive(store.members[it.memberId]?.name ?: "")) } }
                         })
                     }
                 }

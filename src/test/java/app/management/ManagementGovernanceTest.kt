@@ -82,10 +82,14 @@ class ManagementGovernanceTest {
         val units = MinistryRoutes.data(church.backend).units
         val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
         MinistryRoutes.seedUnit(church.backend, "Youth Choir", "ministry", youth.id)
+        MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat("s1", church.member("Dan Lee").id, youth.id, "${youth.id}:lead")
         open("organization")
         scrollTo(hasText("Organisation Units")).performClick()
         scrollTo(hasText("Youth")).performClick()
         scrollTo(hasText("Youth Choir"))
+        // The unit's seat holder is listed as a member and as its primary leader.
+        scrollTo(hasText("Members: 1"))
+        scrollTo(hasText("Primary leader"))
         val name = hasSetTextAction() and hasText("Youth")
         scrollTo(name).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("  Youth Ministry ")
@@ -105,6 +109,7 @@ class ManagementGovernanceTest {
         scrollTo(hasText("Organization Chart")).performClick()
         scrollTo(hasText("Grace Church"))
         scrollTo(hasText("Youth Ministry"))
+        scrollTo(hasText("Dan Lee"))
     }
 
     @Test

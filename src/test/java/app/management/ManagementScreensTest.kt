@@ -230,6 +230,19 @@ class ManagementScreensTest {
 
         scrollTo(hasText("Access") and hasClickAction()).performClick()
         scrollTo(hasText("ministry: manage · Youth"))
+        // The seat was ended elsewhere meanwhile: ending it here is refused with the server's reason.
+        MinistryRoutes.data(church.backend).seats.single().status = "ended"
+        scrollTo(hasText("End appointment") and hasClickAction()).performClick()
+        scrollTo(hasText("Only an active seat can be ended"))
+    }
+
+    @Test
+    fun theHomeCountsTheChurchsMembershipRenewalsStillDue() {
+        church.state.renewals += CongregationRoutes.Renewal(church.member("Ben Ong").id)
+        church.state.renewals += CongregationRoutes.Renewal(church.member("Ann Tan").id, "renewed")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, null) }
+        waitForNode(hasText("Membership renewals due: 1"))
     }
 
     @Test

@@ -554,6 +554,10 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val lastSeat by viewModel.importError.collectAsState()
     val notice by viewModel.searchError.collectAsState()
     val failure by viewModel.sortOrder.collectAsState()
+    // Ending an appointment and previewing a holder's access report in their own states.
+    val ended by viewModel.memberStatus.collectAsState()
+    val endFailure by viewModel.memberImportError.collectAsState()
+    val accessFailure by viewModel.memberAccountError.collectAsState()
     val busy by viewModel.isSearching.collectAsState()
     var openId by remember { mutableStateOf<String?>(null) }
     val newName = remember { mutableStateOf("") }
@@ -573,7 +577,7 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         }
         return
     }
-    SectionPage(position.displayName ?: position.name, "POSITION", { openId = null }, busy, failure?.message ?: notice) {
+    SectionPage(position.displayName ?: position.name, "POSITION", { openId = null }, busy, (failure ?: endFailure ?: accessFailure)?.message ?: notice ?: ended) {
         items(members, key = { it.assignmentId }) { member ->
             RecordCard(member.memberName, listOf(member.unitName)) {
                 TextButton(onClick = { scope.launch { viewModel.loadEffectiveAccessPreview(position.id, member.memberId) } }) { Text("Access") }
