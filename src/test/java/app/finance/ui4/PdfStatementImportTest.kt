@@ -83,7 +83,7 @@ class PdfStatementImportTest {
         // Paid only here, by the test: the app's defaults leave Plus unpaid.
         compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
         compose.onNodeWithText("More").performClick()
-        compose.onNodeWithText("Import statement").performClick()
+        compose.onNodeWithText("Import statement").performScrollTo().performClick()
         compose.onNodeWithText("Choose file").performScrollTo().performClick()
         val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
         val picker = shadowOf(activity).nextStartedActivityForResult

@@ -72,6 +72,9 @@ class PersonalFinanceTest {
         compose.onNodeWithText("Transactions").assertExists()
         compose.onNodeWithText("Accounts").assertDoesNotExist()
         compose.onNodeWithText("Plan").assertDoesNotExist()
+        // The reports are a Plus feature too.
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Monthly report").assertDoesNotExist()
     }
 
     @Test
@@ -226,6 +229,20 @@ class PersonalFinanceTest {
     }
 
     @Test
+    fun withPlusTheMonthlyReportShowsTheMonthsNet() {
+        val store = LedgerRepository(context, "m-1")
+        val now = System.currentTimeMillis()
+        store.update(SplitUpdate(PFEntry(date = now, kind = "INCOME", amountMinor = 300_000, category = "Salary"), 0))
+        store.update(SplitUpdate(PFEntry(date = now, kind = "EXPENSE", amountMinor = 4500, category = "Food"), 0))
+        store.update(SplitUpdate(PFEntry(date = now, kind = "GIVING", amountMinor = 30_000, category = "Tithe"), 0))
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Monthly report").performClick()
+        // 3000.00 of income less 45.00 of expenses and 300.00 of giving.
+        compose.onNodeWithText(formatMoney(265_500, store.ledger.currencyCode)).assertExists()
+    }
+
+    @Test
     fun similarLinesAreCategorisedAsAGroupAndTheRuleRecognisesTheNextOne() {
         val store = LedgerRepository(context, "m-1")
         val now = System.currentTimeMillis()
@@ -256,7 +273,7 @@ class PersonalFinanceTest {
         }
         compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
         compose.onNodeWithText("More").performClick()
-        compose.onNodeWithText("Import statement").performClick()
+        compose.onNodeWithText("Import statement").performScrollTo().performClick()
         compose.onNodeWithText("Choose file").performScrollTo().performClick()
         // The document picker hands back the file.
         val activity = (compose as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity as android.app.Activity

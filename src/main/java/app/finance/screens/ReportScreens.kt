@@ -1,0 +1,144 @@
+/*
+ * The reports of Personal Finance's More tab, which its tabContent opens: a month's totals, a
+ * month's expenses by category, each account's balance, giving by month and a year's months. Each
+ * reads the ledger's own summaries (PFExporter's month summary and account balances).
+ */
+package app.finance.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.finance.model.MonthSummary
+import app.finance.model.PFEntry
+import app.finance.model.TransactionKind
+import app.finance.model.summarizeMonth
+import app.finance.ui4.AccountList
+import app.finance.ui4.ScreenScaffold
+import app.finance.ui4.amountRow
+import app.finance.ui4.monthLabel
+import app.finance.ui4.monthNavigator
+import app.finance.ui4.monthStartMillis
+import app.finance.update.LedgerRepository
+import app.ui.AppCard
+import app.ui.TitledHeader
+import app.ui.localized
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
+import java.time.YearMonth
+
+/** A report: the back arrow, the report's title, then its [content]. */
+@Composable
+private fun reportPage(page: ReportPage, onBack: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+    ScreenScaffold(null) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+        TitledHeader(page.title, "STEWARDSHIP")
+        content()
+    }
+}
+
+/** Income, expenses, giving and what is left of them, the net. */
+@Composable
+private fun totalsCard(summary: MonthSummary, currency: String) {
+    AppCard(Modifier.fillMaxWidth()) {
+        amountRow("Income", summary.incomeMinor, ColorTokens.income(), currency)
+        amountRow("Expenses", summary.expenseMinor, ColorTokens.expense(), currency)
+        amountRow("Giving", summary.givingMinor, ColorTokens.giving(), currency)
+        amountRow("Net", summary.netMinor, if (summary.netMinor < 0) ColorTokens.expense() else ColorTokens.income(), currency)
+    }
+}
+
+@Composable
+private fun yearNavigator(year: Int, onChange: (Int) -> Unit) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = { onChange(year - 1) }) { Icon(Icons.Filled.KeyboardArrowLeft, contentDescription = null) }
+        Text(year.toString(), color = ColorTokens.textPrimary(), style = TextStyles.title)
+        IconButton(onClick = { onChange(year + 1) }) { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) }
+    }
+}
+
+/** The months of [year] from January, each as its start and its summary. */
+private fun yearMonths(entries: List<PFEntry>, year: Int): List<Pair<Long, MonthSummary>> =
+    (1..12).map { monthStartMillis(YearMonth.of(year, it)) }.map { it to summarizeMonth(entries, it) }
+
+@Composable
+fun MonthlyReportScreen(store: LedgerRepository, onBack: () -> Unit) {
+    var month by remember { mutableStateOf(monthStartMillis(YearMonth.now())) }
+    val snap = store.ledger
+    val summary = remember(snap, month) { summarizeMonth(snap.entries, month) }
+    reportPage(ReportPage.MONTHLY, onBack) {
+        monthNavigator(month) { month = it }
+        totalsCard(summary, snap.currencyCode)
+    }
+}
+
+@Composable
+fun CategoryReportScreen(store: LedgerRepository, onBack: () -> Unit) {
+    var month by remember { mutableStateOf(monthStartMillis(YearMonth.now())) }
+    val snap = store.ledger
+    // The month summary's category totals come largest first; only the expenses are listed.
+    val expenses = remember(snap, month) { summarizeMonth(snap.entries, month).byCategory.filter { it.kind == TransactionKind.EXPENSE } }
+    reportPage(ReportPage.CATEGORIES, onBack) {
+        monthNavigator(month) { month = it }
+        AppCard(Modifier.fillMaxWidth()) {
+            if (expenses.isEmpty()) Text(localized("No expenses this month."), color = ColorTokens.textSecondary(), style = TextStyles.body)
+            expenses.forEach { amountRow(it.category, it.amountMinor, ColorTokens.expense(), snap.currencyCode) }
+        }
+    }
+}
+
+@Composable
+fun AccountReportScreen(store: LedgerRepository, onBack: () -> Unit) {
+    val snap = store.ledger
+    reportPage(ReportPage.ACCOUNTS, onBack) {
+        // The open accounts, as the Accounts tab lists them.
+        AccountList(snap.accounts.filter { !it.archived }.sortedBy { it.name.lowercase() }, snap.entries, snap.currencyCode) {}
+    }
+}
+
+@Composable
+fun GivingReportScreen(store: LedgerRepository, onBack: () -> Unit) {
+    var year by remember { mutableStateOf(YearMonth.now().year) }
+    val snap = store.ledger
+    val months = remember(snap, year) { yearMonths(snap.entries, year) }
+    reportPage(ReportPage.GIVING, onBack) {
+        yearNavigator(year) { year = it }
+        AppCard(Modifier.fillMaxWidth()) {
+            months.filter { it.second.givingMinor > 0 }.forEach { (start, summary) ->
+                amountRow(monthLabel(start), summary.givingMinor, ColorTokens.giving(), snap.currencyCode)
+            }
+            amountRow("Total", months.sumOf { it.second.givingMinor }, ColorTokens.giving(), snap.currencyCode)
+        }
+    }
+}
+
+@Composable
+fun YearlyReportScreen(store: LedgerRepository, onBack: () -> Unit) {
+    var year by remember { mutableStateOf(YearMonth.now().year) }
+    val snap = store.ledger
+    val months = remember(snap, year) { yearMonths(snap.entries, year) }
+    reportPage(ReportPage.YEARLY, onBack) {
+        yearNavigator(year) { year = it }
+        val all = months.map { it.second }
+        totalsCard(MonthSummary(all.sumOf { it.incomeMinor }, all.sumOf { it.expenseMinor }, all.sumOf { it.givingMinor }, all.sumOf { it.entryCount }, emptyList()), snap.currencyCode)
+        // Then each month that has entries.
+        months.filter { it.second.entryCount > 0 }.forEach { (start, summary) ->
+            Text(monthLabel(start), color = ColorTokens.textPrimary(), style = TextStyles.title)
+            totalsCard(summary, snap.currencyCode)
+        }
+    }
+}
