@@ -9,7 +9,8 @@
  * Finance state: each church's finance snapshot (accounts, statements, transactions, budgets, its
  * own categories ...) as the app last saved it, under a version that every save must name; a save
  * against an older version is refused as stale, so the app rebases it onto the newer state.
- * Church accounts: the accounts a church pays from, which its admins add, record income and expenses
+ * Church accounts: the accounts a church pays from, which its admins add (one made from an imported
+ * statement holds that statement), record income and expenses
  * on (a deletion needs a reason) and move money between; an account's balance is its opening
  * balance plus what came in, less what went out; its transactions also list the lines of the
  * imported statements linked to it, which are categorised in the finance state. Claims: a member claims
@@ -23,7 +24,7 @@
  * The review also compares the year's weekly reports with the bank's credits: each Sunday's QR
  * credits with the QR its report counted, and a report's takings with the week's other credits. Direct payments: a member asks for a payment to a payee; a finance officer other
  * than the preparer approves, returns or rejects it (a return or a rejection needs a note), and
- * the preparer may cancel it while it waits. Finance officers see the church's direct payments, others
+ * the preparer may cancel it while it waits (its step is then skipped). Finance officers see the church's direct payments, others
  * their own. A payment to a payee is offered the budget lines the church's earlier payments to it were
  * charged to, then the church's other budget lines of the year (ChurchFinanceRoutes). Recurring payment templates: finance officers keep templates of payments due each
  * month on a day; a template is paused or ended, and an active one generates the month's payment
@@ -283,13 +284,14 @@ object FinanceScreensRoutes {
                     put("transactionCount", own.sumOf { live(it.str("id")).size })
                 }
                 put("canManageAccounts", member.isChurchAdmin)
-                // The church's imported statements, which a reconciliation session starts from.
-                putJsonArray("statements") {
-                    (state(backend, member.churchId ?: fail(404, "No church")).snapshot["statements"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.forEach { s ->
-                        add(JsonObject(s - "transactions" + mapOf("transactionCount" to JsonPrimitive((s["transactions"] as? JsonArray)?.size ?: 0),
-                            "linkedAccountId" to (s["ledgerAccountId"] ?: kotlinx.serialization.json.JsonNull))))
-                    }
+                // The church's imported statements, which a reconciliation session starts from; those no
+                // account holds yet are offered to be matched to an account or to create one from.
+                val statements = (state(backend, member.churchId ?: fail(404, "No church")).snapshot["statements"] as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }.map { s ->
+                    JsonObject(s - "transactions" + mapOf("transactionCount" to JsonPrimitive((s["transactions"] as? JsonArray)?.size ?: 0),
+                        "linkedAccountId" to (s["ledgerAccountId"] ?: kotlinx.serialization.json.JsonNull)))
                 }
+                putJsonArray("statements") { statements.forEach { add(it) } }
+                putJsonArray("unlinkedStatements") { statements.filter { it.str("linkedAccountId") == null }.forEach { add(it) } }
             })
         }
         backend.route("POST", "/api/accounts/transfers") { call ->
@@ -362,8 +364,17 @@ object FinanceScreensRoutes {
             if (name.isNullOrEmpty()) fail(400, "A name is required")
             val account = JsonObject(call.body + mapOf(
                 "id" to JsonPrimitive(store.newId()), "churchId" to JsonPrimitive(member.churchId), "name" to JsonPrimitive(name),
-                "status" to JsonPrimitive("active"), "createdAt" to JsonPrimitive(Instant.now().toString()),
+                "status" to JsonPrimitive(call.str("status") ?: "active"), "createdAt" to JsonPrimitive(Instant.now().toString()),
             ))
+            // An account created from an imported statement holds it, as associate-statement links one.
+            call.str("statementId")?.let { statementId ->
+                val st = state(backend, member.churchId!!)
+                val statements = (st.snapshot["statements"] as? JsonArray).orEmpty()
+                if (statements.none { (it as? JsonObject)?.str("id") == statementId }) fail(404, "No such statement")
+                st.snapshot = JsonObject(st.snapshot + ("statements" to JsonArray(statements.map {
+                    if (it is JsonObject && it.str("id") == statementId) JsonObject(it + ("ledgerAccountId" to account["id"]!!)) else it
+                })))
+            }
             accounts += account
             Reply.ok(buildJsonObject { put("id", account.str("id")); put("ok", true) })
         }
@@ -858,7 +869,7 @@ object FinanceScreensRoutes {
                 putJsonArray("approvals") {
                     add(buildJsonObject {
                         put("id", "${p.id}-finance"); put("stepOrder", 1); put("stepName", "Finance"); put("positionName", "Treasurer")
-                        put("status", if (p.status == "pending" || p.status == "cancelled") "pending" else p.status)
+                        put("status", if (p.status == "cancelled") "skipped" else p.status)
                         put("note", p.note); put("decidedByName", p.decidedBy?.let { store.members[it]?.name })
                     })
                 }

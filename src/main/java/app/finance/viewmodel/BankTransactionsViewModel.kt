@@ -70,12 +70,17 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
             if (list == null) statusMessage.value = "Unable to load the accounts." else {
                 accounts.value = list
                 val owners = HashMap<String, String>()
+                // What the accounts' own entries moved after the year and in it: their balance leaves the
+                // lines of linked statements out, so the year's opening and closing do too.
                 var after = 0.0
+                var ownNet = 0.0
                 val loaded = list.flatMap { account ->
                     val txs = (api.fetchAccountTransactions(account.id) as? APIResult.Success)?.data?.transactions.orEmpty()
                         .filter { it.status == "active" }
                     fun signed(kind: String, amount: Double) = if (kind == "income" || kind == "transfer_in") amount else -amount
-                    after += txs.filter { (it.date.take(4).toIntOrNull() ?: 0) > selected }.sumOf { signed(it.kind, it.amount) }
+                    val own = txs.filter { !it.isStatementRow }
+                    after += own.filter { (it.date.take(4).toIntOrNull() ?: 0) > selected }.sumOf { signed(it.kind, it.amount) }
+                    ownNet += own.filter { it.date.startsWith("$selected") }.sumOf { signed(it.kind, it.amount) }
                     txs.filter { it.date.startsWith("$selected") }.map { tx ->
                         BankTransactionRow(
                             id = "${account.id}-${tx.id}", originalId = tx.id, date = tx.date, description = tx.description,
@@ -93,7 +98,7 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
                 totalExpenses.value = loaded.filter { !it.isIncome }.sumOf { it.amount }
                 // Today's balances less what came after the year give its closing balance.
                 closingBalance.value = list.sumOf { it.balance } - after
-                openingBalance.value = closingBalance.value - (totalIncome.value - totalExpenses.value)
+                openingBalance.value = closingBalance.value - ownNet
             }
             isLoading.value = false
         }

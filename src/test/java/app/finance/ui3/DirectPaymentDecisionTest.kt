@@ -100,5 +100,7 @@ class DirectPaymentDecisionTest {
         assertEquals(403, (runBlocking { api.decideDirectPayment(id, "approve", "") } as APIResult.Error).code)
         compose.onNodeWithText("Cancel payment").performClick()
         compose.waitUntil(10_000) { status(api, id) == "cancelled" }
+        // The reloaded detail shows the finance step skipped, no longer awaiting a decision.
+        waitForText("Skipped")
     }
 }

@@ -122,5 +122,8 @@ class BankTransactionsTabTest {
         clickUntil("Save") { category() == JsonPrimitive("Elektrik") }
         // The reloaded tab shows the line under its new category.
         waitFor("· Elektrik")
+        // The year opens and closes on the account's balance, which leaves the statement's lines out.
+        waitFor("Opening balance")
+        assertEquals(2, compose.onAllNodes(hasText(formatCurrency(500.0, "MYR"))).fetchSemanticsNodes().size)
     }
 }

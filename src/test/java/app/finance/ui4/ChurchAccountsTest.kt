@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performClick
@@ -23,6 +24,8 @@ import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.FinanceScreensRoutes
 import java.io.File
 import java.time.LocalDate
 
@@ -81,6 +85,25 @@ class ChurchAccountsTest {
         clickUntil("Save") { balances()["Building Fund"] == 500.0 }
         waitFor("HOLDING ACCOUNTS (1)")
         waitFor("Building Fund")
+    }
+
+    @Test
+    fun anUnlinkedStatementIsOfferedAndAnAccountCreatedFromItHoldsIt() {
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "bank": "Maybank", "accountLast4": "4321", "monthLabel": "Jan 2025", "openingBalance": 500, "transactions": []}]}""",
+        ) as JsonObject
+        open()
+        waitFor("Unlinked bank statements")
+        waitFor("Maybank ••4321")
+        compose.onNode(hasText("Create account") and hasClickAction()).performScrollTo().performClick()
+        // Unticked, the account is created inactive.
+        compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
+        clickUntil("Save") {
+            runBlocking { (api.getAccounts() as APIResult.Success).data }.let { it.unlinkedStatements.isEmpty() && it.accounts.isNotEmpty() }
+        }
+        val listed = runBlocking { (api.getAccounts() as APIResult.Success).data }
+        assertEquals(listed.accounts.single().id, listed.statements.single().linkedAccountId)
+        assertEquals("inactive", listed.accounts.single().status)
     }
 
     @Test
