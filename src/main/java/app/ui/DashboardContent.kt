@@ -52,6 +52,7 @@ import app.ui.StringResourceIds2.translateLabel
 import app.finance.ui2.AccountSummaryContent
 import app.finance.ui2.ReportSection
 import app.finance.ui2.ReportSectionContent
+import app.finance.ui2.SectionSelectAction
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -251,7 +252,7 @@ fun DashboardScreen(
                 authViewModel,
                 locVm,
                 onOpenMembers,
-                { onOpenEvents("events", null) },
+                SectionSelectAction(onOpenEvents, 0) as () -> Unit,
                 onOpenClaims,
                 onOpenPosts
             )
@@ -336,13 +337,13 @@ fun showSection(
             showDailyVerse(data?.dailyVerse) { onOpenProfile("verse") }
         }
         "general.upcoming_events" -> {
-            showUpcomingEvents(data?.events?.events) { onOpenEvents("upcoming", null) }
+            showUpcomingEvents(data?.events?.events, SectionSelectAction(onOpenEvents, 2) as () -> Unit)
         }
         "membership.my_membership" -> {
             showMembership(data?.membership) { onOpenProfile("membership") }
         }
         "general.announcements" -> {
-            showAnnouncements(data?.announcements?.announcements) { onOpenEvents("announcements", null) }
+            showAnnouncements(data?.announcements?.announcements, SectionSelectAction(onOpenEvents, 1) as () -> Unit)
         }
         "finance.my_claims" -> {
             showClaims(data?.claims) { onOpenProfile("claims") }

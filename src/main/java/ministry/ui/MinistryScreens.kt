@@ -21,13 +21,14 @@ object MinistryScreens {
      * The ministry solution (SectionDispatcher, section "ministry"): the catalog's tab bar (home,
      * departments, teams, activities, ministries, profile) over MinistryTabHost. A sectionPath that
      * names one of the tabs opens on it, a department key opens that department; any other opens home.
+     * "volunteers" (Home's rota-invite nudge) opens My Profile, where the invitations and duties are.
      */
     @Composable
     fun ministryRoute(onReturnToChurchOS: () -> Unit, session: SessionViewModel, sectionPath: String?) {
         val viewModel = remember(session) { MinistryViewModel(MinistryApiClient(session.apiClient)) }
         val definition = SolutionCatalog.findById("ministry") ?: SolutionCatalog.solutions[0]
         var selectedTab by rememberSaveable {
-            mutableStateOf(sectionPath?.takeIf { path -> definition.tabs.any { it.id == path } } ?: "home")
+            mutableStateOf((if (sectionPath == "volunteers") "profile" else sectionPath)?.takeIf { path -> definition.tabs.any { it.id == path } } ?: "home")
         }
         // A department key (DeepLinkRouter.departmentKey, e.g. the hub's "department:finance:42") opens that unit.
         val backStack = remember {

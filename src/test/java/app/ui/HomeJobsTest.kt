@@ -77,6 +77,20 @@ class HomeJobsTest {
     }
 
     @Test
+    fun theAnnouncementsWidgetOpensTheChurchsAnnouncements() {
+        val ann = church.member("Ann")
+        // Ann's Home shows the announcements widget alone; its heading is a placeholder text of the app's own.
+        HomeRoutes.data(church.backend).layouts[ann.id] = listOf(HomeRoutes.Layout("general.announcements", true, "small"))
+        church.signIn(ann)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { AuthNavigation(vm) }
+        val widget = church.context.getString(R.string.txt_report_section_content)
+        waitForText(widget)
+        compose.onNodeWithText(widget).performScrollTo().performClick()
+        waitForText("COMMUNICATIONS")
+    }
+
+    @Test
     fun homeNudges_openThePublishedPlanningLetter() {
         val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "OPEN", emptyMap())
         cycle.letterText = "Departments submit their 2027 budgets by March."

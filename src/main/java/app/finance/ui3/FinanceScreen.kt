@@ -56,9 +56,10 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
             navigationState, flags[18],
         )
     }
-    // A deep link to a section (or a todo key of one) opens it once, over the home tab.
+    // A deep link to a section (or a todo key of one) opens it once, over the home tab. Links name
+    // sections with hyphens ("weekly-report", "petty-cash") where the menu ids have underscores.
     remember(sectionPath) {
-        sectionPath?.takeIf { path -> definition.tabs.none { it.id == path } }?.let { path -> open(FinanceSectionRegistry.itemKeyAliases[path] ?: path) }
+        sectionPath?.takeIf { path -> definition.tabs.none { it.id == path } }?.let { path -> open(FinanceSectionRegistry.itemKeyAliases[path] ?: path.replace('-', '_')) }
         true
     }
     // ReportMenuHandler hands the tab sections (accounts, transactions, budget) over as a navigation state.

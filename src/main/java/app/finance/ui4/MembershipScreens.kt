@@ -1060,11 +1060,11 @@ fun MembershipSolutionScreen(
     val viewModel = remember { MembershipViewModel(repository) }
     val careRepository = remember { CareRepository(client) }
 
-    // Only the "newcomers" route selects a tab; every other route starts on home. rememberSaveable
+    // The people, newcomers and families routes select their tab; others start on home. rememberSaveable
     // keeps the tab across configuration changes. The back stack below uses plain remember and
     // does not survive them.
     var selectedTab by rememberSaveable {
-        mutableStateOf(if (initialRoute == "newcomers") "newcomers" else "home")
+        mutableStateOf(initialRoute?.takeIf { it in listOf("people", "newcomers", "families") } ?: "home")
     }
 
     // Deep links open directly on the matching detail screen.

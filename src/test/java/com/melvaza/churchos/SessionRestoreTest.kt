@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.NotificationsLink
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.LocalDate
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -108,6 +109,26 @@ class SessionRestoreTest {
             .putExtra("itemType", "newcomers").putExtra("itemId", "n1")
         ActivityScenario.launch<MainActivity>(tap).use {
             waitForText("Ana Lee")
+        }
+    }
+
+    @Test
+    fun tappingAWeeklyReportNotificationOpensTheWeeklyReports() {
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("itemType", "weekly_report")
+        ActivityScenario.launch<MainActivity>(tap).use {
+            waitForText("Weekly Reports ${LocalDate.now().year}")
+        }
+    }
+
+    @Test
+    fun tappingAHouseholdInvitationNotificationOpensTheFamiliesWithTheInvitation() {
+        val state = CongregationRoutes.state(backendRule.backend)
+        val church = backendRule.backend.store.members.getValue(memberId).churchId!!
+        state.households += CongregationRoutes.Household("h1", church, "Tan family")
+        state.householdInvitations += CongregationRoutes.HouseholdInvitation("i1", "h1", memberId, "child", memberId, "2026-12-01")
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("itemType", "household_invitation")
+        ActivityScenario.launch<MainActivity>(tap).use {
+            waitForText(ApplicationProvider.getApplicationContext<Context>().getString(R.string.household_invitation_subject, "Tan family"))
         }
     }
 }
