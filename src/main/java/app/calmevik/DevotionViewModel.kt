@@ -309,7 +309,8 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
     }
     fun loadPlans() { viewModelScope.launch { LoadReadingPlans(this@DevotionViewModel) } }
     fun loadReadingPlans() = reloadProgress()
-    fun loadProgress(planId: String) { viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId) } }
+    fun loadProgress(planId: String) { viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId, start = false) } }
+    fun startPlan(planId: String) { viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId) } }
     fun selectDay(dayNumber: Int) {
         chapterNumber.value = dayNumber
     }

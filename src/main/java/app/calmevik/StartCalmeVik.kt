@@ -7,9 +7,10 @@ import kotlinx.coroutines.launch
 /**
  * isProgressLoading is set false once the detail load is launched, not after it finishes.
  */
-suspend fun StartCalmeVik(vm: DevotionViewModel, planId: String) {
+suspend fun StartCalmeVik(vm: DevotionViewModel, planId: String, start: Boolean = true) {
     vm.isProgressLoading.value = true
-    vm.repository.startCalmeVik(planId)
+    // Without [start] only the plan and the member's progress are loaded.
+    if (start) vm.repository.startCalmeVik(planId)
     vm.viewModelScope.launch {
         when (val detail = vm.repository.getCalmeVik(planId)) {
             is APIResult.Success -> {

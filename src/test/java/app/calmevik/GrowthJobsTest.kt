@@ -220,7 +220,10 @@ class GrowthJobsTest {
         waitForText("Gospel in a week")
         // The list sits below the header of the small test screen: the plan is opened by its action.
         compose.onNodeWithText("Gospel in a week").performSemanticsAction(SemanticsActions.OnClick)
-        // Opening the plan starts it; its first day is the day the member is on.
+        // Opening the plan shows its start card without starting it; once started, its first day is the day the member is on.
+        waitForText("Start plan")
+        assertTrue((ben.id to "p1") !in church.state.readingPlanProgress)
+        compose.onNodeWithText("Start plan").performScrollTo().performClick()
         waitForText("Mark as read")
         assertTrue((ben.id to "p1") in church.state.readingPlanProgress)
         compose.onNodeWithText("Mark as read").performScrollTo().performClick()

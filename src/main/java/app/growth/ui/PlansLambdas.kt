@@ -77,7 +77,7 @@ fun ChurchScreenLambda2(plan: CalmeVikDetail) {
 fun FinanceScreenContent(plan: CalmeVikDetail, viewModel: DevotionViewModel, planId: String, isLoading: Boolean) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(translate("${plan.days.size} days"), color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
-        Button(onClick = { viewModel.loadProgress(planId) }, enabled = !isLoading, modifier = Modifier.fillMaxWidth()) {
+        Button(onClick = { viewModel.startPlan(planId) }, enabled = !isLoading, modifier = Modifier.fillMaxWidth()) {
             Text(translate("Start plan"))
         }
     }

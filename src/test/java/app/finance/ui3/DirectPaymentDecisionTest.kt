@@ -71,7 +71,7 @@ class DirectPaymentDecisionTest {
     fun aTreasurerReturnsARequestWithAComment() {
         val id = request(signIn("Ben"))
         val api = signIn("Ana")
-        compose.setContent { DirectPaymentDetailScreen(api, id, {}) }
+        synchronized(backend.store) { compose.setContent { DirectPaymentDetailScreen(api, id, {}) } }
         waitForText("Hall electricity")
         compose.onNode(hasSetTextAction()).performTextInput("Attach the bill")
         compose.onNodeWithText("Return").performClick()
@@ -84,7 +84,7 @@ class DirectPaymentDecisionTest {
         val id = request(preparer)
         runBlocking { signIn("Ana").decideDirectPayment(id, "return", "Attach the bill") }
         signIn("Ben")
-        compose.setContent { DirectPaymentDetailScreen(preparer, id, {}) }
+        synchronized(backend.store) { compose.setContent { DirectPaymentDetailScreen(preparer, id, {}) } }
         waitForText("Submit again")
         compose.onNodeWithText("Submit again").performClick()
         compose.waitUntil(10_000) { status(preparer, id) == "pending" }
@@ -94,7 +94,7 @@ class DirectPaymentDecisionTest {
     fun thePreparerCannotDecideTheirOwnRequestButMayCancelIt() {
         val api = signIn("Ben")
         val id = request(api)
-        compose.setContent { DirectPaymentDetailScreen(api, id, {}) }
+        synchronized(backend.store) { compose.setContent { DirectPaymentDetailScreen(api, id, {}) } }
         waitForText("Cancel payment")
         assertFalse(compose.onAllNodes(hasText("Approve")).fetchSemanticsNodes().isNotEmpty())
         assertEquals(403, (runBlocking { api.decideDirectPayment(id, "approve", "") } as APIResult.Error).code)
