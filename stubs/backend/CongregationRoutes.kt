@@ -43,6 +43,10 @@ object CongregationRoutes {
         val media = mutableListOf<FinanceScreensRoutes.Attachment>()
         /** Hidden by a moderator: out of the feed until unhidden. */
         var hidden = false
+        /** As the form sent them: its type, whether it is the church's official word (Church tab) and its department (Departments tab). */
+        var postType = "general"
+        var isOfficial = false
+        var unitId: String? = null
     }
 
     class Comment(val id: String, val authorId: String, val body: String, val createdAt: String) {
@@ -426,6 +430,8 @@ object CongregationRoutes {
             put("author", buildJsonObject { put("id", p.authorId); put("name", store.members[p.authorId]?.name ?: "") })
             put("body", p.body)
             put("createdAt", p.createdAt)
+            put("postType", p.postType); put("isOfficial", p.isOfficial); put("status", if (p.hidden) "hidden" else "active")
+            p.unitId?.let { id -> put("organizationUnit", buildJsonObject { put("id", id); put("name", MinistryRoutes.data(backend).units.firstOrNull { it.id == id }?.name.orEmpty()) }) }
             val counts = p.reactions.values.groupingBy { it }.eachCount()
             put("likesCount", counts["like"] ?: 0)
             put("amensCount", counts["amen"] ?: 0)
@@ -455,6 +461,8 @@ object CongregationRoutes {
             Reply.ok(buildJsonObject {
                 val blocked = state.blocks[member.id].orEmpty()
                 val visible = posts.filter { it.churchId == church && it.authorId !in blocked && !it.hidden }
+                    // The Church tab holds the official posts, Departments the departments' posts; For You holds all.
+                    .filter { when (call.query["tab"]) { "church" -> it.isOfficial; "departments" -> it.unitId != null; else -> true } }
                 put("posts", JsonArray(visible.reversed().take(limit).map { postJson(it, member.id) }))
                 put("canPostOfficial", member.isChurchAdmin)
                 put("canPin", member.isChurchAdmin)
@@ -466,6 +474,10 @@ object CongregationRoutes {
             val body = call.str("body")?.trim().orEmpty()
             if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "A post needs text"))
             val p = Post(store.newId(), churchOf(call), call.requireMember().id, body, Instant.now().toString())
+            p.postType = call.str("postType") ?: "general"
+            // Only those the feed lets post officially (canPostOfficial) make an official post.
+            p.isOfficial = call.str("isOfficial") == "true" && call.requireMember().isChurchAdmin
+            p.unitId = call.str("organizationUnitId")
             // Each photo must be one uploaded before; it moves onto the post.
             (call.body["media"] as? JsonArray).orEmpty().forEach { m ->
                 val key = (m as? JsonObject)?.get("fileKey")?.jsonPrimitive?.content
@@ -493,6 +505,8 @@ object CongregationRoutes {
         }
 
         backend.route("GET", "/api/one/posts/{id}") { call ->
+            // A post a moderator hid is out of members' reach by its link too, as it is out of the feed; moderators still open it.
+            if (post(call).hidden && !call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(404, "Post not found"))
             Reply.ok(buildJsonObject { put("post", postJson(post(call), call.requireMember().id)) })
         }
 
@@ -873,7 +887,7 @@ object CongregationRoutes {
         }
 
         backend.route("GET", "/api/sermons/latest") { call ->
-            Reply.ok(buildJsonObject { put("sermon", mine(call).firstOrNull { it.archivedAt == null }?.let { sermonJson(it) } ?: JsonNull) })
+            Reply.ok(buildJsonObject { put("sermon", mine(call).firstOrNull { it.status == "published" && it.archivedAt == null }?.let { sermonJson(it) } ?: JsonNull) })
         }
 
         backend.route("GET", "/api/sermons/{id}") { call ->

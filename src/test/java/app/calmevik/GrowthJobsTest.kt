@@ -128,12 +128,13 @@ class GrowthJobsTest {
         ActivityScenario.launch<MainActivity>(link).use { waitForText("2  The wind blows where it wishes.") }
     }
 
-    /** J1: the growth home's "Reflect on Sunday's message" opens the latest sermon, and its current reading the plan. */
+    /** J1: the growth home's "Reflect on Sunday's message" opens the latest published sermon, and its current reading the plan. */
     @Test
     fun theGrowthHomeOpensTheSermonToReflectOnAndTheCurrentReading() {
         church.state.sermons += CongregationRoutes.Sermon("s1", church.church.id, "Living Water", "Pastor Lim", "2026-12-13", "John 4", "Come and drink.")
+        church.state.sermons += CongregationRoutes.Sermon("s2", church.church.id, "Bread of Life", "Pastor Lim", "2026-12-20", "John 6", "Not yet preached.").also { it.status = "draft" }
         church.state.planEntries += CongregationRoutes.PlanEntry("e1", church.church.id, "Genesis 1", "Creation")
-        church.signIn(church.member("Ben"))
+        church.signIn(church.member("Ben", admin = true))
         compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
         waitForText("Reflect on Sunday's message")
         compose.onNodeWithText("Reflect on Sunday's message").performScrollTo().performClick()

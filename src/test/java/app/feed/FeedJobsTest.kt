@@ -34,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The One feed against the backend stand-in: the One tab (posting, opening, commenting), deleting one's own post, reacting, reporting, blocking, saving posts (K7) and the moderation queue (K8). */
+/** The One feed against the backend stand-in: the One tab (posting, opening, commenting, its tabs (K1)), deleting one's own post, reacting, reporting, blocking, saving posts (K7) and the moderation queue (K8). */
 @RunWith(RobolectricTestRunner::class)
 class FeedJobsTest {
     @get:Rule
@@ -144,6 +144,18 @@ class FeedJobsTest {
         compose.onNodeWithText("Saved").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Choir practice moves to Friday")).fetchSemanticsNodes().isEmpty() }
         waitForText("Bring a friend on Sunday")
+    }
+
+    /** K1: a post's type shows on its card, and the Church tab keeps to official posts. */
+    @Test
+    fun aPostsTypeShowsOnItsCardAndAMembersPostStaysOffTheChurchTab() {
+        runBlocking { CreatePostAction(feedFor(church.member("Ann")), CreateOnePostRequest(body = "Pray for my exams", postType = "prayer_request")) {}() }
+        church.signIn(church.member("Ben"))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("PRAYER REQUEST")
+        compose.onNodeWithText("Church").performClick()
+        waitForText("Official church updates will appear here.")
+        assertEquals(0, compose.onAllNodes(hasText("Pray for my exams")).fetchSemanticsNodes().size)
     }
 
     @Test
@@ -264,5 +276,9 @@ class FeedJobsTest {
         vm.refresh()
         church.awaitUntil { !vm.isLoadingPostsFlow.value }
         assertEquals(emptyList<String>(), vm.postsFlow.value.map { it.body })
+        // Nor does its link open it.
+        vm.load(church.state.posts.single().id)
+        church.awaitUntil { vm.error.value != null }
+        assertEquals("Post not found", vm.error.value)
     }
 }
