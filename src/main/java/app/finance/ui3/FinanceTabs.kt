@@ -51,8 +51,8 @@ internal fun ReportsTab(api: FinanceApi, year: Int, onYearSelected: (Int) -> Uni
     ReportsScreen(
         year, onYearSelected, availableYears,
         { open("summary") }, { open("departments") }, { open("statements") }, { open("weekly_report") }, { reconciliation = true },
-        { open("overview") }, { open("meeting_reports") },
-        "meeting_reports" in sections, "summary" in sections, "weekly_report" in sections, "overview" in sections,
+        { open("reports") }, { open("meeting_reports") },
+        "meeting_reports" in sections, "summary" in sections, "weekly_report" in sections, "reports" in sections,
         "statements" in sections, "summary" in sections,
     )
 }

@@ -107,6 +107,18 @@ class FinancialReportsTest {
         waitFor(church.context.getString(R.string.finance_reports_filter_all))
     }
 
+    /** The reports tab's weekly report rollup card opens the weekly reports with the pending finance work. */
+    @Test
+    fun theWeeklyRollupCardOpensTheFinancialReports() {
+        church.signIn(church.member("Ana", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, "reports") }
+        waitFor("Weekly report rollup and pending Finance work.")
+        compose.onNodeWithText("Weekly report rollup and pending Finance work.").performScrollTo().performClick()
+        waitFor("Recent Weekly Reports")
+    }
+
     /** The finance overview section totals the year's statement lines and shows the latest balance. */
     @Test
     fun theOverviewTotalsTheYearsLinesByCategory() {
