@@ -415,12 +415,12 @@ object FinanceScreensRoutes {
         val files = mutableMapOf<String, Attachment>()
         fun claim(call: Call, member: Store.Member) =
             claims.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
-        fun unitName(c: Claim) = MinistryRoutes.data(backend).units.firstOrNull { it.id == c.fields.str("organizationUnitId") }?.name
+        fun unitName(id: String?) = MinistryRoutes.data(backend).units.firstOrNull { it.id == id }?.name
         fun claimJson(c: Claim, viewer: Store.Member) = buildJsonObject {
             val finance = viewer.isChurchAdmin && viewer.id != c.memberId
             val mine = viewer.id == c.memberId
             putJsonObject("claim") {
-                put("id", c.id); put("organizationUnitId", c.fields.str("organizationUnitId")); put("unitName", unitName(c)); put("month", c.fields.str("month"))
+                put("id", c.id); put("organizationUnitId", c.fields.str("organizationUnitId")); put("unitName", unitName(c.fields.str("organizationUnitId"))); put("month", c.fields.str("month"))
                 put("memberName", store.members[c.memberId]?.name); put("totalAmount", c.total); put("status", c.status)
                 put("note", c.fields.str("note")); put("createdAt", c.createdAt); put("paidAt", c.paidAt)
                 for (key in listOf("bankName", "bankAccountName", "bankAccountNumber", "paymentInstructionNote", "budgetLineId", "fundingSourceType")) {
@@ -476,7 +476,7 @@ object FinanceScreensRoutes {
                 putJsonArray("claims") {
                     claims.filter { it.memberId == member.id }.sortedByDescending { it.createdAt }.forEach { c ->
                         add(buildJsonObject {
-                            put("id", c.id); put("memberName", member.name); put("unitName", unitName(c).orEmpty()); put("month", c.fields.str("month"))
+                            put("id", c.id); put("memberName", member.name); put("unitName", unitName(c.fields.str("organizationUnitId")).orEmpty()); put("month", c.fields.str("month"))
                             put("totalAmount", c.total); put("status", c.status); put("note", c.fields.str("note")); put("createdAt", c.createdAt)
                         })
                     }
@@ -497,7 +497,7 @@ object FinanceScreensRoutes {
                     shown.forEach { c ->
                         add(buildJsonObject {
                             put("id", c.id); put("month", c.fields.str("month")); put("claimantName", store.members[c.memberId]?.name)
-                            put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == c.fields.str("organizationUnitId") }?.name.orEmpty())
+                            put("unitName", unitName(c.fields.str("organizationUnitId")).orEmpty())
                             put("amount", c.total); put("status", c.status); put("awaitingMe", c.status == "pending" && c.memberId != member.id)
                         })
                     }
@@ -572,7 +572,7 @@ object FinanceScreensRoutes {
                         add(buildJsonObject {
                             put("budgetLineId", l.id); put("code", l.fields.text("code").ifEmpty { null }); put("name", l.fields.text("name"))
                             put("year", l.year); put("approvedAmount", l.fields.number("amount")); put("departmentUnitId", lineUnit)
-                            put("departmentName", MinistryRoutes.data(backend).units.firstOrNull { it.id == lineUnit }?.name); put("churchLevel", lineUnit == null)
+                            put("departmentName", unitName(lineUnit)); put("churchLevel", lineUnit == null)
                         })
                     }
                 }

@@ -205,15 +205,22 @@ class MinistryScreensTest {
         compose.waitUntil(10_000) { event.followUpStatus == "completed" && event.progressPercent == 100 }
     }
 
-    @Test
-    fun aMemberSeesTheirDutiesAndSavesTheirServingProfile() {
+    /** Aina's Profile tab, with her ushering duty at the Music unit's Christmas concert, tomorrow, given by [duty]. */
+    private fun openProfileTabWithDuty(duty: (memberId: String) -> MinistryRoutes.Assignment): MinistryRoutes.Assignment {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val event = MinistryRoutes.seedEvent(backend, "Christmas concert", music.id, java.time.Instant.now().plusSeconds(86_400))
         val (member, vm) = signIn("Aina", admin = false)
         val slot = MinistryRoutes.Slot(backend.store.newId(), event.id, music.id, "Ushers", 2, null)
-        slot.assignments += MinistryRoutes.Assignment(backend.store.newId(), member.id, "confirmed")
+        val assignment = duty(member.id)
+        slot.assignments += assignment
         MinistryRoutes.data(backend).slots += slot
         compose.setContent { MinistryTabHost("profile", mutableStateListOf(), vm, member.id) }
+        return assignment
+    }
+
+    @Test
+    fun aMemberSeesTheirDutiesAndSavesTheirServingProfile() {
+        val memberId = openProfileTabWithDuty { MinistryRoutes.Assignment(backend.store.newId(), it, "confirmed") }.memberId
         waitForText("Ushers · Christmas concert")
         // The form takes input once the saved profile has loaded (the button is enabled then).
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
@@ -221,20 +228,13 @@ class MinistryScreensTest {
         compose.onNode(hasSetTextAction() and hasText("Most duties a month")).performScrollTo().performTextInput("2")
         compose.onNodeWithText("Save").performScrollTo().performClick()
         waitForText("Saved")
-        val saved = MinistryRoutes.data(backend).servingProfiles.getValue(member.id)
+        val saved = MinistryRoutes.data(backend).servingProfiles.getValue(memberId)
         assertEquals(listOf("[\"Piano\",\"Guitar\"]", "2"), listOf(saved["skills"].toString(), saved["maxDutiesPerMonth"].toString()))
     }
 
     @Test
     fun anInvitedMemberConfirmsFromTheProfileTab() {
-        val music = MinistryRoutes.seedUnit(backend, "Music")
-        val event = MinistryRoutes.seedEvent(backend, "Christmas concert", music.id, java.time.Instant.now().plusSeconds(86_400))
-        val (member, vm) = signIn("Aina", admin = false)
-        val slot = MinistryRoutes.Slot(backend.store.newId(), event.id, music.id, "Ushers", 2, null)
-        val invite = MinistryRoutes.Assignment(backend.store.newId(), member.id)
-        slot.assignments += invite
-        MinistryRoutes.data(backend).slots += slot
-        compose.setContent { MinistryTabHost("profile", mutableStateListOf(), vm, member.id) }
+        val invite = openProfileTabWithDuty { MinistryRoutes.Assignment(backend.store.newId(), it) }
         waitForText("Ushers · Christmas concert · Music")
         compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(10_000) { invite.status == "confirmed" }

@@ -71,6 +71,23 @@ private fun yearNavigator(year: Int, onChange: (Int) -> Unit) {
     }
 }
 
+/** A report of a year picked with the year arrows; [content] gets the year's months (see [yearMonths]) and the ledger's currency. */
+@Composable
+private fun yearReportPage(
+    page: ReportPage,
+    store: LedgerRepository,
+    onBack: () -> Unit,
+    content: @Composable ColumnScope.(months: List<Pair<Long, MonthSummary>>, currency: String) -> Unit,
+) {
+    var year by remember { mutableStateOf(YearMonth.now().year) }
+    val snap = store.ledger
+    val months = remember(snap, year) { yearMonths(snap.entries, year) }
+    reportPage(page, onBack) {
+        yearNavigator(year) { year = it }
+        content(months, snap.currencyCode)
+    }
+}
+
 /** The months of [year] from January, each as its start and its summary. */
 private fun yearMonths(entries: List<PFEntry>, year: Int): List<Pair<Long, MonthSummary>> =
     (1..12).map { monthStartMillis(YearMonth.of(year, it)) }.map { it to summarizeMonth(entries, it) }
@@ -112,33 +129,25 @@ fun AccountReportScreen(store: LedgerRepository, onBack: () -> Unit) {
 
 @Composable
 fun GivingReportScreen(store: LedgerRepository, onBack: () -> Unit) {
-    var year by remember { mutableStateOf(YearMonth.now().year) }
-    val snap = store.ledger
-    val months = remember(snap, year) { yearMonths(snap.entries, year) }
-    reportPage(ReportPage.GIVING, onBack) {
-        yearNavigator(year) { year = it }
+    yearReportPage(ReportPage.GIVING, store, onBack) { months, currency ->
         AppCard(Modifier.fillMaxWidth()) {
             months.filter { it.second.givingMinor > 0 }.forEach { (start, summary) ->
-                amountRow(monthLabel(start), summary.givingMinor, ColorTokens.giving(), snap.currencyCode)
+                amountRow(monthLabel(start), summary.givingMinor, ColorTokens.giving(), currency)
             }
-            amountRow("Total", months.sumOf { it.second.givingMinor }, ColorTokens.giving(), snap.currencyCode)
+            amountRow("Total", months.sumOf { it.second.givingMinor }, ColorTokens.giving(), currency)
         }
     }
 }
 
 @Composable
 fun YearlyReportScreen(store: LedgerRepository, onBack: () -> Unit) {
-    var year by remember { mutableStateOf(YearMonth.now().year) }
-    val snap = store.ledger
-    val months = remember(snap, year) { yearMonths(snap.entries, year) }
-    reportPage(ReportPage.YEARLY, onBack) {
-        yearNavigator(year) { year = it }
+    yearReportPage(ReportPage.YEARLY, store, onBack) { months, currency ->
         val all = months.map { it.second }
-        totalsCard(MonthSummary(all.sumOf { it.incomeMinor }, all.sumOf { it.expenseMinor }, all.sumOf { it.givingMinor }, all.sumOf { it.entryCount }, emptyList()), snap.currencyCode)
+        totalsCard(MonthSummary(all.sumOf { it.incomeMinor }, all.sumOf { it.expenseMinor }, all.sumOf { it.givingMinor }, all.sumOf { it.entryCount }, emptyList()), currency)
         // Then each month that has entries.
         months.filter { it.second.entryCount > 0 }.forEach { (start, summary) ->
             Text(monthLabel(start), color = ColorTokens.textPrimary(), style = TextStyles.title)
-            totalsCard(summary, snap.currencyCode)
+            totalsCard(summary, currency)
         }
     }
 }

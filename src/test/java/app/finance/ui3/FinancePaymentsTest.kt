@@ -72,11 +72,16 @@ class FinancePaymentsTest {
 
     private fun status(api: FinanceApi, id: String) = runBlocking { (api.getWithdrawal(id) as APIResult.Success).data.withdrawal.status }
 
+    /** Approves withdrawal [id]; gives its voucher's id, ready for payment. */
+    private fun readyVoucher(treasurer: FinanceApi, id: String): String = runBlocking {
+        treasurer.decideWithdrawal(id, "approve", "", null, null)
+        (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!!
+    }
+
     /** Approves withdrawal [id] and pays its voucher from a new bank account; gives the voucher's id. */
     private fun paidVoucher(treasurer: FinanceApi, id: String, reference: String? = null): String = runBlocking {
-        treasurer.decideWithdrawal(id, "approve", "", null, null)
+        val voucherId = readyVoucher(treasurer, id)
         val account = (treasurer.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) as APIResult.Success).data.id
-        val voucherId = (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!!
         treasurer.payPaymentVoucher(voucherId, PaymentVoucherPayPayload(account, "2026-12-01", reference))
         voucherId
     }
@@ -207,8 +212,7 @@ class FinancePaymentsTest {
     fun aVoucherIsVoidedOnlyWithAReasonOfTenCharacters() {
         val id = request(api("Ben"))
         val treasurer = api("Ana", admin = true)
-        runBlocking { treasurer.decideWithdrawal(id, "approve", "", null, null) }
-        val voucherId = runBlocking { (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!! }
+        val voucherId = readyVoucher(treasurer, id)
         compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
         waitForText("Void")
         compose.onNodeWithText("Void").performScrollTo().performClick()
@@ -224,8 +228,7 @@ class FinancePaymentsTest {
     fun aVoucherIsOpenedAsAPdf() {
         val id = request(api("Ben"))
         val treasurer = api("Ana", admin = true)
-        runBlocking { treasurer.decideWithdrawal(id, "approve", "", null, null) }
-        val voucherId = runBlocking { (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!! }
+        val voucherId = readyVoucher(treasurer, id)
         compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
         waitForText("PDF")
         compose.onNodeWithText("PDF").performScrollTo().performClick()

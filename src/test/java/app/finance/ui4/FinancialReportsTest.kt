@@ -92,11 +92,7 @@ class FinancialReportsTest {
     /** The finance module's reports tab: one card per report section the member may open, each opening it. */
     @Test
     fun theMeetingReportsCardOpensTheMeetingReports() {
-        church.signIn(church.member("Ana", admin = true))
-        // The workspace opens once the session is restored, with the member's permissions.
-        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
-        church.awaitUntil { session.isFinanceUser() }
-        compose.setContent { FinanceScreen({}, session, "reports") }
+        openReportsTab()
         // The finance sections open to a treasurer each get a card.
         waitFor("Finance Summary")
         waitFor("Bank Statements")
@@ -107,13 +103,19 @@ class FinancialReportsTest {
         waitFor(church.context.getString(R.string.finance_reports_filter_all))
     }
 
-    /** The reports tab's weekly report rollup card opens the weekly reports with the pending finance work. */
-    @Test
-    fun theWeeklyRollupCardOpensTheFinancialReports() {
+    /** A treasurer's finance workspace, open on its reports tab. */
+    private fun openReportsTab() {
         church.signIn(church.member("Ana", admin = true))
+        // The workspace opens once the session is restored, with the member's permissions.
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { session.isFinanceUser() }
         compose.setContent { FinanceScreen({}, session, "reports") }
+    }
+
+    /** The reports tab's weekly report rollup card opens the weekly reports with the pending finance work. */
+    @Test
+    fun theWeeklyRollupCardOpensTheFinancialReports() {
+        openReportsTab()
         waitFor("Weekly report rollup and pending Finance work.")
         compose.onNodeWithText("Weekly report rollup and pending Finance work.").performScrollTo().performClick()
         waitFor("Recent Weekly Reports")
