@@ -929,9 +929,15 @@ object CongregationRoutes {
             Reply.ok(buildJsonObject {
                 put("members", buildJsonArray {
                     val me = call.requireMember()
+                    // The membership number last issued and the phone the member saved (InboxRoutes); the phone shows to
+                    // leaders, to the member and, where the church's directory privacy lets it, to everyone.
+                    val inbox = InboxRoutes.data(backend)
+                    val phoneShown = me.isChurchAdmin || inbox.settings[church]?.directoryPrivacy?.get("phone") == true
                     store.members.values.filter { it.churchId == church }.sortedBy { it.name }.forEach {
                         add(buildJsonObject {
-                            put("id", it.id); put("name", it.name); put("initials", initials(it.name))
+                            put("id", it.id); put("name", it.name); put("initials", initials(it.name)); put("isChurchAdmin", it.isChurchAdmin)
+                            put("membershipId", inbox.memberNumbers[it.id])
+                            if (phoneShown || it.id == me.id) put("phone", inbox.profiles[it.id]?.get("phone"))
                             // Leaders may send any other member a password-reset link.
                             if (me.isChurchAdmin) put("admin", buildJsonObject {
                                 put("username", it.username); put("self", it.id == me.id)
@@ -941,6 +947,7 @@ object CongregationRoutes {
                     }
                 })
                 put("canManage", call.requireMember().isChurchAdmin)
+                put("canPromoteAdmins", call.requireMember().isChurchAdmin)
             })
         }
 

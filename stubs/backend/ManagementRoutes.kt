@@ -323,6 +323,18 @@ object ManagementRoutes {
                         add(buildJsonObject { put("memberId", memberId); put("memberName", store.members[memberId]?.name ?: ""); put("status", status) })
                     }
                 }
+                // Who is expected: the seat holders of the meeting's unit, or the church's members where it has none.
+                putJsonArray("unitMembers") {
+                    val unit = m.unitId?.let { id -> MinistryRoutes.data(backend).units.firstOrNull { it.id == id } }
+                    if (unit != null) MinistryRoutes.data(backend).seats.filter { it.unitId == unit.id && it.status == "active" }.forEach { seat ->
+                        add(buildJsonObject {
+                            put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
+                            put("positionName", MinistryRoutes.positions(unit).firstOrNull { it.first == seat.positionId }?.second)
+                        })
+                    } else store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
+                        add(buildJsonObject { put("memberId", it.id); put("memberName", it.name) })
+                    }
+                }
                 m.minutesStatus?.let { put("minutes", minutesJson(m, it)) }
                 putJsonObject("can") { put("manage", member.isChurchAdmin) }
             })
@@ -455,9 +467,11 @@ object ManagementRoutes {
             val username = call.str("username")
             if (call.str("name").isNullOrBlank() || username.isNullOrBlank()) return@route Reply.error(400, "Name and username are required")
             if ((call.str("password")?.length ?: 0) < 8) return@route Reply.error(400, "The password needs at least 8 characters")
-            if (data.createdAccounts.values.any { str(it, "username") == username }) return@route Reply.error(409, "This username is taken")
+            if (store.memberByUsername(username) != null) return@route Reply.error(409, "This username is taken")
             val id = store.newId()
             data.createdAccounts[id] = call.body
+            // The login joins the caller's church as an active member, who signs in with it.
+            store.members[id] = Store.Member(id, username, call.str("name")!!.trim(), call.str("email"), store.hash(call.str("password")!!), "active", call.requireMember().churchId, false, "en")
             audit(call.requireMember(), "people", "member.created")
             ok(id)
         }

@@ -539,6 +539,8 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
                 // loadOrgUnit launches its own coroutine and returns at once, so this function
                 // returns null before orgUnit holds the updated unit.
                 loadOrgUnit(unitId)
+                // The units list shows the new name too, as after a delete.
+                LoadManagementOverviewTask(this).run()
                 null
             }
             is APIResult.Error   -> result.message

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -531,6 +532,65 @@ class ManagementScreensTest {
         assertEquals(0, compose.onAllNodes(hasText("Agenda")).fetchSemanticsNodes().size)
         compose.onNode(hasText("Council meeting") and !hasSetTextAction()).performClick()
         scrollTo(hasText("Agenda"))
+    }
+
+    @Test
+    fun aMeetingsAttendanceIsTakenFromItsUnitsSeatHoldersAndItsTabledMinutesAccepted() {
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        val (dan, eve) = church.member("Dan Lee") to church.member("Eve Tan")
+        listOf(dan, eve).forEach { MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat(church.backend.store.newId(), it.id, youth.id, "${youth.id}:lead") }
+        val meeting = ManagementRoutes.Meeting("m1", "Youth committee", "2027-03-07T10:00", null, youth.id).apply { minutesStatus = "pending_tabling" }
+        ManagementRoutes.data(church.backend).meetings += meeting
+        // The checkboxes drawn just before a name in its row (a Row adds no node of its own).
+        fun boxesBefore(name: String): List<Int> {
+            val text = scrollTo(hasText(name)).fetchSemanticsNode()
+            val row = text.parent!!.children.takeWhile { it.id != text.id }
+            return row.filter { SemanticsProperties.ToggleableState in it.config }.map { it.id }
+        }
+        fun tick(id: Int) = compose.onNode(SemanticsMatcher("node $id") { it.id == id }).performSemanticsAction(SemanticsActions.OnClick)
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
+        scrollTo(hasText("Youth committee")).performClick()
+        tick(boxesBefore("Dan Lee · Department Lead").last())
+        clickUntil("Save attendance") { meeting.attendance.isNotEmpty() }
+        assertEquals(mapOf(dan.id to "present", eve.id to "absent"), meeting.attendance)
+
+        scrollTo(hasText("Accept minutes"))
+        tick(boxesBefore("Dan Lee").takeLast(2).first())
+        tick(boxesBefore("Eve Tan").last())
+        clickUntil("Accept minutes") { meeting.minutesStatus == "accepted" }
+    }
+
+    @Test
+    fun aLoginCreatedOnTheMemberAccountsPageIsListedAndMadeChurchAdmin() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Member Accounts")).performClick()
+        // The caller is a church admin and says so.
+        scrollTo(hasText("Church admin"))
+        scrollTo(hasSetTextAction() and hasText("Name")).performTextInput("Ann Lee")
+        scrollTo(hasSetTextAction() and hasText("Username")).performTextInput("ann")
+        scrollTo(hasSetTextAction() and hasText("Password")).performTextInput("s3cret-pass")
+        scrollTo(hasText("Create account")).performClick()
+        scrollTo(hasText("Ann Lee") and !hasSetTextAction())
+        scrollTo(hasText("Make admin")).performClick()
+        compose.waitUntil(30_000) { church.backend.store.memberByUsername("ann")?.isChurchAdmin == true }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Church admin")).fetchSemanticsNodes().size == 2 }
+    }
+
+    @Test
+    fun aRenamedOrganisationUnitShowsItsNewNameBackOnTheList() {
+        MinistryRoutes.seedUnit(church.backend, "Youth")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Organisation Units")).performClick()
+        scrollTo(hasText("Youth") and hasClickAction()).performClick()
+        waitForNode(hasSetTextAction() and hasText("Youth"))
+        compose.onNode(hasSetTextAction() and hasText("Unit name")).performTextReplacement("Youth Ministry")
+        compose.onNodeWithText("Save name").performScrollTo().performClick()
+        compose.waitUntil(30_000) { MinistryRoutes.data(church.backend).units.single().name == "Youth Ministry" }
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Youth Ministry") and hasClickAction())
     }
 
     @Test

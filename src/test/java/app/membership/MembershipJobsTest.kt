@@ -32,6 +32,7 @@ import com.melvaza.churchos.membership.model.CareRequestCreatePayload
 import androidx.compose.ui.test.hasClickAction
 import kotlinx.coroutines.runBlocking
 import stubs.backend.CongregationRoutes
+import stubs.backend.InboxRoutes
 import com.melvaza.churchos.membership.model.NewcomerStats
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,12 +59,19 @@ class MembershipJobsTest {
     @Test
     fun aLeaderBrowsesTheDirectoryAndRecordsAVisitorInTheMembershipModule() {
         val grace = church.member("Grace", admin = true)
-        church.member("Ben")
+        val ben = church.member("Ben")
+        InboxRoutes.data(church.backend).memberNumbers[ben.id] = "GC-0002"
+        InboxRoutes.data(church.backend).profiles[ben.id] = mutableMapOf("phone" to "012-3456")
         church.signIn(grace)
         compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
         // Home: the directory tile opens the People tab with the church's members.
         waitForText("Member Directory")
         compose.onNodeWithText("Member Directory").performScrollTo().performClick()
+        waitForText("Ben")
+        // A row shows the member's number and phone, and the search finds them by either.
+        waitForText("ID: GC-0002 • Phone: 012-3456")
+        compose.onNode(hasSetTextAction() and hasText("Name or ID")).performTextInput("3456")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Grace")).fetchSemanticsNodes().isEmpty() }
         waitForText("Ben")
 
         // Newcomers tab (the third of the module's tab bar): a first-time visitor from a service.
