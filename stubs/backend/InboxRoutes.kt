@@ -417,6 +417,8 @@ object InboxRoutes {
                     put("id", id); put("kind", kind); put("kindLabel", label); put("title", title); put("itemId", id)
                     put("subtitle", if (decided) status else store.members[requesterId]?.name ?: ""); put("amount", amount); put("submittedAt", at)
                     if (!decided) put("stepName", step)
+                    // A withdrawal's kind names its decide route; its link opens its page in the app.
+                    if (kind == "fund_withdrawals") put("deepLink", "/modules/department_fund_withdrawals?id=$id")
                 }
             val claims = FinanceScreensRoutes.claimsOf(backend).filter {
                 it.churchId == me.churchId && if (decided) it.decidedBy != null else it.status == "pending" && it.memberId != me.id

@@ -66,6 +66,10 @@ class CampaignJobsTest {
         waitForText("Mark Closed")
         compose.onNodeWithText("Mark Closed").performClick()
         church.awaitUntil { church.state.campaigns.single().status == "completed" }
+        // The detail closes, and the list shows the campaign closed.
+        waitForText("COMPLETED")
+        compose.onAllNodes(hasText("Mark Closed")).assertCountEquals(0)
+        compose.onAllNodes(hasText("PLANNED")).assertCountEquals(0)
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.MinistryRoutes
 
 /** The One feed against the backend stand-in: the One tab (posting, opening, commenting, its tabs (K1)), deleting one's own post, reacting, reporting, blocking, saving posts (K7) and the moderation queue (K8). */
 @RunWith(RobolectricTestRunner::class)
@@ -156,6 +157,24 @@ class FeedJobsTest {
         compose.onNodeWithText("Church").performClick()
         waitForText("Official church updates will appear here.")
         assertEquals(0, compose.onAllNodes(hasText("Pray for my exams")).fetchSemanticsNodes().size)
+    }
+
+    /** K1: an admin's post from the Church tab is official, one from the Departments tab goes to the first department; each shows on its tab. */
+    @Test
+    fun aPostWrittenOnTheChurchOrDepartmentsTabShowsOnThatTab() {
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        church.signIn(church.member("Ann", admin = true))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        for ((tab, text) in listOf("Church" to "Service starts at nine", "Departments" to "Youth camp sign-up")) {
+            waitForText(tab)
+            compose.onNodeWithText(tab).performClick()
+            waitForText("Share something with your church")
+            compose.onNodeWithText("Share something with your church").performClick()
+            compose.onNode(hasSetTextAction()).performTextInput(text)
+            compose.onNodeWithText("Post").performClick()
+            waitForText(text)
+        }
+        assertEquals(listOf(true to null, false to youth.id), church.state.posts.map { it.isOfficial to it.unitId })
     }
 
     @Test

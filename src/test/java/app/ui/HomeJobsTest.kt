@@ -16,6 +16,9 @@ import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.dashboard.DashboardApi
 import app.finance.api.FinanceApi
+import app.navigation.DeepLink
+import app.navigation.ModuleItem
+import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.finance.model.ClaimLinePayload
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.network.APIResult
@@ -38,13 +41,14 @@ import stubs.backend.FinanceScreensRoutes
 import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
+import stubs.backend.MinistryRoutes
 
 /**
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data (C1),
  * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
  * the modules hub with a plan-locked module (C12),
- * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5) with a
- * claim re-routed onto the current flow (C6)
+ * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5), opening a fund
+ * withdrawal and showing a refused decision, with a claim re-routed onto the current flow (C6)
  * an admin's note on a member's account deletion request (B7)
  * and the notifications from the church workspace's bell, read one by tapping it, then all at once (C3).
  */
@@ -173,11 +177,36 @@ class HomeJobsTest {
         church.signIn(church.member("Ann", admin = true))
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { requestsScreen(vm, {}, {}) }
+        // History, loaded (empty) before the decision, shows it afterwards.
+        val history = church.context.getString(R.string.txt_history_title)
+        compose.onNodeWithText(history).performClick()
+        waitForText(church.context.getString(R.string.txt_invoke_103))
+        compose.onNodeWithText(church.context.getString(R.string.pending_approvals_title)).performClick()
         waitForText("Dan")
         compose.onNodeWithText("Dan").performClick()
         compose.onNodeWithText("Approve").performClick()
         church.awaitUntil { request.decision == "approved" }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dan").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(history).performClick()
+        waitForText("Dan")
+    }
+
+    @Test
+    fun approvalsInbox_aFundWithdrawalOpensItsPageAndARejectionWithoutAReasonIsExplained() {
+        val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
+        val payload = WithdrawalSubmitPayload(organizationUnitId = unit.id, amount = 60.0, purpose = "Banners")
+        val id = runBlocking { (FinanceApi(church.signIn(church.member("Ben"))).submitWithdrawal(payload) as APIResult.Success).data.id }
+        church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        val opened = mutableListOf<DeepLink>()
+        compose.setContent { requestsScreen(vm, {}, { opened += it }) }
+        waitForText("Banners")
+        compose.onNodeWithText("Banners").performClick()
+        compose.onNodeWithText("Fund withdrawal").performClick()
+        assertEquals(listOf(ModuleItem("department_fund_withdrawals", id)), opened)
+        // The server's refusal shows in the inbox's message dialog.
+        compose.onNodeWithText("Reject").performClick()
+        waitForText("Give a reason.")
     }
 
     /** Ben's claim of "Hall chairs", submitted through the app's finance client. */

@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.feed.CreatePostAction
+import app.feed.FeedFilterState
 import app.feed.PostFeedViewModel
 import app.feed.uploadPostPhoto
 import app.ui.MemberAvatar
@@ -109,7 +110,11 @@ fun showCreatePostDialog(
         confirmButton = {
             TextButton(enabled = !busy && body.isNotBlank(), onClick = {
                 busy = true
-                val request = CreateOnePostRequest(body = body.trim(), postType = postType, media = listOfNotNull(photo))
+                // The Church tab's post is an official one; a Departments tab's post goes to the first loaded unit.
+                val tab = viewModel.selectedTabFlow.value
+                val request = CreateOnePostRequest(body = body.trim(), postType = postType, media = listOfNotNull(photo),
+                    isOfficial = tab == FeedFilterState.CHURCH,
+                    organizationUnitId = viewModel.ministryUnitsFlow.value.firstOrNull()?.id?.takeIf { tab == FeedFilterState.DEPARTMENTS })
                 scope.launch {
                     CreatePostAction(viewModel, request) { posted ->
                         busy = false

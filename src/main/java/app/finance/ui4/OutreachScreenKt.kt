@@ -97,8 +97,9 @@ fun showCampaignDetail(
 
                 // The close action is offered only to users who can manage. It is disabled while a
                 // submit is in flight, so repeated taps do not send repeat requests.
+                // A close that is taken shuts the dialog, which draws the record as it was opened.
                 if (canManage) {
-                    Button(onClick = { viewModel.closeCampaign(record.id) }, enabled = !submitting) {
+                    Button(onClick = { viewModel.updateCampaign(record.id, "completed") { if (it) onBack() } }, enabled = !submitting) {
                         Text(text = "Mark Closed")
                     }
                 }
