@@ -197,7 +197,8 @@ object MinistryRoutes {
         fun now() = Instant.now().toString()
         fun unitJson(u: Unit) = buildJsonObject {
             put("id", u.id); put("name", u.name); put("unitType", u.unitType); put("parentUnitId", u.parentId)
-            put("memberCount", 0)
+            // The members holding an active seat in the unit, each counted once.
+            put("memberCount", data.seats.filter { it.unitId == u.id && it.status == "active" }.distinctBy { it.memberId }.size)
         }
         fun item(call: Call, kind: String): Item =
             data.items[call.param("id")]?.takeIf { it.kind == kind } ?: throw Reply.Failure(Reply.error(404, "Not found"))
@@ -500,7 +501,7 @@ object MinistryRoutes {
                         add(buildJsonObject {
                             put("id", it.id); put("title", it.title); put("startAt", it.startAt); put("description", it.description)
                             put("organizationUnitId", it.unitId); put("unitName", unitName(it.unitId)); put("eventScope", if (it.unitId == null) "church" else "department")
-                            put("followUpStatus", it.followUpStatus); put("progressPercent", 0)
+                            put("followUpStatus", it.followUpStatus); put("progressPercent", it.progressPercent)
                         })
                     }
                 }
@@ -609,8 +610,14 @@ object MinistryRoutes {
         // invited, creating a slot, inviting a member, and changing an invitation (cancel, confirm, decline).
         backend.route("GET", "/api/ministry/volunteers") { call ->
             val member = call.requireMember()
+            // With a sunday, only the slots of that Sunday's week: Monday to the Sunday on or after the date sent,
+            // a slot dated by its own time or else its event's start.
+            val week = call.query["sunday"]?.let { java.time.LocalDate.parse(it).with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY)) }
+                ?.let { it.minusDays(6)..it }
+            fun dateOf(s: Slot) = (s.slotAt ?: data.events.firstOrNull { it.id == s.eventId }?.startAt)?.let { runCatching { java.time.LocalDate.parse(it.take(10)) }.getOrNull() }
             val slots = data.slots.filter { s ->
-                (call.query["unitId"] == null || s.unitId == call.query["unitId"]) && (call.query["eventId"] == null || s.eventId == call.query["eventId"])
+                (call.query["unitId"] == null || s.unitId == call.query["unitId"]) && (call.query["eventId"] == null || s.eventId == call.query["eventId"]) &&
+                    (week == null || dateOf(s)?.let { it in week } == true)
             }
             Reply.ok(buildJsonObject {
                 put("view", call.query["view"] ?: "sunday")

@@ -162,6 +162,8 @@ private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) 
     val analytics by viewModel.analytics.collectAsState()
     val analyticsError by viewModel.analyticsError.collectAsState()
     LaunchedEffect(viewModel) { viewModel.loadAnalytics() }
+    // The action centre too, so an item decided, submitted or recalled on its detail screen leaves home's lists and counts.
+    LaunchedEffect(viewModel) { viewModel.loadActionCentre() }
     ErrorLine(analyticsError)
     analytics?.let { a ->
         SectionTitle("Analytics")

@@ -37,7 +37,7 @@ object MinistryScreens {
             }
         }
         val member by session.currentMember.collectAsState()
-        // Loaded once per view model: the lists of every tab and the action centre's counts.
+        // Loaded once per view model: the lists of every tab and the action centre's counts (home reloads the centre each time it shows).
         LaunchedEffect(viewModel) {
             viewModel.load()
             viewModel.loadActionCentre()

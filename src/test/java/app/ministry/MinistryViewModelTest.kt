@@ -125,7 +125,7 @@ class MinistryViewModelTest {
         val now = Instant.now()
         MinistryRoutes.seedEvent(backend, "Next week", null, now.plus(7, ChronoUnit.DAYS))
         MinistryRoutes.seedEvent(backend, "Too far", null, now.plus(40, ChronoUnit.DAYS))
-        MinistryRoutes.seedEvent(backend, "Last Sunday", null, now.minus(3, ChronoUnit.DAYS))
+        MinistryRoutes.seedEvent(backend, "Last Sunday", null, now.minus(3, ChronoUnit.DAYS)).progressPercent = 40
         MinistryRoutes.seedEvent(backend, "Rota", null, now.plus(2, ChronoUnit.DAYS), "Auto-created for Sunday serving rota")
         val board = viewModelFor(member("Board", admin = true))
         board.loadActionCentre()
@@ -138,6 +138,22 @@ class MinistryViewModelTest {
         val expectedOverdue = if (inYear(now.minus(3, ChronoUnit.DAYS))) listOf("Last Sunday") else emptyList()
         assertEquals(expectedUpcoming, state.upcomingEvents.map { it.title })
         assertEquals(expectedOverdue, state.overdueFollowUps.map { it.title })
+        // A follow-up shows the progress its event was given.
+        assertEquals(expectedOverdue.map { 40 }, state.overdueFollowUps.map { it.progressPercent })
+    }
+
+    @Test
+    fun theActionCentresServingSlotsAreThoseOfThisSundaysWeek() {
+        val sunday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY))
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val event = MinistryRoutes.seedEvent(backend, "Sunday service", music.id, Instant.now())
+        listOf("Ushers" to sunday, "Choir" to sunday.plusDays(1)).forEach { (role, day) ->
+            MinistryRoutes.data(backend).slots += MinistryRoutes.Slot(backend.store.newId(), event.id, music.id, role, 2, "${day}T09:00:00Z")
+        }
+        val board = viewModelFor(member("Board", admin = true))
+        board.loadActionCentre()
+        awaitUntil { board.actionCentreState.value != null }
+        assertEquals(listOf("Ushers"), board.actionCentreState.value!!.volunteerOverview!!.slots.map { it.roleLabel })
     }
 
     @Test

@@ -76,12 +76,12 @@ class PersonalVaultTest {
         ActionRunner(vault, first, state("  Psalm 23 "), state("The Lord is my shepherd"), editing, 2).invoke()
         val second = PeribadiJournalEntry(title = "", body = "", createdAt = "2024-02-01T08:00:00Z", updatedAt = "2024-02-01T08:00:00Z")
         ActionRunner(vault, second, state("John 3"), state("For God so loved"), editing, 2).invoke()
-        // Saving an existing entry replaces it.
+        // Saving an existing entry replaces it, stamped with the time of the edit: the edited note lists first.
         ActionRunner(vault, vault.data.journal.first { it.id == first.id }, state("Psalm 23"), state("I shall not want"), editing, 2).invoke()
         val listed = open().data.journal.sortedWith(SortByEndComparator())
-        assertEquals(listOf("John 3", "Psalm 23"), listed.map { it.title })
-        assertEquals("I shall not want", listed[1].body)
-        VaultActionCallback(vault, listed[0], editing, 2).invoke()
+        assertEquals(listOf("Psalm 23", "John 3"), listed.map { it.title })
+        assertEquals("I shall not want", listed[0].body)
+        VaultActionCallback(vault, listed[1], editing, 2).invoke()
         assertEquals(listOf("Psalm 23"), open().data.journal.map { it.title })
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -147,6 +148,28 @@ class MinistryScreensTest {
         compose.onNodeWithText("New hymnals").performClick()
         compose.waitUntil(10_000) { backStack.lastOrNull() == MinistryPage.Proposal(created!!.getOrThrow()) }
         waitForText("Forty hymnals")
+        // Approved there and back on home, it no longer waits for the board.
+        compose.onNodeWithText("Approve").performScrollTo().performClick()
+        waitForText("APPROVED")
+        compose.runOnIdle { backStack.clear() }
+        waitForText("Waiting for you: 0")
+        assertEquals(0, compose.onAllNodes(hasText("New hymnals")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theDepartmentsTabCountsTheMembersHoldingASeat() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val (aina, vm) = signIn("Aina", admin = false)
+        // Aina holds two of Music's seats and Ben one; Chan's has ended.
+        val seats = listOf(aina.id to "lead", aina.id to "member", "ben" to "member", "chan" to "member").map { (id, position) ->
+            MinistryRoutes.Seat(backend.store.newId(), id, music.id, "${music.id}:$position")
+        }
+        seats.last().status = "ended"
+        MinistryRoutes.data(backend).seats += seats
+        compose.setContent { MinistryTabHost("departments", mutableStateListOf(), vm, null) }
+        vm.load()
+        waitForText("Music")
+        compose.onNodeWithText("2").assertExists()
     }
 
     @Test
@@ -180,9 +203,10 @@ class MinistryScreensTest {
         val (_, boardVm) = signIn("Board", admin = true)
         val backStack = mutableStateListOf<MinistryPage>()
         compose.setContent { MinistryTabHost("home", backStack, boardVm, null) }
-        waitForText("Easter service")
+        waitForText("RECENT REPORTS")
         assertEquals(1, boardVm.analytics.value!!.stats.pendingReports)
-        compose.onNodeWithText("Easter service").performScrollTo().performClick()
+        // The action centre above lists the same report as awaiting review; the recent one is the last.
+        compose.onAllNodes(hasText("Easter service")).onLast().performScrollTo().performClick()
         compose.waitUntil(10_000) { backStack.lastOrNull() == MinistryPage.Report(created!!) }
     }
 
