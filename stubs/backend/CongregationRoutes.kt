@@ -33,6 +33,8 @@ object CongregationRoutes {
         val statuses = mutableMapOf<String, String>()
         /** The corrections leaders sent: memberId, action, status, reason. */
         val corrections = mutableListOf<List<String?>>()
+        /** Whether the member is counted in: recorded, and not marked absent or as an apology. */
+        fun present(id: String) = id in records && (statuses[id] ?: "present") in setOf("present", "late", "online")
     }
 
     class Post(val id: String, val churchId: String, val authorId: String, val body: String, val createdAt: String) {
@@ -267,11 +269,12 @@ object CongregationRoutes {
                 .mapNotNull { s -> runCatching { LocalDate.parse(s.occurredAt.take(10)) }.getOrNull()?.takeIf { it in from..to }?.let { s to it } }
                 .sortedBy { it.second }
                 .map { (s, date) ->
-                    val children = s.records.keys.count { id -> state(backend).households.any { it.members[id] == "child" } }
+                    val present = s.records.keys.filter { s.present(it) }
+                    val children = present.count { id -> state(backend).households.any { it.members[id] == "child" } }
                     val visitors = state(backend).newcomers.count { it.churchId == church && it.firstVisitDate == date.toString() }
                     buildJsonObject {
-                        put("date", date.toString()); put("adults", s.records.size - children); put("children", children)
-                        put("visitors", visitors); put("total", s.records.size + visitors)
+                        put("date", date.toString()); put("adults", present.size - children); put("children", children)
+                        put("visitors", visitors); put("total", present.size + visitors)
                     }
                 }
             Reply.ok(buildJsonObject {
@@ -291,8 +294,8 @@ object CongregationRoutes {
                         put("id", s.id); put("title", s.title); put("occurredAt", s.occurredAt)
                         put("organizationUnitId", s.unitId); put("unitName", "Church"); put("canManage", member.isChurchAdmin)
                     })
-                    put("checkedIn", s.records.containsKey(member.id))
-                    put("checkedInCount", s.records.size)
+                    put("checkedIn", s.present(member.id))
+                    put("checkedInCount", s.records.keys.count { s.present(it) })
                 }
                 put("myMemberId", member.id)
                 // The venue as the church's GPS settings (InboxRoutes) hold it, and the member's household with who is in.
@@ -305,7 +308,7 @@ object CongregationRoutes {
                     household.forEach { (id, role) ->
                         add(buildJsonObject {
                             put("memberId", id); put("memberName", store.members[id]?.name ?: id); put("role", role)
-                            put("checkedIn", s?.records?.containsKey(id) == true)
+                            put("checkedIn", s?.present(id) == true)
                         })
                     }
                 })
@@ -328,9 +331,9 @@ object CongregationRoutes {
                 ?: throw Reply.Failure(Reply.error(404, "No open session"))
             val listed = (call.body["memberIds"] as? JsonArray)?.map { it.jsonPrimitive.content }
             val ids = listed ?: listOf(call.str("memberId") ?: member.id)
-            val already = ids.filter { s.records.containsKey(it) }
-            val recorded = ids.filter { !s.records.containsKey(it) }
-            recorded.forEach { s.records[it] = Instant.now().toString() }
+            val already = ids.filter { s.present(it) }
+            val recorded = ids.filter { !s.present(it) }
+            recorded.forEach { s.records[it] = Instant.now().toString(); s.statuses.remove(it) }
             Reply.ok(buildJsonObject {
                 put("ok", true)
                 put("sessionId", s.id)
@@ -858,7 +861,7 @@ object CongregationRoutes {
             val s = mine(call).firstOrNull { it.id == call.param("id") } ?: throw Reply.Failure(Reply.error(404, "Sermon not found"))
             call.str("title")?.trim()?.takeIf { it.isNotEmpty() }?.let { s.title = it }
             call.str("serviceDate")?.trim()?.takeIf { it.isNotEmpty() }?.let { s.serviceDate = it }
-            call.str("preacherName")?.let { s.preacherName = it }
+            s.preacherName = call.str("preacherName").orEmpty()
             s.mainReference = call.str("mainReference"); s.summary = call.str("summary")
             call.str("status")?.let { s.status = it }
             fill(s, call)
@@ -1291,6 +1294,7 @@ object CongregationRoutes {
                 put("stats", buildJsonObject {
                     put("activeMembers", members.count { it.status == "active" })
                     put("pendingMembers", members.count { it.status == "pending" })
+                    put("rejected", members.count { it.status == "rejected" })
                     put("totalMemberships", members.size)
                     put("households", state.households.count { it.churchId == church })
                     put("openCare", state.careRequests.count { it.churchId == church && it.status == "open" })

@@ -319,7 +319,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     fun reloadNewcomers() {
-        viewModelScope.launch { (repository.getNewcomers() as? APIResult.Success)?.let { newcomers.value = it.data.newcomers } }
+        viewModelScope.launch { (repository.getNewcomers() as? APIResult.Success)?.let { newcomers.value = it.data.newcomers; selectedMember.value = it.data.stats } }
     }
 
     fun reloadHouseholds() {

@@ -11,7 +11,7 @@ internal suspend fun MembershipViewModel.newcomerUpdateCoroutine(id: String, sta
             // On success the returned newcomer goes into cursor. Any non-Success result or
             // exception reports false and leaves cursor unchanged.
             cursor.value = result.data.newcomer
-            reloadMembers(); onResult(true)
+            reloadMembers(); reloadNewcomers(); onResult(true)
         } else onResult(false)
     } catch (e: Exception) {
         onResult(false)

@@ -193,11 +193,15 @@ class AttendanceJobsTest {
         val grace = church.member("Grace", admin = true)
         openService(grace)
         val ben = church.member("Ben")
+        // A leader had marked Ben absent and given Sam an apology: neither is counted in, and Ben checks in himself.
+        val session = church.state.sessions.single()
+        listOf(ben to "absent", church.member("Sam") to "apology").forEach { (m, status) -> session.records[m.id] = "2026-12-20T09:00:00Z"; session.statuses[m.id] = status }
         val vm = LocationViewModel(AttendanceApi(church.signIn(ben)))
         vm.refresh(church.context)
         church.awaitUntil { vm.activeAttendance.value != null && !vm.isLoading.value }
+        assertEquals(false to 0, vm.activeAttendance.value!!.let { it.checkedIn to it.checkedInCount })
         vm.checkIn(church.context)
-        church.awaitUntil { church.state.sessions.single().records.isNotEmpty() && !vm.isCheckingIn.value }
+        church.awaitUntil { session.present(ben.id) && !vm.isCheckingIn.value }
         // Ben is his household's child, and a newcomer first came to that service.
         church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply { members[ben.id] = "child" }
         church.state.newcomers += stubs.backend.CongregationRoutes.Newcomer("n1", church.church.id, "Ana Lee", "2026-12-20", "Sunday Service")

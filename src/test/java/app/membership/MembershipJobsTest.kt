@@ -81,6 +81,11 @@ class MembershipJobsTest {
         compose.onNode(hasSetTextAction() and hasText("First Name")).performTextInput("Ana")
         compose.onNode(hasSetTextAction() and hasText("Last Name")).performTextInput("Lee")
         compose.onNode(hasSetTextAction() and hasText("Service")).performTextReplacement("Sunday 9am")
+        // Refused (Grace no longer a leader), the entry's dialog stays open with the server's word; saved, it closes.
+        grace.isChurchAdmin = false
+        compose.onNodeWithText("Save Entry").performClick()
+        waitForText("Leaders only")
+        grace.isChurchAdmin = true
         compose.onNodeWithText("Save Entry").performClick()
         church.awaitUntil { church.state.newcomers.isNotEmpty() }
         assertEquals("Ana Lee" to "Sunday 9am", church.state.newcomers.single().let { it.fullName to it.serviceAttended })
@@ -188,6 +193,7 @@ class MembershipJobsTest {
         val grace = church.member("Grace", admin = true)
         church.member("Ben").status = "pending"
         church.member("Cy")
+        church.member("Dee").status = "rejected"
         church.state.newcomers += CongregationRoutes.Newcomer("n1", church.church.id, "Ana Lee", "2026-12-06", "Sunday 9am")
         church.state.newcomers += CongregationRoutes.Newcomer("n2", church.church.id, "Bo Tan", "2026-12-13", "Sunday 9am").also { it.journeyStatus = "returning" }
         church.signIn(grace)
@@ -199,7 +205,7 @@ class MembershipJobsTest {
         waitForText("Membership Reports")
         compose.onNodeWithText("Membership Reports").performScrollTo().performClick()
         waitForText("Pending members: 1")
-        listOf("Active members: 2", "Total members: 3", "first time: 1", "returning: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
+        listOf("Active members: 2", "Total members: 4", "Rejected: 1", "first time: 1", "returning: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
     }
 
     @Test
@@ -328,12 +334,14 @@ class MembershipJobsTest {
         val vm = MembershipViewModel(MembershipApi(church.signIn(church.member("Grace", admin = true))))
         vm.refresh()
         church.awaitUntil { vm.newcomers.value.size == 2 && !vm.loading.value }
-        // Ana's follow-up marked done: her record reads as followed up, and only Bo is still pending.
+        // Ana's follow-up marked done: her record reads as followed up, and the counters, reloaded with the list, leave only Bo pending.
         vm.markFollowUpCompleted(vm.newcomers.value.first { it.id == "n1" })
         church.awaitUntil { vm.newcomers.value.first { it.id == "n1" }.followUpCompleted }
-        vm.refresh()
         church.awaitUntil { vm.newcomerStats.value?.followUpPending == 1 }
-        assertEquals(NewcomerStats(firstTimeVisitors = 1, returningVisitors = 1, followUpPending = 1, totalNewcomers = 2), vm.newcomerStats.value)
+        // Ana comes back: her new status moves the counters too.
+        vm.updateNewcomer("n1", "returning") {}
+        church.awaitUntil { vm.newcomerStats.value?.returningVisitors == 2 }
+        assertEquals(NewcomerStats(firstTimeVisitors = 0, returningVisitors = 2, followUpPending = 1, totalNewcomers = 2), vm.newcomerStats.value)
     }
 
     @Test
@@ -374,6 +382,11 @@ class MembershipJobsTest {
         church.awaitUntil { tan.members.isEmpty() }
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ben")).fetchSemanticsNodes().isEmpty() }
+        // Back on the Families tab the family is listed under its new name, and opens again.
+        compose.onNodeWithContentDescription("arrow-left").performClick()
+        waitForText("ID: ${tan.id}")
+        compose.onNodeWithText("Tan-Lee family").performClick()
+        waitForText(church.context.getString(R.string.household_delete_title))
         compose.onNodeWithText(church.context.getString(R.string.household_delete_title)).performScrollTo().performClick()
         compose.onNode(hasText(church.context.getString(R.string.action_remove)) and inDialog).performClick()
         church.awaitUntil { church.state.households.isEmpty() }

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.finance.ui4.showMainScreen
@@ -66,8 +67,8 @@ class SermonPublishingTest {
         waitForText("The shepherd knows his sheep")
     }
 
-    @Test
-    fun aPastorDeletesASermonAndRestoresItFromTheArchivedList() {
+    /** A pastor opens Pastor Lim's "Living Water" from the library. */
+    private fun openLivingWater(): CongregationRoutes.Sermon {
         val sermon = CongregationRoutes.Sermon("s1", church.church.id, "Living Water", "Pastor Lim", "2026-12-13", "John 4", "Come and drink.")
         church.state.sermons += sermon
         church.signIn(church.member("Grace", admin = true))
@@ -76,6 +77,25 @@ class SermonPublishingTest {
         compose.onNodeWithText("Sermon Library").performScrollTo().performClick()
         waitForText("Living Water")
         compose.onNodeWithText("Living Water").performSemanticsAction(SemanticsActions.OnClick)
+        return sermon
+    }
+
+    @Test
+    fun aPastorClearsASermonsPreacherInTheEditor() {
+        val sermon = openLivingWater()
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performClick()
+        // The form fills with the sermon; the Preacher field emptied, the edit clears the name.
+        val preacher = hasSetTextAction() and hasText("Pastor Lim")
+        compose.waitUntil(10_000) { compose.onAllNodes(preacher).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(preacher).performTextClearance()
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+        church.awaitUntil { sermon.preacherName.isEmpty() }
+    }
+
+    @Test
+    fun aPastorDeletesASermonAndRestoresItFromTheArchivedList() {
+        val sermon = openLivingWater()
         waitForText("Delete")
         compose.onNodeWithText("Delete").performClick()
         val confirm = hasText("Delete") and hasAnyAncestor(isDialog())

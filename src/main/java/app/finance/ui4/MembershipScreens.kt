@@ -119,7 +119,7 @@ fun HomeContent(
         InvitationsSection(viewModel)
         // Composed ahead of the branches, so it stays in the composition whichever branch below is
         // shown.
-        LaunchedEffect(Unit) { viewModel.reloadMembers() }
+        LaunchedEffect(Unit) { viewModel.reloadMembers(); viewModel.reloadHouseholds() }
 
         if (showMyFamily) {
             // Copied into a local val because a delegated property cannot be smart-cast, and the
@@ -727,10 +727,11 @@ fun ServiceEntryDialog(
                             serviceName.trim(),
                             serviceDate.trim()
                         ) {
-                            // Runs from addServiceEntry's completion. In NewcomersContent, onSaved
-                            // hides the dialog, which also discards these fields.
+                            // Runs from addServiceEntry's completion. On a saved entry, onSaved (in
+                            // NewcomersContent) hides the dialog, which also discards these fields;
+                            // a failed one keeps it open with its error.
                             saving = false
-                            onSaved()
+                            if (viewModel.serviceEntrySaved.value) onSaved()
                         }
                     }
                 },
