@@ -628,7 +628,7 @@ object FinancePaymentsRoutes {
         fun bankCredits(member: Store.Member): List<JsonObject> =
             (FinanceScreensRoutes.state(backend, churchOf(member)).snapshot["statements"] as? JsonArray).orEmpty()
                 .flatMap { ((it as JsonObject)["transactions"] as? JsonArray).orEmpty().map { t -> t as JsonObject } }
-                .filter { (it.num("amount") ?: 0.0) > 0.0 }
+                .filter { it.str("kind") == "income" }
         fun churchRecords(member: Store.Member) =
             records.filter { r -> r.status == "active" && batches.any { it.id == r.batchId && it.churchId == member.churchId } }
         backend.route("GET", "/api/stewardship/reconcile") { call ->

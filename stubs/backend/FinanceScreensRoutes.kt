@@ -428,6 +428,10 @@ object FinanceScreensRoutes {
                 }
                 put("approvedByName", c.decidedBy?.takeIf { c.approval == "approved" }?.let { store.members[it]?.name })
             }
+            // A paid claim's payment: its date and the treasurer's bank reference.
+            if (c.status == "paid") putJsonObject("paymentVoucher") {
+                put("id", "${c.id}-payment"); put("status", "PAID"); put("paymentDate", c.paidAt); put("bankReference", c.bankReference)
+            }
             putJsonArray("items") {
                 (c.fields["items"] as? kotlinx.serialization.json.JsonArray).orEmpty().forEachIndexed { i, item ->
                     add(JsonObject((item as JsonObject) + ("id" to JsonPrimitive("${c.id}-$i"))))

@@ -199,12 +199,12 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
         }
     }
 
-    fun approveRequest(id: String, comment: String) = runAction(id) { DecisionCoroutine(this, id, true, comment) }
+    fun approveRequest(id: String, comment: String) = runAction(id, onSuccess = { loadAll() }) { DecisionCoroutine(this, id, true, comment) }
 
-    fun rejectRequest(id: String, reason: String) = runAction(id) { DecisionCoroutine(this, id, false, reason) }
+    fun rejectRequest(id: String, reason: String) = runAction(id, onSuccess = { loadAll() }) { DecisionCoroutine(this, id, false, reason) }
 
     /** Pays an approved request; [payout] holds "method", "paidDate" and "reference" (blank for cash). */
-    fun payRequest(id: String, payout: Map<String, String>) = runAction(id) {
+    fun payRequest(id: String, payout: Map<String, String>) = runAction(id, onSuccess = { loadAll() }) {
         val payload = PettyCashPaymentPayload(payout["method"].orEmpty(), payout["paidDate"].orEmpty(), payout["reference"]?.ifBlank { null })
         pettyCashPaymentContinuation(this, id, payload)
     }

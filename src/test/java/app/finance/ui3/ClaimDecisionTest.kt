@@ -89,6 +89,9 @@ class ClaimDecisionTest {
         compose.onNode(hasSetTextAction() and hasText("Reference")).performScrollTo().performTextInput("TRX-881")
         compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
         compose.waitUntil(10_000) { status(api, id) == "paid" }
+        // The paid claim shows the reference the treasurer gave, once its payment form is gone.
+        compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Mark as paid")) }.isFailure }
+        waitForText("TRX-881")
     }
 
     @Test

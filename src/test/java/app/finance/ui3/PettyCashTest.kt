@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -113,6 +114,10 @@ class PettyCashTest {
         waitForText("Pay request")
         compose.onAllNodes(hasText("Pay"))[1].performClick()
         compose.waitUntil(10_000) { requests.single().status == "paid" }
+        // Back on the list (once the detail reads paid), the row and its status chip read paid, not pending.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("paid")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Back").performClick()
+        scrollToRow("paid")
     }
 
     @Test

@@ -103,8 +103,8 @@ class StewardshipTest {
         val today = LocalDate.now()
         FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
             """{"statements":[{"id":"st-1","transactions":[
-                {"id":"tx-1","date":"$today","description":"DUITNOW BEN","amount":50.0},
-                {"id":"tx-2","date":"$today","description":"ELECTRICITY","amount":-80.0}]}]}""",
+                {"id":"tx-1","date":"$today","description":"DUITNOW BEN","amount":50.0,"kind":"income"},
+                {"id":"tx-2","date":"$today","description":"ELECTRICITY","amount":80.0,"kind":"expense"}]}]}""",
         ).jsonObject
         runBlocking {
             treasurer.postStewardshipConfig("givingType", "Tithe")
