@@ -1150,7 +1150,7 @@ object ManagementRoutes {
             if (text.isNullOrBlank()) throw Reply.Failure(Reply.error(400, "The letter is empty"))
             if (call.str("expectedUpdatedAt") != c.letterUpdatedAt) throw Reply.Failure(Reply.error(409, "The letter was changed meanwhile", "letter_stale"))
             c.letterText = text
-            c.letterUpdatedAt = Instant.now().toString() + "#" + store.newId()
+            c.letterUpdatedAt = Instant.now().toString()
         }
         backend.route("PATCH", "/api/annual-planning/cycles/{id}/letter") { call ->
             admin(call)

@@ -797,7 +797,11 @@ object MinistryRoutes {
             val b = deptBudget(call)
             val totals = b.lines.groupBy({ str(it.second, "classification") }, { lineTotal(it.second) }).mapValues { it.value.sum() }
             Reply.ok(buildJsonObject {
-                putJsonObject("budget") { put("id", b.id); put("status", b.status); put("submissionCount", b.submissionCount) }
+                putJsonObject("budget") {
+                    put("id", b.id); put("status", b.status); put("submissionCount", b.submissionCount)
+                    // Why the review returned it, as the cycle's submission board keeps it.
+                    put("returnReason", ManagementRoutes.data(backend).cycles.firstOrNull { it.id == b.cycleId }?.departments?.firstOrNull { it.budgetId == b.id }?.returnReason)
+                }
                 putJsonArray("lines") {
                     b.lines.forEach { (id, f) ->
                         add(buildJsonObject {

@@ -28,6 +28,7 @@ import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import java.time.LocalDate
+import com.melvaza.churchos.ministry.model.ApBudgetDetail
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -399,6 +400,10 @@ class ManagementScreensTest {
         scrollTo(hasText("NO SUBMISSION"))
         scrollTo(hasSetTextAction()).performTextInput("Add the transport")
         clickUntil("Return") { budget.status == "RETURNED_FOR_REVISION" }
+        // The department's budget in Ministry reads why it came back.
+        val client = church.signIn(lead)
+        val detail = runBlocking { client.executeRaw("/api/annual-planning/department-budgets/${budget.id}", "GET", null, true) }
+        assertEquals("Add the transport", client.json.decodeFromString(ApBudgetDetail.serializer(), (detail as APIResult.Success).data).budget?.returnReason)
         // The department changes its budget again.
         assertTrue(ministry("department-budgets/${budget.id}/lines", line("Bus")) is APIResult.Success)
     }
