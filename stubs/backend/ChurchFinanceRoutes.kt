@@ -43,7 +43,6 @@ import kotlinx.serialization.json.putJsonObject
 import kotlin.math.roundToInt
 
 object ChurchFinanceRoutes {
-    private fun JsonObject.text(name: String) = (this[name] as? JsonPrimitive)?.content.orEmpty()
     private fun admin(call: Call) = call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only") }
 
     class Refund(val id: String, val churchId: String, val createdBy: String) {

@@ -216,7 +216,7 @@ object FinanceStatementRoutes {
                 val id = sent.text("id").ifBlank { backend.store.newId() }
                 val old = reports[id]
                 val report = if (old != null && signed(old) && reason.isEmpty()) {
-                    val free = slotFields.values.flatten().toSet() + setOf("id", "updatedByMemberId")
+                    val free = slotFields.values.flatten().toSet() + setOf("id", "updatedByMemberId", "preparedBy", "preparedBy2", "verifiedBy")
                     if ((old.keys + sent.keys).any { it !in free && old[it] != sent[it] }) fail(409, "The report is signed", "content_locked")
                     JsonObject(sent + ("id" to JsonPrimitive(id)))
                 } else if (old != null && signed(old)) {

@@ -211,7 +211,7 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
     fun updateLine(year: Int, item: BudgetLineItem, result: BudgetFormResult, onReasonRequired: (ReturnedChangesInfo) -> Unit) {
         val payload = UpdateBudgetLinePayload(
             name = result.name, amount = result.amount,
-            category = result.category.ifEmpty { null }, section = result.section.ifEmpty { null },
+            category = result.category, section = result.section,
         )
         updateBudgetLine(item.id, year, payload, {
             onReasonRequired(ReturnedChangesInfo(item.name) { reason -> updateBudgetLine(item.id, year, payload.copy(reason = reason), {}) {} })

@@ -208,6 +208,22 @@ class WeeklyReportTest {
     }
 
     @Test
+    fun theSecondCounterSignsWithTheirNameBesideTheFirstCountersSignature() {
+        signedReport()
+        open()
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_edit_action)).performScrollTo().performClick()
+        val counted = text(com.melvaza.churchos.R.string.weekly_counted_by_label)
+        compose.onNode(hasSetTextAction() and hasText(church.context.getString(com.melvaza.churchos.R.string.weekly_signer_name_label, counted)))
+            .performScrollTo().performTextInput("Cal")
+        compose.onNodeWithText(church.context.getString(com.melvaza.churchos.R.string.weekly_attach_signature_action, counted)).performScrollTo().performClick()
+        waitForText(text(com.melvaza.churchos.R.string.weekly_signature_attached))
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { reports().single().preparedSignature2 != null }
+        assertEquals("Cal", reports().single().preparedBy2)
+    }
+
+    @Test
     fun clearingTheSignaturesOpensTheReportForEditingAgain() {
         signedReport()
         open()

@@ -107,8 +107,9 @@ class BudgetTabTest {
         compose.onNode(hasSetTextAction() and hasText("Name")).performTextReplacement("Sound system")
         compose.onNode(hasSetTextAction() and hasText("Amount")).performTextReplacement("250")
         clickUntil("Add") { "Sound system" in lineNames() }
-        // The list reloads with the new line, under no section.
+        // The list reloads with the new line, under no section (its unset fields don't show as "null").
         waitFor("Sound system")
+        assertFalse(compose.onAllNodes(hasText("null", substring = true)).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test
