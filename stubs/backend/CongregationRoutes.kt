@@ -245,7 +245,7 @@ object CongregationRoutes {
                     buildJsonObject {
                         put("id", it.id); put("title", it.title); put("occurredAt", it.occurredAt); put("status", it.status)
                         put("organizationUnitId", it.unitId)
-                        put("presentCount", it.records.keys.count { id -> (it.statuses[id] ?: "present") in setOf("present", "late", "online") })
+                        put("presentCount", it.records.keys.count { id -> it.present(id) })
                     }
                 }))
                 // The church's units a session is opened for (its ministry and departments); a leader manages each.
@@ -929,9 +929,9 @@ object CongregationRoutes {
 
         backend.route("GET", "/api/members") { call ->
             val church = churchOf(call)
+            val me = call.requireMember()
             Reply.ok(buildJsonObject {
                 put("members", buildJsonArray {
-                    val me = call.requireMember()
                     // The membership number last issued and the phone the member saved (InboxRoutes); the phone shows to
                     // leaders, to the member and, where the church's directory privacy lets it, to everyone.
                     val inbox = InboxRoutes.data(backend)
@@ -949,8 +949,8 @@ object CongregationRoutes {
                         })
                     }
                 })
-                put("canManage", call.requireMember().isChurchAdmin)
-                put("canPromoteAdmins", call.requireMember().isChurchAdmin)
+                put("canManage", me.isChurchAdmin)
+                put("canPromoteAdmins", me.isChurchAdmin)
             })
         }
 

@@ -235,6 +235,13 @@ object ManagementRoutes {
         fun admin(call: Call): Store.Member =
             call.requireMember().also { if (!it.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only")) }
         fun meeting(call: Call) = data.meetings.firstOrNull { it.id == call.param("id") } ?: notFound()
+        // A unit's members and leaders are the active seats the ministry stand-in holds in it.
+        fun seats(u: MinistryRoutes.Unit) = MinistryRoutes.data(backend).seats.filter { it.unitId == u.id && it.status == "active" }
+        fun seatJson(u: MinistryRoutes.Unit, seat: MinistryRoutes.Seat, idKey: String) = buildJsonObject {
+            put(idKey, seat.id); put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
+            put("positionId", seat.positionId); put("positionName", MinistryRoutes.positions(u).first { it.first == seat.positionId }.second)
+            put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
+        }
         fun audit(member: Store.Member, area: String, action: String) {
             data.audit += AuditEntry(store.newId(), area, action, member.name, auditTime(data))
         }
@@ -326,12 +333,8 @@ object ManagementRoutes {
                 // Who is expected: the seat holders of the meeting's unit, or the church's members where it has none.
                 putJsonArray("unitMembers") {
                     val unit = m.unitId?.let { id -> MinistryRoutes.data(backend).units.firstOrNull { it.id == id } }
-                    if (unit != null) MinistryRoutes.data(backend).seats.filter { it.unitId == unit.id && it.status == "active" }.forEach { seat ->
-                        add(buildJsonObject {
-                            put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
-                            put("positionName", MinistryRoutes.positions(unit).firstOrNull { it.first == seat.positionId }?.second)
-                        })
-                    } else store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
+                    if (unit != null) seats(unit).forEach { add(seatJson(unit, it, "assignmentId")) }
+                    else store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
                         add(buildJsonObject { put("memberId", it.id); put("memberName", it.name) })
                     }
                 }
@@ -700,13 +703,6 @@ object ManagementRoutes {
         fun unit(id: String) = units.firstOrNull { it.id == id } ?: notFound()
         fun unitJson(u: MinistryRoutes.Unit) = buildJsonObject {
             put("id", u.id); put("name", u.name); put("unitType", u.unitType); put("parentUnitId", u.parentId)
-        }
-        // A unit's members and leaders are the active seats the ministry stand-in holds in it.
-        fun seats(u: MinistryRoutes.Unit) = MinistryRoutes.data(backend).seats.filter { it.unitId == u.id && it.status == "active" }
-        fun seatJson(u: MinistryRoutes.Unit, seat: MinistryRoutes.Seat, idKey: String) = buildJsonObject {
-            put(idKey, seat.id); put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
-            put("positionId", seat.positionId); put("positionName", MinistryRoutes.positions(u).first { it.first == seat.positionId }.second)
-            put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
         }
         backend.route("GET", "/api/org-units/{id}") { call ->
             val member = call.requireMember()

@@ -94,7 +94,7 @@ class CampaignViewModel(
         goalNotes: String,
     ) = createCampaign(CreateCampaignRequest(title, campaignType, location, startDate, endDate, status, summary, goalNotes)) {}
 
-    fun closeCampaign(campaignId: String) = updateCampaign(campaignId, "completed") {}
+    fun closeCampaign(campaignId: String, onComplete: (Boolean) -> Unit = {}) = updateCampaign(campaignId, "completed", onComplete)
 
     fun updateCampaignStatus(campaign: OutreachCampaignRecord, status: String, onComplete: (Boolean) -> Unit) =
         updateCampaign(campaign.id, status, onComplete)

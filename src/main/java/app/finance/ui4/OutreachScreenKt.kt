@@ -99,7 +99,7 @@ fun showCampaignDetail(
                 // submit is in flight, so repeated taps do not send repeat requests.
                 // A close that is taken shuts the dialog, which draws the record as it was opened.
                 if (canManage) {
-                    Button(onClick = { viewModel.updateCampaign(record.id, "completed") { if (it) onBack() } }, enabled = !submitting) {
+                    Button(onClick = { viewModel.closeCampaign(record.id) { if (it) onBack() } }, enabled = !submitting) {
                         Text(text = "Mark Closed")
                     }
                 }
