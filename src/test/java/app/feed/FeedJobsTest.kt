@@ -165,13 +165,15 @@ class FeedJobsTest {
         val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
         church.signIn(church.member("Ann", admin = true))
         compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
-        for ((tab, text) in listOf("Church" to "Service starts at nine", "Departments" to "Youth camp sign-up")) {
+        listOf("Church" to "Service starts at nine", "Departments" to "Youth camp sign-up").forEachIndexed { i, (tab, text) ->
             waitForText(tab)
             compose.onNodeWithText(tab).performClick()
             waitForText("Share something with your church")
             compose.onNodeWithText("Share something with your church").performClick()
             compose.onNode(hasSetTextAction()).performTextInput(text)
             compose.onNodeWithText("Post").performClick()
+            // Sent and the composer closed (its field shows the typed text too), then listed on its tab.
+            compose.waitUntil(10_000) { church.state.posts.size == i + 1 && compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
             waitForText(text)
         }
         assertEquals(listOf(true to null, false to youth.id), church.state.posts.map { it.isOfficial to it.unitId })
