@@ -665,7 +665,7 @@ object CongregationRoutes {
             })
         }
 
-        // The verses of the translation held that contain the query; a query naming a book and chapter ("John 3") is also read as a reference.
+        // The verses of the translation held that contain the query; a query naming a book and chapter ("John 3", or a verse in it: "John 3:16", "John 3:16-18") is also read as a reference.
         backend.route("GET", "/api/bible/search") { call ->
             call.requireMember()
             val query = call.query["q"].orEmpty().trim()
@@ -676,13 +676,13 @@ object CongregationRoutes {
                     else buildJsonObject { put("reference", "${c.bookName} ${c.chapter}:${i + 1}"); put("bookId", c.bookId); put("chapter", c.chapter); put("verse", i + 1); put("snippet", v) }
                 }
             }
-            val reference = Regex("(.+?)\\s+(\\d+)").matchEntire(query)
+            val reference = Regex("(.+?)\\s+(\\d+)(?::(\\d+)(?:-\\d+)?)?").matchEntire(query)
             val book = reference?.let { r -> bible.firstOrNull { it.bookName.equals(r.groupValues[1], ignoreCase = true) } }
             Reply.ok(buildJsonObject {
                 put("query", query)
                 put("translation", translation)
                 put("hits", JsonArray(hits))
-                if (book != null) put("parsedReference", buildJsonObject { put("bookId", book.bookId); put("chapter", reference.groupValues[2].toInt()) })
+                if (book != null) put("parsedReference", buildJsonObject { put("bookId", book.bookId); put("chapter", reference.groupValues[2].toInt()); reference.groupValues[3].toIntOrNull()?.let { put("verse", it) } })
             })
         }
     }
@@ -940,6 +940,8 @@ object CongregationRoutes {
                         add(buildJsonObject {
                             put("id", it.id); put("name", it.name); put("initials", initials(it.name)); put("isChurchAdmin", it.isChurchAdmin)
                             put("membershipId", inbox.memberNumbers[it.id])
+                            // As AuthRoutes.memberStatus gives it: a rejected applicant still waits on the church.
+                            put("status", if (it.status == "rejected") "pending" else it.status)
                             if (phoneShown || it.id == me.id) put("phone", inbox.profiles[it.id]?.get("phone"))
                             // Leaders may send any other member a password-reset link.
                             if (me.isChurchAdmin) put("admin", buildJsonObject {
@@ -1294,6 +1296,8 @@ object CongregationRoutes {
                 put("stats", buildJsonObject {
                     put("activeMembers", members.count { it.status == "active" })
                     put("pendingMembers", members.count { it.status == "pending" })
+                    // The approvals waiting on a leader's decision (GET /api/membership-approvals lists them).
+                    put("ready_for_review", members.count { it.status == "pending" })
                     put("rejected", members.count { it.status == "rejected" })
                     put("totalMemberships", members.size)
                     put("households", state.households.count { it.churchId == church })

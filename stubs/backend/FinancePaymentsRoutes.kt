@@ -256,7 +256,7 @@ object FinancePaymentsRoutes {
                 putJsonArray("approvals") {
                     add(buildJsonObject {
                         put("id", "${w.id}-finance"); put("stepOrder", 1); put("stepName", "Finance"); put("positionName", "Treasurer")
-                        put("status", if (w.status in setOf("approved", "rejected")) w.status else "pending")
+                        put("status", when (w.status) { "approved_for_payment" -> "approved"; "rejected" -> w.status; else -> "pending" })
                         put("note", w.note); put("decidedByName", w.decidedBy?.let { store.members[it]?.name })
                     })
                 }
@@ -293,7 +293,7 @@ object FinancePaymentsRoutes {
             when (call.str("action")) {
                 "approve" -> {
                     if (w.payeeConfirmation == "pending") fail(409, "Confirm the payee first.")
-                    w.status = "approved"
+                    w.status = "approved_for_payment"
                     val v = Voucher(store.newId(), "PV-%04d".format(vouchers.size + 1), w.churchId, w)
                     vouchers += v
                     w.voucherId = v.id

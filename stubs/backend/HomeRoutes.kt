@@ -4,9 +4,9 @@
  * the member last saved them, or in the offered order after a reset; the Home nudges (rota invites
  * and missing profile fields, from the inbox stand-in's data; the latest published planning letter); the widgets' data computed from the
  * stand-ins' records (the member's membership, their pending rota duties, their unread
- * notifications). Membership settings: reading the check-in venue. App update notice: the Android release the test publishes. Membership card: each
+ * notifications, the church's published announcements). Membership settings: reading the check-in venue. App update notice: the Android release the test publishes. Membership card: each
  * member's card token, replaced on reissue. My requests: the member's petty cash requests, claims and
- * department fund withdrawals.
+ * department fund withdrawals, and the requests they may file (a wrong-transfer refund among them).
  */
 package stubs.backend
 
@@ -121,6 +121,14 @@ object HomeRoutes {
                     if ("core.notifications" in ids) putJsonObject("core.notifications") {
                         put("unreadCount", inbox.notifications.count { it.memberId == me.id && it.readAt == null })
                     }
+                    // The announcements the management stand-in serves as published, newest first: the widget shows the first.
+                    if ("general.announcements" in ids) putJsonObject("general.announcements") {
+                        putJsonArray("announcements") {
+                            ManagementRoutes.data(backend).announcements.filter { it.status == "published" }.reversed().forEach {
+                                add(buildJsonObject { put("id", it.id); put("title", it.title); put("body", it.body) })
+                            }
+                        }
+                    }
                 }
             })
         }
@@ -166,7 +174,7 @@ object HomeRoutes {
             fun row(type: String, id: String, title: String, unitId: String?, amount: Double, status: String, createdAt: String, month: String?) = buildJsonObject {
                 put("type", type); put("id", id); put("title", title)
                 put("unitName", MinistryRoutes.data(backend).units.firstOrNull { it.id == unitId }?.name)
-                put("amount", amount); put("status", if (status == "pending" || status == "submitted") "waiting" else status)
+                put("amount", amount); put("status", when (status) { "pending", "submitted" -> "waiting"; "approved_for_payment" -> "approved"; else -> status })
                 put("rawStatus", status); put("createdAt", createdAt); put("month", month)
                 // A request returned to the requester waits on their action.
                 put("actionNeeded", status == "returned")
@@ -183,9 +191,11 @@ object HomeRoutes {
                     }
                 }
                 put("returnedCount", mine.size)
-                // Any member of a church may ask for a department fund withdrawal (POST /api/department-fund-withdrawals).
+                // Any member of a church may ask for a department fund withdrawal (POST /api/department-fund-withdrawals)
+                // and file a wrong-transfer refund (POST /api/finance/wrong-transfers).
                 putJsonObject("canCreate") {
                     put("claim", me.churchId != null); put("pettyCash", me.churchId != null); put("departmentFundWithdrawal", me.churchId != null)
+                    put("wrongTransferRefund", me.churchId != null)
                 }
             })
         }

@@ -427,7 +427,7 @@ object InboxRoutes {
                 store.members[it.memberId]?.churchId == me.churchId && if (decided) it.approvals.isNotEmpty() else it.status == "pending"
             }
             val withdrawals = FinancePaymentsRoutes.withdrawalsOf(backend).filter {
-                it.churchId == me.churchId && if (decided) it.status in setOf("approved", "rejected") else it.status == "submitted" && it.memberId != me.id
+                it.churchId == me.churchId && if (decided) it.status in setOf("approved_for_payment", "rejected") else it.status == "submitted" && it.memberId != me.id
             }
             return claims.map { c ->
                 // A claim on an approval route waits at its route's first undecided step.

@@ -723,7 +723,7 @@ object ManagementRoutes {
             if (name.isNullOrEmpty()) return@route Reply.error(400, "A name is required")
             if (units.any { it.id != u.id && it.name.equals(name, ignoreCase = true) }) return@route Reply.error(409, "Another unit is named $name")
             units[units.indexOf(u)] = MinistryRoutes.Unit(u.id, name, u.unitType, u.parentId, u.isWorshipUnit)
-            audit(member, "people", "org_unit.renamed")
+            audit(member, "structure", "org_unit.renamed")
             ok(u.id)
         }
         backend.route("DELETE", "/api/org-units/{id}") { call ->
@@ -731,7 +731,7 @@ object ManagementRoutes {
             val u = unit(call.param("id"))
             if (units.any { it.parentId == u.id }) return@route Reply.error(409, "Move or delete its sub-units first")
             units.remove(u)
-            audit(member, "people", "org_unit.deleted")
+            audit(member, "structure", "org_unit.deleted")
             ok(u.id)
         }
         backend.route("GET", "/api/org-chart") { call ->

@@ -80,10 +80,11 @@ object MinistryRoutes {
         val people = mutableListOf<Pair<String, String>>()
     }
 
-    /** An entry of a department's own ledger; amounts in cents. A reversal is the opposite entry of another. */
+    /** An entry of a department's own ledger; amounts in cents. A reversal is the opposite entry of another ([reversalOf]), and an entry is reversed once. */
     class LedgerEntry(
         val id: String, val account: String, val direction: String, val transactionType: String, val amount: Int, val date: String,
         val description: String, val payee: String?, val reference: String?, val budgetCode: String?, val isReversal: Int = 0,
+        val reversalOf: String? = null,
     )
 
     /** The ministry data of one running stand-in. */
@@ -372,7 +373,25 @@ object MinistryRoutes {
             call.requireMember()
             Reply.ok(buildJsonObject { put("limit", data.eventProposalLimit) })
         }
-        backend.route("GET", "/api/ministry/budget-lines") { call -> call.requireMember(); Reply.ok(buildJsonObject { putJsonArray("lines") {} }) }
+        // The church's budget lines of the start date's year (this year without one) that a proposal may be charged to:
+        // the church-level lines and those of each department, from the church finance stand-in's lines.
+        backend.route("GET", "/api/ministry/budget-lines") { call ->
+            val member = call.requireMember()
+            val year = call.query["startDate"]?.take(4)?.toIntOrNull() ?: java.time.LocalDate.now().year
+            Reply.ok(buildJsonObject {
+                putJsonArray("lines") {
+                    ChurchFinanceRoutes.budgetLines(backend).filter { it.churchId == member.churchId && it.year == year }.forEach { l ->
+                        val lineUnit = l.fields.text("departmentUnitId").ifEmpty { null }
+                        add(buildJsonObject {
+                            put("id", l.id); put("code", l.fields.text("code").ifEmpty { null }); put("name", l.fields.text("name")); put("amount", l.fields.number("amount"))
+                            for (key in listOf("category", "section", "subsection", "remark")) l.fields.text(key).takeIf { it.isNotEmpty() }?.let { put(key, it) }
+                            put("ownerType", if (lineUnit == null) "church" else "department"); put("ownerName", unitName(lineUnit) ?: "")
+                            put("departmentUnitId", lineUnit); put("defaultScope", if (lineUnit == null) "church" else "department"); put("source", "budget_line")
+                        })
+                    }
+                }
+            })
+        }
 
         backend.route("GET", "/api/ministry/proposals") { call ->
             val member = call.requireMember()
@@ -1097,7 +1116,7 @@ object MinistryRoutes {
             val entries = ledger(call)
             val year = call.query["year"] ?: java.time.Year.now().toString()
             val ofYear = entries.filter { it.date.startsWith(year) }
-            fun total(type: String) = ofYear.filter { it.transactionType == type && it.isReversal == 0 }.sumOf { it.amount }
+            fun total(type: String) = ofYear.filter { it.transactionType == type }.sumOf { if (it.isReversal == 0) it.amount else -it.amount }
             Reply.ok(buildJsonObject {
                 put("year", year.toInt())
                 putJsonArray("transactions") {
@@ -1123,8 +1142,9 @@ object MinistryRoutes {
             fun text(name: String) = call.str(name)?.takeIf { it.isNotBlank() }
             call.str("reverseTransactionId")?.let { id ->
                 val old = entries.firstOrNull { it.id == id && it.isReversal == 0 } ?: return@route Reply.error(404, "Not found")
+                if (entries.any { it.reversalOf == id }) return@route Reply.error(409, "Already reversed", "already_reversed")
                 entries += LedgerEntry(store.newId(), old.account, if (old.direction == "in") "out" else "in", old.transactionType, old.amount,
-                    java.time.LocalDate.now().toString(), "Reversal: ${old.description}", null, text("reason"), old.budgetCode, isReversal = 1)
+                    java.time.LocalDate.now().toString(), "Reversal: ${old.description}", null, text("reason"), old.budgetCode, isReversal = 1, reversalOf = id)
                 return@route Reply.ok(buildJsonObject { put("ok", true) }, 201)
             }
             val amount = call.str("amountCents")?.toIntOrNull()?.takeIf { it > 0 } ?: return@route Reply.error(400, "Invalid amount", "invalid_amount")

@@ -49,21 +49,21 @@ object ScanRoutes {
             val family = household?.members?.keys.orEmpty() + me.id
             val ids = (call.body["memberIds"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
             if (ids.any { it !in family }) return@route Reply.error(403, "You can check in only yourself and your household")
-            ids.filter { !session.records.containsKey(it) }.forEach { session.records[it] = Instant.now().toString() }
+            ids.filter { !session.present(it) }.forEach { session.records[it] = Instant.now().toString(); session.statuses.remove(it) }
             Reply.ok(buildJsonObject {
                 put("active", true)
                 put("session", buildJsonObject {
                     put("id", session.id); put("title", session.title); put("occurredAt", session.occurredAt)
                     put("organizationUnitId", session.unitId); put("unitName", "Church"); put("canManage", me.isChurchAdmin)
                 })
-                put("checkedIn", session.records.containsKey(me.id))
-                put("checkedInCount", session.records.size)
+                put("checkedIn", session.present(me.id))
+                put("checkedInCount", session.records.keys.count { session.present(it) })
                 put("myMemberId", me.id)
                 put("familyMembers", buildJsonArray {
                     household?.members?.forEach { (id, role) ->
                         add(buildJsonObject {
                             put("memberId", id); put("memberName", store.members[id]?.name ?: id); put("role", role)
-                            put("checkedIn", session.records.containsKey(id))
+                            put("checkedIn", session.present(id))
                         })
                     }
                 })
@@ -86,8 +86,8 @@ object ScanRoutes {
                 HomeRoutes.data(backend).cardTokens[member.id] != parts[2]) {
                 return@route Reply.error(422, "Not a valid Membership Card")
             }
-            val already = session.records.containsKey(member.id)
-            if (!already) session.records[member.id] = Instant.now().toString()
+            val already = session.present(member.id)
+            if (!already) { session.records[member.id] = Instant.now().toString(); session.statuses.remove(member.id) }
             Reply.ok(buildJsonObject {
                 put("memberId", member.id); put("memberName", member.name); put("alreadyCheckedIn", already)
             })
@@ -112,7 +112,7 @@ object ScanRoutes {
                     household(call, session).forEach { (id, role) ->
                         add(buildJsonObject {
                             put("memberId", id); put("memberName", store.members[id]?.name ?: id); put("role", role)
-                            if (session.records.containsKey(id)) put("status", session.statuses[id] ?: "present")
+                            if (session.present(id)) put("status", session.statuses[id] ?: "present")
                         })
                     }
                 })
@@ -125,7 +125,7 @@ object ScanRoutes {
             val family = household(call, session)
             val ids = (call.body["memberIds"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
             if (ids.any { it !in family }) return@route Reply.error(403, "Only members of this household can be checked in here")
-            val (already, added) = ids.partition { session.records.containsKey(it) }
+            val (already, added) = ids.partition { session.present(it) }
             added.forEach { session.records[it] = Instant.now().toString(); session.statuses[it] = call.str("status") ?: "present" }
             Reply.ok(buildJsonObject {
                 put("ok", true); put("sessionId", session.id)

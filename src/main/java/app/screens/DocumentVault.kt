@@ -13,6 +13,7 @@ import java.time.temporal.ChronoUnit
 import java.util.concurrent.CancellationException
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
+import org.json.JSONObject
 import personal.crypto.EncryptedKeyStore
 
 class DocumentVault(
@@ -153,6 +154,24 @@ class DocumentVault(
                 setState(VaultState.UNREADABLE)
             }
         }
+        applyShareMarkers(context)
+    }
+
+    /**
+     * Copies the share times PrayerActionCallback marked on this phone into the prayers that have
+     * none yet, then drops the markers of the prayers found. Nothing changes when the save fails.
+     */
+    private fun applyShareMarkers(context: Context) {
+        val prefs = context.getSharedPreferences("com.example.churchos.peribadi_share", 0)
+        val markers = JSONObject(prefs.getString(MarkerKeys.markerKey(memberId), null) ?: return)
+        val marked = getPages().prayers.filter { markers.has(it.id) }
+        if (marked.isEmpty()) return
+        val saved = updatePages { pages ->
+            pages.copy(prayers = pages.prayers.map { if (it.sharedAt == null && markers.has(it.id)) it.copy(sharedAt = markers.getString(it.id)) else it })
+        }
+        if (!saved) return
+        marked.forEach { markers.remove(it.id) }
+        prefs.edit().putString(MarkerKeys.markerKey(memberId), markers.toString()).apply()
     }
 
     /** Replaces the private items with those of a backup file's [bytes]; its finance part is not applied. */

@@ -24,6 +24,7 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,8 +74,11 @@ class ScanJobsTest {
         scan(card.substringBeforeLast(":") + ":stale", "Check-in failed: Not a valid Membership Card")
         assertEquals(emptySet<String>(), session.records.keys)
 
+        // Ben was first recorded as an apology: the card checks him in all the same.
+        session.records[ben.id] = "2026-12-20T08:00:00Z"; session.statuses[ben.id] = "apology"
         scan(card, "Ben checked in.")
         assertEquals(setOf(ben.id), session.records.keys)
+        assertTrue(session.present(ben.id))
         scan(card, "Ben is already checked in.")
         assertEquals(setOf(ben.id), session.records.keys)
 
@@ -97,6 +101,8 @@ class ScanJobsTest {
         val code = runBlocking { leader.reissueChurchCode() as APIResult.Success }.data.url
         runBlocking { SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(leader)) {}.invoke(this) }
         val session = church.state.sessions.single()
+        // Ben sent an apology, then came after all: he checks in with the others.
+        session.records[ben.id] = "2026-12-20T08:00:00Z"; session.statuses[ben.id] = "apology"
         compose.setContent { AttendanceScreen(church.signIn(ben)) }
         compose.waitUntil(10_000) { shown("Scan QR code") }
         compose.onNodeWithText("Scan QR code").performScrollTo().performClick()
@@ -108,6 +114,7 @@ class ScanJobsTest {
         compose.onNode(hasText("Check In") and isEnabled()).performClick()
         compose.waitUntil(10_000) { shown("You're checked in") }
         assertEquals(setOf(ben.id, sam.id), session.records.keys)
+        assertTrue(session.present(ben.id))
     }
 
     /** A8: a member without a church scans the church's invite QR from Settings and asks to join. */

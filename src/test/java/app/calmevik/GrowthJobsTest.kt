@@ -114,7 +114,7 @@ class GrowthJobsTest {
         waitForText("Bible")
         compose.onAllNodes(hasText("Bible"))[0].performClick()
         waitForText("John")
-        compose.onNode(hasSetTextAction()).performTextInput("John 3")
+        compose.onNode(hasSetTextAction()).performTextInput("John 3:2")
         compose.onNode(hasSetTextAction()).performImeAction()
         waitForText("2  The wind blows where it wishes.")
     }

@@ -161,6 +161,8 @@ class ManagementScreensTest {
     fun theAuditLogPagesBackThroughOlderEntriesAndNarrowsToAnArea() {
         repeat(21) { ManagementRoutes.seedAudit(church.backend, "finance", "payment.approved.$it", "Tim Treasurer") }
         ManagementRoutes.seedAudit(church.backend, "people", "member.created", "Grace Admin")
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        runBlocking { ManagementApi(church.signIn(church.member("Grace Admin", admin = true))).deleteOrgUnit(youth.id) }
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Audit Log")).performClick()
@@ -173,6 +175,10 @@ class ManagementScreensTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("payment.approved.20")).fetchSemanticsNodes().isEmpty() }
         scrollTo(hasText("member.created"))
         assertEquals(0, compose.onAllNodes(hasText("Load more")).fetchSemanticsNodes().size)
+        // An organisation unit's deletion is filed under Structure.
+        compose.onNode(hasText(church.context.getString(com.melvaza.churchos.R.string.category_structure))).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("member.created")).fetchSemanticsNodes().isEmpty() }
+        scrollTo(hasText("org_unit.deleted"))
     }
 
     @Test

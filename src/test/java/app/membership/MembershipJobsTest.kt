@@ -205,7 +205,10 @@ class MembershipJobsTest {
         waitForText("Membership Reports")
         compose.onNodeWithText("Membership Reports").performScrollTo().performClick()
         waitForText("Pending members: 1")
-        listOf("Active members: 2", "Total members: 4", "Rejected: 1", "first time: 1", "returning: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
+        listOf("Active members: 2", "Total members: 4", "Rejected: 1", "Ready for review: 1", "first time: 1", "returning: 1", "Ana Lee \u00b7 2026-12-06").forEach { waitForText(it) }
+        // Back on the Overview, Ben's approval waits for a decision.
+        compose.onNodeWithText("Back").performClick()
+        waitForText("1 membership(s) ready for review")
     }
 
     @Test

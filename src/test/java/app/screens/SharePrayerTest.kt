@@ -14,6 +14,7 @@ import app.notifications.AuthResult
 import app.notifications.NavigationHost
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
+import java.io.File
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +24,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import personal.crypto.EncryptedKeyStore
+import personal.crypto.InMemoryAndroidKeyStore
 
 /** D3: a private prayer shared with the Pastor goes to the church as the member's prayer request. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,8 +38,12 @@ class SharePrayerTest {
     @After
     fun stop() {
         MarkerKeys.emptyMarkers.value = null
+        InMemoryAndroidKeyStore.remove()
         church.close()
     }
+
+    private fun vault(memberId: String) =
+        DocumentVault(memberId, EncryptedKeyStore(church.context), File(church.context.filesDir, "Peribadi")).also { it.refresh(church.context, true) }
 
     @Test
     fun aSharedPrayerOpensTheChurchsRequestFormAndIsSentFromIt() {
@@ -46,6 +53,8 @@ class SharePrayerTest {
         vm.ensureSession()
         church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated && vm.getChurchContexts().isNotEmpty() }
         val prayer = PeribadiPrayer(text = "Healing for Mum", createdAt = "2024-01-01T08:00:00Z")
+        InMemoryAndroidKeyStore.install()
+        vault(member.id).updatePages { it.copy(prayers = listOf(prayer)) }
 
         // The share dialog's Continue: the text as edited there, then the church space.
         runBlocking {
@@ -55,7 +64,11 @@ class SharePrayerTest {
         }
         assertEquals(NavigationHost.CHURCH, vm.activeContext.value)
 
-        compose.setContent { AuthScreenHost.AuthContent(vm) }
+        val reopened = mutableStateOf<DocumentVault?>(null)
+        compose.setContent {
+            val open = reopened.value
+            if (open != null) PrayerDetailScreen(open, vm, prayer.id) {} else AuthScreenHost.AuthContent(vm)
+        }
         compose.onNodeWithText("Healing for Mum, and Dad").assertExists()
         val submit = church.context.getString(R.string.membership_care_submit)
         // The form loads the member's requests first; it can be sent once that load is over.
@@ -70,5 +83,8 @@ class SharePrayerTest {
         // The prayer is marked as shared on this phone.
         val marks = church.context.getSharedPreferences("com.example.churchos.peribadi_share", 0).getString(MarkerKeys.markerKey(member.id), "")!!
         assertTrue(marks.contains(prayer.id))
+        // Opened again from the vault, the prayer says when it was shared.
+        reopened.value = vault(member.id)
+        compose.onNodeWithText("Shared with the church on", substring = true).assertExists()
     }
 }

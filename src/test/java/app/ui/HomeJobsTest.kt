@@ -44,7 +44,7 @@ import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 
 /**
- * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data (C1),
+ * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data, the announcements widget showing the newest published one (C1),
  * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
  * the modules hub with a plan-locked module (C12),
  * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5), opening a fund
@@ -85,11 +85,18 @@ class HomeJobsTest {
         val ann = church.member("Ann")
         // Ann's Home shows the announcements widget alone; its heading is a placeholder text of the app's own.
         HomeRoutes.data(church.backend).layouts[ann.id] = listOf(HomeRoutes.Layout("general.announcements", true, "small"))
+        // The widget shows the newest published announcement: not an older one, nor a draft.
+        ManagementRoutes.data(church.backend).announcements += listOf(
+            ManagementRoutes.Announcement("a1", "Choir", "Choir practice moves to Friday", "published", "Ann", null),
+            ManagementRoutes.Announcement("a2", "Picnic", "Church picnic on Saturday", "published", "Ann", null),
+            ManagementRoutes.Announcement("a3", "Fair", "Draft of the fair notice", "draft", "Ann", null),
+        )
         church.signIn(ann)
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { AuthNavigation(vm) }
         val widget = church.context.getString(R.string.txt_report_section_content)
         waitForText(widget)
+        waitForText("Church picnic on Saturday")
         compose.onNodeWithText(widget).performScrollTo().performClick()
         waitForText("COMMUNICATIONS")
     }

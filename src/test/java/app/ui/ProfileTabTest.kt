@@ -7,12 +7,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import org.junit.Assert.assertNotEquals
 import stubs.backend.HomeRoutes
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
 import org.robolectric.annotation.Config
 import app.TestChurch
+import com.melvaza.churchos.R
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import org.junit.After
@@ -27,7 +29,7 @@ import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
 
-/** The Profile tab against the backend stand-in: my requests (C8), my access (B12) and my membership card's QR (C10). */
+/** The Profile tab against the backend stand-in: my requests and the refund form they open (C8), my access (B12) and my membership card's QR (C10). */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
     @get:Rule
@@ -70,6 +72,16 @@ class ProfileTabTest {
         compose.onNodeWithText("Action needed").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Camp snacks").fetchSemanticsNodes().isEmpty() }
         waitForText("Hall chairs")
+    }
+
+    @Test
+    fun aMemberOpensTheWrongTransferRefundFormFromMyRequests() {
+        openProfileTab(church.member("Ann"))
+        compose.onNodeWithText("My Claims & Requests").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("New request").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("New request").performClick()
+        compose.onNodeWithText(church.context.getString(R.string.requests_type_wrong_transfer_refund)).performClick()
+        waitForText(church.context.getString(R.string.refunds_form_title))
     }
 
     @Test

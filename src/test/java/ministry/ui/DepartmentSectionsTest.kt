@@ -23,6 +23,7 @@ import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.network.APIClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -212,22 +213,33 @@ class DepartmentSectionsTest {
     @Test
     fun aLedgerEntryIsRecordedForTheDepartmentAndThenReversed() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(MinistryPage.Unit(music.id, music.name))
+        val vm = open(MinistryPage.Unit(music.id, music.name))
         // The finance page's buttons show once the department's account has answered.
-        waitForText("Record income")
-        compose.onNodeWithText("Record income").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Record expense")
+        compose.onNodeWithText("Record expense").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Type: Cash In").performClick()
+        compose.onNodeWithText("Cash Out").performClick()
         field("Amount").performTextInput("120.50")
-        field("Description").performTextInput("Sunday offering")
+        field("Description").performTextInput("Hymn books")
         compose.onNodeWithText("Save").performClick()
-        waitForText("+RM 120.50")
+        // The balances show the amount too: the entry is the ledger's row.
+        val row = hasText("-RM 120.50") and hasClickAction()
+        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
         val ledger = MinistryRoutes.data(backend).ledgers.getValue(music.id)
-        assertEquals(listOf(Triple("cash_in_hand", "in", 12050)), ledger.map { Triple(it.account, it.direction, it.amount) })
+        assertEquals(listOf(Triple("cash_in_hand", "out", 12050)), ledger.map { Triple(it.account, it.direction, it.amount) })
+        assertEquals(12050, vm.departmentLedger.value!!.summary.spentYtd)
 
-        compose.onNodeWithText("+RM 120.50").performSemanticsAction(SemanticsActions.OnClick)
-        field("Reason").performTextInput("Counted twice")
+        compose.onNode(row).performSemanticsAction(SemanticsActions.OnClick)
+        field("Reason").performTextInput("Returned to the shop")
         compose.onNodeWithText("Reverse").performClick()
-        waitForText("-RM 120.50")
-        assertEquals(listOf("out" to 1), ledger.drop(1).map { it.direction to it.isReversal })
+        waitForText("+RM 120.50")
+        assertEquals(listOf("in" to 1), ledger.drop(1).map { it.direction to it.isReversal })
+        // "Spent this year" nets the reversal out, and the entry can't be reversed a second time.
+        assertEquals(0, vm.departmentLedger.value!!.summary.spentYtd)
+        compose.onNode(row).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Reverse").performClick()
+        waitForText(context.getString(com.melvaza.churchos.R.string.ministry_ledger_error_generic))
+        assertEquals(2, ledger.size)
     }
 
     @Test
@@ -261,10 +273,14 @@ class DepartmentSectionsTest {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val ben = Store.Member(backend.store.newId(), "ben", "Ben", null, "", "active", "church-1", false, "en")
         backend.store.members[ben.id] = ben
+        // Pia asked to join the church and waits for approval: she is not offered a seat.
+        val pia = Store.Member(backend.store.newId(), "pia", "Pia", null, "", "pending", "church-1", false, "en")
+        backend.store.members[pia.id] = pia
         open(MinistryPage.Unit(music.id, music.name))
         waitForText("Assign someone")
         compose.onNodeWithText("Assign someone").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Ben")
+        assertTrue(compose.onAllNodes(hasText("Pia")).fetchSemanticsNodes().isEmpty())
         compose.onNodeWithText("Ben").performClick()
         compose.onNodeWithText("Department Lead").performClick()
         compose.onNodeWithText("Assign").performClick()

@@ -3,6 +3,7 @@ package ministry.ui
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.resume.MinistryApiClient
@@ -31,6 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import stubs.backend.ChurchFinanceRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
@@ -87,12 +92,17 @@ class MinistryScreensTest {
     @Test
     fun aLeaderSubmitsAProposalFromTheActivitiesTab() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
+        val line = ChurchFinanceRoutes.BudgetLine(backend.store.newId(), "church-1", java.time.LocalDate.now().year, buildJsonObject { put("code", "5121-03"); put("name", "Choir") })
+        ChurchFinanceRoutes.budgetLines(backend) += line
         val (_, vm) = signIn("Aina", admin = false)
         val backStack = mutableStateListOf<MinistryPage>()
         compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
         compose.onNodeWithText("New proposal").performClick()
         // The only department the member may propose for is preselected.
         waitForText("Music")
+        // The church's budget lines of this year (no start date yet) are offered.
+        waitForText("5121-03 · Choir")
+        compose.onNodeWithText("5121-03 · Choir").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Choir retreat")
         compose.onNode(hasSetTextAction() and hasText("Summary / Description")).performTextInput("Two days of rehearsal")
         compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
@@ -103,6 +113,7 @@ class MinistryScreensTest {
         val stored = MinistryRoutes.data(backend).items.values.single()
         assertEquals("pending", stored.status)
         assertEquals(music.id, stored.fields["organizationUnitId"].toString().trim('"'))
+        assertEquals(line.id, stored.fields["budgetSourceId"].toString().trim('"'))
     }
 
     @Test

@@ -12,19 +12,13 @@ import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
 import app.ui.localized
 import app.ui.theme.ColorTokens
-import com.melvaza.churchos.finance.model.MemberPayslipsResponse
-import com.melvaza.churchos.network.APIResult
 
 /**
  * Shows the notice when the member also runs payroll for the church. A failed call leaves it
  * hidden.
  */
-suspend fun personalAccessLoader(repository: FinanceApi, showNotice: MutableState<Boolean>) {
-    val result = repository.getMemberPayslips()
-    if (result is APIResult.Success<*> && (result.data as MemberPayslipsResponse).isPayrollStaff) {
-        showNotice.value = true
-    }
-}
+suspend fun personalAccessLoader(repository: FinanceApi, showNotice: MutableState<Boolean>) =
+    PersonalAccessLoader(repository, showNotice).load()
 
 /** Tells payroll staff that the church's payroll is one tap away, in the admin view. */
 @Composable

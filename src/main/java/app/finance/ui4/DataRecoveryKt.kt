@@ -40,6 +40,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -186,6 +187,8 @@ fun showDataError(store: LedgerRepository, access: PlusFlagStore) {
  */
 @Composable
 fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () -> Unit) {
+    // Bills set to post automatically are posted as the home opens.
+    LaunchedEffect(store) { store.postAutomaticBills() }
     val allScreens = FinanceTab.entries
     val screens = allScreens.filter { screen ->
         when (screen) {

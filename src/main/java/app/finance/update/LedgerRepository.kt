@@ -8,6 +8,7 @@ import app.finance.model.AccountType
 import app.finance.model.ImportCandidate
 import app.finance.model.ImportGroup
 import app.finance.model.PFEntry
+import app.finance.model.PFExporter
 import app.finance.model.PFImportBatch
 import app.finance.model.accountBalance
 import app.finance.model.CategoryRule
@@ -315,6 +316,31 @@ class LedgerRepository(context: Context, fileKey: String) {
             startDate = now, lastHandledDate = now,
         )
         update { it.copy(recurring = it.recurring + bill) }
+    }
+
+    /**
+     * Posts the due dates of the active bills set to post automatically, each entry as Pay on
+     * "Due now" records it, and marks each bill's last posted date handled.
+     */
+    fun postAutomaticBills() {
+        val due = ledger.recurring.filter { it.autoPost }.map { it to PFExporter.recurringDates(it) }.filter { it.second.isNotEmpty() }
+        if (due.isEmpty()) return
+        val lastDates = due.associate { (item, dates) -> item.id to dates.last() }
+        val entries = due.flatMap { (item, dates) ->
+            dates.map { date ->
+                PFEntry(
+                    date = date, kind = item.kind, amountMinor = item.amountMinor, category = item.category,
+                    subcategory = item.subcategory, note = item.title, accountId = item.accountId,
+                    toAccountId = item.toAccountId, recurringId = item.id,
+                )
+            }
+        }
+        update { snapshot ->
+            snapshot.copy(
+                recurring = snapshot.recurring.map { r -> lastDates[r.id]?.let { r.copy(lastHandledDate = it) } ?: r },
+                entries = snapshot.entries + entries,
+            )
+        }
     }
 
     /**

@@ -147,7 +147,7 @@ class FinancePaymentsTest {
         compose.setContent { if (paying.value) PaymentVoucherListScreen(treasurer, null, {}) else ShowDetail(treasurer, id, {}, {}) }
         waitForText("Approve")
         compose.onNodeWithText("Approve").performScrollTo().performClick()
-        compose.waitUntil(10_000) { status(treasurer, id) == "approved" }
+        compose.waitUntil(10_000) { status(treasurer, id) == "approved_for_payment" }
 
         val voucherId = runBlocking { (treasurer.getWithdrawal(id) as APIResult.Success).data.withdrawal.paymentVoucherId!! }
         runBlocking { treasurer.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) }
@@ -161,6 +161,28 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "PAID" }
+    }
+
+    @Test
+    fun theListFiltersAnApprovedRequestAsApprovedForPaymentThenAsPaid() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        val voucherId = readyVoucher(treasurer, id)
+        val round = mutableStateOf(0)
+        compose.setContent { key(round.value) { ShowList(treasurer, showAll = true, onBack = {}) } }
+        fun shownUnder(filter: String) {
+            waitForText("Camp food")
+            // The filter chip comes before the row's own status label.
+            compose.onAllNodes(hasText(filter))[0].performClick()
+            compose.onNodeWithText("Camp food").assertExists()
+        }
+        shownUnder("approved_for_payment")
+        runBlocking {
+            val account = (treasurer.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) as APIResult.Success).data.id
+            treasurer.payPaymentVoucher(voucherId, PaymentVoucherPayPayload(account, "2026-12-01", null))
+        }
+        round.value++
+        shownUnder("paid")
     }
 
     @Test
@@ -178,7 +200,7 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Confirm").performScrollTo().performClick()
         compose.waitUntil(10_000) { runBlocking { (treasurer.getWithdrawal(confirmed) as APIResult.Success).data.payee?.confirmation } == "confirmed" }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Confirm the payee")).fetchSemanticsNodes().isEmpty() }
-        assertEquals("approved", runBlocking { treasurer.decideWithdrawal(confirmed, "approve", "", null, null) }.let { status(treasurer, confirmed) })
+        assertEquals("approved_for_payment", runBlocking { treasurer.decideWithdrawal(confirmed, "approve", "", null, null) }.let { status(treasurer, confirmed) })
 
         open.value = declined
         waitForText("Confirm the payee")

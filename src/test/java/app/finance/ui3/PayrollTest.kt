@@ -117,13 +117,26 @@ class PayrollTest {
             put("memberId", staffMember.id); put("month", month)
             put("earnings", line("Basic salary", 3000.0)); put("deductions", line("Contributions", 330.0))
         }
-        runBlocking { savePayslip(treasurer()) { JsonObject(it + ("payslips" to JsonArray(listOf(payslip)))) } }
+        runBlocking {
+            val api = treasurer()
+            api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "")
+            savePayslip(api) { JsonObject(it + ("payslips" to JsonArray(listOf(payslip)))) }
+        }
         church.signIn(staffMember)
         val session = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { FinanceScreen({}, session, "payslips") }
         waitForText(month)
         compose.onNodeWithText(month).performClick()
         waitForText("Net pay: RM 2,670.00")
+        // Paid through payroll but not running it: no notice.
+        assertEquals(0, compose.onAllNodes(hasText("Open payroll")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aTreasurerNotOnPayrollIsOfferedPayrollOnMyPayslips() {
+        church.signIn(treasurerMember)
+        compose.setContent { FinanceScreen({}, SessionViewModel(ServerEnvironmentOptions(church.context)), "payslips") }
+        waitForText("Open payroll")
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.finance.model.PFEntry
 import app.finance.model.PFExporter
 import app.finance.model.PlanLevel
 import app.finance.model.PlusFeature
+import app.finance.model.RecurringRecord
 import app.finance.model.TransactionKind
 import app.finance.model.formatMoney
 import app.finance.update.LedgerRepository
@@ -169,6 +170,23 @@ class PersonalFinanceTest {
         assertEquals(bill.id, paid.recurringId)
         assertEquals(12_000L, paid.amountMinor)
         assertTrue(PFExporter.recurringDates(store.ledger.recurring.single()).isEmpty())
+        compose.onNodeWithText("Pay").assertDoesNotExist()
+    }
+
+    @Test
+    fun withPlusABillSetToPostAutomaticallyIsPostedWhenFinanceOpens() {
+        val store = LedgerRepository(context, "m-1")
+        val start = DateUtils.toEpochMillis(LocalDate.now().minusMonths(1))
+        store.update { it.copy(recurring = it.recurring + RecurringRecord(title = "Rent", kind = "EXPENSE", amountMinor = 80_000, category = "Other expense", frequency = "MONTHLY", startDate = start, autoPost = true)) }
+        val bill = store.ledger.recurring.single()
+        val dueDates = PFExporter.recurringDates(bill)
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.waitForIdle()
+        // Each due date is posted as the bill's entry and the bill is left with nothing due.
+        assertEquals(dueDates.map { Triple(it, bill.id, 80_000L) }, store.ledger.entries.map { Triple(it.date, it.recurringId, it.amountMinor) })
+        assertTrue(PFExporter.recurringDates(store.ledger.recurring.single()).isEmpty())
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Bills").performClick()
         compose.onNodeWithText("Pay").assertDoesNotExist()
     }
 
