@@ -38,6 +38,7 @@ object AuthRoutes {
             var status = "active"
             if (code != null) {
                 church = store.churches.values.firstOrNull { it.inviteCode.equals(code, ignoreCase = true) }
+                    ?: ManagementRoutes.invitedChurch(backend, code)?.let { store.churches[it] }
                     ?: return@route Reply.error(404, "No church has that invite code", "invalid_code")
                 status = "pending"
             } else if (churchName != null) {
@@ -138,10 +139,15 @@ object AuthRoutes {
         backend.route("POST", "/api/me/join-church") { call ->
             val member = call.requireMember()
             val church = store.churches.values.firstOrNull { it.inviteCode.equals(call.str("code")?.trim(), true) }
+                ?: ManagementRoutes.invitedChurch(backend, call.str("code"))?.let { store.churches[it] }
                 ?: return@route Reply.error(404, "No church has that invite code", "invalid_code")
             member.churchId = church.id
             member.status = "pending"
             member.context = "church"
+            // The church's admins are told; the notification opens the member's approval.
+            store.members.values.filter { it.churchId == church.id && it.isChurchAdmin && it.status == "active" }.forEach {
+                InboxRoutes.notify(backend, it.id, "Membership request", "${member.name} asks to join ${church.name}", "membership").also { n -> n.itemType = "membership"; n.itemId = member.id }
+            }
             Reply.ok(buildJsonObject { put("status", member.status); put("churchName", church.name) })
         }
 

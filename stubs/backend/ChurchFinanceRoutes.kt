@@ -53,6 +53,12 @@ object ChurchFinanceRoutes {
         var credit: Pair<String, String>? = null
     }
 
+    private val refundStores = mutableMapOf<StubBackend, MutableList<Refund>>()
+
+    /** The wrong-transfer refunds kept in [backend], of every church. */
+    fun refundsOf(backend: StubBackend): MutableList<Refund> =
+        synchronized(refundStores) { refundStores.getOrPut(backend) { mutableListOf() } }
+
     /** One budget line of a church's year. */
     class BudgetLine(val id: String, val churchId: String, val year: Int, var fields: JsonObject)
 
@@ -99,7 +105,7 @@ object ChurchFinanceRoutes {
     }
 
     fun register(backend: StubBackend) {
-        val refunds = mutableListOf<Refund>()
+        val refunds = refundsOf(backend)
         registerBudget(backend)
         registerReconciliation(backend)
         registerPeriods(backend)

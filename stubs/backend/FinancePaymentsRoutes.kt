@@ -10,7 +10,8 @@
  * returns the request to the requester. The requester adds and removes supporting documents while the request
  * can change; a finance officer adds payment receipts (from the request or its paid voucher) and removes one with a reason.
  * Approving a request readies a payment voucher for it. Payment vouchers:
- * a finance officer pays a ready voucher from a church account on a date, voids a ready one or undoes
+ * a finance officer pays a ready voucher from a church account on a date (an expense on that account and,
+ * for a request on the department's own fund, money out of the unit's fund), voids a ready one or undoes
  * a payment (either with a reason of at least ten characters), and reads a voucher as a PDF. Payroll: the church's members with
  * their staff and payroll-staff marks and payroll details, which finance officers change (and see, with
  * the date of birth of the member's profile); a member's
@@ -108,13 +109,19 @@ object FinancePaymentsRoutes {
     fun withdrawalsOf(backend: StubBackend): MutableList<Withdrawal> =
         synchronized(withdrawalStores) { withdrawalStores.getOrPut(backend) { mutableListOf() } }
 
+    private val voucherStores = java.util.WeakHashMap<StubBackend, MutableList<Voucher>>()
+
+    /** The payment vouchers kept in [backend], of every church. */
+    fun vouchersOf(backend: StubBackend): MutableList<Voucher> =
+        synchronized(voucherStores) { voucherStores.getOrPut(backend) { mutableListOf() } }
+
     /** A member's staff marks and payroll details. */
     class Staff(var isStaff: Boolean = false, var isPayrollStaff: Boolean = false, var fields: JsonObject = JsonObject(emptyMap()))
 
     fun register(backend: StubBackend) {
         val store = backend.store
         val withdrawals = withdrawalsOf(backend)
-        val vouchers = mutableListOf<Voucher>()
+        val vouchers = vouchersOf(backend)
         val staff = mutableMapOf<String, Staff>()
 
         fun churchOf(member: Store.Member) = member.churchId ?: fail(404, "No church")
@@ -294,7 +301,7 @@ object FinancePaymentsRoutes {
                 "approve" -> {
                     if (w.payeeConfirmation == "pending") fail(409, "Confirm the payee first.")
                     w.status = "approved_for_payment"
-                    val v = Voucher(store.newId(), "PV-%04d".format(vouchers.size + 1), w.churchId, w)
+                    val v = Voucher(store.newId(), "PV-%04d".format(vouchers.count { it.churchId == w.churchId } + 1), w.churchId, w)
                     vouchers += v
                     w.voucherId = v.id
                 }
@@ -388,6 +395,13 @@ object FinancePaymentsRoutes {
             bankKeys.forEach { put(it, v.withdrawal.fields.str(it)) }
         }
 
+        // A paid voucher is an expense on the church account it was paid from and, when its request draws on
+        // the department's own fund (any source but the budget), money out of that unit's fund; undoing the
+        // payment deletes the expense, as a deleted account entry is kept, and reverses the fund's entry.
+        val entries = ChurchFinanceRoutes.accountEntries(backend)
+        fun fundLedger(v: Voucher) = v.withdrawal.fields.str("organizationUnitId")?.takeIf { v.withdrawal.fields.str("fundingSource") != "budget" }
+            ?.let { MinistryRoutes.data(backend).ledgers.getOrPut(it) { mutableListOf() } }
+
         fun reason(call: Call): String {
             val reason = call.str("reason")?.trim().orEmpty()
             if (reason.length < 10) fail(400, "Give a reason of at least ten characters.")
@@ -441,6 +455,16 @@ object FinancePaymentsRoutes {
             if (!Regex("\\d{4}-\\d{2}-\\d{2}").matches(date)) fail(400, "Give the payment date as YYYY-MM-DD.")
             v.status = "PAID"; v.accountId = call.str("accountId"); v.paymentDate = date
             v.bankReference = call.str("bankReference")?.ifBlank { null }
+            val amount = v.withdrawal.fields.num("amount") ?: 0.0
+            val purpose = v.withdrawal.fields.str("purpose").orEmpty()
+            entries += JsonObject(mapOf(
+                "id" to JsonPrimitive(store.newId()), "accountId" to JsonPrimitive(v.accountId), "date" to JsonPrimitive(date),
+                "description" to JsonPrimitive("${v.number} $purpose"), "kind" to JsonPrimitive("expense"), "amount" to JsonPrimitive(amount),
+                "note" to JsonPrimitive(v.bankReference), "recordedByMemberId" to JsonPrimitive(member.id), "status" to JsonPrimitive("active"),
+                "createdAt" to JsonPrimitive(Instant.now().toString()), "sourceType" to JsonPrimitive("payment_voucher"), "referenceId" to JsonPrimitive(v.id),
+            ))
+            fundLedger(v)?.add(MinistryRoutes.LedgerEntry(store.newId(), "fund_in_bank", "out", "withdrawal", Math.round(amount * 100).toInt(), date,
+                purpose, store.members[payeeOf(v.withdrawal)]?.name, v.number, null))
             Reply.ok(buildJsonObject { put("ok", true); put("voucherId", v.id); put("status", v.status) })
         }
         backend.route("POST", "/api/payment-vouchers/{id}/void") { call ->
@@ -454,9 +478,17 @@ object FinancePaymentsRoutes {
         backend.route("POST", "/api/payment-vouchers/{id}/undo-payment") { call ->
             val member = financeMember(call)
             val v = voucher(call, member)
-            reason(call)
+            val why = reason(call)
             if (v.status != "PAID") fail(409, "This voucher is not paid.")
             v.status = "READY_FOR_PAYMENT"; v.accountId = null; v.paymentDate = null; v.bankReference = null
+            val paid = entries.indexOfFirst { it.str("referenceId") == v.id && it.str("status") == "active" }
+            if (paid >= 0) entries[paid] = JsonObject(entries[paid] + mapOf("status" to JsonPrimitive("deleted"), "deleteReason" to JsonPrimitive(why)))
+            fundLedger(v)?.let { ledger ->
+                ledger.lastOrNull { e -> e.reference == v.number && e.isReversal == 0 && ledger.none { it.reversalOf == e.id } }?.let { old ->
+                    ledger += MinistryRoutes.LedgerEntry(store.newId(), old.account, "in", old.transactionType, old.amount, LocalDate.now().toString(),
+                        "Reversal: ${old.description}", null, why, old.budgetCode, isReversal = 1, reversalOf = old.id)
+                }
+            }
             ok()
         }
 

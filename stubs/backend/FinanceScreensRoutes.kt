@@ -15,7 +15,7 @@
  * balance plus what came in, less what went out; its transactions also list the lines of the
  * imported statements linked to it, which are categorised in the finance state. Claims: a member claims
  * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
- * the claim and pays an approved one from a church account; the claimant may cancel it while it
+ * the claim and pays an approved one from a church account (an expense on that account); the claimant may cancel it while it
  * waits (its finance step is then skipped); finance officers list the church's claims by stage (waiting, ready to pay, paid, rejected).
  * A claim or a petty cash request is offered the church's budget lines of its month's year, the church-level ones
  * and its unit's (ChurchFinanceRoutes). Bank review: the imported statement lines of a year that still need a category (uncategorised
@@ -508,10 +508,13 @@ object FinanceScreensRoutes {
                 }
             })
         }
-        // The finance home's to-do: approved claims of the church waiting to be paid.
+        // The finance home's to-do: approved claims and ready payment vouchers of the church waiting to be
+        // paid, approved petty cash waiting to be released, top-ups another admin recorded waiting to be
+        // confirmed, and wrong-transfer refunds waiting for a decision.
         backend.route("GET", "/api/finance/todo") { call ->
             val member = financeMember(call)
             val toPay = claims.filter { it.churchId == member.churchId && it.status == "approved" }
+            val petty = PettyCashRoutes.data(backend)
             Reply.ok(buildJsonObject {
                 put("year", call.query["year"]?.toIntOrNull())
                 putJsonArray("items") {
@@ -519,6 +522,18 @@ object FinanceScreensRoutes {
                         put("key", "claimsToPay"); put("count", toPay.size); put("href", "/finance/claims")
                         put("amountCents", toPay.sumOf { Math.round(it.total * 100) })
                     })
+                    fun <T> item(key: String, href: String, waiting: List<T>, amount: (T) -> Double) = add(buildJsonObject {
+                        put("key", key); put("count", waiting.size); put("href", href)
+                        put("amountCents", waiting.sumOf { Math.round(amount(it) * 100) })
+                    })
+                    item("vouchersToPay", "/finance/payment-vouchers", FinancePaymentsRoutes.vouchersOf(backend)
+                        .filter { it.churchId == member.churchId && it.status == "READY_FOR_PAYMENT" }) { it.withdrawal.fields.number("amount") }
+                    item("pettyCashToRelease", "/finance/petty-cash", petty.requests
+                        .filter { it.status == "approved" && store.members[it.memberId]?.churchId == member.churchId }) { it.amount }
+                    item("pettyCashTopUpsToConfirm", "/finance/petty-cash", petty.fund
+                        .filter { it.churchId == member.churchId && it.kind == "income" && !it.confirmed && it.recordedBy != member.id }) { it.amount }
+                    item("wrongTransfersToDecide", "/finance/wrong-transfers", ChurchFinanceRoutes.refundsOf(backend)
+                        .filter { it.churchId == member.churchId && it.status == "SUBMITTED" }) { it.fields.number("amount") }
                 }
             })
         }
@@ -605,6 +620,8 @@ object FinanceScreensRoutes {
                 ?: fail(400, "Choose the account the claim was paid from.")
             c.status = "paid"; c.paidAt = call.str("paymentDate") ?: Instant.now().toString()
             c.paidFrom = account.str("id"); c.bankReference = call.str("bankReference")
+            // The payment goes out of the account it was paid from.
+            record(c.paidFrom!!, c.paidAt!!, "Claim of ${store.members[c.memberId]?.name.orEmpty()}", "expense", c.total, c.bankReference, member.id)
             ok(c.id)
         }
         backend.route("POST", "/api/claims/{id}/cancel") { call ->

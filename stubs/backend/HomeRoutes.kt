@@ -69,7 +69,7 @@ object HomeRoutes {
                 put("availableCount", OFFERED.size)
                 put("planLevel", "free")
                 putJsonObject("nudges") {
-                    put("pendingRotaInvites", inbox.invites.count { it.memberId == me.id && it.status == "invited" })
+                    put("pendingRotaInvites", (inbox.invites + MinistryRoutes.dutiesOf(backend, me.id)).count { it.memberId == me.id && it.status == "invited" })
                     putJsonArray("profileMissing") {
                         // The fields the Home card asks for; the photo is there once one was uploaded.
                         mapOf("dateOfBirth" to "dateOfBirth", "phone" to "phone", "photo" to "photoKey")
@@ -110,7 +110,7 @@ object HomeRoutes {
                     }
                     if ("ministry.my_serving" in ids) putJsonObject("ministry.my_serving") {
                         putJsonArray("assignments") {
-                            inbox.invites.filter { it.memberId == me.id && it.status != "declined" }.sortedBy { it.date }.forEach {
+                            (inbox.invites + MinistryRoutes.dutiesOf(backend, me.id)).filter { it.memberId == me.id && it.status != "declined" }.sortedBy { it.date }.forEach {
                                 add(buildJsonObject {
                                     put("id", it.id); put("roleLabel", it.roleLabel); put("unitName", it.unitName)
                                     put("eventTitle", it.eventTitle); put("eventStartAt", it.date); put("status", it.status)
@@ -121,10 +121,10 @@ object HomeRoutes {
                     if ("core.notifications" in ids) putJsonObject("core.notifications") {
                         put("unreadCount", inbox.notifications.count { it.memberId == me.id && it.readAt == null })
                     }
-                    // The announcements the management stand-in serves as published, newest first: the widget shows the first.
+                    // The church's current announcements, newest first: the widget shows the first.
                     if ("general.announcements" in ids) putJsonObject("general.announcements") {
                         putJsonArray("announcements") {
-                            ManagementRoutes.data(backend).announcements.filter { it.status == "published" }.reversed().forEach {
+                            ManagementRoutes.currentAnnouncements(backend, me.churchId).forEach {
                                 add(buildJsonObject { put("id", it.id); put("title", it.title); put("body", it.body) })
                             }
                         }
@@ -187,7 +187,9 @@ object HomeRoutes {
                     }
                     withdrawals.forEach { w ->
                         val amount = w.fields.number("amount")
-                        add(row("department_fund_withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", w.fields.str("organizationUnitId"), amount, w.status, w.createdAt, null))
+                        // Paid once its voucher is, as the withdrawals list shows it.
+                        val paid = FinancePaymentsRoutes.vouchersOf(backend).firstOrNull { it.id == w.voucherId }?.status == "PAID"
+                        add(row("department_fund_withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", w.fields.str("organizationUnitId"), amount, if (paid) "paid" else w.status, w.createdAt, null))
                     }
                 }
                 put("returnedCount", mine.size)

@@ -8,8 +8,10 @@
  * church code, the probation period, which directory fields members see and the check-in venue,
  * and reissues the members' numbers from the church code. The unified approvals inbox lists what waits
  * on a church admin (the join requests of ManagementRoutes, and the church's claims, petty cash
- * requests and department fund withdrawals from the stores their decide routes use, a claim at the
- * step of its approval route), and its history those same items once decided.
+ * requests, department fund withdrawals, direct payments, ministry proposals, reports and cross
+ * releases and asset disposals from the stores their decide routes use, a claim at the step of its
+ * approval route), with counts for the membership tiles (members and baptism applications waiting),
+ * and its history those same items once decided.
  * Re-routing: an admin rebuilds the undecided steps of a pending request from the church's current
  * flow for its type; approved steps stay, a step only the requester could decide or no step left
  * blocks it, and the requester and the new approvers are notified. Notifications, rota invites and polls
@@ -173,7 +175,7 @@ object InboxRoutes {
                 }
                 put("isSunday", today.dayOfWeek == java.time.DayOfWeek.SUNDAY)
                 putJsonArray("duties") {
-                    data.invites.filter { it.memberId == me.id && it.status != "declined" && it.date >= today.toString() }
+                    (data.invites + MinistryRoutes.dutiesOf(backend, me.id)).filter { it.memberId == me.id && it.status != "declined" && it.date >= today.toString() }
                         .sortedBy { it.date }
                         .forEach {
                             add(buildJsonObject {
@@ -408,37 +410,70 @@ object InboxRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("pollStatus", poll.status) })
         }
 
-        // The church's claims, petty cash requests and department fund withdrawals as inbox items:
-        // those [me] may decide now (never their own claim or withdrawal), or with [decided] those
-        // already decided, with how each stands.
+        // The church's claims, petty cash requests, department fund withdrawals and direct payments, the
+        // ministry's proposals, reports and cross-department releases and the assets' disposals as inbox
+        // items: those [me] may decide now (never their own claim, petty cash request, withdrawal, payment,
+        // proposal or report), or with [decided] those already decided, with how each stands.
         fun requestItems(me: Store.Member, decided: Boolean): List<JsonObject> {
-            fun item(kind: String, label: String, id: String, title: String, requesterId: String, amount: Double?, at: String, status: String, step: String?) =
+            fun item(kind: String, label: String, id: String, title: String, requester: String?, amount: Double?, at: String?, status: String, step: String?, link: String? = null) =
                 buildJsonObject {
                     put("id", id); put("kind", kind); put("kindLabel", label); put("title", title); put("itemId", id)
-                    put("subtitle", if (decided) status else store.members[requesterId]?.name ?: ""); put("amount", amount); put("submittedAt", at)
+                    put("subtitle", if (decided) status else requester ?: ""); put("amount", amount); put("submittedAt", at)
                     if (!decided) put("stepName", step)
                     // A withdrawal's kind names its decide route; its link opens its page in the app.
                     if (kind == "fund_withdrawals") put("deepLink", "/modules/department_fund_withdrawals?id=$id")
+                    link?.let { put("deepLink", it) }
                 }
+            fun name(memberId: String) = store.members[memberId]?.name
+            fun amount(fields: JsonObject, key: String) = (fields[key] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDoubleOrNull()
             val claims = FinanceScreensRoutes.claimsOf(backend).filter {
                 it.churchId == me.churchId && if (decided) it.decidedBy != null else it.status == "pending" && it.memberId != me.id
             }
             val petty = PettyCashRoutes.data(backend).requests.filter {
-                store.members[it.memberId]?.churchId == me.churchId && if (decided) it.approvals.isNotEmpty() else it.status == "pending"
+                store.members[it.memberId]?.churchId == me.churchId && if (decided) it.approvals.isNotEmpty() else it.status == "pending" && it.memberId != me.id
             }
             val withdrawals = FinancePaymentsRoutes.withdrawalsOf(backend).filter {
                 it.churchId == me.churchId && if (decided) it.status in setOf("approved_for_payment", "rejected") else it.status == "submitted" && it.memberId != me.id
             }
+            val payments = FinanceScreensRoutes.directPayments(backend).filter {
+                it.churchId == me.churchId && if (decided) it.decidedBy != null && it.status != "pending" else it.status == "pending" && it.preparedBy != me.id
+            }
+            // A proposal or report waits on an admin other than its author (the ministry stand-in's canDecide).
+            val ministry = MinistryRoutes.data(backend)
+            val ministryItems = ministry.items.values.filter {
+                store.members[it.createdBy]?.churchId == me.churchId &&
+                    if (decided) it.status in setOf("approved", "rejected") else it.status == "pending" && it.createdBy != me.id
+            }
+            // The ministry and management stand-ins keep no church on a release or an asset: all of theirs are listed.
+            val releases = ministry.releases.filter { if (decided) it.status != "pending" else it.status == "pending" }
+            val disposals = ManagementRoutes.data(backend).assets.mapNotNull { a -> a.disposal?.let { a to it } }
+                .filter { (_, d) -> if (decided) d.status != "pending" else d.status == "pending" }
             return claims.map { c ->
                 // A claim on an approval route waits at its route's first undecided step.
                 val route = data.routed.firstOrNull { it.type == "claim" && it.id == c.id }
-                item("claims", "Claim", c.id, c.fields.str("note") ?: "Claim", c.memberId, c.total, c.createdAt, c.status,
+                item("claims", "Claim", c.id, c.fields.str("note") ?: "Claim", name(c.memberId), c.total, c.createdAt, c.status,
                     route?.steps?.firstOrNull { it.status == "waiting" }?.stepName ?: "Finance")
             } + petty.map { r ->
-                item("petty_cash", "Petty cash", r.id, r.purpose ?: "Petty cash", r.memberId, r.amount, r.createdAt, r.status, null)
+                item("petty_cash", "Petty cash", r.id, r.purpose ?: "Petty cash", name(r.memberId), r.amount, r.createdAt, r.status, null)
             } + withdrawals.map { w ->
-                item("fund_withdrawals", "Fund withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", w.memberId,
+                item("fund_withdrawals", "Fund withdrawal", w.id, w.fields.str("purpose") ?: "Fund withdrawal", name(w.memberId),
                     (w.fields["amount"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDoubleOrNull(), w.createdAt, w.status, "Finance")
+            } + payments.map { p ->
+                item("direct_payments", "Direct payment", p.id, p.fields.str("purpose") ?: p.fields.str("payeeName") ?: "Direct payment",
+                    name(p.preparedBy), amount(p.fields, "amount"), null, p.status, "Finance")
+            } + ministryItems.map { i ->
+                val kind = if (i.kind == "proposal") "proposals" else "reports"
+                item(kind, if (i.kind == "proposal") "Proposal" else "Report", i.id, i.fields.str("title") ?: "", name(i.createdBy),
+                    amount(i.fields, "budgetEstimate"), null, i.status, i.steps.firstOrNull { it.status == "pending" }?.name,
+                    "/modules/ministry?section=$kind&id=${i.id}")
+            } + releases.map { r ->
+                item("cross_release", "Cross-release", r.id, "${r.memberName} (${r.role})", r.requestedBy, null, null, r.status, null,
+                    "/headquarters?section=my-approvals&kind=cross_release&id=${r.id}")
+            } + disposals.map { (a, d) ->
+                // The disposal is decided here; its link opens the asset.
+                item("asset_disposals", "Asset disposal", d.id, a.fields.str("name") ?: a.assetCode, d.requestedByName,
+                    d.expectedPriceCents?.let { it / 100.0 }, d.createdAt, d.status, "Church council",
+                    "/?module=leadership&section=church-assets&asset=${a.id}")
             }
         }
 
@@ -446,7 +481,7 @@ object InboxRoutes {
         backend.route("GET", "/api/approvals/pending") { call ->
             val me = call.requireMember()
             if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
-            val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision == null }
+            val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision == null && it.churchId == me.churchId }
             val requests = requestItems(me, decided = false)
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
@@ -465,6 +500,15 @@ object InboxRoutes {
                 putJsonObject("counts") {
                     if (joins.isNotEmpty()) put("join_requests", joins.size)
                     requests.groupingBy { it.str("kind")!! }.eachCount().forEach { (kind, count) -> put(kind, count) }
+                    // The membership tiles' badges: members who joined and wait for approval, and baptism
+                    // applications a leader has yet to move on (applied, class attended, approved).
+                    val members = store.members.values.count { it.churchId == me.churchId && it.status == "pending" }
+                    if (members > 0) put("membership", members)
+                    val congregation = CongregationRoutes.state(backend)
+                    val baptisms = congregation.baptismApplications.count { a ->
+                        a.status in setOf("applied", "class_attended", "approved") && congregation.baptismClasses.any { it.id == a.classId && it.churchId == me.churchId }
+                    }
+                    if (baptisms > 0) put("baptism", baptisms)
                 }
                 // The church's members still due for renewal, by the MPG workspace's rule.
                 put("membershipRenewalsDue", CongregationRoutes.state(backend).renewals
@@ -476,7 +520,7 @@ object InboxRoutes {
         backend.route("GET", "/api/approvals/history") { call ->
             val me = call.requireMember()
             if (!me.isChurchAdmin) return@route Reply.error(403, "Access restricted")
-            val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision != null }
+            val joins = ManagementRoutes.data(backend).joinRequests.filter { it.decision != null && it.churchId == me.churchId }
             Reply.ok(buildJsonObject {
                 putJsonArray("items") {
                     requestItems(me, decided = true).forEach { add(it) }

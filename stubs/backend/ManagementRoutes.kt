@@ -27,7 +27,7 @@ import kotlinx.serialization.json.putJsonObject
 import java.time.Instant
 
 object ManagementRoutes {
-    class Announcement(val id: String, var title: String, var body: String, var status: String, val createdByName: String, val unitId: String?) {
+    class Announcement(val id: String, var title: String, var body: String, var status: String, val createdByName: String, val unitId: String?, val churchId: String? = null) {
         var expiresOn: String? = null
         var pinnedAt: String? = null
         var channels: List<String> = emptyList()
@@ -44,7 +44,7 @@ object ManagementRoutes {
         var transcript: String? = null
         val approvedBy = mutableSetOf<String>()
     }
-    class JoinRequest(val id: String, val memberName: String, val unitName: String) {
+    class JoinRequest(val id: String, val memberName: String, val unitName: String, val churchId: String? = null, val note: String? = null, val createdAt: String? = null) {
         var decision: String? = null
     }
     class Delegation(val id: String, val delegateMemberId: String, val startAt: String, val endAt: String, val reason: String) {
@@ -139,7 +139,7 @@ object ManagementRoutes {
         val cycles = mutableListOf<Cycle>()
         /** The MPG's seats ("pengerusi", "setiausaha" ...), by member id. */
         val mpgSeats = mutableMapOf<String, MutableList<String>>()
-        /** The church invitations made, oldest first; the last is the one in force. */
+        /** The church invitations made, oldest first; a church's last is the one in force. */
         val invites = mutableListOf<Invite>()
         /** The church's audit trail, oldest first: what was done, in which area, by whom and when. */
         val audit = mutableListOf<AuditEntry>()
@@ -170,15 +170,28 @@ object ManagementRoutes {
     }
     /** A leadership meeting's attendance: each expected leader's status (present, apology, absent), by member id. */
     class AttendanceSession(val id: String, val title: String, val startsAt: String, val records: Map<String, String>)
-    class Invite(val code: String, val url: String, val expiresAt: String)
+    class Invite(val code: String, val url: String, val expiresAt: String, val churchId: String?)
 
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
     private val registered = java.util.Collections.newSetFromMap(java.util.WeakHashMap<StubBackend, Boolean>())
 
     fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
 
-    fun seedJoinRequest(backend: StubBackend, memberName: String, unitName: String): JoinRequest =
-        JoinRequest(backend.store.newId(), memberName, unitName).also { data(backend).joinRequests += it }
+    /** A join request to [churchId]'s leaders (by default the stand-in's first church). */
+    fun seedJoinRequest(backend: StubBackend, memberName: String, unitName: String, churchId: String? = backend.store.churches.keys.firstOrNull()): JoinRequest =
+        JoinRequest(backend.store.newId(), memberName, unitName, churchId).also { data(backend).joinRequests += it }
+
+    /** The church's published announcements that have not expired, newest first. */
+    fun currentAnnouncements(backend: StubBackend, churchId: String?): List<Announcement> {
+        val today = java.time.LocalDate.now().toString()
+        return data(backend).announcements.filter { it.churchId == churchId && it.status == "published" && (it.expiresOn ?: today) >= today }.reversed()
+    }
+
+    /** The church whose invitation in force, unexpired, has the code [code] (or the scanned invite link ending in it), or null. */
+    fun invitedChurch(backend: StubBackend, code: String?): String? {
+        val key = code?.trim()?.substringAfterLast('/') ?: return null
+        return data(backend).invites.associateBy { it.churchId }.values.firstOrNull { it.code.equals(key, true) && it.expiresAt >= java.time.LocalDate.now().toString() }?.churchId
+    }
 
     fun seedEvent(backend: StubBackend, title: String, startAt: String, location: String? = null): CalendarEvent =
         CalendarEvent(backend.store.newId(), title, startAt, location).also { data(backend).events += it }
@@ -249,9 +262,10 @@ object ManagementRoutes {
         // Announcements: a PATCH changes only the fields it sends with a value.
         backend.route("GET", "/api/communications/announcements") { call ->
             val member = call.requireMember()
+            val current = currentAnnouncements(backend, member.churchId)
             Reply.ok(buildJsonObject {
                 putJsonArray("announcements") {
-                    data.announcements.filter { it.status == "published" || member.isChurchAdmin }.forEach { a ->
+                    data.announcements.filter { it in current || (member.isChurchAdmin && it.churchId == member.churchId && it.status != "published") }.forEach { a ->
                         add(buildJsonObject {
                             put("id", a.id); put("title", a.title); put("body", a.body); put("status", a.status)
                             put("createdByName", a.createdByName); put("expiresAt", a.expiresOn); put("pinnedAt", a.pinnedAt)
@@ -266,7 +280,7 @@ object ManagementRoutes {
             val member = admin(call)
             val title = call.str("title").orEmpty()
             if (title.isBlank()) return@route Reply.error(400, "A title is required")
-            val a = Announcement(store.newId(), title, call.str("body").orEmpty(), call.str("status") ?: "draft", member.name, call.str("organizationUnitId"))
+            val a = Announcement(store.newId(), title, call.str("body").orEmpty(), call.str("status") ?: "draft", member.name, call.str("organizationUnitId"), member.churchId)
             a.expiresOn = call.str("expiresOn")
             a.channels = (call.body["channels"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
             data.announcements += a
@@ -334,7 +348,7 @@ object ManagementRoutes {
                 putJsonArray("unitMembers") {
                     val unit = m.unitId?.let { id -> MinistryRoutes.data(backend).units.firstOrNull { it.id == id } }
                     if (unit != null) seats(unit).forEach { add(seatJson(unit, it, "assignmentId")) }
-                    else store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
+                    else store.members.values.filter { it.churchId == member.churchId && it.status == "active" }.sortedBy { it.name }.forEach {
                         add(buildJsonObject { put("memberId", it.id); put("memberName", it.name) })
                     }
                 }
@@ -445,18 +459,18 @@ object ManagementRoutes {
 
         // Join requests: a decision takes the request off the list.
         backend.route("GET", "/api/join-requests") { call ->
-            admin(call)
+            val member = admin(call)
             Reply.ok(buildJsonObject {
                 putJsonArray("requests") {
-                    data.joinRequests.filter { it.decision == null }.forEach {
-                        add(buildJsonObject { put("id", it.id); put("memberName", it.memberName); put("unitName", it.unitName) })
+                    data.joinRequests.filter { it.decision == null && it.churchId == member.churchId }.forEach {
+                        add(buildJsonObject { put("id", it.id); put("memberName", it.memberName); put("unitName", it.unitName); put("note", it.note); put("createdAt", it.createdAt) })
                     }
                 }
             })
         }
         backend.route("POST", "/api/join-requests/{id}/decide") { call ->
-            admin(call)
-            val request = data.joinRequests.firstOrNull { it.id == call.param("id") } ?: notFound()
+            val member = admin(call)
+            val request = data.joinRequests.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: notFound()
             val decision = call.str("decision")
             if (decision !in setOf("approved", "rejected")) return@route Reply.error(400, "Unknown decision")
             if (request.decision != null) return@route Reply.error(409, "Already decided")
@@ -1455,16 +1469,16 @@ object ManagementRoutes {
             Reply.ok(disposalJson(d, member))
         }
     
-        // Church invitations: each one made replaces the last, with a new code valid for 30 days.
+        // Church invitations: each one made replaces the church's last, with a new code valid for 30 days.
         fun inviteJson(member: Store.Member) = buildJsonObject {
-            data.invites.lastOrNull()?.let { i -> putJsonObject("invite") { put("url", i.url); put("code", i.code); put("expiresAt", i.expiresAt) } }
+            data.invites.lastOrNull { it.churchId == member.churchId }?.let { i -> putJsonObject("invite") { put("url", i.url); put("code", i.code); put("expiresAt", i.expiresAt) } }
             put("churchName", store.churches[member.churchId]?.name)
         }
         backend.route("GET", "/api/church/invites") { call -> Reply.ok(inviteJson(admin(call))) }
         backend.route("POST", "/api/church/invites") { call ->
             val member = admin(call)
             val code = java.util.UUID.randomUUID().toString().filter { it.isLetterOrDigit() }.take(8).uppercase()
-            data.invites += Invite(code, backend.baseUrl + "/join/" + code, java.time.LocalDate.now().plusDays(30).toString())
+            data.invites += Invite(code, backend.baseUrl + "/join/" + code, java.time.LocalDate.now().plusDays(30).toString(), member.churchId)
             Reply.ok(inviteJson(member))
         }
     

@@ -183,6 +183,20 @@ object MinistryRoutes {
         var picUnitId: String? = null
     }
 
+    /**
+     * A member's serving slot invitations and confirmed duties, soonest first, built as my-duties builds its rows, as
+     * the rota invites that Today, the Home nudge and the "My serving" widget list beside the seeded ones.
+     */
+    fun dutiesOf(backend: StubBackend, memberId: String): List<InboxRoutes.RotaInvite> = data(backend).let { data ->
+        data.slots.flatMap { s -> s.assignments.filter { it.memberId == memberId && it.status in listOf("invited", "confirmed") }.map { s to it } }
+            .map { (s, a) -> Triple(s, a, data.events.firstOrNull { it.id == s.eventId }) }
+            .sortedBy { it.third?.startAt }
+            .map { (s, a, e) ->
+                InboxRoutes.RotaInvite(a.id, memberId, e?.startAt?.take(10) ?: "", s.roleLabel, data.units.firstOrNull { it.id == s.unitId }?.name ?: "", e?.title ?: "")
+                    .also { it.status = a.status }
+            }
+    }
+
     /** A unit's positions: id, name and built-in role (the lead seat and the plain member seat). */
     fun positions(unit: Unit) = listOf(
         Triple("${unit.id}:lead", "Department Lead", null),
@@ -670,6 +684,8 @@ object MinistryRoutes {
                             })
                         }
                 }
+                // The pending cross releases the caller may decide, as the release route lets church admins decide them.
+                put("pendingIncomingCount", if (member.isChurchAdmin) data.releases.count { it.status == "pending" } else 0)
                 putJsonArray("unitMembers") {
                     store.members.values.filter { it.churchId == member.churchId }.sortedBy { it.name }.forEach {
                         add(buildJsonObject { put("memberId", it.id); put("memberName", it.name) })
@@ -698,7 +714,7 @@ object MinistryRoutes {
             val a = data.slots.flatMap { it.assignments }.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
             a.status = when (call.str("action")) {
                 "cancel" -> "cancelled"
-                "confirm" -> "confirmed"
+                "confirm", "accept" -> "confirmed"
                 "decline" -> "declined"
                 else -> return@route Reply.error(400, "Unknown action")
             }

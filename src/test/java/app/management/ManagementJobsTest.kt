@@ -60,13 +60,17 @@ class ManagementJobsTest {
         val row = vm.announcements.value.single()
         assertEquals("draft", row.status)
 
-        vm.updateMember(row.id, "published", "2026-12-31")
+        val expiry = LocalDate.now().plusDays(30).toString()
+        vm.updateMember(row.id, "published", expiry)
         church.awaitUntil { vm.announcements.value.single().status == "published" }
-        assertEquals("2026-12-31", data.announcements.single().expiresOn)
+        assertEquals(expiry, data.announcements.single().expiresOn)
 
+        // One that expired yesterday and another church's are not listed.
+        data.announcements += ManagementRoutes.Announcement("a2", "Fair", "Last year's fair", "published", "Ann", null, church.church.id).apply { expiresOn = LocalDate.now().minusDays(1).toString() }
+        data.announcements += ManagementRoutes.Announcement("a3", "Picnic", "Another church's picnic", "published", "Ann", null, "church-2")
         vm.toggleFlag(row.id, true)
         church.awaitUntil { vm.announcements.value.single().pinnedAt != null }
-        assertEquals(listOf("whatsapp"), data.announcements.single().channels)
+        assertEquals(listOf("whatsapp"), data.announcements.first().channels)
     }
 
     @Test

@@ -155,6 +155,11 @@ class ManagementScreensTest {
         compose.waitUntil(30_000) { invites.size == 2 }
         waitForNode(hasText("Code: ${invites.last().code}"))
         assertEquals(0, compose.onAllNodes(hasText("Code: ${invites.first().code}")).fetchSemanticsNodes().size)
+        // Someone outside the church joins with the code in force, scanned as its link, and waits on the church.
+        val ana = church.member("Ana Lee").apply { churchId = null }
+        church.signIn(ana)
+        assertTrue(runBlocking { SessionViewModel(ServerEnvironmentOptions(church.context)).joinChurch(invites.last().url) } is APIResult.Success)
+        assertEquals(church.church.id to "pending", ana.churchId to ana.status)
     }
 
     @Test
@@ -533,6 +538,7 @@ class ManagementScreensTest {
 
     @Test
     fun aMeetingIsCreatedListedAndOpenedOnlyWhenTapped() {
+        church.member("Pat Lim").status = "pending"
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
         scrollTo(hasSetTextAction() and hasText("Title")).performTextInput("Council meeting")
@@ -543,6 +549,11 @@ class ManagementScreensTest {
         assertEquals(0, compose.onAllNodes(hasText("Agenda")).fetchSemanticsNodes().size)
         compose.onNode(hasText("Council meeting") and !hasSetTextAction()).performClick()
         scrollTo(hasText("Agenda"))
+        // A church-wide meeting expects the church's active members only, not the pending Pat.
+        val meeting = ManagementRoutes.data(church.backend).meetings.single()
+        scrollTo(hasText("Save attendance"))
+        clickUntil("Save attendance") { meeting.attendance.isNotEmpty() }
+        assertEquals(listOf("Grace Admin"), meeting.attendance.keys.map { church.backend.store.members.getValue(it).name })
     }
 
     @Test

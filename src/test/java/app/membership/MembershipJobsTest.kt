@@ -25,6 +25,11 @@ import app.notifications.SessionViewModel
 import org.junit.Rule
 import app.network.service.MembershipApi
 import app.ui.church.membershipApprovalScreen
+import app.management.ManagementApi
+import app.management2.LeadershipViewModel
+import app.management2.loadJoinRequests
+import app.navigation.DeepLinkRouter
+import app.navigation.ModuleItem
 import app.finance.ui4.MembershipRenewalDetailScreen
 import app.finance.ui4.BaptismScreens
 import com.melvaza.churchos.membership.model.BaptismClassCreatePayload
@@ -231,6 +236,10 @@ class MembershipJobsTest {
         // The request shows as pending, and the group offers no second request.
         waitForText("Youth Choir \u00b7 pending")
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Request to join")).fetchSemanticsNodes().isEmpty() }
+        // The leaders' list carries the member's note.
+        val leader = LeadershipViewModel(ManagementApi(church.signIn(church.member("Grace", admin = true))))
+        runBlocking { leader.loadJoinRequests() }
+        assertEquals(listOf("I sing tenor"), leader.taskListStatus.value.map { it.note })
     }
 
     @Test
@@ -249,9 +258,15 @@ class MembershipJobsTest {
     @Test
     fun aLeaderApprovesAMemberWhoJoinedFromTheApprovalNotice() {
         val grace = church.member("Grace", admin = true)
-        val ana = church.member("Ana").also { it.status = "pending" }
+        val ana = church.member("Ana").also { it.churchId = null }
+        church.signIn(ana)
+        runBlocking { SessionViewModel(ServerEnvironmentOptions(church.context)).joinChurch("GRACE1") }
+        // Grace is told, and her notification opens Ana's approval.
+        val notice = InboxRoutes.data(church.backend).notifications.single { it.memberId == grace.id }
+        val link = DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind)
+        assertEquals(ModuleItem("membership_approval", ana.id), link)
         var approved = false
-        compose.setContent { membershipApprovalScreen(MembershipApi(church.signIn(grace)), ana.id, {}, { approved = true }) }
+        compose.setContent { membershipApprovalScreen(MembershipApi(church.signIn(grace)), (link as ModuleItem).id, {}, { approved = true }) }
         waitForText("Ana")
         compose.onNodeWithText("Approve").performClick()
         church.awaitUntil { ana.status == "active" && approved }

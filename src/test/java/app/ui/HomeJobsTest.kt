@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.api.resume.MinistryApiClient
 import app.dashboard.DashboardApi
 import app.finance.api.FinanceApi
 import app.navigation.DeepLink
@@ -21,6 +22,7 @@ import app.navigation.ModuleItem
 import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.finance.model.ClaimLinePayload
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
+import com.melvaza.churchos.ministry.model.VolunteerAssignMemberPayload
 import com.melvaza.churchos.network.APIResult
 import app.network.ServerEnvironmentOptions
 import app.notifications.AuthResult
@@ -42,10 +44,11 @@ import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
+import stubs.backend.Store
 
 /**
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data, the announcements widget showing the newest published one (C1),
- * the Today card answering a rota invite (C2), the planning letter nudge (C13), the app update notice (B13),
+ * the Today card answering a rota invite, one sent from the ministry's serving slots among them (C2), the planning letter nudge (C13), the app update notice (B13),
  * the modules hub with a plan-locked module (C12),
  * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5), opening a fund
  * withdrawal and showing a refused decision, with a claim re-routed onto the current flow (C6)
@@ -87,9 +90,9 @@ class HomeJobsTest {
         HomeRoutes.data(church.backend).layouts[ann.id] = listOf(HomeRoutes.Layout("general.announcements", true, "small"))
         // The widget shows the newest published announcement: not an older one, nor a draft.
         ManagementRoutes.data(church.backend).announcements += listOf(
-            ManagementRoutes.Announcement("a1", "Choir", "Choir practice moves to Friday", "published", "Ann", null),
-            ManagementRoutes.Announcement("a2", "Picnic", "Church picnic on Saturday", "published", "Ann", null),
-            ManagementRoutes.Announcement("a3", "Fair", "Draft of the fair notice", "draft", "Ann", null),
+            ManagementRoutes.Announcement("a1", "Choir", "Choir practice moves to Friday", "published", "Ann", null, ann.churchId),
+            ManagementRoutes.Announcement("a2", "Picnic", "Church picnic on Saturday", "published", "Ann", null, ann.churchId),
+            ManagementRoutes.Announcement("a3", "Fair", "Draft of the fair notice", "draft", "Ann", null, ann.churchId),
         )
         church.signIn(ann)
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
@@ -128,18 +131,36 @@ class HomeJobsTest {
     fun todayCard_acceptsARotaInvite() {
         val ann = church.member("Ann")
         val invite = InboxRoutes.seedRotaInvite(church.backend, ann.id, LocalDate.now().plusDays(1).toString(), "Usher", "Welcome team", "Sunday service")
-        church.signIn(ann)
+        acceptOnTheTodayCard(ann) { invite.status == "invited" }
+        assertEquals("accepted", invite.status)
+        // The answer reloads the day, which no longer asks for one.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun todayCard_acceptsAServingSlotInviteFromTheMinistryModule() {
+        val ann = church.member("Ann")
+        val unit = MinistryRoutes.seedUnit(church.backend, "Welcome team")
+        val event = MinistryRoutes.seedEvent(church.backend, "Sunday service", unit.id, java.time.Instant.now().plusSeconds(86_400))
+        val slot = MinistryRoutes.Slot(church.backend.store.newId(), event.id, unit.id, "Usher", 2, null).also { MinistryRoutes.data(church.backend).slots += it }
+        // A leader invites Ann through the ministry module's assign route.
+        runBlocking { MinistryApiClient(church.signIn(church.member("Lea", admin = true))).assignVolunteerMember(VolunteerAssignMemberPayload(slot.id, ann.id)) }
+        acceptOnTheTodayCard(ann) { slot.assignments.single().status == "invited" }
+        assertEquals("confirmed", slot.assignments.single().status)
+    }
+
+    /** Opens [member]'s Today card and taps Accept on their Usher duty until it no longer [waits]. */
+    private fun acceptOnTheTodayCard(member: Store.Member, waits: () -> Boolean) {
+        church.signIn(member)
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         vm.restoreSession()
         church.awaitUntil { vm.currentMember.value != null }
         compose.setContent { showMemberDetails(vm, null, null, {}, {}, null) }
         waitForText("Usher")
         compose.waitUntil(10_000) {
-            if (invite.status == "invited") compose.onAllNodesWithText("Accept").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithText("Accept").performClick() }
-            invite.status == "accepted"
+            if (waits()) compose.onAllNodesWithText("Accept").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithText("Accept").performClick() }
+            !waits()
         }
-        // The answer reloads the day, which no longer asks for one.
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Accept").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -168,6 +168,17 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun theHomeTabCountsACrossReleaseTheBoardMayDecide() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        MinistryRoutes.seedRelease(backend, "Ben", "Drummer", MinistryRoutes.seedUnit(backend, "Youth").id, music.id, "Aina")
+        val (_, boardVm) = signIn("Board", admin = true)
+        compose.setContent { MinistryTabHost("home", mutableStateListOf(), boardVm, null) }
+        boardVm.load()
+        boardVm.loadActionCentre()
+        waitForText("Waiting for you: 1")
+    }
+
+    @Test
     fun theDepartmentsTabCountsTheMembersHoldingASeat() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val (aina, vm) = signIn("Aina", admin = false)

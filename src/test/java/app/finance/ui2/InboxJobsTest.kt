@@ -4,9 +4,18 @@ import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
+import app.finance.ui.ApprovalCountsOnlyResponse
+import app.finance.ui.PendingApprovalsCountLoader
+import app.finance.ui3.GateRefusalResult
+import app.navigation.ModuleItem
+import app.navigation.Proposal
+import app.navigation.Report
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import app.ui.buildDetails
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,15 +25,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.CongregationRoutes
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
+import stubs.backend.MinistryRoutes
+import stubs.backend.PettyCashRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
 
 /**
  * The Today card's cache (C2) and its profile prompt (A11), a workflow poll's chair decision and refused votes
- * (C7), the approvals inbox refused to a member (C4), the church's membership settings (B9) and a wrong
- * church code (A8) through the app's own loaders and actions, against the backend stand-in.
+ * (C7), the approvals inbox refused to a member (C4), listing direct payments (G14), ministry proposals, reports
+ * and cross releases (H) and asset disposals (I29) and deciding them, the membership tiles' counts (F4, B7), the
+ * church's membership settings (B9) and a wrong church code (A8) through the app's own loaders and actions,
+ * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxJobsTest {
@@ -154,6 +169,95 @@ class InboxJobsTest {
         assertNull(inbox.error.value)
         assertTrue(inbox.items.value.isEmpty())
         assertFalse(inbox.loading.value)
+    }
+
+    @Test
+    fun approvals_listsPaymentsMinistryItemsAndReleasesWaitingOnTheAdminButNotTheirOwn() = runBlocking {
+        val ann = member("Ann", admin = true)
+        val ben = member("Ben")
+        fun payment(by: Store.Member, purpose: String) = FinanceScreensRoutes.Payment(backend.store.newId(), church.id, by.id,
+            buildJsonObject { put("payeeName", "Tenaga"); put("purpose", purpose); put("amount", 120.5) }).also { FinanceScreensRoutes.directPayments(backend) += it }
+        val ministry = MinistryRoutes.data(backend)
+        fun ministryItem(kind: String, by: Store.Member, title: String) =
+            MinistryRoutes.Item(backend.store.newId(), kind, buildJsonObject { put("title", title) }, by.id, "pending").also { ministry.items[it.id] = it }
+        val bill = payment(ben, "Power bill")
+        val camp = ministryItem("proposal", ben, "Youth camp")
+        val report = ministryItem("report", ben, "Easter report")
+        val release = MinistryRoutes.seedRelease(backend, "Daniel", "Drummer", "youth", "music", "Youth lead")
+        // Ann's own requests wait on another admin.
+        payment(ann, "Ann's payment")
+        ministryItem("proposal", ann, "Ann's proposal")
+        PettyCashRoutes.data(backend).requests +=
+            PettyCashRoutes.Request(backend.store.newId(), ann.id, "youth", "2025-03", "Ann's petty cash", 20.0, "cash", null, null, null, "2025-03-01")
+
+        val inbox = Inbox(signIn(ann))
+        inbox.load(this)
+        val items = inbox.items.value
+        assertEquals(listOf("direct_payments" to bill.id, "proposals" to camp.id, "reports" to report.id, "cross_release" to release.id),
+            items.map { it.kind to it.itemId })
+        assertEquals(4, inbox.count.intValue)
+        assertEquals(120.5, items.first().amount)
+        // Each opens its own page in the app.
+        assertEquals(listOf(ModuleItem("direct_payments", bill.id), Proposal(camp.id), Report(report.id), ModuleItem("cross_release", release.id)),
+            items.map { buildDetails(it) })
+    }
+
+    @Test
+    fun approvals_anAdminDecidesAReleaseAndAnAssetDisposalFromTheInboxAndHistoryShowsThem() = runBlocking {
+        val ann = member("Ann", admin = true)
+        val paid = FinanceScreensRoutes.Payment(backend.store.newId(), church.id, member("Ben").id, buildJsonObject { put("payeeName", "Tenaga") })
+            .apply { status = "approved"; decidedBy = ann.id }
+        FinanceScreensRoutes.directPayments(backend) += paid
+        val release = MinistryRoutes.seedRelease(backend, "Daniel", "Drummer", "youth", "music", "Youth lead")
+        val chairs = ManagementRoutes.Asset(backend.store.newId(), "AST-0001", "Office", buildJsonObject { put("name", "Old chairs") })
+        chairs.disposal = ManagementRoutes.AssetDisposal(backend.store.newId(), chairs.id, "sell", 5000L, "Ben", "2025-03-01T00:00:00Z")
+        ManagementRoutes.data(backend).assets += chairs
+
+        val vm = signIn(ann)
+        val inbox = Inbox(vm)
+        inbox.load(this)
+        val disposal = inbox.items.value.single { it.kind == "asset_disposals" }
+        assertEquals(chairs.disposal!!.id, disposal.itemId)
+        assertEquals(50.0, disposal.amount)
+        assertEquals(ModuleItem("church_assets", chairs.id), buildDetails(disposal))
+        val error = mutableStateOf<String?>(null)
+        for (item in inbox.items.value) {
+            submitDecisionAction(
+                item, vm, "approve", null, null, inbox.items, mutableStateOf<GateRefusalResult?>(null), error, this,
+                mutableStateOf(false), mutableStateOf(false), mutableStateOf<String?>(null), mutableIntStateOf(0),
+                mutableStateOf<String?>(null), mutableStateOf(""), mutableStateOf<UnifiedApprovalItem?>(null),
+            )
+        }
+        assertNull(error.value)
+        assertEquals("approved", release.status)
+        assertEquals("approved", chairs.disposal!!.status)
+        assertTrue(inbox.items.value.isEmpty())
+
+        val history = mutableStateOf<List<UnifiedApprovalItem>?>(null)
+        ApprovalHistoryLoader(vm, mutableStateOf(false), history).invoke(this)
+        assertEquals(listOf("direct_payments" to paid.id, "cross_release" to release.id, "asset_disposals" to chairs.disposal!!.id),
+            history.value!!.map { it.kind to it.itemId })
+        assertEquals(listOf("approved", "approved", "approved"), history.value!!.map { it.subtitle })
+    }
+
+    @Test
+    fun moduleTiles_countTheChurchsMembersAwaitingApprovalAndBaptismApplicationsInProgress() = runBlocking {
+        val ann = member("Ann", admin = true)
+        member("Dan").status = "pending"
+        backend.store.members["elsewhere"] = Store.Member("elsewhere", "eve", "Eve", null, "", "pending", "other-church", false, "en")
+        val congregation = CongregationRoutes.state(backend)
+        val april = CongregationRoutes.BaptismClass(backend.store.newId(), church.id, "April class", "2025-04-01", "Hall", 10)
+        val other = CongregationRoutes.BaptismClass(backend.store.newId(), "other-church", "Other class", "2025-04-01", "Hall", 10)
+        congregation.baptismClasses += listOf(april, other)
+        // Applied and class attended still wait on a leader; a baptised one is done; the other church's is not counted.
+        listOf(april to "applied", april to "class_attended", april to "baptized", other to "applied").forEach { (c, status) ->
+            congregation.baptismApplications += CongregationRoutes.BaptismApplication(backend.store.newId(), c.id, ann.id, "IC", null, "2025-03-01")
+                .apply { this.status = status }
+        }
+        val counts = mutableStateOf<ApprovalCountsOnlyResponse?>(null)
+        PendingApprovalsCountLoader(signIn(ann).apiClient, counts).invoke(this)
+        assertEquals(1, counts.value!!.counts["membership"])
+        assertEquals(2, counts.value!!.counts["baptism"])
     }
 
     @Test

@@ -92,6 +92,8 @@ class ClaimDecisionTest {
         // The paid claim shows the reference the treasurer gave, once its payment form is gone.
         compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Mark as paid")) }.isFailure }
         waitForText("TRX-881")
+        // The payment went out of the account it was paid from.
+        assertEquals(-45.5, runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().balance }, 0.0)
     }
 
     @Test

@@ -86,6 +86,10 @@ class FinancePaymentsTest {
         voucherId
     }
 
+    /** The balance of the church's one account, and what the department's fund has available. */
+    private fun balance(api: FinanceApi) = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().balance }
+    private fun fund(api: FinanceApi) = runBlocking { (api.getDepartmentFundBalance(unit.id) as APIResult.Success).data.availableAmount }
+
     /** Answers the system's file picker that the last tap opened with content://test.files/[name] holding [text]. */
     private fun pick(name: String, text: String) {
         val file = Uri.parse("content://test.files/$name")
@@ -161,6 +165,9 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "PAID" }
+        // The payment went out of the account paid from and out of the department's fund it drew on.
+        assertEquals(-150.0, balance(treasurer), 0.0)
+        assertEquals(-150.0, fund(treasurer), 0.0)
     }
 
     @Test
@@ -276,6 +283,9 @@ class FinancePaymentsTest {
         val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
         compose.waitUntil(10_000) { voucher().status == "READY_FOR_PAYMENT" }
         waitForText("Pay")
+        // The payment is taken back from the account and the fund.
+        assertEquals(0.0, balance(treasurer), 0.0)
+        assertEquals(0.0, fund(treasurer), 0.0)
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.finance.model.ClaimLinePayload
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
+import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.network.APIResult
 import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
@@ -122,12 +123,17 @@ class FinanceSectionsTest {
             bankName = "Maybank", bankAccountName = "Ben", bankAccountNumber = "1122",
         )
         val id = runBlocking { (api("Ben").submitClaim(payload) as APIResult.Success).data.id }
-        runBlocking { api("Ana", admin = true).decideClaim(id, "approve", "", "") }
+        // An approved withdrawal's voucher waits to be paid too.
+        val withdrawal = runBlocking {
+            (api("Lim").submitWithdrawal(WithdrawalSubmitPayload(organizationUnitId = unit.id, amount = 150.0, purpose = "Camp food")) as APIResult.Success).data.id
+        }
+        runBlocking { api("Ana", admin = true).run { decideClaim(id, "approve", "", ""); decideWithdrawal(withdrawal, "approve", "", null, null) } }
         // The module opens once the session is restored, with the member's permissions.
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { session.isAdmin }
         compose.setContent { FinanceScreen({}, session, null) }
         waitForText("claimsToPay")
+        waitForText("vouchersToPay")
         compose.onNodeWithText("claimsToPay").performScrollTo().performClick()
         waitForText("Ready to pay (1)")
     }
