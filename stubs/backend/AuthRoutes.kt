@@ -23,6 +23,11 @@ object AuthRoutes {
 
     fun register(backend: StubBackend) {
         val store = backend.store
+        // A member who asks to join a church: its active admins are told; the notification opens the member's approval.
+        fun tellAdmins(member: Store.Member, church: Store.Church) =
+            store.members.values.filter { it.churchId == church.id && it.isChurchAdmin && it.status == "active" }.forEach {
+                InboxRoutes.notify(backend, it.id, "Membership request", "${member.name} asks to join ${church.name}", "membership").also { n -> n.itemType = "membership"; n.itemId = member.id }
+            }
 
         backend.route("POST", "/api/auth/register") { call ->
             val username = call.str("username")?.trim().orEmpty()
@@ -51,6 +56,7 @@ object AuthRoutes {
                 uiLanguage = call.str("uiLanguage") ?: call.str("language"),
             )
             store.members[member.id] = member
+            if (status == "pending") church?.let { tellAdmins(member, it) }
             Reply.ok(buildJsonObject {
                 putJsonObject("member") {
                     put("id", member.id); put("username", member.username); put("name", member.name)
@@ -144,10 +150,7 @@ object AuthRoutes {
             member.churchId = church.id
             member.status = "pending"
             member.context = "church"
-            // The church's admins are told; the notification opens the member's approval.
-            store.members.values.filter { it.churchId == church.id && it.isChurchAdmin && it.status == "active" }.forEach {
-                InboxRoutes.notify(backend, it.id, "Membership request", "${member.name} asks to join ${church.name}", "membership").also { n -> n.itemType = "membership"; n.itemId = member.id }
-            }
+            tellAdmins(member, church)
             Reply.ok(buildJsonObject { put("status", member.status); put("churchName", church.name) })
         }
 

@@ -181,6 +181,9 @@ object ChurchFinanceRoutes {
                 if (r.status != from) fail(409, "This refund is ${r.status.lowercase()}")
                 r.status = to
                 if (admin) { r.decidedBy = member.id; r.note = note ?: r.note }
+                // An admin's move is news to the filer; the notification opens the refund.
+                if (admin) InboxRoutes.notify(backend, r.createdBy, "Refund ${to.lowercase()}", note ?: r.fields.text("reason"), "decision")
+                    .also { it.itemType = "wrong_transfer_refund"; it.itemId = r.id }
             }
             when (action) {
                 null -> {

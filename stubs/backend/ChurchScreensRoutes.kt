@@ -44,6 +44,12 @@ object ChurchScreensRoutes {
     fun financeSettings(backend: StubBackend): MutableMap<String, FinanceSettings> =
         synchronized(allSettings) { allSettings.getOrPut(backend) { mutableMapOf() } }
 
+    private val allDeletionRequests = mutableMapOf<StubBackend, MutableList<Request>>()
+
+    /** The account deletion requests kept in [backend], of every church. */
+    fun deletionRequestsOf(backend: StubBackend): MutableList<Request> =
+        synchronized(allDeletionRequests) { allDeletionRequests.getOrPut(backend) { mutableListOf() } }
+
     fun register(backend: StubBackend) {
         val store = backend.store
         registerAccountDeletion(backend)
@@ -104,7 +110,7 @@ object ChurchScreensRoutes {
 
     private fun registerAccountDeletion(backend: StubBackend) {
         val store = backend.store
-        val requests = mutableListOf<Request>()
+        val requests = deletionRequestsOf(backend)
 
         fun open(memberId: String) = requests.lastOrNull { it.memberId == memberId && it.status == "requested" }
 

@@ -1277,7 +1277,7 @@ object CongregationRoutes {
             }
             val r = MemberJoinRequest(backend.store.newId(), member.id, unit.id, call.str("note"), Instant.now().toString())
             state.joinRequests += r
-            ManagementRoutes.data(backend).joinRequests += ManagementRoutes.JoinRequest(r.id, member.name, unit.name, unit.churchId, r.note, r.createdAt)
+            ManagementRoutes.data(backend).joinRequests += ManagementRoutes.JoinRequest(r.id, member.name, unit.name, unit.churchId, r.note, r.createdAt, r.memberId)
             Reply.ok(buildJsonObject { put("ok", true); put("id", r.id) })
         }
     }

@@ -313,6 +313,10 @@ object FinancePaymentsRoutes {
             }
             w.note = note
             w.decidedBy = member.id
+            // The requester is told; the notification opens the request.
+            val decided = if (w.status == "rejected") "rejected" else "approved"
+            InboxRoutes.notify(backend, w.memberId, "Fund withdrawal $decided", note ?: w.fields.str("purpose").orEmpty(), "decision")
+                .also { it.itemType = "department_fund_withdrawals"; it.itemId = w.id }
             ok()
         }
         backend.route("POST", "/api/department-fund-withdrawals/{id}/payee") { call ->
@@ -465,6 +469,9 @@ object FinancePaymentsRoutes {
             ))
             fundLedger(v)?.add(MinistryRoutes.LedgerEntry(store.newId(), "fund_in_bank", "out", "withdrawal", Math.round(amount * 100).toInt(), date,
                 purpose, store.members[payeeOf(v.withdrawal)]?.name, v.number, null))
+            // The requester is told on their request, which they may open (a voucher is for finance officers).
+            InboxRoutes.notify(backend, v.withdrawal.memberId, "Fund withdrawal paid", "${v.number} $purpose", "decision")
+                .also { it.itemType = "department_fund_withdrawals"; it.itemId = v.withdrawal.id }
             Reply.ok(buildJsonObject { put("ok", true); put("voucherId", v.id); put("status", v.status) })
         }
         backend.route("POST", "/api/payment-vouchers/{id}/void") { call ->

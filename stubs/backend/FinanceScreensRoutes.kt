@@ -180,6 +180,9 @@ object FinanceScreensRoutes {
             reports.firstOrNull { it.id == call.param("id") && it.churchId == member.churchId } ?: fail(404, "Not found")
         fun financeMember(call: Call): Store.Member =
             call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only", "not_finance") }
+        // A requester is told of a decision on their request; the notification opens it (its DeepLinkRouter section and id).
+        fun tell(memberId: String, title: String, body: String?, itemType: String, itemId: String) =
+            InboxRoutes.notify(backend, memberId, title, body.orEmpty(), "decision").also { it.itemType = itemType; it.itemId = itemId }
         fun latest(r: Report) = reports.filter { it.seriesId == r.seriesId }.maxOf { it.version } == r.version
 
         fun summaryJson(r: Report) = buildJsonObject {
@@ -610,6 +613,7 @@ object FinanceScreensRoutes {
             c.status = status
             c.approval = status
             c.approvalNote = note; c.decidedBy = member.id; c.decidedAt = Instant.now().toString()
+            tell(c.memberId, "Claim $status", note ?: c.fields.str("note"), "claims", c.id)
             ok(c.id)
         }
         backend.route("POST", "/api/claims/{id}/pay") { call ->
@@ -622,6 +626,7 @@ object FinanceScreensRoutes {
             c.paidFrom = account.str("id"); c.bankReference = call.str("bankReference")
             // The payment goes out of the account it was paid from.
             record(c.paidFrom!!, c.paidAt!!, "Claim of ${store.members[c.memberId]?.name.orEmpty()}", "expense", c.total, c.bankReference, member.id)
+            tell(c.memberId, "Claim paid", c.fields.str("note"), "claims", c.id)
             ok(c.id)
         }
         backend.route("POST", "/api/claims/{id}/cancel") { call ->
@@ -911,6 +916,7 @@ object FinanceScreensRoutes {
             if (p.status != "pending") fail(409, "This payment is not waiting for a decision.")
             val (status, note) = decision(call)
             p.status = status; p.note = note; p.decidedBy = member.id
+            tell(p.preparedBy, "Direct payment $status", note ?: p.fields.str("purpose"), "direct_payments", p.id)
             ok(p.id)
         }
         backend.route("POST", "/api/direct-payments/{id}/cancel") { call ->

@@ -10,12 +10,14 @@
  * on a church admin (the join requests of ManagementRoutes, and the church's claims, petty cash
  * requests, department fund withdrawals, direct payments, ministry proposals, reports and cross
  * releases and asset disposals from the stores their decide routes use, a claim at the step of its
- * approval route), with counts for the membership tiles (members and baptism applications waiting),
+ * approval route), with counts for the membership tiles (members and baptism applications waiting)
+ * and the account deletion tile (ChurchScreensRoutes' open requests),
  * and its history those same items once decided.
  * Re-routing: an admin rebuilds the undecided steps of a pending request from the church's current
  * flow for its type; approved steps stay, a step only the requester could decide or no step left
- * blocks it, and the requester and the new approvers are notified. Notifications, rota invites and polls
- * come into being through other modules, so a test adds them with the seed functions.
+ * blocks it, and the requester and the new approvers are notified. The other stand-ins notify through
+ * notify() (a decision to its requester, a join to the church's admins); a test may also seed notifications,
+ * rota invites and polls with the seed functions.
  */
 package stubs.backend
 
@@ -509,6 +511,9 @@ object InboxRoutes {
                         a.status in setOf("applied", "class_attended", "approved") && congregation.baptismClasses.any { it.id == a.classId && it.churchId == me.churchId }
                     }
                     if (baptisms > 0) put("baptism", baptisms)
+                    // The Settings tile's badge: the church's members' account deletion requests still open.
+                    val deletions = ChurchScreensRoutes.deletionRequestsOf(backend).count { it.status == "requested" && store.members[it.memberId]?.churchId == me.churchId }
+                    if (deletions > 0) put("account_deletion", deletions)
                 }
                 // The church's members still due for renewal, by the MPG workspace's rule.
                 put("membershipRenewalsDue", CongregationRoutes.state(backend).renewals

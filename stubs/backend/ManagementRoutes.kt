@@ -32,7 +32,8 @@ object ManagementRoutes {
         var pinnedAt: String? = null
         var channels: List<String> = emptyList()
     }
-    class Meeting(val id: String, val title: String, val scheduledAt: String, val location: String?, val unitId: String?) {
+    /** A meeting of [churchId]'s (null: a seeded one, of the stand-in's first church). */
+    class Meeting(val id: String, val title: String, val scheduledAt: String, val location: String?, val unitId: String?, val churchId: String? = null) {
         val agenda = mutableListOf<Pair<String, JsonObject>>()
         val decisions = mutableListOf<Pair<String, String>>()
         val actions = mutableListOf<Triple<String, String, String>>()
@@ -44,7 +45,7 @@ object ManagementRoutes {
         var transcript: String? = null
         val approvedBy = mutableSetOf<String>()
     }
-    class JoinRequest(val id: String, val memberName: String, val unitName: String, val churchId: String? = null, val note: String? = null, val createdAt: String? = null) {
+    class JoinRequest(val id: String, val memberName: String, val unitName: String, val churchId: String? = null, val note: String? = null, val createdAt: String? = null, val memberId: String? = null) {
         var decision: String? = null
     }
     class Delegation(val id: String, val delegateMemberId: String, val startAt: String, val endAt: String, val reason: String) {
@@ -247,7 +248,8 @@ object ManagementRoutes {
         fun notFound(): Nothing = throw Reply.Failure(Reply.error(404, "Not found"))
         fun admin(call: Call): Store.Member =
             call.requireMember().also { if (!it.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only")) }
-        fun meeting(call: Call) = data.meetings.firstOrNull { it.id == call.param("id") } ?: notFound()
+        fun ofChurch(m: Meeting, member: Store.Member) = (m.churchId ?: store.churches.keys.firstOrNull()) == member.churchId
+        fun meeting(call: Call) = data.meetings.firstOrNull { it.id == call.param("id") && ofChurch(it, call.requireMember()) } ?: notFound()
         // A unit's members and leaders are the active seats the ministry stand-in holds in it.
         fun seats(u: MinistryRoutes.Unit) = MinistryRoutes.data(backend).seats.filter { it.unitId == u.id && it.status == "active" }
         fun seatJson(u: MinistryRoutes.Unit, seat: MinistryRoutes.Seat, idKey: String) = buildJsonObject {
@@ -306,16 +308,16 @@ object ManagementRoutes {
         backend.route("GET", "/api/meetings") { call ->
             val member = call.requireMember()
             Reply.ok(buildJsonObject {
-                putJsonArray("meetings") { data.meetings.sortedBy { it.scheduledAt }.forEach { add(meetingJson(it)) } }
+                putJsonArray("meetings") { data.meetings.filter { ofChurch(it, member) }.sortedBy { it.scheduledAt }.forEach { add(meetingJson(it)) } }
                 put("canCreate", member.isChurchAdmin)
             })
         }
         backend.route("POST", "/api/meetings") { call ->
-            admin(call)
+            val member = admin(call)
             val title = call.str("title")
             val at = call.str("scheduledAt")
             if (title.isNullOrBlank() || at.isNullOrBlank()) return@route Reply.error(400, "Title and date are required")
-            val m = Meeting(store.newId(), title, at, call.str("location"), call.str("organizationUnitId"))
+            val m = Meeting(store.newId(), title, at, call.str("location"), call.str("organizationUnitId"), member.churchId)
             data.meetings += m
             ok(m.id)
         }
@@ -474,6 +476,8 @@ object ManagementRoutes {
             val decision = call.str("decision")
             if (decision !in setOf("approved", "rejected")) return@route Reply.error(400, "Unknown decision")
             if (request.decision != null) return@route Reply.error(409, "Already decided")
+            // The requester is told; the notification's kind opens their Home (DeepLinkRouter.approvalKinds).
+            request.memberId?.let { InboxRoutes.notify(backend, it, "Join request", "Your request to join ${request.unitName} was $decision", "join_request_$decision") }
             request.decision = decision
             ok()
         }

@@ -215,10 +215,12 @@ object MinistryRoutes {
             // The members holding an active seat in the unit, each counted once.
             put("memberCount", data.seats.filter { it.unitId == u.id && it.status == "active" }.distinctBy { it.memberId }.size)
         }
+        // An item is its author's church's.
+        fun ofChurch(item: Item, member: Store.Member?) = store.members[item.createdBy]?.churchId == member?.churchId
         fun item(call: Call, kind: String): Item =
-            data.items[call.param("id")]?.takeIf { it.kind == kind } ?: throw Reply.Failure(Reply.error(404, "Not found"))
-        // Only church admins decide, and nobody decides their own item.
-        fun canDecide(item: Item, member: Store.Member) = member.isChurchAdmin && item.createdBy != member.id && item.status == "pending"
+            data.items[call.param("id")]?.takeIf { it.kind == kind && ofChurch(it, call.member) } ?: throw Reply.Failure(Reply.error(404, "Not found"))
+        // Only the church's admins decide, and nobody decides their own item.
+        fun canDecide(item: Item, member: Store.Member) = member.isChurchAdmin && ofChurch(item, member) && item.createdBy != member.id && item.status == "pending"
         fun listItem(i: Item) = buildJsonObject {
             put("id", i.id); put("title", str(i.fields, "title") ?: ""); put("status", i.status)
             put("organizationUnitId", str(i.fields, "organizationUnitId")); put("unitName", unitName(str(i.fields, "organizationUnitId")))
@@ -235,7 +237,7 @@ object MinistryRoutes {
         fun itemsFor(call: Call, kind: String): List<Item> {
             val member = call.requireMember()
             val discarded = call.query["discarded"] == "1"
-            return data.items.values.filter { it.kind == kind && it.discarded == discarded }.filter {
+            return data.items.values.filter { it.kind == kind && it.discarded == discarded && ofChurch(it, member) }.filter {
                 when (call.query["scope"]) {
                     "pending" -> canDecide(it, member)
                     "mine" -> it.createdBy == member.id
@@ -358,7 +360,7 @@ object MinistryRoutes {
         // decided, events still to come, the five latest reports submitted.
         backend.route("GET", "/api/reports/ministry") { call ->
             val member = call.requireMember()
-            val seen = data.items.values.filter { !it.discarded && (it.createdBy == member.id || it.status != "draft") }
+            val seen = data.items.values.filter { !it.discarded && ofChurch(it, member) && (it.createdBy == member.id || it.status != "draft") }
             val reports = seen.filter { it.kind == "report" }
             val proposals = seen.filter { it.kind == "proposal" }
             Reply.ok(buildJsonObject {
@@ -493,11 +495,11 @@ object MinistryRoutes {
         }
 
         backend.route("GET", "/api/ministry/reports") { call ->
-            call.requireMember()
+            val member = call.requireMember()
             if (call.query["meta"] == "1") return@route Reply.ok(buildJsonObject {
                 putJsonArray("departments") { data.units.filter { it.unitType == "department" }.forEach { add(buildJsonObject { put("id", it.id); put("name", it.name) }) } }
                 putJsonArray("proposals") {
-                    data.items.values.filter { it.kind == "proposal" && it.status == "approved" }.forEach { add(buildJsonObject { put("id", it.id); put("title", str(it.fields, "title")) }) }
+                    data.items.values.filter { it.kind == "proposal" && it.status == "approved" && ofChurch(it, member) }.forEach { add(buildJsonObject { put("id", it.id); put("title", str(it.fields, "title")) }) }
                 }
             })
             Reply.ok(buildJsonObject { putJsonArray("reports") { itemsFor(call, "report").forEach { add(listItem(it)) } } })

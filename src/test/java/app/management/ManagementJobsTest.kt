@@ -75,6 +75,8 @@ class ManagementJobsTest {
 
     @Test
     fun aMeetingGetsItsAgendaDecisionsAndSubmittedMinutes() {
+        // Another church's meeting is not listed.
+        data.meetings += ManagementRoutes.Meeting("m2", "Their council", "2026-03-01T10:00", null, null, "church-2")
         var created: Boolean? = null
         vm.createMeeting(CreateMeetingPayload("Council meeting", "2026-03-07T10:00")) { created = it }
         church.awaitUntil { created != null }

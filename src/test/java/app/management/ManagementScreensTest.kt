@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.CongregationRoutes
+import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.PositionsRoutes
@@ -129,7 +130,8 @@ class ManagementScreensTest {
 
     @Test
     fun aJoinRequestIsApprovedFromTheOrganizationSection() {
-        val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth")
+        val ben = church.member("Ben Ong")
+        val request = ManagementRoutes.JoinRequest("j1", ben.name, "Youth", church.church.id, memberId = ben.id).also { ManagementRoutes.data(church.backend).joinRequests += it }
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Join Requests")).performClick()
@@ -138,6 +140,8 @@ class ManagementScreensTest {
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         compose.waitUntil(30_000) { request.decision != null }
         assertEquals("approved", request.decision)
+        // The requester is told of the decision.
+        assertEquals(listOf("join_request_approved"), InboxRoutes.data(church.backend).notifications.filter { it.memberId == ben.id }.map { it.kind })
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ben Ong")).fetchSemanticsNodes().isEmpty() }
     }
 

@@ -40,8 +40,8 @@ class MinistryViewModelTest {
     @After
     fun stop() = backend.close()
 
-    private fun member(name: String, admin: Boolean): Store.Member =
-        Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", admin, "en")
+    private fun member(name: String, admin: Boolean, churchId: String = "church-1"): Store.Member =
+        Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", churchId, admin, "en")
             .also { backend.store.members[it.id] = it }
 
     /** A view model signed in as [member], built the way ministryRoute builds it. */
@@ -85,6 +85,20 @@ class MinistryViewModelTest {
         awaitUntil { decided != null }
         assertEquals(false, decided)
         assertEquals("You cannot decide this proposal", leader.proposalActionError.value)
+    }
+
+    @Test
+    fun anotherChurchsAdminNeitherListsNorDecidesAPendingProposal() {
+        val id = createProposal(viewModelFor(member("Aina", admin = false)), "Worship night", null, submit = true)
+        val other = viewModelFor(member("Other", admin = true, churchId = "church-2"))
+        other.loadActionCentre()
+        awaitUntil { other.actionCentreState.value != null }
+        assertEquals(emptyList<String>(), other.actionCentreState.value!!.pendingProposals.map { it.id })
+        var decided: Boolean? = null
+        other.decideProposal(id, "approve", "") { decided = it }
+        awaitUntil { decided != null }
+        assertEquals(false, decided)
+        assertEquals("pending", MinistryRoutes.data(backend).items.getValue(id).status)
     }
 
     @Test

@@ -7,10 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.finance.ui.ApprovalCountsOnlyResponse
 import app.finance.ui.PendingApprovalsCountLoader
 import app.finance.ui3.GateRefusalResult
+import app.navigation.DeepLinkRouter
 import app.navigation.ModuleItem
 import app.navigation.Proposal
 import app.navigation.Report
 import app.network.ServerEnvironmentOptions
+import app.notifications.RegisterCoroutine
 import app.notifications.SessionViewModel
 import app.ui.buildDetails
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.ChurchScreensRoutes
 import stubs.backend.CongregationRoutes
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.InboxRoutes
@@ -254,10 +257,13 @@ class InboxJobsTest {
             congregation.baptismApplications += CongregationRoutes.BaptismApplication(backend.store.newId(), c.id, ann.id, "IC", null, "2025-03-01")
                 .apply { this.status = status }
         }
+        // An open account deletion request of the church shows on the Settings tile; the other church's doesn't.
+        listOf(ann.id, "elsewhere").forEach { ChurchScreensRoutes.deletionRequestsOf(backend) += ChurchScreensRoutes.Request(backend.store.newId(), it, java.time.Instant.now()) }
         val counts = mutableStateOf<ApprovalCountsOnlyResponse?>(null)
         PendingApprovalsCountLoader(signIn(ann).apiClient, counts).invoke(this)
         assertEquals(1, counts.value!!.counts["membership"])
         assertEquals(2, counts.value!!.counts["baptism"])
+        assertEquals(1, counts.value!!.counts["account_deletion"])
     }
 
     @Test
@@ -325,6 +331,15 @@ class InboxJobsTest {
         ReissueMemberIdsAction(vm, mutableStateOf(false), message, failed).invoke()
         assertTrue(failed.value)
         assertTrue(InboxRoutes.data(backend).memberNumbers.isEmpty())
+    }
+
+    @Test
+    fun signUp_withAChurchCodeTellsTheChurchsAdminsAndTheNoticeOpensTheApproval() = runBlocking {
+        val ann = member("Ann", admin = true)
+        RegisterCoroutine(signIn(ann), "dan", "password123", "Dan", "", null, null, null, false, "GRACE1") {}()
+        val notice = InboxRoutes.data(backend).notifications.single { it.memberId == ann.id }
+        assertEquals(ModuleItem("membership_approval", backend.store.memberByUsername("dan")!!.id),
+            DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ApplicationProvider
 import app.finance.api.FinanceApi
+import app.navigation.DeepLinkRouter
+import app.navigation.ModuleItem
 import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.finance.model.ClaimLinePayload
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
@@ -27,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.InboxRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
 
@@ -94,6 +97,15 @@ class ClaimDecisionTest {
         waitForText("TRX-881")
         // The payment went out of the account it was paid from.
         assertEquals(-45.5, runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().balance }, 0.0)
+    }
+
+    @Test
+    fun theClaimantIsToldOfTheApprovalAndTheNoticeOpensTheClaim() {
+        val id = submitClaim(signIn("Ben", admin = false))
+        runBlocking { signIn("Ana", admin = true).decideClaim(id, "approve", "", "") }
+        val ben = backend.store.members.values.single { it.name == "Ben" }
+        val notice = InboxRoutes.data(backend).notifications.single { it.memberId == ben.id }
+        assertEquals(ModuleItem("claims", id), DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
     }
 
     @Test
