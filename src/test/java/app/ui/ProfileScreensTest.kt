@@ -79,7 +79,7 @@ class ProfileScreensTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val photo = Uri.parse("content://test.files/ben.png")
         shadowOf(church.context.contentResolver).registerInputStream(photo, png.inputStream())
-        compose.setContent { MemberForm(ben.id, vm, {}, null) }
+        synchronized(church.backend.store) { compose.setContent { MemberForm(ben.id, vm, {}, null) } }
         waitForText("Ben")
         compose.onNodeWithContentDescription("Change photo").performClick()
         compose.onNodeWithText("Choose from gallery").performClick()
