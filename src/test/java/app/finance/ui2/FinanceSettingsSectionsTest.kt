@@ -1,5 +1,6 @@
 package app.finance.ui2
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
@@ -50,7 +52,8 @@ class FinanceSettingsSectionsTest {
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { vm.access.value != null }
         compose.setContent { settingsScreen(vm, onBack = {}) }
-        compose.onNodeWithText("Finance Settings").performScrollTo().performClick()
+        // The row's own click action: a row that moves while the screen settles can't take the tap.
+        compose.onNodeWithText("Finance Settings").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Add month")
         return ChurchScreensRoutes.financeSettings(church.backend).getValue(church.church.id)
     }
