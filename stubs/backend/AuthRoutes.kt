@@ -26,7 +26,7 @@ object AuthRoutes {
         // A member who asks to join a church: its active admins are told; the notification opens the member's approval.
         fun tellAdmins(member: Store.Member, church: Store.Church) =
             store.members.values.filter { it.churchId == church.id && it.isChurchAdmin && it.status == "active" }.forEach {
-                InboxRoutes.notify(backend, it.id, "Membership request", "${member.name} asks to join ${church.name}", "membership").also { n -> n.itemType = "membership"; n.itemId = member.id }
+                InboxRoutes.notify(backend, it.id, "Membership request", "${member.name} asks to join ${church.name}", "membership", "membership", member.id)
             }
 
         backend.route("POST", "/api/auth/register") { call ->

@@ -182,8 +182,8 @@ object ChurchFinanceRoutes {
                 r.status = to
                 if (admin) { r.decidedBy = member.id; r.note = note ?: r.note }
                 // An admin's move is news to the filer; the notification opens the refund.
-                if (admin) InboxRoutes.notify(backend, r.createdBy, "Refund ${to.lowercase()}", note ?: r.fields.text("reason"), "decision")
-                    .also { it.itemType = "wrong_transfer_refund"; it.itemId = r.id }
+                if (admin) InboxRoutes.notify(backend, r.createdBy, "Refund ${to.lowercase()}", note ?: r.fields.text("reason"), "decision",
+                    "wrong_transfer_refund", r.id)
             }
             when (action) {
                 null -> {

@@ -315,8 +315,8 @@ object FinancePaymentsRoutes {
             w.decidedBy = member.id
             // The requester is told; the notification opens the request.
             val decided = if (w.status == "rejected") "rejected" else "approved"
-            InboxRoutes.notify(backend, w.memberId, "Fund withdrawal $decided", note ?: w.fields.str("purpose").orEmpty(), "decision")
-                .also { it.itemType = "department_fund_withdrawals"; it.itemId = w.id }
+            InboxRoutes.notify(backend, w.memberId, "Fund withdrawal $decided", note ?: w.fields.str("purpose").orEmpty(), "decision",
+                "department_fund_withdrawals", w.id)
             ok()
         }
         backend.route("POST", "/api/department-fund-withdrawals/{id}/payee") { call ->
@@ -461,17 +461,13 @@ object FinancePaymentsRoutes {
             v.bankReference = call.str("bankReference")?.ifBlank { null }
             val amount = v.withdrawal.fields.num("amount") ?: 0.0
             val purpose = v.withdrawal.fields.str("purpose").orEmpty()
-            entries += JsonObject(mapOf(
-                "id" to JsonPrimitive(store.newId()), "accountId" to JsonPrimitive(v.accountId), "date" to JsonPrimitive(date),
-                "description" to JsonPrimitive("${v.number} $purpose"), "kind" to JsonPrimitive("expense"), "amount" to JsonPrimitive(amount),
-                "note" to JsonPrimitive(v.bankReference), "recordedByMemberId" to JsonPrimitive(member.id), "status" to JsonPrimitive("active"),
-                "createdAt" to JsonPrimitive(Instant.now().toString()), "sourceType" to JsonPrimitive("payment_voucher"), "referenceId" to JsonPrimitive(v.id),
-            ))
+            FinanceScreensRoutes.record(backend, v.accountId, date, "${v.number} $purpose", "expense", amount, v.bankReference, member.id,
+                mapOf("sourceType" to JsonPrimitive("payment_voucher"), "referenceId" to JsonPrimitive(v.id)))
             fundLedger(v)?.add(MinistryRoutes.LedgerEntry(store.newId(), "fund_in_bank", "out", "withdrawal", Math.round(amount * 100).toInt(), date,
                 purpose, store.members[payeeOf(v.withdrawal)]?.name, v.number, null))
             // The requester is told on their request, which they may open (a voucher is for finance officers).
-            InboxRoutes.notify(backend, v.withdrawal.memberId, "Fund withdrawal paid", "${v.number} $purpose", "decision")
-                .also { it.itemType = "department_fund_withdrawals"; it.itemId = v.withdrawal.id }
+            InboxRoutes.notify(backend, v.withdrawal.memberId, "Fund withdrawal paid", "${v.number} $purpose", "decision",
+                "department_fund_withdrawals", v.withdrawal.id)
             Reply.ok(buildJsonObject { put("ok", true); put("voucherId", v.id); put("status", v.status) })
         }
         backend.route("POST", "/api/payment-vouchers/{id}/void") { call ->

@@ -160,6 +160,16 @@ object FinanceScreensRoutes {
     }
 
     /** A finance officer's decision (approve, return or reject) as the status it gives and its note; a return or a rejection needs a note. */
+    /** Records an entry on a church account (with [extra] fields) among [backend]'s account entries, which balances and transactions read. */
+    fun record(backend: StubBackend, accountId: String?, date: String, description: String, kind: String, amount: Double, note: String?, by: String,
+               extra: Map<String, JsonElement> = emptyMap()) =
+        JsonObject(mapOf(
+            "id" to JsonPrimitive(backend.store.newId()), "accountId" to JsonPrimitive(accountId), "date" to JsonPrimitive(date),
+            "description" to JsonPrimitive(description), "kind" to JsonPrimitive(kind), "amount" to JsonPrimitive(amount),
+            "note" to JsonPrimitive(note), "recordedByMemberId" to JsonPrimitive(by), "status" to JsonPrimitive("active"),
+            "createdAt" to JsonPrimitive(Instant.now().toString()),
+        ) + extra).also { ChurchFinanceRoutes.accountEntries(backend) += it }
+
     private fun decision(call: Call): Pair<String, String?> {
         val note = call.str("note")?.trim()?.ifEmpty { null }
         val status = when (call.str("action")) {
@@ -182,7 +192,7 @@ object FinanceScreensRoutes {
             call.requireMember().also { if (!it.isChurchAdmin) fail(403, "Finance officers only", "not_finance") }
         // A requester is told of a decision on their request; the notification opens it (its DeepLinkRouter section and id).
         fun tell(memberId: String, title: String, body: String?, itemType: String, itemId: String) =
-            InboxRoutes.notify(backend, memberId, title, body.orEmpty(), "decision").also { it.itemType = itemType; it.itemId = itemId }
+            InboxRoutes.notify(backend, memberId, title, body.orEmpty(), "decision", itemType, itemId)
         fun latest(r: Report) = reports.filter { it.seriesId == r.seriesId }.maxOf { it.version } == r.version
 
         fun summaryJson(r: Report) = buildJsonObject {
@@ -265,12 +275,7 @@ object FinanceScreensRoutes {
         fun ownAccount(member: Store.Member, id: String?) =
             accounts.firstOrNull { it.str("id") == id && it.str("churchId") == member.churchId } ?: fail(404, "No such account")
         fun record(accountId: String, date: String, description: String, kind: String, amount: Double, note: String?, by: String) =
-            JsonObject(mapOf(
-                "id" to JsonPrimitive(store.newId()), "accountId" to JsonPrimitive(accountId), "date" to JsonPrimitive(date),
-                "description" to JsonPrimitive(description), "kind" to JsonPrimitive(kind), "amount" to JsonPrimitive(amount),
-                "note" to JsonPrimitive(note), "recordedByMemberId" to JsonPrimitive(by), "status" to JsonPrimitive("active"),
-                "createdAt" to JsonPrimitive(Instant.now().toString()),
-            )).also { entries += it }
+            FinanceScreensRoutes.record(backend, accountId, date, description, kind, amount, note, by)
         backend.route("GET", "/api/accounts") { call ->
             val member = call.requireMember()
             val own = accounts.filter { it.str("churchId") == member.churchId }

@@ -96,8 +96,9 @@ object InboxRoutes {
 
     fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
 
-    fun notify(backend: StubBackend, memberId: String, title: String, body: String, kind: String = "general"): Notification =
-        Notification(backend.store.newId(), memberId, kind, title, body, Instant.now().toString()).also { data(backend).notifications += it }
+    fun notify(backend: StubBackend, memberId: String, title: String, body: String, kind: String = "general", itemType: String? = null, itemId: String? = null): Notification =
+        Notification(backend.store.newId(), memberId, kind, title, body, Instant.now().toString())
+            .also { it.itemType = itemType; it.itemId = itemId; data(backend).notifications += it }
 
     fun seedRotaInvite(backend: StubBackend, memberId: String, date: String, roleLabel: String, unitName: String, eventTitle: String): RotaInvite =
         RotaInvite(backend.store.newId(), memberId, date, roleLabel, unitName, eventTitle).also { data(backend).invites += it }

@@ -176,7 +176,7 @@ object PettyCashRoutes {
             r.status = status
             r.approvals += status to call.str("note")
             // The requester is told; the notification opens the request.
-            InboxRoutes.notify(backend, r.memberId, "Petty cash $status", call.str("note") ?: r.purpose.orEmpty(), "decision").also { it.itemType = "petty_cash"; it.itemId = r.id }
+            InboxRoutes.notify(backend, r.memberId, "Petty cash $status", call.str("note") ?: r.purpose.orEmpty(), "decision", "petty_cash", r.id)
             Reply.ok(buildJsonObject { put("id", r.id); put("ok", true); put("status", status) })
         }
 
@@ -186,7 +186,7 @@ object PettyCashRoutes {
             if (r.status != "approved") return@route Reply.error(409, "Only an approved request can be paid")
             r.status = "paid"
             r.paidReference = call.str("reference")
-            InboxRoutes.notify(backend, r.memberId, "Petty cash paid", r.purpose.orEmpty(), "decision").also { it.itemType = "petty_cash"; it.itemId = r.id }
+            InboxRoutes.notify(backend, r.memberId, "Petty cash paid", r.purpose.orEmpty(), "decision", "petty_cash", r.id)
             Reply.ok(buildJsonObject { put("ok", true); put("requestId", r.id) })
         }
 
