@@ -512,7 +512,15 @@ object ManagementRoutes {
                     data.delegations.forEach { d ->
                         add(buildJsonObject {
                             put("id", d.id); put("delegateMemberId", d.delegateMemberId); put("delegateName", data.eligibleLeads[d.delegateMemberId]?.first)
-                            put("startAt", d.startAt); put("endAt", d.endAt); put("reason", d.reason); put("status", d.status); put("effectiveStatus", d.status)
+                            put("startAt", d.startAt); put("endAt", d.endAt); put("reason", d.reason); put("status", d.status)
+                            // An active delegation is pending before its start day and expired after its end day.
+                            val today = java.time.LocalDate.now().toString()
+                            put("effectiveStatus", when {
+                                d.status != "active" -> d.status
+                                d.startAt.take(10) > today -> "pending"
+                                d.endAt.isNotEmpty() && d.endAt.take(10) < today -> "expired"
+                                else -> "active"
+                            })
                         })
                     }
                 }
@@ -748,6 +756,8 @@ object ManagementRoutes {
             val member = admin(call)
             val u = unit(call.param("id"))
             if (units.any { it.parentId == u.id }) return@route Reply.error(409, "Move or delete its sub-units first")
+            // Its seats end with it, so no active seat is left in a position that no longer exists.
+            seats(u).forEach { it.status = "ended" }
             units.remove(u)
             audit(member, "structure", "org_unit.deleted")
             ok(u.id)
@@ -830,8 +840,21 @@ object ManagementRoutes {
             }
         }
         backend.route("GET", "/api/leadership/overview") { call ->
-            call.requireMember()
-            Reply.ok(buildJsonObject { put("tasks", tasksJson(open = true)) })
+            val member = call.requireMember()
+            val ministry = MinistryRoutes.data(backend)
+            val today = java.time.LocalDate.now().toString()
+            val tasks = tasksJson(open = true)
+            // The church's seat holders, as the directory lists them: a unit's active seats and the church-wide assignments.
+            val held = (ministry.seats.filter { it.status == "active" }.map { it.memberId } + data.assignments.filter { it.status == "active" }.map { it.memberId })
+                .filter { store.members[it]?.churchId == member.churchId }
+            Reply.ok(buildJsonObject {
+                putJsonObject("stats") {
+                    put("leaderCount", held.distinct().size)
+                    put("openTasks", tasks.size)
+                    put("upcomingMeetings", data.meetings.count { ofChurch(it, member) && it.scheduledAt >= today })
+                }
+                put("tasks", tasks)
+            })
         }
         backend.route("GET", "/api/leadership/directory") { call ->
             val member = call.requireMember()

@@ -219,8 +219,8 @@ object MinistryRoutes {
         fun ofChurch(item: Item, member: Store.Member?) = store.members[item.createdBy]?.churchId == member?.churchId
         fun item(call: Call, kind: String): Item =
             data.items[call.param("id")]?.takeIf { it.kind == kind && ofChurch(it, call.member) } ?: throw Reply.Failure(Reply.error(404, "Not found"))
-        // Only the church's admins decide, and nobody decides their own item.
-        fun canDecide(item: Item, member: Store.Member) = member.isChurchAdmin && ofChurch(item, member) && item.createdBy != member.id && item.status == "pending"
+        // Only the church's admins decide, nobody decides their own item, and a discarded one waits until it is restored.
+        fun canDecide(item: Item, member: Store.Member) = member.isChurchAdmin && ofChurch(item, member) && item.createdBy != member.id && item.status == "pending" && !item.discarded
         fun listItem(i: Item) = buildJsonObject {
             put("id", i.id); put("title", str(i.fields, "title") ?: ""); put("status", i.status)
             put("organizationUnitId", str(i.fields, "organizationUnitId")); put("unitName", unitName(str(i.fields, "organizationUnitId")))
@@ -271,9 +271,10 @@ object MinistryRoutes {
             val member = call.requireMember()
             val item = item(call, kind)
             val mine = item.createdBy == member.id
+            // A discarded item is neither submitted nor recalled until it is restored.
             when (call.str("action")) {
-                "submit" -> if (mine && item.status == "draft") submit(item) else return Reply.error(409, "Only your drafts can be submitted")
-                "recall" -> if (mine && item.status == "pending") { item.status = "draft"; item.steps.clear() } else return Reply.error(409, "Only a pending $kind of yours can be recalled")
+                "submit" -> if (mine && !item.discarded && item.status == "draft") submit(item) else return Reply.error(409, "Only your drafts can be submitted")
+                "recall" -> if (mine && !item.discarded && item.status == "pending") { item.status = "draft"; item.steps.clear() } else return Reply.error(409, "Only a pending $kind of yours can be recalled")
                 "discard" -> if (mine) item.discarded = true else return Reply.error(403, "Not yours")
                 "restore" -> if (mine) item.discarded = false else return Reply.error(403, "Not yours")
                 else -> return Reply.error(400, "Unknown action")
@@ -297,8 +298,9 @@ object MinistryRoutes {
         }
         fun permissions(item: Item, member: Store.Member) = buildJsonObject {
             val mine = item.createdBy == member.id
-            put("edit", mine && item.status == "draft"); put("submit", mine && item.status == "draft")
-            put("recall", mine && item.status == "pending"); put("decide", canDecide(item, member))
+            val open = mine && !item.discarded
+            put("edit", open && item.status == "draft"); put("submit", open && item.status == "draft")
+            put("recall", open && item.status == "pending"); put("decide", canDecide(item, member))
             put("discard", mine && !item.discarded); put("restore", mine && item.discarded); put("addPhoto", mine)
             put("currentStepName", item.steps.firstOrNull { it.status == "pending" }?.name)
         }

@@ -2,6 +2,7 @@ package app.attendance
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -505,7 +506,7 @@ fun ActionScreen(
 ) {
     val scope = rememberCoroutineScope()
     var isWorking by remember { mutableStateOf(false) }
-    // Incremented when the event sheet closes to refetch the pending members.
+    // Incremented when the event sheet closes or a member is added, to refetch the pending members.
     var reloadKey by remember { mutableStateOf(0) }
     var results by remember { mutableStateOf<List<AttendanceMemberSearchResult>?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
@@ -561,7 +562,10 @@ fun ActionScreen(
                                 isWorking = true
                                 val failure = viewModel.addMember(result.memberId)
                                 isWorking = false
-                                if (failure == null) onMessage(addedMessage) else error = failure
+                                if (failure == null) {
+                                    onMessage(addedMessage)
+                                    reloadKey += 1
+                                } else error = failure
                             }
                         }
                     )
@@ -1102,6 +1106,11 @@ fun AttendanceSessionList(apiClient: APIClient, onBack: () -> Unit) {
             openSessionId = null
             viewModel.loadSessions()
         })
+        // System Back closes the session to this list too, as the bar's arrow does.
+        BackHandler {
+            openSessionId = null
+            viewModel.loadSessions()
+        }
         return
     }
     Column(modifier = Modifier.fillMaxSize().background(ColorTokens.background())) {

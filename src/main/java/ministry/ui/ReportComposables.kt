@@ -77,10 +77,13 @@ private fun BudgetLineRow(input: ReportBudgetLineInput, onChange: (ReportBudgetL
             modifier = Modifier.weight(1f),
             singleLine = true,
         )
-        val amountValue = if (input.amount == 0.0) "" else CurrencyFormatter.format(input.amount)
+        // The field shows the text as typed while it still reads as the line's amount (a removed
+        // line above shifts another amount into this row, shown then as a plain number).
+        var typed by remember { mutableStateOf("") }
+        val amountValue = if ((typed.toDoubleOrNull() ?: 0.0) == input.amount) typed else CurrencyFormatter.formatAmount(input.amount)
         OutlinedTextField(
             value = amountValue,
-            onValueChange = { raw -> onChange(ReportBudgetLineInput(input.kind, input.label, raw.toDoubleOrNull() ?: 0.0)) },
+            onValueChange = { raw -> typed = raw; onChange(ReportBudgetLineInput(input.kind, input.label, raw.toDoubleOrNull() ?: 0.0)) },
             modifier = Modifier.width(90.dp),
             singleLine = true,
         )

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -95,6 +96,9 @@ class SessionReviewTest {
         assertEquals(listOf(listOf(ben.id, "set_status", "absent", "")), session.corrections)
         // The picker closes once the correction is saved.
         compose.waitUntil(10_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+        // System Back from the session returns to the sessions list (its New action), not the tab.
+        compose.runOnIdle { ((compose as AndroidComposeTestRule<*, *>).activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("New").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -160,6 +160,24 @@ class GrowthJobsTest {
         waitForText("1  The passage of the day.")
     }
 
+    /** J1/J2: the growth section's Devotion tab opens the devotion's own chapter, not the one the reader had open. */
+    @Test
+    fun theGrowthSectionsDevotionOpensItsOwnChapter() {
+        val today = DailyDevotion.forToday()
+        val (bookName, chapter) = DailyDevotion.bookAndChapter(today.reference)!!
+        // Genesis is the first book, so the reader opens Genesis 1 on load.
+        church.state.bible += CongregationRoutes.BibleChapter("niv11", "gen", "Genesis", "OT", 50, 1, listOf("In the beginning."))
+        church.state.bible += CongregationRoutes.BibleChapter("niv11", "book-1", bookName, "NT", 150, chapter, listOf("The passage of the day."))
+        church.signIn(church.member("Ben"))
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Devotion")
+        // The small test screen leaves the section's shortcuts below its tab bar: the Devotion tab is opened by its action.
+        compose.onAllNodes(hasText("Devotion"))[0].performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(today.english.title)
+        compose.onNodeWithText(today.reference).performScrollTo().performClick()
+        waitForText("1  The passage of the day.")
+    }
+
     @Test
     fun aMemberOpensABookAndReadsAChapterFromTheGrowthTab() {
         listOf(1 to listOf("The first chapter."), 3 to listOf("A man came by night.", "The wind blows where it wishes.")).forEach { (chapter, verses) ->

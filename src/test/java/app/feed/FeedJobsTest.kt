@@ -157,6 +157,8 @@ class FeedJobsTest {
         compose.onNodeWithText("Church").performClick()
         waitForText("Official church updates will appear here.")
         assertEquals(0, compose.onAllNodes(hasText("Pray for my exams")).fetchSemanticsNodes().size)
+        // A member can't post there, so the empty card offers no "Create post".
+        assertEquals(0, compose.onAllNodes(hasText("Create post")).fetchSemanticsNodes().size)
     }
 
     /** K1: an admin's post from the Church tab is official, one from the Departments tab goes to the first department; each shows on its tab. */

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -81,8 +82,9 @@ class ManagementGovernanceTest {
     fun aUnitIsRenamedAUnitWithSubUnitsIsKeptAndAChildlessOneDeletedFromTheChart() {
         val units = MinistryRoutes.data(church.backend).units
         val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
-        MinistryRoutes.seedUnit(church.backend, "Youth Choir", "ministry", youth.id)
+        val choir = MinistryRoutes.seedUnit(church.backend, "Youth Choir", "ministry", youth.id)
         MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat("s1", church.member("Dan Lee").id, youth.id, "${youth.id}:lead")
+        MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat("s2", church.member("Amy Tan").id, choir.id, "${choir.id}:member")
         open("organization")
         scrollTo(hasText("Organisation Units")).performClick()
         scrollTo(hasText("Youth")).performClick()
@@ -110,6 +112,11 @@ class ManagementGovernanceTest {
         scrollTo(hasText("Grace Church"))
         scrollTo(hasText("Youth Ministry"))
         scrollTo(hasText("Dan Lee"))
+        // The deleted unit's seat ended with it: the remaining positions still open with their holders' rows.
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Roles & Permissions")).performClick()
+        scrollTo(hasText("Department Lead")).performClick()
+        scrollTo(hasText("Access") and hasClickAction())
     }
 
     @Test

@@ -161,6 +161,8 @@ class ManagementJobsTest {
         assertEquals(true, activated)
         church.awaitUntil { vm.minutesStatus.value.size == 1 && !vm.isMeetingSaving.value }
         assertEquals(listOf("Lee Finance"), vm.meetingStatus.value.map { it.memberName })
+        // Its end day has passed: it no longer stands, though it was never revoked.
+        assertEquals("active" to "expired", vm.minutesStatus.value.single().let { it.status to it.effectiveStatus })
 
         runBlocking { reloadAfterAction(vm, vm.minutesStatus.value.single().id) }
         church.awaitUntil { vm.minutesStatus.value.singleOrNull()?.effectiveStatus == "revoked" }

@@ -211,6 +211,23 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aChurchSettingsSaveAfterARefusedOneIsConfirmed() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Settings")).performClick()
+        scrollTo(hasText("Edit")).performClick()
+        fun save(email: String) {
+            compose.onNode(hasSetTextAction() and hasText("Email")).performTextReplacement(email)
+            compose.onNodeWithText("Save").performClick()
+            compose.onNode(hasText("Save") and hasAnyAncestor(isDialog())).performClick()
+        }
+        save("not-an-address")
+        waitForNode(hasText("Enter a valid e-mail address"))
+        save("office@grace.example")
+        waitForNode(hasText("Contact details saved."))
+    }
+
+    @Test
     fun theHealthCardCountsTheActiveMembersAndFlagsOpenCare() {
         val ben = church.member("Ben")
         church.member("Cara")
@@ -257,9 +274,13 @@ class ManagementScreensTest {
     fun theHomeCountsTheChurchsMembershipRenewalsStillDue() {
         church.state.renewals += CongregationRoutes.Renewal(church.member("Ben Ong").id)
         church.state.renewals += CongregationRoutes.Renewal(church.member("Ann Tan").id, "renewed")
+        // A past meeting with one open action: the task is counted, the meeting is not upcoming.
+        ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2020-03-07T10:00", null, null).apply { actions += Triple("t1", "Book the hall", "pending") }
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, null) }
         waitForNode(hasText("Membership renewals due: 1"))
+        waitForNode(hasText("Open tasks: 1"))
+        waitForNode(hasText("Upcoming meetings: 0"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasAnyAncestor
@@ -176,7 +177,10 @@ class MembershipJobsTest {
     fun aMemberAsksForPrayerFromTheMembershipHome() {
         val ben = church.member("Ben")
         church.signIn(ben)
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        session.restoreSession()
+        church.awaitUntil { session.currentMember.value != null }
+        compose.setContent { MembershipRoute({}, session, null) }
         // The care tiles stand in the menu's second group, which opens from its title (the groups' titles share one text).
         val careGroup = church.context.getString(2131690765)
         waitForText(careGroup)
@@ -184,13 +188,16 @@ class MembershipJobsTest {
         waitForText("Prayer & Care Requests")
         compose.onNodeWithText("Prayer & Care Requests").performScrollTo().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Please pray for my exams")
+        // Anonymity turns on once the member's own record has loaded.
+        compose.waitUntil(10_000) { compose.onAllNodes(isToggleable() and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(isToggleable()).performScrollTo().performClick()
         // Sending waits for the module's loads to finish (the button is disabled until then).
         val submit = hasText(church.context.getString(R.string.membership_care_submit)) and isEnabled()
         compose.waitUntil(10_000) { compose.onAllNodes(submit).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(submit).performScrollTo().performClick()
         church.awaitUntil { church.state.careRequests.isNotEmpty() }
         val sent = church.state.careRequests.single()
-        assertEquals(listOf("prayer", "Please pray for my exams", ben.id), listOf(sent.kind, sent.body, sent.memberId))
+        assertEquals(listOf("prayer", "Please pray for my exams", ben.id, true), listOf(sent.kind, sent.body, sent.memberId, sent.isPrivate))
     }
 
     @Test
@@ -408,5 +415,7 @@ class MembershipJobsTest {
         compose.onNodeWithText(church.context.getString(R.string.household_delete_title)).performScrollTo().performClick()
         compose.onNode(hasText(church.context.getString(R.string.action_remove)) and inDialog).performClick()
         church.awaitUntil { church.state.households.isEmpty() }
+        // The deleted family's screen closes back to the Families tab, now empty.
+        waitForText("No households saved yet.")
     }
 }

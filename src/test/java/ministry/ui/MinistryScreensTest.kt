@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -33,7 +35,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import stubs.backend.ChurchFinanceRoutes
 import stubs.backend.MinistryRoutes
@@ -124,6 +128,11 @@ class MinistryScreensTest {
         compose.onNodeWithText("New report").performClick()
         compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Easter service")
         compose.onNode(hasSetTextAction() and hasText("Summary")).performScrollTo().performTextInput("Full house")
+        // The church's allocation is typed key by key into the amount field beside its label.
+        val fields = compose.onAllNodes(hasSetTextAction())
+        val allocation = fields.fetchSemanticsNodes().indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Church Allocation" }
+        "120.50".forEach { fields[allocation + 1].performScrollTo().performTextInput(it.toString()) }
+        compose.onNodeWithText("Income: RM 120.50").assertExists()
         compose.onNodeWithText("Submit Report").performScrollTo().performClick()
         // The form hands over to the new report's detail screen.
         awaitUntil { backStack.lastOrNull() is MinistryPage.Report }
@@ -136,6 +145,7 @@ class MinistryScreensTest {
         assertEquals("report", stored.kind)
         assertEquals("pending", stored.status)
         assertEquals("Full house", stored.fields["summary"].toString().trim('"'))
+        assertEquals("120.5", (stored.fields["budgetLines"] as JsonArray)[0].jsonObject["amount"].toString())
     }
 
     @Test
@@ -194,18 +204,23 @@ class MinistryScreensTest {
         compose.onNodeWithText("2").assertExists()
     }
 
-    @Test
-    fun theBoardApprovesAPendingProposalOnItsDetailScreen() {
-        val (_, leaderVm) = signIn("Aina", admin = false)
+    /** A church-funded event proposal by [vm]'s member, sent for approval or kept as a draft; its id. */
+    private fun proposal(vm: MinistryViewModel, title: String, summary: String, submit: Boolean): String {
         var created: Result<String>? = null
-        leaderVm.createProposal(
+        vm.createProposal(
             ProposalSubmitPayload(
-                title = "Youth camp", proposalScope = "church", fundingSource = "church", proposalType = "event",
-                summary = "Camp by the sea", outsideBudget = false, submissionMode = "structured", submit = true,
+                title = title, proposalScope = "church", fundingSource = "church", proposalType = "event",
+                summary = summary, outsideBudget = false, submissionMode = "structured", submit = submit,
             ),
         ) { created = it }
         awaitUntil { created != null }
-        val id = created!!.getOrThrow()
+        return created!!.getOrThrow()
+    }
+
+    @Test
+    fun theBoardApprovesAPendingProposalOnItsDetailScreen() {
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        val id = proposal(leaderVm, "Youth camp", "Camp by the sea", submit = true)
 
         val (_, boardVm) = signIn("Board", admin = true)
         compose.setContent { ProposalDetailScreen(id, "Proposal", boardVm, {}, null) }
@@ -213,6 +228,17 @@ class MinistryScreensTest {
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         compose.waitUntil(10_000) { MinistryRoutes.data(backend).items.getValue(id).status == "approved" }
         waitForText("APPROVED")
+    }
+
+    @Test
+    fun aDiscardedDraftProposalCanBeRestoredButNotSubmitted() {
+        val (_, vm) = signIn("Aina", admin = false)
+        compose.setContent { ProposalDetailScreen(proposal(vm, "Choir robes", "Twenty robes", submit = false), "Proposal", vm, {}, null) }
+        waitForText("Discard")
+        compose.onNodeWithText("Submit").assertExists()
+        compose.onNodeWithText("Discard").performScrollTo().performClick()
+        waitForText("Restore")
+        compose.onNodeWithText("Submit").assertDoesNotExist()
     }
 
     @Test

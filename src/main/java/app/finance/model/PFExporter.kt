@@ -34,9 +34,10 @@ object PFExporter {
     @JvmStatic
     fun format(minor: Long, currency: String): String = formatCurrency(minor, currency)
 
-    /** [minor] as the text of an amount field: 125050 gives "1250.50". */
+    /** [minor] as the text of an amount field, as [parse] reads it back: 125050 gives "1250.50" ("1250,50" where the locale writes a comma). */
     @JvmStatic
-    fun formatMinor(minor: Long): String = BigDecimal.valueOf(minor, 2).toPlainString()
+    fun formatMinor(minor: Long): String =
+        BigDecimal.valueOf(minor, 2).toPlainString().replace('.', DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator)
 
     @JvmStatic
     fun formatAmountInput(minor: Long): String = formatMinor(minor)
@@ -262,7 +263,7 @@ object PFExporter {
             for (entry in snapshot.entries.sortedWith(ListSorter.description())) {
                 append(listOf(
                     DateUtils.toLocalDate(entry.date).toString(), entry.kind, cell(entry.category),
-                    cell(entry.subcategory), formatMinor(entry.amountMinor), snapshot.currencyCode,
+                    cell(entry.subcategory), BigDecimal.valueOf(entry.amountMinor, 2).toPlainString(), snapshot.currencyCode,
                     cell(accounts[entry.accountId]), cell(accounts[entry.toAccountId]), cell(entry.note),
                 ).joinToString(","))
                 append('\n')

@@ -43,6 +43,7 @@ import app.finance.model.PFEntry
 import app.finance.model.PFExporter
 import app.finance.model.TransactionKind
 import app.finance.screens.AccountMonthData
+import app.finance.screens.RemoveEntryAction
 import app.finance.ui.ButtonStyle
 import app.finance.update.PlusFlagStore as EntryEditorOptions
 import app.finance.update.AccountUpdate
@@ -332,7 +333,8 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
         // on.
         mutableStateOf(account?.let { store.ledger.debts.any { debt -> debt.linkedAccountId == it.id } || it.accountType == AccountType.CREDIT_CARD } ?: true)
     }
-    var confirmDelete by remember { mutableStateOf(false) }
+    val confirmDeleteState = remember { mutableStateOf(false) }
+    var confirmDelete by confirmDeleteState
     // Blank or whitespace-only text means zero. Otherwise a null from parseAmount marks
     // unparseable input, which flags the field and disables Save. Parsing follows the device
     // locale.
@@ -401,11 +403,7 @@ fun AccountEditorDialog(store: LedgerRepository, account: Account?, onDismiss: (
         AlertDialog(
             onDismissRequest = { confirmDelete = false },
             confirmButton = {
-                TextButton(onClick = {
-                    account?.let { store.update(AccountUpdate(it, 0)) }
-                    confirmDelete = false
-                    onDismiss()
-                }) { Text("Delete") }
+                TextButton(onClick = { RemoveEntryAction(1, store, account, confirmDeleteState, onDismiss) }) { Text("Delete") }
             },
             dismissButton = {
                 TextButton(onClick = { confirmDelete = false }) { Text("Cancel") }

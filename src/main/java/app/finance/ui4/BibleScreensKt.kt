@@ -680,7 +680,7 @@ fun showMainScreen(
                     backStack.add(GrowthRoute.Chapter(book, chapter))
                 }
                 "reader" -> showReaderScreen(viewModel)
-                "devotion" -> showDevotionCard(viewModel) { screen = "reader" }
+                "devotion" -> showDevotionCard(viewModel) { viewModel.openDevotionPassage(it); screen = "reader" }
                 "plans" -> showPlansScreen(viewModel)
                 "journey" -> showJourneyScreen(viewModel)
                 else -> showGrowthScreen(

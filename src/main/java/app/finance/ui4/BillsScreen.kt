@@ -85,8 +85,8 @@ import java.time.LocalDate
     val ledger = store.ledger
     // Only recomputed when the kind changes; keeps the current category selectable
     val categories = remember(kind.value) { ledger.categoryNamesFor(kind.value).let { if (category.value !in it) it + category.value else it } }
-    // This is null when the text does not parse as an amount, and a null amount makes valid false.
-    val amount = PFExporter.parseMinor(amountText.value)
+    // This is null when the text does not parse as an amount above zero, and a null amount makes valid false.
+    val amount = PFExporter.parseMinor(amountText.value)?.takeIf { it > 0 }
     // Recomputed only when the ledger instance changes. Archived accounts are left out of the
     // choices.
     val accounts = remember(ledger) { ledger.accounts.filterNot { it.archived }.sortedBy { it.sortOrder } }

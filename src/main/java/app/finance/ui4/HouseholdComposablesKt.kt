@@ -325,7 +325,7 @@ fun HouseholdDetailScreen(
             onDismissRequest = { showDeleteConfirm = false },
             confirmButton = {
                 TextButton(
-                    onClick = { viewModel.deleteHousehold(householdId) { showDeleteConfirm = false } },
+                    onClick = { viewModel.deleteHousehold(householdId) { showDeleteConfirm = false; onBack() } },
                     enabled = !mutating,
                 ) {
                     Text(stringResource(R.string.action_remove))

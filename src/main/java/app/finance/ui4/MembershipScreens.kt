@@ -1084,6 +1084,7 @@ fun MembershipSolutionScreen(
     // Keyed on Unit, so it refreshes once while the screen stays composed, not on each
     // recomposition.
     LaunchedEffect(Unit) {
+        viewModel.currentMemberId.value = session.currentMember.value?.id
         viewModel.refresh()
     }
 

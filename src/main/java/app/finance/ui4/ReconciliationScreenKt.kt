@@ -120,7 +120,7 @@ fun ReconciliationScreen(
         ReconciliationSessionScreen(
             viewModel = viewModel,
             sessionId = sessionId,
-            onBack = { openSessionId = null },
+            onBack = { openSessionId = null; viewModel.refresh() },
         )
         return
     }

@@ -219,9 +219,9 @@ public fun EntryEditor(
         if (!names.contains(categoryState.value)) names + categoryState.value else names
     }
 
-    // The parse result is cached per text; null means the text did not parse, and that blocks
-    // saving.
-    val parsedAmount = remember(amountState.value) { DebtFormat.parseMinor(amountState.value) }
+    // The parse result is cached per text; null means the text did not parse or is not above
+    // zero, and that blocks saving.
+    val parsedAmount = remember(amountState.value) { DebtFormat.parseMinor(amountState.value)?.takeIf { it > 0 } }
     // Flags only non-empty text that fails to parse; an empty field disables Save without marking
     // the field.
     val amountError = amountState.value.isNotEmpty() && parsedAmount == null

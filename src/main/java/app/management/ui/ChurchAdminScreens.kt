@@ -478,6 +478,7 @@ private fun ChurchSettingsForm(
                 TextButton(onClick = {
                     showConfirm.value = false
                     saving.value = true
+                    error.value = null
                     scope.launch {
                         updateChurchProfile(api, errorText, email, phone, feedback, error, saving)
                         if (error.value == null) {

@@ -330,7 +330,7 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val error by viewModel.selectedOrgUnit.collectAsState()
     var openId by remember { mutableStateOf<String?>(null) }
     val name = remember(detail) { mutableStateOf(detail?.unit?.name ?: "") }
-    LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
+    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; LoadManagementOverviewTask(viewModel).run() }
     val unitId = openId
     if (unitId == null) {
         SectionPage("Organisation Units", "ORGANIZATION", onBack) {
@@ -428,7 +428,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val username = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val email = remember { mutableStateOf("") }
-    LaunchedEffect(viewModel) { viewModel.loadMemberAccounts() }
+    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.loadMemberAccounts() }
     SectionPage("Member Accounts", "ORGANIZATION", onBack, busy, notice ?: error) {
         items(members, key = { it.id }) { member ->
             RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
@@ -503,7 +503,7 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
     val busy by viewModel.taskListIsLoading.collectAsState()
     val deciding by viewModel.taskListError.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.loadJoinRequests() }
+    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.loadJoinRequests() }
     SectionPage("Join Requests", "ORGANIZATION", onBack, busy, error) {
         items(requests, key = { it.id }) { request ->
             RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
@@ -525,7 +525,7 @@ fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: 
     val deciding by vm.taskListError.collectAsState()
     val error by vm.selectedOrgUnit.collectAsState()
     var loaded by remember(requestId) { mutableStateOf(false) }
-    LaunchedEffect(requestId) { vm.loadJoinRequests(); loaded = true }
+    LaunchedEffect(requestId) { vm.selectedOrgUnit.value = null; vm.loadJoinRequests(); loaded = true }
     val request = requests.firstOrNull { it.id == requestId }
     SectionPage("Join Request", "ORGANIZATION", onBack, busy || !loaded, error) {
         if (request != null) {
@@ -1129,7 +1129,7 @@ private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> U
     val busy by viewModel.isRejecting.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     var year by remember { mutableStateOf(LocalDate.now().year) }
-    LaunchedEffect(year) { viewModel.loadItemAt(year) }
+    LaunchedEffect(year) { viewModel.selectedOrgUnit.value = null; viewModel.loadItemAt(year) }
     SectionPage("Renewal Oversight $year", "GOVERNANCE", onBack, busy, error) {
         item {
             Row {
@@ -1208,6 +1208,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
     val scope = rememberCoroutineScope()
     val error by viewModel.selectedOrgUnit.collectAsState()
     val meetingId = detail.meeting.id
+    LaunchedEffect(meetingId) { viewModel.selectedOrgUnit.value = null }
     val agendaTitle = remember(meetingId) { mutableStateOf("") }
     val presenter = remember(meetingId) { mutableStateOf("") }
     val decision = remember(meetingId) { mutableStateOf("") }

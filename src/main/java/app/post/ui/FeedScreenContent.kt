@@ -101,7 +101,7 @@ fun FeedScreenContent(
                     TextButton(onClick = { viewModel.refresh() }) { Text(localized("Try again")) }
                 }
             }
-            list.isEmpty() -> item { showEmptyPosts(selectedTab.value) { if (canCreatePosts) showCreateDialog.value = true } }
+            list.isEmpty() -> item { showEmptyPosts(selectedTab.value, if (canCreatePosts) ({ showCreateDialog.value = true }) else cannotCreatePost) }
             else -> items(list, key = { it.id }) { post ->
                 val expanded = remember(post.id) { mutableStateOf(false) }
                 showPostItem(
@@ -131,12 +131,15 @@ fun FeedScreenContent(
     }
 }
 
+/** The empty feed's click where this tab takes no post (Saved; Church for members): the card offers no button. */
+private val cannotCreatePost: () -> Unit = {}
+
 /** The empty feed's card: what would appear on this tab. */
 fun EmptyPostsLambda(title: String, subtitle: String, onClick: () -> Unit): @Composable () -> Unit = {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(localized(title), color = ColorTokens.ink, style = TextStyles.titleStyle)
         Text(localized(subtitle), color = ColorTokens.inkSoft, style = TextStyles.bodyStyle)
-        TextButton(onClick = onClick) { Text(localized("Create post")) }
+        if (onClick !== cannotCreatePost) TextButton(onClick = onClick) { Text(localized("Create post")) }
     }
 }
 

@@ -94,9 +94,10 @@ fun CareRequestScreen(
     var anonymous by remember { mutableStateOf(false) }
     var statusMessage by remember { mutableStateOf<String?>(null) }
     // Keyed on Unit, so it loads once each time this screen enters composition and not on
-    // recomposition.
+    // recomposition. The signed-in member's own record is loaded too, which anonymity needs.
     LaunchedEffect(Unit) {
         viewModel.loadCareRequests()
+        viewModel.currentMemberId.value?.let { viewModel.loadFullProfile(it) }
     }
     Scaffold(
         topBar = {

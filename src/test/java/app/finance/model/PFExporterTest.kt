@@ -5,6 +5,7 @@ import java.time.LocalDate
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PFExporterTest {
@@ -86,5 +87,18 @@ class PFExporterTest {
         assertNull(PFExporter.parse("abc", Locale.US))
         assertNull(PFExporter.parse(" ", Locale.US))
         assertEquals("1234.50", PFExporter.formatMinor(123_450))
+    }
+
+    @Test
+    fun whereTheDecimalMarkIsACommaAnAmountFieldReadsBackWhatItWasFilledWithAndTheCsvKeepsADot() {
+        val saved = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            assertEquals("1234,50", PFExporter.formatMinor(123_450))
+            assertEquals(123_450L, PFExporter.parse(PFExporter.formatMinor(123_450)))
+            assertTrue(PFExporter.exportCsv(FinanceSnapshot2(currencyCode = "MYR", entries = entries.take(2))).contains(",12.50,MYR,"))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 }

@@ -3,8 +3,10 @@ package app.finance.ui4
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -15,9 +17,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.TestChurch
+import app.finance.model.Account
 import app.finance.model.PFEntry
 import app.finance.model.PFExporter
 import app.finance.model.PlanLevel
@@ -25,6 +29,7 @@ import app.finance.model.PlusFeature
 import app.finance.model.RecurringRecord
 import app.finance.model.TransactionKind
 import app.finance.model.formatMoney
+import app.finance.update.AccountUpdate
 import app.finance.update.LedgerRepository
 import app.finance.update.PlusFlagStore
 import app.finance.update.SplitUpdate
@@ -68,6 +73,15 @@ class PersonalFinanceTest {
     }
 
     @Test
+    fun anEntryOfANegativeAmountIsRefusedWithTheAmountsMessage() {
+        compose.setContent { showMainScreen(LedgerRepository(context, "m-1"), PlusFlagStore(false)) {} }
+        compose.onNodeWithText("New entry").performClick()
+        compose.onNodeWithText("Amount").performTextInput("-20")
+        compose.onNodeWithText("Enter an amount greater than zero, with at most 2 decimals.").assertExists()
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+    }
+
+    @Test
     fun withoutPlusOnlyTheBasicTabsShow() {
         compose.setContent { showMainScreen(LedgerRepository(context, "m-1"), PlusFlagStore(false)) {} }
         compose.onNodeWithText("Transactions").assertExists()
@@ -102,6 +116,28 @@ class PersonalFinanceTest {
         compose.onNodeWithText("Save").performClick()
         compose.waitForIdle()
         assertEquals(listOf(card.id), store.ledger.debts.map { it.linkedAccountId })
+    }
+
+    @Test
+    fun withPlusAnAccountIsDeletedOnlyOnceNoEntryUsesIt() {
+        val store = LedgerRepository(context, "m-1")
+        store.update(AccountUpdate(Account(id = "wallet", name = "Wallet", type = "CASH"), 1))
+        store.update(SplitUpdate(PFEntry(date = System.currentTimeMillis(), kind = "EXPENSE", amountMinor = 850, category = "Food", accountId = "wallet"), 0))
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Accounts").performClick()
+        compose.onNodeWithText("Wallet").performClick()
+        fun delete() {
+            compose.onNodeWithText("Edit account").performScrollTo().performClick()
+            // A touch misses these dialog buttons in the test window; they are pressed through their click actions.
+            compose.onNodeWithText("Delete account").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitForIdle()
+        }
+        delete()
+        assertEquals(listOf("wallet"), store.ledger.accounts.map { it.id })
+        store.update { it.copy(entries = emptyList()) }
+        delete()
+        assertTrue(store.ledger.accounts.isEmpty())
     }
 
     @Test

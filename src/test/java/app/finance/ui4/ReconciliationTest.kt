@@ -1,7 +1,9 @@
 package app.finance.ui4
 
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -104,5 +106,10 @@ class ReconciliationTest {
         show("Matched: 2")
         tap("Complete Reconciliation")
         show("Reconciled")
+        // Back on the list, the session's card reads its new status.
+        val back = hasContentDescription("Back") and hasAnyAncestor(hasScrollToIndexAction())
+        show(back)
+        compose.onNode(back).performClick()
+        show("RECONCILED")
     }
 }
