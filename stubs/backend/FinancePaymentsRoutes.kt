@@ -734,7 +734,7 @@ object FinancePaymentsRoutes {
         fun statementMember(call: Call): Store.Member {
             val officer = financeMember(call)
             return store.members.values.firstOrNull { m ->
-                m.churchId == officer.churchId && (m.id == call.query["memberId"] || givingCode(m.id) == call.query["code"])
+                m.churchId == officer.churchId && (m.id.equals(call.query["memberId"], ignoreCase = true) || givingCode(m.id) == call.query["code"])
             } ?: fail(404, "No member of this church has that ID or giving code.")
         }
         fun breakdown(gifts: List<GivingRecord>, key: String, items: List<Pair<String, JsonObject>>, of: (GivingRecord) -> String?) =

@@ -27,9 +27,9 @@ object AuthScreenHost {
         val keyEntry = MarkerKeys.markerFlow.collectAsState().value
             ?: return // nothing is shown until the key entry is available
         val context = LocalContext.current
-        // Rebuilt only when authViewModel changes, reusing its apiClient.
+        // Rebuilt only when authViewModel changes, reusing its apiClient; the form's anonymity needs the member's own record.
         val membershipViewModel = remember(authViewModel) {
-            MembershipViewModel(MembershipApi(authViewModel.apiClient))
+            MembershipViewModel(MembershipApi(authViewModel.apiClient)).also { it.currentMemberId.value = authViewModel.currentMember.value?.id }
         }
         // A remembered no-op keeps the same lambda across recompositions, so dismissing the popup
         // does nothing.

@@ -154,11 +154,16 @@ class ChurchAccountsTest {
                 api.createTransaction(it, CreateTransactionPayload(LocalDate.now().toString(), "Hall rental", "expense", 120.0))
             }
         }
+        // A line of a statement linked to the account is listed beside it, but takes no file (the server refuses it).
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "ledgerAccountId": "$main", "transactions": [
+                {"id": "l-1", "date": "${LocalDate.now()}", "description": "ELECTRICITY BILL", "amount": 120.5, "kind": "expense"}]}]}""",
+        ) as JsonObject
         fun files() = runBlocking { (api.fetchAccountTransactions(main) as APIResult.Success).data.attachments.map { it.fileName } }
         open()
         waitFor("Main")
         compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
-        waitFor("Hall rental")
+        waitFor("ELECTRICITY BILL")
         compose.onNode(hasText("Attach file") and hasClickAction()).performScrollTo().performClick()
         val receipt = File(church.context.cacheDir, "receipt.pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70)) }
         val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
