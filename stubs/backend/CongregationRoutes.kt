@@ -974,7 +974,8 @@ object CongregationRoutes {
         backend.route("GET", "/api/newcomers") { call ->
             val member = call.requireMember()
             if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
-            val mine = newcomers.filter { it.churchId == churchOf(call) }
+            // Newcomers not yet converted: a converted one is a member now, out of the list and its counters.
+            val mine = newcomers.filter { it.churchId == churchOf(call) && it.memberId == null }
             Reply.ok(buildJsonObject {
                 put("newcomers", buildJsonArray {
                     mine.forEach {

@@ -503,18 +503,20 @@ object InboxRoutes {
                 putJsonObject("counts") {
                     if (joins.isNotEmpty()) put("join_requests", joins.size)
                     requests.groupingBy { it.str("kind")!! }.eachCount().forEach { (kind, count) -> put(kind, count) }
-                    // The membership tiles' badges: members who joined and wait for approval, and baptism
+                    // The membership tiles' badges, sent only to the tiles' counts request (countsOnly), as the
+                    // list above holds none of them: members who joined and wait for approval, and baptism
                     // applications a leader has yet to move on (applied, class attended, approved).
+                    val tiles = call.query["countsOnly"] != null
                     val members = store.members.values.count { it.churchId == me.churchId && it.status == "pending" }
-                    if (members > 0) put("membership", members)
+                    if (tiles && members > 0) put("membership", members)
                     val congregation = CongregationRoutes.state(backend)
                     val baptisms = congregation.baptismApplications.count { a ->
                         a.status in setOf("applied", "class_attended", "approved") && congregation.baptismClasses.any { it.id == a.classId && it.churchId == me.churchId }
                     }
-                    if (baptisms > 0) put("baptism", baptisms)
+                    if (tiles && baptisms > 0) put("baptism", baptisms)
                     // The Settings tile's badge: the church's members' account deletion requests still open.
                     val deletions = ChurchScreensRoutes.deletionRequestsOf(backend).count { it.status == "requested" && store.members[it.memberId]?.churchId == me.churchId }
-                    if (deletions > 0) put("account_deletion", deletions)
+                    if (tiles && deletions > 0) put("account_deletion", deletions)
                 }
                 // The church's members still due for renewal, by the MPG workspace's rule.
                 put("membershipRenewalsDue", CongregationRoutes.state(backend).renewals

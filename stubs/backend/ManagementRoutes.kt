@@ -829,8 +829,8 @@ object ManagementRoutes {
         // Leadership: the tasks are the meetings' action items and the directory the members holding a seat
         // (a unit's, kept by the ministry stand-in, or a church-wide assignment); the app records no
         // development, mentorship, reviews or succession, so those answer empty.
-        fun tasksJson(open: Boolean) = buildJsonArray {
-            data.meetings.forEach { m ->
+        fun tasksJson(member: Store.Member, open: Boolean) = buildJsonArray {
+            data.meetings.filter { ofChurch(it, member) }.forEach { m ->
                 m.actions.filter { !open || it.third != "done" }.forEach { (id, description, status) ->
                     add(buildJsonObject {
                         put("id", id); put("description", description); put("status", status)
@@ -843,7 +843,7 @@ object ManagementRoutes {
             val member = call.requireMember()
             val ministry = MinistryRoutes.data(backend)
             val today = java.time.LocalDate.now().toString()
-            val tasks = tasksJson(open = true)
+            val tasks = tasksJson(member, open = true)
             // The church's seat holders, as the directory lists them: a unit's active seats and the church-wide assignments.
             val held = (ministry.seats.filter { it.status == "active" }.map { it.memberId } + data.assignments.filter { it.status == "active" }.map { it.memberId })
                 .filter { store.members[it]?.churchId == member.churchId }
@@ -886,8 +886,8 @@ object ManagementRoutes {
             backend.route("GET", "/api/leadership/$part") { call -> call.requireMember(); Reply.ok(buildJsonObject {}) }
         }
         backend.route("GET", "/api/leadership/tasks") { call ->
-            call.requireMember()
-            Reply.ok(buildJsonObject { put("tasks", tasksJson(open = false)) })
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject { put("tasks", tasksJson(member, open = false)) })
         }
         backend.route("PATCH", "/api/leadership/tasks") { call ->
             admin(call)
@@ -1546,8 +1546,8 @@ object ManagementRoutes {
         }
     
         // Church health: counters over the church's members, attendance, care requests, ministry
-        // proposals and petty cash, and the areas that need attention. Giving, reviews and claims are
-        // kept where this stand-in can't count them, so they stay at zero.
+        // proposals, expense claims and petty cash, and the areas that need attention. Giving and reviews
+        // are kept where this stand-in can't count them, so they stay at zero.
         backend.route("GET", "/api/reports/health") { call ->
             val churchId = call.requireMember().churchId ?: return@route Reply.error(403, "Not in a church")
             val members = store.members.values.filter { it.churchId == churchId }
@@ -1560,15 +1560,17 @@ object ManagementRoutes {
             val proposals = MinistryRoutes.data(backend).items.values
                 .count { it.kind == "proposal" && !it.discarded && it.createdBy in ids && it.status in setOf("draft", "pending") }
             val petty = PettyCashRoutes.data(backend).requests.count { it.memberId in ids && it.status == "pending" }
+            val claims = FinanceScreensRoutes.claimsOf(backend).count { it.churchId == churchId && it.status == "pending" }
             Reply.ok(buildJsonObject {
                 putJsonObject("stats") {
-                    put("activeMembers", active); put("sessionsLast30Days", recent); put("openCare", care); put("openProposals", proposals)
+                    put("activeMembers", active); put("sessionsLast30Days", recent); put("openCare", care); put("openProposals", proposals); put("pendingClaims", claims)
                 }
                 putJsonArray("attention") {
                     if (active == 0) add("no_active_members")
                     if (sessions.isEmpty()) add("no_attendance") else if (recent == 0) add("no_attendance_30d")
                     if (proposals > 0) add("open_proposals")
                     if (care > 0) add("open_care")
+                    if (claims > 0) add("pending_claims")
                     if (petty > 0) add("pending_petty")
                 }
             })

@@ -1219,15 +1219,23 @@ object MinistryRoutes {
                 putJsonArray("assignablePositions") {
                     positions.forEach { (id, name, role) -> add(buildJsonObject { put("id", id); put("name", name); put("description", role) }) }
                 }
-                putJsonArray("team") {
-                    data.seats.filter { it.unitId == unit.id && it.status == "active" }.forEach { seat ->
-                        val position = positions.first { it.first == seat.positionId }
-                        add(buildJsonObject {
-                            put("memberId", seat.memberId); put("memberName", store.members[seat.memberId]?.name ?: "")
-                            put("assignmentId", seat.id); put("positionId", seat.positionId); put("positionName", position.second)
-                            put("positionDescription", position.third); put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
-                            put("canEnd", member.isChurchAdmin); put("canAdd", member.isChurchAdmin)
-                        })
+                val seats = data.seats.filter { it.unitId == unit.id && it.status == "active" }
+                fun seatJson(seat: Seat) = buildJsonObject {
+                    val position = positions.first { it.first == seat.positionId }
+                    put("assignmentId", seat.id); put("positionId", seat.positionId); put("positionName", position.second)
+                    put("positionDescription", position.third); put("isPrimaryLeader", seat.positionId.endsWith(":lead"))
+                    put("canEnd", member.isChurchAdmin)
+                }
+                fun person(memberId: String) = mapOf(
+                    "memberId" to JsonPrimitive(memberId), "memberName" to JsonPrimitive(store.members[memberId]?.name ?: ""), "canAdd" to JsonPrimitive(member.isChurchAdmin),
+                )
+                putJsonArray("team") { seats.forEach { seat -> add(JsonObject(seatJson(seat) + person(seat.memberId))) } }
+                // The same seats grouped by member: one person with their positions.
+                putJsonArray("teamPeople") {
+                    seats.groupBy { it.memberId }.forEach { (memberId, held) ->
+                        add(JsonObject(person(memberId) + mapOf(
+                            "isPrimaryLeader" to JsonPrimitive(held.any { it.positionId.endsWith(":lead") }), "positions" to JsonArray(held.map(::seatJson)),
+                        )))
                     }
                 }
             })

@@ -67,6 +67,10 @@ object PettyCashRoutes {
     private val dataOf = java.util.WeakHashMap<StubBackend, Data>()
     fun data(backend: StubBackend): Data = synchronized(dataOf) { dataOf.getOrPut(backend) { Data() } }
 
+    private fun total(list: List<FundEntry>, kind: String) = list.filter { it.kind == kind }.sumOf { it.amount }
+    /** What a church's fund entries leave in its petty cash fund: the money put in less the money taken out. */
+    private fun fundBalance(list: List<FundEntry>) = total(list, "income") - total(list, "expense")
+
     fun register(backend: StubBackend) {
         val store = backend.store
         val data = data(backend)
@@ -144,6 +148,8 @@ object PettyCashRoutes {
                     }) }
                 }
                 putJsonObject("can") { put("decide", admin && r.status == "pending"); put("cancel", r.status == "pending") }
+                // The payer's church fund, which the payout dialog checks the amount against.
+                if (admin) put("floatBalance", fundBalance(data.fund.filter { it.churchId == call.member?.churchId }))
             })
         }
 
@@ -241,7 +247,6 @@ object PettyCashRoutes {
         fun entries(churchId: String) = data.fund.filter { it.churchId == churchId }
         fun entry(call: Call): FundEntry = entries(admin(call).churchId!!).firstOrNull { it.id == call.param("id") }
             ?: throw Reply.Failure(Reply.error(404, "No such fund entry"))
-        fun total(list: List<FundEntry>, kind: String) = list.filter { it.kind == kind }.sumOf { it.amount }
 
         // The withdrawals in the church's imported statements that match a top-up's amount.
         fun candidates(e: FundEntry) = (FinanceScreensRoutes.state(backend, e.churchId).snapshot["statements"] as? JsonArray).orEmpty()
@@ -266,7 +271,7 @@ object PettyCashRoutes {
                 }
                 putJsonObject("summary") {
                     put("fundIncome", total(list, "income")); put("fundExpense", total(list, "expense"))
-                    put("fundBalance", total(list, "income") - total(list, "expense"))
+                    put("fundBalance", fundBalance(list))
                 }
                 put("canConfirmTopUps", true)
                 putJsonArray("topUpsToConfirm") {
@@ -318,7 +323,7 @@ object PettyCashRoutes {
             val member = admin(call)
             val list = entries(member.churchId!!)
             val floats = churchRequests(member.churchId!!).filter { it.status == "paid" && released(it) > 0.0 }
-            val balance = total(list, "income") - total(list, "expense")
+            val balance = fundBalance(list)
             Reply.ok(buildJsonObject {
                 putJsonObject("summary") {
                     put("closingBalance", balance); put("floatClosingBalance", floats.sumOf { released(it) })

@@ -23,6 +23,7 @@ class ConvertNewcomer(
         when (val result = viewModel.repository.convertNewcomer(newcomerId, payload)) {
             is APIResult.Success -> {
                 viewModel.removeNewcomer(newcomerId)
+                viewModel.reloadNewcomers()
                 callback.invoke(null)
             }
             is APIResult.Error -> callback.invoke(result.message)

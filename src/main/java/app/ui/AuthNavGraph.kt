@@ -76,6 +76,7 @@ import app.navigation.ReportsLink
 import app.navigation.Screen
 import app.navigation.Tab
 import app.network.service.MembershipApi
+import app.notifications.FetchProfileCoroutine
 import app.notifications.SessionViewModel
 import app.photos.OneApiClient
 import app.ui.theme.ColorTokens
@@ -105,9 +106,10 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
 
     val userProfile = authViewModel.currentMember.collectAsState()
     val notificationCount = authViewModel.refreshCounter.collectAsState()
-    // The counts of the pending approvals badge, loaded once per session view model.
+    // The counts of the pending approvals badge, loaded again each time the top bar shows.
     val approvalCount = remember(authViewModel) { mutableStateOf<ApprovalCountsOnlyResponse?>(null) }
-    LaunchedEffect(authViewModel) { PendingApprovalsCountLoader(authViewModel.apiClient, approvalCount)(this) }
+    // The profile and the bell's unread count, loaded once per session view model.
+    LaunchedEffect(authViewModel) { FetchProfileCoroutine(authViewModel)() }
     val pendingScreen = authViewModel.navigationDestination.collectAsState()
 
     // Services and view models share the signed-in API client
@@ -157,6 +159,7 @@ fun AuthNavigation(authViewModel: SessionViewModel) {
         currentRoute?.startsWith("one/post/") == true ||
         currentRoute?.startsWith("poll/") == true ||
         currentRoute?.startsWith("module-item/") == true
+    LaunchedEffect(authViewModel, shouldHideBars) { PendingApprovalsCountLoader(authViewModel.apiClient, approvalCount)(this) }
 
     Scaffold(
         topBar = {
@@ -293,8 +296,8 @@ fun AuthTopBar(
     val onNotifications = remember(navController) { NavigationRequester(navController, 0) }
     val onApprovals = remember(navController) { NavigationRequester(navController, 2) }
     val onSettings = remember(navController) { NavigationRequester(navController, -1) }
-    // The badge counts every pending approval kind together.
-    val approvals = approvalCount.value?.counts?.values?.sumOf { it ?: 0 } ?: 0
+    // The badge counts every pending approval kind of the inbox together, not the module tiles' own counts.
+    val approvals = approvalCount.value?.counts?.filterKeys { it !in setOf("membership", "baptism", "account_deletion") }?.values?.sumOf { it ?: 0 } ?: 0
     Row(
         Modifier.fillMaxWidth().background(ColorTokens.surface).statusBarsPadding()
             .padding(horizontal = 12.dp, vertical = 6.dp),

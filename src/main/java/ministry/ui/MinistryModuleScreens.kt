@@ -197,6 +197,7 @@ private fun TeamsTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit)
     val releases by viewModel.releases.collectAsState()
     val releasesError by viewModel.releasesError.collectAsState()
     LaunchedEffect(viewModel) { viewModel.loadReleases() }
+    LaunchedEffect(viewModel) { viewModel.loadActionCentre() }
     val overview = centre?.volunteerOverview
     SectionTitle("Serving slots")
     if (overview == null || overview.slots.isEmpty()) Text(localized("No serving slots this week"), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
@@ -301,9 +302,10 @@ private fun RotaSection(viewModel: MinistryViewModel, unitId: String?, unitName:
     done.value?.let { Text(it, color = ColorTokens.success, style = TextStyles.counterStyle) }
     rota.value?.sundays?.forEach { week ->
         val slots = if (unitName == null) week.slots else week.slots.filter { it.unitName == unitName }
+        val count = { state: String, all: Int -> if (unitName == null) all else slots.count { it.state == state } }
         SectionCard(modifier = Modifier.fillMaxWidth()) {
             Text(week.sunday, color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
-            Text("${week.filled} ${localized("filled")} · ${week.pending} ${localized("pending")} · ${week.unfilled} ${localized("unfilled")}",
+            Text("${count("filled", week.filled)} ${localized("filled")} · ${count("pending", week.pending)} ${localized("pending")} · ${count("unfilled", week.unfilled)} ${localized("unfilled")}",
                 color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
             slots.forEach { slot ->
                 Text("${slot.roleLabel} · ${slot.unitName}: " + slot.people.joinToString(", ") { "${it.name} (${it.status})" }.ifEmpty { slot.state },

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.CongregationRoutes
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
@@ -235,12 +236,18 @@ class ManagementScreensTest {
         church.state.careRequests += CongregationRoutes.CareRequest(
             church.backend.store.newId(), church.church.id, ben.id, "prayer", "Surgery on Friday", false, "2026-12-01T00:00:00Z",
         )
+        // Two claims still pending and one paid: the card counts the pending ones and flags them.
+        listOf("pending", "pending", "paid").forEachIndexed { i, status ->
+            FinanceScreensRoutes.claimsOf(church.backend) += FinanceScreensRoutes.Claim("c$i", church.church.id, ben.id, buildJsonObject {}, "2026-11-01T00:00:00Z").also { it.status = status }
+        }
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Church Details")).performClick()
         waitForNode(hasText("Active members"))
         waitForNode(hasText("3"))
         waitForNode(hasText("Open care cases"))
+        waitForNode(hasText("2"))
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Pending claims")).fetchSemanticsNodes().size == 2 }
     }
 
     @Test
@@ -276,6 +283,8 @@ class ManagementScreensTest {
         church.state.renewals += CongregationRoutes.Renewal(church.member("Ann Tan").id, "renewed")
         // A past meeting with one open action: the task is counted, the meeting is not upcoming.
         ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2020-03-07T10:00", null, null).apply { actions += Triple("t1", "Book the hall", "pending") }
+        // Another church's meeting: its open action is not this church's task.
+        ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting("m2", "Other council", "2020-03-07T10:00", null, null, "other-church").apply { actions += Triple("t2", "Paint the hall", "pending") }
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, null) }
         waitForNode(hasText("Membership renewals due: 1"))

@@ -213,7 +213,7 @@ class MembershipJobsTest {
         // The reports tile stands in the menu's third group, which opens from its title (the groups' titles share one text).
         val reportsGroup = church.context.getString(2131690767)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(reportsGroup)).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(hasText(reportsGroup))[2].performScrollTo().performClick()
+        compose.onAllNodes(hasText(reportsGroup))[2].performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Membership Reports")
         compose.onNodeWithText("Membership Reports").performScrollTo().performClick()
         waitForText("Pending members: 1")

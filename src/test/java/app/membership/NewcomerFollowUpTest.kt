@@ -3,6 +3,7 @@ package app.membership
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsActions
 import app.TestChurch
 import app.finance.ui4.MembershipRoute
@@ -67,6 +69,29 @@ class NewcomerFollowUpTest {
         church.awaitUntil { ana.visits.isNotEmpty() }
         assertEquals(listOf(listOf("2026-08-23", "Sunday Service", null)), ana.visits)
         waitForText("2026-08-23 · Sunday Service")
+    }
+
+    @Test
+    fun aConvertedNewcomerLeavesTheListAndItsCounters() {
+        val ana = CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, "Ana Lee", "2026-12-13", "Sunday 9am")
+        church.state.newcomers += listOf(ana, CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, "Ben Cho", "2026-12-13", "Sunday 9am"))
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+        // Two first-time visitors, neither followed up yet.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("2")).fetchSemanticsNodes().size == 2 }
+        tap("Ana Lee")
+        waitForText("Convert to member")
+        tap("Convert to member")
+        compose.onNode(hasSetTextAction() and hasText("Username")).performTextInput("ana")
+        compose.onNode(hasSetTextAction() and hasText("Password")).performTextInput("welcome123")
+        compose.onNode(hasText("Convert") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { ana.memberId != null }
+        // Back on the list, the counters are the server's again: one first-time visitor, one pending follow-up.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("2")).fetchSemanticsNodes().isEmpty() && compose.onAllNodes(hasText("1")).fetchSemanticsNodes().size == 2 }
+        waitForText("Ben Cho")
+        assertEquals(0, compose.onAllNodes(hasText("Ana Lee")).fetchSemanticsNodes().size)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -329,6 +330,8 @@ class HomeJobsTest {
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { AuthNavigation(vm) }
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Notifications").fetchSemanticsNodes().isNotEmpty() }
+        // The bell shows the two unread ones before it is opened.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Notifications") and hasText("2")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Notifications").performClick()
         waitForText("Rota")
         compose.onNodeWithText("Rota").performClick()

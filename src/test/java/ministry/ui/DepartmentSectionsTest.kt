@@ -193,9 +193,12 @@ class DepartmentSectionsTest {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val first = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.SUNDAY))
         MinistryRoutes.seedRota(backend, music.id, first, "Pianist", "Ben")
+        MinistryRoutes.seedRota(backend, MinistryRoutes.seedUnit(backend, "Youth").id, first, "Usher")
         MinistryRoutes.data(backend).rotaTemplates[music.id] = listOf("Drums", "Sound")
         open(MinistryPage.Unit(music.id, music.name))
         waitForText("Pianist · Music: Ben (confirmed)")
+        // The header counts Music's slots only, not Youth's unfilled one.
+        compose.onNodeWithText("1 filled · 0 pending · 0 unfilled").assertExists()
         val rota = MinistryRoutes.data(backend).rota
         // Each Sunday of the overview has its own buttons: the second Sunday copies the first.
         compose.onAllNodes(hasText("Copy last week"))[1].performSemanticsAction(SemanticsActions.OnClick)

@@ -3,6 +3,7 @@ package ministry.ui
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -202,6 +203,28 @@ class MinistryScreensTest {
         vm.load()
         waitForText("Music")
         compose.onNodeWithText("2").assertExists()
+        // On Music's page Aina is one row with both her positions.
+        compose.onNodeWithText("Music").performClick()
+        waitForText("Department Lead, Department Member")
+    }
+
+    @Test
+    fun theTeamsTabCountsAnInvitationConfirmedSinceTheFirstLoad() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val (aina, vm) = signIn("Aina", admin = false)
+        val invite = MinistryRoutes.Assignment(backend.store.newId(), aina.id)
+        MinistryRoutes.data(backend).slots += MinistryRoutes.Slot(backend.store.newId(), "", music.id, "Ushers", 2, java.time.LocalDate.now().toString())
+            .also { it.assignments += invite }
+        val tab = mutableStateOf("teams")
+        compose.setContent { MinistryTabHost(tab.value, mutableStateListOf(), vm, aina.id) }
+        vm.load()
+        waitForText("0/2")
+        tab.value = "profile"
+        waitForText("Confirm")
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(10_000) { invite.status == "confirmed" }
+        tab.value = "teams"
+        waitForText("1/2")
     }
 
     /** A church-funded event proposal by [vm]'s member, sent for approval or kept as a draft; its id. */

@@ -174,10 +174,11 @@ fun MonthlyFundSummarySection(
         HorizontalDivider(color = ColorTokens.divider())
         AmountRow("Total Funds", funds, isLocked = true)
         AmountRow("DIFFERENCE", item.closingBank - funds, isLocked = true)
-        // The year's state: the latest bank balance against all the funds.
+        // The month's own state: its difference within half a cent of zero.
+        val reconciled = kotlin.math.abs(item.closingBank - funds) < 0.005
         Text(
-            localizedLabel(if (reconData.reconciled) "Reconciled" else "Unbalanced"),
-            color = if (reconData.reconciled) ColorTokens.success() else ColorTokens.error(),
+            localizedLabel(if (reconciled) "Reconciled" else "Unbalanced"),
+            color = if (reconciled) ColorTokens.success() else ColorTokens.error(),
             style = TextStyles.label,
         )
     }

@@ -264,6 +264,8 @@ class InboxJobsTest {
         assertEquals(1, counts.value!!.counts["membership"])
         assertEquals(2, counts.value!!.counts["baptism"])
         assertEquals(1, counts.value!!.counts["account_deletion"])
+        // The inbox lists none of these, and its "N pending approvals" counts none of them.
+        assertEquals(0, Inbox(signIn(ann)).also { it.load(this) }.count.intValue)
     }
 
     @Test

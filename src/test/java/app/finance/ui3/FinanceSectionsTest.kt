@@ -135,6 +135,7 @@ class FinanceSectionsTest {
         waitForText("claimsToPay")
         waitForText("vouchersToPay")
         compose.onNodeWithText("claimsToPay").performScrollTo().performClick()
-        waitForText("Ready to pay (1)")
+        // The approved claim itself is listed, not only the tab's count shown on every tab.
+        waitForText("Ben \u00b7 Music")
     }
 }

@@ -39,7 +39,7 @@ class FinanceSummaryTest {
     @Test
     fun theSummaryReconcilesTheBankWithTheFundsMonthByMonth() {
         val year = LocalDate.now().year
-        // Two months of statements: the church's offering and bill, a department's camp, an emergency gift.
+        // Two months of statements: the church's offering and bill (dated in January, on February's statement), a department's camp, an emergency gift.
         FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement("""
             {"statements": [
               {"id": "s1", "bank": "Church Bank", "statementDate": "$year-01-31", "openingBalance": 1000.0, "closingBalance": 1500.0, "transactions": [
@@ -48,7 +48,7 @@ class FinanceSummaryTest {
                 {"id": "t2", "date": "$year-02-01", "description": "YOUTH CAMP FEES", "amount": 320.0, "kind": "income", "departmentTag": "Youth"},
                 {"id": "t3", "date": "$year-02-09", "description": "CAMP BUS HIRE", "amount": 120.0, "kind": "expense", "departmentTag": "Youth"},
                 {"id": "t4", "date": "$year-02-15", "description": "FLOOD RELIEF GIFT", "amount": 250.0, "kind": "income", "departmentTag": "emergency"},
-                {"id": "t5", "date": "$year-02-20", "description": "ELECTRICITY", "amount": 100.0, "kind": "expense"}]}
+                {"id": "t5", "date": "$year-01-28", "description": "ELECTRICITY", "amount": 100.0, "kind": "expense"}]}
             ]}
         """) as JsonObject
         church.signIn(church.member("Ana", admin = true))
@@ -62,8 +62,9 @@ class FinanceSummaryTest {
         waitFor(church.context.getString(R.string.fin_report))
         compose.onNode(hasText(church.context.getString(R.string.fin_report)) and hasClickAction()).performScrollTo().performClick()
         waitFor("Financial Position")
-        // January first: the bank's 1,500 is all the church's own.
+        // January first: the bank's 1,500 against the church's 1,400 leaves the month unbalanced.
         waitFor("1,500.00")
+        waitFor("Unbalanced")
         compose.onNodeWithText("$year-02").performScrollTo().performClick()
         // February: church 1,000 + 500 - 100, Youth 320 - 120, emergency 250; together the bank's 1,850.
         waitFor("1,400.00")

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -96,12 +97,19 @@ class PettyCashTest {
         scrollToRow("Sunday school snacks")
     }
 
+    /** Money put into the church's petty cash fund, as a top-up recorded there. */
+    private fun topUp(amount: Double) {
+        PettyCashRoutes.data(church.backend).fund +=
+            PettyCashRoutes.FundEntry(church.backend.store.newId(), church.church.id, "", "2026-12-01", "Top-up", "income", amount, null)
+    }
+
     @Test
     fun aTreasurerApprovesARequestAndPaysItFromTheFloat() {
         val ben = church.member("Ben")
         requests += PettyCashRoutes.Request(
             church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
         )
+        topUp(100.0)
         openPettyCash("Ana", admin = true)
         scrollToRow("Camp food")
         compose.onNodeWithText("Camp food", substring = true).performClick()
@@ -118,6 +126,22 @@ class PettyCashTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("paid")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Back").performClick()
         scrollToRow("paid")
+    }
+
+    @Test
+    fun aTreasurerCannotPayOutMoreThanTheFundHolds() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+        ).apply { status = "approved" }
+        topUp(50.0)
+        openPettyCash("Ana", admin = true)
+        scrollToRow("Camp food")
+        compose.onNodeWithText("Camp food", substring = true).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pay")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        waitForText("Insufficient float balance")
+        compose.onAllNodes(hasText("Pay"))[1].assertIsNotEnabled()
     }
 
     @Test
