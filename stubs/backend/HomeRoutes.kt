@@ -70,8 +70,7 @@ object HomeRoutes {
                 put("planLevel", "free")
                 putJsonObject("nudges") {
                     // The invites the Today list opens on: those dated today or later, as GET /api/me/today lists them.
-                    val today = java.time.LocalDate.now().toString()
-                    put("pendingRotaInvites", (inbox.invites + MinistryRoutes.dutiesOf(backend, me.id)).count { it.memberId == me.id && it.status == "invited" && it.date >= today })
+                    put("pendingRotaInvites", InboxRoutes.dutiesAhead(backend, me.id).count { it.status == "invited" })
                     putJsonArray("profileMissing") {
                         // The fields the Home card asks for; the photo is there once one was uploaded.
                         mapOf("dateOfBirth" to "dateOfBirth", "phone" to "phone", "photo" to "photoKey")
@@ -112,8 +111,7 @@ object HomeRoutes {
                     }
                     if ("ministry.my_serving" in ids) putJsonObject("ministry.my_serving") {
                         putJsonArray("assignments") {
-                            val today = java.time.LocalDate.now().toString()
-                            (inbox.invites + MinistryRoutes.dutiesOf(backend, me.id)).filter { it.memberId == me.id && it.status != "declined" && it.date >= today }.sortedBy { it.date }.forEach {
+                            InboxRoutes.dutiesAhead(backend, me.id).filter { it.status != "declined" }.sortedBy { it.date }.forEach {
                                 add(buildJsonObject {
                                     put("id", it.id); put("roleLabel", it.roleLabel); put("unitName", it.unitName)
                                     put("eventTitle", it.eventTitle); put("eventStartAt", it.date); put("status", it.status)

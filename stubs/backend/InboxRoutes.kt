@@ -96,6 +96,11 @@ object InboxRoutes {
 
     fun data(backend: StubBackend): Data = dataOf.getOrPut(backend) { Data() }
 
+    /** A member's rota invites and ministry duties dated today or later, as the Today list and the Home nudge and widget show them. */
+    fun dutiesAhead(backend: StubBackend, memberId: String): List<RotaInvite> = LocalDate.now().toString().let { today ->
+        (data(backend).invites + MinistryRoutes.dutiesOf(backend, memberId)).filter { it.memberId == memberId && it.date >= today }
+    }
+
     fun notify(backend: StubBackend, memberId: String, title: String, body: String, kind: String = "general", itemType: String? = null, itemId: String? = null): Notification =
         Notification(backend.store.newId(), memberId, kind, title, body, Instant.now().toString())
             .also { it.itemType = itemType; it.itemId = itemId; data(backend).notifications += it }
@@ -178,7 +183,7 @@ object InboxRoutes {
                 }
                 put("isSunday", today.dayOfWeek == java.time.DayOfWeek.SUNDAY)
                 putJsonArray("duties") {
-                    (data.invites + MinistryRoutes.dutiesOf(backend, me.id)).filter { it.memberId == me.id && it.status != "declined" && it.date >= today.toString() }
+                    dutiesAhead(backend, me.id).filter { it.status != "declined" }
                         .sortedBy { it.date }
                         .forEach {
                             add(buildJsonObject {

@@ -1102,15 +1102,13 @@ fun AttendanceSessionList(apiClient: APIClient, onBack: () -> Unit) {
 
     openSessionId?.let { id ->
         // Coming back reloads the list, so the counts show the edits made in the session.
-        AttendanceScreen(token = id, apiClient = apiClient, onBack = {
-            openSessionId = null
-            viewModel.loadSessions()
-        })
-        // System Back closes the session to this list too, as the bar's arrow does.
-        BackHandler {
+        val close = {
             openSessionId = null
             viewModel.loadSessions()
         }
+        AttendanceScreen(token = id, apiClient = apiClient, onBack = close)
+        // System Back closes the session to this list too, as the bar's arrow does.
+        BackHandler(onBack = close)
         return
     }
     Column(modifier = Modifier.fillMaxSize().background(ColorTokens.background())) {
