@@ -381,10 +381,11 @@ object ChurchFinanceRoutes {
             (FinanceScreensRoutes.state(backend, s.churchId).snapshot["statements"] as? JsonArray).orEmpty()
                 .mapNotNull { it as? JsonObject }.firstOrNull { it.text("id") == s.statementId }
                 ?.let { it["transactions"] as? JsonArray }.orEmpty().mapNotNull { it as? JsonObject }.filter { it.text("id").isNotEmpty() }
-        // The account's live income and expenses of the session's month ("yyyy-MM"), or all of them for another label.
+        // The account's live income and expenses of the session's month (the "yyyy-MM" its label starts with, as a
+        // statement's full date does), or all of them for another label.
         fun ledger(s: RecSession): List<JsonObject> = accountEntries(backend).filter {
             it.text("accountId") == s.accountId && it.text("status") == "active" && it.kind() in setOf("income", "expense") &&
-                (!Regex("\\d{4}-\\d{2}").matches(s.periodKey) || it.text("date").startsWith(s.periodKey))
+                (Regex("^\\d{4}-\\d{2}").find(s.periodKey)?.value?.let { m -> it.text("date").startsWith(m) } ?: true)
         }
         fun matchedRows(s: RecSession) = s.matches.map { it.text("statementRowId") }.toSet()
         fun matchedEntries(s: RecSession) = s.matches.map { it.text("transactionId") }.toSet()

@@ -61,7 +61,7 @@ object CongregationRoutes {
         var resolvedBy: String? = null
     }
 
-    class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String)
+    class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String, val weekStart: String = "")
 
     /** One chapter of a Bible book in one translation, as the server's Bible text holds it. */
     class BibleChapter(val translation: String, val bookId: String, val bookName: String, val testament: String, val bookChapters: Int, val chapter: Int, val verses: List<String>)
@@ -616,7 +616,7 @@ object CongregationRoutes {
             val church = churchOf(call)
             Reply.ok(buildJsonObject {
                 put("plan", buildJsonArray {
-                    entries.filter { it.churchId == church }.forEach { add(buildJsonObject { put("id", it.id); put("reference", it.reference); put("title", it.title) }) }
+                    entries.filter { it.churchId == church }.forEach { add(buildJsonObject { put("id", it.id); put("weekStart", it.weekStart); put("reference", it.reference); put("title", it.title) }) }
                 })
                 put("progress", buildJsonArray {
                     progress[member.id].orEmpty().forEach { (id, at) -> add(buildJsonObject { put("planEntryId", id); put("completedAt", at) }) }

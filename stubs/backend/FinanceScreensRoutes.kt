@@ -223,7 +223,12 @@ object FinanceScreensRoutes {
             val to = call.str("to").orEmpty()
             if (!month.matches(from) || !month.matches(to) || from > to) fail(400, "Invalid period", "invalid")
             if (call.str("reportType") !in setOf("meeting", "year-end")) fail(400, "Invalid type", "invalid")
-            return call.body
+            // A year-end report covers the fiscal year it names (the year it ends in), from the church's start month.
+            val fiscalYear = call.str("fiscalYear")?.toIntOrNull()
+            if (call.str("reportType") != "year-end" || fiscalYear == null) return call.body
+            val start = ChurchScreensRoutes.financeSettings(backend)[call.requireMember().churchId]?.fiscalYearStartMonth ?: 1
+            val first = java.time.YearMonth.of(if (start == 1) fiscalYear else fiscalYear - 1, start)
+            return JsonObject(call.body + mapOf("from" to JsonPrimitive(first.toString()), "to" to JsonPrimitive(first.plusMonths(11).toString())))
         }
 
         // A file staged before the form it belongs to is saved; the save names it by its token.
@@ -410,7 +415,12 @@ object FinanceScreensRoutes {
                     rows("months").filter { it.str("month").orEmpty().startsWith("$year-") }.sumOf { it.number("due") }
                 val paid = ofYear.filter { e -> e.str("kind") == "expense" && terms.any { e.str("description").orEmpty().lowercase().contains(it) } }
                     .sumOf { it.number("amount") } +
-                    rows("payments").filter { it.str("date").orEmpty().startsWith("$year-") }.sumOf { it.number("amount") }
+                    // A payment allocated to months counts in their years, evenly per month; one without months by its date.
+                    rows("payments").sumOf { p ->
+                        val months = (p["months"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
+                        if (months.isEmpty()) p.number("amount").takeIf { p.str("date").orEmpty().startsWith("$year-") } ?: 0.0
+                        else p.number("amount") * months.count { it.startsWith("$year-") } / months.size
+                    }
                 putJsonObject("schedule") {
                     put("percent", percent); put("recipient", hq.str("recipient").orEmpty()); put("recipientMs", hq.str("recipientMs"))
                     putJsonObject("yearToDate") { put("due", due); put("paid", paid); put("difference", due - paid) }

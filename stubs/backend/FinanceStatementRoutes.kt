@@ -33,9 +33,15 @@ object FinanceStatementRoutes {
             fun number(index: Int) = row.getOrNull(index)?.replace(" ", "")?.toDoubleOrNull()
             val signed = if (amount >= 0) number(amount) ?: return@mapIndexedNotNull null
             else (number(credit) ?: 0.0) - (number(debit) ?: 0.0)
+            // The date cell as the app's parser reads it: yyyy-MM-dd, or d/m/y, read month-first when the
+            // second number is above 12 (a two-digit year is 20xx); a row without a date is skipped.
+            val cell = row.getOrNull(date).orEmpty()
+            val iso = Regex("\\d{4}-\\d{2}-\\d{2}").find(cell)?.value ?: Regex("(\\d{1,2})[/\\-.](\\d{1,2})[/\\-.](\\d{2,4})").find(cell)?.destructured
+                ?.let { (a, b, y) -> val (m, d) = if (b.toInt() > 12) a to b else b to a; "%s-%02d-%02d".format(if (y.length == 2) "20$y" else y, m.toInt(), d.toInt()) }
+                ?: return@mapIndexedNotNull null
             buildJsonObject {
                 put("id", "$statementId-${i + 1}")
-                put("date", row.getOrNull(date).orEmpty())
+                put("date", iso)
                 put("description", row.getOrNull(description).orEmpty())
                 put("amount", kotlin.math.abs(signed))
                 put("kind", if (signed >= 0) "income" else "expense")

@@ -66,9 +66,9 @@ object ForeignCurrencyRoutes {
                     }
                 }
                 putJsonArray("weeklyAdded") { foreign.weeklyAdded.filter { it.text("accountId") in accountIds }.forEach { add(it) } }
-                // An unmatched exchange is offered the deposits of its ringgit amount.
+                // Newest first (by date, then the later recorded); an unmatched exchange is offered the deposits of its ringgit amount.
                 putJsonArray("exchanges") {
-                    foreign.exchanges.filter { it.text("accountId") in accountIds }.forEach { e ->
+                    foreign.exchanges.asReversed().sortedByDescending { it.text("date") }.filter { it.text("accountId") in accountIds }.forEach { e ->
                         add(JsonObject(e + ("suggestions" to JsonArray(if (e["matched"] != null) emptyList() else
                             deposits(member.churchId!!).filter { (_, t) -> kotlin.math.abs(t.number("amount") - e.number("rmAmount")) < 0.005 }.map { (statementId, t) ->
                                 buildJsonObject { put("statementId", statementId); put("transactionId", t.text("id")); put("date", t.text("date")); put("amount", t.number("amount")) }

@@ -1513,10 +1513,10 @@ object ManagementRoutes {
         // the entries older than the last one shown.
         backend.route("GET", "/api/church/audit-log") { call ->
             admin(call)
-            val before = call.query["before"]
+            val before = call.query["before"]?.let { Instant.parse(it) }
             val matching = data.audit.reversed()
                 .filter { e -> call.query["area"]?.let { e.area == it } ?: true }
-                .filter { e -> before == null || e.createdAt < before }
+                .filter { e -> before == null || Instant.parse(e.createdAt) < before }
             val page = matching.take(20)
             Reply.ok(buildJsonObject {
                 putJsonArray("entries") {

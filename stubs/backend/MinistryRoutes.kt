@@ -1009,18 +1009,21 @@ object MinistryRoutes {
             }
             Reply.ok(buildJsonObject { put("ok", true) })
         }
-        // A member's duties: the serving slots they are invited to or confirmed on, soonest first.
+        // A member's duties: the serving slots they are invited to or confirmed on, dated today or later as
+        // InboxRoutes.dutiesAhead keeps them for Today and the Home nudge and widget, soonest first.
         backend.route("GET", "/api/ministry/volunteers/my-duties") { call ->
             val member = call.requireMember()
+            val ahead = InboxRoutes.dutiesAhead(backend, member.id).map { it.id }.toSet()
             Reply.ok(buildJsonObject {
                 putJsonArray("duties") {
-                    data.slots.flatMap { s -> s.assignments.filter { it.memberId == member.id && it.status in listOf("invited", "confirmed") }.map { s to it } }
+                    data.slots.flatMap { s -> s.assignments.filter { it.memberId == member.id && it.status in listOf("invited", "confirmed") && it.id in ahead }.map { s to it } }
                         .map { (s, a) -> Triple(s, a, data.events.firstOrNull { it.id == s.eventId }) }
                         .sortedBy { it.third?.startAt }
                         .forEach { (s, a, e) ->
                             add(buildJsonObject {
                                 put("kind", "event"); put("slotId", s.id); put("assignmentId", a.id); put("status", a.status)
-                                put("date", e?.startAt?.take(10) ?: ""); put("time", s.slotAt); put("roleLabel", s.roleLabel)
+                                put("date", e?.startAt?.take(10) ?: ""); put("time", s.slotAt?.let { at -> runCatching { Instant.parse(at).atZone(java.time.ZoneId.systemDefault()).toLocalTime().toString().take(5) }.getOrNull() })
+                                put("roleLabel", s.roleLabel)
                                 put("unitName", unitName(s.unitId) ?: ""); put("eventTitle", e?.title ?: "")
                             })
                         }

@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import com.melvaza.churchos.network.APIResult
 import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneId
 
 /**
  * Screen state lives in MutableStateFlows that the top-level loader functions write, exposed as
@@ -345,11 +347,14 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
 
 /**
  * The reading streak: consecutive days, back from today, on which a reading was completed
- * ([completedAt] are ISO dates or timestamps). A day without one yet today doesn't break it, so the
+ * ([completedAt] are ISO dates or timestamps, a timestamp counting on the phone's day). A day without one yet today doesn't break it, so the
  * count then starts from yesterday.
  */
 fun readingStreak(completedAt: List<String>, today: LocalDate): Int {
-    val days = completedAt.mapNotNull { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() }.toSet()
+    val days = completedAt.mapNotNull { at ->
+        runCatching { OffsetDateTime.parse(at).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }
+            .recoverCatching { LocalDate.parse(at.take(10)) }.getOrNull()
+    }.toSet()
     var day = if (today in days) today else today.minusDays(1)
     var streak = 0
     while (day in days) {

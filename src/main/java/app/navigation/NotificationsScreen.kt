@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -41,6 +42,7 @@ import app.finance.ui2.NotificationsLoader
 import app.finance.ui2.markAllNotificationsReadAction
 import app.finance.ui2.markNotificationRead
 import app.notifications.SessionViewModel
+import app.ui.church.formatInstant
 import com.melvaza.churchos.R
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.launch
@@ -138,7 +140,7 @@ private fun NotificationRow(item: NotificationItem, onClick: () -> Unit) {
             fontWeight = if (item.readAt == null) FontWeight.Bold else FontWeight.Normal
         )
         Text(item.body, style = MaterialTheme.typography.bodyMedium)
-        Text(item.createdAt.take(10), style = MaterialTheme.typography.labelSmall)
+        Text(formatInstant(item.createdAt, LocalConfiguration.current.locales[0]), style = MaterialTheme.typography.labelSmall)
     }
 }
 

@@ -14,6 +14,7 @@ import app.TestChurch
 import com.melvaza.churchos.MainActivity
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import app.ui.DashboardScreen
 import app.ui.MainNavigation
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,6 +23,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performImeAction
+import java.time.DayOfWeek
 import java.time.LocalDate
 import org.junit.Rule
 import app.plan.GrowthApi
@@ -36,7 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.CongregationRoutes
 
-/** J1/J2/J4/J5/J7/J9: the Growth tab and the church reading plan a member ticks off, against the backend stand-in; the Bible study methods. */
+/** J/J1/J2/J4/J5/J7/J9: Home's devotion card, the Growth tab and the church reading plan a member ticks off, against the backend stand-in; the Bible study methods. */
 @RunWith(RobolectricTestRunner::class)
 class GrowthJobsTest {
     @get:Rule
@@ -84,6 +86,20 @@ class GrowthJobsTest {
         again.togglePlanCompleted(first.id)
         church.awaitUntil { church.state.progress[ben.id]?.isEmpty() == true }
         assertEquals(emptySet<String>(), again.completedPlanIds.value)
+    }
+
+    /** J: Home's devotion card shows the church's reading for this week, not another week's. */
+    @Test
+    fun homesDevotionCardShowsThisWeeksChurchReading() {
+        val monday = LocalDate.now().with(DayOfWeek.MONDAY)
+        church.state.planEntries += CongregationRoutes.PlanEntry("e1", church.church.id, "Jonah 1", "Last week", monday.minusDays(7).toString())
+        church.state.planEntries += CongregationRoutes.PlanEntry("e2", church.church.id, "Obadiah 1", "This week", monday.toString())
+        church.signIn(church.member("Ben"))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        vm.restoreSession()
+        church.awaitUntil { vm.currentMember.value != null }
+        compose.setContent { DashboardScreen(vm, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}) }
+        waitForText("Obadiah 1")
     }
 
     /** J3: a word searched on the Bible screen lists the verses that hold it; a hit opens its chapter. */

@@ -192,6 +192,21 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun anAuditEntrysTimeIsShownInThePhonesZone() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kuala_Lumpur"))
+        try {
+            ManagementRoutes.data(church.backend).audit += ManagementRoutes.AuditEntry("a1", "people", "member.created", "Tim Treasurer", "2024-05-05T23:00:00Z")
+            val session = session()
+            compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+            scrollTo(hasText("Audit Log")).performClick()
+            scrollTo(hasText("Tim Treasurer · 2024-05-06 07:00"))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun theChurchContactIsSavedThenASaveThatChangesNothingSaysSo() {
         val session = session()
         val contacts = ManagementRoutes.data(church.backend).contacts
@@ -285,11 +300,15 @@ class ManagementScreensTest {
         ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2020-03-07T10:00", null, null).apply { actions += Triple("t1", "Book the hall", "pending") }
         // Another church's meeting: its open action is not this church's task.
         ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting("m2", "Other council", "2020-03-07T10:00", null, null, "other-church").apply { actions += Triple("t2", "Paint the hall", "pending") }
+        // A coming meeting: counted and listed, while the past one is not listed.
+        ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting("m3", "Planning meeting", "${LocalDate.now().plusDays(7)}T10:00", null, null)
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, null) }
         waitForNode(hasText("Membership renewals due: 1"))
         waitForNode(hasText("Open tasks: 1"))
-        waitForNode(hasText("Upcoming meetings: 0"))
+        waitForNode(hasText("Upcoming meetings: 1"))
+        waitForNode(hasText("Planning meeting"))
+        assertEquals(0, compose.onAllNodes(hasText("Council meeting")).fetchSemanticsNodes().size)
     }
 
     @Test

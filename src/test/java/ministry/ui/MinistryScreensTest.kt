@@ -336,6 +336,21 @@ class MinistryScreensTest {
         waitForText("Serving confirmed!")
     }
 
+    @Test
+    fun theProfileTabListsOnlyDutiesAheadEachWithItsTime() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val (member, vm) = signIn("Aina", admin = false)
+        val nextWeek = java.time.Instant.now().plus(java.time.Duration.ofDays(7)).truncatedTo(java.time.temporal.ChronoUnit.HOURS)
+        listOf("Harvest service" to java.time.Instant.now().minus(java.time.Duration.ofDays(7)), "Christmas concert" to nextWeek).forEach { (title, at) ->
+            val event = MinistryRoutes.seedEvent(backend, title, music.id, at)
+            MinistryRoutes.data(backend).slots += MinistryRoutes.Slot(backend.store.newId(), event.id, music.id, "Ushers", 2, at.toString())
+                .also { it.assignments += MinistryRoutes.Assignment(backend.store.newId(), member.id, "confirmed") }
+        }
+        compose.setContent { MinistryTabHost("profile", mutableStateListOf(), vm, member.id) }
+        waitForText("${nextWeek.toString().take(10)} ${nextWeek.atZone(java.time.ZoneId.systemDefault()).toLocalTime()} · Music")
+        assertEquals(0, compose.onAllNodes(hasText("Ushers · Harvest service")).fetchSemanticsNodes().size)
+    }
+
     /** The board's budget poll on an outside-budget proposal (H5), run from the proposal's detail screen. */
     @Test
     fun theBoardOpensAPollVotesAndCannotCloseItBeforeEveryoneHasVoted() {

@@ -14,6 +14,8 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.net.URLEncoder
+import java.time.Instant
+import java.time.ZoneId
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -319,10 +321,12 @@ suspend fun requestSucceeds(client: APIClient, path: String): Boolean =
 /** One audit entry: what was done, by whom and when, with its details flattened to lines. */
 @Composable
 private fun AuditLogEntryRow(entry: AuditEntryRow) {
+    // The instant is shown in the phone's zone; text that doesn't parse is shown as it came.
+    val at = runCatching { Instant.parse(entry.createdAt).atZone(ZoneId.systemDefault()).toLocalDateTime().toString() }.getOrDefault(entry.createdAt)
     SectionCard(Modifier.fillMaxWidth()) {
         Text(entry.action, style = TextStyles.labelStyle, color = ColorTokens.ink)
         Text(
-            listOfNotNull(entry.actorName, entry.createdAt.take(16).replace('T', ' ')).joinToString(" · "),
+            listOfNotNull(entry.actorName, at.take(16).replace('T', ' ')).joinToString(" · "),
             style = TextStyles.tinyStyle,
             color = ColorTokens.inkSoft,
         )

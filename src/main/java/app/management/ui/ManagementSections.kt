@@ -209,7 +209,8 @@ internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit)
                 ),
             )
         }
-        items(meetings.take(3), key = { "meeting-" + it.id }) { meeting ->
+        // The coming meetings, by the same date test as the count above.
+        items(meetings.filter { (it.scheduledAt ?: "") >= LocalDate.now().toString() }.take(3), key = { "meeting-" + it.id }) { meeting ->
             RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.location), meeting.status, onClick = {
                 open("meetings")
                 viewModel.loadMeeting(meeting.id)

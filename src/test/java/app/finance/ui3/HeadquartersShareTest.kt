@@ -36,7 +36,9 @@ class HeadquartersShareTest {
         val api = FinanceApi(client)
         runBlocking {
             val rules = """{"financeRules":{"version":1,"headquartersShare":{"percent":10,"recipient":"HQ",""" +
-                """"startMonth":"$year-01","paid":{"terms":["headquarters"]}}}}"""
+                """"startMonth":"$year-01","paid":{"terms":["headquarters"]},""" +
+                // Last December's due, paid this January: it belongs to last year, not this one.
+                """"opening":{"months":[{"month":"${year - 1}-12","due":500}],"payments":[{"date":"$year-01-10","amount":500,"months":["${year - 1}-12"]}]}}}}"""
             client.executeRaw("/api/church/finance-settings", "POST", rules)
             val account = (api.createAccount(CreateAccountPayload(name = "Main", accountType = "bank")) as APIResult.Success).data.id
             api.createTransaction(account, CreateTransactionPayload("$year-01-05", "Sunday offering", "income", 1000.0))

@@ -15,6 +15,7 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.FinanceReportDetail
 import com.melvaza.churchos.finance.model.FinanceReportForm
 import com.melvaza.churchos.finance.model.FinanceReportMeetingInfo
+import com.melvaza.churchos.finance.model.FinanceReportType
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
@@ -30,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.ChurchScreensRoutes
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.Store
@@ -128,6 +130,20 @@ class MeetingReportsTest {
         val detail = mutableStateOf<FinanceReportDetail?>(null)
         loadReport(ana, id, detail, mutableStateOf(null), mutableStateOf(true), mutableStateOf(null))
         assertEquals(FinanceReportMeetingInfo("Church council", "2025-03-02", null), detail.value!!.meeting)
+    }
+
+    @Test
+    fun aYearEndReportCoversTheFiscalYearItNames() = runBlocking {
+        ChurchScreensRoutes.financeSettings(backend)["church-1"] = ChurchScreensRoutes.FinanceSettings().apply { fiscalYearStartMonth = 4 }
+        val ana = signIn("Ana")
+        val payload = FinanceReportForm.new().withType(FinanceReportType.YEAR_END).copy(fiscalYear = 2024).payload()
+        val id = (ana.createFinanceReport(payload) as APIResult.Success).data.report.id
+        val detail = mutableStateOf<FinanceReportDetail?>(null)
+        val form = mutableStateOf<FinanceReportForm?>(null)
+        loadReport(ana, id, detail, form, mutableStateOf(true), mutableStateOf(null))
+        // With an April start, fiscal year 2024 runs from April 2023 to March 2024, and reopens as 2024.
+        assertEquals("2023-04" to "2024-03", detail.value!!.report.let { it.periodFrom to it.periodTo })
+        assertEquals(2024, form.value!!.fiscalYear)
     }
 
     @Test

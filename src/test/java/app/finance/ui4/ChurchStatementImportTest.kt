@@ -12,6 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.finance.api.EncodedPayload
+import app.finance.api.StatementImportApi
 import app.finance.ui3.FinanceScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
@@ -87,6 +89,16 @@ class ChurchStatementImportTest {
         pick(notes)
         waitFor(church.context.getString(com.melvaza.churchos.R.string.statement_import_no_table))
         assertEquals(1, statements().size)
+    }
+
+    @Test
+    fun aDayOrMonthFirstCsvIsFiledUnderTheMonthOfItsDatesAndARowWithoutADateIsSkipped() {
+        val client = church.signIn(church.member("Ana", admin = true))
+        val csv = "Date,Description,Debit,Credit,Balance\n05/03/2026,ELECTRICITY BILL,120.50,,879.50\n03/25/2026,SUNDAY OFFERING,,300.00,1179.50\nTotal,,120.50,300.00,\n"
+        kotlinx.coroutines.runBlocking { StatementImportApi.uploadStatement(client, "st-dmy", EncodedPayload("march.csv", "text/csv", csv.toByteArray()), null) }
+        val statement = statements().single()
+        assertEquals("2026-03", (statement["month"] as JsonPrimitive).content)
+        assertEquals(listOf("2026-03-05", "2026-03-25"), (statement["transactions"] as JsonArray).map { ((it as JsonObject)["date"] as JsonPrimitive).content })
     }
 
     @Test

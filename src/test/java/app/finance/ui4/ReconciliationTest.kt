@@ -13,7 +13,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import app.TestChurch
+import app.finance.api.FinanceApi
 import app.finance.ui3.FinanceScreen
+import app.finance.viewmodel.ReconciliationViewModel
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import java.time.YearMonth
@@ -21,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -111,5 +114,25 @@ class ReconciliationTest {
         show(back)
         compose.onNode(back).performClick()
         show("RECONCILED")
+    }
+
+    @Test
+    fun aStatementLabelledWithAFullDateTakesOnlyTheEntriesOfItsMonth() {
+        // A BSN or Maybank statement is labelled with its full statement date.
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "s1", "bank": "BSN", "monthLabel": "2026-03-31", "openingBalance": 1000.0, "closingBalance": 1500.0, "transactions": []}]}""",
+        ) as JsonObject
+        val client = church.signIn(church.member("Ana", admin = true))
+        val account = runBlocking { client.executeRaw("/api/accounts", "POST", """{"name": "Main Bank", "accountType": "bank", "openingBalance": 0}""", true, headers = emptyMap()) }
+        val accountId = (account as com.melvaza.churchos.network.APIResult.Success).data.substringAfter("\"id\":\"").substringBefore("\"")
+        for ((date, description) in listOf("2026-03-03" to "March offering", "2026-04-02" to "April offering")) {
+            runBlocking { client.executeRaw("/api/accounts/$accountId/transactions", "POST", """{"kind": "income", "amount": 500, "description": "$description", "date": "$date"}""", true, headers = emptyMap()) }
+        }
+        val reconciliation = ReconciliationViewModel(FinanceApi(client)).apply { loadAccounts() }
+        church.awaitUntil { reconciliation.accounts.value != null }
+        reconciliation.startReconciliationFromStatementAccount(accountId, "s1")
+        church.awaitUntil { reconciliation.sessions.value.isNotEmpty() }
+        runBlocking { reconciliation.loadSession(reconciliation.sessions.value.single().id) }
+        assertEquals(listOf("March offering"), reconciliation.statements.value.map { it.description })
     }
 }
