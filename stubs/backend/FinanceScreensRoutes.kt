@@ -2,7 +2,7 @@
  * Stand-in for the backend endpoints of the finance screens (app/finance/ui3, A-L); not the real
  * server. Meeting finance reports: a church admin creates a report for a period, edits it while it
  * is an unsigned draft, signs it, has a second admin verify it, presents it at a meeting and may
- * revise a presented report into a new version; each report exports as a PDF. A report's figures
+ * revise a presented report into a new version; each report exports as a PDF of its figures. A report's figures
  * and warnings are computed from the bank statements of its months in the finance state (their
  * lines' income and expenses, each bank's opening and closing balance); months with no statement
  * warn that none was imported. A report made for a meeting names it (the management stand-in's).
@@ -214,6 +214,22 @@ object FinanceScreensRoutes {
             put("unverify", finance && draft && r.verifiedBy == member.id)
             put("present", finance && draft && r.verifiedAt != null && r.meetingId != null)
             put("revise", finance && r.status == "presented" && latest(r))
+        }
+
+        /** The report's figures, which its page and its PDF show. */
+        fun figures(r: Report) = buildJsonObject {
+            // The statements of the report's months, oldest first: their lines are the income
+            // and expenses, each bank's first and last statement give the balances.
+            val period = r.option("from").orEmpty()..r.option("to").orEmpty()
+            val statements = (state(backend, r.churchId).snapshot["statements"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+                .filter { s -> s.str("month").orEmpty().ifEmpty { s.str("statementDate").orEmpty() }.take(7) in period }
+                .sortedBy { it.str("statementDate") }
+            val lines = statements.flatMap { (it["transactions"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>() }
+            fun totalOf(income: Boolean) = lines.filter { (it.str("kind") == "income") == income }.sumOf { kotlin.math.abs(it.number("amount")) }
+            val banks = statements.groupBy { it.str("bank") }.values
+            if (banks.isNotEmpty()) put("openingBalance", banks.sumOf { it.first().number("openingBalance") })
+            put("totalIncome", totalOf(true)); put("totalExpenses", totalOf(false))
+            if (banks.isNotEmpty()) put("closingBalance", banks.sumOf { it.last().number("closingBalance") })
         }
 
         /** Checks the payload a report is created or edited with; returns it as the stored options. */
@@ -972,21 +988,10 @@ object FinanceScreensRoutes {
                     putJsonObject("meeting") { put("title", m.title); put("date", m.scheduledAt.take(10)) }
                 }
                 putJsonObject("model") {
-                    // The statements of the report's months, oldest first: their lines are the income
-                    // and expenses, each bank's first and last statement give the balances.
-                    val period = r.option("from").orEmpty()..r.option("to").orEmpty()
-                    val statements = (state(backend, r.churchId).snapshot["statements"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
-                        .filter { s -> s.str("month").orEmpty().ifEmpty { s.str("statementDate").orEmpty() }.take(7) in period }
-                        .sortedBy { it.str("statementDate") }
-                    val lines = statements.flatMap { (it["transactions"] as? JsonArray).orEmpty().filterIsInstance<JsonObject>() }
-                    fun totalOf(income: Boolean) = lines.filter { (it.str("kind") == "income") == income }.sumOf { kotlin.math.abs(it.number("amount")) }
-                    val banks = statements.groupBy { it.str("bank") }.values
-                    putJsonObject("summary") {
-                        if (banks.isNotEmpty()) put("openingBalance", banks.sumOf { it.first().number("openingBalance") })
-                        put("totalIncome", totalOf(true)); put("totalExpenses", totalOf(false))
-                        if (banks.isNotEmpty()) put("closingBalance", banks.sumOf { it.last().number("closingBalance") })
-                    }
-                    putJsonArray("warnings") { if (statements.isEmpty()) add(buildJsonObject { put("code", "no_statements") }) }
+                    val summary = figures(r)
+                    put("summary", summary)
+                    // With no statement there is no bank, so no balance.
+                    putJsonArray("warnings") { if ("openingBalance" !in summary) add(buildJsonObject { put("code", "no_statements") }) }
                     put("generatedAt", Instant.now().toString())
                 }
                 put("can", canJson(r, member))
@@ -1063,7 +1068,12 @@ object FinanceScreensRoutes {
             val r = report(call, member)
             val period = "${r.option("from")} - ${r.option("to")}"
             val hide = (r.options["hideLedgerDescriptions"] as? JsonPrimitive)?.booleanOrNull == true
-            Reply(200, ChurchScreensRoutes.onePagePdf(listOfNotNull("Finance report v${r.version}", period, r.status, "Ledger descriptions hidden".takeIf { hide })), "application/pdf")
+            val title = if (r.option("language") == "ms") "Laporan kewangan" else "Finance report"
+            // The figures the report's page shows, in its order; the balances only where a statement gives them.
+            val f = figures(r)
+            val lines = listOf("Opening balance" to "openingBalance", "Total income" to "totalIncome", "Total expenses" to "totalExpenses", "Closing balance" to "closingBalance")
+                .filter { it.second in f }.map { (label, key) -> "$label ${String.format(java.util.Locale.US, "%,.2f", f.number(key))}" }
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("$title v${r.version}", period, r.status) + lines + listOfNotNull("Ledger descriptions hidden".takeIf { hide })), "application/pdf")
         }
     }
 }

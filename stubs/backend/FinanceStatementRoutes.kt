@@ -19,18 +19,22 @@ object FinanceStatementRoutes {
      * transactions, or null when no such header is found.
      */
     private fun readCsv(text: String, statementId: String): List<JsonObject>? {
-        val rows = text.lines().filter { it.isNotBlank() }.map { line -> line.split(',').map { it.trim().trim('"') } }
+        // Cells as the app's parser splits them: a comma inside double quotes stays in its cell.
+        val rows = text.lines().filter { it.isNotBlank() }.map { line -> line.split(Regex(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)")).map { it.replace("\"", "").trim() } }
         val header = rows.firstOrNull()?.map { it.lowercase() } ?: return null
-        fun column(vararg names: String) = header.indexOfFirst { h -> names.any { h.contains(it) } }
+        // Each header cell fills one column, the first of date, description, debit, credit, balance
+        // and amount that it names, as the app's parser reads it: "Debit Amount" is the debit.
+        val taken = mutableSetOf<Int>()
+        fun column(vararg names: String) = header.indices.firstOrNull { i -> i !in taken && names.any { header[i].contains(it) } }?.also { taken += it } ?: -1
         val date = column("date", "tarikh")
-        val description = column("description", "details", "keterangan")
-        val debit = column("debit", "withdrawal")
-        val credit = column("credit", "deposit")
-        val amount = column("amount")
+        val description = column("desc", "narrat", "keterangan", "particular", "detail")
+        val debit = column("debit", "withdrawal", "money out")
+        val credit = column("credit", "deposit", "money in")
         val balance = column("balance", "baki")
+        val amount = column("amount", "jumlah")
         if (date < 0 || description < 0 || (amount < 0 && (debit < 0 || credit < 0))) return null
         return rows.drop(1).mapIndexedNotNull { i, row ->
-            fun number(index: Int) = row.getOrNull(index)?.replace(" ", "")?.toDoubleOrNull()
+            fun number(index: Int) = row.getOrNull(index)?.replace(" ", "")?.replace(",", "")?.toDoubleOrNull()
             val signed = if (amount >= 0) number(amount) ?: return@mapIndexedNotNull null
             else (number(credit) ?: 0.0) - (number(debit) ?: 0.0)
             // The date cell as the app's parser reads it: yyyy-MM-dd, or d/m/y, read month-first when the
@@ -79,6 +83,12 @@ object FinanceStatementRoutes {
             }
         }
     }
+
+    /** The first of the church's [rules] (its finance settings' rules of that name) one of whose terms [description] holds, ignoring case. */
+    private fun ruleFor(backend: StubBackend, churchId: String, rules: String, description: String) =
+        (ChurchScreensRoutes.financeSettings(backend)[churchId]?.financeRules?.get(rules) as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+            .firstOrNull { rule -> rule.text("category").isNotBlank() && (rule["terms"] as? JsonArray).orEmpty()
+                .any { term -> (term as? JsonPrimitive)?.content?.trim()?.takeIf { it.isNotEmpty() }?.let { description.contains(it, ignoreCase = true) } == true } }
 
     /**
      * Runs [block] over the church's weekly reports by id, kept in its finance state's weeklyReports
@@ -307,8 +317,9 @@ object FinanceStatementRoutes {
             })
         }
 
-        // Gives each uncategorised income line of the imported statements the category of an
-        // income line with the same description; the others stay for review.
+        // Gives each uncategorised income line of the imported statements the category and
+        // subcategory of the first income import rule (finance settings) whose term its description
+        // holds, else the category of an income line with the same description; the others stay for review.
         backend.route("POST", "/api/finance/income-rules/recheck") { call ->
             val member = financeOfficer(call)
             val state = FinanceScreensRoutes.state(backend, member.churchId!!)
@@ -323,9 +334,10 @@ object FinanceStatementRoutes {
                     JsonObject(s + ("transactions" to JsonArray((s["transactions"] as? JsonArray).orEmpty().map { t ->
                         val line = t as JsonObject
                         if (line.text("kind") != "income" || line.text("category").isNotBlank()) return@map line
-                        val category = rules[key(line)] ?: run { stillReview++; return@map line }
+                        val rule = ruleFor(backend, member.churchId!!, "incomeImportRules", line.text("description"))
+                        val category = rule?.text("category") ?: rules[key(line)] ?: run { stillReview++; return@map line }
                         byCategory[category] = (byCategory[category] ?: 0) + 1
-                        JsonObject(line + ("category" to JsonPrimitive(category)))
+                        JsonObject(line + ("category" to JsonPrimitive(category)) + listOfNotNull(rule?.text("subcategory")?.takeIf { it.isNotBlank() }?.let { "subcategory" to JsonPrimitive(it) }))
                     })))
                 }
                 if (byCategory.isNotEmpty()) {
@@ -348,7 +360,9 @@ object FinanceStatementRoutes {
             val id = call.param("id")
             val fileText = String(bytes, Charsets.UTF_8)
             val bsn = readBsnGiro(fileText, id)
-            val transactions = bsn?.second ?: readCsv(fileText, id) ?: fail(422, "No table", "no_table")
+            val transactions = (bsn?.second ?: readCsv(fileText, id) ?: fail(422, "No table", "no_table"))
+                // A line that a statement import rule's term names (finance settings) is recorded to its category.
+                .map { line -> ruleFor(backend, churchId, "statementImportRules", line.text("description"))?.let { JsonObject(line + ("category" to JsonPrimitive(it.text("category")))) } ?: line }
             if (transactions.isEmpty()) fail(422, "No table", "no_table")
             val credit = transactions.filter { it.text("kind") == "income" }.sumOf { it.number("amount") }
             val debit = transactions.filter { it.text("kind") == "expense" }.sumOf { it.number("amount") }

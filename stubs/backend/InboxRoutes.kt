@@ -3,7 +3,7 @@
  * real server. Notifications: each member's notifications, read one by one or all at once. Today:
  * the member's day, computed from their rota invites and notifications; a member accepts or
  * declines an invite; the day also says which profile fields the member has yet to fill. Member
- * profiles: a member reads a profile of their church and edits their own (an admin any). Workflow polls: the voters vote, the poll passes or fails once a majority is
+ * profiles: a member reads a profile of their church (another's fields as its directory privacy lets them) and edits their own (an admin any). Workflow polls: the voters vote, the poll passes or fails once a majority is
  * reached, and a tie waits for the chair's decision. Membership settings: a church admin sets the
  * church code, the probation period, which directory fields members see and the check-in venue,
  * and reissues the members' numbers from the church code. The unified approvals inbox lists what waits
@@ -227,14 +227,19 @@ object InboxRoutes {
         }
         backend.route("GET", "/api/members/{id}") { call ->
             val (me, member) = profileMember(call)
+            // As the directory gives the phone: the member and the church's admins see every field, anyone else
+            // a field with a directory privacy switch only where it is on (the emergency contact's two under one).
+            val privacy = data.settings[member.churchId]?.directoryPrivacy ?: ChurchSettings("").directoryPrivacy
+            fun shown(key: String) = me.id == member.id || me.isChurchAdmin ||
+                privacy[if (key.startsWith("emergencyContact")) "emergencyContact" else key] ?: true
             Reply.ok(buildJsonObject {
                 putJsonObject("profile") {
                     put("id", member.id)
                     put("username", member.username)
                     put("name", member.name)
-                    member.email?.let { put("email", it) }
+                    member.email?.takeIf { shown("email") }?.let { put("email", it) }
                     put("status", member.status)
-                    data.profiles[member.id].orEmpty().forEach { (key, value) -> put(key, value) }
+                    data.profiles[member.id].orEmpty().filterKeys(::shown).forEach { (key, value) -> put(key, value) }
                 }
                 put("isSelf", me.id == member.id)
                 put("canManage", me.isChurchAdmin)

@@ -1153,9 +1153,15 @@ object ManagementRoutes {
             m.majlisDecisionId = null
             ok()
         }
+        // Each of the budget's lines with its amount as masterJson gives it, then their total.
+        fun linesWithTotal(m: MasterBudget): List<String> {
+            val lines = (masterJson(m)["lines"] as JsonArray).map { it as JsonObject }
+            fun money(cents: Long) = String.format(java.util.Locale.ROOT, "%.2f", cents / 100.0)
+            return lines.map { "${str(it, "title")}: ${money(str(it, "amountCents")!!.toLong())}" } + "Total: ${money(lines.sumOf { str(it, "amountCents")!!.toLong() })}"
+        }
         // The budget document and the MG summary: one-page PDFs of what the budget holds.
         fun budgetLines(c: Cycle, m: MasterBudget) = listOf("Revision ${m.revision} (${m.status})") +
-            c.departments.filter { it.status == "ACCEPTED" }.map { it.name } + m.signedBy.map { (seat, name) -> "$seat: $name" }
+            c.departments.filter { it.status == "ACCEPTED" }.map { it.name } + linesWithTotal(m) + m.signedBy.map { (seat, name) -> "$seat: $name" }
         backend.route("GET", "/api/annual-planning/master-budgets/{id}/document") { call ->
             val m = master(call)
             if (call.query["format"] != "pdf") return@route Reply.error(400, "Only PDF is exported")

@@ -333,6 +333,31 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun anotherYearsChipLoadsItsOwnThemeWhichSavingKeepsAndANewYearStartsBlank() {
+        val session = session()
+        val themes = ManagementRoutes.data(church.backend).themes
+        val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+        themes[year] = buildJsonObject { put("year", year); put("themeTitle", "Rooted and growing"); put("isActive", true) }
+        themes[year + 1] = buildJsonObject { put("year", year + 1); put("themeTitle", "Sent out"); put("isActive", false) }
+        fun text(id: Int, vararg args: Any) = church.context.getString(id, *args)
+        fun title(year: Int) = hasSetTextAction() and hasText(text(com.melvaza.churchos.R.string.church_identity_theme_for_year, year.toString()))
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Identity")).performClick()
+        waitForNode(title(year) and hasText("Rooted and growing"))
+        compose.onNodeWithText("${year + 1} · Sent out").performScrollTo().performClick()
+        waitForNode(title(year + 1) and hasText("Sent out"))
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.church_identity_save)).performScrollTo().performClick()
+        waitForNode(hasText(text(com.melvaza.churchos.R.string.txt_saved_message)))
+        assertEquals("\"Sent out\"", themes[year + 1]?.get("themeTitle")?.toString())
+        // The saved year stays selected with its own text.
+        waitForNode(title(year + 1) and hasText("Sent out"))
+        // Tapped through its semantics: the chip at the row's end may sit past the window's edge.
+        compose.onNodeWithText("+ ${text(com.melvaza.churchos.R.string.txt_load_identity_4)}").performSemanticsAction(SemanticsActions.OnClick)
+        waitForNode(title(year + 2))
+        assertEquals(0, compose.onAllNodes(hasSetTextAction() and hasText("Sent out")).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun anAssetIsRegisteredThenShownAndArchivedWithItsReason() {
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
@@ -558,12 +583,14 @@ class ManagementScreensTest {
     fun theSignedMasterBudgetsDocumentAndMgSummaryOpenAsPdfs() {
         val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED", "Music" to "DRAFT"))
         cycle.master = ManagementRoutes.MasterBudget(church.backend.store.newId(), 2027).apply { revision = 1; status = "APPROVED"; signedBy["treasurer"] = "Tom Treasurer" }
+        cycle.master!!.lines += Triple("line-1", cycle.departments.first().unitId, buildJsonObject { put("title", "Youth camp"); put("quantity", "2"); put("unitCostCents", "15000") })
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
         scrollTo(hasText("Annual Planning")).performClick()
         scrollTo(hasText("Download document"))
         val document = openedPdf("Download document", "Master-Budget-2027.pdf")
         assertTrue(document.startsWith("%PDF") && "Master budget 2027" in document && "Youth" in document && "Music" !in document)
+        assertTrue("Youth camp: 300.00" in document && "Total: 300.00" in document)
         assertTrue("treasurer: Tom Treasurer" in openedPdf("MG summary PDF", "MG-Budget-Summary-1.pdf"))
     }
 

@@ -172,13 +172,13 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
             ) {
                 themes.forEach { theme ->
                     val selectedRow = theme.year == form.year
-                    // A chip is highlighted when its year matches the form. Tapping it changes
-                    // only the year, not the edited text.
+                    // A chip is highlighted when its year matches the form. Tapping it loads
+                    // that year's theme into the form.
                     Box(
                         modifier = Modifier
                             .clip(RoundedCornerShape(12.dp))
                             .background(if (selectedRow) ColorTokens.accent else ColorTokens.surface2)
-                            .clickable { form = form.copy(year = theme.year) }
+                            .clickable { form = ChurchIdentityRules.withTheme(form, theme) }
                             .padding(horizontal = 12.dp, vertical = 6.dp)
                     ) {
                         Text(
@@ -193,7 +193,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                         modifier = Modifier
                             .clip(RoundedCornerShape(12.dp))
                             .background(ColorTokens.surface2)
-                            .clickable { form = form.copy(year = (themes.maxOfOrNull { it.year } ?: (currentYear - 1)) + 1) }
+                            .clickable { form = ChurchIdentityRules.blankTheme(form, ChurchIdentityRules.nextPlanYear(themes, currentYear)) }
                             .padding(horizontal = 12.dp, vertical = 6.dp)
                     ) {
                         Text(
@@ -256,7 +256,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                             themes = result.data.themes
                             // Keeps the year that was saved selected after the server returns the
                             // updated themes.
-                            form = ChurchIdentityRules.form(result.data, form.year)
+                            form = ChurchIdentityRules.withTheme(ChurchIdentityRules.form(result.data, form.year), themes.firstOrNull { it.year == form.year })
                             successMessage = savedMessage
                         } else {
                             errorMessage = identityErrorMessage(identityNotAllowed, themeMissing, result, saveFailedMessage)

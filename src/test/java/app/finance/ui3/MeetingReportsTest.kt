@@ -1,5 +1,6 @@
 package app.finance.ui3
 
+import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasText
@@ -31,11 +32,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.ChurchScreensRoutes
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
+import java.io.File
 
 /** Meeting finance reports (G26) through FinanceReportScreens against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,13 +104,18 @@ class MeetingReportsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(R.string.finance_reports_status_signed))).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Test
-    fun aReportOverAMonthWithAStatementShowsItsFiguresAndIsSignedWithoutTheChecklist() {
+    /** A statement for the current month: 1,000 to 1,300, with 500 in and 200 out. */
+    private fun seedStatement() {
         val month = FinanceReportForm.new().from
         FinanceScreensRoutes.state(backend, "church-1").snapshot = Json.parseToJsonElement(
             """{"statements":[{"id":"s1","bank":"Maybank","statementDate":"$month-28","month":"$month","openingBalance":1000,"closingBalance":1300,
               "transactions":[{"id":"t1","date":"$month-05","amount":500,"kind":"income"},{"id":"t2","date":"$month-09","amount":200,"kind":"expense"}]}]}""",
         ).jsonObject
+    }
+
+    @Test
+    fun aReportOverAMonthWithAStatementShowsItsFiguresAndIsSignedWithoutTheChecklist() {
+        seedStatement()
         val api = signIn("Ana")
         createReport(api)
         // The month's statement gives the balances and its lines the income and expenses.
@@ -119,6 +127,20 @@ class MeetingReportsTest {
         waitForText("Sign this report?")
         compose.onNodeWithText(context.getString(android.R.string.ok)).performClick()
         waitForText(context.getString(R.string.finance_reports_status_signed))
+    }
+
+    @Test
+    fun theOpenedPdfHoldsTheFiguresOfThePageInTheFormsLanguage() {
+        seedStatement()
+        createReport(signIn("Ana"))
+        waitForText("RM 1,300.00")
+        compose.onNodeWithText(context.getString(R.string.finance_reports_open_pdf)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { shadowOf(context as Application).peekNextStartedActivity() != null }
+        val month = FinanceReportForm.new().from
+        val pdf = File(context.cacheDir, "reports/laporan-kewangan-$month-$month-v1.pdf").readText(Charsets.ISO_8859_1)
+        // A new report's form is in Malay.
+        listOf("Laporan kewangan v1", "Opening balance 1,000.00", "Total income 500.00", "Total expenses 200.00", "Closing balance 1,300.00")
+            .forEach { assertTrue(it, it in pdf) }
     }
 
     @Test

@@ -102,6 +102,37 @@ class ChurchStatementImportTest {
     }
 
     @Test
+    fun aCsvWithQuotedCommasAndDebitAmountCreditAmountParticularsColumnsIsReadAsTheAppReadsIt() {
+        val client = church.signIn(church.member("Ana", admin = true))
+        val csv = "Date,Particulars,Debit Amount,Credit Amount,Balance\n" +
+            "2026-03-05,\"ELECTRICITY, MARCH\",\"1,120.50\",,879.50\n2026-03-25,\"SALARY, MARCH\",,\"2,300.00\",\"3,179.50\"\n"
+        kotlinx.coroutines.runBlocking { StatementImportApi.uploadStatement(client, "st-quoted", EncodedPayload("march.csv", "text/csv", csv.toByteArray()), null) }
+        val lines = (statements().single()["transactions"] as JsonArray).map { it as JsonObject }
+        assertEquals(listOf("ELECTRICITY, MARCH|expense|1120.5", "SALARY, MARCH|income|2300.0"),
+            lines.map { l -> listOf("description", "kind", "amount").joinToString("|") { (l[it] as JsonPrimitive).content } })
+        assertEquals(3179.5, (statements().single()["closingBalance"] as JsonPrimitive).content.toDouble(), 0.001)
+    }
+
+    @Test
+    fun financeSettingsImportRulesCategoriseTheLinesTheirWordsName() {
+        val client = church.signIn(church.member("Ana", admin = true))
+        // Saved as Finance Settings saves them: a statement rule and an income rule.
+        val rules = """{"financeRules": {"version": 1,
+            "statementImportRules": [{"terms": ["electric"], "category": "Utilities", "budgetReference": ""}],
+            "incomeImportRules": [{"terms": ["tithe"], "category": "Persepuluhan", "subcategory": "Members", "budgetReference": ""}]}}"""
+        val csv = "Date,Description,Debit,Credit\n2026-03-05,ELECTRICITY BILL,120.50,\n2026-03-25,TITHE JOHN,,300.00\n"
+        val result = kotlinx.coroutines.runBlocking {
+            client.executeRaw("/api/church/finance-settings", "PATCH", rules)
+            StatementImportApi.uploadStatement(client, "st-rules", EncodedPayload("march.csv", "text/csv", csv.toByteArray()), null)
+            // The import records the statement rule's line; Apply matches gives the income line its rule's category.
+            app.finance.api.FinanceApi(client).recheckIncomeRules() as APIResult.Success
+        }
+        assertEquals(1 to 0, result.data.updated to result.data.stillReview)
+        val lines = (statements().single()["transactions"] as JsonArray).map { it as JsonObject }
+        assertEquals(listOf("Utilities|null", "Persepuluhan|Members"), lines.map { l -> "${(l["category"] as? JsonPrimitive)?.content}|${(l["subcategory"] as? JsonPrimitive)?.content}" })
+    }
+
+    @Test
     fun anImportedStatementIsMatchedToTheBankAccountOfItsBankAndDigitsAndLinkedToIt() {
         val api = app.finance.api.FinanceApi(church.signIn(church.member("Ana", admin = true)))
         val main = kotlinx.coroutines.runBlocking {
