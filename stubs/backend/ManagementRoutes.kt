@@ -75,10 +75,10 @@ object ManagementRoutes {
         var rejectionReason: String? = null
         var decidedByName: String? = null
     }
-    /** A maintenance log of an asset: its type, date, title, cost in cents, notes and receipt files (id to name). */
+    /** A maintenance log of an asset: its type, date, title, cost in cents, notes and receipt files (their names, types and bytes). */
     class AssetLog(val id: String, var kind: String, var occurredOn: String, var title: String, var costCents: Long?, var note: String?) {
         var archiveReason: String? = null
-        val files = mutableListOf<Pair<String, String>>()
+        val files = mutableListOf<FinanceScreensRoutes.Attachment>()
     }
     /** A renewal (road tax, insurance, licence ...): when it is due, how often it repeats, and each time it was done. */
     class AssetRenewal(val id: String, var kind: String, var label: String?, var dueDate: String, var leadDays: Int, var repeatMonths: Int?, var note: String?) {
@@ -161,7 +161,7 @@ object ManagementRoutes {
         val versions = mutableListOf<DocumentVersion>()
     }
     /** An uploaded version: pending until a leader approves or rejects it; the newest approved one is in force. */
-    class DocumentVersion(val id: String, val versionLabel: String, val changeNote: String?, val fileName: String, val bytes: ByteArray, val uploadedByName: String) {
+    class DocumentVersion(val id: String, val versionLabel: String, val changeNote: String?, val fileName: String, val bytes: ByteArray, val uploadedByName: String, val contentType: String? = null) {
         var status = "pending_approval"
         var rejectReason: String? = null
     }
@@ -676,7 +676,7 @@ object ManagementRoutes {
                     putJsonArray("versions") {
                         d.versions.forEach { v ->
                             add(buildJsonObject {
-                                put("id", v.id); put("versionLabel", v.versionLabel); put("changeNote", v.changeNote); put("fileName", v.fileName)
+                                put("id", v.id); put("versionLabel", v.versionLabel); put("changeNote", v.changeNote); put("fileName", v.fileName); put("contentType", v.contentType)
                                 put("size", v.bytes.size); put("uploadedByName", v.uploadedByName); put("status", v.status)
                                 put("url", "/api/governance/versions/${v.id}/file"); put("isCurrent", v === current(d))
                             })
@@ -694,7 +694,7 @@ object ManagementRoutes {
             if (file == null) return@route Reply.error(400, "A file is required")
             val label = fields["versionLabel"]?.takeIf { it.isNotBlank() } ?: "v${d.versions.size + 1}"
             if (d.versions.any { it.versionLabel == label }) return@route Reply.error(409, "Version $label already exists")
-            val v = DocumentVersion(store.newId(), label, fields["changeNote"], file.fileName, file.bytes, member.name)
+            val v = DocumentVersion(store.newId(), label, fields["changeNote"], file.fileName, file.bytes, member.name, file.contentType)
             d.versions += v
             audit(member, "governance", "document.version_uploaded")
             Reply.ok(buildJsonObject { put("versionId", v.id) })
@@ -720,7 +720,8 @@ object ManagementRoutes {
         }
         backend.route("GET", "/api/governance/versions/{id}/file") { call ->
             admin(call)
-            Reply(200, version(call).bytes, "application/octet-stream")
+            val v = version(call)
+            Reply(200, v.bytes, v.contentType ?: "application/octet-stream")
         }
 
         // Organisation units are the ministry stand-in's (MinistryRoutes); here one is opened,
@@ -1306,7 +1307,7 @@ object ManagementRoutes {
                             put("id", l.id); put("kind", l.kind); put("occurredOn", l.occurredOn); put("title", l.title)
                             put("costCents", l.costCents); put("note", l.note)
                             putJsonArray("files") {
-                                l.files.forEach { (id, name) -> add(buildJsonObject { put("id", id); put("kind", "receipt"); put("fileName", name); put("url", "/api/church-assets/files/$id") }) }
+                                l.files.forEach { f -> add(buildJsonObject { put("id", f.id); put("kind", f.kind); put("fileName", f.fileName); put("contentType", f.contentType); put("url", "/api/church-assets/files/${f.id}") }) }
                             }
                             putJsonObject("can") { put("edit", editable); put("archive", editable); put("upload", editable) }
                         })
@@ -1406,16 +1407,20 @@ object ManagementRoutes {
         }
         backend.route("POST", "/api/church-assets/{id}/maintenance/{logId}/files") { call ->
             val (member, a) = editable(call)
-            val name = Regex("filename=\"([^\"]*)\"").find(String(call.rawBody, Charsets.ISO_8859_1))?.groupValues?.get(1)
-                ?: return@route Reply.error(400, "No file was sent")
-            log(a, call).files += store.newId() to name
+            val file = FinanceScreensRoutes.multipart(call).first ?: return@route Reply.error(400, "No file was sent")
+            log(a, call).files += FinanceScreensRoutes.Attachment(store.newId(), "receipt", file.fileName, file.contentType, file.bytes)
             Reply.ok(assetJson(a, member))
         }
         backend.route("GET", "/api/church-assets/receipts") { call ->
             admin(call)
             val q = call.query["q"].orEmpty()
-            Reply.ok(JsonArray(data.assets.flatMap { it.logs }.flatMap { it.files }.filter { it.second.contains(q, ignoreCase = true) }
-                .map { (id, name) -> buildJsonObject { put("id", id); put("fileName", name); put("url", "/api/church-assets/files/$id") } }))
+            Reply.ok(JsonArray(data.assets.flatMap { it.logs }.flatMap { it.files }.filter { it.fileName.contains(q, ignoreCase = true) }
+                .map { f -> buildJsonObject { put("id", f.id); put("fileName", f.fileName); put("contentType", f.contentType); put("url", "/api/church-assets/files/${f.id}") } }))
+        }
+        backend.route("GET", "/api/church-assets/files/{id}") { call ->
+            call.requireMember()
+            val f = data.assets.flatMap { it.logs }.flatMap { it.files }.firstOrNull { it.id == call.param("id") } ?: notFound()
+            Reply(200, f.bytes, f.contentType)
         }
         backend.route("POST", "/api/church-assets/{id}/renewals") { call ->
             val (member, a) = editable(call)

@@ -80,7 +80,8 @@ fun showMemberPhoto(
     // state.
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
-            scope.launch {
+            // On the main thread, where the upload's state changes belong; only the decoding leaves it.
+            scope.launch(Dispatchers.Main) {
                 // The file is read and decoded off the main thread. If openInputStream returns
                 // null or the file is no image, nothing is uploaded and no error is shown. The
                 // upload bumps the version, so the photo view reloads the image; it clears the

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
@@ -177,6 +179,22 @@ class ManagementGovernanceTest {
         assertEquals("Wrong year on the cover", document.versions.last().rejectReason)
         compose.waitUntil(30_000) { shown(hasText("2027 · rejected")) }
         assertEquals(true, shown(hasText("2026 · approved · In force")))
+    }
+
+    @Test
+    fun aWordVersionOpensAsTheWordFileItIs() {
+        val docx = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+        val document = ManagementRoutes.seedDocument(church.backend, "Safeguarding policy", "Policy", null)
+        document.versions += ManagementRoutes.DocumentVersion("v-1", "2026", null, "safeguarding.docx", "PK-policy".toByteArray(), "Office", docx).apply { status = "approved" }
+        open("governance")
+        scrollTo(hasText("Documents")).performClick()
+        scrollTo(hasText("Safeguarding policy")).performClick()
+        // Tapped through its semantics: a touch's press state may be applied from the download's thread.
+        scrollTo(hasText("safeguarding.docx")).performSemanticsAction(SemanticsActions.OnClick)
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(30_000) { activity.peekNextStartedActivity() != null }
+        assertEquals(docx, activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+        assertEquals("PK-policy", java.io.File(church.context.cacheDir, "receipts/safeguarding.docx").readText())
     }
 
     @Test

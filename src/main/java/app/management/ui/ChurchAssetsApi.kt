@@ -336,8 +336,8 @@ class ChurchAssetsApi(val apiClient: APIClient) {
     suspend fun archive(target: ArchiveTarget, reason: String) =
         sendRequest(target.path, "PATCH", buildJsonObject { put("action", "archive"); put("reason", reason) })
 
-    suspend fun uploadReceipt(id: String, logId: String, mimeType: String?, bytes: ByteArray) =
-        uploadMaintenanceFile(id, logId, "receipt", mimeType ?: "application/octet-stream", bytes)
+    suspend fun uploadReceipt(id: String, logId: String, mimeType: String?, bytes: ByteArray, fileName: String?) =
+        uploadMaintenanceFile(id, logId, fileName ?: "receipt", mimeType ?: "application/octet-stream", bytes)
 
     /** Receipts already uploaded to the church's asset records whose name holds [query]. */
     suspend fun searchReceipts(query: String): APIResult<List<ChurchAssetLogFile>> {

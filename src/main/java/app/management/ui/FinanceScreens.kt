@@ -191,7 +191,7 @@ fun ChurchAssetRecordsSection(
             }
             // Busy is set only around the upload request, after the file has been read.
             onBusy(true)
-            val result = repository.uploadReceipt(detail.id, logId, context.contentResolver.getType(uri), bytes)
+            val result = repository.uploadReceipt(detail.id, logId, context.contentResolver.getType(uri), bytes, queryDisplayName(context, uri))
             onBusy(false)
             onResult(result)
         }

@@ -1,0 +1,95 @@
+package app.management
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.OpenableColumns
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import app.TestChurch
+import app.management.ui.ManagementScreens
+import app.network.ServerEnvironmentOptions
+import app.notifications.SessionViewModel
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
+import stubs.backend.ManagementRoutes
+
+/**
+ * An asset's maintenance receipt (I28), against the backend stand-in. In a class apart from
+ * ManagementGovernanceTest's document download: FileProvider keeps the first cache folder it is
+ * asked about for the whole JVM, and Robolectric gives each test its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AssetReceiptTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private val church = TestChurch()
+
+    @After
+    fun stop() = church.close()
+
+    // The page is a lazy list: a row still loading or off the screen is brought in when it comes.
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
+        waitUntil(30_000) {
+            try {
+                onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
+                true
+            } catch (e: AssertionError) {
+                onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        onNode(matcher)
+    }
+
+    @Test
+    fun aReceiptAttachedToAMaintenanceLogOpensAgainUnderItsOwnName() {
+        val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
+        asset.logs += ManagementRoutes.AssetLog("log-1", "repair", "2026-03-02", "New tyres", 40_000L, null)
+        ManagementRoutes.data(church.backend).assets += asset
+        val file = Uri.parse("content://test.files/4711")
+        shadowOf(church.context.contentResolver).registerInputStream(file, "JPEG-tyres".byteInputStream())
+        shadowOf(church.context.contentResolver).setCursor(file, RoboCursor().apply {
+            setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf<Any>("tyres.jpg")))
+        })
+        church.signIn(church.member("Grace Admin", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("AST-0001")).performClick()
+        scrollTo(hasText("New tyres"))
+        // The log's buttons follow its title in its card: attach, edit, archive, and open first once it has a receipt.
+        fun buttons() = compose.onAllNodes(hasText("New tyres")).fetchSemanticsNodes().flatMap { title ->
+            title.parent!!.children.dropWhile { it.id != title.id }.filter { SemanticsActions.OnClick in it.config }
+        }.map { button -> SemanticsMatcher("a button of the log") { it.id == button.id } }
+        val before = buttons()
+        compose.onNode(before[0]).performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(30_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.waitUntil(30_000) { asset.logs.single().files.isNotEmpty() && buttons().size > before.size }
+        assertEquals("tyres.jpg", asset.logs.single().files.single().fileName)
+        while (activity.nextStartedActivity != null) {}
+        // Tapped through its semantics: a touch's press state may be applied from the download's thread.
+        scrollTo(buttons()[0]).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { activity.peekNextStartedActivity() != null }
+        val view = activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/octet-stream", view.type)
+        assertEquals("JPEG-tyres", java.io.File(church.context.cacheDir, "receipts/tyres.jpg").readText())
+    }
+}
