@@ -7,11 +7,9 @@ import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import app.TestChurch
 import app.management.ui.ManagementScreens
@@ -44,18 +42,7 @@ class AssetReceiptTest {
     @After
     fun stop() = church.close()
 
-    // The page is a lazy list: a row still loading or off the screen is brought in when it comes.
-    private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
-        waitUntil(30_000) {
-            try {
-                onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
-                true
-            } catch (e: AssertionError) {
-                onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-            }
-        }
-        onNode(matcher)
-    }
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.scrollToWhenShown(matcher)
 
     @Test
     fun aReceiptAttachedToAMaintenanceLogOpensAgainUnderItsOwnName() {

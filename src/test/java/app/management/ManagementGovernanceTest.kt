@@ -8,14 +8,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -57,18 +55,7 @@ class ManagementGovernanceTest {
 
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    // The pages are lazy lists: a row still loading or off the screen is brought in when it comes.
-    private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
-        waitUntil(30_000) {
-            try {
-                onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
-                true
-            } catch (e: AssertionError) {
-                shown(matcher)
-            }
-        }
-        onNode(matcher)
-    }
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.scrollToWhenShown(matcher)
 
     // Taps the one enabled [label] until the stand-in holds what it does: a tap during a reload may be lost.
     private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(30_000) {

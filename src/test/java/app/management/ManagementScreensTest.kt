@@ -13,7 +13,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -81,20 +83,7 @@ class ManagementScreensTest {
         done()
     }
 
-    // The sections are lazy lists: a row off the screen is not composed until the list scrolls to
-    // it, and a row that is still loading is not in the list yet, so this retries until it is.
-    private fun scrollTo(matcher: SemanticsMatcher) = compose.run {
-        waitUntil(30_000) {
-            try {
-                onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
-                true
-            } catch (e: AssertionError) {
-                // A section short enough to need no scrolling has no scroll action.
-                onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-            }
-        }
-        onNode(matcher)
-    }
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.scrollToWhenShown(matcher)
 
     @Test
     fun aSectionPathOpensItsTabOrPageAndAnythingElseOpensHome() {
@@ -702,4 +691,19 @@ class ManagementScreensTest {
         compose.setContent { app.management.ui.JoinRequestDetailScreen(vm, request.id) {} }
         scrollTo(hasText("This join request has been decided or is no longer open to you."))
     }
+}
+
+// The management pages are lazy lists: a row off the screen is not composed until the list scrolls
+// to it, and a row that is still loading is not in the list yet, so this retries until it is.
+internal fun ComposeTestRule.scrollToWhenShown(matcher: SemanticsMatcher): SemanticsNodeInteraction {
+    waitUntil(30_000) {
+        try {
+            onNode(hasScrollToNodeAction()).performScrollToNode(matcher)
+            true
+        } catch (e: AssertionError) {
+            // A section short enough to need no scrolling has no scroll action.
+            onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+    return onNode(matcher)
 }
