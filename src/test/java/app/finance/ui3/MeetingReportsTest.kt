@@ -72,7 +72,8 @@ class MeetingReportsTest {
         return FinanceApi(APIClient(options))
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    // The first screen of a class's JVM loads slowly on a busy machine.
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
