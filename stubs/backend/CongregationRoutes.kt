@@ -136,6 +136,7 @@ object CongregationRoutes {
 
     class Newcomer(val id: String, val churchId: String, val fullName: String, val firstVisitDate: String?, val serviceAttended: String?) {
         var journeyStatus = "first_time"
+        var phone: String? = null
         /** visitDate, eventLabel, notes. */
         val visits = mutableListOf<List<String?>>()
         /** channel, label, sentAt. */
@@ -936,13 +937,14 @@ object CongregationRoutes {
                     // leaders, to the member and, where the church's directory privacy lets it, to everyone.
                     val inbox = InboxRoutes.data(backend)
                     val phoneShown = me.isChurchAdmin || inbox.settings[church]?.directoryPrivacy?.get("phone") == true
-                    store.members.values.filter { it.churchId == church }.sortedBy { it.name }.forEach {
+                    store.members.values.filter { it.churchId == church && (call.query["assignable"] == null || it.status == "active") }.sortedBy { it.name }.forEach {
                         add(buildJsonObject {
                             put("id", it.id); put("name", it.name); put("initials", initials(it.name)); put("isChurchAdmin", it.isChurchAdmin)
                             put("membershipId", inbox.memberNumbers[it.id])
                             // As AuthRoutes.memberStatus gives it: a rejected applicant still waits on the church.
                             put("status", if (it.status == "rejected") "pending" else it.status)
                             if (phoneShown || it.id == me.id) put("phone", inbox.profiles[it.id]?.get("phone"))
+                            if (call.query["assignable"] == "1") put("username", it.username)
                             // Leaders may send any other member a password-reset link.
                             if (me.isChurchAdmin) put("admin", buildJsonObject {
                                 put("username", it.username); put("self", it.id == me.id)
@@ -982,7 +984,7 @@ object CongregationRoutes {
                         add(buildJsonObject {
                             put("id", it.id); put("fullName", it.fullName); put("initials", initials(it.fullName))
                             put("firstVisitDate", it.firstVisitDate); put("serviceAttended", it.serviceAttended)
-                            put("journeyStatus", it.journeyStatus); put("lastFollowUpAt", it.lastFollowUpAt)
+                            put("journeyStatus", it.journeyStatus); put("lastFollowUpAt", it.lastFollowUpAt); put("phone", it.phone)
                         })
                     }
                 })
@@ -1017,7 +1019,7 @@ object CongregationRoutes {
             put("newcomer", buildJsonObject {
                 put("id", n.id); put("fullName", n.fullName); put("firstVisitDate", n.firstVisitDate)
                 put("serviceAttended", n.serviceAttended); put("journeyStatus", n.journeyStatus); put("memberId", n.memberId)
-                put("lastFollowUpAt", n.lastFollowUpAt)
+                put("lastFollowUpAt", n.lastFollowUpAt); put("phone", n.phone)
                 put("visits", JsonArray(n.visits.mapIndexed { i, v ->
                     buildJsonObject { put("id", "${n.id}-v$i"); put("visitDate", v[0]); put("eventLabel", v[1]); put("notes", v[2]) }
                 }))
@@ -1096,7 +1098,7 @@ object CongregationRoutes {
             if (name.isEmpty()) throw Reply.Failure(Reply.error(400, "fullName required"))
             val church = churchOf(call)
             val known = newcomers.any { it.churchId == church && it.fullName.equals(name, ignoreCase = true) }
-            if (!known) newcomers += Newcomer(store.newId(), church, name, java.time.LocalDate.now().toString(), "visitor card")
+            if (!known) newcomers += Newcomer(store.newId(), church, name, java.time.LocalDate.now().toString(), "visitor card").also { it.phone = call.str("phone")?.trim()?.ifEmpty { null } }
             Reply.ok(buildJsonObject { put("ok", true); put("alreadyRegistered", known) })
         }
 

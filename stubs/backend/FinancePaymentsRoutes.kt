@@ -742,8 +742,8 @@ object FinancePaymentsRoutes {
                 buildJsonObject { put(key, id); put("name", itemName(items, id).orEmpty()); put("total", g.sumOf { it.amount }) }
             })
         fun money(amount: Double) = String.format(java.util.Locale.ROOT, "%.2f", amount)
-        fun giftLines(gifts: List<GivingRecord>) =
-            gifts.map { "${it.date}  ${itemName(givingTypes, it.givingTypeId).orEmpty()}  ${money(it.amount)}" } + "Total ${money(gifts.sumOf { it.amount })}"
+        fun giftLines(gifts: List<GivingRecord>, total: String = "Total") =
+            gifts.map { "${it.date}  ${itemName(givingTypes, it.givingTypeId).orEmpty()}  ${money(it.amount)}" } + "$total ${money(gifts.sumOf { it.amount })}"
         backend.route("GET", "/api/stewardship/statements") { call ->
             val giver = statementMember(call)
             val year = call.query["year"] ?: fail(400, "year is required")
@@ -773,8 +773,9 @@ object FinancePaymentsRoutes {
         backend.route("GET", "/api/stewardship/my-giving/pdf") { call ->
             val member = call.requireMember()
             val year = call.query["year"]?.toIntOrNull() ?: fail(400, "year is required")
-            val title = if (call.query["lang"] == "ms") "Penyata pemberian" else "Giving statement"
-            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("$title $year", member.name) + giftLines(memberGifts(member.id, year.toString()))), "application/pdf")
+            val ms = call.query["lang"] == "ms"
+            val title = if (ms) "Penyata pemberian" else "Giving statement"
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("$title $year", member.name) + giftLines(memberGifts(member.id, year.toString()), if (ms) "Jumlah" else "Total")), "application/pdf")
         }
         // The member's own giving: every member of a church has a giving code.
         backend.route("GET", "/api/stewardship/my-giving") { call ->

@@ -1068,12 +1068,15 @@ object FinanceScreensRoutes {
             val r = report(call, member)
             val period = "${r.option("from")} - ${r.option("to")}"
             val hide = (r.options["hideLedgerDescriptions"] as? JsonPrimitive)?.booleanOrNull == true
-            val title = if (r.option("language") == "ms") "Laporan kewangan" else "Finance report"
-            // The figures the report's page shows, in its order; the balances only where a statement gives them.
+            val ms = r.option("language") == "ms"
+            val title = if (ms) "Laporan kewangan" else "Finance report"
+            // The figures the report's page shows, in its order and language; the balances only where a statement gives them.
             val f = figures(r)
-            val lines = listOf("Opening balance" to "openingBalance", "Total income" to "totalIncome", "Total expenses" to "totalExpenses", "Closing balance" to "closingBalance")
+            val labels = if (ms) listOf("Baki awal", "Jumlah pendapatan", "Jumlah perbelanjaan", "Baki akhir") else listOf("Opening balance", "Total income", "Total expenses", "Closing balance")
+            val lines = labels.zip(listOf("openingBalance", "totalIncome", "totalExpenses", "closingBalance"))
                 .filter { it.second in f }.map { (label, key) -> "$label ${String.format(java.util.Locale.US, "%,.2f", f.number(key))}" }
-            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("$title v${r.version}", period, r.status) + lines + listOfNotNull("Ledger descriptions hidden".takeIf { hide })), "application/pdf")
+            val hidden = if (ms) "Keterangan lejar disembunyikan" else "Ledger descriptions hidden"
+            Reply(200, ChurchScreensRoutes.onePagePdf(listOf("$title v${r.version}", period, r.status) + lines + listOfNotNull(hidden.takeIf { hide })), "application/pdf")
         }
     }
 }

@@ -90,6 +90,12 @@ object FinanceStatementRoutes {
             .firstOrNull { rule -> rule.text("category").isNotBlank() && (rule["terms"] as? JsonArray).orEmpty()
                 .any { term -> (term as? JsonPrimitive)?.content?.trim()?.takeIf { it.isNotEmpty() }?.let { description.contains(it, ignoreCase = true) } == true } }
 
+    /** The church's special-offering destinations (its finance settings), named in the caller's language, as the weekly report and match list them. */
+    private fun destinationOptions(backend: StubBackend, churchId: String, call: Call) = JsonArray(
+        (ChurchScreensRoutes.financeSettings(backend)[churchId]?.financeRules?.get("specialOfferingDestinations") as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+            .map { d -> JsonPrimitive(d.text("nameMs").takeIf { call.headers["x-melvaza-language"] == "ms" && it.isNotBlank() } ?: d.text("name")) }
+            .filter { it.content.isNotBlank() })
+
     /**
      * Runs [block] over the church's weekly reports by id, kept in its finance state's weeklyReports
      * (where the financial reports read them too); a change is saved as a new version.
@@ -217,6 +223,7 @@ object FinanceStatementRoutes {
                     }
                 }
                 put("canSave", true)
+                put("destinationOptions", destinationOptions(backend, member.churchId!!, call))
                 putJsonObject("capabilities") { listOf("view", "create", "edit", "save", "correctSigned").forEach { put(it, true) } }
             })
         }
@@ -298,7 +305,10 @@ object FinanceStatementRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("report", cleared) })
         }
 
-        backend.route("GET", "/api/finance/weekly-match") { call -> Reply.ok(weeklyMatch(backend, financeOfficer(call))) }
+        backend.route("GET", "/api/finance/weekly-match") { call ->
+            val member = financeOfficer(call)
+            Reply.ok(JsonObject(weeklyMatch(backend, member) + ("destinationOptions" to destinationOptions(backend, member.churchId!!, call))))
+        }
 
         // The church's members whose name holds the query: the people a weekly report names as its signers.
         backend.route("GET", "/api/members/signer-search") { call ->

@@ -10,6 +10,7 @@ import attendance.model.AttendanceSessionUpdatePayload
 import attendance.model.CorrectionPayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -232,11 +233,14 @@ class AttendanceViewModel(
         return s.roster.filter { it.memberId !in recorded }.map { AttendanceMemberSearchResult(it.memberId, it.memberName) }
     }
 
+    private var searchJob: Job? = null
+
     /** Searches the session's members; a blank query clears the results. */
     fun searchMembers(query: String) {
         val id = sessionId ?: return
         if (query.isBlank()) return clearSearch()
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             _isSearching.value = true
             try {
                 val result = repository.searchMembers(id, query.trim())
@@ -248,6 +252,7 @@ class AttendanceViewModel(
     }
 
     fun clearSearch() {
+        searchJob?.cancel()
         _searchResults.value = emptyList()
     }
 }

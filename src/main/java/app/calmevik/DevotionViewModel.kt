@@ -2,6 +2,7 @@ package app.calmevik
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.growth.ui.QueryChangeHandler
 import app.plan.GrowthApi
 import com.melvaza.churchos.growth.model.BibleBook
 import com.melvaza.churchos.growth.model.BibleTranslation
@@ -245,8 +246,8 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
         }
     }
 
-    // True once a Bible search has been sent.
-    val isLoadingResults = MutableStateFlow(false)
+    // True once a Bible search has been sent: the saving flag, which clearSearch resets.
+    val isLoadingResults: MutableStateFlow<Boolean> get() = isSaving
 
     // The names the growth screens read this state by.
     val readingPlans: StateFlow<List<CalmeVikEntry>> get() = chapters
@@ -291,7 +292,7 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
     fun refresh() = loadTodaysDevotion()
     fun resetState() = clearSearch()
     fun load() = loadTodaysDevotion()
-    fun onSearchQueryChange(query: String) = updateSearchQuery(query)
+    fun onSearchQueryChange(query: String) = QueryChangeHandler(this, 0)(query)
     fun search() = searchFromInput { bookId, chapter -> openChapter(chapter, bookId) }
     /** Searches for the typed query; a query that is a plain reference goes to onReference. */
     fun searchFromInput(onReference: (String, Int) -> Unit) = searchFromInput(this, onReference)

@@ -42,6 +42,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -68,6 +69,7 @@ val DefaultAuthLocal = staticCompositionLocalOf<LockSettingsHandler?> { null }
 @Composable
 fun AuthScreen(authViewModel: SessionViewModel, content: @Composable () -> Unit) {
     val context = LocalContext.current
+    val activity = LocalView.current.context as? Activity
     val settings = remember {
         ViewModel(context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE)) {
             // Authentication is only possible on a device with a secure lock screen
@@ -97,8 +99,8 @@ fun AuthScreen(authViewModel: SessionViewModel, content: @Composable () -> Unit)
     }
     DisposableEffect(Unit) {
         // Keep the content out of screenshots and the recents preview
-        val window = (context as? Activity)?.window
-        // Only set when the context is an Activity; otherwise nothing is hidden.
+        val window = activity?.window
+        // Only set when the view's context is an Activity; otherwise nothing is hidden.
         window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         onDispose { window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE) }
     }
@@ -115,7 +117,7 @@ fun AuthScreen(authViewModel: SessionViewModel, content: @Composable () -> Unit)
     // background instead of revealing it.
     if (settings.isLockPending()) {
         Dialog(
-            onDismissRequest = { (context as? Activity)?.moveTaskToBack(true) },
+            onDismissRequest = { activity?.moveTaskToBack(true) },
             properties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false),
         ) {
             SettingsContent(settings, authViewModel) {

@@ -391,6 +391,7 @@ class MinistryViewModel(
         viewModelScope.launch {
             _isCommentsLoading.value = true
             _commentError.value = null
+            proposalComments.value = emptyList()
             when (val result = repository.getProposalComments(proposalId)) {
                 is APIResult.Success -> proposalComments.value = result.data.comments
                 else -> _commentError.value = errorMessage(result)

@@ -7,6 +7,7 @@ import app.roles.RoleTranslator
 import app.navigation.DeepLink
 import app.photos.PhotoStore
 import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.management.model.OrgUnitsResponse
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIConfig
@@ -27,6 +28,7 @@ import com.melvaza.churchos.network.OrganizationResolvedAccess
 import com.melvaza.churchos.network.SwitchContextBody
 import com.melvaza.churchos.network.SwitchContextResponse
 import java.io.File
+import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -502,6 +504,7 @@ class SessionViewModel(
     fun setAppLanguage(language: String) {
         storage.preferences().edit().putString("rr_app_language", language).apply()
         _appLanguage.value = language
+        Locale.setDefault(when (language) { "english" -> Locale.ENGLISH; "malay" -> Locale("ms"); else -> MainActivity.defaultLocale ?: Locale.getDefault() })
         RoleTranslator.language = RoleTranslator.resolveLanguage(language)
     }
 

@@ -230,6 +230,11 @@ class AttendanceJobsTest {
         vm.searchMembers("Be")
         church.awaitUntil { vm.searchResults.value.size == 2 }
         assertEquals(listOf("Ben" to "apology", "Bea" to null), vm.searchResults.value.map { it.name to it.status })
+        // The box cleared while a search is on its way stays empty once that search answers.
+        vm.searchMembers("Bea")
+        vm.clearSearch()
+        church.awaitUntil { !vm.isSearching.value }
+        assertEquals(emptyList<Any>(), vm.searchResults.value)
     }
 
     private fun activeLoads() = synchronized(church.backend.store) { church.backend.store.requests.count { it == "GET /api/attendance/active" } }

@@ -22,6 +22,7 @@ import app.finance.ui4.showMainScreen
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performImeAction
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -117,6 +118,13 @@ class GrowthJobsTest {
         compose.onNode(hasSetTextAction()).performTextInput("wind")
         compose.onNode(hasSetTextAction()).performImeAction()
         waitForText("John 3:2")
+        // Clearing the box takes the results away, with no "No results found." in their place.
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("John 3:2")).fetchSemanticsNodes().isEmpty() }
+        assertTrue(compose.onAllNodes(hasText("No results found.")).fetchSemanticsNodes().isEmpty())
+        compose.onNode(hasSetTextAction()).performTextInput("wind")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        waitForText("John 3:2")
         compose.onNodeWithText("John 3:2").performClick()
         waitForText("2  The wind blows where it wishes.")
     }
@@ -174,6 +182,21 @@ class GrowthJobsTest {
         waitForText(today.english.title)
         compose.onNodeWithText(today.reference).performClick()
         waitForText("1  The passage of the day.")
+    }
+
+    /** J1/D22: a member whose language is Malay reads today's devotion in Malay. */
+    @Test
+    fun todaysDevotionShowsInMalayWhenTheAppsLanguageIsMalay() {
+        val today = DailyDevotion.forToday()
+        church.signIn(church.member("Ben").also { it.uiLanguage = "ms" })
+        // Malay was chosen before this start: a change while running rebuilds the shell on its home.
+        ServerEnvironmentOptions(church.context).preferences().edit().putString("rr_app_language", "malay").commit()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/growth")).setClass(church.context, MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use {
+            waitForText(today.localizedReference(true))
+            compose.onAllNodes(hasText("Devotion"))[0].performSemanticsAction(SemanticsActions.OnClick)
+            waitForText(today.malay.title)
+        }
     }
 
     /** J1/J2: the growth section's Devotion tab opens the devotion's own chapter, not the one the reader had open. */

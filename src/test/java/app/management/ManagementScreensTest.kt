@@ -43,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.CongregationRoutes
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.InboxRoutes
@@ -260,10 +261,14 @@ class ManagementScreensTest {
         val lead = "${youth.id}:lead"
         val dan = church.member("Dan Lee")
         MinistryRoutes.data(church.backend).seats += MinistryRoutes.Seat(church.backend.store.newId(), dan.id, youth.id, lead)
+        (1..30).forEach { church.member("Member $it") }
+        church.member("Zed Last")
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Roles & Permissions")).performClick()
         scrollTo(hasText("Department Lead")).performClick()
+        // Every assignable member is offered, the last by name too.
+        scrollTo(hasText("Zed Last"))
         // The holder's row, with its access button, once the members are loaded.
         scrollTo(hasText("Access") and hasClickAction())
         val name = scrollTo(hasSetTextAction() and hasText("English name"))
@@ -568,7 +573,9 @@ class ManagementScreensTest {
         return java.io.File(church.context.cacheDir, "receipts/$file").readText(Charsets.ISO_8859_1)
     }
 
+    // In Malay, the app asks for both documents in Malay and shares them under Malay names.
     @Test
+    @Config(qualifiers = "ms")
     fun theSignedMasterBudgetsDocumentAndMgSummaryOpenAsPdfs() {
         val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_MEETING", mapOf("Youth" to "ACCEPTED", "Music" to "DRAFT"))
         cycle.master = ManagementRoutes.MasterBudget(church.backend.store.newId(), 2027).apply { revision = 1; status = "APPROVED"; signedBy["treasurer"] = "Tom Treasurer" }
@@ -577,10 +584,10 @@ class ManagementScreensTest {
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
         scrollTo(hasText("Annual Planning")).performClick()
         scrollTo(hasText("Download document"))
-        val document = openedPdf("Download document", "Master-Budget-2027.pdf")
+        val document = openedPdf("Download document", "Bajet-Induk-2027.pdf")
         assertTrue(document.startsWith("%PDF") && "Master budget 2027" in document && "Youth" in document && "Music" !in document)
         assertTrue("Youth camp: 300.00" in document && "Total: 300.00" in document)
-        assertTrue("treasurer: Tom Treasurer" in openedPdf("MG summary PDF", "MG-Budget-Summary-1.pdf"))
+        assertTrue("treasurer: Tom Treasurer" in openedPdf("MG summary PDF", "Ringkasan-Bajet-MG-1.pdf"))
     }
 
     @Test

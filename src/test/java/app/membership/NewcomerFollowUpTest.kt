@@ -14,9 +14,12 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.semantics.SemanticsActions
 import app.TestChurch
+import app.attendance.api.AttendanceApi
+import attendance.model.VisitorCardPayload
 import app.finance.ui4.MembershipRoute
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -69,6 +72,21 @@ class NewcomerFollowUpTest {
         church.awaitUntil { ana.visits.isNotEmpty() }
         assertEquals(listOf(listOf("2026-08-23", "Sunday Service", null)), ana.visits)
         waitForText("2026-08-23 · Sunday Service")
+    }
+
+    /** E10 into F6 and F7: the phone on a visitor card finds the newcomer in the search and shows on their record. */
+    @Test
+    fun aVisitorCardsPhoneFindsTheNewcomerAndShowsOnTheirRecord() {
+        val grace = church.member("Grace", admin = true)
+        runBlocking { AttendanceApi(church.signIn(grace)).createVisitorCard(VisitorCardPayload("Ana Lee", "012-3456789", consent = true)) }
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+        waitForText("Ana Lee")
+        compose.onNode(hasSetTextAction()).performTextInput("3456789")
+        waitForText("Ana Lee")
+        tap("Ana Lee")
+        waitForText("012-3456789")
     }
 
     @Test

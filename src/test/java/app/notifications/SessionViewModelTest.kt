@@ -1,7 +1,9 @@
 package app.notifications
 
+import androidx.test.core.app.ActivityScenario
 import app.TestChurch
 import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.MainActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -113,5 +115,22 @@ class SessionViewModelTest {
         church.awaitUntil { member.uiLanguage == "ms" }
         assertEquals("malay", options.savedLanguage())
         assertEquals("malay", vm.appLanguage.value)
+    }
+
+    /** B2: "System Default" chosen during a session started in Malay gives the phone's language back, to the server too. */
+    @Test
+    fun systemDefaultAfterMalayFollowsThePhone() {
+        val member = memberWithPassword("Hana", "password-hana").also { it.uiLanguage = "ms" }
+        church.signIn(member)
+        options.preferences().edit().putString("rr_app_language", "malay").commit()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: SessionViewModel
+            scenario.onActivity { vm = it.authViewModel }
+            church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+            vm.setAppLanguage("system")
+            assertEquals("en", vm.apiClient.currentLanguageCode())
+            vm.refreshUserPreferences()
+            church.awaitUntil { member.uiLanguage == "en" }
+        }
     }
 }

@@ -274,16 +274,20 @@ class DepartmentSectionsTest {
     @Test
     fun aMemberIsGivenTheLeadSeatAndTheLastLeadIsEndedOnlyOnceConfirmed() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        val ben = Store.Member(backend.store.newId(), "ben", "Ben", null, "", "active", "church-1", false, "en")
+        val ben = Store.Member(backend.store.newId(), "bkoh", "Ben", null, "", "active", "church-1", false, "en")
         backend.store.members[ben.id] = ben
-        // Pia asked to join the church and waits for approval: she is not offered a seat.
-        val pia = Store.Member(backend.store.newId(), "pia", "Pia", null, "", "pending", "church-1", false, "en")
-        backend.store.members[pia.id] = pia
+        // Pia asked to join the church and waits for approval, and Dee's account was deleted: neither is offered a seat.
+        listOf("Pia" to "pending", "Dee" to "deleted").forEach { (name, status) ->
+            Store.Member(backend.store.newId(), name.lowercase(), name, null, "", status, "church-1", false, "en").also { backend.store.members[it.id] = it }
+        }
         open(MinistryPage.Unit(music.id, music.name))
         waitForText("Assign someone")
         compose.onNodeWithText("Assign someone").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Ben")
-        assertTrue(compose.onAllNodes(hasText("Pia")).fetchSemanticsNodes().isEmpty())
+        assertTrue(compose.onAllNodes(hasText("Pia") or hasText("Dee")).fetchSemanticsNodes().isEmpty())
+        // Ben is found by his username too.
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("bkoh")
+        waitForText("Ben")
         compose.onNodeWithText("Ben").performClick()
         compose.onNodeWithText("Department Lead").performClick()
         compose.onNodeWithText("Assign").performClick()

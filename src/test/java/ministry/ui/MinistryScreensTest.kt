@@ -254,6 +254,20 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun anotherProposalOpensWithoutThePreviousOnesComments() {
+        val (_, vm) = signIn("Aina", admin = false)
+        val camp = proposal(vm, "Youth camp", "Camp by the sea", submit = true)
+        var posted = false
+        vm.addComment(camp, "Bring tents") { posted = it }
+        awaitUntil { posted }
+        vm.loadProposal(camp)
+        awaitUntil { vm.proposalComments.value.isNotEmpty() }
+        // The first proposal's comments are gone before the next one's arrive (or if they fail).
+        vm.loadProposal(proposal(vm, "Choir robes", "Twenty robes", submit = false))
+        assertEquals(emptyList<Any>(), vm.proposalComments.value)
+    }
+
+    @Test
     fun aDiscardedDraftProposalCanBeRestoredButNotSubmitted() {
         val (_, vm) = signIn("Aina", admin = false)
         compose.setContent { ProposalDetailScreen(proposal(vm, "Choir robes", "Twenty robes", submit = false), "Proposal", vm, {}, null) }

@@ -2,6 +2,7 @@ package app.finance.ui3
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -36,6 +37,8 @@ import java.time.LocalDate
 @Composable
 fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, sectionPath: String?) {
     val api = remember(viewModel) { FinanceApi(viewModel.apiClient) }
+    // The church's finance rules (Finance Settings) load into the workspace the categoriser reads.
+    LaunchedEffect(api) { SyncCoroutine(api)() }
     val definition = SolutionCatalog.findById("finance") ?: SolutionCatalog.solutions[0]
     var selectedTab by rememberSaveable {
         mutableStateOf(sectionPath?.takeIf { path -> definition.tabs.any { it.id == path } } ?: "home")

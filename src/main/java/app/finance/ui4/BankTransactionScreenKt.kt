@@ -517,7 +517,7 @@ fun BankTransactionsScreen(
                 // Fields are joined with spaces, so a query can match across the end of one field
                 // and the start of the next. Null optional fields are left out.
                 buildList {
-                    add(row.description)
+                    add(displayDescription(row.description))
                     addAll(row.details)
                     add(row.category)
                     row.categorySubcategory?.let { add(it) }

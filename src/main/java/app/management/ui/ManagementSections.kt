@@ -609,7 +609,7 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         item {
             SectionCard(modifier = Modifier.fillMaxWidth()) {
                 Text("Assign a member", style = TextStyles.labelStyle, color = ColorTokens.ink)
-                assignable.take(30).forEach { card ->
+                assignable.forEach { card ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Checkbox(checked = memberId == card.id, onCheckedChange = { memberId = card.id })
                         Text(card.name, style = TextStyles.tinyStyle)
@@ -787,7 +787,8 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
     // Flipped by loadReadiness after a move, which loads the cycles and the board again.
     val reload = remember { mutableStateOf(false) }
     val returnReason = remember { mutableStateOf("") }
-    val language = remember { mutableStateOf(BajetDoc.language(false)) }
+    val malay = currentLocale().language == "ms"
+    val language = remember(malay) { mutableStateOf(BajetDoc.language(malay)) }
     val downloaded = remember { mutableStateOf("") }
     val majlis = remember { mutableStateOf<BjMajlisMeetings?>(null) }
     val decisionId = remember { mutableStateOf<String?>(null) }

@@ -163,7 +163,7 @@ class MainActivity : ComponentActivity() {
 
     companion object {
         /** Original default locale — cached once so the context switch doesn't drift. */
-        private var defaultLocale: Locale? = null
+        internal var defaultLocale: Locale? = null
         /** Light scrim colour. */
         private val lightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
         /** Dark scrim colour. */

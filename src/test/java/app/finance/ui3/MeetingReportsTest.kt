@@ -139,8 +139,8 @@ class MeetingReportsTest {
         compose.waitUntil(10_000) { shadowOf(context as Application).peekNextStartedActivity() != null }
         val month = FinanceReportForm.new().from
         val pdf = File(context.cacheDir, "reports/laporan-kewangan-$month-$month-v1.pdf").readText(Charsets.ISO_8859_1)
-        // A new report's form is in Malay.
-        listOf("Laporan kewangan v1", "Opening balance 1,000.00", "Total income 500.00", "Total expenses 200.00", "Closing balance 1,300.00")
+        // A new report's form is in Malay, and so are the figures' labels.
+        listOf("Laporan kewangan v1", "Baki awal 1,000.00", "Jumlah pendapatan 500.00", "Jumlah perbelanjaan 200.00", "Baki akhir 1,300.00")
             .forEach { assertTrue(it, it in pdf) }
     }
 

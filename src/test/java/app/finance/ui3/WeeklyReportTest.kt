@@ -52,6 +52,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.ChurchScreensRoutes
 import stubs.backend.FinanceScreensRoutes
 
 /** The weekly finance report (G25), opened from the finance module's menu. */
@@ -185,6 +186,21 @@ class WeeklyReportTest {
         val page = mutableStateOf("")
         runBlocking { WeeklyA4HtmlRenderer(treasurer).render(signed, WeeklyReportFormSettings(), Language.EN, page) }
         assertTrue(page.value.contains("<img src=\"${signed.preparedSignature}\""))
+    }
+
+    @Test
+    fun aSpecialOfferingsDestinationIsPickedFromTheChurchsFinanceSettings() {
+        ChurchScreensRoutes.financeSettings(church.backend)[church.church.id] = ChurchScreensRoutes.FinanceSettings().apply {
+            financeRules = Json.parseToJsonElement("""{"specialOfferingDestinations":[{"name":"Missions","nameMs":"Misi","terms":[]}]}""") as JsonObject
+        }
+        runBlocking { treasurer.saveWeeklyReport(WeeklyReportRow(id = "", date = today, specialOfferings = listOf(SpecialOfferingLine(destination = "", amount = "20")))) }
+        open()
+        openReport(today)
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.weekly_edit_action)).performScrollTo().performClick()
+        compose.onNodeWithText("▾").performScrollTo().performClick()
+        compose.onNodeWithText("Missions").performClick()
+        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
+        compose.waitUntil(10_000) { reports().single().specialOfferings.singleOrNull()?.destination == "Missions" }
     }
 
     @Test

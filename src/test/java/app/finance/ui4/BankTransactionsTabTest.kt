@@ -105,16 +105,19 @@ class BankTransactionsTabTest {
     }
 
     @Test
-    fun aLineOfTheAccountsStatementIsCategorisedInTheFinanceStateAndKeepsItsCategory() {
+    fun aLineOfTheAccountsStatementIsFoundAsShownCategorisedInTheFinanceStateAndKeepsItsCategory() {
         runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
         val state = FinanceScreensRoutes.state(church.backend, church.church.id)
         val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
         state.snapshot = Json.parseToJsonElement(
             """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
-                {"id": "l-1", "date": "${LocalDate.now()}", "description": "ELECTRICITY BILL", "amount": 120.5, "kind": "expense", "category": ""}]}]}""",
+                {"id": "l-1", "date": "${LocalDate.now()}", "description": "ELECTRICITY  BILL", "amount": 120.5, "kind": "expense", "category": ""}]}]}""",
         ) as JsonObject
         fun category() = ((((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray)[0] as JsonObject)["category"]
         open()
+        waitFor("ELECTRICITY BILL")
+        // The bank's runs of spaces show closed up, and a search finds the line as it shows.
+        field("Search", "electricity bill")
         waitFor("ELECTRICITY BILL")
         compose.onNode(hasText("ELECTRICITY BILL", substring = true) and hasClickAction()).performScrollTo().performClick()
         compose.onNode(hasText("Belum Dikategori") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()

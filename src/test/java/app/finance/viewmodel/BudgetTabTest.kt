@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.backend.ChurchScreensRoutes
 import stubs.backend.FinanceScreensRoutes
 import java.time.LocalDate
 
@@ -127,9 +128,16 @@ class BudgetTabTest {
     }
 
     @Test
-    fun taggingAnUnmatchedExpenseCountsItAgainstTheLine() {
+    fun taggingAnUnmatchedExpenseCountsItAgainstTheLineAndTheFinanceSettingsMatchRuleTagsTheOthers() {
+        ChurchScreensRoutes.financeSettings(church.backend)[church.church.id] = ChurchScreensRoutes.FinanceSettings().apply {
+            financeRules = Json.parseToJsonElement("""{"budgetMatchRules":[{"terms":["MAXIS"],"code":"5121-03"}]}""").jsonObject
+        }
         openWithOneLine()
         waitFor("Unmatched expenses: 1")
+        // A line imported meanwhile on another device is tagged by the church's rule when the tag is saved.
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        state.snapshot = Json.parseToJsonElement(state.snapshot.toString().replace("}]}]}",
+            """},{"id":"t3","date":"$year-02-10","description":"MAXIS 0123","amount":80,"kind":"expense","category":""}]}]}""")).jsonObject
         compose.onNode(hasText("Unmatched expenses: 1") and hasClickAction()).performScrollTo().performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("t2") and hasClickAction()).fetchSemanticsNodes().size == 1 }
         compose.onNode(hasText("t2") and hasClickAction()).performClick()
@@ -139,7 +147,7 @@ class BudgetTabTest {
             compose.onAllNodes(hasText("Assign budget code")).fetchSemanticsNodes().isNotEmpty()
         }
         clickUntil("Assign") { tagOf("t2") == "5121-03 · Utiliti" }
-        waitFor("35.0% used")
+        waitFor("43.0% used")
     }
 
     private fun openManage() {

@@ -1,6 +1,7 @@
 package com.melvaza.churchos
 
 import android.app.KeyguardManager
+import android.content.Context
 import android.hardware.biometrics.BiometricPrompt
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
 import app.TestChurch
 import app.lock.AuthScreen
 import app.network.ServerEnvironmentOptions
@@ -87,5 +89,19 @@ class AppLockTest {
         compose.onNodeWithText("Go to Church workspace").performClick()
         church.awaitUntil { vm.activeContext.value == NavigationHost.CHURCH }
         assertEquals(2, church.backend.store.requests.count { it == "POST /api/me/context" })
+    }
+
+    /** In the app itself, whose screens get a language-wrapped context, the lock still hides the personal space from screenshots. */
+    @Test
+    fun theLockInTheRunningAppHidesThePersonalSpace() {
+        church.signIn(church.member("Ann"))
+        val options = ServerEnvironmentOptions(church.context)
+        options.preferences().edit().putString("rr_default_launch_context", "personal").commit()
+        church.context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE).edit().putBoolean("lock_enabled", true).commit()
+        shadowOf(church.context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.waitUntil(15_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+            scenario.onActivity { assertTrue(it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) }
+        }
     }
 }
