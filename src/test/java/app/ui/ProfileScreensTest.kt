@@ -17,7 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
@@ -96,7 +98,8 @@ class ProfileScreensTest {
         compose.onNodeWithText("Verify email").performScrollTo().performClick()
         compose.onNode(hasSetTextAction() and hasText("Email")).performTextInput("ben@example.org")
         compose.onNode(hasSetTextAction() and hasText("Current Password")).performTextInput("secret123")
-        compose.onNodeWithText("Send").performClick()
+        // Tapped through its semantics: a touch's press state could be applied from the request's thread.
+        compose.onNodeWithText("Send").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Verification email sent.")
         assertEquals(listOf("ben@example.org"), church.backend.store.outbox.map { it.to })
     }
@@ -115,7 +118,7 @@ class ProfileScreensTest {
         fields[1].performTextInput("Ann Tan")
         fields[2].performTextInput("777")
         // The dialog's last button confirms (after the notifications and dismiss buttons).
-        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasSetTextAction()).onLast().performClick()
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()) and !hasSetTextAction()).onLast().performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { done > 0 }
         val profile = synchronized(church.backend.store) { InboxRoutes.data(church.backend).profiles.getValue(ben.id).toMap() }
         assertEquals(listOf("555 1234", "Ann Tan", "777"), listOf(profile["phone"], profile["emergencyContactName"], profile["emergencyContactPhone"]))
