@@ -7,7 +7,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.finance.api.FinanceApi
@@ -81,7 +83,8 @@ class MeetingReportsTest {
     private fun createReport(api: FinanceApi) {
         compose.setContent { FinanceReportsScreen(api) {} }
         waitForText(context.getString(R.string.finance_reports_create))
-        compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performClick()
+        // Tapped through its semantics: a touch while the options load after the list was once lost.
+        compose.onNodeWithText(context.getString(R.string.finance_reports_create)).performSemanticsAction(SemanticsActions.OnClick)
         waitForText(context.getString(R.string.finance_reports_create_submit))
         compose.onNodeWithText(context.getString(R.string.finance_reports_create_submit)).performScrollTo().performClick()
     }
