@@ -84,15 +84,19 @@ object FinanceStatementRoutes {
         }
     }
 
+    /** The entries of the church's finance settings' list [name] (its rules or destinations). */
+    private fun financeRules(backend: StubBackend, churchId: String, name: String) =
+        (ChurchScreensRoutes.financeSettings(backend)[churchId]?.financeRules?.get(name) as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+
     /** The first of the church's [rules] (its finance settings' rules of that name) one of whose terms [description] holds, ignoring case. */
     private fun ruleFor(backend: StubBackend, churchId: String, rules: String, description: String) =
-        (ChurchScreensRoutes.financeSettings(backend)[churchId]?.financeRules?.get(rules) as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+        financeRules(backend, churchId, rules)
             .firstOrNull { rule -> rule.text("category").isNotBlank() && (rule["terms"] as? JsonArray).orEmpty()
                 .any { term -> (term as? JsonPrimitive)?.content?.trim()?.takeIf { it.isNotEmpty() }?.let { description.contains(it, ignoreCase = true) } == true } }
 
     /** The church's special-offering destinations (its finance settings), named in the caller's language, as the weekly report and match list them. */
     private fun destinationOptions(backend: StubBackend, churchId: String, call: Call) = JsonArray(
-        (ChurchScreensRoutes.financeSettings(backend)[churchId]?.financeRules?.get("specialOfferingDestinations") as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+        financeRules(backend, churchId, "specialOfferingDestinations")
             .map { d -> JsonPrimitive(d.text("nameMs").takeIf { call.headers["x-melvaza-language"] == "ms" && it.isNotBlank() } ?: d.text("name")) }
             .filter { it.content.isNotBlank() })
 
