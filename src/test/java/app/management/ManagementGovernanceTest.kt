@@ -62,7 +62,8 @@ class ManagementGovernanceTest {
         if (!done() && compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().size == 1) {
             val button = compose.onNode(hasText(label) and isEnabled())
             try { button.performScrollTo() } catch (e: AssertionError) {}
-            button.performClick()
+            // The button may leave the tree as the unit reloads; the next round taps it again.
+            try { button.performClick() } catch (e: AssertionError) {}
         }
         done()
     }

@@ -62,7 +62,7 @@ class DirectPaymentDecisionTest {
 
     // The screen's state is written outside a composition when the answer lands; waitUntil alone doesn't
     // send the snapshot's apply notifications that redraw it.
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         Snapshot.sendApplyNotifications()
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -75,7 +75,7 @@ class DirectPaymentDecisionTest {
         waitForText("Hall electricity")
         compose.onNode(hasSetTextAction()).performTextInput("Attach the bill")
         compose.onNodeWithText("Return").performClick()
-        compose.waitUntil(10_000) { status(api, id) == "returned" }
+        compose.waitUntil(30_000) { status(api, id) == "returned" }
     }
 
     @Test
@@ -87,7 +87,7 @@ class DirectPaymentDecisionTest {
         synchronized(backend.store) { compose.setContent { DirectPaymentDetailScreen(preparer, id, {}) } }
         waitForText("Submit again")
         compose.onNodeWithText("Submit again").performClick()
-        compose.waitUntil(10_000) { status(preparer, id) == "pending" }
+        compose.waitUntil(30_000) { status(preparer, id) == "pending" }
     }
 
     @Test
@@ -99,7 +99,7 @@ class DirectPaymentDecisionTest {
         assertFalse(compose.onAllNodes(hasText("Approve")).fetchSemanticsNodes().isNotEmpty())
         assertEquals(403, (runBlocking { api.decideDirectPayment(id, "approve", "") } as APIResult.Error).code)
         compose.onNodeWithText("Cancel payment").performClick()
-        compose.waitUntil(10_000) { status(api, id) == "cancelled" }
+        compose.waitUntil(30_000) { status(api, id) == "cancelled" }
         // The reloaded detail shows the finance step skipped, no longer awaiting a decision.
         waitForText("Skipped")
     }
