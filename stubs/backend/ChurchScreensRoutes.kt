@@ -133,7 +133,7 @@ object ChurchScreensRoutes {
         fun adminRequest(call: Call): Request {
             val admin = call.requireMember()
             if (!admin.isChurchAdmin) throw Reply.Failure(Reply.error(403, "You don't have permission to do this."))
-            return requests.firstOrNull { it.id == call.param("id") && store.members[it.memberId]?.churchId == admin.churchId }
+            return requests.firstOrNull { it.id == call.param("id") && it.status != "cancelled" && store.members[it.memberId]?.churchId == admin.churchId }
                 ?: throw Reply.Failure(Reply.error(404, "Request not found"))
         }
 

@@ -1117,6 +1117,7 @@ object CongregationRoutes {
             if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
             val renewal = renewals.firstOrNull { it.memberId == call.param("id") && store.members[it.memberId]?.churchId == churchOf(call) }
                 ?: throw Reply.Failure(Reply.error(404, "No renewal for that member"))
+            if (renewal.status != "due") throw Reply.Failure(Reply.error(409, "This renewal is already decided"))
             renewal.status = when (call.str("decision")) {
                 "approve" -> "renewed"
                 "reject" -> "lapsed"

@@ -421,9 +421,13 @@ object FinancePaymentsRoutes {
                 }
             })
         }
+        // A voucher is read by finance officers and by the requester of its withdrawal, whose request links to it.
+        fun readVoucher(call: Call) = call.requireMember().let { member ->
+            voucher(call, member).also { if (!member.isChurchAdmin && it.withdrawal.memberId != member.id) fail(403, "Finance officers only", "not_finance") } to member
+        }
         backend.route("GET", "/api/payment-vouchers/{id}") { call ->
-            val member = financeMember(call)
-            val v = voucher(call, member)
+            val (v, member) = readVoucher(call)
+            val finance = member.isChurchAdmin
             Reply.ok(buildJsonObject {
                 put("voucher", JsonObject(voucherRow(v) + mapOf(
                     "paymentDate" to JsonPrimitive(v.paymentDate), "bankReference" to JsonPrimitive(v.bankReference),
@@ -435,15 +439,15 @@ object FinancePaymentsRoutes {
                     }
                 }
                 putJsonObject("can") {
-                    put("pay", v.status == "READY_FOR_PAYMENT"); put("void", v.status == "READY_FOR_PAYMENT")
-                    put("undoPayment", v.status == "PAID")
+                    put("pay", finance && v.status == "READY_FOR_PAYMENT"); put("void", finance && v.status == "READY_FOR_PAYMENT")
+                    put("undoPayment", finance && v.status == "PAID")
                     put("uploadPaymentReceipt", v.status == "PAID" && member.id != v.withdrawal.memberId)
                 }
             })
         }
         // The voucher as a one-page PDF, from its request's data.
         backend.route("GET", "/api/payment-vouchers/{id}/pdf") { call ->
-            val v = voucher(call, financeMember(call))
+            val v = readVoucher(call).first
             val w = v.withdrawal
             val lines = listOf("Payment voucher ${v.number}", w.fields.str("purpose").orEmpty(), unitName(w.fields.str("organizationUnitId")).orEmpty(),
                 String.format(java.util.Locale.ROOT, "Amount %.2f", w.fields.num("amount") ?: 0.0), "Pay to ${store.members[payeeOf(w)]?.name.orEmpty()}") +
@@ -465,7 +469,7 @@ object FinancePaymentsRoutes {
                 mapOf("sourceType" to JsonPrimitive("payment_voucher"), "referenceId" to JsonPrimitive(v.id)))
             fundLedger(v)?.add(MinistryRoutes.LedgerEntry(store.newId(), "fund_in_bank", "out", "withdrawal", Math.round(amount * 100).toInt(), date,
                 purpose, store.members[payeeOf(v.withdrawal)]?.name, v.number, null))
-            // The requester is told on their request, which they may open (a voucher is for finance officers).
+            // The requester is told on their request, which they may open, and its voucher card from there.
             InboxRoutes.notify(backend, v.withdrawal.memberId, "Fund withdrawal paid", "${v.number} $purpose", "decision",
                 "department_fund_withdrawals", v.withdrawal.id)
             Reply.ok(buildJsonObject { put("ok", true); put("voucherId", v.id); put("status", v.status) })

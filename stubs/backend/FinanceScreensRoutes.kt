@@ -643,6 +643,7 @@ object FinanceScreensRoutes {
             val (status, note) = decision(call)
             c.status = status
             c.approval = status
+            InboxRoutes.data(backend).routed.firstOrNull { it.type == "claim" && it.id == c.id }?.status = status
             c.approvalNote = note; c.decidedBy = member.id; c.decidedAt = Instant.now().toString()
             tell(c.memberId, "Claim $status", note ?: c.fields.str("note"), "claims", c.id)
             ok(c.id)

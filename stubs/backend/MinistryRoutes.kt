@@ -265,6 +265,7 @@ object MinistryRoutes {
             step.status = item.status
             step.note = call.str("note")
             item.decisionNote = call.str("note")
+            InboxRoutes.notify(backend, item.createdBy, "${kind.replaceFirstChar { it.uppercase() }} ${item.status}", str(item.fields, "title").orEmpty(), "decision", if (kind == "proposal") "ministry_proposals" else "ministry_reports", item.id)
             return Reply.ok(buildJsonObject { put("ok", true); put("status", item.status) })
         }
         fun patch(call: Call, kind: String): Reply {
@@ -716,6 +717,7 @@ object MinistryRoutes {
         backend.route("PATCH", "/api/ministry/volunteers/assignments/{id}") { call ->
             call.requireMember()
             val a = data.slots.flatMap { it.assignments }.firstOrNull { it.id == call.param("id") } ?: return@route Reply.error(404, "Not found")
+            if (a.status == "cancelled" && call.str("action") != "cancel") return@route Reply.error(409, "This invitation was withdrawn")
             a.status = when (call.str("action")) {
                 "cancel" -> "cancelled"
                 "confirm", "accept" -> "confirmed"

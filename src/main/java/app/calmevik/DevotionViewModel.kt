@@ -312,7 +312,12 @@ class DevotionViewModel(val repository: GrowthApi) : ViewModel() {
     }
     fun loadPlans() { viewModelScope.launch { LoadReadingPlans(this@DevotionViewModel) } }
     fun loadReadingPlans() = reloadProgress()
-    fun loadProgress(planId: String) { viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId, start = false) } }
+    fun loadProgress(planId: String) {
+        // Clear the plan opened before, so a failed load never shows it under this plan's page.
+        planDraft.value = null
+        lastError.value = null
+        viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId, start = false) }
+    }
     fun startPlan(planId: String) { viewModelScope.launch { StartCalmeVik(this@DevotionViewModel, planId) } }
     fun selectDay(dayNumber: Int) {
         chapterNumber.value = dayNumber

@@ -405,12 +405,13 @@ class PostFeedViewModel(val repository: OneApiClient) :
     ) {
         // This snapshot is taken before the optimistic edit. It chooses between reacting and
         // unreacting, and it holds the values a rollback restores. A post missing from the feed
-        // gives a null reaction and zero counts.
+        // is read from the open detail; missing from both, it gives a null reaction and zero counts.
         val post = posts.value.firstOrNull { it.id == postId }
-        val previousReaction = post?.userReaction
-        val likes = post?.likesCount ?: 0
-        val amens = post?.amensCount ?: 0
-        val prays = post?.praysCount ?: 0
+        val openDetail = postDetail.value?.takeIf { it.id == postId }
+        val previousReaction = if (post != null) post.userReaction else openDetail?.userReaction
+        val likes = post?.likesCount ?: openDetail?.likesCount ?: 0
+        val amens = post?.amensCount ?: openDetail?.amensCount ?: 0
+        val prays = post?.praysCount ?: openDetail?.praysCount ?: 0
 
         // Optimistic update: choosing the current reaction again clears it, otherwise it replaces the old one.
         posts.value =

@@ -439,7 +439,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     fun updateHouseholdMemberRole(householdId: String, memberId: String, role: String) {
-        viewModelScope.launch { authenticateJob(householdId, memberId, role) { if (it) loadHouseholdDetail(householdId) } }
+        viewModelScope.launch { authenticateJob(householdId, memberId, role) { if (it) loadHouseholdDetail(householdId) else searchError.value = _authError.value } }
     }
 
     fun respondToHouseholdInvitation(invitationId: String, accept: Boolean) =

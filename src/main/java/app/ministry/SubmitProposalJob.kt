@@ -10,6 +10,7 @@ class SubmitProposalJob(
 ) {
     suspend fun run() {
         viewModel.proposalBusy.value = true
+        viewModel.proposalActionError.value = null
         try {
             val result = viewModel.repository.submitProposal(proposalId)
             if (result is APIResult.Success) {

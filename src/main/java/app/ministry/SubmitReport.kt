@@ -9,6 +9,7 @@ internal suspend fun submitReport(
     onResult: (Boolean) -> Unit
 ) {
     viewModel.reportBusy.value = true
+    viewModel.reportActionError.value = null
             try {
                 val result = viewModel.repository.submitReport(reportId)
                 // Success reloads the report and restarts sync before the caller hears true. Every

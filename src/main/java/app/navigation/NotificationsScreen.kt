@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.finance.ui2.NotificationItem
 import app.finance.ui2.NotificationsLoader
@@ -111,7 +112,8 @@ fun NotificationsScreen(
                     items(items, key = { it.id }) { item ->
                         NotificationRow(item) {
                             if (item.readAt == null) {
-                                scope.launch {
+                                // In the session's scope, so the navigation below doesn't cancel it before the bell's count is set.
+                                sessionViewModel.viewModelScope.launch {
                                     @Suppress("UNCHECKED_CAST")
                                     markNotificationRead(sessionViewModel, item, notifications as MutableState<List<NotificationItem>>, unreadCount)
                                     sessionViewModel.refreshCounter.value = unreadCount.intValue

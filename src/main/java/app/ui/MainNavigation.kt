@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -17,6 +18,7 @@ import app.finance.ui4.handleBackPress
 import app.finance.ui4.showBibleScreen
 import app.finance.ui4.showChapterScreen
 import app.finance.ui4.showDevotionCard
+import app.finance.ui4.showGrowthRoute
 import app.finance.ui4.showGrowthScreen
 import app.finance.ui4.showJourneyScreen
 import app.finance.ui4.showPlansScreen
@@ -27,6 +29,7 @@ import com.melvaza.churchos.growth.model.BibleBook
 import com.melvaza.churchos.growth.model.DailyDevotionEntry
 import com.melvaza.churchos.network.APIClient
 import kotlinx.coroutines.flow.MutableStateFlow
+import routes.GrowthRoute
 
 /** The key under which a /bible?ref= link leaves its reference on the growth tab's entry. */
 const val BIBLE_REFERENCE = "bibleReference"
@@ -63,6 +66,10 @@ fun MainNavigation(
     val onBackToHome = { currentScreen = "home" }
     val onBackFromBibleBook = { selectedBook = null }
     val onBackToBibleHome = { selectedBook = null }
+    // The home's sermon, reading plan and study cards push their screens over the tab, as the
+    // growth module does; leaving one pops exactly one entry.
+    val backStack = remember { mutableStateListOf<GrowthRoute>() }
+    val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
 
     // A linked reference (inside the nav host, the owner is the tab's entry) opens its chapter once
     // the books have loaded, and is then cleared.
@@ -78,11 +85,13 @@ fun MainNavigation(
     }
 
     // Back handling logic
-    val showBackButton = selectedBook != null || currentScreen != "home"
+    val showBackButton = backStack.isNotEmpty() || selectedBook != null || currentScreen != "home"
 
     // Book check comes first, so back from a chapter returns to the book list and a second back
     // goes home. onBack is null only on home with no book, where showBackButton is false.
     val onBack = when {
+        // A screen pushed from the home's cards is left before anything else.
+        backStack.isNotEmpty() -> pop
         selectedBook != null -> onBackFromBibleBook
         showBackButton -> onBackToHome
         else -> null
@@ -95,15 +104,21 @@ fun MainNavigation(
 
     // Screen rendering
     Box(modifier = Modifier.fillMaxSize()) {
-        // An unmatched currentScreen value renders nothing.
-        when (currentScreen) {
+        when (val route = backStack.lastOrNull()) {
+            // An unmatched currentScreen value renders nothing.
+            null -> when (currentScreen) {
             "home" -> showGrowthScreen(
                 viewModel = viewModel,
                 onProgressClick = onJourneyClick,
                 onBibleClick = onBibleClick,
                 onPlansClick = onPlansClick,
                 onDevotionClick = onDevotionClick,
-                onPlanClick = { onPlansClick() }
+                onSermonLibraryClick = { backStack.add(GrowthRoute.Sermons) },
+                onSermonClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
+                onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
+                onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
+                onPlanClick = { onPlansClick() },
+                onReflectClick = { backStack.add(GrowthRoute.Sermon(it.id)) }
             )
 
             "bible" -> {
@@ -148,6 +163,8 @@ fun MainNavigation(
                     }
                 )
             }
+            }
+            else -> showGrowthRoute(viewModel, route, backStack)
         }
     }
 }

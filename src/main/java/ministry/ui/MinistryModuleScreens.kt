@@ -135,7 +135,7 @@ private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) 
     val pendingCount by viewModel.pendingCount.collectAsState()
     if (loading && overview == null) CircularProgressIndicator(color = ColorTokens.accent)
     ErrorLine(error)
-    if (error != null) TextButton(onClick = { viewModel.load() }) { Text(localized("Retry")) }
+    if (error != null) TextButton(onClick = { viewModel.load(); viewModel.loadActionCentre(); viewModel.loadAnalytics() }) { Text(localized("Retry")) }
     overview?.let {
         SectionCard(modifier = Modifier.fillMaxWidth()) {
             Text(localized("Ministry Action Centre"), color = ColorTokens.ink, style = TextStyles.titleStyle)
@@ -233,10 +233,12 @@ private fun ProfileTab(viewModel: MinistryViewModel) {
     val error by viewModel.scheduleError.collectAsState()
     val overview by viewModel.volunteerOverview.collectAsState()
     val message by viewModel.assignmentMessage.collectAsState()
+    val assignmentError by viewModel.assignmentError.collectAsState()
     LaunchedEffect(viewModel) { viewModel.loadSchedule() }
     SectionTitle("My serving duties")
     if (loading) CircularProgressIndicator(color = ColorTokens.accent)
     ErrorLine(error)
+    ErrorLine(assignmentError)
     message?.let { Text(it, color = ColorTokens.success, style = TextStyles.counterStyle) }
     overview?.myPendingAssignments?.forEach { pending ->
         SectionCard(modifier = Modifier.fillMaxWidth()) {
@@ -408,6 +410,7 @@ fun EventWorkspaceScreen(eventId: String, viewModel: MinistryViewModel, onBack: 
     val checklist by viewModel.checklistItems.collectAsState()
     val aturcara by viewModel.aturcaraItems.collectAsState()
     val updating by viewModel.updating.collectAsState()
+    val eventError by viewModel.eventError.collectAsState()
     var message by remember { mutableStateOf("") }
     var progress by remember { mutableStateOf("") }
     var wentWell by remember { mutableStateOf("") }
@@ -421,7 +424,7 @@ fun EventWorkspaceScreen(eventId: String, viewModel: MinistryViewModel, onBack: 
         val event = detail?.event?.takeIf { it.id == eventId }
         DetailTopBar(event?.title ?: "Event", onBack)
         if (event == null) {
-            CircularProgressIndicator(color = ColorTokens.accent)
+            if (eventError == null) CircularProgressIndicator(color = ColorTokens.accent) else ErrorLine(eventError)
             return@MinistryScrollColumn
         }
         SectionCard(modifier = Modifier.fillMaxWidth()) {
@@ -529,8 +532,10 @@ private fun EventServingTeam(eventId: String, unitId: String, startAt: String, v
     OutlinedTextField(value = needed, onValueChange = { needed = it }, label = { Text(localized("People needed")) }, modifier = Modifier.fillMaxWidth())
     val count = needed.trim().toIntOrNull()
     Button(enabled = !busy && role.isNotBlank() && count != null && count > 0, onClick = {
-        scope.launch { app.ministry.CreateSlotCoroutine(viewModel, eventId, unitId, role.trim(), count!!, startAt) }
-        role = ""; needed = ""
+        scope.launch {
+            app.ministry.CreateSlotCoroutine(viewModel, eventId, unitId, role.trim(), count!!, startAt)
+            if (viewModel.statusMessage.value != null) { role = ""; needed = "" }
+        }
     }) { Text(localized("Add slot")) }
 }
 
@@ -671,6 +676,7 @@ fun ReportDetailScreen(reportId: String, isAdmin: String, vm: MinistryViewModel,
 fun CrossReleaseDetailScreen(vm: MinistryViewModel, releaseId: String, onBack: () -> Unit) {
     val releases by vm.releases.collectAsState()
     val loading by vm.releasesLoading.collectAsState()
+    val releasesError by vm.releasesError.collectAsState()
     val busy by vm.decisionLoading.collectAsState()
     val error by vm.decisionError.collectAsState()
     LaunchedEffect(releaseId) { vm.loadReleases() }
@@ -679,6 +685,7 @@ fun CrossReleaseDetailScreen(vm: MinistryViewModel, releaseId: String, onBack: (
         val release = releases.firstOrNull { it.id == releaseId }
         if (release == null) {
             if (loading) CircularProgressIndicator(color = ColorTokens.accent)
+            else if (releasesError != null) ErrorLine(releasesError)
             else Text(localized("This release is no longer available."), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
             return@MinistryScrollColumn
         }

@@ -287,6 +287,28 @@ class GrowthJobsTest {
         compose.onNodeWithText("Mark as read").performScrollTo().performClick()
         church.awaitUntil { church.state.readingPlanProgress[ben.id to "p1"]?.completedDayIds == setOf("d1") }
         waitForText("Completed")
+
+        // A plan opened next shows nothing of this one, even when it was taken down meanwhile and fails to load.
+        val again = DevotionViewModel(GrowthApi(church.signIn(ben)))
+        again.loadProgress("p1")
+        church.awaitUntil { again.currentPlan.value != null }
+        again.loadProgress("p2")
+        church.awaitUntil { synchronized(church.backend.store) { "GET /api/reading-plans/p2" in church.backend.store.requests } }
+        assertNull(again.currentPlan.value)
+    }
+
+    /** J5/J7/J9: the Growth tab's cards open the sermon library, the reading plans and the study methods. */
+    @Test
+    fun theGrowthTabsCardsOpenTheSermonLibraryTheReadingPlansAndTheStudyMethods() {
+        church.state.readingPlans += CongregationRoutes.ReadingPlan("p1", church.church.id, "Gospel in a week", "Read John", emptyList())
+        church.signIn(church.member("Ben"))
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        listOf("Sermon Library" to "Search sermons", "Reading Plans" to "Gospel in a week", "Bible Study" to "SOAP Study").forEach { (card, shown) ->
+            waitForText(card)
+            compose.onNodeWithText(card).performScrollTo().performClick()
+            waitForText(shown)
+            if (card != "Bible Study") compose.onNodeWithContentDescription("Back").performClick()
+        }
     }
 
     @Test

@@ -207,13 +207,23 @@ class FeedJobsTest {
         // The post reloads the feed itself; a second load would land after the test acts.
         runBlocking { CreatePostAction(vm, CreateOnePostRequest(body = "Choir practice moved")) {}() }
         church.awaitUntil { vm.postsFlow.value.isNotEmpty() && !vm.isLoadingPostsFlow.value }
+        // The same post opened by link, outside any feed, with Ann's like on it.
+        val postId = vm.postsFlow.value.single().id
+        church.state.posts.single().reactions[church.member("Ann").id] = "like"
+        val linked = feedFor(church.member("Cy"))
+        linked.load(postId)
+        church.awaitUntil { linked.postDetail.value != null }
         church.state.posts.clear()
 
-        vm.reactToPost(vm.postsFlow.value.single().id, "like")
+        vm.reactToPost(postId, "like")
         church.awaitUntil { vm.errorMessageFlow.value != null }
         assertNull(vm.postsFlow.value.single().userReaction)
         assertEquals(0, vm.postsFlow.value.single().likesCount)
         assertEquals("Post not found", vm.errorMessageFlow.value)
+        // The linked post gets back the counts its page showed.
+        linked.reactToPost(postId, "pray")
+        church.awaitUntil { linked.errorMessageFlow.value != null }
+        assertEquals(listOf(1, 0), linked.postDetail.value!!.let { listOf(it.likesCount, it.praysCount) })
     }
 
     /** The feed's report sheet sends details too (the detail's dialog sends none): they go trimmed. */
@@ -278,21 +288,29 @@ class FeedJobsTest {
     @Test
     fun aModeratorHidesAReportedPostAndItLeavesTheFeed() {
         val ann = church.member("Ann")
-        runBlocking { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = "Cheap watches here")) {}() }
-        var reported: Boolean? = null
-        feedFor(church.member("Ben")).reportContent("post", church.state.posts.single().id, "Spam", "") { reported = it }
-        church.awaitUntil { reported != null }
+        runBlocking { listOf("Lost keys", "Cheap watches here").forEach { CreatePostAction(feedFor(ann), CreateOnePostRequest(body = it)) {}() } }
+        val ben = feedFor(church.member("Ben"))
+        listOf("Lost keys", "Cheap watches here").forEach { body ->
+            var reported: Boolean? = null
+            ben.reportContent("post", church.state.posts.single { it.body == body }.id, "Spam", "") { reported = it }
+            church.awaitUntil { reported != null }
+        }
 
         church.signIn(church.member("Grace", admin = true))
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/modules/one?section=reports"))
             .setClass(church.context, MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use {
             waitForText("Cheap watches here")
+            // Ann deletes the first reported post meanwhile: its dismissal fails, and the queue drops it under the message.
+            church.state.posts.removeIf { it.body == "Lost keys" }
+            compose.onAllNodes(hasText("Dismiss"))[0].performClick()
+            waitForText("Report not found")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lost keys")).fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("Hide").performClick()
             val confirm = hasText("Hide") and hasAnyAncestor(isDialog())
             compose.waitUntil(10_000) { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(confirm).performClick()
-            church.awaitUntil { church.state.posts.single().hidden && church.state.reports.single().status == "resolved" }
+            church.awaitUntil { church.state.posts.single().hidden && church.state.reports.last().status == "resolved" }
         }
 
         val vm = feedFor(church.member("Cy"))

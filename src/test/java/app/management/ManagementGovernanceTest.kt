@@ -174,6 +174,7 @@ class ManagementGovernanceTest {
         val docx = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         val document = ManagementRoutes.seedDocument(church.backend, "Safeguarding policy", "Policy", null)
         document.versions += ManagementRoutes.DocumentVersion("v-1", "2026", null, "safeguarding.docx", "PK-policy".toByteArray(), "Office", docx).apply { status = "approved" }
+        val bylaws = ManagementRoutes.seedDocument(church.backend, "Bylaws", "Policy", null)
         open("governance")
         scrollTo(hasText("Documents")).performClick()
         scrollTo(hasText("Safeguarding policy")).performClick()
@@ -183,6 +184,12 @@ class ManagementGovernanceTest {
         compose.waitUntil(30_000) { activity.peekNextStartedActivity() != null }
         assertEquals(docx, activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
         assertEquals("PK-policy", java.io.File(church.context.cacheDir, "receipts/safeguarding.docx").readText())
+        // A document another admin has removed meanwhile shows nothing of the one opened before.
+        ManagementRoutes.data(church.backend).documents.remove(bylaws)
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Bylaws")).performClick()
+        compose.waitForIdle()
+        assertEquals(false, shown(hasText("safeguarding.docx")))
     }
 
     @Test

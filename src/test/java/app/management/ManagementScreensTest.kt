@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -278,8 +279,15 @@ class ManagementScreensTest {
         compose.waitUntil(30_000) { PositionsRoutes.data(church.backend).names.containsKey(lead) }
         assertEquals("Youth Pastor", PositionsRoutes.data(church.backend).names[lead])
 
+        // A preview refused while Dan was out of the church gives way to the next one's.
+        dan.churchId = null
+        scrollTo(hasText("Access") and hasClickAction()).performClick()
+        scrollTo(hasText("Not found"))
+        dan.churchId = church.church.id
         scrollTo(hasText("Access") and hasClickAction()).performClick()
         scrollTo(hasText("ministry: manage · Youth"))
+        // The error's row, the page's third, is composed only while it is in view.
+        compose.waitUntil(30_000) { compose.onNode(hasScrollToNodeAction()).performScrollToIndex(2); compose.onAllNodes(hasText("Not found")).fetchSemanticsNodes().isEmpty() }
         // The seat was ended elsewhere meanwhile: ending it here is refused with the server's reason.
         MinistryRoutes.data(church.backend).seats.single().status = "ended"
         scrollTo(hasText("End appointment") and hasClickAction()).performClick()
@@ -633,6 +641,25 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aRefusedGenerateGivesWayWhenTheRetryDraftsTheMinutes() {
+        val meeting = ManagementRoutes.Meeting("m1", "Council meeting", "2027-03-07T10:00", null, null)
+        ManagementRoutes.data(church.backend).meetings += meeting
+        val session = session()
+        val grace = church.backend.store.members.values.single { it.name == "Grace Admin" }
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
+        scrollTo(hasText("Council meeting")).performClick()
+        scrollTo(hasSetTextAction() and hasText("Transcript")).performTextInput("The budget was read out.")
+        // Refused while Grace's leadership was taken away, then drafted once it is back.
+        grace.isChurchAdmin = false
+        scrollTo(hasText("Generate minutes")).performClick()
+        scrollTo(hasText("Leaders only"))
+        grace.isChurchAdmin = true
+        scrollTo(hasText("Generate minutes")).performClick()
+        compose.waitUntil(30_000) { meeting.minutesStatus == "draft" }
+        compose.waitUntil(30_000) { compose.onNode(hasScrollToNodeAction()).performScrollToIndex(2); compose.onAllNodes(hasText("Leaders only")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
     fun aMeetingsAttendanceIsTakenFromItsUnitsSeatHoldersAndItsTabledMinutesAccepted() {
         val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
         val (dan, eve) = church.member("Dan Lee") to church.member("Eve Tan")
@@ -671,6 +698,11 @@ class ManagementScreensTest {
         scrollTo(hasSetTextAction() and hasText("Password")).performTextInput("s3cret-pass")
         scrollTo(hasText("Create account")).performClick()
         scrollTo(hasText("Ann Lee") and !hasSetTextAction())
+        // Refused while another admin had taken Grace's rights away: the refusal shows over the earlier notice.
+        val grace = church.backend.store.members.values.single { it.name == "Grace Admin" }.apply { isChurchAdmin = false }
+        scrollTo(hasText("Make admin")).performClick()
+        scrollTo(hasText("Leaders only"))
+        grace.isChurchAdmin = true
         scrollTo(hasText("Make admin")).performClick()
         compose.waitUntil(30_000) { church.backend.store.memberByUsername("ann")?.isChurchAdmin == true }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Church admin")).fetchSemanticsNodes().size == 2 }
@@ -679,6 +711,7 @@ class ManagementScreensTest {
     @Test
     fun aRenamedOrganisationUnitShowsItsNewNameBackOnTheList() {
         MinistryRoutes.seedUnit(church.backend, "Youth")
+        val choir = MinistryRoutes.seedUnit(church.backend, "Choir")
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Organisation Units")).performClick()
@@ -686,17 +719,28 @@ class ManagementScreensTest {
         waitForNode(hasSetTextAction() and hasText("Youth"))
         compose.onNode(hasSetTextAction() and hasText("Unit name")).performTextReplacement("Youth Ministry")
         compose.onNodeWithText("Save name").performScrollTo().performClick()
-        compose.waitUntil(30_000) { MinistryRoutes.data(church.backend).units.single().name == "Youth Ministry" }
+        compose.waitUntil(30_000) { MinistryRoutes.data(church.backend).units.first().name == "Youth Ministry" }
         compose.onNode(hasContentDescription("Back")).performClick()
         scrollTo(hasText("Youth Ministry") and hasClickAction())
+        // A unit another admin has deleted meanwhile shows the refusal, not the unit opened before.
+        MinistryRoutes.data(church.backend).units.remove(choir)
+        scrollTo(hasText("Choir") and hasClickAction()).performClick()
+        scrollTo(hasText("Not found"))
+        assertEquals(0, compose.onAllNodes(hasText("Save name")).fetchSemanticsNodes().size)
     }
 
     @Test
     fun aJoinRequestNoLongerOpenShowsSoOnItsOwnPage() {
         val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth").apply { decision = "approved" }
-        val vm = app.management2.LeadershipViewModel(ManagementApi(church.signIn(church.member("Grace Admin", admin = true))))
-        compose.setContent { app.management.ui.JoinRequestDetailScreen(vm, request.id) {} }
+        val grace = church.member("Grace Admin", admin = true)
+        val vm = app.management2.LeadershipViewModel(ManagementApi(church.signIn(grace)))
+        val opened = androidx.compose.runtime.mutableStateOf(request.id)
+        compose.setContent { app.management.ui.JoinRequestDetailScreen(vm, opened.value) {} }
         scrollTo(hasText("This join request has been decided or is no longer open to you."))
+        // Once Grace is no longer a leader, the next request's page gives the server's refusal.
+        grace.isChurchAdmin = false
+        opened.value = ManagementRoutes.seedJoinRequest(church.backend, "Ann Lee", "Youth").id
+        scrollTo(hasText("Leaders only"))
     }
 }
 

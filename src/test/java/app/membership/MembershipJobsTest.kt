@@ -38,6 +38,7 @@ import com.melvaza.churchos.membership.model.BaptismClassCreatePayload
 import com.melvaza.churchos.membership.model.CareRequestCreatePayload
 import androidx.compose.ui.test.hasClickAction
 import kotlinx.coroutines.runBlocking
+import com.melvaza.churchos.network.APIResult
 import stubs.backend.CongregationRoutes
 import stubs.backend.InboxRoutes
 import com.melvaza.churchos.membership.model.NewcomerStats
@@ -302,8 +303,10 @@ class MembershipJobsTest {
         waitForText("Ben")
         compose.onNodeWithText("Approve").performClick()
         church.awaitUntil { church.state.renewals.single().status == "renewed" }
-        // The list reloads: the renewal needs no decision any more.
+        // The list reloads: the renewal needs no decision any more, and a second leader's decision is refused.
         waitForText("No decision required from you for this renewal.")
+        val second = runBlocking { MembershipApi(church.signIn(grace)).decideMembershipRenewal(ben.id, "reject") }
+        assertEquals("This renewal is already decided" to "renewed", (second as APIResult.Error).message to church.state.renewals.single().status)
     }
 
     @Test
@@ -409,7 +412,12 @@ class MembershipJobsTest {
         church.awaitUntil { tan.name == "Tan-Lee family" }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Tan-Lee family")).fetchSemanticsNodes().isNotEmpty() && compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
 
-        // Ben's row: a new role, then out of the family.
+        // Ben's row: a new role, then out of the family. Taken out meanwhile by another leader, the new role is refused with the server's word.
+        tan.members.remove(ben.id)
+        compose.onNode(hasContentDescription("pencil") and inBensRow).performClick()
+        compose.onNodeWithText(church.context.getString(R.string.household_role_spouse)).performClick()
+        waitForText("Not in this household")
+        tan.members[ben.id] = "child"
         compose.onNode(hasContentDescription("pencil") and inBensRow).performClick()
         compose.onNodeWithText(church.context.getString(R.string.household_role_spouse)).performClick()
         church.awaitUntil { tan.members[ben.id] == "spouse" }

@@ -18,6 +18,7 @@ import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +40,8 @@ class ClaimRerouteTest {
     private fun scrollTo(text: String) =
         runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
 
-    @Test
-    fun anOfficerReroutesAClaimFromItsDetail() {
+    /** Ben's claim, waiting on a vacant position, open on Ann's screen with the re-route reason typed: its route, client and id. */
+    private fun openRerouteForm(): Triple<InboxRoutes.Routed, FinanceApi, String> {
         val ben = church.member("Ben")
         val cara = church.member("Cara")
         val claimId = runBlocking {
@@ -70,17 +71,35 @@ class ClaimRerouteTest {
         }
         compose.onNode(hasSetTextAction() and hasText("Reason (required)")).performTextInput("Bursar left")
         compose.waitUntil(30_000) { scrollTo("Steps after re-routing") }
-        // Re-route, then the confirm dialog's own button, until the stand-in holds the new route.
-        val rerouted = { synchronized(church.backend.store) { routed.steps.map { it.positionName } } == listOf("Secretary", "Treasurer") }
-        compose.waitUntil(30_000) {
-            val buttons = compose.onAllNodes(hasText("Re-route") and hasClickAction())
-            val count = buttons.fetchSemanticsNodes().size
-            if (!rerouted() && count > 0) {
-                if (count == 1) buttons[0].performScrollTo()
-                buttons[count - 1].performClick()
-            }
-            rerouted()
+        return Triple(routed, api, claimId)
+    }
+
+    /** Taps Re-route, then the confirm dialog's own button, until [answered] holds. */
+    private fun confirmUntil(answered: () -> Boolean) = compose.waitUntil(30_000) {
+        val buttons = compose.onAllNodes(hasText("Re-route") and hasClickAction())
+        val count = buttons.fetchSemanticsNodes().size
+        if (!answered() && count > 0) {
+            if (count == 1) buttons[0].performScrollTo()
+            buttons[count - 1].performClick()
         }
+        answered()
+    }
+
+    @Test
+    fun anOfficerReroutesAClaimFromItsDetail() {
+        val (routed) = openRerouteForm()
+        // The stand-in holds the new route.
+        confirmUntil { synchronized(church.backend.store) { routed.steps.map { it.positionName } } == listOf("Secretary", "Treasurer") }
         compose.waitUntil(30_000) { scrollTo("Re-routed.") }
+    }
+
+    @Test
+    fun aClaimDecidedMeanwhileIsNotReroutedAndThePanelSaysWhy() {
+        val (routed, api, claimId) = openRerouteForm()
+        // Another officer approves the claim while the form is open.
+        runBlocking { api.decideClaim(claimId, "approve", "", "") }
+        // Looked for without scrolling: scrolling the panel out of the list would drop it, and the reply it waits on.
+        confirmUntil { compose.onAllNodesWithText("This request is not waiting for approval.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("Secretary", "Bursar"), synchronized(church.backend.store) { routed.steps.map { it.positionName } })
     }
 }

@@ -31,6 +31,8 @@ import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +53,7 @@ import stubs.backend.Store
  * The Home tab and settings jobs against the backend stand-in: the dashboard's widgets and data, the announcements widget showing the newest published one (C1),
  * the Today card answering a rota invite, one sent from the ministry's serving slots among them (C2), the planning letter nudge (C13), the app update notice (B13),
  * the modules hub with a plan-locked module (C12),
- * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5), opening a fund
+ * the approvals inbox approving a join request and a member's claim and its History tab (C4, C5), opening a direct payment and a fund
  * withdrawal and showing a refused decision, with a claim re-routed onto the current flow (C6)
  * an admin's note on a member's account deletion request (B7)
  * and the notifications from the church workspace's bell, read one by tapping it, then all at once (C3).
@@ -221,18 +223,24 @@ class HomeJobsTest {
     }
 
     @Test
-    fun approvalsInbox_aFundWithdrawalOpensItsPageAndARejectionWithoutAReasonIsExplained() {
+    fun approvalsInbox_aDirectPaymentAndAFundWithdrawalOpenTheirPagesAndARejectionWithoutAReasonIsExplained() {
         val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
         val payload = WithdrawalSubmitPayload(organizationUnitId = unit.id, amount = 60.0, purpose = "Banners")
-        val id = runBlocking { (FinanceApi(church.signIn(church.member("Ben"))).submitWithdrawal(payload) as APIResult.Success).data.id }
+        val ben = church.member("Ben")
+        val id = runBlocking { (FinanceApi(church.signIn(ben)).submitWithdrawal(payload) as APIResult.Success).data.id }
+        val bill = FinanceScreensRoutes.Payment(church.backend.store.newId(), church.church.id, ben.id,
+            buildJsonObject { put("purpose", "Power bill") }).also { FinanceScreensRoutes.directPayments(church.backend) += it }
         church.signIn(church.member("Ann", admin = true))
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         val opened = mutableListOf<DeepLink>()
         compose.setContent { requestsScreen(vm, {}, { opened += it }) }
-        waitForText("Banners")
+        // A direct payment is decided on its own page, which its row opens.
+        waitForText("Power bill")
+        compose.onNodeWithText("Power bill").performClick()
+        assertEquals(listOf(ModuleItem("direct_payments", bill.id)), opened)
         compose.onNodeWithText("Banners").performClick()
         compose.onNodeWithText("Fund withdrawal").performClick()
-        assertEquals(listOf(ModuleItem("department_fund_withdrawals", id)), opened)
+        assertEquals(listOf(ModuleItem("direct_payments", bill.id), ModuleItem("department_fund_withdrawals", id)), opened)
         // The server's refusal shows in the inbox's message dialog.
         compose.onNodeWithText("Reject").performClick()
         waitForText("Give a reason.")
@@ -340,5 +348,24 @@ class HomeJobsTest {
         compose.onNodeWithText("Mark All Read").performClick()
         church.awaitUntil { meeting.readAt != null }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Mark All Read").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun openingAnUnreadNoticesPageLeavesTheBellCountingTheOthers() {
+        val ben = church.member("Ben")
+        InboxRoutes.notify(church.backend, ben.id, "Meeting", "The board meets on Friday")
+        val notice = InboxRoutes.notify(church.backend, ben.id, "Profile", "Add your phone", itemType = "my_profile")
+        church.signIn(ben)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { AuthNavigation(vm) }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Notifications") and hasText("2")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications").performClick()
+        waitForText("Add your phone")
+        // The stand-in answers the mark-read only once the notice's page has replaced the list.
+        synchronized(church.backend.store) {
+            compose.onNodeWithText("Add your phone").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Add your phone").fetchSemanticsNodes().isEmpty() }
+        }
+        church.awaitUntil { notice.readAt != null && vm.refreshCounter.value == 1 }
     }
 }

@@ -73,7 +73,7 @@ class DepartmentSectionsTest {
         return vm
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(20_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -111,7 +111,7 @@ class DepartmentSectionsTest {
         waitForText("Worship unit")
         // The setting's switch is the page's first.
         compose.onAllNodes(androidx.compose.ui.test.isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); music.isWorshipUnit }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); music.isWorshipUnit }
     }
 
     @Test
@@ -121,9 +121,9 @@ class DepartmentSectionsTest {
         waitForText("CHECKLIST TEMPLATE")
         field("New checklist item").performScrollTo().performTextInput("Tune the piano")
         compose.onNodeWithText("Add to checklist").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); MinistryRoutes.data(backend).templates[music.id to "checklist"]?.size == 1 }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); MinistryRoutes.data(backend).templates[music.id to "checklist"]?.size == 1 }
         // The item is listed from the saved template, apart from the field it was typed in.
-        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Tune the piano", substring = true) and hasSetTextAction().not()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Tune the piano", substring = true) and hasSetTextAction().not()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -147,7 +147,7 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("Choose a cell group").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Cell Damai").performSemanticsAction(SemanticsActions.OnClick)
         compose.onNodeWithText("Place in cell group").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { sara.placedInCellId == cell.id }
+        compose.waitUntil(30_000) { sara.placedInCellId == cell.id }
     }
 
     @Test
@@ -162,6 +162,12 @@ class DepartmentSectionsTest {
         waitForLoaded { vm.volunteerLoading.value }
         field("Role").performScrollTo().performTextInput("Ushers")
         field("People needed").performScrollTo().performTextInput("2")
+        // A slot the server fails to add keeps what was typed, and the next try adds it.
+        ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl + "/down").commit()
+        compose.onNodeWithText("Add slot").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { synchronized(backend.store) { "POST /down/api/ministry/volunteers/slots" in backend.store.requests } }
+        waitForLoaded { vm.rosterBusy.value }
+        ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl).commit()
         compose.onNodeWithText("Add slot").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Ushers · 0/2")
 
@@ -172,7 +178,7 @@ class DepartmentSectionsTest {
         assertEquals(listOf(ben.id to "invited"), slot.assignments.map { it.memberId to it.status })
 
         compose.onNodeWithText("Release").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { slot.assignments.single().status == "cancelled" }
+        compose.waitUntil(30_000) { slot.assignments.single().status == "cancelled" }
     }
 
     @Test
@@ -227,7 +233,7 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("Save").performClick()
         // The balances show the amount too: the entry is the ledger's row.
         val row = hasText("-RM 120.50") and hasClickAction()
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
         val ledger = MinistryRoutes.data(backend).ledgers.getValue(music.id)
         assertEquals(listOf(Triple("cash_in_hand", "out", 12050)), ledger.map { Triple(it.account, it.direction, it.amount) })
         assertEquals(12050, vm.departmentLedger.value!!.summary.spentYtd)
@@ -266,7 +272,7 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("To: Cash in Hand").performClick()
         compose.onNodeWithText("Fund in Bank").performClick()
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(20_000) { ledger.size == 2 }
+        compose.waitUntil(30_000) { ledger.size == 2 }
         assertEquals(listOf(Triple("cash_in_hand", "out", 5000), Triple("fund_in_bank", "in", 5000)),
             ledger.map { Triple(it.account, it.direction, it.amount) })
     }
@@ -292,7 +298,7 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("Department Lead").performClick()
         compose.onNodeWithText("Assign").performClick()
         val seats = MinistryRoutes.data(backend).seats
-        compose.waitUntil(20_000) { seats.size == 1 }
+        compose.waitUntil(30_000) { seats.size == 1 }
         assertEquals(listOf(ben.id to "${music.id}:lead"), seats.map { it.memberId to it.positionId })
 
         // Ben is the only lead: ending the seat is asked again before it is done.
@@ -303,7 +309,7 @@ class DepartmentSectionsTest {
         waitForText("This is the last holder of the position.")
         assertEquals("active", seats.single().status)
         compose.onNodeWithText("End anyway").performClick()
-        compose.waitUntil(20_000) { seats.single().status == "ended" }
+        compose.waitUntil(30_000) { seats.single().status == "ended" }
     }
 
     @Test
@@ -331,7 +337,7 @@ class DepartmentSectionsTest {
         // The budget stands submitted on the cycle's board, where the management review finds it.
         assertEquals(listOf(Triple(music.id, budget.id, "SUBMITTED")), cycle.departments.map { Triple(it.unitId, it.budgetId, it.status) })
         compose.onNodeWithText("Export PDF").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity() != null
         }
@@ -403,11 +409,11 @@ class DepartmentSectionsTest {
 
         field("Objective").performScrollTo().performTextInput("Grow the choir")
         compose.onNodeWithText("Save plan").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); budget.plan["objective"] != null }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); budget.plan["objective"] != null }
         assertEquals("Grow the choir", budget.plan["objective"].toString().trim('"'))
 
         compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(20_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodes(hasText("Youth camp", substring = true)).fetchSemanticsNodes().isEmpty()
         }

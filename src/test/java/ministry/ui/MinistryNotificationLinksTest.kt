@@ -13,6 +13,8 @@ import androidx.test.core.app.ActivityScenario
 import app.TestChurch
 import app.api.resume.MinistryApiClient
 import app.ministry.MinistryViewModel
+import app.navigation.DeepLinkRouter
+import app.navigation.Report
 import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
 import org.junit.After
@@ -21,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.InboxRoutes
 import stubs.backend.MinistryRoutes
 
 /**
@@ -71,7 +74,8 @@ class MinistryNotificationLinksTest {
 
     @Test
     fun aReportNotificationOpensItForTheBoardWhichApprovesIt() {
-        val vm = MinistryViewModel(MinistryApiClient(church.signIn(church.member("Aina"))))
+        val aina = church.member("Aina")
+        val vm = MinistryViewModel(MinistryApiClient(church.signIn(aina)))
         var created: String? = null
         vm.createReport("church", "", "", "Easter service", "event", "Full house", "", "", "", "", "", "", "", "", emptyList(), submit = true) { created = it }
         church.awaitUntil { created != null }
@@ -82,6 +86,9 @@ class MinistryNotificationLinksTest {
             press("Approve")
             compose.waitUntil(30_000) { report.status == "approved" }
         }
+        // Aina is told, and her notice opens the report.
+        val notice = InboxRoutes.data(church.backend).notifications.single { it.memberId == aina.id }
+        assertEquals(Report(report.id), DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
     }
 
     @Test

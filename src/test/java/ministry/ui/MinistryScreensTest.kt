@@ -2,8 +2,11 @@ package ministry.ui
 
 import android.content.Context
 import android.os.Looper
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -22,6 +25,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.api.resume.MinistryApiClient
 import app.management.ui.ManagementScreens
+import app.navigation.DeepLinkRouter
+import app.navigation.Proposal
 import app.ministry.MinistryViewModel
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
@@ -41,6 +46,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import stubs.backend.ChurchFinanceRoutes
+import stubs.backend.InboxRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
@@ -88,6 +94,9 @@ class MinistryScreensTest {
             Thread.sleep(5)
         }
     }
+
+    /** Points the app at [url]; under `/down` the stand-in serves nothing, so every call fails as a failing server's would. */
+    private fun serveFrom(url: String) = ServerEnvironmentOptions(context).authPreferences()!!.edit().putString("rr_custom_api_url", url).commit()
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -190,6 +199,32 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun theHomeTabsRetryReloadsTheActionCentreAndTheAnalyticsOnceTheServerAnswers() {
+        val (_, leaderVm) = signIn("Aina", admin = false)
+        proposal(leaderVm, "New hymnals", "Forty hymnals", submit = true)
+        val (_, boardVm) = signIn("Board", admin = true)
+        serveFrom(backend.baseUrl + "/down")
+        compose.setContent { MinistryTabHost("home", mutableStateListOf(), boardVm, null) }
+        boardVm.load()
+        awaitUntil { boardVm.errorState.value != null && boardVm.analyticsError.value != null && boardVm.actionCentreState.value != null }
+        serveFrom(backend.baseUrl)
+        compose.onNodeWithText("Retry").performClick()
+        waitForText("New hymnals")
+        waitForText("ANALYTICS")
+    }
+
+    @Test
+    fun aReleaseOrAnEventThatFailsToLoadShowsWhyRatherThanGoneOrSpinning() {
+        val (_, vm) = signIn("Board", admin = true)
+        serveFrom(backend.baseUrl + "/down")
+        compose.setContent { Column { Box(Modifier.weight(1f)) { CrossReleaseDetailScreen(vm, "r1", {}) }; Box(Modifier.weight(1f)) { EventWorkspaceScreen("e1", vm, {}) } } }
+        awaitUntil { vm.releasesError.value != null && vm.eventError.value != null }
+        waitForText(vm.releasesError.value!!)
+        waitForText(vm.eventError.value!!)
+        compose.onNodeWithText("This release is no longer available.").assertDoesNotExist()
+    }
+
+    @Test
     fun theDepartmentsTabCountsTheMembersHoldingASeat() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val (aina, vm) = signIn("Aina", admin = false)
@@ -242,7 +277,7 @@ class MinistryScreensTest {
 
     @Test
     fun theBoardApprovesAPendingProposalOnItsDetailScreen() {
-        val (_, leaderVm) = signIn("Aina", admin = false)
+        val (aina, leaderVm) = signIn("Aina", admin = false)
         val id = proposal(leaderVm, "Youth camp", "Camp by the sea", submit = true)
 
         val (_, boardVm) = signIn("Board", admin = true)
@@ -251,6 +286,30 @@ class MinistryScreensTest {
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         compose.waitUntil(10_000) { MinistryRoutes.data(backend).items.getValue(id).status == "approved" }
         waitForText("APPROVED")
+        // Aina is told, and her notice opens the proposal.
+        val notice = InboxRoutes.data(backend).notifications.single { it.memberId == aina.id }
+        assertEquals(Proposal(id), DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
+    }
+
+    @Test
+    fun aSubmitThatWorksOnTheSecondTryLeavesNoErrorFromTheFirst() {
+        val (_, vm) = signIn("Aina", admin = false)
+        val proposalId = proposal(vm, "Choir robes", "Twenty robes", submit = false)
+        var reportId: String? = null
+        vm.createReport("church", "", "", "Easter service", "event", "Full house", "", "", "", "", "", "", "", "", emptyList(), submit = false) { reportId = it }
+        awaitUntil { reportId != null }
+        compose.setContent { Column { Box(Modifier.weight(1f)) { ProposalDetailScreen(proposalId, "Proposal", vm, {}, null) }; Box(Modifier.weight(1f)) { ReportDetailScreen(reportId!!, "Report", vm, {}) } } }
+        waitForText("Twenty robes")
+        waitForText("Full house")
+        serveFrom(backend.baseUrl + "/down")
+        (0..1).forEach { compose.onAllNodes(hasText("Submit"))[it].performSemanticsAction(SemanticsActions.OnClick) }
+        awaitUntil { vm.proposalActionError.value != null && vm.reportActionError.value != null && !vm.proposalBusy.value && !vm.reportBusy.value }
+        val errors = listOf(vm.proposalActionError.value!!, vm.reportActionError.value!!)
+        serveFrom(backend.baseUrl)
+        (0..1).forEach { compose.onAllNodes(hasText("Submit"))[it].performSemanticsAction(SemanticsActions.OnClick) }
+        compose.waitUntil(10_000) { listOf(proposalId, reportId!!).all { MinistryRoutes.data(backend).items.getValue(it).status == "pending" } }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Submit")).fetchSemanticsNodes().isEmpty() }
+        errors.forEach { compose.onNodeWithText(it).assertDoesNotExist() }
     }
 
     @Test
@@ -348,6 +407,17 @@ class MinistryScreensTest {
         compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(10_000) { invite.status == "confirmed" }
         waitForText("Serving confirmed!")
+    }
+
+    @Test
+    fun anInvitationWithdrawnMeanwhileIsNotConfirmedAndSaysWhy() {
+        val invite = openProfileTabWithDuty { MinistryRoutes.Assignment(backend.store.newId(), it) }
+        waitForText("Ushers · Christmas concert · Music")
+        // The leader released Aina after her profile loaded.
+        invite.status = "cancelled"
+        compose.onNodeWithText("Confirm").performClick()
+        waitForText("This invitation was withdrawn")
+        assertEquals("cancelled", invite.status)
     }
 
     @Test

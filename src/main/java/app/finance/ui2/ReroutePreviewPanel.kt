@@ -49,6 +49,8 @@ fun ReroutePreviewPanel(repository: FinanceApi, type: String, id: String, onDone
 
     if (done.value.isNotEmpty()) Text(done.value, color = ColorTokens.success, style = TextStyles.counterStyle)
     val current = preview.value
+    // A coded failure is turned into its message, also when it leaves the request no longer pending.
+    code.value?.let { Text(rerouteMessage(it, current?.blocked?.stepName), color = ColorTokens.error(), style = TextStyles.caption) }
     if (current == null || !current.canReroute || current.pending != true) return
 
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -124,8 +126,7 @@ fun ReroutePreviewPanel(repository: FinanceApi, type: String, id: String, onDone
                     )
                 }
             }
-            // A coded failure is turned into its message; free text is shown as it came.
-            code.value?.let { Text(rerouteMessage(it, current.blocked?.stepName), color = ColorTokens.error(), style = TextStyles.caption) }
+            // Free text is shown as it came.
             failure.value?.let { Text(it, color = ColorTokens.error(), style = TextStyles.caption) }
         }
     }

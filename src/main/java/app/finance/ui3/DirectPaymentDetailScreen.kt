@@ -72,7 +72,7 @@ fun DirectPaymentDetailScreen(api: FinanceApi, paymentId: String, onBack: () -> 
         error.value = null
         scope.launch {
             val result = action()
-            if (result is APIResult.Error) error.value = result.message else {
+            if (result !is APIResult.Success) error.value = (result as? APIResult.Error)?.message ?: api.apiClient.somethingWentWrong() else {
                 comment.value = ""
                 load()
                 onChanged()

@@ -86,7 +86,7 @@ fun DirectPaymentListScreen(repository: FinanceApi, onBack: () -> Unit) {
     val fail = tr("Couldn't load the direct payments.")
     LaunchedEffect(reloads.intValue) {
         when (val result = repository.listDirectPayments()) {
-            is APIResult.Success -> payments.value = result.data
+            is APIResult.Success -> { payments.value = result.data; error.value = null }
             is APIResult.Error -> error.value = result.message
             else -> error.value = fail
         }

@@ -50,8 +50,9 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
     // One flag per menu section, as ReportMenuHandler sets them; the first set flag below is shown.
     val flags = remember { List(19) { mutableStateOf(false) } }
     val navigationState = remember { mutableStateOf(selectedTab) }
-    // The claims section opens on Ready to pay from the claimsToPay to-do key, else on Waiting.
-    val claimsTab = remember { mutableStateOf("waiting") }
+    // The to-do key a section was opened from sets where it starts (FinanceSection), as the
+    // dashboard's badge routes do; a section opened otherwise starts on its default.
+    val todoKey = remember { mutableStateOf<String?>(null) }
     val items = FinanceSectionRegistry.visibleItems(viewModel::canAccessModule, viewModel::canAccessModule)
     val open = remember(items) {
         ReportMenuHandler(
@@ -70,23 +71,23 @@ fun FinanceScreen(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, s
     // ReportMenuHandler hands the tab sections (accounts, transactions, budget) over as a navigation state.
     if (navigationState.value != selectedTab) selectedTab = navigationState.value
     val openFlag = flags.firstOrNull { it.value }
-    val close: () -> Unit = { openFlag?.value = false; claimsTab.value = "waiting" }
+    val close: () -> Unit = { openFlag?.value = false; todoKey.value = null }
     BackHandler(enabled = openFlag != null || selectedTab != "home") {
         if (openFlag != null) close() else { selectedTab = "home"; navigationState.value = "home" }
     }
     val showTab: (String) -> Unit = { tab ->
         flags.forEach { it.value = false }
-        claimsTab.value = "waiting"
+        todoKey.value = null
         selectedTab = tab
         navigationState.value = tab
     }
     SolutionScreen.SolutionContent(definition, definition.title, onReturnToChurchOS, selectedTab, showTab) {
-        FinanceSection(api, viewModel, flags, close, year.intValue, member?.id, { year.intValue = it }, availableYears, open, showTab, claimsTab.value)
+        FinanceSection(api, viewModel, flags, close, year.intValue, member?.id, { year.intValue = it }, availableYears, open, showTab, todoKey.value)
             ?: when (selectedTab) {
                 "home" -> FinanceHomeScreen(
                     year.intValue, { year.intValue = it }, availableYears, {}, { open("periods") },
                     items.map { it.id }.toSet(), ArrayList(items), open, api,
-                    { key -> if (key == "claimsToPay") claimsTab.value = "ready"; open(FinanceSectionRegistry.itemKeyAliases[key] ?: key) }, member?.id, null,
+                    { key -> todoKey.value = key; open(FinanceSectionRegistry.itemKeyAliases[key] ?: key) }, member?.id, null,
                 )
                 "accounts" -> AccountsTab(api, year.intValue) { open("petty_cash") }
                 "transactions" -> app.finance.ui4.BankTransactionsScreen(
@@ -117,15 +118,20 @@ private fun FinanceSection(
     availableYears: List<Int>,
     open: (String) -> Unit,
     showTab: (String) -> Unit,
-    claimsTab: String,
+    todoKey: String?,
 ): Unit? = when {
-    flags[0].value -> PaymentVoucherListScreen(api, null, close)
+    // Vouchers to pay open on Ready for payment, claims to pay on Ready to pay, petty cash to
+    // release on Approved and top-ups to confirm on the fund.
+    flags[0].value -> PaymentVoucherListScreen(api, "READY_FOR_PAYMENT".takeIf { todoKey == "vouchersToPay" }, close)
     flags[1].value -> DirectPaymentListScreen(api, close)
     flags[2].value -> RefundListScreen(api, close)
     // Finance officers see every unit's withdrawals; others see their own.
     flags[3].value -> ShowList(api, viewModel.isFinanceUser(), onBack = close)
-    flags[4].value -> FinanceClaimsScreen(api, claimsTab, close)
-    flags[5].value -> PettyCashScreen(remember(api) { PettyCashViewModel(api) }, onBack = close)
+    flags[4].value -> FinanceClaimsScreen(api, if (todoKey == "claimsToPay") "ready" else "waiting", close)
+    flags[5].value -> PettyCashScreen(
+        remember(api) { PettyCashViewModel(api) }, initialFilter = if (todoKey == "pettyCashToRelease") "Approved" else "All",
+        showFundFormInitially = todoKey == "pettyCashTopUpsToConfirm", onBack = close,
+    )
     // The income and expense figures drill into the year's activity (G3).
     flags[6].value -> DrillDownHost(api, year) { drill ->
         financeScreen(

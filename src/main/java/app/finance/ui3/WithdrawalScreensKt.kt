@@ -817,10 +817,6 @@ fun ShowDetail(
                             }
                         }
                     }
-                    val message = error
-                    if (message != null) {
-                        Text(tr(message), color = AppColors.error, style = AppType.label)
-                    }
                 } else if (response.can.resubmit || response.can.edit || response.can.cancel) {
                     Row(
                         Modifier.fillMaxWidth(),
@@ -852,6 +848,11 @@ fun ShowDetail(
                             ) { Text(tr("Cancel request")) }
                         }
                     }
+                }
+                // A failed action shows its message here for every status; the payee card shows its own.
+                val message = error
+                if (message != null && !(response.can.confirmPayee && !response.can.approveConfirmsPayee)) {
+                    Text(tr(message), color = AppColors.error, style = AppType.label)
                 }
                 // The budget snapshot shows for budget-funded requests, and for other sources only
                 // when a budget line is attached.

@@ -644,35 +644,12 @@ fun showMainScreen(
     ) {
         // A Chapter route on the stack replaces whichever tab is selected, and leaving it pops
         // exactly one entry.
-        val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
-        // A sermon's or a plan day's reference opens its chapter.
-        val openReference: (String) -> Unit = { ref -> viewModel.findBookAndChapter(ref)?.let { (book, chapter) -> backStack.add(GrowthRoute.Chapter(book, chapter)) } }
         if (currentRoute is GrowthRoute.Chapter) {
             showChapterScreen(viewModel, currentRoute.book, currentRoute.chapter) {
                 backStack.removeAt(backStack.lastIndex)
             }
-        } else if (currentRoute == GrowthRoute.Sermons) {
-            SermonLibraryScreen(viewModel, { backStack.add(GrowthRoute.Sermon(it.id)) }, { backStack.add(GrowthRoute.SermonEditor(null)) }, pop)
-        } else if (currentRoute is GrowthRoute.Sermon) {
-            SermonDetailScreen(currentRoute.id, viewModel, openReference, { backStack.add(GrowthRoute.SermonEditor(currentRoute.id)) }, pop)
-        } else if (currentRoute is GrowthRoute.SermonEditor) {
-            SermonEditorScreen(viewModel, currentRoute.id, pop)
-        } else if (currentRoute == GrowthRoute.Plans) {
-            PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, { backStack.add(GrowthRoute.ManagePlans) }, pop)
-        } else if (currentRoute is GrowthRoute.Plan) {
-            PlanDetailScreen(currentRoute.id, viewModel, openReference, pop)
-        } else if (currentRoute == GrowthRoute.ManagePlans) {
-            // The authors' list opens the editor, or the PDF import for the import sentinel.
-            PlanListScreen(viewModel, { mode -> backStack.add(if (mode === importSentinel) GrowthRoute.ImportPlanPdf else GrowthRoute.PlanEditor(mode)) }, pop)
-        } else if (currentRoute == GrowthRoute.ImportPlanPdf) {
-            // The extracted plan's review takes the import's place, so the editor goes back to the list.
-            ImportPdfScreen(viewModel, { backStack[backStack.lastIndex] = GrowthRoute.PlanEditor(it) }, pop)
-        } else if (currentRoute is GrowthRoute.PlanEditor) {
-            PlanEditorScreen(viewModel, currentRoute.mode, viewModel::loadReadingPlans, pop)
-        } else if (currentRoute == GrowthRoute.Study) {
-            GrowthScreen({ backStack.add(GrowthRoute.StudyMethod(it)) }, pop)
-        } else if (currentRoute is GrowthRoute.StudyMethod) {
-            MethodDetailScreen(currentRoute.method, pop)
+        } else if (currentRoute != null) {
+            showGrowthRoute(viewModel, currentRoute, backStack)
         } else {
             // Any screen value not listed here, including "home", renders the growth overview.
             when (screen) {
@@ -698,6 +675,32 @@ fun showMainScreen(
                 )
             }
         }
+    }
+}
+
+/**
+ * A screen pushed over the growth tabs (a chapter, the sermons, reading plans or study methods):
+ * each opens the next on [backStack], and leaving one pops exactly one entry.
+ */
+@Composable
+fun showGrowthRoute(viewModel: DevotionViewModel, route: GrowthRoute, backStack: MutableList<GrowthRoute>) {
+    val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
+    // A sermon's or a plan day's reference opens its chapter.
+    val openReference: (String) -> Unit = { ref -> viewModel.findBookAndChapter(ref)?.let { (book, chapter) -> backStack.add(GrowthRoute.Chapter(book, chapter)) } }
+    when (route) {
+        is GrowthRoute.Chapter -> showChapterScreen(viewModel, route.book, route.chapter, pop)
+        GrowthRoute.Sermons -> SermonLibraryScreen(viewModel, { backStack.add(GrowthRoute.Sermon(it.id)) }, { backStack.add(GrowthRoute.SermonEditor(null)) }, pop)
+        is GrowthRoute.Sermon -> SermonDetailScreen(route.id, viewModel, openReference, { backStack.add(GrowthRoute.SermonEditor(route.id)) }, pop)
+        is GrowthRoute.SermonEditor -> SermonEditorScreen(viewModel, route.id, pop)
+        GrowthRoute.Plans -> PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, { backStack.add(GrowthRoute.ManagePlans) }, pop)
+        is GrowthRoute.Plan -> PlanDetailScreen(route.id, viewModel, openReference, pop)
+        // The authors' list opens the editor, or the PDF import for the import sentinel.
+        GrowthRoute.ManagePlans -> PlanListScreen(viewModel, { mode -> backStack.add(if (mode === importSentinel) GrowthRoute.ImportPlanPdf else GrowthRoute.PlanEditor(mode)) }, pop)
+        // The extracted plan's review takes the import's place, so the editor goes back to the list.
+        GrowthRoute.ImportPlanPdf -> ImportPdfScreen(viewModel, { backStack[backStack.lastIndex] = GrowthRoute.PlanEditor(it) }, pop)
+        is GrowthRoute.PlanEditor -> PlanEditorScreen(viewModel, route.mode, viewModel::loadReadingPlans, pop)
+        GrowthRoute.Study -> GrowthScreen({ backStack.add(GrowthRoute.StudyMethod(it)) }, pop)
+        is GrowthRoute.StudyMethod -> MethodDetailScreen(route.method, pop)
     }
 }
 

@@ -439,9 +439,10 @@ internal fun PettyCashDetailScreen(viewModel: PettyCashViewModel, requestId: Str
 
     LaunchedEffect(requestId) { viewModel.loadDetail(requestId) }
 
-    // Detail wins over the loading flag, so a reload keeps showing the last detail. The error text
+    // Detail wins over the loading flag, so a reload keeps showing the last detail. The shared view
+    // model may still hold another request's detail, which is not shown here. The error text
     // appears only when there is neither a detail nor a load in progress.
-    if (detail != null) {
+    if (detail != null && detail!!.request.id == requestId) {
         // A delegated state value cannot be smart-cast, hence !! after the null check.
         PettyCashDetailContentFn(detail!!, capabilities, viewModel, onBack)
     } else if (loading) {

@@ -186,6 +186,11 @@ class ReconciliationViewModel(
     suspend fun loadSession(sessionId: String, forceRefresh: Boolean = false) {
         if (forceRefresh) _isRefreshing.value = true
         _error.value = null
+        // Another session's data goes at once: it is neither shown nor acted on under this id.
+        if (_reconciliationSession.value?.id != sessionId) {
+            _reconciliationSession.value = null
+            _matches.value = emptyList(); _statements.value = emptyList(); _statementLedger.value = emptyList(); _summary.value = null
+        }
         when (val result = repository.fetchReconciliationSession(sessionId)) {
             is APIResult.Success -> {
                 _reconciliationSession.value = result.data.session

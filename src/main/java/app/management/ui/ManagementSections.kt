@@ -326,10 +326,11 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
 private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val units by viewModel.orgStatusFilter.collectAsState()
-    val detail by viewModel.agmCreated.collectAsState()
+    var openId by remember { mutableStateOf<String?>(null) }
+    val loaded by viewModel.agmCreated.collectAsState()
+    val detail = loaded?.takeIf { it.unit.id == openId }
     val busy by viewModel.isSaving.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
-    var openId by remember { mutableStateOf<String?>(null) }
     val name = remember(detail) { mutableStateOf(detail?.unit?.name ?: "") }
     LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; LoadManagementOverviewTask(viewModel).run() }
     val unitId = openId
@@ -434,7 +435,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         items(members, key = { it.id }) { member ->
             RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
                 if (canPromote) {
-                    TextButton(onClick = { viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
+                    TextButton(onClick = { notice = null; viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
                         Text(if (member.isChurchAdmin) "Remove admin" else "Make admin")
                     }
                 }
@@ -504,8 +505,9 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
     val busy by viewModel.taskListIsLoading.collectAsState()
     val deciding by viewModel.taskListError.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.loadJoinRequests() }
-    SectionPage("Join Requests", "ORGANIZATION", onBack, busy, error) {
+    val loadError by viewModel.errorMessage.collectAsState()
+    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.errorMessage.value = null; viewModel.loadJoinRequests() }
+    SectionPage("Join Requests", "ORGANIZATION", onBack, busy, error ?: loadError) {
         items(requests, key = { it.id }) { request ->
             RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
                 TextButton(enabled = deciding == null, onClick = { viewModel.submitRequest(request.id, "approved") {} }) { Text("Approve") }
@@ -525,10 +527,11 @@ fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: 
     val busy by vm.taskListIsLoading.collectAsState()
     val deciding by vm.taskListError.collectAsState()
     val error by vm.selectedOrgUnit.collectAsState()
+    val loadError by vm.errorMessage.collectAsState()
     var loaded by remember(requestId) { mutableStateOf(false) }
-    LaunchedEffect(requestId) { vm.selectedOrgUnit.value = null; vm.loadJoinRequests(); loaded = true }
+    LaunchedEffect(requestId) { vm.selectedOrgUnit.value = null; vm.errorMessage.value = null; vm.loadJoinRequests(); loaded = true }
     val request = requests.firstOrNull { it.id == requestId }
-    SectionPage("Join Request", "ORGANIZATION", onBack, busy || !loaded, error) {
+    SectionPage("Join Request", "ORGANIZATION", onBack, busy || !loaded, error ?: loadError) {
         if (request != null) {
             item {
                 RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
@@ -581,7 +584,7 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     SectionPage(position.displayName ?: position.name, "POSITION", { openId = null }, busy, (failure ?: endFailure ?: accessFailure)?.message ?: notice ?: ended) {
         items(members, key = { it.assignmentId }) { member ->
             RecordCard(member.memberName, listOf(member.unitName)) {
-                TextButton(onClick = { scope.launch { viewModel.loadEffectiveAccessPreview(position.id, member.memberId) } }) { Text("Access") }
+                TextButton(onClick = { viewModel.memberAccountError.value = null; scope.launch { viewModel.loadEffectiveAccessPreview(position.id, member.memberId) } }) { Text("Access") }
                 TextButton(onClick = { scope.launch { viewModel.endPositionAppointment(member.assignmentId, false, position.id) } }) {
                     Text("End appointment")
                 }
@@ -743,7 +746,7 @@ internal fun GovernanceSection(viewModel: LeadershipViewModel, client: APIClient
         openDocument != null -> GovernanceDocumentScreen(viewModel, openDocument) { documentId = null }
         page == "board" -> BoardPage(viewModel, back)
         page == "approvals" -> ApprovalsPage(viewModel, back)
-        page == "documents" -> DocumentsPage(viewModel, { documentId = it; viewModel.loadDocument(it) }, back)
+        page == "documents" -> DocumentsPage(viewModel, { documentId = it; viewModel.agmDocuments.value = null; viewModel.loadDocument(it) }, back)
         page == "agm" -> AgmPage(viewModel, back)
         page == "delegations" -> DelegationsPage(viewModel, back)
         page == "renewals" -> RenewalOversightPage(viewModel, back)
@@ -1361,6 +1364,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                         enabled = transcript.value.isNotBlank() && !generating.value,
                         onClick = {
                             generating.value = true
+                            generateError.value = null
                             val updater = TextFieldUpdater(0, generating, generated, transcript, generateError)
                             scope.launch { app.management2.SubmitLocalizedTask(viewModel, meetingId, transcript.value, false, updater).run() }
                         },

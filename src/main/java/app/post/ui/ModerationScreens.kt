@@ -70,7 +70,11 @@ object ModerationScreens {
             scope.launch {
                 when (val result = client.resolveReport(report.id, action)) {
                     is APIResult.Success -> reload.intValue++
-                    is APIResult.Error -> error.value = result.message
+                    // A report whose post or comment is gone fails: the queue reloads without it, under the message.
+                    is APIResult.Error -> {
+                        error.value = result.message
+                        (client.getModerationReports(status.value) as? APIResult.Success)?.let { reports.value = it.data.reports }
+                    }
                     else -> error.value = "Network unavailable"
                 }
                 acting.value = null

@@ -141,6 +141,29 @@ class AccountDeletionTest {
     }
 
     @Test
+    fun admin_cannotCompleteARequestTheMemberCancelledMeanwhile() = runBlocking {
+        val ana = member("Ana", admin = true)
+        val ben = member("Ben", admin = false)
+        fun status() = mutableStateOf<AccountDeletionStatusResponse?>(null)
+        DeleteAccountJob(signIn(ben), context, "forbidden", "failed", mutableStateOf(false), mutableStateOf(null), mutableStateOf(null),
+            mutableStateOf("secret123"), status(), mutableStateOf(false)).run()
+        val adminVm = signIn(ana)
+        val requests = mutableStateOf<List<AccountDeletionAdminRow>?>(null)
+        loadDeletionRequests(adminVm, "load failed", requests, mutableStateMapOf(), mutableStateOf(null))
+        val row = requests.value!!.single()
+
+        // Ben cancels while the admin's list still shows his request.
+        DeleteAccountCoroutine(signIn(ben), "cancelled", "failed", mutableStateOf(false), mutableStateOf(null), mutableStateOf(null), status(), mutableStateOf(false))()
+        signIn(ana)
+        val error = mutableStateOf<String?>(null)
+        val success = mutableStateOf<String?>(null)
+        completeAccountDeletion(row, adminVm, context, "done", "failed", mutableStateOf(null), error, success, "load failed", requests, mutableStateMapOf())
+        assertEquals("failed", error.value)
+        assertNull(success.value)
+        assertEquals("active", backend.store.members.getValue(ben.id).status)
+    }
+
+    @Test
     fun dueDates_fallBackToTheirDayWhenTheyDontParse() {
         assertEquals("2025-03-04", formatIsoDate("2025-03-04 10:00"))
         assertEquals("soon", formatIsoDate("soon"))

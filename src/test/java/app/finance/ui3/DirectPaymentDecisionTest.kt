@@ -5,6 +5,7 @@ import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -102,5 +103,32 @@ class DirectPaymentDecisionTest {
         compose.waitUntil(30_000) { status(api, id) == "cancelled" }
         // The reloaded detail shows the finance step skipped, no longer awaiting a decision.
         waitForText("Skipped")
+    }
+
+    @Test
+    fun aDecisionThatCannotBeSentKeepsTheReasonAndTheListsErrorClearsOnALaterLoad() {
+        request(signIn("Ben"))
+        val api = signIn("Ana")
+        synchronized(backend.store) { compose.setContent { DirectPaymentListScreen(api, {}) } }
+        waitForText("Hall electricity")
+        compose.onNodeWithText("Hall electricity").performClick()
+        waitForText("Return")
+        compose.onNode(hasSetTextAction()).performTextInput("Attach the bill")
+        // The session is lost: the decision isn't made, its failure shows and the reason stays to try again.
+        backend.store.revokeTokensOf(backend.store.members.values.single { it.name == "Ana" }.id)
+        compose.onNodeWithText("Return").performClick()
+        waitForText(api.apiClient.somethingWentWrong())
+        compose.onNode(hasSetTextAction() and hasText("Attach the bill")).assertExists()
+        // The list's reload fails meanwhile; its error goes once a later reload succeeds.
+        compose.onNodeWithContentDescription("Back").performClick()
+        waitForText("Couldn't load the direct payments.")
+        signIn("Ana")
+        compose.onNodeWithText("Hall electricity").performClick()
+        waitForText("Return")
+        compose.onNodeWithContentDescription("Back").performClick()
+        compose.waitUntil(30_000) {
+            Snapshot.sendApplyNotifications()
+            compose.onAllNodes(hasText("Couldn't load the direct payments.")).fetchSemanticsNodes().isEmpty()
+        }
     }
 }

@@ -225,6 +225,31 @@ class FinancePaymentsTest {
     }
 
     @Test
+    fun aRefusedDecisionShowsItsReasonAndThePaidRequesterOpensTheVoucher() {
+        val ben = church.member("Ben")
+        val requester = FinanceApi(church.signIn(ben))
+        val (refused, paid) = List(2) { request(requester) }
+        val treasurer = api("Ana", admin = true)
+        val voucherNumber = runBlocking { (treasurer.getPaymentVoucher(paidVoucher(treasurer, paid)) as APIResult.Success).data.voucher.voucherNumber }
+        val open = mutableStateOf(refused)
+        val viewer = mutableStateOf(treasurer)
+        compose.setContent { key(viewer.value, open.value) { ShowDetail(viewer.value, open.value, {}, {}) } }
+        // A rejection without a note is refused, and the submitted request shows why.
+        waitForText("Reject")
+        compose.onNodeWithText("Reject").performScrollTo().performClick()
+        waitForText("Give a reason.")
+        assertEquals("submitted", status(treasurer, refused))
+
+        // Told that the request was paid, the requester opens its voucher from it, with no payment actions.
+        viewer.value = FinanceApi(church.signIn(ben))
+        open.value = paid
+        waitForText("PAID")
+        compose.onNodeWithText("PAID").performScrollTo().performClick()
+        waitForText(voucherNumber)
+        assertTrue(compose.onAllNodes(hasText("Undo payment")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
     fun theRequesterCannotApproveTheirOwnRequestButMayCancelIt() {
         val api = api("Ben", admin = true)
         val id = request(api)

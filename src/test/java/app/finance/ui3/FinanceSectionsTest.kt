@@ -1,5 +1,7 @@
 package app.finance.ui3
 
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -22,11 +24,13 @@ import java.time.YearMonth
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.MinistryRoutes
+import stubs.backend.PettyCashRoutes
 
 /** The finance module's request sections (claims, direct payments) opened from FinanceScreen. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,27 +119,53 @@ class FinanceSectionsTest {
         waitForText("You don't have permission to view claims.")
     }
 
-    /** The finance home's to-do (G1): outstanding work is counted on its section and opens it. */
+    /** The finance home's to-do (G1): outstanding work is counted on its section and opens it where that work waits. */
     @Test
-    fun anApprovedClaimWaitsOnTheHomeToDoAndItsKeyOpensTheClaimsReadyToPay() {
+    fun anApprovedClaimWaitsOnTheHomeToDoAndEachKeyOpensItsSectionOnTheWaitingWork() {
         val payload = ClaimSubmitPayload(
             organizationUnitId = unit.id, month = "2025-03", items = listOf(ClaimLinePayload("misc", "2025-03-02", "Folders", 45.5)),
             bankName = "Maybank", bankAccountName = "Ben", bankAccountNumber = "1122",
         )
-        val id = runBlocking { (api("Ben").submitClaim(payload) as APIResult.Success).data.id }
-        // An approved withdrawal's voucher waits to be paid too.
-        val withdrawal = runBlocking {
-            (api("Lim").submitWithdrawal(WithdrawalSubmitPayload(organizationUnitId = unit.id, amount = 150.0, purpose = "Camp food")) as APIResult.Success).data.id
+        val ben = church.member("Ben")
+        val id = runBlocking { (FinanceApi(church.signIn(ben)).submitClaim(payload) as APIResult.Success).data.id }
+        // An approved withdrawal's voucher waits to be paid too; a voided one doesn't.
+        val withdrawals = listOf("Camp food", "Old banner").map { purpose ->
+            runBlocking { (api("Lim").submitWithdrawal(WithdrawalSubmitPayload(organizationUnitId = unit.id, amount = 150.0, purpose = purpose)) as APIResult.Success).data.id }
         }
-        runBlocking { api("Ana", admin = true).run { decideClaim(id, "approve", "", ""); decideWithdrawal(withdrawal, "approve", "", null, null) } }
+        runBlocking {
+            api("Ana", admin = true).run {
+                decideClaim(id, "approve", "", "")
+                withdrawals.forEach { decideWithdrawal(it, "approve", "", null, null) }
+                voidPaymentVoucher((getWithdrawal(withdrawals[1]) as APIResult.Success).data.withdrawal.paymentVoucherId!!, "Bought elsewhere")
+            }
+        }
+        // Approved petty cash waits to be released, and a top-up recorded by another officer to be confirmed.
+        val petty = PettyCashRoutes.data(church.backend)
+        for ((purpose, status) in listOf("Choir water" to "approved", "Choir robes" to "pending")) {
+            petty.requests += PettyCashRoutes.Request(
+                church.backend.store.newId(), ben.id, unit.id, "2026-12", purpose, 20.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+            ).apply { this.status = status }
+        }
+        petty.fund += PettyCashRoutes.FundEntry(church.backend.store.newId(), church.church.id, "", "2026-12-01", "Top-up", "income", 100.0, null)
         // The module opens once the session is restored, with the member's permissions.
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { session.isAdmin }
-        compose.setContent { FinanceScreen({}, session, null) }
-        waitForText("claimsToPay")
-        waitForText("vouchersToPay")
-        compose.onNodeWithText("claimsToPay").performScrollTo().performClick()
+        val round = mutableStateOf(0)
+        compose.setContent { key(round.value) { FinanceScreen({}, session, null) } }
+        // Finds [text] in a list, scrolling it there where the list composes only what shows.
+        fun listed(text: String) = runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
+        fun follow(key: String, shown: String) {
+            round.value++
+            waitForText(key)
+            compose.onNodeWithText(key).performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(shown, substring = true)).fetchSemanticsNodes().isNotEmpty() || listed(shown) }
+        }
         // The approved claim itself is listed, not only the tab's count shown on every tab.
-        waitForText("Ben \u00b7 Music")
+        follow("claimsToPay", "Ben \u00b7 Music")
+        follow("vouchersToPay", "Camp food")
+        assertTrue(compose.onAllNodes(hasText("Old banner", substring = true)).fetchSemanticsNodes().isEmpty())
+        follow("pettyCashToRelease", "Choir water")
+        assertTrue(!listed("Choir robes"))
+        follow("pettyCashTopUpsToConfirm", "Petty Cash Fund")
     }
 }

@@ -19,7 +19,11 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.runtime.mutableStateOf
 import app.TestChurch
+import app.finance.api.FinanceApi
+import app.finance.ui4.PettyCashDetailScreen
+import app.finance.viewmodel.PettyCashViewModel
 import java.time.LocalDate
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
@@ -142,6 +146,22 @@ class PettyCashTest {
         compose.onNodeWithText("Pay").performScrollTo().performClick()
         waitForText("Insufficient float balance")
         compose.onAllNodes(hasText("Pay"))[1].assertIsNotEnabled()
+    }
+
+    @Test
+    fun aRequestOpenedAfterAnotherShowsItsOwnLoadNotTheOneBefore() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+        )
+        // One view model serves every request opened from a link, as the app's navigation holds it.
+        val viewModel = PettyCashViewModel(FinanceApi(church.signIn(ben)))
+        val open = mutableStateOf(requests.single().id)
+        compose.setContent { PettyCashDetailScreen(viewModel, open.value) {} }
+        waitForText("Camp food")
+        open.value = "removed"
+        waitForText("No such petty cash request")
+        assertTrue(compose.onAllNodes(hasText("Camp food", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 
     @Test

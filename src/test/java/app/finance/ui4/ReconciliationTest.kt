@@ -134,5 +134,9 @@ class ReconciliationTest {
         church.awaitUntil { reconciliation.sessions.value.isNotEmpty() }
         runBlocking { reconciliation.loadSession(reconciliation.sessions.value.single().id) }
         assertEquals(listOf("March offering"), reconciliation.statements.value.map { it.description })
+        // Another session opened after it that fails to load leaves none of this one to show or act on.
+        runBlocking { reconciliation.loadSession("gone") }
+        assertEquals(null, reconciliation.reconciliationSession.value)
+        assertTrue(reconciliation.statements.value.isEmpty() && reconciliation.summary.value == null)
     }
 }
