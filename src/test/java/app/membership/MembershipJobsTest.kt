@@ -152,7 +152,13 @@ class MembershipJobsTest {
         church.state.householdInvitations += CongregationRoutes.HouseholdInvitation("inv-1", tan.id, ben.id, "child", grace.id, "2026-12-01")
         openFamiliesTab(ben)
         waitForText(church.context.getString(R.string.household_invitation_subject, "Tan family"))
+        // Withdrawn meanwhile, the invitation can't be answered, and the server's word says so; sent again, it is accepted.
+        val invitation = church.state.householdInvitations.removeAt(0)
         compose.onNodeWithContentDescription("check").performClick()
+        waitForText("Invitation not found")
+        church.state.householdInvitations += invitation
+        // The message pushes the row below the small test screen: its button is pressed by its action.
+        compose.onNodeWithContentDescription("check").performSemanticsAction(SemanticsActions.OnClick)
         church.awaitUntil { ben.id in tan.members }
         assertEquals("child", tan.members[ben.id])
         // Ben's family is now the Tan family.
@@ -265,14 +271,23 @@ class MembershipJobsTest {
     @Test
     fun aPastorMarksARequestAnsweredInTheCareInbox() {
         runBlocking { MembershipApi(church.signIn(church.member("Ben"))).createCareRequest(CareRequestCreatePayload(body = "Pray for my mother")) }
-        church.signIn(church.member("Grace", admin = true))
+        val grace = church.member("Grace", admin = true)
+        church.signIn(grace)
         compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, "care-inbox") }
         // The inbox lists Ben's open prayer request with its "answered" action.
         waitForText(church.context.getString(R.string.membership_member_status_open) + " (1)")
         val answered = hasText(church.context.getString(R.string.membership_care_status_answered)) and hasClickAction() and isEnabled()
         compose.waitUntil(10_000) { compose.onAllNodes(answered).fetchSemanticsNodes().isNotEmpty() }
+        // Refused once (Grace no longer a pastor), the inbox says so; answered on the next try, the failure leaves.
+        val failed = church.context.getString(2131690705)
+        grace.isChurchAdmin = false
+        compose.onNode(answered).performScrollTo().performClick()
+        waitForText(failed)
+        grace.isChurchAdmin = true
+        compose.waitUntil(10_000) { compose.onAllNodes(answered).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(answered).performScrollTo().performClick()
         church.awaitUntil { church.state.careRequests.single().status == "answered" }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(failed)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

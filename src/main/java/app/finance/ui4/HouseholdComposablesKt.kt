@@ -499,6 +499,7 @@ fun InvitationsSection(viewModel: MembershipViewModel) {
     invitationStatusLabel(invitationStatus)?.let {
         Text(it, color = ColorTokens.accent, style = TextStyles.BodySmall)
     }
+    viewModel.detailError.collectAsState().value?.let { Text(it, color = ColorTokens.accent, style = TextStyles.BodySmall) }
     // The early return comes after the status label, so an accept or decline result is still shown
     // once the list becomes empty.
     if (invites.isEmpty()) return

@@ -263,6 +263,7 @@ fun CareRequestList(viewModel: MembershipViewModel) {
                 showAge = updatingId == request.id,
                 detailed = updatingId == null,
                 onClick = {
+                    actionError = null
                     viewModel.markCareRequestAnswered(request.id) { actionError = updateFailedMessage }
                 },
             )
