@@ -115,10 +115,10 @@ object AuthRoutes {
         }
 
         backend.route("POST", "/api/auth/password-reset/confirm") { call ->
-            val memberId = store.resetCodes.remove(call.str("token")?.trim().orEmpty())
-                ?: return@route Reply.error(400, "The reset code is invalid or has expired", "invalid_token")
             val password = call.str("password").orEmpty()
             if (password.length < 8) return@route Reply.error(400, "Password must be at least 8 characters")
+            val memberId = store.resetCodes.remove(call.str("token")?.trim().orEmpty())
+                ?: return@route Reply.error(400, "The reset code is invalid or has expired", "invalid_token")
             store.members.getValue(memberId).passwordHash = store.hash(password)
             Reply.ok(buildJsonObject { put("ok", true) })
         }

@@ -104,14 +104,15 @@ object ChurchFinanceRoutes {
         val matches = mutableListOf<JsonObject>()
     }
 
+    /** A refund's amount in cents, as the app's models read it. */
+    fun cents(r: Refund) = ((r.fields.text("amount").toDoubleOrNull() ?: 0.0) * 100).roundToInt()
+
     fun register(backend: StubBackend) {
         val refunds = refundsOf(backend)
         registerBudget(backend)
         registerReconciliation(backend)
         registerPeriods(backend)
         registerAccountLinks(backend)
-
-        fun cents(r: Refund) = ((r.fields.text("amount").toDoubleOrNull() ?: 0.0) * 100).roundToInt()
 
         fun item(r: Refund) = buildJsonObject {
             put("id", r.id); put("status", r.status); put("createdBy", r.createdBy); put("amountCents", cents(r))

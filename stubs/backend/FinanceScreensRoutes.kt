@@ -754,6 +754,15 @@ object FinanceScreensRoutes {
                         add(buildJsonObject { put("date", date); put("bankQr", bank); put("reportQr", report); put("difference", bank - (report ?: 0.0)) })
                     }
                 }
+                // The church's refunds still open, which a credit of the same amount may be linked to.
+                putJsonArray("openRefunds") {
+                    ChurchFinanceRoutes.refundsOf(backend).filter { it.churchId == member.churchId && it.status !in setOf("COMPLETED", "REJECTED", "WITHDRAWN") }.forEach { r ->
+                        add(buildJsonObject {
+                            put("id", r.id); put("requesterName", r.fields.text("requesterName")); put("amountCents", ChurchFinanceRoutes.cents(r))
+                            put("transferredOn", r.fields.text("transferredOn")); put("creditLinked", r.credit != null)
+                        })
+                    }
+                }
                 putJsonArray("weeklyCashWeeks") {
                     weeks.forEach { r ->
                         val date = r.str("date").orEmpty().take(10)
@@ -774,14 +783,27 @@ object FinanceScreensRoutes {
             val member = financeMember(call)
             val category = call.str("category")?.trim()
             if (category.isNullOrEmpty()) fail(400, "Choose a category")
-            editTransaction(member, call.str("statementId").orEmpty(), call.str("transactionId").orEmpty()) { t ->
+            val refund = call.str("wrongTransferRefundId")?.let { id ->
+                ChurchFinanceRoutes.refundsOf(backend).firstOrNull { it.id == id && it.churchId == member.churchId } ?: fail(404, "No such refund")
+            }
+            val statementId = call.str("statementId").orEmpty()
+            val transactionId = call.str("transactionId").orEmpty()
+            val decide = { t: JsonObject ->
                 JsonObject(t + listOfNotNull(
                     "category" to JsonPrimitive(category),
                     call.str("subcategory")?.let { "categorySubcategory" to JsonPrimitive(it) },
                     call.str("budgetCode")?.let { "budgetCode" to JsonPrimitive(it) },
                 ))
             }
+            editTransaction(member, statementId, transactionId, decide)
+            // The refund keeps this credit, the field its own Link action sets.
+            refund?.credit = statementId to transactionId
             val remember = (call.body["remember"] as? JsonPrimitive)?.booleanOrNull == true
+            // Remembered: the church's other lines of the same kind and remark that still need a category are decided alike.
+            val decided = transactions(member).first { (s, t, _) -> s.str("id") == statementId && t.str("id") == transactionId }.second
+            if (remember && !decided.str("description").isNullOrBlank()) transactions(member).filter { (_, t, _) ->
+                t.str("description") == decided.str("description") && t.str("kind") == decided.str("kind") && t.str("category").orEmpty() in setOf("", "Belum Dikategori")
+            }.forEach { (s, t, _) -> editTransaction(member, s.str("id")!!, t.str("id")!!, decide) }
             Reply.ok(buildJsonObject { put("ok", true); put("remembered", remember) })
         }
         backend.route("POST", "/api/finance/bank-lines/keep") { call ->

@@ -263,8 +263,8 @@ object MinistryRoutes {
                 else -> return Reply.error(400, "Unknown decision")
             }
             step.status = item.status
-            step.note = call.str("note")
-            item.decisionNote = call.str("note")
+            step.note = call.str("note")?.takeIf { it.isNotBlank() }
+            item.decisionNote = step.note
             InboxRoutes.notify(backend, item.createdBy, "${kind.replaceFirstChar { it.uppercase() }} ${item.status}", str(item.fields, "title").orEmpty(), "decision", if (kind == "proposal") "ministry_proposals" else "ministry_reports", item.id)
             return Reply.ok(buildJsonObject { put("ok", true); put("status", item.status) })
         }
@@ -284,11 +284,12 @@ object MinistryRoutes {
         }
         fun create(call: Call, kind: String): Reply {
             val member = call.requireMember()
-            if (str(call.body, "title").isNullOrBlank()) return Reply.error(400, "Title is required.")
+            val submitted = (call.body["submit"] as? JsonPrimitive)?.booleanOrNull == true
+            if (submitted && str(call.body, "title").isNullOrBlank()) return Reply.error(400, "Title is required.")
             // Each budget line is given its id once, as it is stored.
             val lines = (call.body["budgetLines"] as? JsonArray)?.map { JsonObject((it as JsonObject) + ("id" to JsonPrimitive(store.newId()))) }
             val item = Item(store.newId(), kind, if (lines == null) call.body else JsonObject(call.body + ("budgetLines" to JsonArray(lines))), member.id, "draft")
-            if ((call.body["submit"] as? JsonPrimitive)?.booleanOrNull == true) submit(item)
+            if (submitted) submit(item)
             data.items[item.id] = item
             return Reply.ok(buildJsonObject { put("id", item.id); put("status", item.status) }, 201)
         }

@@ -197,6 +197,7 @@ fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, o
             label = { Text(localized("Search members")) },
             modifier = Modifier.fillMaxWidth(),
         )
+        viewModel.error.collectAsState().value?.let { Text(it, color = ColorTokens.critical, style = TextStyles.captionStyle) }
         message.value?.let { Text(it, color = ColorTokens.inkSoft, style = TextStyles.captionStyle) }
         household.value?.let { person ->
             RelationsContent(person, householdLoading, householdError, householdMembers, householdTicks, householdFooter,

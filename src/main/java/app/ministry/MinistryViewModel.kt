@@ -744,7 +744,7 @@ class MinistryViewModel(
     }
 
     fun createDepartmentMeeting(unitId: String, title: String, date: String, location: String?) {
-        viewModelScope.launch { createMeetingCoroutine(this@MinistryViewModel, unitId, title, date, location) { _, _ -> } }
+        viewModelScope.launch { createMeetingCoroutine(this@MinistryViewModel, unitId, title, date, location) { ok, message -> if (!ok) departmentMeetingsError.value = message } }
     }
 
     fun loadDepartmentNewcomers(unitId: String) {

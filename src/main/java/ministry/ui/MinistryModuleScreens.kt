@@ -234,6 +234,7 @@ private fun ProfileTab(viewModel: MinistryViewModel) {
     val overview by viewModel.volunteerOverview.collectAsState()
     val message by viewModel.assignmentMessage.collectAsState()
     val assignmentError by viewModel.assignmentError.collectAsState()
+    val busy by viewModel.assignmentBusy.collectAsState()
     LaunchedEffect(viewModel) { viewModel.loadSchedule() }
     SectionTitle("My serving duties")
     if (loading) CircularProgressIndicator(color = ColorTokens.accent)
@@ -245,8 +246,8 @@ private fun ProfileTab(viewModel: MinistryViewModel) {
             Text("${pending.roleLabel} · ${pending.eventTitle} · ${pending.unitName}", color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
             Text(pending.slotAt ?: pending.eventStartAt, color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
             Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
-                Button(onClick = { viewModel.submitAssignment(pending.id, "confirm", null) {} }) { Text(localized("Confirm")) }
-                OutlinedButton(onClick = { viewModel.submitAssignment(pending.id, "decline", null) {} }) { Text(localized("Decline")) }
+                Button(onClick = { viewModel.submitAssignment(pending.id, "confirm", null) {} }, enabled = !busy) { Text(localized("Confirm")) }
+                OutlinedButton(onClick = { viewModel.submitAssignment(pending.id, "decline", null) {} }, enabled = !busy) { Text(localized("Decline")) }
             }
         }
     }
@@ -506,7 +507,10 @@ private fun EventServingTeam(eventId: String, unitId: String, startAt: String, v
     var role by remember { mutableStateOf("") }
     var needed by remember { mutableStateOf("") }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(eventId, unitId) { viewModel.refreshRoster(unitId, eventId) }
+    LaunchedEffect(eventId, unitId) {
+        viewModel.statusMessage.value = null; viewModel.rosterConflict.value = null
+        viewModel.refreshRoster(unitId, eventId)
+    }
     SectionTitle("Serving team")
     status?.let { Text(localized(it), color = ColorTokens.success, style = TextStyles.counterStyle) }
     conflict?.let { Text(it.duties, color = ColorTokens.danger, style = TextStyles.counterStyle) }
@@ -548,6 +552,7 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
     val comments by viewModel.proposalComments.collectAsState()
     val busy by viewModel.proposalBusy.collectAsState()
     val actionError by viewModel.proposalActionError.collectAsState()
+    val posting by viewModel.isPosting.collectAsState()
     var pollError by remember { mutableStateOf<String?>(null) }
     var comment by remember { mutableStateOf("") }
     LaunchedEffect(proposalId) { viewModel.loadProposal(proposalId) }
@@ -590,8 +595,10 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
             Text("${poll.yesCount}/${poll.requiredYes} · ${poll.status}", color = ColorTokens.ink, style = TextStyles.counterStyle)
             if (poll.isOpen) Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                 val fallback = localized("Unable to record the vote.")
-                Button(onClick = { viewModel.castVote(p.id, "yes", fallback) { pollError = it } }) { Text(localized("Vote yes")) }
-                OutlinedButton(onClick = { viewModel.castVote(p.id, "no", fallback) { pollError = it } }) { Text(localized("Vote no")) }
+                if (poll.canVote(currentMemberId)) {
+                    Button(onClick = { viewModel.castVote(p.id, "yes", fallback) { pollError = it } }) { Text(localized("Vote yes")) }
+                    OutlinedButton(onClick = { viewModel.castVote(p.id, "no", fallback) { pollError = it } }) { Text(localized("Vote no")) }
+                }
                 if (detail.can.decide) TextButton(onClick = { viewModel.closeBudgetPoll(p.id, fallback) { pollError = it } }) { Text(localized("Close poll")) }
             }
         } else if (detail.canOpenBudgetPoll) {
@@ -617,7 +624,7 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
             ListRow(c.memberName + if (c.memberId != null && c.memberId == currentMemberId) " (" + localized("you") + ")" else "", c.comment, c.createdAt.take(10))
         }
         OutlinedTextField(value = comment, onValueChange = { comment = it }, label = { Text(localized("Add a comment")) }, modifier = Modifier.fillMaxWidth())
-        Button(onClick = { viewModel.addComment(p.id, comment) { ok -> if (ok) comment = "" } }, enabled = comment.isNotBlank()) { Text(localized("Post")) }
+        Button(onClick = { viewModel.addComment(p.id, comment) { ok -> if (ok) comment = "" } }, enabled = comment.isNotBlank() && !posting) { Text(localized("Post")) }
     }
 }
 

@@ -167,6 +167,16 @@ class AttendanceJobsTest {
         assertEquals(setOf(ben.id), church.state.sessions.single().records.keys)
     }
 
+    /** E4/E5: a desk whose session can't be loaded says why under the search field. */
+    @Test
+    fun anUsherDeskWhoseSessionFailsToLoadSaysWhy() {
+        val grace = church.member("Grace", admin = true)
+        val sessionId = openService(grace)
+        grace.churchId = null
+        compose.setContent { UsherScreen(church.signIn(grace), "Sunday Service", sessionId) {} }
+        waitForText("Not in a church")
+    }
+
     @Test
     fun aVisitorCardFromTheSundayCheckInCardAddsTheVisitorToTheNewcomersOnce() {
         // The church's Sunday check-in is on, so the tab shows its card.

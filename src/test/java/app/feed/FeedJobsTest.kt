@@ -1,6 +1,7 @@
 package app.feed
 
 import androidx.compose.runtime.remember
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -257,7 +258,11 @@ class FeedJobsTest {
 
         openMenuAndTap("Report")
         compose.onNode(hasSetTextAction() and inDialog).performTextInput("Spam")
-        compose.onNode(hasText("Report") and inDialog).performClick()
+        // The stand-in holds the report while its store is locked: meanwhile the button can't send it again.
+        synchronized(church.backend.store) {
+            compose.onNode(hasText("Report") and inDialog).performClick()
+            compose.onNode(hasText("Report") and inDialog).assertIsNotEnabled()
+        }
         church.awaitUntil { church.state.reports.isNotEmpty() }
         val report = church.state.reports.single()
         assertEquals(listOf("post", church.state.posts.single().id, "Spam"), listOf(report.targetType, report.targetId, report.reason))

@@ -333,12 +333,17 @@ class MembershipJobsTest {
         waitForText("January class")
         compose.onNodeWithText("January class").performClick()
         compose.onNode(hasSetTextAction() and hasText("IC number")).performTextInput("900101-01-1234")
-        compose.onNodeWithText("Apply").performClick()
+        // A double tap, with the stand-in held, sends one request: the job's busy flag disables the button.
+        synchronized(church.backend.store) { repeat(2) { compose.onNodeWithText("Apply").performClick() } }
         church.awaitUntil { church.state.baptismApplications.isNotEmpty() }
         assertEquals("900101-01-1234", church.state.baptismApplications.single().icNumber)
         waitForText("Withdraw")
-        compose.onNodeWithText("Withdraw").performClick()
-        church.awaitUntil { church.state.baptismApplications.single().status == "withdrawn" }
+        synchronized(church.backend.store) { repeat(2) { compose.onNodeWithText("Withdraw").performClick() } }
+        // The list reloads after the withdrawal (a second request, if sent, is served before the reload).
+        waitForText("2027-01-10 \u00b7 withdrawn")
+        assertEquals(listOf(1, 1), listOf("", "/withdraw").map { path ->
+            synchronized(church.backend.store) { church.backend.store.requests.count { it == "POST /api/baptism/applications$path" } }
+        })
     }
 
     @Test

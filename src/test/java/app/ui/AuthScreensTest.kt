@@ -99,8 +99,15 @@ class AuthScreensTest {
         fill("000000", "new-password", "new-password")
         tap("Reset password")
         waitForText("The reset code is invalid or has expired")
-        composeRule.onAllNodes(hasSetTextAction())[0].performTextClearance()
-        fill(code)
+        // A short password is refused without spending the code, so a longer one goes through with it.
+        (0..2).forEach { composeRule.onAllNodes(hasSetTextAction())[it].performScrollTo().performTextClearance() }
+        fill(code, "short", "short")
+        tap("Reset password")
+        waitForText("Password must be at least 8 characters")
+        (1..2).forEach {
+            composeRule.onAllNodes(hasSetTextAction())[it].performScrollTo().performTextClearance()
+            composeRule.onAllNodes(hasSetTextAction())[it].performTextInput("new-password")
+        }
         tap("Reset password")
         waitForText("Modules")
         assertEquals(store.hash("new-password"), store.memberByUsername("chen")!!.passwordHash)

@@ -50,6 +50,7 @@ class DepartmentSectionsTest {
 
     private lateinit var backend: StubBackend
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val backStack = mutableStateListOf<MinistryPage>()
 
     @Before
     fun start() {
@@ -68,7 +69,7 @@ class DepartmentSectionsTest {
         val (access, refresh) = backend.store.issueTokens(member)
         options.updateTokens(access, refresh)
         val vm = MinistryViewModel(MinistryApiClient(APIClient(options)))
-        val backStack = mutableStateListOf(page)
+        backStack += page
         compose.setContent { MinistryTabHost("home", backStack, vm, member.id) }
         return vm
     }
@@ -93,6 +94,10 @@ class DepartmentSectionsTest {
         waitForText("No meetings yet")
         // The page's first load of the meetings has answered before a meeting is created.
         waitForLoaded { vm.departmentMeetingsLoading.value }
+        // A meeting the server refuses says why.
+        compose.onNodeWithText("+ New").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Create").performClick()
+        waitForText("Title and date are required")
         compose.onNodeWithText("+ New").performSemanticsAction(SemanticsActions.OnClick)
         field("Title").performTextInput("Planning")
         field("Date").performTextInput("2027-01-10T19:00")
@@ -179,6 +184,13 @@ class DepartmentSectionsTest {
 
         compose.onNodeWithText("Release").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { slot.assignments.single().status == "cancelled" }
+        // Another event's serving team opens without this one's message.
+        waitForText("Volunteer invited to serve.")
+        val next = MinistryRoutes.seedEvent(backend, "Easter service", music.id, java.time.Instant.now().plusSeconds(86_400))
+        compose.runOnIdle { backStack += MinistryPage.Event(next.id) }
+        waitForText("Easter service")
+        waitForLoaded { vm.volunteerLoading.value }
+        compose.onNodeWithText("Volunteer invited to serve.").assertDoesNotExist()
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onLast
@@ -327,6 +328,21 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun aCommentCannotBePostedAgainWhileItIsSending() {
+        val (aina, vm) = signIn("Aina", admin = false)
+        val id = proposal(vm, "Youth camp", "Camp by the sea", submit = true)
+        compose.setContent { ProposalDetailScreen(id, "Proposal", vm, {}, aina.id) }
+        waitForText("Youth camp")
+        compose.onNode(hasSetTextAction() and hasText("Add a comment")).performScrollTo().performTextInput("Bring tents")
+        // The stand-in is held, so the comment is still sending.
+        synchronized(backend.store) {
+            compose.onNodeWithText("Post").performScrollTo().performClick()
+            compose.onNodeWithText("Post").assertIsNotEnabled()
+        }
+        waitForText("Aina (you)")
+    }
+
+    @Test
     fun aDiscardedDraftProposalCanBeRestoredButNotSubmitted() {
         val (_, vm) = signIn("Aina", admin = false)
         compose.setContent { ProposalDetailScreen(proposal(vm, "Choir robes", "Twenty robes", submit = false), "Proposal", vm, {}, null) }
@@ -404,7 +420,11 @@ class MinistryScreensTest {
     fun anInvitedMemberConfirmsFromTheProfileTab() {
         val invite = openProfileTabWithDuty { MinistryRoutes.Assignment(backend.store.newId(), it) }
         waitForText("Ushers · Christmas concert · Music")
-        compose.onNodeWithText("Confirm").performClick()
+        // While the answer is on its way (the stand-in is held), neither button can be pressed again.
+        synchronized(backend.store) {
+            compose.onNodeWithText("Confirm").performClick()
+            listOf("Confirm", "Decline").forEach { compose.onNodeWithText(it).assertIsNotEnabled() }
+        }
         compose.waitUntil(10_000) { invite.status == "confirmed" }
         waitForText("Serving confirmed!")
     }
@@ -451,12 +471,14 @@ class MinistryScreensTest {
         val (ben, benVm) = signIn("Ben", admin = true)
         val (board, boardVm) = signIn("Board", admin = true)
 
-        compose.setContent { ProposalDetailScreen(id, "Proposal", boardVm, {}, null) }
+        compose.setContent { ProposalDetailScreen(id, "Proposal", boardVm, {}, board.id) }
         waitForText("Open budget poll")
         compose.onNodeWithText("Open budget poll").performScrollTo().performClick()
         waitForText("0/2 · open")
         compose.onNodeWithText("Vote yes").performScrollTo().performClick()
         waitForText("1/2 · open")
+        // The board has voted: the vote buttons are gone.
+        compose.onNodeWithText("Vote yes").assertDoesNotExist()
         val poll = MinistryRoutes.data(backend).items.getValue(id).poll!!
         assertEquals(mapOf(ben.id to null, board.id to "yes"), poll.votes.toMap())
 

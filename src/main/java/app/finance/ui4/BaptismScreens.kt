@@ -53,6 +53,7 @@ object BaptismScreens {
         val mine by viewModel.statsFlow.collectAsState()
         val loading by viewModel.activeFlow.collectAsState()
         val error by viewModel.headerFlow.collectAsState()
+        val saving by viewModel.loadingSaveFlow.collectAsState()
         var applyTo by remember { mutableStateOf<BaptismClassRecord?>(null) }
         var message by remember { mutableStateOf<String?>(null) }
         LaunchedEffect(viewModel) { viewModel.loadBaptismData() }
@@ -74,7 +75,7 @@ object BaptismScreens {
                             Text(record.classDate.take(10) + " \u00b7 " + record.status, color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
                         }
                         if (record.canWithdraw) {
-                            TextButton(onClick = {
+                            TextButton(enabled = !saving, onClick = {
                                 viewModel.withdrawBaptismApplication(record.id) { done, text ->
                                     message = if (done) null else text
                                     viewModel.loadBaptismData()
@@ -99,7 +100,7 @@ object BaptismScreens {
             AlertDialog(
                 onDismissRequest = { applyTo = null },
                 confirmButton = {
-                    TextButton(enabled = icNumber.isNotBlank(), onClick = {
+                    TextButton(enabled = icNumber.isNotBlank() && !saving, onClick = {
                         viewModel.applyForBaptism(baptismClass.id, icNumber.trim(), notes) { done, text ->
                             message = if (done) null else text ?: "Unable to submit application."
                             applyTo = null

@@ -545,7 +545,7 @@ fun renderStatementImportScreen(store: FinanceStore, access: FinanceAccess, onBa
                                 // selected. Afterwards the file, rows and PDF state are cleared.
                                 // Columns, date order and sign keep their values until the next
                                 // file resets them.
-                                val count = store.importStatementLines(id, candidates.value.filter { it.include })
+                                val count = store.importStatementLines(id, candidates.value.filter { it.include }, fileName.orEmpty())
                                 message = "Imported $count lines"
                                 messageIsError = false
                                 candidates.value = emptyList()

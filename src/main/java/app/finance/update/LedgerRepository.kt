@@ -344,11 +344,11 @@ class LedgerRepository(context: Context, fileKey: String) {
     }
 
     /**
-     * Adds the [lines] chosen on the statement import screen to [accountId] as one import batch;
+     * Adds the [lines] chosen on the statement import screen to [accountId] as one import batch of [fileName];
      * returns how many were added. Outflows are taken from the account, inflows paid into it.
      */
-    fun importStatementLines(accountId: String, lines: List<ImportCandidate>): Int {
-        val batch = PFImportBatch(fileName = "", accountId = accountId)
+    fun importStatementLines(accountId: String, lines: List<ImportCandidate>, fileName: String): Int {
+        val batch = PFImportBatch(fileName = fileName, accountId = accountId)
         val entries = lines.map { line ->
             val transfer = line.kind == TransactionKind.TRANSFER
             PFEntry(

@@ -391,6 +391,7 @@ fun PlanEditorScreen(
                 // ticked.
                 sourceType = "pdf_import"
                 title = mode.extracted.title
+                source = mode.extracted.description.orEmpty()
                 sourceFileName = mode.sourceDocumentName
                 sourceDocumentKey = mode.sourceDocumentKey
                 reviewConfirmed = false

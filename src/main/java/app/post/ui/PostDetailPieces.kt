@@ -30,6 +30,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -220,7 +221,7 @@ fun ReasonField(reason: MutableState<String>) =
 /** Sends the post's report; once it is taken, the dialog closes and the post with it. */
 @Composable
 fun ReportPostConfirmButton(viewModel: PostFeedViewModel, postId: String?, onBack: () -> Unit, reason: MutableState<String>, show: MutableState<Boolean>) =
-    TextButton(enabled = postId != null && reason.value.isNotBlank(), onClick = {
+    TextButton(enabled = postId != null && reason.value.isNotBlank() && !viewModel.isReportSendingFlow.collectAsState().value, onClick = {
         viewModel.reportContent("post", postId ?: return@TextButton, reason.value.trim(), null) { sent ->
             if (sent) {
                 show.value = false
@@ -233,7 +234,7 @@ fun ReportPostConfirmButton(viewModel: PostFeedViewModel, postId: String?, onBac
 /** Sends the comment's report; once it is taken, the dialog closes. */
 @Composable
 fun ReportCommentConfirmButton(viewModel: PostFeedViewModel, postId: String?, commentId: String, reason: MutableState<String>, reportCommentId: MutableState<String?>) =
-    TextButton(enabled = reason.value.isNotBlank(), onClick = {
+    TextButton(enabled = reason.value.isNotBlank() && !viewModel.isReportSendingFlow.collectAsState().value, onClick = {
         viewModel.reportContent("comment", commentId, reason.value.trim(), null) { sent ->
             if (sent) {
                 reportCommentId.value = null

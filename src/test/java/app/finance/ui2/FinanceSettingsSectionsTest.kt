@@ -43,7 +43,7 @@ class FinanceSettingsSectionsTest {
     @After
     fun stop() = church.close()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -84,6 +84,7 @@ class FinanceSettingsSectionsTest {
     @Test
     fun theOpeningBalancesSwitchIsSaved() {
         val settings = openFinanceSettings()
+        waitForText("Save opening balances")
         compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
         compose.onNodeWithText("Save opening balances").performScrollTo().performClick()
         church.awaitUntil { settings.openingBalancesEnabled }

@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -28,6 +30,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.backend.ChurchFinanceRoutes
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
@@ -132,6 +136,35 @@ class ChurchCategoriesTest {
         // The reloaded review holds only the other line.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("150.00")).fetchSemanticsNodes().isEmpty() }
         assertEquals(1, compose.onAllNodes(hasText("80.00")).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aDecisionAppliedToSimilarLinesCategorisesTheSameRemarkAndLinksTheChosenRefund() {
+        val state = FinanceScreensRoutes.state(backend, "church-1")
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements":[{"id":"st-1","statementDate":"2025-03-31","transactions":[
+                {"id":"t-1","date":"2025-03-02","amount":150.0,"description":"IBG ALI","category":"","kind":"income"},
+                {"id":"t-2","date":"2025-03-09","amount":80.0,"description":"IBG ALI","category":"Belum Dikategori","kind":"income"},
+                {"id":"t-3","date":"2025-03-16","amount":60.0,"description":"Transfer","category":"","kind":"income"}]}]}""",
+        ) as JsonObject
+        val refund = ChurchFinanceRoutes.Refund("r-1", "church-1", "someone")
+        refund.fields = Json.parseToJsonElement("""{"requesterName":"Ali","amount":"150.00"}""") as JsonObject
+        ChurchFinanceRoutes.refundsOf(backend) += refund
+        val api = signIn()
+        compose.setContent { BankReviewScreen(api, 2025) {} }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("150.00")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("150.00")).onFirst().performClick()
+        compose.onNode(hasText(context.getString(R.string.bank_review_choose_category))).performClick()
+        compose.onAllNodes(hasText("Salah Pindahan")).onFirst().performClick()
+        // The open refund of the same amount is offered; "Apply to similar transactions" is ticked.
+        compose.onNode(isSelectable()).performClick()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNode(hasText(context.getString(R.string.action_save))).performClick()
+        val category = { i: Int -> ((((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray)[i] as JsonObject)["category"] }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(R.string.bank_review_saved))).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("Salah Pindahan", "Salah Pindahan", "").map(::JsonPrimitive), listOf(category(0), category(1), category(2)))
+        assertEquals("st-1" to "t-1", refund.credit)
     }
 
     @Test

@@ -98,6 +98,8 @@ class PdfStatementImportTest {
         assertEquals(listOf(1250L, 300_000L), entries.map { it.amountMinor })
         assertEquals(listOf("EXPENSE", "INCOME"), entries.map { it.kind })
         assertEquals(listOf("KEDAI PAK ALI", "SALARY MARCH"), entries.map { it.note })
+        // The batch keeps the picked file's name, which titles it under "Previous imports".
+        assertEquals(listOf("statement.pdf"), store.ledger.imports.map { it.fileName })
     }
 
     @Test

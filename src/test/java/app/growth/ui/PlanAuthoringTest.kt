@@ -88,7 +88,7 @@ class PlanAuthoringTest {
     @Test
     fun anImportedPlanIsSavedOnlyOnceItsDetectedDaysAreConfirmed_numberedFromOne() {
         val viewModel = DevotionViewModel(GrowthApi(church.signIn(church.member("Grace", admin = true))))
-        val extracted = PlanParser.parsePlan("Lent Journey\nDay 3: Dust\nGenesis 3:19\nDay 7: Ashes\nJob 42:6", "lent")
+        val extracted = PlanParser.parsePlan("Lent Journey\nForty days with Jesus\nDay 3: Dust\nGenesis 3:19\nDay 7: Ashes\nJob 42:6", "lent")
         compose.setContent { PlanEditorScreen(viewModel, ImportReviewAction(extracted, null, "lent.pdf"), {}, {}) }
         waitForText("2 days detected")
         compose.onNodeWithText("Publish to Bible").assertIsNotEnabled()
@@ -97,7 +97,7 @@ class PlanAuthoringTest {
 
         church.awaitUntil { church.state.readingPlans.isNotEmpty() }
         val plan = church.state.readingPlans.single()
-        assertEquals(listOf("Lent Journey", "pdf_import", "lent.pdf", "published"), listOf(plan.title, plan.sourceType, plan.sourceDocumentName, plan.status))
+        assertEquals(listOf("Lent Journey", "Forty days with Jesus", "pdf_import", "lent.pdf", "published"), listOf(plan.title, plan.description, plan.sourceType, plan.sourceDocumentName, plan.status))
         assertEquals(listOf(1 to "Dust", 2 to "Ashes"), plan.days.map { it.dayNumber to it.title })
     }
 }
