@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -116,9 +117,16 @@ class ManagementGovernanceTest {
         val camp = ManagementRoutes.seedActivity(church.backend, "Youth camp", "Youth", "Ben Ong", 1200.0)
         val roof = ManagementRoutes.seedActivity(church.backend, "New roof", "Property", "Tom Lee", 50_000.0)
         open("governance")
+        // A board refused while Grace's rights were taken away gives way to the board once they are back.
+        val grace = church.backend.store.members.values.single { it.name == "Grace Admin" }.apply { isChurchAdmin = false }
+        scrollTo(hasText("Governance Board")).performClick()
+        scrollTo(hasText("Leaders only"))
+        grace.isChurchAdmin = true
+        compose.onNode(hasContentDescription("Back")).performClick()
         scrollTo(hasText("Governance Board")).performClick()
         scrollTo(hasText("Grace Church council"))
         scrollTo(hasText("Paul Chair"))
+        assertEquals(false, shown(hasText("Leaders only")))
         scrollTo(hasText("pengerusi"))
         compose.onNode(hasContentDescription("Back")).performClick()
         scrollTo(hasText("Approvals")).performClick()
@@ -134,6 +142,32 @@ class ManagementGovernanceTest {
         clickUntil("Reject") { roof.status != "pending" }
         assertEquals("rejected", roof.status)
         scrollTo(hasText("Nothing is waiting for a decision."))
+    }
+
+    @Test
+    fun anAgmAndATreasurerCoverageTappedTwiceWhileBeingSentAreMadeOnce() {
+        val data = ManagementRoutes.data(church.backend)
+        data.eligibleLeads[church.member("Lee Finance").id] = "Lee Finance" to "Finance"
+        open("governance")
+        scrollTo(hasText("Annual General Meeting")).performClick()
+        scrollTo(hasSetTextAction() and hasText("Meeting date (YYYY-MM-DD)")).performTextInput("2026-03-01")
+        // The stand-in answers only once both taps are made.
+        synchronized(church.backend.store) { repeat(2) { scrollTo(hasText("Create AGM")).performClick() } }
+        scrollTo(hasText("AGM ${LocalDate.now().year}"))
+        compose.waitForIdle()
+        assertEquals(1, synchronized(church.backend.store) { church.backend.store.requests.count { it == "POST /api/governance/agm" } })
+        assertEquals(false, shown(hasText("An AGM for ${LocalDate.now().year} already exists")))
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Treasurer Coverage")).performClick()
+        scrollTo(hasText("Lee Finance · Finance"))
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ToggleableState)).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performScrollTo().performTextInput("Annual leave")
+        synchronized(church.backend.store) { repeat(2) { scrollTo(hasText("Activate")).performClick() } }
+        scrollTo(hasText("Revoke"))
+        compose.waitForIdle()
+        assertEquals(1, synchronized(church.backend.store) { data.delegations.size })
+        // The form is cleared for the next one.
+        assertEquals(false, shown(hasText("Activate") and isEnabled()))
     }
 
     @Test

@@ -295,6 +295,23 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aPositionOpenedAfterAnotherShowsNothingOfWhatWasDoneThere() {
+        MinistryRoutes.seedUnit(church.backend, "Youth")
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Roles & Permissions")).performClick()
+        scrollTo(hasText("Department Lead")).performClick()
+        scrollTo(hasSetTextAction() and hasText("English name")).performTextReplacement("Youth Pastor")
+        compose.onNodeWithText("Rename").performScrollTo().performClick()
+        scrollTo(hasText("Position renamed."))
+        compose.onNode(hasContentDescription("Back")).performClick()
+        scrollTo(hasText("Department Member")).performClick()
+        waitForNode(hasText("POSITION"))
+        compose.onNode(hasScrollToNodeAction()).performScrollToIndex(2)
+        assertEquals(0, compose.onAllNodes(hasText("Position renamed.")).fetchSemanticsNodes().size)
+    }
+
+    @Test
     fun theHomeCountsTheChurchsMembershipRenewalsStillDue() {
         church.state.renewals += CongregationRoutes.Renewal(church.member("Ben Ong").id)
         church.state.renewals += CongregationRoutes.Renewal(church.member("Ann Tan").id, "renewed")
@@ -627,7 +644,8 @@ class ManagementScreensTest {
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
         scrollTo(hasSetTextAction() and hasText("Title")).performTextInput("Council meeting")
         scrollTo(hasSetTextAction() and hasText("Date and time (YYYY-MM-DDTHH:MM)")).performTextInput("2027-03-07T10:00")
-        scrollTo(hasText("Create meeting")).performClick()
+        // A second tap while the first is being sent makes no second meeting: the stand-in answers once both are made.
+        synchronized(church.backend.store) { repeat(2) { scrollTo(hasText("Create meeting")).performClick() } }
         scrollTo(hasText("Council meeting") and !hasSetTextAction())
         // Listed, not opened: the detail's agenda shows only after a tap.
         assertEquals(0, compose.onAllNodes(hasText("Agenda")).fetchSemanticsNodes().size)
@@ -706,6 +724,9 @@ class ManagementScreensTest {
         scrollTo(hasText("Make admin")).performClick()
         compose.waitUntil(30_000) { church.backend.store.memberByUsername("ann")?.isChurchAdmin == true }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Church admin")).fetchSemanticsNodes().size == 2 }
+        // The refusal gave way to the success.
+        compose.onNode(hasScrollToNodeAction()).performScrollToIndex(2)
+        assertEquals(0, compose.onAllNodes(hasText("Leaders only")).fetchSemanticsNodes().size)
     }
 
     @Test

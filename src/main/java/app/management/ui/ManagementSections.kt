@@ -435,7 +435,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         items(members, key = { it.id }) { member ->
             RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
                 if (canPromote) {
-                    TextButton(onClick = { notice = null; viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
+                    TextButton(onClick = { notice = null; viewModel.selectedOrgUnit.value = null; viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
                         Text(if (member.isChurchAdmin) "Remove admin" else "Make admin")
                     }
                 }
@@ -574,6 +574,8 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
             items(positions, key = { it.id }) { item ->
                 RecordCard(item.displayName ?: item.name, listOfNotNull(item.description, item.scope), onClick = {
                     openId = item.id
+                    viewModel.searchError.value = null
+                    viewModel.memberStatus.value = null
                     newName.value = item.nameEn ?: item.name
                     viewModel.loadPositionMembers(item.id)
                 })
@@ -993,7 +995,7 @@ private fun BoardPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val board by viewModel.governanceBoard.collectAsState()
     val busy by viewModel.isLoading.collectAsState()
     val error by viewModel.errorMessage.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.loadWithLoadingState() }
+    LaunchedEffect(viewModel) { viewModel.errorMessage.value = null; viewModel.loadWithLoadingState() }
     SectionPage(board?.council?.name ?: "Governance Board", "GOVERNANCE", onBack, busy, error) {
         items(board?.officers.orEmpty(), key = { it.memberId + it.positionName }) { officer ->
             RecordCard(officer.memberName, listOfNotNull(officer.positionName, officer.email, officer.startDate))
@@ -1051,6 +1053,7 @@ private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val error by viewModel.memberRemoveError.collectAsState()
     val createError by viewModel.agmCreateError.collectAsState()
     val entries by viewModel.importReports.collectAsState()
+    val creating by viewModel.isAgmCreating.collectAsState()
     val year = remember { mutableStateOf(LocalDate.now().year.toString()) }
     val title = remember { mutableStateOf("") }
     val date = remember { mutableStateOf("") }
@@ -1076,7 +1079,7 @@ private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                     Field("Meeting date (YYYY-MM-DD)", date)
                     Field("Venue", venue)
                     TextButton(
-                        enabled = year.value.toIntOrNull() != null && date.value.isNotBlank(),
+                        enabled = !creating && year.value.toIntOrNull() != null && date.value.isNotBlank(),
                         onClick = { scope.launch { viewModel.createAgm(year.value.toInt(), title.value, date.value, venue.value) } },
                     ) { Text("Create AGM") }
                 }
@@ -1119,8 +1122,8 @@ private fun DelegationsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) 
                 Field("Until (YYYY-MM-DD)", end)
                 Field("Reason", reason)
                 TextButton(
-                    enabled = delegate != null && reason.value.isNotBlank(),
-                    onClick = { scope.launch { viewModel.activateDelegation(delegate!!, start.value, end.value, reason.value) {} } },
+                    enabled = !saving && delegate != null && reason.value.isNotBlank(),
+                    onClick = { scope.launch { viewModel.activateDelegation(delegate!!, start.value, end.value, reason.value) { ok -> if (ok) reason.value = "" } } },
                 ) { Text("Activate") }
             }
         }
@@ -1177,7 +1180,7 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
                 Field("Date and time (YYYY-MM-DDTHH:MM)", scheduledAt)
                 Field("Location", location)
                 TextButton(
-                    enabled = title.value.isNotBlank() && scheduledAt.value.isNotBlank(),
+                    enabled = !busy && title.value.isNotBlank() && scheduledAt.value.isNotBlank(),
                     onClick = {
                         viewModel.createMeeting(CreateMeetingPayload(title.value.trim(), scheduledAt.value.trim(), location = location.value.ifBlank { null })) { ok ->
                             if (ok) {
