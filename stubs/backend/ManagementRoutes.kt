@@ -555,6 +555,10 @@ object ManagementRoutes {
             put("id", s.id); put("stepOrder", s.stepOrder); put("name", str(s.fields, "name").orEmpty())
             put("positionId", str(s.fields, "position_id").orEmpty()); put("stepKind", str(s.fields, "step_kind") ?: "single")
             put("approverSource", str(s.fields, "approver_source") ?: "position"); put("conditionKind", str(s.fields, "condition_kind") ?: "always")
+            put("approverMemberId", str(s.fields, "approver_member_id")); put("requiredApprovals", (s.fields["required_approvals"] as? JsonPrimitive)?.intOrNull)
+            put("voterPositionIds", s.fields["voter_position_ids"] as? JsonArray ?: JsonArray(emptyList()))
+            // The app reads the threshold back from a JSON condition config.
+            str(s.fields, "condition_value")?.takeIf { it.isNotBlank() }?.let { put("conditionConfig", "{\"threshold\":$it}") }
         }
         backend.route("GET", "/api/approval-flow") { call ->
             admin(call)
@@ -1383,12 +1387,18 @@ object ManagementRoutes {
         fun archiveReason(call: Call): String =
             call.str("reason")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "A reason is required"))
         fun log(a: Asset, call: Call) = a.logs.firstOrNull { it.id == call.param("logId") && it.archiveReason == null } ?: notFound()
+        // A receipt picked from earlier ones comes as "attachment": its file id, or null to remove the log's receipt.
+        fun attach(l: AssetLog, call: Call) {
+            if ("attachment" !in call.body) return
+            val f = data.assets.flatMap { it.logs }.flatMap { it.files }.firstOrNull { it.id == call.str("attachment") }
+            l.files.clear(); f?.let { l.files += it }
+        }
         fun renewal(a: Asset, call: Call) = a.renewals.firstOrNull { it.id == call.param("renewalId") && it.archiveReason == null } ?: notFound()
         backend.route("POST", "/api/church-assets/{id}/maintenance") { call ->
             val (member, a) = editable(call)
             val title = call.str("title")
             if (title.isNullOrBlank()) return@route Reply.error(400, "A title is required")
-            a.logs += AssetLog(store.newId(), call.str("event_type") ?: "repair", call.str("event_date") ?: java.time.LocalDate.now().toString(), title, cents(call.str("amount")), call.str("notes"))
+            a.logs += AssetLog(store.newId(), call.str("event_type") ?: "repair", call.str("event_date") ?: java.time.LocalDate.now().toString(), title, cents(call.str("amount")), call.str("notes")).also { attach(it, call) }
             Reply.ok(assetJson(a, member))
         }
         backend.route("PATCH", "/api/church-assets/{id}/maintenance/{logId}") { call ->
@@ -1402,6 +1412,7 @@ object ManagementRoutes {
                 call.str("title")?.let { l.title = it }
                 if ("amount" in call.body) l.costCents = cents(call.str("amount"))
                 if ("notes" in call.body) l.note = call.str("notes")
+                attach(l, call)
             }
             Reply.ok(assetJson(a, member))
         }
@@ -1414,7 +1425,7 @@ object ManagementRoutes {
         backend.route("GET", "/api/church-assets/receipts") { call ->
             admin(call)
             val q = call.query["q"].orEmpty()
-            Reply.ok(JsonArray(data.assets.flatMap { it.logs }.flatMap { it.files }.filter { it.fileName.contains(q, ignoreCase = true) }
+            Reply.ok(JsonArray(data.assets.flatMap { it.logs }.flatMap { it.files }.distinct().filter { it.fileName.contains(q, ignoreCase = true) }
                 .map { f -> buildJsonObject { put("id", f.id); put("fileName", f.fileName); put("contentType", f.contentType); put("url", "/api/church-assets/files/${f.id}") } }))
         }
         backend.route("GET", "/api/church-assets/files/{id}") { call ->

@@ -12,9 +12,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import app.TestChurch
+import app.management.ui.ChurchAssetsApi
 import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -54,7 +57,7 @@ class AssetReceiptTest {
         shadowOf(church.context.contentResolver).setCursor(file, RoboCursor().apply {
             setColumnNames(listOf(OpenableColumns.DISPLAY_NAME)); setResults(arrayOf(arrayOf<Any>("tyres.jpg")))
         })
-        church.signIn(church.member("Grace Admin", admin = true))
+        val client = church.signIn(church.member("Grace Admin", admin = true))
         val session = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Church Assets")).performClick()
@@ -69,8 +72,8 @@ class AssetReceiptTest {
         val activity = shadowOf(compose.activity)
         compose.waitUntil(30_000) { activity.peekNextStartedActivityForResult() != null }
         activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
-        compose.waitUntil(30_000) { asset.logs.single().files.isNotEmpty() && buttons().size > before.size }
-        assertEquals("tyres.jpg", asset.logs.single().files.single().fileName)
+        compose.waitUntil(30_000) { asset.logs[0].files.isNotEmpty() && buttons().size > before.size }
+        assertEquals("tyres.jpg", asset.logs[0].files.single().fileName)
         while (activity.nextStartedActivity != null) {}
         // Tapped through its semantics: a touch's press state may be applied from the download's thread.
         scrollTo(buttons()[0]).performSemanticsAction(SemanticsActions.OnClick)
@@ -78,5 +81,12 @@ class AssetReceiptTest {
         val view = activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/octet-stream", view.type)
         assertEquals("JPEG-tyres", java.io.File(church.context.cacheDir, "receipts/tyres.jpg").readText())
+
+        // Picked from the earlier receipts in a log's editor, it is sent as "attachment" for a new log; null removes it.
+        val api = ChurchAssetsApi(client)
+        runBlocking { api.createLog(asset.id, buildJsonObject { put("title", "Oil change"); put("attachment", asset.logs[0].files.single().id) }) }
+        assertEquals("tyres.jpg", asset.logs[1].files.single().fileName)
+        runBlocking { api.updateLog(asset.id, asset.logs[1].id, buildJsonObject { put("attachment", JsonNull) }) }
+        assertEquals(0, asset.logs[1].files.size)
     }
 }

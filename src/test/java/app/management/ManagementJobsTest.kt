@@ -3,6 +3,7 @@ package app.management
 import androidx.compose.runtime.mutableStateOf
 import app.TestChurch
 import app.management.ui.TextFieldUpdater
+import app.management.ui.parseThreshold
 import app.management2.DeleteStepTask
 import app.management2.LoadAgmDetailsTask
 import app.management2.LoadManagementOverviewTask
@@ -173,7 +174,8 @@ class ManagementJobsTest {
         fun step(name: String, order: Int) = mapOf("flow_type" to "petty_cash", "step_order" to order, "name" to name, "step_kind" to "single")
         vm.saveWorkflowStep("petty_cash", null, step("Head of department", 1))
         church.awaitUntil { vm.workflowSteps.value.size == 1 }
-        vm.saveWorkflowStep("petty_cash", null, step("Treasurer", 2))
+        vm.saveWorkflowStep("petty_cash", null, step("Treasurer", 2) + mapOf("approver_source" to "specific_member", "approver_member_id" to admin.id,
+            "voter_position_ids" to listOf("p1", "p2"), "required_approvals" to 3, "condition_kind" to "amount_gte", "condition_value" to "5000"))
         church.awaitUntil { vm.workflowSteps.value.size == 2 }
         // Claims steps are requested on the bare path, so they never mix with this flow's.
         vm.saveWorkflowStep("claims", null, step("Pastor", 1) + ("flow_type" to "claims"))
@@ -181,6 +183,8 @@ class ManagementJobsTest {
 
         vm.loadWorkflowSteps("petty_cash")
         church.awaitUntil { vm.workflowSteps.value.size == 2 && !vm.isWorkflowLoading.value }
+        // Opened again to edit, a step keeps its threshold, named approver, voters and quorum.
+        assertEquals(listOf("5000", admin.id, listOf("p1", "p2"), 3), vm.workflowSteps.value[1].let { listOf(parseThreshold(it), it.approverMemberId, it.voterPositionIds, it.requiredApprovals) })
         // A named approver is picked from the church's members.
         assertEquals(listOf("Grace Admin"), vm.memberOptions.value.map { it.memberName })
         vm.moveWorkflowStep("petty_cash", vm.workflowSteps.value.first(), 1)
