@@ -800,8 +800,9 @@ object FinanceScreensRoutes {
             refund?.credit = statementId to transactionId
             val remember = (call.body["remember"] as? JsonPrimitive)?.booleanOrNull == true
             // Remembered: the church's other lines of the same kind and remark that still need a category are decided alike.
-            val decided = transactions(member).first { (s, t, _) -> s.str("id") == statementId && t.str("id") == transactionId }.second
-            if (remember && !decided.str("description").isNullOrBlank()) transactions(member).filter { (_, t, _) ->
+            val lines = transactions(member)
+            val decided = lines.first { (s, t, _) -> s.str("id") == statementId && t.str("id") == transactionId }.second
+            if (remember && !decided.str("description").isNullOrBlank()) lines.filter { (_, t, _) ->
                 t.str("description") == decided.str("description") && t.str("kind") == decided.str("kind") && t.str("category").orEmpty() in setOf("", "Belum Dikategori")
             }.forEach { (s, t, _) -> editTransaction(member, s.str("id")!!, t.str("id")!!, decide) }
             Reply.ok(buildJsonObject { put("ok", true); put("remembered", remember) })

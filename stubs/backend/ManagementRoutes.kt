@@ -1387,10 +1387,12 @@ object ManagementRoutes {
         fun archiveReason(call: Call): String =
             call.str("reason")?.takeIf { it.isNotBlank() } ?: throw Reply.Failure(Reply.error(400, "A reason is required"))
         fun log(a: Asset, call: Call) = a.logs.firstOrNull { it.id == call.param("logId") && it.archiveReason == null } ?: notFound()
+        // Every maintenance log's files: the receipts a log may pick again.
+        fun receipts() = data.assets.flatMap { it.logs }.flatMap { it.files }
         // A receipt picked from earlier ones comes as "attachment": its file id, or null to remove the log's receipt.
         fun attach(l: AssetLog, call: Call) {
             if ("attachment" !in call.body) return
-            val f = data.assets.flatMap { it.logs }.flatMap { it.files }.firstOrNull { it.id == call.str("attachment") }
+            val f = receipts().firstOrNull { it.id == call.str("attachment") }
             l.files.clear(); f?.let { l.files += it }
         }
         fun renewal(a: Asset, call: Call) = a.renewals.firstOrNull { it.id == call.param("renewalId") && it.archiveReason == null } ?: notFound()
@@ -1425,12 +1427,12 @@ object ManagementRoutes {
         backend.route("GET", "/api/church-assets/receipts") { call ->
             admin(call)
             val q = call.query["q"].orEmpty()
-            Reply.ok(JsonArray(data.assets.flatMap { it.logs }.flatMap { it.files }.distinct().filter { it.fileName.contains(q, ignoreCase = true) }
+            Reply.ok(JsonArray(receipts().distinct().filter { it.fileName.contains(q, ignoreCase = true) }
                 .map { f -> buildJsonObject { put("id", f.id); put("fileName", f.fileName); put("contentType", f.contentType); put("url", "/api/church-assets/files/${f.id}") } }))
         }
         backend.route("GET", "/api/church-assets/files/{id}") { call ->
             call.requireMember()
-            val f = data.assets.flatMap { it.logs }.flatMap { it.files }.firstOrNull { it.id == call.param("id") } ?: notFound()
+            val f = receipts().firstOrNull { it.id == call.param("id") } ?: notFound()
             Reply(200, f.bytes, f.contentType)
         }
         backend.route("POST", "/api/church-assets/{id}/renewals") { call ->
