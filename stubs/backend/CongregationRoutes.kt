@@ -824,7 +824,8 @@ object CongregationRoutes {
         fun sermonJson(s: Sermon) = buildJsonObject {
             put("id", s.id); put("title", s.title); put("preacherName", s.preacherName); put("serviceDate", s.serviceDate)
             put("mainReference", s.mainReference); put("summary", s.summary); put("status", s.status); put("archivedAt", s.archivedAt)
-            put("preacherMemberId", s.preacherMemberId); put("additionalReferences", JsonArray(s.additionalReferences.map { JsonPrimitive(it) }))
+            // A member who preached shows under the name the church knows them by.
+            put("preacherMemberId", s.preacherMemberId); put("preacherDisplayName", s.preacherMemberId?.let { store.members[it]?.name }); put("additionalReferences", JsonArray(s.additionalReferences.map { JsonPrimitive(it) }))
             put("outline", s.outline); put("reflectionQuestions", s.reflectionQuestions); put("mediaUrl", s.mediaUrl); put("resourceUrl", s.resourceUrl)
         }
 

@@ -10,11 +10,11 @@
  * own categories ...) as the app last saved it, under a version that every save must name; a save
  * against an older version is refused as stale, so the app rebases it onto the newer state.
  * Church accounts: the accounts a church pays from, which its admins add (one made from an imported
- * statement holds that statement), record income and expenses
+ * statement holds that statement) and edit, record income and expenses
  * on (a deletion needs a reason) and move money between; an account's balance is its opening
  * balance plus what came in, less what went out; its transactions also list the lines of the
  * imported statements linked to it, which are categorised in the finance state. Claims: a member claims
- * expenses with receipts; a finance officer other than the claimant approves, returns or rejects
+ * expenses with receipts, and is warned of their own claims of the same total on the same dates; a finance officer other than the claimant approves, returns or rejects
  * the claim and pays an approved one from a church account (an expense on that account); the claimant may cancel it while it
  * waits (its finance step is then skipped); finance officers list the church's claims by stage (waiting, ready to pay, paid, rejected).
  * A claim or a petty cash request is offered the church's budget lines of its month's year, the church-level ones
@@ -407,6 +407,16 @@ object FinanceScreensRoutes {
             accounts += account
             Reply.ok(buildJsonObject { put("id", account.str("id")); put("ok", true) })
         }
+        // An edit replaces the account's fields with those sent; a currency, opening balance or date sent
+        // as null (not valid, or unchanged on an archived account) keeps the stored one.
+        backend.route("PATCH", "/api/accounts/{id}") { call ->
+            val member = financeMember(call)
+            val account = ownAccount(member, call.param("id"))
+            if (call.str("name")?.trim().isNullOrEmpty()) fail(400, "A name is required")
+            val kept = setOf("currency", "openingBalance", "openingBalanceDate")
+            accounts[accounts.indexOf(account)] = JsonObject(account + call.body.filter { (k, v) -> k !in kept || v !is kotlinx.serialization.json.JsonNull })
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
 
         // Headquarters share: the church's rules (finance settings) name the share of the income owed to
         // headquarters, the month it starts and the terms that mark an expense as paid to headquarters.
@@ -629,6 +639,28 @@ object FinanceScreensRoutes {
                         })
                     }
                 }
+            })
+        }
+        // The member's own claims of the same total with an item on one of the dates, leaving out the claim
+        // named by excludeId (registered before /api/claims/{id}).
+        backend.route("GET", "/api/claims/duplicate-check") { call ->
+            val member = call.requireMember()
+            val amount = call.query["amount"]?.toDoubleOrNull() ?: fail(400, "An amount is required")
+            val dates = call.query["dates"].orEmpty().split(",").toSet()
+            fun datesOf(c: Claim) = (c.fields["items"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonObject)?.str("date") }
+            val found = claims.filter { c ->
+                c.memberId == member.id && c.id != call.query["excludeId"] && kotlin.math.abs(c.total - amount) < 0.005 && datesOf(c).any { it in dates }
+            }
+            Reply.ok(buildJsonObject {
+                putJsonArray("duplicates") {
+                    found.forEach { c ->
+                        add(buildJsonObject {
+                            put("id", c.id); put("status", c.status); put("amount", c.total)
+                            put("date", datesOf(c).first { it in dates }); put("sameClaimant", true)
+                        })
+                    }
+                }
+                if (found.isNotEmpty()) put("warning", "You already claimed this amount on the same date (${found.size} claim(s)).")
             })
         }
         backend.route("GET", "/api/claims/{id}") { call ->

@@ -28,7 +28,7 @@ object MinistryRoutes {
     class Unit(val id: String, val name: String, val unitType: String, val parentId: String?, var isWorshipUnit: Boolean = false)
     class Step(val id: String, val name: String, var status: String = "pending", var note: String? = null)
     class Comment(val id: String, val memberId: String, val memberName: String, val text: String, val createdAt: String)
-    class Item(val id: String, val kind: String, val fields: JsonObject, val createdBy: String, var status: String) {
+    class Item(val id: String, val kind: String, var fields: JsonObject, val createdBy: String, var status: String) {
         var discarded = false
         var decisionNote: String? = null
         val steps = mutableListOf<Step>()
@@ -268,6 +268,8 @@ object MinistryRoutes {
             InboxRoutes.notify(backend, item.createdBy, "${kind.replaceFirstChar { it.uppercase() }} ${item.status}", str(item.fields, "title").orEmpty(), "decision", if (kind == "proposal") "ministry_proposals" else "ministry_reports", item.id)
             return Reply.ok(buildJsonObject { put("ok", true); put("status", item.status) })
         }
+        // The proposer holds their proposal's money (every unit here keeps its own: creatableUnits' money) until it is decided.
+        fun canEditMoney(item: Item, member: Store.Member) = item.kind == "proposal" && item.createdBy == member.id && !item.discarded && item.status in listOf("draft", "pending")
         fun patch(call: Call, kind: String): Reply {
             val member = call.requireMember()
             val item = item(call, kind)
@@ -278,6 +280,8 @@ object MinistryRoutes {
                 "recall" -> if (mine && !item.discarded && item.status == "pending") { item.status = "draft"; item.steps.clear() } else return Reply.error(409, "Only a pending $kind of yours can be recalled")
                 "discard" -> if (mine) item.discarded = true else return Reply.error(403, "Not yours")
                 "restore" -> if (mine) item.discarded = false else return Reply.error(403, "Not yours")
+                // The budget fill: the four money fields replace those the proposal had.
+                "save" -> if (canEditMoney(item, member)) item.fields = JsonObject(item.fields + listOf("budgetEstimate", "fundingSource", "churchFundAmount", "departmentFundAmount").associateWith { call.body[it] ?: JsonNull }) else return Reply.error(403, "You cannot change this budget")
                 else -> return Reply.error(400, "Unknown action")
             }
             return Reply.ok(buildJsonObject { put("ok", true) })
@@ -302,7 +306,7 @@ object MinistryRoutes {
             val mine = item.createdBy == member.id
             val open = mine && !item.discarded
             put("edit", open && item.status == "draft"); put("submit", open && item.status == "draft")
-            put("recall", open && item.status == "pending"); put("decide", canDecide(item, member))
+            put("recall", open && item.status == "pending"); put("decide", canDecide(item, member)); put("editMoney", canEditMoney(item, member))
             put("discard", mine && !item.discarded); put("restore", mine && item.discarded); put("addPhoto", mine)
             put("currentStepName", item.steps.firstOrNull { it.status == "pending" }?.name)
         }

@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.relocation.bringIntoViewRequester
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
@@ -42,6 +44,7 @@ import com.melvaza.churchos.ministry.model.AturcaraTemplateAddPayload
 import com.melvaza.churchos.ministry.model.EventEvaluationPayload
 import com.melvaza.churchos.ministry.model.MinistryDetailResponse
 import com.melvaza.churchos.ministry.model.MinistryTeamPerson
+import com.melvaza.churchos.ministry.model.ProposalBudgetFillPayload
 import kotlinx.coroutines.launch
 
 /** What a module-item link to a department asks the unit screen to show first. */
@@ -578,6 +581,25 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
             Text(p.summary, color = ColorTokens.ink, style = TextStyles.footnoteStyle)
             p.decisionNote?.let { Text(localized("Decision note") + ": $it", color = ColorTokens.inkSoft, style = TextStyles.counterStyle) }
         }
+        if (detail.can.editMoney == true) {
+            var amount by remember(p.id) { mutableStateOf("") }
+            var share by remember(p.id) { mutableStateOf(p.fundingSource ?: "department") }
+            val isChurch = p.proposalScope == "church"
+            OutlinedTextField(value = amount, onValueChange = { amount = it }, label = { Text(localized("Estimated Budget")) }, modifier = Modifier.fillMaxWidth())
+            if (!isChurch) Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+                listOf("church" to "Church", "department" to "Ministry (Department)", "mixed" to "Mixed (Church + Ministry)").forEach { (key, label) ->
+                    FilterChip(selected = share == key, onClick = { share = key }, label = { Text(localized(label)) })
+                }
+            }
+            Button(enabled = !busy, onClick = {
+                // Blank or non-numeric input is saved as 0.0. For church, the share and both splits are null;
+                // "mixed" halves the amount, and any other share gives 0.0 to the side it doesn't name.
+                val d = amount.trim().toDoubleOrNull() ?: 0.0
+                val churchPart = if (isChurch) null else when (share) { "church" -> d; "mixed" -> d / 2; else -> 0.0 }
+                val departmentPart = if (isChurch) null else when (share) { "department" -> d; "mixed" -> d / 2; else -> 0.0 }
+                viewModel.fillBudget(p.id, ProposalBudgetFillPayload("save", d, if (isChurch) null else share, churchPart, departmentPart)) {}
+            }) { Text(localized("Save budget")) }
+        }
         if (detail.approvals.isNotEmpty()) {
             SectionTitle("Approval route")
             detail.approvals.sortedBy { it.stepOrder }.forEach { step -> ListRow(step.stepName, step.note, step.status) }
@@ -599,7 +621,7 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
                     Button(onClick = { viewModel.castVote(p.id, "yes", fallback) { pollError = it } }) { Text(localized("Vote yes")) }
                     OutlinedButton(onClick = { viewModel.castVote(p.id, "no", fallback) { pollError = it } }) { Text(localized("Vote no")) }
                 }
-                if (detail.can.decide) TextButton(onClick = { viewModel.closeBudgetPoll(p.id, fallback) { pollError = it } }) { Text(localized("Close poll")) }
+                if (poll.canClose(detail.can.decide, System.currentTimeMillis())) TextButton(onClick = { viewModel.closeBudgetPoll(p.id, fallback) { pollError = it } }) { Text(localized("Close poll")) }
             }
         } else if (detail.canOpenBudgetPoll) {
             val fallback = localized("Unable to open the budget poll.")

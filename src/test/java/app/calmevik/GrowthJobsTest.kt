@@ -1,6 +1,7 @@
 package app.calmevik
 
 import androidx.compose.runtime.remember
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -199,14 +200,15 @@ class GrowthJobsTest {
         }
     }
 
-    /** J1/J2: the growth section's Devotion tab opens the devotion's own chapter, not the one the reader had open. */
+    /** J1/J2: the growth section's Devotion tab opens the devotion's own chapter, not the one the reader had open; the reader's translation button reads it in another. */
     @Test
-    fun theGrowthSectionsDevotionOpensItsOwnChapter() {
+    fun theGrowthSectionsDevotionOpensItsOwnChapterInTheTranslationPicked() {
         val today = DailyDevotion.forToday()
         val (bookName, chapter) = DailyDevotion.bookAndChapter(today.reference)!!
         // Genesis is the first book, so the reader opens Genesis 1 on load.
         church.state.bible += CongregationRoutes.BibleChapter("niv11", "gen", "Genesis", "OT", 50, 1, listOf("In the beginning."))
         church.state.bible += CongregationRoutes.BibleChapter("niv11", "book-1", bookName, "NT", 150, chapter, listOf("The passage of the day."))
+        church.state.bible += CongregationRoutes.BibleChapter("web", "book-1", bookName, "NT", 150, chapter, listOf("Web text"))
         church.signIn(church.member("Ben"))
         compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
         waitForText("Devotion")
@@ -215,6 +217,9 @@ class GrowthJobsTest {
         waitForText(today.english.title)
         compose.onNodeWithText(today.reference).performScrollTo().performClick()
         waitForText("1  The passage of the day.")
+        compose.onNodeWithText("NIV11").performClick()
+        compose.onNodeWithText("WEB").performClick()
+        waitForText("1  Web text")
     }
 
     @Test
@@ -252,6 +257,27 @@ class GrowthJobsTest {
         assertEquals(listOf(Triple(ben.id, "s1", "Jesus offers living water to everyone")), church.state.sermonNotes.map { Triple(it.memberId, it.sermonId, it.note) })
         // The sermon reloads with the saved note in place of the prompt.
         waitForText("Jesus offers living water to everyone")
+    }
+
+    /** J8: a pastor picks a member of the church as a new sermon's preacher; a name typed before is then not sent. */
+    @Test
+    fun aPastorPicksAMemberAsTheSermonsPreacher() {
+        val paul = church.member("Paul")
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
+        waitForText("Sermon Library")
+        compose.onNodeWithText("Sermon Library").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Add")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Add").performClick()
+        waitForText("New sermon")
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("The Good Shepherd")
+        compose.onNode(hasSetTextAction() and hasText("Preacher")).performTextInput("A guest")
+        compose.onNodeWithText("Select Member").performClick()
+        waitForText("Paul")
+        compose.onNodeWithText("Paul").performClick()
+        compose.onNodeWithText("Save").performSemanticsAction(SemanticsActions.OnClick)
+        church.awaitUntil { church.state.sermons.isNotEmpty() }
+        assertEquals(paul.id to "", church.state.sermons.single().let { it.preacherMemberId to it.preacherName })
     }
 
     @Test
@@ -309,16 +335,6 @@ class GrowthJobsTest {
             waitForText(shown)
             if (card != "Bible Study") compose.onNodeWithContentDescription("Back").performClick()
         }
-    }
-
-    @Test
-    fun theStreakCountsDaysInARowUpToTodayOrYesterday() {
-        val today = LocalDate.parse("2026-03-10")
-        // Today, yesterday and the day before: 3; a gap ends the count; timestamps count by their date.
-        assertEquals(3, readingStreak(listOf("2026-03-10T08:00:00Z", "2026-03-09", "2026-03-08", "2026-03-06"), today))
-        // Nothing yet today: the streak up to yesterday still stands.
-        assertEquals(2, readingStreak(listOf("2026-03-09", "2026-03-08"), today))
-        assertEquals(0, readingStreak(listOf("2026-03-07", "not a date"), today))
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import app.TestChurch
 import app.finance.ui4.showCommunityActivities
 import app.finance.ui4.showReachScreen
+import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.reach.model.CreateCampaignRequest
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.assertCountEquals
@@ -97,6 +98,25 @@ class CampaignJobsTest {
         compose.setContent { showCommunityActivities(vm) {} }
         waitForText("Food drive")
         compose.onAllNodes(hasText("Mission trip")).assertCountEquals(0)
+    }
+
+    @Test
+    fun theOverviewCountsTheCampaignsAndOutcomesListsTheCompletedOnes() {
+        val repository = CampaignRepository(church.signIn(church.member("Grace", admin = true)))
+        runBlocking {
+            repository.createCampaign(CreateCampaignRequest("Food drive", status = "active"))
+            val camp = repository.createCampaign(CreateCampaignRequest("Youth Camp")) as APIResult.Success
+            repository.updateCampaign(camp.data.id, "completed")
+        }
+        compose.setContent { showReachScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) {} }
+        waitForText("Document community impact, decisions, and feedback.")
+        // Campaigns 2, Active 1, Completed 1.
+        compose.onAllNodes(hasText("2")).assertCountEquals(1)
+        compose.onAllNodes(hasText("1")).assertCountEquals(2)
+        compose.onNodeWithText("Document community impact, decisions, and feedback.").performScrollTo().performClick()
+        waitForText("1 of 2 campaigns completed")
+        compose.onNodeWithText("Youth Camp").assertExists()
+        compose.onAllNodes(hasText("Food drive")).assertCountEquals(0)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.feed
 
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
@@ -17,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
@@ -122,7 +128,7 @@ class FeedJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Lost umbrella, found now")).fetchSemanticsNodes().isEmpty() }
     }
 
-    /** K7: the saved ids stay on the device and the Saved tab shows those posts. */
+    /** K7: the saved ids stay on the device and the Saved tab shows those posts, on the next start too. */
     @Test
     fun aMemberSavesAPostAndFindsItOnTheSavedTab() {
         val grace = church.member("Grace")
@@ -133,7 +139,8 @@ class FeedJobsTest {
         }
         val friend = church.state.posts.single { it.body.startsWith("Bring") }
         church.signIn(church.member("Ben"))
-        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        val start = mutableStateOf(0)
+        compose.setContent { key(start.value) { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) } }
         // The newest post comes first.
         waitForText("Bring a friend on Sunday")
 
@@ -143,9 +150,16 @@ class FeedJobsTest {
         val prefs = church.context.getSharedPreferences("com.melvaza.churchos.settings", 0)
         assertEquals(friend.id, prefs.getString("rr_one_saved_post_ids", null))
 
-        compose.onNodeWithText("Saved").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Choir practice moves to Friday")).fetchSemanticsNodes().isEmpty() }
-        waitForText("Bring a friend on Sunday")
+        fun openSavedTab() {
+            compose.onNodeWithText("Saved").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Choir practice moves to Friday")).fetchSemanticsNodes().isEmpty() }
+            waitForText("Bring a friend on Sunday")
+        }
+        openSavedTab()
+        // The feed started again reads the saved ids back from the device.
+        start.value++
+        waitForText("Choir practice moves to Friday")
+        openSavedTab()
     }
 
     /** K1: a post's type shows on its card, and the Church tab keeps to official posts. */
@@ -180,6 +194,22 @@ class FeedJobsTest {
             waitForText(text)
         }
         assertEquals(listOf(true to null, false to youth.id), church.state.posts.map { it.isOfficial to it.unitId })
+    }
+
+    /** K3: a reaction chip tapped on a post's card, then another on its page, is that member's reaction to the post. */
+    @Test
+    fun aMemberReactsFromAPostsCardAndFromItsPage() {
+        val ben = church.member("Ben")
+        runBlocking { CreatePostAction(feedFor(church.member("Ann")), CreateOnePostRequest(body = "Sunday lunch at noon")) {}() }
+        church.signIn(ben)
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Sunday lunch at noon")
+        compose.onNode(hasText("\ud83d\ude4c") and hasAnyAncestor(hasText("Sunday lunch at noon"))).performClick()
+        church.awaitUntil { church.state.posts.single().reactions == mapOf(ben.id to "amen") }
+        compose.onNodeWithText("Sunday lunch at noon").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("More")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("\ud83d\ude4f").performClick()
+        church.awaitUntil { church.state.posts.single().reactions == mapOf(ben.id to "pray") }
     }
 
     @Test
@@ -227,17 +257,46 @@ class FeedJobsTest {
         assertEquals(listOf(1, 0), linked.postDetail.value!!.let { listOf(it.likesCount, it.praysCount) })
     }
 
-    /** The feed's report sheet sends details too (the detail's dialog sends none): they go trimmed. */
+    /** K5: the feed card's report sheet sends the reason picked and the details too (the detail's dialog sends none): they go trimmed. */
     @Test
     fun aReportsDetailsReachTheServerTrimmed() {
         runBlocking { CreatePostAction(feedFor(church.member("Ann")), CreateOnePostRequest(body = "Cheap watches here")) {}() }
-        val postId = church.state.posts.single().id
-        var reported: Boolean? = null
-        feedFor(church.member("Ben")).reportContent("post", postId, "Spam", "  selling watches  ") { reported = it }
-        church.awaitUntil { reported != null }
-        assertEquals(true, reported)
+        church.signIn(church.member("Ben"))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Cheap watches here")
+        // The card's menu button is its one button with no label.
+        val menu = SemanticsMatcher("the card's menu") { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+        compose.onNode(menu and hasAnyAncestor(hasText("Cheap watches here"))).performClick()
+        compose.onNodeWithText("Report").performClick()
+        compose.onNodeWithText("Spam").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("  selling watches  ")
+        compose.onNode(hasText("Report") and hasAnyAncestor(isDialog())).performClick()
+        waitForText("Thank you. Your report was sent.")
         val report = church.state.reports.single()
-        assertEquals(listOf("post", postId, "Spam", "selling watches"), listOf(report.targetType, report.targetId, report.reason, report.details))
+        assertEquals(listOf("post", church.state.posts.single().id, "Spam", "selling watches"), listOf(report.targetType, report.targetId, report.reason, report.details))
+    }
+
+    /** K5: a comment reported from its own menu on the post's page is reported as that comment. */
+    @Test
+    fun aMemberReportsACommentFromThePostsPage() {
+        val ben = church.member("Ben")
+        runBlocking { CreatePostAction(feedFor(ben), CreateOnePostRequest(body = "Choir tonight")) {}() }
+        church.state.posts.single().comments += stubs.backend.CongregationRoutes.Comment("c1", church.member("Ann").id, "Cheap watches", "2026-08-23T10:00:00Z")
+        church.signIn(ben)
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Choir tonight")
+        compose.onNodeWithText("Choir tonight").performClick()
+        waitForText("Cheap watches")
+        // The comment's own menu (the one beside it) reports it.
+        val commentTop = compose.onNodeWithText("Cheap watches").fetchSemanticsNode().boundsInRoot.top
+        val menus = compose.onAllNodesWithContentDescription("More")
+        menus[menus.fetchSemanticsNodes().withIndex().minBy { kotlin.math.abs(it.value.boundsInRoot.top - commentTop) }.index].performClick()
+        compose.onNodeWithText("Report").performClick()
+        val inDialog = hasAnyAncestor(isDialog())
+        compose.onNode(hasSetTextAction() and inDialog).performTextInput("Spam")
+        compose.onNode(hasText("Report") and inDialog).performClick()
+        church.awaitUntil { church.state.reports.isNotEmpty() }
+        assertEquals("comment" to "c1", church.state.reports.single().let { it.targetType to it.targetId })
     }
 
     @Test

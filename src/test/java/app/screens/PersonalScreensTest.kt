@@ -7,6 +7,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -21,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.finance.ui4.ReminderScheduler
 import app.finance.update.LedgerRepository
@@ -65,7 +67,7 @@ class PersonalScreensTest {
         }
     }
 
-    /** D2: a prayer written from the personal home is listed and kept in the vault. */
+    /** D2: a prayer written from the personal home is listed and kept in the vault, then deleted. */
     @Test
     fun aPrayerIsWrittenFromThePersonalHome() {
         openHome(open())
@@ -75,6 +77,13 @@ class PersonalScreensTest {
         compose.onNodeWithText("Save").performClick()
         compose.onNodeWithText("Healing for Mum").assertExists()
         assertEquals(listOf("Healing for Mum"), open().data.prayers.map { it.text })
+
+        // Opened and deleted, it leaves the vault.
+        compose.onNodeWithText("Healing for Mum").performClick()
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        compose.onAllNodes(hasText("Delete")).onLast().performClick()
+        compose.waitForIdle()
+        assertTrue(open().data.prayers.isEmpty())
     }
 
     /** D4: a journal note written from the personal home is listed and kept in the vault. */
@@ -90,7 +99,7 @@ class PersonalScreensTest {
         assertEquals(listOf("Psalm 23" to "The Lord is my shepherd"), open().data.journal.map { it.title to it.body })
     }
 
-    /** D5: a PDF picked on My Documents is stored encrypted and listed; deleting it removes its file. */
+    /** D5: a PDF picked on My Documents is stored encrypted and listed, renamed, and deleting it removes its file. */
     @Test
     fun aPdfIsAddedToMyDocumentsAndDeleted() {
         val vault = open()
@@ -106,6 +115,12 @@ class PersonalScreensTest {
         val document = open().data.documents.single()
         assertTrue(vault.docFile(document.id).exists())
         compose.onNodeWithText(document.name).assertExists()
+        compose.onNodeWithContentDescription("Rename").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Church letter")
+        compose.onNode(hasText("Rename") and hasClickAction()).performClick()
+        compose.waitForIdle()
+        assertEquals("Church letter", open().data.documents.single().name)
+        compose.onNodeWithText("Church letter").assertExists()
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.onNodeWithText("Delete").performClick()
         compose.waitForIdle()

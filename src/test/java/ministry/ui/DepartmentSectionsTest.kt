@@ -266,7 +266,7 @@ class DepartmentSectionsTest {
     @Test
     fun aTransferMovesCashToTheBankAndOneIntoTheSameAccountIsRefused() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(MinistryPage.Unit(music.id, music.name))
+        val vm = open(MinistryPage.Unit(music.id, music.name))
         // The button shows once the ledger has answered that the member keeps it.
         waitForText("Add Transaction")
         compose.onNodeWithText("Add Transaction").performSemanticsAction(SemanticsActions.OnClick)
@@ -287,6 +287,8 @@ class DepartmentSectionsTest {
         compose.waitUntil(30_000) { ledger.size == 2 }
         assertEquals(listOf(Triple("cash_in_hand", "out", 5000), Triple("fund_in_bank", "in", 5000)),
             ledger.map { Triple(it.account, it.direction, it.amount) })
+        // The reconciliation reloads with what the department now records in the bank.
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm.departmentReconciliation.value?.reconciliation?.departmentRecordedBankFundCents == 5000 }
     }
 
     @Test

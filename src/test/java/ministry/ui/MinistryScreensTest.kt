@@ -80,12 +80,6 @@ class MinistryScreensTest {
         return member to MinistryViewModel(MinistryApiClient(APIClient(options)))
     }
 
-    /** The app keeps one session: [member]'s tokens replace whoever was signed in. */
-    private fun actAs(member: Store.Member) {
-        val (access, refresh) = backend.store.issueTokens(member)
-        ServerEnvironmentOptions(context).updateTokens(access, refresh)
-    }
-
     /** Runs the main looper until [done] holds, for work started before any content is set. */
     private fun awaitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -157,6 +151,8 @@ class MinistryScreensTest {
         assertEquals("pending", stored.status)
         assertEquals("Full house", stored.fields["summary"].toString().trim('"'))
         assertEquals("120.5", (stored.fields["budgetLines"] as JsonArray)[0].jsonObject["amount"].toString())
+        compose.onNodeWithText("Recall").performScrollTo().performClick()
+        compose.waitUntil(10_000) { stored.status == "draft" }
     }
 
     @Test
@@ -387,6 +383,12 @@ class MinistryScreensTest {
         waitForText("Chairs are set")
         compose.onNodeWithText("Completed").performScrollTo().performClick()
         compose.waitUntil(10_000) { event.followUpStatus == "completed" && event.progressPercent == 100 }
+        compose.onAllNodes(hasText("☆"))[2].performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("What went well")).performScrollTo().performTextInput("Full hall")
+        compose.onNodeWithText("Submit evaluation").performScrollTo().performClick()
+        compose.waitUntil(10_000) { event.evaluation?.get("rating")?.toString() == "3" }
+        // The saved evaluation is read back as the workspace reloads.
+        waitForText("Rating: 3 · Full hall")
     }
 
     /** Aina's Profile tab, with her ushering duty at the Music unit's Christmas concert, tomorrow, given by [duty]. */
@@ -455,9 +457,34 @@ class MinistryScreensTest {
         assertEquals(0, compose.onAllNodes(hasText("Ushers · Harvest service")).fetchSemanticsNodes().size)
     }
 
+    /** H4: the proposer fills the budget of a department proposal made without one, split half and half. */
+    @Test
+    fun aLeaderFillsTheBudgetOfTheirProposalOnItsDetailScreen() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val (aina, vm) = signIn("Aina", admin = false)
+        var created: Result<String>? = null
+        vm.createProposal(
+            ProposalSubmitPayload(
+                title = "Choir robes", organizationUnitId = music.id, proposalScope = "department", fundingSource = "department",
+                proposalType = "purchase", summary = "Twenty robes", outsideBudget = false, submissionMode = "structured", submit = false,
+            ),
+        ) { created = it }
+        awaitUntil { created != null }
+        val stored = MinistryRoutes.data(backend).items.getValue(created!!.getOrThrow())
+        compose.setContent { ProposalDetailScreen(stored.id, "Proposal", vm, {}, aina.id) }
+        waitForText("Save budget")
+        compose.onNode(hasSetTextAction() and hasText("Estimated Budget")).performTextInput("500")
+        compose.onNodeWithText("Mixed (Church + Ministry)").performScrollTo().performClick()
+        compose.onNodeWithText("Save budget").performScrollTo().performClick()
+        compose.waitUntil(10_000) { stored.fields["budgetEstimate"].toString() == "500.0" }
+        assertEquals(listOf("\"mixed\"", "250.0", "250.0"), listOf("fundingSource", "churchFundAmount", "departmentFundAmount").map { stored.fields[it].toString() })
+        // The detail reloads with the filled budget.
+        waitForText("RM 500.00")
+    }
+
     /** The board's budget poll on an outside-budget proposal (H5), run from the proposal's detail screen. */
     @Test
-    fun theBoardOpensAPollVotesAndCannotCloseItBeforeEveryoneHasVoted() {
+    fun theBoardOpensAPollVotesAndClosesItOnlyAfterItsDeadline() {
         val (_, leaderVm) = signIn("Aina", admin = false)
         var created: Result<String>? = null
         leaderVm.createProposal(
@@ -468,7 +495,7 @@ class MinistryScreensTest {
         ) { created = it }
         awaitUntil { created != null }
         val id = created!!.getOrThrow()
-        val (ben, benVm) = signIn("Ben", admin = true)
+        val (ben, _) = signIn("Ben", admin = true)
         val (board, boardVm) = signIn("Board", admin = true)
 
         compose.setContent { ProposalDetailScreen(id, "Proposal", boardVm, {}, board.id) }
@@ -482,19 +509,17 @@ class MinistryScreensTest {
         val poll = MinistryRoutes.data(backend).items.getValue(id).poll!!
         assertEquals(mapOf(ben.id to null, board.id to "yes"), poll.votes.toMap())
 
-        // Ben has not voted and the deadline is two days away: the server's refusal is shown.
-        compose.onNodeWithText("Close poll").performScrollTo().performClick()
-        waitForText("The poll is still open for votes")
-        assertEquals("open", poll.status)
+        // The deadline is two days away: the poll can't be closed yet.
+        compose.onNodeWithText("Close poll").assertDoesNotExist()
 
-        actAs(ben)
-        var voted: String? = "pending"
-        benVm.castVote(id, "no", "failed") { voted = it }
-        awaitUntil { voted == null }
-        actAs(board)
+        // Once the deadline has passed, the reloaded poll closes; Ben never voted, so it fails.
+        val item = MinistryRoutes.data(backend).items.getValue(id)
+        item.poll = MinistryRoutes.Poll(poll.id, poll.note, java.time.Instant.now().minusSeconds(60).toString(), poll.votes)
+        boardVm.loadProposal(id)
+        waitForText("Close poll")
         compose.onNodeWithText("Close poll").performScrollTo().performClick()
-        compose.waitUntil(10_000) { poll.status != "open" }
-        assertEquals("failed", poll.status)
+        compose.waitUntil(10_000) { item.poll!!.status != "open" }
+        assertEquals("failed", item.poll!!.status)
         waitForText("1/2 · failed")
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.ClaimBudgetLineOption
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.finance.model.FinanceOrgUnit
 import kotlinx.coroutines.launch
@@ -70,6 +71,18 @@ public fun DepartmentOpeningScreen(
   LaunchedEffect(Unit) {
     loadOrgUnits(repository, loadFailedText, noUnitsText, units, isLoading)
   }
+  // The budget lines a claim may be charged to (the loader also reads the MYR accounts).
+  val budgetLines = remember { mutableStateOf<Any?>(emptyList<ClaimBudgetLineOption>()) }
+  val budgetLineIndex = remember { mutableIntStateOf(0) }
+  val claimAccounts = remember { mutableStateOf<Any?>(null) }
+  LaunchedEffect(Unit) {
+    ClaimOptionsLoader(repository, budgetLines, claimAccounts).load()
+  }
+  // The warning of a claim of the same amount on the same dates; changed amounts or dates drop it.
+  val duplicateWarning = remember { mutableStateOf<String?>(null) }
+  LaunchedEffect(items.value.map { it.computedAmount to it.date }) {
+    duplicateWarning.value = null
+  }
 
   // Null when the list is empty or the index is out of range; the derived values below then fall
   // back to null or false.
@@ -107,7 +120,7 @@ public fun DepartmentOpeningScreen(
     isSubmitting.value = true
     errorMessage.value = null
     scope.launch {
-      sendClaim(repository, payload, bg, onCreated, isSubmitting, fieldErrors, errorMessage, submitNotice, budgetNotice, scope)
+      sendClaim(repository, payload, bg, onCreated, isSubmitting, fieldErrors, errorMessage, submitNotice, budgetNotice, scope, duplicateWarning)
     }
   }
 
@@ -146,6 +159,9 @@ public fun DepartmentOpeningScreen(
         isDepartment = isPrivilegedMonth,
         budgetEnabled = budgetEnabled,
         isChurchLevel = isDepartmentName,
+        budgetLines = budgetLines.value as List<ClaimBudgetLineOption>,
+        budgetLineIndex = budgetLineIndex,
+        duplicateWarning = duplicateWarning,
         onSubmit = { submit(it) },
       )
     },

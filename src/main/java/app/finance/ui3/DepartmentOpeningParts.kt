@@ -44,6 +44,7 @@ import app.ui.theme.CaptionStyle
 import app.ui.theme.dangerColor
 import app.ui.theme.textSecondaryColor
 import app.ui.tr
+import com.melvaza.churchos.finance.model.ClaimBudgetLineOption
 import com.melvaza.churchos.finance.model.ClaimLinePayload
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.finance.model.FinanceOrgUnit
@@ -137,8 +138,11 @@ suspend fun loadSubUnits(
 }
 
 /**
- * Sends the claim. On success [onCreated] gets the number of lines sent and a notice confirms it;
- * a refusal that names the budget is shown as a budget notice, any other as the form's error.
+ * Sends the claim. The first press checks for the member's claims of the same amount on the same
+ * dates: when there are some, their warning is kept in [duplicateWarning] and nothing is sent, and
+ * the next press ("Submit anyway") sends it. On success [onCreated] gets the number of lines sent
+ * and a notice confirms it; a refusal that names the budget is shown as a budget notice, any other
+ * as the form's error.
  */
 @Suppress("UNUSED_PARAMETER")
 suspend fun sendClaim(
@@ -152,7 +156,18 @@ suspend fun sendClaim(
     submitNotice: MutableState<SubmitNotice?>,
     budgetNotice: MutableState<BudgetNotice?>,
     scope: CoroutineScope,
+    duplicateWarning: MutableState<String?>,
 ) {
+    if (duplicateWarning.value == null) {
+        val amount = payload.items.sumOf { it.amount }
+        val found = (repository.checkDuplicateClaim(amount, ArrayList(payload.items.map { it.date }), payload.replaceClaimId) as? APIResult.Success)?.data
+        // A failed check, or one with no warning, doesn't hold the claim back.
+        if (found != null && found.duplicates.isNotEmpty() && found.warning != null) {
+            duplicateWarning.value = found.warning
+            isSubmitting.value = false
+            return
+        }
+    }
     when (val result = repository.submitClaim(payload, true)) {
         is APIResult.Success -> {
             fieldErrors.value = emptyMap()
@@ -177,14 +192,14 @@ fun DepartmentOpeningTopBar(onBack: () -> Unit) {
 }
 
 @Composable
-private fun UnitPicker(label: String, units: List<FinanceOrgUnit>, index: MutableIntState) {
+private fun UnitPicker(label: String, names: List<String>, index: MutableIntState) {
     val open = remember { mutableStateOf(false) }
     Text(label, color = textSecondaryColor(), style = CaptionStyle)
     Box {
-        OutlinedButton({ open.value = true }, Modifier.fillMaxWidth()) { Text(units.getOrNull(index.intValue)?.name ?: "—") }
+        OutlinedButton({ open.value = true }, Modifier.fillMaxWidth()) { Text(names.getOrNull(index.intValue) ?: "—") }
         DropdownMenu(open.value, { open.value = false }) {
-            units.forEachIndexed { i, unit ->
-                DropdownMenuItem(text = { Text(unit.name) }, onClick = {
+            names.forEachIndexed { i, name ->
+                DropdownMenuItem(text = { Text(name) }, onClick = {
                     index.intValue = i
                     open.value = false
                 })
@@ -226,7 +241,8 @@ private fun ClaimLineEditor(index: Int, items: MutableState<List<DraftClaimLine>
 
 /**
  * The claim form: the unit (and sub-unit) claimed for, the month, the lines, who is paid and into
- * which account. A department may claim from its own fund. Submitting checks that every line has
+ * which account. A department may claim from its own fund; another claim may be charged to a
+ * budget line (the first entry charges none). Submitting checks that every line has
  * a description and a positive amount and that the bank details are filled in.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -263,6 +279,9 @@ fun DepartmentOpeningContent(
     isDepartment: Boolean,
     budgetEnabled: Boolean,
     isChurchLevel: Boolean,
+    budgetLines: List<ClaimBudgetLineOption>,
+    budgetLineIndex: MutableIntState,
+    duplicateWarning: MutableState<String?>,
     onSubmit: (ClaimSubmitPayload) -> Unit,
 ) {
     val invalidLines = tr("Every line needs a description and a positive amount.")
@@ -273,8 +292,8 @@ fun DepartmentOpeningContent(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         if (isLoading.value) CircularProgressIndicator()
-        UnitPicker(tr("Claim for"), units.value, selectedIndex)
-        if (subUnits.value.isNotEmpty()) UnitPicker(tr("Sub-unit"), subUnits.value, subUnitIndex)
+        UnitPicker(tr("Claim for"), units.value.map { it.name }, selectedIndex)
+        if (subUnits.value.isNotEmpty()) UnitPicker(tr("Sub-unit"), subUnits.value.map { it.name }, subUnitIndex)
         if (subUnitsFailed.value) TextButton({ subUnitsReload.intValue++ }) { Text(tr("Try again")) }
         subUnitWarning.value?.let { Text(it, color = dangerColor(), style = CaptionStyle) }
         if (isDepartment) {
@@ -288,6 +307,9 @@ fun DepartmentOpeningContent(
                 departmentError.value?.let { Text(it, color = dangerColor(), style = CaptionStyle) }
             }
         }
+        if (!budgetEnabled && budgetLines.isNotEmpty()) {
+            UnitPicker(tr("Budget line"), listOf(tr("No budget line")) + budgetLines.map { listOfNotNull(it.code, it.name).joinToString(" · ") }, budgetLineIndex)
+        }
         OutlinedTextField(year.value, { year.value = it }, Modifier.fillMaxWidth(), label = { Text(tr("Month")) })
         OutlinedTextField(department.value, { department.value = it }, Modifier.fillMaxWidth(), label = { Text(tr("Purpose")) })
         items.value.indices.forEach { ClaimLineEditor(it, items) }
@@ -300,6 +322,7 @@ fun DepartmentOpeningContent(
         OutlinedTextField(accountName.value, { accountName.value = it }, Modifier.fillMaxWidth(), label = { Text(tr("Account holder")) })
         fieldErrors.value.values.forEach { Text(it, color = dangerColor(), style = CaptionStyle) }
         errorMessage.value?.let { Text(it, color = dangerColor(), style = BodyStyle) }
+        duplicateWarning.value?.let { Text(it, color = dangerColor(), style = BodyStyle) }
         Button({
             val unit = subUnits.value.getOrNull(subUnitIndex.intValue) ?: units.value.getOrNull(selectedIndex.intValue)
             val balance = fetchedBalance.value
@@ -315,6 +338,7 @@ fun DepartmentOpeningContent(
                         organizationUnitId = unit.id,
                         month = year.value,
                         note = department.value.trim().ifEmpty { null },
+                        budgetLineId = if (budgetEnabled) null else budgetLines.getOrNull(budgetLineIndex.intValue - 1)?.budgetLineId,
                         items = items.value.map { line ->
                             ClaimLinePayload(
                                 line.type, line.date, line.description.trim(), line.computedAmount,
@@ -330,7 +354,7 @@ fun DepartmentOpeningContent(
                 )
             }
         }, Modifier.fillMaxWidth(), enabled = !isSubmitting.value) {
-            Text(if (isSubmitting.value) tr("Submitting…") else tr("Submit claim"))
+            Text(if (isSubmitting.value) tr("Submitting…") else if (duplicateWarning.value != null) tr("Submit anyway") else tr("Submit claim"))
         }
     }
 }

@@ -17,7 +17,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.finance.api.FinanceApi
 import app.ui.CurrencyFormatter
@@ -28,6 +30,13 @@ import com.melvaza.churchos.finance.model.MemberPayslipSummary
 import com.melvaza.churchos.finance.model.PayrollLine
 import com.melvaza.churchos.finance.model.SavedPayslipDetail
 import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 
 object FinanceScreens {
     /** The message shown for a call that did not succeed. */
@@ -57,6 +66,8 @@ object FinanceScreens {
             loadPayslipDetail(selected, repository, detail, error)
         }
         BackHandler(enabled = selected.value != null) { selected.value = null }
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -83,6 +94,11 @@ object FinanceScreens {
                     PayslipLines(localized("Earnings"), it.earnings)
                     PayslipLines(localized("Deductions"), it.deductions)
                     PayslipLines(localized("Employer contributions"), it.employerContributions)
+                    TextButton(onClick = {
+                        val employee = buildJsonObject { put("name", open.employeeName); put("position", open.position) }
+                        val entry = JsonObject(Json.encodeToJsonElement(it).jsonObject + ("employee" to employee))
+                        scope.launch { generatePayslipPdf(repository, year, context, entry, repository.getChurchName().orEmpty()) }
+                    }) { Text(localized("PDF")) }
                 }
             }
         }

@@ -12,9 +12,9 @@ import androidx.core.content.FileProvider
 import app.finance.api.FinanceApi
 import app.finance.ui4.drawAmountRows
 import app.finance.ui4.drawLabeledText
-import app.finance.ui4.formatAmount
 import app.finance.ui4.jsonString
 import app.finance.ui4.parseAmountItems
+import app.ui.CurrencyFormatter.formatAmount
 import com.melvaza.churchos.finance.model.WeeklyReportFormSettings
 import com.melvaza.churchos.network.APIResult
 import java.io.File
@@ -50,7 +50,7 @@ suspend fun generatePayslipPdf(
 
     // Load logo bitmap
     val logoBmp: Bitmap? = withContext(Dispatchers.IO) {
-        val bytes = repo.getWeeklyReportHeaderLogo()
+        val bytes = repo.getOrgUnitLogo() ?: ByteArray(0)
         // An empty response, or bytes BitmapFactory cannot decode, gives a null logo, and the
         // header is then drawn without one.
         if (bytes.isNotEmpty()) BitmapFactory.decodeByteArray(bytes, 0, bytes.size) else null
@@ -225,7 +225,7 @@ suspend fun generatePayslipPdf(
     outFile.outputStream().use { doc.writeTo(it) }
     doc.close()
 
-    val uri = FileProvider.d(context, outFile, context.packageName + ".files")
+    val uri = FileProvider.getUriForFile(context, context.packageName + ".files", outFile)
     val intent = Intent(Intent.ACTION_SEND).apply {
         type = "application/pdf"; putExtra(Intent.EXTRA_STREAM, uri)
         // Lets the receiving app read the content URI.

@@ -2,6 +2,7 @@ package app.growth.ui
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,6 +10,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -19,28 +23,29 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import app.calmevik.DevotionViewModel
+import app.calmevik.UpsertSermon
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.growth.model.SermonRecord
 import com.melvaza.churchos.growth.model.SermonUpsertPayload
-import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.membership.model.MemberDirectoryCard
 import kotlinx.coroutines.launch
 
 /**
  * A pastor's sermon form: a new sermon ([sermonId] null) or the loaded one's fields
  * (SermonFormFillCoroutine), saved as a draft or published; the library is loaded again after a
- * save and the form closes.
+ * save and the form closes. The preacher is one of the church's members, or a name typed while none
+ * is picked.
  */
 @Composable
 fun SermonEditorScreen(viewModel: DevotionViewModel, sermonId: String?, onBack: () -> Unit) {
     BackHandler(onBack = onBack)
-    val scope = rememberCoroutineScope()
     val loaded = viewModel.selectedSermon.collectAsState()
     val sermonState = remember { mutableStateOf<SermonRecord?>(null) }
     val title = remember { mutableStateOf<String?>("") }
@@ -58,6 +63,9 @@ fun SermonEditorScreen(viewModel: DevotionViewModel, sermonId: String?, onBack: 
     val dirty = remember { mutableStateOf<Boolean?>(false) }
     val saving = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
+    val members = remember { mutableStateOf(emptyList<MemberDirectoryCard>()) }
+    val pickerOpen = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { MembersLoadCoroutine(viewModel, members).invoke() }
 
     // An edit starts from the sermon as the server has it; the form is filled once it has loaded,
     // and not again after the pastor has changed a field.
@@ -89,7 +97,19 @@ fun SermonEditorScreen(viewModel: DevotionViewModel, sermonId: String?, onBack: 
         Text(localized(if (sermonId == null) "New sermon" else "Edit sermon"), color = ColorTokens.ink, style = TextStyles.titleStyle)
         field(title, "Title")
         field(date, "Service date")
-        field(preacherName, "Preacher")
+        Box {
+            OutlinedButton(onClick = { pickerOpen.value = true }, modifier = Modifier.fillMaxWidth()) {
+                Text(members.value.firstOrNull { it.id == preacherMemberId.value }?.name ?: localized("Select Member"))
+            }
+            DropdownMenu(expanded = pickerOpen.value, onDismissRequest = { pickerOpen.value = false }) {
+                (listOf<MemberDirectoryCard?>(null) + members.value).forEach { member ->
+                    DropdownMenuItem(text = { Text(member?.name ?: localized("None")) }, onClick = {
+                        preacherMemberId.value = member?.id; pickerOpen.value = false; dirty.value = true
+                    })
+                }
+            }
+        }
+        if (preacherMemberId.value == null) field(preacherName, "Preacher")
         field(mainReference, "Main scripture")
         field(additionalReferences, "Additional references, comma-separated")
         field(summary, "Summary", singleLine = false)
@@ -108,7 +128,7 @@ fun SermonEditorScreen(viewModel: DevotionViewModel, sermonId: String?, onBack: 
                 val payload = SermonUpsertPayload(
                     title = title.value.orEmpty().trim(),
                     preacherMemberId = preacherMemberId.value,
-                    preacherName = preacherName.value?.trim()?.ifEmpty { null },
+                    preacherName = preacherName.value?.trim()?.ifEmpty { null }.takeIf { preacherMemberId.value == null },
                     serviceDate = date.value.orEmpty().trim(),
                     mainReference = mainReference.value?.trim()?.ifEmpty { null },
                     additionalReferences = additionalReferences.value.orEmpty().split(",").map { it.trim() }.filter { it.isNotEmpty() },
@@ -119,24 +139,10 @@ fun SermonEditorScreen(viewModel: DevotionViewModel, sermonId: String?, onBack: 
                     resourceUrl = resourceUrl.value?.trim()?.ifEmpty { null },
                     status = if (published.value == true) "published" else "draft"
                 )
-                scope.launch {
-                    saving.value = true
-                    error.value = null
-                    val result = if (sermonId == null) viewModel.repository.createSermon(payload) else viewModel.repository.updateSermon(sermonId, payload)
-                    saving.value = false
-                    when (result) {
-                        is APIResult.Success -> {
-                            viewModel.loadSermons()
-                            sermonId?.let { viewModel.loadSermon(it) }
-                            onBack()
-                        }
-                        is APIResult.Error -> error.value = result.message
-                        else -> error.value = SAVE_FAILED
-                    }
-                }
+                saving.value = true
+                error.value = null
+                viewModel.viewModelScope.launch { UpsertSermon(sermonId, viewModel, payload, NewcomerSuccessAction(onBack, saving, error, 0)) }
             }
         ) { Text(localized("Save")) }
     }
 }
-
-private const val SAVE_FAILED = "Unable to save the sermon. Check your connection and try again."

@@ -14,6 +14,9 @@ import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +25,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import stubs.backend.ChurchFinanceRoutes
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
@@ -42,6 +48,8 @@ class ClaimFormTest {
         backend = StubBackend().start()
         MinistryRoutes.register(backend)
         MinistryRoutes.seedUnit(backend, "Music")
+        ChurchFinanceRoutes.budgetLines(backend) += ChurchFinanceRoutes.BudgetLine("line-1", "church-1", LocalDate.now().year,
+            buildJsonObject { put("code", "B1"); put("name", "Choir") })
         val options = ServerEnvironmentOptions(context)
         options.authPreferences()!!.edit().putString("rr_custom_api_url", backend.baseUrl).commit()
         val member = Store.Member(backend.store.newId(), "ben", "Ben", null, "", "active", "church-1", false, "en")
@@ -72,6 +80,28 @@ class ClaimFormTest {
         val claim = runBlocking { (api.getMyClaims() as APIResult.Success).data.claims.single() }
         assertEquals(45.5, claim.totalAmount, 0.001)
         assertEquals("pending", claim.status)
+    }
+
+    @Test
+    fun aClaimCarriesItsBudgetLineAndAnIdenticalOneIsSentOnlyOnSubmitAnyway() {
+        compose.onNodeWithText("No budget line").performScrollTo().performClick()
+        compose.onNodeWithText("B1 · Choir").performClick()
+        type("Description", "Choir folders")
+        type("Amount", "45.50")
+        type("Payee", "Ben")
+        type("Bank", "Maybank")
+        type("Account number", "1122")
+        val claims = FinanceScreensRoutes.claimsOf(backend)
+        compose.onNodeWithText("Submit claim").performScrollTo().performClick()
+        compose.waitUntil(10_000) { claims.size == 1 && compose.onAllNodes(hasText("Submit claim")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(JsonPrimitive("line-1"), claims.single().fields["budgetLineId"])
+        // The same amount on the same date again is held back with a warning.
+        compose.onNodeWithText("Submit claim").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Submit anyway")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("You already claimed this amount on the same date", substring = true).assertExists()
+        assertEquals(1, claims.size)
+        compose.onNodeWithText("Submit anyway").performScrollTo().performClick()
+        compose.waitUntil(10_000) { claims.size == 2 }
     }
 
     @Test

@@ -39,7 +39,7 @@ import java.time.LocalDate
 
 /**
  * G17 and G18: the finance module's accounts tab lists the church's accounts, adds one and moves
- * money between two; an account's page records a transaction, attaches a receipt to it and deletes
+ * money between two; an account's page edits the account, records a transaction, attaches a receipt to it and deletes
  * one with a reason.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +104,24 @@ class ChurchAccountsTest {
         val listed = runBlocking { (api.getAccounts() as APIResult.Success).data }
         assertEquals(listed.accounts.single().id, listed.statements.single().linkedAccountId)
         assertEquals("inactive", listed.accounts.single().status)
+    }
+
+    @Test
+    fun anAccountIsRenamedAndArchivedFromItsDetail() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        open()
+        waitFor("Main")
+        compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
+        waitFor("No transactions yet.")
+        compose.onNode(hasText("Edit") and hasClickAction()).performClick()
+        field("Account name", "Building Fund")
+        compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
+        clickUntil("Save") {
+            runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single() }.let { it.name == "Building Fund" && it.status == "archived" }
+        }
+        // The unchanged opening balance of an archived account isn't sent, and stays.
+        assertEquals(500.0, balances()["Building Fund"])
+        waitFor("Building Fund")
     }
 
     @Test

@@ -181,6 +181,37 @@ class PersonalFinanceTest {
         val goal = store.ledger.goals.single()
         assertEquals("New roof", goal.name)
         assertEquals(500_000L, goal.targetMinor)
+
+        // Savings recorded towards it are stored and listed on the goal.
+        compose.onNodeWithText("New roof").performClick()
+        compose.onNodeWithText("Add savings").performClick()
+        compose.onNodeWithText("Amount").performTextInput("250")
+        compose.onNodeWithText("Add").performClick()
+        compose.waitForIdle()
+        val saved = store.ledger.contributions.single()
+        assertEquals(goal.id to 25_000L, saved.goalId to saved.amountMinor)
+        compose.onNodeWithText(formatMoney(25_000, store.ledger.currencyCode)).assertExists()
+    }
+
+    @Test
+    fun withPlusATransferMovesMoneyBetweenTwoAccounts() {
+        val store = LedgerRepository(context, "m-1")
+        store.update(AccountUpdate(Account(id = "wallet", name = "Wallet", type = "CASH", openingBalanceMinor = 10_000), 1))
+        store.update(AccountUpdate(Account(id = "bank", name = "Bank", type = "BANK"), 1))
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("New entry").performClick()
+        compose.onNodeWithText("Transfer").performClick()
+        compose.onNodeWithText("Amount").performTextInput("40")
+        compose.onNodeWithText("From account").performScrollTo().performClick()
+        compose.onNodeWithText("Wallet").performClick()
+        compose.onNodeWithText("To account").performScrollTo().performClick()
+        compose.onNodeWithText("Bank").performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val transfer = store.ledger.entries.single()
+        assertEquals(listOf("TRANSFER", "wallet", "bank"), listOf(transfer.kind, transfer.accountId, transfer.toAccountId))
+        val now = System.currentTimeMillis()
+        assertEquals(listOf(6_000L, 4_000L), store.ledger.accounts.sortedBy { it.id != "wallet" }.map { PFExporter.balanceAt(it, store.ledger.entries, now) })
     }
 
     @Test
@@ -234,9 +265,12 @@ class PersonalFinanceTest {
             val date = today.minusMonths(back).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
             store.update(SplitUpdate(PFEntry(date = date, kind = "EXPENSE", amountMinor = 1590, category = "Entertainment", note = "SPOTIFY PREMIUM"), 0))
         }
+        store.update(SplitUpdate(PFEntry(date = System.currentTimeMillis(), kind = "INCOME", amountMinor = 10_000, category = "Salary"), 0))
         compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
         compose.onNodeWithText("Plan").performClick()
         compose.onNodeWithText("Insights").performClick()
+        // Health: savings rate 100 and no debt 100, with no savings put by for emergencies 0.
+        compose.onNodeWithText("67").assertExists()
         compose.onNodeWithText("has charged", substring = true).assertExists()
         compose.onNodeWithText("Add as a bill").performScrollTo().performClick()
         compose.waitForIdle()
@@ -264,6 +298,12 @@ class PersonalFinanceTest {
         assertEquals(30_000L, budget.limitMinor)
         val currency = store.ledger.currencyCode
         compose.onNodeWithText("${formatMoney(4500, currency)} of ${formatMoney(30_000, currency)}").assertExists()
+
+        // The giving goal is set on the same screen.
+        compose.onNodeWithText("Percent of income").performTextInput("10")
+        compose.onNodeWithText("Save goal").performClick()
+        compose.waitForIdle()
+        assertEquals(10.0, store.ledger.givingGoalPercent)
     }
 
     @Test

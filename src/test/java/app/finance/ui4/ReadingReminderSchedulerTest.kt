@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -88,5 +89,16 @@ class ReadingReminderSchedulerTest {
         compose.onNodeWithText(context.getString(R.string.checked_in_today)).assertExists()
         compose.onNodeWithText(context.getString(R.string.current_streak_n_days, 1)).assertExists()
         assertTrue(LocalDate.now().toString() in ReadingPreferences(context, "m1").getReadingLog().days)
+    }
+
+    @Test
+    fun theStreakCardsSwitchTurnsTheDailyReminderOn() {
+        // Granted, the permission request answers at once.
+        shadowOf(context as android.app.Application).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        compose.setContent { DevotionContent("m1", TodayReading("JHN.3", "John 3", null, false), enabled = true) {} }
+        compose.onNode(isToggleable()).performClick()
+        compose.waitForIdle()
+        assertTrue(prefs.getBoolean("reminder_on_m1", false))
+        assertTrue(alarms.isNotEmpty())
     }
 }
