@@ -106,13 +106,18 @@ class ChurchAccountsTest {
         assertEquals("inactive", listed.accounts.single().status)
     }
 
-    @Test
-    fun anAccountIsRenamedAndArchivedFromItsDetail() {
+    /** Adds a bank account "Main" holding 500 and opens its page from the accounts tab. */
+    private fun openNewMainAccount() {
         runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
         open()
         waitFor("Main")
         compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
         waitFor("No transactions yet.")
+    }
+
+    @Test
+    fun anAccountIsRenamedAndArchivedFromItsDetail() {
+        openNewMainAccount()
         compose.onNode(hasText("Edit") and hasClickAction()).performClick()
         field("Account name", "Building Fund")
         compose.onNode(isToggleable() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
@@ -145,11 +150,7 @@ class ChurchAccountsTest {
 
     @Test
     fun aRecordedExpenseLowersTheBalanceAndItsDeletionNeedsAReason() {
-        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
-        open()
-        waitFor("Main")
-        compose.onNode(hasText("Main") and hasClickAction()).performScrollTo().performClick()
-        waitFor("No transactions yet.")
+        openNewMainAccount()
         compose.onNode(hasText("Record transaction") and hasClickAction()).performClick()
         field("Description", "Hall rental")
         compose.onNode(hasText("Expense") and hasClickAction()).performClick()
