@@ -146,6 +146,8 @@ object CongregationRoutes {
         var memberId: String? = null
         /** When a leader last followed them up: the last contact logged, or follow-up marked done. */
         var lastFollowUpAt: String? = null
+        /** The member the leaders handed the follow-up to (tests seed it). */
+        var assignedLeaderId: String? = null
     }
 
     class NewcomerPrayer(val id: String, val body: String, val requester: String) {
@@ -986,6 +988,7 @@ object CongregationRoutes {
                             put("id", it.id); put("fullName", it.fullName); put("initials", initials(it.fullName))
                             put("firstVisitDate", it.firstVisitDate); put("serviceAttended", it.serviceAttended)
                             put("journeyStatus", it.journeyStatus); put("lastFollowUpAt", it.lastFollowUpAt); put("phone", it.phone)
+                            put("assignedLeaderId", it.assignedLeaderId); put("assignedLeaderName", it.assignedLeaderId?.let { id -> store.members[id]?.name })
                         })
                     }
                 })

@@ -515,6 +515,14 @@ object FinanceScreensRoutes {
             if (call.str("organizationUnitId").isNullOrBlank() || items.isEmpty()) fail(400, "A unit and at least one item are required")
             val c = Claim(store.newId(), member.churchId ?: fail(404, "No church"), member.id, call.body, Instant.now().toString())
             if (c.total <= 0.0) fail(400, "Every line needs a positive amount")
+            // A returned claim sent again by its claimant takes the new fields in its place and waits for the finance step again.
+            call.str("replaceClaimId")?.let { replaced ->
+                val old = claims.firstOrNull { it.id == replaced && it.memberId == member.id } ?: fail(404, "Not found")
+                if (old.status != "returned") fail(409, "Only a returned claim can be changed.")
+                old.fields = c.fields; old.status = "pending"; old.approval = "pending"; old.decidedBy = null; old.decidedAt = null
+                InboxRoutes.data(backend).routed.firstOrNull { it.type == "claim" && it.id == old.id }?.status = "pending"
+                return@route Reply.ok(buildJsonObject { put("id", old.id) })
+            }
             claims += c
             Reply.ok(buildJsonObject { put("id", c.id) })
         }

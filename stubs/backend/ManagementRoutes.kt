@@ -1,10 +1,11 @@
 /*
  * Stand-in for the management endpoints of the app's REST backend (see StubBackend.kt):
- * announcements, meetings with their agenda (a department's template applied), decisions, actions, attendance and minutes (drafted
+ * announcements, meetings (created, deleted) with their agenda (a department's template applied), decisions, actions, attendance and minutes (drafted
  * from a transcript, submitted, accepted or returned, approved), join requests, member logins, treasurer delegations, approval-flow
  * steps and the members who may approve, AGMs (with their reports and elections) and ending an assignment, annual planning cycles (submission board, reminders, moving a cycle on, budget review, the
  * master budget's steps, the planning letter), church assets (register, view, archive, restore),
- * governance (for leaders), leadership tasks (the meetings' action items) and directory (the seat holders), and the
+ * governance (for leaders), leadership tasks (the meetings' action items), directory (the seat holders) and records (development,
+ * mentorship, reviews, succession: seeded, as the web office keeps them), the assets' renewals needing attention and disposal settings, and the
  * MPG (council) workspace with the membership renewals it records (the renewals the membership stand-in,
  * CongregationRoutes, holds). It keeps what the app sends in memory and computes its answers from that; it is not
  * the real server. Join requests, eligible treasurer delegates and assignments come into being
@@ -152,6 +153,10 @@ object ManagementRoutes {
         val documents = mutableListOf<Document>()
         val activities = mutableListOf<Activity>()
         val attendanceSessions = mutableListOf<AttendanceSession>()
+        /** Development items, mentorship pairs, reviews and succession roles (the web office records them), by part: church id and fields. */
+        val leadership = mutableMapOf<String, MutableList<Pair<String?, JsonObject>>>()
+        /** The asset disposal settings as last saved, by church id: the reviewing unit and the threshold in cents. */
+        val disposalSettings = mutableMapOf<String?, Pair<String?, Long>>()
         /** The Sunday service's attendance settings (auto-open, title, check-in window) as last saved, by church id. */
         val sundaySettings = mutableMapOf<String?, JsonObject>()
     }
@@ -227,6 +232,11 @@ object ManagementRoutes {
 
     fun seedAttendanceSession(backend: StubBackend, title: String, startsAt: String, records: Map<String, String>): AttendanceSession =
         AttendanceSession(backend.store.newId(), title, startsAt, records).also { data(backend).attendanceSessions += it }
+
+    /** A leadership record of [part] ("development", "mentorship", "reviews", "succession"), with the fields the app reads. */
+    fun seedLeadership(backend: StubBackend, part: String, fields: JsonObject, churchId: String? = backend.store.churches.keys.firstOrNull()) {
+        data(backend).leadership.getOrPut(part) { mutableListOf() } += churchId to fields
+    }
 
     fun seedMpgSeat(backend: StubBackend, memberId: String, seat: String) {
         data(backend).mpgSeats.getOrPut(memberId) { mutableListOf() } += seat
@@ -319,6 +329,12 @@ object ManagementRoutes {
             if (title.isNullOrBlank() || at.isNullOrBlank()) return@route Reply.error(400, "Title and date are required")
             val m = Meeting(store.newId(), title, at, call.str("location"), call.str("organizationUnitId"), member.churchId)
             data.meetings += m
+            ok(m.id)
+        }
+        backend.route("DELETE", "/api/meetings/{id}") { call ->
+            admin(call)
+            val m = meeting(call)
+            data.meetings -= m
             ok(m.id)
         }
         fun minutesJson(m: Meeting, status: String) = buildJsonObject {
@@ -887,8 +903,21 @@ object ManagementRoutes {
                 put("canManage", member.isChurchAdmin)
             })
         }
-        listOf("development", "mentorship", "reviews", "succession").forEach { part ->
-            backend.route("GET", "/api/leadership/$part") { call -> call.requireMember(); Reply.ok(buildJsonObject {}) }
+        // Development, mentorship, reviews and succession: the church's records, each given a new status (a role its readiness) by a leader.
+        mapOf("development" to "items", "mentorship" to "pairs", "reviews" to "reviews", "succession" to "roles").forEach { (part, key) ->
+            val records = data.leadership.getOrPut(part) { mutableListOf() }
+            backend.route("GET", "/api/leadership/$part") { call ->
+                val member = call.requireMember()
+                Reply.ok(buildJsonObject { put(key, JsonArray(records.filter { it.first == member.churchId }.map { it.second })); put("canManage", member.isChurchAdmin) })
+            }
+            backend.route("PATCH", "/api/leadership/$part") { call ->
+                val member = admin(call)
+                val field = if (part == "succession") "readiness" else "status"
+                val value = call.str(field) ?: return@route Reply.error(400, "A $field is required")
+                val i = records.indexOfFirst { it.first == member.churchId && str(it.second, "id") == call.str("id") }.takeIf { it >= 0 } ?: notFound()
+                records[i] = records[i].first to JsonObject(records[i].second + (field to JsonPrimitive(value)))
+                ok(call.str("id"))
+            }
         }
         backend.route("GET", "/api/leadership/tasks") { call ->
             val member = call.requireMember()
@@ -1442,6 +1471,32 @@ object ManagementRoutes {
             a.renewals += AssetRenewal(store.newId(), call.str("kind") ?: "other", call.str("title"), due, call.str("lead_days")?.toIntOrNull() ?: 30,
                 call.str("interval_months")?.toIntOrNull(), call.str("notes"))
             Reply.ok(assetJson(a, member))
+        }
+        // The active renewals of the assets in use that are overdue, or due within their lead days.
+        backend.route("GET", "/api/church-assets/attention") { call ->
+            val member = call.requireMember()
+            val due = data.assets.filter { it.archivedAt == null }.flatMap { a -> a.renewals.filter { it.archiveReason == null && it.status == "active" }.map { a to it } }
+                .map { (a, r) -> Triple(a, r, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(r.dueDate)).toInt()) }
+                .filter { it.third <= it.second.leadDays }.sortedBy { it.third }
+            fun items(list: List<Triple<Asset, AssetRenewal, Int>>) = JsonArray(list.map { (a, r, days) ->
+                buildJsonObject {
+                    put("renewalId", r.id); put("kind", r.kind); put("label", r.label); put("dueDate", r.dueDate)
+                    put("assetId", a.id); put("assetCode", a.assetCode); put("assetName", str(a.fields, "name")); put("daysUntilDue", days)
+                }
+            })
+            Reply.ok(buildJsonObject { put("canView", member.isChurchAdmin); put("overdue", items(due.filter { it.third < 0 })); put("dueSoon", items(due.filter { it.third >= 0 })) })
+        }
+        // The disposal settings: the unit that reviews a disposal and the amount from which it does (1,000.00 until saved).
+        fun disposalSettingsJson(member: Store.Member) = buildJsonObject {
+            val (unit, threshold) = data.disposalSettings[member.churchId] ?: (null to 100000L)
+            put("reviewUnitId", unit); put("thresholdCents", threshold); put("canManage", member.isChurchAdmin)
+        }
+        backend.route("GET", "/api/church-assets/disposal-settings") { call -> Reply.ok(disposalSettingsJson(call.requireMember())) }
+        backend.route("PATCH", "/api/church-assets/disposal-settings") { call ->
+            val member = admin(call)
+            val threshold = cents(call.str("threshold")?.takeIf { it.isNotBlank() }) ?: return@route Reply.error(400, "The amount is required")
+            data.disposalSettings[member.churchId] = call.str("reviewUnitId") to threshold
+            Reply.ok(disposalSettingsJson(member))
         }
         backend.route("PATCH", "/api/church-assets/{id}/renewals/{renewalId}") { call ->
             val (member, a) = editable(call)

@@ -377,14 +377,14 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
         viewModelScope.launch { loadMembership(this) }
     }
 
-    /** The newcomers handed to a follow-up leader whose follow-up is still open. */
+    /** The newcomers handed to the signed-in leader whose follow-up is still open. */
     fun loadAssignedNewcomers() {
-        assignedNewcomers.value = newcomers.value.filter { it.assignedLeaderId != null && !it.followUpCompleted }
+        assignedNewcomers.value = newcomers.value.filter { it.assignedLeaderId != null && it.assignedLeaderId == currentMemberId.value && !it.followUpCompleted }
     }
 
     fun markFollowUpCompleted(record: NewcomerRecord) {
         viewModelScope.launch {
-            UpdateNewcomer(this@MembershipViewModel, record.id) { done -> if (done) reloadNewcomers() }()
+            UpdateNewcomer(this@MembershipViewModel, record.id) { done -> if (done) { reloadNewcomers(); assignedNewcomers.value -= record } }()
         }
     }
 

@@ -51,6 +51,7 @@ import stubs.backend.InboxRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.PositionsRoutes
+import stubs.backend.str
 
 /** The management module's entry (solution/management) and its pages, drawn against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -416,6 +417,50 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aLeadersDevelopmentStepIsCompletedFromTheLeadershipPage() {
+        ManagementRoutes.seedLeadership(church.backend, "development", buildJsonObject { put("id", "d1"); put("title", "Preaching course"); put("status", "planned") })
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "leadership") }
+        scrollTo(hasText("Preaching course"))
+        clickUntil("Complete") { str(ManagementRoutes.data(church.backend).leadership["development"]!!.single().second, "status") == "completed" }
+        scrollTo(hasText("Completed"))
+    }
+
+    @Test
+    fun aRenewalDueWithinItsLeadDaysIsFlaggedAboveTheRegisterAndOpensItsAsset() {
+        val session = session()
+        val van = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
+        van.renewals += ManagementRoutes.AssetRenewal("renewal-1", "other", "Road permit", LocalDate.now().plusDays(10).toString(), 30, 12, null)
+        van.renewals += ManagementRoutes.AssetRenewal("renewal-2", "other", "Boiler permit", LocalDate.now().plusDays(60).toString(), 30, 12, null)
+        ManagementRoutes.data(church.backend).assets += van
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("Church van · Road permit"))
+        assertTrue(compose.onAllNodes(hasText("Church van · Boiler permit")).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithText("Church van · Road permit").performClick()
+        scrollTo(hasText("Boiler permit"))
+    }
+
+    @Test
+    fun theDisposalThresholdAndReviewingUnitAreSavedFromTheAssetRegister() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        // The settings' edit button, an icon alone.
+        val edit = hasClickAction() and !hasText("", substring = true) and !hasSetTextAction() and !hasContentDescription("", substring = true)
+        waitForNode(edit)
+        compose.onNode(edit).performClick()
+        val fields = hasSetTextAction() and hasAnyAncestor(isDialog())
+        waitForNode(fields)
+        compose.onAllNodes(fields)[0].performTextInput("2500")
+        compose.onAllNodes(fields)[1].performTextInput("unit-1")
+        val save = church.context.getString(com.melvaza.churchos.R.string.church_asset_disposal_source_title)
+        compose.onNode(hasText(save) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { ManagementRoutes.data(church.backend).disposalSettings.isNotEmpty() }
+        assertEquals("unit-1" to 250000L, ManagementRoutes.data(church.backend).disposalSettings.values.single())
+    }
+
+    @Test
     fun aRenewalIsRenamedFromTheAssetsPageAndKeepsItsDueDateAndRepeat() {
         val session = session()
         val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
@@ -656,6 +701,19 @@ class ManagementScreensTest {
         scrollTo(hasText("Save attendance"))
         clickUntil("Save attendance") { meeting.attendance.isNotEmpty() }
         assertEquals(listOf("Grace Admin"), meeting.attendance.keys.map { church.backend.store.members.getValue(it).name })
+    }
+
+    @Test
+    fun aDeletedMeetingLeavesTheServerAndTheListItReturnsTo() {
+        val data = ManagementRoutes.data(church.backend)
+        data.meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2027-03-07T10:00", null, null)
+        data.meetings += ManagementRoutes.Meeting("m2", "Youth meeting", "2027-04-07T10:00", null, null)
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
+        scrollTo(hasText("Council meeting")).performClick()
+        clickUntil("Delete meeting") { data.meetings.none { it.id == "m1" } }
+        scrollTo(hasText("Youth meeting"))
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Council meeting")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -18,10 +19,12 @@ import app.attendance.api.AttendanceApi
 import attendance.model.VisitorCardPayload
 import app.finance.ui4.MembershipRoute
 import app.network.ServerEnvironmentOptions
+import app.notifications.AuthResult
 import app.notifications.SessionViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +48,54 @@ class NewcomerFollowUpTest {
 
     /** The module's tab bar covers the lower part of the small test screen: a button is tapped by its action. */
     private fun tap(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+
+    private fun newcomer(name: String) = CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, name, "2026-12-13", "Sunday 9am")
+
+    /** F6: "My assigned newcomers" lists the open follow-ups handed to the signed-in leader; Mark follow-up done takes one off. */
+    @Test
+    fun aLeaderSeesOnlyTheNewcomersAssignedToThemAndMarksOneDone() {
+        val grace = church.member("Grace", admin = true)
+        val ana = newcomer("Ana Lee").also { it.assignedLeaderId = grace.id }
+        val ben = newcomer("Ben Cho").also { it.assignedLeaderId = church.member("Omar", admin = true).id }
+        church.state.newcomers += listOf(ana, ben, newcomer("Cy Tan"))
+        church.signIn(grace)
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { ensureSession() }
+        church.awaitUntil { session.sessionState.value is AuthResult.Authenticated }
+        compose.setContent { MembershipRoute({}, session, null) }
+        compose.waitUntil(30_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("My assigned newcomers")).fetchSemanticsNodes().isNotEmpty() }
+        tap("My assigned newcomers")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Mark follow-up done")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("Mark follow-up done").fetchSemanticsNodes().size)
+        tap("Mark follow-up done")
+        church.awaitUntil { ana.lastFollowUpAt != null }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Mark follow-up done").fetchSemanticsNodes().isEmpty() }
+        assertNull(ben.lastFollowUpAt)
+    }
+
+    /** F7: a prayer request added to a newcomer's record is marked answered there. */
+    @Test
+    fun aPrayerRequestIsAddedToANewcomerAndMarkedAnswered() {
+        val ana = newcomer("Ana Lee")
+        church.state.newcomers += ana
+        church.signIn(church.member("Grace", admin = true))
+        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        compose.waitUntil(30_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+        waitForText("Ana Lee")
+        tap("Ana Lee")
+        waitForText("Add a prayer request")
+        tap("Add a prayer request")
+        compose.onNode(hasSetTextAction() and hasText("Prayer request")).performTextInput("Healing for her mother")
+        compose.onNode(hasText("Save") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { ana.prayers.size == 1 }
+        // The row comes with the reloaded record (the dialog's field holds the same text until it closes).
+        waitForText("Mark answered")
+        tap("Mark answered")
+        church.awaitUntil { ana.prayers[0].status == "answered" }
+        waitForText("Answered")
+    }
 
     @Test
     fun aLeaderMovesANewcomerAlongTheJourneyAndLogsAVisit() {

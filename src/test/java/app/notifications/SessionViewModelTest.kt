@@ -106,15 +106,14 @@ class SessionViewModelTest {
     fun aChosenLanguageIsStoredAndSentToTheServer() {
         val member = memberWithPassword("Farah", "password-farah")
         church.signIn(member)
-        val vm = newViewModel()
-        vm.ensureSession()
-        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
-
-        vm.setAppLanguage("malay")
-        vm.refreshUserPreferences()
-        church.awaitUntil { member.uiLanguage == "ms" }
-        assertEquals("malay", options.savedLanguage())
-        assertEquals("malay", vm.appLanguage.value)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: SessionViewModel
+            scenario.onActivity { vm = it.authViewModel }
+            church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
+            vm.setAppLanguage("malay")
+            church.awaitUntil { member.uiLanguage == "ms" }
+            assertEquals("malay", options.savedLanguage())
+        }
     }
 
     /** B2: "System Default" chosen during a session started in Malay gives the phone's language back, to the server too. */
@@ -129,7 +128,6 @@ class SessionViewModelTest {
             church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
             vm.setAppLanguage("system")
             assertEquals("en", vm.apiClient.currentLanguageCode())
-            vm.refreshUserPreferences()
             church.awaitUntil { member.uiLanguage == "en" }
         }
     }

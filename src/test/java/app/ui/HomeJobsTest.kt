@@ -180,11 +180,12 @@ class HomeJobsTest {
     fun hub_opensTheModuleTapped() {
         church.signIn(church.member("Ann"))
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
-        val opened = mutableListOf<String>()
-        compose.setContent { app.finance.ui2.HubScreen(vm, { opened += it }, null) }
+        compose.setContent { AuthNavigation(vm) }
+        waitForText("Modules")
+        compose.onNodeWithText("Modules").performClick()
         waitForText("Cedarway Membership")
         compose.onNodeWithText("Cedarway Membership").performScrollTo().performClick()
-        assertEquals(listOf("membership"), opened)
+        waitForText("Families")
     }
 
     @Test

@@ -27,6 +27,7 @@ import app.finance.api.FinanceApi
 import app.ui.tr
 import com.melvaza.churchos.finance.model.ClaimDetailResponse
 import com.melvaza.churchos.network.Member
+import kotlinx.coroutines.launch
 
 /**
  * One claim (the "claims" module item, my requests, a payment voucher's claim): its figures,
@@ -62,8 +63,17 @@ fun ClaimDetailScreen(repository: FinanceApi, claimId: String, onBack: () -> Uni
         reloadClaim(repository, claimId, detail, error)
         viewerId.value = (repository.getCurrentMember() as? Member)?.id.orEmpty()
     }
-    // The returned-claim edit form isn't offered here, so no edit button shows.
-    val host = remember(scope, context) { ClaimActionHost(scope, context, null) }
+    // Edit and resubmit open the claim form on this claim; sending it replaces the claim.
+    val editing = remember(claimId) { mutableStateOf<ClaimDetailResponse?>(null) }
+    editing.value?.let { initial ->
+        DepartmentOpeningScreen(repository, { editing.value = null }, initial) {
+            editing.value = null
+            scope.launch { reloadClaim(repository, claimId, detail, error) }
+            onChanged()
+        }
+        return
+    }
+    val host = remember(scope, context) { ClaimActionHost(scope, context) { editing.value = it } }
     Scaffold(
         topBar = {
             TopAppBar(

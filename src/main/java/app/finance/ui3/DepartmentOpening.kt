@@ -11,6 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.ClaimBudgetLineOption
+import com.melvaza.churchos.finance.model.ClaimDetailResponse
 import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.finance.model.FinanceOrgUnit
 import kotlinx.coroutines.launch
@@ -20,16 +21,24 @@ import java.time.LocalDate
 public fun DepartmentOpeningScreen(
   repository: FinanceApi,
   onBack: () -> Unit,
+  initial: ClaimDetailResponse? = null,
   onCreated: (Int) -> Unit,
 ): Unit {
   BackHandler(onBack = onBack)
   val units = remember { mutableStateOf(emptyList<FinanceOrgUnit>()) }
   val selectedIndex = remember { mutableIntStateOf(0) }
   val isLoading = remember { mutableStateOf(false) }
+  // A returned claim opened to change it fills the form with its month, note, lines and bank details.
+  val claim = initial?.claim
   // Keeps the first seven characters of the ISO date, which is the year-month part (yyyy-MM).
-  val year = remember { mutableStateOf(LocalDate.now().toString().take(7)) }
-  val department = remember { mutableStateOf("") }
-  val items = remember { mutableStateOf(listOf(DraftClaimLine())) }
+  val year = remember { mutableStateOf(claim?.month ?: LocalDate.now().toString().take(7)) }
+  val department = remember { mutableStateOf(claim?.note.orEmpty()) }
+  val items = remember {
+    mutableStateOf(initial?.items.orEmpty().map {
+      DraftClaimLine(type = it.itemType.ifBlank { "misc" }, date = it.date.take(10), description = it.description,
+        amount = it.amount.toString(), km = it.km?.toString().orEmpty(), rate = it.rate?.toString().orEmpty())
+    }.ifEmpty { listOf(DraftClaimLine()) })
+  }
   val isSubmitting = remember { mutableStateOf(false) }
   val errorMessage = remember { mutableStateOf<String?>(null) }
   val fieldErrors = remember { mutableStateOf(emptyMap<String, String>()) }
@@ -40,9 +49,9 @@ public fun DepartmentOpeningScreen(
   val subUnitsFailed = remember { mutableStateOf(false) }
   val subUnitsReload = remember { mutableIntStateOf(0) }
   val payeeName = remember { mutableStateOf("") }
-  val bankName = remember { mutableStateOf("") }
-  val accountNumber = remember { mutableStateOf("") }
-  val accountName = remember { mutableStateOf("") }
+  val bankName = remember { mutableStateOf(claim?.bankName.orEmpty()) }
+  val accountNumber = remember { mutableStateOf(claim?.bankAccountNumber.orEmpty()) }
+  val accountName = remember { mutableStateOf(claim?.bankAccountName.orEmpty()) }
   val scope = rememberCoroutineScope()
   // Recomputed on every recomposition from the current item list.
   val itemsTotal = items.value.sumOf { it.computedAmount }
@@ -70,6 +79,8 @@ public fun DepartmentOpeningScreen(
   val noUnitsText = stringResource(2131690392)
   LaunchedEffect(Unit) {
     loadOrgUnits(repository, loadFailedText, noUnitsText, units, isLoading)
+    // The form reopens on the claim's own unit, a sub-unit included.
+    units.value.indexOfFirst { it.id == claim?.organizationUnitId }.takeIf { it >= 0 }?.let { selectedIndex.intValue = it }
   }
   // The budget lines a claim may be charged to (the loader also reads the MYR accounts).
   val budgetLines = remember { mutableStateOf<Any?>(emptyList<ClaimBudgetLineOption>()) }
@@ -77,6 +88,7 @@ public fun DepartmentOpeningScreen(
   val claimAccounts = remember { mutableStateOf<Any?>(null) }
   LaunchedEffect(Unit) {
     ClaimOptionsLoader(repository, budgetLines, claimAccounts).load()
+    claim?.budgetLineId?.let { id -> budgetLineIndex.intValue = (budgetLines.value as List<ClaimBudgetLineOption>).indexOfFirst { it.budgetLineId == id } + 1 }
   }
   // The warning of a claim of the same amount on the same dates; changed amounts or dates drop it.
   val duplicateWarning = remember { mutableStateOf<String?>(null) }
@@ -101,9 +113,10 @@ public fun DepartmentOpeningScreen(
   // unit has no effect.
   val budgetEnabled = isPrivilegedMonth && useBudget.value
 
-  // Switching units turns the budget toggle off, so the new unit starts without budget use.
+  // Switching units turns the budget toggle off, so the new unit starts without budget use; a
+  // changed claim's own unit starts with the fund it was claimed from.
   LaunchedEffect(derivedDepartment) {
-    useBudget.value = false
+    useBudget.value = claim?.fundingSourceType == "department_fund" && derivedDepartment == claim.organizationUnitId
   }
   // Re-runs when the unit changes or budget use is switched on or off.
   LaunchedEffect(derivedDepartment, budgetEnabled) {
@@ -120,7 +133,7 @@ public fun DepartmentOpeningScreen(
     isSubmitting.value = true
     errorMessage.value = null
     scope.launch {
-      sendClaim(repository, payload, bg, onCreated, isSubmitting, fieldErrors, errorMessage, submitNotice, budgetNotice, scope, duplicateWarning)
+      sendClaim(repository, payload.copy(replaceClaimId = claim?.id), bg, onCreated, isSubmitting, fieldErrors, errorMessage, submitNotice, budgetNotice, scope, duplicateWarning)
     }
   }
 

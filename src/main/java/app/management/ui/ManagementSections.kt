@@ -289,6 +289,8 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
         return
     }
     SectionPage("Church Assets", "ORGANIZATION", onBack, busy || (list == null && error == null), error) {
+        item { ChurchAssetDisposalStatusChip(api) }
+        item { AssetAttentionCard(api) { openId = it } }
         items(list?.assets.orEmpty(), key = { "asset-" + it.id }) { asset ->
             RecordCard(asset.name, listOfNotNull(asset.assetCode, AssetUi.categoryDisplay(asset.category), asset.location), if (asset.archived) "archived" else asset.status, onClick = {
                 openId = asset.id
@@ -1240,7 +1242,13 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                 detail.meeting.title,
                 listOfNotNull(detail.meeting.scheduledAt, detail.meeting.unitName, detail.meeting.location, detail.meeting.referenceNumber),
                 detail.meeting.status,
-            )
+            ) {
+                if (manage) {
+                    TextButton(onClick = { scope.launch { viewModel.deleteMeeting(meetingId)?.let { viewModel.selectedOrgUnit.value = it } ?: onBack() } }) {
+                        Text("Delete meeting")
+                    }
+                }
+            }
         }
         item { Text("Agenda", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
         items(detail.agenda, key = { "agenda-" + it.id }) { item ->

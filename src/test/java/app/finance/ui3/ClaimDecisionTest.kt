@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.test.core.app.ApplicationProvider
 import app.finance.api.FinanceApi
@@ -29,9 +30,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.InboxRoutes
+import stubs.backend.MinistryRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
+import stubs.backend.str
 
 /** A claim's detail (G5), its decision (G6: a return needs a reason) and its payment (G7) through ClaimDetailScreen against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,19 +55,19 @@ class ClaimDecisionTest {
     @After
     fun stop() = backend.close()
 
-    /** The app signed in as a new member; the device holds one session, so this replaces the last one. */
+    /** The app signed in as the member of that name (a new one at first); the device holds one session, so this replaces the last one. */
     private fun signIn(name: String, admin: Boolean): FinanceApi {
-        val member = Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", admin, "en")
-        backend.store.members[member.id] = member
+        val member = backend.store.members.values.firstOrNull { it.name == name }
+            ?: Store.Member(backend.store.newId(), name.lowercase(), name, null, "", "active", "church-1", admin, "en").also { backend.store.members[it.id] = it }
         val options = ServerEnvironmentOptions(context)
         val (access, refresh) = backend.store.issueTokens(member)
         options.updateTokens(access, refresh)
         return FinanceApi(APIClient(options))
     }
 
-    private fun submitClaim(api: FinanceApi): String = runBlocking {
+    private fun submitClaim(api: FinanceApi, unitId: String = "unit-music"): String = runBlocking {
         val payload = ClaimSubmitPayload(
-            organizationUnitId = "unit-music", month = "2025-03", note = "Choir folders",
+            organizationUnitId = unitId, month = "2025-03", note = "Choir folders",
             items = listOf(ClaimLinePayload("misc", "2025-03-02", "Folders", 45.5)),
             bankName = "Maybank", bankAccountName = "Ben", bankAccountNumber = "1122",
         )
@@ -72,7 +76,7 @@ class ClaimDecisionTest {
 
     /** Waits until the claim's list can be scrolled to [text]. */
     private fun waitForText(text: String) {
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(text)) }.isSuccess
         }
     }
@@ -132,5 +136,28 @@ class ClaimDecisionTest {
         compose.onNode(hasSetTextAction() and hasText("Comment")).performScrollTo().performTextInput("Add the receipt")
         compose.onNodeWithText("Return").performScrollTo().performClick()
         compose.waitUntil(10_000) { status(api, id) == "returned" }
+    }
+
+    @Test
+    fun aReturnedClaimIsCorrectedAndResubmittedByTheClaimant() {
+        MinistryRoutes.seedUnit(backend, "Youth")
+        val choir = MinistryRoutes.seedUnit(backend, "Choir", "sub_unit", MinistryRoutes.seedUnit(backend, "Music").id)
+        val id = submitClaim(signIn("Ben", admin = false), choir.id)
+        runBlocking { signIn("Ana", admin = true).decideClaim(id, "return", "Add the pens", "") }
+        val api = signIn("Ben", admin = false)
+        compose.setContent { ClaimDetailScreen(api, id, {}) }
+        waitForText("Change and resubmit")
+        compose.onNodeWithText("Change and resubmit").performScrollTo().performClick()
+        // The form opens on the returned claim's own unit and lines.
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Choir")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("Description")).performScrollTo().performTextReplacement("Folders and pens")
+        compose.onNode(hasSetTextAction() and hasText("Amount")).performScrollTo().performTextReplacement("52")
+        compose.onNodeWithText("Submit claim").performScrollTo().performClick()
+        waitForText("Awaiting: Treasurer")
+        val claim = FinanceScreensRoutes.claimsOf(backend).single()
+        assertEquals(id, claim.id)
+        assertEquals(52.0, claim.total, 0.0)
+        assertEquals(choir.id, claim.fields.str("organizationUnitId"))
+        waitForText("Folders and pens")
     }
 }

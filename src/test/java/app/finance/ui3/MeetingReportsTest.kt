@@ -108,6 +108,19 @@ class MeetingReportsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(R.string.finance_reports_status_signed))).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    @Test
+    fun aDraftReportIsDeletedAndLeavesTheList() {
+        val api = signIn("Ana")
+        createReport(api)
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Delete")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Delete").performScrollTo().performClick()
+        waitForText(context.getString(R.string.finance_reports_delete_title))
+        compose.onAllNodes(hasText("Delete"))[1].performClick()
+        compose.waitUntil(10_000) { runBlocking { (api.getReportList() as APIResult.Success).data.reports.isEmpty() } }
+        // Back on the reloaded list, which now has no reports.
+        waitForText(context.getString(R.string.txt_report_list_3))
+    }
+
     /** A statement for the current month: 1,000 to 1,300, with 500 in and 200 out. */
     private fun seedStatement() {
         val month = FinanceReportForm.new().from

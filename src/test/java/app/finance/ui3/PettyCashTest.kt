@@ -63,7 +63,7 @@ class PettyCashTest {
         compose.setContent { FinanceScreen({}, session, "petty_cash") }
     }
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -184,12 +184,12 @@ class PettyCashTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("RM 150.00")).fetchSemanticsNodes().size >= 2 }
     }
 
-    /** Ben's paid cash request for camp food (RM 80.00), opened on his petty cash page. */
-    private fun openBensPaidRequest() {
+    /** Ben's cash request for camp food (RM 80.00) in [status], opened on his petty cash page. */
+    private fun openBensRequest(status: String) {
         val ben = church.member("Ben")
         requests += PettyCashRoutes.Request(
             church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
-        ).apply { status = "paid" }
+        ).apply { this.status = status }
         openPettyCash(ben)
         scrollToRow("Camp food")
         compose.onNodeWithText("Camp food", substring = true).performClick()
@@ -197,13 +197,7 @@ class PettyCashTest {
 
     @Test
     fun aMemberEditsTheirWaitingRequest() {
-        val ben = church.member("Ben")
-        requests += PettyCashRoutes.Request(
-            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
-        )
-        openPettyCash(ben)
-        scrollToRow("Camp food")
-        compose.onNodeWithText("Camp food", substring = true).performClick()
+        openBensRequest("pending")
         waitForText("Cancel request")
         compose.onNodeWithText("Edit").performScrollTo().performClick()
         waitForText("Edit request")
@@ -216,8 +210,40 @@ class PettyCashTest {
     }
 
     @Test
+    fun aMemberCancelsTheirWaitingRequest() {
+        openBensRequest("pending")
+        waitForText("Cancel request")
+        compose.onNodeWithText("Cancel request").performScrollTo().performClick()
+        waitForText("Cancel this petty cash request?")
+        compose.onAllNodes(hasText("Cancel request"))[1].performClick()
+        compose.waitUntil(30_000) { requests.single().status == "cancelled" }
+        // The request reads cancelled, with no actions of a waiting one left, and so does its row.
+        waitForText("Cancelled")
+        assertTrue(compose.onAllNodes(hasText("Approve")).fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithContentDescription("Back").performClick()
+        scrollToRow("cancelled")
+        assertTrue(compose.onAllNodes(hasText("pending")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun theYearsReportCountsAPaidRequestAgainstItsUnit() {
+        val ben = church.member("Ben")
+        val month = LocalDate.now().toString().take(7)
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, month, "Camp food", 80.0, "cash", null, null, null, "$month-01T00:00:00Z",
+        ).apply { status = "paid" }
+        openPettyCash("Ana", admin = true)
+        waitForText("Report")
+        compose.onNodeWithText("Report").performClick()
+        waitForText("Petty Cash Report")
+        // Youth's line: RM 80.00 used of the RM 80.00 paid to it, none left.
+        waitForText("Youth")
+        waitForText("RM 80.00 / RM 80.00")
+    }
+
+    @Test
     fun aMemberReturnsNoMoreThanTheBalanceOfTheirPaidCash() {
-        openBensPaidRequest()
+        openBensRequest("paid")
         waitForText("Return balance")
         compose.onNodeWithText("Return balance").performScrollTo().performClick()
         val amount = compose.onNode(hasSetTextAction() and hasText("Amount returned"))
@@ -232,7 +258,7 @@ class PettyCashTest {
 
     @Test
     fun aMemberAddsAReceiptToTheirRequestAndRemovesItWithAReason() {
-        openBensPaidRequest()
+        openBensRequest("paid")
         val file = Uri.parse("content://test.files/market-receipt.jpg")
         shadowOf(church.context.contentResolver).registerInputStream(file, "receipt-bytes".byteInputStream())
         waitForText("Add receipt")

@@ -55,6 +55,10 @@ class BudgetTabTest {
         (api.getBudgetLines(year) as APIResult.Success).data.lines.map { it.name }
     }
 
+    private fun amounts(): List<Double> = runBlocking {
+        (api.getBudgetLines(year) as APIResult.Success).data.lines.map { it.amount }
+    }
+
     /** A utilities line with RM 300 of expenses tagged to it, and RM 50 spent untagged. */
     private fun openWithOneLine() {
         FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
@@ -125,6 +129,19 @@ class BudgetTabTest {
         assertEquals(listOf("Utiliti"), lineNames())
         compose.onNode(hasSetTextAction() and hasText("mv")).performTextReplacement("Moved to 5121-01")
         clickUntil("Confirm") { lineNames().isEmpty() }
+    }
+
+    @Test
+    fun aLinesAmountIsChangedWithAReasonAndTheTabShowsTheNewBudget() {
+        openWithOneLine()
+        manage()
+        openDialog("Edit", "Edit Budget Line Item")
+        compose.onNode(hasSetTextAction() and hasText("1000.00")).performTextReplacement("1500")
+        // Expenses are tagged to the line, so the change waits for a reason.
+        clickUntil("Save") { compose.onAllNodes(hasText("Reason Required")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextReplacement("The electricity tariff went up")
+        clickUntil("Confirm") { amounts() == listOf(1500.0) }
+        waitFor("Total: 1500.00")
     }
 
     @Test
