@@ -51,6 +51,13 @@ class NewcomerFollowUpTest {
 
     private fun newcomer(name: String) = CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, name, "2026-12-13", "Sunday 9am")
 
+    /** The membership module as the program shows it, on its Newcomers tab (the third of the module's tab bar). */
+    private fun openNewcomersTab(session: SessionViewModel? = null) {
+        compose.setContent { MembershipRoute({}, session ?: remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
+        compose.waitUntil(30_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
+        compose.onAllNodes(isSelectable())[2].performClick()
+    }
+
     /** F6: "My assigned newcomers" lists the open follow-ups handed to the signed-in leader; Mark follow-up done takes one off. */
     @Test
     fun aLeaderSeesOnlyTheNewcomersAssignedToThemAndMarksOneDone() {
@@ -61,9 +68,7 @@ class NewcomerFollowUpTest {
         church.signIn(grace)
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { ensureSession() }
         church.awaitUntil { session.sessionState.value is AuthResult.Authenticated }
-        compose.setContent { MembershipRoute({}, session, null) }
-        compose.waitUntil(30_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(isSelectable())[2].performClick()
+        openNewcomersTab(session)
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("My assigned newcomers")).fetchSemanticsNodes().isNotEmpty() }
         tap("My assigned newcomers")
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Mark follow-up done")).fetchSemanticsNodes().isNotEmpty() }
@@ -80,9 +85,7 @@ class NewcomerFollowUpTest {
         val ana = newcomer("Ana Lee")
         church.state.newcomers += ana
         church.signIn(church.member("Grace", admin = true))
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        compose.waitUntil(30_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(isSelectable())[2].performClick()
+        openNewcomersTab()
         waitForText("Ana Lee")
         tap("Ana Lee")
         waitForText("Add a prayer request")
@@ -99,14 +102,10 @@ class NewcomerFollowUpTest {
 
     @Test
     fun aLeaderMovesANewcomerAlongTheJourneyAndLogsAVisit() {
-        val ana = CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, "Ana Lee", "2026-12-13", "Sunday 9am")
+        val ana = newcomer("Ana Lee")
         church.state.newcomers += ana
         church.signIn(church.member("Grace", admin = true))
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-
-        // Newcomers tab (the third of the module's tab bar); a tap on the newcomer opens the record.
-        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(isSelectable())[2].performClick()
+        openNewcomersTab()
         waitForText("Ana Lee")
         tap("Ana Lee")
         waitForText("Change status")
@@ -130,9 +129,7 @@ class NewcomerFollowUpTest {
     fun aVisitorCardsPhoneFindsTheNewcomerAndShowsOnTheirRecord() {
         val grace = church.member("Grace", admin = true)
         runBlocking { AttendanceApi(church.signIn(grace)).createVisitorCard(VisitorCardPayload("Ana Lee", "012-3456789", consent = true)) }
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(isSelectable())[2].performClick()
+        openNewcomersTab()
         waitForText("Ana Lee")
         compose.onNode(hasSetTextAction()).performTextInput("3456789")
         waitForText("Ana Lee")
@@ -142,12 +139,10 @@ class NewcomerFollowUpTest {
 
     @Test
     fun aConvertedNewcomerLeavesTheListAndItsCounters() {
-        val ana = CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, "Ana Lee", "2026-12-13", "Sunday 9am")
-        church.state.newcomers += listOf(ana, CongregationRoutes.Newcomer(church.backend.store.newId(), church.church.id, "Ben Cho", "2026-12-13", "Sunday 9am"))
+        val ana = newcomer("Ana Lee")
+        church.state.newcomers += listOf(ana, newcomer("Ben Cho"))
         church.signIn(church.member("Grace", admin = true))
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(isSelectable())[2].performClick()
+        openNewcomersTab()
         // Two first-time visitors, neither followed up yet.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("2")).fetchSemanticsNodes().size == 2 }
         tap("Ana Lee")
@@ -166,9 +161,7 @@ class NewcomerFollowUpTest {
     @Test
     fun aLeaderShowsTheWelcomeFormQrForANewcomerToScan() {
         church.signIn(church.member("Grace", admin = true))
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(isSelectable())[2].performClick()
+        openNewcomersTab()
         waitForText("Add Newcomer")
         tap("Add Newcomer")
         waitForText("Grace Church")
