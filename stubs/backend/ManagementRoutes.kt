@@ -69,6 +69,8 @@ object ManagementRoutes {
         /** The latest disposal request, and the asset's history of disposal events (newest first). */
         var disposal: AssetDisposal? = null
         val history = mutableListOf<JsonObject>()
+        /** Its photos and receipts. */
+        val attachments = mutableListOf<FinanceScreensRoutes.Attachment>()
     }
     /** A request to dispose of an asset (sell, scrap, donate, lost), pending until the council decides it. */
     class AssetDisposal(val id: String, val assetId: String, val type: String, val expectedPriceCents: Long?, val requestedByName: String, val createdAt: String) {
@@ -1329,11 +1331,31 @@ object ManagementRoutes {
             Reply.ok(buildJsonObject { put("ok", true); put("recorded", rows.size) })
         }
 
+        // The finance purchase line an asset is registered from, as the finance stand-in holds it: a department
+        // fund withdrawal (dated by its voucher's payment) or a claim (by its first item) of the church; null for none.
+        fun purchase(churchId: String?, type: String?, id: String?): JsonObject? = when (type) {
+            "department_fund_withdrawal" -> FinancePaymentsRoutes.withdrawalsOf(backend).firstOrNull { it.id == id && it.churchId == churchId }?.let { w ->
+                val paid = FinancePaymentsRoutes.vouchersOf(backend).firstOrNull { it.withdrawal === w }?.paymentDate
+                buildJsonObject { put("label", w.fields.str("purpose")); put("date", paid ?: w.createdAt.take(10)); put("amount", w.fields.number("amount")) }
+            }
+            "claim" -> FinanceScreensRoutes.claimsOf(backend).firstOrNull { it.id == id && it.churchId == churchId }?.let { c ->
+                val item = (c.fields["items"] as? JsonArray)?.firstOrNull() as? JsonObject
+                buildJsonObject { put("label", item?.str("description")); put("date", c.paidAt?.take(10) ?: item?.str("date")); put("amount", c.total) }
+            }
+            else -> null
+        }
+
         // Church assets: the register's fields as sent, a code given in order, archive with a reason and restore.
         fun assetJson(a: Asset, member: Store.Member) = buildJsonObject {
             val editable = member.isChurchAdmin && a.archivedAt == null
             putJsonObject("asset") {
                 a.fields.forEach { (key, value) -> put(key, value) }
+                purchase(member.churchId, str(a.fields, "sourceType"), str(a.fields, "sourceId"))?.let { line ->
+                    putJsonObject("purchaseLink") { put("sourceType", str(a.fields, "sourceType")); put("sourceId", str(a.fields, "sourceId")); put("label", line.str("label")) }
+                }
+                putJsonArray("attachments") {
+                    a.attachments.forEach { f -> add(buildJsonObject { put("id", f.id); put("kind", f.kind); put("fileName", f.fileName); put("contentType", f.contentType); put("url", "/api/church-assets/files/${f.id}") }) }
+                }
                 putJsonArray("maintenance") {
                     a.logs.filter { it.archiveReason == null }.forEach { l ->
                         add(buildJsonObject {
@@ -1403,6 +1425,37 @@ object ManagementRoutes {
             }
             Reply.ok(assetJson(a, member))
         }
+        backend.route("GET", "/api/church-assets/access") { call ->
+            val member = call.requireMember()
+            Reply.ok(buildJsonObject { put("canView", true); put("canManage", member.isChurchAdmin); put("wholeChurchView", member.isChurchAdmin) })
+        }
+        // The church's paid purchase lines (department fund withdrawals and claims) whose description holds q.
+        backend.route("GET", "/api/church-assets/finance-lines") { call ->
+            val member = admin(call)
+            val paid = FinancePaymentsRoutes.vouchersOf(backend).filter { it.status == "PAID" || it.status == "RECONCILED" }.map { "department_fund_withdrawal" to it.withdrawal.id } +
+                FinanceScreensRoutes.claimsOf(backend).filter { it.status == "paid" }.map { "claim" to it.id }
+            Reply.ok(buildJsonObject {
+                putJsonArray("lines") {
+                    paid.forEach { (kind, id) ->
+                        val line = purchase(member.churchId, kind, id) ?: return@forEach
+                        if (line.str("label").orEmpty().contains(call.query["q"].orEmpty(), ignoreCase = true)) {
+                            add(buildJsonObject { put("id", id); put("date", line.str("date")); put("description", line.str("label")); put("amount", line.number("amount")); put("kind", kind) })
+                        }
+                    }
+                }
+            })
+        }
+        // A new asset's fields drawn from the purchase line; the asset is then sent with the line's sourceType and sourceId.
+        backend.route("GET", "/api/church-assets/purchase-prefill") { call ->
+            val member = admin(call)
+            val type = call.query["sourceType"]
+            val id = call.query["sourceId"]
+            val line = purchase(member.churchId, type, id) ?: notFound()
+            Reply.ok(buildJsonObject {
+                putJsonObject("source") { put("sourceType", type); put("sourceId", id); put("label", line.str("label")) }
+                putJsonObject("draft") { put("name", line.str("label").orEmpty()); put("purchaseDate", line.str("date")); put("purchaseCostCents", Math.round(line.number("amount") * 100)) }
+            })
+        }
     
         // Maintenance logs and renewals. An amount comes as text ("12.50") and is kept in cents;
         // archiving takes a reason and drops the record from the asset.
@@ -1453,6 +1506,19 @@ object ManagementRoutes {
             log(a, call).files += FinanceScreensRoutes.Attachment(store.newId(), "receipt", file.fileName, file.contentType, file.bytes)
             Reply.ok(assetJson(a, member))
         }
+        // The asset's photos and receipts: a file sent with its kind, removed by its id.
+        backend.route("POST", "/api/church-assets/{id}/attachments") { call ->
+            val (member, a) = editable(call)
+            val (file, form) = FinanceScreensRoutes.multipart(call)
+            file ?: return@route Reply.error(400, "No file was sent")
+            a.attachments += FinanceScreensRoutes.Attachment(store.newId(), form["kind"] ?: "document", file.fileName, file.contentType, file.bytes)
+            Reply.ok(assetJson(a, member))
+        }
+        backend.route("DELETE", "/api/church-assets/{id}/attachments/{attachmentId}") { call ->
+            val (member, a) = editable(call)
+            if (!a.attachments.removeIf { it.id == call.param("attachmentId") }) notFound()
+            Reply.ok(assetJson(a, member))
+        }
         backend.route("GET", "/api/church-assets/receipts") { call ->
             admin(call)
             val q = call.query["q"].orEmpty()
@@ -1461,7 +1527,7 @@ object ManagementRoutes {
         }
         backend.route("GET", "/api/church-assets/files/{id}") { call ->
             call.requireMember()
-            val f = receipts().firstOrNull { it.id == call.param("id") } ?: notFound()
+            val f = (receipts() + data.assets.flatMap { it.attachments }).firstOrNull { it.id == call.param("id") } ?: notFound()
             Reply(200, f.bytes, f.contentType)
         }
         backend.route("POST", "/api/church-assets/{id}/renewals") { call ->

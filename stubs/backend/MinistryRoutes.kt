@@ -282,6 +282,8 @@ object MinistryRoutes {
                 "restore" -> if (mine) item.discarded = false else return Reply.error(403, "Not yours")
                 // The budget fill: the four money fields replace those the proposal had.
                 "save" -> if (canEditMoney(item, member)) item.fields = JsonObject(item.fields + listOf("budgetEstimate", "fundingSource", "churchFundAmount", "departmentFundAmount").associateWith { call.body[it] ?: JsonNull }) else return Reply.error(403, "You cannot change this budget")
+                // No action: the owner's changed draft replaces the fields it sends.
+                null -> if (mine && !item.discarded && item.status == "draft") item.fields = JsonObject(item.fields + call.body) else return Reply.error(409, "Only your drafts can be changed")
                 else -> return Reply.error(400, "Unknown action")
             }
             return Reply.ok(buildJsonObject { put("ok", true) })
@@ -1204,6 +1206,13 @@ object MinistryRoutes {
                 putJsonObject("reconciliation") {
                     put("year", java.time.Year.now().value); put("available", true)
                     put("departmentRecordedBankFundCents", balance(entries, "fund_in_bank"))
+                    // Church finance's own figure: the year's opening balance it set, less the fund withdrawals it paid this year.
+                    val year = java.time.Year.now().value
+                    val paid = FinancePaymentsRoutes.vouchersOf(backend).filter { v ->
+                        v.status == "PAID" && v.paymentDate.orEmpty().startsWith("$year") && v.withdrawal.fields.str("fundingSource") != "budget" &&
+                            v.withdrawal.fields.str("organizationUnitId") == call.param("id")
+                    }.sumOf { Math.round(((it.withdrawal.fields["amount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0) * 100) }
+                    put("churchFinanceRecordedBankFundCents", (data.openings[year to call.param("id")]?.amountCents ?: 0L) - paid)
                 }
             })
         }

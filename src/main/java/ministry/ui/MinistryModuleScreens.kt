@@ -32,6 +32,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.finance.ui3.SaveMenuOrBudgetAction
 import app.finance.ui3.UnitProposalContent
 import app.ministry.MinistryViewModel
 import app.ui.CurrencyFormatter
@@ -44,7 +45,6 @@ import com.melvaza.churchos.ministry.model.AturcaraTemplateAddPayload
 import com.melvaza.churchos.ministry.model.EventEvaluationPayload
 import com.melvaza.churchos.ministry.model.MinistryDetailResponse
 import com.melvaza.churchos.ministry.model.MinistryTeamPerson
-import com.melvaza.churchos.ministry.model.ProposalBudgetFillPayload
 import kotlinx.coroutines.launch
 
 /** What a module-item link to a department asks the unit screen to show first. */
@@ -559,6 +559,12 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
     var pollError by remember { mutableStateOf<String?>(null) }
     var comment by remember { mutableStateOf("") }
     LaunchedEffect(proposalId) { viewModel.loadProposal(proposalId) }
+    // Continue Editing opens the proposal form on this draft; saving it comes back here.
+    var editing by remember(proposalId) { mutableStateOf(false) }
+    response?.takeIf { editing && it.proposal.id == proposalId }?.let { draft ->
+        proposalForm(viewModel, editProposal = draft, onBack = { editing = false }) { editing = false }
+        return
+    }
     MinistryScrollColumn {
         DetailTopBar(isAdmin, onBack)
         val detail = response?.takeIf { it.proposal.id == proposalId }
@@ -582,23 +588,18 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
             p.decisionNote?.let { Text(localized("Decision note") + ": $it", color = ColorTokens.inkSoft, style = TextStyles.counterStyle) }
         }
         if (detail.can.editMoney == true) {
-            var amount by remember(p.id) { mutableStateOf("") }
-            var share by remember(p.id) { mutableStateOf(p.fundingSource ?: "department") }
+            val amount = remember(p.id) { mutableStateOf<Any?>("") }
+            val share = remember(p.id) { mutableStateOf<Any?>(p.fundingSource ?: "department") }
+            // SaveMenuOrBudgetAction sets this false after a save; the form on this page stays shown.
+            val filling = remember(p.id) { mutableStateOf<Any?>(true) }
             val isChurch = p.proposalScope == "church"
-            OutlinedTextField(value = amount, onValueChange = { amount = it }, label = { Text(localized("Estimated Budget")) }, modifier = Modifier.fillMaxWidth())
+            OutlinedTextField(value = amount.value as String, onValueChange = { amount.value = it }, label = { Text(localized("Estimated Budget")) }, modifier = Modifier.fillMaxWidth())
             if (!isChurch) Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                 listOf("church" to "Church", "department" to "Ministry (Department)", "mixed" to "Mixed (Church + Ministry)").forEach { (key, label) ->
-                    FilterChip(selected = share == key, onClick = { share = key }, label = { Text(localized(label)) })
+                    FilterChip(selected = share.value == key, onClick = { share.value = key }, label = { Text(localized(label)) })
                 }
             }
-            Button(enabled = !busy, onClick = {
-                // Blank or non-numeric input is saved as 0.0. For church, the share and both splits are null;
-                // "mixed" halves the amount, and any other share gives 0.0 to the side it doesn't name.
-                val d = amount.trim().toDoubleOrNull() ?: 0.0
-                val churchPart = if (isChurch) null else when (share) { "church" -> d; "mixed" -> d / 2; else -> 0.0 }
-                val departmentPart = if (isChurch) null else when (share) { "department" -> d; "mixed" -> d / 2; else -> 0.0 }
-                viewModel.fillBudget(p.id, ProposalBudgetFillPayload("save", d, if (isChurch) null else share, churchPart, departmentPart)) {}
-            }) { Text(localized("Save budget")) }
+            Button(enabled = !busy, onClick = SaveMenuOrBudgetAction(viewModel, p.id, isChurch, amount, share, filling)) { Text(localized("Save budget")) }
         }
         if (detail.approvals.isNotEmpty()) {
             SectionTitle("Approval route")
@@ -630,6 +631,7 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
         ErrorLine(pollError)
         ErrorLine(actionError)
         Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
+            if (detail.can.edit == true) OutlinedButton(onClick = { editing = true }, enabled = !busy) { Text(localized("Continue Editing")) }
             if (detail.can.submit == true) Button(onClick = { viewModel.submitProposalForReview(p.id) {} }, enabled = !busy) { Text(localized("Submit")) }
             if (detail.can.recall == true) OutlinedButton(onClick = { viewModel.recallProposal(p.id) {} }, enabled = !busy) { Text(localized("Recall")) }
             if (detail.can.discard == true) TextButton(onClick = { viewModel.setProposalDiscarded(p.id, true) {} }, enabled = !busy) { Text(localized("Discard")) }

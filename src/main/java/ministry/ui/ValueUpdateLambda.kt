@@ -139,7 +139,6 @@ class ValueUpdateLambda(private val index: Int, private val state: MutableState<
             else -> {
                 // Any index not listed above stores p1 as a String.
                 val `object` = p1 as String
-                val obj = AssetPermissionsSerializer.items
                 state.value = `object`
             }
         }

@@ -138,7 +138,8 @@ public fun DepartmentOpeningScreen(
   }
 
   Scaffold(
-    topBar = { DepartmentOpeningTopBar(onBack) },
+    // A claim opened to change it is titled by the claim-edit row, with the resubmit wording when it was returned.
+    topBar = { if (claim == null) DepartmentOpeningTopBar(onBack) else FinanceActionsContent(onBack, claim.status == "returned")() },
     content = { padding ->
       DepartmentOpeningContent(
         padding = padding,

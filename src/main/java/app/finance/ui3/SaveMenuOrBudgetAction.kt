@@ -2,11 +2,8 @@ package app.finance.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import app.ministry.MinistryViewModel
-import app.ministry.SaveBudgetFillJob
 import com.melvaza.churchos.ministry.model.ProposalBudgetFillPayload
-import kotlinx.coroutines.launch
 import ministry.ui.ValueUpdateLambda
 
 /**
@@ -38,7 +35,7 @@ class SaveMenuOrBudgetAction private constructor(
     constructor(
         isChurch: Boolean,
         openGroups: Set<String>,
-        group: FinMenuGroup,
+        group: FinanceMenuGroup,
         context: Context,
         proposalId: String?,
         inputState: MutableState<Any?>,
@@ -49,7 +46,7 @@ class SaveMenuOrBudgetAction private constructor(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val set = subject as Set<String>
-                val finGroup = stateOrPrefs as FinMenuGroup
+                val finGroup = stateOrPrefs as FinanceMenuGroup
                 val set2 = if (isChurch) {
                     set + finGroup.groupId
                 } else {
@@ -96,14 +93,15 @@ class SaveMenuOrBudgetAction private constructor(
                     0.0
                 }
                 val payload = ProposalBudgetFillPayload("save", d, pct2, proj, dept)
-                val onSaved = ValueUpdateLambda(24, contextOrState as MutableState<*>)
+                @Suppress("UNCHECKED_CAST")
+                val onSaved = ValueUpdateLambda(24, contextOrState as MutableState<Any?>)
                 val viewmodel = subject as MinistryViewModel
                 // The kind 1 constructor takes a non-null proposalId, so this assertion holds.
                 val id = proposalId!!
 
                 // While a save is running, the tap is ignored instead of starting a second job.
-                if (!viewmodel.isSaving.value) {
-                    viewmodel.viewModelScope.launch(block = SaveBudgetFillJob(viewmodel, id, payload, onSaved))
+                if (!viewmodel.proposalBusy.value) {
+                    viewmodel.fillBudget(id, payload, onSaved)
                 }
             }
         }

@@ -1,23 +1,30 @@
 package app.management.ui
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import app.ui.CurrencyFormatter
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.network.APIResult
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The church assets' display helpers and the detail screen of one asset (job I27). */
 object AssetUi {
@@ -86,18 +93,19 @@ object AssetUi {
             }
             item { AssetDetailsContent(details, locale) }
             if (details.custodianUnitName != null) item { AssetHandoverNote(details, locale) }
-            // Its maintenance logs and renewals (job I28); each change answers with the asset as stored.
-            item {
-                ChurchAssetRecordsSection(api, details, details.archived, busy.value, { busy.value = it }, { result ->
-                    if (result is APIResult.Success) {
-                        (result.data as? ChurchAssetEnvelope)?.let { asset.value = it.asset }
-                        error.value = null
-                        onChanged()
-                    } else {
-                        error.value = errorMessage(result)
-                    }
-                }, { error.value = it })
+            // Each change to its attachments and care records answers with the asset as stored.
+            val onSaved: (APIResult<*>) -> Unit = { result ->
+                if (result is APIResult.Success) {
+                    (result.data as? ChurchAssetEnvelope)?.let { asset.value = it.asset }
+                    error.value = null
+                    onChanged()
+                } else {
+                    error.value = errorMessage(result)
+                }
             }
+            item { AssetAttachments(api, details, busy, onSaved) }
+            // Its maintenance logs and renewals (job I28).
+            item { ChurchAssetRecordsSection(api, details, details.archived, busy.value, { busy.value = it }, onSaved, { error.value = it }) }
             // Its disposal (job I29): requested by one who may dispose of it, decided by the council;
             // a decision reloads the asset.
             item {
@@ -127,5 +135,46 @@ internal fun AssetDetailRow(label: String, value: String?) {
     Row(Modifier.fillMaxWidth()) {
         Text(label, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft, modifier = Modifier.weight(1f))
         Text(value ?: "—", style = TextStyles.bodyStyle, color = ColorTokens.ink, modifier = Modifier.weight(1f))
+    }
+}
+
+/** The asset's photos and receipts; one who may upload adds one from the picker, or removes one. */
+@Composable
+private fun AssetAttachments(api: ChurchAssetsApi, details: ChurchAssetDetail, busy: MutableState<Boolean>, onSaved: (APIResult<*>) -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val kind = remember { mutableStateOf("photo") }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri == null) return@rememberLauncherForActivityResult
+        scope.launch {
+            busy.value = true
+            val bytes = withContext(Dispatchers.IO) { runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() }
+            if (bytes != null) {
+                val type = context.contentResolver.getType(uri) ?: "application/octet-stream"
+                onSaved(api.uploadAttachment(details.id, kind.value, queryDisplayName(context, uri) ?: kind.value, type, bytes))
+            }
+            busy.value = false
+        }
+    }
+    details.attachments.forEach { file ->
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(AssetUi.categoryDisplay(file.kind) + " · " + file.fileName, style = TextStyles.bodyStyle, color = ColorTokens.ink, modifier = Modifier.weight(1f))
+            if (details.can.upload) {
+                TextButton(enabled = !busy.value, onClick = {
+                    scope.launch {
+                        busy.value = true
+                        onSaved(api.deleteAttachment(details.id, file.id))
+                        busy.value = false
+                    }
+                }) { Text("Remove", color = ColorTokens.critical) }
+            }
+        }
+    }
+    if (details.can.upload) {
+        Row {
+            listOf("photo" to "Add photo", "receipt" to "Add receipt").forEach { (key, label) ->
+                TextButton(enabled = !busy.value, onClick = { kind.value = key; picker.launch("*/*") }) { Text(label) }
+            }
+        }
     }
 }

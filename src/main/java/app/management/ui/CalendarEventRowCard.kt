@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.finance.ui3.ActionLambda2
+import androidx.compose.ui.text.font.FontWeight
 import app.management2.LeadershipViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -20,29 +20,30 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.management.model.CalendarEventRow
 import com.melvaza.churchos.network.APIClient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
-private fun CalendarEventRowCard(
+internal fun CalendarEventRowCard(
     scope: CoroutineScope,
     client: APIClient,
     row: CalendarEventRow,
     viewModel: LeadershipViewModel,
     position: Int,
-    busyState: MutableState<Boolean>,
+    eventsState: MutableState<List<CalendarEventRow>>,
     errorState: MutableState<String?>,
 ) {
     Row(Modifier.padding(ThemeSpacing.cardPadding), verticalAlignment = Alignment.CenterVertically) {
         // The weight makes the text column take the remaining width, which keeps the button at its
         // natural size at the end of the row.
         Column(Modifier.weight(1f)) {
-            Text(row.title, style = TextStyles.buttonAliasStyle.copy(fontWeight = u1.t_2.T))
+            Text(row.title, style = TextStyles.buttonAliasStyle.copy(fontWeight = FontWeight.SemiBold))
             // Only the first ten characters are shown; a shorter string is shown whole.
             row.startAt?.let { Text(it.take(10), color = ColorTokens.inkSoft, style = TextStyles.counterStyle) }
         }
-        // The busy and error states are not keys, so the lambda keeps the state objects from the
+        // The events and error states are not keys, so the lambda keeps the state objects from the
         // first composition until a keyed value changes.
-        val onClick = remember(scope, client, row, viewModel, position) {
-            ActionLambda2(scope, client, row, viewModel, position, busyState, errorState)
+        val onClick: () -> Unit = remember(scope, client, row, viewModel, position) {
+            { scope.launch { CalendarEventSyncJob(client, row, viewModel, position, eventsState, errorState) } }
         }
         Button(onClick = onClick) { Text(stringResource(R.string.leadership_caled_accept)) }
     }

@@ -7,13 +7,13 @@ import com.melvaza.churchos.management.model.CalendarEventRow
 import com.melvaza.churchos.network.APIClient
 import kotlinx.coroutines.CoroutineScope
 
-private class EventRemovalSyncCoroutine(
+internal class EventRemovalSyncCoroutine(
     private val client: APIClient?,
     private val row: CalendarEventRow,
     private val eventStore: LeadershipViewModel,
     private val tab: Int,
-    private val actionState: MutableState<Boolean?>,
-    private val resultState: MutableState<CalendarEventRow?>,
+    private val eventsState: MutableState<List<CalendarEventRow>>,
+    private val errorState: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
     // Without a client, no delete is sent and nothing is reloaded.
@@ -24,7 +24,7 @@ private class EventRemovalSyncCoroutine(
     // delete leaves the shown list as it was.
     if (hasId) {
         eventStore.selectTab(tab)
-        loadCalendarEvents(client, tab, actionState, resultState)
+        loadCalendarEvents(client, tab, eventsState, errorState)
     }
     }
 }

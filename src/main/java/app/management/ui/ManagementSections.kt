@@ -73,6 +73,7 @@ import app.management2.updatePositionName
 import app.management2.assignRole
 import app.management2.sendAndNotify
 import app.finance.ui.ReportActions
+import app.ui.CurrencyFormatter
 import app.ui.SectionCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -278,6 +279,12 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
     val name = remember { mutableStateOf("") }
     val category = remember { mutableStateOf("") }
     val location = remember { mutableStateOf("") }
+    val lines = remember { mutableStateOf<List<Any?>>(emptyList()) }
+    val linesError = remember { mutableStateOf<String?>(null) }
+    // The paid purchase lines that the name typed finds (typing again restarts the search).
+    LaunchedEffect(name.value, list?.can?.create) {
+        if (list?.can?.create == true) SuggestionSearchCoroutine(api, name, lines, linesError).run()
+    }
     LaunchedEffect(reload) {
         when (val result = api.listAssets(emptyMap())) {
             is APIResult.Success -> { list = result.data; error = null }
@@ -288,7 +295,7 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
         AssetUi.showAssetDetail(api, id, true, emptyList(), { openId = null }, { reload++ })
         return
     }
-    SectionPage("Church Assets", "ORGANIZATION", onBack, busy || (list == null && error == null), error) {
+    SectionPage("Church Assets", "ORGANIZATION", onBack, busy || (list == null && error == null), error ?: linesError.value) {
         item { ChurchAssetDisposalStatusChip(api) }
         item { AssetAttentionCard(api) { openId = it } }
         items(list?.assets.orEmpty(), key = { "asset-" + it.id }) { asset ->
@@ -318,6 +325,13 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
                             busy = false
                         }
                     }) { Text("Register") }
+                }
+            }
+            // Each line found may be registered as an asset linked to it.
+            items(lines.value.filterIsInstance<ChurchAssetFinanceLine>(), key = { "line-" + it.kind + it.id }) { line ->
+                Column {
+                    RecordCard(line.description, listOfNotNull(line.date, CurrencyFormatter.format(line.amount)))
+                    ChurchAssetFromSourceAction(client, line.kind, line.id)
                 }
             }
         }
@@ -1455,45 +1469,33 @@ internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> 
 @Composable
 internal fun CalendarSection(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     var year by remember { mutableStateOf(LocalDate.now().year) }
-    var events by remember { mutableStateOf<List<CalendarEventRow>>(emptyList()) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val events = remember { mutableStateOf<List<CalendarEventRow>>(emptyList()) }
+    val error = remember { mutableStateOf<String?>(null) }
     var loading by remember { mutableStateOf(false) }
-    var reload by remember { mutableStateOf(0) }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(year, reload) {
+    val client = viewModel.repository.apiClient
+    LaunchedEffect(year) {
         loading = true
-        when (val result = viewModel.repository.fetchCalendarEvents(year)) {
-            is APIResult.Success -> { events = result.data.events.orEmpty(); error = null }
-            is APIResult.Error -> error = result.message
-            else -> error = "Unable to load the calendar."
-        }
+        loadCalendarEvents(client, year, events, error)
         loading = false
     }
-    SectionPage("Yearly Calendar $year", "MANAGEMENT", onBack, loading, error) {
+    SectionPage("Yearly Calendar $year", "MANAGEMENT", onBack, loading, error.value) {
         item {
             Row {
                 TextButton(onClick = { year -= 1 }) { Text("Previous year") }
                 TextButton(onClick = { year += 1 }) { Text("Next year") }
             }
         }
-        items(events, key = { it.id }) { event ->
-            RecordCard(event.title, listOfNotNull(listOfNotNull(event.startAt, event.endAt).joinToString(" – "), event.location)) {
-                // Syncing restores the event to the church calendar; removing deletes it. Either reloads the year.
-                TextButton(onClick = {
-                    scope.launch {
-                        if (ReportActions.restoreReport(viewModel.repository.apiClient, "/api/events", event.id)) reload++
-                        else error = "Unable to sync ${event.title}."
-                    }
-                }) { Text("Sync") }
-                TextButton(onClick = {
-                    scope.launch {
-                        if (ReportActions.deleteReport(viewModel.repository.apiClient, "/api/events", event.id)) reload++
-                        else error = "Unable to remove ${event.title}."
-                    }
-                }) { Text("Remove", color = ColorTokens.critical) }
+        items(events.value, key = { it.id }) { event ->
+            // Accepting syncs the event to the church calendar; removing deletes it. Either reloads the year.
+            SectionCard(modifier = Modifier.fillMaxWidth()) {
+                CalendarEventRowCard(scope, client, event, viewModel, year, events, error)
+                TextButton(onClick = { scope.launch(block = EventRemovalSyncCoroutine(client, event, viewModel, year, events, error)) }) {
+                    Text("Remove", color = ColorTokens.critical)
+                }
             }
         }
-        if (events.isEmpty() && !loading) item { EmptyNote("No events this year.") }
+        if (events.value.isEmpty() && !loading) item { EmptyNote("No events this year.") }
     }
 }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.delay
 
-private class SuggestionSearchCoroutine(
+internal class SuggestionSearchCoroutine(
     private val repository: ChurchAssetsApi,
     private val label: State<String>,
     private val suggestions: MutableState<List<Any?>>,
