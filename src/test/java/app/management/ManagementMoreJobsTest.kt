@@ -2,17 +2,20 @@ package app.management
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import app.TestChurch
 import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import com.melvaza.churchos.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +67,23 @@ class ManagementMoreJobsTest {
 
     // In a class apart from ManagementScreensTest's PDF downloads: FileProvider keeps the first
     // cache folder it is asked about for the whole JVM, and Robolectric gives each test its own.
+    @Test
+    fun acceptingAShownEventSyncsItBackToTheChurchCalendar() {
+        val year = LocalDate.now().year
+        val service = ManagementRoutes.seedEvent(church.backend, "Easter service", "$year-04-05T09:00", "Main hall")
+        church.signIn(church.member("Grace Admin", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "calendar") }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("$year-04-05")).fetchSemanticsNodes().isNotEmpty() }
+        // Removed from the church calendar elsewhere while shown here: accepting the row restores it.
+        service.removed = true
+        val accept = church.context.getString(R.string.leadership_caled_accept)
+        compose.waitUntil(30_000) {
+            if (service.removed) try { compose.onNodeWithText(accept).performSemanticsAction(SemanticsActions.OnClick) } catch (e: AssertionError) {}
+            !service.removed
+        }
+    }
+
     @Test
     fun thePlanningLettersPdfIsHandedOnToBeShared() {
         ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", emptyMap())

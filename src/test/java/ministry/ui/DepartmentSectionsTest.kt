@@ -9,7 +9,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -510,5 +510,20 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("Take PIC").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Easter Sunday · 2027-03-28 · PIC")
         assertEquals(music.id, easter.picUnitId)
+    }
+
+    @Test
+    fun theReconciliationTabComparesTheDepartmentsBankFundWithChurchFinances() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val data = MinistryRoutes.data(backend)
+        data.openings[java.time.Year.now().value to music.id] = MinistryRoutes.Opening(150000)
+        data.ledgers[music.id] = mutableListOf(MinistryRoutes.LedgerEntry("e-1", "fund_in_bank", "in", "opening_balance", 120000,
+            java.time.LocalDate.now().toString(), "Opening", null, null, null))
+        open(MinistryPage.Unit(music.id, music.name))
+        waitForText("Reconciliation")
+        compose.onNode(hasText("Reconciliation") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("FUND IN CHURCH BANK")
+        compose.onNodeWithText("Church finance").assertExists()
+        compose.onNodeWithText("RM 1,500.00").assertExists()
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +23,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.api.resume.MinistryApiClient
 import app.management.ui.ManagementScreens
@@ -543,5 +544,36 @@ class MinistryScreensTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Saved.")).fetchSemanticsNodes().isNotEmpty() }
         val saved = MinistryRoutes.data(backend).rotaSettings.getValue(leader.churchId)
         assertEquals("""{"daysBefore":2,"hour":18,"enabled":true}""", saved.toString())
+    }
+
+    @Test
+    fun aDraftProposalIsContinuedFromItsPageAndItsChangesSaved() {
+        val (_, vm) = signIn("Lead", admin = false)
+        var created: Result<String>? = null
+        vm.createProposal(ProposalSubmitPayload(title = "Choir retreat", proposalScope = "church", fundingSource = "church",
+            proposalType = "event", summary = "Two days of rehearsal", outsideBudget = false, submissionMode = "structured", submit = false)) { created = it }
+        awaitUntil { created != null }
+        val backStack = mutableStateListOf<MinistryPage>(MinistryPage.Proposal(created!!.getOrThrow()))
+        compose.setContent { MinistryTabHost("home", backStack, vm, null) }
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Continue Editing")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Continue Editing").performSemanticsAction(SemanticsActions.OnClick)
+        // The form opens on the draft, once its options have loaded.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasSetTextAction() and hasText("Choir retreat")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Edit Proposal").assertExists()
+        compose.onNode(hasSetTextAction() and hasText("Choir retreat")).performTextReplacement("Choir weekend")
+        compose.onNodeWithText("Save as Draft").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        // The page shows the saved draft again, apart from the form's field.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Choir weekend") and hasSetTextAction().not()).fetchSemanticsNodes().isNotEmpty()
+        }
+        val stored = MinistryRoutes.data(backend).items.values.single()
+        assertEquals("Choir weekend" to "draft", stored.fields["title"].toString().trim('"') to stored.status)
     }
 }
