@@ -3,7 +3,7 @@ package app.ui
 import android.app.Application
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
-import testsupport.createComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText

@@ -1,7 +1,7 @@
 package app.finance.ui3
 
 import androidx.compose.ui.test.hasText
-import testsupport.createComposeRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import app.TestChurch
 import app.finance.api.FinanceApi
 import app.network.ServerEnvironmentOptions
