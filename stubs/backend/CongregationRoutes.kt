@@ -35,6 +35,9 @@ object CongregationRoutes {
         val corrections = mutableListOf<List<String?>>()
         /** Whether the member is counted in: recorded, and not marked absent or as an apology. */
         fun present(id: String) = id in records && (statuses[id] ?: "present") in setOf("present", "late", "online")
+        /** Until when the member's check-in may be undone (10 minutes after it), while that is still ahead. */
+        fun undoUntil(id: String) = records[id]?.takeIf { present(id) }?.let { Instant.parse(it).plusSeconds(600) }
+            ?.takeIf { it.isAfter(Instant.now()) }?.toString()
     }
 
     class Post(val id: String, val churchId: String, val authorId: String, val body: String, val createdAt: String) {
@@ -299,6 +302,7 @@ object CongregationRoutes {
                     })
                     put("checkedIn", s.present(member.id))
                     put("checkedInCount", s.records.keys.count { s.present(it) })
+                    s.undoUntil(member.id)?.let { put("myUndoUntil", it) }
                 }
                 put("myMemberId", member.id)
                 // The venue as the church's GPS settings (InboxRoutes) hold it, and the member's household with who is in.
@@ -312,6 +316,7 @@ object CongregationRoutes {
                         add(buildJsonObject {
                             put("memberId", id); put("memberName", store.members[id]?.name ?: id); put("role", role)
                             put("checkedIn", s?.present(id) == true)
+                            s?.undoUntil(id)?.let { put("undoUntil", it) }
                         })
                     }
                 })
@@ -346,6 +351,20 @@ object CongregationRoutes {
                     recorded.forEach { id -> add(buildJsonObject { put("id", id); put("name", store.members[id]?.name ?: id) }) }
                 })
             })
+        }
+
+        // A member takes back their own or their household's check-in while its undo window is open.
+        backend.route("DELETE", "/api/attendance/check-in") { call ->
+            val member = call.requireMember()
+            val s = sessions.firstOrNull { it.id == call.query["sessionId"] && it.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "Session not found"))
+            val memberId = call.query["memberId"] ?: member.id
+            val household = state(backend).households.firstOrNull { member.id in it.members }?.members.orEmpty()
+            if (memberId != member.id && memberId !in household) throw Reply.Failure(Reply.error(403, "Not your household"))
+            val removed = s.undoUntil(memberId) != null
+            if (!removed && memberId in s.records) throw Reply.Failure(Reply.error(409, "The undo window has passed"))
+            if (removed) { s.records.remove(memberId); s.statuses.remove(memberId) }
+            Reply.ok(buildJsonObject { put("ok", true); put("removed", removed) })
         }
 
         /** A session's detail as the app reads it: its roster (the church's members) and its records. */
@@ -976,11 +995,39 @@ object CongregationRoutes {
             })
         }
 
+        // A leader revokes a member's card: its QR no longer checks in, and the member's next card is a new one.
+        backend.route("POST", "/api/members/{id}/card-token") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val member = store.members[call.param("id")]?.takeIf { it.churchId == churchOf(call) }
+                ?: throw Reply.Failure(Reply.error(404, "Member not found"))
+            if (call.str("action") != "revoke") throw Reply.Failure(Reply.error(400, "Unknown action"))
+            HomeRoutes.data(backend).cardTokens.remove(member.id)
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
+
+        // The church's members who may be the person being added: the same name (any case), phone or e-mail.
+        backend.route("POST", "/api/members/duplicate-check") { call ->
+            if (!call.requireMember().isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
+            val inbox = InboxRoutes.data(backend)
+            fun same(given: String?, held: String?) = !given.isNullOrBlank() && given.trim().equals(held?.trim(), ignoreCase = true)
+            Reply.ok(buildJsonObject {
+                put("matches", buildJsonArray {
+                    store.members.values.filter { it.churchId == churchOf(call) }.forEach { m ->
+                        val phone = inbox.profiles[m.id]?.get("phone")
+                        if (same(call.str("name"), m.name) || same(call.str("phone"), phone) || same(call.str("email"), m.email)) add(buildJsonObject {
+                            put("id", m.id); put("name", m.name); put("phone", phone); put("email", m.email); put("membershipId", inbox.memberNumbers[m.id])
+                        })
+                    }
+                })
+            })
+        }
+
         backend.route("GET", "/api/newcomers") { call ->
             val member = call.requireMember()
             if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
-            // Newcomers not yet converted: a converted one is a member now, out of the list and its counters.
-            val mine = newcomers.filter { it.churchId == churchOf(call) && it.memberId == null }
+            // Newcomers not yet converted: a converted one is a member now, out of the list and its counters, and in
+            // the archived list (archived=1).
+            val mine = newcomers.filter { it.churchId == churchOf(call) && (it.memberId != null) == (call.query["archived"] == "1") }
             Reply.ok(buildJsonObject {
                 put("newcomers", buildJsonArray {
                     mine.forEach {

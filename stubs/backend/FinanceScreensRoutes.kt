@@ -418,8 +418,37 @@ object FinanceScreensRoutes {
             Reply.ok(buildJsonObject { put("ok", true) })
         }
 
+        // The church's collection deposit terms and the weekly report's on-behalf uploads, kept in its
+        // finance rules; no terms sent means the defaults apply again.
+        fun updateRules(call: Call, key: String, value: JsonElement) {
+            val member = financeMember(call)
+            val s = ChurchScreensRoutes.financeSettings(backend).getOrPut(member.churchId ?: fail(404, "No church")) { ChurchScreensRoutes.FinanceSettings() }
+            s.financeRules = JsonObject(s.financeRules + (key to value))
+        }
+        backend.route("POST", "/api/church/finance-settings/collection-terms") { call ->
+            val terms = (call.body["terms"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content?.trim()?.takeIf(String::isNotEmpty) }.distinct()
+            updateRules(call, "collectionDepositTerms", JsonArray(terms.map(::JsonPrimitive)))
+            Reply.ok(buildJsonObject { put("terms", JsonArray(terms.map(::JsonPrimitive))); put("isDefault", terms.isEmpty()) })
+        }
+        backend.route("POST", "/api/church/finance-settings/weekly-on-behalf") { call ->
+            val enabled = (call.body["enabled"] as? JsonPrimitive)?.booleanOrNull ?: fail(400, "enabled is required")
+            updateRules(call, "weeklyReportOnBehalfUploads", JsonPrimitive(enabled))
+            Reply.ok(buildJsonObject { put("enabled", enabled) })
+        }
+
         // Headquarters share: the church's rules (finance settings) name the share of the income owed to
         // headquarters, the month it starts and the terms that mark an expense as paid to headquarters.
+        fun shareMonth(e: JsonObject) = e.str("shareMonth") ?: e.str("date").orEmpty().take(7)
+        // Allocates a payment to headquarters (an expense of the church's accounts) to the month it pays for.
+        backend.route("POST", "/api/finance/headquarters-share/month") { call ->
+            val member = financeMember(call)
+            val month = call.str("month")?.takeIf { Regex("\\d{4}-\\d{2}").matches(it) } ?: fail(400, "A month (yyyy-mm) is required")
+            val own = accounts.filter { it.str("churchId") == member.churchId }.mapNotNull { it.str("id") }
+            val entry = entries.firstOrNull { it.str("id") == call.str("transactionId") && it.str("accountId") in own && it.str("kind") == "expense" }
+                ?: fail(404, "No such payment")
+            entries[entries.indexOf(entry)] = JsonObject(entry + ("shareMonth" to JsonPrimitive(month)))
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
         backend.route("GET", "/api/finance/headquarters-share") { call ->
             val member = call.requireMember()
             val year = call.query["year"]?.toIntOrNull() ?: fail(400, "A year is required")
@@ -439,8 +468,14 @@ object FinanceScreensRoutes {
                 val income = ofYear.filter { it.str("kind") == "income" && it.str("date").orEmpty().take(7) >= start }.sumOf { it.number("amount") }
                 val due = income * percent / 100 +
                     rows("months").filter { it.str("month").orEmpty().startsWith("$year-") }.sumOf { it.number("due") }
-                val paid = ofYear.filter { e -> e.str("kind") == "expense" && terms.any { e.str("description").orEmpty().lowercase().contains(it) } }
-                    .sumOf { it.number("amount") } +
+                // A payment counts in the year of the month it was allocated to (POST …/month), else of its date.
+                val payments = own.flatMap { live(it) }.filter { e ->
+                    e.str("kind") == "expense" && terms.any { e.str("description").orEmpty().lowercase().contains(it) } && shareMonth(e).startsWith("$year-")
+                }
+                putJsonArray("payments") {
+                    payments.forEach { e -> add(buildJsonObject { for (k in listOf("id", "date", "description")) put(k, e.str(k)); put("amount", e.number("amount")); put("month", shareMonth(e)) }) }
+                }
+                val paid = payments.sumOf { it.number("amount") } +
                     // A payment allocated to months counts in their years, evenly per month; one without months by its date.
                     rows("payments").sumOf { p ->
                         val months = (p["months"] as? JsonArray).orEmpty().mapNotNull { (it as? JsonPrimitive)?.content }
@@ -448,7 +483,7 @@ object FinanceScreensRoutes {
                         else p.number("amount") * months.count { it.startsWith("$year-") } / months.size
                     }
                 putJsonObject("schedule") {
-                    put("percent", percent); put("recipient", hq.str("recipient").orEmpty()); put("recipientMs", hq.str("recipientMs"))
+                    put("percent", percent); put("recipient", hq.str("recipient").orEmpty()); put("recipientMs", hq.str("recipientMs")); put("startMonth", start)
                     putJsonObject("yearToDate") { put("due", due); put("paid", paid); put("difference", due - paid) }
                 }
             })

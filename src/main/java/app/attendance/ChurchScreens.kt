@@ -518,6 +518,7 @@ fun CheckInCard(viewModel: LocationViewModel) {
     val canCheckIn = !isCheckingIn.value && nearby
     val title = stringResource(2131691423)
     val subtitle = stringResource(2131691438)
+    val undoFailed = localized("Unable to undo the check-in. Please try again.")
     AppCard(modifier = Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             LabeledValue(title, session.title, Modifier)
@@ -546,6 +547,12 @@ fun CheckInCard(viewModel: LocationViewModel) {
                 enabled = canCheckIn && (selectedIds - lockedIds).isNotEmpty(),
             ) {
                 Text(subtitle)
+            }
+            // Check-ins still within their undo window are taken back together (CheckInAction kind 0).
+            if (lockedIds.isNotEmpty()) {
+                TextButton(onClick = CheckInAction(viewModel, lockedIds.toList(), context, undoFailed, 0), enabled = !isCheckingIn.value) {
+                    Text(localized("Undo"))
+                }
             }
         }
     }

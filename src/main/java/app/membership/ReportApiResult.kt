@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun ReportApiResult(viewModel: MembershipViewModel, requestId: String, callback: (String?) -> Unit) {
+suspend fun ReportApiResult(viewModel: MembershipViewModel, requestId: String, callback: (String?) -> Unit) {
         // The callback gets null on success, the server message on error, and connection text for
         // anything else.
         when (val result = viewModel.repository.revokeMemberCardToken(requestId)) {

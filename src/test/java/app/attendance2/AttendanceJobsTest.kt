@@ -12,7 +12,7 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import app.TestChurch
@@ -83,6 +83,25 @@ class AttendanceJobsTest {
         compose.onNode(checkIn).performScrollTo().performClick()
         church.awaitUntil { church.state.sessions.single().records.size == 2 }
         assertEquals(setOf(ben.id, sam.id), church.state.sessions.single().records.keys)
+    }
+
+    /** E5: a check-in still within its undo window is taken back from the check-in card, the household's with it. */
+    @Test
+    fun aMemberUndoesTheirHouseholdsCheckInFromTheAttendanceTab() {
+        openService(church.member("Grace", admin = true))
+        val ben = church.member("Ben")
+        val sam = church.member("Sam")
+        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
+            members[ben.id] = "head"; members[sam.id] = "spouse"
+        }
+        church.state.sessions.single().records.apply { put(ben.id, java.time.Instant.now().toString()); put(sam.id, java.time.Instant.now().toString()) }
+        compose.setContent { AttendanceScreen(church.signIn(ben)) }
+        waitForText("Undo")
+        compose.onNodeWithText("Undo").performScrollTo().performClick()
+        church.awaitUntil { church.state.sessions.single().records.isEmpty() }
+        // The card reloads: both can check in again.
+        val checkIn = hasText(church.context.getString(2131691438)) and isEnabled()
+        compose.waitUntil(30_000) { compose.onAllNodes(checkIn).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** E1: with the church's venue set, the check-in is held back until the device's fix is within its radius. */

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import testsupport.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -38,7 +38,7 @@ import org.robolectric.fakes.RoboCursor
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 
-/** Church assets (I27): one registered from a paid finance line found by its name and linked to it; an asset's attachments. */
+/** Church assets (I27): one registered from a paid finance line found by its name, linked to it and listed; an asset's attachments. */
 @RunWith(RobolectricTestRunner::class)
 class ChurchAssetSourceTest {
     @get:Rule
@@ -79,6 +79,8 @@ class ChurchAssetSourceTest {
         val asset = runBlocking { (ChurchAssetsApi(treasurer.api).getAsset(assets.single().id) as APIResult.Success).data.asset }
         assertEquals(listOf("Projector", "2026-12-01", 15_000L), listOf(asset.name, asset.purchaseDate, asset.purchaseCostCents))
         assertEquals(listOf("department_fund_withdrawal", id, "Projector"), asset.purchaseLink!!.let { listOf(it.sourceType, it.sourceId, it.label) })
+        // The register lists the new asset without being opened again.
+        compose.scrollToWhenShown(hasText("Equipment"))
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
@@ -40,6 +40,7 @@ import androidx.compose.ui.test.hasClickAction
 import kotlinx.coroutines.runBlocking
 import com.melvaza.churchos.network.APIResult
 import stubs.backend.CongregationRoutes
+import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 import com.melvaza.churchos.membership.model.NewcomerStats
 import org.junit.After
@@ -88,6 +89,10 @@ class MembershipJobsTest {
         compose.onNodeWithText("Add Service (First-time Visitors)").performClick()
         compose.onNode(hasSetTextAction() and hasText("First Name")).performTextInput("Ana")
         compose.onNode(hasSetTextAction() and hasText("Last Name")).performTextInput("Lee")
+        // A member of the same name may be the visitor already.
+        church.member("Ana Lee")
+        compose.onNodeWithText("Check for duplicates").performClick()
+        waitForText("Possible duplicate: Ana Lee")
         compose.onNode(hasSetTextAction() and hasText("Service")).performTextReplacement("Sunday 9am")
         // Refused (Grace no longer a leader), the entry's dialog stays open with the server's word; saved, it closes.
         grace.isChurchAdmin = false
@@ -190,6 +195,13 @@ class MembershipJobsTest {
         church.awaitUntil { ben.id in church.backend.store.resetCodes.values }
         val code = church.backend.store.resetCodes.entries.single { it.value == ben.id }.key
         waitForText("${church.backend.baseUrl}/reset-password?token=$code")
+
+        // Revoking Ben's card: the QR he holds no longer checks in.
+        HomeRoutes.data(church.backend).cardTokens[ben.id] = "lost"
+        compose.onNodeWithText("Done").performClick()
+        compose.onNodeWithText("Revoke card").performSemanticsAction(SemanticsActions.OnClick)
+        church.awaitUntil { ben.id !in HomeRoutes.data(church.backend).cardTokens }
+        waitForText("Card revoked")
     }
 
     @Test

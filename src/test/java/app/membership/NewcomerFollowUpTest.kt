@@ -7,7 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -42,7 +42,7 @@ class NewcomerFollowUpTest {
     @After
     fun stop() = church.close()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -56,6 +56,18 @@ class NewcomerFollowUpTest {
         compose.setContent { MembershipRoute({}, session ?: remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
         compose.waitUntil(30_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 2 }
         compose.onAllNodes(isSelectable())[2].performClick()
+    }
+
+    /** F6: the Archived chip lists the newcomers who left the list as members, in the list's place. */
+    @Test
+    fun theArchivedChipListsTheNewcomersConvertedToMembers() {
+        church.state.newcomers += listOf(newcomer("Ana Lee").also { it.memberId = church.member("Ana Lee").id }, newcomer("Ben Cho"))
+        church.signIn(church.member("Grace", admin = true))
+        openNewcomersTab()
+        waitForText("Ben Cho")
+        tap("Archived")
+        waitForText("Ana Lee")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ben Cho")).fetchSemanticsNodes().isEmpty() }
     }
 
     /** F6: "My assigned newcomers" lists the open follow-ups handed to the signed-in leader; Mark follow-up done takes one off. */

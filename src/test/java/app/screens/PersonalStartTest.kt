@@ -1,7 +1,7 @@
 package app.screens
 
 import android.content.Context
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import testsupport.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick

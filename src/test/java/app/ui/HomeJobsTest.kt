@@ -3,7 +3,7 @@ package app.ui
 import android.app.Application
 import android.content.Intent
 import androidx.compose.foundation.layout.Column
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -318,10 +318,7 @@ class HomeJobsTest {
         runBlocking { church.signIn(ben).executeRaw("/api/account-deletion", "POST", """{"password":"benpass99"}""") }
         val admin = church.signIn(church.member("Ann", admin = true))
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
-        // Under the test rule the loaded list is written off the main thread, and a write landing while the
-        // screen's first layout reads the list is lost; the stand-in (which answers under its store's lock)
-        // answers once the screen is drawn.
-        synchronized(church.backend.store) { compose.setContent { app.finance.ui2.DeletionRequestsScreen(vm, {}) } }
+        compose.setContent { app.finance.ui2.DeletionRequestsScreen(vm, {}) }
         waitForText("Ben")
         compose.onNode(hasSetTextAction()).performTextInput("Called Ben; data export sent")
         compose.onNodeWithText(church.context.getString(R.string.save_notes)).performClick()

@@ -11,12 +11,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -27,12 +30,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.formatCurrency
 import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import java.time.YearMonth
 import java.util.Locale
 
 @Composable
@@ -48,6 +53,11 @@ internal fun HeadquartersShareScreen(api: APIClient) {
     var error by remember { mutableStateOf<String?>(null) }
     var saved by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    // The year's payments to headquarters (loadHeadquartersShare), each allocated to a month.
+    val shareData = remember { mutableStateOf<Any?>(null) }
+    val shareSummary = remember { mutableStateOf<Any?>(null) }
+    val shareError = remember { mutableStateOf<String?>(null) }
+    val allocating = remember { mutableStateOf(false) }
 
     // These are resolved during composition so the coroutine in save can use them; stringResource
     // can't be called from inside launch.
@@ -120,6 +130,7 @@ internal fun HeadquartersShareScreen(api: APIClient) {
             // The header list is taken only from the loaded rows and is not rebuilt after a save.
             months = opening.map { it.month }
         }
+        loadHeadquartersShare(api, shareData, shareSummary, shareError)
         // Set even when the request fails, so the screen then renders with no rows.
         loaded = true
     }
@@ -182,6 +193,63 @@ internal fun HeadquartersShareScreen(api: APIClient) {
                     statusMessage,
                     style = MaterialTheme.typography.bodySmall,
                 )
+            }
+            HeadquartersSharePayments(api, shareData, shareSummary, shareError, allocating, canManage)
+        }
+    }
+}
+
+/**
+ * The year's headquarters share from the server: its payments into [data] (a JSONArray) and its
+ * schedule into [summary]. An error result stores its message and keeps the earlier data.
+ */
+suspend fun loadHeadquartersShare(client: APIClient, data: MutableState<Any?>, summary: MutableState<Any?>, error: MutableState<String?>) {
+    when (val result = client.executeRaw("/api/finance/headquarters-share?year=${YearMonth.now().year}")) {
+        is APIResult.Success -> JSONObject(result.data).let {
+            data.value = it.optJSONArray("payments")
+            summary.value = it.optJSONObject("schedule")
+        }
+        else -> error.value = (result as? APIResult.Error)?.message
+    }
+}
+
+/**
+ * Each payment with a menu of the months it may be allocated to: from the share's start month up to
+ * the later of this month and the payment's own, at most 60; picking one posts it
+ * (headquartersShareRequest), which reloads the share.
+ */
+@Composable
+private fun HeadquartersSharePayments(
+    api: APIClient,
+    data: MutableState<Any?>,
+    summary: MutableState<Any?>,
+    error: MutableState<String?>,
+    saving: MutableState<Boolean>,
+    canManage: Boolean,
+) {
+    val payments = data.value as? JSONArray ?: return
+    val scope = rememberCoroutineScope()
+    val start = runCatching { YearMonth.parse((summary.value as? JSONObject)?.optString("startMonth")) }.getOrNull()
+    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
+    for (index in 0 until payments.length()) {
+        val entry = payments.optJSONObject(index) ?: continue
+        val menuOpen = remember(entry.optString("id")) { mutableStateOf(false) }
+        val end = maxOf(YearMonth.now(), runCatching { YearMonth.parse(entry.optString("date").take(7)) }.getOrElse { YearMonth.now() })
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                "${entry.optString("date")} · ${entry.optString("description")} · ${formatCurrency(entry.optDouble("amount", 0.0))}",
+                style = MaterialTheme.typography.bodySmall,
+                modifier = Modifier.weight(1f),
+            )
+            TextButton(onClick = { menuOpen.value = true }, enabled = canManage && !saving.value) { Text(entry.optString("month")) }
+            DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                generateSequence(start) { it.plusMonths(1) }.takeWhile { it <= end }.take(60).forEach { month ->
+                    DropdownMenuItem(text = { Text(month.toString()) }, onClick = {
+                        menuOpen.value = false
+                        saving.value = true
+                        scope.launch { headquartersShareRequest(api, entry.optString("id"), month.toString(), error, data, summary, saving) }
+                    })
+                }
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -197,7 +198,71 @@ fun financeSettingsScreen(
             },
             enabled = isEnabled && financeRulesState.value != null,
         ) { Text(text = stringResource(AppR.string.fin_settings_save)) }
+        collectionTermsAndOnBehalf(apiClient)
     }
+}
+
+/**
+ * The collection deposit terms (FinanceSettingsLoader3, saved by SaveCollectionTermsJob) and the
+ * weekly report's on-behalf uploads switch (FinanceSettingsLoader, weeklyOnBehalfToggleCoroutine).
+ */
+@Composable
+private fun collectionTermsAndOnBehalf(apiClient: APIClient) {
+    val terms = remember { mutableStateListOf<String>() }
+    val canChangeTerms = remember { mutableStateOf(false) }
+    val defaultTerms = remember { mutableStateOf<List<String>>(emptyList()) }
+    val termsDefault = remember { mutableStateOf(false) }
+    val termsText = remember { mutableStateOf("") }
+    val termsError = remember { mutableStateOf("") }
+    val termsFailed = remember { mutableStateOf(false) }
+    val termsMessage = remember { mutableStateOf("") }
+    val termsSaving = remember { mutableStateOf(false) }
+    val canChangeOnBehalf = remember { mutableStateOf(false) }
+    val onBehalfLoaded = remember { mutableStateOf(false) }
+    val onBehalf = remember { mutableStateOf<Boolean?>(null) }
+    val onBehalfError = remember { mutableStateOf<String?>(null) }
+    val onBehalfSaving = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val savedText = stringResource(AppR.string.finance_settings_saved)
+    LaunchedEffect(Unit) {
+        FinanceSettingsLoader3(apiClient, terms, canChangeTerms, defaultTerms, termsDefault).invoke(this)
+        termsText.value = terms.joinToString(", ")
+        FinanceSettingsLoader(apiClient, canChangeOnBehalf, onBehalfLoaded).load()
+        onBehalf.value = onBehalfLoaded.value
+    }
+    HorizontalDivider()
+    OutlinedTextField(
+        value = termsText.value,
+        onValueChange = { termsText.value = it },
+        label = { Text(text = "Collection deposit terms") },
+        enabled = canChangeTerms.value && !termsSaving.value,
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth(),
+    )
+    if (termsMessage.value.isNotEmpty()) Text(text = termsMessage.value, color = ColorTokens.secondaryTextColor())
+    TextButton(
+        onClick = {
+            termsSaving.value = true
+            scope.launch {
+                SaveCollectionTermsJob(splitCommaSeparated(termsText.value), apiClient, terms, savedText, "Unable to save finance settings.",
+                    termsDefault, termsError, termsFailed, termsMessage, termsSaving).save()
+                termsText.value = terms.joinToString(", ")
+            }
+        },
+        enabled = canChangeTerms.value && !termsSaving.value,
+    ) { Text(text = "Save collection terms") }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(text = "Weekly report uploads on behalf", modifier = Modifier.weight(1f))
+        Switch(
+            checked = onBehalf.value == true,
+            onCheckedChange = { enabled ->
+                onBehalfSaving.value = true
+                scope.launch { weeklyOnBehalfToggleCoroutine(apiClient, enabled, onBehalf, onBehalfError, onBehalfSaving) }
+            },
+            enabled = canChangeOnBehalf.value && !onBehalfSaving.value,
+        )
+    }
+    onBehalfError.value?.let { Text(text = it, color = ColorTokens.secondaryTextColor()) }
 }
 
 /**

@@ -20,6 +20,6 @@ suspend fun headquartersShareRequest(
 ) {
     val body = JSONObject().put("transactionId", id).put("month", month).toString()
     val result = client.executeRaw("/api/finance/headquarters-share/month", "POST", body)
-    if (result is APIResult.Error) { loadError.value = result.message } else FinanceScreens.loadHeadquartersShare(client, storedData, storedSummary, loadError)
+    if (result is APIResult.Error) { loadError.value = result.message } else loadHeadquartersShare(client, storedData, storedSummary, loadError)
     loading.value = false
 }

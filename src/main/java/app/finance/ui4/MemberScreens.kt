@@ -31,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.membership.MembershipViewModel
+import app.membership.ReportApiResult
 import app.notifications.SessionViewModel
 import app.ui.ArrowUpSurface as SectionCards
 import app.ui.settingsScreen
@@ -268,6 +269,7 @@ object MemberScreens {
         var isDeleting by remember { mutableStateOf(false) }
         var statusMessage by remember { mutableStateOf<String?>(null) }
         val title = stringResource(2131691448)
+        val scope = rememberCoroutineScope()
 
         // Keyed on memberId, so the profile loads again whenever another member is shown.
         LaunchedEffect(memberId) {
@@ -328,6 +330,10 @@ object MemberScreens {
                         // Passes the name from the full profile rather than from the member list.
                         if (admin != null) {
                             AdminResetPanel(memberId, current.profile.name, admin, viewModel)
+                            // The member's card QR stops working; the server's word or the connection text shows on failure.
+                            TextButton(onClick = { scope.launch { ReportApiResult(viewModel, memberId) { statusMessage = it ?: "Card revoked" } } }) {
+                                Text("Revoke card")
+                            }
                         }
                         if (onNavigate != null) {
                             TextButton(enabled = !isDeleting, onClick = { onNavigate(memberId) }) {

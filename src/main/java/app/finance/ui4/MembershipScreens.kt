@@ -55,6 +55,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -69,7 +70,9 @@ import app.network.service.MembershipApi as CareRepository
 import app.finance.ui.MenuItem as DetailSectionContent
 import app.finance.ui.buildBadgeCounts
 import app.finance.ui.renderMenuGroups
+import app.membership.CheckDuplicate
 import app.membership.MembershipViewModel
+import app.membership.loadNewcomers
 import app.network.service.MembershipApi as MembershipRepository
 import app.notifications.SessionViewModel as SessionState
 import app.ui.SolutionScreen
@@ -86,6 +89,7 @@ import com.melvaza.churchos.membership.model.MemberDirectoryCard
 import com.melvaza.churchos.membership.model.NewcomerRecord
 import com.melvaza.churchos.network.APIClient
 import java.time.LocalDate
+import kotlinx.coroutines.launch
 
 /**
  * Shows either the user's own household or the full household list. The branch order matters:
@@ -468,6 +472,10 @@ fun NewcomersContent(
     val assignedNewcomers by viewModel.assignedNewcomers.collectAsState()
 
     var showAssignedOnly by remember { mutableStateOf(false) }
+    // The archived newcomers take the list's place while their chip is on; each turn on reloads them.
+    var showArchived by remember { mutableStateOf(false) }
+    val archivedNewcomers by viewModel._newcomersFlow.collectAsState()
+    LaunchedEffect(showArchived) { if (showArchived) viewModel.loadNewcomers() }
 
     // Runs each time the chip toggles, but loads only when it turns on. Every re-selection reloads
     // the assigned list; turning it off keeps the last result.
@@ -484,10 +492,11 @@ fun NewcomersContent(
     // Uses the same local filtering as the member directory, over fullName, phone, email and
     // assignedLeaderName. The counters below read the unfiltered newcomers, so a search never
     // changes them.
-    val filtered = remember(newcomers, query) {
+    val listed = if (showArchived) archivedNewcomers else newcomers
+    val filtered = remember(listed, query) {
         val q = query.trim().lowercase()
-        if (q.isBlank()) newcomers
-        else newcomers.filter { r ->
+        if (q.isBlank()) listed
+        else listed.filter { r ->
             r.fullName.lowercase().contains(q) ||
                     (r.phone ?: "").lowercase().contains(q) ||
                     (r.email ?: "").lowercase().contains(q) ||
@@ -559,6 +568,7 @@ fun NewcomersContent(
                 label = { Text("My assigned newcomers") }
             )
         }
+        FilterChip(selected = showArchived, onClick = { showArchived = !showArchived }, label = { Text("Archived") })
         // The assigned section is shown above the counters and the main list; it does not replace
         // them. Its rows are built in a plain loop, not a lazy list, so every assigned record is
         // composed at once.
@@ -697,12 +707,15 @@ fun ServiceEntryDialog(
 
     val saved by viewModel.serviceEntrySaved.collectAsState()
     val savedError by viewModel.serviceEntryError.collectAsState()
+    val duplicates by viewModel.membersSearch.collectAsState()
+    val scope = rememberCoroutineScope()
 
     // Keyed on Unit, so clearServiceEntryStatus runs once, when the dialog first enters the
     // composition and before any save can be sent, and not on later recompositions. There is
     // nothing to undo on dispose.
     DisposableEffect(Unit) {
         viewModel.clearServiceEntryStatus()
+        viewModel.membersSearch.value = emptyList()
         onDispose { }
     }
 
@@ -785,6 +798,11 @@ fun ServiceEntryDialog(
                     label = { Text("Last Name") },
                     singleLine = true
                 )
+                // The church's members of the same name, before the visitor is recorded as new.
+                TextButton(onClick = { scope.launch { CheckDuplicate(viewModel, "${firstName.trim()} ${lastName.trim()}".trim(), "", "")() } }) {
+                    Text("Check for duplicates")
+                }
+                duplicates.forEach { Text("Possible duplicate: ${it.name}", color = ColorTokens.warning(), style = TextStyles.caption) }
 
                 OutlinedTextField(
                     value = serviceName,

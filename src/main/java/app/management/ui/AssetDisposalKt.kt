@@ -282,7 +282,7 @@ private fun ChurchAssetDisposalActions(
 }
 
 @Composable
-internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: String?, sourceId: String) {
+internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: String?, sourceId: String, onCreated: () -> Unit = {}) {
     val repository = remember { ChurchAssetsApi(apiClient) }
     val scope = rememberCoroutineScope()
     val canCreate = remember { mutableStateOf(false) }
@@ -329,7 +329,7 @@ internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: Strin
             onDismissRequest = { assetDraft.value = null },
             properties = DialogProperties(),
         ) {
-            ChurchAssetSourceForm(repository, source, draft, assetDraft, isCreating)
+            ChurchAssetSourceForm(repository, source, draft, assetDraft, isCreating, onCreated)
         }
     }
 }

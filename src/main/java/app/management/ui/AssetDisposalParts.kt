@@ -207,7 +207,7 @@ internal fun ChurchAssetDisposalClearButton(
     }
 }
 
-/** The new asset's fields, drawn from the purchase line; Create registers it. */
+/** The new asset's fields, drawn from the purchase line; Create registers it, and onCreated lets the register reload. */
 @Composable
 internal fun ChurchAssetSourceForm(
     repository: ChurchAssetsApi,
@@ -215,6 +215,7 @@ internal fun ChurchAssetSourceForm(
     draft: ChurchAssetDraft,
     assetDraft: MutableState<ChurchAssetDraft?>,
     isCreating: MutableState<Boolean>,
+    onCreated: () -> Unit,
 ) {
     val scope = androidx.compose.runtime.rememberCoroutineScope()
     val name = remember(draft) { androidx.compose.runtime.mutableStateOf(draft.name) }
@@ -234,7 +235,7 @@ internal fun ChurchAssetSourceForm(
                     put("sourceType", source.sourceType); put("sourceId", source.sourceId)
                 })
                 isCreating.value = false
-                if (result is APIResult.Success) assetDraft.value = null else error.value = result.errorMessage()
+                if (result is APIResult.Success) { assetDraft.value = null; onCreated() } else error.value = result.errorMessage()
             }
         }) { Text("Create") }
     }

@@ -331,7 +331,7 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
             items(lines.value.filterIsInstance<ChurchAssetFinanceLine>(), key = { "line-" + it.kind + it.id }) { line ->
                 Column {
                     RecordCard(line.description, listOfNotNull(line.date, CurrencyFormatter.format(line.amount)))
-                    ChurchAssetFromSourceAction(client, line.kind, line.id)
+                    ChurchAssetFromSourceAction(client, line.kind, line.id) { reload++ }
                 }
             }
         }

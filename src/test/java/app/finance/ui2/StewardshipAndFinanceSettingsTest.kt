@@ -3,7 +3,18 @@ package app.finance.ui2
 import android.content.Context
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import testsupport.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
+import app.notifications.SessionViewModel
 import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.network.APIClient
 import kotlinx.coroutines.runBlocking
@@ -15,20 +26,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.ChurchScreensRoutes
 import stubs.backend.StubBackend
 import stubs.backend.Store
 import java.io.File
 
 /**
  * A failed giving receipt download (G37) and the church's finance rules (B10), through the app's
- * own API client against the backend stand-in.
+ * own API client and the finance settings screen against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class StewardshipAndFinanceSettingsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private lateinit var backend: StubBackend
     private lateinit var context: Context
     private lateinit var options: ServerEnvironmentOptions
@@ -118,5 +134,23 @@ class StewardshipAndFinanceSettingsTest {
         // The form was reloaded from what the server now holds.
         assertEquals("", threshold.value)
         assertEquals("Date\nRef", headerWords.value)
+    }
+
+    @Test
+    fun collectionTermsAndOnBehalfUploads_areSavedFromTheSettingsScreen() {
+        val member = signIn(admin = true)
+        val session = SessionViewModel(options)
+        compose.setContent { FinanceSettingsScreen(session) {} }
+        // With no terms of its own the church is shown the default ones.
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction() and hasText("collection, kutipan")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasText("collection, kutipan")).performScrollTo().performTextReplacement("tithe, offering ,")
+        compose.onNodeWithText("Save collection terms").performScrollTo().performClick()
+        val switch = isToggleable() and hasAnySibling(hasText("Weekly report uploads on behalf"))
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(context.getString(com.melvaza.churchos.R.string.finance_settings_saved))).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(switch).performScrollTo().performClick()
+        val rules = { ChurchScreensRoutes.financeSettings(backend)[member.churchId]!!.financeRules }
+        compose.waitUntil(30_000) { rules()["weeklyReportOnBehalfUploads"].toString() == "true" }
+        assertEquals("[\"tithe\",\"offering\"]", rules()["collectionDepositTerms"].toString())
+        compose.waitUntil(30_000) { runCatching { compose.onNode(switch).assertIsOn() }.isSuccess }
     }
 }

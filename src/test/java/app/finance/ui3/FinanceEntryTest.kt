@@ -2,7 +2,7 @@ package app.finance.ui3
 
 import android.content.Context
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import testsupport.createComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel

@@ -1,9 +1,14 @@
 package app.finance.ui3
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import testsupport.createComposeRule
 import app.TestChurch
 import app.finance.api.FinanceApi
+import app.finance.ui2.FinanceSettingsScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.ui.formatCurrency
@@ -16,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.ChurchFinanceRoutes
+import stubs.backend.str
 import java.time.LocalDate
 
 /** The headquarters share (G30) on the finance home: what the year's income owes, less what was paid. */
@@ -50,5 +57,28 @@ class HeadquartersShareTest {
         // 10% of 1000 is due and 40 was paid.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("$year · 10%")).fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(formatCurrency(60.0))).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aPaymentIsAllocatedToTheMonthItPaysForUnderFinanceSettings() {
+        val year = LocalDate.now().year
+        val client = church.signIn(church.member("Ana", admin = true))
+        val api = FinanceApi(client)
+        runBlocking {
+            client.executeRaw("/api/church/finance-settings", "POST", """{"financeRules":{"version":1,"headquartersShare":{"percent":10,""" +
+                """"recipient":"HQ","startMonth":"$year-01","paid":{"terms":["headquarters"]}}}}""")
+            val account = (api.createAccount(CreateAccountPayload(name = "Main", accountType = "bank")) as APIResult.Success).data.id
+            api.createTransaction(account, CreateTransactionPayload("$year-12-20", "Headquarters share", "expense", 40.0))
+        }
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isAdmin }
+        compose.setContent { FinanceSettingsScreen(session) {} }
+        // The payment's month is its date's until it is allocated to another.
+        val month = { m: String -> hasText(m) and hasClickAction() }
+        compose.waitUntil(30_000) { compose.onAllNodes(month("$year-12")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(month("$year-12")).performScrollTo().performClick()
+        compose.onNodeWithText("$year-02").performClick()
+        compose.waitUntil(30_000) { ChurchFinanceRoutes.accountEntries(church.backend).any { it.str("shareMonth") == "$year-02" } }
+        compose.waitUntil(30_000) { compose.onAllNodes(month("$year-02")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

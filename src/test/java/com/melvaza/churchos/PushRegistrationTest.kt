@@ -1,6 +1,6 @@
 package com.melvaza.churchos
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import testsupport.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import app.TestChurch
 import app.network.ServerEnvironmentOptions
