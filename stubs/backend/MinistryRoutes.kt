@@ -1212,7 +1212,22 @@ object MinistryRoutes {
                         v.status == "PAID" && v.paymentDate.orEmpty().startsWith("$year") && v.withdrawal.fields.str("fundingSource") != "budget" &&
                             v.withdrawal.fields.str("organizationUnitId") == call.param("id")
                     }.sumOf { Math.round(((it.withdrawal.fields["amount"] as? JsonPrimitive)?.doubleOrNull ?: 0.0) * 100) }
-                    put("churchFinanceRecordedBankFundCents", (data.openings[year to call.param("id")]?.amountCents ?: 0L) - paid)
+                    val opening = data.openings[year to call.param("id")]?.amountCents
+                    put("churchFinanceRecordedBankFundCents", (opening ?: 0L) - paid)
+                    // The detailed comparison: each part of church finance's figure beside the department's own bank entries of
+                    // this year (its opening balance, and the withdrawals and transfers out of the bank fund net of reversals).
+                    fun recorded(vararg types: String, sign: String) = entries.filter {
+                        it.account == "fund_in_bank" && it.transactionType in types && it.date.startsWith("$year")
+                    }.sumOf { if (it.direction == sign) it.amount.toLong() else -it.amount.toLong() }
+                    putJsonArray("lines") {
+                        listOf(Triple("Opening balance", recorded("opening_balance", sign = "in"), opening),
+                            Triple("Fund withdrawals", recorded("withdrawal", "transfer_out", sign = "out"), paid)).forEach { (label, department, finance) ->
+                            add(buildJsonObject {
+                                put("label", label); put("departmentCents", department); put("financeCents", finance)
+                                finance?.let { put("varianceCents", department - it); put("status", if (department == it) "ok" else "variance") }
+                            })
+                        }
+                    }
                 }
             })
         }

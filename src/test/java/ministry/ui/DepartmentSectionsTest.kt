@@ -518,12 +518,19 @@ class DepartmentSectionsTest {
         val data = MinistryRoutes.data(backend)
         data.openings[java.time.Year.now().value to music.id] = MinistryRoutes.Opening(150000)
         data.ledgers[music.id] = mutableListOf(MinistryRoutes.LedgerEntry("e-1", "fund_in_bank", "in", "opening_balance", 120000,
-            java.time.LocalDate.now().toString(), "Opening", null, null, null))
+            java.time.LocalDate.now().toString(), "Opening", null, null, null),
+            MinistryRoutes.LedgerEntry("e-2", "fund_in_bank", "out", "withdrawal", 20000, java.time.LocalDate.now().toString(), "Hall", null, null, null))
         open(MinistryPage.Unit(music.id, music.name))
         waitForText("Reconciliation")
         compose.onNode(hasText("Reconciliation") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         waitForText("FUND IN CHURCH BANK")
         compose.onNodeWithText("Church finance").assertExists()
         compose.onNodeWithText("RM 1,500.00").assertExists()
+        // The detailed comparison shows the department's own opening balance and its withdrawals from the bank fund.
+        waitForText("DETAILED COMPARISON")
+        compose.onNodeWithText("Opening balance").assertExists()
+        compose.onNodeWithText("RM 1,200.00").assertExists()
+        compose.onNodeWithText("Fund withdrawals").assertExists()
+        compose.onNodeWithText("RM 200.00").assertExists()
     }
 }

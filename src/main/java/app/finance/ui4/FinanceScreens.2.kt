@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -52,6 +53,7 @@ import app.ui.theme.ThemeSpacing.screenPaddingWide as WideScreenPadding
 import app.ui.theme.textSecondaryColor as secondaryTextColor
 import app.finance.ui3.FinanceMenuItem
 import app.finance.ui3.FinanceSectionRegistry
+import app.finance.ui3.SaveMenuOrBudgetAction
 import com.melvaza.churchos.finance.model.FinanceTodoItem
 import com.melvaza.churchos.finance.model.HqShareSchedule
 
@@ -271,16 +273,10 @@ fun FinanceMenuGroups(
                 stringResource(group.title),
                 groupSubtitle(waiting, stringResource(2131689733, waiting), waitingTitles),
                 expanded,
-                {
-                    // The whole open set is stored comma-joined, so a group id containing a comma
-                    // would be split apart when it is read back.
-                    val next = if (expanded) openGroups - group.groupId else openGroups + group.groupId
-                    openGroupsState.value = next
-                    context.getSharedPreferences("com.melvaza.churchos.finance_menu_groups", Context.MODE_PRIVATE)
-                        .edit()
-                        .putString("open:" + (scopeKey ?: "anon"), next.joinToString(","))
-                        .apply()
-                },
+                // The whole open set is stored comma-joined, so a group id containing a comma
+                // would be split apart when it is read back.
+                @Suppress("UNCHECKED_CAST")
+                SaveMenuOrBudgetAction(!expanded, openGroups, group, context, scopeKey, openGroupsState as MutableState<Any?>),
             )
             if (expanded) {
                 val cards = buildList<@Composable (Modifier) -> Unit> {

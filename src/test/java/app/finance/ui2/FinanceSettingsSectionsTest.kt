@@ -1,6 +1,7 @@
 package app.finance.ui2
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -75,7 +76,7 @@ class FinanceSettingsSectionsTest {
     @Test
     fun theHeadquartersShareIsTurnedOnAtTheDefaultTenPercent() {
         val settings = openFinanceSettings()
-        compose.onAllNodes(isToggleable()).onFirst().performScrollTo().performClick()
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Headquarters share"))).performScrollTo().performClick()
         compose.onAllNodes(hasText("Save") and hasClickAction()).onFirst().performScrollTo().performClick()
         church.awaitUntil { settings.financeRules["headquartersShare"] != null }
         assertEquals(10.0, ((settings.financeRules["headquartersShare"] as JsonObject)["percent"] as JsonPrimitive).content.toDouble(), 0.0)

@@ -1,13 +1,18 @@
 package app.finance.ui3
 
 import android.content.Context
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import testsupport.createComposeRule
 import androidx.test.core.app.ApplicationProvider
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -61,5 +66,24 @@ class FinanceEntryTest {
         waitForText(context.getString(R.string.fin_group_budget))
         assertTrue(compose.onAllNodes(hasText(context.getString(R.string.fin_group_requests))).fetchSemanticsNodes().isEmpty())
         assertTrue(compose.onAllNodes(hasText(context.getString(R.string.fin_claims_title))).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun theOpenMenuGroupsAreSavedInMenuOrder() {
+        // The open groups are kept per signed-in member, as when the app has restored its session.
+        session.ensureSession()
+        compose.setContent { FinanceScreen({}, session, null) }
+        compose.waitUntil(30_000) { session.currentMember.value != null }
+        val accounts = context.getString(R.string.fin_group_accounts)
+        val budget = context.getString(R.string.fin_group_budget)
+        waitForText(context.getString(R.string.fin_periods_title))
+        // The group headers, not the module's tabs of the same names. Accounts starts open: it is
+        // closed, then Budget and Accounts are opened in the reverse of the menu's order.
+        for (title in listOf(accounts, budget, accounts)) {
+            compose.onNode(hasText(title) and hasClickAction() and !isSelectable()).performScrollTo().performClick()
+            compose.waitForIdle()
+        }
+        val prefs = context.getSharedPreferences("com.melvaza.churchos.finance_menu_groups", Context.MODE_PRIVATE)
+        assertEquals("accounts,budget", prefs.getString("open:" + session.currentMember.value!!.id, null))
     }
 }
