@@ -439,14 +439,15 @@ object FinanceScreensRoutes {
         // Headquarters share: the church's rules (finance settings) name the share of the income owed to
         // headquarters, the month it starts and the terms that mark an expense as paid to headquarters.
         fun shareMonth(e: JsonObject) = e.str("shareMonth") ?: e.str("date").orEmpty().take(7)
-        // Allocates a payment to headquarters (an expense of the church's accounts) to the month it pays for.
+        // Allocates a payment to headquarters (an expense of the church's accounts) to the month it pays for;
+        // an empty month takes the allocation back, so the payment counts by its date.
         backend.route("POST", "/api/finance/headquarters-share/month") { call ->
             val member = financeMember(call)
-            val month = call.str("month")?.takeIf { Regex("\\d{4}-\\d{2}").matches(it) } ?: fail(400, "A month (yyyy-mm) is required")
+            val month = call.str("month")?.takeIf { it.isEmpty() || Regex("\\d{4}-\\d{2}").matches(it) } ?: fail(400, "A month (yyyy-mm) is required")
             val own = accounts.filter { it.str("churchId") == member.churchId }.mapNotNull { it.str("id") }
             val entry = entries.firstOrNull { it.str("id") == call.str("transactionId") && it.str("accountId") in own && it.str("kind") == "expense" }
                 ?: fail(404, "No such payment")
-            entries[entries.indexOf(entry)] = JsonObject(entry + ("shareMonth" to JsonPrimitive(month)))
+            entries[entries.indexOf(entry)] = JsonObject(if (month.isEmpty()) entry - "shareMonth" else entry + ("shareMonth" to JsonPrimitive(month)))
             Reply.ok(buildJsonObject { put("ok", true) })
         }
         backend.route("GET", "/api/finance/headquarters-share") { call ->

@@ -539,8 +539,9 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
                 // loadOrgUnit launches its own coroutine and returns at once, so this function
                 // returns null before orgUnit holds the updated unit.
                 loadOrgUnit(unitId)
-                // The units list shows the new name too, as after a delete.
-                LoadManagementOverviewTask(this).run()
+                // The units list shows the new name too, as after a delete: reloaded on its own, so that
+                // this null doesn't wait for it and clear an error shown meanwhile (a refused delete).
+                viewModelScope.launch { LoadManagementOverviewTask(this@LeadershipViewModel).run() }
                 null
             }
             is APIResult.Error   -> result.message

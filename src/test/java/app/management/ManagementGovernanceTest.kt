@@ -58,6 +58,9 @@ class ManagementGovernanceTest {
 
     private fun scrollTo(matcher: SemanticsMatcher) = compose.scrollToWhenShown(matcher)
 
+    // The page may be scrolled past its Back button, and a tap lands only where the button is shown.
+    private fun back() = compose.onNode(hasContentDescription("Back")).performScrollTo().performClick()
+
     // Taps the one enabled [label] until the stand-in holds what it does: a tap during a reload may be lost.
     private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(30_000) {
         if (!done() && compose.onAllNodes(hasText(label) and isEnabled()).fetchSemanticsNodes().size == 1) {
@@ -88,7 +91,7 @@ class ManagementGovernanceTest {
         compose.onNode(hasSetTextAction()).performTextInput("  Youth Ministry ")
         clickUntil("Save name") { units.first().name == "Youth Ministry" }
         // The unit reloaded: the field holds the saved name, trimmed.
-        scrollTo(hasSetTextAction() and hasText("Youth Ministry"))
+        scrollTo(hasSetTextAction() and hasText("Youth Ministry", substring = false))
         // A unit with a sub-unit stays, with the server's reason.
         clickUntil("Delete unit") { synchronized(church.backend.store) { "DELETE /api/org-units/${youth.id}" in church.backend.store.requests } }
         scrollTo(hasText("Move or delete its sub-units first"))
@@ -98,13 +101,13 @@ class ManagementGovernanceTest {
         clickUntil("Delete unit") { units.size == 1 }
         scrollTo(hasText("Youth Ministry"))
         compose.waitUntil(30_000) { !shown(hasText("Youth Choir")) }
-        compose.onNode(hasContentDescription("Back")).performClick()
+        back()
         scrollTo(hasText("Organization Chart")).performClick()
         scrollTo(hasText("Grace Church"))
         scrollTo(hasText("Youth Ministry"))
         scrollTo(hasText("Dan Lee"))
         // The deleted unit's seat ended with it: the remaining positions still open with their holders' rows.
-        compose.onNode(hasContentDescription("Back")).performClick()
+        back()
         scrollTo(hasText("Roles & Permissions")).performClick()
         scrollTo(hasText("Department Lead")).performClick()
         scrollTo(hasText("Access") and hasClickAction())
@@ -122,13 +125,13 @@ class ManagementGovernanceTest {
         scrollTo(hasText("Governance Board")).performClick()
         scrollTo(hasText("Leaders only"))
         grace.isChurchAdmin = true
-        compose.onNode(hasContentDescription("Back")).performClick()
+        back()
         scrollTo(hasText("Governance Board")).performClick()
         scrollTo(hasText("Grace Church council"))
         scrollTo(hasText("Paul Chair"))
         assertEquals(false, shown(hasText("Leaders only")))
         scrollTo(hasText("pengerusi"))
-        compose.onNode(hasContentDescription("Back")).performClick()
+        back()
         scrollTo(hasText("Approvals")).performClick()
         scrollTo(hasText("New roof"))
         compose.waitUntil(30_000) {
@@ -157,7 +160,7 @@ class ManagementGovernanceTest {
         compose.waitForIdle()
         assertEquals(1, synchronized(church.backend.store) { church.backend.store.requests.count { it == "POST /api/governance/agm" } })
         assertEquals(false, shown(hasText("An AGM for ${LocalDate.now().year} already exists")))
-        compose.onNode(hasContentDescription("Back")).performClick()
+        back()
         scrollTo(hasText("Treasurer Coverage")).performClick()
         scrollTo(hasText("Lee Finance · Finance"))
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ToggleableState)).performClick()
@@ -220,7 +223,7 @@ class ManagementGovernanceTest {
         assertEquals("PK-policy", java.io.File(church.context.cacheDir, "receipts/safeguarding.docx").readText())
         // A document another admin has removed meanwhile shows nothing of the one opened before.
         ManagementRoutes.data(church.backend).documents.remove(bylaws)
-        compose.onNode(hasContentDescription("Back")).performClick()
+        back()
         scrollTo(hasText("Bylaws")).performClick()
         compose.waitForIdle()
         assertEquals(false, shown(hasText("safeguarding.docx")))

@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.finance.screens.SelectMonthAction
 import app.ui.formatCurrency
 import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
@@ -214,9 +215,9 @@ suspend fun loadHeadquartersShare(client: APIClient, data: MutableState<Any?>, s
 }
 
 /**
- * Each payment with a menu of the months it may be allocated to: from the share's start month up to
- * the later of this month and the payment's own, at most 60; picking one posts it
- * (headquartersShareRequest), which reloads the share.
+ * Each payment with a menu of the months it may be allocated to: none (the allocation taken back),
+ * then from the share's start month up to the later of this month and the payment's own, at most 60;
+ * picking one posts it (SelectMonthAction), which reloads the share.
  */
 @Composable
 private fun HeadquartersSharePayments(
@@ -243,12 +244,11 @@ private fun HeadquartersSharePayments(
             )
             TextButton(onClick = { menuOpen.value = true }, enabled = canManage && !saving.value) { Text(entry.optString("month")) }
             DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
-                generateSequence(start) { it.plusMonths(1) }.takeWhile { it <= end }.take(60).forEach { month ->
-                    DropdownMenuItem(text = { Text(month.toString()) }, onClick = {
-                        menuOpen.value = false
-                        saving.value = true
-                        scope.launch { headquartersShareRequest(api, entry.optString("id"), month.toString(), error, data, summary, saving) }
-                    })
+                (listOf("") + generateSequence(start) { it.plusMonths(1) }.takeWhile { it <= end }.take(60).map { it.toString() }).forEach { month ->
+                    DropdownMenuItem(
+                        text = { Text(month.ifEmpty { stringResource(R.string.none) }) },
+                        onClick = SelectMonthAction(scope, menuOpen, saving, api, entry.optString("id"), month, error, data, summary),
+                    )
                 }
             }
         }

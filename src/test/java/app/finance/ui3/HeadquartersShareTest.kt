@@ -36,23 +36,31 @@ class HeadquartersShareTest {
     @After
     fun stop() = church.close()
 
-    @Test
-    fun theHomeShowsTheShareStillOwedOnTheYearsIncome() {
+    /** An admin, the share (10% to HQ from January, paid by "headquarters" expenses; [opening] added) and [entries] on an account. */
+    private fun adminWithShare(opening: String, vararg entries: CreateTransactionPayload): SessionViewModel {
         val year = LocalDate.now().year
         val client = church.signIn(church.member("Ana", admin = true))
         val api = FinanceApi(client)
         runBlocking {
-            val rules = """{"financeRules":{"version":1,"headquartersShare":{"percent":10,"recipient":"HQ",""" +
-                """"startMonth":"$year-01","paid":{"terms":["headquarters"]},""" +
-                // Last December's due, paid this January: it belongs to last year, not this one.
-                """"opening":{"months":[{"month":"${year - 1}-12","due":500}],"payments":[{"date":"$year-01-10","amount":500,"months":["${year - 1}-12"]}]}}}}"""
-            client.executeRaw("/api/church/finance-settings", "POST", rules)
+            client.executeRaw("/api/church/finance-settings", "POST", """{"financeRules":{"version":1,"headquartersShare":{"percent":10,"recipient":"HQ",""" +
+                """"startMonth":"$year-01","paid":{"terms":["headquarters"]}$opening}}}""")
             val account = (api.createAccount(CreateAccountPayload(name = "Main", accountType = "bank")) as APIResult.Success).data.id
-            api.createTransaction(account, CreateTransactionPayload("$year-01-05", "Sunday offering", "income", 1000.0))
-            api.createTransaction(account, CreateTransactionPayload("$year-01-20", "Headquarters share January", "expense", 40.0))
+            entries.forEach { api.createTransaction(account, it) }
         }
         val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
         church.awaitUntil { session.isAdmin }
+        return session
+    }
+
+    @Test
+    fun theHomeShowsTheShareStillOwedOnTheYearsIncome() {
+        val year = LocalDate.now().year
+        val session = adminWithShare(
+            // Last December's due, paid this January: it belongs to last year, not this one.
+            ""","opening":{"months":[{"month":"${year - 1}-12","due":500}],"payments":[{"date":"$year-01-10","amount":500,"months":["${year - 1}-12"]}]}""",
+            CreateTransactionPayload("$year-01-05", "Sunday offering", "income", 1000.0),
+            CreateTransactionPayload("$year-01-20", "Headquarters share January", "expense", 40.0),
+        )
         compose.setContent { FinanceScreen({}, session, null) }
         // 10% of 1000 is due and 40 was paid.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("$year · 10%")).fetchSemanticsNodes().isNotEmpty() }
@@ -60,18 +68,9 @@ class HeadquartersShareTest {
     }
 
     @Test
-    fun aPaymentIsAllocatedToTheMonthItPaysForUnderFinanceSettings() {
+    fun aPaymentIsAllocatedToTheMonthItPaysForUnderFinanceSettingsAndTakenBack() {
         val year = LocalDate.now().year
-        val client = church.signIn(church.member("Ana", admin = true))
-        val api = FinanceApi(client)
-        runBlocking {
-            client.executeRaw("/api/church/finance-settings", "POST", """{"financeRules":{"version":1,"headquartersShare":{"percent":10,""" +
-                """"recipient":"HQ","startMonth":"$year-01","paid":{"terms":["headquarters"]}}}}""")
-            val account = (api.createAccount(CreateAccountPayload(name = "Main", accountType = "bank")) as APIResult.Success).data.id
-            api.createTransaction(account, CreateTransactionPayload("$year-12-20", "Headquarters share", "expense", 40.0))
-        }
-        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
-        church.awaitUntil { session.isAdmin }
+        val session = adminWithShare("", CreateTransactionPayload("$year-12-20", "Headquarters share", "expense", 40.0))
         compose.setContent { FinanceSettingsScreen(session) {} }
         // The payment's month is its date's until it is allocated to another.
         val month = { m: String -> hasText(m) and hasClickAction() }
@@ -80,5 +79,10 @@ class HeadquartersShareTest {
         compose.onNodeWithText("$year-02").performClick()
         compose.waitUntil(30_000) { ChurchFinanceRoutes.accountEntries(church.backend).any { it.str("shareMonth") == "$year-02" } }
         compose.waitUntil(30_000) { compose.onAllNodes(month("$year-02")).fetchSemanticsNodes().isNotEmpty() }
+        // The menu's first option, none, takes the allocation back: the payment counts by its date again.
+        compose.onNode(month("$year-02")).performScrollTo().performClick()
+        compose.onNode(month("None")).performClick()
+        compose.waitUntil(30_000) { ChurchFinanceRoutes.accountEntries(church.backend).none { it.str("shareMonth") != null } }
+        compose.waitUntil(30_000) { compose.onAllNodes(month("$year-12")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
