@@ -30,6 +30,7 @@ import androidx.compose.material.icons.filled.Timeline
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -51,6 +52,7 @@ import androidx.compose.ui.window.DialogProperties
 import app.attendance.api.AttendanceApi
 import app.attendance.scan.ChurchCodeCard
 import app.attendance.scan.EventScanScreen
+import app.attendance2.CheckInViewModel
 import app.attendance2.LocationViewModel
 import app.attendance2.LeaderAccessViewModel
 import app.finance.api.FinanceApi
@@ -452,11 +454,49 @@ fun ManualCheckInDialog(api: AttendanceApi, onDismiss: () -> Unit) {
     val pendingCode = remember { mutableStateOf<String?>(null) }
     val isDone = remember { mutableStateOf(false) }
     val title = stringResource(2131691423)
+    // The members are found in the open session and recorded present in it (E5).
+    val viewModel = remember { CheckInViewModel(api, "", null) }
+    val suggestions = viewModel.suggestions.collectAsState()
+    val query = remember { mutableStateOf("") }
+    LaunchedEffect(Unit) { viewModel.refresh() }
+    LaunchedEffect(query.value) { SearchDelayedSubmit(viewModel, query).run() }
+    val checkedIn = localized("%s checked in.")
     // Turning off the platform width lets the card span the screen minus its own padding.
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         AppCard(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text(title, color = primaryTextColor, style = bodyStyle)
+                if (!isDone.value) {
+                    OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth(), label = { Text(localized("Search members")) })
+                    // A member the session already counts present shows ticked off and can't be chosen.
+                    suggestions.value.forEach { person ->
+                        val row = ActiveAttendanceFamilyMember(person.memberId, person.name, "", checkedIn = person.status == "present")
+                        FamilyMemberRow(row, person.memberId in selectedIds.value) {
+                            selectedIds.value = if (person.memberId in selectedIds.value) selectedIds.value - person.memberId
+                                                else selectedIds.value + person.memberId
+                        }
+                    }
+                    TextButton(
+                        onClick = {
+                            scope.launch {
+                                isSubmitting.value = true
+                                errorMessage.value = null
+                                val names = mutableListOf<String>()
+                                for (id in selectedIds.value) {
+                                    val (error, _) = viewModel.confirmCheckIn(id, "present")
+                                    if (error != null) { errorMessage.value = error; break }
+                                    names += viewModel.session.value?.roster?.firstOrNull { it.memberId == id }?.memberName ?: id
+                                }
+                                if (names.isNotEmpty()) successMessage.value = String.format(checkedIn, names.joinToString())
+                                isDone.value = errorMessage.value == null
+                                isSubmitting.value = false
+                            }
+                        },
+                        enabled = selectedIds.value.isNotEmpty() && !isSubmitting.value,
+                    ) {
+                        Text(stringResource(R.string.attendance_check_in))
+                    }
+                }
                 if (isSubmitting.value) {
                     CircularProgressIndicator(Modifier.size(20.dp))
                 }

@@ -205,9 +205,9 @@ class CheckInViewModel(
         }
     }
 
-    suspend fun confirmCheckIn(memberId: String, memberName: String): Pair<String?, Boolean> {
+    suspend fun confirmCheckIn(memberId: String, status: String): Pair<String?, Boolean> {
         val sessionValue = _session.value ?: return Pair("No active session.", false)
-        val payload = AttendanceSessionUpdatePayload(entries = listOf(AttendanceManualEntry(memberId, memberName)))
+        val payload = AttendanceSessionUpdatePayload(entries = listOf(AttendanceManualEntry(memberId, status)))
         when (val result = repository.updateAttendance(sessionValue.id, payload)) {
             is APIResult.Success -> {
                 _session.value = result.data.session

@@ -22,6 +22,7 @@ import com.melvaza.churchos.R
 import app.attendance.HeadcountTrendScreen
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
@@ -65,15 +66,21 @@ class AttendanceJobsTest {
         return church.state.sessions.single().id
     }
 
-    /** E1 and E3: one tap on the check-in card checks the member in with the ticked members of their household. */
-    @Test
-    fun aMemberChecksTheirHouseholdInFromTheAttendanceTab() {
+    /** The service is open and Ben heads the Lee household, Sam his spouse. */
+    private fun openServiceForBenAndSam(): Pair<stubs.backend.Store.Member, stubs.backend.Store.Member> {
         openService(church.member("Grace", admin = true))
         val ben = church.member("Ben")
         val sam = church.member("Sam")
         church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
             members[ben.id] = "head"; members[sam.id] = "spouse"
         }
+        return ben to sam
+    }
+
+    /** E1 and E3: one tap on the check-in card checks the member in with the ticked members of their household. */
+    @Test
+    fun aMemberChecksTheirHouseholdInFromTheAttendanceTab() {
+        val (ben, sam) = openServiceForBenAndSam()
         compose.setContent { AttendanceScreen(church.signIn(ben)) }
         // Sam's row, ticked by default; Ben himself has no row.
         waitForText("Sam")
@@ -88,12 +95,7 @@ class AttendanceJobsTest {
     /** E5: a check-in still within its undo window is taken back from the check-in card, the household's with it. */
     @Test
     fun aMemberUndoesTheirHouseholdsCheckInFromTheAttendanceTab() {
-        openService(church.member("Grace", admin = true))
-        val ben = church.member("Ben")
-        val sam = church.member("Sam")
-        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
-            members[ben.id] = "head"; members[sam.id] = "spouse"
-        }
+        val (ben, sam) = openServiceForBenAndSam()
         church.state.sessions.single().records.apply { put(ben.id, java.time.Instant.now().toString()); put(sam.id, java.time.Instant.now().toString()) }
         compose.setContent { AttendanceScreen(church.signIn(ben)) }
         waitForText("Undo")
@@ -184,6 +186,33 @@ class AttendanceJobsTest {
             waitForText(if (it == 0) "Ben checked in." else "Ben is already checked in.")
         }
         assertEquals(setOf(ben.id), church.state.sessions.single().records.keys)
+    }
+
+    /** E5: a leader finds members by name in the Attendance tab's add-entry dialog, ticks them and records them present. */
+    @Test
+    fun aLeaderChecksTickedMembersInFromTheAttendanceTabsEntryDialog() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        val bea = church.member("Bea")
+        val sessionId = openService(grace)
+        compose.setContent { AttendanceScreen(church.signIn(grace)) }
+        // The session's card: beside its title, the add-entry icon comes before the usher's.
+        val addEntry = hasClickAction() and !hasText("", substring = true) and hasAnySibling(hasText("Sunday Service"))
+        compose.waitUntil(30_000) { compose.onAllNodes(addEntry).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(addEntry)[0].performClick()
+        // The dialog loads the session on the main looper, which a wait that reads no UI must run itself.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            synchronized(church.backend.store) { "GET /api/attendance/$sessionId" in church.backend.store.requests }
+        }
+        compose.onNode(hasSetTextAction() and hasText("Search members")).performTextInput("Be")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Bea")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Ben").performClick()
+        compose.onNodeWithText("Bea").performClick()
+        compose.onNodeWithText(church.context.getString(R.string.attendance_check_in)).performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ben, Bea checked in.")).fetchSemanticsNodes().isNotEmpty() }
+        val session = church.state.sessions.single()
+        assertEquals(setOf(ben.id, bea.id), session.records.keys.filter { session.present(it) }.toSet())
     }
 
     /** E4/E5: a desk whose session can't be loaded says why under the search field. */
