@@ -1216,12 +1216,11 @@ object MinistryRoutes {
                     put("churchFinanceRecordedBankFundCents", (opening ?: 0L) - paid)
                     // The detailed comparison: each part of church finance's figure beside the department's own bank entries of
                     // this year (its opening balance, and the withdrawals and transfers out of the bank fund net of reversals).
-                    fun recorded(vararg types: String, sign: String) = entries.filter {
-                        it.account == "fund_in_bank" && it.transactionType in types && it.date.startsWith("$year")
-                    }.sumOf { if (it.direction == sign) it.amount.toLong() else -it.amount.toLong() }
+                    fun recorded(vararg types: String) =
+                        balance(entries.filter { it.transactionType in types && it.date.startsWith("$year") }, "fund_in_bank").toLong()
                     putJsonArray("lines") {
-                        listOf(Triple("Opening balance", recorded("opening_balance", sign = "in"), opening),
-                            Triple("Fund withdrawals", recorded("withdrawal", "transfer_out", sign = "out"), paid)).forEach { (label, department, finance) ->
+                        listOf(Triple("Opening balance", recorded("opening_balance"), opening),
+                            Triple("Fund withdrawals", -recorded("withdrawal", "transfer_out"), paid)).forEach { (label, department, finance) ->
                             add(buildJsonObject {
                                 put("label", label); put("departmentCents", department); put("financeCents", finance)
                                 finance?.let { put("varianceCents", department - it); put("status", if (department == it) "ok" else "variance") }
