@@ -1,5 +1,6 @@
 package app.ministry
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.resume.MinistryApiClient
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import ministry.ui.DateCheckJob
 import kotlinx.serialization.json.JsonObject
 
 class MinistryViewModel(
@@ -739,10 +741,6 @@ class MinistryViewModel(
     val ledgerSaving = MutableStateFlow(false)
     val ledgerError = MutableStateFlow<String?>(null)
 
-    fun loadDepartmentMeetings(unitId: String) {
-        viewModelScope.launch { app.ministry.loadDepartmentMeetings(this@MinistryViewModel, unitId) }
-    }
-
     fun createDepartmentMeeting(unitId: String, title: String, date: String, location: String?) {
         viewModelScope.launch { createMeetingCoroutine(this@MinistryViewModel, unitId, title, date, location) { ok, message -> if (!ok) departmentMeetingsError.value = message } }
     }
@@ -897,9 +895,7 @@ class MinistryViewModel(
         viewModelScope.launch { proposalsLoadCoroutine(this@MinistryViewModel, proposal?.startDate.orEmpty()) }
     }
 
-    fun loadBudgetLines(startDate: String) {
-        viewModelScope.launch { LoadBudgetLines(this@MinistryViewModel, startDate).load() }
-    }
+    fun loadBudgetLines(startDate: String) = DateCheckJob(mutableStateOf(startDate), this).check()
 
     fun createProposal(payload: ProposalSubmitPayload, onResult: (Result<String>) -> Unit) {
         viewModelScope.launch {

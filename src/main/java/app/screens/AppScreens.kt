@@ -85,7 +85,6 @@ import java.io.File
 import java.text.Normalizer
 import java.time.Instant
 import java.time.ZoneId
-import java.time.temporal.ChronoUnit
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
@@ -498,7 +497,7 @@ fun NotesScreen(repository: PrayerRepository) {
         text = localized("New note"),
         enabled = repository.isUnlocked,
         icon = Icons.Filled.Add,
-        onClick = { editing.value = Instant.now().truncatedTo(ChronoUnit.SECONDS).toString().let { PeribadiJournalEntry(title = "", body = "", createdAt = it, updatedAt = it) } },
+        onClick = remember(editing) { StateSetterAction(8, editing as MutableState<Any?>) },
     )
     val entries = repository.data.journal.sortedWith(SortByEndComparator())
     if (entries.isEmpty()) {
@@ -683,7 +682,7 @@ fun RemindersScreen(repository: PrayerRepository) {
         text = localized("New reminder"),
         enabled = repository.isUnlocked,
         icon = Icons.Filled.Add,
-        onClick = { editing.value = PeribadiReminder(title = "", hour = 6, minute = 0) },
+        onClick = remember(editing) { StateSetterAction(13, editing as MutableState<Any?>) },
     )
     if (repository.data.reminders.isEmpty()) {
         Text(localized("No reminders yet. Tap + to add your devotion time."), color = mutedColor(), style = bodyStyle)

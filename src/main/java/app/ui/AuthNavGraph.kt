@@ -62,6 +62,7 @@ import app.navigation.AppNavGraph
 import app.navigation.ApprovalsLink
 import app.navigation.BiblePassage
 import app.navigation.DeepLink
+import app.navigation.ForwardingInvoker
 import app.navigation.MembershipDeletionLink
 import app.navigation.Module
 import app.navigation.NavigationRequester
@@ -380,7 +381,7 @@ fun AuthBodyB(
             val selected = if (currentRoute != null) currentRoute == tab.route else selectedTab.intValue == index
             NavigationBarItem(
                 selected = selected,
-                onClick = { onTab(tab) },
+                onClick = ForwardingInvoker(onTab, tab, 0)::invoke,
                 icon = { Icon(tabIcon(tab), null) },
                 label = { Text(tabLabel(tab), maxLines = 1) }
             )

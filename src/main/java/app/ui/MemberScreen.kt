@@ -49,6 +49,7 @@ import app.finance.ui2.TodayCache
 import app.finance.ui2.MemberUpdater
 import app.finance.ui2.TodaySyncTask
 import app.finance.ui2.SubmitAssignmentAction
+import app.finance.ui2.MarkNotificationReadAction
 import com.melvaza.churchos.R
 import app.notifications.FetchProfileCoroutine
 import app.ui.theme.ColorTokens
@@ -291,6 +292,12 @@ fun showMemberDetails(
                             ) { Text(stringResource(label)) }
                         }
                     }
+                }
+            }
+            // The latest announcements; opening one marks it read and reloads the day.
+            payload.announcements.latest.forEach { announcement ->
+                TextButton(onClick = { scope.launch { MarkNotificationReadAction(client, announcement) { refreshKey.intValue++ }.run() } }) {
+                    Text(announcement.title, style = TextStyles.bodySmall)
                 }
             }
             message.value?.let {

@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.content.PermissionChecker
+import app.finance.ui2.ChurchFieldFilter
 import app.management.ui.LetterDialog
 import app.notifications.SessionViewModel
 import dashboard.model.HomeNudges
@@ -87,9 +88,9 @@ fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMy
             stringResource(2131692589), onOpenMyDuties)
     }
 
-    if (!profileSeen.value && nudges?.profileMissing.orEmpty().isNotEmpty()) {
+    if (!profileSeen.value && ChurchFieldFilter.filterOptionalFields(nudges).isNotEmpty()) {
         // Unknown field keys fall back to one generic label.
-        val missingLabels = nudges?.profileMissing.orEmpty().map { key ->
+        val missingLabels = ChurchFieldFilter.filterOptionalFields(nudges).map { key ->
             stringResource(
                 when (key) {
                     "dateOfBirth" -> 2131692575

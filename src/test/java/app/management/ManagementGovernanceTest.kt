@@ -198,6 +198,8 @@ class ManagementGovernanceTest {
         compose.onNode(hasText("Upload")).performScrollTo().performClick()
         compose.waitUntil(30_000) { document.versions.size == 3 }
         assertEquals("%PDF-2027", String(document.versions.last().bytes))
+        // The picker names no type: the version goes as the PDF the form asks for.
+        assertEquals("application/pdf", document.versions.last().contentType)
         compose.waitUntil(30_000) { shown(hasText("2027 · pending approval")) }
         compose.onNode(hasSetTextAction() and hasText("Reason for rejecting")).performScrollTo().performTextInput("Wrong year on the cover")
         clickUntil("Reject") { document.versions.last().status == "rejected" }

@@ -57,8 +57,9 @@ class MpgWorkspaceTest {
         waitForNode(hasText("Council meeting"))
         // The seat opens its task panel: only the tasks still pending.
         compose.onAllNodes(hasText("setiausaha") and hasClickAction())[0].performScrollTo().performClick()
-        waitForNode(hasText("Book the hall"))
-        assertEquals(0, compose.onAllNodes(hasText("Print the agenda")).fetchSemanticsNodes().size)
+        // Each task with the meeting it came from.
+        waitForNode(hasText("Book the hall — Council meeting"))
+        assertEquals(0, compose.onAllNodes(hasText("Print the agenda", substring = true)).fetchSemanticsNodes().size)
     }
 
     @Test

@@ -152,6 +152,20 @@ class HomeJobsTest {
         assertEquals("confirmed", slot.assignments.single().status)
     }
 
+    @Test
+    fun todayCard_opensAnAnnouncementAndMarksItRead() {
+        val ann = church.member("Ann")
+        val notice = InboxRoutes.notify(church.backend, ann.id, "Choir practice moves to Friday", "")
+        church.signIn(ann)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        vm.restoreSession()
+        church.awaitUntil { vm.currentMember.value != null }
+        compose.setContent { showMemberDetails(vm, null, null, {}, {}, null) }
+        waitForText("Choir practice moves to Friday")
+        compose.onNodeWithText("Choir practice moves to Friday").performClick()
+        compose.waitUntil(10_000) { notice.readAt != null }
+    }
+
     /** Opens [member]'s Today card and taps Accept on their Usher duty until it no longer [waits]. */
     private fun acceptOnTheTodayCard(member: Store.Member, waits: () -> Boolean) {
         church.signIn(member)

@@ -127,6 +127,24 @@ class MinistryScreensTest {
     }
 
     @Test
+    fun aStartDateTypedKeyByKeyLoadsItsYearsBudgetLinesOnceComplete() {
+        MinistryRoutes.seedUnit(backend, "Music")
+        val year = java.time.LocalDate.now().year + 1
+        ChurchFinanceRoutes.budgetLines(backend) += ChurchFinanceRoutes.BudgetLine(backend.store.newId(), "church-1", year, buildJsonObject { put("code", "5121-04"); put("name", "Retreat") })
+        val (_, vm) = signIn("Aina", admin = false)
+        compose.setContent { MinistryTabHost("activities", mutableStateListOf(), vm, null) }
+        compose.onNodeWithText("New proposal").performClick()
+        waitForText("Music")
+        val loads = { synchronized(backend.store) { backend.store.requests.count { it == "GET /api/ministry/budget-lines" } } }
+        compose.waitUntil(10_000) { loads() == 1 }
+        val date = compose.onNode(hasSetTextAction() and hasText("Start Date")).performScrollTo()
+        "$year-03-01".forEach { date.performTextInput(it.toString()) }
+        waitForText("5121-04 · Retreat")
+        // Only the whole date loads: the form's first load and this one.
+        assertEquals(2, loads())
+    }
+
+    @Test
     fun aLeaderSubmitsAReportFromTheActivitiesTab() {
         val (_, vm) = signIn("Aina", admin = false)
         val backStack = mutableStateListOf<MinistryPage>()

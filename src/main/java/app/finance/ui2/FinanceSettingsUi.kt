@@ -2,7 +2,9 @@
 
 package app.finance.ui2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -12,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -23,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,6 +47,9 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import java.time.Month
+import java.time.format.TextStyle
+import java.util.Locale
 
 @Composable
 fun financeSettingsScreen(
@@ -267,7 +274,8 @@ private fun collectionTermsAndOnBehalf(apiClient: APIClient) {
 
 /**
  * The church's finance settings as a sub-screen of Settings, with a back button over the form and,
- * below it, the headquarters share rules, its monthly dues and the opening balances switch.
+ * below it, the headquarters share rules, the fiscal year's start month, the share's monthly dues
+ * and the opening balances switch.
  */
 @Composable
 fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
@@ -285,9 +293,43 @@ fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
         ) {
             financeSettingsScreen(authViewModel.apiClient)
             FinanceRulesEditor(authViewModel.apiClient)
+            fiscalYearStartMonth(authViewModel)
             HeadquartersShareScreen(authViewModel.apiClient)
             OpeningBalancesScreen(authViewModel.apiClient)
         }
+    }
+}
+
+/**
+ * The fiscal year's start month: loaded by fetchFinanceSettings, picked in SlotRenderer's field and
+ * menu, saved by FinanceSettingsSaver2.
+ */
+@Composable
+private fun fiscalYearStartMonth(session: SessionViewModel) {
+    val loading = remember { mutableStateOf(false) }
+    val saving = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val success = remember { mutableStateOf<String?>(null) }
+    val canManage = remember { mutableStateOf<Boolean?>(null) }
+    val month = remember { mutableIntStateOf(1) }
+    val expanded = remember { mutableStateOf(false) }
+    val months = remember { (1..12).map { it to Month.of(it).getDisplayName(TextStyle.FULL, Locale.ENGLISH) } }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(Unit) { fetchFinanceSettings(session, loading, error, canManage, month) }
+    val enabled = canManage.value == true && !loading.value && !saving.value
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        HorizontalDivider()
+        Text(text = stringResource(AppR.string.fiscal_year_start_month), style = TextStyles.buttonStyle)
+        Text(text = stringResource(AppR.string.fiscal_year_boundaries), style = TextStyles.counterStyle, color = ColorTokens.secondaryTextColor())
+        Box {
+            Column(Modifier.clickable(enabled = enabled) { expanded.value = true }) { SlotRenderer(months, month, expanded, 0)(this) }
+            DropdownMenu(expanded = expanded.value, onDismissRequest = { expanded.value = false }) { SlotRenderer(months, month, expanded, 1)(this) }
+        }
+        (error.value ?: success.value)?.let { Text(text = it, color = ColorTokens.secondaryTextColor()) }
+        TextButton(
+            onClick = { scope.launch { FinanceSettingsSaver2(session, saving, error, success, month)(this) } },
+            enabled = enabled,
+        ) { Text(text = stringResource(AppR.string.save)) }
     }
 }
 

@@ -115,7 +115,7 @@ object PollUi {
                 PollSummary(detail)
                 renderPollOutcome(result) {
                     vote.value = null
-                    scope.launch { fetchWorkflowPoll(session, pollId, loading, poll, error) }
+                    scope.launch { RefreshProfileAction(session, pollId, loading, poll, error).invoke() }
                 }
                 return@Column
             }

@@ -852,7 +852,7 @@ fun ReportActionButtons(
     val enabled = !busy.value
     if (can.edit && edit != null) {
         Button(
-            { runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { repository.updateMeetingReport(id, edit.payload()) } },
+            { runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { FinanceReportSubmit(repository, id, edit)() as APIResult<*> } },
             enabled = enabled,
             colors = primaryButtonColors(),
         ) { Text(tr("Save changes")) }
@@ -867,7 +867,7 @@ fun ReportActionButtons(
         var reason by remember(id) { mutableStateOf("") }
         OutlinedTextField(reason, { reason = it }, label = { Text(tr("Reason for the revision")) })
         TextButton(
-            { runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { repository.postMeetingReportAction(id, "revise", reason.trim()) } },
+            { runAction(scope, busy, error, message, done, onOpen, id, repository, detail, form, confirmed) { ReviseRequestLambda(repository, id, reason)() } },
             enabled = enabled && FinanceReportRules.revisionReasonIsValid(reason),
         ) { Text(tr("Revise")) }
     }

@@ -1,5 +1,6 @@
 package app.management.ui
 
+import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -7,8 +8,8 @@ class ArchiveRequestContinuation(
     private val repository: ChurchAssetsApi,
     private val request: ArchiveTarget,
     private val reason: String,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> APIResult<ChurchAssetEnvelope> {
+    override suspend fun invoke(): APIResult<ChurchAssetEnvelope> {
         val body = buildJsonObject {
             put("action", "archive")
             put("reason", reason)

@@ -229,13 +229,11 @@ internal fun ChurchAssetSourceForm(
         TextButton(enabled = !isCreating.value && name.value.isNotBlank() && category.value.isNotBlank(), onClick = {
             isCreating.value = true
             scope.launch {
-                val result = repository.saveAsset(null, buildJsonObject {
+                AssetSettingsSubmitContinuation(repository, null, buildJsonObject {
                     put("name", name.value.trim()); put("category", category.value.trim())
                     put("purchaseDate", draft.purchaseDate); put("purchaseCostCents", draft.purchaseCostCents)
                     put("sourceType", source.sourceType); put("sourceId", source.sourceId)
-                })
-                isCreating.value = false
-                if (result is APIResult.Success) { assetDraft.value = null; onCreated() } else error.value = result.errorMessage()
+                }, { assetDraft.value = null; onCreated() }, isCreating, error)(this)
             }
         }) { Text("Create") }
     }

@@ -110,8 +110,7 @@ object AssetUi {
             // a decision reloads the asset.
             item {
                 ChurchAssetDisposalSection(api, aid, details.can.dispose && canManage, details.purchaseLink?.sourceType, details.purchaseLink) {
-                    scope.launch { ChurchAssetLoadCoroutine(api, aid, asset, error) }
-                    onChanged()
+                    scope.launch { LoadResultAction(api, aid, onChanged, asset)() }
                 }
             }
             if (!details.archived && details.can.archive && canManage) {

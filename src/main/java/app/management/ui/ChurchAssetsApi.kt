@@ -332,10 +332,6 @@ class ChurchAssetsApi(val apiClient: APIClient) {
     suspend fun completeRenewal(id: String, renewalId: String, payload: JsonObject) =
         sendRequest("/api/church-assets/$id/renewals/$renewalId/renew", "POST", payload)
 
-    /** Archives the log or renewal at the target's path, with the reason. */
-    suspend fun archive(target: ArchiveTarget, reason: String) =
-        sendRequest(target.path, "PATCH", buildJsonObject { put("action", "archive"); put("reason", reason) })
-
     suspend fun uploadReceipt(id: String, logId: String, mimeType: String?, bytes: ByteArray, fileName: String?) =
         uploadMaintenanceFile(id, logId, fileName ?: "receipt", mimeType ?: "application/octet-stream", bytes)
 

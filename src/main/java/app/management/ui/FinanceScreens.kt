@@ -390,7 +390,7 @@ fun ChurchAssetRecordsSection(
                         } else {
                             scope.launch {
                                 onBusy(true)
-                                val result = repository.archive(target, trimmed)
+                                val result = ArchiveRequestContinuation(repository, target, trimmed)()
                                 onBusy(false)
                                 // Stays open on failure so the reason can be retried without
                                 // retyping.

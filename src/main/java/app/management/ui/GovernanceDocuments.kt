@@ -191,20 +191,9 @@ fun DocumentVersionList(
             isUploading = saving.value,
             onDismiss = { showForm.value = false }
         ) { uri, versionLabel, changeNotes ->
-            scope.launch {
-                // While this is true the form's buttons and the version rows are disabled.
-                saving.value = true
-                errorMessage.value = null
-                // A null result means success and closes the form. On error the form stays open
-                // with its selection so the upload can be retried.
-                val error = viewModel.uploadGovernanceDocumentVersion(context, documentId, uri, versionLabel, changeNotes)
-                saving.value = false
-                if (error == null) {
-                    showForm.value = false
-                } else {
-                    errorMessage.value = error
-                }
-            }
+            // While saving is true the form's buttons and the version rows are disabled. Success
+            // closes the form; on error it stays open with its selection so the upload can be retried.
+            UploadHandler(scope, saving, errorMessage, context, viewModel, documentId, showForm)(uri, versionLabel, "", changeNotes)
         }
     }
     if (versions.isEmpty()) {
@@ -349,25 +338,6 @@ fun VersionFormDialog(
             }
         }
     }
-}
-
-/**
- * Reads the picked file and uploads it as the document's new version (no effective date); returns
- * null on success, else the error text.
- */
-suspend fun LeadershipViewModel.uploadGovernanceDocumentVersion(
-    context: Context,
-    documentId: String,
-    uri: Uri,
-    versionLabel: String,
-    changeNotes: String,
-): String? {
-    val bytes = withContext(Dispatchers.IO) {
-        context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
-    } ?: return context.getString(R.string.general_error_message)
-    val fileName = queryDisplayName(context, uri) ?: "document"
-    val mimeType = context.contentResolver.getType(uri) ?: "application/octet-stream"
-    return importMembers(documentId, bytes, fileName, mimeType, versionLabel, "", changeNotes)
 }
 
 /**

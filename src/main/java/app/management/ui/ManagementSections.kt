@@ -214,7 +214,7 @@ internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit)
         items(meetings.filter { (it.scheduledAt ?: "") >= LocalDate.now().toString() }.take(3), key = { "meeting-" + it.id }) { meeting ->
             RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.location), meeting.status, onClick = {
                 open("meetings")
-                viewModel.loadMeeting(meeting.id)
+                ViewModelTask(viewModel, meeting.id, 1)()
             })
         }
         item { MenuCard({ open("organization") }, Icons.Filled.AccountTree, "Organization", "Units, members, invites, join requests and positions.") }
@@ -342,7 +342,8 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
 private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val units by viewModel.orgStatusFilter.collectAsState()
-    var openId by remember { mutableStateOf<String?>(null) }
+    val openState = remember { mutableStateOf<String?>(null) }
+    var openId by openState
     val loaded by viewModel.agmCreated.collectAsState()
     val detail = loaded?.takeIf { it.unit.id == openId }
     val busy by viewModel.isSaving.collectAsState()
@@ -353,10 +354,7 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     if (unitId == null) {
         SectionPage("Organisation Units", "ORGANIZATION", onBack) {
             items(units, key = { it.id }) { unit ->
-                RecordCard(unit.name, listOfNotNull(unit.unitType), onClick = {
-                    openId = unit.id
-                    viewModel.loadOrgUnit(unit.id)
-                })
+                RecordCard(unit.name, listOfNotNull(unit.unitType), onClick = { MeetingActionHandler(5, viewModel, openState)(unit.id) })
             }
             if (units.isEmpty()) item { EmptyNote("No organisation units yet.") }
         }
@@ -377,10 +375,7 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
             RecordCard(member.memberName, listOfNotNull(member.positionName, member.startDate))
         }
         items(unit.children, key = { "child-" + it.id }) { child ->
-            RecordCard(child.name, listOf("Sub-unit"), onClick = {
-                openId = child.id
-                viewModel.loadOrgUnit(child.id)
-            })
+            RecordCard(child.name, listOf("Sub-unit"), onClick = { MeetingActionHandler(5, viewModel, openState)(child.id) })
         }
         if (unit.can.manageUnits) {
             item {
@@ -611,10 +606,10 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         lastSeat?.let { question ->
             item {
                 RecordCard(question.message) {
-                    TextButton(onClick = { scope.launch { viewModel.endPositionAppointment(question.assignmentId, true, question.positionId) } }) {
+                    TextButton(onClick = ButtonAction(viewModel, 5)) {
                         Text("End anyway")
                     }
-                    TextButton(onClick = { viewModel.importError.value = null }) { Text("Keep") }
+                    TextButton(onClick = ButtonAction(viewModel, 6)) { Text("Keep") }
                 }
             }
         }
@@ -704,14 +699,14 @@ internal fun LeadershipSection(viewModel: LeadershipViewModel) {
             item { Text("Succession", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
             items(succession.roles, key = { "succession-" + it.id }) { record ->
                 RecordCard(record.roleTitle, listOfNotNull(record.unitName, record.incumbentName, record.candidateName?.let { "Candidate: $it" }), record.readiness) {
-                    if (succession.canManage) TextButton(onClick = { save("succession", record.id, "ready") }) { Text("Ready") }
+                    if (succession.canManage) TextButton(onClick = { MemberProgressSaver(viewModel, 0)(record.id, "ready") }) { Text("Ready") }
                 }
             }
         }
         item { Text("Tasks", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
         items(tasks.tasks, key = { "task-" + it.id }) { task ->
             RecordCard(task.description, listOfNotNull(task.ownerName, task.dueDate, task.meetingTitle), task.status) {
-                if (task.status != "done") TextButton(onClick = { save("tasks", task.id, "done") }) { Text("Done") }
+                if (task.status != "done") TextButton(onClick = { MemberProgressSaver(viewModel, 1)(task.id, "done") }) { Text("Done") }
             }
         }
         item { Text("Attendance reports", style = TextStyles.overlineStyle, color = ColorTokens.inkSoft) }
@@ -1185,9 +1180,7 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
     }
     SectionPage("Meetings", "MANAGEMENT", onBack = null, busy = busy, error = createError) {
         items(meetings, key = { it.id }) { meeting ->
-            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.unitName, meeting.location), meeting.status, onClick = {
-                viewModel.loadMeeting(meeting.id)
-            })
+            RecordCard(meeting.title, listOfNotNull(meeting.scheduledAt, meeting.unitName, meeting.location), meeting.status, onClick = ViewModelTask(viewModel, meeting.id, 1))
         }
         item {
             SectionCard(modifier = Modifier.fillMaxWidth()) {
@@ -1433,7 +1426,7 @@ internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> 
                     }) { Text("Edit") }
                     // Publishing sends the expiry typed below (if any); unpublishing sends none.
                     val next = if (row.status == "draft") "published" else "draft"
-                    TextButton(onClick = { viewModel.updateMember(row.id, next, if (next == "published") expiry.value.ifBlank { null } else null) }) {
+                    TextButton(onClick = AnnouncementPublishAction(row, viewModel, mutableStateOf(expiry.value.ifBlank { null }), mutableStateOf<Boolean?>(null))) {
                         Text(if (next == "published") "Publish" else "Unpublish")
                     }
                     TextButton(onClick = { viewModel.toggleFlag(row.id, row.pinnedAt == null) }) { Text(if (row.pinnedAt == null) "Pin" else "Unpin") }

@@ -268,9 +268,7 @@ fun taskPanel(
         actionButton(stringResource(R.string.cc_menu_petty_cash), onClick = onOpenPettyCash)
     }
     if (response.myTasks.isNotEmpty()) {
-        section(stringResource(2131692449)) {
-            response.myTasks.forEach { task -> Text(task.description, style = SmallTextStyle) }
-        }
+        section(stringResource(2131692449)) { Column(content = MyTasksCard(response).content) }
     }
 }
 

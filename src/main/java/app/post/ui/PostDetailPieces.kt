@@ -150,7 +150,7 @@ fun PostDetailBody(
                 comment,
                 comment.isOwn,
                 onEdit = { postId?.let { viewModel.deleteComment(it, comment.id) } },
-                onBlock = { blockTarget.value = OneBlockTarget(comment.author.id, comment.author.name) },
+                onBlock = CommentNavigation(comment, blockTarget, 1)::invoke,
                 onMute = { muteTarget.value = MuteTarget(comment.author.id, comment.author.name) },
                 onReport = { reportCommentReason.value = ""; reportCommentId.value = comment.id },
             )

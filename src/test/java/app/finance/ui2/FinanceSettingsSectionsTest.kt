@@ -5,6 +5,7 @@ import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import testsupport.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.backend.ChurchScreensRoutes
 
 /**
- * The sections under Settings > Finance Settings: the headquarters share's rules and monthly dues (G30)
- * and the opening balances switch (G29).
+ * The sections under Settings > Finance Settings: the headquarters share's rules and monthly dues (G30),
+ * the opening balances switch (G29) and the fiscal year's start month (B10).
  */
 @RunWith(RobolectricTestRunner::class)
 class FinanceSettingsSectionsTest {
@@ -89,5 +90,16 @@ class FinanceSettingsSectionsTest {
         compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
         compose.onNodeWithText("Save opening balances").performScrollTo().performClick()
         church.awaitUntil { settings.openingBalancesEnabled }
+    }
+
+    @Test
+    fun theFiscalYearStartMonthIsPickedAndSaved() {
+        val settings = openFinanceSettings()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("January") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("January").performScrollTo().performClick()
+        compose.onNodeWithText("April").performClick()
+        compose.onNode(hasText("Save") and hasAnySibling(hasText("Fiscal Year Start Month"))).performScrollTo().performClick()
+        waitForText("Finance settings saved.")
+        assertEquals(4, settings.fiscalYearStartMonth)
     }
 }

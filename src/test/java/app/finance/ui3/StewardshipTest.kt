@@ -1,5 +1,6 @@
 package app.finance.ui3
 
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import testsupport.createComposeRule
@@ -9,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import app.finance.api.FinanceApi
 import app.network.ServerEnvironmentOptions
@@ -201,7 +203,8 @@ class StewardshipTest {
         waitForChip("Tithe")
         compose.onNode(hasText("Tithe") and !hasSetTextAction()).performScrollTo().performClick()
         compose.onNodeWithText("Rename").performScrollTo().performClick()
-        compose.onNode(hasSetTextAction() and hasText("New name")).performScrollTo().performTextInput("Tithes")
+        // The chosen type's name is filled in, to be edited.
+        compose.onNode(hasSetTextAction() and hasText("New name")).assert(hasText("Tithe")).performScrollTo().performTextReplacement("Tithes")
         compose.onNodeWithText("Save").performScrollTo().performClick()
         waitForChip("Tithes")
         @Suppress("UNCHECKED_CAST")

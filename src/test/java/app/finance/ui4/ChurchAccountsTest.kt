@@ -155,7 +155,11 @@ class ChurchAccountsTest {
         field("Description", "Hall rental")
         compose.onNode(hasText("Expense") and hasClickAction()).performClick()
         field("Amount", "120")
+        field("Note", " Paid in cash ")
         clickUntil("Save") { balances()["Main"] == 380.0 }
+        // The note is sent trimmed.
+        val main = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
+        assertEquals("Paid in cash", runBlocking { (api.fetchAccountTransactions(main) as APIResult.Success).data.transactions.single().note })
         waitFor("Hall rental")
         compose.onNode(hasText("Hall rental", substring = true) and hasClickAction()).performScrollTo().performClick()
         waitFor("Delete transaction")

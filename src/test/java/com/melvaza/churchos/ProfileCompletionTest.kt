@@ -36,7 +36,7 @@ class ProfileCompletionTest {
         val ruth = church.member("Ruth")
         church.signIn(ruth)
         ActivityScenario.launch(MainActivity::class.java).use {
-            val card = "Complete your profile: date of birth, phone, photo"
+            val card = "Complete your profile: photo, phone, date of birth"
             compose.waitUntil(30_000) { compose.onAllNodesWithText(card, substring = true).fetchSemanticsNodes().isNotEmpty() }
             // The card opens the Profile tab with its form.
             compose.waitUntil(30_000) {
