@@ -45,7 +45,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import app.finance.ui.DeletePhotoJob
 import app.finance.ui.PhotoUploadCoroutine
-import android.graphics.BitmapFactory
+import app.finance.ui.UploadPhotoJob
 
 var cachedImageVector: ImageVector? = null
 
@@ -81,18 +81,7 @@ fun showMemberPhoto(
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) {
             // On the main thread, where the upload's state changes belong; only the decoding leaves it.
-            scope.launch(Dispatchers.Main) {
-                // The file is read and decoded off the main thread. If openInputStream returns
-                // null or the file is no image, nothing is uploaded and no error is shown. The
-                // upload bumps the version, so the photo view reloads the image; it clears the
-                // overlay after both success and failure.
-                val bitmap = withContext(Dispatchers.IO) {
-                    context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
-                }
-                if (bitmap != null) {
-                    PhotoUploadCoroutine(apiClient, memberId, onChanged, uploadingState, errorState, bitmap, versionState).upload()
-                }
-            }
+            scope.launch(Dispatchers.Main, block = UploadPhotoJob(context, uri, scope, apiClient, memberId, onChanged, uploadingState, errorState, versionState))
         }
     }
 

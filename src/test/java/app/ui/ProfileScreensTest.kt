@@ -104,6 +104,22 @@ class ProfileScreensTest {
         assertEquals(listOf("ben@example.org"), church.backend.store.outbox.map { it.to })
     }
 
+    /** C9: a picked file that can't be opened is refused with a message, and nothing is uploaded. */
+    @Test
+    fun memberForm_refusesAPickedFileThatCannotBeOpened() {
+        val (ben, vm) = signedIn("Ben")
+        val file = Uri.fromFile(java.io.File(church.context.cacheDir, "gone.jpg"))
+        synchronized(church.backend.store) { compose.setContent { MemberForm(ben.id, vm, {}, null) } }
+        waitForText("Ben")
+        compose.onNodeWithContentDescription("Change photo").performClick()
+        compose.onNodeWithText("Choose from gallery").performClick()
+        val activity = shadowOf(compose.activity)
+        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        waitForText("Error opening photo:")
+        assertEquals(null, InboxRoutes.data(church.backend).photos[ben.id])
+    }
+
     @Test
     fun missingProfileFields_areSavedFromThePromptAfterSignIn() {
         val (ben, vm) = signedIn("Ben")

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.finance.model.ManualAccountRow
 import com.melvaza.churchos.finance.model.TransferAccountsPayload
 
-private class TransferAccountsAction(
+internal class TransferAccountsAction(
     private val onConfirm: (TransferAccountsPayload) -> Unit,
     private val sourceAccount: ManualAccountRow?,
     private val destinationAccount: ManualAccountRow?,

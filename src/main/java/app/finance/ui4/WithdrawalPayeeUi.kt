@@ -1,5 +1,6 @@
 package app.finance.ui4
 
+import app.finance.ui3.PayeeToggleAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -44,8 +45,8 @@ object WithdrawalPayeeUi {
         Column {
             Text(title, style = AppTypography.label)
             // Choosing a side starts its details afresh; choosing the side already chosen keeps them.
-            val chooseMe = { if (form.other) onChange(form.chooseMe()) }
-            val chooseOther = { if (!form.other) onChange(form.chooseOther()) }
+            val chooseMe = PayeeToggleAction(form, false, onChange, 0)::applyToggle
+            val chooseOther = PayeeToggleAction(form, true, onChange, 0)::applyToggle
             Row(Modifier.fillMaxWidth().clickable(onClick = chooseMe), verticalAlignment = Alignment.CenterVertically) {
                 RadioButton(selected = !form.other, onClick = chooseMe)
                 Text(tr("Me"))

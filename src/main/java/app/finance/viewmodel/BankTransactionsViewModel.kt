@@ -49,6 +49,8 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
     private var year = 0
     // Row id -> the account the transaction belongs to.
     private var accountOf = emptyMap<String, String>()
+    // The finance-state model whose loads and saves the split jobs run through.
+    private val splitService = BankTransactionService(api)
 
     fun setCanEdit(value: Boolean) { canEdit = value }
     fun focusTransaction(id: String) { pendingRowId.value = id }
@@ -142,11 +144,22 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
     fun applySplitCandidate(row: BankTransactionRow, candidate: WeeklyMatchCandidate, onDone: () -> Unit, onError: (String) -> Unit) =
         saveSplits(row, toSplitDrafts(candidate), candidate, "", onDone, onError)
 
-    fun saveSplits(row: BankTransactionRow, drafts: List<SplitDraft>, candidate: WeeklyMatchCandidate?, note: String, onDone: () -> Unit, onError: (String) -> Unit) =
-        editBankLine(row, onError, onDone) { raw -> TransactionCategories.splitTransaction(raw, row.originalId, drafts) }
+    /**
+     * Splits the row's bank line through the first commit's jobs on the finance state: one matched to a
+     * weekly report keeps the report and the note on its lines (SaveSplitDraftsJob), another is split alone.
+     */
+    fun saveSplits(row: BankTransactionRow, drafts: List<SplitDraft>, candidate: WeeklyMatchCandidate?, note: String, onDone: () -> Unit, onError: (String) -> Unit) {
+        splitService.selectedYear = year
+        val done = { ok: Boolean, message: String? -> if (ok) { onDone(); loadYear(year) } else onError(message.orEmpty()) }
+        viewModelScope.launch {
+            isSaving.value = true
+            if (candidate != null) SaveSplitDraftsJob(splitService, done, drafts, row, candidate.reportId, note)() else SaveSplitTransactionJob(splitService, done, row, drafts)()
+            isSaving.value = false
+        }
+    }
 
     /** Changes the row's bank line in the finance state with [edit] (an error or the new state) and saves it. */
-    private fun editBankLine(row: BankTransactionRow, onError: (String) -> Unit, onDone: () -> Unit = ::closeEditor, edit: (String) -> Pair<String?, String>) =
+    private fun editBankLine(row: BankTransactionRow, onError: (String) -> Unit, edit: (String) -> Pair<String?, String>) =
         run(onError, {
             when (val state = api.fetchFinanceState()) {
                 is APIResult.Success -> edit(state.data).let { (error, updated) ->
@@ -154,7 +167,7 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
                 }
                 else -> APIResult.Error(SplitRules.localizedMessage("load_failed", "en", ""))
             }
-        }, onDone)
+        }, ::closeEditor)
 
     /** Runs [call] while saving; a success reloads the year, a failure goes to [onError]. */
     private fun run(onError: (String) -> Unit, call: suspend () -> APIResult<*>, onSuccess: () -> Unit) {

@@ -19,6 +19,7 @@ import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.CreateTransactionPayload
+import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -128,5 +129,32 @@ class BankTransactionsTabTest {
         // The year opens and closes on the account's balance, which leaves the statement's lines out.
         waitFor("Opening balance")
         assertEquals(2, compose.onAllNodes(hasText(formatCurrency(500.0, "MYR"))).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun aDepositSplitByItsWeeklyReportKeepsTheReportOnItsLines() {
+        val today = LocalDate.now().toString()
+        runBlocking {
+            api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank"))
+            api.saveWeeklyReport(WeeklyReportRow(id = "", date = today, tithe = "100", offering = "50", cashCounts = mapOf("50" to "3")))
+        }
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
+        // The weekly reports stand in the same finance state.
+        state.snapshot = JsonObject(state.snapshot + ("statements" to Json.parseToJsonElement(
+            """[{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
+                {"id": "l-1", "date": "$today", "description": "CASH DEPOSIT", "amount": 150, "kind": "income", "category": ""}]}]""",
+        )))
+        val report = runBlocking { (api.getWeeklyMatch() as APIResult.Success).data.items.single().candidates.single().reportId }
+        fun lines() = (((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray).map { it as JsonObject }
+        open()
+        waitFor("CASH DEPOSIT")
+        compose.onNode(hasText("CASH DEPOSIT", substring = true) and hasClickAction()).performScrollTo().performClick()
+        compose.onNode(hasText("Split") and hasClickAction() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
+        // Choosing the report, whose cash the deposit equals, puts its tithe and offering on the lines.
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        clickUntil("Save label") { lines().size == 2 }
+        assertEquals(listOf(JsonPrimitive(report), JsonPrimitive(report)), lines().map { it["weeklyReportId"] })
     }
 }

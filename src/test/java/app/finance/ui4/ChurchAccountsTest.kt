@@ -145,7 +145,11 @@ class ChurchAccountsTest {
         field("Amount", "900")
         waitFor("exceeds available balance")
         field("Amount", "200")
+        field("Note", " Roof fund ")
         clickUntil("Transfer") { balances() == mapOf("Main" to 300.0, "Building" to 200.0) }
+        // The note describes both sides of the transfer.
+        val ids = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.map { it.id } }
+        assertEquals(listOf("Roof fund", "Roof fund"), ids.map { id -> runBlocking { (api.fetchAccountTransactions(id) as APIResult.Success).data.transactions.single().description } })
     }
 
     @Test
