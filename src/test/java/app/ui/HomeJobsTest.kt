@@ -156,23 +156,23 @@ class HomeJobsTest {
     fun todayCard_opensAnAnnouncementAndMarksItRead() {
         val ann = church.member("Ann")
         val notice = InboxRoutes.notify(church.backend, ann.id, "Choir practice moves to Friday", "")
-        church.signIn(ann)
-        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
-        vm.restoreSession()
-        church.awaitUntil { vm.currentMember.value != null }
-        compose.setContent { showMemberDetails(vm, null, null, {}, {}, null) }
+        openTheTodayCard(ann)
         waitForText("Choir practice moves to Friday")
         compose.onNodeWithText("Choir practice moves to Friday").performClick()
         compose.waitUntil(10_000) { notice.readAt != null }
     }
 
-    /** Opens [member]'s Today card and taps Accept on their Usher duty until it no longer [waits]. */
-    private fun acceptOnTheTodayCard(member: Store.Member, waits: () -> Boolean) {
+    private fun openTheTodayCard(member: Store.Member) {
         church.signIn(member)
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         vm.restoreSession()
         church.awaitUntil { vm.currentMember.value != null }
         compose.setContent { showMemberDetails(vm, null, null, {}, {}, null) }
+    }
+
+    /** Opens [member]'s Today card and taps Accept on their Usher duty until it no longer [waits]. */
+    private fun acceptOnTheTodayCard(member: Store.Member, waits: () -> Boolean) {
+        openTheTodayCard(member)
         waitForText("Usher")
         compose.waitUntil(10_000) {
             if (waits()) compose.onAllNodesWithText("Accept").fetchSemanticsNodes().firstOrNull()?.let { compose.onNodeWithText("Accept").performClick() }

@@ -81,13 +81,7 @@ class ProfileScreensTest {
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val photo = Uri.parse("content://test.files/ben.png")
         shadowOf(church.context.contentResolver).registerInputStream(photo, png.inputStream())
-        synchronized(church.backend.store) { compose.setContent { MemberForm(ben.id, vm, {}, null) } }
-        waitForText("Ben")
-        compose.onNodeWithContentDescription("Change photo").performClick()
-        compose.onNodeWithText("Choose from gallery").performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        pickFromTheGallery(ben.id, vm, photo)
         church.awaitUntil { InboxRoutes.data(church.backend).photos[ben.id] != null }
         // The member record now points at the photo, and the app gets the uploaded bytes back from there.
         vm.restoreSession()
@@ -104,18 +98,23 @@ class ProfileScreensTest {
         assertEquals(listOf("ben@example.org"), church.backend.store.outbox.map { it.to })
     }
 
-    /** C9: a picked file that can't be opened is refused with a message, and nothing is uploaded. */
-    @Test
-    fun memberForm_refusesAPickedFileThatCannotBeOpened() {
-        val (ben, vm) = signedIn("Ben")
-        val file = Uri.fromFile(java.io.File(church.context.cacheDir, "gone.jpg"))
-        synchronized(church.backend.store) { compose.setContent { MemberForm(ben.id, vm, {}, null) } }
+    /** Opens [memberId]'s form and picks [uri] through its photo button's gallery choice. */
+    private fun pickFromTheGallery(memberId: String, vm: SessionViewModel, uri: Uri) {
+        synchronized(church.backend.store) { compose.setContent { MemberForm(memberId, vm, {}, null) } }
         waitForText("Ben")
         compose.onNodeWithContentDescription("Change photo").performClick()
         compose.onNodeWithText("Choose from gallery").performClick()
         val activity = shadowOf(compose.activity)
         compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    /** C9: a picked file that can't be opened is refused with a message, and nothing is uploaded. */
+    @Test
+    fun memberForm_refusesAPickedFileThatCannotBeOpened() {
+        val (ben, vm) = signedIn("Ben")
+        val file = Uri.fromFile(java.io.File(church.context.cacheDir, "gone.jpg"))
+        pickFromTheGallery(ben.id, vm, file)
         waitForText("Error opening photo:")
         assertEquals(null, InboxRoutes.data(church.backend).photos[ben.id])
     }
