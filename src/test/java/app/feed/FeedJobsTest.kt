@@ -10,8 +10,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.activity.ComponentActivity
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ActivityScenario
@@ -98,9 +98,7 @@ class FeedJobsTest {
         compose.onNodeWithText("Share something with your church").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Choir practice tonight")
         compose.onNodeWithText("Add photo").performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        compose.answerPicker(photo)
         // The button names the uploaded photo.
         waitForText("photo.jpg")
         compose.onNodeWithText("Post").performClick()

@@ -1,6 +1,5 @@
 package app.management
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -9,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import app.TestChurch
@@ -70,8 +70,7 @@ class AssetReceiptTest {
         val before = buttons()
         compose.onNode(before[0]).performClick()
         val activity = shadowOf(compose.activity)
-        compose.waitUntil(30_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
         compose.waitUntil(30_000) { asset.logs[0].files.isNotEmpty() && buttons().size > before.size }
         assertEquals("tyres.jpg", asset.logs[0].files.single().fileName)
         while (activity.nextStartedActivity != null) {}

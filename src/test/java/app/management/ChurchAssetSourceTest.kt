@@ -1,7 +1,5 @@
 package app.management
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.activity.ComponentActivity
@@ -11,6 +9,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -98,9 +97,7 @@ class ChurchAssetSourceTest {
         compose.scrollToWhenShown(hasText("Church Assets")).performClick()
         compose.scrollToWhenShown(hasText("AST-0001")).performClick()
         compose.scrollToWhenShown(hasText("Add receipt")).performSemanticsAction(SemanticsActions.OnClick)
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(30_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
         compose.waitUntil(30_000) { asset.attachments.isNotEmpty() }
         assertEquals(listOf("receipt", "bill.pdf", "PDF-bill"), asset.attachments.single().let { listOf(it.kind, it.fileName, String(it.bytes)) })
         compose.scrollToWhenShown(hasText("Receipt · bill.pdf"))

@@ -1,6 +1,5 @@
 package app.management
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
@@ -13,6 +12,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
@@ -191,9 +191,7 @@ class ManagementGovernanceTest {
         shadowOf(church.context.contentResolver).registerInputStream(file, "%PDF-2027".byteInputStream())
         compose.onNode(hasText("Add version")).performScrollTo().performClick()
         compose.onNode(hasText("Choose file")).performScrollTo().performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(30_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
         compose.onNode(hasSetTextAction() and hasText("Version label")).performTextInput("2027")
         compose.onNode(hasText("Upload")).performScrollTo().performClick()
         compose.waitUntil(30_000) { document.versions.size == 3 }

@@ -12,9 +12,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.activity.ComponentActivity
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.onNodeWithContentDescription
 import org.robolectric.Shadows.shadowOf
@@ -108,9 +107,7 @@ class PersonalScreensTest {
         openHome(vault)
         compose.onNodeWithText("My Documents").performScrollTo().performClick()
         compose.onNodeWithText("Add PDF").performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(letter))
+        compose.answerPicker(letter)
         compose.waitUntil(10_000) { open().data.documents.isNotEmpty() }
         val document = open().data.documents.single()
         assertTrue(vault.docFile(document.id).exists())
@@ -134,22 +131,17 @@ class PersonalScreensTest {
         val vault = open()
         vault.updatePages(VaultEntryAction("Healing for Mum", 0))
         val file = File(context.cacheDir, "Personal-Backup.rrpb").apply { delete() }
-        val activity = shadowOf(compose.activity)
-        fun pick(uri: Uri) {
-            compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-            activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-        }
         openHome(vault)
         compose.onNodeWithText("Backup & Restore").performScrollTo().performClick()
         compose.onNode(hasSetTextAction() and hasText("Backup password")).performTextInput("correct horse battery")
         compose.onNode(hasSetTextAction() and hasText("Repeat the password")).performTextInput("correct horse battery")
         compose.onNodeWithText("Make backup file").performScrollTo().performClick()
-        pick(Uri.fromFile(file))
+        compose.answerPicker(Uri.fromFile(file))
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backup file made. Save it somewhere safe.")).fetchSemanticsNodes().isNotEmpty() }
 
         erasePrivateItems(vault, context, androidx.compose.runtime.mutableStateOf(true))
         compose.onNodeWithText("Choose backup file").performScrollTo().performClick()
-        pick(Uri.fromFile(file))
+        compose.answerPicker(Uri.fromFile(file))
         compose.onAllNodes(hasSetTextAction() and hasText("Backup password")).onLast().performScrollTo().performTextInput("correct horse battery")
         compose.onNodeWithText("Open backup").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Replace")).fetchSemanticsNodes().isNotEmpty() }

@@ -6,9 +6,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.activity.ComponentActivity
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import java.io.ByteArrayOutputStream
@@ -104,9 +103,7 @@ class ProfileScreensTest {
         waitForText("Ben")
         compose.onNodeWithContentDescription("Change photo").performClick()
         compose.onNodeWithText("Choose from gallery").performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        compose.answerPicker(uri)
     }
 
     /** C9: a picked file that can't be opened is refused with a message, and nothing is uploaded. */

@@ -1,12 +1,11 @@
 package app.finance.ui3
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -66,9 +65,7 @@ class DirectPaymentCreateTest {
         waitForText("New direct payment")
         compose.onNodeWithText("New direct payment").performClick()
         compose.onNodeWithText("Read a payment slip").performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
         // The reference wasn't printed: the verdict names it; the budget line used before for the payee is
         // chosen, and the year's other lines are offered.
         waitForText("Fill in: reference.")

@@ -1,6 +1,5 @@
 package app.finance.ui3
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,6 +11,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -94,9 +94,7 @@ class FinancePaymentsTest {
     private fun pick(name: String, text: String) {
         val file = Uri.parse("content://test.files/$name")
         shadowOf(church.context.contentResolver).registerInputStream(file, text.byteInputStream())
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
     }
 
     @Test

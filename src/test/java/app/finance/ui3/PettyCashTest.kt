@@ -1,7 +1,5 @@
 package app.finance.ui3
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,6 +9,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -263,9 +262,7 @@ class PettyCashTest {
         shadowOf(church.context.contentResolver).registerInputStream(file, "receipt-bytes".byteInputStream())
         waitForText("Add receipt")
         compose.onNodeWithText("Add receipt").performScrollTo().performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
         compose.waitUntil(10_000) { requests.single().attachments.isNotEmpty() }
         assertEquals("receipt-bytes", String(requests.single().attachments.single().second.bytes))
 

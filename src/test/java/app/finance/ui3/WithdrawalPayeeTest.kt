@@ -1,13 +1,12 @@
 package app.finance.ui3
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import testsupport.createAndroidComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -94,9 +93,7 @@ class WithdrawalPayeeTest {
         shadowOf(church.context.contentResolver).registerInputStream(file, "%PDF-quote".byteInputStream())
         waitForText("Add supporting document")
         compose.onNodeWithText("Add supporting document").performScrollTo().performClick()
-        val activity = shadowOf(compose.activity)
-        compose.waitUntil(10_000) { activity.peekNextStartedActivityForResult() != null }
-        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(file))
+        compose.answerPicker(file)
         compose.waitUntil(10_000) { documents().size == 1 }
         assertEquals("supporting_document", documents().single().kind)
         waitForText(documents().single().fileName)

@@ -1,7 +1,5 @@
 package app.finance.ui4
 
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -10,8 +8,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import testsupport.createComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -32,7 +30,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.FinanceScreensRoutes
 import java.io.File
 import java.time.LocalDate
@@ -193,9 +190,7 @@ class ChurchAccountsTest {
         waitFor("ELECTRICITY BILL")
         compose.onNode(hasText("Attach file") and hasClickAction()).performScrollTo().performClick()
         val receipt = File(church.context.cacheDir, "receipt.pdf").apply { writeBytes(byteArrayOf(37, 80, 68, 70)) }
-        val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(receipt)))
+        compose.answerPicker(Uri.fromFile(receipt))
         church.awaitUntil { files().size == 1 }
         waitFor("Remove file")
         compose.onNode(hasText("Remove file") and hasClickAction()).performScrollTo().performClick()

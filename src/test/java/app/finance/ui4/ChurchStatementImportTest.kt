@@ -1,13 +1,13 @@
 package app.finance.ui4
 
 import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import testsupport.createComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -53,11 +53,7 @@ class ChurchStatementImportTest {
         (FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["statements"] as? JsonArray).orEmpty()
             .map { it as JsonObject }
 
-    private fun pick(file: File) {
-        val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-    }
+    private fun pick(file: File) = compose.answerPicker(Uri.fromFile(file))
 
     @Test
     fun aPickedStatementIsImportedListedAndOpensItsLines() {

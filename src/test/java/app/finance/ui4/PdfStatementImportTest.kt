@@ -1,11 +1,9 @@
 package app.finance.ui4
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import testsupport.createComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -30,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** D14: a password-protected PDF statement imported through Personal Finance's own shell. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,9 +82,7 @@ class PdfStatementImportTest {
         compose.onNodeWithText("More").performClick()
         compose.onNodeWithText("Import statement").performScrollTo().performClick()
         compose.onNodeWithText("Choose file").performScrollTo().performClick()
-        val activity = (compose as AndroidComposeTestRule<*, *>).activity as Activity
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        compose.answerPicker(Uri.fromFile(pdf))
         compose.waitUntil(10_000) { compose.onAllNodesWithText("This PDF is password protected").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Password").performTextInput("s3cret")
         compose.onNodeWithText("Open").performClick()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import testsupport.createComposeRule
+import testsupport.answerPicker
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -370,9 +371,7 @@ class PersonalFinanceTest {
         compose.onNodeWithText("Import statement").performScrollTo().performClick()
         compose.onNodeWithText("Choose file").performScrollTo().performClick()
         // The document picker hands back the file.
-        val activity = (compose as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity as android.app.Activity
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        compose.answerPicker(Uri.fromFile(csv))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 2 lines").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Import 2 lines").performScrollTo().performClick()
         compose.waitForIdle()
@@ -384,7 +383,7 @@ class PersonalFinanceTest {
 
         // The same file again: both lines are known by their import keys and left unselected.
         compose.onNodeWithText("Choose file").performScrollTo().performClick()
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        compose.answerPicker(Uri.fromFile(csv))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 0 lines").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("2 lines match entries you already have").assertExists()
     }
