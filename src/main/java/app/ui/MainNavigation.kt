@@ -25,6 +25,7 @@ import app.finance.ui4.showPlansScreen
 import app.notifications.SessionViewModel
 import app.plan.GrowthApi
 import app.calmevik.DevotionViewModel
+import app.growth.ui.ListMutationAction
 import com.melvaza.churchos.growth.model.BibleBook
 import com.melvaza.churchos.growth.model.DailyDevotionEntry
 import com.melvaza.churchos.network.APIClient
@@ -68,7 +69,7 @@ fun MainNavigation(
     val onBackToBibleHome = { selectedBook = null }
     // The home's sermon, reading plan and study cards push their screens over the tab, as the
     // growth module does; leaving one pops exactly one entry.
-    val backStack = remember { mutableStateListOf<GrowthRoute>() }
+    val backStack = remember { mutableStateListOf<Any>() }
     val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
 
     // A linked reference (inside the nav host, the owner is the tab's entry) opens its chapter once
@@ -114,11 +115,11 @@ fun MainNavigation(
                 onPlansClick = onPlansClick,
                 onDevotionClick = onDevotionClick,
                 onSermonLibraryClick = { backStack.add(GrowthRoute.Sermons) },
-                onSermonClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
+                onSermonClick = { ListMutationAction(backStack, 2)(it.id) },
                 onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
                 onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
                 onPlanClick = { onPlansClick() },
-                onReflectClick = { backStack.add(GrowthRoute.Sermon(it.id)) }
+                onReflectClick = { ListMutationAction(backStack, 3)(it.id) }
             )
 
             "bible" -> {

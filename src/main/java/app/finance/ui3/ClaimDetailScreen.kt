@@ -43,7 +43,7 @@ fun ClaimDetailScreen(repository: FinanceApi, claimId: String, onBack: () -> Uni
     // Every state is keyed on the claim, so opening another claim starts clean.
     val detail = remember(claimId) { mutableStateOf<ClaimDetailResponse?>(null) }
     val error = remember(claimId) { mutableStateOf<String?>(null) }
-    val viewerId = remember { mutableStateOf("") }
+    val viewer = remember { mutableStateOf<Any?>(null) }
     val actionBusy = remember(claimId) { mutableStateOf(false) }
     val actionError = remember(claimId) { mutableStateOf<String?>(null) }
     val uploadBusy = remember(claimId) { mutableStateOf(false) }
@@ -61,7 +61,7 @@ fun ClaimDetailScreen(repository: FinanceApi, claimId: String, onBack: () -> Uni
     val payAccountIndex = remember(claimId) { mutableIntStateOf(0) }
     LaunchedEffect(claimId) {
         reloadClaim(repository, claimId, detail, error)
-        viewerId.value = (repository.getCurrentMember() as? Member)?.id.orEmpty()
+        CollectToStateJob(repository).run(viewer)
     }
     // Edit and resubmit open the claim form on this claim; sending it replaces the claim.
     val editing = remember(claimId) { mutableStateOf<ClaimDetailResponse?>(null) }
@@ -87,7 +87,7 @@ fun ClaimDetailScreen(repository: FinanceApi, claimId: String, onBack: () -> Uni
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
             content = ClaimDetailContentFunction(
-                onChanged, repository, host, claimId, viewerId.value, error, detail, actionBusy, actionError,
+                onChanged, repository, host, claimId, (viewer.value as? Member)?.id.orEmpty(), error, detail, actionBusy, actionError,
                 uploadBusy, uploadError, openingAttachmentId, deletingAttachmentId, openingVoucher, decisionComment,
                 decisionMessage, decisionBusy, decisionError, payReference, payMethod, payDate, payAccountIndex,
             ),

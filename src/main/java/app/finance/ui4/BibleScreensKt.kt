@@ -53,6 +53,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -99,7 +100,13 @@ import app.growth.ui.SermonEditorScreen
 import app.growth.ui.ImportPdfScreen
 import app.growth.ui.PlanEditorScreen
 import app.growth.ui.PlanListScreen
-import app.growth.ui.importSentinel
+import app.growth.ui.BibleStudyMethod
+import app.growth.ui.BibleStudyMethodDetail
+import app.growth.ui.CalmeVikDetail2
+import app.growth.ui.CalmeVikEditor
+import app.growth.ui.EndAssignmentContinuation
+import app.growth.ui.ListMutationAction
+import app.growth.ui.SermonDetail
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -617,7 +624,7 @@ fun showMainScreen(
     // screen survives recreation through rememberSaveable, but backStack uses plain remember.
     // After recreation the saved tab comes back with no Chapter route on top.
     var screen by rememberSaveable { mutableStateOf("home") }
-    val backStack = remember { mutableStateListOf<GrowthRoute>() }
+    val backStack = remember { mutableStateListOf<Any>() }
 
     // The handler is enabled only when there is something to undo, so a back press at home falls
     // through to the caller. A pushed chapter is popped before the tab resets to home.
@@ -667,11 +674,11 @@ fun showMainScreen(
                     onPlansClick = { screen = "plans" },
                     onProgressClick = { screen = "journey" },
                     onSermonLibraryClick = { backStack.add(GrowthRoute.Sermons) },
-                    onSermonClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
+                    onSermonClick = { ListMutationAction(backStack, 2)(it.id) },
                     onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
                     onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
                     onPlanClick = { screen = "plans" },
-                    onReflectClick = { backStack.add(GrowthRoute.Sermon(it.id)) },
+                    onReflectClick = { ListMutationAction(backStack, 3)(it.id) },
                 )
             }
         }
@@ -680,27 +687,28 @@ fun showMainScreen(
 
 /**
  * A screen pushed over the growth tabs (a chapter, the sermons, reading plans or study methods):
- * each opens the next on [backStack], and leaving one pops exactly one entry.
+ * each opens the next on [backStack], through ListMutationAction where a NavDestination stands for
+ * it, and leaving one pops exactly one entry.
  */
 @Composable
-fun showGrowthRoute(viewModel: DevotionViewModel, route: GrowthRoute, backStack: MutableList<GrowthRoute>) {
+fun showGrowthRoute(viewModel: DevotionViewModel, route: Any, backStack: SnapshotStateList<Any>) {
     val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
     // A sermon's or a plan day's reference opens its chapter.
     val openReference: (String) -> Unit = { ref -> viewModel.findBookAndChapter(ref)?.let { (book, chapter) -> backStack.add(GrowthRoute.Chapter(book, chapter)) } }
     when (route) {
         is GrowthRoute.Chapter -> showChapterScreen(viewModel, route.book, route.chapter, pop)
-        GrowthRoute.Sermons -> SermonLibraryScreen(viewModel, { backStack.add(GrowthRoute.Sermon(it.id)) }, { backStack.add(GrowthRoute.SermonEditor(null)) }, pop)
-        is GrowthRoute.Sermon -> SermonDetailScreen(route.id, viewModel, openReference, { backStack.add(GrowthRoute.SermonEditor(route.id)) }, pop)
+        GrowthRoute.Sermons -> SermonLibraryScreen(viewModel, { ListMutationAction(backStack, 0)(it.id) }, { backStack.add(GrowthRoute.SermonEditor(null)) }, pop)
+        is SermonDetail -> SermonDetailScreen(route.sermonId, viewModel, openReference, { backStack.add(GrowthRoute.SermonEditor(route.sermonId)) }, pop)
         is GrowthRoute.SermonEditor -> SermonEditorScreen(viewModel, route.id, pop)
-        GrowthRoute.Plans -> PlansListScreen(viewModel, { backStack.add(GrowthRoute.Plan(it)) }, { backStack.add(GrowthRoute.ManagePlans) }, pop)
-        is GrowthRoute.Plan -> PlanDetailScreen(route.id, viewModel, openReference, pop)
+        GrowthRoute.Plans -> PlansListScreen(viewModel, ListMutationAction(backStack, 4), { backStack.add(GrowthRoute.ManagePlans) }, pop)
+        is CalmeVikDetail2 -> PlanDetailScreen(route.planId, viewModel, openReference, pop)
         // The authors' list opens the editor, or the PDF import for the import sentinel.
-        GrowthRoute.ManagePlans -> PlanListScreen(viewModel, { mode -> backStack.add(if (mode === importSentinel) GrowthRoute.ImportPlanPdf else GrowthRoute.PlanEditor(mode)) }, pop)
+        GrowthRoute.ManagePlans -> PlanListScreen(viewModel, ListMutationAction(backStack, 5), pop)
         // The extracted plan's review takes the import's place, so the editor goes back to the list.
-        GrowthRoute.ImportPlanPdf -> ImportPdfScreen(viewModel, { backStack[backStack.lastIndex] = GrowthRoute.PlanEditor(it) }, pop)
-        is GrowthRoute.PlanEditor -> PlanEditorScreen(viewModel, route.mode, viewModel::loadReadingPlans, pop)
-        GrowthRoute.Study -> GrowthScreen({ backStack.add(GrowthRoute.StudyMethod(it)) }, pop)
-        is GrowthRoute.StudyMethod -> MethodDetailScreen(route.method, pop)
+        EndAssignmentContinuation -> ImportPdfScreen(viewModel, ListMutationAction(backStack, 7), pop)
+        is CalmeVikEditor -> PlanEditorScreen(viewModel, route.mode, viewModel::loadReadingPlans, pop)
+        GrowthRoute.Study -> GrowthScreen(ListMutationAction(backStack, 1), pop)
+        is BibleStudyMethodDetail -> MethodDetailScreen(BibleStudyMethod.methods.first { it.id == route.methodId }, pop)
     }
 }
 
