@@ -151,6 +151,8 @@ object CongregationRoutes {
         var lastFollowUpAt: String? = null
         /** The member the leaders handed the follow-up to (tests seed it). */
         var assignedLeaderId: String? = null
+        /** A leader archived them (DELETE): out of the list, in the archived one. */
+        var archived = false
     }
 
     class NewcomerPrayer(val id: String, val body: String, val requester: String) {
@@ -1025,9 +1027,9 @@ object CongregationRoutes {
         backend.route("GET", "/api/newcomers") { call ->
             val member = call.requireMember()
             if (!member.isChurchAdmin) throw Reply.Failure(Reply.error(403, "Leaders only"))
-            // Newcomers not yet converted: a converted one is a member now, out of the list and its counters, and in
-            // the archived list (archived=1).
-            val mine = newcomers.filter { it.churchId == churchOf(call) && (it.memberId != null) == (call.query["archived"] == "1") }
+            // Newcomers not yet converted nor archived: a converted one is a member now, out of the list and its counters,
+            // and in the archived list (archived=1) with the archived ones.
+            val mine = newcomers.filter { it.churchId == churchOf(call) && (it.memberId != null || it.archived) == (call.query["archived"] == "1") }
             Reply.ok(buildJsonObject {
                 put("newcomers", buildJsonArray {
                     mine.forEach {
@@ -1094,6 +1096,11 @@ object CongregationRoutes {
         }
 
         backend.route("GET", "/api/newcomers/{id}") { call -> Reply.ok(newcomerDetail(newcomer(call))) }
+
+        backend.route("DELETE", "/api/newcomers/{id}") { call ->
+            newcomer(call).archived = true
+            Reply.ok(buildJsonObject { put("ok", true) })
+        }
 
         // A leader moves the newcomer along the journey or logs a contact with them.
         backend.route("PATCH", "/api/newcomers/{id}") { call ->

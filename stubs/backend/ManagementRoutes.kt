@@ -16,6 +16,7 @@ package stubs.backend
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.booleanOrNull
@@ -788,12 +789,24 @@ object ManagementRoutes {
         backend.route("GET", "/api/org-chart") { call ->
             val member = call.requireMember()
             val church = store.churches[member.churchId]
+            // A plain tree layout: a row of 140 units per level down from the church, and within a
+            // row the nodes 240 apart in the order of a walk down the tree (a chip is 200 by 84).
+            val at = mutableMapOf<String, Pair<Int, Int>>()
+            val rows = mutableMapOf<Int, Int>()
+            fun place(key: String, depth: Int) {
+                val order = rows.getOrDefault(depth, 0)
+                rows[depth] = order + 1
+                at[key] = 240 * order to 140 * depth
+                units.filter { (it.parentId ?: "church") == key }.forEach { place(it.id, depth + 1) }
+            }
+            place("church", 0)
+            fun JsonObjectBuilder.position(key: String) = at[key]?.let { (x, y) -> put("x", x); put("y", y) }
             Reply.ok(buildJsonObject {
                 putJsonArray("nodes") {
-                    add(buildJsonObject { put("key", "church"); put("kind", "church"); put("title", church?.name ?: "Church") })
+                    add(buildJsonObject { put("key", "church"); put("kind", "church"); put("title", church?.name ?: "Church"); position("church") })
                     units.forEach { u ->
                         add(buildJsonObject {
-                            put("key", u.id); put("parentKey", u.parentId ?: "church"); put("title", u.name); put("unitType", u.unitType)
+                            put("key", u.id); put("parentKey", u.parentId ?: "church"); put("title", u.name); put("unitType", u.unitType); position(u.id)
                             putJsonArray("holders") { seats(u).forEach { add(JsonPrimitive(store.members[it.memberId]?.name ?: "")) } }
                         })
                     }

@@ -2,7 +2,7 @@ package app.membership
 
 import app.finance.ui.ReportActions
 
-private class CreateNewcomer(
+internal class CreateNewcomer(
     private val vm: MembershipViewModel,
     private val useToken: String,
     private val onResult: (Boolean) -> Unit

@@ -3,11 +3,11 @@ package app.membership
 import com.melvaza.churchos.membership.model.NewcomerVisitPayload
 import com.melvaza.churchos.network.APIResult
 
-private suspend fun LogNewcomerVisit(
+internal suspend fun LogNewcomerVisit(
     viewModel: MembershipViewModel,
     payloadId: String,
     payloadNote: String,
-    payloadDate: String,
+    payloadDate: String?,
     newcomerId: String,
     callback: (Boolean) -> Unit
 ) {
@@ -21,7 +21,7 @@ private suspend fun LogNewcomerVisit(
                 )
 
             if (response is APIResult.Success) {
-                // The newcomer is removed locally before the caller hears of success.
+                // The newcomer's record reloads before the caller hears of success.
                 viewModel.removeNewcomer(newcomerId)
                 callback.invoke(true)
             } else {

@@ -351,8 +351,9 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
         viewModelScope.launch { members.value = members.value.without { it.id == memberId } }
     }
 
+    // (Re)loads a newcomer's record: the detail screen's query when it opens, and after each change saved there.
     fun removeNewcomer(newcomerId: String) {
-        viewModelScope.launch { newcomers.value = newcomers.value.without { it.id == newcomerId } }
+        viewModelScope.launch { FetchNewcomerDetail(this@MembershipViewModel, newcomerId) }
     }
 
     fun updateNewcomer(id: String, status: String, onResult: (Boolean) -> Unit) {

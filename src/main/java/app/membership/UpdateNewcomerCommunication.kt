@@ -4,7 +4,7 @@ import com.melvaza.churchos.membership.model.NewcomerCommunicationPayload
 import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
 import com.melvaza.churchos.network.APIResult
 
-private class UpdateNewcomerCommunication(
+internal class UpdateNewcomerCommunication(
     private val vm: MembershipViewModel, private val newcomerId: String, private val firstName: String,
     private val lastName: String, private val onResult: (Boolean) -> Unit
 ) {

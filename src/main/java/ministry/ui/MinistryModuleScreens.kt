@@ -50,39 +50,39 @@ import kotlinx.coroutines.launch
 /** What a module-item link to a department asks the unit screen to show first. */
 enum class ReportKind { BUDGET }
 
-/** A screen pushed above the ministry module's tabs. */
+/** A screen pushed above the ministry module's tabs that no DepartmentRoute stands for. */
 sealed interface MinistryPage {
-    data class Proposal(val id: String) : MinistryPage
-    data class Report(val id: String) : MinistryPage
-    data class Unit(val id: String, val name: String) : MinistryPage
     data class CrossRelease(val id: String) : MinistryPage
     data class Event(val id: String) : MinistryPage
     data object NewProposal : MinistryPage
     data object NewReport : MinistryPage
 }
 
-/** The tabs of the ministry solution (SolutionCatalog "ministry") and the screens pushed above them. */
+/**
+ * The tabs of the ministry solution (SolutionCatalog "ministry") and the screens pushed above them:
+ * the first commit's DepartmentRoute destinations (Proposal, Report, CellGroup) and MinistryPage.
+ */
 @Composable
 fun MinistryTabHost(
     selectedTab: String,
-    backStack: MutableList<MinistryPage>,
+    backStack: MutableList<Any>,
     viewModel: MinistryViewModel,
     currentMemberId: String?,
 ) {
     val onBack: () -> Unit = { if (backStack.isNotEmpty()) backStack.removeAt(backStack.lastIndex) }
     when (val top = backStack.lastOrNull()) {
-        is MinistryPage.Proposal -> ProposalDetailScreen(top.id, "Proposal", viewModel, onBack, currentMemberId)
-        is MinistryPage.Report -> ReportDetailScreen(top.id, "Report", viewModel, onBack)
-        is MinistryPage.Unit -> UnitDetailScreen(top.id, top.name, viewModel, onBack, null, false)
+        is Proposal -> ProposalDetailScreen(top.proposalId, top.title, viewModel, onBack, currentMemberId)
+        is Report -> ReportDetailScreen(top.reportId, top.title, viewModel, onBack)
+        is CellGroup -> UnitDetailScreen(top.unitId, top.unitName, viewModel, onBack, null, false)
         is MinistryPage.CrossRelease -> CrossReleaseDetailScreen(viewModel, top.id, onBack)
         is MinistryPage.Event -> EventWorkspaceScreen(top.id, viewModel, onBack)
         MinistryPage.NewProposal -> proposalForm(viewModel, onBack = onBack) { id ->
             backStack.removeAt(backStack.lastIndex)
-            backStack.add(MinistryPage.Proposal(id))
+            backStack.add(Proposal(id, "Proposal"))
         }
         MinistryPage.NewReport -> ReportScreen(viewModel, onBack = onBack) { id ->
             backStack.removeAt(backStack.lastIndex)
-            backStack.add(MinistryPage.Report(id))
+            backStack.add(Report(id, "Report"))
         }
         null -> MinistryScrollColumn {
             when (selectedTab) {
@@ -130,7 +130,7 @@ private fun ErrorLine(message: String?) {
 }
 
 @Composable
-private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) {
+private fun HomeTab(viewModel: MinistryViewModel, open: (Any) -> Unit) {
     val loading by viewModel.isLoading.collectAsState()
     val error by viewModel.errorState.collectAsState()
     val overview by viewModel.overview.collectAsState()
@@ -148,12 +148,12 @@ private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) 
     }
     centre?.let { state ->
         if (state.pendingProposals.isNotEmpty()) SectionTitle("Proposals awaiting decision")
-        state.pendingProposals.forEach { p -> ListRow(p.title, p.unitName, p.statusLabel ?: p.status) { open(MinistryPage.Proposal(p.id)) } }
+        state.pendingProposals.forEach { p -> ListRow(p.title, p.unitName, p.statusLabel ?: p.status) { open(Proposal(p.id, p.title)) } }
         if (state.pendingReports.isNotEmpty()) SectionTitle("Reports awaiting review")
-        state.pendingReports.forEach { r -> ListRow(r.title, r.unitName, r.statusLabel ?: r.status) { open(MinistryPage.Report(r.id)) } }
+        state.pendingReports.forEach { r -> ListRow(r.title, r.unitName, r.statusLabel ?: r.status) { open(Report(r.id, r.title)) } }
         if (state.draftProposals.isNotEmpty() || state.draftReports.isNotEmpty()) SectionTitle("Drafts")
-        state.draftProposals.forEach { p -> ListRow(p.title, p.unitName, localized("Draft")) { open(MinistryPage.Proposal(p.id)) } }
-        state.draftReports.forEach { r -> ListRow(r.title, r.unitName, localized("Draft")) { open(MinistryPage.Report(r.id)) } }
+        state.draftProposals.forEach { p -> ListRow(p.title, p.unitName, localized("Draft")) { open(Proposal(p.id, p.title)) } }
+        state.draftReports.forEach { r -> ListRow(r.title, r.unitName, localized("Draft")) { open(Report(r.id, r.title)) } }
         if (state.upcomingEvents.isNotEmpty()) SectionTitle("Upcoming events (30 days)")
         state.upcomingEvents.forEach { e -> ListRow(e.title, e.startAt.take(10) + (e.unitName?.let { " · $it" } ?: ""), e.followUpStatusLabel) }
         if (state.overdueFollowUps.isNotEmpty()) SectionTitle("Follow-ups due")
@@ -180,22 +180,22 @@ private fun HomeTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) 
             a.proposalCounts?.forEach { (status, count) -> LabelValue(localized("Proposals") + " · $status", "$count") }
         }
         if (a.recentReports.isNotEmpty()) SectionTitle("Recent reports")
-        a.recentReports.forEach { r -> ListRow(r.title, r.unitName, r.status) { open(MinistryPage.Report(r.id)) } }
+        a.recentReports.forEach { r -> ListRow(r.title, r.unitName, r.status) { open(Report(r.id, r.title)) } }
     }
 }
 
 @Composable
-private fun UnitList(viewModel: MinistryViewModel, cellGroups: Boolean, open: (MinistryPage) -> Unit) {
+private fun UnitList(viewModel: MinistryViewModel, cellGroups: Boolean, open: (Any) -> Unit) {
     val units by (if (cellGroups) viewModel.cellGroups else viewModel.departments).collectAsState()
     SectionTitle(if (cellGroups) "Cell groups" else "Departments")
     if (units.isEmpty()) Text(localized("Nothing here yet"), color = ColorTokens.inkFaint, style = TextStyles.counterStyle)
     units.forEach { unit ->
-        ListRow(unit.name, unit.unitTypeLabel, "${unit.memberCount}") { open(MinistryPage.Unit(unit.id, unit.name)) }
+        ListRow(unit.name, unit.unitTypeLabel, "${unit.memberCount}") { open(CellGroup(unit.id, unit.name)) }
     }
 }
 
 @Composable
-private fun TeamsTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) {
+private fun TeamsTab(viewModel: MinistryViewModel, open: (Any) -> Unit) {
     val centre by viewModel.actionCentreState.collectAsState()
     val releases by viewModel.releases.collectAsState()
     val releasesError by viewModel.releasesError.collectAsState()
@@ -212,7 +212,7 @@ private fun TeamsTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit)
 }
 
 @Composable
-private fun ActivitiesTab(viewModel: MinistryViewModel, open: (MinistryPage) -> Unit) {
+private fun ActivitiesTab(viewModel: MinistryViewModel, open: (Any) -> Unit) {
     val events by viewModel.events.collectAsState()
     val proposals by viewModel.proposals.collectAsState()
     val reports by viewModel.reports.collectAsState()
@@ -224,9 +224,9 @@ private fun ActivitiesTab(viewModel: MinistryViewModel, open: (MinistryPage) -> 
     SectionTitle("Events")
     events.forEach { e -> ListRow(e.title, e.startAt.take(10) + (e.location?.let { " · $it" } ?: ""), e.followUpStatusLabel ?: e.followUpStatus) { open(MinistryPage.Event(e.id)) } }
     SectionTitle("Proposals")
-    proposals.forEach { p -> ListRow(p.title, p.unitName, p.statusLabel ?: p.status) { open(MinistryPage.Proposal(p.id)) } }
+    proposals.forEach { p -> ListRow(p.title, p.unitName, p.statusLabel ?: p.status) { open(Proposal(p.id, p.title)) } }
     SectionTitle("Reports")
-    reports.forEach { r -> ListRow(r.title, r.unitName, r.statusLabel ?: r.status) { open(MinistryPage.Report(r.id)) } }
+    reports.forEach { r -> ListRow(r.title, r.unitName, r.statusLabel ?: r.status) { open(Report(r.id, r.title)) } }
 }
 
 @Composable

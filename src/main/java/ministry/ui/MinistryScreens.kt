@@ -32,8 +32,8 @@ object MinistryScreens {
         }
         // A department key (DeepLinkRouter.departmentKey, e.g. the hub's "department:finance:42") opens that unit.
         val backStack = remember {
-            mutableStateListOf<MinistryPage>().apply {
-                sectionPath?.takeIf { it.startsWith("department:") }?.let { add(MinistryPage.Unit(it.substringAfterLast(':'), "")) }
+            mutableStateListOf<Any>().apply {
+                sectionPath?.takeIf { it.startsWith("department:") }?.let { add(CellGroup(it.substringAfterLast(':'), "")) }
             }
         }
         val member by session.currentMember.collectAsState()

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import testsupport.createAndroidComposeRule
 import testsupport.answerPicker
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
@@ -26,6 +27,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +113,36 @@ class ManagementGovernanceTest {
         scrollTo(hasText("Roles & Permissions")).performClick()
         scrollTo(hasText("Department Lead")).performClick()
         scrollTo(hasText("Access") and hasClickAction())
+    }
+
+    @Test
+    fun theChartSetsSiblingUnitsSideBySideAndASubUnitUnderItsParent() {
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        MinistryRoutes.seedUnit(church.backend, "Music")
+        MinistryRoutes.seedUnit(church.backend, "Youth Choir", "ministry", youth.id)
+        open("organization")
+        scrollTo(hasText("Organization Chart")).performClick()
+        scrollTo(hasText("Youth Choir"))
+        fun at(title: String) = compose.onNode(hasText(title)).getUnclippedBoundsInRoot()
+        assertEquals(at("Youth").top, at("Music").top)
+        assertTrue(at("Music").left > at("Youth").right)
+        assertTrue(at("Youth Choir").top > at("Youth").bottom)
+    }
+
+    @Test
+    fun aUnitSavedOrTheChartOpenedWhileTheServerIsUnreachableSaysSoInWords() {
+        MinistryRoutes.seedUnit(church.backend, "Youth")
+        open("organization")
+        scrollTo(hasText("Organisation Units")).performClick()
+        scrollTo(hasText("Youth")).performClick()
+        scrollTo(hasSetTextAction() and hasText("Youth"))
+        church.backend.close()
+        scrollTo(hasText("Save name")).performClick()
+        scrollTo(hasText("Network error. Check your connection and try again."))
+        back()
+        back()
+        scrollTo(hasText("Organization Chart")).performClick()
+        scrollTo(hasText("Network unavailable"))
     }
 
     @Test

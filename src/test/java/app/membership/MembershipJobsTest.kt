@@ -147,6 +147,9 @@ class MembershipJobsTest {
         assertEquals(listOf(ben.id to "child"), church.state.householdInvitations.map { it.memberId to it.role })
         // The family says the invitation went out.
         waitForText(church.context.getString(R.string.household_invitation_status_sent))
+        // A member of the family opens their own page over it.
+        compose.onNodeWithText("Grace").performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Emergency phone")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

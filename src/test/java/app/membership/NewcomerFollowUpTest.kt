@@ -113,7 +113,7 @@ class NewcomerFollowUpTest {
     }
 
     @Test
-    fun aLeaderMovesANewcomerAlongTheJourneyAndLogsAVisit() {
+    fun aLeaderMovesANewcomerAlongTheJourneyAndLogsAVisitAndAContact() {
         val ana = newcomer("Ana Lee")
         church.state.newcomers += ana
         church.signIn(church.member("Grace", admin = true))
@@ -134,6 +134,14 @@ class NewcomerFollowUpTest {
         church.awaitUntil { ana.visits.isNotEmpty() }
         assertEquals(listOf(listOf("2026-08-23", "Sunday Service", null)), ana.visits)
         waitForText("2026-08-23 · Sunday Service")
+
+        tap("Log a contact")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("SMS") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("SMS") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Welcomed her")
+        compose.onNode(hasText("Save") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { ana.contacts.size == 1 }
+        waitForText("sms · Welcomed her")
     }
 
     /** E10 into F6 and F7: the phone on a visitor card finds the newcomer in the search and shows on their record. */
@@ -147,6 +155,26 @@ class NewcomerFollowUpTest {
         waitForText("Ana Lee")
         tap("Ana Lee")
         waitForText("012-3456789")
+    }
+
+    /** F6: a leader archives a newcomer from their record: they leave the list for the Archived one. */
+    @Test
+    fun aLeaderArchivesANewcomerFromTheirRecord() {
+        val ana = newcomer("Ana Lee")
+        church.state.newcomers += listOf(ana, newcomer("Ben Cho"))
+        church.signIn(church.member("Grace", admin = true))
+        openNewcomersTab()
+        waitForText("Ana Lee")
+        tap("Ana Lee")
+        waitForText("Archive")
+        tap("Archive")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Archive") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Archive") and hasAnyAncestor(isDialog())).performClick()
+        church.awaitUntil { ana.archived }
+        waitForText("Ben Cho")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ana Lee")).fetchSemanticsNodes().isEmpty() }
+        tap("Archived")
+        waitForText("Ana Lee")
     }
 
     @Test

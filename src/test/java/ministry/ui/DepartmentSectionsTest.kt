@@ -50,7 +50,7 @@ class DepartmentSectionsTest {
 
     private lateinit var backend: StubBackend
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val backStack = mutableStateListOf<MinistryPage>()
+    private val backStack = mutableStateListOf<Any>()
 
     @Before
     fun start() {
@@ -62,7 +62,7 @@ class DepartmentSectionsTest {
     fun stop() = backend.close()
 
     /** Signs a church admin in and opens [page] as the module's back stack does. */
-    private fun open(page: MinistryPage): MinistryViewModel {
+    private fun open(page: Any): MinistryViewModel {
         val member = Store.Member(backend.store.newId(), "lead", "Lead", null, "", "active", "church-1", true, "en")
         backend.store.members[member.id] = member
         val options = ServerEnvironmentOptions(context)
@@ -90,7 +90,7 @@ class DepartmentSectionsTest {
     @Test
     fun aMeetingIsCreatedForTheDepartmentAndListed() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        val vm = open(MinistryPage.Unit(music.id, music.name))
+        val vm = open(CellGroup(music.id, music.name))
         waitForText("No meetings yet")
         // The page's first load of the meetings has answered before a meeting is created.
         waitForLoaded { vm.departmentMeetingsLoading.value }
@@ -112,7 +112,7 @@ class DepartmentSectionsTest {
     @Test
     fun aManagerMarksTheDepartmentAsAWorshipUnit() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Worship unit")
         // The setting's switch is the page's first.
         compose.onAllNodes(androidx.compose.ui.test.isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -122,7 +122,7 @@ class DepartmentSectionsTest {
     @Test
     fun aChecklistItemIsAddedToTheDepartmentsTemplate() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("CHECKLIST TEMPLATE")
         field("New checklist item").performScrollTo().performTextInput("Tune the piano")
         compose.onNodeWithText("Add to checklist").performSemanticsAction(SemanticsActions.OnClick)
@@ -137,7 +137,7 @@ class DepartmentSectionsTest {
         val cell = MinistryRoutes.seedUnit(backend, "Cell Damai", unitType = "cell_group")
         val daniel = MinistryRoutes.seedNewcomer(backend, music.id, "Daniel")
         val sara = MinistryRoutes.seedNewcomer(backend, music.id, "Sara", reason = "komsel_referral")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Daniel")
 
         compose.onAllNodes(hasText("Record follow-up"))[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -213,7 +213,7 @@ class DepartmentSectionsTest {
         MinistryRoutes.seedRota(backend, music.id, first, "Pianist", "Ben")
         MinistryRoutes.seedRota(backend, MinistryRoutes.seedUnit(backend, "Youth").id, first, "Usher")
         MinistryRoutes.data(backend).rotaTemplates[music.id] = listOf("Drums", "Sound")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Pianist · Music: Ben (confirmed)")
         // The header counts Music's slots only, not Youth's unfilled one.
         compose.onNodeWithText("1 filled · 0 pending · 0 unfilled").assertExists()
@@ -234,7 +234,7 @@ class DepartmentSectionsTest {
     @Test
     fun aLedgerEntryIsRecordedForTheDepartmentAndThenReversed() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        val vm = open(MinistryPage.Unit(music.id, music.name))
+        val vm = open(CellGroup(music.id, music.name))
         // The finance page's buttons show once the department's account has answered.
         waitForText("Record expense")
         compose.onNodeWithText("Record expense").performSemanticsAction(SemanticsActions.OnClick)
@@ -266,7 +266,7 @@ class DepartmentSectionsTest {
     @Test
     fun aTransferMovesCashToTheBankAndOneIntoTheSameAccountIsRefused() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        val vm = open(MinistryPage.Unit(music.id, music.name))
+        val vm = open(CellGroup(music.id, music.name))
         // The button shows once the ledger has answered that the member keeps it.
         waitForText("Add Transaction")
         compose.onNodeWithText("Add Transaction").performSemanticsAction(SemanticsActions.OnClick)
@@ -300,7 +300,7 @@ class DepartmentSectionsTest {
         listOf("Pia" to "pending", "Dee" to "deleted").forEach { (name, status) ->
             Store.Member(backend.store.newId(), name.lowercase(), name, null, "", status, "church-1", false, "en").also { backend.store.members[it.id] = it }
         }
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Assign someone")
         compose.onNodeWithText("Assign someone").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Ben")
@@ -330,7 +330,7 @@ class DepartmentSectionsTest {
     fun theDepartmentsAnnualBudgetGetsALineIsSubmittedAndExported() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val cycle = ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Open the budget for 2027")
         compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("2027 · DRAFT")
@@ -371,7 +371,7 @@ class DepartmentSectionsTest {
             lines += "l-1" to buildJsonObject { put("category", "Worship"); put("title", "Guitar strings"); put("quantity", 2); put("unitCostCents", 15000); put("classification", "ONE_OFF") }
         }
         MinistryRoutes.data(backend).budgets += budget
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Open the budget for 2027")
         compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("2027 · SUBMITTED")
@@ -393,7 +393,7 @@ class DepartmentSectionsTest {
             lines += "l-1" to buildJsonObject { put("category", "Worship"); put("title", "Hymn books"); put("quantity", 4); put("unitCostCents", 2500); put("classification", "ONE_OFF") }
         }
         ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Open the budget for 2027")
         compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("2027 · DRAFT")
@@ -411,7 +411,7 @@ class DepartmentSectionsTest {
     fun aProgrammeIsAddedToTheAbmThePlanSavedAndTheProgrammeRemoved() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Open the budget for 2027")
         compose.onNodeWithText("Open the budget for 2027").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Programmes 2027")
@@ -437,7 +437,7 @@ class DepartmentSectionsTest {
     @Test
     fun theTreasurerSetsADepartmentsOpeningBalanceButNotBelowZeroUnlessAllowed() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Music \u00b7 \u2014")
         compose.onNodeWithText("Edit").performSemanticsAction(SemanticsActions.OnClick)
         field("Amount (RM)").performTextInput("-20")
@@ -456,7 +456,7 @@ class DepartmentSectionsTest {
     fun theTreasurerSetsTheOpeningBalanceOfAFundBesideTheDepartments() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val building = MinistryRoutes.seedOtherFund(backend, "Building fund")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Building fund \u00b7 \u2014")
         compose.onAllNodes(hasText("Edit"))[1].performSemanticsAction(SemanticsActions.OnClick)
         field("Amount (RM)").performTextInput("2000")
@@ -468,7 +468,7 @@ class DepartmentSectionsTest {
     @Test
     fun aDepartmentsOpeningProposalIsWithdrawnSentAgainAndConfirmedByTheTreasurer() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         val propose = context.getString(com.melvaza.churchos.R.string.finance_ui_open_prop_action)
         waitForText(propose)
         fun send(amount: String) {
@@ -505,7 +505,7 @@ class DepartmentSectionsTest {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val cycle = ManagementRoutes.seedCycle(backend, 2027, "BUDGET_OPEN", emptyMap())
         val easter = MinistryRoutes.seedTakwim(backend, cycle.id, "Easter Sunday", "2027-03-28")
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Take PIC")
         compose.onNodeWithText("Take PIC").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Easter Sunday · 2027-03-28 · PIC")
@@ -520,7 +520,7 @@ class DepartmentSectionsTest {
         data.ledgers[music.id] = mutableListOf(MinistryRoutes.LedgerEntry("e-1", "fund_in_bank", "in", "opening_balance", 120000,
             java.time.LocalDate.now().toString(), "Opening", null, null, null),
             MinistryRoutes.LedgerEntry("e-2", "fund_in_bank", "out", "withdrawal", 20000, java.time.LocalDate.now().toString(), "Hall", null, null, null))
-        open(MinistryPage.Unit(music.id, music.name))
+        open(CellGroup(music.id, music.name))
         waitForText("Reconciliation")
         compose.onNode(hasText("Reconciliation") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
         waitForText("FUND IN CHURCH BANK")

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isEnabled
@@ -105,7 +106,7 @@ class MinistryScreensTest {
         val line = ChurchFinanceRoutes.BudgetLine(backend.store.newId(), "church-1", java.time.LocalDate.now().year, buildJsonObject { put("code", "5121-03"); put("name", "Choir") })
         ChurchFinanceRoutes.budgetLines(backend) += line
         val (_, vm) = signIn("Aina", admin = false)
-        val backStack = mutableStateListOf<MinistryPage>()
+        val backStack = mutableStateListOf<Any>()
         compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
         compose.onNodeWithText("New proposal").performClick()
         // The only department the member may propose for is preselected.
@@ -118,7 +119,7 @@ class MinistryScreensTest {
         compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
         // The form hands over to the new proposal's detail screen. Its spinner never idles, so the
         // looper is run directly until then.
-        awaitUntil { backStack.lastOrNull() is MinistryPage.Proposal }
+        awaitUntil { backStack.lastOrNull() is ministry.ui.Proposal }
         waitForText("PENDING")
         val stored = MinistryRoutes.data(backend).items.values.single()
         assertEquals("pending", stored.status)
@@ -147,7 +148,7 @@ class MinistryScreensTest {
     @Test
     fun aLeaderSubmitsAReportFromTheActivitiesTab() {
         val (_, vm) = signIn("Aina", admin = false)
-        val backStack = mutableStateListOf<MinistryPage>()
+        val backStack = mutableStateListOf<Any>()
         compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
         compose.onNodeWithText("New report").performClick()
         compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Easter service")
@@ -159,7 +160,7 @@ class MinistryScreensTest {
         compose.onNodeWithText("Income: RM 120.50").assertExists()
         compose.onNodeWithText("Submit Report").performScrollTo().performClick()
         // The form hands over to the new report's detail screen.
-        awaitUntil { backStack.lastOrNull() is MinistryPage.Report }
+        awaitUntil { backStack.lastOrNull() is Report }
         // The detail reads back the form's budget lines (as text, no longer in the form's fields).
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -187,14 +188,16 @@ class MinistryScreensTest {
         ) { created = it }
         awaitUntil { created != null }
         val (_, boardVm) = signIn("Board", admin = true)
-        val backStack = mutableStateListOf<MinistryPage>()
+        val backStack = mutableStateListOf<Any>()
         compose.setContent { MinistryTabHost("home", backStack, boardVm, null) }
         boardVm.load()
         boardVm.loadActionCentre()
         waitForText("New hymnals")
         compose.onNodeWithText("New hymnals").performClick()
-        compose.waitUntil(10_000) { backStack.lastOrNull() == MinistryPage.Proposal(created!!.getOrThrow()) }
+        compose.waitUntil(10_000) { backStack.lastOrNull() == ministry.ui.Proposal(created!!.getOrThrow(), "New hymnals") }
         waitForText("Forty hymnals")
+        // The page is titled by the proposal it was opened on, above its card.
+        compose.onAllNodes(hasText("New hymnals")).assertCountEquals(2)
         // Approved there and back on home, it no longer waits for the board.
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         waitForText("APPROVED")
@@ -376,13 +379,13 @@ class MinistryScreensTest {
             emptyList(), submit = true) { created = it }
         awaitUntil { created != null }
         val (_, boardVm) = signIn("Board", admin = true)
-        val backStack = mutableStateListOf<MinistryPage>()
+        val backStack = mutableStateListOf<Any>()
         compose.setContent { MinistryTabHost("home", backStack, boardVm, null) }
         waitForText("RECENT REPORTS")
         assertEquals(1, boardVm.analytics.value!!.stats.pendingReports)
         // The action centre above lists the same report as awaiting review; the recent one is the last.
         compose.onAllNodes(hasText("Easter service")).onLast().performScrollTo().performClick()
-        compose.waitUntil(10_000) { backStack.lastOrNull() == MinistryPage.Report(created!!) }
+        compose.waitUntil(10_000) { backStack.lastOrNull() == Report(created!!, "Easter service") }
     }
 
     @Test
@@ -571,7 +574,7 @@ class MinistryScreensTest {
         vm.createProposal(ProposalSubmitPayload(title = "Choir retreat", proposalScope = "church", fundingSource = "church",
             proposalType = "event", summary = "Two days of rehearsal", outsideBudget = false, submissionMode = "structured", submit = false)) { created = it }
         awaitUntil { created != null }
-        val backStack = mutableStateListOf<MinistryPage>(MinistryPage.Proposal(created!!.getOrThrow()))
+        val backStack = mutableStateListOf<Any>(ministry.ui.Proposal(created!!.getOrThrow(), "Choir retreat"))
         compose.setContent { MinistryTabHost("home", backStack, vm, null) }
         compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()

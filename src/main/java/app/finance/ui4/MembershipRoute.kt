@@ -47,6 +47,10 @@ import app.membership.MembershipViewModel
 import app.network.service.MembershipApi
 import app.notifications.SessionViewModel
 import app.ui.church.CareRequestScreen
+import app.ui.church.HouseholdDetail
+import app.ui.church.MemberDetail
+import app.people.ui.PhotoConsentRequest
+import app.growth.ui.ListMutationAction
 import com.melvaza.churchos.membership.model.HouseholdMineInfo
 import com.melvaza.churchos.membership.model.HouseholdRecord
 import com.melvaza.churchos.network.APIClient
@@ -56,16 +60,17 @@ import com.melvaza.churchos.network.APIClient
 fun MembershipRoute(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel, sectionPath: String?) =
     MembershipSolutionScreen(viewModel, onReturnToChurchOS, sectionPath)
 
-/** A place pushed over the membership tabs; Back pops it. */
+/**
+ * A place pushed over the membership tabs that no app.ui.church.MemberRoute stands for; Back pops
+ * it. A member, a household and a newcomer are pushed as the first commit's MemberDetail,
+ * HouseholdDetail and PhotoConsentRequest through its ListMutationAction.
+ */
 sealed interface MembershipDestination
 data object CareInboxDestination : MembershipDestination
 data object CareDestination : MembershipDestination
 data object WaterBaptismDestination : MembershipDestination
-data class MemberDestination(val memberId: String) : MembershipDestination
-data class HouseholdDestination(val householdId: String) : MembershipDestination
 data object MembershipReportsDestination : MembershipDestination
 data object GroupsDestination : MembershipDestination
-data class NewcomerDestination(val newcomerId: String) : MembershipDestination
 data object WelcomeQrDestination : MembershipDestination
 
 /** The caller's own household as the household list shows it. */
@@ -79,7 +84,7 @@ val HouseholdMineInfo.household: HouseholdRecord
 @Composable
 fun MembershipTabHost(
     selectedTab: String,
-    backStack: SnapshotStateList<MembershipDestination>,
+    backStack: SnapshotStateList<Any>,
     viewModel: MembershipViewModel,
     careRepository: MembershipApi,
     session: SessionViewModel,
@@ -88,21 +93,20 @@ fun MembershipTabHost(
     onSelectTab: (String) -> Unit,
 ) {
     val pop: () -> Unit = { backStack.removeAt(backStack.lastIndex) }
-    val openMember: (String) -> Unit = { backStack.add(MemberDestination(it)) }
     when (val top = backStack.lastOrNull()) {
         CareInboxDestination -> CareRequestScreen(viewModel, pop, canViewCare = true)
         CareDestination -> CareRequestScreen(viewModel, pop)
         WaterBaptismDestination -> BaptismScreens.BaptismScreen(session, pop)
-        is HouseholdDestination -> HouseholdDetailScreen(top.householdId, viewModel, pop, openMember)
-        is MemberDestination -> MemberScreens.MemberDetailScreen(top.memberId, viewModel, pop)
+        is HouseholdDetail -> HouseholdDetailScreen(top.householdId, viewModel, pop, ListMutationAction(backStack, 12))
+        is MemberDetail -> MemberScreens.MemberDetailScreen(top.memberId, viewModel, pop)
         MembershipReportsDestination -> MembershipReportsScreen(viewModel, pop)
         GroupsDestination -> GroupsMinistriesScreen(viewModel, pop)
-        is NewcomerDestination -> NewcomerDetailScreen(pop, viewModel, top.newcomerId)
+        is PhotoConsentRequest -> NewcomerDetailScreen(pop, viewModel, top.id)
         WelcomeQrDestination -> WelcomeQrScreen(viewModel, pop)
         else -> when (selectedTab) {
-            "people" -> MemberDirectoryContent(viewModel) { openMember(it.id) }
-            "newcomers" -> NewcomersContent(viewModel, { backStack.add(NewcomerDestination(it.id)) }, { backStack.add(WelcomeQrDestination) })
-            "families" -> HomeContent(viewModel) { backStack.add(HouseholdDestination(it.id)) }
+            "people" -> MemberDirectoryContent(viewModel) { ListMutationAction(backStack, 9)(it.id) }
+            "newcomers" -> NewcomersContent(viewModel, { ListMutationAction(backStack, 10)(it.id) }, { backStack.add(WelcomeQrDestination) })
+            "families" -> HomeContent(viewModel) { ListMutationAction(backStack, 11)(it.id) }
             else -> OverviewContent(
                 viewModel,
                 onNavigateMemberDirectory = { onSelectTab("people") },

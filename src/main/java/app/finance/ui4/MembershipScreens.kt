@@ -1090,7 +1090,7 @@ fun MembershipSolutionScreen(
     val backStack = remember {
         // The three care and baptism routes start with one destination already on the stack, above
         // the home tab. Any other route, including null, leaves the stack empty.
-        mutableStateListOf<MembershipDestination>().apply {
+        mutableStateListOf<Any>().apply {
             when (initialRoute) {
                 "care-inbox" -> add(CareInboxDestination)
                 "care" -> add(CareDestination)

@@ -29,16 +29,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import app.membership.ApplyNewcomerStatus
 import app.membership.ConvertNewcomer
-import app.membership.FetchNewcomerDetail
+import app.membership.CreateNewcomer
+import app.membership.HouseholdMemberAction
+import app.membership.LogNewcomerVisit
 import app.membership.MembershipViewModel
+import app.membership.UpdateNewcomerCommunication
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
-import com.melvaza.churchos.membership.model.NewcomerCommunicationPayload
-import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
-import com.melvaza.churchos.membership.model.NewcomerVisitPayload
-import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
 @Composable
@@ -204,19 +204,14 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
     val logTab = remember { mutableStateOf("") }
     val showContactMethodPicker = remember { mutableStateOf(false) }
     val showEmailSection = remember { mutableStateOf(false) }
+    // The newcomers' canDelete: the record's Archive button, which asks before it archives.
+    val joined = viewModel.joined.collectAsState()
+    val showingWizard = remember { mutableStateOf(false) }
     val failedText = localized("Could not save. Please try again.")
 
-    // Runs a change, then reloads the newcomer so the record shows it; [flag] closes its dialog.
-    fun save(flag: MutableState<Boolean>, change: suspend () -> Boolean) {
-        viewModel.viewModelScope.launch {
-            if (change()) {
-                flag.value = false
-                saveMessage.value = null
-                FetchNewcomerDetail(viewModel, newcomerId)
-            } else {
-                saveMessage.value = failedText
-            }
-        }
+    // A saved change (its job shows it on the record) closes [flag]'s dialog; a failed one says so.
+    fun saved(flag: MutableState<Boolean>): (Boolean) -> Unit = { done ->
+        if (done) { flag.value = false; saveMessage.value = null } else saveMessage.value = failedText
     }
 
     // The note draft and its requester are remembered at screen level, so they survive closing
@@ -226,10 +221,10 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
             onDismissRequest = { showNoteLogTypeSelector.value = false },
             confirmButton = {
                 TextButton(enabled = noteDraft.value.isNotBlank(), onClick = {
-                    save(showNoteLogTypeSelector) {
-                        val saved = viewModel.repository.createPrayerRequest(newcomerId, noteDraft.value.trim(), logTab.value.trim()) is APIResult.Success
-                        if (saved) noteDraft.value = ""
-                        saved
+                    viewModel.viewModelScope.launch {
+                        HouseholdMemberAction(viewModel, noteDraft.value.trim(), newcomerId, logTab.value.trim()) { failure ->
+                            if (failure == null) { noteDraft.value = ""; saved(showNoteLogTypeSelector)(true) } else saveMessage.value = failure
+                        }()
                     }
                 }) { Text(localized("Save")) }
             },
@@ -243,8 +238,21 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
             }
         )
     }
+    if (showingWizard.value) {
+        AlertDialog(
+            onDismissRequest = { showingWizard.value = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    showingWizard.value = false
+                    viewModel.viewModelScope.launch { CreateNewcomer(viewModel, newcomerId) { if (it) onBack() }() }
+                }) { Text(localized("Archive")) }
+            },
+            dismissButton = { TextButton(onClick = { showingWizard.value = false }) { Text(localized("Cancel")) } },
+            text = { Text(localized("Archive this newcomer?")) }
+        )
+    }
     // Re-runs the newcomer query whenever the id changes
-    LaunchedEffect(newcomerId) { FetchNewcomerDetail(viewModel, newcomerId) }
+    LaunchedEffect(newcomerId) { viewModel.removeNewcomer(newcomerId) }
     if (showJourneyPicker.value) {
         JourneyStatusPicker(
             journeyStatus = newcomerRecord.value?.journeyStatus ?: "first_time",
@@ -260,9 +268,8 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
         ServiceDateSection(
             onAction = { showServiceDateSection.value = false },
             content = { date, service, notes ->
-                save(showServiceDateSection) {
-                    val payload = NewcomerVisitPayload(date as String, service as String, (notes as String).ifBlank { null })
-                    viewModel.repository.addNewcomerVisit(newcomerId, payload) is APIResult.Success
+                viewModel.viewModelScope.launch {
+                    LogNewcomerVisit(viewModel, date as String, service as String, (notes as String).ifBlank { null }, newcomerId, saved(showServiceDateSection))
                 }
             }
         )
@@ -277,7 +284,6 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
                         @Suppress("UNCHECKED_CAST")
                         if (failure == null) {
                             showEmailSection.value = false
-                            viewModel.joined.value = true
                             onBack()
                         } else {
                             (onError as (String) -> Unit)(failure.ifEmpty { failedText })
@@ -291,9 +297,8 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
         ContactMethodPicker(
             onAction = { showContactMethodPicker.value = false },
             content = { channel, label ->
-                save(showContactMethodPicker) {
-                    val contact = NewcomerCommunicationPayload(channel as String, (label as String).ifBlank { channel })
-                    viewModel.repository.updateNewcomer(newcomerId, NewcomerUpdatePayload(communication = contact)) is APIResult.Success
+                viewModel.viewModelScope.launch {
+                    UpdateNewcomerCommunication(viewModel, newcomerId, channel as String, (label as String).ifBlank { channel }, saved(showContactMethodPicker))()
                 }
             }
         )
@@ -302,7 +307,10 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
         topBar = {
             Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = onBack) { Text(localized("Back")) }
-                Text(newcomerRecord.value?.fullName ?: "", color = ColorTokens.ink, style = TextStyles.titleStyle)
+                Text(newcomerRecord.value?.fullName ?: "", Modifier.weight(1f), color = ColorTokens.ink, style = TextStyles.titleStyle)
+                if (joined.value && newcomerRecord.value != null) {
+                    TextButton(onClick = { showingWizard.value = true }) { Text(localized("Archive")) }
+                }
             }
         }
     ) { padding ->
@@ -350,9 +358,7 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
                             Text(localized("Answered"), color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
                         } else if (canEdit.value) {
                             TextButton(onClick = {
-                                save(showNoteLogTypeSelector) {
-                                    viewModel.repository.markPrayerAnswered(newcomerId, prayer.id) is APIResult.Success
-                                }
+                                viewModel.viewModelScope.launch { ApplyNewcomerStatus(viewModel, newcomerId, prayer.id) }
                             }) { Text(localized("Mark answered")) }
                         }
                     }

@@ -80,6 +80,7 @@ import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.management.model.ChurchInviteResponse
 import com.melvaza.churchos.management.model.CreateMeetingPayload
+import com.melvaza.churchos.management.model.OrgChartNode
 import com.melvaza.churchos.management.model.OrgChartResponse
 import com.melvaza.churchos.management.model.SaveAttendanceEntry
 import com.melvaza.churchos.management.model.WorkflowFlowDescriptor
@@ -92,6 +93,15 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.res.stringResource
+import com.melvaza.churchos.R
 import com.melvaza.churchos.management.model.Bajet2027Rules
 import com.melvaza.churchos.management.model.BjBoard
 import com.melvaza.churchos.management.model.BjCan
@@ -349,6 +359,7 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val busy by viewModel.isSaving.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     val name = remember(detail) { mutableStateOf(detail?.unit?.name ?: "") }
+    val networkMessage = stringResource(R.string.err_network)
     LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; LoadManagementOverviewTask(viewModel).run() }
     val unitId = openId
     if (unitId == null) {
@@ -383,7 +394,9 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                     Field("Unit name", name)
                     Row {
                         TextButton(onClick = {
-                            scope.launch { viewModel.selectedOrgUnit.value = viewModel.updateOrgUnit(unitId, name.value) }
+                            viewModel.isSaving.value = true
+                            viewModel.selectedOrgUnit.value = null
+                            scope.launch { ResolveNetworkMessageLambda(viewModel, unitId, networkMessage, name, viewModel.isSaving, viewModel.selectedOrgUnit).invoke() }
                         }) { Text("Save name") }
                         TextButton(onClick = {
                             scope.launch {
@@ -406,23 +419,37 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 
 @Composable
 private fun OrgChartPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
-    var chart by remember { mutableStateOf<OrgChartResponse?>(null) }
-    var error by remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(viewModel) {
-        when (val result = viewModel.repository.fetchOrgChart()) {
-            is APIResult.Success -> chart = result.data
-            is APIResult.Error -> error = result.message
-            else -> error = "Unable to load the organization chart."
-        }
-    }
-    val nodes = chart?.nodes.orEmpty()
-    // Each node is shown under its parent, indented by its depth in the chart.
-    fun depth(key: String?, seen: Int = 0): Int =
-        if (key == null || seen > nodes.size) 0 else 1 + depth(nodes.firstOrNull { it.key == key }?.parentKey, seen + 1)
+    val chartState = remember { mutableStateOf<OrgChartResponse?>(null) }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    val chart by chartState
+    val error by errorState
+    LaunchedEffect(viewModel) { OrgChartLoadAction(viewModel.repository, chartState, errorState)(this) }
     SectionPage("Organization Chart", "ORGANIZATION", onBack, busy = chart == null && error == null, error = error) {
-        items(nodes, key = { it.key }) { node ->
-            Column(Modifier.padding(start = (16 * (depth(node.parentKey))).dp)) {
-                RecordCard(node.title, listOf(node.holders.joinToString(", ")), node.unitType)
+        chart?.let { item { OrgChart(it) } }
+    }
+}
+
+/**
+ * The chart as the server lays it out: each node's chip at its (x, y), scaled by 0.8 from 16 units
+ * before the top-left node, with the connectors and links that OrgChartEdgeDrawer draws.
+ */
+@Composable
+private fun OrgChart(chart: OrgChartResponse) {
+    val nodesByKey = chart.nodes.associateByTo(LinkedHashMap<String, OrgChartNode>()) { it.key }
+    val originX = chart.nodes.minOfOrNull { it.x } ?: 0.0
+    val originY = chart.nodes.minOfOrNull { it.y } ?: 0.0
+    fun at(value: Double, origin: Double) = ((value - origin + 16) * 0.8).dp
+    val drawer = OrgChartEdgeDrawer(LocalDensity.current, chart, ColorTokens.inkFaint, nodesByKey, originX, originY, ColorTokens.accent)
+    Box(Modifier.horizontalScroll(rememberScrollState())) {
+        val width = at(chart.nodes.maxOfOrNull { it.x } ?: originX, originX) + 176.dp
+        Box(Modifier.size(width, at(chart.nodes.maxOfOrNull { it.y } ?: originY, originY) + 84.dp).drawBehind { drawer(this) }) {
+            chart.nodes.forEach { node ->
+                SectionCard(Modifier.offset(at(node.x, originX), at(node.y, originY)).size(160.dp, 67.2.dp), padding = 6.dp) {
+                    Text(node.title, style = TextStyles.labelStyle, color = ColorTokens.ink, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    listOf(node.holders.joinToString(", "), node.unitType.orEmpty()).filter { it.isNotBlank() }.forEach {
+                        Text(it, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                    }
+                }
             }
         }
     }
@@ -1091,7 +1118,7 @@ private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                     Field("Venue", venue)
                     TextButton(
                         enabled = !creating && year.value.toIntOrNull() != null && date.value.isNotBlank(),
-                        onClick = { scope.launch { viewModel.createAgm(year.value.toInt(), title.value, date.value, venue.value) } },
+                        onClick = { LaunchWithTitle(scope, viewModel, mutableStateOf(true), mutableStateOf(null))(year.value.toInt(), title.value, date.value, venue.value) },
                     ) { Text("Create AGM") }
                 }
             }

@@ -1,7 +1,7 @@
 package app.management.ui
 
 import androidx.compose.runtime.MutableState
-import app.management.data.OrgChartRepository
+import app.management.ManagementApi
 import com.melvaza.churchos.management.model.OrgChartResponse
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
@@ -11,10 +11,10 @@ import kotlinx.coroutines.CoroutineScope
  * chartResult keeps whatever it held before.
  */
 class OrgChartLoadAction(
-    private val repository: OrgChartRepository,
+    private val repository: ManagementApi,
     private val chartResult: MutableState<OrgChartResponse?>,
     private val errorMessage: MutableState<String?>
-) : (suspend CoroutineScope.() -> Unit) {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Any result that is neither Success nor Error is reported with a fixed message.
         when (val result = repository.fetchOrgChart()) {

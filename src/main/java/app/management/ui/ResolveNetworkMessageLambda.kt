@@ -2,14 +2,15 @@ package app.management.ui
 
 import app.management2.LeadershipViewModel
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class ResolveNetworkMessageLambda(
     val viewModel: LeadershipViewModel,
     val orgUnitId: String,
     val networkMessage: String,
     val valueState: MutableState<String>,
-    val isSavingState: MutableState<Boolean>,
-    val errorState: MutableState<String?>,
+    val isSavingState: MutableStateFlow<Boolean>,
+    val errorState: MutableStateFlow<String?>,
 ) {
     /**
      * The saving flag is cleared whatever the outcome. The error code "network" is replaced with

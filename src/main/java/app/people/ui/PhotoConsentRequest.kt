@@ -2,5 +2,5 @@ package app.people.ui
 
 import app.ui.church.MemberRoute
 
-/** Route to a photo consent request, by the id it is opened with. */
+/** Route to the newcomer tapped on the newcomers tab (ListMutationAction kind 10), by the newcomer's id. */
 data class PhotoConsentRequest(val id: String) : MemberRoute()

@@ -12,7 +12,7 @@ class MembershipViewModelAction(
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Kinds 0 to 2 call the removal directly on the calling thread. Any other kind launches
+        // Kinds 0 to 2 call the view model directly on the calling thread. Any other kind launches
         // NewcomerUpdateTask in viewModelScope, which is cancelled with the view model.
         when (kind) {
             0 -> viewModel.removeHousehold(id)

@@ -10,8 +10,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Removes one newcomer, chosen by the string captured at construction. create passes that same
- * string to each copy, so every run removes the same value.
+ * Loads one newcomer's record, chosen by the string captured at construction. create passes that
+ * same string to each copy, so every run loads the same one.
  */
 public final class SubmitQueryTask extends SuspendLambda implements Function2 {
     public final String query;
