@@ -305,7 +305,7 @@ class ManagementScreensTest {
         scrollTo(hasSetTextAction() and hasText("English name")).performTextReplacement("Youth Pastor")
         compose.onNodeWithText("Rename").performScrollTo().performClick()
         scrollTo(hasText("Position renamed."))
-        compose.onNode(hasContentDescription("Back")).performClick()
+        compose.onNode(hasContentDescription("Back")).performScrollTo().performClick()
         scrollTo(hasText("Department Member")).performClick()
         waitForNode(hasText("POSITION"))
         compose.onNode(hasScrollToNodeAction()).performScrollToIndex(2)
@@ -799,7 +799,7 @@ class ManagementScreensTest {
         compose.onNode(hasSetTextAction() and hasText("Unit name")).performTextReplacement("Youth Ministry")
         compose.onNodeWithText("Save name").performScrollTo().performClick()
         compose.waitUntil(30_000) { MinistryRoutes.data(church.backend).units.first().name == "Youth Ministry" }
-        compose.onNode(hasContentDescription("Back")).performClick()
+        compose.onNode(hasContentDescription("Back")).performScrollTo().performClick()
         scrollTo(hasText("Youth Ministry") and hasClickAction())
         // A unit another admin has deleted meanwhile shows the refusal, not the unit opened before.
         MinistryRoutes.data(church.backend).units.remove(choir)
