@@ -243,6 +243,10 @@ object InboxRoutes {
                 }
                 put("isSelf", me.id == member.id)
                 put("canManage", me.isChurchAdmin)
+                // The household the member belongs to, as the church's households hold it.
+                CongregationRoutes.state(backend).households.firstOrNull { it.churchId == member.churchId && member.id in it.members }?.let { h ->
+                    putJsonObject("household") { put("id", h.id); put("name", h.name); put("memberCount", h.members.size); put("role", h.members[member.id]) }
+                }
             })
         }
         backend.route("PATCH", "/api/members/{id}") { call ->

@@ -334,13 +334,16 @@ class SessionViewModel(
 
     /**
      * Sets a new password with the reset code, then signs in again with [identifier]. [onSuccess]
-     * runs only when the reset succeeded.
+     * runs only when the reset succeeded. [inputToken] is the code, or the e-mail's link carrying
+     * it: "...?token=abc123&lang=en" gives "abc123" (the first "token=" counts).
      */
     fun resetPassword(identifier: String, inputToken: String, newPassword: String, onSuccess: (Boolean) -> Unit) {
         _isLoading.value = true
         _errorMessage.value = null
+        val raw = inputToken.trim()
+        val token = if ("token=" in raw) raw.substringAfter("token=").substringBefore('&') else raw
         viewModelScope.launch {
-            passwordReset(this@SessionViewModel, inputToken, newPassword, { ok -> if (ok) onSuccess(true) }, identifier.trim())
+            passwordReset(this@SessionViewModel, token, newPassword, { ok -> if (ok) onSuccess(true) }, identifier.trim())
         }
     }
 

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import app.finance.ui.DemoSwitchLoader
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -231,8 +232,8 @@ object MemberSwitchPanel {
         onSecondary: () -> Unit
     ) {
         val scope = rememberCoroutineScope()
-        var members by remember { mutableStateOf<List<DemoSwitchTarget>?>(null) }
-        var loadError by remember { mutableStateOf<String?>(null) }
+        val members = remember { mutableStateOf<List<DemoSwitchTarget>>(emptyList()) }
+        val loadError = remember { mutableStateOf<String?>(null) }
         var query by remember { mutableStateOf("") }
         var switchingMemberId by remember { mutableStateOf<String?>(null) }
         var switchError by remember { mutableStateOf<String?>(null) }
@@ -241,16 +242,9 @@ object MemberSwitchPanel {
         // inside the LaunchedEffect.
         val errorText = stringResource(2131690359)
 
-        // Runs once each time the dialog enters composition. A null result counts as a failed
-        // load.
-        LaunchedEffect(Unit) {
-            val loaded = (authViewModel.fetchDemoSwitches() as? APIResult.Success)?.data?.targets
-            if (loaded == null) {
-                loadError = errorText
-            } else {
-                members = loaded
-            }
-        }
+        // Runs once each time the dialog enters composition. A refusal shows the server's
+        // message; an unreachable server, errorText.
+        LaunchedEffect(Unit) { DemoSwitchLoader(authViewModel, errorText, members, loadError) }
 
         // Dismissal is ignored while a switch is in progress.
         Dialog(
@@ -266,12 +260,12 @@ object MemberSwitchPanel {
                         modifier = Modifier.fillMaxWidth()
                     )
 
-                    (switchError ?: loadError)?.let { Text(text = it) }
+                    (switchError ?: loadError.value)?.let { Text(text = it) }
 
                     // Before loading finishes the list is empty. An empty query matches every
                     // member, because contains("") is true. Names are matched case-insensitively,
                     // and a null name counts as empty.
-                    members.orEmpty()
+                    members.value
                         .filter { it.name.orEmpty().contains(query, ignoreCase = true) }
                         .forEach { member ->
                             TextButton(

@@ -306,7 +306,8 @@ fun SettingsTopBar(onBack: () -> Unit) {
 }
 
 /**
- * Changes the password once the new one is given twice the same; the dialog closes on success.
+ * Changes the password once the new one, of at least 8 characters, is given twice the same; the
+ * dialog closes on success.
  */
 @Composable
 fun PasswordDialogConfirmButton(
@@ -320,12 +321,16 @@ fun PasswordDialogConfirmButton(
     onDismiss: () -> Unit,
     passwordSuccess: MutableState<String?>,
 ) {
-    val mismatch = translate("Passwords don't match.")
+    val mismatch = translate("New passwords do not match.")
+    val tooShort = translate("New password must be at least 8 characters.")
     TextButton(
         enabled = !isSubmitting.value && !currentPassword.value.isNullOrBlank() && !newPassword.value.isNullOrBlank(),
         onClick = {
+            // The match is checked first; the length is then the new password's.
             if (newPassword.value != confirmPassword.value) {
                 passwordError.value = mismatch
+            } else if (newPassword.value.orEmpty().length < 8) {
+                passwordError.value = tooShort
             } else {
                 scope.launch {
                     ChangePasswordCoroutine(authViewModel, onDismiss, isSubmitting, passwordError, currentPassword, newPassword, passwordSuccess)()

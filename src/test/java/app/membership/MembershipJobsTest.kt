@@ -116,13 +116,15 @@ class MembershipJobsTest {
         listOf("012-3456", "1 Jalan Tan", "Mei Tan").forEach { assertTrue(it, compose.onAllNodes(hasText(it, substring = true)).fetchSemanticsNodes().isEmpty()) }
     }
 
-    private fun openFamiliesTab(member: stubs.backend.Store.Member) {
+    /** The module as the program shows it, signed in as [member], on the tab at [index] of its tab bar (1 People, 3 Families). */
+    private fun openTab(member: stubs.backend.Store.Member, index: Int) {
         church.signIn(member)
         compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        // Families is the fourth of the module's tabs.
-        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 3 }
-        compose.onAllNodes(isSelectable())[3].performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > index }
+        compose.onAllNodes(isSelectable())[index].performClick()
     }
+
+    private fun openFamiliesTab(member: stubs.backend.Store.Member) = openTab(member, 3)
 
     private fun tanFamily(vararg members: stubs.backend.Store.Member) =
         CongregationRoutes.Household(church.backend.store.newId(), church.church.id, "Tan family")
@@ -153,6 +155,18 @@ class MembershipJobsTest {
     }
 
     @Test
+    fun aMembersPageOpensTheirFamilysPage() {
+        tanFamily(church.member("Ben"))
+        openTab(church.member("Grace", admin = true), 1)
+        waitForText("Ben")
+        compose.onNodeWithText("Ben").performClick()
+        // The link sits below the small test screen: it is pressed by its action.
+        waitForText("Open")
+        compose.onNodeWithText("Open").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Tan family")
+    }
+
+    @Test
     fun aMemberAcceptsAnInvitationIntoAFamily() {
         val grace = church.member("Grace", admin = true)
         val ben = church.member("Ben")
@@ -177,10 +191,7 @@ class MembershipJobsTest {
     fun aLeaderEditsAMemberAndSendsThemAPasswordResetLink() {
         val grace = church.member("Grace", admin = true)
         val ben = church.member("Ben")
-        church.signIn(grace)
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        compose.waitUntil(10_000) { compose.onAllNodes(isSelectable()).fetchSemanticsNodes().size > 1 }
-        compose.onAllNodes(isSelectable())[1].performClick()
+        openTab(grace, 1)
         waitForText("Ben")
         compose.onNodeWithText("Ben").performClick()
         waitForText("Edit")

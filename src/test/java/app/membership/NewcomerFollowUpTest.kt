@@ -58,6 +58,16 @@ class NewcomerFollowUpTest {
         compose.onAllNodes(isSelectable())[2].performClick()
     }
 
+    /** Two newcomers, Ana Lee and Ben Cho, listed on a leader's Newcomers tab; returns Ana's record. */
+    private fun anaAndBenOnALeadersNewcomersTab(): CongregationRoutes.Newcomer {
+        val ana = newcomer("Ana Lee")
+        church.state.newcomers += listOf(ana, newcomer("Ben Cho"))
+        church.signIn(church.member("Grace", admin = true))
+        openNewcomersTab()
+        waitForText("Ana Lee")
+        return ana
+    }
+
     /** F6: the Archived chip lists the newcomers who left the list as members, in the list's place. */
     @Test
     fun theArchivedChipListsTheNewcomersConvertedToMembers() {
@@ -160,11 +170,7 @@ class NewcomerFollowUpTest {
     /** F6: a leader archives a newcomer from their record: they leave the list for the Archived one. */
     @Test
     fun aLeaderArchivesANewcomerFromTheirRecord() {
-        val ana = newcomer("Ana Lee")
-        church.state.newcomers += listOf(ana, newcomer("Ben Cho"))
-        church.signIn(church.member("Grace", admin = true))
-        openNewcomersTab()
-        waitForText("Ana Lee")
+        val ana = anaAndBenOnALeadersNewcomersTab()
         tap("Ana Lee")
         waitForText("Archive")
         tap("Archive")
@@ -179,10 +185,7 @@ class NewcomerFollowUpTest {
 
     @Test
     fun aConvertedNewcomerLeavesTheListAndItsCounters() {
-        val ana = newcomer("Ana Lee")
-        church.state.newcomers += listOf(ana, newcomer("Ben Cho"))
-        church.signIn(church.member("Grace", admin = true))
-        openNewcomersTab()
+        val ana = anaAndBenOnALeadersNewcomersTab()
         // Two first-time visitors, neither followed up yet.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("2")).fetchSemanticsNodes().size == 2 }
         tap("Ana Lee")

@@ -113,8 +113,9 @@ class AuthScreensTest {
         assertEquals(store.hash("new-password"), store.memberByUsername("chen")!!.passwordHash)
     }
 
+    /** The mail's link, pasted whole into the code field, gives its token. */
     @Test
-    fun aPasswordResetAskedForByEmailSignsInWithThatEmail() {
+    fun aPasswordResetAskedForByEmailTakesTheMailedLinkAndSignsInWithThatEmail() {
         registerChen()
         waitForText("Forgot password?")
         tap("Forgot password?")
@@ -122,7 +123,8 @@ class AuthScreensTest {
         tap("Send reset instructions")
         waitForText("If the account exists, a reset code has been sent.")
         tap("I have my reset code")
-        fill(store.outbox.single().body.substringAfter("code is ").trim(), "new-password", "new-password")
+        val code = store.outbox.single().body.substringAfter("code is ").trim()
+        fill("https://app.example/reset-password?token=$code&lang=en", "new-password", "new-password")
         tap("Reset password")
         waitForText("Modules")
     }

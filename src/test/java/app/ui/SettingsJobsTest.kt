@@ -17,6 +17,7 @@ import app.notifications.SessionViewModel
 import app.roles.RoleTranslator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +26,9 @@ import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 
 /**
- * The settings hub (B1) and what it opens: the password dialog (B4), the theme (B3), the language (B2), the
- * Home widgets' layout (B5) and, for an admin, the church's membership settings (B9).
+ * The settings hub (B1) and what it opens: the password dialog (B4; a new password too short is refused there),
+ * the theme (B3), the language (B2), the Home widgets' layout (B5) and, for an admin, the church's membership
+ * settings (B9).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -57,17 +59,30 @@ class SettingsJobsTest {
         return ann to vm
     }
 
+    /** Opens the password dialog and sends [current] with [new] typed twice. */
+    private fun changePassword(current: String, new: String) {
+        compose.onNodeWithText("Change Password").performScrollTo().performClick()
+        waitForText("Current Password")
+        compose.onNode(hasSetTextAction() and hasText("Current Password")).performTextInput(current)
+        compose.onNode(hasSetTextAction() and hasText("New Password")).performTextInput(new)
+        compose.onNode(hasSetTextAction() and hasText("Confirm New Password")).performTextInput(new)
+        compose.onAllNodes(hasText("Change Password") and hasClickAction()).onLast().performClick()
+    }
+
     @Test
     fun passwordIsChangedFromTheSettingsDialog() {
         val (ann, _) = openSettings()
-        compose.onNodeWithText("Change Password").performScrollTo().performClick()
-        waitForText("Current Password")
-        compose.onNode(hasSetTextAction() and hasText("Current Password")).performTextInput("secret123")
-        compose.onNode(hasSetTextAction() and hasText("New Password")).performTextInput("newsecret1")
-        compose.onNode(hasSetTextAction() and hasText("Confirm New Password")).performTextInput("newsecret1")
-        compose.onAllNodes(hasText("Change Password") and hasClickAction()).onLast().performClick()
+        changePassword("secret123", "newsecret1")
         church.awaitUntil { ann.passwordHash == church.backend.store.hash("newsecret1") }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Current Password").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aNewPasswordUnderEightCharactersIsRefusedBeforeItIsSent() {
+        openSettings()
+        changePassword("secret123", "short12")
+        waitForText("New password must be at least 8 characters.")
+        assertFalse("POST /api/auth/change-password" in church.backend.store.requests)
     }
 
     @Test

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 // Encrypts the snapshot, writes the file to the app cache `personalfinance/` directory
 // and reports the outcome.
-private suspend fun createBackup(
+internal suspend fun createBackup(
     snapshot: FinanceSnapshot,
     password: String,
     loading: MutableState<Boolean>,

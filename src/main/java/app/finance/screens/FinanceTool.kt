@@ -24,4 +24,5 @@ enum class ReportPage(val title: String, val subtitle: String, val feature: Plus
     IMPORT("Import statement", "Bank or card statement (PDF or CSV).", PlusFeature.STATEMENT_IMPORT),
     CATEGORIZE("Categorize", "Group similar lines and give them a category."),
     CUSTOM_CATEGORIES("Categories", "Add your own beside the built-in ones."),
+    BACKUP("Backup", "Everything in one file locked with your password."),
 }

@@ -1,7 +1,8 @@
 /*
  * The reports of Personal Finance's More tab, which its tabContent opens: a month's totals, a
  * month's expenses by category, each account's balance, giving by month and a year's months. Each
- * reads the ledger's own summaries (PFExporter's month summary and account balances).
+ * reads the ledger's own summaries (PFExporter's month summary and account balances). Its backup page
+ * writes the whole ledger to one password-locked file (createBackup), which the recovery screen restores.
  */
 package app.finance.screens
 
@@ -22,7 +23,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.finance.ui.ButtonStyle
+import app.ui.ActionButton
+import java.io.File
+import kotlinx.coroutines.launch
 import app.finance.model.MonthSummary
 import app.finance.model.PFEntry
 import app.finance.model.TransactionKind
@@ -148,6 +157,51 @@ fun YearlyReportScreen(store: LedgerRepository, onBack: () -> Unit) {
         months.filter { it.second.entryCount > 0 }.forEach { (start, summary) ->
             Text(monthLabel(start), color = ColorTokens.textPrimary(), style = TextStyles.title)
             totalsCard(summary, currency)
+        }
+    }
+}
+
+/**
+ * The backup page: the ledger in one file locked with the password typed twice, then shared to be
+ * kept somewhere safe.
+ */
+@Composable
+fun BackupScreen(store: LedgerRepository, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val password = remember { mutableStateOf("") }
+    val confirmation = remember { mutableStateOf("") }
+    val backupFile = remember { mutableStateOf<File?>(null) }
+    val busy = remember { mutableStateOf(false) }
+    val message = remember { mutableStateOf("") }
+    val failed = remember { mutableStateOf(false) }
+    reportPage(ReportPage.BACKUP, onBack) {
+        Text(
+            localized("Everything \u2014 accounts, entries, budgets, bills, debts and goals \u2014 in one file locked with your password. If you forget the password, the backup cannot be opened."),
+            color = ColorTokens.textSecondary(),
+            style = TextStyles.body,
+        )
+        OutlinedTextField(password.value, { password.value = it }, Modifier.fillMaxWidth(), label = { Text(localized("Password")) }, visualTransformation = PasswordVisualTransformation(), singleLine = true)
+        OutlinedTextField(confirmation.value, { confirmation.value = it }, Modifier.fillMaxWidth(), label = { Text(localized("Confirm password")) }, visualTransformation = PasswordVisualTransformation(), singleLine = true)
+        val mismatch = confirmation.value.isNotEmpty() && password.value != confirmation.value
+        if (mismatch) Text(localized("Passwords don't match."), color = ColorTokens.error(), style = TextStyles.bodySmall)
+        // Once made, the file is shared; creating needs a password typed the same twice.
+        val file = backupFile.value
+        if (file != null) {
+            ActionButton(text = "Share backup file", modifier = Modifier.fillMaxWidth(), style = ButtonStyle.Secondary, onClick = { ShareFileAction(file, context, 1).invoke() })
+        } else {
+            ActionButton(
+                text = if (busy.value) "Encrypting\u2026" else "Create backup",
+                modifier = Modifier.fillMaxWidth(),
+                enabled = password.value.isNotEmpty() && !mismatch && confirmation.value.isNotEmpty() && !busy.value,
+                onClick = {
+                    busy.value = true
+                    scope.launch { createBackup(store.ledger, password.value, busy, message, failed, context, backupFile, password, confirmation) }
+                },
+            )
+        }
+        if (message.value.isNotEmpty()) {
+            Text(localized(message.value), color = if (failed.value) ColorTokens.error() else ColorTokens.textSecondary(), style = TextStyles.body)
         }
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import java.io.File;
 
-import functions.ActionCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import screens.AppShellKt;
 
-public final class ShareFileAction implements ActionCallback {
+public final class ShareFileAction implements Function0<Unit> {
     public final int index;
     public final File $file;
     public final Context $context;
@@ -20,7 +20,7 @@ public final class ShareFileAction implements ActionCallback {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.index;
         // Index 0 shares the file as "text/csv". Any other index shares the same file as
         // "application/octet-stream".

@@ -335,8 +335,10 @@ object MemberScreens {
                                 Text("Revoke card")
                             }
                         }
-                        if (onNavigate != null) {
-                            TextButton(enabled = !isDeleting, onClick = { onNavigate(memberId) }) {
+                        // Opens the member's household (the host pushes its page for the id).
+                        val householdId = current.household?.id
+                        if (onNavigate != null && householdId != null) {
+                            TextButton(enabled = !isDeleting, onClick = { onNavigate(householdId) }) {
                                 Text("Open")
                             }
                         }

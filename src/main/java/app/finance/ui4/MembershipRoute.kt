@@ -98,7 +98,7 @@ fun MembershipTabHost(
         CareDestination -> CareRequestScreen(viewModel, pop)
         WaterBaptismDestination -> BaptismScreens.BaptismScreen(session, pop)
         is HouseholdDetail -> HouseholdDetailScreen(top.householdId, viewModel, pop, ListMutationAction(backStack, 12))
-        is MemberDetail -> MemberScreens.MemberDetailScreen(top.memberId, viewModel, pop)
+        is MemberDetail -> MemberScreens.MemberDetailScreen(top.memberId, viewModel, pop, ListMutationAction(backStack, 8))
         MembershipReportsDestination -> MembershipReportsScreen(viewModel, pop)
         GroupsDestination -> GroupsMinistriesScreen(viewModel, pop)
         is PhotoConsentRequest -> NewcomerDetailScreen(pop, viewModel, top.id)

@@ -413,6 +413,35 @@ class PersonalFinanceTest {
         assertEquals("{not json", dir.resolve(kept).readText())
     }
 
+    /** D21 from D7's ledger backup: a backup made on the More tab brings a damaged ledger back on the recovery screen. */
+    @Test
+    fun aBackupMadeOnTheMoreTabRestoresADamagedLedger() {
+        val store = LedgerRepository(context, "m-1")
+        store.update(SplitUpdate(PFEntry(date = System.currentTimeMillis(), kind = "GIVING", amountMinor = 5000, category = "Tithe"), 0))
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Backup").performScrollTo().performClick()
+        compose.onNodeWithText("Password").performTextInput("correct horse")
+        compose.onNodeWithText("Confirm password").performTextInput("correct horse")
+        compose.onNodeWithText("Create backup").performScrollTo().performClick()
+        // The title, the intro and the button speak of the backup; its outcome adds a fourth line.
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("backup", substring = true, ignoreCase = true).fetchSemanticsNodes().size > 3 }
+        compose.onNodeWithText("Backup created. Share it to save it somewhere safe.").assertExists()
+        // Offered to other apps from here (as the month's CSV is); the file is picked back below.
+        compose.onNodeWithText("Share backup file").assertExists()
+        val backup = File(context.cacheDir, "personalfinance").listFiles()!!.single { it.name.endsWith(".rrpf") }
+
+        File(context.filesDir, "PersonalFinance/m-1.json").writeText("{not json")
+        store.reload()
+        compose.onNodeWithText("Restore from a backup").performScrollTo().performClick()
+        compose.onNodeWithText("Choose backup file").performScrollTo().performClick()
+        compose.answerPicker(Uri.fromFile(backup))
+        compose.onNodeWithText("Password").performTextInput("correct horse")
+        compose.onNodeWithText("Restore").performScrollTo().performClick()
+        compose.waitUntil(30_000) { store.ledger.entries.isNotEmpty() }
+        assertEquals(listOf(5000L), LedgerRepository(context, "m-1").ledger.entries.map { it.amountMinor })
+    }
+
     @Test
     fun anEditedImportedLineStaysInItsImport() {
         val store = LedgerRepository(context, "m-1")

@@ -70,5 +70,10 @@ class DemoSwitchTest {
             compose.onAllNodesWithText(context.getString(2131690356, "Ben", "Member")).fetchSemanticsNodes().isNotEmpty()
         }
         clickUntil(context.getString(2131690354)) { sessionMemberId() == trainer.id }
+        // Once the church withdraws the trainer's switching, asking for the seats tells why.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(context.getString(2131690363)).fetchSemanticsNodes().isNotEmpty() }
+        StartRoutes.demo(church.backend).trainers -= trainer.id
+        clickUntil(context.getString(2131690363)) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Demo switching is not available for this account").fetchSemanticsNodes().isNotEmpty() }
     }
 }
