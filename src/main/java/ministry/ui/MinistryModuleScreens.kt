@@ -34,6 +34,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.ui3.SaveMenuOrBudgetAction
 import app.finance.ui3.UnitProposalContent
+import app.finance.ui4.MemberScreens
+import app.membership.MembershipViewModel
+import app.network.service.MembershipApi
+import app.management.ManagementApi
+import app.management.ui.MeetingDetailScreen
+import app.management2.LeadershipViewModel
 import app.ministry.MinistryViewModel
 import app.ui.CurrencyFormatter
 import app.ui.SectionCard
@@ -60,7 +66,7 @@ sealed interface MinistryPage {
 
 /**
  * The tabs of the ministry solution (SolutionCatalog "ministry") and the screens pushed above them:
- * the first commit's DepartmentRoute destinations (Proposal, Report, CellGroup) and MinistryPage.
+ * the first commit's DepartmentRoute destinations (Proposal, Report, CellGroup, MeetingKey, MemberKey) and MinistryPage.
  */
 @Composable
 fun MinistryTabHost(
@@ -73,7 +79,17 @@ fun MinistryTabHost(
     when (val top = backStack.lastOrNull()) {
         is Proposal -> ProposalDetailScreen(top.proposalId, top.title, viewModel, onBack, currentMemberId)
         is Report -> ReportDetailScreen(top.reportId, top.title, viewModel, onBack)
-        is CellGroup -> UnitDetailScreen(top.unitId, top.unitName, viewModel, onBack, null, false)
+        is CellGroup -> UnitDetailScreen(top.unitId, top.unitName, viewModel, onBack, null, false) { backStack.add(it) }
+        is MeetingKey -> {
+            // A department's meeting opens on the meeting page of Management, which shows the meeting it has loaded.
+            val leadership = remember(viewModel) { LeadershipViewModel(ManagementApi(viewModel.repository.client)) }
+            LaunchedEffect(top.meetingId) { leadership.loadMeeting(top.meetingId) }
+            MeetingDetailScreen(leadership, top.meetingId, onBack)
+        }
+        is MemberKey -> {
+            val membership = remember(viewModel) { MembershipViewModel(MembershipApi(viewModel.repository.client)) }
+            MemberScreens.MemberDetailScreen(top.memberId, membership, onBack)
+        }
         is MinistryPage.CrossRelease -> CrossReleaseDetailScreen(viewModel, top.id, onBack)
         is MinistryPage.Event -> EventWorkspaceScreen(top.id, viewModel, onBack)
         MinistryPage.NewProposal -> proposalForm(viewModel, onBack = onBack) { id ->
@@ -745,7 +761,7 @@ fun CrossReleaseDetailScreen(vm: MinistryViewModel, releaseId: String, onBack: (
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewModel, onBack: () -> Unit, reportKind: ReportKind?, isSuperAdmin: Boolean) {
+fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewModel, onBack: () -> Unit, reportKind: ReportKind?, isSuperAdmin: Boolean, open: (Any) -> Unit = {}) {
     val response by viewModel.unitDetail.collectAsState()
     val loading by viewModel.isUnitLoading.collectAsState()
     val error by viewModel.unitError.collectAsState()
@@ -789,7 +805,7 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
             if (detail.can.assign) TextButton(onClick = { assigning = true }) { Text(localized("Assign someone")) }
             seatPerson?.let { person ->
                 PersonSeatCard(viewModel.repository.client, unitId, person, ArrayList(detail.assignablePositions),
-                    onViewProfile = { seatPerson = null }, onDismiss = { seatPerson = null },
+                    onViewProfile = { seatPerson = null; open(MemberKey(person.memberId)) }, onDismiss = { seatPerson = null },
                     onDone = { seatPerson = null; viewModel.loadUnit(unitId) })
             }
             if (assigning) {
@@ -805,7 +821,7 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
         }
         if (detail.unit.unitType == "department") {
             // H13 / H11: the department's meetings (the list and "+ New") and the newcomers routed to it.
-            meetingsSection(unitId, detail.unit.name, viewModel, onOpenMeeting = {})
+            meetingsSection(unitId, detail.unit.name, viewModel) { open(MeetingKey(it.id)) }
             SectionTitle("Newcomers")
             newcomersSection(unitId, viewModel)
         }

@@ -88,7 +88,7 @@ class DepartmentSectionsTest {
     private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
 
     @Test
-    fun aMeetingIsCreatedForTheDepartmentAndListed() {
+    fun aMeetingIsCreatedForTheDepartmentListedAndOpened() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
         val vm = open(CellGroup(music.id, music.name))
         waitForText("No meetings yet")
@@ -107,6 +107,10 @@ class DepartmentSectionsTest {
         waitForText("2027-01-10T19:00")
         val meeting = ManagementRoutes.data(backend).meetings.single()
         assertEquals(listOf("Planning", "Hall", music.id), listOf(meeting.title, meeting.location, meeting.unitId))
+        // Its row opens the meeting's page.
+        compose.onNodeWithText("2027-01-10T19:00").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Delete meeting")
+        waitForText("Planning")
     }
 
     @Test
@@ -315,6 +319,12 @@ class DepartmentSectionsTest {
         compose.waitUntil(30_000) { seats.size == 1 }
         assertEquals(listOf(ben.id to "${music.id}:lead"), seats.map { it.memberId to it.positionId })
 
+        // His card opens his member page.
+        waitForText("Leader")
+        compose.onNodeWithText("Ben").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("View profile").performClick()
+        waitForText("Emergency contact")
+        compose.onNodeWithText("Back").performClick()
         // Ben is the only lead: ending the seat is asked again before it is done.
         waitForText("Leader")
         compose.onNodeWithText("Ben").performSemanticsAction(SemanticsActions.OnClick)
