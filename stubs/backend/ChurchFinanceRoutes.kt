@@ -87,6 +87,12 @@ object ChurchFinanceRoutes {
     fun churchAccounts(backend: StubBackend): MutableList<JsonObject> =
         synchronized(accountsOf) { accountsOf.getOrPut(backend) { mutableListOf() } }
 
+    private val locksOf = mutableMapOf<StubBackend, MutableMap<String, MutableMap<String, JsonObject>>>()
+
+    /** The months each church of [backend] has locked, by church id, then by period key. */
+    fun periodLocks(backend: StubBackend): MutableMap<String, MutableMap<String, JsonObject>> =
+        synchronized(locksOf) { locksOf.getOrPut(backend) { mutableMapOf() } }
+
     private val attachmentsOf = mutableMapOf<StubBackend, MutableList<JsonObject>>()
 
     /** The files attached to the account entries [transactionIds] in [backend]. */
@@ -575,8 +581,7 @@ object ChurchFinanceRoutes {
     }
 
     private fun registerPeriods(backend: StubBackend) {
-        // The locked months of each church, by period key.
-        val locks = mutableMapOf<String, MutableMap<String, JsonObject>>()
+        val locks = periodLocks(backend)
         fun churchLocks(member: Store.Member) = locks.getOrPut(member.churchId ?: fail(404, "No church")) { sortedMapOf() }
         fun change(call: Call, lock: Boolean): Reply {
             val member = admin(call)

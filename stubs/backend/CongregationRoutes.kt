@@ -67,7 +67,7 @@ object CongregationRoutes {
     class PlanEntry(val id: String, val churchId: String, val reference: String, val title: String, val weekStart: String = "")
 
     /** One chapter of a Bible book in one translation, as the server's Bible text holds it. */
-    class BibleChapter(val translation: String, val bookId: String, val bookName: String, val testament: String, val bookChapters: Int, val chapter: Int, val verses: List<String>)
+    class BibleChapter(val translation: String, val bookId: String, val bookName: String, val testament: String, val bookChapters: Int, val chapter: Int, val verses: List<String>, val footnotes: List<String> = emptyList())
 
     /** A multi-day reading plan of the church; members see it once published. */
     class ReadingPlan(val id: String, val churchId: String, var title: String, var description: String?, var days: List<ReadingPlanDay>) {
@@ -686,6 +686,7 @@ object CongregationRoutes {
                 put("translationId", translation)
                 put("hasFullText", text != null)
                 put("verses", JsonArray(text?.verses.orEmpty().mapIndexed { i, v -> buildJsonObject { put("verse", i + 1); put("text", v) } }))
+                put("footnotes", JsonArray(text?.footnotes.orEmpty().mapIndexed { i, f -> buildJsonObject { put("marker", ('a' + i).toString()); put("text", f) } }))
             })
         }
 

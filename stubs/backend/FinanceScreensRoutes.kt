@@ -48,10 +48,15 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.time.Instant
+import java.time.LocalDate
+import java.time.YearMonth
 
 object FinanceScreensRoutes {
     /** A church's finance snapshot and its version (0 until the first save). */
-    class FinanceState(var snapshot: JsonObject = JsonObject(emptyMap()), var version: Int = 0)
+    class FinanceState(var snapshot: JsonObject = JsonObject(emptyMap()), var version: Int = 0) {
+        /** The decisions taken on the bank lines, oldest first, each naming its line's transaction. */
+        val lineHistory = mutableListOf<JsonObject>()
+    }
 
     private val states = mutableMapOf<StubBackend, MutableMap<String, FinanceState>>()
 
@@ -452,7 +457,7 @@ object FinanceScreensRoutes {
         }
         backend.route("GET", "/api/finance/headquarters-share") { call ->
             val member = call.requireMember()
-            val year = call.query["year"]?.toIntOrNull() ?: fail(400, "A year is required")
+            val year = call.query["year"]?.toIntOrNull() ?: LocalDate.now().year
             val rules = ChurchScreensRoutes.financeSettings(backend)[member.churchId]?.financeRules
             val hq = rules?.get("headquartersShare") as? JsonObject
             Reply.ok(buildJsonObject {
@@ -598,7 +603,8 @@ object FinanceScreensRoutes {
         }
         // The finance home's to-do: approved claims and ready payment vouchers of the church waiting to be
         // paid, approved petty cash waiting to be released, top-ups another admin recorded waiting to be
-        // confirmed, and wrong-transfer refunds waiting for a decision.
+        // confirmed, wrong-transfer refunds waiting for a decision, and the ended months of the year's
+        // financial year (from the fiscal start month, as the periods screen lists them) not yet locked.
         backend.route("GET", "/api/finance/todo") { call ->
             val member = financeMember(call)
             val toPay = claims.filter { it.churchId == member.churchId && it.status == "approved" }
@@ -622,6 +628,11 @@ object FinanceScreensRoutes {
                         .filter { it.churchId == member.churchId && it.kind == "income" && !it.confirmed && it.recordedBy != member.id }) { it.amount }
                     item("wrongTransfersToDecide", "/finance/wrong-transfers", ChurchFinanceRoutes.refundsOf(backend)
                         .filter { it.churchId == member.churchId && it.status == "SUBMITTED" }) { it.fields.number("amount") }
+                    val year = call.query["year"]?.toIntOrNull() ?: LocalDate.now().year
+                    val start = YearMonth.of(year, ChurchScreensRoutes.financeSettings(backend)[member.churchId]?.fiscalYearStartMonth ?: 1)
+                    val locked = ChurchFinanceRoutes.periodLocks(backend)[member.churchId].orEmpty()
+                    item("monthsNotLocked", "/finance/periods", (0L until 12L).map { start.plusMonths(it) }
+                        .filter { it < YearMonth.now() && it.toString() !in locked }) { 0.0 }
                 }
             })
         }
@@ -864,12 +875,20 @@ object FinanceScreensRoutes {
             }
             val statementId = call.str("statementId").orEmpty()
             val transactionId = call.str("transactionId").orEmpty()
+            fun codes(t: JsonObject) = buildJsonObject {
+                put("category", t.str("category")?.ifBlank { null }); put("subcategory", t.str("categorySubcategory")); put("code", t.str("budgetCode"))
+            }
             val decide = { t: JsonObject ->
                 JsonObject(t + listOfNotNull(
                     "category" to JsonPrimitive(category),
                     call.str("subcategory")?.let { "categorySubcategory" to JsonPrimitive(it) },
                     call.str("budgetCode")?.let { "budgetCode" to JsonPrimitive(it) },
-                ))
+                )).also { after ->
+                    state(backend, member.churchId!!).lineHistory += buildJsonObject {
+                        put("transactionId", t.str("id")); put("action", "finance.bank_line.decided"); put("at", Instant.now().toString())
+                        put("byName", member.name); put("before", codes(t)); put("after", codes(after))
+                    }
+                }
             }
             editTransaction(member, statementId, transactionId, decide)
             // The refund keeps this credit, the field its own Link action sets.
@@ -882,6 +901,15 @@ object FinanceScreensRoutes {
                 t.str("description") == decided.str("description") && t.str("kind") == decided.str("kind") && t.str("category").orEmpty() in setOf("", "Belum Dikategori")
             }.forEach { (s, t, _) -> editTransaction(member, s.str("id")!!, t.str("id")!!, decide) }
             Reply.ok(buildJsonObject { put("ok", true); put("remembered", remember) })
+        }
+        // A line's decisions, newest first.
+        backend.route("GET", "/api/finance/bank-lines/history") { call ->
+            val member = financeMember(call)
+            Reply.ok(buildJsonObject {
+                putJsonArray("entries") {
+                    state(backend, member.churchId!!).lineHistory.filter { it.str("transactionId") == call.query["transactionId"] }.reversed().forEach { add(it) }
+                }
+            })
         }
         backend.route("POST", "/api/finance/bank-lines/keep") { call ->
             val member = financeMember(call)

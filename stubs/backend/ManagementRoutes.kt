@@ -628,12 +628,13 @@ object ManagementRoutes {
             data.agms += agm
             Reply.ok(agm)
         }
-        // An AGM's reports and elections: the app has no route that records either, so an AGM holds none.
+        // An AGM's reports and elections: the app has no route that records either, so an AGM holds
+        // only those the web office filed (tests seed them under the AGM's "reports" / "elections").
         listOf("reports", "elections").forEach { part ->
             backend.route("GET", "/api/governance/agm/{id}/$part") { call ->
                 call.requireMember()
                 val agm = data.agms.firstOrNull { str(it, "id") == call.param("id") } ?: notFound()
-                Reply.ok(buildJsonObject { put("year", agm.getValue("year")); putJsonArray(part) {} })
+                Reply.ok(buildJsonObject { put("year", agm.getValue("year")); put(part, agm[part] ?: JsonArray(emptyList())) })
             }
         }
 

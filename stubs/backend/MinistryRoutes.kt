@@ -34,6 +34,7 @@ object MinistryRoutes {
         val steps = mutableListOf<Step>()
         val comments = mutableListOf<Comment>()
         var poll: Poll? = null
+        val attachments = mutableListOf<JsonObject>()
     }
     /** The board's poll on an outside-budget proposal: each listed voter's "yes"/"no", or null before voting. */
     class Poll(val id: String, val note: String?, val closesAt: String, val votes: MutableMap<String, String?>, var status: String = "open")
@@ -464,6 +465,7 @@ object MinistryRoutes {
             Reply.ok(buildJsonObject {
                 put("proposal", detailFields(item))
                 put("approvals", steps(item))
+                put("attachments", JsonArray(item.attachments))
                 put("can", permissions(item, member))
                 item.poll?.let { poll ->
                     putJsonObject("budgetPoll") {
@@ -474,6 +476,26 @@ object MinistryRoutes {
                 }
                 put("canOpenBudgetPoll", item.poll == null && canDecide(item, member) && (item.fields["outsideBudget"] as? JsonPrimitive)?.booleanOrNull == true)
             })
+        }
+        // The proposer's files: each kept by its name, type and size.
+        backend.route("POST", "/api/ministry/proposals/{id}/attachments") { call ->
+            val item = item(call, "proposal")
+            if (item.createdBy != call.requireMember().id) return@route Reply.error(403, "Not yours")
+            val (file, fields) = FinanceScreensRoutes.multipart(call)
+            if (file == null || file.bytes.isEmpty()) return@route Reply.error(400, "A file is required")
+            val id = store.newId()
+            val url = "/api/ministry/proposals/${item.id}/attachments/$id"
+            item.attachments += buildJsonObject {
+                put("id", id); put("kind", fields["kind"] ?: "document"); put("fileName", file.fileName); put("contentType", file.contentType)
+                put("size", file.bytes.size); put("url", url); put("uploadedAt", now())
+            }
+            Reply.ok(buildJsonObject { put("id", id); put("url", url) }, 201)
+        }
+        backend.route("DELETE", "/api/ministry/proposals/{id}/attachments/{attachmentId}") { call ->
+            val item = item(call, "proposal")
+            if (item.createdBy != call.requireMember().id) return@route Reply.error(403, "Not yours")
+            if (!item.attachments.removeIf { it.text("id") == call.param("attachmentId") }) return@route Reply.error(404, "Not found")
+            Reply.ok(buildJsonObject { put("ok", true) })
         }
         // The board (the church's admins but the proposer) votes; a majority of them carries the poll.
         backend.route("POST", "/api/ministry/proposals/{id}/budget-poll") { call ->

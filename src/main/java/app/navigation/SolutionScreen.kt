@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -202,14 +203,19 @@ internal class SolutionScreen(
                 releaseId = id,
                 onBack = NavigationRequester(navigation, 23)
             )
-            "ministry_department_budget" -> ministry.ui.UnitDetailScreen(
-                unitId = id,
-                unitName = "",
-                viewModel = actions,
-                onBack = NavigationRequester(navigation, 13),
-                reportKind = ReportKind.BUDGET,
-                isSuperAdmin = state.isSuperAdmin
-            )
+            "ministry_department_budget" -> {
+                // What the department pushes (a meeting, a member) stands above it, as on the ministry module's back stack.
+                val pushed = remember(id) { mutableStateListOf<Any>() }
+                if (pushed.isNotEmpty()) ministry.ui.MinistryTabHost("", pushed, actions, state.currentMember.collectAsState().value?.id)
+                else ministry.ui.UnitDetailScreen(
+                    unitId = id,
+                    unitName = "",
+                    viewModel = actions,
+                    onBack = NavigationRequester(navigation, 13),
+                    reportKind = ReportKind.BUDGET,
+                    isSuperAdmin = state.isSuperAdmin
+                ) { pushed.add(it) }
+            }
             else -> {
                 // Keyed on the normalized key, so the notifier runs once per unknown key instead
                 // of on every recomposition.

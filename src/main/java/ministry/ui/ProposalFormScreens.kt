@@ -61,6 +61,7 @@ import com.melvaza.churchos.ministry.model.ProposalSubmitPayload
 import com.melvaza.churchos.ministry.model.ProposalUpdatePayload
 
 import app.ui.CurrencyFormatter
+import app.ui.FileUploadButton
 import app.ui.SectionCard
 import app.ui.ScreenHeader
 
@@ -71,6 +72,8 @@ import prilalio.ExtractionResult
 import app.ui.theme.ColorTokens
 import app.ui.theme.ThemeSpacing as Spacing
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.network.APIResult
+import java.net.URLConnection
 
 import app.ministry.MinistryViewModel
 
@@ -603,6 +606,11 @@ fun proposalForm(
         if (formMode != "structured") {
             SectionCard(modifier = Modifier.fillMaxWidth()) {
                 Text(attachmentName ?: "No document attached", style = TextStyles.getFootnoteStyle())
+                // The picked file is held until submit, which uploads it once the proposal is created.
+                FileUploadButton("Choose document", onUploaded = {}) { bytes, name ->
+                    attachmentBytes = bytes; attachmentName = name; attachmentMimeType = URLConnection.guessContentTypeFromName(name)
+                    APIResult.Success(Unit)
+                }
                 if (ocrInProgress) {
                     LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
                 }

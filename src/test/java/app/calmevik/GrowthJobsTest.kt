@@ -3,6 +3,8 @@ package app.calmevik
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
 import testsupport.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -225,7 +227,7 @@ class GrowthJobsTest {
     @Test
     fun aMemberOpensABookAndReadsAChapterFromTheGrowthTab() {
         listOf(1 to listOf("The first chapter."), 3 to listOf("A man came by night.", "The wind blows where it wishes.")).forEach { (chapter, verses) ->
-            church.state.bible += CongregationRoutes.BibleChapter("niv11", "john", "John", "NT", 21, chapter, verses)
+            church.state.bible += CongregationRoutes.BibleChapter("niv11", "john", "John", "NT", 21, chapter, verses, listOf("Or born from above"))
         }
         church.signIn(church.member("Ben"))
         compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
@@ -235,6 +237,8 @@ class GrowthJobsTest {
         compose.onNodeWithText("John").performClick()
         compose.onNodeWithText("3").performClick()
         waitForText("2  The wind blows where it wishes.")
+        // The chapter's footnotes follow its verses.
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Or born from above"))
         assertTrue("GET /api/bible/passage" in church.backend.store.requests)
     }
 

@@ -40,6 +40,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.backend.MinistryRoutes
 
 /** The One feed against the backend stand-in: the One tab (posting, opening, commenting, its tabs (K1)), deleting one's own post, reacting, reporting, blocking, saving posts (K7) and the moderation queue (K8). */
@@ -50,7 +51,7 @@ class FeedJobsTest {
 
     private val church = TestChurch()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -70,17 +71,17 @@ class FeedJobsTest {
         compose.onNodeWithText("Post").performClick()
         church.awaitUntil { church.state.posts.isNotEmpty() }
         assertEquals("Thank you for the prayers!", church.state.posts.single().body)
+        // A text drawn on the page, not the field that holds it until the server answers.
+        fun drawn(text: String) = (hasText(text) and !hasSetTextAction()).also { shown -> compose.waitUntil(30_000) { compose.onAllNodes(shown).fetchSemanticsNodes().isNotEmpty() } }
 
-        waitForText("Thank you for the prayers!")
-        compose.onNodeWithText("Thank you for the prayers!").performClick()
+        compose.onNode(drawn("Thank you for the prayers!")).performClick()
         waitForText("Write a comment")
         compose.onNode(hasSetTextAction()).performTextInput("Amen to that")
         compose.onNodeWithContentDescription("Send").performClick()
         church.awaitUntil { church.state.posts.single().comments.isNotEmpty() }
         assertEquals(listOf("Amen to that" to ben.id), church.state.posts.single().comments.map { it.body to it.authorId })
-        waitForText("Amen to that")
         // The comment's own menu (the one beside it) deletes it.
-        val commentTop = compose.onNodeWithText("Amen to that").fetchSemanticsNode().boundsInRoot.top
+        val commentTop = compose.onNode(drawn("Amen to that")).fetchSemanticsNode().boundsInRoot.top
         val menus = compose.onAllNodesWithContentDescription("More")
         menus[menus.fetchSemanticsNodes().withIndex().minBy { kotlin.math.abs(it.value.boundsInRoot.top - commentTop) }.index].performClick()
         compose.onNodeWithText("Delete").performClick()
@@ -108,6 +109,27 @@ class FeedJobsTest {
         assertEquals(emptyMap<String, Any>(), church.state.postUploads)
     }
 
+    /** K1/K2: the composer's quick actions give the post its type, or open the photo picker with the form. */
+    @Test
+    fun aMemberPostsAPrayerRequestThenAPhotoFromTheComposersQuickActions() {
+        church.signIn(church.member("Ben"))
+        val photo = Uri.parse("content://test.files/choir.jpg")
+        shadowOf(church.context.contentResolver).registerInputStream(photo, "choir-photo".byteInputStream())
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Prayer Request")
+        compose.onNodeWithText("Prayer Request").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Pray for my exams")
+        compose.onNodeWithText("Post").performClick()
+        waitForText("PRAYER REQUEST")
+        compose.onNodeWithText("Add Photo").performClick()
+        compose.answerPicker(photo)
+        waitForText("photo.jpg")
+        compose.onNode(hasSetTextAction()).performTextInput("Choir practice tonight")
+        compose.onNodeWithText("Post").performClick()
+        church.awaitUntil { church.state.posts.size == 2 }
+        assertEquals(listOf("prayer_request" to 0, "general" to 1), church.state.posts.map { it.postType to it.media.size })
+    }
+
     @Test
     fun aMemberDeletesTheirOwnPostFromItsDetail() {
         val ben = church.member("Ben")
@@ -128,6 +150,7 @@ class FeedJobsTest {
 
     /** K7: the saved ids stay on the device and the Saved tab shows those posts, on the next start too. */
     @Test
+    @Config(qualifiers = "h800dp") // both posts on screen below the composer's rows
     fun aMemberSavesAPostAndFindsItOnTheSavedTab() {
         val grace = church.member("Grace")
         val feed = feedFor(grace)

@@ -23,6 +23,7 @@ import app.TestChurch
 import app.management.ui.ManagementScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -203,6 +204,19 @@ class ManagementGovernanceTest {
         assertEquals(1, synchronized(church.backend.store) { data.delegations.size })
         // The form is cleared for the next one.
         assertEquals(false, shown(hasText("Activate") and isEnabled()))
+    }
+
+    @Test
+    fun anAgmsFiledReportReadsFieldByField() {
+        // Filed from the web office: the app records no reports.
+        ManagementRoutes.data(church.backend).agms += buildJsonObject {
+            put("id", "1"); put("year", 2026); put("title", "AGM 2026")
+            put("reports", JsonArray(listOf(buildJsonObject { put("title", "Treasurer's report"); put("accepted", true) })))
+        }
+        open("governance")
+        scrollTo(hasText("Annual General Meeting")).performClick()
+        scrollTo(hasText("Reports")).performClick()
+        scrollTo(hasText("Accepted: Yes\nTitle: Treasurer's report"))
     }
 
     @Test

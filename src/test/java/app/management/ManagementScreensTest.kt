@@ -788,6 +788,23 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aMembersResetLinkIsHandedOnToBeShared() {
+        val session = session()
+        val ann = church.member("Ann Lee")
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Member Accounts")).performClick()
+        scrollTo(hasText("Ann Lee"))
+        // The accounts are listed by name, so Ann's row comes first.
+        compose.onAllNodes(hasText("Send reset link"))[0].performClick()
+        scrollTo(hasText("Share")).performClick()
+        val app = shadowOf(church.context as Application)
+        compose.waitUntil(30_000) { app.peekNextStartedActivity() != null }
+        val shared = app.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val code = church.backend.store.resetCodes.entries.single { it.value == ann.id }.key
+        assertEquals(Intent.ACTION_SEND to "${church.backend.baseUrl}/reset-password?token=$code", shared.action to shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
     fun aRenamedOrganisationUnitShowsItsNewNameBackOnTheList() {
         MinistryRoutes.seedUnit(church.backend, "Youth")
         val choir = MinistryRoutes.seedUnit(church.backend, "Choir")

@@ -1,6 +1,7 @@
 package ministry.ui
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -8,6 +9,7 @@ import testsupport.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.TestChurch
@@ -24,11 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.InboxRoutes
+import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
 
 /**
  * A ministry notification tapped opens its item in the app: a member's own proposal (H4: comment, recall), a report
- * the board decides (H7), and a cross-release the home department decides (H18).
+ * the board decides (H7), a department's budget link whose meetings open (H2/H13), and a cross-release the home
+ * department decides (H18).
  */
 @RunWith(RobolectricTestRunner::class)
 class MinistryNotificationLinksTest {
@@ -89,6 +93,19 @@ class MinistryNotificationLinksTest {
         // Aina is told, and her notice opens the report.
         val notice = InboxRoutes.data(church.backend).notifications.single { it.memberId == aina.id }
         assertEquals(Report(report.id), DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
+    }
+
+    @Test
+    fun aDepartmentBudgetLinkOpensTheDepartmentWhoseMeetingOpens() {
+        val music = MinistryRoutes.seedUnit(church.backend, "Music")
+        ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting(church.backend.store.newId(), "Planning", "2027-01-10T19:00", "Hall", music.id, church.church.id)
+        church.signIn(church.member("Board", admin = true))
+        val link = "/?module=ministry&section=departments&unit=${music.id}&tab=budget"
+        ActivityScenario.launch<MainActivity>(Intent(church.context, MainActivity::class.java).putExtra("url", link)).use {
+            waitForText("2027-01-10T19:00")
+            compose.onAllNodes(hasText("2027-01-10T19:00")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            waitForText("Delete meeting")
+        }
     }
 
     @Test

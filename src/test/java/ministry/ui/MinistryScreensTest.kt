@@ -1,6 +1,7 @@
 package ministry.ui
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,6 +17,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.isEnabled
+import testsupport.answerPicker
 import testsupport.createComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -125,6 +127,28 @@ class MinistryScreensTest {
         assertEquals("pending", stored.status)
         assertEquals(music.id, stored.fields["organizationUnitId"].toString().trim('"'))
         assertEquals(line.id, stored.fields["budgetSourceId"].toString().trim('"'))
+    }
+
+    @Test
+    fun aProposalSubmittedAsADocumentCarriesTheChosenFile() {
+        MinistryRoutes.seedUnit(backend, "Music")
+        val (_, vm) = signIn("Aina", admin = false)
+        val backStack = mutableStateListOf<Any>()
+        compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
+        compose.onNodeWithText("New proposal").performClick()
+        waitForText("Music")
+        compose.onNodeWithText("Upload document").performClick()
+        val file = java.io.File(context.cacheDir, "plan.pdf").apply { writeBytes("%PDF-1.4 plan".toByteArray()) }
+        compose.onNodeWithText("Choose document").performScrollTo().performClick()
+        compose.answerPicker(Uri.fromFile(file))
+        waitForText("plan.pdf")
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Choir retreat")
+        compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
+        // The file goes up once the proposal is made, and the proposal then goes for review.
+        awaitUntil { backStack.lastOrNull() is ministry.ui.Proposal }
+        waitForText("ATTACHMENTS")
+        val stored = MinistryRoutes.data(backend).items.values.single()
+        assertEquals(listOf("pending", "plan.pdf", "application/pdf"), listOf(stored.status) + listOf("fileName", "contentType").map { stored.attachments.single()[it].toString().trim('"') })
     }
 
     @Test
@@ -325,6 +349,8 @@ class MinistryScreensTest {
         awaitUntil { vm.proposalActionError.value != null && vm.reportActionError.value != null && !vm.proposalBusy.value && !vm.reportBusy.value }
         val errors = listOf(vm.proposalActionError.value!!, vm.reportActionError.value!!)
         serveFrom(backend.baseUrl)
+        // Both buttons take clicks again once the screens have drawn the end of the first try.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Submit") and isEnabled()).fetchSemanticsNodes().size == 2 }
         (0..1).forEach { compose.onAllNodes(hasText("Submit"))[it].performSemanticsAction(SemanticsActions.OnClick) }
         compose.waitUntil(10_000) { listOf(proposalId, reportId!!).all { MinistryRoutes.data(backend).items.getValue(it).status == "pending" } }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Submit")).fetchSemanticsNodes().isEmpty() }

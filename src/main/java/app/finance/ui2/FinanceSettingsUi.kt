@@ -295,6 +295,7 @@ fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
             FinanceRulesEditor(authViewModel.apiClient)
             fiscalYearStartMonth(authViewModel)
             HeadquartersShareScreen(authViewModel.apiClient)
+            CategoryPickerScreen(authViewModel.apiClient)
             OpeningBalancesScreen(authViewModel.apiClient)
         }
     }

@@ -163,6 +163,7 @@ private fun FinanceSection(
     flags[14].value -> PersonalScreen(api, year, null, close)
     flags[15].value -> PayrollStaffScreen(api, close)
     flags[16].value -> StewardshipSection(api, year, close)
-    flags[17].value -> PeriodsScreen(remember(api) { FinanceViewModel2(api) }, viewModel.isFinanceUser(), null, close)
+    // The to-do's months not locked open the periods of the year they were counted in.
+    flags[17].value -> PeriodsScreen(remember(api) { FinanceViewModel2(api) }, viewModel.isFinanceUser(), year.takeIf { todoKey == "monthsNotLocked" }, close)
     else -> null
 }

@@ -4,7 +4,7 @@ import app.finance.viewmodel.FinanceViewModel3
 import com.melvaza.churchos.finance.model.BankTransactionRow
 
 // Uses the row's original id, falling back to its own id when the original id is blank.
-private suspend fun FinanceViewModel3.resolveTransactionId(
+internal suspend fun FinanceViewModel3.resolveTransactionId(
     transactionRow: BankTransactionRow,
 ) = repository.fetchBankLineHistory(
     if (transactionRow.originalId.isBlank()) transactionRow.id else transactionRow.originalId,

@@ -106,6 +106,7 @@ import app.growth.ui.CalmeVikDetail2
 import app.growth.ui.CalmeVikEditor
 import app.growth.ui.EndAssignmentContinuation
 import app.growth.ui.ListMutationAction
+import app.growth.ui.PassageFootnotesItem
 import app.growth.ui.SermonDetail
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
@@ -912,6 +913,8 @@ fun showChapterScreen(
                                 style = TextStyles.bodyStyle,
                             )
                         }
+                        // The footnotes row is added only when footnotes exist and are non-empty.
+                        if (!shown.footnotes.isNullOrEmpty()) item { PassageFootnotesItem(shown, 0).Content() }
                         // The attribution is the last list item, so it scrolls with the verses and
                         // appears only after the last one.
                         item { showPassageAttribution(shown) }
@@ -1161,6 +1164,7 @@ fun showReaderScreen(viewModel: DevotionViewModel) {
                             style = TextStyles.bodyStyle,
                         )
                     }
+                    if (!current.footnotes.isNullOrEmpty()) item { PassageFootnotesItem(current, 0).Content() }
                     // Placed after the verses so the attribution scrolls into view at the end of
                     // the chapter.
                     item { showPassageAttribution(current) }

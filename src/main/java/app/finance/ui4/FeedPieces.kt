@@ -23,6 +23,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -39,6 +40,7 @@ import app.feed.CreatePostAction
 import app.feed.FeedFilterState
 import app.feed.PostFeedViewModel
 import app.feed.uploadPostPhoto
+import app.post.ui.PickImageEffect
 import app.ui.MemberAvatar
 import app.ui.formatPostTime
 import app.ui.localized
@@ -48,6 +50,7 @@ import coil.ImageLoader
 import com.melvaza.churchos.one.model.CreateOnePostRequest
 import com.melvaza.churchos.one.model.OneComment
 import com.melvaza.churchos.one.model.OneMediaAttachment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** Caps the width at [maxSize]. */
@@ -71,7 +74,8 @@ object FlagStateHelpers {
 
 /**
  * The new-post form: the text, an optional photo (resized and uploaded when picked) and Post,
- * which publishes to the feed's tab as [postType]; [onSend] runs once the post is taken.
+ * which publishes to the feed's tab as [postType], to the unit [replyToId] when one is given;
+ * [isAnonymous] opens the photo picker with the form. [onSend] runs once the post is taken.
  */
 @Composable
 fun showCreatePostDialog(
@@ -105,16 +109,16 @@ fun showCreatePostDialog(
             if (uploaded == null) error = failed
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = PickImageEffect(isAnonymous, picker, null) as suspend CoroutineScope.() -> Unit)
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(enabled = !busy && body.isNotBlank(), onClick = {
                 busy = true
-                // The Church tab's post is an official one; a Departments tab's post goes to the first loaded unit.
-                val tab = viewModel.selectedTabFlow.value
+                // The Church tab's post is an official one.
                 val request = CreateOnePostRequest(body = body.trim(), postType = postType, media = listOfNotNull(photo),
-                    isOfficial = tab == FeedFilterState.CHURCH,
-                    organizationUnitId = viewModel.ministryUnitsFlow.value.firstOrNull()?.id?.takeIf { tab == FeedFilterState.DEPARTMENTS })
+                    isOfficial = viewModel.selectedTabFlow.value == FeedFilterState.CHURCH, organizationUnitId = replyToId)
                 scope.launch {
                     CreatePostAction(viewModel, request) { posted ->
                         busy = false

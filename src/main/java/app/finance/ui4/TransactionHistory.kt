@@ -1,14 +1,12 @@
 package app.finance.ui4
 
-import app.compose.ComposerCache
-import app.finance.ui3.BooleanStateAction
-import app.finance.ui3.StateContentLambda
-import app.finance.ui3.ItemKeySelector
 import app.finance.ui3.LineHistoryLoader
-import app.finance.ui3.FinanceKeyMapper
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.finance.model.LineHistoryCodes
 import com.melvaza.churchos.finance.model.LineHistoryEntry
+import com.melvaza.churchos.finance.model.LineHistoryResponse
+import com.melvaza.churchos.network.APIResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -45,14 +43,14 @@ private var restoreIcon: ImageVector? = null
  * fields whose value differs between `before` and `after`, and its reason.
  */
 @Composable
-internal fun HistoryList(transactionId: String, reloadKey: String? = null, load: Function1<String, Any?>) {
+internal fun HistoryList(transactionId: String, reloadKey: String? = null, load: suspend () -> APIResult<LineHistoryResponse>) {
     // Keyed on both the line and the reload key, so either change resets this to null and hides
     // the whole section until the loader fills it again.
     val history = remember(transactionId, reloadKey) { mutableStateOf<List<LineHistoryEntry>?>(null) }
     // Keyed only on the line, so the expanded state survives a reload but resets when another line
     // is shown.
     val isError = remember(transactionId) { mutableStateOf(false) }
-    val loader = remember(history, load) { LineHistoryLoader(load, history, null) }
+    val loader = remember(history, load) { LineHistoryLoader(load, history) }
     // Restarts the load whenever the line or the reload key changes.
     LaunchedEffect(transactionId, reloadKey, block = loader)
     val value = history.value
@@ -60,8 +58,8 @@ internal fun HistoryList(transactionId: String, reloadKey: String? = null, load:
     if (value == null) return
     // The configuration may report no locale, in which case the JVM default is used.
     val locale = LocalConfiguration.current.locales.get(0) ?: Locale.getDefault()
-    val placeholder = StringResources.b(2131690505)
-    val fieldLabels = listOf<Pair<String, Function1<Any?, String?>>>(Pair(StringResources.b(2131690500), remember { FinanceKeyMapper(27) }), Pair(StringResources.b(2131690503), remember { FinanceKeyMapper(28) }), Pair(StringResources.b(2131690502), remember { FinanceKeyMapper(29) }), Pair(StringResources.b(2131690501), remember { ItemKeySelector(0) }))
+    val placeholder = StringResources.getString(2131690505)
+    val fieldLabels = listOf<Pair<String, (LineHistoryCodes?) -> Any?>>(Pair(StringResources.getString(2131690500), { codes: LineHistoryCodes? -> codes?.category }), Pair(StringResources.getString(2131690503), { codes: LineHistoryCodes? -> codes?.subcategory }), Pair(StringResources.getString(2131690502), { codes: LineHistoryCodes? -> codes?.destination }), Pair(StringResources.getString(2131690501), { codes: LineHistoryCodes? -> codes?.code }))
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
         // An empty list shows no summary but still shows the toggle.
         val latest = value.firstOrNull()
@@ -70,18 +68,17 @@ internal fun HistoryList(transactionId: String, reloadKey: String? = null, load:
             Text(text = summary, style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Medium), color = ColorTokens.getInk())
         }
         Button(
-            onClick = remember(isError) { BooleanStateAction(28, isError) },
-            content = StateContentLambda(14, isError),
-        )
+            onClick = { isError.value = !isError.value },
+        ) { Text(StringResources.getString(if (isError.value) 2131690507 else 2131690504)) }
         // When this flag is off, only the summary and the toggle are shown.
         if (!isError.value) return@Column
         // The loop below draws nothing for an empty list, so this text is the only content when
         // expanded.
         if (value.isEmpty()) {
-            val emptyText = StringResources.b(2131690499)
+            val emptyText = StringResources.getString(2131690499)
             Text(text = emptyText, style = TextStyles.counterStyle, color = ColorTokens.getInkSoft())
         }
-        val decidedLabel = StringResources.b(2131690508)
+        val decidedLabel = StringResources.getString(2131690508)
         for (entry in value) {
             Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 val entryTime = formatEntryTime(locale, entry)
@@ -107,7 +104,7 @@ internal fun HistoryList(transactionId: String, reloadKey: String? = null, load:
                 // A reason made only of whitespace is treated as absent.
                 val shownReason = if (reason != null && !reason.isBlank()) reason else null
                 if (shownReason != null) {
-                    val reasonText = StringResources.c(2131690506, arrayOf<Any?>(shownReason))
+                    val reasonText = StringResources.getString(2131690506, shownReason)
                     Text(text = reasonText, style = TextStyles.counterStyle.copy(fontStyle = FontStyle.Italic), color = ColorTokens.getInkSoft())
                 }
             }
@@ -149,9 +146,9 @@ internal fun formatEntryTime(locale: java.util.Locale, entry: LineHistoryEntry):
     val label: String
     // A blank author name uses the format without a name.
     if (byName != null && !byName.isBlank()) {
-        label = StringResources.c(2131690497, arrayOf<Any?>(entry.byName, formatted))
+        label = StringResources.getString(2131690497, byName, formatted)
     } else {
-        label = StringResources.c(2131690498, arrayOf<Any?>(formatted))
+        label = StringResources.getString(2131690498, formatted)
     }
     return label
 }
@@ -164,7 +161,8 @@ fun getRestoreIcon(): ImageVector {
     if (icon != null) return icon
     val builder = ImageVector.Builder(name = "Filled.Restore", defaultWidth = 24.0.dp, defaultHeight = 24.0.dp, viewportWidth = 24.0f, viewportHeight = 24.0f, autoMirror = false)
     val fill = SolidColor(Color.Black)
-    val path: PathBuilder = ComposerCache.startPath(13.0f, 3.0f)
+    val path = PathBuilder()
+    path.moveTo(13.0f, 3.0f)
     path.curveToRelative(-4.97f, 0.0f, -9.0f, 4.03f, -9.0f, 9.0f)
     path.lineTo(1.0f, 12.0f)
     path.lineToRelative(3.89f, 3.89f)
@@ -185,7 +183,9 @@ fun getRestoreIcon(): ImageVector {
     path.lineToRelative(4.28f, 2.54f)
     path.lineToRelative(0.72f, -1.21f)
     path.lineToRelative(-3.5f, -2.08f)
-    ComposerCache.finishPath(path, 13.5f, 8.0f, 12.0f, 8.0f)
+    path.lineTo(13.5f, 8.0f)
+    path.lineTo(12.0f, 8.0f)
+    path.close()
     builder.addPath(path.nodes, DefaultFillType, fill = fill)
     val builtIcon = builder.build()
     restoreIcon = builtIcon

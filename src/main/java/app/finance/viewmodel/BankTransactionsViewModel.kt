@@ -50,7 +50,7 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
     // Row id -> the account the transaction belongs to.
     private var accountOf = emptyMap<String, String>()
     // The finance-state model whose loads and saves the split jobs run through.
-    private val splitService = BankTransactionService(api)
+    val splitService = BankTransactionService(api)
 
     fun setCanEdit(value: Boolean) { canEdit = value }
     fun focusTransaction(id: String) { pendingRowId.value = id }

@@ -1,5 +1,6 @@
 package app.management.ui
 
+import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -85,10 +86,13 @@ import com.melvaza.churchos.management.model.OrgChartResponse
 import com.melvaza.churchos.management.model.SaveAttendanceEntry
 import com.melvaza.churchos.management.model.WorkflowFlowDescriptor
 import com.melvaza.churchos.management.model.CalendarEventRow
+import com.melvaza.churchos.management.model.MemberResetLinkResponse
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.time.LocalDate
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.serialization.json.JsonElement
+import com.melvaza.churchos.management.model.AgmEntryFormat
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.compose.foundation.rememberScrollState
@@ -468,23 +472,33 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val username = remember { mutableStateOf("") }
     val password = remember { mutableStateOf("") }
     val email = remember { mutableStateOf("") }
+    val context = LocalContext.current
+    val resetLink = remember { mutableStateOf<MemberResetLinkResponse?>(null) }
+    val resetError = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.loadMemberAccounts() }
-    SectionPage("Member Accounts", "ORGANIZATION", onBack, busy, notice ?: error) {
+    SectionPage("Member Accounts", "ORGANIZATION", onBack, busy, notice ?: resetError.value ?: error) {
+        resetLink.value?.let { link ->
+            item {
+                RecordCard("Reset link for ${link.member.name}", listOf(link.resetUrl)) {
+                    // Only the reset URL is sent, as plain text, through the chooser.
+                    TextButton(onClick = {
+                        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                        context.startActivity(Intent.createChooser(send.putExtra(Intent.EXTRA_TEXT, link.resetUrl), null))
+                    }) { Text("Share") }
+                }
+            }
+        }
         items(members, key = { it.id }) { member ->
             RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
                 if (canPromote) {
-                    TextButton(onClick = { notice = null; viewModel.selectedOrgUnit.value = null; viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
+                    TextButton(onClick = { notice = null; resetError.value = null; viewModel.selectedOrgUnit.value = null; viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
                         Text(if (member.isChurchAdmin) "Remove admin" else "Make admin")
                     }
                 }
                 if (canManage) {
-                    TextButton(onClick = {
-                        scope.launch {
-                            val (response, failure) = viewModel.fetchMemberResetLink(member.id)
-                            notice = failure ?: response
-                                ?.let { "Reset link for ${member.name}: ${it.resetUrl}" }
-                        }
-                    }) { Text("Send reset link") }
+                    TextButton(onClick = { notice = null; viewModel.selectedOrgUnit.value = null; scope.launch(block = memberResetLinkJob(viewModel, member, resetLink, resetError)) }) {
+                        Text("Send reset link")
+                    }
                 }
             }
         }
@@ -1107,7 +1121,10 @@ private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                 }
             }
         }
-        items(entries.size) { index -> RecordCard(entries[index].toString()) }
+        // Each filed report or election reads as its fields, one "Label: value" line each.
+        items(entries.size) { index ->
+            RecordCard(AgmEntryFormat.rows(entries[index] as JsonElement, "Yes", "No", "Value").joinToString("\n") { (label, value) -> "$label: $value" })
+        }
         if (canManage) {
             item {
                 SectionCard(modifier = Modifier.fillMaxWidth()) {

@@ -34,6 +34,8 @@ import androidx.lifecycle.viewModelScope
 import app.feed.BlockMemberAction
 import app.feed.FeedFilterState
 import app.feed.PostFeedViewModel
+import app.finance.ui2.FormResetAction
+import app.finance.ui4.showActionButtons
 import app.finance.ui4.showEmptyPosts
 import app.finance.ui4.showFeedTabs
 import app.finance.ui4.showPostItem
@@ -87,8 +89,15 @@ fun FeedScreenContent(
         if (!isSignedIn.value) {
             item { Text(localized("Your session has expired. Please sign in again."), color = ColorTokens.critical, style = TextStyles.bodyStyle) }
         }
+        // The composer opens through the first commit's FormResetAction kinds, which set the post's
+        // type, unit and photo flag: a post (1), with a photo (2), a prayer request (3), a testimony (4).
+        // (collectAsState's states are mutable states; the action only reads the tab and units.)
+        val openComposer: (Int) -> () -> Unit = { kind ->
+            { FormResetAction(kind, postType, selectedTab as MutableState<*>, ministryUnits as MutableState<*>, replyTo, isAnonymous, showCreateDialog).invoke() }
+        }
         if (canCreatePosts) {
-            item { showTextSection(localized("Share something with your church")) { showCreateDialog.value = true } }
+            item { showTextSection(localized("Share something with your church"), openComposer(1)) }
+            item { showActionButtons(openComposer(1), openComposer(2), openComposer(3), openComposer(4)) }
         }
         val list = posts.value
         when {
@@ -101,7 +110,7 @@ fun FeedScreenContent(
                     TextButton(onClick = { viewModel.refresh() }) { Text(localized("Try again")) }
                 }
             }
-            list.isEmpty() -> item { showEmptyPosts(selectedTab.value, if (canCreatePosts) ({ showCreateDialog.value = true }) else cannotCreatePost) }
+            list.isEmpty() -> item { showEmptyPosts(selectedTab.value, if (canCreatePosts) openComposer(1) else cannotCreatePost) }
             else -> items(list, key = { it.id }) { post ->
                 val expanded = remember(post.id) { mutableStateOf(false) }
                 showPostItem(
@@ -143,13 +152,13 @@ fun EmptyPostsLambda(title: String, subtitle: String, onClick: () -> Unit): @Com
     }
 }
 
-/** A post's four actions in a row: like, amen, pray and comment. */
-fun ContentLambda(onLike: () -> Unit, onAmen: () -> Unit, onPray: () -> Unit, onComment: () -> Unit, kind: Int): @Composable () -> Unit = {
+/** The composer's four ways in, in a row: a post, a photo, a prayer request and a testimony. */
+fun ContentLambda(onPost: () -> Unit, onPhoto: () -> Unit, onPrayerRequest: () -> Unit, onTestimony: () -> Unit, kind: Int): @Composable () -> Unit = {
     Row(horizontalArrangement = Arrangement.SpaceBetween, modifier = Modifier.fillMaxWidth()) {
-        TextButton(onClick = onLike) { Text(localized("Like")) }
-        TextButton(onClick = onAmen) { Text(localized("Amen")) }
-        TextButton(onClick = onPray) { Text(localized("Pray")) }
-        TextButton(onClick = onComment) { Text(localized("Comment")) }
+        TextButton(onClick = onPost) { Text(localized("Post")) }
+        TextButton(onClick = onPhoto) { Text(localized("Add Photo")) }
+        TextButton(onClick = onPrayerRequest) { Text(localized("Prayer Request")) }
+        TextButton(onClick = onTestimony) { Text(localized("Testimony")) }
     }
 }
 

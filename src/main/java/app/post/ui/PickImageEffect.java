@@ -1,19 +1,17 @@
 package app.post.ui;
 
-import app.finance.ui4.J6_2;
-
 /**
  * Starts the launcher only when enabled is true. When it is false, the body finishes without doing
  * anything.
  */
-public final class PickImageEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PickImageEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
-    public final d.h_2 launcher;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
 
-    public PickImageEffect(boolean enabled, d.h_2 launcher, kotlin.coroutines.Continuation continuation) {
+    public PickImageEffect(boolean enabled, androidx.activity.compose.ManagedActivityResultLauncher launcher, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.enabled = enabled;
         this.launcher = launcher;
-        super(2, continuation);
     }
 
     @Override
@@ -23,15 +21,15 @@ public final class PickImageEffect extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PickImageEffect) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PickImageEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         if (this.enabled) {
-            this.launcher.c("image/*");
+            this.launcher.launch("image/*");
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -1,10 +1,13 @@
 package app.finance.ui3
 
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import testsupport.createComposeRule
 import app.TestChurch
 import app.finance.api.FinanceApi
@@ -84,5 +87,18 @@ class HeadquartersShareTest {
         compose.onNode(month("None")).performClick()
         compose.waitUntil(30_000) { ChurchFinanceRoutes.accountEntries(church.backend).none { it.str("shareMonth") != null } }
         compose.waitUntil(30_000) { compose.onAllNodes(month("$year-12")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theSharesReportOfAYearTypedInIsShownUnderFinanceSettings() {
+        val lastYear = LocalDate.now().year - 1
+        val session = adminWithShare("", CreateTransactionPayload("$lastYear-12-20", "Headquarters share", "expense", 40.0))
+        compose.setContent { FinanceSettingsScreen(session) {} }
+        val report = hasText("Headquarters share") and hasClickAction()
+        compose.waitUntil(30_000) { compose.onAllNodes(report).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction() and hasAnySibling(report)).performScrollTo().performTextInput("$lastYear")
+        compose.onNode(report).performScrollTo().performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText("year: $lastYear")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("$lastYear-12-20", substring = true)).assertExists()
     }
 }

@@ -17,6 +17,7 @@ import app.finance.api.FinanceApi
 import app.finance.ui3.FinanceScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import com.melvaza.churchos.finance.model.BankReviewDecidePayload
 import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.finance.model.WeeklyReportRow
@@ -156,5 +157,24 @@ class BankTransactionsTabTest {
         compose.onNode(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         clickUntil("Save label") { lines().size == 2 }
         assertEquals(listOf(JsonPrimitive(report), JsonPrimitive(report)), lines().map { it["weeklyReportId"] })
+    }
+
+    @Test
+    fun aBankLineDecidedInTheReviewShowsWhoDecidedWhatInItsHistory() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
+                {"id": "l-1", "date": "${LocalDate.now()}", "description": "HALL DEPOSIT", "amount": 80, "kind": "income", "category": ""}]}]}""",
+        ) as JsonObject
+        runBlocking { api.decideBankReview(BankReviewDecidePayload("st-1", "l-1", "Sewa Dewan", budgetCode = "I-12")) }
+        open()
+        waitFor("HALL DEPOSIT")
+        compose.onNode(hasText("HALL DEPOSIT", substring = true) and hasClickAction()).performScrollTo().performClick()
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Show history") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Show history") and hasClickAction()).performScrollTo().performClick()
+        compose.onNode(hasText("Ana ·", substring = true) and hasText("Decided", substring = true)).assertExists()
+        compose.onNode(hasText("Category: — → Sewa Dewan")).assertExists()
+        compose.onNode(hasText("Code: — → I-12")).assertExists()
     }
 }

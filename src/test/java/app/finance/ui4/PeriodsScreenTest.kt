@@ -9,7 +9,9 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import testsupport.createComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
@@ -65,5 +67,20 @@ class PeriodsScreenTest {
         waitFor("Locked · Audit closed")
         compose.onAllNodes(hasText("Unlock") and hasClickAction() and isEnabled()).onFirst().performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Locked", substring = true)).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun theHomesToDoOfMonthsNotLockedOpensThePeriodsOfTheYearChosenThere() {
+        val lastYear = LocalDate.now().year - 1
+        church.signIn(church.member("Ana", admin = true))
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isFinanceUser() }
+        compose.setContent { FinanceScreen({}, session, null) }
+        waitFor("${lastYear + 1}")
+        compose.onAllNodes(hasText("${lastYear + 1}", substring = true) and hasClickAction()).onFirst().performClick()
+        compose.onNodeWithText("FY $lastYear").performClick()
+        waitFor("monthsNotLocked")
+        compose.onNodeWithText("monthsNotLocked").performScrollTo().performClick()
+        show("$lastYear-12")
     }
 }
