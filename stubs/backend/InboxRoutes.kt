@@ -182,6 +182,8 @@ object InboxRoutes {
                     putJsonArray("missing") { missing.forEach { add(kotlinx.serialization.json.JsonPrimitive(it)) } }
                 }
                 put("isSunday", today.dayOfWeek == java.time.DayOfWeek.SUNDAY)
+                // The member's birthday (the month and day of their date of birth) greets them.
+                if (profile["dateOfBirth"]?.drop(5) == today.toString().drop(5)) putJsonObject("birthday") { put("greeting", "Happy birthday, ${me.name}!") }
                 putJsonArray("duties") {
                     dutiesAhead(backend, me.id).filter { it.status != "declined" }
                         .sortedBy { it.date }

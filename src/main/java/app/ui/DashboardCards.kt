@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.CalendarToday
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,6 +28,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.attendance.LifecycleCallbackObserver
 import app.attendance2.LocationViewModel
 import app.finance.ui.AndroidVersionInfo
 import app.ui.theme.ColorTokens
@@ -112,11 +115,19 @@ fun ErrorCardContent(message: String, onRetry: () -> Unit) {
 
 /**
  * Asks for the location permission that GPS check-in needs; once granted the location view model
- * looks for today's service. Nothing is shown while the permission is held.
+ * looks for today's service. Nothing is shown while the permission is held. The view model syncs
+ * on every resume (the first commit's LifecycleCallbackObserver, kind 0), so Home's check-in shows
+ * today's service.
  */
 @Composable
 fun LocationPromptCard(locationViewModel: LocationViewModel) {
     val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, locationViewModel) {
+        val observer = LifecycleCallbackObserver(locationViewModel, context, 0)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
     val granted = remember {
         mutableStateOf(
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

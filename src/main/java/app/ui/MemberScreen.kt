@@ -275,6 +275,8 @@ fun showMemberDetails(
                     }
                 }
             }
+            // The server's birthday greeting, on the member's birthday.
+            payload.birthday?.let { Text(it.greeting, color = ColorTokens.primary, style = TextStyles.body) }
             // My duties; an invite is accepted or declined here, and the answer reloads the day.
             payload.duties.forEach { duty ->
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {

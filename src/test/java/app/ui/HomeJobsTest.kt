@@ -162,6 +162,32 @@ class HomeJobsTest {
         compose.waitUntil(10_000) { notice.readAt != null }
     }
 
+    /** E1: Home's Today card offers today's open service, and its button checks the member in. */
+    @Test
+    fun todayCard_checksTheMemberInToTodaysService() {
+        val opened = app.attendance2.AttendanceViewModel(app.attendance.api.AttendanceApi(church.signIn(church.member("Grace", admin = true))))
+        runBlocking { app.attendance2.SubmitFormJob("unit-1", "Sunday Service", LocalDate.now().toString(), opened) {}.invoke(this) }
+        val ben = church.member("Ben")
+        church.signIn(ben)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        vm.restoreSession()
+        church.awaitUntil { vm.currentMember.value != null }
+        compose.setContent { DashboardScreen(vm, {}, {}, {}, { _, _ -> }, {}, {}, {}, {}) }
+        val checkIn = androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasAnySibling(hasText(church.context.getString(2131695887)))
+        compose.waitUntil(30_000) { compose.onAllNodes(checkIn).fetchSemanticsNodes().isNotEmpty() }
+        // The first of the card's buttons beside the text is its check-in.
+        compose.onAllNodes(checkIn)[0].performScrollTo().performClick()
+        church.awaitUntil { ben.id in church.state.sessions.single().records }
+    }
+
+    @Test
+    fun todayCard_greetsTheMemberOnTheirBirthday() {
+        val ann = church.member("Ann")
+        InboxRoutes.data(church.backend).profiles[ann.id] = mutableMapOf("dateOfBirth" to LocalDate.now().minusYears(32).toString())
+        openTheTodayCard(ann)
+        waitForText("Happy birthday, Ann!")
+    }
+
     private fun openTheTodayCard(member: Store.Member) {
         church.signIn(member)
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
