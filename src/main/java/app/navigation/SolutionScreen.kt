@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -206,6 +207,7 @@ internal class SolutionScreen(
             "ministry_department_budget" -> {
                 // What the department pushes (a meeting, a member) stands above it, as on the ministry module's back stack.
                 val pushed = remember(id) { mutableStateListOf<Any>() }
+                BackHandler(enabled = pushed.isNotEmpty()) { pushed.removeAt(pushed.lastIndex) }
                 if (pushed.isNotEmpty()) ministry.ui.MinistryTabHost("", pushed, actions, state.currentMember.collectAsState().value?.id)
                 else ministry.ui.UnitDetailScreen(
                     unitId = id,

@@ -66,7 +66,7 @@ class ChurchAssetSourceTest {
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         compose.scrollToWhenShown(hasText("Church Assets")).performClick()
         compose.scrollToWhenShown(hasSetTextAction() and hasText("Asset name")).performTextInput("proj")
-        compose.scrollToWhenShown(hasText("Church asset from source action")).performSemanticsAction(SemanticsActions.OnClick)
+        compose.scrollToWhenShown(hasText("Register as asset")).performSemanticsAction(SemanticsActions.OnClick)
         // The form opens on the line's purpose; the category is the member's to give.
         val category = hasSetTextAction() and hasText("Category") and hasAnyAncestor(isDialog())
         compose.waitUntil(30_000) { compose.onAllNodes(category).fetchSemanticsNodes().isNotEmpty() }

@@ -226,10 +226,10 @@ class MembershipJobsTest {
         session.restoreSession()
         church.awaitUntil { session.currentMember.value != null }
         compose.setContent { MembershipRoute({}, session, null) }
-        // The care tiles stand in the menu's second group, which opens from its title (the groups' titles share one text).
+        // The care tiles stand in the menu's second group, which opens from its title.
         val careGroup = church.context.getString(2131690765)
         waitForText(careGroup)
-        compose.onAllNodes(hasText(careGroup))[1].performScrollTo().performClick()
+        compose.onNodeWithText(careGroup).performScrollTo().performClick()
         waitForText("Prayer & Care Requests")
         compose.onNodeWithText("Prayer & Care Requests").performScrollTo().performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Please pray for my exams")
@@ -255,10 +255,10 @@ class MembershipJobsTest {
         church.state.newcomers += CongregationRoutes.Newcomer("n2", church.church.id, "Bo Tan", "2026-12-13", "Sunday 9am").also { it.journeyStatus = "returning" }
         church.signIn(grace)
         compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, null) }
-        // The reports tile stands in the menu's third group, which opens from its title (the groups' titles share one text).
+        // The reports tile stands in the menu's third group, which opens from its title.
         val reportsGroup = church.context.getString(2131690767)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(reportsGroup)).fetchSemanticsNodes().size > 2 }
-        compose.onAllNodes(hasText(reportsGroup))[2].performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        waitForText(reportsGroup)
+        compose.onNodeWithText(reportsGroup).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Membership Reports")
         compose.onNodeWithText("Membership Reports").performScrollTo().performClick()
         waitForText("Pending members: 1")

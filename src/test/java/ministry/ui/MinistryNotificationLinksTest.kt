@@ -31,7 +31,7 @@ import stubs.backend.MinistryRoutes
 
 /**
  * A ministry notification tapped opens its item in the app: a member's own proposal (H4: comment, recall), a report
- * the board decides (H7), a department's budget link whose meetings open (H2/H13), and a cross-release the home
+ * the board decides (H7), a department's budget link whose meetings open and close on Back (H2/H13), and a cross-release the home
  * department decides (H18).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -101,10 +101,14 @@ class MinistryNotificationLinksTest {
         ManagementRoutes.data(church.backend).meetings += ManagementRoutes.Meeting(church.backend.store.newId(), "Planning", "2027-01-10T19:00", "Hall", music.id, church.church.id)
         church.signIn(church.member("Board", admin = true))
         val link = "/?module=ministry&section=departments&unit=${music.id}&tab=budget"
-        ActivityScenario.launch<MainActivity>(Intent(church.context, MainActivity::class.java).putExtra("url", link)).use {
+        ActivityScenario.launch<MainActivity>(Intent(church.context, MainActivity::class.java).putExtra("url", link)).use { scenario ->
             waitForText("2027-01-10T19:00")
             compose.onAllNodes(hasText("2027-01-10T19:00")).onFirst().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
             waitForText("Delete meeting")
+            // The system Back leaves the meeting for the department, as on the ministry module's back stack.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Delete meeting")).fetchSemanticsNodes().isEmpty() }
+            waitForText("2027-01-10T19:00")
         }
     }
 

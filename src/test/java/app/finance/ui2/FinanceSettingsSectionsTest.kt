@@ -68,7 +68,7 @@ class FinanceSettingsSectionsTest {
         compose.onAllNodes(hasSetTextAction() and hasText("Month")).onFirst().performScrollTo().performTextInput("2026-01")
         compose.onAllNodes(hasSetTextAction() and hasText("Amount")).onFirst().performScrollTo().performTextInput("250")
         compose.onAllNodes(hasText("Save") and hasClickAction()).onLast().performScrollTo().performClick()
-        waitForText("Success")
+        waitForText("Opening balances saved.")
         val month = ((settings.openingBalances as JsonObject)["months"] as JsonArray).single() as JsonObject
         assertEquals("2026-01", (month["month"] as JsonPrimitive).content)
         assertEquals(250.0, (month["due"] as JsonPrimitive).content.toDouble(), 0.0)

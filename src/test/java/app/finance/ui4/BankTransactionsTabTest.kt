@@ -155,7 +155,7 @@ class BankTransactionsTabTest {
         // Choosing the report, whose cash the deposit equals, puts its tithe and offering on the lines.
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
-        clickUntil("Save label") { lines().size == 2 }
+        clickUntil("Save split") { lines().size == 2 }
         assertEquals(listOf(JsonPrimitive(report), JsonPrimitive(report)), lines().map { it["weeklyReportId"] })
     }
 
