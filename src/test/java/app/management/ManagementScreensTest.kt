@@ -403,9 +403,9 @@ class ManagementScreensTest {
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
         scrollTo(hasText("Church Assets")).performClick()
         scrollTo(hasText("AST-0001")).performClick()
-        scrollTo(hasText("repair") and hasClickAction()).performClick()
-        // The log editor's title and amount (its type menu shows "repair").
-        val fields = hasSetTextAction() and hasAnyAncestor(isDialog()) and !hasText("repair")
+        scrollTo(hasText("Repair") and hasClickAction()).performClick()
+        // The log editor's title and amount (its type menu shows "Repair").
+        val fields = hasSetTextAction() and hasAnyAncestor(isDialog()) and !hasText("Repair")
         waitForNode(fields)
         compose.onAllNodes(fields)[0].performTextInput("Tuned and fixed a key")
         compose.onAllNodes(fields)[1].performTextInput("12.50")
@@ -499,11 +499,11 @@ class ManagementScreensTest {
         scrollTo(hasText("AST-0001")).performClick()
         scrollTo(hasText("Request disposal")).performClick()
         val inDialog = hasAnyAncestor(isDialog())
-        waitForNode(hasText("sell") and inDialog)
-        compose.onNode(hasText("sell") and inDialog).performClick()
+        waitForNode(hasText("Sell") and inDialog)
+        compose.onNode(hasText("Sell") and inDialog).performClick()
         compose.onNode(hasSetTextAction() and hasText("Amount") and inDialog).performTextInput("250")
         // The form's confirm button is named after the way chosen.
-        compose.onNode(hasText("sell") and inDialog and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.onNode(hasText("Sell") and inDialog and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         compose.waitUntil(30_000) { asset.disposal != null }
         assertEquals(25_000L, asset.disposal!!.expectedPriceCents)
         scrollTo(hasText("Approve disposal"))

@@ -56,7 +56,7 @@ class MpgWorkspaceTest {
         waitForNode(hasText("Open meeting handoffs: 1"))
         waitForNode(hasText("Council meeting"))
         // The seat opens its task panel: only the tasks still pending.
-        compose.onAllNodes(hasText("setiausaha") and hasClickAction())[0].performScrollTo().performClick()
+        compose.onAllNodes(hasText("Secretary") and hasClickAction())[0].performScrollTo().performClick()
         // Each task with the meeting it came from.
         waitForNode(hasText("Book the hall — Council meeting"))
         assertEquals(0, compose.onAllNodes(hasText("Print the agenda", substring = true)).fetchSemanticsNodes().size)
