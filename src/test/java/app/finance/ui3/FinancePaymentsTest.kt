@@ -181,13 +181,13 @@ class FinancePaymentsTest {
             compose.onAllNodes(hasText(filter))[0].performClick()
             compose.onNodeWithText("Camp food").assertExists()
         }
-        shownUnder("approved_for_payment")
+        shownUnder("Approved for payment")
         runBlocking {
             val account = (treasurer.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) as APIResult.Success).data.id
             treasurer.payPaymentVoucher(voucherId, PaymentVoucherPayPayload(account, "2026-12-01", null))
         }
         round.value++
-        shownUnder("paid")
+        shownUnder("Paid")
     }
 
     @Test
