@@ -503,7 +503,7 @@ fun malaysiaLocale(): Locale {
  * Wraps a plain-text ACTION_SEND intent in a chooser with no title, so the user picks the target
  * app, and starts it from the caller's LocalContext.
  */
-private fun shareText(context: Context, text: String) {
+internal fun shareText(context: Context, text: String) {
     val intent = Intent(Intent.ACTION_SEND)
         .setType("text/plain")
         .putExtra(Intent.EXTRA_TEXT, text)

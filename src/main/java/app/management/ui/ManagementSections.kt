@@ -1,6 +1,5 @@
 package app.management.ui
 
-import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -481,10 +480,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
             item {
                 RecordCard("Reset link for ${link.member.name}", listOf(link.resetUrl)) {
                     // Only the reset URL is sent, as plain text, through the chooser.
-                    TextButton(onClick = {
-                        val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-                        context.startActivity(Intent.createChooser(send.putExtra(Intent.EXTRA_TEXT, link.resetUrl), null))
-                    }) { Text("Share") }
+                    TextButton(onClick = { shareText(context, link.resetUrl) }) { Text("Share") }
                 }
             }
         }
