@@ -423,12 +423,13 @@ fun TransactionForm(
     unitId: String,
     budgetCodes: List<String>,
     viewModel: MinistryViewModel,
+    initialType: String = "cash_in",
     onDismiss: () -> Unit,
 ) {
     // "record" posts to one account, "transfer" moves funds between two
     val mode = remember { mutableStateOf("record") }
     val account = remember { mutableStateOf("cash_in_hand") }
-    val type = remember { mutableStateOf("cash_in") }
+    val type = remember { mutableStateOf(initialType) }
     val toAccount = remember { mutableStateOf("fund_in_bank") }
     val fromAccount = remember { mutableStateOf("cash_in_hand") }
     // Defaults to today's date in ISO form, matching the YYYY-MM-DD placeholder. The text is only

@@ -828,12 +828,12 @@ fun UnitDetailScreen(unitId: String, unitName: String, viewModel: MinistryViewMo
         if (detail.can.departmentAccount && (reportKind == ReportKind.BUDGET || detail.unit.unitType == "department")) {
             // H12: the department's finance page (account summary with the departments' opening balances), where
             // recording income or expense opens the ledger's form and "Open ledger" brings the ledger below into view.
-            var recording by remember(unitId) { mutableStateOf(false) }
+            var recording by remember(unitId) { mutableStateOf<String?>(null) }
             val ledgerView = remember { BringIntoViewRequester() }
             val scope = rememberCoroutineScope()
-            DepartmentFinancePage(unitId, viewModel, onRecordIncome = { recording = true }, onRecordExpense = { recording = true },
+            DepartmentFinancePage(unitId, viewModel, onRecordIncome = { recording = "cash_in" }, onRecordExpense = { recording = "cash_out" },
                 onOpenLedger = { scope.launch { ledgerView.bringIntoView() } }, onLedgerReady = { _, _ -> })
-            if (recording) TransactionForm(unitId, emptyList(), viewModel) { recording = false; viewModel.loadDepartmentAccount(unitId) }
+            recording?.let { TransactionForm(unitId, emptyList(), viewModel, it) { recording = null; viewModel.loadDepartmentAccount(unitId) } }
             // G29: the department's proposal of its opening balance.
             UnitProposalContent(viewModel.repository.client, unitId)
             // H12: the department's ledger (summary, approved budget, petty cash, ledger, reconciliation).

@@ -106,6 +106,24 @@ class AttendanceJobsTest {
         compose.waitUntil(30_000) { compose.onAllNodes(checkIn).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** E1: a check-in the server refuses (the service closed meanwhile) shows its reason on the card, which takes the next try. */
+    @Test
+    fun aRefusedCheckInShowsTheServersReasonAndCanBeTriedAgain() {
+        openService(church.member("Grace", admin = true))
+        val ben = church.member("Ben")
+        val session = church.state.sessions.single()
+        compose.setContent { AttendanceScreen(church.signIn(ben)) }
+        val checkIn = hasText(church.context.getString(2131691438)) and isEnabled()
+        compose.waitUntil(10_000) { compose.onAllNodes(checkIn).fetchSemanticsNodes().isNotEmpty() }
+        session.status = "closed"
+        compose.onNode(checkIn).performScrollTo().performClick()
+        waitForText("No open session")
+        assertTrue(session.records.isEmpty())
+        session.status = "open"
+        compose.onNode(checkIn).performScrollTo().performClick()
+        church.awaitUntil { session.present(ben.id) }
+    }
+
     /** E1: with the church's venue set, the check-in is held back until the device's fix is within its radius. */
     @Test
     fun aMembersCheckInIsHeldBackFarFromTheVenueAndAllowedNearIt() {
@@ -293,6 +311,17 @@ class AttendanceJobsTest {
         vm.clearSearch()
         church.awaitUntil { !vm.isSearching.value }
         assertEquals(emptyList<Any>(), vm.searchResults.value)
+    }
+
+    /** E11: a member whose leader tools were remembered loses them once the church's headcount is refused to them. */
+    @Test
+    fun aRememberedLeaderWhoIsNoLongerOneLosesTheLeaderTools() {
+        val settings = church.context.getSharedPreferences("com.melvaza.churchos.settings", 0)
+        settings.edit().putBoolean("rr_headcount_leader", true).commit()
+        compose.setContent { AttendanceScreen(church.signIn(church.member("Ben"))) }
+        church.awaitUntil { !settings.getBoolean("rr_headcount_leader", true) }
+        waitForText("Scan QR code")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(church.context.getString(R.string.attendance_past_sessions))).fetchSemanticsNodes().isEmpty() }
     }
 
     private fun activeLoads() = synchronized(church.backend.store) { church.backend.store.requests.count { it == "GET /api/attendance/active" } }

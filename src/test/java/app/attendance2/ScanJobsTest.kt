@@ -117,6 +117,29 @@ class ScanJobsTest {
         assertTrue(session.present(ben.id))
     }
 
+    /** E3 and E2: the household members a member unticks on the check-in card stay unticked when they next check in by the church's QR. */
+    @Test
+    fun theMembersUntickedOnTheCheckInCardStayUntickedWhenScanning() {
+        val grace = church.member("Grace", admin = true)
+        val ben = church.member("Ben")
+        val sam = church.member("Sam")
+        val mia = church.member("Mia")
+        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
+            members[ben.id] = "head"; members[sam.id] = "spouse"; members[mia.id] = "child"
+        }
+        val leader = AttendanceApi(church.signIn(grace))
+        val code = runBlocking { leader.reissueChurchCode() as APIResult.Success }.data.url
+        runBlocking { SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(leader)) {}.invoke(this) }
+        compose.setContent { AttendanceScreen(church.signIn(ben)) }
+        compose.waitUntil(10_000) { shown("Mia") }
+        compose.onNodeWithText("Mia").performScrollTo().performClick()
+        compose.onNodeWithText("Scan QR code").performScrollTo().performClick()
+        scan(code, "Mia")
+        compose.onNode(hasText("Check In") and isEnabled()).performClick()
+        compose.waitUntil(10_000) { shown("You're checked in") }
+        assertEquals(setOf(ben.id, sam.id), church.state.sessions.single().records.keys)
+    }
+
     /** A8: a member without a church scans the church's invite QR from Settings and asks to join. */
     @Test
     fun aMemberScansTheChurchInviteQrAndAsksToJoin() {

@@ -92,6 +92,24 @@ class GrowthJobsTest {
         assertEquals(emptySet<String>(), again.completedPlanIds.value)
     }
 
+    /** J4: a tick or an untick that the server refuses (the reading was taken down meanwhile) is taken back. */
+    @Test
+    fun aReadingTickTheServerRefusesIsTakenBack() {
+        val ben = church.member("Ben")
+        val (genesis, john) = listOf("Genesis 1", "John 1").map { CongregationRoutes.PlanEntry(church.backend.store.newId(), church.church.id, it, it) }
+        church.state.planEntries += listOf(genesis, john)
+        church.state.progress[ben.id] = mutableMapOf(john.id to java.time.OffsetDateTime.now().toString())
+        val vm = DevotionViewModel(GrowthApi(church.signIn(ben)))
+        vm.refresh()
+        church.awaitUntil { vm.completedPlanIds.value.isNotEmpty() && !vm.isLoading.value }
+        church.state.planEntries.clear()
+
+        vm.togglePlanCompleted(genesis.id)
+        vm.togglePlanCompleted(john.id)
+        assertEquals(setOf(genesis.id), vm.completedPlanIds.value)
+        church.awaitUntil { vm.completedPlanIds.value == setOf(john.id) }
+    }
+
     /** J: Home's devotion card shows the church's reading for this week, not another week's. */
     @Test
     fun homesDevotionCardShowsThisWeeksChurchReading() {

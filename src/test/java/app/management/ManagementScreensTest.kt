@@ -122,6 +122,21 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aPublishedAnnouncementIsUnpublishedThenPublishedAgainUntilTheExpiryTyped() {
+        val harvest = ManagementRoutes.Announcement("a1", "Harvest festival", "Bring a dish.", "published", "Ann", null, church.church.id)
+        ManagementRoutes.data(church.backend).announcements += harvest
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "announcements") }
+        scrollTo(hasText("Unpublish")).performClick()
+        compose.waitUntil(30_000) { harvest.status == "draft" }
+        val expiry = LocalDate.now().plusDays(30).toString()
+        scrollTo(hasSetTextAction() and hasText("Expiry when publishing (YYYY-MM-DD, optional)")).performTextInput(expiry)
+        scrollTo(hasText("Publish")).performClick()
+        compose.waitUntil(30_000) { harvest.status == "published" }
+        assertEquals(expiry, harvest.expiresOn)
+    }
+
+    @Test
     fun aJoinRequestIsApprovedFromTheOrganizationSection() {
         val ben = church.member("Ben Ong")
         val request = ManagementRoutes.JoinRequest("j1", ben.name, "Youth", church.church.id, memberId = ben.id).also { ManagementRoutes.data(church.backend).joinRequests += it }
@@ -181,6 +196,25 @@ class ManagementScreensTest {
         compose.onNode(hasText(church.context.getString(com.melvaza.churchos.R.string.category_structure))).performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("member.created")).fetchSemanticsNodes().isEmpty() }
         scrollTo(hasText("org_unit.deleted"))
+    }
+
+    @Test
+    fun anAuditPageThatFailsToLoadSaysSoAndKeepsTheEntriesShown() {
+        repeat(21) { ManagementRoutes.seedAudit(church.backend, "finance", "payment.approved.$it", "Tim Treasurer") }
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Audit Log")).performClick()
+        scrollTo(hasText("payment.approved.20"))
+        church.backend.close()
+        scrollTo(hasText("Load more")).performClick()
+        scrollTo(hasText("Something went wrong. Please try again."))
+        scrollTo(hasText("payment.approved.20"))
+    }
+
+    @Test
+    fun anAuditEntrysDetailsReadOneLinePerFieldWithListsOnOneLine() {
+        val details = kotlinx.serialization.json.Json.parseToJsonElement("""{"amount":{"from":10,"to":20},"tags":["a","b"],"note":"ok"}""")
+        assertEquals(listOf("amount.from: 10", "amount.to: 20", "tags: a, b", "note: ok"), app.management.ui.flattenJson(details, ""))
     }
 
     @Test
@@ -442,6 +476,20 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun anAssetsRenewalsCountTheDaysLeftOrOverdueFromToday() {
+        val session = session()
+        val van = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
+        listOf("Road permit" to -3L, "Insurance" to 0L, "Boiler permit" to 10L).forEachIndexed { i, (label, days) ->
+            van.renewals += ManagementRoutes.AssetRenewal("renewal-$i", "other", label, LocalDate.now().plusDays(days).toString(), 30, 12, null)
+        }
+        ManagementRoutes.data(church.backend).assets += van
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("AST-0001")).performClick()
+        listOf("Overdue by 3 days", "Due today", "Due in 10 days").forEach { scrollTo(hasText(it, substring = true)) }
+    }
+
+    @Test
     fun theDisposalThresholdAndReviewingUnitAreSavedFromTheAssetRegister() {
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
@@ -487,6 +535,31 @@ class ManagementScreensTest {
         assertEquals(12, renewal.repeatMonths)
         // The records' card, on the screen already, shows the new name once the editor closes.
         waitForNode(hasText("Boiler licence") and !hasSetTextAction())
+    }
+
+    @Test
+    fun aRenewalIsCompletedWithItsCostTypedWithADecimalComma() {
+        val session = session()
+        val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
+        val renewal = ManagementRoutes.AssetRenewal("renewal-1", "other", "Boiler permit", LocalDate.now().plusDays(60).toString(), 30, 12, null)
+        asset.renewals += renewal
+        ManagementRoutes.data(church.backend).assets += asset
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Assets")).performClick()
+        scrollTo(hasText("AST-0001")).performClick()
+        scrollTo(hasText("Boiler permit"))
+        // The renewal's row: its name, its due date, then its complete, edit and archive buttons.
+        val name = compose.onNode(hasText("Boiler permit")).fetchSemanticsNode()
+        val siblings = name.parent!!.children
+        val complete = siblings.drop(siblings.indexOfFirst { it.id == name.id }).first { SemanticsActions.OnClick in it.config }
+        compose.onNode(SemanticsMatcher("the renewal's complete button") { it.id == complete.id }).performClick()
+        // The dialog's cost, then its notes.
+        val fields = hasSetTextAction() and hasAnyAncestor(isDialog())
+        waitForNode(fields)
+        compose.onAllNodes(fields)[0].performTextInput("85,50")
+        compose.onNode(hasText("OK") and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { renewal.history.isNotEmpty() }
+        assertEquals("8550", renewal.history.single()["costCents"].toString())
     }
 
     @Test
@@ -680,6 +753,26 @@ class ManagementScreensTest {
         compose.onAllNodes(hasText("Publish"))[1].performClick()
         compose.waitUntil(30_000) { cycle.publishedAt != null }
         assertEquals("Grace Admin", cycle.publishedByName)
+    }
+
+    @Test
+    fun aLetterSaveRefusedAfterAnotherEditSaysSoAndKeepsTheDraftOpen() {
+        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", mapOf("Youth" to null))
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
+        scrollTo(hasText("Annual Planning")).performClick()
+        scrollTo(hasText("Planning letter")).performClick()
+        waitForNode(hasText("Edit") and isEnabled())
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("Budgets are due by 31 January.")
+        // The secretary saves the letter meanwhile.
+        cycle.letterText = "Budgets are due by 15 January."
+        cycle.letterUpdatedAt = java.time.Instant.now().toString()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        waitForNode(hasText("Something went wrong. Please try again."))
+        assertEquals("Budgets are due by 15 January.", cycle.letterText)
+        waitForNode(hasSetTextAction() and hasText("Budgets are due by 31 January."))
+        waitForNode(hasText("You have unsaved changes."))
     }
 
     @Test

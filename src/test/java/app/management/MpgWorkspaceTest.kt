@@ -4,6 +4,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
 import testsupport.createComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -77,6 +78,25 @@ class MpgWorkspaceTest {
         compose.waitUntil(30_000) { due.status == "renewed" }
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(ben.id)).fetchSemanticsNodes().isEmpty() }
         waitForNode(hasText(ann.id))
+    }
+
+    @Test
+    fun aBulkRecordingRefusedForAMemberNoLongerDueShowsWhyAndKeepsTheList() {
+        val ben = church.member("Ben Ong")
+        val ann = church.member("Ann Lee")
+        church.state.renewals += CongregationRoutes.Renewal(ben.id)
+        val annDue = CongregationRoutes.Renewal(ann.id).also { church.state.renewals += it }
+        open("mpg-renewals", "pengerusi")
+        waitForNode(hasText(ann.id))
+        // "Select all", then Ann's renewal is recorded elsewhere before the two are sent.
+        compose.onAllNodes(isToggleable())[0].performClick()
+        annDue.status = "renewed"
+        compose.onNode(hasText("Record selected (2)")).performClick()
+        waitForNode(hasText("Confirm"))
+        compose.onNode(hasText("Confirm")).performClick()
+        waitForNode(hasText("A member is not due for renewal"))
+        assertEquals(0, compose.onAllNodes(hasText("renewals recorded", substring = true)).fetchSemanticsNodes().size)
+        waitForNode(hasText(ben.id))
     }
 
     @Test

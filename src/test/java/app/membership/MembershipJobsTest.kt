@@ -34,6 +34,7 @@ import app.navigation.DeepLinkRouter
 import app.navigation.ModuleItem
 import app.finance.ui4.MembershipRenewalDetailScreen
 import app.finance.ui4.BaptismScreens
+import com.melvaza.churchos.membership.model.BaptismApplicationRecord
 import com.melvaza.churchos.membership.model.BaptismClassCreatePayload
 import com.melvaza.churchos.membership.model.CareRequestCreatePayload
 import androidx.compose.ui.test.hasClickAction
@@ -370,6 +371,16 @@ class MembershipJobsTest {
         assertEquals(listOf(1, 1), listOf("", "/withdraw").map { path ->
             synchronized(church.backend.store) { church.backend.store.requests.count { it == "POST /api/baptism/applications$path" } }
         })
+    }
+
+    /** F13: an application may be withdrawn until its outcome (applied, class attended, approved for baptism), not after. */
+    @Test
+    fun aBaptismApplicationCanBeWithdrawnOnlyBeforeItsOutcome() {
+        val statuses = listOf("applied", "class_attended", "approved", "baptized", "rejected", "withdrawn")
+        assertEquals(
+            listOf(true, true, true, false, false, false),
+            statuses.map { BaptismApplicationRecord("a1", "c1", "January class", "2027-01-10", "Main hall", status = it, appliedAt = "2026-12-01").canWithdraw },
+        )
     }
 
     @Test

@@ -40,4 +40,23 @@ class DeepLinkRouterTest {
         assertEquals(NotificationsLink, DeepLinkRouter.resolveLink("https://app.example/notifications", "claims", " ", null))
         assertEquals(Module("finance", "weekly-report"), DeepLinkRouter.resolveLink(null, "weekly_report", "x", null))
     }
+
+    @Test
+    fun homeAndModuleLinksOpenTheSectionOrDepartmentTheirQueryNames() {
+        assertEquals(Module("ministry", "department:finance:u7"), link("https://app.example/?module=ministry&section=departments&unit=u7&tab=Finance"))
+        assertEquals(Module("ministry", "department:u7"), link("https://app.example/modules/ministry?section=departments&unit=u7&tab=rota"))
+        assertEquals(Report("r3"), link("https://app.example/home?openKind=Reports&openId=r3"))
+        assertEquals(Module("management", "planning-letter"), link("https://app.example/?module=governance&section=annual-planning&surat=1"))
+        assertEquals(Module("management", "mpg"), link("https://app.example/?module=governance&section=annual-planning"))
+        assertEquals(Module("management", "mpg-renewals"), link("https://app.example/?module=leadership&section=mpg&tab=renewals"))
+        assertEquals(Module("membership", "families"), link("https://app.example/?module=membership&section=Households"))
+        assertEquals(Module("management", "finance-settings"), link("https://app.example/?module=finance#finance-settings"))
+        assertEquals(Module("membership", "baptism"), link("https://app.example/?module=ministry&section=baptism"))
+        assertEquals(Module("bible"), link("https://app.example/?module=growth"))
+        assertEquals(Tab(Screen.Home), link("https://app.example/?module=petty_cash"))
+        assertEquals(Tab(Screen.Profile), link("https://app.example/#profile"))
+        assertEquals(Module("finance"), link("https://app.example/?section=petty_cash"))
+        assertEquals(Module("reach"), link("https://app.example/modules/outreach"))
+        assertEquals(Module("membership", "care-inbox"), link("https://app.example/modules/membership?section=care-inbox"))
+    }
 }

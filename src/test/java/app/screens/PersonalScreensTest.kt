@@ -7,6 +7,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -148,6 +150,29 @@ class PersonalScreensTest {
         compose.onNodeWithText("Replace").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Backup restored.")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("Healing for Mum"), open().data.prayers.map { it.text })
+    }
+
+    /** D7: a backup's password has at least 10 characters, is neither a common word nor digits alone, and is typed the same twice; until then no backup is made. */
+    @Test
+    fun aBackupPasswordMustBeLongHardToGuessAndTypedTheSameTwice() {
+        openHome(open())
+        compose.onNodeWithText("Backup & Restore").performScrollTo().performClick()
+        fun type(password: String, repeated: String = password) {
+            compose.onNode(hasSetTextAction() and hasText("Backup password")).performTextReplacement(password)
+            compose.onNode(hasSetTextAction() and hasText("Repeat the password")).performTextReplacement(repeated)
+        }
+        type("short one")
+        compose.onNodeWithText("Use at least 10 characters.").assertExists()
+        compose.onNodeWithText("Make backup file").assertIsNotEnabled()
+        for (easy in listOf("Password2024!", "2024061512")) {
+            type(easy)
+            compose.onNodeWithText("This password is too easy to guess.").assertExists()
+        }
+        type("correct horse battery", "correct horse batterx")
+        compose.onNodeWithText("The two passwords are not the same.").assertExists()
+        type("correct horse battery")
+        compose.onNodeWithText("The two passwords are not the same.").assertDoesNotExist()
+        compose.onNodeWithText("Make backup file").assertIsEnabled()
     }
 
     @Test

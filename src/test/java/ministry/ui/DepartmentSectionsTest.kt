@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -116,11 +117,14 @@ class DepartmentSectionsTest {
     @Test
     fun aManagerMarksTheDepartmentAsAWorshipUnit() {
         val music = MinistryRoutes.seedUnit(backend, "Music")
-        open(CellGroup(music.id, music.name))
+        val vm = open(CellGroup(music.id, music.name))
         waitForText("Worship unit")
         // The setting's switch is the page's first.
         compose.onAllNodes(androidx.compose.ui.test.isToggleable())[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); music.isWorshipUnit }
+        // The page takes the setting the server answered with.
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm.unitDetail.value?.unit?.isWorshipUnit == true }
+        compose.onAllNodes(androidx.compose.ui.test.isToggleable())[0].assertIsOn()
     }
 
     @Test
@@ -241,9 +245,8 @@ class DepartmentSectionsTest {
         val vm = open(CellGroup(music.id, music.name))
         // The finance page's buttons show once the department's account has answered.
         waitForText("Record expense")
+        // The form opens on an expense (a cash-out entry).
         compose.onNodeWithText("Record expense").performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText("Type: Cash In").performClick()
-        compose.onNodeWithText("Cash Out").performClick()
         field("Amount").performTextInput("120.50")
         field("Description").performTextInput("Hymn books")
         compose.onNodeWithText("Save").performClick()
@@ -265,6 +268,24 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("Reverse").performClick()
         waitForText(context.getString(com.melvaza.churchos.R.string.ministry_ledger_error_generic))
         assertEquals(2, ledger.size)
+    }
+
+    /** H12: the petty cash tab lists the withdrawals from the church and the cash spent, not cash coming in or banked. */
+    @Test
+    fun thePettyCashTabListsTheBudgetWithdrawalsAndTheCashSpentOnly() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val today = java.time.LocalDate.now().toString()
+        MinistryRoutes.data(backend).ledgers[music.id] = listOf(
+            Triple("in", "budget_withdrawal", 30000), Triple("out", "cash_out", 4500), Triple("in", "cash_in", 2000), Triple("out", "transfer_out", 10000),
+        ).mapTo(mutableListOf()) { (direction, type, amount) ->
+            MinistryRoutes.LedgerEntry(backend.store.newId(), "cash_in_hand", direction, type, amount, today, type, null, null, null)
+        }
+        open(CellGroup(music.id, music.name))
+        // The summary tab lists the year's latest entries, the cash that came in among them.
+        waitForText("+RM 20.00")
+        compose.onNode(hasText("Petty cash") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("+RM 20.00")).fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf(1, 1, 0), listOf("+RM 300.00", "-RM 45.00", "-RM 100.00").map { compose.onAllNodes(hasText(it)).fetchSemanticsNodes().size })
     }
 
     @Test

@@ -129,6 +129,39 @@ class MinistryScreensTest {
         assertEquals(line.id, stored.fields["budgetSourceId"].toString().trim('"'))
     }
 
+    /** H3: what a proposal lacks is named before anything is sent; a mixed budget goes half to the church, half to the department. */
+    @Test
+    fun aProposalLackingASummaryOrDepartmentIsNotSentAndAMixedBudgetIsSplitInHalf() {
+        MinistryRoutes.seedUnit(backend, "Music")
+        val youth = MinistryRoutes.seedUnit(backend, "Youth")
+        val (_, vm) = signIn("Aina", admin = false)
+        val backStack = mutableStateListOf<Any>()
+        compose.setContent { MinistryTabHost("activities", backStack, vm, null) }
+        compose.onNodeWithText("New proposal").performClick()
+        // With two departments to choose from, none is preselected.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            vm.orgUnits.value.size == 2 && compose.onAllNodes(hasSetTextAction() and hasText("Title")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Youth camp")
+        compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
+        waitForText("Summary is required.")
+        compose.onNode(hasSetTextAction() and hasText("Summary / Description")).performTextInput("Three days by the sea")
+        compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
+        waitForText("Please select a department.")
+        assertEquals(0, MinistryRoutes.data(backend).items.size)
+        // The picker below the scope chip, which also reads "Department" until one is chosen.
+        compose.onAllNodes(hasText("Department"))[1].performScrollTo().performClick()
+        compose.onNodeWithText("Youth").performClick()
+        compose.onNodeWithText("Mixed (Church + Ministry)").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Estimated Budget")).performScrollTo().performTextInput("1,000")
+        compose.onNodeWithText("Submit for Review").performScrollTo().performClick()
+        awaitUntil { backStack.lastOrNull() is ministry.ui.Proposal }
+        val stored = MinistryRoutes.data(backend).items.values.single()
+        assertEquals(listOf("\"${youth.id}\"", "1000.0", "500.0", "500.0"),
+            listOf("organizationUnitId", "budgetEstimate", "churchFundAmount", "departmentFundAmount").map { stored.fields[it].toString() })
+    }
+
     @Test
     fun aProposalSubmittedAsADocumentCarriesTheChosenFile() {
         MinistryRoutes.seedUnit(backend, "Music")
@@ -149,6 +182,21 @@ class MinistryScreensTest {
         waitForText("ATTACHMENTS")
         val stored = MinistryRoutes.data(backend).items.values.single()
         assertEquals(listOf("pending", "plan.pdf", "application/pdf"), listOf(stored.status) + listOf("fileName", "contentType").map { stored.attachments.single()[it].toString().trim('"') })
+    }
+
+    /** H3: the proposer removes a document from their draft. */
+    @Test
+    fun aDocumentIsRemovedFromADraftProposal() {
+        val (aina, vm) = signIn("Aina", admin = false)
+        val id = proposal(vm, "Choir retreat", "Two days of rehearsal", submit = false)
+        var uploaded = false
+        vm.uploadAttachment(id, "%PDF-1.4 plan".toByteArray(), "plan.pdf", "application/pdf", requestReview = false) { uploaded = true }
+        awaitUntil { uploaded }
+        compose.setContent { ProposalDetailScreen(id, "Proposal", vm, {}, aina.id) }
+        waitForText("plan.pdf")
+        compose.onNodeWithText("Remove").performScrollTo().performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); MinistryRoutes.data(backend).items.getValue(id).attachments.isEmpty() }
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("plan.pdf")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test
@@ -197,6 +245,32 @@ class MinistryScreensTest {
         assertEquals("120.5", (stored.fields["budgetLines"] as JsonArray)[0].jsonObject["amount"].toString())
         compose.onNodeWithText("Recall").performScrollTo().performClick()
         compose.waitUntil(10_000) { stored.status == "draft" }
+    }
+
+    /** H6: a report without a summary is not sent; its balance is the income less every expense line; a department's report is filed under it. */
+    @Test
+    fun aReportWithoutASummaryIsNotSentAndItsBalanceIsTheIncomeLessTheExpenses() {
+        val music = MinistryRoutes.seedUnit(backend, "Music")
+        val (_, vm) = signIn("Aina", admin = false)
+        compose.setContent { MinistryTabHost("activities", mutableStateListOf(), vm, null) }
+        compose.onNodeWithText("New report").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextInput("Easter service")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        listOf("Church Allocation" to "500", "Venue & Equipment" to "120", "Food & Refreshments" to "80").forEach { (label, amount) ->
+            val row = fields.fetchSemanticsNodes().indexOfFirst { it.config.getOrNull(SemanticsProperties.EditableText)?.text == label }
+            fields[row + 1].performScrollTo().performTextInput(amount)
+        }
+        compose.onNodeWithText("Balance: RM 300.00").assertExists()
+        compose.onNodeWithText("Submit Report").performScrollTo().performClick()
+        waitForText("Summary is required.")
+        assertEquals(0, MinistryRoutes.data(backend).items.size)
+        // As the department's report, it goes under the department the form preselects.
+        compose.onNodeWithText("Department").performScrollTo().performClick()
+        waitForText("Music")
+        compose.onNode(hasSetTextAction() and hasText("Summary")).performScrollTo().performTextInput("Full house")
+        compose.onNodeWithText("Submit Report").performScrollTo().performClick()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); MinistryRoutes.data(backend).items.isNotEmpty() }
+        assertEquals("\"${music.id}\"", MinistryRoutes.data(backend).items.values.single().fields["organizationUnitId"].toString())
     }
 
     @Test

@@ -1,7 +1,9 @@
 package app.finance.model
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CategorizerTest {
@@ -35,5 +37,31 @@ class CategorizerTest {
         assertNull(StatementUtils.parseAmount(""))
         assertNull(StatementUtils.toDateMillis(2024, 2, 30))
         assertEquals(StatementUtils.toDateMillis(2024, 2, 29), StatementUtils.toDateMillis(24, 2, 29))
+    }
+
+    /** D14's card statements: a row's two dates, text, amount and credit mark; a date without a year that falls after the statement's month is of the year before. */
+    @Test
+    fun cardRowsTakeTheirYearFromTheStatementAndKeepTheirCreditMark() {
+        fun day(y: Int, m: Int, d: Int) = StatementParser.toDateLong(y, m, d)
+        assertEquals(CardRowResult(day(2024, 12, 28)!!, day(2024, 12, 30)!!, "SHOPEE MY", 123_450, false, false),
+            StatementParser.parseTransaction(2025, 1, "28 DEC 30 DEC SHOPEE MY 1,234.50"))
+        assertEquals(CardRowResult(day(2025, 1, 5)!!, day(2025, 1, 6)!!, "PAYMENT RECEIVED", 50_000, true, false),
+            StatementParser.parseTransaction(2025, 1, "05/01 06/01 PAYMENT RECEIVED 500.00 CR"))
+        assertNull(StatementParser.parseTransaction(2025, 1, "05/01 06/01 WAIVED FEE 0.00"))
+    }
+
+    /** D17's card analysis: a card line is interest or a fee, or one instalment of a plan ("3/12"), or a purchase. */
+    @Test
+    fun cardLinesAreToldApartAsInterestAndFeesOrAsInstalmentsOfAPlan() {
+        fun line(note: String, category: String = "Shopping") = PFEntry(date = 0, kind = "EXPENSE", amountMinor = 100, category = category, note = note)
+        assertTrue(InterestRules.isInterestCharge(line("FINANCE CHARGE-INT")))
+        assertTrue(InterestRules.isInterestCharge(line("Late Payment Charge")))
+        assertTrue(InterestRules.isInterestCharge(line("Adjustment", "Fees & interest")))
+        assertFalse(InterestRules.isInterestCharge(line("IKEA 3/12")))
+        assertEquals(InstalmentMatch(3, 12, 5, 9), InterestRules.parseInstalment("IKEA 3/12 (RM 1,200.00)"))
+        assertEquals(InstalmentMatch(1, 2, 7, 14), InterestRules.parseInstalment("LAPTOP 1st / 2"))
+        assertNull(InterestRules.parseInstalment("PHONE 13/12"))
+        assertNull(InterestRules.parseInstalment("PHONE 0/12"))
+        assertNull(InterestRules.parseInstalment("PARKING 1/1"))
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.TestChurch
 import app.finance.api.FinanceApi
@@ -166,6 +167,27 @@ class FinancePaymentsTest {
         // The payment went out of the account paid from and out of the department's fund it drew on.
         assertEquals(-150.0, balance(treasurer), 0.0)
         assertEquals(-150.0, fund(treasurer), 0.0)
+    }
+
+    @Test
+    fun aPaymentTheServerRefusesKeepsTheFormWithItsReasonAndPaysNothingUntilRetried() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        val voucherId = readyVoucher(treasurer, id)
+        runBlocking { treasurer.createAccount(CreateAccountPayload(name = "Main account", accountType = "bank")) }
+        compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, {}, {}) }
+        waitForText("Pay")
+        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        waitForText("Mark as paid")
+        compose.onNode(hasSetTextAction() and hasText("Payment date")).performTextReplacement("01/12/2026")
+        compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
+        waitForText("Give the payment date as YYYY-MM-DD.")
+        val voucher = { runBlocking { (treasurer.getPaymentVoucher(voucherId) as APIResult.Success).data.voucher } }
+        assertEquals("READY_FOR_PAYMENT", voucher().status)
+        assertEquals(0.0, balance(treasurer), 0.0)
+        compose.onNode(hasSetTextAction() and hasText("Payment date")).performTextReplacement("2026-12-01")
+        compose.onNodeWithText("Mark as paid").performScrollTo().performClick()
+        compose.waitUntil(10_000) { voucher().status == "PAID" }
     }
 
     @Test

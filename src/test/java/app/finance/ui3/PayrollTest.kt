@@ -15,6 +15,7 @@ import app.TestChurch
 import app.finance.api.FinanceApi
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
+import app.ui.formatCurrency
 import com.melvaza.churchos.finance.model.PayrollStaffMember
 import com.melvaza.churchos.network.APIResult
 import java.time.YearMonth
@@ -95,6 +96,51 @@ class PayrollTest {
     }
 
     @Test
+    fun aStaffCardShowsTheYearsPayslipAndWhatItCostsTheChurch() {
+        fun lines(vararg amounts: Pair<String, Double>) = JsonArray(amounts.map { (label, amount) -> buildJsonObject { put("label", label); put("amount", amount) } })
+        fun payslip(month: String, basic: Double) = buildJsonObject {
+            put("memberId", staffMember.id); put("month", month); put("payrollCompanyCash", 50.0)
+            put("earnings", lines("Basic salary" to basic, "Allowances" to 200.0))
+            put("deductions", lines("Employee contributions / deductions" to 330.0))
+            put("employerContributions", lines("Employer contributions" to 390.0))
+        }
+        val api = treasurer()
+        runBlocking {
+            api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "")
+            savePayslip(api) { JsonObject(it + ("payslips" to JsonArray(listOf(payslip("2024-12", 9000.0), payslip("2025-03", 3000.0))))) }
+        }
+        compose.setContent { PayrollScreen(api, 2025, null, {}) }
+        waitForText("2025/03")
+        // Net pay (3000 + 200 - 330), the company's cash and the employer's contributions.
+        waitForText(formatCurrency(3310.0))
+    }
+
+    @Test
+    fun savingAPayslipReplacesOnlyThatMembersPayslipOfThatMonth() {
+        fun payslip(memberId: String, month: String, basic: Double) = buildJsonObject {
+            put("memberId", memberId); put("month", month)
+            put("earnings", JsonArray(listOf(buildJsonObject { put("label", "Basic salary"); put("amount", basic) })))
+        }
+        val api = treasurer()
+        runBlocking {
+            api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "")
+            savePayslip(api) {
+                JsonObject(it + ("payslips" to JsonArray(listOf(payslip(staffMember.id, "2025-03", 3000.0), payslip(staffMember.id, "2025-02", 2900.0), payslip(treasurerMember.id, "2025-03", 5000.0)))))
+            }
+        }
+        compose.setContent { PayrollScreen(api, 2025, null, {}) }
+        waitForText("2025/03")
+        compose.onNodeWithText("Cara").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3500")
+        compose.onNodeWithText("Save").performClick()
+        val saved = { (FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["payslips"] as JsonArray).map { it as JsonObject } }
+        compose.waitUntil(10_000) { saved().any { findAmountByLabel(it, "earnings", "Basic salary") == "3500.0" } }
+        val kept = saved().map { (it["memberId"] as JsonPrimitive).content + " " + (it["month"] as JsonPrimitive).content + " " + findAmountByLabel(it, "earnings", "Basic salary") }
+        assertEquals(setOf("${staffMember.id} 2025-02 2900.0", "${treasurerMember.id} 2025-03 5000.0", "${staffMember.id} 2025-03 3500.0"), kept.toSet())
+        assertEquals(3, kept.size)
+    }
+
+    @Test
     fun aStaffMemberOver60GetsTheOver60RatesFromTheDateOfBirthOnTheirProfile() {
         val api = treasurer()
         InboxRoutes.data(church.backend).profiles[staffMember.id] = mutableMapOf("dateOfBirth" to "1950-05-20")
@@ -107,6 +153,27 @@ class PayrollTest {
         compose.onNodeWithText("Calculate statutory").performClick()
         // From 60 the employer alone pays EPF at 4% and SOCSO at 1.25% (RM 448.50 below 60).
         waitForText("157.5")
+    }
+
+    @Test
+    fun theStatutoryCalculationTakesTheAllowancesIntoTheWageAndShowsARefusal() {
+        val api = treasurer()
+        runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
+        compose.setContent { PayrollScreen(api, 2025, null, {}) }
+        waitForText("Cara")
+        compose.onNodeWithText("Cara").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("2025-03")
+        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
+        compose.onNode(hasSetTextAction() and hasText("Allowances")).performTextReplacement("1000")
+        compose.onNodeWithText("Calculate statutory").performClick()
+        // EPF, SOCSO and EIS on a wage of 4000: the employee's 440 + 20 + 8, the employer's 520 + 70 + 8.
+        waitForText("468.0")
+        waitForText("598.0")
+        // A month the server can't read is refused with its reason; the figures stay.
+        compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("March")
+        compose.onNodeWithText("Calculate statutory").performClick()
+        waitForText("Give the month as YYYY-MM.")
+        waitForText("468.0")
     }
 
     @Test

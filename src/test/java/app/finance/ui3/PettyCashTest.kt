@@ -4,7 +4,9 @@ import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
@@ -36,7 +38,10 @@ import org.robolectric.RobolectricTestRunner
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import stubs.backend.ChurchFinanceRoutes
+import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.PettyCashRoutes
 import stubs.backend.Store
@@ -148,6 +153,26 @@ class PettyCashTest {
     }
 
     @Test
+    fun aPayoutByBankTransferWaitsForItsReference() {
+        val ben = church.member("Ben")
+        requests += PettyCashRoutes.Request(
+            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "transfer", "Maybank", "1122334455", "Ben", "2026-12-01T00:00:00Z",
+        ).apply { status = "approved" }
+        topUp(100.0)
+        openPettyCash("Ana", admin = true)
+        scrollToRow("Camp food")
+        compose.onNodeWithText("Camp food", substring = true).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pay")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        waitForText("Transfer reference")
+        compose.onAllNodes(hasText("Pay"))[1].assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Transfer reference")).performTextInput(" TRX-77 ")
+        compose.onAllNodes(hasText("Pay"))[1].performClick()
+        compose.waitUntil(10_000) { requests.single().status == "paid" }
+        assertEquals("TRX-77", requests.single().paidReference)
+    }
+
+    @Test
     fun aRequestOpenedAfterAnotherShowsItsOwnLoadNotTheOneBefore() {
         val ben = church.member("Ben")
         requests += PettyCashRoutes.Request(
@@ -181,6 +206,30 @@ class PettyCashTest {
         // The fund's money in and its balance, above the entry's own row.
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("RM 150.00")).fetchSemanticsNodes().size >= 2 }
+    }
+
+    @Test
+    fun aTopUpAnotherOfficerRecordedIsConfirmedAgainstItsBankLineAndAFundEntryGoesOnlyWithAReason() {
+        val today = LocalDate.now().toString()
+        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "transactions": [{"id": "l-1", "date": "$today", "description": "CASH WITHDRAWAL", "amount": 150.0, "kind": "expense"}]}]}""",
+        ) as JsonObject
+        val fund = PettyCashRoutes.data(church.backend).fund
+        fund += PettyCashRoutes.FundEntry(church.backend.store.newId(), church.church.id, church.member("Ben", admin = true).id, today, "Top-up from the bank", "income", 150.0, null)
+        openPettyCash("Ana", admin = true)
+        waitForText("Record Fund")
+        compose.onNodeWithText("Record Fund").performClick()
+        scrollToRow("$today \u00b7 RM 150.00")
+        compose.onNodeWithText("$today \u00b7 RM 150.00").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { fund.single().confirmed }
+        assertEquals("l-1", fund.single().bankLineKey)
+        scrollToRow("Remove")
+        compose.onNodeWithText("Remove").performSemanticsAction(SemanticsActions.OnClick)
+        val remove = hasText("Remove") and hasAnyAncestor(isDialog())
+        compose.onNode(remove).assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Reason")).performTextInput("Recorded twice")
+        compose.onNode(remove).performClick()
+        compose.waitUntil(10_000) { fund.isEmpty() }
     }
 
     /** Ben's cash request for camp food (RM 80.00) in [status], opened on his petty cash page. */

@@ -33,6 +33,7 @@ import app.finance.viewmodel.BankTransactionsViewModel
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.report.Language
+import app.report.WeeklyReportFormatter
 import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SignatureMethod
 import com.melvaza.churchos.finance.model.SpecialOfferingLine
@@ -298,6 +299,18 @@ class WeeklyReportTest {
         // Tithe, offering, the special offerings (an unreadable amount is zero) and the QR payments.
         assertTrue(page.value.contains("GRAND TOTAL</th><th class=\"text-right font-mono font-bold\">RM 180.50"))
         assertTrue(page.value.contains("Special Offering – Missions"))
+    }
+
+    @Test
+    fun thePrintedAmountsGroupThousandsAndRoundToTheSen() {
+        assertEquals("1,234,567.89", WeeklyReportFormatter.formatMoney(1234567.891))
+        assertEquals("1,000.00", WeeklyReportFormatter.formatMoney(999.999))
+        // 1.005 is stored just below itself and still rounds up.
+        assertEquals("1.01", WeeklyReportFormatter.formatMoney(1.005))
+        assertEquals("-1,234.50", WeeklyReportFormatter.formatMoney(-1234.5))
+        // What rounds to zero prints without a sign; no number prints as zero.
+        assertEquals("0.00", WeeklyReportFormatter.formatMoney(-0.001))
+        assertEquals("0.00", WeeklyReportFormatter.formatMoney(Double.NaN))
     }
 
     @Test

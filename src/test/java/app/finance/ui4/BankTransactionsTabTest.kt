@@ -1,5 +1,6 @@
 package app.finance.ui4
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -13,7 +14,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
+import app.finance.api.ChurchFinanceRules
 import app.finance.api.FinanceApi
+import app.finance.api.TransactionCategorizer
+import app.finance.api.WorkspaceHolder
 import app.finance.ui3.FinanceScreen
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
@@ -27,8 +31,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +163,82 @@ class BankTransactionsTabTest {
         compose.onNode(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         clickUntil("Save split") { lines().size == 2 }
         assertEquals(listOf(JsonPrimitive(report), JsonPrimitive(report)), lines().map { it["weeklyReportId"] })
+    }
+
+    @Test
+    fun aSplitByHandMustAddUpToTheDepositAndNameTheDestinationOfASpecialOffering() {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
+                {"id": "l-1", "date": "${LocalDate.now()}", "description": "CASH DEPOSIT", "amount": 150, "kind": "income", "category": ""}]}]}""",
+        ) as JsonObject
+        fun lines() = (((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray).map { it as JsonObject }
+        fun line(index: Int, label: String, value: String) =
+            compose.onAllNodes(hasSetTextAction() and hasText(label) and hasAnyAncestor(isDialog()))[index].performTextReplacement(value)
+        open()
+        waitFor("CASH DEPOSIT")
+        compose.onNode(hasText("CASH DEPOSIT", substring = true) and hasClickAction()).performScrollTo().performClick()
+        compose.onNode(hasText("Split") and hasClickAction() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
+        // No weekly report matches the deposit: its lines are Persembahan, Persepuluhan and Persembahan Khusus.
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText("Save split")).fetchSemanticsNodes().isNotEmpty() }
+        line(0, "Amount", "100"); line(1, "Amount", "40"); line(2, "Amount", "5")
+        compose.onNode(hasText("Save split") and hasClickAction()).assertIsNotEnabled()
+        line(2, "Amount", "10")
+        // A special offering line without its destination is refused, and the deposit stays whole.
+        clickUntil("Save split") { compose.onAllNodes(hasText("Choose a department", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, lines().size)
+        compose.onNode(hasText("Close") and hasClickAction()).performClick()
+        line(2, "Category", "Lain-lain")
+        clickUntil("Save split") { lines().size == 3 }
+        assertEquals(listOf(100.0, 40.0, 10.0), lines().map { (it["amount"] as JsonPrimitive).content.toDouble() })
+    }
+
+    @Test
+    fun anExpenseGoesToTheBudgetLineItsReferenceOrWordsNameAndLargeIncomeOfNoKnownReferenceWaitsForReview() {
+        WorkspaceHolder.workspaceLazy.value = ChurchFinanceRules.DEFAULT
+        val state = JSONObject(
+            """{"budget": {"year": 2026, "items": [{"code": "5100-01", "name": "Elektrik"}, {"code": "5200-01", "name": "Sewa Dewan"}, {"code": "5200-02", "name": "Sewa Rumah"}]},
+            "statements": [{"id": "st-1", "transactions": [
+                {"id": "e-1", "date": "2026-03-05", "description": "TNB ELEKTRIK MAC", "amount": 120, "kind": "expense"},
+                {"id": "e-2", "date": "2026-03-06", "description": "TNB ELEKTRIK MAC", "amount": 80, "kind": "expense", "reference": "5200-01"},
+                {"id": "e-3", "date": "2026-03-07", "description": "PAYMENT", "amount": 50, "kind": "expense", "category": "Sewa"},
+                {"id": "i-1", "date": "2026-03-08", "description": "TRANSFER FROM AHMAD", "amount": 500, "kind": "income", "category": "Persembahan"},
+                {"id": "i-2", "date": "2026-03-09", "description": "KEWANGAN MINGGU 1", "amount": 500, "kind": "income", "category": "Persembahan"}]}]}""",
+        )
+        TransactionCategorizer.categorizeStatements(state, TransactionCategorizer.buildBudgetMap(state, emptyList(), 2026))
+        val lines = state.getJSONArray("statements").getJSONObject(0).getJSONArray("transactions")
+        // A category that fits two budget lines is left as it is.
+        assertEquals(listOf("5100-01 · Elektrik", "5200-01 · Sewa Dewan", "Sewa"), (0..2).map { lines.getJSONObject(it).optString("category") })
+        assertEquals(listOf("review", ""), (3..4).map { lines.getJSONObject(it).optString("confidence") })
+    }
+
+    @Test
+    fun aSaveOverAnotherDevicesSaveKeepsBothEditsAndAClashIsReportedAndNotSaved() {
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "transactions": [{"id": "l-1", "category": ""}, {"id": "l-2", "category": ""}]}]}""",
+        ) as JsonObject
+        // The finance state as a device loads it, with one line's category changed.
+        fun loaded() = runBlocking { JSONObject((api.fetchFinanceState() as APIResult.Success).data).getJSONObject("snapshot") }
+        fun JSONObject.with(id: String, category: String) = apply {
+            val lines = getJSONArray("statements").getJSONObject(0).getJSONArray("transactions")
+            (0 until lines.length()).map { lines.getJSONObject(it) }.single { it.getString("id") == id }.put("category", category)
+        }
+        fun save(snapshot: JSONObject) = runBlocking { api.saveFinanceState(snapshot.toString()) }
+        fun onServer(id: String) = (((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray)
+            .map { it as JsonObject }.single { it["id"] == JsonPrimitive(id) }["category"]
+        var mine = loaded()
+        var theirs = loaded()
+        assertTrue(save(theirs.with("l-2", "Air & Pembetungan")) is APIResult.Success)
+        assertTrue(save(mine.with("l-1", "Elektrik")) is APIResult.Success)
+        assertEquals(listOf(JsonPrimitive("Elektrik"), JsonPrimitive("Air & Pembetungan")), listOf(onServer("l-1"), onServer("l-2")))
+        mine = loaded()
+        theirs = loaded()
+        save(theirs.with("l-1", "Lain-lain"))
+        assertEquals("finance_stale", (save(mine.with("l-1", "Telekomunikasi & Internet")) as APIResult.Error).errorCode)
+        assertEquals(JsonPrimitive("Lain-lain"), onServer("l-1"))
     }
 
     @Test

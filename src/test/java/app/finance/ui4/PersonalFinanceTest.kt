@@ -5,7 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -167,6 +172,36 @@ class PersonalFinanceTest {
         assertEquals(950_000L, PFExporter.debtBalance(debt, store.ledger, null))
     }
 
+    /** D17: a card's debt page reads the card's lines: each instalment plan from its latest line, the latest month split into purchases, instalments and interest, and interest by month. */
+    @Test
+    fun withPlusACardsDebtPageSplitsItsChargesAndFollowsEachInstalmentPlan() {
+        val store = LedgerRepository(context, "m-1")
+        val card = Account(name = "Visa", type = "CREDIT_CARD")
+        fun line(day: LocalDate, note: String, amount: Long) = PFEntry(date = day.atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(),
+            kind = "EXPENSE", amountMinor = amount, category = "Shopping", note = note, accountId = card.id)
+        store.update { it.copy(accounts = listOf(card),
+            debts = listOf(app.finance.model.DebtRecord(name = "Visa", kind = "CREDIT_CARD", startingBalanceMinor = 0, addedDate = 0, linkedAccountId = card.id)),
+            entries = listOf(
+                line(LocalDate.of(2024, 4, 3), "IKEA 2/12 (RM 1,200.00)", 10_000),
+                line(LocalDate.of(2024, 4, 20), "FINANCE CHARGE-INT", 1_500),
+                line(LocalDate.of(2024, 5, 3), "IKEA 3/12 (RM 1,200.00)", 10_000),
+                line(LocalDate.of(2024, 5, 10), "GRAB", 3_000),
+                line(LocalDate.of(2024, 5, 20), "LATE PAYMENT FEE", 2_000),
+            )) }
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Debts").performClick()
+        compose.onNodeWithText("1. Visa").performScrollTo().performClick()
+        val currency = store.ledger.currencyCode
+        compose.onNodeWithText("Payment 3 of 12 \u00b7 9 left").performScrollTo().assertExists()
+        compose.onNodeWithText("${formatMoney(90_000, currency)} to go").assertExists()
+        // May's 150: purchases 30, instalments 100, interest and fees 20.
+        listOf(3_000L to 20, 10_000L to 67, 2_000L to 13).forEach { (amount, percent) ->
+            compose.onNodeWithText("${formatMoney(amount, currency)} \u00b7 $percent%").assertExists()
+        }
+        compose.onNodeWithText("${formatMoney(3_500, currency)} in interest and fees over the last 2 months shown.").assertExists()
+    }
+
     @Test
     fun withPlusAGoalIsSetFromThePlanTab() {
         val store = LedgerRepository(context, "m-1")
@@ -282,6 +317,34 @@ class PersonalFinanceTest {
         compose.onNodeWithText("has charged", substring = true).assertDoesNotExist()
     }
 
+    /** D19: a debt at 15% APR or more is named with its monthly interest, and the emergency fund is reported short only below its target. */
+    @Test
+    fun withPlusInsightsNameACostlyDebtAndAnEmergencyFundShortOfItsTarget() {
+        val store = LedgerRepository(context, "m-1")
+        val zone = java.time.ZoneId.systemDefault()
+        store.update { it.copy(accounts = listOf(Account(name = "Bank", type = "BANK", openingBalanceMinor = 300_000)),
+            debts = listOf(
+                app.finance.model.DebtRecord(name = "Car loan", kind = "LOAN", startingBalanceMinor = 120_000, aprPercent = 20.0, addedDate = 0),
+                app.finance.model.DebtRecord(name = "Study loan", kind = "LOAN", startingBalanceMinor = 120_000, aprPercent = 14.9, addedDate = 0)))
+        }
+        // 1,000 spent in each of the three months before this one: the bank's 3,000 covers three months.
+        for (back in 1L..3L) {
+            val date = LocalDate.now().minusMonths(back).withDayOfMonth(10).atStartOfDay(zone).toInstant().toEpochMilli()
+            store.update(SplitUpdate(PFEntry(date = date, kind = "EXPENSE", amountMinor = 100_000, category = "Food"), 0))
+        }
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Insights").performClick()
+        compose.onNodeWithText("Car loan is costing you about ${formatMoney(2_000, store.ledger.currencyCode)} a month in interest at 20% APR.").assertExists()
+        compose.onNodeWithText("Study loan", substring = true).assertDoesNotExist()
+        // Three months cover the default target of three; a six-month target is not met.
+        compose.onNodeWithText("Your emergency fund covers", substring = true).assertDoesNotExist()
+        compose.onNodeWithText("Emergency Fund Target").performScrollTo().performClick()
+        compose.onNode(hasText("6") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Your emergency fund covers 3.0 of your 6-month target.").performScrollTo().assertExists()
+    }
+
     @Test
     fun withPlusAMonthlyBudgetIsSetAndShowsWhatWasSpent() {
         val store = LedgerRepository(context, "m-1")
@@ -321,6 +384,40 @@ class PersonalFinanceTest {
         val added = store.ledger.customCategories.single()
         assertEquals("Choir robes", added.name)
         assertTrue("Choir robes" in store.ledger.categoryNamesFor(TransactionKind.valueOf(added.kind)))
+    }
+
+    /** D12: renaming a custom category carries its entries, bills and budgets of its kind to the new name; a name the kind already has is refused. */
+    @Test
+    fun renamingACustomCategoryCarriesItsEntriesBillsAndBudgets() {
+        val store = LedgerRepository(context, "m-1")
+        val now = System.currentTimeMillis()
+        store.update { it.copy(
+            customCategories = listOf(app.finance.model.CustomCategory(kind = "EXPENSE", name = "Choir robes"), app.finance.model.CustomCategory(kind = "EXPENSE", name = "Hymnals")),
+            entries = listOf(PFEntry(date = now, kind = "EXPENSE", amountMinor = 900, category = "Choir robes"), PFEntry(date = now, kind = "INCOME", amountMinor = 500, category = "Choir robes")),
+            recurring = listOf(RecurringRecord(title = "Robe cleaning", kind = "EXPENSE", category = "Choir robes", frequency = "MONTHLY", amountMinor = 300, startDate = now)),
+            budgets = listOf(app.finance.model.PFBudget(category = "Choir robes", limitMinor = 5_000))) }
+        compose.setContent { showMainScreen(store, PlusFlagStore(false)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Categories").performClick()
+        // The category's edit button: the first button without a label on its row.
+        val unlabeled = SemanticsMatcher("a button without a label") {
+            it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+        }
+        val row = compose.onNodeWithText("Choir robes").performScrollTo().fetchSemanticsNode().boundsInRoot
+        compose.onAllNodes(unlabeled)[compose.onAllNodes(unlabeled).fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in row.top..row.bottom }].performScrollTo().performClick()
+        val name = compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog()))
+        name.assert(hasText("Choir robes"))
+        name.performTextReplacement("hymnals")
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("This category already exists").assertExists()
+        compose.onNodeWithText("OK").performClick()
+        name.performTextReplacement("Robes")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        val ledger = store.ledger
+        assertEquals(listOf("Robes", "Hymnals"), ledger.customCategories.map { it.name })
+        assertEquals(listOf("Robes", "Choir robes"), ledger.entries.map { it.category })
+        assertEquals(listOf("Robes", "Robes"), listOf(ledger.recurring.single().category, ledger.budgets.single().category))
     }
 
     @Test
@@ -386,6 +483,30 @@ class PersonalFinanceTest {
         compose.answerPicker(Uri.fromFile(csv))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 0 lines").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("2 lines match entries you already have").assertExists()
+    }
+
+    /** D14: a statement line with the day, amount and direction of an entry typed by hand starts unselected; another day or the other direction is imported. */
+    @Test
+    fun withPlusAStatementLineMatchingAnEntryTypedByHandIsLeftOut() {
+        val store = LedgerRepository(context, "m-1")
+        val bank = Account(name = "Maybank", type = "BANK")
+        val noon = LocalDate.of(2024, 3, 5).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
+        store.update { it.copy(accounts = listOf(bank), entries = listOf(
+            PFEntry(date = noon, kind = "EXPENSE", amountMinor = 1250, category = "Food", note = "lunch", accountId = bank.id))) }
+        val csv = File(context.cacheDir, "march.csv").apply {
+            writeText("Date,Description,Debit,Credit\n2024-03-05,KEDAI PAK ALI,12.50,\n2024-03-06,KEDAI PAK ALI,12.50,\n2024-03-05,REFUND KEDAI,,12.50\n")
+        }
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Import statement").performScrollTo().performClick()
+        compose.onNodeWithText("Choose file").performScrollTo().performClick()
+        compose.answerPicker(Uri.fromFile(csv))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 2 lines").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Matches an entry you added").assertExists()
+        compose.onNodeWithText("Import 2 lines").performScrollTo().performClick()
+        compose.waitForIdle()
+        val imported = store.ledger.entries.filter { it.importKey != null }.sortedBy { it.date }
+        assertEquals(listOf("INCOME" to LocalDate.of(2024, 3, 5), "EXPENSE" to LocalDate.of(2024, 3, 6)), imported.map { it.kind to DateUtils.toLocalDate(it.date) })
     }
 
     @Test

@@ -91,6 +91,22 @@ class ReadingReminderSchedulerTest {
         assertTrue(LocalDate.now().toString() in ReadingPreferences(context, "m1").getReadingLog().days)
     }
 
+    /** D23: before today's check-in the streak counts back from yesterday; the log keeps 400 days, and the longest run still counts the day trimmed. */
+    @Test
+    fun theStreakCountsFromYesterdayAndTheLongestRunOutlivesTheLogsTrim() {
+        val today = LocalDate.now()
+        prefs.edit().putString("days_m1", (1L..400L).map { today.minusDays(it) }.sorted().joinToString(",")).commit()
+        compose.setContent { DevotionContent("m1", TodayReading("JHN.3", "John 3", null, false), enabled = true) {} }
+        compose.onNodeWithText(context.getString(R.string.current_streak_n_days, 400)).assertExists()
+        compose.onNodeWithText(context.resources.getQuantityString(R.plurals.longest_streak_days, 400, 400)).assertExists()
+
+        compose.onNodeWithText(context.getString(R.string.mark_as_read)).performClick()
+        compose.onNodeWithText(context.resources.getQuantityString(R.plurals.longest_streak_days, 401, 401)).assertExists()
+        val log = ReadingPrefsStore.loadReadingDays(prefs, "m1")
+        assertEquals(400, log.days.size)
+        assertTrue(today.toString() in log.days && today.minusDays(400).toString() !in log.days)
+    }
+
     @Test
     fun theStreakCardsSwitchTurnsTheDailyReminderOn() {
         // Granted, the permission request answers at once.

@@ -79,4 +79,29 @@ class WrongTransferScreensTest {
         compose.onNodeWithText("Confirm").performClick()
         compose.waitUntil(10_000) { status(admin, id) == "APPROVED" }
     }
+
+    @Test
+    fun aRejectionRefusedForWantOfARemarkLeavesTheRefundSubmittedAndOneWithARemarkRejectsIt() {
+        val payload = WrongTransferPayload(
+            requesterName = "Lim", amount = "150.50", transferredOn = "2026-12-01", senderBankName = "Maybank",
+            reason = "Sent to the wrong account", refundBankName = "Maybank", refundAccountName = "Lim", refundAccountNumber = "1122",
+        )
+        val id = runBlocking { (api("Lim").submitWrongTransfer(null, payload) as APIResult.Success).data.item.id }
+        val admin = api("Ana", admin = true)
+        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
+        church.awaitUntil { session.isAdmin }
+        compose.setContent { FinanceScreen({}, session, "wrong_transfers") }
+        waitForText("150.50")
+        compose.onNodeWithText("Lim").performClick()
+        waitForText("Reject")
+        compose.onNodeWithText("Reject").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        // The server's refusal shows on the refund, which stays as it was.
+        waitForText("Give a reason")
+        assertEquals("SUBMITTED", status(admin, id))
+        compose.onNode(hasSetTextAction() and hasText("Remark")).performScrollTo().performTextInput("Paid back in cash")
+        compose.onNodeWithText("Reject").performScrollTo().performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(10_000) { status(admin, id) == "REJECTED" }
+    }
 }

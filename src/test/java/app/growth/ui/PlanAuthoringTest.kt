@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import app.calmevik.DevotionViewModel
 import app.plan.GrowthApi
@@ -30,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.CongregationRoutes
 
 /** J6: an admin writes a reading plan by hand, publishes it, unpublishes and deletes it; a plan read from a PDF is reviewed before it is saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,5 +101,27 @@ class PlanAuthoringTest {
         val plan = church.state.readingPlans.single()
         assertEquals(listOf("Lent Journey", "Forty days with Jesus", "pdf_import", "lent.pdf", "published"), listOf(plan.title, plan.description, plan.sourceType, plan.sourceDocumentName, plan.status))
         assertEquals(listOf(1 to "Dust", 2 to "Ashes"), plan.days.map { it.dayNumber to it.title })
+    }
+
+    /** J6: a saved plan opens in the editor with its days and is saved in place; a save the server refuses (the plan was removed meanwhile) keeps the editor open with the server's reason. */
+    @Test
+    fun anEditedPlanIsSavedInPlaceAndARefusedSaveStaysOpenWithTheReason() {
+        val viewModel = DevotionViewModel(GrowthApi(church.signIn(church.member("Grace", admin = true))))
+        val plan = CongregationRoutes.ReadingPlan(church.backend.store.newId(), church.church.id, "Psalms", null,
+            listOf(CongregationRoutes.ReadingPlanDay(church.backend.store.newId(), 1, "Shepherd", listOf("Psalm 23"), null)))
+        church.state.readingPlans += plan
+        var closed = false
+        compose.setContent { PlanEditorScreen(viewModel, EditPlanAction(plan.id), {}, { closed = true }) }
+        waitForText("Shepherd")
+        compose.onNode(hasSetTextAction() and hasText("Title")).performTextReplacement("Psalms of Comfort")
+        church.state.readingPlans -= plan
+        compose.onNodeWithText("Save Draft").performClick()
+        waitForText("Reading plan not found")
+        assertEquals(false, closed)
+
+        church.state.readingPlans += plan
+        compose.onNodeWithText("Save Draft").performClick()
+        church.awaitUntil { closed }
+        assertEquals(listOf("Psalms of Comfort", "draft", listOf("Shepherd")), listOf(plan.title, plan.status, plan.days.map { it.title }))
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import app.TestChurch
 import app.lock.AuthScreen
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** A12: the personal space's app lock, turned on in its settings, covers the space only where the device has a secure lock screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +106,27 @@ class AppLockTest {
             compose.waitUntil(15_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
             scenario.onActivity { assertTrue(it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0) }
         }
+    }
+
+    /** The lock goes off only after an unlock, and comes back once the space was in the background for the timeout (5 minutes). */
+    @Test
+    fun theLockGoesOffOnlyAfterAnUnlockAndComesBackAfterTheTimeout() {
+        shadowOf(church.context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        compose.setContent { AuthScreen(vm) { settingsScreen(vm, {}, true) } }
+        val lockSwitch = compose.onNode(isToggleable())
+        lockSwitch.performScrollTo().performClick().assertIsOn()
+        lockSwitch.performClick()
+        compose.runOnIdle { ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
+        lockSwitch.assertIsOn()
+        fun backAfter(minutes: Long): Boolean {
+            compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(minutes))
+            compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+            compose.waitForIdle()
+            return compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals(false, backAfter(4))
+        assertEquals(true, backAfter(5))
     }
 }

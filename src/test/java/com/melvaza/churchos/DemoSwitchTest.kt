@@ -41,7 +41,8 @@ class DemoSwitchTest {
     /** Taps the button that shows [label] until [done] holds (a tap can land before the screen is ready). */
     private fun clickUntil(label: String, done: () -> Boolean) = compose.waitUntil(30_000) {
         val button = compose.onAllNodes(hasText(label) and hasClickAction())
-        if (!done() && button.fetchSemanticsNodes().isNotEmpty()) button.onFirst().performClick()
+        // The row may leave the tree as the seats reload; the next round taps it again.
+        if (!done() && button.fetchSemanticsNodes().isNotEmpty()) try { button.onFirst().performClick() } catch (e: AssertionError) {}
         done()
     }
 

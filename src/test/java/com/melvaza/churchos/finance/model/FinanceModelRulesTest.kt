@@ -59,4 +59,44 @@ class FinanceModelRulesTest {
         assertEquals("presented", state("presented", "2024-08-01", "2024-08-02"))
         assertEquals("superseded", state("superseded", null, null))
     }
+
+    @Test
+    fun aWeeklyReportsWeekCountsSundaysFromTheYearsFirstSunday() {
+        // 2024 starts on a Monday: its days before the first Sunday (the 7th) belong to week 1.
+        assertEquals(1, WeeklyWeek.number("2024-01-01"))
+        assertEquals(1, WeeklyWeek.number("2024-01-07"))
+        // A weekday counts with the Sunday after it; only the date part of the text is read.
+        assertEquals("Week 2", WeeklyWeek.stored("2024-01-08T10:00:00Z", "Week ?"))
+        // 2023 starts on a Sunday.
+        assertEquals(1, WeeklyWeek.number("2023-01-01"))
+        assertEquals(2, WeeklyWeek.number("2023-01-02"))
+        // The year's last days stay in its last week.
+        assertEquals("Minggu 52", WeeklyWeek.a4("2024-12-31", isMalay = true))
+        assertEquals("Week ?", WeeklyWeek.stored("not a date", "Week ?"))
+    }
+
+    @Test
+    fun aWeeksQrFigureComesFromTheBankStatementFromTheCutoverOn() {
+        val bank = WeeklyBankQr.line(WeeklyReportRow(id = "w", date = "2026-11-01", qrAmount = "", qrSource = "bank_statement", qrUpdatedAt = "2026-07-31T17:00:00Z"), ms = false)
+        // The statement's date is read in Kuala Lumpur, where 17:00 UTC is already the next day.
+        assertEquals(WeeklyBankQr.Line("QR (from bank statement)", "0.00", null, "QR updated from the bank statement on 1 Aug 2026"), bank)
+        val waiting = WeeklyBankQr.line(WeeklyReportRow(id = "w", date = WeeklyBankQr.SINCE, qrAmount = "35"), ms = false)
+        assertNull(waiting.value)
+        assertEquals("Waiting for the bank statement", waiting.waiting)
+        // A week before the cutover keeps the number typed into it.
+        assertEquals(WeeklyBankQr.Line("QR", "35", null, null), WeeklyBankQr.line(WeeklyReportRow(id = "w", date = "2026-09-27", qrAmount = "35"), ms = false))
+        assertNull(WeeklyBankQr.line(WeeklyReportRow(id = "w", date = "2026-09-27", qrAmount = " "), ms = false).value)
+    }
+
+    @Test
+    fun aGivingStatementIsAskedByGivingCodeOrMemberIdAlone() {
+        // A giving code is read in any case, with spaces and dashes ignored.
+        assertEquals("code=PG-7K4M", StewardshipDonor.statementQuery(" pg-7k4m "))
+        // The register's codes leave out 0, 1, I and O.
+        assertNull(StewardshipDonor.statementQuery("PG-7K4I"))
+        val id = "123E4567-e89b-12d3-a456-426614174000"
+        assertEquals("memberId=$id", StewardshipDonor.statementQuery(" $id"))
+        assertNull(StewardshipDonor.statementQuery(id.replace("-", "")))
+        assertNull(StewardshipDonor.statementQuery("Ben"))
+    }
 }
