@@ -1,6 +1,7 @@
 package app.finance.ui2
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,6 +18,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import app.TestChurch
+import app.finance.ui3.OpeningBalanceContent
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import app.ui.settingsScreen
@@ -30,10 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.ChurchScreensRoutes
+import stubs.backend.MinistryRoutes
 
 /**
  * The sections under Settings > Finance Settings: the headquarters share's rules and monthly dues (G30),
- * the opening balances switch (G29) and the fiscal year's start month (B10).
+ * the opening balances switch (G29) and the fiscal year's start month (B10); beside them, the departments'
+ * opening balances that a department's finance summary shows (G29).
  */
 @RunWith(RobolectricTestRunner::class)
 class FinanceSettingsSectionsTest {
@@ -90,6 +94,23 @@ class FinanceSettingsSectionsTest {
         compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
         compose.onNodeWithText("Save opening balances").performScrollTo().performClick()
         church.awaitUntil { settings.openingBalancesEnabled }
+    }
+
+    @Test
+    fun aDepartmentsOpeningBalanceGoesBelowZeroOnceTheTreasurerAllowsIt() {
+        val music = MinistryRoutes.seedUnit(church.backend, "Music")
+        val client = church.signIn(church.member("Ann", admin = true))
+        compose.setContent { OpeningBalanceContent(client) }
+        waitForText("Music \u00b7 \u2014")
+        val allowed = compose.onNode(isToggleable() and hasAnySibling(hasText("Below zero")))
+        allowed.performClick()
+        // The switch shows what the server keeps.
+        compose.waitUntil(30_000) { runCatching { allowed.assertIsOn() }.isSuccess }
+        compose.onNodeWithText("Edit").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Amount (RM)")).performTextInput("-20")
+        compose.onNodeWithText("Save").performClick()
+        val year = java.time.Year.now().value
+        compose.waitUntil(30_000) { MinistryRoutes.data(church.backend).openings[year to music.id]?.amountCents == -2000L }
     }
 
     @Test

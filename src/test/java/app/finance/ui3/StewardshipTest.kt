@@ -148,6 +148,26 @@ class StewardshipTest {
     }
 
     @Test
+    fun aRefusedPledgeKeepsTheFormAndADecimalCommaIsReadAsThePoint() {
+        FinancePaymentsRoutes.seedCampaign(church.backend, church.church.id, "Roof fund", 5000.0)
+        val pledges = { runBlocking { (treasurer.getStewardshipPledges(null) as APIResult.Success).data } }
+        open()
+        waitForText("Roof fund")
+        compose.onNodeWithText("Roof fund").performScrollTo().performClick()
+        waitForText("New pledge")
+        val amount = compose.onNode(hasSetTextAction() and hasText("Amount"))
+        compose.onNode(hasSetTextAction() and hasText("Giver")).performScrollTo().performTextInput("Ben")
+        amount.performScrollTo().performTextInput("abc")
+        compose.onNodeWithText("Save pledge").performScrollTo().performClick()
+        waitForText("A pledge needs a positive amount.")
+        compose.onNode(hasSetTextAction() and hasText("Giver")).assert(hasText("Ben"))
+        amount.performTextReplacement("250,50")
+        compose.onNodeWithText("Save pledge").performScrollTo().performClick()
+        compose.waitUntil(10_000) { pledges().size == 1 }
+        assertEquals(250.5, pledges().single().amount, 0.0)
+    }
+
+    @Test
     fun aNewServiceBatchCannotBeFinalisedWithoutRecords() {
         open()
         waitForText("New batch")
