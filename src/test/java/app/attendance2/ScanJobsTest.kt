@@ -87,9 +87,8 @@ class ScanJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction() and hasText("Ben")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** E2: a member scans the church's check-in QR and checks in with the household members ticked. */
-    @Test
-    fun aMemberScansTheChurchQrAndChecksInWithTheirHousehold() {
+    /** Ben, Sam and Mia Lee's household, the church's check-in QR and a Sunday service opened by Grace: gives Ben, Sam and the QR's code. */
+    private fun leeHouseholdAtAnOpenService(): Triple<stubs.backend.Store.Member, stubs.backend.Store.Member, String> {
         val grace = church.member("Grace", admin = true)
         val ben = church.member("Ben")
         val sam = church.member("Sam")
@@ -100,6 +99,13 @@ class ScanJobsTest {
         val leader = AttendanceApi(church.signIn(grace))
         val code = runBlocking { leader.reissueChurchCode() as APIResult.Success }.data.url
         runBlocking { SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(leader)) {}.invoke(this) }
+        return Triple(ben, sam, code)
+    }
+
+    /** E2: a member scans the church's check-in QR and checks in with the household members ticked. */
+    @Test
+    fun aMemberScansTheChurchQrAndChecksInWithTheirHousehold() {
+        val (ben, sam, code) = leeHouseholdAtAnOpenService()
         val session = church.state.sessions.single()
         // Ben sent an apology, then came after all: he checks in with the others.
         session.records[ben.id] = "2026-12-20T08:00:00Z"; session.statuses[ben.id] = "apology"
@@ -120,16 +126,7 @@ class ScanJobsTest {
     /** E3 and E2: the household members a member unticks on the check-in card stay unticked when they next check in by the church's QR. */
     @Test
     fun theMembersUntickedOnTheCheckInCardStayUntickedWhenScanning() {
-        val grace = church.member("Grace", admin = true)
-        val ben = church.member("Ben")
-        val sam = church.member("Sam")
-        val mia = church.member("Mia")
-        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
-            members[ben.id] = "head"; members[sam.id] = "spouse"; members[mia.id] = "child"
-        }
-        val leader = AttendanceApi(church.signIn(grace))
-        val code = runBlocking { leader.reissueChurchCode() as APIResult.Success }.data.url
-        runBlocking { SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(leader)) {}.invoke(this) }
+        val (ben, sam, code) = leeHouseholdAtAnOpenService()
         compose.setContent { AttendanceScreen(church.signIn(ben)) }
         compose.waitUntil(10_000) { shown("Mia") }
         compose.onNodeWithText("Mia").performScrollTo().performClick()

@@ -76,8 +76,8 @@ class PayrollTest {
         assertEquals("Maybank", staff(api).bankName)
     }
 
-    @Test
-    fun aTreasurerSavesAPayslipInPayroll() {
+    /** A treasurer opens Cara's payslip in Payroll and types the month 2025-03 and a basic salary of 3000. */
+    private fun openCarasPayslipForMarch3000() {
         val api = treasurer()
         runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
         compose.setContent { PayrollScreen(api, 2025, null, {}) }
@@ -85,6 +85,11 @@ class PayrollTest {
         compose.onNodeWithText("Cara").performClick()
         compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("2025-03")
         compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
+    }
+
+    @Test
+    fun aTreasurerSavesAPayslipInPayroll() {
+        openCarasPayslipForMarch3000()
         compose.onNode(hasSetTextAction() and hasText("Contributions (employee)")).performTextReplacement("330")
         compose.onNodeWithText("Save").performClick()
         val saved = { FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["payslips"] as? JsonArray }
@@ -157,13 +162,7 @@ class PayrollTest {
 
     @Test
     fun theStatutoryCalculationTakesTheAllowancesIntoTheWageAndShowsARefusal() {
-        val api = treasurer()
-        runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
-        compose.setContent { PayrollScreen(api, 2025, null, {}) }
-        waitForText("Cara")
-        compose.onNodeWithText("Cara").performClick()
-        compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("2025-03")
-        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
+        openCarasPayslipForMarch3000()
         compose.onNode(hasSetTextAction() and hasText("Allowances")).performTextReplacement("1000")
         compose.onNodeWithText("Calculate statutory").performClick()
         // EPF, SOCSO and EIS on a wage of 4000: the employee's 440 + 20 + 8, the employer's 520 + 70 + 8.

@@ -123,14 +123,19 @@ class StewardshipTest {
         assertEquals(0, open().unmatchedBankTransactions.size)
     }
 
-    @Test
-    fun aPledgeToACampaignCountsTowardsItUntilItIsCancelled() {
+    /** The "Roof fund" campaign (RM 5000), opened from the section to its new pledge form. */
+    private fun openRoofFundsNewPledge() {
         FinancePaymentsRoutes.seedCampaign(church.backend, church.church.id, "Roof fund", 5000.0)
-        val pledges = { runBlocking { (treasurer.getStewardshipPledges(null) as APIResult.Success).data } }
         open()
         waitForText("Roof fund")
         compose.onNodeWithText("Roof fund").performScrollTo().performClick()
         waitForText("New pledge")
+    }
+
+    @Test
+    fun aPledgeToACampaignCountsTowardsItUntilItIsCancelled() {
+        val pledges = { runBlocking { (treasurer.getStewardshipPledges(null) as APIResult.Success).data } }
+        openRoofFundsNewPledge()
         compose.onNode(hasSetTextAction() and hasText("Giver")).performScrollTo().performTextInput("Ben")
         compose.onNode(hasSetTextAction() and hasText("Amount")).performScrollTo().performTextInput("100")
         compose.onNodeWithText("Save pledge").performScrollTo().performClick()
@@ -149,12 +154,8 @@ class StewardshipTest {
 
     @Test
     fun aRefusedPledgeKeepsTheFormAndADecimalCommaIsReadAsThePoint() {
-        FinancePaymentsRoutes.seedCampaign(church.backend, church.church.id, "Roof fund", 5000.0)
         val pledges = { runBlocking { (treasurer.getStewardshipPledges(null) as APIResult.Success).data } }
-        open()
-        waitForText("Roof fund")
-        compose.onNodeWithText("Roof fund").performScrollTo().performClick()
-        waitForText("New pledge")
+        openRoofFundsNewPledge()
         val amount = compose.onNode(hasSetTextAction() and hasText("Amount"))
         compose.onNode(hasSetTextAction() and hasText("Giver")).performScrollTo().performTextInput("Ben")
         amount.performScrollTo().performTextInput("abc")

@@ -59,8 +59,8 @@ class WrongTransferScreensTest {
         assertEquals("Lim", item.requesterName)
     }
 
-    @Test
-    fun anAdminApprovesAFiledRefundFromTheWrongTransfersSection() {
+    /** Lim files a refund; an admin opens it in the module's wrong transfers section. Gives the admin's client and the refund's id. */
+    private fun openFiledRefundAsAdmin(): Pair<FinanceApi, String> {
         val payload = WrongTransferPayload(
             requesterName = "Lim", amount = "150.50", transferredOn = "2026-12-01", senderBankName = "Maybank",
             reason = "Sent to the wrong account", refundBankName = "Maybank", refundAccountName = "Lim", refundAccountNumber = "1122",
@@ -73,6 +73,12 @@ class WrongTransferScreensTest {
         compose.setContent { FinanceScreen({}, session, "wrong_transfers") }
         waitForText("150.50")
         compose.onNodeWithText("Lim").performClick()
+        return admin to id
+    }
+
+    @Test
+    fun anAdminApprovesAFiledRefundFromTheWrongTransfersSection() {
+        val (admin, id) = openFiledRefundAsAdmin()
         waitForText("Approve")
         compose.onNodeWithText("Approve").performScrollTo().performClick()
         waitForText("Confirm")
@@ -82,17 +88,7 @@ class WrongTransferScreensTest {
 
     @Test
     fun aRejectionRefusedForWantOfARemarkLeavesTheRefundSubmittedAndOneWithARemarkRejectsIt() {
-        val payload = WrongTransferPayload(
-            requesterName = "Lim", amount = "150.50", transferredOn = "2026-12-01", senderBankName = "Maybank",
-            reason = "Sent to the wrong account", refundBankName = "Maybank", refundAccountName = "Lim", refundAccountNumber = "1122",
-        )
-        val id = runBlocking { (api("Lim").submitWrongTransfer(null, payload) as APIResult.Success).data.item.id }
-        val admin = api("Ana", admin = true)
-        val session = SessionViewModel(ServerEnvironmentOptions(church.context)).apply { restoreSession() }
-        church.awaitUntil { session.isAdmin }
-        compose.setContent { FinanceScreen({}, session, "wrong_transfers") }
-        waitForText("150.50")
-        compose.onNodeWithText("Lim").performClick()
+        val (admin, id) = openFiledRefundAsAdmin()
         waitForText("Reject")
         compose.onNodeWithText("Reject").performScrollTo().performClick()
         compose.onNodeWithText("Confirm").performClick()
