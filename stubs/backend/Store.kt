@@ -31,7 +31,7 @@ class Store {
     val churches = mutableMapOf<String, Church>()
     val members = mutableMapOf<String, Member>()
     private val accessTokens = mutableMapOf<String, String>()
-    private val refreshTokens = mutableMapOf<String, String>()
+    val refreshTokens = mutableMapOf<String, String>()
     val resetCodes = mutableMapOf<String, String>()
     val outbox = mutableListOf<Mail>()
     /** "METHOD /path" of every request, oldest first. */

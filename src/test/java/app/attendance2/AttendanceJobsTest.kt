@@ -154,13 +154,7 @@ class AttendanceJobsTest {
     /** E3: at the usher's desk the ticked members of a member's household are checked in together. */
     @Test
     fun anUsherChecksAMembersHouseholdInAtTheDesk() {
-        val grace = church.member("Grace", admin = true)
-        val ben = church.member("Ben")
-        val sam = church.member("Sam")
-        val mia = church.member("Mia")
-        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
-            members[ben.id] = "head"; members[sam.id] = "spouse"; members[mia.id] = "child"
-        }
+        val (grace, ben, _, mia) = church.leeHousehold()
         val sessionId = openService(grace)
         church.state.sessions.single().records[ben.id] = "2026-12-20T09:00:00Z"
         compose.setContent { UsherScreen(church.signIn(grace), "Sunday Service", sessionId) {} }
@@ -261,7 +255,7 @@ class AttendanceJobsTest {
             church.awaitUntil { church.state.newcomers.isNotEmpty() }
             waitForText(if (it == 0) "Thank you, Ana Lee. Your visitor card was received." else "Ana Lee is already registered.")
         }
-        assertEquals(listOf("Ana Lee"), church.state.newcomers.map { it.fullName })
+        assertEquals(listOf("Ana Lee" to "012-3456789"), church.state.newcomers.map { it.fullName to it.phone })
     }
 
     @Test

@@ -30,6 +30,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Grace, an admin, and Ben, Sam and Mia Lee's household (head, spouse, child): gives Grace, Ben, Sam and Mia. */
+internal fun TestChurch.leeHousehold(): List<stubs.backend.Store.Member> {
+    val grace = member("Grace", admin = true)
+    val ben = member("Ben")
+    val sam = member("Sam")
+    val mia = member("Mia")
+    state.households += stubs.backend.CongregationRoutes.Household("h1", church.id, "Lee").apply {
+        members[ben.id] = "head"; members[sam.id] = "spouse"; members[mia.id] = "child"
+    }
+    return listOf(grace, ben, sam, mia)
+}
+
 /** The scanning jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScanJobsTest {
@@ -89,13 +101,7 @@ class ScanJobsTest {
 
     /** Ben, Sam and Mia Lee's household, the church's check-in QR and a Sunday service opened by Grace: gives Ben, Sam and the QR's code. */
     private fun leeHouseholdAtAnOpenService(): Triple<stubs.backend.Store.Member, stubs.backend.Store.Member, String> {
-        val grace = church.member("Grace", admin = true)
-        val ben = church.member("Ben")
-        val sam = church.member("Sam")
-        val mia = church.member("Mia")
-        church.state.households += stubs.backend.CongregationRoutes.Household("h1", church.church.id, "Lee").apply {
-            members[ben.id] = "head"; members[sam.id] = "spouse"; members[mia.id] = "child"
-        }
+        val (grace, ben, sam) = church.leeHousehold()
         val leader = AttendanceApi(church.signIn(grace))
         val code = runBlocking { leader.reissueChurchCode() as APIResult.Success }.data.url
         runBlocking { SubmitFormJob("unit-1", "Sunday Service", "2026-12-20", AttendanceViewModel(leader)) {}.invoke(this) }

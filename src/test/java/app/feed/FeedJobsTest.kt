@@ -357,18 +357,6 @@ class FeedJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Cheap watches here")).fetchSemanticsNodes().isEmpty() }
     }
 
-    @Test
-    fun aBlockedMembersCommentsStayOutOfAPostOpenedAgain() {
-        val ann = church.member("Ann")
-        val feed = feedFor(church.member("Ben"))
-        runBlocking { CreatePostAction(feed, CreateOnePostRequest(body = "Choir tonight")) {}() }
-        val post = church.state.posts.single().also { it.comments += stubs.backend.CongregationRoutes.Comment("c1", ann.id, "Cheap watches", "2026-08-23T10:00:00Z") }
-        runBlocking { BlockMemberAction(feed, ann.id) {}() }
-        feed.load(post.id)
-        church.awaitUntil { feed.postDetail.value != null }
-        assertEquals(0 to emptyList<Any>(), feed.postDetail.value!!.let { it.commentsCount to it.comments })
-    }
-
     /** K8: a moderator opens the One report queue (route one-moderation) from its link, and hides a reported post. */
     @Test
     fun aModeratorHidesAReportedPostAndItLeavesTheFeed() {

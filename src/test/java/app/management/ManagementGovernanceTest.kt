@@ -38,8 +38,9 @@ import java.time.LocalDate
 import stubs.backend.CongregationRoutes
 import stubs.backend.ManagementRoutes
 import stubs.backend.MinistryRoutes
+import stubs.backend.str
 
-/** Organisation units (I2), the governance board and approvals (I12), documents (I14), leadership attendance (I11) and the oversight of membership renewals (I22). */
+/** Organisation units (I2), the governance board and approvals (I12), documents (I14), approval flows (I9), leadership attendance (I11) and the oversight of membership renewals (I22). */
 @RunWith(RobolectricTestRunner::class)
 class ManagementGovernanceTest {
     @get:Rule
@@ -273,6 +274,29 @@ class ManagementGovernanceTest {
         scrollTo(hasText("Bylaws")).performClick()
         compose.waitForIdle()
         assertEquals(false, shown(hasText("safeguarding.docx")))
+    }
+
+    @Test
+    fun anApprovalStepIsAddedToAFlowWithItsApproverPositionAndThreshold() {
+        val youth = MinistryRoutes.seedUnit(church.backend, "Youth")
+        open("governance")
+        scrollTo(hasText("Approval Flows")).performClick()
+        scrollTo(hasText("Petty Cash Requests")).performClick()
+        scrollTo(hasText("Add first step")).performClick()
+        // The editor offers the church's positions; its condition and position are picked from their menus.
+        compose.onNode(hasText("Department Lead")).performClick()
+        compose.onNode(hasText("Department Member")).performClick()
+        compose.onNode(hasText("Always Required")).performClick()
+        compose.onNode(hasText("Amount ≥ Threshold")).performClick()
+        compose.onNode(hasSetTextAction() and hasText("Threshold")).performTextInput("5000")
+        // Tapped through its semantics: the editor runs past the foot of the test's small window.
+        compose.onNode(hasText("Add") and isEnabled()).performSemanticsAction(SemanticsActions.OnClick)
+        val steps = ManagementRoutes.data(church.backend).steps
+        compose.waitUntil(30_000) { steps.isNotEmpty() }
+        assertEquals(listOf("petty_cash", "${youth.id}:member", "amount_gte", "5000"), steps.single().let { step ->
+            listOf(step.flowType) + listOf("position_id", "condition_kind", "condition_value").map { str(step.fields, it) }
+        })
+        scrollTo(hasText("Threshold: 5000"))
     }
 
     @Test

@@ -26,6 +26,9 @@ import app.management2.toggleFlag
 import app.management2.updateMeeting
 import com.melvaza.churchos.management.model.CreateMeetingPayload
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
@@ -90,6 +93,7 @@ class ManagementJobsTest {
 
         runBlocking { vm.changeState(id, "The 2026 budget is adopted.") }
         church.awaitUntil { vm.agmFilter.value?.decisions?.size == 1 }
+        assertEquals("The 2026 budget is adopted.", vm.agmFilter.value!!.decisions.single().text)
 
         var submitted: Boolean? = null
         vm.loadWithCallback(id) { submitted = it }
@@ -229,9 +233,12 @@ class ManagementJobsTest {
     @Test
     fun anAgmsReportsAndElectionsOpen() {
         val agm = runBlocking { vm.createAgm(2026, "AGM 2026", "2026-03-01", "Main hall") }!!
-        for (elections in listOf(false, true)) {
+        // Filed from the web office: the app records neither.
+        data.agms[0] = JsonObject(data.agms[0] + mapOf("reports" to JsonArray(listOf(JsonPrimitive("Treasurer's report"))), "elections" to JsonArray(listOf(JsonPrimitive("Chairman: Paul")))))
+        for ((elections, entry) in listOf(false to "Treasurer's report", true to "Chairman: Paul")) {
             runBlocking { LoadAgmDetailsTask(vm, elections, agm.id.toInt()).run() }
             assertNull(vm.memberRemoveError.value)
+            assertEquals(listOf(JsonPrimitive(entry)), vm.importReports.value)
         }
     }
 

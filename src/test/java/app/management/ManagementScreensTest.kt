@@ -3,6 +3,7 @@ package app.management
 import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -508,12 +509,11 @@ class ManagementScreensTest {
         assertEquals("unit-1" to 250000L, ManagementRoutes.data(church.backend).disposalSettings.values.single())
     }
 
-    @Test
-    fun aRenewalIsRenamedFromTheAssetsPageAndKeepsItsDueDateAndRepeat() {
+    /** A van's renewal due in 60 days, opened to its row on the asset's page: the renewal and the row's complete, edit and archive buttons. */
+    private fun openedRenewal(): Pair<ManagementRoutes.AssetRenewal, List<SemanticsNode>> {
         val session = session()
         val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
-        val due = LocalDate.now().plusDays(60).toString()
-        val renewal = ManagementRoutes.AssetRenewal("renewal-1", "other", "Boiler permit", due, 30, 12, null)
+        val renewal = ManagementRoutes.AssetRenewal("renewal-1", "other", "Boiler permit", LocalDate.now().plusDays(60).toString(), 30, 12, null)
         asset.renewals += renewal
         ManagementRoutes.data(church.backend).assets += asset
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
@@ -523,7 +523,14 @@ class ManagementScreensTest {
         // The renewal's row: its name, its due date, then its complete, edit and archive buttons.
         val name = compose.onNode(hasText("Boiler permit")).fetchSemanticsNode()
         val siblings = name.parent!!.children
-        val edit = siblings.drop(siblings.indexOfFirst { it.id == name.id }).filter { SemanticsActions.OnClick in it.config }[1]
+        return renewal to siblings.drop(siblings.indexOfFirst { it.id == name.id }).filter { SemanticsActions.OnClick in it.config }
+    }
+
+    @Test
+    fun aRenewalIsRenamedFromTheAssetsPageAndKeepsItsDueDateAndRepeat() {
+        val (renewal, buttons) = openedRenewal()
+        val due = renewal.dueDate
+        val edit = buttons[1]
         compose.onNode(SemanticsMatcher("the renewal's edit button") { it.id == edit.id }).performClick()
         // The editor's title field (its kind menu shows the kind, "other").
         val title = hasSetTextAction() and hasAnyAncestor(isDialog()) and hasText("Boiler permit") and !hasText("other")
@@ -539,19 +546,8 @@ class ManagementScreensTest {
 
     @Test
     fun aRenewalIsCompletedWithItsCostTypedWithADecimalComma() {
-        val session = session()
-        val asset = ManagementRoutes.Asset("asset-1", "AST-0001", "Grace Admin", buildJsonObject { put("name", "Church van"); put("category", "vehicle") })
-        val renewal = ManagementRoutes.AssetRenewal("renewal-1", "other", "Boiler permit", LocalDate.now().plusDays(60).toString(), 30, 12, null)
-        asset.renewals += renewal
-        ManagementRoutes.data(church.backend).assets += asset
-        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
-        scrollTo(hasText("Church Assets")).performClick()
-        scrollTo(hasText("AST-0001")).performClick()
-        scrollTo(hasText("Boiler permit"))
-        // The renewal's row: its name, its due date, then its complete, edit and archive buttons.
-        val name = compose.onNode(hasText("Boiler permit")).fetchSemanticsNode()
-        val siblings = name.parent!!.children
-        val complete = siblings.drop(siblings.indexOfFirst { it.id == name.id }).first { SemanticsActions.OnClick in it.config }
+        val (renewal, buttons) = openedRenewal()
+        val complete = buttons.first()
         compose.onNode(SemanticsMatcher("the renewal's complete button") { it.id == complete.id }).performClick()
         // The dialog's cost, then its notes.
         val fields = hasSetTextAction() and hasAnyAncestor(isDialog())
@@ -807,6 +803,21 @@ class ManagementScreensTest {
         clickUntil("Delete meeting") { data.meetings.none { it.id == "m1" } }
         scrollTo(hasText("Youth meeting"))
         compose.waitUntil(30_000) { compose.onAllNodes(hasText("Council meeting")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aMeetingsActionItemIsAddedThenMarkedDone() {
+        val meeting = ManagementRoutes.Meeting("m1", "Council meeting", "2027-03-07T10:00", null, null)
+        ManagementRoutes.data(church.backend).meetings += meeting
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "meetings") }
+        scrollTo(hasText("Council meeting")).performClick()
+        scrollTo(hasSetTextAction() and hasText("Action item")).performTextInput("Book the hall")
+        clickUntil("Add action") { meeting.actions.isNotEmpty() }
+        assertEquals("Book the hall", meeting.actions.single().second)
+        scrollTo(hasText("Mark done"))
+        clickUntil("Mark done") { meeting.actions.single().third == "done" }
+        scrollTo(hasText("Reopen"))
     }
 
     @Test

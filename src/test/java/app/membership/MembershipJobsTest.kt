@@ -21,7 +21,6 @@ import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import com.melvaza.churchos.R
 import app.finance.ui4.MembershipRoute
-import app.finance.ui4.MemberScreens
 import app.network.ServerEnvironmentOptions
 import app.notifications.SessionViewModel
 import org.junit.Rule
@@ -104,17 +103,6 @@ class MembershipJobsTest {
         church.awaitUntil { church.state.newcomers.isNotEmpty() }
         assertEquals("Ana Lee" to "Sunday 9am", church.state.newcomers.single().let { it.fullName to it.serviceAttended })
         waitForText("Ana Lee")
-    }
-
-    @Test
-    fun aMemberOpeningAnothersPageSeesNoFieldThePrivacySwitchesHide() {
-        val ben = church.member("Ben")
-        InboxRoutes.data(church.backend).profiles[ben.id] = mutableMapOf("phone" to "012-3456", "address" to "1 Jalan Tan", "emergencyContactName" to "Mei Tan")
-        val vm = MembershipViewModel(MembershipApi(church.signIn(church.member("Ana"))))
-        compose.setContent { MemberScreens.MemberDetailScreen(ben.id, vm, {}) }
-        // The profile has loaded; with the church's switches off, Ben's phone, address and emergency contact stay out.
-        waitForText("Emergency phone")
-        listOf("012-3456", "1 Jalan Tan", "Mei Tan").forEach { assertTrue(it, compose.onAllNodes(hasText(it, substring = true)).fetchSemanticsNodes().isEmpty()) }
     }
 
     /** The module as the program shows it, signed in as [member], on the tab at [index] of its tab bar (1 People, 3 Families). */

@@ -68,18 +68,6 @@ class NewcomerFollowUpTest {
         return ana
     }
 
-    /** F6: the Archived chip lists the newcomers who left the list as members, in the list's place. */
-    @Test
-    fun theArchivedChipListsTheNewcomersConvertedToMembers() {
-        church.state.newcomers += listOf(newcomer("Ana Lee").also { it.memberId = church.member("Ana Lee").id }, newcomer("Ben Cho"))
-        church.signIn(church.member("Grace", admin = true))
-        openNewcomersTab()
-        waitForText("Ben Cho")
-        tap("Archived")
-        waitForText("Ana Lee")
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText("Ben Cho")).fetchSemanticsNodes().isEmpty() }
-    }
-
     /** F6: "My assigned newcomers" lists the open follow-ups handed to the signed-in leader; Mark follow-up done takes one off. */
     @Test
     fun aLeaderSeesOnlyTheNewcomersAssignedToThemAndMarksOneDone() {

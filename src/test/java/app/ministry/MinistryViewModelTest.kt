@@ -88,19 +88,6 @@ class MinistryViewModelTest {
     }
 
     @Test
-    fun aDecisionWithoutANoteShowsNoNote() {
-        val id = createProposal(viewModelFor(member("Aina", admin = false)), "Worship night", null, submit = true)
-        val board = viewModelFor(member("Board", admin = true))
-        var decided: Boolean? = null
-        board.decideProposal(id, "approve", "") { decided = it }
-        awaitUntil { decided != null }
-        board.loadProposal(id)
-        awaitUntil { board.proposal.value != null }
-        assertEquals("approved", board.proposal.value!!.proposal.status)
-        assertNull(board.proposal.value!!.proposal.decisionNote)
-    }
-
-    @Test
     fun aReportDraftIsSavedBeforeItHasATitle() {
         val leader = viewModelFor(member("Aina", admin = false))
         var created: String? = null

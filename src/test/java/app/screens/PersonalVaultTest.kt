@@ -49,8 +49,8 @@ class PersonalVaultTest {
         val prayer = vault.data.prayers.single()
         assertEquals("Healing for Mum", prayer.text)
         assertEquals(false, showNew.value)
-        // The prayer screen's Save: marked answered with a note.
-        ActionTask(vault, prayer, {}, mutableStateOf("Healing for Mum"), mutableStateOf(true), mutableStateOf(" She is well "), mutableStateOf(false)).invoke()
+        // The prayer screen's Save: marked answered with a note, and archived.
+        ActionTask(vault, prayer, {}, mutableStateOf("Healing for Mum"), mutableStateOf(true), mutableStateOf(" She is well "), mutableStateOf(true)).invoke()
         assertFalse(String(File(base, "m-1/vault.bin").readBytes(), Charsets.ISO_8859_1).contains("Healing"))
 
         val reopened = open()
@@ -58,6 +58,7 @@ class PersonalVaultTest {
         val saved = reopened.data.prayers.single()
         assertNotNull(saved.answeredAt)
         assertEquals("She is well", saved.answerNote)
+        assertTrue(saved.archived)
         // Another member's vault on the same phone holds none of it.
         assertTrue(open("m-2").data.prayers.isEmpty())
 

@@ -139,10 +139,11 @@ class AuthScreensTest {
         composeRule.onNodeWithText("Profile").performClick()
         waitForText("Settings")
         tap("Settings")
+        val refreshToken = ServerEnvironmentOptions(composeRule.activity).authPreferences()!!.getString("refreshToken", null)!!
         tap("Sign out")
         waitForText("Sign in securely")
         // The server's session is closed in the background; the call resumes on the main looper between its requests.
-        composeRule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); "POST /api/auth/mobile-logout" in store.requests }
+        composeRule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); synchronized(store) { refreshToken !in store.refreshTokens } }
         assertNull(ServerEnvironmentOptions(composeRule.activity).accessToken)
     }
 

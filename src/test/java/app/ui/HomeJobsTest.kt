@@ -261,6 +261,7 @@ class HomeJobsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Dan").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText(history).performClick()
         waitForText("Dan")
+        waitForText("approved")
     }
 
     @Test
@@ -308,17 +309,6 @@ class HomeJobsTest {
         val claim = FinanceScreensRoutes.claimsOf(church.backend).single { it.id == claimId }
         church.awaitUntil { claim.status == "approved" }
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Hall chairs").fetchSemanticsNodes().isEmpty() }
-    }
-
-    @Test
-    fun theHistoryTabShowsADecidedJoinRequest() {
-        ManagementRoutes.seedJoinRequest(church.backend, "Dan", "Youth").decision = "approved"
-        church.signIn(church.member("Ann", admin = true))
-        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
-        compose.setContent { requestsScreen(vm, {}, {}) }
-        compose.onNodeWithText(church.context.getString(R.string.txt_history_title)).performClick()
-        waitForText("Dan")
-        waitForText("approved")
     }
 
     @Test

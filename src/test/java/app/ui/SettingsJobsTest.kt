@@ -22,13 +22,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.ChurchScreensRoutes
 import stubs.backend.HomeRoutes
 import stubs.backend.InboxRoutes
 
 /**
  * The settings hub (B1) and what it opens: the password dialog (B4; a new password too short is refused there),
- * the theme (B3), the language (B2), the Home widgets' layout (B5) and, for an admin, the church's membership
- * settings (B9).
+ * the theme (B3), the language (B2), the Home widgets' layout (B5), a request to delete the account (B6) and, for an
+ * admin, the church's membership settings (B9).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -116,6 +117,17 @@ class SettingsJobsTest {
         compose.onNodeWithText("Reset to Church Defaults").performScrollTo().performClick()
         compose.onNodeWithText("Reset").performClick()
         church.awaitUntil { layouts[ann.id] == null }
+    }
+
+    @Test
+    fun aMemberAsksForTheirAccountsDeletionWithTheirPassword() {
+        val (ann, _) = openSettings()
+        compose.onNodeWithText("Delete account").performScrollTo().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("secret123")
+        compose.onNodeWithText("Delete my account").performClick()
+        compose.onNodeWithText("Yes, delete my account").performClick()
+        church.awaitUntil { ChurchScreensRoutes.deletionRequestsOf(church.backend).any { it.memberId == ann.id && it.status == "requested" } }
     }
 
     @Test

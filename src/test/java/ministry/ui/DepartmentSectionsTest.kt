@@ -389,6 +389,8 @@ class DepartmentSectionsTest {
         val chooser = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         val view = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", view.type)
+        // The file handed on is the budget the server exported.
+        assertTrue(java.io.File(context.cacheDir, "receipts/ABM-2027.pdf").readText(Charsets.ISO_8859_1).contains("(Guitar strings: 300.0)"))
     }
 
     @Test

@@ -502,6 +502,8 @@ class MinistryScreensTest {
         compose.waitUntil(10_000) { event.done.size == 1 }
         compose.onNode(hasSetTextAction() and hasText("Message")).performScrollTo().performTextInput("Chairs are set")
         compose.onNodeWithText("Post").performScrollTo().performClick()
+        compose.waitUntil(10_000) { event.messages.isNotEmpty() }
+        assertEquals("Chairs are set", event.messages.single().text)
         waitForText("Chairs are set")
         compose.onNodeWithText("Completed").performScrollTo().performClick()
         compose.waitUntil(10_000) { event.followUpStatus == "completed" && event.progressPercent == 100 }

@@ -31,6 +31,7 @@ import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 import stubs.backend.Store
 import stubs.backend.StubBackend
+import stubs.backend.str
 
 /** Submitting an expense claim (G4) through the claim form against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +81,7 @@ class ClaimFormTest {
         val claim = runBlocking { (api.getMyClaims() as APIResult.Success).data.claims.single() }
         assertEquals(45.5, claim.totalAmount, 0.001)
         assertEquals("pending", claim.status)
+        assertEquals(listOf("Maybank", "Ben", "1122"), listOf("bankName", "bankAccountName", "bankAccountNumber").map { FinanceScreensRoutes.claimsOf(backend).single().fields.str(it) })
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
 import com.melvaza.churchos.network.APIResult
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.ChurchFinanceRoutes
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.MinistryRoutes
 
@@ -116,6 +119,7 @@ class FinancePaymentsTest {
         compose.waitUntil(10_000) { mine().size == 1 }
         assertEquals("submitted", mine().single().status)
         assertEquals(150.0, mine().single().amount, 0.0)
+        assertEquals("1234", runBlocking { (api.getWithdrawal(mine().single().id) as APIResult.Success).data.payee!!.accountNumber })
     }
 
     @Test
@@ -380,5 +384,7 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.waitUntil(10_000) { saved != null }
         assertEquals("proof", String(FinanceScreensRoutes.stagedFiles(church.backend).values.single().bytes))
+        // The saved refund names the staged proof.
+        assertEquals(JsonArray(listOf(JsonPrimitive(FinanceScreensRoutes.stagedFiles(church.backend).keys.single()))), ChurchFinanceRoutes.refundsOf(church.backend).single().fields["stagedFiles"])
     }
 }

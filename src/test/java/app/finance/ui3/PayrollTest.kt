@@ -194,6 +194,8 @@ class PayrollTest {
         waitForText(month)
         compose.onNodeWithText(month).performClick()
         waitForText("Net pay: RM 2,670.00")
+        // The payslip's own lines, loaded when it is opened.
+        waitForText("Contributions")
         // Paid through payroll but not running it: no notice.
         assertEquals(0, compose.onAllNodes(hasText("Open payroll")).fetchSemanticsNodes().size)
     }

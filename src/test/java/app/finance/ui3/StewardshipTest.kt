@@ -1,5 +1,6 @@
 package app.finance.ui3
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -8,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -79,7 +81,8 @@ class StewardshipTest {
         compose.onNodeWithText("Add").performScrollTo().performClick()
         waitForChip("Building")
         assertEquals(listOf("Building"), runBlocking { (treasurer.getStewardshipFunds() as APIResult.Success).data.map { it.name } })
-        compose.onNode(hasText("Building") and !hasSetTextAction()).performScrollTo().performClick()
+        // Through the chip's own click action: a tap under the test left the fund unchosen.
+        compose.onNode(hasText("Building") and !hasSetTextAction()).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         compose.onNode(hasSetTextAction() and hasText("Giving export")).performScrollTo()
             .performTextInput("$today, 50.00, Ben\n$today, 20\nnot a gift")
         compose.onNodeWithText("Import").performScrollTo().performClick()
@@ -89,6 +92,8 @@ class StewardshipTest {
         waitForText("QR import \u00b7 $today")
         compose.onNodeWithText("QR import \u00b7 $today").performScrollTo().performClick()
         waitForText("Ben")
+        // The gifts are filed under the chosen giving type and fund.
+        waitForText("Tithe \u00b7 Building")
         compose.onNode(hasSetTextAction() and hasText("Reason (to void)")).performTextInput("Counted twice")
         compose.onAllNodes(hasText("Void"))[0].performScrollTo().performClick()
         compose.waitUntil(10_000) { batches().single().recordCount == 1 }

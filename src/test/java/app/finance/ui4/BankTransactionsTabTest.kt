@@ -76,6 +76,25 @@ class BankTransactionsTabTest {
         compose.setContent { FinanceScreen({}, session, "transactions") }
     }
 
+    /** Adds the bank account "Main" (opening at 500) and its statement st-1 holding the one [line]; gives the finance state. */
+    private fun mainAccountWithLine(line: String): FinanceScreensRoutes.FinanceState {
+        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
+        state.snapshot = Json.parseToJsonElement(
+            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
+                $line]}]}""",
+        ) as JsonObject
+        return state
+    }
+
+    /** Opens the tab and taps the line of [description]. */
+    private fun openLine(description: String) {
+        open()
+        waitFor(description)
+        compose.onNode(hasText(description, substring = true) and hasClickAction()).performScrollTo().performClick()
+    }
+
     @Test
     fun aTransactionRecordedInTheTabIsListedAndDeletedWithAReason() {
         runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
@@ -104,9 +123,7 @@ class BankTransactionsTabTest {
             api.createTransaction((api.getAccounts() as APIResult.Success).data.accounts.single().id,
                 CreateTransactionPayload(LocalDate.now().toString(), "Hall rental", "expense", 120.0))
         }
-        open()
-        waitFor("Hall rental")
-        compose.onNode(hasText("Hall rental", substring = true) and hasClickAction()).performScrollTo().performClick()
+        openLine("Hall rental")
         compose.onNode(hasText("Delete") and hasClickAction()).performScrollTo().performClick()
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Give a reason for the deletion.")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(380.0, balance(), 0.0)
@@ -114,13 +131,7 @@ class BankTransactionsTabTest {
 
     @Test
     fun aLineOfTheAccountsStatementIsFoundAsShownCategorisedInTheFinanceStateAndKeepsItsCategory() {
-        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
-        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
-        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
-        state.snapshot = Json.parseToJsonElement(
-            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
-                {"id": "l-1", "date": "${LocalDate.now()}", "description": "ELECTRICITY  BILL", "amount": 120.5, "kind": "expense", "category": ""}]}]}""",
-        ) as JsonObject
+        val state = mainAccountWithLine("""{"id": "l-1", "date": "${LocalDate.now()}", "description": "ELECTRICITY  BILL", "amount": 120.5, "kind": "expense", "category": ""}""")
         fun category() = ((((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray)[0] as JsonObject)["category"]
         open()
         waitFor("ELECTRICITY BILL")
@@ -154,9 +165,7 @@ class BankTransactionsTabTest {
         )))
         val report = runBlocking { (api.getWeeklyMatch() as APIResult.Success).data.items.single().candidates.single().reportId }
         fun lines() = (((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray).map { it as JsonObject }
-        open()
-        waitFor("CASH DEPOSIT")
-        compose.onNode(hasText("CASH DEPOSIT", substring = true) and hasClickAction()).performScrollTo().performClick()
+        openLine("CASH DEPOSIT")
         compose.onNode(hasText("Split") and hasClickAction() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
         // Choosing the report, whose cash the deposit equals, puts its tithe and offering on the lines.
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("$today ·", substring = true) and hasClickAction() and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
@@ -167,19 +176,11 @@ class BankTransactionsTabTest {
 
     @Test
     fun aSplitByHandMustAddUpToTheDepositAndNameTheDestinationOfASpecialOffering() {
-        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
-        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
-        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
-        state.snapshot = Json.parseToJsonElement(
-            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
-                {"id": "l-1", "date": "${LocalDate.now()}", "description": "CASH DEPOSIT", "amount": 150, "kind": "income", "category": ""}]}]}""",
-        ) as JsonObject
+        val state = mainAccountWithLine("""{"id": "l-1", "date": "${LocalDate.now()}", "description": "CASH DEPOSIT", "amount": 150, "kind": "income", "category": ""}""")
         fun lines() = (((state.snapshot["statements"] as JsonArray)[0] as JsonObject)["transactions"] as JsonArray).map { it as JsonObject }
         fun line(index: Int, label: String, value: String) =
             compose.onAllNodes(hasSetTextAction() and hasText(label) and hasAnyAncestor(isDialog()))[index].performTextReplacement(value)
-        open()
-        waitFor("CASH DEPOSIT")
-        compose.onNode(hasText("CASH DEPOSIT", substring = true) and hasClickAction()).performScrollTo().performClick()
+        openLine("CASH DEPOSIT")
         compose.onNode(hasText("Split") and hasClickAction() and hasAnyAncestor(isDialog())).performScrollTo().performClick()
         // No weekly report matches the deposit: its lines are Persembahan, Persepuluhan and Persembahan Khusus.
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Save split")).fetchSemanticsNodes().isNotEmpty() }
@@ -243,16 +244,9 @@ class BankTransactionsTabTest {
 
     @Test
     fun aBankLineDecidedInTheReviewShowsWhoDecidedWhatInItsHistory() {
-        runBlocking { api.createAccount(CreateAccountPayload(name = "Main", openingBalance = 500.0, accountType = "bank")) }
-        val account = runBlocking { (api.getAccounts() as APIResult.Success).data.accounts.single().id }
-        FinanceScreensRoutes.state(church.backend, church.church.id).snapshot = Json.parseToJsonElement(
-            """{"statements": [{"id": "st-1", "ledgerAccountId": "$account", "transactions": [
-                {"id": "l-1", "date": "${LocalDate.now()}", "description": "HALL DEPOSIT", "amount": 80, "kind": "income", "category": ""}]}]}""",
-        ) as JsonObject
+        mainAccountWithLine("""{"id": "l-1", "date": "${LocalDate.now()}", "description": "HALL DEPOSIT", "amount": 80, "kind": "income", "category": ""}""")
         runBlocking { api.decideBankReview(BankReviewDecidePayload("st-1", "l-1", "Sewa Dewan", budgetCode = "I-12")) }
-        open()
-        waitFor("HALL DEPOSIT")
-        compose.onNode(hasText("HALL DEPOSIT", substring = true) and hasClickAction()).performScrollTo().performClick()
+        openLine("HALL DEPOSIT")
         compose.waitUntil(20_000) { compose.onAllNodes(hasText("Show history") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasText("Show history") and hasClickAction()).performScrollTo().performClick()
         compose.onNode(hasText("Ana ·", substring = true) and hasText("Decided", substring = true)).assertExists()

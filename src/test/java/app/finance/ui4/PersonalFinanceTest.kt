@@ -76,6 +76,8 @@ class PersonalFinanceTest {
         assertEquals(1250L, saved.amountMinor)
         assertEquals("EXPENSE", saved.kind)
         compose.onNodeWithText("New entry").assertExists()
+        // The month's summary counts it.
+        compose.onNodeWithText(formatMoney(1250, store.ledger.currencyCode)).assertExists()
     }
 
     @Test
@@ -265,8 +267,13 @@ class PersonalFinanceTest {
         assertEquals("Electricity", bill.title)
         assertEquals(12_000L, bill.amountMinor)
         assertEquals("MONTHLY", bill.frequency)
+        // It falls due today: the overview's banner says so.
+        compose.onNodeWithText("Overview").performClick()
+        compose.onNodeWithText("Bills due").assertExists()
+        compose.onNodeWithText("Plan").performClick()
+        compose.onNodeWithText("Bills").performClick()
 
-        // It falls due today: paying it records the entry and leaves nothing due.
+        // Paying it records the entry and leaves nothing due.
         compose.onNodeWithText("Pay").performScrollTo().performClick()
         compose.waitForIdle()
         val paid = store.ledger.entries.single()
@@ -456,13 +463,9 @@ class PersonalFinanceTest {
         compose.onNodeWithText("1 lines were given a category.").assertExists()
     }
 
-    @Test
-    fun withPlusACsvStatementIsImportedIntoAnAccount() {
-        val store = LedgerRepository(context, "m-1")
-        store.update { it.copy(accounts = listOf(app.finance.model.Account(name = "Maybank", type = "BANK"))) }
-        val csv = File(context.cacheDir, "march.csv").apply {
-            writeText("Date,Description,Debit,Credit\n2024-03-05,KEDAI PAK ALI,12.50,\n2024-03-25,\"SALARY, MARCH\",,3000.00\n")
-        }
+    /** Opens "Import statement" with Plus and picks a CSV file of [lines], which offers 2 lines to import; returns the file. */
+    private fun openStatement(store: LedgerRepository, lines: String): File {
+        val csv = File(context.cacheDir, "march.csv").apply { writeText(lines) }
         compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
         compose.onNodeWithText("More").performClick()
         compose.onNodeWithText("Import statement").performScrollTo().performClick()
@@ -470,6 +473,14 @@ class PersonalFinanceTest {
         // The document picker hands back the file.
         compose.answerPicker(Uri.fromFile(csv))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 2 lines").fetchSemanticsNodes().isNotEmpty() }
+        return csv
+    }
+
+    @Test
+    fun withPlusACsvStatementIsImportedIntoAnAccount() {
+        val store = LedgerRepository(context, "m-1")
+        store.update { it.copy(accounts = listOf(app.finance.model.Account(name = "Maybank", type = "BANK"))) }
+        val csv = openStatement(store, "Date,Description,Debit,Credit\n2024-03-05,KEDAI PAK ALI,12.50,\n2024-03-25,\"SALARY, MARCH\",,3000.00\n")
         compose.onNodeWithText("Import 2 lines").performScrollTo().performClick()
         compose.waitForIdle()
         val entries = store.ledger.entries.sortedBy { it.date }
@@ -493,15 +504,7 @@ class PersonalFinanceTest {
         val noon = LocalDate.of(2024, 3, 5).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()
         store.update { it.copy(accounts = listOf(bank), entries = listOf(
             PFEntry(date = noon, kind = "EXPENSE", amountMinor = 1250, category = "Food", note = "lunch", accountId = bank.id))) }
-        val csv = File(context.cacheDir, "march.csv").apply {
-            writeText("Date,Description,Debit,Credit\n2024-03-05,KEDAI PAK ALI,12.50,\n2024-03-06,KEDAI PAK ALI,12.50,\n2024-03-05,REFUND KEDAI,,12.50\n")
-        }
-        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
-        compose.onNodeWithText("More").performClick()
-        compose.onNodeWithText("Import statement").performScrollTo().performClick()
-        compose.onNodeWithText("Choose file").performScrollTo().performClick()
-        compose.answerPicker(Uri.fromFile(csv))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Import 2 lines").fetchSemanticsNodes().isNotEmpty() }
+        openStatement(store, "Date,Description,Debit,Credit\n2024-03-05,KEDAI PAK ALI,12.50,\n2024-03-06,KEDAI PAK ALI,12.50,\n2024-03-05,REFUND KEDAI,,12.50\n")
         compose.onNodeWithText("Matches an entry you added").assertExists()
         compose.onNodeWithText("Import 2 lines").performScrollTo().performClick()
         compose.waitForIdle()

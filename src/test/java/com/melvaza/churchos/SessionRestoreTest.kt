@@ -109,6 +109,8 @@ class SessionRestoreTest {
             .putExtra("itemType", "newcomers").putExtra("itemId", "n1")
         ActivityScenario.launch<MainActivity>(tap).use {
             waitForText("Ana Lee")
+            // The newcomer's own page, not the list: it tells the first visit.
+            waitForText("First visit: 2026-12-06")
         }
     }
 
