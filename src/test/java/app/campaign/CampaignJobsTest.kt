@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import app.TestChurch
 import app.finance.ui4.showCommunityActivities
 import app.finance.ui4.showReachScreen
@@ -120,32 +121,21 @@ class CampaignJobsTest {
     }
 
     @Test
-    fun theCampaignsListIsSearchedByTitleAndTheMatchOpens() {
+    fun theCampaignsListIsSearchedByTitleOrByTheLocationItsCardShowsAndTheMatchOpens() {
         val client = church.signIn(church.member("Grace", admin = true))
         runBlocking {
-            CampaignRepository(client).createCampaign(CreateCampaignRequest("Park Cleanup", campaignType = "Community Service"))
-            CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", campaignType = "Mission"))
-        }
-        openCampaignsList()
-        waitForText("Youth Camp")
-        compose.onNode(hasSetTextAction() and hasText("Search campaigns")).performTextInput("PARK")
-        compose.onAllNodes(hasText("Youth Camp")).assertCountEquals(0)
-        compose.onNodeWithText("Park Cleanup").performClick()
-        // The campaign's detail, with its type as the server keeps it.
-        waitForText("Community Service")
-    }
-
-    @Test
-    fun aCampaignIsFoundByTheLocationItsCardShows() {
-        val client = church.signIn(church.member("Grace", admin = true))
-        runBlocking {
-            CampaignRepository(client).createCampaign(CreateCampaignRequest("Food drive", location = "Riverside Hall"))
-            CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", location = "Lakeside"))
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Park Cleanup", campaignType = "Community Service", location = "Riverside Hall"))
+            CampaignRepository(client).createCampaign(CreateCampaignRequest("Youth Camp", campaignType = "Mission", location = "Lakeside"))
         }
         openCampaignsList()
         waitForText("Youth Camp")
         compose.onNode(hasSetTextAction() and hasText("Search campaigns")).performTextInput("riverside")
         waitForText("Riverside Hall")
         compose.onAllNodes(hasText("Youth Camp")).assertCountEquals(0)
+        compose.onNode(hasSetTextAction() and hasText("riverside")).performTextReplacement("PARK")
+        compose.onAllNodes(hasText("Youth Camp")).assertCountEquals(0)
+        compose.onNodeWithText("Park Cleanup").performClick()
+        // The campaign's detail, with its type as the server keeps it.
+        waitForText("Community Service")
     }
 }

@@ -209,15 +209,18 @@ class ManagementGovernanceTest {
 
     @Test
     fun anAgmsFiledReportReadsFieldByField() {
-        // Filed from the web office: the app records no reports.
+        // Filed from the web office: the app records no reports or elections.
         ManagementRoutes.data(church.backend).agms += buildJsonObject {
             put("id", "1"); put("year", 2026); put("title", "AGM 2026")
             put("reports", JsonArray(listOf(buildJsonObject { put("title", "Treasurer's report"); put("accepted", true) })))
+            put("elections", JsonArray(listOf(buildJsonObject { put("chairman", "Paul") })))
         }
         open("governance")
         scrollTo(hasText("Annual General Meeting")).performClick()
         scrollTo(hasText("Reports")).performClick()
         scrollTo(hasText("Accepted: Yes\nTitle: Treasurer's report"))
+        scrollTo(hasText("Elections")).performClick()
+        scrollTo(hasText("Chairman: Paul"))
     }
 
     @Test

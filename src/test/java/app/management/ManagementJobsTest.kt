@@ -5,7 +5,6 @@ import app.TestChurch
 import app.management.ui.TextFieldUpdater
 import app.management.ui.parseThreshold
 import app.management2.DeleteStepTask
-import app.management2.LoadAgmDetailsTask
 import app.management2.LoadManagementOverviewTask
 import app.management2.LeadershipViewModel
 import app.management2.activateDelegation
@@ -16,7 +15,6 @@ import app.management2.loadLeadership
 import app.management2.loadLeadershipDirectory
 import app.management2.loadWithCallback
 import app.management2.promoteMember
-import app.management2.refreshFlag
 import app.management2.runActionWithCallback
 import app.management2.sendAndNotify
 import app.management2.reloadAfterAction
@@ -26,16 +24,12 @@ import app.management2.toggleFlag
 import app.management2.updateMeeting
 import com.melvaza.churchos.management.model.CreateMeetingPayload
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -144,20 +138,6 @@ class ManagementJobsTest {
     }
 
     @Test
-    fun aMemberLoginIsCreatedAndAMemberMadeChurchAdmin() {
-        assertNull(runBlocking { vm.createMember("Ann Lee", "ann", "s3cret-pass", "  ") })
-        val sent = data.createdAccounts.values.single()
-        assertEquals("ann", sent["username"].toString().trim('"'))
-        // A blank email is left out rather than sent empty.
-        assertTrue(sent["email"] == null || sent["email"].toString() == "null")
-        assertEquals("The password needs at least 8 characters", runBlocking { vm.createMember("Bo", "bo", "short", "") })
-
-        val member = church.member("Chen")
-        vm.refreshFlag(member.id, true)
-        church.awaitUntil { member.isChurchAdmin }
-    }
-
-    @Test
     fun aTreasurerDelegationIsActivatedThenRevoked() {
         val lead = church.member("Lee Finance")
         data.eligibleLeads[lead.id] = "Lee Finance" to "Finance"
@@ -228,18 +208,6 @@ class ManagementJobsTest {
         assertNull(runBlocking { vm.createAgm(2026, "Again", "2026-04-01", "Hall") })
         assertEquals("An AGM for 2026 already exists", vm.agmCreateError.value?.message)
         assertEquals(409, vm.agmCreateError.value?.code)
-    }
-
-    @Test
-    fun anAgmsReportsAndElectionsOpen() {
-        val agm = runBlocking { vm.createAgm(2026, "AGM 2026", "2026-03-01", "Main hall") }!!
-        // Filed from the web office: the app records neither.
-        data.agms[0] = JsonObject(data.agms[0] + mapOf("reports" to JsonArray(listOf(JsonPrimitive("Treasurer's report"))), "elections" to JsonArray(listOf(JsonPrimitive("Chairman: Paul")))))
-        for ((elections, entry) in listOf(false to "Treasurer's report", true to "Chairman: Paul")) {
-            runBlocking { LoadAgmDetailsTask(vm, elections, agm.id.toInt()).run() }
-            assertNull(vm.memberRemoveError.value)
-            assertEquals(listOf(JsonPrimitive(entry)), vm.importReports.value)
-        }
     }
 
     @Test

@@ -875,9 +875,15 @@ class ManagementScreensTest {
         scrollTo(hasText("Church admin"))
         scrollTo(hasSetTextAction() and hasText("Name")).performTextInput("Ann Lee")
         scrollTo(hasSetTextAction() and hasText("Username")).performTextInput("ann")
-        scrollTo(hasSetTextAction() and hasText("Password")).performTextInput("s3cret-pass")
+        scrollTo(hasSetTextAction() and hasText("Password")).performTextInput("short")
+        scrollTo(hasText("Create account")).performClick()
+        // The server's reason for a refused login is shown, and the form kept.
+        scrollTo(hasText("The password needs at least 8 characters"))
+        scrollTo(hasSetTextAction() and hasText("Password")).performTextReplacement("s3cret-pass")
         scrollTo(hasText("Create account")).performClick()
         scrollTo(hasText("Ann Lee") and !hasSetTextAction())
+        // The blank e-mail is left out rather than sent empty.
+        assertEquals("null", ManagementRoutes.data(church.backend).createdAccounts.values.single()["email"].toString())
         // Refused while another admin had taken Grace's rights away: the refusal shows over the earlier notice.
         val grace = church.backend.store.members.values.single { it.name == "Grace Admin" }.apply { isChurchAdmin = false }
         scrollTo(hasText("Make admin")).performClick()

@@ -2,6 +2,8 @@ package app.notifications
 
 import androidx.test.core.app.ActivityScenario
 import app.TestChurch
+import app.navigation.DeepLinkRouter
+import app.navigation.ModuleItem
 import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.network.DepartmentMoneyTarget
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import stubs.backend.InboxRoutes
 
 /** The session jobs (a refused sign-in, restore, joining by invite code, a blank resubmission, the remembered space, language) and the finance gates the profile sets. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +111,7 @@ class SessionViewModelTest {
     // Creating a church from the sign-up form, and resetting a password, run through the screens in app.ui.AuthScreensTest.
     @Test
     fun aSignUpWithAnInviteCodeJoinsThatChurchAndWaitsForApproval() {
+        val admin = church.member("Ann", admin = true)
         val vm = newViewModel()
         var joined = false
         vm.signUp("visitor", "long-password", "A Visitor", "v@example.org", "join", "", "", "", church.church.inviteCode, { joined = true })
@@ -115,6 +119,9 @@ class SessionViewModelTest {
         val visitor = church.backend.store.memberByUsername("visitor")!!
         assertEquals(church.church.id, visitor.churchId)
         assertEquals("pending", visitor.status)
+        // The church's admin is told, and the notice opens the visitor's approval.
+        val notice = InboxRoutes.data(church.backend).notifications.single { it.memberId == admin.id }
+        assertEquals(ModuleItem("membership_approval", visitor.id), DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
     }
 
     // Signing out and resubmitting an application run through the screens in app.ui.AuthScreensTest and app.ui.PendingApprovalTest.
@@ -128,20 +135,6 @@ class SessionViewModelTest {
         church.awaitUntil { sent != null }
         assertEquals(false, sent)
         assertEquals("rejected", member.status)
-    }
-
-    @Test
-    fun switchingToThePersonalSpaceIsRememberedForTheMember() {
-        val member = memberWithPassword("Eli", "password-eli")
-        church.signIn(member)
-        val vm = newViewModel()
-        vm.ensureSession()
-        church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated }
-
-        var switched = false
-        MainScope().launch { switched = vm.switchContext(NavigationHost.PERSONAL) }
-        church.awaitUntil { switched }
-        assertEquals("personal", options.preferences().getString("rr_last_space_${member.id}", null))
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.screens
 
 import android.content.Context
 import android.net.Uri
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.collections.VaultOperation
@@ -45,7 +44,7 @@ class PersonalBackupTest {
     private fun open() = DocumentVault("m-1", EncryptedKeyStore(context), base).also { it.refresh(context, true) }
 
     @Test
-    fun documentsAreCheckedStoredEncryptedAndRemoved() {
+    fun aDocumentIsStoredEncryptedAndOneOfAnotherTypeTooLargeOrNotAPdfIsRefused() {
         val vault = open()
         val error = mutableStateOf<String?>(null)
         fun add(name: String, mime: String, bytes: ByteArray) =
@@ -67,11 +66,6 @@ class PersonalBackupTest {
         }
         assertEquals("not a pdf", error.value)
         assertEquals(1, open().data.documents.size)
-
-        @Suppress("UNCHECKED_CAST")
-        VaultActionCallback(vault, document, mutableStateOf<Any?>(document) as MutableState<Any?>, 1).invoke()
-        assertTrue(open().data.documents.isEmpty())
-        assertFalse(vault.docFile(document.id).exists())
     }
 
     @Test

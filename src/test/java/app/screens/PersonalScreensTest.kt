@@ -32,6 +32,8 @@ import app.notifications.SessionViewModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -194,11 +196,17 @@ class PersonalScreensTest {
     fun thePrivacyScreenTellsWhereDataLivesAndErasesWhatIsOnThisPhone() {
         val vault = open()
         vault.updatePages(VaultEntryAction("Healing for Mum", 0))
+        vault.updatePages(app.collections.VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 0)))
+        ReminderScheduler.saveEntries(context, vault.data.reminders)
         compose.setContent { Column(Modifier.verticalScroll(rememberScrollState())) { PrivacyScreen(vault) } }
         compose.onNodeWithText("Prayer requests you send to the church").assertExists()
         compose.onNodeWithText("Erase all private items on this phone").performScrollTo().performClick()
         compose.onNodeWithText("Erase").performClick()
         compose.waitForIdle()
+        // The vault's key goes with it, and its reminders are no longer scheduled.
+        assertFalse(EncryptedKeyStore(context).keyFile("m-1").exists())
+        assertNull(InMemoryAndroidKeyStore.keys[EncryptedKeyStore.keyAlias("m-1")])
+        assertTrue(ReminderScheduler.loadEntries(context).isEmpty())
         assertTrue(open().data.prayers.isEmpty())
     }
 }

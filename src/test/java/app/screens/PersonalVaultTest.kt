@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,17 +113,5 @@ class PersonalVaultTest {
         assertTrue(vault.saveFailed.value)
         assertTrue(vault.data.prayers.isEmpty())
         assertFalse(File(base, "m-1/vault.bin").exists())
-    }
-
-    // Erasing from the privacy screen runs in PersonalScreensTest.
-    @Test
-    fun erasingRemovesTheVaultsKeyAndItsReminders() {
-        val vault = open()
-        vault.updatePages(app.collections.VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 0)))
-        app.finance.ui4.ReminderScheduler.saveEntries(context, vault.data.reminders)
-        erasePrivateItems(vault, context, mutableStateOf(true))
-        assertFalse(EncryptedKeyStore(context).keyFile("m-1").exists())
-        assertNull(InMemoryAndroidKeyStore.keys[EncryptedKeyStore.keyAlias("m-1")])
-        assertTrue(app.finance.ui4.ReminderScheduler.loadEntries(context).isEmpty())
     }
 }

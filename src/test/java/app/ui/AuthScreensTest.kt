@@ -159,6 +159,8 @@ class AuthScreensTest {
         // The personal space's tabs; the stand-in holds the member's space.
         waitForText("My Profile")
         assertEquals("personal", store.memberByUsername("chen")!!.context)
+        // The space is remembered for the member's next sign-in.
+        assertEquals("personal", ServerEnvironmentOptions(composeRule.activity).preferences().getString("rr_last_space_${store.memberByUsername("chen")!!.id}", null))
         composeRule.onNodeWithText("My Profile").performClick()
         tap("Grace Church")
         waitForText("Modules")

@@ -7,12 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.finance.ui.ApprovalCountsOnlyResponse
 import app.finance.ui.PendingApprovalsCountLoader
 import app.finance.ui3.GateRefusalResult
-import app.navigation.DeepLinkRouter
 import app.navigation.ModuleItem
 import app.navigation.Proposal
 import app.navigation.Report
 import app.network.ServerEnvironmentOptions
-import app.notifications.RegisterCoroutine
 import app.notifications.SessionViewModel
 import app.ui.buildDetails
 import kotlinx.coroutines.runBlocking
@@ -333,15 +331,6 @@ class InboxJobsTest {
         ReissueMemberIdsAction(vm, mutableStateOf(false), message, failed).invoke()
         assertTrue(failed.value)
         assertTrue(InboxRoutes.data(backend).memberNumbers.isEmpty())
-    }
-
-    @Test
-    fun signUp_withAChurchCodeTellsTheChurchsAdminsAndTheNoticeOpensTheApproval() = runBlocking {
-        val ann = member("Ann", admin = true)
-        RegisterCoroutine(signIn(ann), "dan", "password123", "Dan", "", null, null, null, false, "GRACE1") {}()
-        val notice = InboxRoutes.data(backend).notifications.single { it.memberId == ann.id }
-        assertEquals(ModuleItem("membership_approval", backend.store.memberByUsername("dan")!!.id),
-            DeepLinkRouter.resolveLink(null, notice.itemType, notice.itemId, notice.kind))
     }
 
     @Test

@@ -69,23 +69,7 @@ class ClaimFormTest {
         compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextInput(text)
 
     @Test
-    fun aMemberClaimsAnExpenseForTheirUnit() {
-        type("Description", "Choir folders")
-        type("Amount", "45.50")
-        type("Payee", "Ben")
-        type("Bank", "Maybank")
-        type("Account number", "1122")
-        compose.onNodeWithText("Submit claim").performScrollTo().performClick()
-        compose.waitUntil(10_000) { created != null }
-        assertEquals(1, created)
-        val claim = runBlocking { (api.getMyClaims() as APIResult.Success).data.claims.single() }
-        assertEquals(45.5, claim.totalAmount, 0.001)
-        assertEquals("pending", claim.status)
-        assertEquals(listOf("Maybank", "Ben", "1122"), listOf("bankName", "bankAccountName", "bankAccountNumber").map { FinanceScreensRoutes.claimsOf(backend).single().fields.str(it) })
-    }
-
-    @Test
-    fun aClaimCarriesItsBudgetLineAndAnIdenticalOneIsSentOnlyOnSubmitAnyway() {
+    fun aMemberClaimsAnExpenseForTheirUnitOnItsBudgetLineAndAnIdenticalOneIsSentOnlyOnSubmitAnyway() {
         compose.onNodeWithText("No budget line").performScrollTo().performClick()
         compose.onNodeWithText("B1 · Choir").performClick()
         type("Description", "Choir folders")
@@ -95,7 +79,12 @@ class ClaimFormTest {
         type("Account number", "1122")
         val claims = FinanceScreensRoutes.claimsOf(backend)
         compose.onNodeWithText("Submit claim").performScrollTo().performClick()
-        compose.waitUntil(10_000) { claims.size == 1 && compose.onAllNodes(hasText("Submit claim")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { created != null && claims.size == 1 && compose.onAllNodes(hasText("Submit claim")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, created)
+        val claim = runBlocking { (api.getMyClaims() as APIResult.Success).data.claims.single() }
+        assertEquals(45.5, claim.totalAmount, 0.001)
+        assertEquals("pending", claim.status)
+        assertEquals(listOf("Maybank", "Ben", "1122"), listOf("bankName", "bankAccountName", "bankAccountNumber").map { claims.single().fields.str(it) })
         assertEquals(JsonPrimitive("line-1"), claims.single().fields["budgetLineId"])
         // The same amount on the same date again is held back with a warning.
         compose.onNodeWithText("Submit claim").performScrollTo().performClick()

@@ -525,6 +525,7 @@ class PersonalFinanceTest {
         // Nothing is saved over it, and the tabs stay hidden.
         compose.onNodeWithText("New entry").assertDoesNotExist()
         assertEquals(false, store.update { it.copy(currencyCode = "USD") })
+        assertEquals("Your Personal Finance data couldn't be opened, so changes aren't being saved.", store.errorMessage.value)
 
         // Start fresh opens an empty ledger that saves again, and the damaged file stays aside.
         compose.onNodeWithText("Start fresh").performScrollTo().performClick()

@@ -11,7 +11,6 @@ import java.io.File
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,17 +51,10 @@ class LedgerRepositoryTest {
     }
 
     @Test
-    fun aDamagedFileIsSetAsideAndNoChangeOverwritesIt() {
+    fun aDamagedFileSetAsideIsStillReportedWhenTheLedgerOpensAgain() {
         dir.mkdirs()
         File(dir, "m.json").writeText("{not json")
-        val store = LedgerRepository(context, "m")
-        val state = store.loadState.value as Failed
-        val failure = state.failure as Undecodable
-        assertTrue(failure.preservedAs.startsWith("m.json.corrupt-"))
-        assertTrue(File(dir, failure.preservedAs).exists())
-
-        assertFalse(store.update { it.copy(currencyCode = "USD") })
-        assertNotNull(store.errorMessage.value)
+        LedgerRepository(context, "m")
         assertFalse(File(dir, "m.json").exists())
 
         // Without a file, the earlier archive is still reported.
