@@ -729,8 +729,8 @@ class ManagementScreensTest {
         assertTrue("treasurer: Tom Treasurer" in openedPdf("MG summary PDF", "Ringkasan-Bajet-MG-1.pdf"))
     }
 
-    @Test
-    fun thePlanningLetterIsEditedSavedAndPublished() {
+    /** The 2027 cycle's planning letter, opened under Governance > Annual Planning and put into editing. */
+    private fun editPlanningLetter(): ManagementRoutes.Cycle {
         val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", mapOf("Youth" to null))
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
@@ -738,6 +738,12 @@ class ManagementScreensTest {
         scrollTo(hasText("Planning letter")).performClick()
         waitForNode(hasText("Edit") and isEnabled())
         compose.onNodeWithText("Edit").performClick()
+        return cycle
+    }
+
+    @Test
+    fun thePlanningLetterIsEditedSavedAndPublished() {
+        val cycle = editPlanningLetter()
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Budgets are due by 31 January.")
         compose.onNodeWithText("Save").performScrollTo().performClick()
@@ -753,13 +759,7 @@ class ManagementScreensTest {
 
     @Test
     fun aLetterSaveRefusedAfterAnotherEditSaysSoAndKeepsTheDraftOpen() {
-        val cycle = ManagementRoutes.seedCycle(church.backend, 2027, "BUDGET_OPEN", mapOf("Youth" to null))
-        val session = session()
-        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "governance") }
-        scrollTo(hasText("Annual Planning")).performClick()
-        scrollTo(hasText("Planning letter")).performClick()
-        waitForNode(hasText("Edit") and isEnabled())
-        compose.onNodeWithText("Edit").performClick()
+        val cycle = editPlanningLetter()
         compose.onNode(hasSetTextAction()).performTextReplacement("Budgets are due by 31 January.")
         // The secretary saves the letter meanwhile.
         cycle.letterText = "Budgets are due by 15 January."

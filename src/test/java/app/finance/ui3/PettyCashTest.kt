@@ -136,34 +136,29 @@ class PettyCashTest {
         scrollToRow("paid")
     }
 
-    @Test
-    fun aTreasurerCannotPayOutMoreThanTheFundHolds() {
-        val ben = church.member("Ben")
+    /** Ben's approved 80.00 "Camp food" request, paid by [method] to his bank details, opened by the treasurer Ana with [float] in the fund, at its Pay dialog. */
+    private fun openPayDialog(float: Double, method: String, bankName: String? = null, accountNumber: String? = null, accountName: String? = null) {
         requests += PettyCashRoutes.Request(
-            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "cash", null, null, null, "2026-12-01T00:00:00Z",
+            church.backend.store.newId(), church.member("Ben").id, unit.id, "2026-12", "Camp food", 80.0, method, bankName, accountNumber, accountName, "2026-12-01T00:00:00Z",
         ).apply { status = "approved" }
-        topUp(50.0)
+        topUp(float)
         openPettyCash("Ana", admin = true)
         scrollToRow("Camp food")
         compose.onNodeWithText("Camp food", substring = true).performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pay")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Pay").performScrollTo().performClick()
+    }
+
+    @Test
+    fun aTreasurerCannotPayOutMoreThanTheFundHolds() {
+        openPayDialog(50.0, "cash")
         waitForText("Insufficient float balance")
         compose.onAllNodes(hasText("Pay"))[1].assertIsNotEnabled()
     }
 
     @Test
     fun aPayoutByBankTransferWaitsForItsReference() {
-        val ben = church.member("Ben")
-        requests += PettyCashRoutes.Request(
-            church.backend.store.newId(), ben.id, unit.id, "2026-12", "Camp food", 80.0, "transfer", "Maybank", "1122334455", "Ben", "2026-12-01T00:00:00Z",
-        ).apply { status = "approved" }
-        topUp(100.0)
-        openPettyCash("Ana", admin = true)
-        scrollToRow("Camp food")
-        compose.onNodeWithText("Camp food", substring = true).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Pay")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        openPayDialog(100.0, "transfer", "Maybank", "1122334455", "Ben")
         waitForText("Transfer reference")
         compose.onAllNodes(hasText("Pay"))[1].assertIsNotEnabled()
         compose.onNode(hasSetTextAction() and hasText("Transfer reference")).performTextInput(" TRX-77 ")
