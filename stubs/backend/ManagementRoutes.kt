@@ -1622,12 +1622,12 @@ object ManagementRoutes {
             }
         }
         fun event(a: Asset, action: String, member: Store.Member, note: String?) {
-            a.history.add(0, buildJsonObject { put("id", store.newId()); put("action", action); put("at", Instant.now().toString()); put("byName", member.name); put("note", note) })
+            a.history.add(0, buildJsonObject { put("id", store.newId()); put("action", action); put("at", Instant.now().toString()); put("actorName", member.name); put("reason", note) })
         }
         backend.route("GET", "/api/church-assets/{id}/disposal") { call -> Reply.ok(disposalJson(asset(call).disposal, call.requireMember())) }
         backend.route("GET", "/api/church-assets/{id}/history") { call ->
             call.requireMember()
-            Reply.ok(buildJsonObject { put("history", JsonArray(asset(call).history)) })
+            Reply.ok(buildJsonObject { put("events", JsonArray(asset(call).history)) })
         }
         backend.route("POST", "/api/church-assets/{id}/disposal") { call ->
             val (member, a) = editable(call)

@@ -22,7 +22,7 @@ internal fun BudgetCard(
   onClick: (() -> Unit)? = null,
   content: @Composable () -> Unit,
 ) {
-  ArrowUpSurface.cachedIcon(modifier = modifier, onClick = onClick) {
+  ArrowUpSurface.iconSurface(modifier = modifier, onClick = onClick) {
     content()
   }
 }

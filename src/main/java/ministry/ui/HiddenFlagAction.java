@@ -4,9 +4,9 @@ import com.melvaza.churchos.ministry.model.ApAbm;
 
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonObjectBuilder;
-import J6.Function0;
-import J6.Function2;
-import v6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Callback that sends a program update as a JSON string with a single hidden field.

@@ -27,21 +27,21 @@ public final class LedgerTransactionSelector implements Function0 {
       DepartmentLedgerTransaction selfTransaction = this.$transaction;
       MutableState selfSelectedState = this.$selectedState;
       // Every branch, including unknown values, stores the same transaction, so $switch_field
-      // never changes the outcome. Reading cashTransactionTypes makes DepartmentLedgerUi
+      // never changes the outcome. Reading cashTransactionTypes makes DepartmentLedgerUiKt
       // initialise on first use.
       switch (this.$switch_field) {
          case 0: {
-            List transactionTypes = DepartmentLedgerUi.cashTransactionTypes;
+            List transactionTypes = DepartmentLedgerUiKt.getCashTransactionTypes();
             selfSelectedState.setValue(selfTransaction);
             return unit;
          }
          case 1: {
-            List transactionTypes = DepartmentLedgerUi.cashTransactionTypes;
+            List transactionTypes = DepartmentLedgerUiKt.getCashTransactionTypes();
             selfSelectedState.setValue(selfTransaction);
             return unit;
          }
          default: {
-            List transactionTypes = DepartmentLedgerUi.cashTransactionTypes;
+            List transactionTypes = DepartmentLedgerUiKt.getCashTransactionTypes();
             selfSelectedState.setValue(selfTransaction);
             return unit;
          }

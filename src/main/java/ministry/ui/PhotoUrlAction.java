@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PhotoUrlAction implements Function0 {
     public final int kind;
-    public final h1.a0_2 opener;
+    public final androidx.compose.ui.platform.UriHandler opener;
     public final ReportPhotoAttachment attachment;
 
-    public PhotoUrlAction(h1.a0_2 opener, ReportPhotoAttachment attachment, int kind) {
+    public PhotoUrlAction(androidx.compose.ui.platform.UriHandler opener, ReportPhotoAttachment attachment, int kind) {
         this.kind = kind;
         this.opener = opener;
         this.attachment = attachment;
@@ -23,17 +23,17 @@ public final class PhotoUrlAction implements Function0 {
             case 0: {
                 // The URL is read on each invocation, not at construction.
                 String url = attachment.getUrl();
-                opener.a(url);
+                opener.openUri(url);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String url = attachment.getUrl();
-                opener.a(url);
+                opener.openUri(url);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 String url = attachment.getUrl();
-                opener.a(url);
+                opener.openUri(url);
                 return kotlin.Unit.INSTANCE;
             }
         }

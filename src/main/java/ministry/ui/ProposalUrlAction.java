@@ -2,8 +2,8 @@ package ministry.ui;
 
 import com.melvaza.churchos.ministry.model.ProposalAttachment;
 
-import J6.Function0;
-import v6.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * No-argument callback that passes the attachment's URL to the opener when invoked, so the URL is
@@ -12,9 +12,9 @@ import v6.Unit;
 public final class ProposalUrlAction implements Function0 {
     public final int kind;
     public final ProposalAttachment $file;
-    public final h1.a0_2 $opener;
+    public final androidx.compose.ui.platform.UriHandler $opener;
 
-    public ProposalUrlAction(h1.a0_2 opener, ProposalAttachment attachment, int kind) {
+    public ProposalUrlAction(androidx.compose.ui.platform.UriHandler opener, ProposalAttachment attachment, int kind) {
         this.kind = kind;
         this.$opener = opener;
         this.$file = attachment;
@@ -22,7 +22,7 @@ public final class ProposalUrlAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        h1.a0_2 urlOpener;
+        androidx.compose.ui.platform.UriHandler urlOpener;
         String url;
         switch (this.kind) {
             case 0:
@@ -39,7 +39,7 @@ public final class ProposalUrlAction implements Function0 {
                 break;
         }
         // The opener's result is dropped; the callback always returns Unit.
-        urlOpener.a(url);
+        urlOpener.openUri(url);
         return Unit.INSTANCE;
     }
 }

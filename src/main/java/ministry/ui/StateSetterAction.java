@@ -89,7 +89,7 @@ public final class StateSetterAction implements Function0 {
             case 18:
                 {
                     // Reading the field initializes DepartmentScreensKt.
-                    List outreach = DepartmentScreensKt.outreachActions;
+                    List outreach = DepartmentScreensKt.getOutreachActions();
                     value.setValue(Boolean.TRUE);
                     return unitNextStatements;
                 }
@@ -97,7 +97,7 @@ public final class StateSetterAction implements Function0 {
                 {
                     // This makes the same class-initializing read as variant 18, then writes
                     // FALSE.
-                    List outreach = DepartmentScreensKt.outreachActions;
+                    List outreach = DepartmentScreensKt.getOutreachActions();
                     value.setValue(Boolean.FALSE);
                     return unitNextStatements;
                 }

@@ -22,7 +22,7 @@ class StateSetterLambda(
             0 -> state.value = value as ApAbm.Program
             1 -> state.value = value as Int
             2 -> state.value = value as ApBudgetLine
-            3 -> state.value = value as B1.j_2
+            3 -> state.value = value as androidx.compose.ui.unit.IntSize
             4 -> state.value = BudgetCompare.clampReason(value as String)
             8, 12, 19 -> state.value = value as Boolean
             9, 13 -> {

@@ -578,6 +578,9 @@ class ManagementScreensTest {
         scrollTo(hasText("Approve disposal"))
         clickUntil("Approve disposal") { asset.disposal!!.status == "approved" }
         waitForNode(hasText("approved"))
+        // The asset's history lists the request with who made it and how the asset goes.
+        scrollTo(hasText("disposal requested"))
+        waitForNode(hasText(java.time.Instant.now().toString().take(10) + " · Grace Admin · sell"))
     }
 
     @Test

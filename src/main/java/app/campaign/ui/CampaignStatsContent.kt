@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import com.melvaza.churchos.reach.model.OutreachCampaignRecord
-import components.StatCard
+import app.finance.ui4.StatCard
 import app.ui.theme.ThemeSpacing
 
 /**

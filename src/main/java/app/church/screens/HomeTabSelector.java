@@ -25,7 +25,7 @@ public final class HomeTabSelector implements kotlin.jvm.functions.Function0 {
                 if (!this.$subscribing) {
                     this.selectTab.invoke(HomeTab.FINANCE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 if (this.$subscribing) {
                     z = true;
@@ -33,7 +33,7 @@ public final class HomeTabSelector implements kotlin.jvm.functions.Function0 {
                 if (!z) {
                     this.selectTab.invoke(HomeTab.PROFILE);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 if (this.$subscribing) {
                     z = true;
@@ -41,7 +41,7 @@ public final class HomeTabSelector implements kotlin.jvm.functions.Function0 {
                 if (!z) {
                     this.selectTab.invoke(HomeTab.GROWTH);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

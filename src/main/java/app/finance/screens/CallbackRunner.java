@@ -1,17 +1,20 @@
 package app.finance.screens;
 
 import app.finance.model.PFEntry;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred call of callback with the stored entry. Every invoke repeats it with the same argument,
  * and both kind branches behave the same.
  */
-public final class CallbackRunner implements J6.a_2 {
-    public final J6.c_2 callback;
+public final class CallbackRunner implements Function0 {
+    public final Function1 callback;
     public final PFEntry argument;
     public final int kind;
 
-    public CallbackRunner(J6.c_2 callback, PFEntry argument, int kind) {
+    public CallbackRunner(Function1 callback, PFEntry argument, int kind) {
         super();
         this.kind = kind;
         this.callback = callback;
@@ -23,10 +26,10 @@ public final class CallbackRunner implements J6.a_2 {
         switch(kind) {
             case 0:
                 callback.invoke(argument);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             default:
                 callback.invoke(argument);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

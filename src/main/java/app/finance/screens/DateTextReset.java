@@ -1,17 +1,20 @@
 package app.finance.screens;
 
+import androidx.compose.runtime.MutableState;
 import app.finance.model.PFExporter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resets dateText from dateMillis and then sets showPicker to true, so both states change in the
  * same call.
  */
-public final class DateTextReset implements J6.a_2 {
+public final class DateTextReset implements Function0 {
     public final long dateMillis;
-    public final v0.U_2 dateText;
-    public final v0.U_2 showPicker;
+    public final MutableState dateText;
+    public final MutableState showPicker;
 
-    public DateTextReset(long dateMillis, v0.U_2 dateText, v0.U_2 showPicker) {
+    public DateTextReset(long dateMillis, MutableState dateText, MutableState showPicker) {
         this.dateMillis = dateMillis;
         this.dateText = dateText;
         this.showPicker = showPicker;
@@ -23,6 +26,6 @@ public final class DateTextReset implements J6.a_2 {
         this.dateText.setValue(formatted);
         Boolean visible = Boolean.TRUE;
         this.showPicker.setValue(visible);
-        return v6.E_2.a;
+        return Unit.INSTANCE;
     }
 }

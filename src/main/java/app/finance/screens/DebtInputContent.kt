@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import app.finance.model.PFFilter
 import app.finance.model.PFSnapshot
-import app.finance.ui4.findLabel
+import app.finance.ui4.find
 import app.ui.StringResourceIds2
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -44,7 +44,7 @@ class DebtInputContent(
                     singleLine = true,
                 )
             }
-            else -> Text(findLabel(accounts, (debtState.value as PFFilter).accountId) ?: StringResourceIds2.formatIntegerString("All accounts"))
+            else -> Text(find(accounts, (debtState.value as PFFilter).accountId) ?: StringResourceIds2.formatIntegerString("All accounts"))
         }
     }
 }

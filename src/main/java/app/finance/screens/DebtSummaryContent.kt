@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.finance.model.DebtRecord
 import app.finance.model.PFSnapshot
 import app.ui.StringResourceIds2
-import app.ui.theme.Spacing
+import app.ui.theme.ThemeSpacing
 
 class DebtSummaryContent(
     private val amount: Long,
@@ -25,8 +25,8 @@ class DebtSummaryContent(
         // Everything except the typed payment comes from constructor values. A recomposition of
         // this same instance therefore can't change the estimate inputs.
         Column(
-            modifier = Modifier.padding(Spacing.contentPadding),
-            verticalArrangement = Arrangement.spacedBy(Spacing.formGap),
+            modifier = Modifier.padding(ThemeSpacing.contentPadding),
+            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.formGap),
         ) {
             // debtState holds the raw field text, unparsed.
             OutlinedTextField(
@@ -38,7 +38,7 @@ class DebtSummaryContent(
             )
             // The estimate uses the amount, APR, limit and currency passed in, not the text typed
             // above.
-            DebtScreens.showPayoffEstimate(amount, account.aprPercent, limit, style.currencyCode)
+            showPayoffEstimate(amount, account.aprPercent, limit, style.currencyCode)
         }
     }
 }

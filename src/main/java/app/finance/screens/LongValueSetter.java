@@ -1,10 +1,14 @@
 package app.finance.screens;
 
-public final class LongValueSetter implements J6.a_2 {
-    public final long value;
-    public final v0.U_2 state;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public LongValueSetter(long value, v0.U_2 state) {
+public final class LongValueSetter implements Function0 {
+    public final long value;
+    public final MutableState state;
+
+    public LongValueSetter(long value, MutableState state) {
         this.value = value;
         this.state = state;
     }
@@ -14,6 +18,6 @@ public final class LongValueSetter implements J6.a_2 {
         // The long is autoboxed, so the state always receives a non-null Long.
         Long boxed = this.value;
         this.state.setValue(boxed);
-        return v6.E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.SermonIcon
 import app.ui.formatIntegerString
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
+import components.SermonIcon
 
 /**
  * count must be non-null for every variant, or the !! throws NullPointerException. Variant 0 uses
@@ -37,7 +37,7 @@ internal class SermonReflectionsContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        SermonIcon.icon(),
+                        SermonIcon,
                         contentDescription = null,
                         tint = ColorTokens.accent500,
                     )

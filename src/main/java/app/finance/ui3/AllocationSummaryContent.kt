@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.StringResourceIds2
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
-import app.util.formatCurrency
+import app.finance.ui4.formatCurrency
 
 /**
  * Summary bar with the total on the left and the line item count on the right. The count reads the

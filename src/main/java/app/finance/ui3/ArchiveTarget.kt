@@ -1,5 +1,7 @@
 package app.finance.ui3
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import app.finance.ui4.formatCurrency
 import com.melvaza.churchos.finance.model.AutoMatchCandidate
 import com.melvaza.churchos.finance.model.BankReviewLine
@@ -55,7 +57,7 @@ object ArchiveTarget {
 
     val ignoreNoteInput: (String) -> Unit = {}
 
-    val applySemantics: n1.k_2.() -> Unit = { n1.t_2.e(this) }
+    val applySemantics: SemanticsPropertyReceiver.() -> Unit = { heading() }
 
     val claimDetailItemKey = { item: ClaimDetailItem -> item.id }
 

@@ -17,7 +17,7 @@ internal class AttachmentBitmapLoader(
     private val maxDownloadBytes: Int = 8_000_000,
 ) {
     suspend fun load(): Bitmap? {
-        val fileKey = reference.weeklyReportSignatureAttachmentFileKey()
+        val fileKey = weeklyReportSignatureAttachmentFileKey(reference)
         val bytes = when {
             fileKey != null ->
                 (api.downloadAttachment(fileKey) as? APIResult.Success)?.data

@@ -22,7 +22,7 @@ suspend fun FinanceApi.loadClaimBudgetLines(
         return kotlin.Unit
     }
     submitting.value = true
-    val result = getClaimBudgetLines(claimId)
+    val result = fetchClaimBudgetLines(claimId)
     if (result is APIResult.Success) {
         budgetLines.value = result.data.lines
     } else {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
-import app.ui.components.formatIntegerString
+import app.ui.formatIntegerString
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.ClaimDetailResponse
 

@@ -11,6 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.R
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
 import com.melvaza.churchos.finance.model.EventGateRefusal
 
 /**

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.finance.ui4.StringResources
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -18,7 +19,7 @@ private fun HistoryRowComposable(
     when (variant) {
         0 -> Text(
             text = StringResources.get(2131692085, index),
-            fontWeight = if (index == total) u1.t_2.U else u1.t_2.R,
+            fontWeight = if (index == total) FontWeight.Bold else FontWeight.Normal,
         )
         1 -> {
             val label = StringResources.get(index)
@@ -30,7 +31,7 @@ private fun HistoryRowComposable(
             // Here index and total are both passed to StringResources.get as keys, not as counts.
             Text(
                 text = StringResources.get(index),
-                style = TextStyles.buttonStyle.copy(fontWeight = u1.t_2.T),
+                style = TextStyles.buttonStyle.copy(fontWeight = FontWeight.SemiBold),
             )
             Text(
                 text = StringResources.get(total),

@@ -9,6 +9,6 @@ private class LookupStringJob(
      * Passes the input straight to getPayeeDetails and returns its result untyped.
      */
     override suspend fun invoke(input: String): Any? {
-        return getPayeeDetails(this.repository, input)
+        return repository.getPayeeDetails(input)
     }
 }

@@ -2,7 +2,8 @@ package app.finance.ui3
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import app.util.formatCurrency
+import app.finance.ui4.LabelValueRow
+import app.finance.ui4.formatCurrency
 import com.melvaza.churchos.finance.model.StewardshipBreakdown
 
 @Composable

@@ -1,7 +1,9 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
+import app.finance.ui3.FinanceScreens.errorMessageFor
 import app.finance.api.FinanceApi
+import com.melvaza.churchos.finance.model.StewardshipRecord
 import com.melvaza.churchos.finance.model.StewardshipSummaryResponse
 import com.melvaza.churchos.network.APIResult
 

@@ -4,7 +4,7 @@ import com.melvaza.churchos.network.APIResult
 import androidx.compose.runtime.MutableState
 
 internal suspend fun submitResultCoroutine(
-    request: suspend () -> APIResult<IncomeRulesRecheckResponse>,
+    request: suspend () -> APIResult<IncomeRuleRecheckResult>,
     successFormat: String,
     onSuccess: () -> Unit,
     failureMessage: String,

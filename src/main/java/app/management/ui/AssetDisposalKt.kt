@@ -352,7 +352,7 @@ private suspend fun loadDisposalAndHistory(
     val historyResult = fetchHistory(repository, assetId)
     // A failed history load keeps the previous list, so an earlier history stays visible.
     if (historyResult is APIResult.Success) {
-        history.value = historyResult.data.history
+        history.value = historyResult.data.events
     }
 }
 

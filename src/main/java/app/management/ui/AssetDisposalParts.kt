@@ -43,13 +43,6 @@ data class DisposalPermissions(val decide: Boolean = false, val linkIncome: Bool
 @Serializable
 data class ChurchAssetDisposalResponse(val disposal: ChurchAssetDisposal? = null)
 
-/** One event of the asset's history: what happened, when and by whom. */
-@Serializable
-data class ChurchAssetHistoryEvent(val id: String, val action: String, val at: String, val byName: String? = null, val note: String? = null)
-
-@Serializable
-data class ChurchAssetHistoryResponse(val history: List<ChurchAssetHistoryEvent> = emptyList())
-
 /** The finance line the asset was bought on. */
 typealias ChurchReceiptLink = ChurchAssetPurchaseLink
 
@@ -173,7 +166,7 @@ internal fun ChurchAssetReceiptSection(
 internal fun ChurchAssetHistoryList(history: List<ChurchAssetHistoryEvent>, title: String) {
     Text(title, style = TextStyles.labelStyle, color = ColorTokens.ink)
     history.forEach { event ->
-        AssetDetailRow(event.action.replace('_', ' '), listOfNotNull(event.at.take(10), event.byName, event.note).joinToString(" · "))
+        AssetDetailRow(event.action.replace('_', ' '), listOfNotNull(event.at.take(10), event.actorName, event.move?.let { "${it.from} → ${it.to}" }, event.reason).joinToString(" · "))
     }
 }
 

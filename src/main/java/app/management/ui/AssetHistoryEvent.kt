@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only action is required. at defaults to empty text and the rest to null.
  */
 @Serializable
-data class AssetHistoryEvent(
+data class ChurchAssetHistoryEvent(
     val action: String,
     val at: String = "",
     val actorName: String? = null,

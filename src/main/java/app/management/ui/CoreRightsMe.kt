@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 /** Holds only `coreRights`; `null` when the field is absent. */
 @Serializable
 internal data class CoreRightsMe(
-    val coreRights: OrgAccess? = null,
+    val coreRights: CoreRightsDto? = null,
 )

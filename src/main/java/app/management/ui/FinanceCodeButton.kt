@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.theme.BodyTextStyle
+import app.ui.theme.BodyTextStyle
 import com.melvaza.churchos.management.model.BjFinanceCodes
 
 @Composable

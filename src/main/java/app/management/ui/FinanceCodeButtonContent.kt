@@ -14,6 +14,6 @@ import com.melvaza.churchos.management.model.BjFinanceCodes
 @Composable
 fun RowScope.FinanceCodeButtonContent(code: BjFinanceCodes.Code, selectedCode: MutableState<String?>) {
     // A code counts as selected only when it equals selectedCode. A null selection highlights
-    // nothing, and a selected code gets canvas colour and weight U.
-    Text(code.code + " · " + code.name, modifier = Modifier.fillMaxWidth(), color = if (code.code == selectedCode.value) ColorTokens.getCanvas() else ColorTokens.getInk(), style = TextStyles.body.copy(fontWeight = if (code.code == selectedCode.value) FontWeight.U else FontWeight.R))
+    // nothing, and a selected code gets canvas colour and bold weight.
+    Text(code.code + " · " + code.name, modifier = Modifier.fillMaxWidth(), color = if (code.code == selectedCode.value) ColorTokens.getCanvas() else ColorTokens.getInk(), style = TextStyles.body.copy(fontWeight = if (code.code == selectedCode.value) FontWeight.Bold else FontWeight.Normal))
 }

@@ -11,7 +11,7 @@ data class BjIncomeEstimates(
   val asOf: String? = null,
   val locked: Boolean = false,
   val canEdit: Boolean = false,
-  val lines: List<IncomeEstimateLine> = emptyList(),
+  val lines: List<Line> = emptyList(),
   val totalCents: Long = 0L,
   val incomeCategories: List<String> = emptyList(),
 )

@@ -1,12 +1,13 @@
 package app.management.ui
 
+import app.finance.ui2.UnifiedApprovalItem
 import kotlinx.serialization.Serializable
 
 /**
  * Every field has a default, so an empty object decodes; absent letters stays null, not empty.
  */
 @Serializable
-data class MgWorkspaceResponse(
+internal data class MgWorkspaceResponse(
     val canWorkspace: Boolean = false,
     val myRoles: List<MgRole> = emptyList(),
     val cycle: MgCycle? = null,

@@ -46,14 +46,14 @@ internal fun ColumnScope.MpgCardContent2(
 
     Text(
         text = "FY$years: $label",
-        style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.T),
+        style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold),
     )
 
     val unitId = mpg.unitId
     // The view-unit button appears only when the plan has a unitId.
     if (unitId != null) {
         actionButton(
-            action = { onUnitClick(unitId) },
+            onClick = { onUnitClick(unitId) },
             label = stringResource(R.string.mpg_view_unit),
         )
     }

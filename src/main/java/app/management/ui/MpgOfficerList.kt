@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
@@ -16,7 +17,7 @@ private fun ColumnScope.MpgOfficerList(
     // Every officer's heading is shown, even when nobody holds that seat.
     response.officers.forEach { officer ->
         Text(
-            MpgWorkspaceScreens.roleTitle(officer.seat).uppercase(),
+            roleTitle(officer.seat).uppercase(),
             color = ColorTokens.accentInk,
             style = TextStyles.bodyStrongStyle,
         )
@@ -37,10 +38,10 @@ private fun ColumnScope.MpgOfficerList(
                 "${holder.name} · ${
                     stringResource(
                         R.string.mpg_workspace_since_value,
-                        MpgWorkspaceScreens.formatDate(holder.since),
+                        formatDate(holder.since),
                     )
                 }",
-                style = TextStyles.footnoteStyle.copy(fontWeight = u1.t_2.T),
+                style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold),
             )
         }
     }

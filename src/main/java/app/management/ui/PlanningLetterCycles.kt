@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A payload without a cycles key decodes to an empty list.
  */
 @Serializable
-internal data class PlanningLetterCycles(val cycles: List<PlanningLetterCycle> = emptyList())
+internal data class PlanningLetterCycles(val cycles: List<PlanningRow> = emptyList())

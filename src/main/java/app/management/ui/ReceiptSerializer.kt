@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 /**
  * Optional file metadata for purchase-backed assets.
  */
-private data class Receipt(
+data class Receipt(
     val fileName: String = "",
 )

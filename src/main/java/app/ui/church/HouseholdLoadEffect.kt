@@ -11,5 +11,5 @@ import kotlinx.coroutines.launch
  * true. The job outlives this call and is not awaited.
  */
 internal suspend fun loadHouseholdEffect(householdRef: MembershipViewModel, householdId: String, loadingState: MutableState<Boolean>) {
-    if ((loadingState.value as Boolean)) { householdRef.viewModelScope.launch(block = FetchPendingInvitations(householdRef, householdId)) }
+    if ((loadingState.value as Boolean)) { householdRef.viewModelScope.launch { FetchPendingInvitations(householdRef, householdId) } }
 }

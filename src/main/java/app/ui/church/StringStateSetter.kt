@@ -56,11 +56,11 @@ internal class StringStateSetter(
             18 -> { val it = it as String
                         targetState.value = it }
             19 -> { val it = it as String
-                        // The stored value is the result of R6.q_2.d0 with 1000, not the raw
+                        // The stored value is the string's first 1000 characters, not the raw
                         // string.
-                        targetState.value = R6.q_2.d0(1000, it) }
+                        targetState.value = it.take(1000) }
             20 -> { val it = it as String
-                        targetState.value = R6.q_2.d0(1000, it) }
+                        targetState.value = it.take(1000) }
             21 -> { val it = it as String
                         targetState.value = it }
             22 -> { val it = it as String
