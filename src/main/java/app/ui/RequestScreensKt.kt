@@ -1,3 +1,5 @@
+@file:JvmName("RequestScreensKt")
+
 package app.ui
 
 import androidx.compose.foundation.clickable
