@@ -10,7 +10,7 @@ data class ChurchAssetHistoryEvent(
     val action: String,
     val at: String = "",
     val actorName: String? = null,
-    val move: MoveRequest? = null,
+    val move: Move? = null,
     val reason: String? = null,
 ) {
     override fun toString(): String =
