@@ -575,12 +575,13 @@ class ManagementScreensTest {
         compose.onNode(hasText("Sell") and inDialog and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         compose.waitUntil(30_000) { asset.disposal != null }
         assertEquals(25_000L, asset.disposal!!.expectedPriceCents)
+        // The asset's history lists the request with who made it and how the asset goes (no scroll:
+        // a search that scrolls the section away cancels the section's history load).
+        waitForNode(hasText("disposal requested"))
+        waitForNode(hasText(java.time.Instant.now().toString().take(10) + " · Grace Admin · sell"))
         scrollTo(hasText("Approve disposal"))
         clickUntil("Approve disposal") { asset.disposal!!.status == "approved" }
         waitForNode(hasText("approved"))
-        // The asset's history lists the request with who made it and how the asset goes.
-        scrollTo(hasText("disposal requested"))
-        waitForNode(hasText(java.time.Instant.now().toString().take(10) + " · Grace Admin · sell"))
     }
 
     @Test
