@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.theme.TextStyles
-import ministry.text.localizedText
+import app.ui.localizedDynamicText as localizedText
 
 /** Content of the buttons and list items on the proposal and report screens, selected by [index]. */
 class ActionButtons(@JvmField val index: Int) {

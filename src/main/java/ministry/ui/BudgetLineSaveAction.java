@@ -1,8 +1,10 @@
 package ministry.ui;
 
+import androidx.compose.runtime.MutableState;
 import com.melvaza.churchos.ministry.model.ApBudgetTab;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Builds an ApLinePayload from the form's current state values and hands it to onSave on every
@@ -13,15 +15,15 @@ public final class BudgetLineSaveAction implements Function0 {
     public final int lineType;
     public final Long amountCents;
     public final ApBudgetTab.SubUnit subUnit;
-    public final v0.U_2 titleState;
-    public final v0.U_2 categoryState;
-    public final v0.U_2 noteState;
-    public final v0.U_2 amountState;
-    public final v0.U_2 referenceState;
-    public final v0.U_2 fallbackSubUnitIdState;
-    public final v0.U_2 remarksState;
+    public final MutableState titleState;
+    public final MutableState categoryState;
+    public final MutableState noteState;
+    public final MutableState amountState;
+    public final MutableState referenceState;
+    public final MutableState fallbackSubUnitIdState;
+    public final MutableState remarksState;
 
-    public BudgetLineSaveAction(Function1 valueCallback, int i, Long l, ApBudgetTab.SubUnit subUnit, v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7) {
+    public BudgetLineSaveAction(Function1 valueCallback, int i, Long l, ApBudgetTab.SubUnit subUnit, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.onSave = valueCallback;
         this.lineType = i;
         this.amountCents = l;
@@ -37,9 +39,9 @@ public final class BudgetLineSaveAction implements Function0 {
 
     @Override
     public final java.lang.Object invoke() {
-        java.lang.String g0 = R6.q_2.g0((java.lang.String) this.titleState.getValue()).toString();
-        java.lang.String g02 = R6.q_2.g0((java.lang.String) this.categoryState.getValue()).toString();
-        java.lang.String g03 = R6.q_2.g0((java.lang.String) this.noteState.getValue()).toString();
+        java.lang.String g0 = StringsKt.trim((java.lang.String) this.titleState.getValue()).toString();
+        java.lang.String g02 = StringsKt.trim((java.lang.String) this.categoryState.getValue()).toString();
+        java.lang.String g03 = StringsKt.trim((java.lang.String) this.noteState.getValue()).toString();
         java.lang.Long l = this.amountCents;
         // A null amountCents is sent as 0.
         long longValue = l != null ? l.longValue() : 0L;

@@ -23,7 +23,6 @@ private class OrgUnitLoader(
             "GET",
             null,
             true,
-            query = null,
             headers = emptyMap(),
         )
         // Decode the raw body; a body that cannot be parsed becomes a generic error.

@@ -10,6 +10,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,16 +37,23 @@ class ProgramDetailsContent(
     private val outcomeState: androidx.compose.runtime.MutableState<String>
 ) : Function2<Composer, Int, Unit> {
 
+    private val content: @Composable () -> Unit = { Content() }
+
+    /**
+     * The Compose runtime calls a parameterless composable lambda with the current composer and
+     * change flags; forwarding both lets this object be passed wherever such content is expected.
+     */
     override fun invoke(p1: Composer, p2: Int) {
-        // Nothing changed since the last composition: skip this group.
-        if ((p2 and 3) == 2) {
-            // The change flags alone are not enough; the composer must also allow skipping,
-            // otherwise the body recomposes.
-            if (p1.skipping) {
-                p1.skipToGroupEnd()
-                return
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(p1, p2)
+    }
+
+    /**
+     * Compose skips this body when nothing changed since the last composition and the composer
+     * allows skipping.
+     */
+    @Composable
+    fun Content() {
         // rememberScrollState keeps the scroll position across recompositions.
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -83,7 +91,7 @@ class ProgramDetailsContent(
                 if (plannedDate != null) {
                     Text(
                         text = plannedDate,
-                        color = ColorTokens.inkSoft(p1),
+                        color = ColorTokens.inkSoft,
                         style = TextStyles.caption
                     )
                 }

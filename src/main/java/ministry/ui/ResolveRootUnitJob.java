@@ -6,6 +6,7 @@ import com.melvaza.churchos.ministry.model.EventMetaDepartment;
 import com.melvaza.churchos.ministry.model.EventMetaResponse;
 import java.util.List;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes a unit id into unitNameState. It does this only while that state is
  * still empty.
  */
-public final class ResolveRootUnitJob extends SuspendLambda implements Function2 {
+public final class ResolveRootUnitJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $explicitRootUnitId;
    public final MutableState $unitNameState;
    public final MutableState $eventMetaState;
@@ -71,7 +72,7 @@ public final class ResolveRootUnitJob extends SuspendLambda implements Function2
                List<EventMetaDepartment> departments;
                EventMetaDepartment department;
                if (metaForDepartments != null && (departments = metaForDepartments.getDepartments()) != null
-                     && (department = (EventMetaDepartment)w6.n_2.G(departments)) != null) {
+                     && (department = (EventMetaDepartment)CollectionsKt.firstOrNull(departments)) != null) {
                   unitId = department.getId();
                } else {
                   unitId = null;

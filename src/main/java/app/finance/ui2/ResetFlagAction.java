@@ -1,7 +1,7 @@
 package app.finance.ui2;
 
 /**
- * Both kinds run the same two steps in the same order: pass index to listState.i, then set
+ * Both kinds run the same two steps in the same order: set listState to index, then set
  * flagState to false.
  */
 public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
@@ -18,13 +18,13 @@ public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                this.listState.i(this.index);
+                this.listState.setIntValue(this.index);
                 Boolean bool = Boolean.FALSE;
                 this.flagState.setValue(bool);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                this.listState.i(this.index);
+                this.listState.setIntValue(this.index);
                 this.flagState.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             }

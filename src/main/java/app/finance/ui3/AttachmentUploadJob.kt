@@ -20,10 +20,10 @@ private class AttachmentUploadJob(
     override suspend fun invoke(scope: CoroutineScope) {
         val result = this.repository.uploadClaimAttachment(
             this.eventId,
-            this.hasUnsaved,
+            this.attachment.bytes,
             this.attachment.fileName,
             this.attachment.mimeType,
-            this.attachment.bytes,
+            this.hasUnsaved,
         )
         // pendingClaim is cleared whatever the outcome, before either branch runs.
         this.pendingClaim.value = false
@@ -36,7 +36,7 @@ private class AttachmentUploadJob(
             this.onUploaded.invoke()
         } else {
             // Every non-success result, not only errors, is turned into text here.
-            this.uploadError.value = errorMessageFor(result)
+            this.uploadError.value = FinanceScreens.errorMessageFor(result)
         }
     }
 }

@@ -41,7 +41,7 @@ public final class BudgetLineSubmitAction implements Function0 {
             if (function1 != null) {
                 // The update path sends only the trimmed name and the amount. amount stays null if
                 // it was null. Note and code are not sent.
-                function1.invoke(new UpdateBudgetLinePayload(StringUtils.trim((String) this.nameState.getValue()).toString(), this.amount, null, null, null, null, 60, null));
+                function1.invoke(new UpdateBudgetLinePayload(StringUtils.trim((String) this.nameState.getValue()).toString(), this.amount, null, null, null, null));
             }
         } else {
             Function1 function12 = this.onCreate;
@@ -66,7 +66,7 @@ public final class BudgetLineSubmitAction implements Function0 {
                 }
                 // accountId is passed unchanged. The trimmed name is sent even when it is empty,
                 // because only note and code are converted to null.
-                function12.invoke(new CreateBudgetLinePayload(this.accountId, obj, d2, null, obj2, obj3, null, null, null, 456, null));
+                function12.invoke(new CreateBudgetLinePayload(this.accountId, obj, d2, null, obj2, obj3, null, null, null));
             }
         }
         return Unit.INSTANCE;

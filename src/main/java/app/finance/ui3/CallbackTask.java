@@ -1,17 +1,20 @@
 package app.finance.ui3;
 
 import app.finance.api.WeeklyMatchCandidate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click action that passes the stored candidate to onDraftChange. Both variants do the same, so
  * the candidate reported is always the one captured at construction.
  */
-public final class CallbackTask implements functions.ActionCallback {
+public final class CallbackTask implements Function0 {
     public final int variant;
     public final WeeklyMatchCandidate $candidate;
-    public final functions.Function1 $onDraftChange;
+    public final Function1 $onDraftChange;
 
-    public CallbackTask(functions.Function1 function1, WeeklyMatchCandidate weeklyMatchCandidate, int i) {
+    public CallbackTask(Function1 function1, WeeklyMatchCandidate weeklyMatchCandidate, int i) {
         this.variant = i;
         this.$onDraftChange = function1;
         this.$candidate = weeklyMatchCandidate;
@@ -22,10 +25,10 @@ public final class CallbackTask implements functions.ActionCallback {
         switch (this.variant) {
             case 0:
                 this.$onDraftChange.invoke(this.$candidate);
-                return lang.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.$onDraftChange.invoke(this.$candidate);
-                return lang.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

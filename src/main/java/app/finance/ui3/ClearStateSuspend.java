@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that sets the captured state to null and finishes without suspending. The result
  * is always Unit.
  */
-public final class ClearStateSuspend extends SuspendLambda implements Function2 {
+public final class ClearStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public ClearStateSuspend(MutableState state, Continuation completion) {

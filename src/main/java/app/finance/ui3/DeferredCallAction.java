@@ -1,6 +1,6 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.BankTransactionService;
 
 /**
  * No-argument action that changes the view model to the stored year. Every variant, including
@@ -8,13 +8,13 @@ import app.finance.viewmodel.FinanceViewModel3;
  */
 public final class DeferredCallAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final FinanceViewModel3 viewModel;
+    public final BankTransactionService viewModel;
     public final int year;
 
     /**
      * Parameter order differs from field order: i is the year and i2 is the variant.
      */
-    public DeferredCallAction(FinanceViewModel3 financeViewModel3, int i, int i2) {
+    public DeferredCallAction(BankTransactionService financeViewModel3, int i, int i2) {
         this.variant = i2;
         this.viewModel = financeViewModel3;
         this.year = i;

@@ -3,6 +3,7 @@ package app.finance.ui3;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class FormStateUpdater implements Function0 {
     public final int type;
@@ -33,7 +34,7 @@ public final class FormStateUpdater implements Function0 {
                 // inputState must hold a String, or the cast throws. Below 5, only fieldState
                 // receives value. Otherwise field and error are cleared and flagState becomes
                 // TRUE.
-                if (A.e_2.d((String) this.inputState.getValue()) < 5) {
+                if (StringsKt.trim((CharSequence) this.inputState.getValue()).toString().length() < 5) {
                     this.fieldState.setValue(this.value);
                 } else {
                     this.fieldState.setValue(null);

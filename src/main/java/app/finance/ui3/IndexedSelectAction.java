@@ -21,13 +21,13 @@ public final class IndexedSelectAction implements Function0 {
         // changes behaviour.
         switch (this.$r8$classId) {
             case 0:
-                this.selection.i(this.index);
+                this.selection.setIntValue(this.index);
                 return Unit.INSTANCE;
             case 1:
-                this.selection.i(this.index);
+                this.selection.setIntValue(this.index);
                 return Unit.INSTANCE;
             default:
-                this.selection.i(this.index);
+                this.selection.setIntValue(this.index);
                 return Unit.INSTANCE;
         }
     }

@@ -15,8 +15,8 @@ class LoadManualAccountsCoroutine(
     private val loadingState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // listAccounts is called with null.
-        val result = repository.listAccounts(
+        // getAccounts is called with null.
+        val result = repository.getAccounts(
             null,
         )
         if (result is APIResult.Success) {

@@ -26,7 +26,7 @@ public final class ManualAccountDeleteAction implements Function0 {
             // switchId 0 reloads the view model before requesting the account. Any other value
             // requests the account only.
             case 0:
-                BudgetViewModel.reload(manager);
+                manager.reload();
                 manager.loadAccount(account.getId());
                 return Unit.INSTANCE;
             default:

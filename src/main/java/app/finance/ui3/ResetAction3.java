@@ -24,10 +24,10 @@ public final class ResetAction3 implements Function0 {
                 this.$composer.loadFundRequests();
                 return Unit.INSTANCE;
             case 1:
-                this.$composer.mutableSelectedId.setValue(null);
+                this.$composer.clearDetail();
                 return Unit.INSTANCE;
             default:
-                this.$composer.mutableSelectedId.setValue(null);
+                this.$composer.clearDetail();
                 return Unit.INSTANCE;
         }
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.theme.ColorTokens
 import com.melvaza.churchos.management.model.MeetingUnitMember
@@ -12,9 +13,17 @@ class SelectionButtonContent(
     private val members: List<*>,
     private val selectedId: String,
     private val variant: Int,
-) : @Composable RowScope.() -> Unit {
+) : (RowScope, Composer, Int) -> Unit {
+
+    private val content: @Composable (RowScope) -> Unit = { Content(it) }
+
+    override fun invoke(rowScope: RowScope, composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (RowScope, Composer, Int) -> Unit).invoke(rowScope, composer, changed)
+    }
+
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    fun Content(rowScope: RowScope) {
         // Variants 0 and 1 look up (id, label) pairs, variant 2 looks up meeting members
         when (variant) {
             0 -> {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that writes FALSE to the state only when enabled is false. When enabled is true
  * the state keeps its current value, and this block never sets it to TRUE.
  */
-public final class SetFlagSuspend2 extends SuspendLambda implements Function2 {
+public final class SetFlagSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final MutableState state;
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.finance.ui4.showHeader
 import app.finance.ui4.textOrPlaceholder
 import app.ui.CurrencyFormatter
 import app.ui.StringResourceIds2
@@ -40,26 +39,26 @@ class TransactionDetailContent(
                     // Subcategory and reference also treat null as absent.
                     val code = transaction.code.takeUnless { it.isBlank() }
                     if (code != null) {
-                        showHeader("Code", code)
+                        DetailRow("Code", code)
                     }
-                    showHeader("Description", textOrPlaceholder(transaction.description))
+                    DetailRow("Description", textOrPlaceholder(transaction.description))
                     // take(10) keeps at most the first ten characters, so a shorter date string is
                     // shown whole and does not throw.
-                    showHeader("Date", transaction.date.take(10))
-                    showHeader("Category", transaction.category)
+                    DetailRow("Date", transaction.date.take(10))
+                    DetailRow("Category", transaction.category)
                     val subcategory = transaction.subcategory.takeUnless { it.isNullOrBlank() }
                     if (subcategory != null) {
-                        showHeader("Subcategory", subcategory)
+                        DetailRow("Subcategory", subcategory)
                     }
                     val reference = transaction.reference.takeUnless { it.isNullOrBlank() }
                     if (reference != null) {
-                        showHeader("Reference", reference)
+                        DetailRow("Reference", reference)
                     }
                     val type = if (transaction.isIncome) "Income" else StringResourceIds2.formatIntegerString("Expense")
-                    showHeader("Type", type)
-                    showHeader("Amount", CurrencyFormatter.format(transaction.amount))
-                    showHeader("Balance After", CurrencyFormatter.format(transaction.balance))
-                    showHeader("Source", transaction.sourceFile)
+                    DetailRow("Type", type)
+                    DetailRow("Amount", CurrencyFormatter.format(transaction.amount))
+                    DetailRow("Balance After", CurrencyFormatter.format(transaction.balance))
+                    DetailRow("Source", transaction.sourceFile)
                     // The Details heading appears only when there is at least one line, so an
                     // empty list leaves no orphan heading.
                     if (transaction.details.isNotEmpty()) {

@@ -2,8 +2,9 @@ package app.management.ui
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.ui.text.displayText
+import app.ui.displayText
 import com.melvaza.churchos.management.model.AnnouncementRow
 
 /** Text of an announcement row's publish (index 0) and pin buttons. */
@@ -11,27 +12,26 @@ class AnnouncementActionLabel(
     private val row: AnnouncementRow,
     private val index: Int,
 ) : (RowScope, Composer, Int) -> Unit {
+
+    private val content: @Composable RowScope.() -> Unit = { Content() }
+
     override fun invoke(scope: RowScope, composer: Composer, int: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, int)
+    }
+
+    @Composable
+    fun Content() {
         when (index) {
             0 -> {
-                // Same skip check as the other button labels: changed bits equal to 16 together
-                // with a skipping composer skip the group.
-                if ((int and 0x11).equals(16).not() || composer.skipping.not()) {
-                    val z = row.status == "draft"
-                    // Matches the toggle: only "draft" offers publishing, and every other status
-                    // offers unpublishing.
-                    Text(if (z) "Publish" else "Unpublish")
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                val z = row.status == "draft"
+                // Matches the toggle: only "draft" offers publishing, and every other status
+                // offers unpublishing.
+                Text(if (z) "Publish" else "Unpublish")
             }
             else -> {
-                if ((int and 0x11).equals(16).not() || composer.skipping.not()) {
-                    // The label follows pinnedAt: null shows "Pin to top".
-                    Text(displayText(if (row.pinnedAt == null) "Pin to top" else "Unpin"))
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                // The label follows pinnedAt: null shows "Pin to top".
+                Text(displayText(if (row.pinnedAt == null) "Pin to top" else "Unpin"))
             }
         }
     }

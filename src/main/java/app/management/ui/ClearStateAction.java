@@ -23,7 +23,7 @@ public final class ClearStateAction extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Only the view model is carried into the new instance. The scope argument is not kept.
         return new ClearStateAction(this.state, continuation);
     }

@@ -8,11 +8,11 @@ import app.navigation.Module;
  * on the kind (String, Module, Integer, HomeTab or null), so the callback must accept every type
  * its kind can produce.
  */
-public final class DispatchAction implements J6.a_2 {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final J6.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public DispatchAction(J6.c_2 callback, int kind) {
+    public DispatchAction(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -25,125 +25,125 @@ public final class DispatchAction implements J6.a_2 {
         switch (kind) {
             case 0: {
                 callback.invoke("membership-settings");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 callback.invoke("finance-settings");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Module module = new Module("finance", "weekly-report");
                 callback.invoke(module);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Integer num = 4;
                 callback.invoke(num);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Integer num = 0;
                 callback.invoke(num);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 callback.invoke("open");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 callback.invoke("answered");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 // The callback must tolerate null, since this kind passes no value.
                 callback.invoke(null);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Integer num = -1;
                 callback.invoke(num);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 Integer num = 1;
                 callback.invoke(num);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 callback.invoke("like");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 callback.invoke("amen");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 12: {
                 callback.invoke("pray");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 13: {
                 callback.invoke("like");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 14: {
                 callback.invoke("amen");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 15: {
                 callback.invoke("pray");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 16: {
                 callback.invoke("like");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 17: {
                 callback.invoke("amen");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 18: {
                 callback.invoke("pray");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 19: {
                 callback.invoke("general");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 20: {
                 callback.invoke("general");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 21: {
                 callback.invoke("prayer_request");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 22: {
                 callback.invoke("testimony");
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 23: {
                 // Autoboxed to Integer, the same as the explicit Integer locals in kinds 8 and 9.
                 callback.invoke(-1);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 24: {
                 callback.invoke(1);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 25: {
                 callback.invoke(HomeTab.GROWTH);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 26: {
                 callback.invoke(HomeTab.FINANCE);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             // Any kind outside 0..26, including negative ones, falls here and behaves exactly like
             // kind 25.
             default: {
                 HomeTab homeTab = HomeTab.GROWTH;
                 callback.invoke(homeTab);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

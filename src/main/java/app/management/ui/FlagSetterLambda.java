@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * FALSE.
  */
 public final class FlagSetterLambda implements Function0 {
-    public final v0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
     public final int id;
 
-    public FlagSetterLambda(int i, v0.U_2 state) {
+    public FlagSetterLambda(int i, androidx.compose.runtime.MutableState state) {
         super();
         this.id = i;
         this.state = state;

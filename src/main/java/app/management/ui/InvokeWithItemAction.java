@@ -2,12 +2,12 @@ package app.management.ui;
 
 import app.finance.ui2.UnifiedApprovalItem;
 
-public final class InvokeWithItemAction implements J6.a_2 {
+public final class InvokeWithItemAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final J6.c_2 onInvoke;
+    public final kotlin.jvm.functions.Function1 onInvoke;
     public final UnifiedApprovalItem $item;
 
-    public InvokeWithItemAction(int kind, UnifiedApprovalItem unifiedApprovalItem, J6.c_2 function1) {
+    public InvokeWithItemAction(int kind, UnifiedApprovalItem unifiedApprovalItem, kotlin.jvm.functions.Function1 function1) {
         this.kind = kind;
         this.onInvoke = function1;
         this.$item = unifiedApprovalItem;
@@ -19,10 +19,10 @@ public final class InvokeWithItemAction implements J6.a_2 {
         switch (this.kind) {
             case 0:
                 this.onInvoke.invoke(this.$item);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onInvoke.invoke(this.$item);
-                return v6.E_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,13 @@ import com.melvaza.churchos.management.model.BjTakwim;
  * Both classId branches do the same thing: store the item id in selectedId, then set expanded to
  * false.
  */
-public final class ItemSelectAction implements J6.a_2 {
+public final class ItemSelectAction implements kotlin.jvm.functions.Function0 {
    public final int classId;
    public final BjTakwim.Item item;
-   public final v0.U_2 selectedId;
-   public final v0.U_2 expanded;
+   public final androidx.compose.runtime.MutableState selectedId;
+   public final androidx.compose.runtime.MutableState expanded;
 
-   public ItemSelectAction(BjTakwim.Item item, v0.U_2 selectedId, v0.U_2 expanded, int classId) {
+   public ItemSelectAction(BjTakwim.Item item, androidx.compose.runtime.MutableState selectedId, androidx.compose.runtime.MutableState expanded, int classId) {
       super();
       this.classId = classId;
       this.item = item;
@@ -24,7 +24,7 @@ public final class ItemSelectAction implements J6.a_2 {
    public final Object invoke() {
       Object result;
       String id;
-      v0.U_2 target;
+      androidx.compose.runtime.MutableState target;
       switch(this.classId) {
       case 0:
          // The id is read from the item at click time and stored before expanded is cleared.
@@ -34,7 +34,7 @@ public final class ItemSelectAction implements J6.a_2 {
          target = this.expanded;
          result = Boolean.FALSE;
          target.setValue(result);
-         result = v6.E_2.a;
+         result = kotlin.Unit.INSTANCE;
          break;
       default:
          id = this.item.getId();
@@ -43,7 +43,7 @@ public final class ItemSelectAction implements J6.a_2 {
          target = this.expanded;
          result = Boolean.FALSE;
          target.setValue(result);
-         result = v6.E_2.a;
+         result = kotlin.Unit.INSTANCE;
       }
 
       return result;

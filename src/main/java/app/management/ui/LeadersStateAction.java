@@ -28,7 +28,7 @@ public final class LeadersStateAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // enabled, onLeaders and leaders are carried over. The scope argument is not kept.
         return new LeadersStateAction(this.enabled, this.onLeaders, this.leaders, continuation);
     }

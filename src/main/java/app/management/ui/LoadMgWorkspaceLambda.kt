@@ -20,7 +20,6 @@ internal class LoadMgWorkspaceLambda(
             "GET",
             null,
             true,
-            idemKey = null,
             headers = emptyMap(),
         )
         val mapped =

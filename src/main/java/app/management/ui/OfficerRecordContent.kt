@@ -29,7 +29,7 @@ fun OfficerRecordRow(record: GovernanceOfficerRecord) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // No image URL is passed, so the avatar gets only the member name.
-        MemberAvatar(name = record.memberName, imageUrl = null, size = 40)
+        MemberAvatar(name = record.memberName, memberId = null, photoUrl = null, size = 40.dp)
         // Weight 1 gives the text column all the row width left after the avatar.
         Column(modifier = Modifier.weight(1f)) {
             Text(

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Loads succession data for the captured position through the view model.
  */
-public final class SelectPositionLambda extends SuspendLambda implements Function2 {
+public final class SelectPositionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PositionItem $item;
     public final LeadershipViewModel $viewModel;
 
     public SelectPositionLambda(LeadershipViewModel leadershipViewModel, PositionItem positionItem, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$viewModel = leadershipViewModel;
         this.$item = positionItem;
-        super(2, continuation);
     }
 
     @Override

@@ -29,12 +29,12 @@ private class ShareLetterPdfCoroutine(
                 val file = File(cacheFolder, "Surat-Pekeliling-Bajet-FY$fiscalYear.pdf")
                 // Disk writing is kept off the caller's dispatcher.
                 withContext(Dispatchers.IO) {
-                    SaveResponseFileCoroutine(file, result)()
+                    file.writeBytes(result.data)
                 }
-                val contentUri = FileProvider.d(
+                val contentUri = FileProvider.getUriForFile(
                     context,
-                    file,
                     "${context.packageName}.files",
+                    file,
                 )
                 val shareIntent = Intent(Intent.ACTION_VIEW).apply {
                     setDataAndType(contentUri, "application/pdf")

@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function2;
  * Picks a starting step from Bajet2027Rules.startStep, using the step count, can, name and
  * enrollment flag captured at creation.
  */
-public final class StartStepLambda extends SuspendLambda implements Function2 {
+public final class StartStepLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BjCan $can;
     public final String $name;
     public final boolean $enrolled;
     public final int $totalSteps;
-    public final v0.U_2 $configValid$delegate;
-    public final v0.Y_2 $step$delegate;
+    public final androidx.compose.runtime.MutableState $configValid$delegate;
+    public final androidx.compose.runtime.MutableIntState $step$delegate;
 
-    public StartStepLambda(int i, BjCan bjCan, String str, boolean z, v0.U_2 mutableState, v0.Y_2 mutableIntState, kotlin.coroutines.Continuation continuation) {
+    public StartStepLambda(int i, BjCan bjCan, String str, boolean z, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$totalSteps = i;
         this.$can = bjCan;
         this.$name = str;
         this.$enrolled = z;
         this.$configValid$delegate = mutableState;
         this.$step$delegate = mutableIntState;
-        super(2, continuation);
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class StartStepLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // Does nothing unless $configValid$delegate holds true and h() returns -1. Any other value
-        // from h() is left untouched. A state value that is not a Boolean throws
-        // ClassCastException here.
-        if (((Boolean) this.$configValid$delegate.getValue()).booleanValue() && this.$step$delegate.h() == -1) {
-            this.$step$delegate.i(Bajet2027Rules.INSTANCE.startStep(this.$totalSteps, this.$can, this.$name, this.$enrolled));
+        // Does nothing unless $configValid$delegate holds true and getIntValue() returns -1. Any
+        // other value from getIntValue() is left untouched. A state value that is not a Boolean
+        // throws ClassCastException here.
+        if (((Boolean) this.$configValid$delegate.getValue()).booleanValue() && this.$step$delegate.getIntValue() == -1) {
+            this.$step$delegate.setIntValue(Bajet2027Rules.INSTANCE.startStep(this.$totalSteps, this.$can, this.$name, this.$enrolled));
         }
         return Unit.INSTANCE;
     }

@@ -1,16 +1,16 @@
 package app.management.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback whose effect is fixed at construction by actionIndex. Every call writes one constant
  * into stateHolder and returns Unit.
  */
-public final class StateResetAction implements functions.ActionCallback {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
   public final int actionIndex;
-  public final runtime.MutableState stateHolder;
+  public final androidx.compose.runtime.MutableState stateHolder;
 
-  public StateResetAction(int i, runtime.MutableState state) {
+  public StateResetAction(int i, androidx.compose.runtime.MutableState state) {
     this.actionIndex = i;
     this.stateHolder = state;
   }

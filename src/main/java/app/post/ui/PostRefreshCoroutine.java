@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls refreshFeed once. It never suspends, so it finishes on its first
  * resume.
  */
-public final class PostRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class PostRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostFeedViewModel viewModel;
 
     public PostRefreshCoroutine(PostFeedViewModel viewModel, Continuation continuation) {

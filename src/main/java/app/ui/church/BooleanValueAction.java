@@ -1,5 +1,6 @@
 package app.ui.church;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function0;
 
 public final class BooleanValueAction implements Function0 {
@@ -14,6 +15,6 @@ public final class BooleanValueAction implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return v0.d_2.N(this.value, v0.O_2.S);
+        return SnapshotStateKt.mutableStateOf(this.value, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

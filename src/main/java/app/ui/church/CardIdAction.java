@@ -26,10 +26,10 @@ public final class CardIdAction implements Function0 {
             case 0:
                 // getId is read when the action runs, not when it is built.
                 this.idState.setValue(this.memberCard.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.idState.setValue(this.memberCard.getId());
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

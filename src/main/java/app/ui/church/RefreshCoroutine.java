@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls reloadHouseholds once. It has no suspension point, so it finishes on
  * its first resume.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MembershipViewModel viewModel;
 
     public RefreshCoroutine(MembershipViewModel membershipViewModel, Continuation continuation) {

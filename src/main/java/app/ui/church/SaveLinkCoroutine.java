@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls removeMember once with the stored string. It has no suspension point,
  * so it completes on its first run.
  */
-public final class SaveLinkCoroutine extends SuspendLambda implements Function2 {
+public final class SaveLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MembershipViewModel viewModel;
     public final String value;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect that picks a default selection. When no record id is chosen yet, it stores the id of the
  * first record.
  */
-public final class SelectFirstRecordCoroutine extends SuspendLambda implements Function2 {
+public final class SelectFirstRecordCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState recordId;
     public final MutableState records;
 

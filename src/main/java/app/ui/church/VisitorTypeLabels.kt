@@ -15,8 +15,8 @@ import app.ui.theme.ThemeSpacing
  */
 internal fun VisitorTypeLabels(firstOption: Int, secondOption: Int, thirdOption: Int) : @Composable () -> Unit = {
     Row(Modifier.padding(ThemeSpacing.cardPadding), horizontalArrangement = Arrangement.SpaceBetween) {
-        StatCard(firstOption, StringResourceIds2.formatIntegerString("FIRST TIME"))
-        StatCard(secondOption, StringResourceIds2.formatIntegerString("RETURNING"))
-        StatCard(thirdOption, "FOLLOW-UP")
+        StatCard(value = firstOption, label = StringResourceIds2.formatIntegerString("FIRST TIME"))
+        StatCard(value = secondOption, label = StringResourceIds2.formatIntegerString("RETURNING"))
+        StatCard(value = thirdOption, label = "FOLLOW-UP")
     }
 }
