@@ -6,7 +6,7 @@ import app.attendance2.CheckInViewModel;
  * Calls refresh() on the captured model once. With no suspension point, invoke runs it to
  * completion before returning Unit.
  */
-public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final CheckInViewModel $model;
 
     public RefreshCoroutine(CheckInViewModel checkInViewModel, kotlin.coroutines.Continuation continuation) {
@@ -22,7 +22,7 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh copy through create before running it.
-        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2);
+        RefreshCoroutine refreshCoroutine = (RefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         refreshCoroutine.invokeSuspend(unit);
         return unit;
@@ -31,7 +31,7 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons $this$attendanceSerializers = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$model.refresh();
         return kotlin.Unit.INSTANCE;
     }

@@ -5,9 +5,9 @@ import com.melvaza.churchos.network.APIResult;
 import java.io.File;
 
 /**
- * Hands the success payload and the target file to G6.j_2.e in one step, with no suspension point.
+ * Hands the success payload and the target file to FilesKt.writeBytes in one step, with no suspension point.
  */
-public final class WriteBytesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WriteBytesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final APIResult.Success<byte[]> $data;
     public final File $file;
 
@@ -25,7 +25,7 @@ public final class WriteBytesCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh copy through create and runs it at once, always returning Unit.
-        WriteBytesCoroutine writeBytesCoroutine = (WriteBytesCoroutine) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2);
+        WriteBytesCoroutine writeBytesCoroutine = (WriteBytesCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         writeBytesCoroutine.invokeSuspend(unit);
         return unit;
@@ -34,9 +34,9 @@ public final class WriteBytesCoroutine extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons $this$attendanceSerializers = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // getData() is cast to byte[], so a payload of any other type throws ClassCastException.
-        G6.j_2.e(this.$file, (byte[]) this.$data.getData());
+        kotlin.io.FilesKt.writeBytes(this.$file, (byte[]) this.$data.getData());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package app.budget;
 
 import app.dashboard2.DashboardViewModel;
 
-import app.finance.ui4.ResultKt;
+import kotlin.ResultKt;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-public final class WidgetRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class WidgetRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardViewModel viewModel;
 
     public WidgetRefreshCoroutine(DashboardViewModel dashboardViewModel, Continuation continuation) {
@@ -40,7 +40,7 @@ public final class WidgetRefreshCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.endGroup(obj);
+        ResultKt.throwOnFailure(obj);
         // Reload is triggered on every invocation with no guard.
         this.viewModel.reload();
         return Unit.INSTANCE;

@@ -1,24 +1,24 @@
 package app.navigation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import kt.Unit;
+import kotlin.Unit;
 
 import app.management2.LeadershipViewModel;
 
-import app.finance.ui4.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that removes memberId from the view model. create copies both captured fields
  * into a fresh instance for each continuation.
  */
-public final class SubmitItemCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final LeadershipViewModel viewModel;
 	public final String memberId;

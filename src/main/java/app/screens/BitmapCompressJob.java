@@ -8,9 +8,9 @@ import android.net.Uri;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-import app.ui.z3_2;
-import app.finance.ui4.J6_2;
-import v6.m_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * produced.
  */
 public final class BitmapCompressJob extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
   public Object scope;
   public final Context context;
   public final Uri uri;
@@ -53,7 +53,7 @@ public final class BitmapCompressJob extends SuspendLambda
   public final Object invokeSuspend(Object obj) {
     Object value;
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    J6_2.b(obj);
+    ResultKt.throwOnFailure(obj);
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     byte[] bArr = null;
@@ -66,7 +66,7 @@ public final class BitmapCompressJob extends SuspendLambda
           bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpenInputStream);
         } catch (Throwable th) {
           // close the stream before rethrowing
-          z3_2.a(inputStreamOpenInputStream, th);
+          CloseableKt.closeFinally(inputStreamOpenInputStream, th);
           throw th;
         }
         // The input is closed before compressing, so the encode step does not keep it open.
@@ -86,10 +86,10 @@ public final class BitmapCompressJob extends SuspendLambda
         value = null;
       }
     } catch (Throwable th2) {
-      value = J6_2.a(th2);
+      value = ResultKt.createFailure(th2);
     }
     // Any failure collapses to null, the same result as an undecodable image.
-    if (value instanceof m_2) {
+    if (value instanceof Result.Failure) {
       value = bArr;
     }
     return value;

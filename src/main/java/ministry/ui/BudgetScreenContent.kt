@@ -15,11 +15,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.StringResourceIds2
-import components.checkCircleIcon
+import app.ui.checkCircleIcon
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import util.localizeString
+import app.ui.localizeString
 
 // Renders one of several small text blocks for [label], selected by [kind].
 internal class BudgetScreenContent (private val label: String,
@@ -34,8 +34,8 @@ internal class BudgetScreenContent (private val label: String,
             0 -> {
                 // The label is weighted to take the remaining width, which pushes the caption to
                 // the row's end.
-                Row(modifier = Modifier.padding(ThemeSpacing.itemPadding).fillMaxWidth(), horizontalArrangement = Arrangement.g) {
-                    Text(text = label, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.T), modifier = Modifier.weight(1f))
+                Row(modifier = Modifier.padding(ThemeSpacing.itemPadding).fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    Text(text = label, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold), modifier = Modifier.weight(1f))
                     Text(text = stringResource(2131695547).uppercase(), style = TextStyles.captionStyle, color = ColorTokens.inkFaint)
                 }
             }
@@ -71,7 +71,7 @@ internal class BudgetScreenContent (private val label: String,
                         "church" -> StringResourceIds2.formatIntegerString("No church posts yet")
                         "ministries" -> StringResourceIds2.formatIntegerString("No department posts yet")
                         else -> stringResource(2131694118)
-                    }, style = TextStyles.overlineStyle.copy(fontWeight = FontWeight.U), color = ColorTokens.ink)
+                    }, style = TextStyles.overlineStyle.copy(fontWeight = FontWeight.Bold), color = ColorTokens.ink)
                     Text(text = when (label) {
                         "saved" -> StringResourceIds2.formatIntegerString("Use the bookmark button on a post to keep a reference here.")
                         "church" -> StringResourceIds2.formatIntegerString("Official church updates will appear here.")

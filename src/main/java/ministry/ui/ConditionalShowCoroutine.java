@@ -1,23 +1,24 @@
 package ministry.ui;
 
+import androidx.compose.runtime.MutableState;
 import app.ministry.MinistryViewModel;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.finance.ui4.J6_2;
 
 /**
  * Calls refresh on the view model only when the captured visibility state is true at the moment
  * this runs.
  */
-public final class ConditionalShowCoroutine extends SuspendLambda implements Function2 {
+public final class ConditionalShowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MinistryViewModel controller;
-    public final v0.U_2 visibility;
+    public final MutableState visibility;
 
-    public ConditionalShowCoroutine(MinistryViewModel controller, v0.U_2 visibility, Continuation continuation) {
+    public ConditionalShowCoroutine(MinistryViewModel controller, MutableState visibility, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.visibility = visibility;
@@ -39,7 +40,7 @@ public final class ConditionalShowCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(result);
+        ResultKt.throwOnFailure(result);
         // The state is read once per run, so a later switch to true does not trigger refresh from
         // this run. A null value throws on unboxing.
         if (((Boolean) visibility.getValue()).booleanValue()) {

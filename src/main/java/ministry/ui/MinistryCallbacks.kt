@@ -8,6 +8,7 @@ import app.finance.model.FinanceSnapshot2
 import app.finance.model.TransactionKind
 import app.finance.screens.SubTarget
 import app.ministry.MinistryViewModel
+import coil.compose.AsyncImagePainter
 import kotlinx.coroutines.launch
 
 /**
@@ -103,17 +104,17 @@ class MinistryCallbacks(
                 // with an empty name.
                 val parent = value as String
                 (tertiary as MutableState<String>).value = ""
-                (secondary as MutableState<SubTarget?>).value = SubTarget(parent, "", owner as TransactionKind)
+                (secondary as MutableState<SubTarget?>).value = SubTarget(owner as TransactionKind, parent, "")
                 return Unit
             }
             else -> {
                 // For any other kind, the state is routed to the owner, secondary or tertiary
                 // callback by subtype. Null callbacks are skipped, and one subtype is ignored.
-                when (val state = value as u2.g_2) {
-                    is u2.e_2 -> (owner as ((Any?) -> Any?)?)?.invoke(state)
-                    is u2.f_2 -> (secondary as ((Any?) -> Any?)?)?.invoke(state)
-                    is u2.d_2 -> (tertiary as ((Any?) -> Any?)?)?.invoke(state)
-                    is u2.c_2 -> {}
+                when (val state = value as AsyncImagePainter.State) {
+                    is AsyncImagePainter.State.Loading -> (owner as ((Any?) -> Any?)?)?.invoke(state)
+                    is AsyncImagePainter.State.Success -> (secondary as ((Any?) -> Any?)?)?.invoke(state)
+                    is AsyncImagePainter.State.Error -> (tertiary as ((Any?) -> Any?)?)?.invoke(state)
+                    is AsyncImagePainter.State.Empty -> {}
                 }
                 return Unit
             }

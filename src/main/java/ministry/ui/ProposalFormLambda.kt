@@ -6,16 +6,18 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import icons.printIcon
-import icons.shareIcon
+import app.finance.ui4.getShareIcon
+import app.finance.ui4.printIcon
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
-import ui.backIcon
-import ui.localized
+import app.ui.localized
+import app.ui.nav.NavIcons
 
 /**
  * Shared composable content for the proposal form and detail screens.
@@ -76,12 +78,12 @@ class ProposalFormLambda private constructor(
                 Column(
                     modifier = Modifier.padding(ThemeSpacing.contentPadding),
                     verticalArrangement = Arrangement.spacedBy(6.dp),
-                    horizontalAlignment = H0.b_2.Z,
+                    horizontalAlignment = Alignment.Start,
                 ) {
                     Text(
                         text = localized("ESCALATED TO GOVERNANCE"),
                         color = ColorTokens.warning,
-                        style = TextStyles.footnoteStyle.copy(fontWeight = u1.t_2.U),
+                        style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold),
                     )
                     Text(
                         text = localized("MG voting resulted in a tie. This proposal has been escalated to the Majlis Pentadbir Gereja (MPG) in Governance for the final tie-break decision."),
@@ -91,27 +93,27 @@ class ProposalFormLambda private constructor(
                     Text(
                         text = localized("Status: Awaiting MPG Decision (View-only in Ministry)"),
                         color = ColorTokens.ink,
-                        style = TextStyles.counterStyle.copy(fontWeight = u1.t_2.T),
+                        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
                     )
                 }
             }
             // Ids 3, 6 and 28 draw the same back icon but are separate branches, so editing one
             // does not change the others.
             3 -> Icon(
-                backIcon,
+                NavIcons.back(),
                 contentDescription = localized("Back"),
                 tint = ColorTokens.ink,
             )
             // The content description is the text accessibility services read for an icon that has
             // no visible label.
-            4 -> Icon(shareIcon, contentDescription = localized("Share"), tint = ColorTokens.accent)
+            4 -> Icon(getShareIcon(), contentDescription = localized("Share"), tint = ColorTokens.accent)
             5 -> Icon(
-                printIcon,
+                printIcon(),
                 contentDescription = localized("Print"),
                 tint = ColorTokens.accent,
             )
             6 -> Icon(
-                backIcon,
+                NavIcons.back(),
                 contentDescription = localized("Back"),
                 tint = ColorTokens.ink,
             )
@@ -147,7 +149,7 @@ class ProposalFormLambda private constructor(
             26 -> Text(text = localized("End Date"))
             27 -> Text(text = localized("Location"))
             28 -> Icon(
-                backIcon,
+                NavIcons.back(),
                 contentDescription = localized("Back"),
                 tint = ColorTokens.ink,
             )

@@ -1,20 +1,27 @@
 package ministry.ui
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.IntSize
+
 /**
  * Does nothing when the count is zero or negative, or when the container height is zero or
  * negative.
  */
+@OptIn(ExperimentalFoundationApi::class)
 private suspend fun scrollOffsetCoroutine(
     count: Int,
     clampToContent: Boolean,
     spacing: Float,
-    scrollState: f0.c_2,
-    stateHolder: v0.U_2<B1.j_2>,
+    scrollState: BringIntoViewRequester,
+    stateHolder: MutableState<IntSize>,
 ) {
     if (count <= 0) return
     // Packed size: width in the high 32 bits, height in the low 32 bits.
-    val containerSize = stateHolder.value.a
-    val h = (containerSize and 0xFFFFFFFFL).toInt()
+    val containerSize = stateHolder.value
+    val h = containerSize.height
     if (h <= 0) return
 
     var contentExtent = 0f
@@ -24,7 +31,7 @@ private suspend fun scrollOffsetCoroutine(
     }
 
     val totalExtent = h + count
-    val width = containerSize shr 32
+    val width = containerSize.width
     val bottom = totalExtent
-    scrollState.a(N0.d_2(0f, contentExtent, width.toInt().toFloat(), bottom.toFloat()))
+    scrollState.bringIntoView(Rect(0f, contentExtent, width.toInt().toFloat(), bottom.toFloat()))
 }

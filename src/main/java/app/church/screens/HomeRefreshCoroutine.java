@@ -4,7 +4,7 @@ import app.calmevik.DevotionViewModel;
 
 import kotlin.Unit;
 
-public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DevotionViewModel $devotionViewModel;
 
     public HomeRefreshCoroutine(DevotionViewModel devotionViewModel, kotlin.coroutines.Continuation continuation) {
@@ -20,8 +20,8 @@ public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built for each call, and its body runs straight through.
-        HomeRefreshCoroutine homeRefreshCoroutine = (HomeRefreshCoroutine) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2);
-        Unit unit = Unit.a;
+        HomeRefreshCoroutine homeRefreshCoroutine = (HomeRefreshCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         homeRefreshCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -29,8 +29,8 @@ public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$devotionViewModel.loadTodaysDevotion();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

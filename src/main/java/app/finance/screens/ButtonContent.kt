@@ -39,14 +39,14 @@ internal object ButtonContent {
   val selectAllButton: @Composable RowScope.() -> Unit = {
     Text(
         StringResourceIds2.formatIntegerString("Select all"),
-        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T),
+        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
     )
   }
 
   val selectNoneButton: @Composable RowScope.() -> Unit = {
     Text(
         StringResourceIds2.formatIntegerString("Select none"),
-        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T),
+        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
     )
   }
 
@@ -79,7 +79,7 @@ internal object ButtonContent {
     Text(
         StringResourceIds2.formatIntegerString("Add as a bill"),
         color = ColorTokens.accent,
-        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T),
+        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
     )
   }
 
@@ -111,7 +111,7 @@ internal object ButtonContent {
     Text(
         StringResourceIds2.formatIntegerString("See Personal Finance Plus"),
         color = ColorTokens.accentOn,
-        fontWeight = FontWeight.U,
+        fontWeight = FontWeight.Bold,
     )
   }
 
@@ -123,7 +123,7 @@ internal object ButtonContent {
     Text(
         stringResource(R.string.kc_learn_more_2),
         color = ColorTokens.accent,
-        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T),
+        style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
     )
   }
 

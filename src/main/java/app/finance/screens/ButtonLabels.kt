@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.finance.util.AppState
 import app.ui.theme.ColorTokens
 import app.ui.localizeString
 
@@ -40,7 +39,7 @@ class ButtonLabels(
             )
             // Only null versus non-null matters here.
             3 -> Text(
-                text = AppState.localizeString(
+                text = localizeString(
                     if (state.value == null) "Choose backup file" else "Choose another file",
                 ),
                 color = ColorTokens.getAccent(),

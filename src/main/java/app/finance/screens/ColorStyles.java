@@ -1,6 +1,6 @@
 package app.finance.screens;
 
-import app.compose.lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Static holder for the recurring screen's back navigation, labels, buttons and delete dialog.
@@ -10,43 +10,43 @@ public abstract class ColorStyles {
     * Inline initializers run in declaration order before the static block assigns the rest. This
     * includes SAVE_BUTTON_2 and DELETE_BUTTON_2 further down.
     */
-   public static final ComposableLambda BACK_NAVIGATION_CATEGORIES = new ComposableLambda(ScreenTextLambda.backNavigationCategories, false, -2020352209);
+   public static final ComposableLambdaImpl BACK_NAVIGATION_CATEGORIES = new ComposableLambdaImpl(-2020352209, false, ScreenTextLambda.backNavigationCategories);
 
-   public static final ComposableLambda SKIP_BUTTON = new ComposableLambda(DialogButtonContent.SKIP_BUTTON, false, 438280373);
+   public static final ComposableLambdaImpl SKIP_BUTTON = new ComposableLambdaImpl(438280373, false, DialogButtonContent.SKIP_BUTTON);
 
-   public static final ComposableLambda NO_SCHEDULED_STATE;
+   public static final ComposableLambdaImpl NO_SCHEDULED_STATE;
 
-   public static final ComposableLambda SAVE_BUTTON_2 = new ComposableLambda(DialogButtonContent.SAVE_BUTTON_2, false, -1818785664);
+   public static final ComposableLambdaImpl SAVE_BUTTON_2 = new ComposableLambdaImpl(-1818785664, false, DialogButtonContent.SAVE_BUTTON_2);
 
-   public static final ComposableLambda CANCEL_BUTTON_6;
+   public static final ComposableLambdaImpl CANCEL_BUTTON_6;
 
-   public static final ComposableLambda RECURRING_NAME_LABEL;
+   public static final ComposableLambdaImpl RECURRING_NAME_LABEL;
 
-   public static final ComposableLambda RECURRING_AMOUNT_LABEL;
+   public static final ComposableLambdaImpl RECURRING_AMOUNT_LABEL;
 
-   public static final ComposableLambda FIRST_DATE_LABEL;
+   public static final ComposableLambdaImpl FIRST_DATE_LABEL;
 
-   public static final ComposableLambda LAST_DATE_LABEL;
+   public static final ComposableLambdaImpl LAST_DATE_LABEL;
 
-   public static final ComposableLambda DELETE_BUTTON;
+   public static final ComposableLambdaImpl DELETE_BUTTON;
 
-   public static final ComposableLambda DELETE_BUTTON_2 = new ComposableLambda(DialogButtonContent.DELETE_BUTTON_2, false, 1707424923);
+   public static final ComposableLambdaImpl DELETE_BUTTON_2 = new ComposableLambdaImpl(1707424923, false, DialogButtonContent.DELETE_BUTTON_2);
 
-   public static final ComposableLambda CANCEL_BUTTON_5;
+   public static final ComposableLambdaImpl CANCEL_BUTTON_5;
 
-   public static final ComposableLambda DELETE_RECURRING_DIALOG;
+   public static final ComposableLambdaImpl DELETE_RECURRING_DIALOG;
 
    static {
       // Each remaining final field is assigned exactly once here. A blank final field without an
       // assignment in this block will not compile.
-      NO_SCHEDULED_STATE = new ComposableLambda(ScreenTextLambda.noScheduledState, false, 1514801512);
-      CANCEL_BUTTON_6 = new ComposableLambda(DialogButtonContent.CANCEL_BUTTON_6, false, 751573310);
-      RECURRING_NAME_LABEL = new ComposableLambda(ScreenTextLambda.recurringNameLabel, false, -1101848984);
-      RECURRING_AMOUNT_LABEL = new ComposableLambda(ScreenTextLambda.recurringAmountLabel, false, -295290863);
-      FIRST_DATE_LABEL = new ComposableLambda(ScreenTextLambda.firstDateLabel, false, -466130320);
-      LAST_DATE_LABEL = new ComposableLambda(ScreenTextLambda.lastDateLabel, false, 1510038932);
-      DELETE_BUTTON = new ComposableLambda(DialogButtonContent.DELETE_BUTTON, false, -1573499600);
-      CANCEL_BUTTON_5 = new ComposableLambda(DialogButtonContent.CANCEL_BUTTON_5, false, 876771289);
-      DELETE_RECURRING_DIALOG = new ComposableLambda(ScreenTextLambda.deleteRecurringDialog, false, -967676044);
+      NO_SCHEDULED_STATE = new ComposableLambdaImpl(1514801512, false, ScreenTextLambda.noScheduledState);
+      CANCEL_BUTTON_6 = new ComposableLambdaImpl(751573310, false, DialogButtonContent.CANCEL_BUTTON_6);
+      RECURRING_NAME_LABEL = new ComposableLambdaImpl(-1101848984, false, ScreenTextLambda.recurringNameLabel);
+      RECURRING_AMOUNT_LABEL = new ComposableLambdaImpl(-295290863, false, ScreenTextLambda.recurringAmountLabel);
+      FIRST_DATE_LABEL = new ComposableLambdaImpl(-466130320, false, ScreenTextLambda.firstDateLabel);
+      LAST_DATE_LABEL = new ComposableLambdaImpl(1510038932, false, ScreenTextLambda.lastDateLabel);
+      DELETE_BUTTON = new ComposableLambdaImpl(-1573499600, false, DialogButtonContent.DELETE_BUTTON);
+      CANCEL_BUTTON_5 = new ComposableLambdaImpl(876771289, false, DialogButtonContent.CANCEL_BUTTON_5);
+      DELETE_RECURRING_DIALOG = new ComposableLambdaImpl(-967676044, false, ScreenTextLambda.deleteRecurringDialog);
    }
 }

@@ -2,8 +2,9 @@ package app.finance.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import localization.localized
+import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 
@@ -14,94 +15,95 @@ import app.ui.theme.TextStyles
  */
 class DialogButtonContent(@JvmField val index: Int) :
     Function3<RowScope, Composer, Int, Unit> {
+  private val content: @Composable RowScope.() -> Unit = { Content() }
+
   override fun invoke(
     buttonScope: RowScope,
     composer: Composer,
     changed: Int,
   ) {
-    // Nothing changed since the last composition: skip this group.
-    if ((changed and 0x11) == 16 && composer.skipping) {
-      composer.skipToGroupEnd()
-    } else {
+    @Suppress("UNCHECKED_CAST")
+    (content as (RowScope, Composer, Int) -> Unit).invoke(buttonScope, composer, changed)
+  }
+
+  @Composable
+  fun Content() {
       // Index is fixed per instance, so a given instance always renders the same label and
       // styling. Several indices share a label, such as "Cancel" at 0, 2, 5 and others, yet they
       // stay separate objects.
       when (index) {
-        0 -> Text(text = localized("Cancel", composer), composer = composer)
+        0 -> Text(text = localized("Cancel"))
 
-        1 -> Text(text = localized("Save", composer), composer = composer)
+        1 -> Text(text = localized("Save"))
 
-        2 -> Text(text = localized("Cancel", composer), composer = composer)
+        2 -> Text(text = localized("Cancel"))
 
         // Destructive actions take ColorTokens.critical, while neutral ones like Cancel, Save, Add
         // and OK keep the default text color.
-        3 -> Text(text = localized("Delete account", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        3 -> Text(text = localized("Delete account"), color =
+            ColorTokens.critical)
 
-        4 -> Text(text = localized("Delete account", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        4 -> Text(text = localized("Delete account"), color =
+            ColorTokens.critical)
 
-        5 -> Text(text = localized("Cancel", composer), composer = composer)
+        5 -> Text(text = localized("Cancel"))
 
-        6 -> Text(text = localized("Replace with backup", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        6 -> Text(text = localized("Replace with backup"), color =
+            ColorTokens.critical)
 
-        7 -> Text(text = localized("Cancel", composer), composer = composer)
+        7 -> Text(text = localized("Cancel"))
 
-        8 -> Text(text = localized("Erase everything", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        8 -> Text(text = localized("Erase everything"), color =
+            ColorTokens.critical)
 
-        9 -> Text(text = localized("Delete", composer),
-            color = ColorTokens.critical(composer), composer = composer)
+        9 -> Text(text = localized("Delete"),
+            color = ColorTokens.critical)
 
-        10 -> Text(text = localized("Delete", composer), color = ColorTokens.critical(composer),
-            composer = composer)
+        10 -> Text(text = localized("Delete"), color = ColorTokens.critical)
 
-        11 -> Text(text = localized("Cancel", composer), composer = composer)
+        11 -> Text(text = localized("Cancel"))
 
         // Only Skip uses TextStyles.counterStyle; every other label uses the default style.
-        12 -> Text(text = localized("Skip", composer), style = TextStyles.counterStyle,
-            composer = composer)
+        12 -> Text(text = localized("Skip"), style = TextStyles.counterStyle)
 
-        13 -> Text(text = localized("Save", composer), composer = composer)
+        13 -> Text(text = localized("Save"))
 
-        14 -> Text(text = localized("Cancel", composer), composer = composer)
+        14 -> Text(text = localized("Cancel"))
 
-        15 -> Text(text = localized("Delete budget", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        15 -> Text(text = localized("Delete budget"), color =
+            ColorTokens.critical)
 
-        16 -> Text(text = localized("Cancel", composer), composer = composer)
+        16 -> Text(text = localized("Cancel"))
 
-        17 -> Text(text = localized("Save", composer), composer = composer)
+        17 -> Text(text = localized("Save"))
 
-        18 -> Text(text = localized("Save", composer), composer = composer)
+        18 -> Text(text = localized("Save"))
 
-        19 -> Text(text = localized("Cancel", composer), composer = composer)
+        19 -> Text(text = localized("Cancel"))
 
-        20 -> Text(text = localized("Delete budget", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        20 -> Text(text = localized("Delete budget"), color =
+            ColorTokens.critical)
 
-        21 -> Text(text = localized("OK", composer), composer = composer)
+        21 -> Text(text = localized("OK"))
 
-        22 -> Text(text = localized("Add", composer), composer = composer)
+        22 -> Text(text = localized("Add"))
 
-        23 -> Text(text = localized("Cancel", composer), composer = composer)
+        23 -> Text(text = localized("Cancel"))
 
-        24 -> Text(text = localized("Save", composer), composer = composer)
+        24 -> Text(text = localized("Save"))
 
-        25 -> Text(text = localized("Cancel", composer), composer = composer)
+        25 -> Text(text = localized("Cancel"))
 
-        26 -> Text(text = localized("Add", composer), composer = composer)
+        26 -> Text(text = localized("Add"))
 
-        27 -> Text(text = localized("Remove subcategory", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        27 -> Text(text = localized("Remove subcategory"), color =
+            ColorTokens.critical)
 
-        28 -> Text(text = localized("Cancel", composer), composer = composer)
+        28 -> Text(text = localized("Cancel"))
 
-        else -> Text(text = localized("Remove category", composer), color =
-            ColorTokens.critical(composer), composer = composer)
+        else -> Text(text = localized("Remove category"), color =
+            ColorTokens.critical)
       }
-    }
   }
 
   /**

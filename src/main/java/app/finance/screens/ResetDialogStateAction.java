@@ -1,11 +1,11 @@
 package app.finance.screens;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.finance.model.PFFilter;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-public final class ResetDialogStateAction implements ActionCallback {
+public final class ResetDialogStateAction implements Function0 {
     public final int index;
     public final MutableState firstState$delegate;
     public final MutableState secondState$delegate;
@@ -33,13 +33,15 @@ public final class ResetDialogStateAction implements ActionCallback {
             case 2:
                 // Mask 5 (bits 0 and 2) keeps the first and third filter fields and sets the
                 // second to null. The first state must hold a PFFilter.
-                this.firstState$delegate.setValue(PFFilter.copy((PFFilter) this.firstState$delegate.getValue(), null, null, null, 5));
+                PFFilter filter = (PFFilter) this.firstState$delegate.getValue();
+                this.firstState$delegate.setValue(filter.copy(filter.getText(), null, filter.getAccountId()));
                 this.secondState$delegate.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
                 // Mask 3 (bits 0 and 1) keeps the first two filter fields and sets the third to
                 // null.
-                this.firstState$delegate.setValue(PFFilter.copy((PFFilter) this.firstState$delegate.getValue(), null, null, null, 3));
+                PFFilter current = (PFFilter) this.firstState$delegate.getValue();
+                this.firstState$delegate.setValue(current.copy(current.getText(), current.getKind(), null));
                 this.secondState$delegate.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -3,6 +3,9 @@ package app.finance.ui3
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.EventRepeat
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -84,12 +87,12 @@ class FinanceContentLambda2(val slotIndex: Int) : @Composable () -> Unit {
             19 -> {
                 // The critical colour token sets this icon apart from the back icons. Its content
                 // description is the only text screen readers get for it.
-                androidx.compose.material3.Icon(imageVector = p3.v3_2.d(), contentDescription = app.ui.localizedString("Remove"), tint = app.ui.theme.ColorTokens.critical)
+                androidx.compose.material3.Icon(imageVector = Icons.Filled.Delete, contentDescription = app.ui.localizedString("Remove"), tint = app.ui.theme.ColorTokens.critical)
             }
             20 -> {
                 // No tint is passed, so the Icon default tint applies. Slot 28 shows the same
                 // vector with an explicit ink tint and a description taken from a string resource.
-                androidx.compose.material3.Icon(imageVector = d4.c_2.b(), contentDescription = app.ui.localizedString("Back"))
+                androidx.compose.material3.Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = app.ui.localizedString("Back"))
             }
             21 -> {
                 androidx.compose.material3.Text(text = androidx.compose.ui.res.stringResource(R.string.calendar_info_row_1))
@@ -112,7 +115,7 @@ class FinanceContentLambda2(val slotIndex: Int) : @Composable () -> Unit {
                         color = ColorTokens.ink,
                         style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold)
                     )
-                    androidx.compose.material3.Icon(imageVector = p3.m3_2.b(), contentDescription = null, tint = ColorTokens.muted)
+                    androidx.compose.material3.Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = ColorTokens.muted)
                 }
             }
             23 -> {
@@ -131,7 +134,7 @@ class FinanceContentLambda2(val slotIndex: Int) : @Composable () -> Unit {
                 androidx.compose.material3.Text(text = androidx.compose.ui.res.stringResource(R.string.detail_header_title_vouchers))
             }
             28 -> {
-                androidx.compose.material3.Icon(imageVector = d4.c_2.b(), contentDescription = androidx.compose.ui.res.stringResource(R.string.header_action_back_description), tint = app.ui.theme.ColorTokens.ink)
+                androidx.compose.material3.Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = androidx.compose.ui.res.stringResource(R.string.header_action_back_description), tint = app.ui.theme.ColorTokens.ink)
             }
             else -> {
                 androidx.compose.material3.Text(text = androidx.compose.ui.res.stringResource(R.string.compose_header_new_petty_cash))

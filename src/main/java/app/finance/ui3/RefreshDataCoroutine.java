@@ -1,6 +1,5 @@
 package app.finance.ui3;
 
-import U6.y_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -8,10 +7,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.finance.viewmodel.LoadFinanceData;
 import app.finance.viewmodel.PettyCashViewModel;
 
-public final class RefreshDataCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PettyCashViewModel repository;
 
     public RefreshDataCoroutine(PettyCashViewModel pettyCashViewModel, Continuation continuation) {
@@ -38,12 +36,12 @@ public final class RefreshDataCoroutine extends SuspendLambda implements Functio
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(result);
         PettyCashViewModel pettyCashViewModel = this.repository;
-        // Throws NullPointerException when repository is null, before LoadFinanceData is handed to
-        // y_2.q.
+        // Throws NullPointerException when repository is null, before loadCapabilities hands
+        // LoadFinanceData to the view model's scope.
         pettyCashViewModel.getClass();
         // There is no suspension point, so this body completes in one step and does not wait for
         // LoadFinanceData to finish.
-        y_2.q(androidx.lifecycle.N_2.k(pettyCashViewModel), null, new LoadFinanceData(pettyCashViewModel, null), 3);
+        pettyCashViewModel.loadCapabilities();
         return Unit.INSTANCE;
     }
 }

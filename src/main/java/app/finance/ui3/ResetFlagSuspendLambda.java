@@ -1,30 +1,39 @@
 package app.finance.ui3;
 
-public final class ResetFlagSuspendLambda extends B6.j_2 implements J6.e_2 {
-    public final v0.U_2 $showInfo;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public ResetFlagSuspendLambda(v0.U_2 mutableState, z6.c_2 continuation) {
+public final class ResetFlagSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState $showInfo;
+
+    public ResetFlagSuspendLambda(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$showInfo = mutableState;
     }
 
     @Override
-    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetFlagSuspendLambda(this.$showInfo, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance, so nothing from one run carries into the next.
-        return ((ResetFlagSuspendLambda) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
+        return ((ResetFlagSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // This runs straight through without suspending and only sets $showInfo to false.
         this.$showInfo.setValue(Boolean.FALSE);
-        return v6.E_2.a;
+        return Unit.INSTANCE;
     }
 }

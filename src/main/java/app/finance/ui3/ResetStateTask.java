@@ -1,21 +1,28 @@
 package app.finance.ui3;
 
-import app.finance.ui4.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that resets the given state to null. It never suspends, and it rethrows if it is
  * resumed with a failure.
  */
-public final class ResetStateTask extends suspending.SuspendLambda implements functions.Function2 {
-    public final runtime.MutableState $result;
+public final class ResetStateTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState $result;
 
-    public ResetStateTask(runtime.MutableState mutableState, continuations.Continuation continuation) {
+    public ResetStateTask(MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.$result = mutableState;
     }
 
     @Override
-    public final continuations.Continuation create(Object obj, continuations.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance, so the continuation is new every time while the
         // captured state is shared.
         return new ResetStateTask(this.$result, continuation);
@@ -23,14 +30,14 @@ public final class ResetStateTask extends suspending.SuspendLambda implements fu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetStateTask) create((coroutines.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(lang.Unit.INSTANCE);
+        return ((ResetStateTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        intrinsics.CoroutineSingletons coroutineSingletons = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         this.$result.setValue(null);
-        return lang.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,15 @@
 package app.finance.ui3;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
-public final class ResetValueCoroutine extends SuspendLambda implements Function2 {
+public final class ResetValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $state;
 
     public ResetValueCoroutine(MutableState mutableState, Continuation continuation) {
@@ -31,7 +32,7 @@ public final class ResetValueCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // Clears the state in one step without suspending. Anything reading this state after the
         // launch must handle null.
         this.$state.setValue(null);

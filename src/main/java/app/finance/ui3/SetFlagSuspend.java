@@ -1,16 +1,23 @@
 package app.finance.ui3;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.finance.viewmodel.BudgetViewModel2;
 
 /**
  * Coroutine body that writes value into viewModel.canEdit. It has no suspension point, so it
  * finishes in one step.
  */
-public final class SetFlagSuspend extends B6.j_2 implements J6.e_2
+public final class SetFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final BudgetViewModel2 viewModel;
     public final boolean value;
-    public SetFlagSuspend(BudgetViewModel2 viewModel, boolean value, z6.c_2 completion) {
+    public SetFlagSuspend(BudgetViewModel2 viewModel, boolean value, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.value = value;
@@ -18,23 +25,23 @@ public final class SetFlagSuspend extends B6.j_2 implements J6.e_2
     }
 
     @Override
-    public final z6.c_2 create(Object scope, z6.c_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new SetFlagSuspend(this.viewModel, this.value, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SetFlagSuspend lambda = (SetFlagSuspend) create((U6.w) scope, (z6.c_2) completion);
-        v6.E_2 unit = v6.E_2.a;
+        SetFlagSuspend lambda = (SetFlagSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        A6.a_2 suspended = A6.a_2.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b(result);
-        this.viewModel.canEdit = this.value;
-        return v6.E_2.a;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.viewModel.setCanEdit(this.value);
+        return Unit.INSTANCE;
     }
 }

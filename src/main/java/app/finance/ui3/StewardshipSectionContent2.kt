@@ -1,8 +1,10 @@
 package app.finance.ui3
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import com.melvaza.churchos.finance.model.CommonHelpers
+import app.util.StringUtils
 import app.finance.ui4.StringResources
 import app.ui.TitledHeader
 import app.ui.theme.TextStyles
@@ -18,14 +20,22 @@ class StewardshipSectionContent2(
     private val expanded: MutableState<Any?>,
     private val records: MutableState<Any?>,
 ) : Function3<Any?, Any?, Any?, Unit> {
+    private val content: @Composable () -> Unit = { Content() }
+
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer as Composer, changed as Int)
+    }
+
+    @Composable
+    fun Content() {
         when (branch) {
             // Collapsible section label: arrow plus the formatted count line
             0 -> {
                 // Casts fail at runtime unless expanded holds a Boolean and records a List; the
                 // count shown is that list's size.
                 Text(
-                    text = CommonHelpers.concat(if ((expanded.value as Boolean)) "▾ " else "▸ ", StringResources.getFormattedString(2131690003, fiscalYear, (records.value as List<Any?>).size)),
+                    text = StringUtils.append(if ((expanded.value as Boolean)) "▾ " else "▸ ", StringResources.getFormattedString(2131690003, fiscalYear, (records.value as List<Any?>).size)),
                     style = TextStyles.buttonStyle
                 )
             }

@@ -1,10 +1,11 @@
 package app.finance.ui3
 
+import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.finance.model.ReconciliationLedgerEntry
 
 class ToggleLedgerEntrySelection(
     @JvmField val entry: ReconciliationLedgerEntry,
-    @JvmField val selectedEntryId: v0.U_2<String?>,
+    @JvmField val selectedEntryId: MutableState<String?>,
     @JvmField val caseIndex: Int
 ) : () -> Unit {
 

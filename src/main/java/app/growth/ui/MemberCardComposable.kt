@@ -24,9 +24,11 @@ import app.finance.ui4.StringResources
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.membership.model.MemberDirectoryCard
-import app.ui.m3_2
-import r0.Q5_2
-import u1.t_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Picks one layout by variant: 0 shows only the name, 1 the name over an optional username, and
@@ -37,7 +39,15 @@ internal class MemberCardComposable(
     private val variant: Int,
 ) : Function2<Composer?, Int, Unit> {
 
+    private val content: @Composable () -> Unit = { Content() }
+
     override fun invoke(p1: Composer?, p2: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer?, Int) -> Unit).invoke(p1, p2)
+    }
+
+    @Composable
+    fun Content() {
         when (variant) {
             0 -> Text(text = card.name)
             1 -> Column(
@@ -50,7 +60,7 @@ internal class MemberCardComposable(
                 val sub = card.username?.takeIf { it.isNotBlank() }
                 if (sub != null) Text(
                     text = sub,
-                    style = Q5_2.a.current.l
+                    style = MaterialTheme.typography.bodySmall
                 )
             }
 
@@ -74,7 +84,7 @@ internal class MemberCardComposable(
                     Text(
                         text = card.initials,
                         color = ColorTokens.accent,
-                        style = TextStyles.buttonStyle.copy(fontWeight = t_2.U)
+                        style = TextStyles.buttonStyle.copy(fontWeight = FontWeight.Bold)
                     )
                 }
                 // weight(1f) gives this column all leftover width, which pushes the badges and
@@ -86,7 +96,7 @@ internal class MemberCardComposable(
                     Text(
                         text = card.name,
                         color = ColorTokens.ink,
-                        style = TextStyles.overlineStyle.copy(fontWeight = t_2.U)
+                        style = TextStyles.overlineStyle.copy(fontWeight = FontWeight.Bold)
                     )
                     // Falls back only on null: staff position, then membership id, then "Member".
                     // An empty string is shown as it is.
@@ -132,12 +142,12 @@ internal class MemberCardComposable(
                         color = ColorTokens.success,
                         style = TextStyles.counterStyle.copy(
                             fontSize = 9.sp,
-                            fontWeight = t_2.U
+                            fontWeight = FontWeight.Bold
                         )
                     )
                 }
                 Icon(
-                    m3_2.b(),
+                    Icons.AutoMirrored.Filled.KeyboardArrowRight,
                     contentDescription = null,
                     tint = ColorTokens.inkFaint
                 )

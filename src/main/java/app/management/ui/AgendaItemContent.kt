@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.ui4.StringResources
 import app.ui.theme.ColorTokens
-import app.ui.theme.Spacing
+import app.ui.theme.ThemeSpacing
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.management.model.MeetingAgendaItem
 
@@ -34,8 +34,8 @@ class AgendaItemContent(
     override fun invoke() {
         when (variant) {
             0 -> {
-                Column(modifier = Modifier.padding(Spacing.cardPadding), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text(agendaItem.title, style = TextStyles.cardTitle.copy(fontWeight = FontWeight.T), color = ColorTokens.ink)
+                Column(modifier = Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(agendaItem.title, style = TextStyles.cardTitle.copy(fontWeight = FontWeight.SemiBold), color = ColorTokens.ink)
                 // A null duration hides the line. Zero still shows, as "0 min".
                 val dur = agendaItem.durationMinutes
                 if (dur != null) {
@@ -49,20 +49,20 @@ class AgendaItemContent(
                 }
                 }
             }
-            else -> Row(modifier = Modifier.padding(Spacing.cardPadding), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+            else -> Row(modifier = Modifier.padding(ThemeSpacing.cardPadding), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
                 // The fixed 28dp badge holds the item order. A null order would render as the text
                 // "null".
                 Box(modifier = Modifier.size(28.dp).clip(RoundedCornerShape(6.dp)).background(ColorTokens.accentSoft), contentAlignment = Alignment.Center) {
                     Text(
                         StringResources.localizeDescription("${agendaItem.itemOrder}"),
-                        style = TextStyles.caption.copy(fontWeight = FontWeight.U),
+                        style = TextStyles.caption.copy(fontWeight = FontWeight.Bold),
                         color = ColorTokens.accent
                     )
                 }
                 // weight(1f) gives this column the width left after the badge, so long titles wrap
                 // instead of pushing the badge aside.
                 Column(modifier = Modifier.weight(1f)) {
-                    Text(agendaItem.title, style = TextStyles.body.copy(fontWeight = FontWeight.T))
+                    Text(agendaItem.title, style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold))
                     val pres = agendaItem.presenterName
                     // Null, empty or whitespace-only presenter names produce no line.
                     if (!pres.isNullOrBlank()) {

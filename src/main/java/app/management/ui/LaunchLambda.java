@@ -1,35 +1,42 @@
 package app.management.ui;
 
 import app.management2.LeadershipViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls refreshAgm on the view model once and finishes in a single step.
  */
-public final class LaunchLambda extends B6.j_2 implements J6.e_2 {
+public final class LaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LeadershipViewModel viewModel;
 
-   public LaunchLambda(LeadershipViewModel viewModel, z6.c_2 completion) {
+   public LaunchLambda(LeadershipViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final z6.c_2 create(Object value, z6.c_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       // Builds a new instance for each start, so only the view model carries over.
       return new LaunchLambda(this.viewModel, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LaunchLambda)this.create((U6.w)scope, (z6.c_2)completion)).invokeSuspend(v6.E_2.a);
+      return ((LaunchLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      A6.a_2 suspended = A6.a_2.COROUTINE_SUSPENDED;
-      // result is passed to app.finance.ui4.J6_2.b before refreshAgm runs.
-      app.finance.ui4.J6_2.b(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // result is passed to ResultKt.throwOnFailure before refreshAgm runs.
+      ResultKt.throwOnFailure(result);
       this.viewModel.refreshAgm();
-      return v6.E_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,20 +1,28 @@
 package app.management.ui;
 
+import androidx.compose.runtime.MutableState;
 import com.melvaza.churchos.management.model.LeadershipAttendanceSettingsResponse;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that copies loaded attendance settings into the seven editable form states.
  */
-public final class LoadAttendanceSettingsAction extends B6.j_2 implements J6.e_2 {
-    public final v0.U_2 settingsState;
-    public final v0.U_2 sundayServiceEnabledState;
-    public final v0.U_2 sundayServiceTimeState;
-    public final v0.U_2 sundayServiceTitleState;
-    public final v0.U_2 sundayCheckinOpensState;
-    public final v0.U_2 sundayCheckinClosesState;
-    public final v0.U_2 legacyMemberCardQrState;
+public final class LoadAttendanceSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState settingsState;
+    public final MutableState sundayServiceEnabledState;
+    public final MutableState sundayServiceTimeState;
+    public final MutableState sundayServiceTitleState;
+    public final MutableState sundayCheckinOpensState;
+    public final MutableState sundayCheckinClosesState;
+    public final MutableState legacyMemberCardQrState;
 
-    public LoadAttendanceSettingsAction(v0.U_2 mutableState, v0.U_2 mutableState2, v0.U_2 mutableState3, v0.U_2 mutableState4, v0.U_2 mutableState5, v0.U_2 mutableState6, v0.U_2 mutableState7, z6.c_2 continuation) {
+    public LoadAttendanceSettingsAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, Continuation continuation) {
         super(2, continuation);
         this.settingsState = mutableState;
         this.sundayServiceEnabledState = mutableState2;
@@ -26,21 +34,21 @@ public final class LoadAttendanceSettingsAction extends B6.j_2 implements J6.e_2
     }
 
     @Override
-    public final z6.c_2 create(Object obj, z6.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadAttendanceSettingsAction(this.settingsState, this.sundayServiceEnabledState, this.sundayServiceTimeState, this.sundayServiceTitleState, this.sundayCheckinOpensState, this.sundayCheckinClosesState, this.legacyMemberCardQrState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAttendanceSettingsAction) create((U6.w) obj, (z6.c_2) obj2)).invokeSuspend(v6.E_2.a);
+        return ((LoadAttendanceSettingsAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        A6.a_2 coroutineSingletons = A6.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The incoming result is handled first. No suspension point follows, so the body finishes
         // in one step.
-        app.finance.ui4.J6_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         LeadershipAttendanceSettingsResponse leadershipAttendanceSettingsResponse = (LeadershipAttendanceSettingsResponse) this.settingsState.getValue();
         // While no settings are loaded, every form state keeps its current value.
         if (leadershipAttendanceSettingsResponse != null) {
@@ -56,6 +64,6 @@ public final class LoadAttendanceSettingsAction extends B6.j_2 implements J6.e_2
             // Unlike auto attendance, a missing legacy member card QR value means true.
             this.legacyMemberCardQrState.setValue(Boolean.valueOf(legacyMemberCardQrEnabled != null ? legacyMemberCardQrEnabled.booleanValue() : true));
         }
-        return v6.E_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.management.ui;
 import app.management2.LeadershipViewModel;
 import com.melvaza.churchos.management.model.AgmRecord;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,18 +14,18 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Record and store are fixed at construction and carried into every copy made by create.
  */
-public final class MeetingIdCoroutine extends SuspendLambda implements Function2 {
+public final class MeetingIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgmRecord $record;
     public final LeadershipViewModel $store;
 
     public MeetingIdCoroutine(AgmRecord agmRecord, LeadershipViewModel leadershipViewModel, Continuation $completion) {
+        super(2, $completion);
         this.$record = agmRecord;
         this.$store = leadershipViewModel;
-        super(2, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+    public final Continuation create(Object value, Continuation<?> $completion) {
         return new MeetingIdCoroutine(this.$record, this.$store, $completion);
     }
 
@@ -39,7 +40,7 @@ public final class MeetingIdCoroutine extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        app.finance.ui4.J6_2.b($result);
+        ResultKt.throwOnFailure($result);
         AgmRecord record = this.$record;
         // A null meeting id makes the run a no-op, and the coroutine still completes with Unit.
         if (record.getMeetingId() != null) {

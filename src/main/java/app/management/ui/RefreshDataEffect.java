@@ -1,19 +1,19 @@
 package app.management.ui;
 
-import app.core.Unit;
-import app.coroutines.CoroutineScope;
-import app.coroutines.context.Continuation;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.lambdas.SuspendLambda;
-import app.finance.ui4.ResultKt;
-import app.functions.Function2;
 import app.management2.LeadershipViewModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Calls loadDevelopment on each run. Unlike the other effects, it calls the view model directly
  * and launches nothing itself.
  */
-public final class RefreshDataEffect extends SuspendLambda implements Function2 {
+public final class RefreshDataEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeadershipViewModel viewModel;
 
     public RefreshDataEffect(LeadershipViewModel leadershipViewModel, Continuation continuation) {

@@ -3,20 +3,19 @@ package app.post.ui;
 import java.util.List;
 
 import app.feed.PostFeedViewModel;
-import app.finance.ui4.J6_2;
 
 /**
  * Refreshes the feed only if the list in items is empty when the body runs. A non-empty list
  * leaves the view model untouched.
  */
-public final class EmptyListCheckEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EmptyListCheckEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PostFeedViewModel viewModel;
     public final androidx.compose.runtime.MutableState items;
 
     public EmptyListCheckEffect(PostFeedViewModel viewModel, androidx.compose.runtime.MutableState items, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.viewModel = viewModel;
         this.items = items;
-        super(2, continuation);
     }
 
     @Override
@@ -27,13 +26,13 @@ public final class EmptyListCheckEffect extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EmptyListCheckEffect) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((EmptyListCheckEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The list is read when the body runs, not at construction. The body never suspends.
         if (((List) items.getValue()).isEmpty()) {
             viewModel.refreshFeed();

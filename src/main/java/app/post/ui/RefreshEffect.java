@@ -1,17 +1,16 @@
 package app.post.ui;
 
 import app.feed.PostFeedViewModel;
-import app.finance.ui4.J6_2;
 
 /**
  * Unlike EmptyListCheckEffect, this refreshes every time the body runs, whatever the feed holds.
  */
-public final class RefreshEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class RefreshEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PostFeedViewModel viewModel;
 
     public RefreshEffect(PostFeedViewModel postFeedViewModel, kotlin.coroutines.Continuation continuation) {
-        this.viewModel = postFeedViewModel;
         super(2, continuation);
+        this.viewModel = postFeedViewModel;
     }
 
     @Override
@@ -22,13 +21,13 @@ public final class RefreshEffect extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshEffect) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((RefreshEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.viewModel.refreshFeed();
         return kotlin.Unit.INSTANCE;
     }

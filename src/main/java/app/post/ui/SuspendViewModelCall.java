@@ -10,9 +10,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.finance.ui4.J6_2;
 
-public final class SuspendViewModelCall extends SuspendLambda implements Function2 {
+public final class SuspendViewModelCall extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PostFeedViewModel viewModel;
     public final String postId;
 
@@ -40,7 +39,7 @@ public final class SuspendViewModelCall extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Deletion runs without any suspension point, so this body never returns the suspended
         // marker.
         this.viewModel.deletePost(this.postId);

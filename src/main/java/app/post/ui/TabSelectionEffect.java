@@ -2,20 +2,19 @@ package app.post.ui;
 
 import app.feed.FeedFilterState;
 import app.feed.PostFeedViewModel;
-import app.finance.ui4.J6_2;
 
 /**
  * Maps a route tab name onto a FeedFilterState. The route names differ from the filter names:
  * "ministries" maps to DEPARTMENTS and "feed" maps to FOR_YOU.
  */
-public final class TabSelectionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TabSelectionEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String tab;
     public final PostFeedViewModel viewModel;
 
     public TabSelectionEffect(String tab, PostFeedViewModel postFeedViewModel, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.tab = tab;
         this.viewModel = postFeedViewModel;
-        super(2, continuation);
     }
 
     @Override
@@ -25,13 +24,13 @@ public final class TabSelectionEffect extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TabSelectionEffect) create((U6.w) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((TabSelectionEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String tabName = this.tab;
         // A null tab throws NullPointerException here. Matching is exact and case-sensitive, so
         // "Feed" selects nothing.

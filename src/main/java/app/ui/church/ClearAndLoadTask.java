@@ -3,9 +3,9 @@ package app.ui.church;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import U6.w;
+import kotlinx.coroutines.CoroutineScope;
 import app.membership.MembershipViewModel;
-import app.finance.ui4.J6_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  * Clears sortFlow, then removes the household named by query. The same query string is reused by
  * every copy that create makes.
  */
-public final class ClearAndLoadTask extends SuspendLambda implements Function2 {
+public final class ClearAndLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public final MembershipViewModel viewModel;
 
@@ -30,18 +30,18 @@ public final class ClearAndLoadTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearAndLoadTask) create((w) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ClearAndLoadTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         MembershipViewModel membershipViewModel = this.viewModel;
         // Runs before removeHousehold, so removeHousehold always starts with sortFlow already
         // handed null. Swapping the two calls changes that order.
-        membershipViewModel.sortFlow.i(null);
+        membershipViewModel.getSortFlow().setValue(null);
         membershipViewModel.removeHousehold(this.query);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

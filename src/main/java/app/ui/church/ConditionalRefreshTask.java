@@ -3,9 +3,9 @@ package app.ui.church;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import U6.w;
+import kotlinx.coroutines.CoroutineScope;
 import app.membership.MembershipViewModel;
-import app.finance.ui4.J6_2;
+import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
  * Reloads newcomers only when the given state holds true at the moment the task runs, not when it
  * is built.
  */
-public final class ConditionalRefreshTask extends SuspendLambda implements Function2 {
+public final class ConditionalRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState enabledFlow;
     public final MembershipViewModel viewModel;
 
@@ -31,18 +31,18 @@ public final class ConditionalRefreshTask extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConditionalRefreshTask) create((w) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ConditionalRefreshTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        J6_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // The value is cast to Boolean and unboxed, so null throws NullPointerException and a
         // non-Boolean value throws ClassCastException.
         if (((Boolean) this.enabledFlow.getValue()).booleanValue()) {
             this.viewModel.reloadNewcomers();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,38 @@
+package app.finance.ui2
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.finance.ui4.StringResources
+
+/**
+ * One class serves three text slots: the id fixed at construction picks which string resource is
+ * shown, so each shared instance keeps its own id.
+ */
+class ActionContentLambda(@JvmField val id: Int) : (Composer, Int) -> Unit {
+    companion object {
+        @JvmField val titleAction = ActionContentLambda(0)
+        @JvmField val subtitleAction = ActionContentLambda(1)
+        @JvmField val bodyAction = ActionContentLambda(2)
+    }
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    @Composable
+    fun Content() {
+        // Each id shows a different string resource as text
+        // The group is skipped only when the low two bits of the changed flags equal 2 and
+        // the composer is skipping; otherwise the text is emitted again.
+        when (id) {
+            // Only the string is given; every other Text argument is left at its default.
+            0 -> Text(StringResources.stringResource(2131695863))
+            1 -> Text(StringResources.stringResource(2131695858))
+            else -> Text(StringResources.stringResource(2131695859))
+        }
+    }
+}

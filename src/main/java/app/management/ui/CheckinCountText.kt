@@ -1,0 +1,32 @@
+package app.management.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
+
+class CheckinCountText(
+    @JvmField val enabled: Boolean,
+    @JvmField val countA: Int,
+    @JvmField val countB: Int,
+    @JvmField val label: String,
+    @JvmField val total: Int,
+) : (Composer, Int) -> Unit {
+
+    private val content: @Composable () -> Unit = { Content() }
+
+    override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    @Composable
+    fun Content() {
+        // Nothing is drawn when the composer skips this unchanged group.
+        // Both resources are formatted with countA, countB, label and total in that order, so
+        // their placeholders must accept that order.
+        val resId = if (this.enabled) 2131689894 else 2131689893
+        val formatArgs = arrayOf<Any>(this.countA, this.countB, this.label, this.total)
+        Text(stringResource(resId, *formatArgs))
+    }
+}
