@@ -490,7 +490,11 @@ object CongregationRoutes {
                 val visible = posts.filter { it.churchId == church && it.authorId !in blocked && !it.hidden }
                     // The Church tab holds the official posts, Departments the departments' posts; For You holds all.
                     .filter { when (call.query["tab"]) { "church" -> it.isOfficial; "departments" -> it.unitId != null; else -> true } }
-                put("posts", JsonArray(visible.reversed().take(limit).map { postJson(it, member.id) }))
+                // Newest first, a page at a time: the cursor is the last post of the page before.
+                val newest = visible.reversed()
+                val page = newest.drop(call.query["cursor"]?.let { c -> newest.indexOfFirst { it.id == c } + 1 } ?: 0).take(limit)
+                put("posts", JsonArray(page.map { postJson(it, member.id) }))
+                if (page.isNotEmpty() && page.last() != newest.last()) put("nextCursor", page.last().id)
                 put("canPostOfficial", member.isChurchAdmin)
                 put("canPin", member.isChurchAdmin)
                 put("canModerate", member.isChurchAdmin)

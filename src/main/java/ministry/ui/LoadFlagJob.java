@@ -2,7 +2,6 @@ package ministry.ui;
 
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
-import app.ministry.LoadReleasesJob;
 import app.ministry.MinistryViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -16,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands a LoadReleasesJob to the view model and then sets loadingState to
  * true.
  */
-public final class LoadFlagJob extends SuspendLambda implements Function2 {
+public final class LoadFlagJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MinistryViewModel viewModel;
    public final MutableState loadingState;
 
@@ -47,7 +46,7 @@ public final class LoadFlagJob extends SuspendLambda implements Function2 {
       ResultKt.throwOnFailure($result);
       MinistryViewModel viewModel = this.viewModel;
       // Launches the load on the view model's own scope
-      U6.y_2.q(ViewModelKt.getViewModelScope(viewModel), null, new LoadReleasesJob(viewModel, null), 3);
+      viewModel.loadReleases();
       // The flag is set as soon as the load has been handed off, not when it ends. Nothing in this
       // job sets it back.
       this.loadingState.setValue(true);

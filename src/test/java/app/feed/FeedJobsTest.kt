@@ -9,6 +9,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import testsupport.createAndroidComposeRule
 import testsupport.answerPicker
 import androidx.activity.ComponentActivity
@@ -195,6 +197,20 @@ class FeedJobsTest {
         assertEquals(0, compose.onAllNodes(hasText("Pray for my exams")).fetchSemanticsNodes().size)
         // A member can't post there, so the empty card offers no "Create post".
         assertEquals(0, compose.onAllNodes(hasText("Create post")).fetchSemanticsNodes().size)
+    }
+
+    /** K1: the last post drawn brings the feed's next page. */
+    @Test
+    fun theLastPostDrawnBringsTheFeedsNextPage() {
+        val ann = feedFor(church.member("Ann"))
+        runBlocking { (1..21).forEach { CreatePostAction(ann, CreateOnePostRequest(body = "Notice $it")) {}() } }
+        church.signIn(church.member("Ben"))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Notice 21")
+        // A page holds twenty: "Notice 1" is on the second.
+        val feed = compose.onNode(hasScrollToNodeAction())
+        feed.performScrollToNode(hasText("Notice 2"))
+        compose.waitUntil(30_000) { runCatching { feed.performScrollToNode(hasText("Notice 1")) }.isSuccess }
     }
 
     /** K1: an admin's post from the Church tab is official, one from the Departments tab goes to the first department; each shows on its tab. */

@@ -3,7 +3,7 @@ package app.finance.screens
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui.localized
-import C5.destructiveColor
+import app.ui.theme.dangerColor
 
 @Composable
 fun DeleteButtonLabel(
@@ -12,7 +12,7 @@ fun DeleteButtonLabel(
 ) {
     when (mode) {
         // Mode 0 shows counts.second, and any other mode shows counts.first.
-        0 -> Text(localized("Delete imported entries only (${counts.second})"), color = destructiveColor())
-        else -> Text(localized("Delete all entries (${counts.first})"), color = destructiveColor())
+        0 -> Text(localized("Delete imported entries only (${counts.second})"), color = dangerColor())
+        else -> Text(localized("Delete all entries (${counts.first})"), color = dangerColor())
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-import app.finance.model.TrendPoint
+import app.finance.model.NetWorthPoint
 
 @Composable
-fun LineChart(points: List<TrendPoint>, lineColor: Color, gridColor: Color, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, minValue: Float, range: Float) {
+fun LineChart(points: List<NetWorthPoint>, lineColor: Color, gridColor: Color, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, minValue: Float, range: Float) {
     Canvas(
         modifier = modifier
     ) {

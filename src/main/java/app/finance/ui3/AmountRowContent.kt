@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.finance.ui4.formatCurrency
-import app.ui.ResetPasswordScreen
+import app.ui.chevronRightIcon
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.translate
@@ -24,7 +24,7 @@ internal fun AmountRowContent(label: String, amount: Double, onClick: (() -> Uni
         if (onClick != null) {
             // The chevron appears only when onClick is set. Its null contentDescription keeps
             // screen readers from announcing it.
-            val imageVector = ResetPasswordScreen.chevronRightIcon
+            val imageVector = chevronRightIcon
             Icon(imageVector = imageVector, contentDescription = null)
         }
     }

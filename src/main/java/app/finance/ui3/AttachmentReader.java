@@ -4,8 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
-import app.ui.CloseableExtensions;
-import app.ui.DocumentScanIcons;
+import kotlin.io.CloseableKt;
+import app.ui.DocumentScanIconsKt;
 import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +57,7 @@ public final class AttachmentReader implements Function1 {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseableExtensions.closeFinally(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                     }
                                 }
                                 cursor.close();
@@ -69,7 +69,7 @@ public final class AttachmentReader implements Function1 {
                                 try {
                                     // The whole stream is read into one array before sink is
                                     // called.
-                                    byte[] bytes = DocumentScanIcons.readAllBytes(stream);
+                                    byte[] bytes = DocumentScanIconsKt.readAllBytes(stream);
                                     String type = contentResolver.getType(uri);
                                     // Falls back to application/octet-stream when the resolver
                                     // reports no type.
@@ -78,7 +78,7 @@ public final class AttachmentReader implements Function1 {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseableExtensions.closeFinally(stream, e);
+                                        CloseableKt.closeFinally(stream, e);
                                     }
                                 }
                                 stream.close();
@@ -112,7 +112,7 @@ public final class AttachmentReader implements Function1 {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseableExtensions.closeFinally(cursor, e);
+                                        CloseableKt.closeFinally(cursor, e);
                                     }
                                 }
                                 cursor.close();
@@ -120,12 +120,12 @@ public final class AttachmentReader implements Function1 {
                             InputStream stream = contentResolver.openInputStream(uri);
                             if (stream != null) {
                                 try {
-                                    sink.invoke(DocumentScanIcons.readAllBytes(stream), name, type);
+                                    sink.invoke(DocumentScanIconsKt.readAllBytes(stream), name, type);
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
                                     } finally {
-                                        CloseableExtensions.closeFinally(stream, e);
+                                        CloseableKt.closeFinally(stream, e);
                                     }
                                 }
                                 stream.close();

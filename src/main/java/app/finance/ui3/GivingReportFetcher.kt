@@ -1,7 +1,7 @@
 package app.finance.ui3
 
 import app.finance.api.FinanceApi
-import app.finance.data.GivingReport
+import app.finance.ui.GivingReportResponse
 import com.melvaza.churchos.network.APIResult
 
 suspend fun fetchGivingReport(client: FinanceApi): APIResult<*>? {
@@ -25,7 +25,7 @@ suspend fun fetchGivingReport(client: FinanceApi): APIResult<*>? {
             try {
                 val decoder = api.json
                 val raw = bytes.data
-                val it = decoder.decodeFromString(GivingReport.serializer(), raw as String)
+                val it = decoder.decodeFromString(GivingReportResponse.serializer(), raw as String)
                 APIResult.Success(it)
             } catch (e: Exception) {
                 APIResult.Error(api.somethingWentWrong())

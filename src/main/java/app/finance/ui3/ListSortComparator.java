@@ -38,7 +38,7 @@ public final class ListSortComparator implements Comparator {
                 return ComparisonsKt.compareValues(((AccountTransaction) second).getDate(), ((AccountTransaction) first).getDate());
             case 1:
                 FinanceSnapshotStatement statement = (FinanceSnapshotStatement) second;
-                BankStatementParser parser = BankStatementParser.instance;
+                BankStatementParser parser = BankStatementParser.INSTANCE;
                 String statementDate = statement.getStatementDate();
                 Iterable transactions = statement.getTransactions();
                 // Key 1 derives a header line for each statement from its date and its transaction
@@ -49,9 +49,9 @@ public final class ListSortComparator implements Comparator {
                 while (iterator.hasNext()) {
                     list.add(((FinanceSnapshotTransaction) iterator.next()).getDate());
                 }
-                String headerLine = BankStatementParser.findHeaderLine(statementDate, list);
+                String headerLine = parser.latestMonthLabel(statementDate, list);
                 FinanceSnapshotStatement other = (FinanceSnapshotStatement) first;
-                BankStatementParser otherParser = BankStatementParser.instance;
+                BankStatementParser otherParser = BankStatementParser.INSTANCE;
                 String otherDate = other.getStatementDate();
                 Iterable otherTransactions = other.getTransactions();
                 ArrayList otherList = new ArrayList(CollectionsKt.collectionSizeOrDefault(otherTransactions, 10));
@@ -59,7 +59,7 @@ public final class ListSortComparator implements Comparator {
                 while (otherIterator.hasNext()) {
                     otherList.add(((FinanceSnapshotTransaction) otherIterator.next()).getDate());
                 }
-                return ComparisonsKt.compareValues(headerLine, BankStatementParser.findHeaderLine(otherDate, otherList));
+                return ComparisonsKt.compareValues(headerLine, otherParser.latestMonthLabel(otherDate, otherList));
             case 2:
                 // Keys 2 and 3 keep ascending order, by the pair's first string and by the budget
                 // code.

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
+import app.finance.ui.formatMonthLabel
 import app.management.ui.AssetUi
 import com.melvaza.churchos.R
 import java.time.YearMonth
@@ -34,7 +35,7 @@ internal class OutlinedButtonContent private constructor(
             0 -> {
                 val monthLabel = state.value?.let { value ->
                     val month = YearMonth.parse(value)
-                    FinanceScreens.formatMonthLabel(locale, month)
+                    formatMonthLabel(locale, month)
                 }
                 // A null value means no month filter, so the all-months label is shown.
                 val stringResource = monthLabel ?: stringResource(R.string.finance_filter_all_months)
@@ -42,7 +43,7 @@ internal class OutlinedButtonContent private constructor(
             }
             else -> {
                 val prefix = stringResource(2131691244)
-                val formatted = AssetUi.formatDateLabel(state.value, locale)
+                val formatted = AssetUi.formatDate(state.value, locale)
                 // When the value cannot be formatted, a fallback label follows the prefix.
                 val label = formatted ?: stringResource(2131691283)
                 Text(text = "$prefix: $label")

@@ -1,8 +1,8 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
-import app.finance.format.normalizeAmount
-import app.finance.format.toJsonPrimitiveOrNull
+import app.management.ui.normalizeAmount
+import app.management.ui.jsonTextOrNull
 import com.melvaza.churchos.finance.model.PettyCashPaymentPayload
 import com.melvaza.churchos.membership.model.HouseholdUpdatePayload
 import kotlinx.serialization.json.JsonNull
@@ -38,7 +38,7 @@ object PaymentSubmitter {
                     // A cost that normalizeAmount turns into null is sent as an explicit JSON
                     // null, not left out.
                     put("cost", normalizeAmount(secondValue.value)?.let { JsonPrimitive(it) } ?: JsonNull)
-                    put("note", thirdValue.value.toJsonPrimitiveOrNull() ?: JsonNull)
+                    put("note", jsonTextOrNull(thirdValue.value) ?: JsonNull)
                 }
             )
             else -> onSubmit(

@@ -35,12 +35,12 @@ public final class ResetFlagAction implements Function0 {
                 this.flagState.setValue(false);
                 return Unit.INSTANCE;
             case 4:
-                // Codes 4 and 5 go through FinanceScreens.setToggleValue instead of writing the
+                // Codes 4 and 5 go through FinanceReportScreensKt.setFlag instead of writing the
                 // state directly.
-                FinanceScreens.setToggleValue(this.flagState, true);
+                FinanceReportScreensKt.setFlag(this.flagState, true);
                 return Unit.INSTANCE;
             case 5:
-                FinanceScreens.setToggleValue(this.flagState, false);
+                FinanceReportScreensKt.setFlag(this.flagState, false);
                 return Unit.INSTANCE;
             case 6:
                 this.flagState.setValue(false);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that clears two flags only when flag is false and does nothing when it is true.
  * It never suspends, so it finishes within its first invokeSuspend call.
  */
-public final class ResetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ResetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final MutableState flagState;
     public final MutableState pendingState;
@@ -49,7 +49,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
         // when flag is false.
         boolean flag = this.flag;
         if (!flag) {
-            FinanceScreenKt.setFinanceFlagD(this.flagState, false);
+            FinanceReportScreensKt.setFlag(this.flagState, false);
         }
         if (!flag) {
             this.pendingState.setValue(Boolean.FALSE);

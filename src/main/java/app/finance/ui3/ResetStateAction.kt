@@ -35,15 +35,15 @@ class ResetStateAction(val id: Int, val state: MutableState<Any?>) : () -> Any {
             // gives true. A non-String value throws ClassCastException.
             19 -> return (state.value as String?) != "bill"
             20 -> state.value = null
-            21 -> setStateFlag(state, false)
-            22 -> setStateFlag(state, true)
+            21 -> setFlag(state as MutableState<Boolean>, false)
+            22 -> setFlag(state as MutableState<Boolean>, true)
             23 -> state.value = true
             24 -> state.value = false
             25 -> state.value = null
             26 -> state.value = false
             27 -> state.value = false
             28 -> state.value = null
-            else -> setStateFlag(state, false)
+            else -> setFlag(state as MutableState<Boolean>, false)
         }
         return Unit
     }

@@ -1,15 +1,14 @@
 package app.finance.ui3;
 
-import app.compose.runtime.MutableState;
-import app.finance.ui4.SettingsScreens;
-import app.functions.ActionCallback;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Sets a field to the given value. Kinds 0 and 1 also clear the error state to null. Any other
- * kind instead passes the second state to SettingsScreens.setEnabledState with true.
+ * kind instead passes the second state to FinanceReportScreensKt.setFlag with true.
  */
-public final class ResetStateAction4 implements ActionCallback {
+public final class ResetStateAction4 implements Function0 {
 
     public final MutableState errorState;
     public final int kind;
@@ -39,7 +38,7 @@ public final class ResetStateAction4 implements ActionCallback {
                 return Unit.INSTANCE;
             default:
                 this.valueState.setValue(this.value);
-                SettingsScreens.setEnabledState(this.errorState, true);
+                FinanceReportScreensKt.setFlag(this.errorState, true);
                 return Unit.INSTANCE;
         }
     }

@@ -1,15 +1,18 @@
 package app.finance.ui3;
 
-import app.finance.ui4.ReceiptUtilsKt;
+import androidx.compose.runtime.MutableState;
+import app.management.ui.ManagementScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes one fixed value into a single state, selected by variant.
  */
-public final class ResetStateAction6 implements J6.a_2 {
+public final class ResetStateAction6 implements Function0 {
     public final int variant;
-    public final v0.U_2 paymentMethodState;
+    public final MutableState paymentMethodState;
 
-    public ResetStateAction6(int i, v0.U_2 mutableState) {
+    public ResetStateAction6(int i, MutableState mutableState) {
         this.variant = i;
         this.paymentMethodState = mutableState;
     }
@@ -25,96 +28,96 @@ public final class ResetStateAction6 implements J6.a_2 {
         switch (this.variant) {
             case 0:
                 this.paymentMethodState.setValue(null);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 3:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 4:
                 this.paymentMethodState.setValue(null);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 5:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 7:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 8:
                 this.paymentMethodState.setValue(null);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 9:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 10:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 11:
                 this.paymentMethodState.setValue(null);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 12:
                 this.paymentMethodState.setValue("transfer");
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 13:
                 this.paymentMethodState.setValue("cash");
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 14:
                 this.paymentMethodState.setValue(null);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 15:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 16:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 17:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 18:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 19:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 20:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 21:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 22:
                 this.paymentMethodState.setValue("transfer");
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 23:
                 this.paymentMethodState.setValue("cash");
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 24:
                 this.paymentMethodState.setValue(null);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 25:
                 this.paymentMethodState.setValue(Boolean.TRUE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 26:
                 this.paymentMethodState.setValue(Boolean.FALSE);
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 27:
                 this.paymentMethodState.setValue("transfer");
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             case 28:
                 this.paymentMethodState.setValue("cash");
-                return v6.E_2.a;
+                return Unit.INSTANCE;
             default:
                 // Any other variant, 29 and above or negative, goes through setBooleanState with
                 // true instead of a direct write.
-                ReceiptUtilsKt.setBooleanState(this.paymentMethodState, true);
-                return v6.E_2.a;
+                ManagementScreens.setBooleanState(this.paymentMethodState, true);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,6 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.finance.ui4.AmountColumn
+import app.ui.theme.ColorTokens
+import app.ui.theme.TextStyles
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.HqShareSchedule
 
@@ -37,23 +40,23 @@ fun ScheduleSummaryContent(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            showLabeledValue(
+            AmountColumn(
                 label = stringResource(R.string.finance_hq_due),
-                value = schedule.yearToDate.due,
+                amount = schedule.yearToDate.due,
                 color = ColorTokens.getInk(),
                 modifier = Modifier.weight(1f)
             )
-            showLabeledValue(
+            AmountColumn(
                 label = stringResource(R.string.finance_hq_paid),
-                value = schedule.yearToDate.paid,
+                amount = schedule.yearToDate.paid,
                 color = ColorTokens.getInk(),
                 modifier = Modifier.weight(1f)
             )
             // The difference is shown without its sign, so -500 and 500 both display as 500.
             // isAhead alone picks the label and the success or critical colour.
-            showLabeledValue(
+            AmountColumn(
                 label = stringResource(if (isAhead) R.string.finance_hq_ahead else R.string.finance_hq_arrears),
-                value = kotlin.math.abs(schedule.yearToDate.difference),
+                amount = kotlin.math.abs(schedule.yearToDate.difference),
                 color = if (isAhead) ColorTokens.getSuccess() else ColorTokens.getCritical(),
                 modifier = Modifier.weight(1f)
             )

@@ -31,7 +31,7 @@ public final class SectionContent implements Function2 {
         switch (this.variant) {
             case 0:
                 ((Number)obj2).intValue();
-                FinanceReportScreens.ReportListScreen(this.financeApi, this.callback, (Composer)obj, RecomposeScopeImplKt.updateChangedFlags(49));
+                FinanceReportScreensKt.FinanceReportsScreen(this.financeApi, this.callback, (Composer)obj, RecomposeScopeImplKt.updateChangedFlags(49));
                 break;
             case 1:
                 ((Number)obj2).intValue();

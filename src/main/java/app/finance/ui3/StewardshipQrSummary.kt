@@ -1,7 +1,7 @@
 package app.finance.ui3
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
 import app.finance.ui4.formatCurrency
 import com.melvaza.churchos.finance.model.StewardshipQrResult
 
@@ -10,21 +10,26 @@ import com.melvaza.churchos.finance.model.StewardshipQrResult
  * instance in a Section.
  */
 class StewardshipQrSummary(val result: StewardshipQrResult, val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
+    private val content: @Composable () -> Unit = { Content() }
+
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        (content as (Composer, Int) -> Unit).invoke(p2 as Composer, 1)
+    }
+
+    @Composable
+    fun Content() {
         when (kind) {
             0 -> {
                 // Rows inside the form card
-                val composer = p2 as Composer?
-                WeeklyReportComposables.LabeledRow("Imported", result.imported.toString(), composer)
-                WeeklyReportComposables.LabeledRow("Skipped", result.skipped.toString(), composer)
+                LabeledRow("Imported", result.imported.toString())
+                LabeledRow("Skipped", result.skipped.toString())
                 // Total is always formatted as MYR.
-                WeeklyReportComposables.LabeledRow("Total", formatCurrency(result.totalAmount, "MYR"), composer)
+                LabeledRow("Total", formatCurrency(result.totalAmount, "MYR"))
             }
             else -> {
                 // List item wrapping the form card
-                val composer = p2 as Composer
-                // This cast throws on a null composer, while kind 0 accepts null.
-                WeeklyReportComposables.Section(composableLambda(composer, -601930960, true, StewardshipQrSummary(result, 0)), composer)
+                Section { StewardshipQrSummary(result, 0).Content() }
             }
         }
     }

@@ -2,7 +2,7 @@ package app.finance.ui3;
 
 import androidx.compose.runtime.MutableState;
 import app.growth.ui.ImportReviewAction;
-import app.growth.ui.CalmeVikScreensKt;
+import app.growth.ui.CalmeVikScreensKtKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -100,7 +100,7 @@ public final class ToggleAction implements Function0 {
                 $action$delegate.setValue(Boolean.FALSE);
                 return unit;
             case 24:
-                ImportReviewAction importSentinel = CalmeVikScreensKt.importSentinel;
+                ImportReviewAction importSentinel = CalmeVikScreensKtKt.getImportSentinel();
                 // The decrement stops at 1: 3 becomes 2, and 1 stays 1. Values of 1 or less are
                 // left unchanged. A non-Number value throws ClassCastException.
                 if (((Number) $action$delegate.getValue()).intValue() > 1) {
@@ -108,25 +108,25 @@ public final class ToggleAction implements Function0 {
                 }
                 return unit;
             case 25:
-                ImportReviewAction importSentinel2 = CalmeVikScreensKt.importSentinel;
+                ImportReviewAction importSentinel2 = CalmeVikScreensKtKt.getImportSentinel();
                 // No upper limit is applied to the increment: 1 becomes 2.
                 $action$delegate.setValue(Integer.valueOf(((Number) $action$delegate.getValue()).intValue() + 1));
                 return unit;
             case 26:
-                ImportReviewAction importSentinel3 = CalmeVikScreensKt.importSentinel;
+                ImportReviewAction importSentinel3 = CalmeVikScreensKtKt.getImportSentinel();
                 $action$delegate.setValue(Boolean.TRUE);
                 return unit;
             case 27:
-                ImportReviewAction importSentinel4 = CalmeVikScreensKt.importSentinel;
+                ImportReviewAction importSentinel4 = CalmeVikScreensKtKt.getImportSentinel();
                 $action$delegate.setValue(Boolean.TRUE);
                 return unit;
             case 28:
-                ImportReviewAction importSentinel5 = CalmeVikScreensKt.importSentinel;
+                ImportReviewAction importSentinel5 = CalmeVikScreensKtKt.getImportSentinel();
                 $action$delegate.setValue(Boolean.FALSE);
                 return unit;
             // Any variant above 28 or below 0 writes false.
             default:
-                ImportReviewAction importSentinel6 = CalmeVikScreensKt.importSentinel;
+                ImportReviewAction importSentinel6 = CalmeVikScreensKtKt.getImportSentinel();
                 $action$delegate.setValue(Boolean.FALSE);
                 return unit;
         }

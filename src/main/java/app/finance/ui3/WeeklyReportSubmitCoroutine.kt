@@ -10,7 +10,7 @@ private suspend fun weeklyReportSubmitCoroutine(
     request: WrongTransferAction,
     onSaved: () -> Unit,
     defaultError: String,
-    dataState: MutableState<DataPayload?>,
+    dataState: MutableState<WrongTransferDetailResponse?>,
     errorState: MutableState<String?>,
     inputState: MutableState<String>,
     loadingState: MutableState<Boolean>,

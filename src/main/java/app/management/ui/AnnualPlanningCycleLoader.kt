@@ -23,7 +23,7 @@ class AnnualPlanningCycleLoader(val cycleId: String?,
     errorState.value = true;
     if (cycleId != null) {
       // An explicit cycle id skips the cycle lookup entirely.
-      fetchLetter(apiClient, loadErrorMessage, letterState, cachedResponse, letterError, cycleErrorMessage, cycleId);
+      loadLetter(apiClient, loadErrorMessage, letterState as MutableState<PlanningLetter?>, cachedResponse as MutableState<Permissions>, letterError as MutableState<Boolean>, cycleErrorMessage, cycleId);
       errorState.value = false;
       return;
     }
@@ -56,7 +56,7 @@ class AnnualPlanningCycleLoader(val cycleId: String?,
     } else {
       // The chosen cycle id is recorded before its letter is fetched.
       selectedCycleId.value = latestCycle.id;
-      fetchLetter(apiClient, loadErrorMessage, letterState, cachedResponse, letterError, cycleErrorMessage, latestCycle.id);
+      loadLetter(apiClient, loadErrorMessage, letterState as MutableState<PlanningLetter?>, cachedResponse as MutableState<Permissions>, letterError as MutableState<Boolean>, cycleErrorMessage, latestCycle.id);
     }
 
     errorState.value = false;

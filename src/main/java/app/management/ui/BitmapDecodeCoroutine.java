@@ -2,31 +2,34 @@ package app.management.ui;
 
 import android.graphics.BitmapFactory;
 
-import app.finance.ui4.ResultKt;
+import androidx.compose.ui.graphics.AndroidImageBitmap_androidKt;
 
 import com.melvaza.churchos.network.APIResult;
 
-import continuations.SuspendLambda;
-import graphics.BitmapPainterInput;
-import intrinsics.CoroutineSingletons;
-import app.finance.ui4.Result;
-import lang.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Decodes the bytes of a successful result into a downscaled bitmap. Any failure yields null
  * instead of throwing.
  */
-public final class BitmapDecodeCoroutine extends SuspendLambda implements functions.Function2 {
+public final class BitmapDecodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object scope;
   public final APIResult.Success success;
 
-  public BitmapDecodeCoroutine(APIResult.Success success, coroutines.Continuation continuation) {
+  public BitmapDecodeCoroutine(APIResult.Success success, Continuation continuation) {
     super(2, continuation);
     this.success = success;
   }
 
   @Override
-  public final coroutines.Continuation create(Object obj, coroutines.Continuation continuation) {
+  public final Continuation create(Object obj, Continuation continuation) {
     // A fresh instance is created per start, carrying the scope, so runs do not share state.
     BitmapDecodeCoroutine coroutine =
         new BitmapDecodeCoroutine(success, continuation);
@@ -36,15 +39,15 @@ public final class BitmapDecodeCoroutine extends SuspendLambda implements functi
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((BitmapDecodeCoroutine) create((scopes.CoroutineScope) obj,
-        (coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    return ((BitmapDecodeCoroutine) create((CoroutineScope) obj,
+        (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
-    scopes.CoroutineScope coroutineScope = (scopes.CoroutineScope) scope;
+    CoroutineScope coroutineScope = (CoroutineScope) scope;
     APIResult.Success success = this.success;
     Object a;
     try {
@@ -66,7 +69,7 @@ public final class BitmapDecodeCoroutine extends SuspendLambda implements functi
       BitmapFactory.Options options2 = new BitmapFactory.Options();
       options2.inSampleSize = inSampleSize;
       android.graphics.Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, length, options2);
-      a = decoded != null ? new BitmapPainterInput(decoded) : null;
+      a = decoded != null ? AndroidImageBitmap_androidKt.asImageBitmap(decoded) : null;
     } catch (Throwable e) {
       // Any throwable, including a payload that is not a byte array, becomes a failure value and
       // then null below.

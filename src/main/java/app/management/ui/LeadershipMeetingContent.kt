@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.ForgotPasswordScreen
+import app.ui.CalendarIcons
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
@@ -45,7 +45,7 @@ private fun LeadershipMeetingContent(kind: Int, meeting: LeadershipUpcomingMeeti
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                ForgotPasswordScreen.getCalendarMonthIcon(),
+                CalendarIcons.getCalendarMonthIcon(),
                 contentDescription = null,
                 tint = ColorTokens.accent
             )

@@ -13,12 +13,12 @@ internal suspend fun LoadCurrentUserTask(
         return
     }
     val result =
-        client.executeRaw("/api/auth/me", "GET", null, requiresAuth = true, contentType = null, closeMode = w6.w.N)
+        client.executeRaw("/api/auth/me", "GET", null, authenticated = true, contentType = null, headers = emptyMap())
     val decoded = when (result) {
         is APIResult.Success<*> -> {
             try {
                 APIResult.Success(
-                    client.json.decodeFromString<CoreRightsResponse>(result.data as String)
+                    client.json.decodeFromString<CoreRightsMe>(result.data as String)
                 )
             } catch (_: Exception) {
                 APIResult.Error(client.somethingWentWrong())
@@ -29,5 +29,5 @@ internal suspend fun LoadCurrentUserTask(
     }
     // Any failure, including a body that fails to decode, sets the state to null and drops any
     // earlier value.
-    pendingUserState.value = ((decoded as? APIResult.Success<*>)?.data as CoreRightsResponse?)?.coreRights
+    pendingUserState.value = ((decoded as? APIResult.Success<*>)?.data as CoreRightsMe?)?.coreRights
 }

@@ -22,13 +22,12 @@ private class MgWorkspaceLoader(
             "GET",
             null,
             true,
-            queryParams = null,
             headers = emptyMap(),
         )
         val workspace: APIResult<*> = when (response) {
             is APIResult.Success -> try {
                 val json: Json = apiClient.json
-                APIResult.Success(json.decodeFromString(MgWorkspace.serializer(), response.data as String))
+                APIResult.Success(json.decodeFromString(MgWorkspaceResponse.serializer(), response.data as String))
             } catch (e: Exception) {
                 APIResult.Error(apiClient.somethingWentWrong())
             }
@@ -39,7 +38,7 @@ private class MgWorkspaceLoader(
         }
         // The flag is true only when the response succeeded, decoded and has canWorkspace set.
         // Every error, network or unauthorized result gives false.
-        val data = (workspace as? APIResult.Success<*>)?.data as MgWorkspace?
+        val data = (workspace as? APIResult.Success<*>)?.data as MgWorkspaceResponse?
         pendingState.value = data != null && data.canWorkspace
     }
 }

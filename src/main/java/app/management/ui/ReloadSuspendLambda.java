@@ -2,7 +2,7 @@ package app.management.ui;
 
 import androidx.lifecycle.ViewModelKt;
 import app.management2.LeadershipViewModel;
-import app.management2.LoadWithLoadingState;
+import app.management2.LoadWithLoadingStateKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the LeadershipViewModel to reload. create copies only the view model,
  * so each run starts from a fresh instance.
  */
-public final class ReloadSuspendLambda extends SuspendLambda implements Function2 {
+public final class ReloadSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeadershipViewModel viewModel;
 
     public ReloadSuspendLambda(LeadershipViewModel leadershipViewModel, Continuation continuation) {
@@ -43,9 +43,9 @@ public final class ReloadSuspendLambda extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         LeadershipViewModel viewModel = this.viewModel;
-        // The load is handed the view model's scope and a new LoadWithLoadingState each time. This
-        // body never suspends and returns Unit as soon as U6.y_2.q returns.
-        U6.y_2.q(ViewModelKt.getViewModelScope(viewModel), null, new LoadWithLoadingState(viewModel, null), 3);
+        // The load is handed the view model's scope and a new loadWithLoadingState run each time.
+        // This body never suspends and returns Unit as soon as launch returns.
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadWithLoadingStateKt.loadWithLoadingState(viewModel, continuation));
         return Unit.INSTANCE;
     }
 }

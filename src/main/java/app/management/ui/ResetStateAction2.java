@@ -2,17 +2,17 @@ package app.management.ui;
 
 import java.time.ZoneId;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Callback fixed at construction by actionIndex. Each call writes one constant into the state and
  * returns Unit.
  */
-public final class ResetStateAction2 implements functions.ActionCallback {
+public final class ResetStateAction2 implements kotlin.jvm.functions.Function0 {
   public final int actionIndex;
-  public final runtime.MutableState stateHolder;
+  public final androidx.compose.runtime.MutableState stateHolder;
 
-  public ResetStateAction2(int i, runtime.MutableState state) {
+  public ResetStateAction2(int i, androidx.compose.runtime.MutableState state) {
     this.actionIndex = i;
     this.stateHolder = state;
   }
@@ -21,7 +21,7 @@ public final class ResetStateAction2 implements functions.ActionCallback {
   public final Object invoke() {
     Unit unit = Unit.INSTANCE;
 
-    runtime.MutableState state = this.stateHolder;
+    androidx.compose.runtime.MutableState state = this.stateHolder;
     // The value type varies by index (null, Boolean or a section name), so the state passed in
     // must match the index used. Index 7 is the only one that writes a String.
     switch (actionIndex) {
@@ -69,7 +69,7 @@ public final class ResetStateAction2 implements functions.ActionCallback {
         state.setValue(false);
         return unit;
       case 14: {
-        ZoneId zoneId = AnnualPlanningLetterKt.malaysiaZone;
+        ZoneId zoneId = AnnualPlanningLetterKt.getMalaysiaZone();
         state.setValue(false);
         return unit;
       }

@@ -34,6 +34,7 @@ import androidx.lifecycle.viewModelScope
 import app.feed.BlockMemberAction
 import app.feed.FeedFilterState
 import app.feed.PostFeedViewModel
+import app.feed.feedLoadMore
 import app.finance.ui2.FormResetAction
 import app.finance.ui4.showActionButtons
 import app.finance.ui4.showEmptyPosts
@@ -112,6 +113,15 @@ fun FeedScreenContent(
             }
             list.isEmpty() -> item { showEmptyPosts(selectedTab.value, if (canCreatePosts) openComposer(1) else cannotCreatePost) }
             else -> items(list, key = { it.id }) { post ->
+                // The last post drawn asks for the next page once (the first commit's AutoLoadCoroutine):
+                // only with a cursor, while idle and off the saved tab, on the view model's scope.
+                val isLast = post.id == list.last().id
+                LaunchedEffect(isLast, viewModel) {
+                    val cursor = viewModel.pendingPostId
+                    if (isLast && cursor != null && !viewModel.isRefreshing.value && viewModel.selectedTab.value != FeedFilterState.SAVED) {
+                        viewModel.viewModelScope.launch { viewModel.feedLoadMore(cursor) }
+                    }
+                }
                 val expanded = remember(post.id) { mutableStateOf(false) }
                 showPostItem(
                     post, baseUrl, imageLoader,
