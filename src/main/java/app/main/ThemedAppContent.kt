@@ -1,7 +1,6 @@
 package app.main
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -9,6 +8,7 @@ import androidx.compose.runtime.remember
 import app.ui.theme.IndicationTheme
 import app.ui.theme.ScreenContentLambda
 import com.melvaza.churchos.MainActivity
+import app.ui.theme.ComposableContent
 
 /**
  * The window's content inside the app theme: the session shell (ScreenContentLambda kind 6). A
@@ -18,17 +18,10 @@ class ThemedAppContent(
     private val darkTheme: Boolean,
     private val activity: MainActivity,
     private val language: State<String?>,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         IndicationTheme.Content(darkTheme) {
             key(language.value) {
                 // The push device token stored for this install; the member sync registers it.

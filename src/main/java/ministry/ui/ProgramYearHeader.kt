@@ -2,25 +2,18 @@ package ministry.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.ministry.model.ApAbm
+import app.ui.theme.ComposableContent
 
 /**
  * Composable body that shows one text line from a string resource, formatted with the program's
  * year.
  */
-class ProgramYearHeader(@JvmField val program: ApAbm.Program) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+class ProgramYearHeader(@JvmField val program: ApAbm.Program) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         // The program year is the only format argument passed to the resource.
         Text(stringResource(2131692303, this.program.programYear))
     }

@@ -2,9 +2,9 @@ package app.finance.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import app.finance.model.TransactionKind
 import app.ui.StringResourceIds2
+import app.ui.theme.ComposableContent
 
 /**
  * Text content for a TransactionKind, showing its label through formatIntegerString. variant picks
@@ -13,17 +13,10 @@ import app.ui.StringResourceIds2
 class ContentLambda(
    @JvmField val kind: TransactionKind,
    @JvmField val variant: Int,
-) : (Composer, Int) -> Unit {
-
-   private val content: @Composable () -> Unit = { Content() }
-
-   override fun invoke(composerArg: Composer, changedArg: Int) {
-      @Suppress("UNCHECKED_CAST")
-      (content as (Composer, Int) -> Unit).invoke(composerArg, changedArg)
-   }
+) : ComposableContent() {
 
    @Composable
-   fun Content() {
+   override fun Content() {
       when (this.variant) {
          0 -> {
             // kind.getLabel() is read at render time, not captured at construction.

@@ -10,7 +10,6 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.finance.model.FinanceSnapshot2
@@ -21,6 +20,7 @@ import app.finance.update.LedgerRepository
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import app.ui.theme.ComposableContent
 
 /**
  * The bills screen's "Due now" rows: each due date of a recurring item with Pay, which records the
@@ -30,17 +30,10 @@ class DueListContent(
     private val rows: List<DueRow>,
     private val ledger: FinanceSnapshot2,
     private val store: LedgerRepository,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         Column {
             rows.forEachIndexed { index, row ->
                 Column(Modifier.padding(horizontal = 14.dp, vertical = 10.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -2,7 +2,6 @@ package app.finance.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -10,6 +9,7 @@ import app.finance.model.PFEntry
 import app.finance.model.TransactionKind
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import app.ui.theme.ComposableContent
 
 /**
  * Draws prefix plus the formatted amount of amountState. Kind 0 may recolor the text, while any
@@ -21,17 +21,10 @@ class LabelWithAmount(
     @JvmField val amountState: PFEntry,
     val fallbackColor: Color,
     @JvmField val kind: Int,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composerArg: Composer, changedArg: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composerArg, changedArg)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         when (kind) {
             0 -> {
                 val entry: PFEntry = amountState

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
@@ -19,6 +18,7 @@ import app.finance.model.formatMoney
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import app.ui.theme.ComposableContent
 
 /**
  * The bills screen's "All recurring" rows (called there as DebtListContent, a name that
@@ -28,17 +28,10 @@ class RecurringListContent(
     private val items: List<RecurringRecord>,
     private val editing: MutableState<RecurringRecord?>,
     private val ledger: FinanceSnapshot2,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         Column {
             items.forEachIndexed { index, item ->
                 Row(

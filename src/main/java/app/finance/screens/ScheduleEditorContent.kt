@@ -16,7 +16,6 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -33,6 +32,7 @@ import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import java.time.LocalDate
+import app.ui.theme.ComposableContent
 
 // The schedule editor form of the recurring-item dialog. (Its second variant, the dialog's save
 // button built on a schedule session, was taken out: the session class exists nowhere and nothing
@@ -64,17 +64,10 @@ class ScheduleEditorContent(
     val remindState: MutableState<Boolean>,
     val activeState: MutableState<Boolean>,
     val deleteDialogState: MutableState<Boolean>,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         val amountText = amountTextState.value
         // amount is supplied by the caller. This code never parses amountText itself; it only
         // compares the text length with whether amount is null.

@@ -6,12 +6,12 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import app.ui.StringResourceIds2
+import app.ui.theme.ComposableContent
 
 /** Text and icon content; [variant] selects which one is shown, skipping when nothing changed. */
 class ScreenTextLambda(
@@ -20,17 +20,10 @@ class ScreenTextLambda(
      * 0 to 29.
      */
     @JvmField val variant: Int,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composerArg: Composer, changedArg: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composerArg, changedArg)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         when (variant) {
             0 -> {
                 // Cases 0, 3, 6, 14, 21 and 27 are identical: the same Icon call with the

@@ -2,8 +2,8 @@ package app.finance.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import app.finance.model.FinanceSnapshot2
+import app.ui.theme.ComposableContent
 
 /**
  * Shows the snapshot's currency code as plain text. variant selects a branch, yet every branch
@@ -12,17 +12,10 @@ import app.finance.model.FinanceSnapshot2
 class TextContentLambda(
    @JvmField val snapshot: FinanceSnapshot2,
    @JvmField val variant: Int,
-) : (Composer, Int) -> Unit {
-
-   private val content: @Composable () -> Unit = { Content() }
-
-   override fun invoke(composerArg: Composer, changedArg: Int) {
-      @Suppress("UNCHECKED_CAST")
-      (content as (Composer, Int) -> Unit).invoke(composerArg, changedArg)
-   }
+) : ComposableContent() {
 
    @Composable
-   fun Content() {
+   override fun Content() {
       when (this.variant) {
          0 -> {
             // currencyCode is read at render time, so the shown text follows the field's value

@@ -2,29 +2,22 @@ package app.finance.ui2
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import app.finance.ui4.StringResources
+import app.ui.theme.ComposableContent
 
 /**
  * One class serves three text slots: the id fixed at construction picks which string resource is
  * shown, so each shared instance keeps its own id.
  */
-class ActionContentLambda(@JvmField val id: Int) : (Composer, Int) -> Unit {
+class ActionContentLambda(@JvmField val id: Int) : ComposableContent() {
     companion object {
         @JvmField val titleAction = ActionContentLambda(0)
         @JvmField val subtitleAction = ActionContentLambda(1)
         @JvmField val bodyAction = ActionContentLambda(2)
     }
 
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
-
     @Composable
-    fun Content() {
+    override fun Content() {
         // Each id shows a different string resource as text
         // The group is skipped only when the low two bits of the changed flags equal 2 and
         // the composer is skipping; otherwise the text is emitted again.

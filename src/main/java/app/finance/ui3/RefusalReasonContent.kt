@@ -2,22 +2,15 @@ package app.finance.ui3
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.R
 import com.melvaza.churchos.finance.model.EventGateRefusal
+import app.ui.theme.ComposableContent
 
-class RefusalReasonContent(@JvmField val refusal: EventGateRefusal) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composerArg: Composer, changedArg: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composerArg, changedArg)
-    }
+class RefusalReasonContent(@JvmField val refusal: EventGateRefusal) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         // Casts refusal to ReasonRequired, so any other EventGateRefusal subtype throws here.
         // getOverShare picks the over-share message; otherwise the reason-required one is
         // shown.

@@ -2,8 +2,8 @@ package app.management.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
+import app.ui.theme.ComposableContent
 
 class CheckinCountText(
     @JvmField val enabled: Boolean,
@@ -11,17 +11,10 @@ class CheckinCountText(
     @JvmField val countB: Int,
     @JvmField val label: String,
     @JvmField val total: Int,
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         // Nothing is drawn when the composer skips this unchanged group.
         // Both resources are formatted with countA, countB, label and total in that order, so
         // their placeholders must accept that order.

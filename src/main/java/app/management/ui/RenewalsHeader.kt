@@ -2,21 +2,14 @@ package app.management.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse
+import app.ui.theme.ComposableContent
 
-class RenewalsHeader(@JvmField val items: List<*>, @JvmField val renewals: MpgWorkspaceResponse.Renewals) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+class RenewalsHeader(@JvmField val items: List<*>, @JvmField val renewals: MpgWorkspaceResponse.Renewals) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         // The format string gets its arguments in this order: item count first, fiscal year
         // second.
         val args = arrayOf<Any>(items.size, renewals.fiscalYear)

@@ -2,22 +2,15 @@ package app.post.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.mutedTextColor
 import com.melvaza.churchos.one.model.OnePost
+import app.ui.theme.ComposableContent
 
-class AuthorLabel(@JvmField val post: OnePost, @JvmField val variant: Int) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+class AuthorLabel(@JvmField val post: OnePost, @JvmField val variant: Int) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         when (variant) {
             0 -> {
                 // The composer is consulted only when the low two bits of the second argument
