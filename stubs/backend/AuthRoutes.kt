@@ -226,6 +226,8 @@ object AuthRoutes {
             put("canApprove", inChurch && member.isChurchAdmin)
             put("canManageGovernance", inChurch && member.isChurchAdmin)
             put("platformAdmin", false)
+            // A church admin or finance user may view, create, edit and save weekly reports; the church admin holds the store's finance rights.
+            putJsonObject("weeklyReportCapabilities") { listOf("view", "create", "edit", "save").forEach { put(it, inChurch && member.isChurchAdmin) } }
             // The store holds one role, church admin: it is granted every module.action the app checks.
             putJsonObject("access") {
                 put("isChurchAdminRole", inChurch && member.isChurchAdmin)

@@ -1527,7 +1527,7 @@ object CongregationRoutes {
         }
     }
 
-    /** Care requests: members send them; church admins see every one (the inbox) and mark them answered. */
+    /** Care requests: members send them, which tells the church's admins; they see every one (the inbox) and mark them answered. */
     private fun registerCare(backend: StubBackend, requests: MutableList<CareRequest>) {
         val store = backend.store
 
@@ -1549,8 +1549,13 @@ object CongregationRoutes {
         backend.route("POST", "/api/care-requests") { call ->
             val body = call.str("body")?.trim().orEmpty()
             if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "Tell us how we can pray or help"))
-            requests += CareRequest(store.newId(), churchOf(call), call.requireMember().id, call.str("kind") ?: "prayer", body,
-                call.str("isPrivate") == "true", Instant.now().toString())
+            val r = CareRequest(store.newId(), churchOf(call), call.requireMember().id, call.str("kind") ?: "prayer", body,
+                call.str("isPrivate") == "true", Instant.now().toString()).also { requests += it }
+            // The church's active admins are told; the notification's link opens the care inbox.
+            val from = if (r.isPrivate) "A member" else call.requireMember().name
+            store.members.values.filter { it.churchId == r.churchId && it.isChurchAdmin && it.status == "active" }.forEach {
+                InboxRoutes.notify(backend, it.id, "Care request", "$from sent a ${r.kind} request", "care", "care_requests", r.id, "/modules/membership?section=care-inbox")
+            }
             Reply.ok(list(call))
         }
 

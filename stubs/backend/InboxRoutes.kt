@@ -16,7 +16,7 @@
  * Re-routing: an admin rebuilds the undecided steps of a pending request from the church's current
  * flow for its type; approved steps stay, a step only the requester could decide or no step left
  * blocks it, and the requester and the new approvers are notified. The other stand-ins notify through
- * notify() (a decision to its requester, a join to the church's admins); a test may also seed notifications,
+ * notify() (a decision to its requester, a join or a care request to the church's admins); a test may also seed notifications,
  * rota invites and polls with the seed functions.
  */
 package stubs.backend
@@ -35,6 +35,8 @@ object InboxRoutes {
         /** The link section and id of the thing the notification is about (DeepLinkRouter.resolveLink), if any. */
         var itemType: String? = null
         var itemId: String? = null
+        /** The link's query, which some sections read too (DeepLinkRouter.resolveLink), if any. */
+        var url: String? = null
     }
 
     class RotaInvite(val id: String, val memberId: String, val date: String, val roleLabel: String, val unitName: String, val eventTitle: String) {
@@ -101,9 +103,9 @@ object InboxRoutes {
         (data(backend).invites + MinistryRoutes.dutiesOf(backend, memberId)).filter { it.memberId == memberId && it.date >= today }
     }
 
-    fun notify(backend: StubBackend, memberId: String, title: String, body: String, kind: String = "general", itemType: String? = null, itemId: String? = null): Notification =
+    fun notify(backend: StubBackend, memberId: String, title: String, body: String, kind: String = "general", itemType: String? = null, itemId: String? = null, url: String? = null): Notification =
         Notification(backend.store.newId(), memberId, kind, title, body, Instant.now().toString())
-            .also { it.itemType = itemType; it.itemId = itemId; data(backend).notifications += it }
+            .also { it.itemType = itemType; it.itemId = itemId; it.url = url; data(backend).notifications += it }
 
     fun seedRotaInvite(backend: StubBackend, memberId: String, date: String, roleLabel: String, unitName: String, eventTitle: String): RotaInvite =
         RotaInvite(backend.store.newId(), memberId, date, roleLabel, unitName, eventTitle).also { data(backend).invites += it }
@@ -600,6 +602,7 @@ object InboxRoutes {
         n.readAt?.let { put("readAt", it) }
         put("itemType", n.itemType)
         put("itemId", n.itemId)
+        n.url?.let { put("url", it) }
         put("createdAt", n.createdAt)
     }
 }

@@ -1,5 +1,6 @@
 package app.membership
 
+import android.content.Intent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,7 +19,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
 import app.TestChurch
+import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.R
 import app.finance.ui4.MembershipRoute
 import app.network.ServerEnvironmentOptions
@@ -285,24 +288,30 @@ class MembershipJobsTest {
 
     @Test
     fun aPastorMarksARequestAnsweredInTheCareInbox() {
-        runBlocking { MembershipApi(church.signIn(church.member("Ben"))).createCareRequest(CareRequestCreatePayload(body = "Pray for my mother")) }
         val grace = church.member("Grace", admin = true)
+        runBlocking { MembershipApi(church.signIn(church.member("Ben"))).createCareRequest(CareRequestCreatePayload(body = "Pray for my mother")) }
         church.signIn(grace)
-        compose.setContent { MembershipRoute({}, remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, "care-inbox") }
-        // The inbox lists Ben's open prayer request with its "answered" action.
-        waitForText(church.context.getString(R.string.membership_member_status_open) + " (1)")
-        val answered = hasText(church.context.getString(R.string.membership_care_status_answered)) and hasClickAction() and isEnabled()
-        compose.waitUntil(10_000) { compose.onAllNodes(answered).fetchSemanticsNodes().isNotEmpty() }
-        // Refused once (Grace no longer a pastor), the inbox says so; answered on the next try, the failure leaves.
-        val failed = church.context.getString(2131690705)
-        grace.isChurchAdmin = false
-        compose.onNode(answered).performScrollTo().performClick()
-        waitForText(failed)
-        grace.isChurchAdmin = true
-        compose.waitUntil(10_000) { compose.onAllNodes(answered).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(answered).performScrollTo().performClick()
-        church.awaitUntil { church.state.careRequests.single().status == "answered" }
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(failed)).fetchSemanticsNodes().isEmpty() }
+        ActivityScenario.launch<MainActivity>(Intent(church.context, MainActivity::class.java)).use {
+            // Grace is told from the bell, and her notification opens the care inbox.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription("Notifications") and hasText("1")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Notifications").performClick()
+            waitForText("Ben sent a prayer request")
+            compose.onNodeWithText("Ben sent a prayer request").performClick()
+            // The inbox lists Ben's open prayer request with its "answered" action.
+            waitForText(church.context.getString(R.string.membership_member_status_open) + " (1)")
+            val answered = hasText(church.context.getString(R.string.membership_care_status_answered)) and hasClickAction() and isEnabled()
+            compose.waitUntil(10_000) { compose.onAllNodes(answered).fetchSemanticsNodes().isNotEmpty() }
+            // Refused once (Grace no longer a pastor), the inbox says so; answered on the next try, the failure leaves.
+            val failed = church.context.getString(2131690705)
+            grace.isChurchAdmin = false
+            compose.onNode(answered).performScrollTo().performClick()
+            waitForText(failed)
+            grace.isChurchAdmin = true
+            compose.waitUntil(10_000) { compose.onAllNodes(answered).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(answered).performScrollTo().performClick()
+            church.awaitUntil { church.state.careRequests.single().status == "answered" }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(failed)).fetchSemanticsNodes().isEmpty() }
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasText
 import testsupport.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,7 +30,7 @@ import stubs.backend.InboxRoutes
 /**
  * The settings hub (B1) and what it opens: the password dialog (B4; a new password too short is refused there),
  * the theme (B3), the language (B2), the Home widgets' layout (B5), a request to delete the account (B6) and, for an
- * admin, the church's membership settings (B9).
+ * admin, the church's membership settings (B9) and the church info card.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
@@ -144,5 +145,18 @@ class SettingsJobsTest {
         compose.onNodeWithText("Reissue All Member IDs").performScrollTo().performClick()
         val numbers = InboxRoutes.data(church.backend).memberNumbers
         church.awaitUntil { numbers[admin.id] != null && numbers[ben.id] != null }
+    }
+
+    @Test
+    fun theChurchInfoCardOpensTheOrganizationSection() {
+        church.signIn(church.member("Ann", admin = true))
+        val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
+        vm.restoreSession()
+        church.awaitUntil { vm.access.value != null }
+        compose.setContent { AuthNavigation(vm) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Organization \u2192").performScrollTo().performClick()
+        waitForText("Organisation Units")
     }
 }

@@ -1,6 +1,7 @@
 package app.finance.ui2
 
 import app.finance.ui.ButtonStyle
+import app.navigation.Module
 import app.notifications.SessionViewModel
 import app.settings.LegalLinkRows
 import app.settings.ThemeModeRows
@@ -196,10 +197,11 @@ private class ListItemData(private val kind: Int, private val state: MutableStat
     }
 }
 
-/** Session actions: kind 4 signs out; kind 3 (the church info card) has no target in the code. */
+/** Session actions: kind 4 signs out; kind 3 (the church info card) opens the management module's Organization section. */
 private class AssetFiltersSerializer(private val session: SessionViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind == 4) session.logout()
+        if (kind == 3) session.navigateTo(Module("management", "organization"))
     }
 }
 

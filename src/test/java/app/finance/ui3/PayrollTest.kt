@@ -32,13 +32,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.backend.FinanceScreensRoutes
 import stubs.backend.InboxRoutes
 
 /** Payroll staff (G40), payroll (G39) and a member's own payslips (G41) against the backend stand-in. */
-// The payslip form doesn't scroll: a tall screen keeps its Save button on it.
-@Config(qualifiers = "h1200dp")
 @RunWith(RobolectricTestRunner::class)
 class PayrollTest {
     @get:Rule
@@ -76,28 +73,36 @@ class PayrollTest {
         assertEquals("Maybank", staff(api).bankName)
     }
 
-    /** A treasurer opens Cara's payslip in Payroll and types the month 2025-03 and a basic salary of 3000. */
+    /**
+     * A treasurer opens Cara's payslip from the finance module's payslips, as the module's section
+     * opens it, through Open payroll, and types the month 2025-03 and a basic salary of 3000.
+     */
     private fun openCarasPayslipForMarch3000() {
         val api = treasurer()
         runBlocking { api.updatePayrollStaff(staff(api), true, "Clerk", "", "", "", "", "") }
-        compose.setContent { PayrollScreen(api, 2025, null, {}) }
+        compose.setContent { FinanceScreen({}, SessionViewModel(ServerEnvironmentOptions(church.context)), "payslips") }
+        waitForText("Open payroll")
+        compose.onNodeWithText("Open payroll").performClick()
         waitForText("Cara")
         compose.onNodeWithText("Cara").performClick()
-        compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("2025-03")
-        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
+        compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performScrollTo().performTextReplacement("2025-03")
+        compose.onNode(hasSetTextAction() and hasText("Basic salary")).performScrollTo().performTextReplacement("3000")
     }
 
     @Test
-    fun aTreasurerSavesAPayslipInPayroll() {
+    fun aTreasurerCalculatesTheStatutoryContributionsAndSavesAPayslipInPayroll() {
         openCarasPayslipForMarch3000()
-        compose.onNode(hasSetTextAction() and hasText("Contributions (employee)")).performTextReplacement("330")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Calculate statutory").performScrollTo().performClick()
+        // EPF, SOCSO and EIS on 3000: the employee's 330 + 15 + 6.
+        waitForText("351.0")
+        compose.onNodeWithText("Save").performScrollTo().performClick()
         val saved = { FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["payslips"] as? JsonArray }
         compose.waitUntil(10_000) { saved() != null }
         val payslip = saved()!!.single() as JsonObject
         assertEquals(JsonPrimitive(staffMember.id), payslip["memberId"])
         assertEquals(JsonPrimitive("2025-03"), payslip["month"])
-        assertEquals(2670.0, sumAmounts(payslip["earnings"] as JsonArray) - sumAmounts(payslip["deductions"] as JsonArray), 0.001)
+        assertEquals(2649.0, sumAmounts(payslip["earnings"] as JsonArray) - sumAmounts(payslip["deductions"] as JsonArray), 0.001)
+        assertEquals("448.5", findAmountByLabel(payslip, "employerContributions", "Employer contributions"))
     }
 
     @Test
@@ -137,7 +142,7 @@ class PayrollTest {
         waitForText("2025/03")
         compose.onNodeWithText("Cara").performClick()
         compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3500")
-        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
         val saved = { (FinanceScreensRoutes.state(church.backend, church.church.id).snapshot["payslips"] as JsonArray).map { it as JsonObject } }
         compose.waitUntil(10_000) { saved().any { findAmountByLabel(it, "earnings", "Basic salary") == "3500.0" } }
         val kept = saved().map { (it["memberId"] as JsonPrimitive).content + " " + (it["month"] as JsonPrimitive).content + " " + findAmountByLabel(it, "earnings", "Basic salary") }
@@ -155,7 +160,7 @@ class PayrollTest {
         compose.onNodeWithText("Cara").performClick()
         waitForText("1950-05-20")
         compose.onNode(hasSetTextAction() and hasText("Basic salary")).performTextReplacement("3000")
-        compose.onNodeWithText("Calculate statutory").performClick()
+        compose.onNodeWithText("Calculate statutory").performScrollTo().performClick()
         // From 60 the employer alone pays EPF at 4% and SOCSO at 1.25% (RM 448.50 below 60).
         waitForText("157.5")
     }
@@ -164,13 +169,13 @@ class PayrollTest {
     fun theStatutoryCalculationTakesTheAllowancesIntoTheWageAndShowsARefusal() {
         openCarasPayslipForMarch3000()
         compose.onNode(hasSetTextAction() and hasText("Allowances")).performTextReplacement("1000")
-        compose.onNodeWithText("Calculate statutory").performClick()
+        compose.onNodeWithText("Calculate statutory").performScrollTo().performClick()
         // EPF, SOCSO and EIS on a wage of 4000: the employee's 440 + 20 + 8, the employer's 520 + 70 + 8.
         waitForText("468.0")
         waitForText("598.0")
         // A month the server can't read is refused with its reason; the figures stay.
         compose.onNode(hasSetTextAction() and hasText("Month (YYYY-MM)")).performTextReplacement("March")
-        compose.onNodeWithText("Calculate statutory").performClick()
+        compose.onNodeWithText("Calculate statutory").performScrollTo().performClick()
         waitForText("Give the month as YYYY-MM.")
         waitForText("468.0")
     }
@@ -192,7 +197,7 @@ class PayrollTest {
         val session = SessionViewModel(ServerEnvironmentOptions(church.context))
         compose.setContent { FinanceScreen({}, session, "payslips") }
         waitForText(month)
-        compose.onNodeWithText(month).performClick()
+        compose.onNodeWithText(month).performScrollTo().performClick()
         waitForText("Net pay: RM 2,670.00")
         // The payslip's own lines, loaded when it is opened.
         waitForText("Contributions")

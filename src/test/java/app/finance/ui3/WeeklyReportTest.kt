@@ -9,7 +9,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -26,14 +28,17 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.core.app.ActivityOptionsCompat
+import androidx.test.core.app.ActivityScenario
 import app.TestChurch
 import app.finance.api.FinanceApi
 import app.finance.ui4.SplitEditorDialog
 import app.finance.viewmodel.BankTransactionsViewModel
 import app.network.ServerEnvironmentOptions
+import app.notifications.AuthResult
 import app.notifications.SessionViewModel
 import app.report.Language
 import app.report.WeeklyReportFormatter
+import com.melvaza.churchos.MainActivity
 import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SignatureMethod
 import com.melvaza.churchos.finance.model.SpecialOfferingLine
@@ -47,6 +52,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -118,21 +124,40 @@ class WeeklyReportTest {
         state.snapshot = JsonObject(state.snapshot + ("statements" to Json.parseToJsonElement("[{\"id\":\"s1\",\"transactions\":[${lines.joinToString(",")}]}]")))
     }
 
+    /** The church admin opens the report from the finance menu's card (MainActivity → Modules → Finance); a plain member's menu has none. */
     @Test
     fun aTreasurerCountsTheOfferingByDenominationAndSavesTheReport() {
-        open()
-        waitForText(text(com.melvaza.churchos.R.string.txt_create_weekly_report))
-        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_create_weekly_report)).performClick()
-        compose.onNode(hasSetTextAction() and hasText("RM 50")).performScrollTo().performTextInput("2")
-        compose.onNode(hasSetTextAction() and hasText("RM 0.50")).performScrollTo().performTextInput("3")
-        // 2 × RM 50 + 3 × RM 0.50
-        waitForText("101.50")
-        compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
-        compose.waitUntil(10_000) { reports().isNotEmpty() }
-        openReport(today)
+        church.church.modules += "finance"
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitForText("Modules")
+            compose.onNodeWithText("Modules").performClick()
+            waitForText("Cedarway Finance")
+            compose.onNodeWithText("Cedarway Finance").performScrollTo().performClick()
+            // The card stands in the menu's Reports group, folded at first (the tab bar has a Reports tab too).
+            val group = hasText(text(com.melvaza.churchos.R.string.fin_section_reports)) and hasAnyAncestor(hasScrollAction())
+            compose.waitUntil(10_000) { compose.onAllNodes(group).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(group).performScrollTo().performClick()
+            compose.onNodeWithText(text(com.melvaza.churchos.R.string.fin_weekly_report_title)).performScrollTo().performClick()
+            waitForText(text(com.melvaza.churchos.R.string.txt_create_weekly_report))
+            compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_create_weekly_report)).performClick()
+            compose.onNode(hasSetTextAction() and hasText("RM 50")).performScrollTo().performTextInput("2")
+            compose.onNode(hasSetTextAction() and hasText("RM 0.50")).performScrollTo().performTextInput("3")
+            // 2 × RM 50 + 3 × RM 0.50
+            waitForText("101.50")
+            compose.onNodeWithText(text(com.melvaza.churchos.R.string.txt_save_weekly_report)).performScrollTo().performClick()
+            compose.waitUntil(10_000) { reports().isNotEmpty() }
+            openReport(today)
+        }
         val saved = reports().single()
         assertEquals(today, saved.date)
         assertEquals(mapOf("50" to "2", "0.50" to "3"), saved.cashCounts)
+
+        // A plain member's finance menu (FinanceSectionRegistry.visibleItems) has no Weekly report card.
+        church.signIn(church.member("Ben"))
+        val member = SessionViewModel(ServerEnvironmentOptions(church.context))
+        member.ensureSession()
+        church.awaitUntil { member.sessionState.value is AuthResult.Authenticated }
+        assertFalse(member.canAccessModule("weekly_report"))
     }
 
     @Test
