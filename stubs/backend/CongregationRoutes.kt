@@ -1549,10 +1549,11 @@ object CongregationRoutes {
         backend.route("POST", "/api/care-requests") { call ->
             val body = call.str("body")?.trim().orEmpty()
             if (body.isEmpty()) throw Reply.Failure(Reply.error(400, "Tell us how we can pray or help"))
-            val r = CareRequest(store.newId(), churchOf(call), call.requireMember().id, call.str("kind") ?: "prayer", body,
+            val me = call.requireMember()
+            val r = CareRequest(store.newId(), churchOf(call), me.id, call.str("kind") ?: "prayer", body,
                 call.str("isPrivate") == "true", Instant.now().toString()).also { requests += it }
             // The church's active admins are told; the notification's link opens the care inbox.
-            val from = if (r.isPrivate) "A member" else call.requireMember().name
+            val from = if (r.isPrivate) "A member" else me.name
             store.members.values.filter { it.churchId == r.churchId && it.isChurchAdmin && it.status == "active" }.forEach {
                 InboxRoutes.notify(backend, it.id, "Care request", "$from sent a ${r.kind} request", "care", "care_requests", r.id, "/modules/membership?section=care-inbox")
             }

@@ -5,9 +5,9 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import app.ui.StringResourceIds2
+import app.ui.theme.ComposableContent
 
 /**
  * One Function2 class serves thirty fixed composable bodies, chosen by index. Each constant below
@@ -21,20 +21,10 @@ class FormLabelContent(
      * branch.
      */
     @JvmField val index: Int
-) : (Composer, Int) -> Unit {
-
-    private val content: @Composable () -> Unit = { Content() }
-
-    // Only the two lowest bits of changed are tested. For example, changed = 6 gives 6 & 3 = 2,
-    // so if the composer is skipping, the earlier output is kept and nothing is emitted. changed
-    // = 5 gives 1, so the label is always emitted again.
-    override fun invoke(composer: Composer, changed: Int) {
-        @Suppress("UNCHECKED_CAST")
-        (content as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+) : ComposableContent() {
 
     @Composable
-    fun Content() {
+    override fun Content() {
         when (this.index) {
             0 -> {
                 // Literal text is passed through StringResourceIds2.formatIntegerString. The
