@@ -403,7 +403,9 @@ fun AuthContent(authViewModel: SessionViewModel) {
                         // Focus is cleared first to hide the keyboard before the login starts, the
                         // same order the submit button uses.
                         focusManager.clearFocus()
-                        authViewModel.login(username, password)
+                        if (!isLoading && username.isNotBlank() && password.isNotBlank()) {
+                            authViewModel.login(username, password)
+                        }
                     },
                     isPassword = true
                 )
