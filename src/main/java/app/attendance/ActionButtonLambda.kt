@@ -17,7 +17,7 @@ import app.ui.theme.TextStyles
  */
 class ActionButtonLambda(
     val caseIndex: Int,
-    val valueState: androidx.compose.runtime.MutableState,
+    val valueState: androidx.compose.runtime.MutableState<Any?>,
     val flagged: Boolean,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
