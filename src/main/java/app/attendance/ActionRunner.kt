@@ -261,7 +261,7 @@ class ActionRunner(
             // "org.example.app.files". It has to match the FileProvider authority the app
             // declares, or no URI can be built.
             val authority = DebounceEngine.concat(context.packageName, ".files")
-            val uri = FileProvider.d(context, target as File, authority)
+            val uri = FileProvider.getUriForFile(context, authority, target as File)
             val result = runCatching {
                 // A null MIME type falls back to application/octet-stream. The read grant lets the
                 // viewer open the content URI, and NEW_TASK allows starting from a context that is
@@ -326,7 +326,7 @@ class ActionRunner(
             Unit
         }
         // Does nothing when no Uri has been chosen.
-        16 -> { val uri = (state as MutableState<Uri?>).value; if (uri != null) (target as Function4).b(uri, (source as MutableState<String>).value, (other as MutableState<String>).value, (extra as MutableState<String>).value); Unit }
+        16 -> { val uri = (state as MutableState<Uri?>).value; if (uri != null) (target as (Any?, Any?, Any?, Any?) -> Any?).invoke(uri, (source as MutableState<String>).value, (other as MutableState<String>).value, (extra as MutableState<String>).value); Unit }
         17 -> { (target as CoroutineScope).launch(block = MemberSaveTask(source as ManagementViewModel, other as ManagementMemberRow, state as MutableState<String?>, extra as MutableState<String?>, null)); Unit }
         18 -> {
             (state as MutableState<String?>).value = null
