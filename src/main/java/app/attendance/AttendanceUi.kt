@@ -912,6 +912,7 @@ fun AttendanceList(
         isSearching = false
     }
     LaunchedEffect(selectionChanges) {
+        delay(3000)
         highlightedId = null
     }
 
