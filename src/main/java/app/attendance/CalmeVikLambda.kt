@@ -256,7 +256,7 @@ class CalmeVikLambda private constructor(
                             value = options.getOrNull(selectedIndex.intValue)?.toString().orEmpty(),
                             onValueChange = {},
                             readOnly = true,
-                            modifier = Modifier.fillMaxWidth(),
+                            modifier = Modifier.menuAnchor().fillMaxWidth(),
                         )
                         ExposedDropdownMenu(
                             expanded = expanded,
