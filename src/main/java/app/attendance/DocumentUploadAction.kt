@@ -12,18 +12,18 @@ import viewmodel.FormViewModel
 class DocumentUploadAction private constructor(
     val mode: Int,
     val target: Any?,
-    val primaryState: androidx.compose.runtime.MutableState,
+    val primaryState: androidx.compose.runtime.MutableState<Any?>,
     val owner: Any?,
     val label: String?,
     val detail: String?,
     val extra: Any?,
     val tail: Any?,
-    val resultState: androidx.compose.runtime.MutableState,
+    val resultState: androidx.compose.runtime.MutableState<Any?>,
     val extraValue: Any?,
     val moreValue: Any?,
-    val firstState: androidx.compose.runtime.MutableState,
-    val secondState: androidx.compose.runtime.MutableState,
-    val thirdState: androidx.compose.runtime.MutableState,
+    val firstState: androidx.compose.runtime.MutableState<Any?>,
+    val secondState: androidx.compose.runtime.MutableState<Any?>,
+    val thirdState: androidx.compose.runtime.MutableState<Any?>,
 ) : (Any?) -> Any {
 
     /**
@@ -32,18 +32,18 @@ class DocumentUploadAction private constructor(
      */
     constructor(
         scope: Z6.d_2,
-        busyState: androidx.compose.runtime.MutableState,
+        busyState: androidx.compose.runtime.MutableState<Any?>,
         viewModel: FormViewModel,
         text: String?,
         secondText: String?,
         thirdText: String?,
         onResult: (Any?) -> Unit,
-        resultState: androidx.compose.runtime.MutableState,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
         fourthText: String?,
         fifthText: String?,
-        firstState: androidx.compose.runtime.MutableState,
-        secondState: androidx.compose.runtime.MutableState,
-        thirdState: androidx.compose.runtime.MutableState,
+        firstState: androidx.compose.runtime.MutableState<Any?>,
+        secondState: androidx.compose.runtime.MutableState<Any?>,
+        thirdState: androidx.compose.runtime.MutableState<Any?>,
     ) : this(
         0, scope, busyState, viewModel, text, secondText, thirdText, onResult,
         resultState, fourthText, fifthText, firstState, secondState, thirdState
@@ -54,19 +54,19 @@ class DocumentUploadAction private constructor(
      * extra the done callback and tail the sixth holder.
      */
     constructor(
-        textState: androidx.compose.runtime.MutableState,
+        textState: androidx.compose.runtime.MutableState<Any?>,
         client: DocumentClient,
         text: String?,
-        resultState: androidx.compose.runtime.MutableState,
+        resultState: androidx.compose.runtime.MutableState<Any?>,
         scope: U6.w,
-        firstState: androidx.compose.runtime.MutableState,
-        secondState: androidx.compose.runtime.MutableState,
-        thirdState: androidx.compose.runtime.MutableState,
+        firstState: androidx.compose.runtime.MutableState<Any?>,
+        secondState: androidx.compose.runtime.MutableState<Any?>,
+        thirdState: androidx.compose.runtime.MutableState<Any?>,
         onDone: () -> Unit,
         detail: String?,
-        fourthState: androidx.compose.runtime.MutableState,
-        fifthState: androidx.compose.runtime.MutableState,
-        sixthState: androidx.compose.runtime.MutableState,
+        fourthState: androidx.compose.runtime.MutableState<Any?>,
+        fifthState: androidx.compose.runtime.MutableState<Any?>,
+        sixthState: androidx.compose.runtime.MutableState<Any?>,
     ) : this(
         1, client, textState, scope, text, detail, onDone, sixthState,
         resultState, fourthState, fifthState, firstState, secondState, thirdState
@@ -115,11 +115,11 @@ class DocumentUploadAction private constructor(
                 val client = target as DocumentClient
                 val currentLabel = label
                 val uploadTask = ReceiptUploadTask(client, currentLabel, text, receipt, result, null)
-                val fifth = moreValue as androidx.compose.runtime.MutableState
-                val sixth = tail as androidx.compose.runtime.MutableState
+                val fifth = moreValue as androidx.compose.runtime.MutableState<Any?>
+                val sixth = tail as androidx.compose.runtime.MutableState<Any?>
                 Uploads.upload(
                     owner as U6.w, firstState, secondState, thirdState, extra as () -> Unit, detail, client,
-                    currentLabel, extraValue as androidx.compose.runtime.MutableState, fifth, sixth, "documents", uploadTask
+                    currentLabel, extraValue as androidx.compose.runtime.MutableState<Any?>, fifth, sixth, "documents", uploadTask
                 )
                 return Unit
             }
