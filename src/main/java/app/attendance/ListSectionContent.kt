@@ -31,8 +31,8 @@ class ListSectionContent(
     val primaryText: String?,
     val secondaryText: String?,
     val onClose: () -> Unit,
-    val errorState: androidx.compose.runtime.MutableState,
-    val fieldState: androidx.compose.runtime.MutableState,
+    val errorState: androidx.compose.runtime.MutableState<*>,
+    val fieldState: androidx.compose.runtime.MutableState<*>,
     val mode: Int,
 ) : (androidx.compose.runtime.Composer, Int) -> Unit {
     /**
