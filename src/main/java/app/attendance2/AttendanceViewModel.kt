@@ -38,6 +38,7 @@ class AttendanceViewModel(
     val loading: StateFlow<Boolean> = _loading
 
     private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage
 
     private val _session = MutableStateFlow<AttendanceSessionDetailDto?>(null)
     val session: StateFlow<AttendanceSessionDetailDto?> = _session
@@ -246,7 +247,7 @@ class AttendanceViewModel(
                 val result = repository.searchMembers(id, query.trim())
                 if (result is APIResult.Success) _searchResults.value = result.data.members
             } finally {
-                _isSearching.value = false
+                if (searchJob?.isActive != true || searchJob === coroutineContext[Job]) _isSearching.value = false
             }
         }
     }
