@@ -12,6 +12,7 @@ import attendance.model.CheckInPayload
 import attendance.model.CorrectionPayload
 import com.melvaza.churchos.network.APIResult
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,6 +44,7 @@ class CheckInViewModel(
     val suggestions: StateFlow<List<AttendanceMemberSearchResult>> = _suggestions.asStateFlow()
     /** The suggestions as the search field clears them. */
     val suggestionsState get() = _suggestions
+    private var searchJob: Job? = null
 
     private val _checkedIn = MutableStateFlow(false)
     val checkedIn: StateFlow<Boolean> = _checkedIn.asStateFlow()
@@ -91,7 +93,8 @@ class CheckInViewModel(
     fun updateSuggestions(query: String) {
         // With no session, the current suggestions stay as they are rather than being cleared.
         _session.value?.id ?: return
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val list = suggestPeople(query)
             _suggestions.value = list
         }
