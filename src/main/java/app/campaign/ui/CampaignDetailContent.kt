@@ -118,11 +118,11 @@ class CampaignDetailContent {
                         StatusChip(c.status ?: "planned")
                     }
                     val c = primary as OutreachCampaignRecord
-                    // The label is shown whenever typeLabel is non-null; campaignType is the
-                    // fallback only when typeLabel is null.
+                    // The label is shown whenever typeLabel is non-blank; campaignType is the
+                    // fallback when typeLabel is null or blank.
                     if (!c.campaignType.isNullOrBlank() || !c.typeLabel.isNullOrBlank()) {
                         Text(
-                            text = "Type: ${c.typeLabel ?: c.campaignType}",
+                            text = "Type: ${c.typeLabel?.takeIf { it.isNotBlank() } ?: c.campaignType}",
                             color = ColorTokens.accent(),
                             style = TextStyles.caption,
                         )
