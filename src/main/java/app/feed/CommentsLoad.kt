@@ -8,6 +8,7 @@ import com.melvaza.churchos.one.model.OneComment
  */
 internal suspend fun PostFeedViewModel.commentsLoad(postId: String, cursor: String) {
     isPrayerSaving.value = true
+    try {
     when (val result = repository.listComments(postId, cursor, 20)) {
         is APIResult.Success -> {
             val current = postDetail.value
@@ -30,5 +31,7 @@ internal suspend fun PostFeedViewModel.commentsLoad(postId: String, cursor: Stri
         is APIResult.Error -> detailError.value = result.message
         else -> {}
     }
-    isPrayerSaving.value = false
+    } finally {
+        isPrayerSaving.value = false
+    }
 }
