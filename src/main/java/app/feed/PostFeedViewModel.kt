@@ -55,6 +55,7 @@ class PostFeedViewModel(val repository: OneApiClient) :
 
     @JvmField var selectedPostId: String? = null
     @JvmField var pendingPostId: String? = null
+    private var feedGeneration = 0
 
     @JvmField val postDetail = MutableStateFlow<OnePostDetail?>(null)
     val postDetailFlow: StateFlow<OnePostDetail?> = postDetail.asStateFlow()
@@ -259,6 +260,7 @@ class PostFeedViewModel(val repository: OneApiClient) :
         viewModelScope.launch {
             // Both flags go up and come down together, so a pull-to-refresh and a first load look
             // the same to observers.
+            val generation = ++feedGeneration
             isRefreshing.value = true
             isLoadingPosts.value = true
             errorMessage.value = null
@@ -270,6 +272,7 @@ class PostFeedViewModel(val repository: OneApiClient) :
                     cursor = null,
                     onUnauthorized = { this@PostFeedViewModel.isSignedIn.value = false },
                 )
+            if (generation != feedGeneration) return@launch
             isRefreshing.value = false
             isLoadingPosts.value = false
             result.fold(
@@ -575,6 +578,18 @@ class PostFeedViewModel(val repository: OneApiClient) :
                         amens,
                         prays,
                     )
+                    if (openDetail != null) {
+                        postDetail.value?.takeIf { it.id == postId }?.let { d ->
+                            postDetail.value =
+                                d.copy(
+                                    userReaction = openDetail.userReaction,
+                                    likesCount = openDetail.likesCount,
+                                    amensCount = openDetail.amensCount,
+                                    praysCount = openDetail.praysCount,
+                                    totalReactionsCount = openDetail.totalReactionsCount,
+                                )
+                        }
+                    }
                     errorMessage.value = error.message ?: "Unable to update reaction."
                 },
             )
