@@ -70,9 +70,9 @@ object CategorySubcategories {
         }
     }
 
-    // The `yyyy-MM` prefix of a dated category, or the category itself when it has none.
+    // A dated category without its `yyyy-MM ·` prefix, or the category itself when it has none.
     fun stripDatePrefix(category: String): String =
-        DATE_PREFIX_PATTERN.find(category)?.groupValues?.get(1) ?: category
+        DATE_PREFIX_PATTERN.find(category)?.let { category.substring(it.range.last + 1).trim() } ?: category
 
     // "lunch · Chick-fil-A" — or just "lunch" when there is no subcategory.
     fun joinWithSubcategory(category: String, subcategory: String?): String =
@@ -92,7 +92,7 @@ object CategorySubcategories {
             ?.let { return it.subcategories }
         val bySchema = snapshot.optJSONObject("categorySubcategories")
             ?.optJSONObject(schema.schemaKey)
-        // Dated categories sharing a prefix share one map entry.
+        // A dated category shares the map entry of its name without the date prefix.
         return parseDistinctNames(bySchema?.opt(stripDatePrefix(category)))
     }
 
