@@ -72,8 +72,11 @@ internal object JsonMerge {
         if (deepEquals(local, base)) return remote
         if (deepEquals(remote, base) || deepEquals(local, remote)) return local
 
-        // A value added on both sides without a base keeps the remote one.
-        if (base != TextRecognizer.INSTANCE || local == TextRecognizer.INSTANCE || remote == TextRecognizer.INSTANCE) {
+        // A value added on both sides without a base keeps the remote one, unless both sides are
+        // lists of id rows.
+        if (base != TextRecognizer.INSTANCE || local == TextRecognizer.INSTANCE || remote == TextRecognizer.INSTANCE ||
+            (asUniqueObjectList(local) != null && asUniqueObjectList(remote) != null)
+        ) {
             if (base is JSONObject && local is JSONObject && remote is JSONObject) {
                 val out = JSONObject()
                 // Keys are ordered remote first, then local-only keys, then base-only keys.
