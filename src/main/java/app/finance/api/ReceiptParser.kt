@@ -19,7 +19,7 @@ object ReceiptParser {
 
     // Currency amount e.g. "21.30", "RM 21.30", "MYR 1,234.50", "$12.99". Amounts need 2 decimals.
     private val amountPattern =
-        Regex("""(RM|MYR|\$)?\s?(\d{1,3}(?:[,.]\d{3})*(?:\.\d{2}))""", RegexOption.IGNORE_CASE)
+        Regex("""(RM|MYR|\$)?\s?(\d+(?:[,.]\d{3})*(?:\.\d{2}))""", RegexOption.IGNORE_CASE)
 
     private val datePatterns = listOf(
         Regex("""\b\d{1,2}[/\-]\d{1,2}[/\-]\d{2,4}\b"""),
@@ -60,10 +60,12 @@ object ReceiptParser {
         val totalKeywords = listOf("grand total", "total due", "amount due", "total:", "total ", "jumlah")
         var totalAmount: String? = null
         var currency: String? = null
-        // Line order decides: the first line holding both a total keyword and an amount wins.
+        // Line order decides: the first non-subtotal line holding both a total keyword and an
+        // amount wins.
         for (line in lines) {
             val lower = line.lowercase()
             if (totalKeywords.none { lower.contains(it) }) continue
+            if (Regex("""sub\W?total""").containsMatchIn(lower)) continue
             val parsed = parseAmountLine(line)
             if (parsed != null) {
                 totalAmount = parsed.first
