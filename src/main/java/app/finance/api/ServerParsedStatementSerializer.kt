@@ -55,7 +55,7 @@ object ServerParsedStatementSerializer : kotlinx.serialization.internal.Generate
         val composite = decoder.beginStructure(descriptor)
         val s = ServerParsedStatement.fieldSerializers
         // Bitmask of decoded elements: bit i is set once element i is read. For input with only id
-        // and bank, seen0 is 1 or 2 = 3. It is passed to the constructor as seen.
+        // and bank, seen0 is 1 or 2 = 3.
         var seen0 = 0
         var f0: String? = null
         var f1: String? = null
@@ -159,17 +159,16 @@ object ServerParsedStatementSerializer : kotlinx.serialization.internal.Generate
         // Must run after the last element, or the decoder is left inside this structure.
         composite.endStructure(descriptor)
         return ServerParsedStatement(
-            seen = seen0,
-            id = f0,
-            bank = f1,
-            accountLast4 = f2,
-            statementDate = f3,
-            monthLabel = f4,
+            id = f0 ?: throw kotlinx.serialization.MissingFieldException("id", descriptor.serialName),
+            bank = f1 ?: "",
+            accountLast4 = f2 ?: "",
+            statementDate = f3 ?: "",
+            monthLabel = f4 ?: "",
             openingBalance = f5,
             closingBalance = f6,
             totalDebit = f7,
             totalCredit = f8,
-            transactions = f9,
+            transactions = f9 ?: emptyList(),
             reconciled = f10,
             variance = f11,
             ledgerAccountId = f12
