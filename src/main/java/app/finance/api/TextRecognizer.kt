@@ -27,7 +27,9 @@ class TextRecognizer {
         // The recognition callbacks are bridged into this suspend call: success resumes with the
         // text blocks, failure rethrows the error to the caller.
         val blocks = suspendCancellableCoroutine { cont ->
-            val task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bitmap, 0))
+            val client = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+            val task = client.process(InputImage.fromBitmap(bitmap, 0))
+            task.addOnCompleteListener { client.close() }
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                 cont.resume(it.textBlocks)
             }
@@ -48,7 +50,9 @@ class TextRecognizer {
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         } ?: throw CryptoException("unsupported")
         val pieces = suspendCancellableCoroutine<List<Piece>> { cont ->
-            val task = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(InputImage.fromBitmap(bitmap, 0))
+            val client = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+            val task = client.process(InputImage.fromBitmap(bitmap, 0))
+            task.addOnCompleteListener { client.close() }
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { text ->
                 cont.resume(
                     buildList {
