@@ -399,9 +399,8 @@ object TransactionCategorizer {
                             val budgetMatchRules = WorkspaceHolder.workspace().budgetMatchRules
                             var budgetMatchRule: BudgetMatchRule? = null
                             for (budgetMatchRule2 in budgetMatchRules) {
-                                // Terms are compared raw against normalized text, so only
-                                // uppercase, single-spaced terms can ever match.
-                                if (budgetMatchRule2.terms.isNotEmpty() && budgetMatchRule2.terms.any { normalizedSearch.contains(it) }) {
+                                // Terms are normalized like the text they are looked for in.
+                                if (budgetMatchRule2.terms.isNotEmpty() && budgetMatchRule2.terms.any { normalizeText(it).let { term -> term.isNotEmpty() && normalizedSearch.contains(term) } }) {
                                     budgetMatchRule = budgetMatchRule2
                                     break
                                 }
@@ -410,9 +409,10 @@ object TransactionCategorizer {
                                 firstOrNull = budgetWorkspaceItem.firstOrNull { it.code == budgetMatchRule.code }
                                 // The rule name is compared against normalized item names, so it
                                 // must be normalized to match.
-                                if (firstOrNull == null && budgetMatchRule.name.length > 0) {
+                                val normalizedRuleName = normalizeText(budgetMatchRule.name)
+                                if (firstOrNull == null && normalizedRuleName.length > 0) {
                                     firstOrNull = budgetWorkspaceItem.firstOrNull { item2 ->
-                                        normalizeText(item2.name).contains(budgetMatchRule.name)
+                                        normalizeText(item2.name).contains(normalizedRuleName)
                                     }
                                 }
                             }
