@@ -41,7 +41,7 @@ object InterestRules {
     /** "(RM 1,234.00)": the purchase's original amount in an instalment line, its digits captured. */
     val originalAmountPattern: Pattern get() = rmAmountCapturePattern
     /** Amounts in brackets that are no part of an instalment item's name. */
-    val noisePattern: Pattern = Pattern.compile(rmAmountPattern.pattern() + "|" + idrPattern.pattern())
+    val noisePattern: Pattern = Pattern.compile("(?i:" + rmAmountPattern.pattern() + ")|" + idrPattern.pattern())
     /** Separators left at the end of an item's name once the marker and amounts are cut out. */
     val trailingPattern: Pattern = Pattern.compile("""[\s:,\-\u2013]+$""")
 
