@@ -102,7 +102,7 @@ object PFExporter {
         val until = atMillis ?: Long.MAX_VALUE
         val account = snapshot.accounts.find { it.id == debt.linkedAccountId }
         val owed = if (account != null) {
-            debt.startingBalanceMinor - balanceAt(account, snapshot.entries, until)
+            -balanceAt(account, snapshot.entries, until)
         } else {
             debt.startingBalanceMinor - snapshot.entries
                 .filter { it.debtId == debt.id && it.date >= debt.addedDate && it.date <= until }
