@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 /** Serializer holder for PFGoal. */
 public final class PFGoalCompanion {
     /**
-     * Returns the serializer held in PFGoalSerializer.instance. No new serializer is built.
+     * Returns the serializer held in PFGoalSerializer.INSTANCE. No new serializer is built.
      */
-    public final KSerializer<PFGoal> serializer() { return PFGoalSerializer.instance; }
+    public final KSerializer<PFGoal> serializer() { return PFGoalSerializer.INSTANCE; }
 }
