@@ -89,8 +89,9 @@ object PFGoalSerializer : GeneratedSerializer<PFGoal> {
         }
     }
     dec.endStructure(descriptor)
-    // The presence mask goes to the constructor along with the decoded values.
-    return PFGoal(set1, id, name, targetMinor, targetDate, updatedAt)
+    // Absent optional elements take the same defaults that serialize compares against.
+    return PFGoal(id ?: UUID.randomUUID().toString(), name!!, targetMinor, targetDate,
+        if (set1 and 16 != 0) updatedAt else System.currentTimeMillis())
   }
 
   public override fun serialize(encoder: Encoder, `value`: PFGoal) {
