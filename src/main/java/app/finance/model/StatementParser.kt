@@ -170,16 +170,18 @@ object StatementParser {
 
     /**
      * Parse "+18.58" / "-94.48" (optional CR/DR suffix) into cents.
-     * CR or no suffix is credit (positive), DR is debit (negative).
+     * DR is debit (negative). CR or no suffix keeps the leading sign, so an unsigned or "+" amount
+     * is credit (positive) and a "-" amount is debit (negative).
      */
     fun parseSignedAmount(text: String): Long? {
-        val m = matchGroups("([\\d,]+\\.\\d{2})\\s*(CR|DR)?\\s*$", text, true) ?: return null
+        val m = matchGroups("([+-]?[\\d,]+\\.\\d{2})\\s*(CR|DR)?\\s*$", text, true) ?: return null
         val amount = parseAmount(m[1]) ?: return null
+        val signed = (if (m[1].startsWith("-")) -amount else amount)
         // When there is no suffix, the group is "", which falls to else. That makes an unmarked
-        // amount a credit.
+        // amount follow its leading sign.
         return when (m[2].uppercase()) {
             "DR" -> -amount
-            else -> amount
+            else -> signed
         }
     }
 
