@@ -86,7 +86,7 @@ class ComposeScreenLambda(
                 Text(template.replace("%s", categoryDisplayName(item.key, item.name)))
             }
             // Remove confirmation for a custom category.
-            5 -> Text("Remove \u201c${(captured as CustomCategory).name}\u201d?".localizedKey())
+            5 -> Text("Remove \u201c%s\u201d?".localizedKey().replace("%s", (captured as CustomCategory).name))
             // Sheet title from the form mode.
             6 -> Text((captured as FinanceSheetMode).title.localizedKey())
             // Goal editor title.
