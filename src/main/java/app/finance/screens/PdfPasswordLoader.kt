@@ -26,10 +26,13 @@ class PdfPasswordLoader(val password: String?, val pdfBytes: ByteArray) : suspen
             } else {
                 document = PDDocument.load(ByteArrayInputStream(pdfBytes), "", MemoryUsageSetting.setupMainMemoryOnly())
             }
-            val textExtractor = PDFTextStripper()
-            textExtractor.sortByPosition = true
-            val extracted = textExtractor.getText(document)
-            document.close()
+            val extracted = try {
+                val textExtractor = PDFTextStripper()
+                textExtractor.sortByPosition = true
+                textExtractor.getText(document)
+            } finally {
+                document.close()
+            }
             Result.success(extracted)
         } catch (passwordException: InvalidPasswordException) {
             Result.failure(passwordException)
