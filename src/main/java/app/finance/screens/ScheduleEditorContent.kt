@@ -119,10 +119,10 @@ class ScheduleEditorContent(
                     singleLine = true,
                 )
             }
-            // With no accounts, neither account picker is drawn. A transfer then shows the hint
-            // instead, and other kinds show nothing here.
+            // With no accounts, or fewer than two for a transfer, neither account picker is drawn.
+            // A transfer then shows the hint instead, and other kinds show nothing here.
             val choices = accounts.map { it as Account }.map { it.id to it.name }
-            if (choices.isNotEmpty()) {
+            if (choices.isNotEmpty() && (kindState.value != transfer || choices.size > 1)) {
                 Picker(accountState.value, listOf<Pair<String?, String>>(null to localized("No account")) + choices) { accountState.value = it }
                 // The destination picker appears only for transfers. It is built from the same
                 // accounts list as the source picker.
