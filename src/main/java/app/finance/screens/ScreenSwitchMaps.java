@@ -50,7 +50,7 @@ public abstract class ScreenSwitchMaps {
             InsightsTab tab = InsightsTab.INSIGHTS;
             insightsTable[4] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$app$finance$model$TransactionKind = insightsTable;
+        $SwitchMap$app$finance$model$TransactionKind = kindTable;
         // Entries map an ordinal index to a 1-based case label, so ordinal 2 maps to 3. A 0 entry
         // means no matching case.
         int[] reportsTable = new int[ReportsTab.values().length];
