@@ -141,6 +141,13 @@ fun ColumnScope.TransactionsScreen(
                         expanded = accountMenuOpen.value,
                         onDismissRequest = { accountMenuOpen.value = false }
                     ) {
+                        DropdownMenuItem(
+                            text = { Text("All accounts") },
+                            onClick = {
+                                filterState.value = filterState.value.copy(accountId = null)
+                                accountMenuOpen.value = false
+                            }
+                        )
                         for (account in ledger.accounts) {
                             DropdownMenuItem(
                                 text = { Text(account.name) },
