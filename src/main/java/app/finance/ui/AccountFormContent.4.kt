@@ -18,7 +18,7 @@ import r0.k5_2
 import r0.u3_2
 
 class AccountFormContent(
-    val callbacks: androidx.compose.runtime.MutableState,
+    val callbacks: androidx.compose.runtime.MutableState<*>,
     val balanceReturnText: Any?,
     val apiClient: Any?,
     val reviewerName: Any?,
@@ -30,6 +30,8 @@ class AccountFormContent(
     val canSubmit: Any?,
     val callbacks2: Any?,
 ) : (Any?, Any?) -> Any? {
+
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? = evaluationForm(composerArg, changedArg)
 
     // Lays out the evaluation text fields, the overall rating selector and the two evaluation action buttons.
     private fun evaluationForm(composerArg: Any?, changedArg: Any?): Any? {
@@ -120,7 +122,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val balanceReturnTextState = balanceReturnText as androidx.compose.runtime.MutableState
+            val balanceReturnTextState = balanceReturnText as androidx.compose.runtime.MutableState<*>
             val balanceReturnTextValue = balanceReturnTextState.value as String
             val balanceReturnTextModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119302065)
@@ -161,7 +163,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val apiClientState = apiClient as androidx.compose.runtime.MutableState
+            val apiClientState = apiClient as androidx.compose.runtime.MutableState<*>
             val apiClientValue = apiClientState.value as String
             val apiClientModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119295475)
@@ -263,7 +265,7 @@ class AccountFormContent(
             // The W opened here is balanced by the q(false) after the loop. The row's a0() is
             // balanced by the q(true) right after that.
             composer.W(1899907375)
-            val ratingState = overallRating as androidx.compose.runtime.MutableState
+            val ratingState = overallRating as androidx.compose.runtime.MutableState<*>
             // Ratings run from 1 to 5 inclusive, which always gives exactly five buttons.
             val ratings = IntRange(1, 5).iterator()
             while (ratings.hasNext()) {
@@ -300,7 +302,7 @@ class AccountFormContent(
             composer.q(false)
             composer.q(true)
 
-            val activityDetailsValueState = activityDetailsState as androidx.compose.runtime.MutableState
+            val activityDetailsValueState = activityDetailsState as androidx.compose.runtime.MutableState<*>
             val activityDetailsValue = activityDetailsValueState.value as String
             val activityDetailsModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119273134)
@@ -341,7 +343,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val callbacks2State = callbacks2 as androidx.compose.runtime.MutableState
+            val callbacks2State = callbacks2 as androidx.compose.runtime.MutableState<*>
             val callbacks2Value = callbacks2State.value as String
             val callbacks2Modifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119267532)
@@ -382,7 +384,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val commentValueState = commentState as androidx.compose.runtime.MutableState
+            val commentValueState = commentState as androidx.compose.runtime.MutableState<*>
             val commentValue = commentValueState.value as String
             val commentModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119262094)
@@ -423,7 +425,7 @@ class AccountFormContent(
                 8388536
             )
 
-            val backupUriValueState = backupUriState as androidx.compose.runtime.MutableState
+            val backupUriValueState = backupUriState as androidx.compose.runtime.MutableState<*>
             val backupUriValue = backupUriValueState.value as String
             val backupUriModifier = androidx.compose.foundation.layout.d_2.f(modifier, 1.0f)
             composer.W(-1119256461)
