@@ -54,7 +54,7 @@ internal class DetailSummaryContent(
                             // Falls back from displayName to name, then to a dash when both are
                             // null.
                             Text(item.displayName ?: item.name ?: "—", Modifier.weight(1.0f), style = TextStyles.bodyStyle)
-                            Text(fmt(item.amount), style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.U))
+                            Text(fmt(item.amount), style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.Bold))
                         }
                     }
                 }
