@@ -247,7 +247,7 @@ class FinanceContentLambda2(
                     }
                     if (useMalay) {
                         Text(
-                            text = StringResourceIds2.text("“${verse?.text}”"),
+                            text = StringResourceIds2.text(verse?.text?.let { "“$it”" }.orEmpty()),
                             color = ColorTokens.getSuccess(),
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Light,
