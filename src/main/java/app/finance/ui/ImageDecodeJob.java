@@ -46,7 +46,17 @@ public final class ImageDecodeJob extends kotlin.coroutines.jvm.internal.Suspend
     }
 
     public final android.graphics.Bitmap decode() throws java.io.FileNotFoundException {
-        return BitmapFactory.decodeStream(this.appContext.getContentResolver().openInputStream(this.imageUri));
+        java.io.InputStream in = this.appContext.getContentResolver().openInputStream(this.imageUri);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
+        }
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
