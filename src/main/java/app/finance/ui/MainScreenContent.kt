@@ -398,7 +398,7 @@ class MainScreenContent : Function3<Any?, Any?, Any?, Unit> {
             return
         }
         val route = target as MinistryRoute?
-        val stateKey = route?.toString() ?: "tab:$currentTab"
+        val stateKey = "tab:$currentTab" + (route?.let { ":$it" } ?: "")
         val session = key as SessionViewModel?
         val state = primaryState
         val backStack = trailing as androidx.compose.runtime.snapshots.SnapshotStateList?
