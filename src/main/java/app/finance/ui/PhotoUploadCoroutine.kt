@@ -55,9 +55,11 @@ internal class PhotoUploadCoroutine(
             }
 
             when (result) {
-                is APIResult.Success -> {
-                    // Reached only when the body decoded; the counter changes before onSuccess
-                    // runs.
+                is APIResult.Success -> if (result.data.ok != true) {
+                    errorMessage.value = client.somethingWentWrong()
+                } else {
+                    // Reached only when the body decoded with ok set; the counter changes before
+                    // onSuccess runs.
                     counter.intValue++
                     onSuccess()
                 }
