@@ -246,7 +246,7 @@ class ScreenActionLambda private constructor(
         when (case) {
             8 -> {
                 val success = p0 as Boolean
-                val error = p1 as String
+                val error = p1 as String?
                 // The progress flag is cleared first, so it resets whether or not the call
                 // succeeded.
                 setInProgress(third as MutableState<Boolean>, false)
