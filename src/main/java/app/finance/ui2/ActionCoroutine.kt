@@ -170,7 +170,7 @@ class ActionCoroutine : () -> Unit {
     }
 
     constructor(
-        secondValue: Function1,
+        secondValue: Function1<*, *>,
         firstValue: ReviewApi,
         fourthValue: CoroutineScope,
         sixthValue: String,
@@ -662,7 +662,7 @@ class ActionCoroutine : () -> Unit {
                 val load = LoadDecisionCoroutine(api, itemId, seventhValue as String, null)
                 ActionLauncher.launchAction(
                     fourthValue as CoroutineScope, secondState, thirdState, fourthState,
-                    thirdValue as MutableState<Any?>, secondValue as Function1, itemId, api,
+                    thirdValue as MutableState<Any?>, castValue(secondValue), itemId, api,
                     fifthValue as MutableState<Any?>, eighthValue as MutableState<Any?>,
                     ninthValue as MutableState<Any?>, load
                 )
@@ -818,4 +818,7 @@ class ActionCoroutine : () -> Unit {
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> castValue(value: Any?): T = value as T
 }
