@@ -46,9 +46,9 @@ internal fun HeadquartersShareScreen(api: APIClient) {
     var loaded by remember { mutableStateOf(false) }
     val opening = remember { mutableStateListOf<DraftItem>() }
     var months by remember { mutableStateOf<List<String>>(emptyList()) }
-    // The initial true is never shown, because nothing renders until loading finishes. After a
-    // failed load, though, it stays true.
-    var canManage by remember { mutableStateOf(true) }
+    // Stays false after a failed load, which disables every field and hides the add and save
+    // buttons.
+    var canManage by remember { mutableStateOf(false) }
     var statusMessage by remember { mutableStateOf("") }
     var saving by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
@@ -92,10 +92,6 @@ internal fun HeadquartersShareScreen(api: APIClient) {
                 jsonBody = body.toString(),
             )
             if (result is APIResult.Success) {
-                // The local rows are replaced by the snapshot that was sent, blank rows included,
-                // so the form matches what the user saw when pressing Save.
-                opening.clear()
-                opening.addAll(rows)
                 statusMessage = success
                 saved = true
             } else {
@@ -347,10 +343,14 @@ fun FinanceRulesEditor(api: APIClient) {
     LaunchedEffect(loaded) {
         if (loaded) return@LaunchedEffect
         error = null
-        // Any exception from the load, such as a malformed JSON body, is swallowed here. `loaded`
-        // still becomes true, so the spinner always stops. In that case `error` stays null and the
-        // form shows whatever state was set before the failure.
+        // Any exception from the load, such as a malformed JSON body, is caught here and the
+        // generic error shown. `loaded` still becomes true, so the spinner always stops. The form
+        // shows whatever state was set before the failure, and saving stays hidden.
         runCatching { loadSettings() }
+            .onFailure {
+                error = api.somethingWentWrong()
+                rules = null
+            }
         loaded = true
     }
 
@@ -486,8 +486,8 @@ fun FinanceRulesEditor(api: APIClient) {
                     }
                 }
 
-                // Saving is offered only to managers, and only while no error message is set.
-                if (canManage && error == null) {
+                // Saving is offered only to managers, and only once the rules have loaded.
+                if (canManage && rules != null) {
                     Button(
                         onClick = {
                             saving = true
@@ -608,9 +608,11 @@ internal fun CategoryPickerScreen(api: APIClient) {
 
     // Without a year the report is requested unfiltered.
     suspend fun loadShare() {
+        val requested = year
         val path = year?.let { "/api/finance/headquarters-share?year=$it" }
             ?: "/api/finance/headquarters-share"
         val result = api.executeRaw(path)
+        if (requested != year) return
         var message: String? = null
         if (result is APIResult.Success) {
             report = JSONObject(result.data)
@@ -679,6 +681,7 @@ internal fun CategoryPickerScreen(api: APIClient) {
 internal fun OpeningBalancesScreen(api: APIClient) {
     var loaded by remember { mutableStateOf(false) }
     var openingEnabled by remember { mutableStateOf(false) }
+    var loadFailed by remember { mutableStateOf(false) }
     var saving by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
@@ -687,6 +690,9 @@ internal fun OpeningBalancesScreen(api: APIClient) {
         val result = api.executeRaw("/api/church/finance-settings")
         if (result is APIResult.Success) {
             openingEnabled = JSONObject(result.data).optBoolean("openingBalancesEnabled", false)
+        } else {
+            error = (result as? APIResult.Error)?.message
+            loadFailed = true
         }
         loaded = true
     }
@@ -739,7 +745,7 @@ internal fun OpeningBalancesScreen(api: APIClient) {
                         saving = false
                     }
                 },
-                enabled = !saving,
+                enabled = !saving && !loadFailed,
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 Text(stringResource(R.string.settings_opening_balances_save))
