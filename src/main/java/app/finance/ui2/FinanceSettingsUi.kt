@@ -106,6 +106,7 @@ fun financeSettingsScreen(
     SectionCard(modifier = Modifier.fillMaxWidth()) {
         // Text fields are editable only when management is allowed and no load or save is running.
         val isEnabled = canManageState.value && !loadingState.value && !savingState.value
+        val rulesEnabledState = remember(isEnabled) { mutableStateOf(isEnabled) }
 
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
@@ -130,10 +131,10 @@ fun financeSettingsScreen(
             )
         }
 
-        // The rule editors are gated only by canManage, not by loading or saving, and none passes
-        // a fourth label.
+        // The rule editors are gated like the text fields, by canManage, loading and saving, and
+        // none passes a fourth label.
         rulesEditor(
-            enabledState = canManageState,
+            enabledState = rulesEnabledState,
             titleRes = AppR.string.finance_settings_statement_title,
             helperRes = AppR.string.finance_settings_statement_helper,
             rows = statementRules,
@@ -145,7 +146,7 @@ fun financeSettingsScreen(
         )
 
         rulesEditor(
-            enabledState = canManageState,
+            enabledState = rulesEnabledState,
             titleRes = AppR.string.finance_settings_income_title,
             helperRes = AppR.string.finance_settings_income_helper,
             rows = incomeRules,
@@ -157,7 +158,7 @@ fun financeSettingsScreen(
         )
 
         rulesEditor(
-            enabledState = canManageState,
+            enabledState = rulesEnabledState,
             titleRes = AppR.string.finance_settings_budget_title,
             helperRes = AppR.string.finance_settings_budget_helper,
             rows = budgetRules,
