@@ -72,7 +72,7 @@ class FormSubmitAction private constructor(
      * Step 0 keeps the launching scope in primary and the extra state in scope. The settings, the
      * two lists and the client go in options, viewModel, accountId and client.
      */
-    constructor(scope: CoroutineScope, nameState: MutableState<Any?>, positionIdState: MutableState<Any?>, stepKind: MutableState<Any?>, settings: JSONObject, firstList: androidx.compose.runtime.snapshots.SnapshotStateList, secondList: androidx.compose.runtime.snapshots.SnapshotStateList, client: APIClient, approverSourceState: MutableState<Any?>, conditionKind: MutableState<Any?>, threshold: MutableState<Any?>, unitType: MutableState<Any?>, voterSet: MutableState<Any?>, requiredApprovals: MutableState<Any?>, voterPool: MutableState<Any?>, extraState: MutableState<Any?>, payee: MutableState<Any?>, budgetCode: MutableState<Any?>) : this(0, scope, nameState, positionIdState, extraState, stepKind, payee, budgetCode, settings, firstList, secondList, client, approverSourceState, conditionKind, threshold, unitType, voterSet, requiredApprovals, voterPool)
+    constructor(scope: CoroutineScope, nameState: MutableState<Any?>, positionIdState: MutableState<Any?>, stepKind: MutableState<Any?>, settings: JSONObject, firstList: androidx.compose.runtime.snapshots.SnapshotStateList<*>, secondList: androidx.compose.runtime.snapshots.SnapshotStateList<*>, client: APIClient, approverSourceState: MutableState<Any?>, conditionKind: MutableState<Any?>, threshold: MutableState<Any?>, unitType: MutableState<Any?>, voterSet: MutableState<Any?>, requiredApprovals: MutableState<Any?>, voterPool: MutableState<Any?>, extraState: MutableState<Any?>, payee: MutableState<Any?>, budgetCode: MutableState<Any?>) : this(0, scope, nameState, positionIdState, extraState, stepKind, payee, budgetCode, settings, firstList, secondList, client, approverSourceState, conditionKind, threshold, unitType, voterSet, requiredApprovals, voterPool)
     /**
      * Step 4 stores the amount in nameState, the error in positionIdState, the mode in stepKind
      * and the transaction type in scope. The description, accounts, date, reference and notes go
@@ -101,8 +101,8 @@ class FormSubmitAction private constructor(
                 val settings = options as JSONObject
                 val payeeState = payee as MutableState<Any?>
                 val budgetCodeState = budgetCode as MutableState<Any?>
-                val firstList = viewModel as androidx.compose.runtime.snapshots.SnapshotStateList
-                val secondList = accountId as androidx.compose.runtime.snapshots.SnapshotStateList
+                val firstList = viewModel as androidx.compose.runtime.snapshots.SnapshotStateList<*>
+                val secondList = accountId as androidx.compose.runtime.snapshots.SnapshotStateList<*>
                 val apiClient = client as APIClient
                 val extraState = scope as MutableState<Any?>
                 val task = SaveFinanceSettingsTask(settings, firstList, secondList, apiClient, approverSourceState, conditionKind, threshold, unitType, voterSet, requiredApprovals, voterPool, extraState, positionIdState, payeeState, stepKind, budgetCodeState, nameState, null)
