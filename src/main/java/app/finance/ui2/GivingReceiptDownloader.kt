@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,6 +50,9 @@ class GivingReceiptDownloader(
             }
             context.startActivity(Intent.createChooser(intent, file.name))
             loadingFlagState.value = false
+        } catch (e: CancellationException) {
+            busyState.value = false
+            throw e
         } catch (_: Throwable) {
             loadingFlagState.value = true
         }
