@@ -853,7 +853,7 @@ class MemberProfileLambda : Function3<Any?, Any?, Any?, Any?> {
                     r0.k5_2.b(greeting, null, ColorTokens.textPrimary(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         TextStyles.headline, composer, 0, 0, 65530)
                     val subtitle = label as String?
-                    r0.k5_2.b(subtitle!!, null, ColorTokens.textSecondary(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    r0.k5_2.b(subtitle ?: "", null, ColorTokens.textSecondary(composer), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, TextStyles.body, composer, 0, 0, 65530)
                     val hint = StringResources.string(2131692596, composer)
                     val hintColor = ColorTokens.textSecondary(composer)
