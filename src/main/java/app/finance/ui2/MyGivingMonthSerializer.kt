@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializes MonthSummary. month is required, while total and records are optional.
@@ -87,6 +88,9 @@ object MyGivingMonthSerializer : GeneratedSerializer<MonthSummary> {
             }
         }
 
+        if ((bitMask and 0x00000001) != 0x00000001) {
+            throwMissingFieldException(bitMask, 0x00000001, descriptor)
+        }
         // Optional fields missing from the input keep their default values.
         return MonthSummary(
             month = month!!,
