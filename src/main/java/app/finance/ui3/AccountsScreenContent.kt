@@ -1,6 +1,7 @@
 package app.finance.ui3
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -116,6 +117,7 @@ internal class AccountsScreenContent(
                     }
                 Text(
                     text = stringResource(infoPanelToggleTextId),
+                    modifier = Modifier.clickable { accountsInfoPanelOpen.value = !accountsInfoPanelOpen.value },
                     color = ColorTokens.ink,
                     style = TextStyles.meta,
                 )
