@@ -11,6 +11,7 @@ import com.melvaza.churchos.finance.model.ClaimDetailResponse
 import app.finance.model.StatementColumns
 import app.finance.model.showPayClaimCard
 import app.finance.model.showsPossibleDuplicate
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -122,7 +123,7 @@ class ClaimDetailImportFunction(
                 String(bytes, Charsets.UTF_16)
             } else {
                 try {
-                    String(bytes, Charsets.UTF_8)
+                    Charsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString()
                 } catch (e: Exception) {
                     if (e is CancellationException) throw e
                     try {
