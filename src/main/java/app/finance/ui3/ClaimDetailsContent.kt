@@ -108,9 +108,9 @@ class ClaimDetailsContent(private val tag: Int, private val claim: WrongTransfer
                                 }
                                 var dateBit: String? = null
                                 if (dateRaw != null) {
-                                    // takeLast(10) keeps the last ten characters, trimming any
-                                    // longer value from the front; a shorter value is kept whole.
-                                    dateBit = stringResource(R.string.voucher_paid_on, dateRaw.takeLast(10))
+                                    // take(10) keeps the first ten characters, trimming any
+                                    // longer value from the end; a shorter value is kept whole.
+                                    dateBit = stringResource(R.string.voucher_paid_on, dateRaw.take(10))
                                 }
                                 var refVal = voucher.bankReference
                                 // A blank reference is dropped for the same reason as a blank
@@ -144,11 +144,11 @@ class ClaimDetailsContent(private val tag: Int, private val claim: WrongTransfer
                 val claim = claim!!
                 // The weighted left column holds the name, the date line and the status, and the
                 // amount is pinned at the end. The credit-pending text is appended to the date
-                // only when credit is non-null.
+                // only when credit is null.
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top, content = {
                             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start, content = {
                                         Text(claim.requesterName, color = ColorTokens.ink, style = TextStyles.buttonStyle.copy(fontWeight = FontWeight.Normal))
-                                        Text(claim.transferredOn + (if (claim.credit != null) " · " + stringResource(R.string.finance_claim_status_credit_pending) else ""), color = ColorTokens.muted, style = TextStyles.smallLabelStyle)
+                                        Text(claim.transferredOn + (if (claim.credit == null) " · " + stringResource(R.string.finance_claim_status_credit_pending) else ""), color = ColorTokens.muted, style = TextStyles.smallLabelStyle)
                                         AmountBreakdown.amountBreakdown(statusCategory(claim.status), statusText(claim.status), null)
                                     })
                             Text(formatCurrency(claim.amountCents / 100.0, "MYR"), color = ColorTokens.ink, style = TextStyles.numberStyle.copy(fontWeight = FontWeight.Normal))
