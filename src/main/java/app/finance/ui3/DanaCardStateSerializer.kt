@@ -1,6 +1,7 @@
 package app.finance.ui3
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -122,6 +123,7 @@ addElement("noteMin", true)
         }
         // endStructure must run before returning, so the decoder can finish reading this object.
         composite.endStructure(descriptor)
+        if (bitMask0 and 1 == 0) throw MissingFieldException("year", descriptor.serialName)
         return DanaCardState(bitMask0, value0, value1, value2, value3, value4, value5, value6, value7, value8, value9)
     }
 
