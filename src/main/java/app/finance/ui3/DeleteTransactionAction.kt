@@ -25,7 +25,7 @@ public class DeleteTransactionAction(repository: BudgetViewModel2,
     public override fun invoke() {
         this.showDialog.value = false
         pendingTransaction.value = null
-        repository.editTransaction(budgetId, transaction.id, onComplete)
+        repository.deleteTransaction(budgetId, transaction.id, onComplete)
     }
 
 }
