@@ -26,7 +26,7 @@ class DownloadStatementJob(
             val dir = File(context.cacheDir, "statements")
             dir.mkdirs()
             // There is one cache file per year, so downloading the same year again overwrites it.
-            val file = File(dir, "giving-statement-" + yearState.intValue + ".pdf")
+            val file = File(dir, "giving-statement-" + year + ".pdf")
             file.writeBytes(result.data as ByteArray)
             // The authority must match a FileProvider declared by the app, or getUriForFile throws
             // IllegalArgumentException.
