@@ -75,7 +75,7 @@ internal fun ColumnScope.TextOptionMenuItems(
                 expanded.value = false
             },
             trailingIcon = {
-                if (option == current) Icon(Icons.Default.Check, contentDescription = null)
+                if (option == trimmed) Icon(Icons.Default.Check, contentDescription = null)
             },
         )
     }
