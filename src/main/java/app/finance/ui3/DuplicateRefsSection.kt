@@ -49,16 +49,17 @@ class DuplicateRefsSection(private val refs: List<PossibleDuplicateRef>, private
                     // Each element must be a Pair whose first value is a Number. That number is
                     // passed to formatDate as a Long, and any other shape throws
                     // ClassCastException.
-                    w6.n_2.S(refs).forEach {
+                    val groups = w6.n_2.S(refs).toList()
+                    groups.forEach {
                         val group = it as Pair<*, *>
                         val label: String = FinanceComposables.formatDate((group.first as Number).toLong())
                         // Every group starts collapsed.
                         FinanceComposables.CollapsibleSection(title = label, initiallyExpanded = false) {
                             DuplicateGroupEntries(group, note)
                         }
-                        // The index counts groups drawn, but it is compared against the size of
-                        // refs.
-                        if (index < refs.size - 1) {
+                        // The index counts groups drawn, and it is compared against the number of
+                        // groups.
+                        if (index < groups.size - 1) {
                             HorizontalDivider(modifier = Modifier.padding(start = 16.dp), color = ColorTokens.getDivider())
                         }
                         index++
