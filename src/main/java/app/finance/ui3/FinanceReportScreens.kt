@@ -166,6 +166,15 @@ fun FinanceReportsScreen(repository: FinanceApi, onBack: () -> Unit) {
         loadReports(repository, loading, response, offline)
         loadReportOptions(repository, meetings, fiscalYear)
     }
+    // Returning to the list from another page reloads it, whichever way the user went back.
+    val leftList = remember { mutableStateOf(false) }
+    LaunchedEffect(page.value) {
+        if (page.value != ReportsPage.List) {
+            leftList.value = true
+        } else if (leftList.value) {
+            loadReports(repository, loading, response, offline)
+        }
+    }
     BackHandler {
         // On any page other than the list, back returns to the list instead of leaving the screen.
         if (page.value == ReportsPage.List) onBack() else page.value = ReportsPage.List
