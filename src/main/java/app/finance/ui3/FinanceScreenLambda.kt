@@ -98,8 +98,7 @@ class FinanceScreenLambda : J6.e_2<Any?, Any?, Any?> {
     ) {
         variant = 2
         primaryCapture = row
-        // viewerId may be null here, but variant 2 casts secondaryCapture to a non-null String, so
-        // a null viewerId makes invoke throw for this row.
+        // viewerId may be null here; variant 2 then draws no requester line for this row.
         secondaryCapture = viewerId
         firstFlag = viewAll
         secondFlag = monitorEnabled
@@ -371,9 +370,9 @@ class FinanceScreenLambda : J6.e_2<Any?, Any?, Any?> {
                     // short-circuits; its value must then be WithdrawalListCapabilities or the
                     // cast throws.
                     val monitor = secondFlag && ((tertiaryCapture as v0.U_2<*>).value as WithdrawalListCapabilities).monitor
-                    // Requires secondaryCapture to be non-null: the cast fails on a null viewerId
-                    // before withdrawalRowShowsRequester is reached.
-                    if (withdrawalRowShowsRequester(secondaryCapture as String, firstFlag, monitor)) {
+                    // A null viewerId skips withdrawalRowShowsRequester and draws no requester line.
+                    val viewerId = secondaryCapture as String?
+                    if (viewerId != null && withdrawalRowShowsRequester(viewerId, firstFlag, monitor)) {
                         var memberName = row.memberName
                         // A member name that is null, or for which R6.q_2.I is true, is treated as
                         // absent, so no requester line is drawn even when the requester check
