@@ -140,6 +140,7 @@ fun FinanceScreenComposeContent(
                         // appear.
                         drillDown.value = null
                         drillDownTitle.value = ""
+                        showFinanceInsights.value = false
                         selectedTab.value = "transactions"
                     }
                 } else {
