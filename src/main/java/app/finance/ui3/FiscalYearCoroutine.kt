@@ -33,6 +33,6 @@ internal suspend fun FiscalYearCoroutine(
         } else {
             currentFiscalYearStart
         }
-        fiscalYearOffset.setPageIndex(defaultOffset)
+        fiscalYearOffset.intValue = defaultOffset
     }
 }
