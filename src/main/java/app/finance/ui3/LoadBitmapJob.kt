@@ -18,7 +18,7 @@ internal class LoadBitmapJob(
         val state = bitmapState
         // The load runs on the IO dispatcher, and a null result clears any earlier bitmap.
         val result = withContext(Dispatchers.IO, LoadBitmapCoroutine(repo, null)) as Bitmap?
-        val currentValue = chunkSize
+        val currentValue = state.value
         state.value = result
     }
 }
