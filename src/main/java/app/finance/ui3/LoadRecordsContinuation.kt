@@ -14,6 +14,6 @@ suspend fun loadRecords(
     // A null result leaves both records and loading unchanged.
     if (loaded != null) {
         records.value = loaded
-        loading.value = true
+        loading.value = false
     }
 }
