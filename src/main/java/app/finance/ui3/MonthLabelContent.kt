@@ -96,12 +96,12 @@ internal fun MonthCounterField(
             text = if (expanded) {
                 stringResource(
                     string.SETTINGS_NAME_COUNTER,
-                    month.length,
+                    name.value.length,
                 )
             } else {
                 stringResource(
                     string.SETTINGS_NAME_COUNTER_OF,
-                    month.length,
+                    name.value.length,
                     10,
                 )
             },
