@@ -14,6 +14,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Element indices 0 to 4 must stay in the same order in the descriptor, in childSerializers, and
@@ -144,7 +145,8 @@ object OpeningAmountPayloadSerializer : GeneratedSerializer<OpeningAmountPayload
         // endStructure must run after the last element is read, on both paths, before the payload
         // is built.
         beginStructure.endStructure(serialDescriptor)
-        return OpeningAmountPayload(seenMask, year, unitId, otherFundId, amount, note)
+        if (seenMask and 9 != 9) throwMissingFieldException(seenMask, 9, serialDescriptor)
+        return OpeningAmountPayload(year, unitId, otherFundId, amount!!, note)
     }
 
     override fun serialize(encoder: Encoder, value: OpeningAmountPayload) {
