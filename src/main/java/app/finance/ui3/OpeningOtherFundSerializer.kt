@@ -80,12 +80,11 @@ public object OpeningOtherFundSerializer : GeneratedSerializer<OpeningOtherFund>
       }
     }
     output.endStructure(descriptor)
-    // The mask goes to the constructor so it can tell which elements were actually read.
+    // Absent optional elements take their defaults, and id and name must have been read.
     return OpeningOtherFund(
-       bitMask0,
-       local0,
-       local1,
-       local2,
+       local0!!,
+       local1!!,
+       local2 ?: "",
        local3,)
   }
 
