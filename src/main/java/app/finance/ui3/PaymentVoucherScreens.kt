@@ -132,6 +132,7 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
     // was tapped.
     if (paying.value && detail.value != null) {
         val payingFor = detail.value!!.voucher
+        BackHandler { paying.value = false }
         PaymentVoucherPayForm(
             repository,
             payingFor,
