@@ -27,7 +27,7 @@ suspend fun downloadReportPdf(
             // The file is written on the IO dispatcher, keeping disk work off the caller's thread.
             // A null result means writing failed.
             val file = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                ReportPdfExport.write(context, summary, res.value)
+                ReportPdfExport.write(context, summary, res.data)
             }
             state(loading, false)
             if (file == null) {
