@@ -432,7 +432,7 @@ fun errorMessage(
             "signed_report_removed" -> 2131695968
             "correction_reason_required" -> 2131692267
             "two_people_required" -> 2131689605
-            "correction_not_allowed" -> 2131692266
+            "correction_not_allowed" -> 2131695961
             "not_signer" -> 2131695964
             "no_signatures" -> 2131695962
             "not_your_signature" -> 2131695965
