@@ -42,8 +42,8 @@ suspend fun savePledge(
             fundState.value.ifBlank { null }
         )
     )
-    // Only success resets savingState. An Error sets just the message, and any other result
-    // changes nothing.
+    // Every result resets savingState. An Error shows its message, and any other failed result
+    // shows a general message.
     when (result) {
         is APIResult.Success -> {
             savingState.value = false
@@ -52,7 +52,13 @@ suspend fun savePledge(
             pledgeState.value = null
             refreshCampaigns(repository, selectedCampaignState, campaignRowsState)
         }
-        is APIResult.Error -> errorState.value = result.message
-        else -> {}
+        is APIResult.Error -> {
+            savingState.value = false
+            errorState.value = result.message
+        }
+        else -> {
+            savingState.value = false
+            errorState.value = "Could not save the pledge."
+        }
     }
 }
