@@ -418,7 +418,7 @@ fun NewcomerRow(
             Text(
                 text = newcomer.fullName,
                 modifier = Modifier.weight(1f),
-                color = ColorTokens.getSurface(),
+                color = ColorTokens.getInk(),
                 style = TextStyles.body.copy(fontWeight = FontWeight.Bold),
             )
             Box(
