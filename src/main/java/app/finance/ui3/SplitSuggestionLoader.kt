@@ -19,6 +19,6 @@ class SplitSuggestionLoader(
         splitState.value = item
         destinationOptionsState.value = destinations
         // Set only after both results are stored.
-        loadingState.value = true
+        loadingState.value = false
     }
 }
