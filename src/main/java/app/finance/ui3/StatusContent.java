@@ -65,9 +65,10 @@ public final class StatusContent implements Function2 {
                     composer.startReplaceGroup(38861094);
                     String string2 = ((Number) this.countState.getValue()).intValue() > 0 ? StringResources.stringResource(R.string.starred_count, new Object[]{Integer.valueOf(((Number) this.countState.getValue()).intValue())}, composer) : null;
                     composer.endGroup(false);
-                    // The two parts are joined with a single space. A part is null whenever its
+                    // The non-null parts are joined with a single space. A part is null whenever its
                     // count is zero or negative.
-                    Text.render(CollectionUtils.joinToString(ArrayBuilder.listOf(new String[]{string, string2}), " ", null, null, null, 62), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    String[] parts = string == null ? (string2 == null ? new String[0] : new String[]{string2}) : (string2 == null ? new String[]{string} : new String[]{string, string2});
+                    Text.render(CollectionUtils.joinToString(ArrayBuilder.listOf(parts), " ", null, null, null, 62), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 1:
