@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.StewardshipReconcileResponse
 import com.melvaza.churchos.network.APIResult
+import java.time.LocalDate
 
 // region Stewardship Routing
 @Composable
@@ -40,7 +41,7 @@ fun StewardshipScreen(
         "Overview" -> StewardshipDetailScreen(repository, tabIndex, onBack = { route.value = null })
         "Campaigns" -> CampaignScreen(repository, onBack = { route.value = null })
         "Pledges" -> CampaignFormScreen(repository, onBack = { route.value = null })
-        "Statements" -> ReconcileScreen(repository, tabIndex, onBack = { route.value = null })
+        "Statements" -> ReconcileScreen(repository, LocalDate.now().year, onBack = { route.value = null })
         "Batches" -> BatchDetailScreen(repository, onBack = { route.value = null })
         "QR Import" -> QrImportContent(repository, onBack = { route.value = null })
         "Reconcile" -> ReconcileContent(repository, onBack = { route.value = null })
