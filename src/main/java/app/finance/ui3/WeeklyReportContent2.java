@@ -243,7 +243,9 @@ public final class WeeklyReportContent2 implements Function2 {
                     | c.h(isOffline)
                     | c.i(scope)
                     | c.i(api)
-                    | c.g(onRowChanged);
+                    | c.g(onRowChanged)
+                    | c.h(isReadOnly2)
+                    | c.g(reportTitle);
 
             Object rememberedContent = c.M();
 
