@@ -34,7 +34,7 @@ class WeeklyReportSaver(
 
     override operator fun invoke() {
         if (!hasLinkedFund) {
-            errorState.value = context.getString(2131691772, normalizedEmail.length)
+            errorState.value = context.getString(2131691772, normalizedEmail)
         } else {
             // Keeps the first three fields and replaces the fourth to eighth with the edited values.
             val row = originalRow.copy(
