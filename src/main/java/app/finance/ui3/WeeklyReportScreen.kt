@@ -462,7 +462,6 @@ class WeeklyReportScreen(
                 menuItem(
                     text = label,
                     modifier = labelModifier,
-                    enabled = false,
                     onClick = d23,
                     composer = composer,
                     changed = 48,
