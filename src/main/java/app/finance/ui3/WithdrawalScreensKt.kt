@@ -234,6 +234,7 @@ fun ShowList(
     // The form replaces the list entirely. Returning early keeps the list from composing
     // underneath. A successful submit reloads, and saving a draft switches to the drafts tab.
     if (showForm) {
+        BackHandler { showForm = false }
         ShowForm(
             repository = repository,
             unitId = unitId,
@@ -403,7 +404,7 @@ fun ShowList(
                     Text(stringResource(2131695622), color = AppColors.secondary, style = AppType.body)
                 departmentTab && department.isEmpty() ->
                     Text(stringResource(2131689718), color = AppColors.secondary, style = AppType.body)
-                !draftsTab && !departmentTab && mine.isEmpty() ->
+                !approveTab && !draftsTab && !departmentTab && mine.isEmpty() ->
                     Text(
                         tr("No withdrawal requests yet. Requests you submit will show up here with their approval status."),
                         color = AppColors.secondary,
@@ -600,6 +601,7 @@ fun ShowDetail(
     if (mode != null && detail != null) {
         val withdrawal = detail!!.withdrawal
         val payee = detail!!.payee
+        BackHandler { editMode = null }
         ShowForm(
             repository = repository,
             unitId = null,
