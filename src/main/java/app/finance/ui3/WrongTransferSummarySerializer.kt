@@ -101,7 +101,7 @@ public object WrongTransferSummarySerializer : GeneratedSerializer<WrongTransfer
       compositeDecoder.endStructure(serialDescriptor);
       // The mask records which fields were actually read. For example, input with only count and
       // waiting gives 1 or 8 = 9.
-      return WrongTransferSummary(seenMask, count, amountCents, oldestDays, waiting);
+      return WrongTransferSummary(count, amountCents, oldestDays, waiting);
    }
 
    override fun serialize(encoder: Encoder, value: WrongTransferSummary) {
