@@ -601,7 +601,7 @@ fun UnmatchedTransactionCard(
             contentPadding = PaddingValues(vertical = 8.dp),
             verticalArrangement = Arrangement.spacedBy(Spacing.medium)
         ) {
-            item { TopBar(title = tr("Tag expense"), onBack = onAction) }
+            item { TopBar(title = tr("Tag expense"), onBack = { if (!isSaving) onAction() }) }
             item {
                 OutlinedTextField(
                     value = codeQuery.value,
