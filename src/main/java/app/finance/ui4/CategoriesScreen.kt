@@ -297,7 +297,9 @@ fun CategoriesScreen(store: LedgerRepository, onBack: () -> Unit) {
             confirmButton = {
                 TextButton(onClick = {
                     val name = draftName.value.trim()
-                    if (ledger.customCategories.any { it !== categoryToRename && it.kind == categoryToRename.kind && it.name.equals(name, ignoreCase = true) }) {
+                    if (name.isEmpty()) {
+                        errorMessage.value = "Enter a name"
+                    } else if (ledger.customCategories.any { it !== categoryToRename && it.kind == categoryToRename.kind && it.name.equals(name, ignoreCase = true) }) {
                         errorMessage.value = "This category already exists"
                     } else {
                         store.update { renameCategory(it, categoryToRename, name) }
@@ -473,7 +475,7 @@ internal fun renameCategory(s: FinanceSnapshot2, category: CustomCategory, name:
     customCategories = s.customCategories.map { if (it.id == category.id) it.copy(name = name) else it },
     entries = s.entries.map { if (it.kind == category.kind && it.category == category.name) it.copy(category = name) else it },
     recurring = s.recurring.map { if (it.kind == category.kind && it.category == category.name) it.copy(category = name) else it },
-    budgets = s.budgets.map { if (it.category == category.name) it.copy(category = name) else it },
+    budgets = s.budgets.map { if (category.kind == "EXPENSE" && it.category == category.name) it.copy(category = name) else it },
 )
 
 /** Renames a subcategory under its parent, and in every entry, recurring item and budget using it. */
@@ -484,6 +486,6 @@ internal fun renameSubcategory(s: FinanceSnapshot2, target: SubTarget, name: Str
     return renamed.copy(
         entries = renamed.entries.map { if (matches(it.kind, it.category, it.subcategory)) it.copy(subcategory = name) else it },
         recurring = renamed.recurring.map { if (matches(it.kind, it.category, it.subcategory)) it.copy(subcategory = name) else it },
-        budgets = renamed.budgets.map { if (it.category == target.parent && it.subcategory == target.name) it.copy(subcategory = name) else it },
+        budgets = renamed.budgets.map { if (target.kind == TransactionKind.EXPENSE && it.category == target.parent && it.subcategory == target.name) it.copy(subcategory = name) else it },
     )
 }
