@@ -64,7 +64,7 @@ object ClaimBudgetComponents {
             Button(
                 onClick = { expanded = true },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !enabled && lines.isNotEmpty(),
+                enabled = enabled && lines.isNotEmpty(),
                 colors = pickerButtonColors()
             ) {
                 Text(text = selected?.let { budgetLineLabel(it) } ?: placeholder)
@@ -72,13 +72,13 @@ object ClaimBudgetComponents {
             when {
                 // Branches are tested in order, so only the first true one shows a caption.
                 // Nothing shows when none match.
-                enabled -> Text(
+                !enabled -> Text(
                     text = stringResource(R.string.picker_budget_disabled),
                     style = TextStyles.captionStyle,
                     color = ColorTokens.inkSoft
                 )
 
-                loading -> Row(verticalAlignment = Alignment.CenterVertically) {
+                error && !loading -> Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(text = stringResource(R.string.picker_budget_error), modifier = Modifier.weight(1f), style = TextStyles.captionStyle, color = ColorTokens.danger)
                     TextButton(onClick = onRetry) { Text(text = stringResource(R.string.action_retry)) }
                 }
