@@ -35,6 +35,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.finance.screens.restoreBackupJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -337,7 +339,7 @@ fun buildResetConfirmation(store: LedgerRepository, access: PlusFlagStore, onClo
             val uri = file.value ?: return@ActionButton
             restoring.value = true
             scope.launch {
-                val bytes = runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
+                val bytes = withContext(Dispatchers.IO) { runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() }
                 if (bytes == null) {
                     restoring.value = false
                     status.value = "The backup could not be read."
