@@ -155,8 +155,8 @@ fun <I : Any?, O : Any?> rememberResultLauncher(
         }
         (context as? ContextWrapper) as? ActivityResultRegistryOwner
     } ?: throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
-    // The owner must also be a ComponentActivity, or this cast throws.
-    val registry = (owner as ComponentActivity).activityResultRegistry
+    // The registry is taken from the owner directly, whatever kind of owner it is.
+    val registry = owner.activityResultRegistry
     val stateHolder = remember { PickerState() }
     val pickImage = remember { ImagePicker(stateHolder) }
     // The registration is rebuilt whenever the registry, key or contract changes.
