@@ -105,7 +105,7 @@ fun FinanceHomeScreen(
         shareScheduleState.value = ((api.getHeadquartersShare(year) as? APIResult.Success<*>)?.data as? HqShareResponse)?.schedule
     }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.background)
             .verticalScroll(rememberScrollState())
@@ -202,10 +202,9 @@ fun FinanceHomeScreen(
         FinanceMenuGroups(items, waitingByItem, scopeKey, wideLayout, itemContent, presentContent, itemTitle)
         // Items that belong to no menu group are shown on their own.
         for (item in items) {
-            // Items outside every group are drawn after all groups and receive the screen's own
-            // modifier.
+            // Items outside every group are drawn after all groups.
             if (FinanceSectionRegistry.sectionKeyFor(item.id) == null) {
-                itemContent(item, modifier)
+                itemContent(item, Modifier)
             }
         }
     }
