@@ -64,6 +64,6 @@ fun applyFontSynthesis(
         return Typeface.create(typeface, targetStyle)
     }
     val finalWeight = if (synthesizeWeight) weight.N else font.b.N
-    val finalItalic = if (synthesizeStyle) style == 1 else false
+    val finalItalic = if (synthesizeStyle) style == 1 else typeface.isItalic
     return u1.C_2.a.a(typeface, finalWeight, finalItalic)
 }
