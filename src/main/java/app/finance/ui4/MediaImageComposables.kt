@@ -160,8 +160,8 @@ fun MediaImage(
     var retryKey by remember(url) { mutableIntStateOf(0) }
 
     // A new key drops the remembered request and load state, so a retry starts over
-    key(retryKey) {
-        // Rebuilt only when retryKey changes; recompositions in between reuse the same request.
+    key(url, retryKey) {
+        // Rebuilt only when url or retryKey changes; recompositions in between reuse the same request.
         val imageRequest = remember { PhotoStore.buildImageRequest(context, url) }
         var isLoading by remember { mutableStateOf(false) }
         var hasError by remember { mutableStateOf(false) }
