@@ -80,7 +80,12 @@ fun pdfPreview(
     ) {
         items(pages) { bitmap ->
             Box(modifier = Modifier.clickable { onPageClick(bitmap) }) {
-                bitmapImage(bitmap)
+                Image(
+                    bitmap = bitmap.asImageBitmap(),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth(),
+                    contentScale = ContentScale.FillWidth,
+                )
             }
         }
     }
@@ -149,7 +154,7 @@ fun attachmentItem(
                         try {
                             // The bytes are kept in the cache under the attachment's own name.
                             val file = (repository.downloadAttachment(attachment.id) as? APIResult.Success)?.data
-                                ?.let { bytes -> File(context.cacheDir, attachment.fileName.ifEmpty { attachment.id }).apply { writeBytes(bytes) } }
+                                ?.let { bytes -> File(context.cacheDir, File(attachment.fileName.ifEmpty { attachment.id }).name).apply { writeBytes(bytes) } }
                             // A null file and a thrown exception show different messages; finally
                             // re-enables the row in both cases.
                             if (file != null) {
