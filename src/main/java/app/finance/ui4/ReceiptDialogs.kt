@@ -53,9 +53,9 @@ fun showReceiptDialog(
     val    currency     = remember(result) { mutableStateOf(result.currency ?: "") }
     val    tax          = remember(result) { mutableStateOf(result.taxAmountText ?: "") }
     val    receiptNo    = remember(result) { mutableStateOf(result.referenceNumber ?: "") }
-    // Starts from the displayed label, not the raw key, and is keyed only on result, so a later
+    // Starts from the raw key, not the displayed label, and is keyed only on result, so a later
     // change of label text does not reset it.
-    val    receiptCategory  = remember(result) { mutableStateOf(categoryLabel) }
+    val    receiptCategory  = remember(result) { mutableStateOf(result.suggestedCategory ?: "") }
 
     Dialog(onDismissRequest = onDismiss, properties = DialogProperties()) {
         Surface(
@@ -135,13 +135,13 @@ fun showReceiptDialog(
                         text = "Discard",
                         variant = FinanceActionVariant.Secondary,
                         onClick = onDismiss,
-                        modifier = Modifier.fillMaxWidth(fraction = 1f)
+                        modifier = Modifier.weight(1f)
                     )
 
                     // Every text field is trimmed and a blank one becomes null, for example " eur
                     // " gives "EUR" and "  " gives null. Fields of result not listed here are
-                    // carried over by copy. The category is passed through untrimmed and never
-                    // null.
+                    // carried over by copy. The category is passed through untrimmed, and stays
+                    // as in result while none is selected.
                     FinanceActionButton(
                         text = "Continue",
                         variant = FinanceActionVariant.Primary,
@@ -154,11 +154,11 @@ fun showReceiptDialog(
                                     currency = currency.value.trim().uppercase().ifBlank { null },
                                     taxAmountText = tax.value.trim().ifBlank { null },
                                     referenceNumber = receiptNo.value.trim().ifBlank { null },
-                                    suggestedCategory = receiptCategory.value
+                                    suggestedCategory = receiptCategory.value.ifEmpty { result.suggestedCategory }
                                 )
                             )
                         },
-                        modifier = Modifier.fillMaxWidth(fraction = 1f)
+                        modifier = Modifier.weight(1f)
                     )
                 }
             }
