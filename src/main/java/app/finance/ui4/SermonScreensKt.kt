@@ -1,5 +1,6 @@
 package app.finance.ui4
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -225,7 +226,13 @@ fun SermonDetailScreen(
             item.mediaUrl?.takeIf { it.isNotBlank() }?.let { media ->
                 CardSurface(
                     modifier = Modifier.fillMaxWidth(),
-                    onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(media))) }
+                    onClick = {
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(media)))
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app can open this link, so the tap does nothing.
+                        }
+                    }
                 ) {
                     Text("Open sermon media")
                 }
@@ -318,7 +325,7 @@ fun SermonLibraryScreen(
     // Sermons with neither name add no chip. Duplicates collapse, and the chips follow plain
     // String ordering, so case matters.
     val preachers = remember(sermons) {
-        sermons.mapNotNull { it.preacherDisplayName ?: it.preacherName }.distinct().sorted()
+        sermons.mapNotNull { it.preacherDisplayName ?: it.preacherName }.filter { it.isNotBlank() }.distinct().sorted()
     }
 
     val filtered = remember(sermons, searchText, selectedPreacher) {
