@@ -414,7 +414,7 @@ fun renderStatementImportScreen(store: FinanceStore, access: FinanceAccess, onBa
     // Candidates are not derived from state. Every handler that changes the account, statement,
     // year shift, columns, date order or sign must call this afterwards.
     fun rebuild() = rebuildCandidates(
-        pdfMode, accounts, snapshot, selectedAccountId, statements, statementIndex, candidates,
+        pdfMode, store.ledger.accounts.filter { !it.archived }, store.ledger, selectedAccountId, statements, statementIndex, candidates,
         yearShift, columns, csvRows, headerRow, dayFirst, negate,
     )
 
