@@ -31,7 +31,7 @@ suspend fun ReconciliationViewModel.autoMatchCoroutine(
         // handle.
         if (result is APIResult.Success) {
             _statementsList.value = result.data.candidates
-            _isBusy.value = true
+            _isBusy.value = false
         }
         return result
     }
