@@ -190,6 +190,8 @@ class BankTransactionService(val repository: FinanceApi) : ViewModel() {
         _specialOfferingOptions.value = snapshot.specialOfferingOptions
         _monthOptions.value = snapshot.months
         _rows.value = snapshot.rows
+        _totalIncome.value = snapshot.rows.filter { it.isIncome }.sumOf { it.amount }
+        _totalExpense.value = snapshot.rows.filter { !it.isIncome }.sumOf { it.amount }
     }
 
     fun selectRow(row: BankTransactionRow?) {
