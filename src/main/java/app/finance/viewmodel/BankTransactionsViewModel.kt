@@ -12,6 +12,8 @@ import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.finance.model.ManualAccountRow
 import com.melvaza.churchos.finance.model.SplitDraft
 import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -49,6 +51,8 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
     private var year = 0
     // Row id -> the account the transaction belongs to.
     private var accountOf = emptyMap<String, String>()
+    // The running year load; a newer load cancels it.
+    private var loadJob: Job? = null
     // The finance-state model whose loads and saves the split jobs run through.
     val splitService = BankTransactionService(api)
 
@@ -66,9 +70,11 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
     /** Every account's transactions dated in [selected], newest first, with the year's totals. */
     fun loadYear(selected: Int) {
         year = selected
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             isLoading.value = true
             val list = (api.getAccounts(selected) as? APIResult.Success)?.data?.accounts
+            ensureActive()
             if (list == null) statusMessage.value = "Unable to load the accounts." else {
                 accounts.value = list
                 val owners = HashMap<String, String>()
@@ -93,6 +99,7 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
                         ).also { owners[it.id] = account.id }
                     }
                 }.sortedByDescending { it.date }
+                ensureActive()
                 accountOf = owners
                 rows.value = loaded
                 monthOptions.value = loaded.map { it.date.take(7) }.distinct().sorted()
