@@ -22,10 +22,10 @@ internal suspend fun DashboardLoadCoroutine(scope:CoroutineScope,viewModel:Finan
         val unitsResult=unitsDeferred.await() // finish units
         summaryDeferred.await()
         // Departments are replaced only on success; a failed units read keeps the previous list.
-        if(unitsResult is APIResult.Success<*>)viewModel.departments.value=FinanceDepartmentCatalog.build((unitsResult.data as OrgUnitsResponse).units) // departments from org units
+        if(year==viewModel.selectedYear&&unitsResult is APIResult.Success<*>)viewModel.departments.value=FinanceDepartmentCatalog.build((unitsResult.data as OrgUnitsResponse).units) // departments from org units
         val budgetResult=budgetDeferred.await() // finish budget
         // Any non-success result empties the cached budget lines instead of keeping the old ones.
-        viewModel.cachedSelection=(budgetResult as? APIResult.Success<*>)?.data?.let{(it as BudgetLinesResponse).lines}.orEmpty() // budget lines, empty when missing
+        if(year==viewModel.selectedYear)viewModel.cachedSelection=(budgetResult as? APIResult.Success<*>)?.data?.let{(it as BudgetLinesResponse).lines}.orEmpty() // budget lines, empty when missing
         // The summary deferred has already finished, so this second await returns the same result
         // without running it again.
         val transactionResult=summaryDeferred.await()
