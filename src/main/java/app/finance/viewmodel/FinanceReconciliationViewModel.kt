@@ -8,6 +8,7 @@ import com.melvaza.churchos.finance.model.PettyCashAccountsSummary
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,12 +56,13 @@ class FinanceReconciliationViewModel(private val repository: FinanceApi) : ViewM
             _loading.value = true
             _error.value = null
             try {
+                coroutineScope {
                 // Both requests start together; the summary runs while reconciliation is awaited.
                 val reconciliationDeferred = async { repository.fetchReconciliation(urlIndex) }
                 val summaryDeferred = async { repository.getAccountsSummary() }
 
                 val reconciliationResult = reconciliationDeferred.await()
-                if (!requestTracker.isCurrent(requestId)) return@launch
+                if (!requestTracker.isCurrent(requestId)) return@coroutineScope
                 when (reconciliationResult) {
                     is APIResult.Success -> {
                         _reportData.value = reconciliationResult.data
@@ -85,11 +87,12 @@ class FinanceReconciliationViewModel(private val repository: FinanceApi) : ViewM
 
                 val summaryResult = summaryDeferred.await()
                 // Checked again because a newer load may start during this await.
-                if (!requestTracker.isCurrent(requestId)) return@launch
+                if (!requestTracker.isCurrent(requestId)) return@coroutineScope
                 // A failed summary is ignored and the previous summary and floats remain.
                 if (summaryResult is APIResult.Success) {
                     _summary.value = summaryResult.data.summary
                     _floats.value = summaryResult.data.floats
+                }
                 }
             } catch (e: Exception) {
                 // Rethrown so scope cancellation isn't reported as a load error.
