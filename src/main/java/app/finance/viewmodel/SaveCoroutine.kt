@@ -1,14 +1,14 @@
 package app.finance.viewmodel
 
 /**
- * idempotencyKey is also the key the reply's periodKey must match.
+ * periodKey is the key the reply's periodKey must match.
  */
 suspend fun FinanceViewModel2.lockPeriod(
     periodKey: String,
     idempotencyKey: String,
     onResult: (Boolean) -> Unit
 ) {
-    confirmPeriodAction(idempotencyKey, onResult) {
+    confirmPeriodAction(periodKey, onResult) {
         repository.lockPeriod(periodKey, idempotencyKey)
     }
 }
