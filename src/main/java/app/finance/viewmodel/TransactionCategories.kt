@@ -293,7 +293,7 @@ object TransactionCategories {
         // original transaction was.
         for (j in 0 until transactions.length()) {
             val transaction = transactions.getJSONObject(j)
-            if (transaction.optString("id") != transactionId) {
+            if (transaction !== originalTransaction) {
                 nextTransactions.put(transaction)
                 continue
             }
