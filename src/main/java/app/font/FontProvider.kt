@@ -144,14 +144,14 @@ class FontProvider(@JvmField val kind: Int) : k_2, b_2, d_2, M7_2, l_2, o_2, y_2
         // "und" is the BCP 47 tag for an undetermined language, used when G5.c flags the value;
         // text falls back to "" the same way.
         val language = block.T.let { if (G5.c(it)) "und" else it }
-        w5_2.b(Arrays.asList(*block.N), Y3.b_2(10))
+        val lines = w5_2.b(Arrays.asList(*block.N), Y3.b_2(10))
 
         return e4.b_2(
             text,
             bounds,
             points,
             language,
-            null
+            lines
         )
     }
 
