@@ -537,16 +537,16 @@ fun PlanEditorScreen(
         }
     }
 
-    // The edited day is matched by dayNumber, not by identity. It replaces the entry holding that
-    // number, or is appended when none does. A day from "Add Day" carries days.size + 1, which is
-    // past the end of a list numbered 1..n, so it lands last.
+    // The edited day is matched by identity with the entry it was opened from. It replaces that
+    // entry, or is appended when none matches. A day from "Add Day" is not yet in the list, so it
+    // lands last.
     editingDay?.let { day ->
         DayEditorDialog(
             day = day,
             onDismiss = { editingDay = null },
             onSave = { updated ->
                 val list = days.toMutableList()
-                val index = list.indexOfFirst { it.dayNumber == updated.dayNumber }
+                val index = list.indexOfFirst { it === day }
                 if (index >= 0) list[index] = updated else list.add(updated)
                 days = list
                 editingDay = null
