@@ -23,7 +23,7 @@ class ImageState(
         return other is ImageState &&
             placeholder == other.placeholder &&
             image == other.image &&
-            size === other.size &&
+            size == other.size &&
             transform == other.transform &&
             key == other.key &&
             primaryFlag == other.primaryFlag &&
