@@ -45,7 +45,7 @@ fun AnnouncementHeaderAction(
             AnnouncementAction(announcement, viewModel, editedText, editingId)
         }
         TextButton(onClick = onClick) {
-            AnnouncementActionLabel(announcement, 0)
+            AnnouncementActionLabel(announcement, 0).Content()
         }
     } else {
         // Keyless remember builds this callback once and keeps it across recompositions.
@@ -112,7 +112,7 @@ fun AnnouncementDetailContent(
                     AnnouncementStatusAction(viewModel, announcement, editingId, 16)
                 }
                 TextButton(onClick = onClick) {
-                    AnnouncementActionLabel(announcement, 1)
+                    AnnouncementActionLabel(announcement, 1).Content()
                 }
             }
             ExpiryDateField(
