@@ -43,13 +43,13 @@ class AnnualPlanningCycleLoader(val cycleId: String?,
       is APIResult.NetworkError -> raw;
       is APIResult.Unauthorized -> raw;
     };
-    // NetworkError and Unauthorized yield an empty list and reach noCycleMessage, not
-    // loadErrorMessage.
+    // NetworkError and Unauthorized yield an empty list and reach loadErrorMessage, not
+    // noCycleMessage.
     val cycles = (response as? APIResult.Success<PlanningLetterCycles>)?.data?.cycles ?: emptyList();
     // Prefer the newest cycle that has not been activated yet.
     val latestCycle = cycles.filter { it.status != "ACTIVATED" }.maxByOrNull { it.planningYear }
         ?: cycles.maxByOrNull { it.planningYear };
-    if (response is APIResult.Error) {
+    if (response !is APIResult.Success) {
       cycleErrorMessage.value = loadErrorMessage;
     } else if (latestCycle == null) {
       cycleErrorMessage.value = noCycleMessage;
