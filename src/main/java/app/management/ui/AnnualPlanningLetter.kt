@@ -93,10 +93,10 @@ fun AnnualPlanningLetterScreen(
     val can = remember(cycleId) { mutableStateOf(Permissions()) }
     val loading = remember(cycleId) { mutableStateOf(true) }
     val forbidden = remember(cycleId) { mutableStateOf(false) }
-    val error = remember { mutableStateOf<String?>(null) }
-    val notice = remember { mutableStateOf<String?>(null) }
-    val isEditing = remember { mutableStateOf(false) }
-    val draft = remember { mutableStateOf("") }
+    val error = remember(cycleId) { mutableStateOf<String?>(null) }
+    val notice = remember(cycleId) { mutableStateOf<String?>(null) }
+    val isEditing = remember(cycleId) { mutableStateOf(false) }
+    val draft = remember(cycleId) { mutableStateOf("") }
     val isSaving = remember { mutableStateOf(false) }
     val showPublishConfirm = remember { mutableStateOf(false) }
 
@@ -366,8 +366,8 @@ fun AnnualPlanningLetterDialog(
 ) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val letter = remember { mutableStateOf<PlanningLetter?>(null) }
-    val failed = remember { mutableStateOf(false) }
+    val letter = remember(cycleId) { mutableStateOf<PlanningLetter?>(null) }
+    val failed = remember(cycleId) { mutableStateOf(false) }
 
     LaunchedEffect(cycleId) {
         val raw = api.executeRaw(
