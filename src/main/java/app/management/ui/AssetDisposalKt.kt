@@ -162,6 +162,7 @@ internal fun ChurchAssetDisposalStatusChip(repository: ChurchAssetsApi) {
                                 // On success the held settings are replaced with the object
                                 // returned by the save.
                                 settings.value = result.data
+                                showDialog.value = false
                             } else {
                                 error.value = result.errorMessage()
                             }
