@@ -1,6 +1,7 @@
 package app.management.ui
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -151,6 +152,8 @@ private fun AssetAttachments(api: ChurchAssetsApi, details: ChurchAssetDetail, b
             if (bytes != null) {
                 val type = context.contentResolver.getType(uri) ?: "application/octet-stream"
                 onSaved(api.uploadAttachment(details.id, kind.value, queryDisplayName(context, uri) ?: kind.value, type, bytes))
+            } else {
+                Toast.makeText(context, "The file could not be read", Toast.LENGTH_SHORT).show()
             }
             busy.value = false
         }
