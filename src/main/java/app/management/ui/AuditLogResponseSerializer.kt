@@ -32,7 +32,7 @@ public object AuditLogResponseSerializer : GeneratedSerializer<AuditLogResponse>
     val serialDesc = descriptor;
     var workList = true;
     // Bit mask of the fields actually read: 1 is entries and 2 is nextBefore. With only nextBefore
-    // present it is 2, and the constructor uses it to tell absent fields from decoded ones.
+    // present it is 2, and an absent entries then falls back to an empty list.
     var seenList1 = 0;
     val parser = decoder.beginStructure(descriptor = serialDesc);
     // When the decoder reports sequential mode, every element arrives in index order, so both are
@@ -66,7 +66,7 @@ public object AuditLogResponseSerializer : GeneratedSerializer<AuditLogResponse>
       }
     }
     parser.endStructure(descriptor = serialDesc);
-    return AuditLogResponse(seenList1, entries, nextBefore);
+    return AuditLogResponse(entries = entries ?: emptyList(), nextBefore = nextBefore);
   }
 
   @Suppress("UNCHECKED_CAST")
