@@ -39,7 +39,7 @@ private fun BudgetHeaderContent(
         // The warning shows only once a report is present and it has at least one uncoded line.
         // This count shadows the parameter.
         report.value?.uncodedLineCount?.takeIf { it > 0 }?.let { count ->
-            Text(text = stringResource(R.string.budget_uncoded_warning, count), color = ColorTokens.getWarning(), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T))
+            Text(text = stringResource(R.string.budget_uncoded_warning, count), color = ColorTokens.getWarning(), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold))
         }
         noticeLines(title = title.value, description = description.value)
     }
