@@ -42,7 +42,7 @@ fun BudgetSummaryContent(
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(
             formatLabel(infoObject, "summaryTitle", "year" to year),
-            style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.U),
+            style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold),
         )
         Row(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -69,7 +69,7 @@ fun BudgetSummaryContent(
             Text(
                 formatLabel(infoObject, "totalBudget", "year" to year),
                 modifier = Modifier.weight(1f),
-                style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.U),
+                style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold),
             )
             Text(
                 BajetDoc.money(summary.proposedCents),
