@@ -319,13 +319,22 @@ fun SignDialog(
     val context = LocalContext.current
     val signing = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
+    val open = remember { mutableStateOf(true) }
+    LaunchedEffect(open.value) { if (!open.value) onDismiss() }
     val savedMessage = stringResource(R.string.saved)
     val language = BajetDoc.language(prefersLocalLanguage())
     val majlis = document.approval.majlis
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-            Button(onClick = onSign, enabled = canSign) {
+            Button(
+                onClick = {
+                    submitSignature(
+                        scope, api, context, masterBudgetId, document, savedMessage, open, signing, error, language, true,
+                    )
+                },
+                enabled = canSign && !signing.value,
+            ) {
                 Icon(Icons.Default.Check, contentDescription = null)
             }
         },
@@ -335,7 +344,7 @@ fun SignDialog(
             }
         },
         title = {
-            if (busy) LinearProgressIndicator(Modifier.fillMaxWidth())
+            if (busy || signing.value) LinearProgressIndicator(Modifier.fillMaxWidth())
         },
         text = {
             Column(
