@@ -257,6 +257,7 @@ private suspend fun fetchAuditLog(
 ) {
     loading.value = true
     error.value = null
+    val requestedArea = area.value
     val params = mutableListOf<String>()
     // "all" means no filter, so no area parameter is sent.
     if (area.value != "all") params += "area=${area.value}"
@@ -277,7 +278,8 @@ private suspend fun fetchAuditLog(
         is APIResult.NetworkError -> r
         is APIResult.Unauthorized -> r
     }
-    when (result) {
+    // A result for an area that is no longer selected is dropped.
+    if (area.value == requestedArea) when (result) {
         is APIResult.Success -> {
             // A cursor means a further page is appended to what is already shown
             entries.value = if (before != null) (entries.value ?: emptyList()) + result.data.entries else result.data.entries
@@ -349,6 +351,7 @@ private fun ChurchDetailsForm(
     message: MutableState<String?>,
 ) {
     val feedback = remember { mutableStateOf<Int?>(null) }
+    val errorText = stringResource(R.string.error_generic)
     Text(name.value, style = TextStyles.subtitleStyle, color = ColorTokens.ink)
     OutlinedTextField(email.value, { email.value = it }, label = { Text("Email") }, enabled = loaded.value, modifier = Modifier.fillMaxWidth())
     OutlinedTextField(phone.value, { phone.value = it }, label = { Text("Phone") }, enabled = loaded.value, modifier = Modifier.fillMaxWidth())
@@ -361,7 +364,7 @@ private fun ChurchDetailsForm(
             error.value = null
             message.value = null
             feedback.value = null
-            scope.launch { updateChurchProfile(api, savedText, email, phone, feedback, error, saving) }
+            scope.launch { updateChurchProfile(api, errorText, email, phone, feedback, error, saving) }
         },
     ) { Text(stringResource(R.string.save)) }
     ChurchHealthCard(api)
