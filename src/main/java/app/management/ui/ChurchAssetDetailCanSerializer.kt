@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
@@ -29,7 +29,7 @@ object ChurchAssetDetailCanSerializer : GeneratedSerializer<ChurchAssetDetailCan
     }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer, BooleanSerializer)
+        arrayOf(Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Boolean.serializer(), Boolean.serializer())
 
     override fun serialize(encoder: Encoder, value: ChurchAssetDetailCan) {
         val descriptor = descriptor
