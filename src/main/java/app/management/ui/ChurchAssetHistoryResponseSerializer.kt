@@ -1,5 +1,6 @@
 package app.management.ui
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,7 +12,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Serializer for ChurchAssetHistoryResponse, whose single optional field is "events".
  */
-object ChurchAssetHistoryResponseSerializer : GeneratedSerializer<ChurchAssetHistoryResponse> {
+@OptIn(InternalSerializationApi::class)
+internal object ChurchAssetHistoryResponseSerializer : GeneratedSerializer<ChurchAssetHistoryResponse> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.melvaza.churchos.management.ui.ChurchAssetHistoryResponse", this, 1).apply {
             addElement("events", true)
@@ -65,7 +67,7 @@ object ChurchAssetHistoryResponseSerializer : GeneratedSerializer<ChurchAssetHis
             local0 = start
         }
         input.endStructure(desc)
-        // The mask goes to the constructor so that it can tell whether events was present.
-        return ChurchAssetHistoryResponse(local0, e0)
+        // The mask tells whether events was present; if it was not, the constructor default is used.
+        return if ((local0 and 1) != 0) ChurchAssetHistoryResponse(e0 as List<ChurchAssetHistoryEventDto>) else ChurchAssetHistoryResponse()
     }
 }
