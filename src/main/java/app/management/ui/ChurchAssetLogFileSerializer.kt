@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
@@ -101,13 +102,13 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
                 }
             }
 
-            // The mask tells the constructor which elements were present in the input.
+            // The mask tells which elements were present in the input; id, fileName and url are required.
+            if ((flags and 0x0B) != 0x0B) throwMissingFieldException(flags, 0x0B, descriptor)
             ChurchAssetLogFile(
-                id = id,
-                assignedFields = flags,
-                fileName = fileName,
-                contentType = contentType,
-                url = url,
+                id = id!!,
+                fileName = fileName!!,
+                contentType = contentType ?: "",
+                url = url!!,
                 uploadedByName = uploadedByName,
             )
         }
