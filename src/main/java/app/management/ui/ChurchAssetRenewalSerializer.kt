@@ -145,9 +145,9 @@ public object ChurchAssetRenewalSerializer : GeneratedSerializer<ChurchAssetRene
         // equal to it is not written.
         if (output.shouldEncodeElementDefault(serialDesc,
                 13
-            ) || value.capabilities != ChurchAssetRenewalCan()
+            ) || value.can != ChurchAssetRenewalCan()
         ) {
-            output.encodeSerializableElement(serialDesc, 13, ChurchAssetRenewalCanSerializer, value.capabilities)
+            output.encodeSerializableElement(serialDesc, 13, ChurchAssetRenewalCanSerializer, value.can)
         }
         output.endStructure(serialDesc)
     }
