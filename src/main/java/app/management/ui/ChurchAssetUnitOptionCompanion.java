@@ -7,6 +7,6 @@ public final class ChurchAssetUnitOptionCompanion {
      * Always returns the one shared ChurchAssetUnitOptionSerializer instance.
      */
     public final KSerializer<ChurchAssetUnitOption> serializer() {
-        return ChurchAssetUnitOptionSerializer.instance;
+        return ChurchAssetUnitOptionSerializer.INSTANCE;
     }
 }
