@@ -22,10 +22,10 @@ class ChurchAssetsApi(val apiClient: APIClient) {
         val q = params
             .filterValues { it.isNotBlank() }
             .entries
-            .joinToString("&") { "${it.key}=${it.value}" }
+            .joinToString("&") { "${it.key}=${URLEncoder.encode(it.value, "UTF-8")}" }
         // Without any non-blank filter, no "?" is added. For example, {status="active", q=""}
         // gives "/api/church-assets?status=active". Pairs are joined in the map's iteration order
-        // and the values are used as given.
+        // and the values are form-encoded.
         val path = if (q.isEmpty()) "/api/church-assets" else "/api/church-assets?$q"
         return when (val raw = apiClient.executeRaw(
             path = path,
