@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * and email, phone and unchanged default to null.
  */
 @OptIn(InternalSerializationApi::class)
-object ChurchContactDataSerializer : GeneratedSerializer<ChurchContactData> {
+internal object ChurchContactDataSerializer : GeneratedSerializer<ChurchContactData> {
     /**
      * Indices 0–3 are name, email, phone, unchanged. serialize, deserialize and the constructor
      * call all rely on this order.
