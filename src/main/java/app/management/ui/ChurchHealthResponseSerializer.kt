@@ -67,7 +67,7 @@ public object ChurchHealthResponseSerializer : kotlinx.serialization.internal.Ge
       }
     }
     input.endStructure(DESCRIPTOR)
-    return ChurchHealthResponse(seen0, stats, attention)
+    return ChurchHealthResponse(stats ?: ChurchHealthStats(), attention ?: emptyList())
   }
 
   public override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: ChurchHealthResponse) {
