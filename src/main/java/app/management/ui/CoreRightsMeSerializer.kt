@@ -63,8 +63,7 @@ object CoreRightsMeSerializer : GeneratedSerializer<CoreRightsMe> {
             local0 = start
         }
         input.endStructure(desc)
-        // The mask goes to the constructor so that it can tell an absent coreRights from an
-        // explicit null.
-        return CoreRightsMe(local0, e0)
+        // An absent coreRights and an explicit null both reach the constructor as null.
+        return CoreRightsMe(e0)
     }
 }
