@@ -33,6 +33,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,6 +54,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.time.temporal.ChronoUnit
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -168,7 +170,7 @@ fun ChurchAssetRecordsSection(
     var renewalEditor by remember { mutableStateOf<RenewalEditorMode?>(null) }
     var completingRenewal by remember { mutableStateOf<ChurchAssetRenewal?>(null) }
     var archiveTarget by remember { mutableStateOf<ArchiveTarget?>(null) }
-    var uploadTarget by remember { mutableStateOf<String?>(null) }
+    var uploadTarget by rememberSaveable { mutableStateOf<String?>(null) }
     val archiveReasonError = stringResource(2131691286)
     val uploadError = stringResource(2131691327)
     val receiptPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -930,7 +932,7 @@ suspend fun openReceipt(context: Context, repository: ChurchAssetsApi, document:
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(Intent.createChooser(intent, document.fileName))
         null
-    }.getOrElse { it.message }
+    }.getOrElse { if (it is CancellationException) throw it; it.message ?: context.getString(R.string.general_error_message) }
 }
 
 /**
