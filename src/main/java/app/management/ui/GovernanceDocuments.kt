@@ -54,6 +54,7 @@ import com.melvaza.churchos.management.model.GovernanceDocumentDetailResponse
 import com.melvaza.churchos.management.model.GovernanceDocumentVersion
 import com.melvaza.churchos.network.APIResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -394,6 +395,7 @@ suspend fun downloadAndOpenVersion(
         context.startActivity(Intent.createChooser(intent, version.fileName))
         null
     } catch (e: Throwable) {
-        e.message
+        if (e is CancellationException) throw e
+        e.message ?: context.getString(R.string.general_error_message)
     }
 }
