@@ -1308,7 +1308,9 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                     Field("Presenter", presenter)
                     Row {
                         TextButton(enabled = agendaTitle.value.isNotBlank(), onClick = {
-                            scope.launch { viewModel.createAgendaItem(meetingId, agendaTitle.value.trim(), presenter.value.trim()) }
+                            val itemTitle = agendaTitle.value.trim()
+                            val itemPresenter = presenter.value.trim()
+                            scope.launch { viewModel.createAgendaItem(meetingId, itemTitle, itemPresenter) }
                             agendaTitle.value = ""
                             presenter.value = ""
                         }) { Text("Add item") }
@@ -1347,7 +1349,8 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                 Column {
                     Field("Decision", decision)
                     TextButton(enabled = decision.value.isNotBlank(), onClick = {
-                        scope.launch { viewModel.changeState(meetingId, decision.value.trim()) }
+                        val decisionText = decision.value.trim()
+                        scope.launch { viewModel.changeState(meetingId, decisionText) }
                         decision.value = ""
                     }) { Text("Record decision") }
                 }
@@ -1369,7 +1372,8 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                 Column {
                     Field("Action item", action)
                     TextButton(enabled = action.value.isNotBlank(), onClick = {
-                        scope.launch { viewModel.createActionItem(meetingId, action.value.trim()) }
+                        val actionText = action.value.trim()
+                        scope.launch { viewModel.createActionItem(meetingId, actionText) }
                         action.value = ""
                     }) { Text("Add action") }
                 }
