@@ -38,7 +38,7 @@ private class MeetingActionLambda(
                 // Set before launching, so it changes even if the action later fails.
                 titleState.value = false
                 val trimmedReason = (noteState.value as String).trim()
-                val meetingIdAction = MeetingActionHandler(eventStore, resultState, 8)
+                val meetingIdAction = MeetingActionHandler(8, eventStore, resultState)
                 eventStore.viewModelScope.launch(
                     block = RunActionWithCallback(eventStore, meetingId, trimmedReason, meetingIdAction)
                 )
