@@ -47,12 +47,12 @@ fun MeetingHeader(meeting: Meeting) {
                 Text(
                     text = reference,
                     color = ColorTokens.getInkFaint(),
-                    style = TextStyles.body.copy(fontWeight = FontWeight.U),
+                    style = TextStyles.body.copy(fontWeight = FontWeight.Bold),
                 )
             }
             Text(
                 text = meeting.title,
-                style = TextStyles.title.copy(fontWeight = FontWeight.U),
+                style = TextStyles.title.copy(fontWeight = FontWeight.Bold),
             )
             // This scope label is the same for every meeting and does not read any meeting field.
             Text(
@@ -101,7 +101,7 @@ fun MeetingDetailsPanel(meeting: Meeting) {
             Text(
                 text = meeting.status.uppercase(Locale.ROOT),
                 color = ColorTokens.getAccent(),
-                style = TextStyles.body.copy(fontWeight = FontWeight.U),
+                style = TextStyles.body.copy(fontWeight = FontWeight.Bold),
             )
         }
         // Null, empty and whitespace-only values all hide this row instead of showing a label with
