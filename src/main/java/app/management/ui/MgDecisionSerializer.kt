@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * All four elements are optional, so an empty object decodes to empty strings and decisionNumber
  * 0.
  */
-object MgDecisionSerializer : GeneratedSerializer<MgDecision> {
+internal object MgDecisionSerializer : GeneratedSerializer<MgDecision> {
     /**
      * The order of addElement calls fixes indices 0 to 3, which deserialize and serialize rely on.
      */
