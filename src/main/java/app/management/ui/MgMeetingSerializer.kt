@@ -17,7 +17,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * still decodes.
  */
 @OptIn(InternalSerializationApi::class)
-object MgMeetingSerializer : GeneratedSerializer<MgMeeting> {
+internal object MgMeetingSerializer : GeneratedSerializer<MgMeeting> {
     /**
      * Element order here fixes the indices 0 to 3 used in childSerializers, deserialize and
      * serialize. Reordering one list without the others mixes up the fields.
