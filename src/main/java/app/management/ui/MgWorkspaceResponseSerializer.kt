@@ -212,19 +212,18 @@ internal object MgWorkspaceResponseSerializer : GeneratedSerializer<MgWorkspaceR
         // Must run after the last element so the decoder consumes the end of the structure before
         // the result is built.
         input.endStructure(descriptor)
-        // seen is handed over first, with values that stay null for elements the input did not
-        // contain.
+        // Non-null lists the input did not contain fall back to the empty list that serialize
+        // treats as their default; nullable elements stay null.
         return MgWorkspaceResponse(
-            seen,
-            canWorkspace,
-            myRoles,
-            cycle,
-            myBudgets,
-            nextMeeting,
-            latestMinutes,
-            decisions,
-            letters,
-            polls,
+            canWorkspace = canWorkspace,
+            myRoles = myRoles ?: emptyList(),
+            cycle = cycle,
+            myBudgets = myBudgets ?: emptyList(),
+            nextMeeting = nextMeeting,
+            latestMinutes = latestMinutes,
+            decisions = decisions ?: emptyList(),
+            letters = letters,
+            polls = polls ?: emptyList(),
         )
     }
 
