@@ -14,9 +14,11 @@ public final class PairActionInvoker implements Function2<Composer, Integer, Uni
     public final int count;
     public final long timestamp;
     public final int kind;
+    private final int flag;
 
     public PairActionInvoker(String value, int count, long timestamp, int flag, int kind) {
         this.kind = kind;
+        this.flag = flag;
         this.value = value;
         this.count = count;
         this.timestamp = timestamp;
@@ -26,15 +28,15 @@ public final class PairActionInvoker implements Function2<Composer, Integer, Uni
     public Unit invoke(Composer composer, Integer changed) {
         switch (kind) {
             case 0: {
-                // 1 | 6 is 7. This fixed value is what gets updated, not the incoming changed
-                // argument.
-                int v = RecomposeScopeImplKt.updateChangedFlags(1 | 6);
+                // The captured flag, with the force bit set, is what gets updated, not the
+                // incoming changed argument.
+                int v = RecomposeScopeImplKt.updateChangedFlags(flag | 1);
                 GovernanceScreens.showCountLabel(value, count, timestamp, composer, v);
                 return Unit.INSTANCE;
             }
             default: {
-                // 0 | 1 is 1, so this branch starts from a different flag value than kind 0.
-                int v = RecomposeScopeImplKt.updateChangedFlags(0 | 1);
+                // Same captured flag with the force bit set as kind 0.
+                int v = RecomposeScopeImplKt.updateChangedFlags(flag | 1);
                 FinanceScreens.AmountHeader(value, count, timestamp, composer, v);
                 return Unit.INSTANCE;
             }
