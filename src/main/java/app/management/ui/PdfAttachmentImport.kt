@@ -29,8 +29,8 @@ internal suspend fun pdfAttachmentImport(
         // Fallbacks keep the upload going when the provider reports no type or name.
         val contentType = resolver.getType(documentUri) ?: "application/pdf"
         val rawName = queryDisplayName(appContext, documentUri) ?: "document.pdf"
-        // Reading runs on the IO dispatcher; a null read sends an empty byte array.
-        val fileBytes = withContext(Dispatchers.IO) { readDocumentBytes(resolver, documentUri) } ?: ByteArray(0)
+        // Reading runs on the IO dispatcher; a null read ends the import with "error".
+        val fileBytes = withContext(Dispatchers.IO) { readDocumentBytes(resolver, documentUri) } ?: return@runCatching "error"
         repository.importMembers(parentId, fileBytes, rawName, contentType, category.trim(), note.trim(), label.trim())
     }.getOrElse { it.message ?: "error" }
     // Loading is cleared on both the success and error paths.
