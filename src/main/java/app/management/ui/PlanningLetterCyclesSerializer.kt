@@ -60,9 +60,9 @@ object PlanningLetterCyclesSerializer : GeneratedSerializer<PlanningLetterCycles
             }
         }
         composite.endStructure(serialDescriptor)
-        // seen tells the constructor whether cycles was read. When bit 1 is clear, the null here
-        // is not the value that ends up in the object.
-        return PlanningLetterCycles(seen, cycles as List<String>?)
+        // seen tells whether cycles was read. When bit 1 is clear, the empty default list is
+        // passed instead of the null.
+        return PlanningLetterCycles(if (seen and 1 != 0) cycles as List<PlanningRow> else emptyList())
     }
 
     override fun serialize(encoder: Encoder, value: PlanningLetterCycles) {
