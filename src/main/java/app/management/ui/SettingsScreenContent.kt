@@ -80,7 +80,7 @@ fun SettingsScreenContent(
                     onValueChange = remember { StateSetterLambda(2, notes) },
                     modifier = Modifier.fillMaxWidth(),
                     label = ResultUtils.notesLabel,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     singleLine = true,
                 )
             }
