@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ private class ShareLetterPdfCoroutine(
                 context.startActivity(Intent.createChooser(shareIntent, file.name))
                 label.value = null
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 label.value = fallback
             }
         } else {
