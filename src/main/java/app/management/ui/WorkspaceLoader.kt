@@ -36,15 +36,15 @@ internal suspend fun WorkspaceLoader(
             is APIResult.NetworkError -> raw
             is APIResult.Unauthorized -> raw
         }
-    // On failure, the previously loaded workspace stays. Loading is raised only while nothing has
-    // loaded yet.
+    // On failure, the previously loaded workspace stays. Loading is cleared so the failure can be
+    // shown.
     when (result) {
         is APIResult.Success -> {
             workspaceState.value = result.data
             loading.value = false
         }
         else -> {
-            if (workspaceState.value == null) loading.value = true
+            loading.value = false
         }
     }
 }
