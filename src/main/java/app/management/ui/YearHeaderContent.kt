@@ -35,7 +35,7 @@ class YearHeaderContent(
             )
             Text(
                 budgetYearLabel(year),
-                style = TextStyles.headline.copy(fontWeight = FontWeight.U),
+                style = TextStyles.headline.copy(fontWeight = FontWeight.Bold),
                 color = if (isActive) StatusColors.active() else StatusColors.inactive()
             )
             // Empty or whitespace-only notes are not shown.
