@@ -552,7 +552,9 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     fun updateMember(id: String, first: String?, last: String?) {
         viewModelScope.launch {
             // Announcements: first is the new status and last the expiry date, each sent when set.
-            repository.updateAnnouncementStatus(id, first, last)
+            val result = repository.updateAnnouncementStatus(id, first, last)
+            // The announcements screen shows successionError; a success clears an earlier refusal.
+            successionError.value = (result as? APIResult.Error)?.message
             refreshTasks()
         }
     }
