@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,5 +43,5 @@ internal suspend fun sharePdfLetter(
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         context.startActivity(Intent.createChooser(intent, null))
-    }.fold(onSuccess = { message.value = null }, onFailure = { message.value = error })
+    }.fold(onSuccess = { message.value = null }, onFailure = { if (it is CancellationException) throw it; message.value = error })
 }
