@@ -60,6 +60,8 @@ class ShareReceiptAction(
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             }
             context.startActivity(Intent.createChooser(shareIntent, fileName))
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Write, URI and launch errors show the same toast as a failed fetch.
             Toast.makeText(context, failMessage, Toast.LENGTH_LONG).show()
