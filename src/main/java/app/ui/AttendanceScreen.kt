@@ -57,6 +57,7 @@ fun attendanceContent(
     val sessions by viewModel.sessions.collectAsState()
     val isCheckedIn by viewModel.isCheckedIn.collectAsState()
     val loading by viewModel.loading.collectAsState()
+    val errorMessage by viewModel.errorMessage.collectAsState()
     var showCreateDialog by remember { mutableStateOf(false) }
     var selectedType by remember { mutableStateOf<String?>(null) }
 
@@ -165,7 +166,7 @@ fun attendanceContent(
             }
         } else if (sessions.isEmpty()) {
             FormColumn(modifier = Modifier.fillMaxWidth()) {
-                Text("No sessions yet.")
+                Text(errorMessage ?: "No sessions yet.")
             }
         } else {
             LazyColumn(
