@@ -257,6 +257,23 @@ class ManagementGovernanceTest {
     }
 
     @Test
+    fun aPickedVersionThatCannotBeReadIsNotUploadedEmpty() {
+        val document = ManagementRoutes.seedDocument(church.backend, "Constitution", "Governance", "How the church is run.")
+        open("governance")
+        scrollTo(hasText("Documents")).performClick()
+        scrollTo(hasText("Constitution")).performClick()
+        compose.waitUntil(30_000) { shown(hasText("How the church is run.")) }
+        // No stream is registered for this file, so reading it fails.
+        compose.onNode(hasText("Add version")).performScrollTo().performClick()
+        compose.onNode(hasText("Choose file")).performScrollTo().performClick()
+        compose.answerPicker(Uri.parse("content://test.files/unreadable.pdf"))
+        compose.onNode(hasSetTextAction() and hasText("Version label")).performTextInput("2027")
+        compose.onNode(hasText("Upload")).performScrollTo().performClick()
+        compose.waitUntil(30_000) { shown(hasText("error")) }
+        assertEquals(0, document.versions.size)
+    }
+
+    @Test
     fun aWordVersionOpensAsTheWordFileItIs() {
         val docx = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         val document = ManagementRoutes.seedDocument(church.backend, "Safeguarding policy", "Policy", null)

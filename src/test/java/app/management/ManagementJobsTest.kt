@@ -72,6 +72,12 @@ class ManagementJobsTest {
     }
 
     @Test
+    fun publishingAnAnnouncementRemovedMeanwhileShowsTheRefusal() {
+        vm.updateMember("removed", "published", null)
+        church.awaitUntil { vm.successionError.value == "Not found" }
+    }
+
+    @Test
     fun aMeetingGetsItsAgendaDecisionsAndSubmittedMinutes() {
         // Another church's meeting is not listed.
         data.meetings += ManagementRoutes.Meeting("m2", "Their council", "2026-03-01T10:00", null, null, "church-2")

@@ -254,6 +254,17 @@ class ManagementScreensTest {
     }
 
     @Test
+    fun aChurchContactSaveThatCannotReachTheServerSaysItFailed() {
+        val session = session()
+        compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
+        scrollTo(hasText("Church Details")).performClick()
+        waitForNode(hasSetTextAction() and hasText("Email") and isEnabled())
+        church.backend.close()
+        compose.onNodeWithText("Save").performClick()
+        waitForNode(hasText("Something went wrong. Please try again."))
+    }
+
+    @Test
     fun aChurchSettingsSaveAfterARefusedOneIsConfirmed() {
         val session = session()
         compose.setContent { ManagementScreens.showChurchOsManagement(session, {}, {}, "organization") }
@@ -507,6 +518,8 @@ class ManagementScreensTest {
         compose.onNode(hasText(save) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         compose.waitUntil(30_000) { ManagementRoutes.data(church.backend).disposalSettings.isNotEmpty() }
         assertEquals("unit-1" to 250000L, ManagementRoutes.data(church.backend).disposalSettings.values.single())
+        // Once saved, the dialog closes.
+        compose.waitUntil(30_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
     }
 
     /** A van's renewal due in 60 days, opened to its row on the asset's page: the renewal and the row's complete, edit and archive buttons. */

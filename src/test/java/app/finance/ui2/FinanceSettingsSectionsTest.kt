@@ -1,6 +1,7 @@
 package app.finance.ui2
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -94,6 +95,30 @@ class FinanceSettingsSectionsTest {
         compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
         compose.onNodeWithText("Save opening balances").performScrollTo().performClick()
         church.awaitUntil { settings.openingBalancesEnabled }
+    }
+
+    @Test
+    fun aRefusedSaveOfTheShareRulesCanBeTriedAgain() {
+        val settings = openFinanceSettings()
+        val ann = church.backend.store.members.values.single { it.name == "Ann" }
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Headquarters share"))).performScrollTo().performClick()
+        ann.isChurchAdmin = false
+        compose.onAllNodes(hasText("Save") and hasClickAction()).onFirst().performScrollTo().performClick()
+        waitForText("You don't have permission to do this.")
+        ann.isChurchAdmin = true
+        compose.onAllNodes(hasText("Save") and hasClickAction()).onFirst().performScrollTo().performClick()
+        church.awaitUntil { settings.financeRules["headquartersShare"] != null }
+    }
+
+    @Test
+    fun theOpeningBalancesSwitchCantBeSavedOverASettingThatFailedToLoad() {
+        val ann = church.member("Ann", admin = true)
+        val client = church.signIn(ann)
+        // Without a church the settings don't load.
+        ann.churchId = null
+        compose.setContent { OpeningBalancesScreen(client) }
+        waitForText("No church")
+        compose.onNodeWithText("Save opening balances").assertIsNotEnabled()
     }
 
     @Test

@@ -35,6 +35,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -284,6 +285,31 @@ class FinancePaymentsTest {
         compose.onNodeWithText("Cancel request").performScrollTo().performClick()
         compose.onAllNodes(hasText("Cancel request"))[1].performClick()
         compose.waitUntil(10_000) { status(api, id) == "cancelled" }
+    }
+
+    @Test
+    fun anApproverWithNoRequestsOfTheirOwnOpensOneFromTheApprovalTab() {
+        request(api("Ben"))
+        compose.setContent { ShowList(api("Ana", admin = true), showAll = false, onBack = {}) }
+        waitForText("To approve (1)")
+        compose.onNodeWithText("To approve (1)").performClick()
+        compose.onNodeWithText("Camp food").performClick()
+        waitForText("Approve")
+    }
+
+    @Test
+    fun backOnThePayFormReturnsToTheVoucher() {
+        val id = request(api("Ben"))
+        val treasurer = api("Ana", admin = true)
+        val voucherId = readyVoucher(treasurer, id)
+        var left = false
+        compose.setContent { PaymentVoucherDetailScreen(treasurer, voucherId, { left = true }, {}) }
+        waitForText("Pay")
+        compose.onNodeWithText("Pay").performScrollTo().performClick()
+        waitForText("Mark as paid")
+        compose.runOnIdle { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        assertFalse(left)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Mark as paid")).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.finance.ui3
 import android.app.Application
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import testsupport.createComposeRule
 import androidx.compose.ui.test.isToggleable
@@ -119,6 +120,19 @@ class MeetingReportsTest {
         compose.waitUntil(10_000) { runBlocking { (api.getReportList() as APIResult.Success).data.reports.isEmpty() } }
         // Back on the reloaded list, which now has no reports.
         waitForText(context.getString(R.string.txt_report_list_3))
+    }
+
+    @Test
+    fun aReportSignedWhileOpenShowsSignedBackOnTheList() {
+        val api = signIn("Ana")
+        createReport(api)
+        // The list was loaded again when the new report opened, before it was signed.
+        compose.waitUntil(30_000) { synchronized(backend.store) { backend.store.requests.count { it == "GET /api/finance/meeting-reports" } } >= 2 }
+        val id = runBlocking { (api.getReportList() as APIResult.Success).data.reports.single().id }
+        runBlocking { api.postMeetingReportAction(id, "sign", "") }
+        compose.onNode(hasContentDescription("Back")).performClick()
+        waitForText(context.getString(R.string.finance_reports_create))
+        waitForText(context.getString(R.string.finance_reports_status_signed))
     }
 
     /** A statement for the current month: 1,000 to 1,300, with 500 in and 200 out. */

@@ -31,6 +31,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -240,6 +241,35 @@ class BankTransactionsTabTest {
         save(theirs.with("l-1", "Lain-lain"))
         assertEquals("finance_stale", (save(mine.with("l-1", "Telekomunikasi & Internet")) as APIResult.Error).errorCode)
         assertEquals(JsonPrimitive("Lain-lain"), onServer("l-1"))
+    }
+
+    @Test
+    fun rowsTwoDevicesAddToAListTheStateDidNotHaveAreBothSaved() {
+        val state = FinanceScreensRoutes.state(church.backend, church.church.id)
+        fun loaded() = runBlocking { JSONObject((api.fetchFinanceState() as APIResult.Success).data).getJSONObject("snapshot") }
+        fun save(snapshot: JSONObject, id: String) = runBlocking { api.saveFinanceState(snapshot.put("statements", JSONArray().put(JSONObject().put("id", id))).toString()) }
+        val mine = loaded()
+        val theirs = loaded()
+        assertTrue(save(theirs, "st-2") is APIResult.Success)
+        assertTrue(save(mine, "st-1") is APIResult.Success)
+        assertEquals(setOf(JsonPrimitive("st-1"), JsonPrimitive("st-2")), (state.snapshot["statements"] as JsonArray).map { (it as JsonObject)["id"] }.toSet())
+    }
+
+    @Test
+    fun aBudgetMatchRuleAsTypedInTheSettingsGivesTheBudgetLineOfItsName() {
+        WorkspaceHolder.workspaceLazy.value = TransactionCategorizer.parseFinanceRulesJson(
+            """{"financeRules": {"budgetMatchRules": [{"terms": ["hall rental"], "code": "", "name": "Sewa Dewan"}]}}""",
+        )!!
+        val state = JSONObject(
+            """{"budget": {"year": 2026, "items": [{"code": "5200-01", "name": "Sewa Dewan"}]},
+            "statements": [{"id": "st-1", "transactions": [{"id": "e-1", "date": "2026-03-05", "description": "HALL RENTAL MAC", "amount": 300, "kind": "expense"}]}]}""",
+        )
+        try {
+            TransactionCategorizer.categorizeStatements(state, TransactionCategorizer.buildBudgetMap(state, emptyList(), 2026))
+        } finally {
+            WorkspaceHolder.workspaceLazy.value = ChurchFinanceRules.DEFAULT
+        }
+        assertEquals("5200-01 · Sewa Dewan", state.getJSONArray("statements").getJSONObject(0).getJSONArray("transactions").getJSONObject(0).optString("category"))
     }
 
     @Test

@@ -97,6 +97,31 @@ class PdfStatementImportTest {
         assertEquals(listOf("statement.pdf"), store.ledger.imports.map { it.fileName })
     }
 
+    /** The check's "Fix account type" re-reads the fixed account, so a card statement's payment is then imported as income. */
+    @Test
+    fun withPlusACardPaymentIsIncomeOnceTheAccountTypeIsFixed() {
+        val store = LedgerRepository(context, "m-1")
+        store.update { it.copy(accounts = listOf(Account(name = "Visa", type = "BANK"))) }
+        val pdf = statementPdf(
+            null,
+            "CREDIT CARD STATEMENT",
+            "PREVIOUS BALANCE 100.00",
+            "2024-03-05 2024-03-05 KEDAI PAK ALI 12.50",
+            "2024-03-10 2024-03-10 PAYMENT THANK YOU 100.00 CR",
+            "2024-03-15 2024-03-15 PETROL STATION 40.00",
+        )
+        compose.setContent { showMainScreen(store, PlusFlagStore(true)) {} }
+        compose.onNodeWithText("More").performClick()
+        compose.onNodeWithText("Import statement").performScrollTo().performClick()
+        compose.onNodeWithText("Choose file").performScrollTo().performClick()
+        compose.answerPicker(Uri.fromFile(pdf))
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Fix account type").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Fix account type").performScrollTo().performClick()
+        compose.onNodeWithText("Import 3 lines").performScrollTo().performClick()
+        compose.waitForIdle()
+        assertEquals("INCOME", store.ledger.entries.single { it.note == "PAYMENT THANK YOU" }.kind)
+    }
+
     @Test
     fun aStatementWithoutSignsTakesEachSignFromTheRunningBalance() = runBlocking {
         val pdf = statementPdf(
@@ -115,5 +140,20 @@ class PdfStatementImportTest {
         assertEquals(listOf(50_000L, 58_000L), listOf(statement.openingMinor, statement.closingMinor))
         assertEquals(listOf(-2_000L, 10_000L), statement.rows.map { it.signedMinor })
         assertEquals("TRANSFER FROM AHMAD REF RENT MARCH", statement.rows[1].description)
+    }
+
+    @Test
+    fun anOverdrawnOpeningAndClosingBalanceKeepTheirMinusSign() = runBlocking {
+        val pdf = statementPdf(
+            null,
+            "CIMB BANK BERHAD",
+            "Statement Date 31/03/2024",
+            "Current Account 7001234567",
+            "OPENING BALANCE -500.00",
+            "02/03/2024 GROCER MART 20.00 520.00 DR",
+            "CLOSING BALANCE -520.00",
+        )
+        val statement = readStatementFile(context, Uri.fromFile(pdf), null).statements.single()
+        assertEquals(listOf(-50_000L, -52_000L), listOf(statement.openingMinor, statement.closingMinor))
     }
 }

@@ -427,6 +427,16 @@ class PersonalFinanceTest {
         assertEquals(listOf("Robes", "Robes"), listOf(ledger.recurring.single().category, ledger.budgets.single().category))
     }
 
+    /** D12: budgets carry no kind and are all expenses, so renaming an income category leaves a budget of the same name. */
+    @Test
+    fun renamingAnIncomeCategoryLeavesTheExpenseBudgetOfThatName() {
+        val gift = app.finance.model.CustomCategory(kind = "INCOME", name = "Gift")
+        val start = app.finance.model.FinanceSnapshot2(currencyCode = "MYR", customCategories = listOf(gift), budgets = listOf(app.finance.model.PFBudget(category = "Gift", limitMinor = 5_000)))
+        val renamed = renameCategory(start, gift, "Gifts")
+        assertEquals("Gifts", renamed.customCategories.single().name)
+        assertEquals("Gift", renamed.budgets.single().category)
+    }
+
     @Test
     fun withPlusTheMonthlyReportShowsTheMonthsNet() {
         val store = LedgerRepository(context, "m-1")

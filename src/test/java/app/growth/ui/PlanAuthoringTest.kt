@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.isDialog
 import testsupport.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -101,6 +102,20 @@ class PlanAuthoringTest {
         val plan = church.state.readingPlans.single()
         assertEquals(listOf("Lent Journey", "Forty days with Jesus", "pdf_import", "lent.pdf", "published"), listOf(plan.title, plan.description, plan.sourceType, plan.sourceDocumentName, plan.status))
         assertEquals(listOf(1 to "Dust", 2 to "Ashes"), plan.days.map { it.dayNumber to it.title })
+    }
+
+    /** J6: a day given another number in the review replaces the day it was opened from, not the day that had that number. */
+    @Test
+    fun aRenumberedDayReplacesOnlyTheDayItWasOpenedFrom() {
+        val viewModel = DevotionViewModel(GrowthApi(church.signIn(church.member("Grace", admin = true))))
+        val extracted = PlanParser.parsePlan("Lent Journey\nForty days with Jesus\nDay 3: Dust\nGenesis 3:19\nDay 7: Ashes\nJob 42:6", "lent")
+        compose.setContent { PlanEditorScreen(viewModel, ImportReviewAction(extracted, null, "lent.pdf"), {}, {}) }
+        waitForText("2 days detected")
+        compose.onAllNodesWithText("Edit")[0].performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Day")).performTextReplacement("2")
+        compose.onNodeWithText("Save").performClick()
+        compose.onNodeWithText("Ashes").assertExists()
+        assertEquals(1, compose.onAllNodesWithText("Dust").fetchSemanticsNodes().size)
     }
 
     /** J6: a saved plan opens in the editor with its days and is saved in place; a save the server refuses (the plan was removed meanwhile) keeps the editor open with the server's reason. */
