@@ -117,7 +117,7 @@ class TextExtractor(
         val budgetEstimate = run {
             val combined = fullText.lowercase(Locale.ROOT)
             // "budget: rm 12,500.00" captures "12,500.00", and dropping commas gives 12500.0.
-            Regex("(requested|budget|estimate|jumlah|kos|rm)[^\\n]{0,40}?(rm\\s?)?(\\d{1,3}(?:[,.]\\d{3})*(?:\\.\\d{2})?)").find(combined)
+            Regex("(requested|budget|estimate|jumlah|kos|rm)[^\\n]{0,40}?(rm\\s?)?(\\d+(?:[,.]\\d{3})*(?:\\.\\d{2})?)").find(combined)
                 ?.groupValues?.getOrNull(3)?.replace(",", "")?.toDoubleOrNull()
         }
 
