@@ -51,11 +51,11 @@ class GivingReceiptDownloader(
             context.startActivity(Intent.createChooser(intent, file.name))
             loadingFlagState.value = false
         } catch (e: CancellationException) {
-            busyState.value = false
             throw e
         } catch (_: Throwable) {
             loadingFlagState.value = true
+        } finally {
+            busyState.value = false
         }
-        busyState.value = false
     }
 }

@@ -151,12 +151,11 @@ fun ChurchDetailsScreen(api: APIClient, onBack: () -> Unit) {
     val message = remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
     val errorText = stringResource(R.string.error_generic)
-    val savedText = stringResource(R.string.saved_message)
     LaunchedEffect(Unit) {
         loadChurchProfile(api, errorText, name, email, phone, loading, error)
     }
     ScaffoldWithBack(stringResource(R.string.church_details_title), onBack) {
-        ChurchDetailsForm(name, loading, scope, api, savedText, email, phone, saving, error, message)
+        ChurchDetailsForm(name, loading, scope, api, errorText, email, phone, saving, error, message)
     }
 }
 
@@ -343,7 +342,7 @@ private fun ChurchDetailsForm(
     loaded: MutableState<Boolean>,
     scope: CoroutineScope,
     api: APIClient,
-    savedText: String,
+    errorText: String,
     email: MutableState<String>,
     phone: MutableState<String>,
     saving: MutableState<Boolean>,
@@ -351,7 +350,6 @@ private fun ChurchDetailsForm(
     message: MutableState<String?>,
 ) {
     val feedback = remember { mutableStateOf<Int?>(null) }
-    val errorText = stringResource(R.string.error_generic)
     Text(name.value, style = TextStyles.subtitleStyle, color = ColorTokens.ink)
     OutlinedTextField(email.value, { email.value = it }, label = { Text("Email") }, enabled = loaded.value, modifier = Modifier.fillMaxWidth())
     OutlinedTextField(phone.value, { phone.value = it }, label = { Text("Phone") }, enabled = loaded.value, modifier = Modifier.fillMaxWidth())
