@@ -3,6 +3,7 @@ package app.membership
 import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.membership.model.HouseholdAddMemberPayload
 import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal class AddHouseholdMember(
@@ -33,6 +34,7 @@ internal class AddHouseholdMember(
                 else -> { vm.searchErrorFlow.value = "Unable to add this household member."; onResult(false) }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Uses the exception's message and falls back to the fixed text when it is null.
             vm.searchErrorFlow.value = e.message ?: "Unable to add this household member."; onResult(false)
         } finally { vm.loadingFlow.value = false }
