@@ -2,6 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.membership.model.HouseholdUpdatePayload
 import com.melvaza.churchos.network.APIResult
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun MembershipViewModel.householdUpdateJob(
     householdId: String,
@@ -19,6 +20,8 @@ suspend fun MembershipViewModel.householdUpdateJob(
             }
             else -> onResult(false)
         }
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         onResult(false)
     }
