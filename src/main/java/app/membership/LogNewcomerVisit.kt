@@ -2,6 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.membership.model.NewcomerVisitPayload
 import com.melvaza.churchos.network.APIResult
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun LogNewcomerVisit(
     viewModel: MembershipViewModel,
@@ -27,6 +28,8 @@ internal suspend fun LogNewcomerVisit(
             } else {
                 callback.invoke(false)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             callback.invoke(false)
         }
