@@ -6,6 +6,7 @@ class MembershipRenewalsLoader(private val viewModel: MembershipViewModel) {
     suspend fun load() {
         viewModel.busyFlow.value = true
         viewModel.lastErrorFlow.value = null
+        try {
         when (val result = viewModel.repository.getMembershipRenewals()) {
             is APIResult.Success -> {
                 // On any failure the previous list stays.
@@ -21,6 +22,8 @@ class MembershipRenewalsLoader(private val viewModel: MembershipViewModel) {
                     "Unable to reach Harborlight. Check your connection and try again."
             }
         }
-        viewModel.busyFlow.value = false
+        } finally {
+            viewModel.busyFlow.value = false
+        }
     }
 }
