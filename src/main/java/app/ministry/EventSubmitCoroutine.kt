@@ -3,6 +3,7 @@ package app.ministry
 import app.finance.ui3.CreateEventResultHandler
 import com.melvaza.churchos.ministry.model.EventSubmitPayload
 import com.melvaza.churchos.network.APIResult
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun eventSubmitCoroutine(
     viewModel: MinistryViewModel,
@@ -21,6 +22,8 @@ internal suspend fun eventSubmitCoroutine(
             }
             else -> callback(false, null)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Exception) {
         callback(false, null)
     } finally {
