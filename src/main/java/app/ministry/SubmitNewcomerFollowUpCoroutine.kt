@@ -2,6 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.ministry.model.DepartmentNewcomerFollowUpPayload
 import com.melvaza.churchos.network.APIResult
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun MinistryViewModel.submitNewcomerFollowUpCoroutine(markReturning: Boolean,
                                       nextFollowUpDate : String?,
@@ -27,8 +28,10 @@ suspend fun MinistryViewModel.submitNewcomerFollowUpCoroutine(markReturning: Boo
                 callback.invoke(false)
             }
         }
+    }catch (e: CancellationException){
+        throw e
     }catch (e:Exception){
-        // Any thrown exception reports false to the callback instead of propagating.
+        // Any other thrown exception reports false to the callback instead of propagating.
         callback.invoke(false)
     }finally {
         // Clears the busy flag on success, failure and exception paths alike.
