@@ -2,6 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.ministry.model.EventStatusUpdatePayload
 import com.melvaza.churchos.network.APIResult
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun updateEventStatusJob(
     viewModel: MinistryViewModel,
@@ -25,6 +26,8 @@ suspend fun updateEventStatusJob(
             }
             else -> onResult(false)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onResult(false)
     } finally {
