@@ -45,7 +45,9 @@ import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 import com.melvaza.churchos.membership.model.HouseholdMemberRecord
 import com.melvaza.churchos.ministry.model.ApAbm
 import com.melvaza.churchos.ministry.model.DepartmentNewcomerRow
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.InputStream
 import java.util.concurrent.CancellationException
 import kotlin.enums.EnumEntries
 import kotlin.jvm.internal.Ref
@@ -312,10 +314,10 @@ class LambdaDispatcher(val captured0: Any?, val captured1: Any?, val captured2: 
                 // "application/octet-stream".
                 val mimeType = resolver.getType(uri) ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString())) ?: "application/octet-stream"
                 if (mimeType !in ALLOWED_MIME_TYPES) { cb("Only JPEG, PNG, WEBP, HEIC, or PDF files are supported."); return Unit }
-                val bytes = resolver.openInputStream(uri)?.use { it.readBytes() }
+                val bytes = resolver.openInputStream(uri)?.use { readAtMost(it, 10 * 1024 * 1024) }
                 if (bytes == null) { cb("Unable to read the selected file."); return Unit }
-                // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. It is checked after the whole
-                // file is read into memory.
+                // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. At most one byte past the
+                // limit is read, so a larger file is caught without loading it whole.
                 if (bytes.size > 10 * 1024 * 1024) { cb("File is too large (max 10MB)."); return Unit }
                 // Used when the provider gives no display name or a null one.
                 var fileName = "attachment"
@@ -353,5 +355,17 @@ class LambdaDispatcher(val captured0: Any?, val captured1: Any?, val captured2: 
         Unit
     }
         }
+    }
+
+    // Reads up to max + 1 bytes so the caller can tell when the stream is longer than max.
+    private fun readAtMost(input: InputStream, max: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        val buf = ByteArray(8192)
+        while (out.size() <= max) {
+            val n = input.read(buf, 0, minOf(buf.size, max + 1 - out.size()))
+            if (n < 0) break
+            out.write(buf, 0, n)
+        }
+        return out.toByteArray()
     }
 }
