@@ -769,7 +769,7 @@ class SessionViewModel(
             is APIResult.Error -> {
                 // This follows errorMessageFor, but the fallback text is specific to user
                 // switching.
-                if (result.message != "Server unavailable" && !result.message.startsWith("Request failed")) {
+                if (result.message != "Server unavailable" && result.message.isNotBlank() && !result.message.startsWith("Request failed")) {
                     return result.message
                 }
                 return localized(
