@@ -250,14 +250,14 @@ class GrowthApi(val client: APIClient) {
             book: String,
             translation: String?,
         ): APIResult<com.melvaza.churchos.growth.model.BiblePassageResponse> {
-            // Only translation is URL-encoded, with UTF-8 form encoding, where a space becomes
+            // book and translation are URL-encoded, with UTF-8 form encoding, where a space becomes
             // '+'. When translation is null the parameter is left out entirely rather than sent
             // empty. For example, book "John", chapter 3 and a null translation give
             // "/api/bible/passage?book=John&chapter=3". Translation "New Living" adds
             // "&translation=New+Living".
             val t = if (translation == null) "" else "&translation=${java.net.URLEncoder.encode(translation, "UTF-8")}"
             val raw = client.executeRaw(
-                path = "/api/bible/passage?book=${book}&chapter=${chapter}${t}",
+                path = "/api/bible/passage?book=${java.net.URLEncoder.encode(book, "UTF-8")}&chapter=${chapter}${t}",
                 method = "GET",
                 bodyString = null,
                 requiresAuth = true,
@@ -504,9 +504,9 @@ class GrowthApi(val client: APIClient) {
             translation: String,
         ): APIResult<com.melvaza.churchos.growth.model.BibleSearchResponse> {
             // query is URL-encoded, for example "love one another" becomes "love+one+another".
-            // translation is appended as given and, unlike getBiblePassage, cannot be null, so it
+            // translation is URL-encoded the same way and, unlike getBiblePassage, cannot be null, so it
             // is always sent.
-            val q = "/api/bible/search?q=${java.net.URLEncoder.encode(query, "UTF-8")}&translation=$translation"
+            val q = "/api/bible/search?q=${java.net.URLEncoder.encode(query, "UTF-8")}&translation=${java.net.URLEncoder.encode(translation, "UTF-8")}"
             val raw = client.executeRaw(
                 path = q,
                 method = "GET",
