@@ -206,8 +206,8 @@ class PostCard2(
                         maxLines = if (bodyExpanded) Int.MAX_VALUE else 4,
                         style = TextStyles.body
                     )
-                    // Long bodies get a toggle between the clipped and the full text
-                    if (post.body.length > 150) {
+                    // Long or many-line bodies get a toggle between the clipped and the full text
+                    if (post.body.length > 150 || post.body.lines().size > 4) {
                         // The label follows bodyExpanded, and the click only calls
                         // onReadMoreClick. The caller must flip bodyExpanded for both the label
                         // and the line limit to change.
