@@ -56,7 +56,7 @@ class ReportFormLambda(
             val invalid = composer.g(reasonState) or composer.g(otherReasonState) or composer.i(viewModel) or
                 composer.h(isSubmitting) or composer.g(titleState) or composer.g(detailsState) or
                 composer.g(targetState) or composer.g(attachmentState) or composer.i(navigator) or
-                composer.i(context) or composer.g(sendingState)
+                composer.i(context) or composer.g(sendingState) or composer.g(postId)
             var content = composer.M()
             // A new ReportFormContent is built when a tracked input changed or the slot still
             // holds v0.l_2.a. Otherwise the stored instance is cast and reused.
