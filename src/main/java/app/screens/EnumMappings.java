@@ -8,6 +8,12 @@ public abstract class EnumMappings {
    */
   public static final int[] $EnumSwitchMapping$0;
 
+  /** Maps each ContentState ordinal to a switch case number; a slot left at 0 matches no case. */
+  public static final int[] $EnumSwitchMapping$1;
+
+  /** Maps each LockState ordinal to a switch case number; a slot left at 0 matches no case. */
+  public static final int[] $EnumSwitchMapping$2;
+
   static {
     int[] iArr = new int[PeribadiExportHeader.values().length];
     // Each slot is guarded so that a constant missing at runtime leaves its slot at 0 instead of
@@ -59,6 +65,7 @@ public abstract class EnumMappings {
       iArr2[2] = 3;
     } catch (NoSuchFieldError e) {
     }
+    $EnumSwitchMapping$1 = iArr2;
     int[] iArr3 = new int[LockState.values().length];
     try {
       iArr3[1] = 1;
@@ -74,5 +81,6 @@ public abstract class EnumMappings {
       iArr3[3] = 3;
     } catch (NoSuchFieldError e) {
     }
+    $EnumSwitchMapping$2 = iArr3;
   }
 }
