@@ -145,6 +145,7 @@ internal object VaultCrypto {
         var ciphertextChunk = input.readExactly(chunkSize.toInt() + 16)
         if (ciphertextChunk.size < 16) throw CryptoException(CryptoErrorReason.MALFORMED_BACKUP)
         var index = 0
+        try {
         while (true) {
             val nextChunk = input.readExactly(chunkSize.toInt() + 16)
             val final = nextChunk.isEmpty()
@@ -286,6 +287,10 @@ internal object VaultCrypto {
             // Stopping here keeps the index from wrapping and reusing a nonce.
             if (index == Int.MAX_VALUE) throw CryptoException(CryptoErrorReason.MALFORMED_BACKUP)
             index++
+        }
+        } catch (error: Throwable) {
+            decryptor.currentOutput?.close()
+            throw error
         }
         val manifest = decryptor.manifest
         // Reaching here in any other state means the stream ended mid-record.
