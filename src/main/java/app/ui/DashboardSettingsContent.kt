@@ -274,12 +274,11 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
             ) {
                 val saveLabel = if (isSaving) "Saving\u2026" else "Save Changes"
                 // The whole local list is passed, disabled widgets included, so both enabled flags
-                // and order are saved. The hint is set as soon as save is requested, without
-                // waiting on the result of viewModel.savePreferences.
+                // and order are saved. The hint follows the result of viewModel.savePreferences.
                 ActionButton(
                     text     = saveLabel,
                     style    = ButtonStyle.Primary,
-                    onClick  = { viewModel.savePreferences(widgetList) {}; showSavedHint = true },
+                    onClick  = { viewModel.savePreferences(widgetList) { showSavedHint = it } },
                     modifier = Modifier.fillMaxWidth(),
                     enabled  = !isSaving
                 )
@@ -313,7 +312,7 @@ fun DashboardSettingsScreen(viewModel: DashboardViewModel, onBack: () -> Unit) {
                         if (reset) widgetList = viewModel.allWidgets.value
                         // The defaults are shown with the saved hint, just as after an explicit
                         // save.
-                        showSavedHint = true
+                        showSavedHint = reset
                     }
                 }) {
                     Text("Reset")
