@@ -42,13 +42,13 @@ fun AvatarImage(
     val context = LocalContext.current
     // A caller-supplied serverOptions wins; otherwise options are built from the context once per
     // context.
-    val options = remember(context) { serverOptions ?: ServerEnvironmentOptions(context) }
+    val options = remember(context, serverOptions) { serverOptions ?: ServerEnvironmentOptions(context) }
     val initials = remember(name) { initialsOf(name) }
 
     // photoUrl wins over memberId. A relative path gets a leading slash and the base URL. The
     // ?t=cacheKey suffix changes the URL, so bumping cacheKey forces a fresh load: memberId "42"
     // with cacheKey 3 gives base + "/api/members/42/photo?t=3".
-    val resolvedUrl = remember(memberId, photoUrl, cacheKey) {
+    val resolvedUrl = remember(memberId, photoUrl, cacheKey, options) {
         (photoUrl ?: memberId?.let { "/api/members/$it/photo" })
             ?.let { "${APIConfig.getBaseURL(options)}${if (!it.startsWith("/")) "/$it" else it}?t=$cacheKey" }
     }
