@@ -11,7 +11,7 @@ import app.ui.theme.ColorTokens
  * Maps a fixed index to a button label. Any index outside 0 to 6 falls through to the "Apply"
  * label.
  */
-private fun ActionButtonContent(index: Int) : @Composable RowScope.() -> Unit = when(index) {
+private fun ActionButtonContent(index: Int) : @Composable RowScope.() -> Unit = { when(index) {
     // Indexes 0, 1, 3 and 4 all produce the same soft-ink text from the same resource.
     0 -> { Text(StringResources.getString(2131693122), color = ColorTokens.getInkSoft()) }
     1 -> { Text(StringResources.getString(2131693122), color = ColorTokens.getInkSoft()) }
@@ -21,7 +21,7 @@ private fun ActionButtonContent(index: Int) : @Composable RowScope.() -> Unit = 
     5 -> { Text(StringResources.getString(2131695197), color = ColorTokens.getCritical()) }
     6 -> { Text(StringResourceIds2.formatIntegerString("Cancel")) }
     else -> { Text("Apply", color = ColorTokens.getAccentOn()) }
-}
+} }
 
 /**
  * Each value is built once, when the file is initialized, so the index passed here fixes its
