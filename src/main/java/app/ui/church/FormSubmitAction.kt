@@ -13,9 +13,9 @@ import viewmodels.SubmitJoinRequestTask
  */
 class FormSubmitAction(
     @JvmField val viewModel: MembershipViewModel,
-    @JvmField val first: androidx.compose.runtime.MutableState,
-    @JvmField val second: androidx.compose.runtime.MutableState,
-    @JvmField val third: androidx.compose.runtime.MutableState,
+    @JvmField val first: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val second: androidx.compose.runtime.MutableState<Any?>,
+    @JvmField val third: androidx.compose.runtime.MutableState<Any?>,
     @JvmField val mode: Int,
 ) : Function0<Any?> {
     override operator fun invoke(): Any? {
