@@ -30,7 +30,7 @@ public final class StartSyncTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartSyncTask) create((w) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((StartSyncTask) create((w) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class StartSyncTask extends SuspendLambda implements Function2 {
         // off.
         membershipViewModel.getClass();
         y_2.q(N_2.k(membershipViewModel), null, new FetchQrCode(membershipViewModel, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
