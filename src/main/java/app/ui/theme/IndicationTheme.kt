@@ -64,7 +64,7 @@ object IndicationTheme {
             surfaceVariant = d.surface2, onSurfaceVariant = d.inkSoft, surfaceTint = d.accent, inverseSurface = d.ink,
             inverseOnSurface = d.paper, error = d.critical, onError = d.paper, errorContainer = d.criticalSoft,
             onErrorContainer = d.critical, outline = d.line, outlineVariant = d.lineStrong,
-            surfaceContainerHigh = d.surface, surfaceContainerHighest = d.surface, surfaceContainerLow = d.surface2,
-            surfaceContainerLowest = d.surface, surfaceDim = d.surface)
+            surfaceContainer = d.surface, surfaceContainerHigh = d.surface, surfaceContainerHighest = d.surface2,
+            surfaceContainerLow = d.surface, surfaceContainerLowest = d.surface)
     }
 }
