@@ -60,12 +60,14 @@ object CommonHelpers {
         if (param == 0) {
             val stack = Thread.currentThread().stackTrace
             val name = Intrinsics::class.java.name
+            // Without any Intrinsics frame, the frames of this helper are skipped instead.
+            val target = if (stack.any { it.className == name }) name else CommonHelpers::class.java.name
             // Skip to the first Intrinsics frame, then past all of them to reach the caller
             var idx = 0
             // Walks forward to the first Intrinsics frame and then past every Intrinsics frame, so
             // the element reached is the caller's frame.
-            while (stack[idx].className != name) idx++
-            while (stack[idx].className == name) idx++
+            while (stack[idx].className != target) idx++
+            while (stack[idx].className == target) idx++
             val element = stack[idx]
             val message = StringBuilderFactory.newBuilder(
                 "Parameter specified as non-null is null: method ", element.className, ".",
