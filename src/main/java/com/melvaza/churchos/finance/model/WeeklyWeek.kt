@@ -27,11 +27,10 @@ object WeeklyWeek {
         // Day of year of the year's first Sunday.
         val dayOfWeekFirst = (7 - firstColumn) % 7 + 1
         val dayOfYear = date.dayOfYear
-        // Mon–Sat move forward to the next Sunday. The cap keeps late-December days in this year:
-        // 2024-12-31 (day 366, first Sunday day 7) gives 371, capped to 366, so week 52 rather
-        // than 53.
-        val shifted = dayOfYear + (7 - startColumn) % 7
-        (minOf(shifted, date.lengthOfYear()) - dayOfWeekFirst) / 7 + 1
+        // Mon–Sat move back to the Sunday that starts their week; the days before the year's first
+        // Sunday count with it, in week 1.
+        val shifted = dayOfYear - startColumn
+        (maxOf(shifted, dayOfWeekFirst) - dayOfWeekFirst) / 7 + 1
     }.getOrNull()
 
     /** The stored canonical label ("Week 3"), or [fallback] when [weekText] can't be parsed. */

@@ -65,11 +65,11 @@ class FinanceModelRulesTest {
         // 2024 starts on a Monday: its days before the first Sunday (the 7th) belong to week 1.
         assertEquals(1, WeeklyWeek.number("2024-01-01"))
         assertEquals(1, WeeklyWeek.number("2024-01-07"))
-        // A weekday counts with the Sunday after it; only the date part of the text is read.
-        assertEquals("Week 2", WeeklyWeek.stored("2024-01-08T10:00:00Z", "Week ?"))
+        // A weekday counts with the Sunday before it; only the date part of the text is read.
+        assertEquals("Week 1", WeeklyWeek.stored("2024-01-08T10:00:00Z", "Week ?"))
         // 2023 starts on a Sunday.
         assertEquals(1, WeeklyWeek.number("2023-01-01"))
-        assertEquals(2, WeeklyWeek.number("2023-01-02"))
+        assertEquals(1, WeeklyWeek.number("2023-01-02"))
         // The year's last days stay in its last week.
         assertEquals("Minggu 52", WeeklyWeek.a4("2024-12-31", isMalay = true))
         assertEquals("Week ?", WeeklyWeek.stored("not a date", "Week ?"))
