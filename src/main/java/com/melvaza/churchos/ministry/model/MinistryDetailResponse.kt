@@ -37,13 +37,14 @@ data class MinistryDetailResponse(
             // A non-null list is used as-is, even when empty, and the flat team is then ignored.
             teamPeople?.let { return it }
             // Build one person per member from the flat team list.
-            return team.map { m ->
+            return team.groupBy { it.memberId }.values.map { ms ->
+                val m = ms.first()
                 MinistryTeamPerson(
                     memberId = m.memberId,
                     memberName = m.memberName,
-                    isPrimaryLeader = m.isPrimaryLeader,
+                    isPrimaryLeader = ms.any { it.isPrimaryLeader },
                     canAdd = m.canAdd,
-                    positions = listOf(
+                    positions = ms.map { m ->
                         MinistryTeamSeat(
                             assignmentId = m.assignmentId,
                             positionId = m.positionId,
@@ -52,7 +53,7 @@ data class MinistryDetailResponse(
                             isPrimaryLeader = m.isPrimaryLeader,
                             canEnd = m.canEnd,
                         )
-                    )
+                    }
                 )
             }
         }
