@@ -1,5 +1,7 @@
 package events.model;
 
+import java.util.Arrays;
+
 public final class Event {
     public final byte[] payload;
     public final Priority priority;
@@ -19,14 +21,14 @@ public final class Event {
             return true;
         }
         if (obj instanceof Event) {
-            return this.payload.equals(((Event) obj).payload)
+            return Arrays.equals(this.payload, ((Event) obj).payload)
                     && this.priority.equals(((Event) obj).priority);
         }
         return false;
     }
 
     public final int hashCode() {
-        return ((1000003 * 1000003 ^ this.payload.hashCode()) * 1000003) ^ this.priority.hashCode();
+        return ((1000003 * 1000003 ^ Arrays.hashCode(this.payload)) * 1000003) ^ this.priority.hashCode();
     }
 
     public final String toString() {
