@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider
 import com.melvaza.churchos.ministry.model.ApBudgetTab
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -64,6 +65,7 @@ class BudgetExporter(
             )
             null
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fallbackError
         }
         // On success this is null, which clears any earlier error.
