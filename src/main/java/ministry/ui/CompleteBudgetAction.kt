@@ -30,7 +30,8 @@ class CompleteBudgetAction(
             is APIResult.Success -> try {
                 // A success response whose body cannot be decoded is reported as a generic error,
                 // not as success.
-                APIResult.Success(client.json.decodeFromString(CompleteResult.serializer(), raw.data as String))
+                val decoded = client.json.decodeFromString(CompleteResult.serializer(), raw.data as String)
+                if (decoded.ok) APIResult.Success(decoded) else APIResult.Error(fallbackError)
             } catch (e: Exception) {
                 APIResult.Error(client.somethingWentWrong())
             }
