@@ -52,6 +52,7 @@ suspend fun DepartmentBudgetLoader(
         is APIResult.NetworkError -> response
         is APIResult.Unauthorized -> response
     }
+    createResult.value = result
     // This overwrites the error set above with the message derived from the create result.
     error.value = BudgetActionHelpers.resultMessage(
         result = result,
