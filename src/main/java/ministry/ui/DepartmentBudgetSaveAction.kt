@@ -33,7 +33,7 @@ class DepartmentBudgetSaveAction(
 
     /**
      * Returns at once while savingState is true, so repeated taps never start a second request.
-     * Nothing in this class sets that flag.
+     * The flag is set before the request starts and cleared when it ends.
      */
     override fun invoke(line: ApBudgetLine, payload: ApAmendPayload) {
         // A save is already in progress.
@@ -44,6 +44,13 @@ class DepartmentBudgetSaveAction(
             balanceState, errorState,
         )
         // The work runs in scope, so invoke returns before the request finishes.
-        scope.launch(block = coroutine)
+        savingState.value = true
+        scope.launch {
+            try {
+                coroutine(this)
+            } finally {
+                savingState.value = false
+            }
+        }
     }
 }
