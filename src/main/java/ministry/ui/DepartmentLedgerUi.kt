@@ -387,7 +387,7 @@ fun ReconciliationContent(data: DepartmentReconciliationData?, loading: Boolean)
                 Text(translate("DETAILED COMPARISON"), color = ColorTokens.getInkFaint(), style = TextStyles.headingStyle)
                 lines.forEach { line -> ReconciliationLineCard(line) }
             }
-            if (departmentFund == null && lines.isEmpty()) {
+            if ((departmentFund == null || churchFund == null) && lines.isEmpty()) {
                 SectionCard(modifier = Modifier.fillMaxWidth()) {
                     Text("Nothing to compare yet.", style = TextStyles.bodyStyle, modifier = Modifier.padding(12.dp))
                 }
