@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 // Serializer for MoneyListSubunitsPayload with the required elements unitId and show
 @OptIn(InternalSerializationApi::class)
@@ -71,9 +72,10 @@ object MoneyListSubunitsPayloadSerializer :
             endStructure(descriptor)
         }
 
-        // Bit 1 marks unitId and bit 2 marks show; the constructor gets this mask along with the
-        // values.
-        return MoneyListSubunitsPayload(seen, unitId, show)
+        // Bit 1 marks unitId and bit 2 marks show; both are required, so a missing one is reported
+        // as a missing field before the constructor, which takes only the values.
+        if ((seen and 3) != 3) throwMissingFieldException(seen, 3, descriptor)
+        return MoneyListSubunitsPayload(unitId!!, show)
     }
 
     override fun serialize(
