@@ -285,7 +285,7 @@ fun proposalForm(
     val proposal = editProposal?.proposal
 
     // Form state
-    var proposalScope by remember { mutableStateOf(proposal?.proposalScope ?: "department") }
+    var proposalScope by remember { mutableStateOf(proposal?.proposalScope ?: initialScope) }
     var fundingSource by remember { mutableStateOf(proposal?.fundingSource ?: "department") }
     var title by remember { mutableStateOf(proposal?.title ?: "") }
     var selectedDept by remember { mutableStateOf(proposal?.organizationUnitId ?: "") }
@@ -360,10 +360,10 @@ fun proposalForm(
     // Refresh the approval preview whenever a routing input changes
     LaunchedEffect(
         proposalScope, selectedDept, fundingSource, selectedBudgetId,
-        outsideBudget, budgetEstimate, startDate, approvalRoute
+        outsideBudget, budgetEstimate, startDate, approvalRoute, budgetLines
     ) {
-        // budgetLines is read here but is not a key. A newly loaded list alone does not rerun the
-        // preview; only a change to one of the listed inputs does.
+        // budgetLines is also a key, so a newly loaded list reruns the preview with the selected
+        // line resolved.
         viewModel.previewApprovalRoute(
             proposalScope,
             selectedDept,
