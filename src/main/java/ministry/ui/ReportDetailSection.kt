@@ -55,9 +55,9 @@ internal fun ReportDetailSection(detail: ReportDetail, section: Int) {
             if (detail.attendanceActual != null) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(localized("Attendance"), color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
-                    // The count is put into the text before localizing, so 45 gives "45
-                    // participants".
-                    Text(localized("${detail.attendanceActual} participants"), color = ColorTokens.accent, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold))
+                    // Only the word is localized and the count is put in front of it, so 45 gives
+                    // "45 participants".
+                    Text("${detail.attendanceActual} ${localized("participants")}", color = ColorTokens.accent, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.Bold))
                 }
             }
             if (!detail.createdByName.isNullOrBlank()) {
