@@ -38,8 +38,8 @@ fun RosterStaffingSummary(
             horizontalArrangement = Arrangement.SpaceEvenly,
         ) {
             LabeledHeader(translate("TOTAL SLOTS"), totalSlots.toString(), ColorTokens.accent)
-            LabeledHeader("CONFIRMED", confirmed.toString(), ColorTokens.success)
-            LabeledHeader("INVITED", invited.toString(), ColorTokens.warning)
+            LabeledHeader(translate("CONFIRMED"), confirmed.toString(), ColorTokens.success)
+            LabeledHeader(translate("INVITED"), invited.toString(), ColorTokens.warning)
             // Any positive vacancy count shows as critical; zero or less shows as success.
             LabeledHeader(
                 translate("VACANCIES"),
