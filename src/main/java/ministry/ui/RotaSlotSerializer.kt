@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object RotaSlotSerializer : GeneratedSerializer<RotaSlot> {
     /**
@@ -54,7 +55,7 @@ object RotaSlotSerializer : GeneratedSerializer<RotaSlot> {
         var unitName: String? = null
         var roleLabel: String? = null
         var time: String? = null
-        var people: List<String>? = null
+        var people: List<RotaPerson>? = null
         var cellGroupName: String? = null
         var specialServiceLabel: String? = null
         var state: String? = null
@@ -66,7 +67,7 @@ object RotaSlotSerializer : GeneratedSerializer<RotaSlot> {
             unitName = composite.decodeStringElement(descriptor, 1)
             roleLabel = composite.decodeStringElement(descriptor, 2)
             time = composite.decodeNullableSerializableElement(descriptor, 3, StringSerializer, null)
-            people = composite.decodeSerializableElement(descriptor, 4, c[4], null) as List<String>
+            people = composite.decodeSerializableElement(descriptor, 4, c[4], null) as List<RotaPerson>
             cellGroupName = composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
             specialServiceLabel = composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer, null)
             state = composite.decodeStringElement(descriptor, 7)
@@ -100,7 +101,7 @@ object RotaSlotSerializer : GeneratedSerializer<RotaSlot> {
                         bitMask = bitMask or 8
                     }
                     4 -> {
-                        people = composite.decodeSerializableElement(descriptor, 4, c[4], people) as List<String>
+                        people = composite.decodeSerializableElement(descriptor, 4, c[4], people) as List<RotaPerson>
                         bitMask = bitMask or 16
                     }
                     5 -> {
@@ -122,8 +123,10 @@ object RotaSlotSerializer : GeneratedSerializer<RotaSlot> {
         // This must run after the last element read and before construction, so the decoder can
         // finish the structure.
         composite.endStructure(descriptor)
-        // The seen-fields mask lets the constructor apply defaults and report missing required fields.
-        return RotaSlot(id, bitMask, unitName, roleLabel, time, cellGroupName, specialServiceLabel, state, people)
+        // The seen-fields mask reports a missing id, the one required field; an element that was
+        // not read takes RotaSlot's default.
+        if ((bitMask and 1) != 1) throwMissingFieldException(bitMask, 1, descriptor)
+        return RotaSlot(id!!, unitName ?: "", roleLabel ?: "", time, people ?: emptyList(), cellGroupName, specialServiceLabel, state ?: "unfilled")
     }
 
     @Suppress("UNCHECKED_CAST")
