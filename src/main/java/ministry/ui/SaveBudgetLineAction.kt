@@ -32,13 +32,15 @@ internal class SaveBudgetLineAction(
 ) :
     (ApBudgetLine, ApAmendPayload) -> Unit {
     /**
-     * This method only reads savingState and never sets it, so a second tap before the flag turns
-     * true still starts another save.
+     * This method sets savingState before a save starts and clears it when the save ends, so a
+     * second tap meanwhile starts no other save.
      */
     override fun invoke(apBudgetLine: ApBudgetLine, apAmendPayload: ApAmendPayload) {
         // A save that is still running blocks a new one.
         if (!savingState.value) {
+            savingState.value = true
             scope.launch {
+                try {
                 // idText, labelText and noteText are fixed when this action is built, while the
                 // state fields are passed as holders.
                 saveBudgetLine(
@@ -60,6 +62,9 @@ internal class SaveBudgetLineAction(
                     dateState,
                     totalState,
                 )
+                } finally {
+                    savingState.value = false
+                }
             }
         }
     }
