@@ -46,4 +46,5 @@ suspend fun recognizeBitmap(bitmap: Bitmap): List<String> = suspendCancellableCo
     recognizer.process(image)
         .addOnSuccessListener { result -> cont.resume(result.text.split("\n").map { it.trim() }.filter { it.isNotEmpty() }) }
         .addOnFailureListener { cont.resume(emptyList()) }
+        .addOnCompleteListener { recognizer.close() }
 }
