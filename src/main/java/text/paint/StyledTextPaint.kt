@@ -97,10 +97,9 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
         }
 
     /**
-     * Starts as Clear, so assigning Clear first is a no-op and the delegate keeps its own blend
-     * mode.
+     * Starts as SrcOver, matching the framework paint's default blend mode.
      */
-    var blendMode: BlendMode = BlendMode.Clear
+    var blendMode: BlendMode = BlendMode.SrcOver
         set(value) {
             if (value != field) {
                 delegate.blendMode = value
