@@ -159,7 +159,7 @@ fun ActionCentreSummary(state: State<ActionCentreState>) {
             // Event and report approvals are shown as one total. For example, 2 pending events and
             // 3 pending reports show "5".
             MetricCell(
-                "APPROVALS",
+                localize("APPROVALS"),
                 (current.pendingEventApprovals.size + current.pendingReportApprovals.size).toString(),
                 AppColors.brand,
                 Modifier.weight(1f)
@@ -174,7 +174,7 @@ fun ActionCentreSummary(state: State<ActionCentreState>) {
             )
             // The cell turns to the warning colour only when the vacancy count is above zero.
             MetricCell(
-                "VACANCIES",
+                localize("VACANCIES"),
                 state.value.vacancyCount.toString(),
                 if (state.value.vacancyCount > 0) AppColors.warning else AppColors.success,
                 Modifier.weight(1f)
@@ -192,7 +192,7 @@ fun ActionCentreSummary(state: State<ActionCentreState>) {
                 Modifier.weight(1f)
             )
             MetricCell(
-                "UPCOMING",
+                localize("UPCOMING"),
                 state.value.upcomingEvents.size.toString(),
                 AppColors.info,
                 Modifier.weight(1f)
