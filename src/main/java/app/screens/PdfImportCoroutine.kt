@@ -5,6 +5,8 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okio.buffer
+import okio.source
 
 /**
  * Reads the picked file off the main thread, clears [isImporting] and hands the
@@ -29,7 +31,9 @@ internal suspend fun pdfImportCoroutine(
     // which are reported as loadErrorMessage.
     val bytes: ByteArray? = withContext(Dispatchers.IO) {
         try {
-            context.contentResolver.openInputStream(sourceUri)?.use { it.readBytes() }
+            // Little more than the 20 MiB that addDocument takes is read, so a larger file is
+            // refused as too large without being loaded whole.
+            context.contentResolver.openInputStream(sourceUri)?.source()?.buffer()?.use { it.request(20_971_521); it.buffer.readByteArray() }
         } catch (e: Exception) {
             null
         }
