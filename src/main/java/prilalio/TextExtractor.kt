@@ -95,10 +95,10 @@ class TextExtractor(
         val endDate = run {
             val startLine = lines.indexOfFirst { it.lowercase(Locale.ROOT).contains("start date") || it.lowercase(Locale.ROOT).contains("tarikh mula") }
             if (startLine >= 0) {
-                val search = lines.drop(startLine + 1).joinToString(" ")
+                val search = lines.drop(startLine).joinToString(" ")
                 val dates = datePattern.findAll(search).map { it.value }.toList()
-                // Uses the second numeric date with a four-digit year on lines after the
-                // start-date label; fewer than two gives null.
+                // Uses the second numeric date with a four-digit year from the start-date label
+                // line onward; fewer than two gives null.
                 if (dates.size >= 2) ExtractionHelpers.normalizeDate(dates[1]) else null
             } else null
         }
@@ -110,8 +110,8 @@ class TextExtractor(
             val combined = fullText.lowercase(Locale.ROOT)
             // Lazy gap of up to 40 characters on the same line; "expected participants: 150" gives
             // 150. Single digits never match.
-            Regex("(participant|pax|orang|attendance|jemaah)[^\\n]{0,40}?(\\d{2,6})").find(combined)
-                ?.groupValues?.getOrNull(2)?.toIntOrNull()
+            Regex("(participant|pax|orang|attendance|jemaah)[^\\n]{0,40}?(\\d{1,3}(?:,\\d{3})+|\\d{2,6})").find(combined)
+                ?.groupValues?.getOrNull(2)?.replace(",", "")?.toIntOrNull()
         }
 
         val budgetEstimate = run {
