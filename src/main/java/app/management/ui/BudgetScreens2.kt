@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,7 @@ suspend fun downloadAndShare(
         context.startActivity(Intent.createChooser(intent, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         ""
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.message ?: client.somethingWentWrong()
     }
 }
