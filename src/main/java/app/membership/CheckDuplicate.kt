@@ -2,6 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.membership.model.DuplicateCheckPayload
 import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
 
 /**
  * Looks up possible duplicate members. Matches go to membersSearchFlow, and any failure empties it
@@ -30,7 +31,8 @@ class CheckDuplicate(
                     viewModel.membersSearchFlow.value = emptyList()
                 }
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             viewModel.membersSearchFlow.value = emptyList()
         } finally {
             // Reset on every path, including thrown exceptions, so the refresh indicator cannot

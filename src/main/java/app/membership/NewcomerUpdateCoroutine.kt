@@ -2,6 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
 import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
 
 internal suspend fun MembershipViewModel.newcomerUpdateCoroutine(id: String, status: String, onResult: (Boolean) -> Unit) {
     try {
@@ -14,6 +15,7 @@ internal suspend fun MembershipViewModel.newcomerUpdateCoroutine(id: String, sta
             reloadMembers(); reloadNewcomers(); onResult(true)
         } else onResult(false)
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         onResult(false)
     }
 }

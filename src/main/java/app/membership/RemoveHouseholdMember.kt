@@ -1,6 +1,7 @@
 package app.membership
 
 import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
 
 internal suspend fun RemoveHouseholdMember(
     viewModel: MembershipViewModel,
@@ -30,6 +31,7 @@ internal suspend fun RemoveHouseholdMember(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Exceptions without a message fall back to the same text.
             viewModel.errorFlow.value = e.message ?: "Unable to remove this household member."
             callback.invoke(false)

@@ -2,6 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.membership.model.NewcomerUpdatePayload
 import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
 
 class UpdateNewcomer(
     private val viewModel: MembershipViewModel,
@@ -27,7 +28,8 @@ class UpdateNewcomer(
                     callback.invoke(false)
                 }
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
             callback.invoke(false)
         }
     }
