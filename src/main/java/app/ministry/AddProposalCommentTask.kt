@@ -2,6 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.ministry.model.ProposalAddCommentResponse
 import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
 
 suspend fun addProposalCommentTask(
     viewModel: MinistryViewModel,
@@ -22,7 +23,8 @@ suspend fun addProposalCommentTask(
         } else {
             onResult(false)
         }
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
         onResult(false)
     } finally {
         viewModel.isPosting.value = false

@@ -2,6 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.ministry.model.ReportSubmitPayload
 import com.melvaza.churchos.network.APIResult
+import java.util.concurrent.CancellationException
 
 internal suspend fun reportSubmitCoroutine(
     viewModel: MinistryViewModel,
@@ -20,7 +21,8 @@ internal suspend fun reportSubmitCoroutine(
             }
             else -> callback(null)
         }
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+        if (e is CancellationException) throw e
         callback(null)
     } finally {
         viewModel.submitting.value = false
