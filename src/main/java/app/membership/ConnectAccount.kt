@@ -14,7 +14,8 @@ class ConnectAccount(
         viewModel.visibleFlow.value = true
         // Clears any earlier error so only this attempt's failure shows.
         viewModel.lastErrorFlow.value = null
-        val result = viewModel.repository.decideMembershipRenewal(email, password)
+        // Cleared even when the screen leaves mid-request, so the buttons aren't left disabled.
+        val result = try { viewModel.repository.decideMembershipRenewal(email, password) } finally { viewModel.visibleFlow.value = false }
         val ok = result is APIResult.Success
         if (result is APIResult.Error) {
             viewModel.lastErrorFlow.value = result.message
@@ -26,7 +27,6 @@ class ConnectAccount(
         viewModel.viewModelScope.launch {
             MembershipRenewalsLoader(viewModel).load()
         }
-        viewModel.visibleFlow.value = false
         callback.invoke(ok)
     }
 }
