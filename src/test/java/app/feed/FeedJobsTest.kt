@@ -199,6 +199,17 @@ class FeedJobsTest {
         assertEquals(0, compose.onAllNodes(hasText("Create post")).fetchSemanticsNodes().size)
     }
 
+    /** K1: a short post of more lines than its card shows offers Read more, which opens it in full. */
+    @Test
+    fun aShortPostOfManyLinesCanBeReadInFullOnItsCard() {
+        runBlocking { CreatePostAction(feedFor(church.member("Ann")), CreateOnePostRequest(body = "Rota\nMon Ann\nTue Ben\nWed Cy\nThu Di")) {}() }
+        church.signIn(church.member("Ben"))
+        compose.setContent { showFeedScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText("Read more")
+        compose.onNodeWithText("Read more").performClick()
+        waitForText("Show less")
+    }
+
     /** K1: the last post drawn brings the feed's next page. */
     @Test
     fun theLastPostDrawnBringsTheFeedsNextPage() {

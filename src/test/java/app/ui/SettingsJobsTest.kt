@@ -19,6 +19,7 @@ import app.roles.RoleTranslator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +119,18 @@ class SettingsJobsTest {
         compose.onNodeWithText("Reset to Church Defaults").performScrollTo().performClick()
         compose.onNodeWithText("Reset").performClick()
         church.awaitUntil { layouts[ann.id] == null }
+    }
+
+    @Test
+    fun aResetThatCannotReachTheServerShowsItsErrorAndNoSavedHint() {
+        openSettings()
+        compose.onNodeWithText("Add, remove, and reorder home widgets").performScrollTo().performClick()
+        waitForText("My Serving")
+        church.backend.close()
+        compose.onNodeWithText("Reset to Church Defaults").performScrollTo().performClick()
+        compose.onNodeWithText("Reset").performClick()
+        waitForText("Unable to reset dashboard preferences.")
+        assertTrue(compose.onAllNodesWithText("Dashboard preferences saved successfully.").fetchSemanticsNodes().isEmpty())
     }
 
     @Test
