@@ -23,6 +23,7 @@ final class LoadPettyCashJob(
             is APIResult.Success -> {
                 val requests = (listResult.data as OperationalPettyCashListResponse).requests
                 val list = requests.sortedWith(RequestComparator(4))
+                repository.unfilteredRequests = list
                 repository.mutableFundRequests.value = list
             }
             is APIResult.Error -> repository.mutableMessage.value = listResult.message

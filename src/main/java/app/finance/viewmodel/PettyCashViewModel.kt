@@ -250,17 +250,12 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
         return null
     }
 
-    private var unfilteredRequests: List<PettyCashRequestRow> = emptyList()
-    private var filteredRequests: List<PettyCashRequestRow>? = null
+    /** The list as last loaded (LoadPettyCashJob), which a unit's filter narrows. */
+    internal var unfilteredRequests: List<PettyCashRequestRow> = emptyList()
 
     /** Narrows the list to the requests of one unit (the report's choice); null shows them all again. */
     fun applyReportFilter(unitId: String?) {
-        if (unitId == null) loadAll() else {
-            val current = mutableFundRequests.value
-            if (current !== filteredRequests) unfilteredRequests = current
-            mutableFundRequests.value = unfilteredRequests.filter { it.organizationUnitId == unitId }
-            filteredRequests = mutableFundRequests.value
-        }
+        if (unitId == null) loadAll() else mutableFundRequests.value = unfilteredRequests.filter { it.organizationUnitId == unitId }
     }
 }
 
