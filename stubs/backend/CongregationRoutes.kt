@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend endpoints of attendance, the One feed, the growth reading plan,
- * membership and outreach (issue 13's part); not the real server. Attendance: leaders open a
+ * membership and outreach; not the real server. Attendance: leaders open a
  * session for their church, members check themselves (or their household) in, ushers search the
  * church's members and check them in, leaders read the headcount of their services. One: members post to their church's feed and react (the
  * same reaction again clears it), comment (and delete their own comments and posts), report posts and block members (whose posts and comments then leave their feed);
