@@ -39,7 +39,7 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
         val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         // Bit mask of the elements that were present in the input
-        var index = 0
+        var seenMask = 0
         var sundays = 0
         var averageTotal = 0.0
         var highest = 0
@@ -51,7 +51,7 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
             averageTotal = compositeDecoder.decodeDoubleElement(descriptor, 1)
             highest = compositeDecoder.decodeIntElement(descriptor, 2)
             lowest = compositeDecoder.decodeIntElement(descriptor, 3)
-            index = 0x0000000f
+            seenMask = 0x0000000f
         } else {
             loop@while (true) {
                 // An index outside 0..3 throws instead of being ignored. A return of -1 ends the
@@ -60,19 +60,19 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
                     -1 -> break@loop
                     0 -> {
                         sundays = compositeDecoder.decodeIntElement(descriptor, 0)
-                        index = index or 0x00000001
+                        seenMask = seenMask or 0x00000001
                     }
                     1 -> {
                         averageTotal = compositeDecoder.decodeDoubleElement(descriptor, 1)
-                        index = index or 0x00000002
+                        seenMask = seenMask or 0x00000002
                     }
                     2 -> {
                         highest = compositeDecoder.decodeIntElement(descriptor, 2)
-                        index = index or 0x00000004
+                        seenMask = seenMask or 0x00000004
                     }
                     3 -> {
                         lowest = compositeDecoder.decodeIntElement(descriptor, 3)
-                        index = index or 0x00000008
+                        seenMask = seenMask or 0x00000008
                     }
                     else -> throw SerializationException("An unknown field for index $decodedIndex")
                 }
@@ -81,7 +81,7 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
         // Close the structure before constructing the result. The mask is passed as seen0 to tell
         // absent fields from decoded zeros.
         compositeDecoder.endStructure(descriptor)
-        return HeadcountSummary(index, sundays, averageTotal, highest, lowest)
+        return HeadcountSummary(seenMask, sundays, averageTotal, highest, lowest)
     }
 
     override fun serialize(encoder: Encoder, value: HeadcountSummary) {
