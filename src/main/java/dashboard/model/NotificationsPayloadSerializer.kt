@@ -39,47 +39,47 @@ object NotificationsPayloadSerializer : GeneratedSerializer<NotificationsPayload
 
     override fun deserialize(decoder: Decoder): NotificationsPayload {
         val descriptor = this.descriptor
-        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+        val compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
         var unreadCount: Int? = null
         var totalCount: Int? = null
         // In sequential mode the format supplies every element in index order, so the index loop
         // is skipped.
-        if (beginStructure.decodeSequentially()) {
-            unreadCount = beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer, null)
-            totalCount = beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer, null)
+        if (compositeDecoder.decodeSequentially()) {
+            unreadCount = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, IntSerializer, null)
+            totalCount = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer, null)
         } else {
             var decoding = true
             while (decoding) {
                 // An index other than 0, 1 or DECODE_DONE throws UnknownFieldException.
-                when (val elementIndex = beginStructure.decodeElementIndex(descriptor)) {
+                when (val elementIndex = compositeDecoder.decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> decoding = false
                     // The value read so far is passed as the previous value for this element.
-                    0 -> unreadCount = beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer, unreadCount)
-                    1 -> totalCount = beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer, totalCount)
+                    0 -> unreadCount = compositeDecoder.decodeNullableSerializableElement(descriptor, 0, IntSerializer, unreadCount)
+                    1 -> totalCount = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, IntSerializer, totalCount)
                     else -> throw UnknownFieldException(elementIndex)
                 }
             }
         }
         // The structure is closed only after all elements are read.
-        beginStructure.endStructure(descriptor)
+        compositeDecoder.endStructure(descriptor)
         return NotificationsPayload(unreadCount, totalCount)
     }
 
     override fun serialize(encoder: Encoder, value: NotificationsPayload) {
         val descriptor = this.descriptor
-        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
+        val compositeEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
         // Null is the default, so a null field is written only when the format asks for defaults.
-        val encodeUnreadDefault = beginStructure.shouldEncodeElementDefault(descriptor, 0)
-        val value2 = value.unreadCount
-        if (encodeUnreadDefault || value2 != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value2)
+        val encodeUnreadDefault = compositeEncoder.shouldEncodeElementDefault(descriptor, 0)
+        val unreadCount = value.unreadCount
+        if (encodeUnreadDefault || unreadCount != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 0, IntSerializer, unreadCount)
         }
-        val encodeTotalDefault = beginStructure.shouldEncodeElementDefault(descriptor, 1)
-        val value3 = value.totalCount
-        if (encodeTotalDefault || value3 != null) {
-            beginStructure.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value3)
+        val encodeTotalDefault = compositeEncoder.shouldEncodeElementDefault(descriptor, 1)
+        val totalCount = value.totalCount
+        if (encodeTotalDefault || totalCount != null) {
+            compositeEncoder.encodeNullableSerializableElement(descriptor, 1, IntSerializer, totalCount)
         }
-        beginStructure.endStructure(descriptor)
+        compositeEncoder.endStructure(descriptor)
     }
 
     /**
