@@ -4,12 +4,12 @@ package events.model;
 public final class Encoding {
     public final String name;
 
-    public Encoding(String str) {
+    public Encoding(String name) {
         // A null name is refused, so equals and hashCode never meet null.
-        if (str == null) {
+        if (name == null) {
             throw new NullPointerException("name is null");
         }
-        this.name = str;
+        this.name = name;
     }
 
     public final boolean equals(Object obj) {
