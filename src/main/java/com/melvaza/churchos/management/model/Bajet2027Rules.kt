@@ -35,8 +35,8 @@ object Bajet2027Rules {
         cycleStatus == "BUDGET_CLOSED" || cycleStatus == "BUDGET_MEETING"
 
     /** Reviewers may accept a submitted package. */
-    fun canAccept(s: String?, can: BjCan): Boolean =
-        can.review && s == "SUBMITTED"
+    fun canAccept(status: String?, can: BjCan): Boolean =
+        can.review && status == "SUBMITTED"
 
     /** Status-gated Accept, excluding pengerusi. */
     fun canAccept(status: String?, can: BjCan, role: String?): Boolean =
@@ -54,29 +54,29 @@ object Bajet2027Rules {
     fun activationAllowed(activate: Boolean, activated: Boolean): Boolean = activate && !activated
 
     /** Rows can be coded once submitted or accepted, while the cycle is reviewable. */
-    fun canCode(s: String?, can: BjCan, cycleStatus: String): Boolean =
+    fun canCode(status: String?, can: BjCan, cycleStatus: String): Boolean =
         can.review && cycleStatus in REVIEW_WINDOW &&
-            s in setOf("SUBMITTED", "ACCEPTED")
+            status in setOf("SUBMITTED", "ACCEPTED")
 
     /**
      * RETURNED_FOR_REVISION and ACCEPTED packages cannot be returned.
      */
-    fun canReturn(s: String?, can: BjCan): Boolean =
-        can.review && s in setOf("DRAFT", "DEPARTMENT_REVIEW", "SUBMITTED")
+    fun canReturn(status: String?, can: BjCan): Boolean =
+        can.review && status in setOf("DRAFT", "DEPARTMENT_REVIEW", "SUBMITTED")
 
     /**
      * True for every status except SUBMITTED, null included, so only a submitted package goes back
      * as something other than a draft.
      */
-    fun returnIsDraft(s: String?): Boolean = s != "SUBMITTED"
+    fun returnIsDraft(status: String?): Boolean = status != "SUBMITTED"
 
     /** Only while the cycle is reviewable, and only for packages with no status or still being drafted. */
-    fun canMarkNoSubmission(s: String?, can: BjCan, cycleStatus: String): Boolean =
+    fun canMarkNoSubmission(status: String?, can: BjCan, cycleStatus: String): Boolean =
         can.review && cycleStatus in REVIEW_WINDOW &&
-            (s == null || s in setOf("DRAFT", "DEPARTMENT_REVIEW", "RETURNED_FOR_REVISION"))
+            (status == null || status in setOf("DRAFT", "DEPARTMENT_REVIEW", "RETURNED_FOR_REVISION"))
 
-    fun canClearNoSubmission(s: String?, can: BjCan, cycleStatus: String): Boolean =
-        can.review && cycleStatus in REVIEW_WINDOW && s == "NO_SUBMISSION"
+    fun canClearNoSubmission(status: String?, can: BjCan, cycleStatus: String): Boolean =
+        can.review && cycleStatus in REVIEW_WINDOW && status == "NO_SUBMISSION"
 
     fun canRemindAll(can: BjCan, cycleStatus: String): Boolean =
         can.review && cycleStatus == "BUDGET_OPEN"
