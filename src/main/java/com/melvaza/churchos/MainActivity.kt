@@ -111,13 +111,13 @@ class MainActivity : ComponentActivity() {
         // The push service hands this install its device token before the shell reads it.
         PushService.ensureToken(envOptions)
         authViewModel = SessionViewModel(envOptions)
-        val sandboxBaseUrl = envOptions.baseUrl()
+        val baseUrl = envOptions.baseUrl()
         // Must follow the assignment of authViewModel, because handleIntent reads that lateinit
         // property.
         handleIntent(intent)
 
         // Root composable content of the window.
-        val splashContent = ScreenContentLambda(this, 7, sandboxBaseUrl)
+        val rootContent = ScreenContentLambda(this, 7, baseUrl)
 
         // Reuse a ComposeView already in the content frame, or install a new one.
         val fillParams = ViewGroup.LayoutParams(
@@ -130,11 +130,11 @@ class MainActivity : ComponentActivity() {
 
         if (existing is ComposeView) {
             existing.setParentCompositionContext(null)
-            existing.setContent(splashContent as @Composable () -> Unit)
+            existing.setContent(rootContent as @Composable () -> Unit)
         } else {
             val composeView = ComposeView(this)
             composeView.setParentCompositionContext(null)
-            composeView.setContent(splashContent as @Composable () -> Unit)
+            composeView.setContent(rootContent as @Composable () -> Unit)
 
             // Register the missing view-tree owners on the decor view before setting the content.
             val decor = window.decorView
