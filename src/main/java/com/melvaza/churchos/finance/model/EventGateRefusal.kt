@@ -50,7 +50,7 @@ sealed class EventGateRefusal {
      */
     companion object {
         /** 앞뒤 공백을 뺀 사유가 5자 이상인지. */
-        fun reasonIsValid(reason: String): Boolean = reason.trim().length >= 5
+        fun reasonIsValid(reason: String): Boolean = reason.trim().length >= EVENT_OVERRIDE_REASON_MIN
 
         /**
          * 이미 답변한 거절인지 — 선택한 이벤트 또는 사유가 채워졌는지 본다.

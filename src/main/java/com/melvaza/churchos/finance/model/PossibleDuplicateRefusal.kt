@@ -25,7 +25,7 @@ data class PossibleDuplicateRefusal(
             val t = reason.trim()
             // Length is measured after trimming, so whitespace-only reasons fail, and surrounding
             // spaces do not count toward the 200-character limit.
-            return t.length in 1..200
+            return t.length in 1..DUPLICATE_ACK_MAX
         }
     }
 }

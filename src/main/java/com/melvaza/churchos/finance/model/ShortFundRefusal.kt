@@ -27,6 +27,6 @@ sealed class ShortFundRefusal {
         }
 
         /** True iff [reason], trimmed, is at least 5 characters long. */
-        fun reasonIsValid(reason: String): Boolean = reason.trim().length >= 5
+        fun reasonIsValid(reason: String): Boolean = reason.trim().length >= SHORT_FUND_REASON_MIN
     }
 }
