@@ -43,8 +43,8 @@ object CommonHelpers {
     fun buildDoubleString(prefix: String, d: Double, suffix: String): StringBuilder =
         StringBuilder(prefix).append(d).append(suffix)
     @JvmStatic
-    fun buildThreeStrings(prefix: String, s2: String, s3: String): StringBuilder =
-        StringBuilder(prefix).append(s2).append(s3)
+    fun buildThreeStrings(prefix: String, middle: String, suffix: String): StringBuilder =
+        StringBuilder(prefix).append(middle).append(suffix)
     @JvmStatic
     fun buildBooleanPair(prefix: String, flag1: Boolean, midfix: String, flag2: Boolean, suffix: String): StringBuilder =
         StringBuilder(prefix).append(flag1).append(midfix).append(flag2).append(suffix)
@@ -121,16 +121,16 @@ object CommonHelpers {
         sb.append(suffix)
     }
     @JvmStatic
-    fun appendDoubleAndStrings(sb: StringBuilder, dbl: Double, str1: String, str2: String) {
-        sb.append(dbl)
-        sb.append(str1)
-        sb.append(str2)
+    fun appendDoubleAndStrings(sb: StringBuilder, value: Double, middle: String, suffix: String) {
+        sb.append(value)
+        sb.append(middle)
+        sb.append(suffix)
     }
     @JvmStatic
-    fun appendStringDoubleString(sb: StringBuilder, str1: String, dbl: Double, str2: String) {
-        sb.append(str1)
-        sb.append(dbl)
-        sb.append(str2)
+    fun appendStringDoubleString(sb: StringBuilder, prefix: String, value: Double, suffix: String) {
+        sb.append(prefix)
+        sb.append(value)
+        sb.append(suffix)
     }
     @JvmStatic
     fun appendLists(sb: StringBuilder, xs: List<*>, sep: String, ys: List<*>, suffix: String) {
