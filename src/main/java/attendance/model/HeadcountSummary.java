@@ -12,23 +12,23 @@ public final class HeadcountSummary {
     public final int lowest;
     public final int sundays;
 
-    public HeadcountSummary(int seen0, int sundays, double averageTotal, int highest, int lowest) {
-        if ((seen0 & 1) == 0) {
+    public HeadcountSummary(int seenMask, int sundays, double averageTotal, int highest, int lowest) {
+        if ((seenMask & 1) == 0) {
             this.sundays = 0;
         } else {
             this.sundays = sundays;
         }
-        if ((seen0 & 2) == 0) {
+        if ((seenMask & 2) == 0) {
             this.averageTotal = 0.0d;
         } else {
             this.averageTotal = averageTotal;
         }
-        if ((seen0 & 4) == 0) {
+        if ((seenMask & 4) == 0) {
             this.highest = 0;
         } else {
             this.highest = highest;
         }
-        if ((seen0 & 8) == 0) {
+        if ((seenMask & 8) == 0) {
             this.lowest = 0;
         } else {
             this.lowest = lowest;

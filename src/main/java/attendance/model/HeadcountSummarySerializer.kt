@@ -78,7 +78,7 @@ object HeadcountSummarySerializer : GeneratedSerializer<HeadcountSummary> {
                 }
             }
         }
-        // Close the structure before constructing the result. The mask is passed as seen0 to tell
+        // Close the structure before constructing the result. The mask is passed as seenMask to tell
         // absent fields from decoded zeros.
         compositeDecoder.endStructure(descriptor)
         return HeadcountSummary(seenMask, sundays, averageTotal, highest, lowest)
