@@ -329,7 +329,7 @@ class SessionViewModel(
         _isLoading.value = true
         _errorMessage.value = null
         val trimmed = identifier.trim()
-        viewModelScope.launch { PasswordResetCoroutine2(this@SessionViewModel, trimmed.contains('@'), trimmed, onResult)() }
+        viewModelScope.launch { PasswordResetRequestCoroutine(this@SessionViewModel, trimmed.contains('@'), trimmed, onResult)() }
     }
 
     /**

@@ -4,7 +4,7 @@ import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.PasswordResetRequestPayload
 import com.melvaza.churchos.network.PasswordResetRequestResponse
 
-class PasswordResetCoroutine2(
+class PasswordResetRequestCoroutine(
     private val owner: SessionViewModel,
     private val useEmail: Boolean,
     private val identifier: String,
