@@ -7,16 +7,16 @@ import app.attendance2.CheckInViewModel;
  * completion before returning Unit.
  */
 public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final CheckInViewModel $model;
+    public final CheckInViewModel model;
 
     public RefreshCoroutine(CheckInViewModel checkInViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$model = checkInViewModel;
+        this.model = checkInViewModel;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new RefreshCoroutine(this.$model, continuation);
+        return new RefreshCoroutine(this.model, continuation);
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class RefreshCoroutine extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons $this$attendanceSerializers = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        this.$model.refresh();
+        this.model.refresh();
         return kotlin.Unit.INSTANCE;
     }
 }

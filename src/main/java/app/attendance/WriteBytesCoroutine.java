@@ -8,18 +8,18 @@ import java.io.File;
  * Hands the success payload and the target file to FilesKt.writeBytes in one step, with no suspension point.
  */
 public final class WriteBytesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final APIResult.Success<byte[]> $data;
-    public final File $file;
+    public final APIResult.Success<byte[]> data;
+    public final File file;
 
     public WriteBytesCoroutine(File file, APIResult.Success<byte[]> success, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$file = file;
-        this.$data = success;
+        this.file = file;
+        this.data = success;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new WriteBytesCoroutine(this.$file, this.$data, continuation);
+        return new WriteBytesCoroutine(this.file, this.data, continuation);
     }
 
     @Override
@@ -33,10 +33,10 @@ public final class WriteBytesCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons $this$attendanceSerializers = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // getData() is cast to byte[], so a payload of any other type throws ClassCastException.
-        kotlin.io.FilesKt.writeBytes(this.$file, (byte[]) this.$data.getData());
+        kotlin.io.FilesKt.writeBytes(this.file, (byte[]) this.data.getData());
         return kotlin.Unit.INSTANCE;
     }
 }

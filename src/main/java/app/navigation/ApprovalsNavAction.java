@@ -13,8 +13,8 @@ public final class ApprovalsNavAction implements Function0<Unit> {
 	public final int mode;
 	public final NavController navController;
 
-	public ApprovalsNavAction(NavController navController, int i) {
-		this.mode = i;
+	public ApprovalsNavAction(NavController navController, int mode) {
+		this.mode = mode;
 		this.navController = navController;
 	}
 

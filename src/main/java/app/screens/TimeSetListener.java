@@ -6,19 +6,19 @@ import android.widget.TimePicker;
 import androidx.compose.runtime.MutableState;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
-  public final MutableState $this_with;
+  public final MutableState reminderState;
 
   public TimeSetListener(MutableState mutableState) {
-    this.$this_with = mutableState;
+    this.reminderState = mutableState;
   }
 
   @Override
-  public final void onTimeSet(TimePicker timePicker, int i, int i2) {
-    MutableState mutableState = this.$this_with;
-    // The picked hour and minute arrive as i and i2; mask 115 decides which reminder fields keep
+  public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+    MutableState mutableState = this.reminderState;
+    // The picked hour and minute arrive as hourOfDay and minute; mask 115 decides which reminder fields keep
     // their old values.
     mutableState.setValue(
-        copyWithTime((PeribadiReminder) mutableState.getValue(), i, i2));
+        copyWithTime((PeribadiReminder) mutableState.getValue(), hourOfDay, minute));
   }
 
   private static PeribadiReminder copyWithTime(PeribadiReminder r, int hour, int minute) {

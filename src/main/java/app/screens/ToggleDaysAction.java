@@ -6,27 +6,27 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 
 public final class ToggleDaysAction implements Function0 {
-  public final MutableState $this_with;
-  public final boolean $isSelected;
-  public final int $weekday;
+  public final MutableState reminderState;
+  public final boolean isSelected;
+  public final int weekday;
 
-  public ToggleDaysAction(int i, MutableState mutableState, boolean z) {
-    this.$this_with = mutableState;
-    this.$isSelected = z;
-    this.$weekday = i;
+  public ToggleDaysAction(int weekday, MutableState reminderState, boolean isSelected) {
+    this.reminderState = reminderState;
+    this.isSelected = isSelected;
+    this.weekday = weekday;
   }
 
   @Override
   public final Object invoke() {
-    MutableState mutableState = this.$this_with;
+    MutableState mutableState = this.reminderState;
     // an empty weekday list stands for every day (1..7)
     PeribadiReminder reminder = (PeribadiReminder) mutableState.getValue();
     Set setToMutableSet = kotlin.collections.CollectionsKt.toMutableSet(
         reminder.getWeekdays().isEmpty()
             ? new kotlin.ranges.IntRange(1, 7)
             : reminder.getWeekdays());
-    boolean z = this.$isSelected;
-    int i = this.$weekday;
+    boolean z = this.isSelected;
+    int i = this.weekday;
     Set setAddDay = z ? kotlin.collections.SetsKt.plus(setToMutableSet, i) : kotlin.collections.SetsKt.minus(setToMutableSet, i);
     // A full week is stored as an empty list instead of a seven-entry list; smaller sets are
     // stored sorted.

@@ -5,16 +5,16 @@ import app.calmevik.DevotionViewModel;
 import kotlin.Unit;
 
 public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final DevotionViewModel $devotionViewModel;
+    public final DevotionViewModel devotionViewModel;
 
     public HomeRefreshCoroutine(DevotionViewModel devotionViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$devotionViewModel = devotionViewModel;
+        this.devotionViewModel = devotionViewModel;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new HomeRefreshCoroutine(this.$devotionViewModel, continuation);
+        return new HomeRefreshCoroutine(this.devotionViewModel, continuation);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class HomeRefreshCoroutine extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        this.$devotionViewModel.loadTodaysDevotion();
+        this.devotionViewModel.loadTodaysDevotion();
         return Unit.INSTANCE;
     }
 }

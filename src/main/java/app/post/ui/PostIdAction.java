@@ -11,8 +11,8 @@ public final class PostIdAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function1 onSelect;
     public final OnePost post;
 
-    public PostIdAction(kotlin.jvm.functions.Function1 onSelect, OnePost post, int i) {
-        this.index = i;
+    public PostIdAction(kotlin.jvm.functions.Function1 onSelect, OnePost post, int index) {
+        this.index = index;
         this.onSelect = onSelect;
         this.post = post;
     }
