@@ -89,8 +89,8 @@ class AppNavGraph private constructor(
      * casts such as `as NavController` throw ClassCastException immediately.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?) {
-        // p1 carries the per-call argument: the NavGraphBuilder.
+    override fun invoke(builder: Any?) {
+        // builder carries the per-call argument: the NavGraphBuilder.
         when (branch) {
             0 -> {
                 buildNavGraph(
@@ -111,7 +111,7 @@ class AppNavGraph private constructor(
                     library as LeadershipViewModel,
                     catalog as FinanceApi,
                     registry as PettyCashViewModel,
-                    p1 as NavGraphBuilder
+                    builder as NavGraphBuilder
                 )
             }
         }

@@ -10,45 +10,45 @@ class RouteNavigator(
     private val branch: Int
 ) : (Any?) -> Unit {
     /**
-     * p1 is cast to the type the selected branch expects, and a wrong type throws
+     * argument is cast to the type the selected branch expects, and a wrong type throws
      * ClassCastException. Branches 0–3, 6 and 7 take a NavOptionsBuilder, and the others take a
      * String id.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(argument: Any?) {
         when (branch) {
             0 -> {
-                tabOptionsRestoring(navController, p1 as NavOptionsBuilder)
+                tabOptionsRestoring(navController, argument as NavOptionsBuilder)
             }
             1 -> {
-                tabOptionsSingleTop(navController, p1 as NavOptionsBuilder)
+                tabOptionsSingleTop(navController, argument as NavOptionsBuilder)
             }
             2 -> {
-                tabOptionsSingleTopPlain(navController, p1 as NavOptionsBuilder)
+                tabOptionsSingleTopPlain(navController, argument as NavOptionsBuilder)
             }
             3 -> {
-                tabOptionsForBottomBar(navController, p1 as NavOptionsBuilder)
+                tabOptionsForBottomBar(navController, argument as NavOptionsBuilder)
             }
             4 -> {
-                openSolution(navController, p1 as String)
+                openSolution(navController, argument as String)
             }
             5 -> {
-                openFundWithdrawal(navController, p1 as String)
+                openFundWithdrawal(navController, argument as String)
             }
             6 -> {
-                tabOptionsRestoringSecondary(navController, p1 as NavOptionsBuilder)
+                tabOptionsRestoringSecondary(navController, argument as NavOptionsBuilder)
             }
             7 -> {
-                tabOptionsRestoringTertiary(navController, p1 as NavOptionsBuilder)
+                tabOptionsRestoringTertiary(navController, argument as NavOptionsBuilder)
             }
             8 -> {
-                openPost(navController, p1 as String)
+                openPost(navController, argument as String)
             }
             9 -> {
-                openSolutionDetail(navController, p1 as String)
+                openSolutionDetail(navController, argument as String)
             }
             else -> {
                 // Any branch outside 0–9, including a negative one, opens the finance section.
-                openFinanceSection(navController, p1 as String)
+                openFinanceSection(navController, argument as String)
             }
         }
     }

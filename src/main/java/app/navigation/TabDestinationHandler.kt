@@ -12,13 +12,13 @@ class TabDestinationHandler(
     private val pagerState: MutableIntState,
     private val branch: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(selection: Any?) {
         when (branch) {
             0 -> {
-                onTabSelected(tabList, navController, pagerState, p1 as Screen)
+                onTabSelected(tabList, navController, pagerState, selection as Screen)
             }
             else -> {
-                onDestinationSelected(tabList, navController, pagerState, p1 as DeepLink)
+                onDestinationSelected(tabList, navController, pagerState, selection as DeepLink)
             }
         }
     }

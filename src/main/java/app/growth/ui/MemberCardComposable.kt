@@ -41,9 +41,9 @@ internal class MemberCardComposable(
 
     private val content: @Composable () -> Unit = { Content() }
 
-    override fun invoke(p1: Composer?, p2: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (content as (Composer?, Int) -> Unit).invoke(p1, p2)
+        (content as (Composer?, Int) -> Unit).invoke(composer, changed)
     }
 
     @Composable

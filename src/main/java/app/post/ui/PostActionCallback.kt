@@ -8,11 +8,11 @@ import app.feed.PostFeedViewModel
  * post.
  */
 class PostActionCallback(val viewModel: PostFeedViewModel, val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p0: Any?) {
+    override fun invoke(argument: Any?) {
         when (kind) {
-            0 -> viewModel.selectTab(p0 as FeedFilterState)
+            0 -> viewModel.selectTab(argument as FeedFilterState)
             1 -> {
-                val id = p0 as String
+                val id = argument as String
                 val current = viewModel.feedFilter.value.toMutableSet()
                 // Present ids are removed and absent ones added.
                 if (current.contains(id)) current.remove(id) else current.add(id)
@@ -23,7 +23,7 @@ class PostActionCallback(val viewModel: PostFeedViewModel, val kind: Int) : (Any
                 }
             }
 
-            else -> viewModel.bookmarkPost(p0 as String)
+            else -> viewModel.bookmarkPost(argument as String)
         }
     }
 }

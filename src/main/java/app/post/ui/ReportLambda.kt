@@ -20,27 +20,27 @@ import app.ui.theme.ColorTokens
  */
 class ReportLambda(val kind: Int) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
 
-    private val content: @Composable (Any?) -> Unit = { p1 -> Content(p1) }
+    private val content: @Composable (Any?) -> Unit = { scope -> Content(scope) }
 
-    override fun invoke(p1: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(scope: Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(p1, composer, changed)
+        (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(scope, composer, changed)
     }
 
     @Composable
-    fun Content(p1: Any?) {
+    fun Content(scope: Any?) {
         // Any kind other than 0 draws the same item as kind 1.
         when (kind) {
             0 -> {
-                p1 as RowScope
+                scope as RowScope
                 // Only the text from resource 2131690236 is supplied. Every other argument keeps
                 // its default.
                 Text(stringResource(2131690236))
             }
             else -> {
-                // For every kind except 0, p1 must be this type, or the cast throws
+                // For every kind except 0, scope must be this type, or the cast throws
                 // ClassCastException.
-                p1 as LazyItemScope
+                scope as LazyItemScope
                 // Box layout node emitted inline.
                 Box(
                     Modifier.fillMaxWidth(1.0f).padding(vertical = 48.0f.dp),
