@@ -20,33 +20,33 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ExportWriteJob extends SuspendLambda
     implements Function2<Object, Object, Object> {
   public Object scope;
-  public final PeribadiVaultData account;
+  public final PeribadiVaultData vault;
   public final Context context;
-  public final Function1 deviceId;
-  public final String existingVaultId;
-  public final byte[] patch;
+  public final Function1 documentBytes;
+  public final String password;
+  public final byte[] finance;
   public final Uri uri;
 
-  public ExportWriteJob(Context context, Uri uri, PeribadiVaultData prayerVault,
-                 byte[] bytes, Function1 function1, String str,
+  public ExportWriteJob(Context context, Uri uri, PeribadiVaultData vault,
+                 byte[] finance, Function1 documentBytes, String password,
                  Continuation continuation) {
     super(2, continuation);
     this.context = context;
     this.uri = uri;
-    this.account = prayerVault;
-    this.patch = bytes;
-    this.deviceId = function1;
-    this.existingVaultId = str;
+    this.vault = vault;
+    this.finance = finance;
+    this.documentBytes = documentBytes;
+    this.password = password;
   }
 
   @Override
   public final Continuation create(Object obj, Continuation continuation) {
-    ExportWriteJob financeImportJob =
+    ExportWriteJob job =
         new ExportWriteJob(
-            this.context, this.uri, this.account, this.patch, this.deviceId,
-            this.existingVaultId, continuation);
-    financeImportJob.scope = obj;
-    return financeImportJob;
+            this.context, this.uri, this.vault, this.finance, this.documentBytes,
+            this.password, continuation);
+    job.scope = obj;
+    return job;
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class ExportWriteJob extends SuspendLambda
         throw new IllegalStateException("no stream");
       }
       try {
-        VaultCrypto.INSTANCE.writeVault(this.account, this.patch, this.deviceId, this.existingVaultId,
+        VaultCrypto.INSTANCE.writeVault(this.vault, this.finance, this.documentBytes, this.password,
                 outputStreamOpenOutputStream);
       } catch (Throwable th) {
         // close the stream before rethrowing

@@ -486,7 +486,7 @@ internal fun BackupSection(
     )
 }
 
-/** Writes the backup file to [uri] (the file the member created) with DocumentDeleteJob. */
+/** Writes the backup file to [uri] (the file the member created) with BackupWriteJob. */
 internal fun writeBackup(
     uri: Uri?,
     repository: DocumentVault,
@@ -521,7 +521,7 @@ internal fun writeBackup(
     busy.value = true
     statusMessage.value = null
     scope.launch {
-        DocumentDeleteJob(
+        BackupWriteJob(
             backupDoneMessage, backupFailedMessage, context, uri, repository.data, finance, documentBytes,
             password.value, busy, password, confirmation, createdBackupName, showPasswords, statusIsError, statusMessage,
         ).run()
