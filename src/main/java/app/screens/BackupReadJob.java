@@ -15,39 +15,39 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that reads a vault from a content URI into rootDir and returns the result or the
- * failure, wrapped in n_2.
+ * Coroutine body that reads a vault from a content URI into stagingDirectory and returns the
+ * VaultImport, or the Throwable that stopped it.
  */
-public final class ImageFileImportJob extends SuspendLambda
+public final class BackupReadJob extends SuspendLambda
     implements Function2<Object, Object, Object> {
   public Object scope;
   public final Context context;
-  public final String existingVaultId;
-  public final File rootDir;
+  public final String password;
+  public final File stagingDirectory;
   public final Uri uri;
 
-  public ImageFileImportJob(Context context, Uri uri, String str, File file,
+  public BackupReadJob(Context context, Uri uri, String password, File stagingDirectory,
                      Continuation continuation) {
     super(2, continuation);
     this.context = context;
     this.uri = uri;
-    this.existingVaultId = str;
-    this.rootDir = file;
+    this.password = password;
+    this.stagingDirectory = stagingDirectory;
   }
 
   @Override
   public final Continuation create(Object obj, Continuation continuation) {
-    ImageFileImportJob importFileImportJob =
-        new ImageFileImportJob(
-            this.context, this.uri, this.existingVaultId, this.rootDir,
+    BackupReadJob job =
+        new BackupReadJob(
+            this.context, this.uri, this.password, this.stagingDirectory,
             continuation);
-    importFileImportJob.scope = obj;
-    return importFileImportJob;
+    job.scope = obj;
+    return job;
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((ImageFileImportJob) create(
+    return ((BackupReadJob) create(
         (CoroutineScope) obj,
         (Continuation) obj2))
         .invokeSuspend(Unit.INSTANCE);
@@ -70,14 +70,14 @@ public final class ImageFileImportJob extends SuspendLambda
       }
       try {
         failure =
-            VaultCrypto.INSTANCE.readVault(inputStreamOpenInputStream, this.existingVaultId, this.rootDir);
+            VaultCrypto.INSTANCE.readVault(inputStreamOpenInputStream, this.password, this.stagingDirectory);
       } catch (Throwable th) {
         // close the stream before rethrowing
         kotlin.io.CloseableKt.closeFinally(inputStreamOpenInputStream, th);
         throw th;
       }
-      // This close runs only after a successful read; on error the stream is closed through z3_2.a
-      // instead.
+      // This close runs only after a successful read; on error the stream is closed through
+      // CloseableKt.closeFinally instead.
       inputStreamOpenInputStream.close();
     } catch (Throwable th2) {
       // Any throwable, including the missing stream, becomes the outcome rather than escaping the
