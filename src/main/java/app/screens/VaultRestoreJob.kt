@@ -11,27 +11,27 @@ import kotlinx.coroutines.withContext
 import java.io.File
 
 class VaultRestoreJob(
-    private val file: File,
+    private val stagingDirectory: File,
     private val source: VaultImport,
     private val store: DocumentVault,
     private val vaultData: PeribadiVaultData,
     private val busy: MutableState<Boolean>,
     private val context: Context,
-    private val label: String,
+    private val restoredMessage: String,
     private val ledger: LedgerRepository,
-    private val errorState: MutableState<android.net.Uri?>,
-    private val errorText: MutableState<String>,
-    private val flagState: MutableState<Boolean>,
-    private val messageState: MutableState<String?>,
-    private val emptyMessage: String
+    private val restoreSource: MutableState<android.net.Uri?>,
+    private val restorePassword: MutableState<String>,
+    private val statusIsError: MutableState<Boolean>,
+    private val statusMessage: MutableState<String?>,
+    private val restoreFailedMessage: String
 ) {
     suspend fun run() {
         @Suppress("UNCHECKED_CAST")
-        val outcome = withContext(Dispatchers.IO, PrayerLoadJob(source, store, vaultData, null) as suspend CoroutineScope.() -> Any?)
+        val outcome = withContext(Dispatchers.IO, BackupApplyJob(source, store, vaultData, null) as suspend CoroutineScope.() -> Any?)
         // The job hands back the backup's ledger (or null), or the Throwable that stopped it.
         val result = if (outcome is Throwable) Result.failure(outcome) else Result.success(outcome)
-        // The working file is removed whether or not the load succeeded.
-        file.deleteRecursively()
+        // The staging directory is removed whether or not the load succeeded.
+        stagingDirectory.deleteRecursively()
         LocalAppState
         busy.value = false
         if (!result.isFailure) {
@@ -48,16 +48,16 @@ class VaultRestoreJob(
             // Reminders are rescheduled from the restored pages so scheduled alarms match the
             // vault.
             ReminderScheduler.saveEntries(context, reminders)
-            errorState.value = null
-            errorText.value = ""
-            flagState.value = false
-            messageState.value = label
+            restoreSource.value = null
+            restorePassword.value = ""
+            statusIsError.value = false
+            statusMessage.value = restoredMessage
         }
-        // On failure only the flag and message change. The error fields keep their previous
+        // On failure only the flag and message change. The source and password keep their previous
         // values.
         if (result.exceptionOrNull() != null) {
-            flagState.value = true
-            messageState.value = emptyMessage
+            statusIsError.value = true
+            statusMessage.value = restoreFailedMessage
         }
     }
 }

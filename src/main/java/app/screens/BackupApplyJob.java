@@ -16,35 +16,35 @@ import kotlinx.coroutines.CoroutineScope;
  * Decodes the snapshot's JSON bytes when there are any, then restores the vault with the staged
  * documents.
  */
-public final class PrayerLoadJob extends SuspendLambda
+public final class BackupApplyJob extends SuspendLambda
     implements Function2<Object, Object, Object> {
   public Object scope;
   public final DocumentVault repository;
   public final VaultImport snapshot;
   public final PeribadiVaultData vault;
 
-  public PrayerLoadJob(VaultImport vaultImport, DocumentVault ledgerRepository,
-                PeribadiVaultData prayerVault,
+  public BackupApplyJob(VaultImport vaultImport, DocumentVault repository,
+                PeribadiVaultData vault,
                 Continuation continuation) {
     super(2, continuation);
     this.snapshot = vaultImport;
-    this.repository = ledgerRepository;
-    this.vault = prayerVault;
+    this.repository = repository;
+    this.vault = vault;
   }
 
   @Override
   public final Continuation create(Object obj, Continuation continuation) {
-    PrayerLoadJob financeImportJob =
-        new PrayerLoadJob(
+    BackupApplyJob job =
+        new BackupApplyJob(
             this.snapshot, this.repository, this.vault,
             continuation);
-    financeImportJob.scope = obj;
-    return financeImportJob;
+    job.scope = obj;
+    return job;
   }
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    return ((PrayerLoadJob) create((CoroutineScope) obj, (Continuation) obj2))
+    return ((BackupApplyJob) create((CoroutineScope) obj, (Continuation) obj2))
         .invokeSuspend(Unit.INSTANCE);
   }
 
@@ -56,11 +56,11 @@ public final class PrayerLoadJob extends SuspendLambda
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     try {
-      final byte[] bArr = this.snapshot.getBytes();
+      final byte[] ledgerBytes = this.snapshot.getBytes();
       // Missing bytes are not an error: the outcome is null, but the vault restore still runs.
-      if (bArr != null) {
+      if (ledgerBytes != null) {
         // The bytes are turned into text as UTF-8 before parsing.
-        String text = new String(bArr, kotlin.text.Charsets.UTF_8);
+        String text = new String(ledgerBytes, kotlin.text.Charsets.UTF_8);
         Json json = KeyDerivation.INSTANCE.getJSON();
         json.getSerializersModule();
         outcome =
