@@ -12,20 +12,20 @@ import java.time.LocalDate
 /**
  * Reads the picked image off the main thread, clears [isImporting] and hands
  * the bytes to [runBackupTask] as a date-stamped JPEG. If the image cannot be
- * read, [notInbox] gets [loadErrorMessage].
+ * read, [errorMessage] gets [loadErrorMessage].
  */
 internal suspend fun jpegImportCoroutine(
     context: Context,
     sourceUri: Uri,
     loadErrorMessage: String,
     namePrefix: String,
-    kindLabel: String,
-    identity: String,
-    notifyTag: String,
+    tooLargeMessage: String,
+    fullMessage: String,
+    unsupportedMessage: String,
     saveErrorMessage: String,
     isImporting: MutableState<Boolean>,
-    notInbox: MutableState<String?>,
-    backup: DocumentVault
+    errorMessage: MutableState<String?>,
+    repository: DocumentVault
 ) {
     // A null stream or any read exception leaves bytes null, and the user then gets
     // loadErrorMessage.
@@ -40,13 +40,13 @@ internal suspend fun jpegImportCoroutine(
     }
     isImporting.value = false
     if (bytes == null) {
-        notInbox.value = loadErrorMessage
+        errorMessage.value = loadErrorMessage
     } else {
         // The name is namePrefix, a space, today's date in ISO form (yyyy-MM-dd) and ".jpg". Two
         // imports on the same day get the same name.
         val filename = namePrefix + " " + LocalDate.now() + ".jpg"
         // Save failures report saveErrorMessage, while a failed read above reports
         // loadErrorMessage.
-        runBackupTask(backup, kindLabel, identity, notifyTag, saveErrorMessage, notInbox, filename, "image/jpeg", bytes)
+        runBackupTask(repository, tooLargeMessage, fullMessage, unsupportedMessage, saveErrorMessage, errorMessage, filename, "image/jpeg", bytes)
     }
 }

@@ -11,7 +11,7 @@ import okio.source
 /**
  * Reads the picked file off the main thread, clears [isImporting] and hands the
  * bytes to [runBackupTask] only if they start with the PDF signature "%PDF".
- * Otherwise [notInbox] gets [loadErrorMessage] (file unreadable) or
+ * Otherwise [errorMessage] gets [loadErrorMessage] (file unreadable) or
  * [notPdfMessage].
  */
 internal suspend fun pdfImportCoroutine(
@@ -20,12 +20,12 @@ internal suspend fun pdfImportCoroutine(
     loadErrorMessage: String,
     notPdfMessage: String,
     originName: String?,
-    kindLabel: String,
-    identity: String,
-    notifyTag: String,
+    tooLargeMessage: String,
+    fullMessage: String,
+    unsupportedMessage: String,
     isImporting: MutableState<Boolean>,
-    notInbox: MutableState<String?>,
-    backup: DocumentVault
+    errorMessage: MutableState<String?>,
+    repository: DocumentVault
 ) {
     // A null stream from the resolver and any exception while reading both end as null bytes,
     // which are reported as loadErrorMessage.
@@ -41,19 +41,19 @@ internal suspend fun pdfImportCoroutine(
     // Cleared on every path before the result is checked, so the busy state also ends on failure.
     isImporting.value = false
     if (bytes == null) {
-        notInbox.value = loadErrorMessage
+        errorMessage.value = loadErrorMessage
     } else if (bytes.size >= 4) {
         // Only the first four bytes are compared. Files shorter than four bytes go to the
         // notPdfMessage branch below.
         if (String(bytes.copyOfRange(0, 4), Charsets.UTF_8) == "%PDF") {
             // Used when the picker supplied no name.
             val filename = originName ?: "Dokumen.pdf"
-            runBackupTask(backup, kindLabel, identity, notifyTag, loadErrorMessage, notInbox, filename, "application/pdf", bytes)
+            runBackupTask(repository, tooLargeMessage, fullMessage, unsupportedMessage, loadErrorMessage, errorMessage, filename, "application/pdf", bytes)
         } else {
             // Not a PDF: don't offer to save it.
-            notInbox.value = notPdfMessage
+            errorMessage.value = notPdfMessage
         }
     } else {
-        notInbox.value = notPdfMessage
+        errorMessage.value = notPdfMessage
     }
 }

@@ -327,7 +327,7 @@ internal fun displayName(context: Context, uri: Uri): String? = runCatching {
 
 /** Adds the picked file to My Documents; a refusal shows the message that says why. */
 internal fun runBackupTask(
-    backup: DocumentVault,
+    repository: DocumentVault,
     tooLargeMessage: String,
     fullMessage: String,
     unsupportedMessage: String,
@@ -338,7 +338,7 @@ internal fun runBackupTask(
     bytes: ByteArray,
 ) {
     errorMessage.value = try {
-        backup.addDocument(name, mime, bytes)
+        repository.addDocument(name, mime, bytes)
         null
     } catch (e: VaultException) {
         when (e.reason) {
