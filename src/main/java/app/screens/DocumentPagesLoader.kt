@@ -14,7 +14,7 @@ class DocumentPagesLoader(
     private val store: DocumentVault,
     private val entry: PeribadiDocument,
     private val context: Context,
-    private val emptyState: MutableState<Boolean>,
+    private val failedState: MutableState<Boolean>,
     private val pagesState: MutableState<List<Bitmap>?>
 ) {
     /**
@@ -75,7 +75,7 @@ class DocumentPagesLoader(
             pagesState.value = pages
         } else {
             LocalAppState
-            emptyState.value = true
+            failedState.value = true
         }
     }
 }

@@ -42,7 +42,6 @@ class PrayerActionCallback(
                 android.app.TimePickerDialog(context, listener, hour, minute, is24HourFormat).show()
             }
             else -> {
-                val markerState = MarkerKeys.emptyMarkers
                 // ISO-8601 instant text with fractional seconds dropped.
                 val now = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString()
                 val context = source as Context

@@ -1,7 +1,6 @@
 package app.screens
 
 import androidx.compose.runtime.MutableState
-import app.screens.PersonalSection as BackupTab
 
 /**
  * Writes the value fixed for index into a shared untyped state. Each index must match the type its
@@ -12,14 +11,14 @@ class StateSetterAction(
    private val state: MutableState<Any?>,
 ) : () -> Unit {
   override fun invoke() {
-      // Indices 0 to 5 select a BackupTab. Any index outside 0 to 28 writes false.
+      // Indices 0 to 5 select a PersonalSection. Any index outside 0 to 28 writes false.
       when(index){
-          0 -> state.value = BackupTab.PRAYERS
-          1 -> state.value = BackupTab.JOURNAL
-          2 -> state.value = BackupTab.DOCUMENTS
-          3 -> state.value = BackupTab.REMINDERS
-          4 -> state.value = BackupTab.BACKUP
-          5 -> state.value = BackupTab.DATA_LOCATION
+          0 -> state.value = PersonalSection.PRAYERS
+          1 -> state.value = PersonalSection.JOURNAL
+          2 -> state.value = PersonalSection.DOCUMENTS
+          3 -> state.value = PersonalSection.REMINDERS
+          4 -> state.value = PersonalSection.BACKUP
+          5 -> state.value = PersonalSection.DATA_LOCATION
           6 -> state.value = null
           7 -> state.value = null
           // A fresh empty draft with a new id. Timestamps are whole-second ISO-8601 strings.
