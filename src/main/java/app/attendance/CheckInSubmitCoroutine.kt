@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Checks the selected member in and reports the outcome through [onMessage]. */
 internal fun checkInSubmitCoroutine(
-    repository: CheckInViewModel,
+    viewModel: CheckInViewModel,
     memberSearchResult: AttendanceMemberSearchResult,
     onMessage: (String) -> Unit,
     successFormat: String,
@@ -20,7 +20,7 @@ internal fun checkInSubmitCoroutine(
     selectedFamilyMember: MutableState<Pair<String, String>?>,
     attemptCount: MutableState<Int>
 ): suspend CoroutineScope.() -> Unit = {
-    when (val result = repository.checkIn(memberSearchResult.memberId, memberSearchResult.name)) {
+    when (val result = viewModel.checkIn(memberSearchResult.memberId, memberSearchResult.name)) {
         is AttendanceSuccess -> {
             // successFormat must take the member name as its single format argument. String.format
             // uses the default locale.

@@ -10,7 +10,7 @@ import attendance.model.AttendanceMemberSearchResult
  * Runs one check-in for a search result and reports a single line of text to onResult.
  */
 class LoadLabelCoroutine(
-    private val repository: CheckInViewModel,
+    private val viewModel: CheckInViewModel,
     private val entry: AttendanceMemberSearchResult,
     private val successFormat: String,
     private val alreadyCheckedFormat: String,
@@ -22,7 +22,7 @@ class LoadLabelCoroutine(
         val memberId = entry.memberId
         // This when is used as a value, so it must cover every result type. A new type fails to
         // compile here until it is handled.
-        val text = when (val result = repository.checkIn(memberId, null)) {
+        val text = when (val result = viewModel.checkIn(memberId, null)) {
             is AttendanceSuccess -> String.format(successFormat, entry.name)
             is AlreadyCheckedIn -> String.format(alreadyCheckedFormat, entry.name)
             // A blank failure message is replaced by the fallback text

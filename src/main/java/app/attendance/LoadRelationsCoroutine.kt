@@ -13,7 +13,7 @@ import attendance.model.AttendanceMemberSearchResult
  * on this to unset it.
  */
 class LoadRelationsCoroutine(
-    private val repository: CheckInViewModel,
+    private val viewModel: CheckInViewModel,
     private val input: AttendanceMemberSearchResult,
     private val members: ArrayList<AttendanceHouseholdMember>,
     private val onResult: (String) -> Unit,
@@ -24,7 +24,7 @@ class LoadRelationsCoroutine(
     private val loadingState: MutableState<Boolean>
 ) {
     suspend fun run() {
-        when (val outcome = repository.loadHouseholdForFamilyCheckIn(input.memberId, ArrayList(members.map { it.memberId }))) {
+        when (val outcome = viewModel.loadHouseholdForFamilyCheckIn(input.memberId, ArrayList(members.map { it.memberId }))) {
             is AttendanceSuccess -> {
                 // With names ["Ann", "Bo"], the joined text "Ann, Bo" fills the format's
                 // placeholder before onComplete runs.

@@ -46,7 +46,7 @@ class RelationsContent(
     private val isBusy: MutableState<Boolean>,
     private val kind: Int,
     private val scope: CoroutineScope,
-    private val repository: CheckInViewModel,
+    private val viewModel: CheckInViewModel,
     private val onChange: (String) -> Unit,
     private val emptyMessage: String,
     private val onSubmit: () -> Unit,
@@ -193,7 +193,7 @@ private fun Content() {
                             // Arguments bind by position: emptyMessage becomes errorFormat,
                             // onSubmit becomes onComplete, formatPattern becomes fallbackValue,
                             // footerMessage becomes errorState, and isBusy becomes loadingState.
-                            LoadRelationsCoroutine(repository, formState, selected, onChange, emptyMessage,
+                            LoadRelationsCoroutine(viewModel, formState, selected, onChange, emptyMessage,
                                 onSubmit, formatPattern, footerMessage, isBusy).run()
                         }
                     },

@@ -4,7 +4,7 @@ import app.attendance2.CheckInViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class RemoveItemCoroutine(
-    val repository: CheckInViewModel,
+    val viewModel: CheckInViewModel,
     val itemId: String,
     val authToken: String,
     val onComplete: (String) -> Unit,
@@ -14,7 +14,7 @@ class RemoveItemCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // A null result is replaced by messageFormat filled with messageArg, so onComplete always
         // receives a non-null string.
-        val didParam = repository.addPerson(itemId, "remove", null, authToken)
+        val didParam = viewModel.addPerson(itemId, "remove", null, authToken)
             ?: String.format(messageFormat, messageArg)
         onComplete(didParam)
     }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope
  * Switches to the church context; when that fails, clears the current marker and resets [state].
  */
 internal suspend fun CoroutineScope.checkChurch(
-    repository: SessionViewModel,
+    session: SessionViewModel,
     context: AvailableContext,
     state: MutableState<Boolean>,
 ) {
     // On success [state] is left untouched. Only a failed switch clears the marker and sets it
     // false.
-    val switched = repository.switchContext(NavigationHost.CHURCH, context.churchId)
+    val switched = session.switchContext(NavigationHost.CHURCH, context.churchId)
     if (!switched) {
         MarkerKeys.emptyMarkers.value = null
         state.value = false

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Reads the comma-separated saved post ids from preferences and publishes them as a set. */
 class LoadSavedPostIdsJob(
-    val repository: PostFeedViewModel,
+    val viewModel: PostFeedViewModel,
     val context: Context
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -20,6 +20,6 @@ class LoadSavedPostIdsJob(
             .map { it.trim() }
             .filter { it.length > 0 }
             .toSet()
-        repository.savedPostIdsFlow.value = ids
+        viewModel.savedPostIdsFlow.value = ids
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * the other kinds call [PostFeedViewModel.loadPostDetail] and clear [state] when it reports true.
  */
 internal class SubmitAction(
-    private val repository: PostFeedViewModel,
+    private val viewModel: PostFeedViewModel,
     private val postId: String,
     private val state: MutableState<Any?>,
     private val kind: Int
@@ -27,16 +27,16 @@ internal class SubmitAction(
                 // A blank draft sends nothing and leaves state untouched. "  hi " is sent as "hi".
                 if (!trimmed.isBlank())
                     // On true, the setter resets the draft to "".
-                    repository.viewModelScope.launch { repository.addCommentToPosts(postId, trimmed, setter) }
+                    viewModel.viewModelScope.launch { viewModel.addCommentToPosts(postId, trimmed, setter) }
             }
             1 -> {
                 val setter = StateSetter(5, state)
-                repository.loadPostDetail(postId, setter)
+                viewModel.loadPostDetail(postId, setter)
             }
             else -> {
                 // Same effect as kind 1: state is cleared only when the callback receives true.
                 val setter = StateSetter(15, state)
-                repository.loadPostDetail(postId, setter)
+                viewModel.loadPostDetail(postId, setter)
             }
         }
     }
