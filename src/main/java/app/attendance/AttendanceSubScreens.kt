@@ -205,7 +205,7 @@ fun UsherScreen(apiClient: APIClient, sessionTitle: String, sessionId: String, o
         }
         suggestions.value.forEach { person ->
             AppCard(Modifier.fillMaxWidth().clickable {
-                scope.launch { LoadLabelCoroutine(viewModel, person, checkedIn, already, failed, { message.value = it }, fallback).invoke() }
+                scope.launch { MemberCheckInCoroutine(viewModel, person, checkedIn, already, failed, { message.value = it }, fallback).invoke() }
             }) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(person.name, color = ColorTokens.ink, style = TextStyles.bodyStyle, modifier = Modifier.weight(1f))

@@ -48,9 +48,9 @@ class RelationsContent(
     private val scope: CoroutineScope,
     private val viewModel: CheckInViewModel,
     private val onChange: (String) -> Unit,
-    private val emptyMessage: String,
+    private val checkedInFormat: String,
     private val onSubmit: () -> Unit,
-    private val formatPattern: String
+    private val fallback: String
 ) {
     @Composable
     operator fun invoke() {
@@ -174,7 +174,7 @@ private fun Content() {
                         }
                     }
                 }
-                // LoadRelationsCoroutine writes failure messages into this state, so they appear
+                // FamilyCheckInCoroutine writes failure messages into this state, so they appear
                 // under the list.
                 footerMessage.value?.let { footer ->
                     Text(text = footer,
@@ -190,11 +190,11 @@ private fun Content() {
                         isBusy.value = true
                         val selected = ArrayList(memberList.value.filter { selectedIds.value.contains(it.memberId) })
                         scope.launch {
-                            // Arguments bind by position: emptyMessage becomes errorFormat,
-                            // onSubmit becomes onComplete, formatPattern becomes fallbackValue,
-                            // footerMessage becomes errorState, and isBusy becomes loadingState.
-                            LoadRelationsCoroutine(viewModel, formState, selected, onChange, emptyMessage,
-                                onSubmit, formatPattern, footerMessage, isBusy).run()
+                            // Arguments bind by position: onSubmit becomes onComplete, fallback
+                            // becomes fallbackValue, footerMessage becomes errorState, and isBusy
+                            // becomes loadingState.
+                            FamilyCheckInCoroutine(viewModel, formState, selected, onChange, checkedInFormat,
+                                onSubmit, fallback, footerMessage, isBusy).run()
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),

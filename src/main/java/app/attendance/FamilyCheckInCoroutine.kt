@@ -12,12 +12,12 @@ import attendance.model.AttendanceMemberSearchResult
  * Clears loadingState at the end of every run, so the caller can set it before launching and rely
  * on this to unset it.
  */
-class LoadRelationsCoroutine(
+class FamilyCheckInCoroutine(
     private val viewModel: CheckInViewModel,
     private val input: AttendanceMemberSearchResult,
     private val members: ArrayList<AttendanceHouseholdMember>,
     private val onResult: (String) -> Unit,
-    private val errorFormat: String,
+    private val checkedInFormat: String,
     private val onComplete: () -> Unit,
     private val fallbackValue: String,
     private val errorState: MutableState<String?>,
@@ -28,7 +28,7 @@ class LoadRelationsCoroutine(
             is AttendanceSuccess -> {
                 // With names ["Ann", "Bo"], the joined text "Ann, Bo" fills the format's
                 // placeholder before onComplete runs.
-                onResult(errorFormat.format(outcome.names.joinToString(", ")))
+                onResult(checkedInFormat.format(outcome.names.joinToString(", ")))
                 onComplete()
             }
             is AttendanceFailure -> errorState.value = outcome.message

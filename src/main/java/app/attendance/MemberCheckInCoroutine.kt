@@ -9,12 +9,12 @@ import attendance.model.AttendanceMemberSearchResult
 /**
  * Runs one check-in for a search result and reports a single line of text to onResult.
  */
-class LoadLabelCoroutine(
+class MemberCheckInCoroutine(
     private val viewModel: CheckInViewModel,
     private val entry: AttendanceMemberSearchResult,
     private val successFormat: String,
     private val alreadyCheckedFormat: String,
-    private val emptyFormat: String,
+    private val failedFormat: String,
     private val onResult: (String) -> Unit,
     private val fallback: String
 ) {
@@ -27,7 +27,7 @@ class LoadLabelCoroutine(
             is AlreadyCheckedIn -> String.format(alreadyCheckedFormat, entry.name)
             // A blank failure message is replaced by the fallback text
             is AttendanceFailure -> String.format(
-                emptyFormat,
+                failedFormat,
                 if (result.message.isBlank()) fallback else result.message
             )
         }
