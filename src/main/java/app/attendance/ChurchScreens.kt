@@ -332,7 +332,7 @@ fun AttendanceScreen(apiClient: APIClient) {
             return
         }
         "scan" -> {
-            // E2: check in by scanning the church's or an event's QR code.
+            // Check in by scanning the church's or an event's QR code.
             EventScanScreen(api) {
                 subScreen.value = null
                 viewModel.refresh(context)
@@ -422,9 +422,9 @@ fun AttendanceScreen(apiClient: APIClient) {
                         onOpenWeekly = { subScreen.value = "weekly-direct" },
                     )
                 }
-                // The church's check-in code that members scan (E7).
+                // The church's check-in code that members scan.
                 ChurchCodeCard(api)
-                // The past sessions, where a leader reviews and corrects the statuses (E8).
+                // The past sessions, where a leader reviews and corrects the statuses.
                 AppCard(modifier = Modifier.fillMaxWidth()) {
                     TextButton(onClick = { subScreen.value = "sessions" }, modifier = Modifier.fillMaxWidth().padding(8.dp)) {
                         Text(stringResource(R.string.attendance_past_sessions))
@@ -454,7 +454,7 @@ fun ManualCheckInDialog(api: AttendanceApi, onDismiss: () -> Unit) {
     val pendingCode = remember { mutableStateOf<String?>(null) }
     val isDone = remember { mutableStateOf(false) }
     val title = stringResource(2131691423)
-    // The members are found in the open session and recorded present in it (E5).
+    // The members are found in the open session and recorded present in it.
     val viewModel = remember { CheckInViewModel(api, "", null) }
     val suggestions = viewModel.suggestions.collectAsState()
     val query = remember { mutableStateOf("") }

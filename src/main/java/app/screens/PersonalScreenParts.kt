@@ -102,7 +102,7 @@ internal fun VaultRecoveryCard(repository: DocumentVault, onOpenBackup: () -> Un
     ActionButton(text = "Erase and start again", style = ButtonStyle.Ghost, onClick = { confirmErase.value = true })
 }
 
-// ---- Prayers (D2, D3) ----
+// ---- Prayers ----
 
 @Composable
 internal fun PrayerRow(prayer: PeribadiPrayer) {
@@ -181,7 +181,7 @@ internal fun SharePrayerButton(
     }
 }
 
-// ---- Journal (D4) ----
+// ---- Journal ----
 
 @Composable
 internal fun JournalEntryRow(entry: PeribadiJournalEntry) {
@@ -211,7 +211,7 @@ internal fun JournalEntryEditor(entry: PeribadiJournalEntry, editing: MutableSta
     }
 }
 
-// ---- Documents (D5) ----
+// ---- Documents ----
 
 @Composable
 internal fun DocumentRow(
@@ -367,7 +367,7 @@ internal fun releaseDocumentPages(context: Context, pages: MutableState<List<Bit
     File(context.cacheDir, "peribadi_view").deleteRecursively()
 }
 
-// ---- Reminders (D6) ----
+// ---- Reminders ----
 
 @Composable
 internal fun ReminderRow(reminder: PeribadiReminder) {
@@ -429,7 +429,7 @@ internal fun ReminderEditor(
     }
 }
 
-// ---- Backup and restore (D7) ----
+// ---- Backup and restore ----
 
 /** A random password of 16 letters and digits, without look-alikes such as 0/O and 1/l. */
 internal fun suggestPassword(): String {

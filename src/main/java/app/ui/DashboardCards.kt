@@ -116,7 +116,7 @@ fun ErrorCardContent(message: String, onRetry: () -> Unit) {
 /**
  * Asks for the location permission that GPS check-in needs; once granted the location view model
  * looks for today's service. Nothing is shown while the permission is held. The view model syncs
- * on every resume (the first commit's LifecycleCallbackObserver, kind 0), so Home's check-in shows
+ * on every resume (LifecycleCallbackObserver, kind 0), so Home's check-in shows
  * today's service.
  */
 @Composable

@@ -33,7 +33,7 @@ import app.ui.theme.ThemeSpacing
 import kotlinx.coroutines.launch
 
 /**
- * The church's membership settings (job B9): church code, probation months, which member fields
+ * The church's membership settings: church code, probation months, which member fields
  * the directory shows, the Sunday GPS venue, and reissuing every member ID. Saving goes through
  * SaveSettingsJob, reissuing through ReissueMemberIdsAction.
  */

@@ -29,7 +29,7 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
 /**
- * E7: a leader regenerates the church's check-in code (the one members scan to check in). The old
+ * A leader regenerates the church's check-in code (the one members scan to check in). The old
  * code stops working; the new QR code shows here to show or print.
  */
 @Composable

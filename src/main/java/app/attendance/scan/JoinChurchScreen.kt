@@ -34,7 +34,7 @@ import app.ui.theme.TextStyles
 import kotlinx.coroutines.launch
 
 /**
- * Joining a church (A8): the member types the church's invite code, or scans the church's invite
+ * Joining a church: the member types the church's invite code, or scans the church's invite
  * QR code into the field, and sends it with SubmitInputJob. The member then waits as pending until
  * an admin approves them.
  */

@@ -90,7 +90,7 @@ fun FeedScreenContent(
         if (!isSignedIn.value) {
             item { Text(localized("Your session has expired. Please sign in again."), color = ColorTokens.critical, style = TextStyles.bodyStyle) }
         }
-        // The composer opens through the first commit's FormResetAction kinds, which set the post's
+        // The composer opens through FormResetAction's kinds, which set the post's
         // type, unit and photo flag: a post (1), with a photo (2), a prayer request (3), a testimony (4).
         // (collectAsState's states are mutable states; the action only reads the tab and units.)
         val openComposer: (Int) -> () -> Unit = { kind ->
@@ -113,7 +113,7 @@ fun FeedScreenContent(
             }
             list.isEmpty() -> item { showEmptyPosts(selectedTab.value, if (canCreatePosts) openComposer(1) else cannotCreatePost) }
             else -> items(list, key = { it.id }) { post ->
-                // The last post drawn asks for the next page once (the first commit's AutoLoadCoroutine):
+                // The last post drawn asks for the next page once (as AutoLoadCoroutine does):
                 // only with a cursor, while idle and off the saved tab, on the view model's scope.
                 val isLast = post.id == list.last().id
                 LaunchedEffect(isLast, viewModel) {
