@@ -39,171 +39,171 @@ object ColorTokens {
         // If no palette was provided above this point, the default from DefaultValueProvider(0)
         // applies, which is the light palette.
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.accent.value.toLong()
+        val color = colors.accent.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getAccentInk(composer: Composer): Long {
         composer.startReplaceGroup(-452304848)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.accentInk.value.toLong()
+        val color = colors.accentInk.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getAccentOn(composer: Composer): Long {
         composer.startReplaceGroup(1204808732)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.accentOn.value.toLong()
+        val color = colors.accentOn.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getAccentSoft(composer: Composer): Long {
         composer.startReplaceGroup(636680124)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.accentSoft.value.toLong()
+        val color = colors.accentSoft.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getCritical(composer: Composer): Long {
         composer.startReplaceGroup(-1050278052)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.critical.value.toLong()
+        val color = colors.critical.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getCriticalSoft(composer: Composer): Long {
         composer.startReplaceGroup(637090204)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.criticalSoft.value.toLong()
+        val color = colors.criticalSoft.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getInk(composer: Composer): Long {
         composer.startReplaceGroup(-50742436)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.ink.value.toLong()
+        val color = colors.ink.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getInkFaint(composer: Composer): Long {
         composer.startReplaceGroup(1149796476)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.inkFaint.value.toLong()
+        val color = colors.inkFaint.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getInkSoft(composer: Composer): Long {
         composer.startReplaceGroup(653084488)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.inkSoft.value.toLong()
+        val color = colors.inkSoft.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getLine(composer: Composer): Long {
         composer.startReplaceGroup(1857668540)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.line.value.toLong()
+        val color = colors.line.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getLineStrong(composer: Composer): Long {
         composer.startReplaceGroup(1225574940)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.lineStrong.value.toLong()
+        val color = colors.lineStrong.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getPaper(composer: Composer): Long {
         composer.startReplaceGroup(1417997456)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.paper.value.toLong()
+        val color = colors.paper.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getStatusOn(composer: Composer): Long {
         composer.startReplaceGroup(1726623516)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.statusOn.value.toLong()
+        val color = colors.statusOn.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getSuccess(composer: Composer): Long {
         composer.startReplaceGroup(844598754)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.success.value.toLong()
+        val color = colors.success.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getSuccessSoft(composer: Composer): Long {
         composer.startReplaceGroup(1682809422)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.successSoft.value.toLong()
+        val color = colors.successSoft.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getSurface(composer: Composer): Long {
         composer.startReplaceGroup(-158271474)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.surface.value.toLong()
+        val color = colors.surface.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getSurface2(composer: Composer): Long {
         composer.startReplaceGroup(-1649275748)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.surface2.value.toLong()
+        val color = colors.surface2.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getWarning(composer: Composer): Long {
         composer.startReplaceGroup(-1984173200)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.warning.value.toLong()
+        val color = colors.warning.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     @JvmStatic
     fun getWarningSoft(composer: Composer): Long {
         composer.startReplaceGroup(1964035420)
         val colors = composer.consume(ThemePalettes.localColors)
-        val j = colors.warningSoft.value.toLong()
+        val color = colors.warningSoft.value.toLong()
         composer.endReplaceGroup()
-        return j
+        return color
     }
 
     private val palette: RRColors
