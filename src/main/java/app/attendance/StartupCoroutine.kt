@@ -16,8 +16,6 @@ class StartupCoroutine(
      * model is cleared.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val viewModel = viewModel
-        val appContext = appContext
         viewModel.viewModelScope.launch { retryLocation(viewModel, appContext) }
     }
 }

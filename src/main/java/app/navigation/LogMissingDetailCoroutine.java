@@ -44,15 +44,13 @@ public final class LogMissingDetailCoroutine extends SuspendLambda implements Fu
 	public final Object invokeSuspend(Object obj) {
 		ResultKt.throwOnFailure(obj);
 		String route = this.route;
-		int length = route.length();
-		ArrayList arrayList = new ArrayList<Integer>(length);
+		ArrayList arrayList = new ArrayList<Integer>(route.length());
 		// Each UTF-16 char code is listed, so characters that do not print stay visible. For
 		// example, "ab" logs codes=97,98.
 		for (int i = 0; i < route.length(); i++) {
 			arrayList.add(Integer.valueOf(route.charAt(i)));
 		}
-		String strM = TextUtils.join(",", arrayList);
-		Log.w("RRModuleItem", "no detail view for '" + route + "' codes=" + strM);
+		Log.w("RRModuleItem", "no detail view for '" + route + "' codes=" + TextUtils.join(",", arrayList));
 		return Unit.INSTANCE;
 	}
 }

@@ -48,8 +48,8 @@ public object WeeklyReportFormatter {
         val img = if (raw != null) {
             // Only values starting with "data:image/" (11 characters) become image sources;
             // anything else leaves the placeholder.
-            val raw2 = raw.takeIf { raw.regionMatches(0, "data:image/", 0, 11, ignoreCase = false) }
-            raw2 ?: (images.get(raw))?.takeIf { it.regionMatches(0, "data:image/", 0, 11, ignoreCase = false) }
+            raw.takeIf { raw.regionMatches(0, "data:image/", 0, 11, ignoreCase = false) }
+                ?: (images.get(raw))?.takeIf { it.regionMatches(0, "data:image/", 0, 11, ignoreCase = false) }
         } else {
             null
         }
@@ -139,8 +139,7 @@ public object WeeklyReportFormatter {
                 arrayList.add(Triple(groupKey, mutableListOf(line), labels.reasonLabel + " " + correction.reason))
             }
         }
-        val mapped = arrayList.size
-        val destination = ArrayList<CorrectionGroup>(mapped)
+        val destination = ArrayList<CorrectionGroup>(arrayList.size)
         for (item2 in arrayList) {
             destination.add(CorrectionGroup(item2.second, item2.third))
         }

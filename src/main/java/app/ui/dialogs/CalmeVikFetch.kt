@@ -16,10 +16,8 @@ class CalmeVikFetch(
         // response replaces the whole list.
         val outcome = runCatching { GrowthApi(client).getBibleCalmeVik() }
         if (outcome.getOrNull() is APIResult.Success) {
-            val result = outcome.getOrNull()
-            val success = result as APIResult.Success
-            val plan = (success.data as CalmeVikResponse).plan
-            planState.value = plan
+            val success = outcome.getOrNull() as APIResult.Success
+            planState.value = (success.data as CalmeVikResponse).plan
         }
     }
 }
