@@ -22,9 +22,9 @@ public final class LogMissingDetailCoroutine extends SuspendLambda implements Fu
 
 	public final String route;
 
-	public LogMissingDetailCoroutine(String str, Continuation continuation) {
+	public LogMissingDetailCoroutine(String route, Continuation continuation) {
 		super(2, continuation);
-		this.route = str;
+		this.route = route;
 	}
 
 	@Override

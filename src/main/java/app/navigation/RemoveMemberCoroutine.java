@@ -18,29 +18,29 @@ import kotlin.ResultKt;
  * Coroutine body that removes memberId from the view model. create copies both captured fields
  * into a fresh instance for each continuation.
  */
-public final class SubmitItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RemoveMemberCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final LeadershipViewModel viewModel;
 	public final String memberId;
 
-	public SubmitItemCoroutine(LeadershipViewModel leadershipViewModel, String str, Continuation continuation) {
+	public RemoveMemberCoroutine(LeadershipViewModel viewModel, String memberId, Continuation continuation) {
 		super(2, continuation);
-		this.viewModel = leadershipViewModel;
-		this.memberId = str;
+		this.viewModel = viewModel;
+		this.memberId = memberId;
 	}
 
 	@Override
 	public final Continuation create(Object obj, Continuation continuation) {
-		return new SubmitItemCoroutine(this.viewModel, this.memberId, continuation);
+		return new RemoveMemberCoroutine(this.viewModel, this.memberId, continuation);
 	}
 
 	@Override
 	public final Object invoke(Object obj, Object obj2) {
-		SubmitItemCoroutine submitItemCoroutine = (SubmitItemCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+		RemoveMemberCoroutine coroutine = (RemoveMemberCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
 		Unit unit = Unit.INSTANCE;
 		// The body runs once on a new instance. Unit is returned regardless of what invokeSuspend
 		// returns.
-		submitItemCoroutine.invokeSuspend(unit);
+		coroutine.invokeSuspend(unit);
 		return unit;
 	}
 
