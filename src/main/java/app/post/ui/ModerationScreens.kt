@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 
 object ModerationScreens {
     /**
-     * The One moderation queue (K8): reports of posts and comments, open or resolved. A moderator
+     * The One moderation queue: reports of posts and comments, open or resolved. A moderator
      * views the reported post, dismisses the report, hides the content (after a confirmation) or
      * shows hidden content again.
      */
