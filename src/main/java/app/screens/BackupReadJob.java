@@ -61,24 +61,24 @@ public final class BackupReadJob extends SuspendLambda
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     try {
-      final InputStream inputStreamOpenInputStream =
+      final InputStream input =
           this.context.getContentResolver().openInputStream(this.uri);
       // openInputStream can return null; turning that into an exception lets the outer catch
       // record it as a failure like any other error.
-      if (inputStreamOpenInputStream == null) {
+      if (input == null) {
         throw new IllegalStateException("no stream");
       }
       try {
         failure =
-            VaultCrypto.INSTANCE.readVault(inputStreamOpenInputStream, this.password, this.stagingDirectory);
+            VaultCrypto.INSTANCE.readVault(input, this.password, this.stagingDirectory);
       } catch (Throwable th) {
         // close the stream before rethrowing
-        kotlin.io.CloseableKt.closeFinally(inputStreamOpenInputStream, th);
+        kotlin.io.CloseableKt.closeFinally(input, th);
         throw th;
       }
       // This close runs only after a successful read; on error the stream is closed through
       // CloseableKt.closeFinally instead.
-      inputStreamOpenInputStream.close();
+      input.close();
     } catch (Throwable th2) {
       // Any throwable, including the missing stream, becomes the outcome rather than escaping the
       // coroutine.

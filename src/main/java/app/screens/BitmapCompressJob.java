@@ -58,26 +58,26 @@ public final class BitmapCompressJob extends SuspendLambda
         (CoroutineScope) this.scope;
     byte[] bArr = null;
     try {
-      final InputStream inputStreamOpenInputStream =
+      final InputStream input =
           this.context.getContentResolver().openInputStream(this.uri);
-      if (inputStreamOpenInputStream != null) {
-        Bitmap bitmapDecodeStream;
+      if (input != null) {
+        Bitmap bitmap;
         try {
-          bitmapDecodeStream = BitmapFactory.decodeStream(inputStreamOpenInputStream);
+          bitmap = BitmapFactory.decodeStream(input);
         } catch (Throwable th) {
           // close the stream before rethrowing
-          CloseableKt.closeFinally(inputStreamOpenInputStream, th);
+          CloseableKt.closeFinally(input, th);
           throw th;
         }
         // The input is closed before compressing, so the encode step does not keep it open.
-        inputStreamOpenInputStream.close();
+        input.close();
         // decodeStream returns null for data it cannot decode, which yields null rather than an
         // error.
-        if (bitmapDecodeStream != null) {
+        if (bitmap != null) {
           ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
           // Quality is 85 out of 100; the output is always JPEG whatever the source format, so any
           // transparency is lost.
-          bitmapDecodeStream.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
+          bitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
           value = byteArrayOutputStream.toByteArray();
         } else {
           value = null;

@@ -63,24 +63,24 @@ public final class ExportWriteJob extends SuspendLambda
     final CoroutineScope coroutineScope =
         (CoroutineScope) this.scope;
     try {
-      final OutputStream outputStreamOpenOutputStream =
+      final OutputStream output =
           this.context.getContentResolver().openOutputStream(this.uri, "wt");
-      if (outputStreamOpenOutputStream == null) {
+      if (output == null) {
         // A null stream is turned into an exception so it is reported as false like any other
         // failure.
         throw new IllegalStateException("no stream");
       }
       try {
         VaultCrypto.INSTANCE.writeVault(this.vault, this.finance, this.documentBytes, this.password,
-                outputStreamOpenOutputStream);
+                output);
       } catch (Throwable th) {
         // close the stream before rethrowing
-        kotlin.io.CloseableKt.closeFinally(outputStreamOpenOutputStream, th);
+        kotlin.io.CloseableKt.closeFinally(output, th);
         throw th;
       }
       // Success is recorded before close; if close throws, the catch replaces it with a failure.
       failure = Unit.INSTANCE;
-      outputStreamOpenOutputStream.close();
+      output.close();
     } catch (Throwable th2) {
       failure = kotlin.ResultKt.createFailure(th2);
     }

@@ -21,17 +21,15 @@ public final class ToggleDaysAction implements Function0 {
     MutableState mutableState = this.reminderState;
     // an empty weekday list stands for every day (1..7)
     PeribadiReminder reminder = (PeribadiReminder) mutableState.getValue();
-    Set setToMutableSet = kotlin.collections.CollectionsKt.toMutableSet(
+    Set days = kotlin.collections.CollectionsKt.toMutableSet(
         reminder.getWeekdays().isEmpty()
             ? new kotlin.ranges.IntRange(1, 7)
             : reminder.getWeekdays());
-    boolean z = this.isSelected;
-    int i = this.weekday;
-    Set setAddDay = z ? kotlin.collections.SetsKt.plus(setToMutableSet, i) : kotlin.collections.SetsKt.minus(setToMutableSet, i);
+    Set updatedDays = this.isSelected ? kotlin.collections.SetsKt.plus(days, this.weekday) : kotlin.collections.SetsKt.minus(days, this.weekday);
     // A full week is stored as an empty list instead of a seven-entry list; smaller sets are
     // stored sorted.
     mutableState.setValue(new PeribadiReminder(reminder.getId(), reminder.getTitle(), reminder.getHour(), reminder.getMinute(),
-        setAddDay.size() == 7 ? kotlin.collections.CollectionsKt.emptyList() : kotlin.collections.CollectionsKt.sorted(setAddDay), reminder.getEnabled(), reminder.getShowTitle()));
+        updatedDays.size() == 7 ? kotlin.collections.CollectionsKt.emptyList() : kotlin.collections.CollectionsKt.sorted(updatedDays), reminder.getEnabled(), reminder.getShowTitle()));
     return Unit.INSTANCE;
   }
 }
