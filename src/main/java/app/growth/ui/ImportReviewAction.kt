@@ -28,8 +28,7 @@ class ImportReviewAction(
     override fun hashCode(): Int {
         val base = extracted.hashCode()
         val next = base * 31 + (sourceDocumentKey?.hashCode() ?: 0)
-        val next2 = next * 31 + (sourceDocumentName?.hashCode() ?: 0)
-        return next2
+        return next * 31 + (sourceDocumentName?.hashCode() ?: 0)
     }
 
     override fun toString(): String {

@@ -28,29 +28,20 @@ class SermonFormFillCoroutine(
         // Fills only when the loaded sermon matches the requested id; an empty or stale state
         // leaves the fields as they are.
         if (sermonId != null && item != null && item.id == sermonId) {
-            val value = item.title
-            titleState.value = value
+            titleState.value = item.title
             // Keeps the first 10 characters; a shorter value is kept whole.
             dateState.value = item.serviceDate.take(10)
-            val value2 = item.preacherMemberId
             // Unlike the other text fields, a missing preacher member id stays null.
-            preacherMemberIdState.value = value2
-            val value3 = item.preacherName
-            preacherNameState.value = if (value3 != null) value3 else ""
-            val value4 = item.mainReference
-            mainReferenceState.value = if (value4 != null) value4 else ""
+            preacherMemberIdState.value = item.preacherMemberId
+            preacherNameState.value = item.preacherName ?: ""
+            mainReferenceState.value = item.mainReference ?: ""
             // For example ["A", "B"] becomes "A, B"; an empty list gives "".
             additionalReferencesState.value = item.additionalReferences.joinToString(", ")
-            val value6 = item.summary
-            summaryState.value = if (value6 != null) value6 else ""
-            val value7 = item.outline
-            outlineState.value = if (value7 != null) value7 else ""
-            val value8 = item.reflectionQuestions
-            reflectionQuestionsState.value = if (value8 != null) value8 else ""
-            val value9 = item.mediaUrl
-            mediaUrlState.value = if (value9 != null) value9 else ""
-            val value10 = item.resourceUrl
-            resourceUrlState.value = if (value10 != null) value10 else ""
+            summaryState.value = item.summary ?: ""
+            outlineState.value = item.outline ?: ""
+            reflectionQuestionsState.value = item.reflectionQuestions ?: ""
+            mediaUrlState.value = item.mediaUrl ?: ""
+            resourceUrlState.value = item.resourceUrl ?: ""
             // Only the exact lowercase status "published" turns the switch on.
             publishedState.value = item.status == "published"
             // Cleared last, since the fields now match the record.
