@@ -71,10 +71,8 @@ class DocumentPagesLoader(
         }
         // An empty page list is reported the same way as a failure.
         if (pages != null && !pages.isEmpty()) {
-            LocalAppState
             pagesState.value = pages
         } else {
-            LocalAppState
             failedState.value = true
         }
     }

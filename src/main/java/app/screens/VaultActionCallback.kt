@@ -41,11 +41,9 @@ class VaultActionCallback(
             2 -> {
                 val id = (arg as PeribadiJournalEntry).id
                 store.updatePages(SwitchFunction(id, 29))
-                LocalAppState
                 state.value = null
             }
             else -> {
-                LocalAppState
                 // Trimmed text is capped at 20000 characters. Blank input adds no entry, but the
                 // flag below is still cleared.
                 val text = StringUtils.truncate(20000, StringUtils.trim(state.value as String).toString())

@@ -32,7 +32,6 @@ class VaultRestoreJob(
         val result = if (outcome is Throwable) Result.failure(outcome) else Result.success(outcome)
         // The staging directory is removed whether or not the load succeeded.
         stagingDirectory.deleteRecursively()
-        LocalAppState
         busy.value = false
         if (!result.isFailure) {
             // A null snapshot leaves the ledger untouched.
