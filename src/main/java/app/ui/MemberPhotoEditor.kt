@@ -40,7 +40,7 @@ import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.network.ServerEnvironmentOptions as SessionManager
+import app.network.ServerEnvironmentOptions
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import app.finance.ui.DeletePhotoJob
@@ -61,7 +61,7 @@ fun showMemberPhoto(
     phone: String?,
     size: Float,
     apiClient: APIClient,
-    sessionManager: SessionManager,
+    serverOptions: ServerEnvironmentOptions,
     onPhotoUpdated: (() -> Unit)?
 ) {
     val context = LocalContext.current
@@ -110,7 +110,7 @@ fun showMemberPhoto(
                     }
                 }
         ) {
-            AvatarImage(name, memberId, phone, size, sessionManager, photoVersion)
+            AvatarImage(name, memberId, phone, size, serverOptions, photoVersion)
 
             if (isUploading) {
                 // A 45% black circle over the photo while the request is in flight.

@@ -1,6 +1,6 @@
 package app.ui
 
-import androidx.compose.ui.res.stringResource as stringFor
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -83,7 +83,7 @@ object SolutionResources {
             "reach" -> 2131695721
             else -> 2131695706
         }
-        return stringFor(resId)
+        return stringResource(resId)
     }
 
     // Unknown tab ids (and "home") fall back to the generic tab title.
@@ -123,6 +123,6 @@ object SolutionResources {
             "activities" -> 2131695754
             else -> 2131695767
         }
-        return stringFor(resId)
+        return stringResource(resId)
     }
 }

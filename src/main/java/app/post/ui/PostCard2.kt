@@ -1,6 +1,6 @@
 package app.post.ui
 
-import coil.ImageLoader as ImageLoaderPlaceholder
+import coil.ImageLoader
 import app.finance.ui4.BlockCounterSection as ReactionChip
 import app.finance.ui4.MediaList as PostMediaGallery
 import app.ui.MemberAvatar
@@ -52,7 +52,7 @@ import com.melvaza.churchos.one.model.OnePost
 class PostCard2(
     val post: OnePost,
     val mediaKey: String,
-    val mediaLoader: ImageLoaderPlaceholder,
+    val mediaLoader: ImageLoader,
     val expandedState: MutableState<Boolean>,
     val showDetails: () -> Unit,
     val detailsEnabled: Boolean,
