@@ -214,8 +214,8 @@ private fun showSyncStatus(locationViewModel: LocationViewModel) {
 @Composable
 fun showMemberDetails(
     authViewModel: SessionViewModel,
-    totalCacheSize: LocationViewModel?,
-    getEmptyStyleState: (() -> Unit)?,
+    locationViewModel: LocationViewModel?,
+    onOpenMembers: (() -> Unit)?,
     onOpenAnnouncements: () -> Unit,
     onOpenMyRequests: () -> Unit,
     onNavigate: ((String) -> Unit)?
@@ -252,8 +252,8 @@ fun showMemberDetails(
 
     AppCard(modifier = Modifier.fillMaxWidth(1f)) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            if (totalCacheSize != null) {
-                showSyncStatus(totalCacheSize)
+            if (locationViewModel != null) {
+                showSyncStatus(locationViewModel)
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -269,8 +269,8 @@ fun showMemberDetails(
                 IconButton(onClick = onOpenMyRequests) {
                     Icon(Icons.Filled.Info, contentDescription = null)
                 }
-                if (getEmptyStyleState != null) {
-                    IconButton(onClick = getEmptyStyleState, enabled = !busy.value) {
+                if (onOpenMembers != null) {
+                    IconButton(onClick = onOpenMembers, enabled = !busy.value) {
                         Icon(Icons.Filled.Check, contentDescription = null)
                     }
                 }
