@@ -14,15 +14,15 @@ import java.util.concurrent.CancellationException
 
 /**
  * Reads a picked PDF, parses it into a plan, uploads the raw bytes and passes the result to
- * viewModel for review. Every path that does not rethrow sets onActionComplete to false.
+ * onExtracted for review. Every path that does not rethrow sets busyState to false.
  */
 class PdfUploadCoroutine(
     private val applicationContext: Context,
     private val fileUri: Uri,
     private val devotionViewModel: DevotionViewModel,
-    private val viewModel: (ImportReviewAction) -> Unit,
-    private val onActionComplete: MutableState<Boolean>,
-    private val onDismiss: MutableState<String?>
+    private val onExtracted: (ImportReviewAction) -> Unit,
+    private val busyState: MutableState<Boolean>,
+    private val importErrorState: MutableState<String?>
 ) {
     suspend fun run() {
         try {
@@ -35,9 +35,9 @@ class PdfUploadCoroutine(
                     // getColumnIndex returns -1 when the provider lacks the column, and the
                     // default name is then kept.
                     if (columnIndex >= 0) {
-                        val dataRowIndex = cursor.getString(columnIndex)
-                        if (dataRowIndex != null) {
-                            displayName = dataRowIndex
+                        val name = cursor.getString(columnIndex)
+                        if (name != null) {
+                            displayName = name
                         }
                     }
                 }
@@ -55,21 +55,19 @@ class PdfUploadCoroutine(
             // A failed upload does not stop the review, which goes ahead with a null
             // sourceDocumentKey.
             val sourceDocumentKey = if (result is APIResult.Success) (result.data as CalmeVikUploadResponse).sourceDocumentKey else null
-            onActionComplete.value = false
-            viewModel.invoke(ImportReviewAction(plan, sourceDocumentKey, displayName))
+            busyState.value = false
+            onExtracted.invoke(ImportReviewAction(plan, sourceDocumentKey, displayName))
         } catch (e: PlanParseException) {
-            val message = e.message
-            onDismiss.value = message
-            onActionComplete.value = false
+            importErrorState.value = e.message
+            busyState.value = false
         } catch (e: Exception) {
             // Rethrown so coroutine cancellation propagates instead of being reported as a
             // processing error.
             if (e is CancellationException) {
                 throw e
             }
-            val errorMessage = "Unable to process this PDF."
-            onDismiss.value = errorMessage
-            onActionComplete.value = false
+            importErrorState.value = "Unable to process this PDF."
+            busyState.value = false
         }
     }
 }
