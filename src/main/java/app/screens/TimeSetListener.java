@@ -8,15 +8,14 @@ import androidx.compose.runtime.MutableState;
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
   public final MutableState reminderState;
 
-  public TimeSetListener(MutableState mutableState) {
-    this.reminderState = mutableState;
+  public TimeSetListener(MutableState reminderState) {
+    this.reminderState = reminderState;
   }
 
   @Override
   public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
     MutableState mutableState = this.reminderState;
-    // The picked hour and minute arrive as hourOfDay and minute; mask 115 decides which reminder fields keep
-    // their old values.
+    // Only the hour and minute change; every other field of the reminder keeps its old value.
     mutableState.setValue(
         copyWithTime((PeribadiReminder) mutableState.getValue(), hourOfDay, minute));
   }
