@@ -30,26 +30,26 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     internal val mutableSelectedAccount = MutableStateFlow<AccountsSummary?>(null)
     val selectedAccount = mutableSelectedAccount.asStateFlow()
 
-    internal val mutableBudgetLines = MutableStateFlow<List<BankStatementAccountSummary>>(emptyList())
-    val budgetLines = mutableBudgetLines.asStateFlow()
+    internal val mutableStatements = MutableStateFlow<List<BankStatementAccountSummary>>(emptyList())
+    val budgetLines = mutableStatements.asStateFlow()
 
-    internal val mutableLineItems = MutableStateFlow<List<BankStatementAccountSummary>>(emptyList())
-    val lineItems = mutableLineItems.asStateFlow()
+    internal val mutableUnlinkedStatements = MutableStateFlow<List<BankStatementAccountSummary>>(emptyList())
+    val lineItems = mutableUnlinkedStatements.asStateFlow()
 
-    internal val mutableSaving = MutableStateFlow(false)
-    val saving = mutableSaving.asStateFlow()
+    internal val mutableCanManageAccounts = MutableStateFlow(false)
+    val saving = mutableCanManageAccounts.asStateFlow()
 
-    internal val mutableLoading = MutableStateFlow(false)
-    val loading = mutableLoading.asStateFlow()
+    internal val mutablePettyCashOnly = MutableStateFlow(false)
+    val loading = mutablePettyCashOnly.asStateFlow()
 
-    internal val mutableSubmitting = MutableStateFlow(false)
-    val submitting = mutableSubmitting.asStateFlow()
+    internal val mutableCanRecordPettyCash = MutableStateFlow(false)
+    val submitting = mutableCanRecordPettyCash.asStateFlow()
 
-    internal val mutableTransactions = MutableStateFlow<List<AccountTransactionAttachment>>(emptyList())
-    val txns = mutableTransactions.asStateFlow()
+    internal val mutableTransactionFiles = MutableStateFlow<List<AccountTransactionAttachment>>(emptyList())
+    val txns = mutableTransactionFiles.asStateFlow()
 
-    internal val mutableCanEdit = MutableStateFlow(false)
-    val canEdit = mutableCanEdit.asStateFlow()
+    internal val mutableAttaching = MutableStateFlow(false)
+    val canEdit = mutableAttaching.asStateFlow()
 
     internal val mutableDeleting = MutableStateFlow(false)
     val deleting = mutableDeleting.asStateFlow()
@@ -64,17 +64,17 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     private var _year = Calendar.getInstance().get(Calendar.YEAR)
     val year get() = _year
 
-    internal val mutableYearSummaries = MutableStateFlow<List<AccountTransaction>>(emptyList())
-    val yearSummaries = mutableYearSummaries.asStateFlow()
+    internal val mutableAccountTransactions = MutableStateFlow<List<AccountTransaction>>(emptyList())
+    val yearSummaries = mutableAccountTransactions.asStateFlow()
 
     internal val mutableMessage = MutableStateFlow<String?>(null)
     val message = mutableMessage.asStateFlow()
 
-    internal val mutableUploading = MutableStateFlow(false)
-    val uploading = mutableUploading.asStateFlow()
+    internal val mutableLoadingAccounts = MutableStateFlow(false)
+    val uploading = mutableLoadingAccounts.asStateFlow()
 
-    internal val mutableDone = MutableStateFlow(false)
-    val done = mutableDone.asStateFlow()
+    internal val mutableLoadingTransactions = MutableStateFlow(false)
+    val done = mutableLoadingTransactions.asStateFlow()
 
     internal val mutableErrorMessage = MutableStateFlow<String?>(null)
     val errorMessage = mutableErrorMessage.asStateFlow()

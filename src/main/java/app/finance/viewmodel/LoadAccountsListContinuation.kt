@@ -6,22 +6,22 @@ import com.melvaza.churchos.network.APIResult
  * The response is applied only if accountIndex still equals owner.year when it arrives.
  */
 internal suspend fun loadAccountsListContinuation(owner: BudgetViewModel,accountIndex: Int) {
-        owner.mutableUploading.value = true
+        owner.mutableLoadingAccounts.value = true
         owner.mutableErrorMessage.value = null
         val result = owner.repository.getAccounts(accountIndex)
         // A newer selection has replaced this request; its result is ignored
         if (accountIndex != owner.year) return
         when (result) {
             is APIResult.Success -> {
-                owner.mutableLoading.value = result.data.pettyCashOnly
-                owner.mutableSubmitting.value = result.data.canRecordPettyCash
+                owner.mutablePettyCashOnly.value = result.data.pettyCashOnly
+                owner.mutableCanRecordPettyCash.value = result.data.canRecordPettyCash
                 // In petty-cash-only mode the petty cash accounts replace the normal list and no
                 // summary is selected.
                 owner.mutableAccounts.value = if (result.data.pettyCashOnly) result.data.pettyCashAccounts else result.data.accounts
                 owner.mutableSelectedAccount.value = if (result.data.pettyCashOnly) null else result.data.summary
-                owner.mutableBudgetLines.value = result.data.statements
-                owner.mutableLineItems.value = result.data.unlinkedStatements
-                owner.mutableSaving.value = result.data.canManageAccounts
+                owner.mutableStatements.value = result.data.statements
+                owner.mutableUnlinkedStatements.value = result.data.unlinkedStatements
+                owner.mutableCanManageAccounts.value = result.data.canManageAccounts
             }
             is APIResult.Error -> {
                 // Each failure clears the selected summary while the other lists keep their
@@ -38,5 +38,5 @@ internal suspend fun loadAccountsListContinuation(owner: BudgetViewModel,account
                 owner.mutableErrorMessage.value = "Unauthorized"
             }
         }
-        owner.mutableUploading.value = false
+        owner.mutableLoadingAccounts.value = false
     }

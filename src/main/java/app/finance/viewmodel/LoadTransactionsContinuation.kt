@@ -3,19 +3,19 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 /**
- * mutableDone is true while the request runs. On failure the earlier lists keep their values and
+ * mutableLoadingTransactions is true while the request runs. On failure the earlier lists keep their values and
  * only the message changes.
  */
 internal suspend fun loadTransactionsContinuation(owner: BudgetViewModel,accountId: String) {
-        owner.mutableDone.value = true
+        owner.mutableLoadingTransactions.value = true
         when (val result = owner.repository.fetchAccountTransactions(accountId)) {
             is APIResult.Success -> {
-                owner.mutableYearSummaries.value = result.data.transactions
-                owner.mutableTransactions.value = result.data.attachments
+                owner.mutableAccountTransactions.value = result.data.transactions
+                owner.mutableTransactionFiles.value = result.data.attachments
             }
             is APIResult.Error -> owner.mutableErrorMessage.value = result.message
             is APIResult.NetworkError -> owner.mutableErrorMessage.value = "Network unavailable"
             APIResult.Unauthorized -> owner.mutableErrorMessage.value = "Unauthorized"
         }
-        owner.mutableDone.value = false
+        owner.mutableLoadingTransactions.value = false
     }

@@ -5,9 +5,9 @@ import com.melvaza.churchos.network.APIResult
 
 internal suspend fun BudgetViewModel.uploadEntryFiles(accountId: String, name: String, fileBytes: ByteArray, description: String, category: String, onComplete: StateUpdater) {
     // canEdit is true only while the upload call is in flight.
-    this.mutableCanEdit.value = true
+    this.mutableAttaching.value = true
     val result = repository.uploadTransactionAttachment(accountId, name, fileBytes, description, category)
-    this.mutableCanEdit.value = false
+    this.mutableAttaching.value = false
     // Callback gets null on success, after the account reloads; otherwise an error message.
     when (result) {
         is APIResult.Success -> {
