@@ -144,9 +144,9 @@ internal fun PettyCashReportDialog(repository: FinanceApi, onSelect: (String?) -
  */
 @Composable
 internal fun PettyCashFundScreen(viewModel: PettyCashViewModel, canRecordFund: Boolean, onBack: () -> Unit) {
-    val entries = viewModel.note.collectAsState()
-    val totals = viewModel.receipt.collectAsState()
-    val topUps = viewModel.attachments.collectAsState()
+    val entries = viewModel.fundEntries.collectAsState()
+    val totals = viewModel.fundTotals.collectAsState()
+    val topUps = viewModel.topUpsToConfirm.collectAsState()
     val error = viewModel.error.collectAsState()
     val message = remember { mutableStateOf<String?>(null) }
     val showForm = remember { mutableStateOf(false) }

@@ -6,13 +6,13 @@ import com.melvaza.churchos.network.APIResult
  * Loads one petty cash account. A failure keeps the previous selection and only sets a message.
  */
 internal suspend fun loadAccountDetailsContinuation(owner: PettyCashViewModel,accountId: String) {
-        owner.mutableUploading.value = true
+        owner.mutableListLoading.value = true
         owner.mutableMessage.value = null
         when (val result = owner.repository.getPettyCashDetail(accountId)) {
-            is APIResult.Success -> owner.mutableSelectedId.value = result.data
+            is APIResult.Success -> owner.mutableDetail.value = result.data
             is APIResult.Error -> owner.mutableMessage.value = result.message
             is APIResult.NetworkError -> owner.mutableMessage.value = "Network unavailable"
             APIResult.Unauthorized -> owner.mutableMessage.value = "Unauthorized"
         }
-        owner.mutableUploading.value = false
+        owner.mutableListLoading.value = false
     }

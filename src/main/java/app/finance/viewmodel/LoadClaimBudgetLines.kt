@@ -3,18 +3,18 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 suspend fun LoadClaimBudgetLines(viewModel: PettyCashViewModel, claimId: String, projectId: String) {
-    viewModel.mutableDone.value = true
-    viewModel.mutableSaved.value = false
+    viewModel.mutableBudgetLinesLoading.value = true
+    viewModel.mutableBudgetLinesFailed.value = false
     when (val request = viewModel.repository.fetchClaimBudgetLines(claimId, projectId, true)) {
         is APIResult.Success -> {
-            viewModel.mutableCategories.value = request.data.lines
+            viewModel.mutableBudgetLines.value = request.data.lines
         }
         else -> {
-            // Any non-success result clears the lines and sets mutableSaved, which was reset to
+            // Any non-success result clears the lines and sets mutableBudgetLinesFailed, which was reset to
             // false above.
-            viewModel.mutableCategories.value = emptyList()
-            viewModel.mutableSaved.value = true
+            viewModel.mutableBudgetLines.value = emptyList()
+            viewModel.mutableBudgetLinesFailed.value = true
         }
     }
-    viewModel.mutableDone.value = false
+    viewModel.mutableBudgetLinesLoading.value = false
 }

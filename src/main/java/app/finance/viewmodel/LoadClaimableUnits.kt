@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 suspend fun LoadClaimableUnits(viewModel: PettyCashViewModel) {
     val request = viewModel.repository.getOrgUnits()
     if (request is APIResult.Success) {
-        viewModel.mutableItems.value = request.data.units.filter { it.status == "active" }
+        viewModel.mutableOrgUnits.value = request.data.units.filter { it.status == "active" }
     }
 
     // Any failure sets this to null, whereas a failed units request above keeps the old list.

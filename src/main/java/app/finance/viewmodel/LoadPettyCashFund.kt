@@ -7,23 +7,23 @@ suspend fun LoadPettyCashFund(viewModel: PettyCashViewModel) {
     viewModel.mutableError.value = null
     when (val request = viewModel.repository.getPettyCashFundEntries()) {
         is APIResult.Success -> {
-            viewModel.mutableNote.value = request.data.entries
-            viewModel.mutableReceipt.value = request.data.summary
-            viewModel.mutableSubmitting.value = request.data.canConfirmTopUps
-            viewModel.mutableAttachments.value = request.data.topUpsToConfirm
+            viewModel.mutableFundEntries.value = request.data.entries
+            viewModel.mutableFundTotals.value = request.data.summary
+            viewModel.mutableCanConfirmTopUps.value = request.data.canConfirmTopUps
+            viewModel.mutableTopUpsToConfirm.value = request.data.topUpsToConfirm
         }
         is APIResult.Error -> {
             // On failure the entries already shown are kept, with null replaced by empty; summary
             // and top-up values stay as they were.
-            viewModel.mutableNote.value = viewModel.mutableNote.value.orEmpty()
+            viewModel.mutableFundEntries.value = viewModel.mutableFundEntries.value.orEmpty()
             viewModel.mutableError.value = request.message
         }
         is APIResult.NetworkError -> {
-            viewModel.mutableNote.value = viewModel.mutableNote.value.orEmpty()
+            viewModel.mutableFundEntries.value = viewModel.mutableFundEntries.value.orEmpty()
             viewModel.mutableError.value = "Network unavailable"
         }
         is APIResult.Unauthorized -> {
-            viewModel.mutableNote.value = viewModel.mutableNote.value.orEmpty()
+            viewModel.mutableFundEntries.value = viewModel.mutableFundEntries.value.orEmpty()
             viewModel.mutableError.value = "Unauthorized"
         }
     }

@@ -10,7 +10,7 @@ final class LoadPettyCashJob(
     private val repository: PettyCashViewModel,
 ) {
     suspend operator fun invoke() {
-        repository.mutableUploading.value = true
+        repository.mutableListLoading.value = true
         // An earlier message is cleared so only errors from this load remain.
         repository.mutableMessage.value = null
         val capabilitiesResult = repository.repository.getPettyCashCapabilities()
@@ -33,8 +33,8 @@ final class LoadPettyCashJob(
         val accountsResult = repository.repository.getAccounts(null)
         // An accounts failure is silent and leaves the previous history in place.
         if (accountsResult is APIResult.Success) {
-            repository.mutableHistory.value = (accountsResult.data as AccountsListResponse).accounts
+            repository.mutableAccounts.value = (accountsResult.data as AccountsListResponse).accounts
         }
-        repository.mutableUploading.value = false
+        repository.mutableListLoading.value = false
     }
 }

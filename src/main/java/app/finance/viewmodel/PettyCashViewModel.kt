@@ -54,39 +54,39 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
     val fundRequests = mutableFundRequests.asStateFlow()
 
     /** The fund's totals (LoadPettyCashFund). */
-    internal val mutableReceipt = MutableStateFlow<PettyCashFundTotals?>(null)
-    val receipt = mutableReceipt.asStateFlow()
+    internal val mutableFundTotals = MutableStateFlow<PettyCashFundTotals?>(null)
+    val fundTotals = mutableFundTotals.asStateFlow()
 
     /** The last fund error (fund loads and top-up confirmations). */
     internal val mutableError = MutableStateFlow<String?>(null)
     val error = mutableError.asStateFlow()
 
     /** The fund's entries; null until the first load. */
-    internal val mutableNote = MutableStateFlow<List<PettyCashFundEntry>?>(null)
-    val note = mutableNote.asStateFlow()
-    internal val _selectedRequest get() = mutableNote
+    internal val mutableFundEntries = MutableStateFlow<List<PettyCashFundEntry>?>(null)
+    val fundEntries = mutableFundEntries.asStateFlow()
+    internal val _fundEntries get() = mutableFundEntries
 
-    internal val mutableUploading = MutableStateFlow(false)
-    val uploading = mutableUploading.asStateFlow()
+    internal val mutableListLoading = MutableStateFlow(false)
+    val listLoading = mutableListLoading.asStateFlow()
 
     /** Fund top-ups waiting for this member's confirmation. */
-    internal val mutableAttachments = MutableStateFlow<List<PettyCashTopUpToConfirm>>(emptyList())
-    val attachments = mutableAttachments.asStateFlow()
+    internal val mutableTopUpsToConfirm = MutableStateFlow<List<PettyCashTopUpToConfirm>>(emptyList())
+    val topUpsToConfirm = mutableTopUpsToConfirm.asStateFlow()
 
     /** The open request's detail, or null while the list shows. */
-    internal val mutableSelectedId = MutableStateFlow<PettyCashDetailResponse?>(null)
-    val selectedId = mutableSelectedId.asStateFlow()
+    internal val mutableDetail = MutableStateFlow<PettyCashDetailResponse?>(null)
+    val detail = mutableDetail.asStateFlow()
 
     /** The church's accounts, loaded with the requests. */
-    internal val mutableHistory = MutableStateFlow<List<ManualAccountRow>>(emptyList())
+    internal val mutableAccounts = MutableStateFlow<List<ManualAccountRow>>(emptyList())
 
     /** The active units a request can be filed for. */
-    internal val mutableItems = MutableStateFlow<List<FinanceOrgUnit>>(emptyList())
-    val items = mutableItems.asStateFlow()
+    internal val mutableOrgUnits = MutableStateFlow<List<FinanceOrgUnit>>(emptyList())
+    val orgUnits = mutableOrgUnits.asStateFlow()
 
     /** Whether this member may confirm fund top-ups. */
-    internal val mutableSubmitting = MutableStateFlow(false)
-    val submitting = mutableSubmitting.asStateFlow()
+    internal val mutableCanConfirmTopUps = MutableStateFlow(false)
+    val canConfirmTopUps = mutableCanConfirmTopUps.asStateFlow()
 
     internal val mutableMessage = MutableStateFlow<String?>(null)
     val message = mutableMessage.asStateFlow()
@@ -94,28 +94,28 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
     /** True while an action on a request runs. */
     internal val mutableBusy = MutableStateFlow(false)
 
-    internal val mutableCategories = MutableStateFlow<List<ClaimBudgetLineOption>>(emptyList())
-    internal val mutableDone = MutableStateFlow(false)
-    internal val mutableSaved = MutableStateFlow(false)
+    internal val mutableBudgetLines = MutableStateFlow<List<ClaimBudgetLineOption>>(emptyList())
+    internal val mutableBudgetLinesLoading = MutableStateFlow(false)
+    internal val mutableBudgetLinesFailed = MutableStateFlow(false)
     internal val mutableClaimableUnits = MutableStateFlow<ClaimableUnitsResponse?>(null)
 
     /** The server's warning on the last submitted request. */
-    internal val _title = MutableStateFlow<String?>(null)
+    internal val _submitWarning = MutableStateFlow<String?>(null)
 
     // The names the petty cash screens read.
     val pubCaps: StateFlow<PettyCashCapabilitiesResponse> get() = capabilities
     val requests: StateFlow<List<PettyCashRequestRow>> get() = fundRequests
-    val dispDetail: StateFlow<PettyCashDetailResponse?> get() = selectedId
-    val loading: StateFlow<Boolean> get() = uploading
+    val dispDetail: StateFlow<PettyCashDetailResponse?> get() = detail
+    val loading: StateFlow<Boolean> get() = listLoading
     val functionError: StateFlow<String?> get() = message
     val functionBusy: StateFlow<Boolean> = mutableBusy.asStateFlow()
-    val savedMsg: StateFlow<String?> = _title.asStateFlow()
-    val pubOrgUnits: StateFlow<List<FinanceOrgUnit>> get() = items
+    val savedMsg: StateFlow<String?> = _submitWarning.asStateFlow()
+    val pubOrgUnits: StateFlow<List<FinanceOrgUnit>> get() = orgUnits
     val pubClaimable: StateFlow<ClaimableUnitsResponse?> = mutableClaimableUnits.asStateFlow()
-    val budgetLines: StateFlow<List<ClaimBudgetLineOption>> = mutableCategories.asStateFlow()
-    val budgetLinesLoading: StateFlow<Boolean> = mutableDone.asStateFlow()
+    val budgetLines: StateFlow<List<ClaimBudgetLineOption>> = mutableBudgetLines.asStateFlow()
+    val budgetLinesLoading: StateFlow<Boolean> = mutableBudgetLinesLoading.asStateFlow()
     val budgetLinesError: StateFlow<String?> =
-        mutableSaved.map { failed -> if (failed) "Unable to load budget lines." else null }
+        mutableBudgetLinesFailed.map { failed -> if (failed) "Unable to load budget lines." else null }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun loadCapabilities() {
@@ -139,7 +139,7 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
     fun loadDetail(id: String) = loadRequestDetail(id)
 
     fun clearDetail() {
-        mutableSelectedId.value = null
+        mutableDetail.value = null
     }
 
     /** The units a request can be filed for, and which of them this member may claim for. */

@@ -13,7 +13,7 @@ internal suspend fun PettyCashViewModel.savePettyCashEntry(entryId: String?, pay
         is APIResult.Success -> {
             var localizedMessage: String? = null
             // Looked up only when an entryId is given; no id or no match leaves entry null.
-            val entry = entryId?.let { id -> (this._selectedRequest.value)?.firstOrNull { it.id == id } }
+            val entry = entryId?.let { id -> (this._fundEntries.value)?.firstOrNull { it.id == id } }
             // Fall back to the existing entry's ids when the response leaves them out
             val accountId = response.data.accountId ?: entry?.accountId
             val transactionId = response.data.accountTransactionId ?: entry?.accountTransactionId

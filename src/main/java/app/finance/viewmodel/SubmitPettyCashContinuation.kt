@@ -8,11 +8,11 @@ internal suspend fun PettyCashViewModel.submitPettyCash(payload: PettyCashSubmit
     val result = repository.submitPettyCash(payload)
     when (result) {
         is APIResult.Success -> {
-            // A submit without a warning clears _title, so an earlier warning does not linger.
+            // A submit without a warning clears _submitWarning, so an earlier warning does not linger.
             val getWarning = result.data.warning
             if (getWarning != null) {
-                this._title.value = getWarning.message
-            } else this._title.value = null
+                this._submitWarning.value = getWarning.message
+            } else this._submitWarning.value = null
         }
         else -> {}
     }
