@@ -54,7 +54,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 // Parts of the petty cash screens (PettyCashScreens.kt): picked receipts, the attachment
-// preview, the annual report and the fund (G11).
+// preview, the annual report and the fund.
 
 /** The receipts picked in one request form; they go up with the request. */
 @Composable
@@ -139,7 +139,7 @@ internal fun PettyCashReportDialog(repository: FinanceApi, onSelect: (String?) -
 }
 
 /**
- * The petty cash fund (G11): its balance, its entries, recording money in or out (with receipts),
+ * The petty cash fund: its balance, its entries, recording money in or out (with receipts),
  * removing an entry with a reason, and confirming top-ups against the bank line they match.
  */
 @Composable

@@ -15,7 +15,7 @@ import com.melvaza.churchos.network.APIResult
 import java.io.IOException
 import java.util.Locale
 
-// The wrong-transfer refund calls the refund screens (RefundScreens.kt, G12) make, in the
+// The wrong-transfer refund calls the refund screens (RefundScreens.kt) make, in the
 // throwing style those screens catch: a failed call throws with the server's message.
 
 private fun <T> APIResult<T>.orThrow(): T = when (this) {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 // ── Petty Cash ViewModel ──────────────────────────────────────────────────────
 
 /**
- * Petty cash requests (G10) and the petty cash fund (G11). The loads and actions themselves are the
+ * Petty cash requests and the petty cash fund. The loads and actions themselves are the
  * suspend functions beside this file (LoadPettyCashJob, LoadPettyCashFund, DecisionCoroutine, ...),
  * which write the mutable states below.
  */
