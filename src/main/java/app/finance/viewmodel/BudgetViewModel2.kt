@@ -229,7 +229,7 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
 
     // "copy" copies the previous year's lines into this year, anything else seeds the default lines.
     private suspend fun performUnmatchReconciliation(onResult: (Boolean) -> Unit, year: Int, baru: String) {
-        val result = if (baru == "copy") fetchPreviousPageCoroutine(year) else loadBudgetLine(year)
+        val result = if (baru == "copy") copyPreviousYearBudgetLines(year) else seedDefaultBudgetLines(year)
         if (result is APIResult.Success) reloadBudget(year)
         else _actionError.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
         _isSaving.value = false

@@ -3,13 +3,13 @@ package app.finance.viewmodel
 import com.melvaza.churchos.finance.model.ActionResponse
 import com.melvaza.churchos.network.APIResult
 
-suspend fun BudgetViewModel2.fetchPreviousPageCoroutine(
-        fromMonth: Int
+suspend fun BudgetViewModel2.copyPreviousYearBudgetLines(
+        year: Int
     ): APIResult<ActionResponse> {
-        // fromMonth 5 copies lines from month 4 into month 5.
-        val toMonth = fromMonth - 1
+        // Year 2025 copies lines from 2024 into 2025.
+        val previousYear = year - 1
         return repository.copyBudgetLinesForward(
-                fromYear = toMonth,
-                toYear = fromMonth
+                fromYear = previousYear,
+                toYear = year
             )
     }

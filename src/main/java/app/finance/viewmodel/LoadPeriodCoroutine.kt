@@ -1,8 +1,8 @@
 package app.finance.viewmodel
 
 /**
- * Returns the repository's budget lines for periodId unchanged, untyped.
+ * Returns the repository's budget lines for the year unchanged, untyped.
  */
-suspend fun BankTransactionService.loadPeriod(periodId: Int): Any? {
-    return repository.getBudgetLines(periodId)
+suspend fun BankTransactionService.fetchBudgetLines(year: Int): Any? {
+    return repository.getBudgetLines(year)
 }
