@@ -40,7 +40,7 @@ import app.finance.viewmodel.PettyCashViewModel
 import app.finance.viewmodel.ReceiptAttachments
 import app.finance.viewmodel.TopUpCoroutine
 import app.finance.viewmodel.savePettyCashEntry
-import app.finance.viewmodel.submitTransactionCoroutine
+import app.finance.viewmodel.deleteFundEntry
 import app.ui.SectionCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -227,7 +227,7 @@ internal fun PettyCashFundScreen(viewModel: PettyCashViewModel, canRecordFund: B
             onDismissRequest = { removing.value = null },
             confirmButton = {
                 TextButton(enabled = reason.value.isNotBlank(), onClick = {
-                    scope.launch { viewModel.submitTransactionCoroutine(entry.id, reason.value) { message.value = it } }
+                    scope.launch { viewModel.deleteFundEntry(entry.id, reason.value) { message.value = it } }
                     removing.value = null
                 }) { Text("Remove") }
             },

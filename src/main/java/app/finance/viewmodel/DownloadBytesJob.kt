@@ -3,12 +3,12 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 final class DownloadBytesJob(
-    private val repository: PettyCashViewModel,
+    private val viewModel: PettyCashViewModel,
     private val fileUrl: String,
     private val callback: (ByteArray?) -> Unit,
 ) {
     suspend operator fun invoke() {
-        val result = repository.repository.apiClient.downloadBytes(fileUrl)
+        val result = viewModel.repository.apiClient.downloadBytes(fileUrl)
         // Every outcome calls the callback exactly once. Failures pass null and also set the
         // shared message.
         when (result) {
@@ -16,15 +16,15 @@ final class DownloadBytesJob(
                 callback.invoke(result.data)
             }
             is APIResult.Error -> {
-                repository.mutableMessage.value = result.message
+                viewModel.mutableMessage.value = result.message
                 callback.invoke(null)
             }
             is APIResult.NetworkError -> {
-                repository.mutableMessage.value = "Network unavailable"
+                viewModel.mutableMessage.value = "Network unavailable"
                 callback.invoke(null)
             }
             is APIResult.Unauthorized -> {
-                repository.mutableMessage.value = "Unauthorized"
+                viewModel.mutableMessage.value = "Unauthorized"
                 callback.invoke(null)
             }
         }

@@ -133,7 +133,7 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
     }
 
     fun loadRequestDetail(id: String) {
-        viewModelScope.launch { loadAccountDetailsContinuation(this@PettyCashViewModel, id) }
+        viewModelScope.launch { loadPettyCashDetail(this@PettyCashViewModel, id) }
     }
 
     fun loadDetail(id: String) = loadRequestDetail(id)

@@ -1,14 +1,14 @@
 package app.finance.viewmodel
 
 final class RemoteLookupJob(
-    private val repository: PettyCashViewModel,
-    private val accountId: String,
-    private val startDate: String,
-    private val label: String,
+    private val viewModel: PettyCashViewModel,
+    private val requestId: String,
+    private val attachmentId: String,
+    private val reason: String,
 ) {
     suspend operator fun invoke(): Any? {
         // The repository's result is returned unwrapped as Any?, so the caller must check its
         // type.
-        return repository.repository.deletePettyCashAttachment(accountId, startDate, label)
+        return viewModel.repository.deletePettyCashAttachment(requestId, attachmentId, reason)
     }
 }

@@ -2,7 +2,7 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun sendReturnContinuation(owner: PettyCashViewModel,accountId: String,note: String): APIResult<*> {
+internal suspend fun returnPettyCashRequest(owner: PettyCashViewModel,requestId: String,note: String): APIResult<*> {
         // Sends the "return" decision with the note and passes the result back unchanged.
-        return owner.repository.decidePettyCash(accountId, "return", note)
+        return owner.repository.decidePettyCash(requestId, "return", note)
     }

@@ -6,8 +6,8 @@ import com.melvaza.churchos.network.APIResult
  * callback gets null on success and a message otherwise. Fund requests reload before the null is
  * reported.
  */
-internal suspend fun saveAndNotifyContinuation(owner: PettyCashViewModel,first: String,second: String,third: String,callback: (String?) -> Unit) {
-        when (val result = owner.repository.deleteAccountTransactionAttachment(first, second, third)) {
+internal suspend fun deleteFundEntryAttachment(owner: PettyCashViewModel,accountId: String,transactionId: String,storagePath: String,callback: (String?) -> Unit) {
+        when (val result = owner.repository.deleteAccountTransactionAttachment(accountId, transactionId, storagePath)) {
             is APIResult.Success -> {
                 owner.loadFundRequests()
                 callback(null)

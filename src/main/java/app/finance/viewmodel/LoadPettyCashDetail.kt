@@ -3,12 +3,12 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 /**
- * Loads one petty cash account. A failure keeps the previous selection and only sets a message.
+ * Loads one petty cash request. A failure keeps the previous selection and only sets a message.
  */
-internal suspend fun loadAccountDetailsContinuation(owner: PettyCashViewModel,accountId: String) {
+internal suspend fun loadPettyCashDetail(owner: PettyCashViewModel,requestId: String) {
         owner.mutableListLoading.value = true
         owner.mutableMessage.value = null
-        when (val result = owner.repository.getPettyCashDetail(accountId)) {
+        when (val result = owner.repository.getPettyCashDetail(requestId)) {
             is APIResult.Success -> owner.mutableDetail.value = result.data
             is APIResult.Error -> owner.mutableMessage.value = result.message
             is APIResult.NetworkError -> owner.mutableMessage.value = "Network unavailable"
