@@ -3,14 +3,14 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 
 /**
- * The response is applied only if accountIndex still equals owner.year when it arrives.
+ * The response is applied only if year still equals owner.year when it arrives.
  */
-internal suspend fun loadAccountsListContinuation(owner: BudgetViewModel,accountIndex: Int) {
+internal suspend fun loadAccountsListContinuation(owner: BudgetViewModel,year: Int) {
         owner.mutableLoadingAccounts.value = true
         owner.mutableErrorMessage.value = null
-        val result = owner.repository.getAccounts(accountIndex)
+        val result = owner.repository.getAccounts(year)
         // A newer selection has replaced this request; its result is ignored
-        if (accountIndex != owner.year) return
+        if (year != owner.year) return
         when (result) {
             is APIResult.Success -> {
                 owner.mutablePettyCashOnly.value = result.data.pettyCashOnly
