@@ -169,12 +169,12 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
         }
     }
 
-    fun unmatchReconciliation(year: Int, baru: String, onResult: (Boolean) -> Unit) {
+    fun unmatchReconciliation(year: Int, mode: String, onResult: (Boolean) -> Unit) {
         if (_isSaving.value) return
         _isSaving.value = true
         _actionError.value = null
         viewModelScope.launch {
-            performUnmatchReconciliation(onResult, year, baru)
+            performCopyOrSeedBudgetLines(onResult, year, mode)
         }
     }
 
@@ -228,8 +228,8 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
     private suspend fun performOpenItemEditor(year: Int, item: FinanceBudgetItem) = loadBudgetLineDetail(year, item)
 
     // "copy" copies the previous year's lines into this year, anything else seeds the default lines.
-    private suspend fun performUnmatchReconciliation(onResult: (Boolean) -> Unit, year: Int, baru: String) {
-        val result = if (baru == "copy") copyPreviousYearBudgetLines(year) else seedDefaultBudgetLines(year)
+    private suspend fun performCopyOrSeedBudgetLines(onResult: (Boolean) -> Unit, year: Int, mode: String) {
+        val result = if (mode == "copy") copyPreviousYearBudgetLines(year) else seedDefaultBudgetLines(year)
         if (result is APIResult.Success) reloadBudget(year)
         else _actionError.value = (result as? APIResult.Error)?.message ?: "Network unavailable"
         _isSaving.value = false
