@@ -48,8 +48,8 @@ import java.time.YearMonth
  */
 @Composable
 fun PeriodsScreen(viewModel: FinanceViewModel2, canManage: Boolean, focusYear: Int?, onBack: () -> Unit, modifier: Modifier = Modifier) {
-    val locked by viewModel.units.collectAsState()
-    val startMonth by viewModel.year.collectAsState()
+    val locked by viewModel.periods.collectAsState()
+    val startMonth by viewModel.startMonth.collectAsState()
     val saving by viewModel.saving.collectAsState()
     val error by viewModel.error.collectAsState()
     val thisYear = LocalDate.now().year

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class FinanceViewModel2(val repository:FinanceApi):ViewModel(){ // period workflow owner
-    internal val mutableUnits=MutableStateFlow<List<FinancePeriod>>(emptyList()); val units=mutableUnits.asStateFlow()
-    internal val mutableYear=MutableStateFlow(1); val year=mutableYear.asStateFlow()
+    internal val mutablePeriods=MutableStateFlow<List<FinancePeriod>>(emptyList()); val periods=mutablePeriods.asStateFlow()
+    internal val mutableStartMonth=MutableStateFlow(1); val startMonth=mutableStartMonth.asStateFlow()
     internal val mutableLoading=MutableStateFlow(false); val loading=mutableLoading.asStateFlow()
     internal val mutableError=MutableStateFlow<String?>(null); val error=mutableError.asStateFlow()
     internal val mutableSaving=MutableStateFlow(false); val saving=mutableSaving.asStateFlow()

@@ -11,10 +11,10 @@ suspend fun FinanceViewModel2.loadPeriods() {
     when (val result = repository.getFinancePeriods()) {
         is APIResult.Success -> {
             // Periods are kept in ascending periodKey order.
-            mutableUnits.value = result.data.periods.sortedBy { it.periodKey }
+            mutablePeriods.value = result.data.periods.sortedBy { it.periodKey }
             // Falls back to 1 when the start month is missing or not a valid month
             val startMonth = result.data.fiscalYearStartMonth?.takeIf { it in 1..12 } ?: 1
-            mutableYear.value = startMonth
+            mutableStartMonth.value = startMonth
             mutableReady.value = true
         }
         is APIResult.Error   -> mutableError.value = result.message
