@@ -1,9 +1,6 @@
 package app.finance.viewmodel
 
 import app.finance.sorting.RequestComparator
-import com.melvaza.churchos.finance.model.AccountsListResponse
-import com.melvaza.churchos.finance.model.OperationalPettyCashListResponse
-import com.melvaza.churchos.finance.model.PettyCashCapabilitiesResponse
 import com.melvaza.churchos.network.APIResult
 
 final class LoadPettyCashJob(
@@ -15,13 +12,13 @@ final class LoadPettyCashJob(
         viewModel.mutableMessage.value = null
         val capabilitiesResult = viewModel.repository.getPettyCashCapabilities()
         if (capabilitiesResult is APIResult.Success) {
-            viewModel.mutableCapabilities.value = capabilitiesResult.data as PettyCashCapabilitiesResponse
+            viewModel.mutableCapabilities.value = capabilitiesResult.data
         }
-        val capabilities = (capabilitiesResult as? APIResult.Success)?.data as PettyCashCapabilitiesResponse?
+        val capabilities = (capabilitiesResult as? APIResult.Success)?.data
         val listResult = viewModel.repository.listPettyCash(capabilities != null && capabilities.monitor)
         when (listResult) {
             is APIResult.Success -> {
-                val requests = (listResult.data as OperationalPettyCashListResponse).requests
+                val requests = listResult.data.requests
                 val list = requests.sortedWith(RequestComparator(4))
                 viewModel.unfilteredRequests = list
                 viewModel.mutableFundRequests.value = list
@@ -33,7 +30,7 @@ final class LoadPettyCashJob(
         val accountsResult = viewModel.repository.getAccounts(null)
         // An accounts failure is silent and leaves the previous history in place.
         if (accountsResult is APIResult.Success) {
-            viewModel.mutableAccounts.value = (accountsResult.data as AccountsListResponse).accounts
+            viewModel.mutableAccounts.value = accountsResult.data.accounts
         }
         viewModel.mutableListLoading.value = false
     }
