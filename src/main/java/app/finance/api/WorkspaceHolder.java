@@ -11,6 +11,6 @@ public abstract class WorkspaceHolder {
      * ChurchFinanceRules.DEFAULT.
      */
     public static ChurchFinanceRules workspace() {
-        return (ChurchFinanceRules) workspaceLazy.getValue();
+        return workspaceLazy.getValue();
     }
 }
