@@ -12,7 +12,7 @@ import app.ui.StringResourceIds2
 class DialogButtonContent(val index: Int):
     @Composable (RowScope) -> Unit {
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(rowScope: RowScope) {
         when(index) {
         0 -> Text(StringResourceIds2.formatIntegerString("Reset to Defaults"))
         else -> Text(StringResourceIds2.formatIntegerString("Cancel"))

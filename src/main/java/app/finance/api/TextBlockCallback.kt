@@ -12,15 +12,15 @@ class TextBlockCallback(
     private val _continuation: Continuation<Any?>,
     private val _kind: Int,
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(taskResult: Any?): Any? {
         // Kind 0 and unknown kinds give line texts. Kind 1 drops lines without a bounding box. A
         // result of the wrong type fails the cast.
         when (_kind) {
             0 -> _continuation.resume(
-                (p1 as Text).textBlocks.flatMap { block -> block.lines.map { it.text } }
+                (taskResult as Text).textBlocks.flatMap { block -> block.lines.map { it.text } }
             )
             1 -> _continuation.resume(
-                (p1 as Text).textBlocks.flatMap { block ->
+                (taskResult as Text).textBlocks.flatMap { block ->
                     block.lines.mapNotNull { line ->
                         line.boundingBox?.let { box ->
                             Piece(line.text, box.left, box.top, box.bottom)
@@ -28,9 +28,9 @@ class TextBlockCallback(
                     }
                 }
             )
-            2 -> _continuation.resume(p1 as Boolean)
+            2 -> _continuation.resume(taskResult as Boolean)
             else -> _continuation.resume(
-                (p1 as Text).textBlocks.flatMap { block -> block.lines.map { it.text } }
+                (taskResult as Text).textBlocks.flatMap { block -> block.lines.map { it.text } }
             )
         }
         // Always returns Unit, whatever was resumed.
