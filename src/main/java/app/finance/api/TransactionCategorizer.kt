@@ -88,31 +88,31 @@ object TransactionCategorizer {
     }
 
     fun buildBudgetMap(snapshot: JSONObject, lines: List<BudgetLineItem>, year: Int): LinkedHashMap<Int, BudgetWorkspace> {
-        val linkedHashMap = LinkedHashMap<Int, BudgetWorkspace>()
-        val arrayList = ArrayList<JSONObject>()
+        val budgetsByYear = LinkedHashMap<Int, BudgetWorkspace>()
+        val budgetObjects = ArrayList<JSONObject>()
         snapshot.optJSONArray("budgets")?.let { array ->
             for (i in 0 until array.length()) {
-                array.optJSONObject(i)?.let { arrayList.add(it) }
+                array.optJSONObject(i)?.let { budgetObjects.add(it) }
             }
         }
         // The single "budget" object is added last, so it replaces a "budgets" entry with the same
         // year.
-        snapshot.optJSONObject("budget")?.let { arrayList.add(it) }
-        for (jsonObject in arrayList) {
-            val optInt = jsonObject.optInt("year", -1)
+        snapshot.optJSONObject("budget")?.let { budgetObjects.add(it) }
+        for (jsonObject in budgetObjects) {
+            val budgetYear = jsonObject.optInt("year", -1)
             // A missing or negative year skips the whole entry.
-            if (optInt < 0) continue
-            val arrayList2 = ArrayList<BudgetWorkspaceItem>()
-            val array4 = jsonObject.optJSONArray("items") ?: JSONArray()
-            for (i3 in 0 until array4.length()) {
-                array4.optJSONObject(i3)?.let { jsonObject2 ->
-                    val optString = jsonObject2.optString("code", "")
-                    if (!optString.isBlank()) {
-                        arrayList2.add(BudgetWorkspaceItem(optString, jsonObject2.optString("name", ""), jsonObject2.optDouble("amount", 0.0), null))
+            if (budgetYear < 0) continue
+            val workspaceItems = ArrayList<BudgetWorkspaceItem>()
+            val itemsArray = jsonObject.optJSONArray("items") ?: JSONArray()
+            for (i3 in 0 until itemsArray.length()) {
+                itemsArray.optJSONObject(i3)?.let { itemObject ->
+                    val code = itemObject.optString("code", "")
+                    if (!code.isBlank()) {
+                        workspaceItems.add(BudgetWorkspaceItem(code, itemObject.optString("name", ""), itemObject.optDouble("amount", 0.0), null))
                     }
                 }
             }
-            linkedHashMap[optInt] = BudgetWorkspace(arrayList2, optInt)
+            budgetsByYear[budgetYear] = BudgetWorkspace(workspaceItems, budgetYear)
         }
         // Non-empty lines replace any snapshot budget for this year. Empty lines leave the
         // snapshot's budget in place.
@@ -124,28 +124,28 @@ object TransactionCategorizer {
                     items.add(item)
                 }
             }
-            val arrayList3 = ArrayList<BudgetWorkspaceItem>(items.size)
+            val lineItems = ArrayList<BudgetWorkspaceItem>(items.size)
             for (item in items) {
-                arrayList3.add(BudgetWorkspaceItem(item.code!!, item.name, item.amount, item.departmentUnitId))
+                lineItems.add(BudgetWorkspaceItem(item.code!!, item.name, item.amount, item.departmentUnitId))
             }
-            linkedHashMap[year] = BudgetWorkspace(arrayList3, year)
+            budgetsByYear[year] = BudgetWorkspace(lineItems, year)
         }
-        return linkedHashMap
+        return budgetsByYear
     }
 
     fun findChangedTransactionIds(beforeJson: String, afterJson: String): LinkedHashSet<String> {
         val beforeSnapshot = unwrapSnapshot(JSONObject(beforeJson))
         val afterSnapshot = unwrapSnapshot(JSONObject(afterJson))
-        val linkedHashMap = HashMap<String, JSONObject>()
+        val beforeById = HashMap<String, JSONObject>()
         unwrapSnapshot(beforeSnapshot).optJSONArray("statements")?.let { array ->
             for (i1 in 0 until array.length()) {
                 array.optJSONObject(i1)?.let { statement ->
-                    statement.optJSONArray("transactions")?.let { array2 ->
-                        for (i2 in 0 until array2.length()) {
-                            array2.optJSONObject(i2)?.let { jsonObject ->
-                                val opt = jsonObject.opt("id") as? String
-                                if (opt != null && opt.length > 0) {
-                                    linkedHashMap[opt] = jsonObject
+                    statement.optJSONArray("transactions")?.let { transactions ->
+                        for (i2 in 0 until transactions.length()) {
+                            transactions.optJSONObject(i2)?.let { transaction ->
+                                val id = transaction.opt("id") as? String
+                                if (id != null && id.length > 0) {
+                                    beforeById[id] = transaction
                                 }
                             }
                         }
@@ -154,22 +154,22 @@ object TransactionCategorizer {
             }
         }
         // The result keeps the order in which changed ids appear in the after snapshot.
-        val linkedHashSet = LinkedHashSet<String>()
+        val changedIds = LinkedHashSet<String>()
         unwrapSnapshot(afterSnapshot).optJSONArray("statements")?.let { array ->
             for (i1 in 0 until array.length()) {
                 array.optJSONObject(i1)?.let { statement ->
-                    statement.optJSONArray("transactions")?.let { array2 ->
-                        for (i2 in 0 until array2.length()) {
-                            array2.optJSONObject(i2)?.let { jsonObject ->
-                                val opt = jsonObject.opt("id") as? String
-                                if (opt != null && opt.length > 0) {
+                    statement.optJSONArray("transactions")?.let { transactions ->
+                        for (i2 in 0 until transactions.length()) {
+                            transactions.optJSONObject(i2)?.let { transaction ->
+                                val id = transaction.opt("id") as? String
+                                if (id != null && id.length > 0) {
                                     // Only ids present in both snapshots are reported, so added
                                     // and removed transactions are not. Ids that are not non-empty
                                     // strings are ignored. A duplicate id in the before snapshot
                                     // keeps its last occurrence.
-                                    val jsonObject2 = linkedHashMap[opt]
-                                    if (jsonObject2 != null && !jsonEquals(jsonObject2, jsonObject)) {
-                                        linkedHashSet.add(opt)
+                                    val before = beforeById[id]
+                                    if (before != null && !jsonEquals(before, transaction)) {
+                                        changedIds.add(id)
                                     }
                                 }
                             }
@@ -178,21 +178,21 @@ object TransactionCategorizer {
                 }
             }
         }
-        return linkedHashSet
+        return changedIds
     }
 
     fun parseFinanceRules(obj: JSONObject?): ChurchFinanceRules {
         if (obj == null) return ChurchFinanceRules.DEFAULT
         val array = obj.optJSONArray("budgetMatchRules")
-        val list = if (array != null) {
+        val matchRules = if (array != null) {
             val arrayList = ArrayList<BudgetMatchRule>()
             for (i in 0 until array.length()) {
                 val jsonObject = array.optJSONObject(i)
                 if (jsonObject != null) {
-                    var parseStringList = parseStringList(jsonObject.optJSONArray("terms"))
+                    var terms = parseStringList(jsonObject.optJSONArray("terms"))
                     // A rule without terms is dropped, because it could never match.
-                    if (parseStringList.isNotEmpty()) {
-                        arrayList.add(BudgetMatchRule(parseStringList, jsonObject.optString("code", ""), jsonObject.optString("name", "")))
+                    if (terms.isNotEmpty()) {
+                        arrayList.add(BudgetMatchRule(terms, jsonObject.optString("code", ""), jsonObject.optString("name", "")))
                     }
                 }
             }
@@ -200,91 +200,91 @@ object TransactionCategorizer {
         } else {
             emptyList<BudgetMatchRule>()
         }
-        val array2 = obj.optJSONArray("specialOfferingDestinations")
-        val list2 = if (array2 != null) {
-            val arrayList2 = ArrayList<Destination>()
-            for (i in 0 until array2.length()) {
-                val jsonObject = array2.optJSONObject(i)
+        val destinationsArray = obj.optJSONArray("specialOfferingDestinations")
+        val destinations = if (destinationsArray != null) {
+            val destinationList = ArrayList<Destination>()
+            for (i in 0 until destinationsArray.length()) {
+                val jsonObject = destinationsArray.optJSONObject(i)
                 if (jsonObject != null) {
-                    var optString = jsonObject.optString("name", "")
+                    var name = jsonObject.optString("name", "")
                     // A destination needs a name; its terms may be empty.
-                    if (!optString.isBlank()) {
-                        var optString2: String? = jsonObject.optString("nameMs", "")
-                        if (optString2.isNullOrBlank()) {
-                            optString2 = null
+                    if (!name.isBlank()) {
+                        var nameMs: String? = jsonObject.optString("nameMs", "")
+                        if (nameMs.isNullOrBlank()) {
+                            nameMs = null
                         }
-                        arrayList2.add(Destination(optString, optString2, parseStringList(jsonObject.optJSONArray("terms"))))
+                        destinationList.add(Destination(name, nameMs, parseStringList(jsonObject.optJSONArray("terms"))))
                     }
                 }
             }
-            arrayList2
+            destinationList
         } else {
             emptyList<Destination>()
         }
-        val obj2 = obj.optJSONObject("headquartersShare")
-        val headquartersShare = if (obj2 != null) {
-            val optDouble = obj2.optDouble("percent", Double.NaN)
-            val optString3 = obj2.optString("recipient", "")
+        val shareObject = obj.optJSONObject("headquartersShare")
+        val headquartersShare = if (shareObject != null) {
+            val percent = shareObject.optDouble("percent", Double.NaN)
+            val recipient = shareObject.optString("recipient", "")
             // The percent must be a positive number and the recipient is required. There is no
             // upper bound on the percent.
-            if (optDouble.isNaN() || optDouble <= 0.0 || optString3.isBlank()) {
+            if (percent.isNaN() || percent <= 0.0 || recipient.isBlank()) {
                 null
             } else {
-                var optString4: String? = obj2.optString("recipientMs", "")
-                if (optString4.isNullOrBlank()) {
-                    optString4 = null
+                var recipientMs: String? = shareObject.optString("recipientMs", "")
+                if (recipientMs.isNullOrBlank()) {
+                    recipientMs = null
                 }
-                HeadquartersShare(optDouble, optString3, optString4)
+                HeadquartersShare(percent, recipient, recipientMs)
             }
         } else {
             null
         }
-        val obj3 = obj.optJSONObject("departmentFunds")
-        val list3 = obj3?.optJSONArray("definitions")?.let { array5 ->
-            val arrayList3 = ArrayList<WorkspaceDepartmentDefinition>()
-            for (i3 in 0 until array5.length()) {
-                val definition2 = array5.optJSONObject(i3)?.let { jsonObject2 ->
-                    val optString5 = jsonObject2.optString("id", "")
-                    val optString6 = jsonObject2.optString("name", "")
-                    if (optString5.isBlank() || optString6.isBlank()) {
+        val departmentFunds = obj.optJSONObject("departmentFunds")
+        val departmentDefinitions = departmentFunds?.optJSONArray("definitions")?.let { definitionsArray ->
+            val definitionList = ArrayList<WorkspaceDepartmentDefinition>()
+            for (i3 in 0 until definitionsArray.length()) {
+                val definition = definitionsArray.optJSONObject(i3)?.let { definitionObject ->
+                    val id = definitionObject.optString("id", "")
+                    val departmentName = definitionObject.optString("name", "")
+                    if (id.isBlank() || departmentName.isBlank()) {
                         null
                     } else {
-                        var optString7 = jsonObject2.optString("nameMs", "")
+                        var nameMs = definitionObject.optString("nameMs", "")
                         // nameMs and shortName fall back to the name.
-                        if (optString7.isBlank()) optString7 = optString6
-                        var optString8 = jsonObject2.optString("shortName", "")
-                        if (optString8.isBlank()) optString8 = optString6
-                        val parseStringList2 = parseStringList(jsonObject2.optJSONArray("aliases"))
-                        var optString9: String? = jsonObject2.optString("parentName", "")
-                        if (optString9.isNullOrBlank()) optString9 = null
-                        var optString10: String? = jsonObject2.optString("parentNameMs", "")
-                        if (optString10.isNullOrBlank()) optString10 = null
-                        WorkspaceDepartmentDefinition(optString5, optString6, optString7, optString8, parseStringList2, optString9, optString10)
+                        if (nameMs.isBlank()) nameMs = departmentName
+                        var shortName = definitionObject.optString("shortName", "")
+                        if (shortName.isBlank()) shortName = departmentName
+                        val aliases = parseStringList(definitionObject.optJSONArray("aliases"))
+                        var parentName: String? = definitionObject.optString("parentName", "")
+                        if (parentName.isNullOrBlank()) parentName = null
+                        var parentNameMs: String? = definitionObject.optString("parentNameMs", "")
+                        if (parentNameMs.isNullOrBlank()) parentNameMs = null
+                        WorkspaceDepartmentDefinition(id, departmentName, nameMs, shortName, aliases, parentName, parentNameMs)
                     }
                 }
-                if (definition2 != null) {
-                    arrayList3.add(definition2)
+                if (definition != null) {
+                    definitionList.add(definition)
                 }
             }
             // An empty definition list becomes null rather than an empty list.
-            arrayList3.ifEmpty { null }
+            definitionList.ifEmpty { null }
         }
-        val obj4 = obj.optJSONObject("welfareAllocation")
-        val welfare = if (obj4 != null) {
-            val optString11 = obj4.optString("budgetCode", "")
-            val optString12 = obj4.optString("departmentId", "")
-            if (optString11.isBlank() || optString12.isBlank()) {
+        val welfareObject = obj.optJSONObject("welfareAllocation")
+        val welfare = if (welfareObject != null) {
+            val budgetCode = welfareObject.optString("budgetCode", "")
+            val departmentId = welfareObject.optString("departmentId", "")
+            if (budgetCode.isBlank() || departmentId.isBlank()) {
                 null
             } else {
-                var optString13 = obj4.optString("subcategory", "")
+                var subcategory = welfareObject.optString("subcategory", "")
                 // The subcategory defaults to the department id.
-                if (optString13.isBlank()) optString13 = optString12
-                Welfare(optString11, optString13, optString12)
+                if (subcategory.isBlank()) subcategory = departmentId
+                Welfare(budgetCode, subcategory, departmentId)
             }
         } else {
             null
         }
-        return ChurchFinanceRules(list, list2, headquartersShare, list3, welfare)
+        return ChurchFinanceRules(matchRules, destinations, headquartersShare, departmentDefinitions, welfare)
     }
 
     fun parseStringList(array: JSONArray?): List<String> {
@@ -317,12 +317,12 @@ object TransactionCategorizer {
     }
 
     fun matchesPattern(pattern: String, input: String): Boolean {
-        return Pattern.compile(pattern, 66).matcher(input).find()
+        return Pattern.compile(pattern, Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).matcher(input).find()
     }
 
     fun categorizeStatements(state: JSONObject, map: LinkedHashMap<Int, BudgetWorkspace>) {
         val array = state.optJSONArray("statements") ?: return
-        val mapOf = mapOf(
+        val subcategoryRenames = mapOf(
             "Development Fund" to "Development Department",
             "Worship Fund" to "Worship Department"
         )
@@ -334,7 +334,7 @@ object TransactionCategorizer {
                     for (j in 0 until transactions.length()) {
                         val transaction = transactions.optJSONObject(j)
                         if (transaction != null) {
-                            val departmentName = mapOf[transaction.optString("subcategory", "")]
+                            val departmentName = subcategoryRenames[transaction.optString("subcategory", "")]
                             if (departmentName != null) {
                                 transaction.put("subcategory", departmentName)
                             }
@@ -347,116 +347,116 @@ object TransactionCategorizer {
         // them and clear their review marks.
         applyReviewRules(array)
         for (i in 0 until array.length()) {
-            val statement2 = array.optJSONObject(i) ?: continue
-            val jSONArray3 = statement2.optJSONArray("transactions") ?: JSONArray()
-            val length4 = jSONArray3.length()
+            val statement = array.optJSONObject(i) ?: continue
+            val transactions = statement.optJSONArray("transactions") ?: JSONArray()
+            val transactionCount = transactions.length()
             // Latest "yyyy-MM" among the transactions decides the budget year
             var candidate = ""
-            for (i5 in 0 until length4) {
-                val transaction2 = jSONArray3.optJSONObject(i5) ?: continue
-                val optString3 = transaction2.optString("date", "").take(7)
-                if (optString3.compareTo(candidate) > 0) candidate = optString3
+            for (i5 in 0 until transactionCount) {
+                val transaction = transactions.optJSONObject(i5) ?: continue
+                val month = transaction.optString("date", "").take(7)
+                if (month.compareTo(candidate) > 0) candidate = month
             }
             if (candidate.length == 0) {
-                candidate = statement2.optString("statementDate", "").take(7)
+                candidate = statement.optString("statementDate", "").take(7)
             }
             // An unparsable year becomes 0. It normally finds no budget, leaving only the worship
             // rules in effect.
-            val optInt = candidate.take(4).toIntOrNull() ?: 0
-            val year = map[optInt]
-            val jSONArray4 = statement2.optJSONArray("transactions") ?: continue
-            for (i5 in 0 until jSONArray4.length()) {
-                val transaction3 = jSONArray4.optJSONObject(i5) ?: continue
-                val optString4 = transaction3.optString("kind", "expense")
-                val searchText2 = getSearchText(transaction3)
-                if (optString4 == "income" && matchesPattern("\\b(?:PLVA1\\.0|PB[ .]?CAROLLING202|PB[ .]?SUMBANGAN?|FRIENDLY\\s+GAME|DANA\\s+SOUND\\s+SYSTEM\\s+WOW|KBBA1\\.0)\\b", searchText2)) {
-                    transaction3.put("category", "Persembahan Dana Jabatan")
-                    transaction3.put("subcategory", "Worship Department")
-                    transaction3.put("confidence", "high")
-                    transaction3.remove("reviewReason")
-                    transaction3.put("reviewRuleResolved", true)
-                    transaction3.put("splitSuggested", false)
-                    transaction3.remove("splitReason")
-                } else if (optString4 == "expense") {
+            val budgetYear = candidate.take(4).toIntOrNull() ?: 0
+            val budget = map[budgetYear]
+            val transactionsToMatch = statement.optJSONArray("transactions") ?: continue
+            for (i5 in 0 until transactionsToMatch.length()) {
+                val transaction = transactionsToMatch.optJSONObject(i5) ?: continue
+                val kind = transaction.optString("kind", "expense")
+                val searchText = getSearchText(transaction)
+                if (kind == "income" && matchesPattern("\\b(?:PLVA1\\.0|PB[ .]?CAROLLING202|PB[ .]?SUMBANGAN?|FRIENDLY\\s+GAME|DANA\\s+SOUND\\s+SYSTEM\\s+WOW|KBBA1\\.0)\\b", searchText)) {
+                    transaction.put("category", "Persembahan Dana Jabatan")
+                    transaction.put("subcategory", "Worship Department")
+                    transaction.put("confidence", "high")
+                    transaction.remove("reviewReason")
+                    transaction.put("reviewRuleResolved", true)
+                    transaction.put("splitSuggested", false)
+                    transaction.remove("splitReason")
+                } else if (kind == "expense") {
                     // Text containing a token like "2024-05" is kept out of this worship rule and
                     // falls through to budget matching.
-                    if (!matchesPattern("\\b[0-9]{4}-[0-9]{2}\\b", searchText2) && matchesPattern("\\b(?:DANA\\s+(?:IBADAHRAYA|IR)|WORSHIP\\s+FUND)\\b", searchText2)) {
-                        transaction3.put("category", "Department Fund")
-                        transaction3.put("subcategory", "Worship Department")
-                        transaction3.remove("reference")
-                        transaction3.put("confidence", "high")
-                        transaction3.remove("reviewReason")
-                        transaction3.put("reviewRuleResolved", true)
-                    } else if (year != null) {
-                        val optString6 = transaction3.optString("reference", "")
-                        val budgetWorkspaceItem = year.items
+                    if (!matchesPattern("\\b[0-9]{4}-[0-9]{2}\\b", searchText) && matchesPattern("\\b(?:DANA\\s+(?:IBADAHRAYA|IR)|WORSHIP\\s+FUND)\\b", searchText)) {
+                        transaction.put("category", "Department Fund")
+                        transaction.put("subcategory", "Worship Department")
+                        transaction.remove("reference")
+                        transaction.put("confidence", "high")
+                        transaction.remove("reviewReason")
+                        transaction.put("reviewRuleResolved", true)
+                    } else if (budget != null) {
+                        val reference = transaction.optString("reference", "")
+                        val budgetItems = budget.items
                         // Matching order is: exact reference code, then match rules, then category
                         // name, then the longest item name in the text. The first hit wins.
-                        var firstOrNull = if (optString6.length > 0) budgetWorkspaceItem.firstOrNull { it.code == optString6 } else null
+                        var match = if (reference.length > 0) budgetItems.firstOrNull { it.code == reference } else null
 
-                        if (firstOrNull == null) {
-                            val normalizedSearch = normalizeText(searchText2)
+                        if (match == null) {
+                            val normalizedSearch = normalizeText(searchText)
                             val budgetMatchRules = WorkspaceHolder.workspace().budgetMatchRules
                             var budgetMatchRule: BudgetMatchRule? = null
-                            for (budgetMatchRule2 in budgetMatchRules) {
+                            for (rule in budgetMatchRules) {
                                 // Terms are normalized like the text they are looked for in.
-                                if (budgetMatchRule2.terms.isNotEmpty() && budgetMatchRule2.terms.any { normalizeText(it).let { term -> term.isNotEmpty() && normalizedSearch.contains(term) } }) {
-                                    budgetMatchRule = budgetMatchRule2
+                                if (rule.terms.isNotEmpty() && rule.terms.any { normalizeText(it).let { term -> term.isNotEmpty() && normalizedSearch.contains(term) } }) {
+                                    budgetMatchRule = rule
                                     break
                                 }
                             }
                             if (budgetMatchRule != null) {
-                                firstOrNull = budgetWorkspaceItem.firstOrNull { it.code == budgetMatchRule.code }
+                                match = budgetItems.firstOrNull { it.code == budgetMatchRule.code }
                                 // The rule name is compared against normalized item names, so it
                                 // must be normalized to match.
                                 val normalizedRuleName = normalizeText(budgetMatchRule.name)
-                                if (firstOrNull == null && normalizedRuleName.length > 0) {
-                                    firstOrNull = budgetWorkspaceItem.firstOrNull { item2 ->
-                                        normalizeText(item2.name).contains(normalizedRuleName)
+                                if (match == null && normalizedRuleName.length > 0) {
+                                    match = budgetItems.firstOrNull { item ->
+                                        normalizeText(item.name).contains(normalizedRuleName)
                                     }
                                 }
                             }
-                            if (firstOrNull == null) {
-                                val normalizeText2 = normalizeText(transaction3.optString("category", ""))
-                                if (normalizeText2.length > 0 && normalizeText2 != "BELUM DIKATEGORI") {
-                                    val arrayList = ArrayList<BudgetWorkspaceItem>()
-                                    for (budgetWorkspaceItem3 in budgetWorkspaceItem) {
-                                        val normalizeText3 = normalizeText(budgetWorkspaceItem3.name)
-                                        if (normalizeText3 == normalizeText2 || normalizeText3.contains(normalizeText2) || normalizeText2.contains(normalizeText3)) {
-                                            arrayList.add(budgetWorkspaceItem3)
+                            if (match == null) {
+                                val normalizedCategory = normalizeText(transaction.optString("category", ""))
+                                if (normalizedCategory.length > 0 && normalizedCategory != "BELUM DIKATEGORI") {
+                                    val candidates = ArrayList<BudgetWorkspaceItem>()
+                                    for (item in budgetItems) {
+                                        val normalizedName = normalizeText(item.name)
+                                        if (normalizedName == normalizedCategory || normalizedName.contains(normalizedCategory) || normalizedCategory.contains(normalizedName)) {
+                                            candidates.add(item)
                                         }
                                     }
                                     // A category that fits several items is treated as ambiguous
                                     // and assigns none.
-                                    if (arrayList.size == 1) {
-                                        firstOrNull = arrayList.first()
+                                    if (candidates.size == 1) {
+                                        match = candidates.first()
                                     }
                                 }
                             }
-                            if (firstOrNull == null) {
+                            if (match == null) {
                                 // Longest budget item name found in the transaction text wins
-                                firstOrNull = budgetWorkspaceItem.filter { budgetWorkspaceItem2 ->
-                                    normalizeText(budgetWorkspaceItem2.name).length >= 5 && normalizedSearch.contains(normalizeText(budgetWorkspaceItem2.name))
-                                }.maxByOrNull { budgetWorkspaceItem4 ->
-                                    normalizeText(budgetWorkspaceItem4.name).length
+                                match = budgetItems.filter { item ->
+                                    normalizeText(item.name).length >= 5 && normalizedSearch.contains(normalizeText(item.name))
+                                }.maxByOrNull { item ->
+                                    normalizeText(item.name).length
                                 }
                             }
                         }
                         // When nothing matches, the transaction keeps its existing category and
                         // confidence.
-                        if (firstOrNull != null) {
-                            val firstOrNull2 = firstOrNull
-                            transaction3.put("reference", firstOrNull2.code)
-                            transaction3.put("category", "${firstOrNull2.code} · ${firstOrNull2.name}")
+                        if (match != null) {
+                            val matched = match
+                            transaction.put("reference", matched.code)
+                            transaction.put("category", "${matched.code} · ${matched.name}")
                             val welfare = WorkspaceHolder.workspace().welfare
-                            if (welfare != null && firstOrNull2.code == welfare.budgetCode) {
-                                transaction3.put("subcategory", welfare.subcategory)
+                            if (welfare != null && matched.code == welfare.budgetCode) {
+                                transaction.put("subcategory", welfare.subcategory)
                             } else {
                                 // Only the welfare budget code keeps a subcategory; every other
                                 // budget match clears it.
-                                transaction3.remove("subcategory")
+                                transaction.remove("subcategory")
                             }
-                            transaction3.put("confidence", "high")
+                            transaction.put("confidence", "high")
                         }
                     }
                 }
