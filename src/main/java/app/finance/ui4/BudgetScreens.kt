@@ -504,7 +504,7 @@ fun BudgetLineCard(group: BudgetGroup, onBack: () -> Unit, onSectionClick: (Budg
         item { TopBar(title = group.name, onBack = onBack) }
         // Only sections are listed here. Tapping one opens its items as a separate overlay.
         items(group.subSections) { section ->
-            SectionLabel(section.name, flag1 = false, flag2 = false, flag3 = true, onClick = { onSectionClick(section) })
+            SectionLabel(section.name, showCheck = false, muted = false, enabled = true, onClick = { onSectionClick(section) })
         }
     }
 }
@@ -528,9 +528,9 @@ fun UnmatchedList(
         items(entries) { transaction ->
             SectionLabel(
                 transaction.id,
-                flag1 = false,
-                flag2 = false,
-                flag3 = flag,
+                showCheck = false,
+                muted = false,
+                enabled = flag,
                 onClick = { onItemClick(transaction) }
             )
         }
@@ -614,18 +614,18 @@ fun UnmatchedTransactionCard(
             items(subcategories) { subcategory ->
                 SectionLabel(
                     subcategory,
-                    flag1 = selectedSubcategory.value == subcategory,
-                    flag2 = false,
-                    flag3 = !isSaving,
+                    showCheck = selectedSubcategory.value == subcategory,
+                    muted = false,
+                    enabled = !isSaving,
                     onClick = { selectedSubcategory.value = subcategory }
                 )
             }
             items(knownCodes + otherCodes) { code ->
                 SectionLabel(
                     codeLabels.getValue(code),
-                    flag1 = selectedCode.value == code,
-                    flag2 = findBudgetCode(code) == null,
-                    flag3 = !isSaving,
+                    showCheck = selectedCode.value == code,
+                    muted = findBudgetCode(code) == null,
+                    enabled = !isSaving,
                     onClick = {
                         selectedCode.value = code
                         showConfirm.value = true
@@ -655,19 +655,19 @@ fun UnmatchedTransactionCard(
 }
 
 @Composable
-fun SectionLabel(text: String, flag1: Boolean, flag2: Boolean, flag3: Boolean, onClick: () -> Unit) {
+fun SectionLabel(text: String, showCheck: Boolean, muted: Boolean, enabled: Boolean, onClick: () -> Unit) {
     ContentCard(
         modifier = Modifier
             .fillMaxWidth()
-            .then(if (flag3) Modifier.clickable(onClick = onClick) else Modifier)
+            .then(if (enabled) Modifier.clickable(onClick = onClick) else Modifier)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text,
                 modifier = Modifier.weight(1f),
-                color = if (flag2) mutedTextColor() else MaterialTheme.colorScheme.onSurface
+                color = if (muted) mutedTextColor() else MaterialTheme.colorScheme.onSurface
             )
-            if (flag1) {
+            if (showCheck) {
                 Icon(Icons.Filled.Check, contentDescription = null)
             }
         }
