@@ -10,13 +10,13 @@ suspend fun BankTransactionService.keepOffering(
 ) { // keep as single offering
     isLoading.value = true
     try {
-        val (cs, err) = loadCurrentState()
-        if (cs != null) {
-            val ns = TransactionCategories.markAsOffering(cs, item.originalId)
-            val result = saveCategory(cs, ns)
+        val (state, loadError) = loadCurrentState()
+        if (state != null) {
+            val updatedState = TransactionCategories.markAsOffering(state, item.originalId)
+            val result = saveCategory(state, updatedState)
             if (result is APIResult.Success) {
                 // Statements reload from the new state before success is reported.
-                loadStatements(ns, selectedYear)
+                loadStatements(updatedState, selectedYear)
                 callback(true, null)
             } else if (result is APIResult.Error) {
                 callback(false, result.message)
@@ -24,7 +24,7 @@ suspend fun BankTransactionService.keepOffering(
                 callback(false, "Failed to keep as single offering.")
             }
         } else {
-            callback(false, err)
+            callback(false, loadError)
         }
     } catch (e: Exception) {
         // Cancellation is rethrown so a cancelled coroutine stops instead of being reported

@@ -15,21 +15,21 @@ suspend fun SaveBankTransactionClassification(
 ) {
     viewModel.isLoading.value = true
     try {
-        // The second value carries the reason when no year is available
-        val (year, blockedMessage) = viewModel.loadCurrentState()
-        if (year != null) {
-            val categories = TransactionCategories.updateTransactionCategory(
-                year,
+        // The second value carries the reason when no state is available
+        val (state, blockedMessage) = viewModel.loadCurrentState()
+        if (state != null) {
+            val updatedState = TransactionCategories.updateTransactionCategory(
+                state,
                 row.originalId,
                 categoryCode,
                 subCategory,
                 costCentre,
                 ledgerCode
             )
-            when (val result = viewModel.saveCategory(year, categories)) {
+            when (val result = viewModel.saveCategory(state, updatedState)) {
                 is APIResult.Success -> {
                     // Statements are reloaded before success is reported to the caller.
-                    viewModel.loadStatements(categories, viewModel.selectedYear)
+                    viewModel.loadStatements(updatedState, viewModel.selectedYear)
                     callback(true, null)
                 }
 
