@@ -7,16 +7,16 @@ import com.melvaza.churchos.finance.model.BudgetLinesResponse
 import com.melvaza.churchos.network.APIResult
 import org.json.JSONObject
 
-suspend fun BudgetViewModel2.loadBudgetLines(index: Int) {
+suspend fun BudgetViewModel2.loadBudgetLines(year: Int) {
     // A failed lines call becomes an empty list, so the snapshot still loads.
-    val budgetLines = (repository.getBudgetLines(index) as? APIResult.Success<BudgetLinesResponse>)?.data?.lines ?: emptyList()
+    val budgetLines = (repository.getBudgetLines(year) as? APIResult.Success<BudgetLinesResponse>)?.data?.lines ?: emptyList()
     val snapshotResult = repository.fetchFinanceState()
     // A failed or null snapshot leaves selectedLinesState unchanged.
     if (snapshotResult is APIResult.Success) {
         val snapshotJson = snapshotResult.data
         if (snapshotJson != null) {
             val config = SnapshotParser.unwrapSnapshot(JSONObject(snapshotJson))
-            val budget = TransactionCategorizer.buildBudgetMap(config, budgetLines, index)[index]
+            val budget = TransactionCategorizer.buildBudgetMap(config, budgetLines, year)[year]
             formData = config
 
             val customCategories = CategorySubcategories.categoryNames(config.opt("customExpenseCategories"))

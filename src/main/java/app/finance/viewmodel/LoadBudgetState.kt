@@ -2,15 +2,15 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun loadBudgetState(viewModel: BudgetViewModel2, budgetId: Int, requestId: Long) {
+suspend fun loadBudgetState(viewModel: BudgetViewModel2, year: Int, requestId: Long) {
         viewModel._isLoading.value = true
         viewModel._errorMessage.value = null
-        viewModel.loadBudgetLines(budgetId, requestId)
+        viewModel.loadBudgetLines(year, requestId)
         // A newer request started while the lines loaded. Return without touching state;
-        // reloadingState is left for that request to clear.
+        // the loading flag is left for that request to clear.
         if (!viewModel.requestTracker.isCurrent(requestId)) return
 
-        val budgetRes = viewModel.repository.getBudget(budgetId)
+        val budgetRes = viewModel.repository.getBudget(year)
         when (budgetRes) {
             is APIResult.Success -> {
                 // Check again after the getBudget suspension. Nothing below suspends until
@@ -112,7 +112,7 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, budgetId: Int, requestI
                 if (response.unmatchedExpenseCount > 0) {
                     // Fetched only when the count is positive; otherwise the list is cleared right
                     // away.
-                    val unmatchedRes = viewModel.repository.getUnmatchedBudget(budgetId)
+                    val unmatchedRes = viewModel.repository.getUnmatchedBudget(year)
                     if (unmatchedRes is APIResult.Success) {
                         // Check again after the suspension, so a superseded request leaves
                         // categoriesState alone.

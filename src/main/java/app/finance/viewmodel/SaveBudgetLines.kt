@@ -11,7 +11,7 @@ import org.json.JSONObject
 suspend fun saveBudgetLines(
         viewModel: BudgetViewModel2,
         callback: (Boolean, String?) -> Unit,
-        budgetId: Int,
+        year: Int,
         transform: (String) -> String
 ) {
     // The finally block below resets this on every exit, including a rethrown cancellation.
@@ -19,7 +19,7 @@ suspend fun saveBudgetLines(
     try {
         val currentResult = viewModel.repository.fetchFinanceState()
         if (currentResult is APIResult.Success) {
-            val budgetRes = viewModel.repository.getBudgetLines(budgetId)
+            val budgetRes = viewModel.repository.getBudgetLines(year)
             // A failed budget-lines fetch does not abort the save; categorizing goes ahead with an
             // empty list.
             val budgetLines =
@@ -35,7 +35,7 @@ suspend fun saveBudgetLines(
                     buildBudgetMap(
                             snapshot = cleanSnapshot,
                             lines = budgetLines,
-                            year = budgetId
+                            year = year
                     )
             categorizeStatements(cleanSnapshot, budgetMap)
             val cleanJson = cleanSnapshot.toString()
@@ -47,7 +47,7 @@ suspend fun saveBudgetLines(
             if (saveResult is APIResult.Success) {
                 callback(true, null)
                 // The callback fires before the reload starts.
-                viewModel.reloadBudget(budgetId)
+                viewModel.reloadBudget(year)
             } else if (saveResult is APIResult.Error) {
                 callback(false, saveResult.message)
             } else {
