@@ -45,7 +45,7 @@ class FinanceReconciliationViewModel(private val repository: FinanceApi) : ViewM
         _month.value = month
     }
 
-    fun loadReports(urlIndex: Int) {
+    fun loadReports(year: Int) {
         // Bumping the id before launching marks any earlier load as stale, so its results are
         // dropped.
         val requestId = ++requestTracker.latestId
@@ -58,7 +58,7 @@ class FinanceReconciliationViewModel(private val repository: FinanceApi) : ViewM
             try {
                 coroutineScope {
                 // Both requests start together; the summary runs while reconciliation is awaited.
-                val reconciliationDeferred = async { repository.fetchReconciliation(urlIndex) }
+                val reconciliationDeferred = async { repository.fetchReconciliation(year) }
                 val summaryDeferred = async { repository.getAccountsSummary() }
 
                 val reconciliationResult = reconciliationDeferred.await()
