@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-internal suspend fun FinanceViewModel3.ConfirmCategoryCoroutine(
+internal suspend fun BankTransactionService.ConfirmCategoryCoroutine(
     callback: (Boolean, String?) -> Unit,
     transactionIds: Set<String>
 ) {

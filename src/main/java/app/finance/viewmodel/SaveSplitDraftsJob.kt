@@ -9,7 +9,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 
 final class SaveSplitDraftsJob(
-    private val viewModel: FinanceViewModel3,
+    private val viewModel: BankTransactionService,
     private val callback: (Boolean, String?) -> Unit,
     private val drafts: List<SplitDraft>,
     private val row: BankTransactionRow,

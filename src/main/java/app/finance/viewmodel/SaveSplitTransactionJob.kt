@@ -6,7 +6,7 @@ import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
 final class SaveSplitTransactionJob(
-    private val viewModel: FinanceViewModel3,
+    private val viewModel: BankTransactionService,
     private val callback: (Boolean, String?) -> Unit,
     private val row: BankTransactionRow,
     private val splitDrafts: List<SplitDraft>,
