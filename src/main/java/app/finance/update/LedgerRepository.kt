@@ -48,7 +48,7 @@ class LedgerRepository(context: Context, fileKey: String) {
 
     val ledgerState: MutableState<FinanceSnapshot2>
     private var loadedFromFile = false
-    val loadState: MutableState<ReviewUiState>
+    val loadState: MutableState<LedgerLoadState>
     val errorMessage: MutableState<String?>
 
     init {
@@ -163,9 +163,9 @@ class LedgerRepository(context: Context, fileKey: String) {
                 }
             }
         }
-        // The state stays BlockersSerializer unless a failure is found or the decoded snapshot is
+        // The state stays NothingLoaded unless a failure is found or the decoded snapshot is
         // isLoaded.
-        var state: ReviewUiState = BlockersSerializer
+        var state: LedgerLoadState = NothingLoaded
         when (recovery) {
             is MissingFile -> recovery.preservedAs?.let { state = Failed(UnresolvedEarlierFailure(it)) }
             is ReadFailed -> state = Failed(Unreadable(recovery.detail))
@@ -279,7 +279,7 @@ class LedgerRepository(context: Context, fileKey: String) {
             // After a successful write, the load state follows what was saved, which clears any
             // earlier Failed state.
             loadedFromFile = ledger.isLoaded
-            loadState.value = if (loadedFromFile) LoadedState else BlockersSerializer
+            loadState.value = if (loadedFromFile) LoadedState else NothingLoaded
         } catch (error: Exception) {
             // The write (or encode) failed: drop the tmp file and leave `loadedFromFile` untouched.
             if (error is CancellationException) throw error
