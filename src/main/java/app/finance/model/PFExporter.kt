@@ -260,7 +260,7 @@ object PFExporter {
         }
         return buildString {
             append("Date,Kind,Category,Subcategory,Amount,Currency,Account,To account,Note\n")
-            for (entry in snapshot.entries.sortedWith(ListSorter.description())) {
+            for (entry in snapshot.entries.sortedWith(ListSorter.newestFirst())) {
                 append(listOf(
                     DateUtils.toLocalDate(entry.date).toString(), entry.kind, cell(entry.category),
                     cell(entry.subcategory), BigDecimal.valueOf(entry.amountMinor, 2).toPlainString(), snapshot.currencyCode,

@@ -192,7 +192,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         val targetIds =
             allEntries
                 .filter { it.date >= start && it.date < end }
-                .sortedWith(ListSorter.description())
+                .sortedWith(ListSorter.newestFirst())
                 .filter { entry ->
                     if (importedOnly && entry.importKey == null) return@filter false
                     // A transfer matches when the account is on either side.
