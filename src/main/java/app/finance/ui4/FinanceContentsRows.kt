@@ -200,7 +200,7 @@ fun ReconciliationActionsSection(onClick: () -> Unit) {
     OutlinedButton(onClick, Modifier.fillMaxWidth()) { Text(localizedLabel("Refresh")) }
 }
 
-/** The assets side: the first commit's balance sheet card (ScreenContentLambda's last kind). */
+/** The assets side: the balance sheet card (ScreenContentLambda's last kind). */
 @Composable
 fun BalanceSheetSummarySection(content: BalanceSheetData, onBank: () -> Unit) =
     ScreenContentLambda(content, 29, onBank).Content()

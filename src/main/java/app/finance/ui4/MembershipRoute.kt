@@ -62,7 +62,7 @@ fun MembershipRoute(onReturnToChurchOS: () -> Unit, viewModel: SessionViewModel,
 
 /**
  * A place pushed over the membership tabs that no app.ui.church.MemberRoute stands for; Back pops
- * it. A member, a household and a newcomer are pushed as the first commit's MemberDetail,
+ * it. A member, a household and a newcomer are pushed as MemberDetail,
  * HouseholdDetail and PhotoConsentRequest through its ListMutationAction.
  */
 sealed interface MembershipDestination

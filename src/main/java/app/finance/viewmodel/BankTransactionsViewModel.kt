@@ -152,7 +152,7 @@ class BankTransactionsViewModel(val api: FinanceApi) : ViewModel() {
         saveSplits(row, toSplitDrafts(candidate), candidate, "", onDone, onError)
 
     /**
-     * Splits the row's bank line through the first commit's jobs on the finance state: one matched to a
+     * Splits the row's bank line through the split jobs on the finance state: one matched to a
      * weekly report keeps the report and the note on its lines (SaveSplitDraftsJob), another is split alone.
      */
     fun saveSplits(row: BankTransactionRow, drafts: List<SplitDraft>, candidate: WeeklyMatchCandidate?, note: String, onDone: () -> Unit, onError: (String) -> Unit) {
