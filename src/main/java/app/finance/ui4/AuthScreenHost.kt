@@ -16,7 +16,7 @@ import app.screens.PrayerActionCallback
 import app.ui.church.CareRequestScreen
 
 /**
- * Over the church workspace: a prayer shared from the personal space (D3, "Share with the Pastor"
+ * Over the church workspace: a prayer shared from the personal space ("Share with the Pastor"
  * put its [Draft] in MarkerKeys before switching to the church) opens the church's prayer request
  * form, filled with the prayer.
  */
