@@ -69,14 +69,14 @@ fun ReportScaffold(
     reconViewModel: FinanceReconciliationViewModel,
     period: Int,
     onBack: () -> Unit,
-    onNavigateUp2: () -> Unit,
-    onNavigateUp3: () -> Unit,
-    onNavigateUp4: () -> Unit,
-    onCardClick: () -> Unit,
-    onCardClick2: () -> Unit,
-    onCardClick3: () -> Unit,
-    onPlugin: () -> Unit,
-    content: Modifier = Modifier,
+    onFundReconciliationClick: () -> Unit,
+    onBalanceSheetClick: () -> Unit,
+    onTrialBalanceClick: () -> Unit,
+    onPettyCashClick: () -> Unit,
+    onPettyCashItemClick: () -> Unit,
+    onRetryClick: () -> Unit,
+    onReload: () -> Unit,
+    modifier: Modifier = Modifier,
 ) {
     val reconciliation = reconViewModel.reportData.collectAsState()
     val pettyCashSummary = reconViewModel.summary.collectAsState()
@@ -94,7 +94,7 @@ fun ReportScaffold(
 
     // The scaffold padding is passed to the tab content so nothing is drawn under the top bar.
     Scaffold(
-        modifier = content,
+        modifier = modifier,
         topBar = { FinanceReportTopBar(onBack = onBack) },
     ) { padding ->
         ReportTabContent(
@@ -102,13 +102,13 @@ fun ReportScaffold(
             isTablet = isTablet,
             period = period,
             viewModel = reconViewModel,
-            onNavigateUp2 = onNavigateUp2,
-            onNavigateUp3 = onNavigateUp3,
-            onNavigateUp4 = onNavigateUp4,
-            onCardClick = onCardClick,
-            onCardClick2 = onCardClick2,
-            onCardClick3 = onCardClick3,
-            onPlugin = onPlugin,
+            onFundReconciliationClick = onFundReconciliationClick,
+            onBalanceSheetClick = onBalanceSheetClick,
+            onTrialBalanceClick = onTrialBalanceClick,
+            onPettyCashClick = onPettyCashClick,
+            onPettyCashItemClick = onPettyCashItemClick,
+            onRetryClick = onRetryClick,
+            onReload = onReload,
             isLoading = isLoading.value,
             errorMessage = errorMessage.value,
             reconciliation = reconciliation.value,

@@ -115,7 +115,7 @@ fun FinanceReportTopBar(onBack: () -> Unit) {
 /**
  * The finance summary under ReportScaffold's bar: FinanceSummaryScreen over the view model's
  * values, its tabs kept here. A failed load with nothing to show gives the error and a retry
- * ([onPlugin]).
+ * ([onReload]).
  */
 @Composable
 fun ReportTabContent(
@@ -123,13 +123,13 @@ fun ReportTabContent(
     isTablet: Boolean,
     period: Int,
     viewModel: FinanceReconciliationViewModel,
-    onNavigateUp2: () -> Unit,
-    onNavigateUp3: () -> Unit,
-    onNavigateUp4: () -> Unit,
-    onCardClick: () -> Unit,
-    onCardClick2: () -> Unit,
-    onCardClick3: () -> Unit,
-    onPlugin: () -> Unit,
+    onFundReconciliationClick: () -> Unit,
+    onBalanceSheetClick: () -> Unit,
+    onTrialBalanceClick: () -> Unit,
+    onPettyCashClick: () -> Unit,
+    onPettyCashItemClick: () -> Unit,
+    onRetryClick: () -> Unit,
+    onReload: () -> Unit,
     isLoading: Boolean,
     errorMessage: String?,
     reconciliation: FinanceReconciliationResponse?,
@@ -140,12 +140,12 @@ fun ReportTabContent(
     if (errorMessage != null && reconciliation == null && !isLoading) {
         Column(Modifier.padding(padding).padding(ThemeSpacing.screenPadding)) {
             Text(errorMessage, color = ColorTokens.error(), style = TextStyles.body)
-            OutlinedButton(onPlugin) { Text(localizedLabel("Retry")) }
+            OutlinedButton(onReload) { Text(localizedLabel("Retry")) }
         }
     } else {
         FinanceSummaryScreen(
-            padding, isTablet, period, viewModel, onNavigateUp2, onNavigateUp3, onNavigateUp4, onCardClick, onCardClick2,
-            onCardClick3, selectedTab, mutableStateOf(isLoading), mutableStateOf(reconciliation),
+            padding, isTablet, period, viewModel, onFundReconciliationClick, onBalanceSheetClick, onTrialBalanceClick, onPettyCashClick, onPettyCashItemClick,
+            onRetryClick, selectedTab, mutableStateOf(isLoading), mutableStateOf(reconciliation),
             mutableStateOf(pettyCashSummary), mutableStateOf<String?>(selectedMonth),
         )
     }
