@@ -2,10 +2,10 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun LoadClaimBudgetLines(viewModel: PettyCashViewModel, claimId: String, projectId: String) {
+suspend fun LoadClaimBudgetLines(viewModel: PettyCashViewModel, unitId: String, month: String) {
     viewModel.mutableBudgetLinesLoading.value = true
     viewModel.mutableBudgetLinesFailed.value = false
-    when (val request = viewModel.repository.fetchClaimBudgetLines(claimId, projectId, true)) {
+    when (val request = viewModel.repository.fetchClaimBudgetLines(unitId, month, true)) {
         is APIResult.Success -> {
             viewModel.mutableBudgetLines.value = request.data.lines
         }
