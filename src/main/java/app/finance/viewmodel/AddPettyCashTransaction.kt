@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Ref
 // Stores the id of the logged transaction in idRef when the request succeeds
 suspend fun AddPettyCashTransaction(
     viewModel: PettyCashViewModel,
-    accountId: String,
+    requestId: String,
     payload: AddPettyCashTransactionPayload,
     idRef: Ref.ObjectRef<String?>
 ): APIResult<PettyCashLoggedTransactionResponse> {
-    val request = viewModel.repository.addPettyCashTransaction(accountId, payload)
+    val request = viewModel.repository.addPettyCashTransaction(requestId, payload)
     if (request is APIResult.Success) {
         // On failure idRef keeps whatever value the caller put in it.
         idRef.element = request.data.id

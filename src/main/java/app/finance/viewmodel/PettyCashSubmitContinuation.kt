@@ -6,6 +6,6 @@ import com.melvaza.churchos.network.APIResult
 /**
  * Returns the update result without touching any owner state.
  */
-internal suspend fun pettyCashSubmitContinuation(owner: PettyCashViewModel,accountId: String,payload: PettyCashSubmitPayload): APIResult<*> {
-        return owner.repository.updatePettyCash(accountId, payload)
+internal suspend fun pettyCashSubmitContinuation(owner: PettyCashViewModel,requestId: String,payload: PettyCashSubmitPayload): APIResult<*> {
+        return owner.repository.updatePettyCash(requestId, payload)
     }
