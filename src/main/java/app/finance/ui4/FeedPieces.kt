@@ -143,8 +143,8 @@ fun showCreatePostDialog(
 
 /** One comment: its author, time and text, and its menu (delete one's own; report, mute or block another's). */
 @Composable
-fun ScreenContentLambda2(
-    c: OneComment,
+fun CommentBody(
+    comment: OneComment,
     expanded: Boolean,
     setExpanded: () -> Unit,
     isOwn: Boolean,
@@ -154,11 +154,11 @@ fun ScreenContentLambda2(
     onReport: () -> Unit,
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(9.dp), verticalAlignment = Alignment.Top) {
-        MemberAvatar(c.author.name, c.author.id, c.author.photoUrl, 28.dp)
+        MemberAvatar(comment.author.name, comment.author.id, comment.author.photoUrl, 28.dp)
         Column(Modifier.weight(1f)) {
-            Text(c.author.name, color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
-            Text(formatPostTime(c.createdAt), color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
-            Text(c.body, color = ColorTokens.ink, style = TextStyles.bodyStyle)
+            Text(comment.author.name, color = ColorTokens.ink, style = TextStyles.bodyStrongStyle)
+            Text(formatPostTime(comment.createdAt), color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
+            Text(comment.body, color = ColorTokens.ink, style = TextStyles.bodyStyle)
         }
         Box {
             IconButton(onClick = setExpanded) { Icon(Icons.Filled.MoreVert, contentDescription = localized("More")) }

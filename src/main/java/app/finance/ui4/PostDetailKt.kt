@@ -63,8 +63,8 @@ fun CommentRow(
     // than setting a value.
     var expanded by remember { mutableStateOf(false) }
     ArrowUpSurface.iconSurface(modifier = Modifier.fillMaxWidth()) {
-        ScreenContentLambda2(
-            c = comment,
+        CommentBody(
+            comment = comment,
             expanded = expanded,
             setExpanded = {expanded = !expanded},
             isOwn = isOwn,
