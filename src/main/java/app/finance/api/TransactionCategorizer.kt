@@ -49,7 +49,7 @@ object TransactionCategorizer {
                             // The reference is only filled in when absent or JSON null, so an
                             // existing one is never overwritten. The stored value is uppercased
                             // whatever its case in the text.
-                            val matched = Pattern.compile("\\bKUMPUL[A-Z0-9-]*\\b", 66).matcher(searchText)
+                            val matched = Pattern.compile("\\bKUMPUL[A-Z0-9-]*\\b", Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE).matcher(searchText)
                             if (matched.find()) {
                                 tx.put("specialOfferingReference", matched.group().uppercase(Locale.ROOT))
                             }
