@@ -64,19 +64,19 @@ object TransactionCategorizer {
                 // and never qualify, and an amount of exactly 200.0 is not flagged.
                 if (kind == "income" && !(amount <= 200.0)) {
                     if (category == "Persembahan" && !tx.optBoolean("reviewRuleResolved", false)) {
-                        val uppercase = getSearchText(tx).uppercase(Locale.ROOT)
+                        val upperText = getSearchText(tx).uppercase(Locale.ROOT)
                         // Eight digits whose fifth and sixth are "20". For example, "01012024"
                         // matches, but "0101202" and "01011999" do not.
-                        val find = Pattern.compile("\\b[0-9]{2}[0-9]{2}20[0-9]{2}\\b").matcher(uppercase).find()
-                        val array2 = tx.optJSONArray("details")
-                        val hasManualSplit = array2 != null && (0 until array2.length()).any { array2.optString(it, "").contains("Manual split") }
+                        val hasDateNumber = Pattern.compile("\\b[0-9]{2}[0-9]{2}20[0-9]{2}\\b").matcher(upperText).find()
+                        val details = tx.optJSONArray("details")
+                        val hasManualSplit = details != null && (0 until details.length()).any { details.optString(it, "").contains("Manual split") }
                         // Transactions already carrying a split suggestion are never flagged by
                         // this rule.
                         if (!tx.optBoolean("splitSuggested", false)) {
                             // Whitespace is collapsed so the phrases still match when description
                             // and details are joined with extra spaces.
-                            val replaceAll = Pattern.compile("\\s+").matcher(uppercase).replaceAll(" ")
-                            if (!replaceAll.contains("KEWANGAN IBADAH") && !replaceAll.contains("KEWANGAN MINGGU") && !find && !hasManualSplit) {
+                            val collapsed = Pattern.compile("\\s+").matcher(upperText).replaceAll(" ")
+                            if (!collapsed.contains("KEWANGAN IBADAH") && !collapsed.contains("KEWANGAN MINGGU") && !hasDateNumber && !hasManualSplit) {
                                 tx.put("confidence", "review")
                                 tx.put("reviewReason", "Income above RM200 with an unrecognized reference")
                             }
