@@ -485,10 +485,10 @@ object TransactionCategorizer {
     fun jsonEquals(obj: Any?, obj2: Any?): Boolean {
         if (obj === obj2) return true
         // Kotlin null and JSONObject.NULL count as equal.
-        val jSONNull = obj == null || obj == JSONObject.NULL
-        val jSONNull2 = obj2 == null || obj2 == JSONObject.NULL
-        return if (jSONNull || jSONNull2) {
-            jSONNull && jSONNull2
+        val leftIsNull = obj == null || obj == JSONObject.NULL
+        val rightIsNull = obj2 == null || obj2 == JSONObject.NULL
+        return if (leftIsNull || rightIsNull) {
+            leftIsNull && rightIsNull
         } else if (obj !is Number || obj2 !is Number) {
             if (obj is JSONArray) {
                 if (obj2 !is JSONArray) return false
@@ -506,8 +506,8 @@ object TransactionCategorizer {
                 if (obj.length() != obj2.length()) return false
                 val keys = obj.keys()
                 while (keys.hasNext()) {
-                    val next = keys.next()
-                    if (!obj2.has(next) || !jsonEquals(obj.opt(next), obj2.opt(next))) return false
+                    val key = keys.next()
+                    if (!obj2.has(key) || !jsonEquals(obj.opt(key), obj2.opt(key))) return false
                 }
                 true
             }
@@ -519,7 +519,7 @@ object TransactionCategorizer {
     }
 
     fun getSearchText(obj: JSONObject): String {
-        val optString = obj.optString("description", "")
+        val description = obj.optString("description", "")
         val array = obj.optJSONArray("details")
         val details = if (array != null) {
             (0 until array.length()).joinToString(" ") { array.optString(it, "") }
@@ -527,6 +527,6 @@ object TransactionCategorizer {
             ""
         }
         // The result always contains the separating space, even when both parts are empty.
-        return "$optString $details"
+        return "$description $details"
     }
 }
