@@ -5,4 +5,4 @@ import java.util.Collections
 /**
  * Returns an immutable one-element set, and o may be null.
  */
-fun <E> singleton2(o: E): Set<E> = Collections.singleton(o)
+fun <E> singletonSet(o: E): Set<E> = Collections.singleton(o)
