@@ -38,7 +38,7 @@ object AuthScreenHost {
             onDismissRequest,
             DialogProperties(usePlatformDefaultWidth = false)
         ) {
-            ScreenContentLambda(
+            SharedPrayerRequest(
                 viewModel = membershipViewModel,
                 keyEntry = keyEntry,
                 context = context
@@ -52,7 +52,7 @@ object AuthScreenHost {
  * sent, the prayer is marked as shared on this phone and the draft is dropped.
  */
 @Composable
-fun ScreenContentLambda(viewModel: MembershipViewModel, keyEntry: Draft, context: Context) {
+fun SharedPrayerRequest(viewModel: MembershipViewModel, keyEntry: Draft, context: Context) {
     CareRequestScreen(
         viewModel = viewModel,
         onBack = { MarkerKeys.emptyMarkers.value = null },
