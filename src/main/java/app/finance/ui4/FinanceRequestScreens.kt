@@ -181,7 +181,7 @@ object FinanceRequestScreens {
         onBack: () -> Unit
     ) {
         val requestsData = remember { mutableStateOf<MyRequestsResponse?>(null) }
-        val errResId = remember { mutableStateOf<String?>(null) }
+        val loadError = remember { mutableStateOf<String?>(null) }
         val filter = remember { mutableStateOf("all") }
         val refreshKey = remember { mutableIntStateOf(0) }
         val selectedRequest = remember { mutableStateOf<MyRequestItem?>(null) }
@@ -199,11 +199,11 @@ object FinanceRequestScreens {
         // failure keeps the previous requestsData and shows the throwable's message, or the
         // translated "Network unavailable" when it has none.
         LaunchedEffect(refreshKey.intValue) {
-            errResId.value = null
+            loadError.value = null
             when (val result = repository.getMyRequests()) {
                 is APIResult.Success -> requestsData.value = result.data
-                is APIResult.Error -> errResId.value = result.message
-                else -> errResId.value = networkUnavailable
+                is APIResult.Error -> loadError.value = result.message
+                else -> loadError.value = networkUnavailable
             }
         }
 
@@ -355,11 +355,11 @@ object FinanceRequestScreens {
                 )
             }
         ) { padding ->
-            LambdaDispatcher(
+            MyRequestsList(
                 padding = padding,
                 response = requestsData.value,
                 filter = filter,
-                errMsgResId = errResId.value,
+                loadError = loadError.value,
                 onRefresh = reload,
                 onRequestClick = { item -> selectedRequest.value = item },
                 onOtherRequestClick = { item ->
@@ -426,11 +426,11 @@ private fun CreateRequestMenu(expanded: MutableState<Boolean>, canCreate: MyRequ
  * finance requests and then the other requests; an error replaces the list until a reload succeeds.
  */
 @Composable
-private fun LambdaDispatcher(
+private fun MyRequestsList(
     padding: PaddingValues,
     response: MyRequestsResponse?,
     filter: MutableState<String>,
-    errMsgResId: String?,
+    loadError: String?,
     onRefresh: () -> Unit,
     onRequestClick: (MyRequestItem) -> Unit,
     onOtherRequestClick: (MyOtherRequestItem) -> Unit,
@@ -440,8 +440,8 @@ private fun LambdaDispatcher(
         Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        if (errMsgResId != null && response == null) {
-            Text(errMsgResId, color = ColorTokens.critical)
+        if (loadError != null && response == null) {
+            Text(loadError, color = ColorTokens.critical)
             TextButton(onClick = onRefresh) { Text(translate("Retry")) }
             return@Column
         }
