@@ -485,7 +485,7 @@ fun NewcomersContent(
 
     // The whole screen is replaced by a notice when newcomers are not accessible.
     if (newcomersAccessDenied) {
-        ActionCallbackPlaceholder(stringResource(2131691674))
+        MutedMessageCard(stringResource(2131691674))
         return
     }
 
@@ -667,7 +667,7 @@ fun NewcomersContent(
  * access is denied.
  */
 @Composable
-fun ActionCallbackPlaceholder(message: String) {
+fun MutedMessageCard(message: String) {
     TextLabelContentClass(
         modifier = Modifier
             .fillMaxWidth()
