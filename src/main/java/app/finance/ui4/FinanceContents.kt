@@ -39,7 +39,7 @@ import com.melvaza.churchos.finance.model.FinanceReconciliationResponse
 import com.melvaza.churchos.finance.model.PettyCashAccountsSummary
 import com.melvaza.churchos.finance.model.TrialBalanceData
 
-var modifier: ImageVector? = null
+var financeContentsIcon: ImageVector? = null
 
 @Composable
 fun BalanceSheetContent(
