@@ -51,7 +51,7 @@ import app.growth.ui.PlansLambdas
 import app.growth.ui.ScreenContent
 import app.calmevik.DevotionViewModel
 
-var sharedState: ImageVector? = null
+var calmeVikScreenIcon: ImageVector? = null
 
 @Composable
 fun showHeaderLabel(label: String, subtitle: String?) {

@@ -49,7 +49,7 @@ import com.melvaza.churchos.finance.model.FinanceActivityResponse
 import com.melvaza.churchos.finance.model.FinanceActivityTransaction
 import com.melvaza.churchos.network.APIResult
 
-var cachedState: ImageVector? = null
+var drillDownIcon: ImageVector? = null
 
 @Composable
 fun FinanceDrillDownScreen(

@@ -317,4 +317,4 @@ fun String?.isPdf(fileName: String): Boolean =
     }
 
 @JvmField
-var defaultState: androidx.compose.ui.graphics.vector.ImageVector? = null
+var pdfAttachmentIcon: androidx.compose.ui.graphics.vector.ImageVector? = null

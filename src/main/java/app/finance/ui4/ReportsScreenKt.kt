@@ -29,7 +29,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 
-var reportsState: ImageVector? = null
+var reportsScreenIcon: ImageVector? = null
 
 @Composable
 fun ReportsScreen(
