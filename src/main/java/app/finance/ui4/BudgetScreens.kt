@@ -87,12 +87,12 @@ fun BudgetProgressBar(
     spent: Double,
     categoryGroups: List<FinanceBudgetItem>,
     budgetEntries: List<BudgetSection>,
-    flag: Boolean,
+    initiallyExpanded: Boolean,
     onItemClick: (FinanceBudgetItem) -> Unit,
     onAction: () -> Unit
 ) {
     // Expansion follows the caller's default again whenever that default changes
-    val expanded = remember(flag) { mutableStateOf(flag) }
+    val expanded = remember(initiallyExpanded) { mutableStateOf(initiallyExpanded) }
     ContentCard(modifier = Modifier.fillMaxWidth()) {
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.small)) {
             Row(
@@ -135,7 +135,7 @@ fun YearChipRow(groups: List<BudgetGroup>, onBack: () -> Unit, onItemClick: (Fin
 @Composable
 fun BudgetLineDetailSheet(
     response: BudgetLineDetailResponse,
-    flag: Boolean,
+    isLoading: Boolean,
     onDismiss: () -> Unit
 ) {
     // The Close button and tapping outside the dialog both run onDismiss.
@@ -146,7 +146,7 @@ fun BudgetLineDetailSheet(
         },
         title = { Text(tr("Budget line")) },
         text = {
-            if (flag) {
+            if (isLoading) {
                 CircularProgressIndicator()
             } else {
                 Text(response.toString())
@@ -284,7 +284,7 @@ fun BudgetScreen(
             BudgetOverlay.UnmatchedList -> UnmatchedList(
                 entries = unmatchedTransactions,
                 year = year,
-                flag = flag,
+                canTag = flag,
                 onAction = { overlay = null },
                 onItemClick = { transaction -> overlay = BudgetOverlay.Tagging(transaction) }
             )
@@ -451,7 +451,7 @@ fun BudgetScreen(
                     spent = group.totalActual,
                     categoryGroups = group.items,
                     budgetEntries = group.subSections,
-                    flag = expandAll.value,
+                    initiallyExpanded = expandAll.value,
                     onItemClick = { item -> viewModel.openItemEditor(year, item) },
                     onAction = { overlay = BudgetOverlay.GroupDetail(group) }
                 )
@@ -513,7 +513,7 @@ fun BudgetLineCard(group: BudgetGroup, onBack: () -> Unit, onSectionClick: (Budg
 fun UnmatchedList(
     entries: List<UnmatchedBudgetTransaction>,
     year: Int,
-    flag: Boolean,
+    canTag: Boolean,
     onAction: () -> Unit,
     onItemClick: (UnmatchedBudgetTransaction) -> Unit
 ) {
@@ -530,7 +530,7 @@ fun UnmatchedList(
                 transaction.id,
                 showCheck = false,
                 muted = false,
-                enabled = flag,
+                enabled = canTag,
                 onClick = { onItemClick(transaction) }
             )
         }
