@@ -16,14 +16,14 @@ fun LeadershipViewModel.assignRole(
         when (val result = repository.createAssignment(AssignmentBody(userId, roleId, orgId, notify))) {
             is APIResult.Success -> {
                 searchError.value = "Role assigned."
-                // Clearing sortOrder drops any error state left by an earlier failed attempt.
-                sortOrder.value = null
+                // Clearing positionsPageError drops any error state left by an earlier failed attempt.
+                positionsPageError.value = null
                 // Succession reloads for the same orgId the assignment was made under.
                 loadSuccession(orgId)
                 onResult(true)
             }
             is APIResult.Error -> {
-                sortOrder.value = ManagementErrorState(
+                positionsPageError.value = ManagementErrorState(
                     message = result.message,
                     code = result.code
                 )
@@ -31,12 +31,12 @@ fun LeadershipViewModel.assignRole(
             }
             is APIResult.NetworkError -> {
                 // NetworkError carries no message, so the default error state is used.
-                sortOrder.value = ManagementErrorState()
+                positionsPageError.value = ManagementErrorState()
                 onResult(false)
             }
             is APIResult.Unauthorized -> {
                 // Unauthorized is always reported with a fixed 401 code.
-                sortOrder.value =
+                positionsPageError.value =
                     ManagementErrorState("Your session has expired. Please sign in again.", 401)
                 onResult(false)
             }

@@ -349,16 +349,16 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     // Management overview (LoadManagementOverviewTask).
     val isSavingRecommendation = MutableStateFlow(false)
     val tasksError = MutableStateFlow<String?>(null)
-    val orgStatusFilter = MutableStateFlow<List<OrgUnitItem>>(emptyList())
+    val orgUnits = MutableStateFlow<List<OrgUnitItem>>(emptyList())
     val agmRecommendations = MutableStateFlow<List<GovernanceDocument>>(emptyList())
     val isSavingMemberImport = MutableStateFlow(false)
-    val agmStepError = MutableStateFlow<AgmListResponse?>(null)
+    val agmSummary = MutableStateFlow<AgmListResponse?>(null)
     val leadershipDirectory = MutableStateFlow<List<LeadershipLeader>>(emptyList())
-    val pendingStatus = MutableStateFlow<List<PendingApprovalItem>>(emptyList())
+    val pendingApprovals = MutableStateFlow<List<PendingApprovalItem>>(emptyList())
     val pendingCount = MutableStateFlow(0)
 
     // Org unit detail (loadGroup) and meeting detail (loadProfile).
-    val agmCreated = MutableStateFlow<OrgUnitDetailResponse?>(null)
+    val orgUnitDetail = MutableStateFlow<OrgUnitDetailResponse?>(null)
     val agmFilter = MutableStateFlow<MeetingDetailResponse?>(null)
     val selectedOrgUnitFlow = MutableStateFlow<String?>(null)
 
@@ -369,9 +369,9 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     // Member accounts (loadManagementMembers), invites (LoadStatusTask), join requests.
     val isMentorAssigning = MutableStateFlow(false)
-    val mentorStatus = MutableStateFlow<List<ManagementMemberRow>>(emptyList())
+    val managementMembers = MutableStateFlow<List<ManagementMemberRow>>(emptyList())
     val isLoadingOrgUnits = MutableStateFlow(false)
-    val orgUnitsError = MutableStateFlow<ChurchInviteResponse?>(null)
+    val createdInvite = MutableStateFlow<ChurchInviteResponse?>(null)
     val taskListIsLoading = MutableStateFlow(false)
     val taskListStatus = MutableStateFlow<List<JoinRequestRow>>(emptyList())
     // Id of the join request being decided, null when none is.
@@ -381,11 +381,11 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val isRegistryLoading = MutableStateFlow(false)
     val isImporting = MutableStateFlow(false)
     val searchError = MutableStateFlow<String?>(null)
-    val sortOrder = MutableStateFlow<ManagementErrorState?>(null)
+    val positionsPageError = MutableStateFlow<ManagementErrorState?>(null)
     val selectionError = MutableStateFlow<String?>(null)
-    val exportStatus = MutableStateFlow<List<PositionMember>>(emptyList())
-    val searchStatus = MutableStateFlow<List<MemberDirectoryCard>>(emptyList())
-    val selectedStatus = MutableStateFlow<List<OrgUnitItem>>(emptyList())
+    val positionMemberList = MutableStateFlow<List<PositionMember>>(emptyList())
+    val assignableMembers = MutableStateFlow<List<MemberDirectoryCard>>(emptyList())
+    val positionOrgUnits = MutableStateFlow<List<OrgUnitItem>>(emptyList())
     val effectiveAccessPreview = MutableStateFlow<EffectiveAccessPreview?>(null)
     val memberAccountError = MutableStateFlow<ManagementErrorState?>(null)
     // The last-seat confirmation the server asked for when an appointment was ended.
@@ -411,14 +411,14 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val governanceBoard = MutableStateFlow<GovernanceBoardResponse?>(null)
     val governanceApprovals = MutableStateFlow<List<GovernanceApprovalItem>>(emptyList())
     val isError = MutableStateFlow(false)
-    val agmDocuments = MutableStateFlow<GovernanceDocumentDetailResponse?>(null)
+    val documentDetail = MutableStateFlow<GovernanceDocumentDetailResponse?>(null)
     val isRejecting = MutableStateFlow(false)
-    val rejectError = MutableStateFlow<GovernanceRenewalOversightResponse?>(null)
+    val renewalOversight = MutableStateFlow<GovernanceRenewalOversightResponse?>(null)
 
     // AGM list and its reports or elections.
-    val isImportingAgm = MutableStateFlow(false)
-    val memberRemoveError = MutableStateFlow<ManagementErrorState?>(null)
-    val importReports = MutableStateFlow<List<Any>>(emptyList())
+    val isAgmDataLoading = MutableStateFlow(false)
+    val agmLoadError = MutableStateFlow<ManagementErrorState?>(null)
+    val agmEntries = MutableStateFlow<List<Any>>(emptyList())
     val orgStatusImportAgms = MutableStateFlow<List<AgmRecord>>(emptyList())
     val isSavingMemberOrgUnit = MutableStateFlow(false)
 
@@ -432,17 +432,17 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     // Leadership attendance reports and settings.
     val isDeleting = MutableStateFlow(false)
     val deleteError = MutableStateFlow<String?>(null)
-    val taskStatus = MutableStateFlow<List<LeadershipAttendanceReportListItem>>(emptyList())
+    val attendanceReports = MutableStateFlow<List<LeadershipAttendanceReportListItem>>(emptyList())
     val isPositionSaving = MutableStateFlow(false)
     val positionError = MutableStateFlow<String?>(null)
-    val updateResult = MutableStateFlow<LeadershipAttendanceReportDetailResponse?>(null)
+    val attendanceReportDetail = MutableStateFlow<LeadershipAttendanceReportDetailResponse?>(null)
     val isMemberSaving = MutableStateFlow(false)
     val isMinutesSaving = MutableStateFlow(false)
     val attendanceSettings = MutableStateFlow<LeadershipAttendanceSettingsResponse?>(null)
 
     // Announcements.
     val announcements = MutableStateFlow<List<AnnouncementRow>>(emptyList())
-    val successorError = MutableStateFlow(false)
+    val isAnnouncementSaving = MutableStateFlow(false)
     val successionError = MutableStateFlow<String?>(null)
 
     fun loadDevelopment() {

@@ -10,11 +10,11 @@ data class LoadAgmDetailsTask(
     private val agmId: Int
 ) {
     suspend fun run() {
-        viewModel.isImportingAgm.value = true
-        viewModel.memberRemoveError.value = null
+        viewModel.isAgmDataLoading.value = true
+        viewModel.agmLoadError.value = null
         // Empty the list first so entries from the other mode or another AGM are not shown while
         // loading.
-        viewModel.importReports.value = emptyList()
+        viewModel.agmEntries.value = emptyList()
         // Either response is reduced to its list payload
         val result: APIResult<List<Any>> = when {
             elections -> viewModel.repository.getAgmElections(agmId)
@@ -35,18 +35,18 @@ data class LoadAgmDetailsTask(
         }
         // This when lists all four result kinds with no else, so a new kind must be handled here.
         when (result) {
-            is APIResult.Success -> viewModel.importReports.value = result.data
-            is APIResult.Error -> viewModel.memberRemoveError.value = ManagementErrorState(
+            is APIResult.Success -> viewModel.agmEntries.value = result.data
+            is APIResult.Error -> viewModel.agmLoadError.value = ManagementErrorState(
                 message = result.message,
                 code = result.code
             )
-            is APIResult.NetworkError -> viewModel.memberRemoveError.value = ManagementErrorState()
-            is APIResult.Unauthorized -> viewModel.memberRemoveError.value = ManagementErrorState(
+            is APIResult.NetworkError -> viewModel.agmLoadError.value = ManagementErrorState()
+            is APIResult.Unauthorized -> viewModel.agmLoadError.value = ManagementErrorState(
                 message = "Your session has expired. Please sign in again.",
                 code = 401
             )
         }
         // Not in a finally block, so an exception above leaves the flag set.
-        viewModel.isImportingAgm.value = false
+        viewModel.isAgmDataLoading.value = false
     }
 }

@@ -7,10 +7,10 @@ data class LoadAgmListTask(
     private val viewModel: LeadershipViewModel
 ) {
     suspend fun run() {
-        // This shares isImportingAgm and memberRemoveError with LoadAgmDetailsTask, so both report
+        // This shares isAgmDataLoading and agmLoadError with LoadAgmDetailsTask, so both report
         // through the same state.
-        viewModel.isImportingAgm.value = true
-        viewModel.memberRemoveError.value = null
+        viewModel.isAgmDataLoading.value = true
+        viewModel.agmLoadError.value = null
         // Unauthorized always shows the fixed session-expired message with code 401.
         when (val result: APIResult<AgmListResponse> = viewModel.repository.getAgmList()) {
             is APIResult.Success -> {
@@ -18,16 +18,16 @@ data class LoadAgmListTask(
                 // A missing canManage counts as no permission.
                 viewModel.isSavingMemberOrgUnit.value = result.data.canManage ?: false
             }
-            is APIResult.Error -> viewModel.memberRemoveError.value = ManagementErrorState(
+            is APIResult.Error -> viewModel.agmLoadError.value = ManagementErrorState(
                 message = result.message,
                 code = result.code
             )
-            is APIResult.NetworkError -> viewModel.memberRemoveError.value = ManagementErrorState()
-            is APIResult.Unauthorized -> viewModel.memberRemoveError.value = ManagementErrorState(
+            is APIResult.NetworkError -> viewModel.agmLoadError.value = ManagementErrorState()
+            is APIResult.Unauthorized -> viewModel.agmLoadError.value = ManagementErrorState(
                 message = "Your session has expired. Please sign in again.",
                 code = 401
             )
         }
-        viewModel.isImportingAgm.value = false
+        viewModel.isAgmDataLoading.value = false
     }
 }

@@ -8,7 +8,7 @@ suspend fun LeadershipViewModel.loadAttendanceReport(id: String) {
     positionError.value = null
     // Every non-success result sets an error; kinds other than Error get a fixed fallback.
     when (val result = repository.getLeadershipAttendanceReport(id)) {
-        is APIResult.Success -> updateResult.value = result.data
+        is APIResult.Success -> attendanceReportDetail.value = result.data
         is APIResult.Error -> positionError.value = result.message
         else -> positionError.value = "Unable to load this attendance report."
     }

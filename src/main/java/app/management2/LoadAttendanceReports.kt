@@ -8,7 +8,7 @@ suspend fun LeadershipViewModel.loadAttendanceReports() {
     deleteError.value = null
     // Every non-success result sets an error; kinds other than Error get a fixed fallback.
     when (val result = repository.getLeadershipAttendanceReports()) {
-        is APIResult.Success -> taskStatus.value = result.data.reports
+        is APIResult.Success -> attendanceReports.value = result.data.reports
         is APIResult.Error -> deleteError.value = result.message
         else -> deleteError.value = "Unable to load attendance reports."
     }

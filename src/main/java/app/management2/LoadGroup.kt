@@ -10,7 +10,7 @@ internal suspend fun LeadershipViewModel.loadGroup(orgUnitId: String) {
         isSaving.value = true
         try {
             when (val result = repository.fetchOrgUnitDetail(orgUnitId)) {
-                is APIResult.Success -> agmCreated.value = result.data
+                is APIResult.Success -> orgUnitDetail.value = result.data
                 is APIResult.Error -> selectedOrgUnit.value = result.message
                 else -> Unit
             }

@@ -7,7 +7,7 @@ internal suspend fun LeadershipViewModel.loadItemAt(orgUnitId: Int) {
         // Success stores the data whole; an error only sets the shared selectedOrgUnit message.
         when (val result = repository.fetchMembershipRenewals(orgUnitId)) {
             is APIResult.Success -> {
-                rejectError.value = result.data
+                renewalOversight.value = result.data
             }
             is APIResult.Error -> {
                 selectedOrgUnit.value = result.message

@@ -11,7 +11,7 @@ internal suspend fun LeadershipViewModel.loadManagementMembers() {
             is APIResult.Success -> {
                 val response = result.data
                 // A null member list is stored as empty, so observers never see null.
-                mentorStatus.value = response.members ?: emptyList()
+                managementMembers.value = response.members ?: emptyList()
                 isTaskDeleting.value = response.canManage
                 isTaskSaving.value = response.canPromoteAdmins
             }

@@ -21,7 +21,7 @@ data class LoadManagementOverviewTask(
         try {
             val orgUnitsResult: APIResult<OrgUnitsResponse> = viewModel.repository.getOrgUnits()
             when (orgUnitsResult) {
-                is APIResult.Success -> viewModel.orgStatusFilter.value = orgUnitsResult.data.units
+                is APIResult.Success -> viewModel.orgUnits.value = orgUnitsResult.data.units
                 is APIResult.Error -> viewModel.tasksError.value = orgUnitsResult.message
                 else -> Unit
             }
@@ -45,7 +45,7 @@ data class LoadManagementOverviewTask(
             }
             val agmSummaryResult = viewModel.repository.getAgmList()
             if (agmSummaryResult is APIResult.Success) {
-                viewModel.agmStepError.value = agmSummaryResult.data
+                viewModel.agmSummary.value = agmSummaryResult.data
             }
             val directoryResult: APIResult<LeadershipDirectoryResponse> = viewModel.repository.getLeadershipDirectory()
             if (directoryResult is APIResult.Success) {

@@ -7,7 +7,7 @@ internal suspend fun LeadershipViewModel.loadPendingApprovals() {
         if (result is APIResult.Success) {
             val response = result.data
             // Items and count are written together, and only on success.
-            pendingStatus.value = response.items
+            pendingApprovals.value = response.items
             pendingCount.value = response.membershipRenewalsDue
         }
         // Failures leave the current values unchanged.

@@ -11,8 +11,8 @@ data class LoadStatusTask(
         when (result) {
             is APIResult.Success -> {
                 val invite = result.data
-                // The created invite is stored in orgUnitsError, while failures go to tasksError.
-                viewModel.orgUnitsError.value = invite
+                // The created invite is stored in createdInvite, while failures go to tasksError.
+                viewModel.createdInvite.value = invite
                 viewModel.tasksError.value = null
             }
             is APIResult.Error -> viewModel.tasksError.value = result.message

@@ -8,7 +8,7 @@ suspend fun LeadershipViewModel.loadWithErrorHandling(agmId: String) {
     isError.value = true
     try {
         when (val result = repository.getGovernanceDocument(agmId)) {
-            is APIResult.Success -> agmDocuments.value = result.data
+            is APIResult.Success -> documentDetail.value = result.data
             is APIResult.Error   -> errorMessage.value = result.message
             else -> Unit
         }

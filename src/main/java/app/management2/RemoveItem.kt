@@ -12,12 +12,12 @@ suspend fun LeadershipViewModel.removeItem(
     when (val result = repository.updatePositionScope(positionId = storageKey, scope = defaultValue)) {
         is APIResult.Success -> {
             searchError.value = description
-            sortOrder.value = null
+            positionsPageError.value = null
             loadPermissions()
         }
-        is APIResult.Error -> sortOrder.value = ManagementErrorState(result.message, result.code)
-        is APIResult.NetworkError -> sortOrder.value = ManagementErrorState()
-        is APIResult.Unauthorized -> sortOrder.value = ManagementErrorState(
+        is APIResult.Error -> positionsPageError.value = ManagementErrorState(result.message, result.code)
+        is APIResult.NetworkError -> positionsPageError.value = ManagementErrorState()
+        is APIResult.Unauthorized -> positionsPageError.value = ManagementErrorState(
             "Your session has expired. Please sign in again.",
             401,
         )

@@ -18,12 +18,12 @@ suspend fun LeadershipViewModel.savePositionPermissions(
         is APIResult.Success -> {
             // A notice from the server takes precedence over the default message.
             searchError.value = result.data.notice ?: "Permissions saved."
-            sortOrder.value = null
+            positionsPageError.value = null
             loadPermissions()
         }
-        is APIResult.Error -> sortOrder.value = ManagementErrorState(result.message, result.code)
-        is APIResult.NetworkError -> sortOrder.value = ManagementErrorState()
-        is APIResult.Unauthorized -> sortOrder.value = ManagementErrorState(
+        is APIResult.Error -> positionsPageError.value = ManagementErrorState(result.message, result.code)
+        is APIResult.NetworkError -> positionsPageError.value = ManagementErrorState()
+        is APIResult.Unauthorized -> positionsPageError.value = ManagementErrorState(
             "Your session has expired. Please sign in again.",
             401,
         )

@@ -13,8 +13,8 @@ fun LeadershipViewModel.updateMeeting(
     onResult: (Boolean) -> Unit
 ) {
     viewModelScope.launch {
-        // successorError works as a busy flag, set here and cleared after every branch.
-        successorError.value = true
+        // isAnnouncementSaving works as a busy flag, set here and cleared after every branch.
+        isAnnouncementSaving.value = true
         successionError.value = null
         when (val result = repository.createAnnouncement(meetingId, title, published, location, agenda)) {
             is APIResult.Success -> {
@@ -28,6 +28,6 @@ fun LeadershipViewModel.updateMeeting(
             else -> onResult(false)
         }
         // Cleared only after onResult, so the callback still sees it set.
-        successorError.value = false
+        isAnnouncementSaving.value = false
     }
 }

@@ -65,7 +65,7 @@ fun GovernanceDocumentScreen(
     documentId: String,
     onBack: () -> Unit
 ) {
-    val detailState = viewModel.agmDocuments.collectAsState()
+    val detailState = viewModel.documentDetail.collectAsState()
     val savingState = viewModel.isError.collectAsState()
     val detail = detailState.value
     // These fallbacks apply only until detail has loaded.

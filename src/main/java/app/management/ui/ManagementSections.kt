@@ -197,7 +197,7 @@ internal fun Field(label: String, state: MutableState<String>, minLines: Int = 1
 internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit) {
     val loading by viewModel.isSavingRecommendation.collectAsState()
     val error by viewModel.tasksError.collectAsState()
-    val units by viewModel.orgStatusFilter.collectAsState()
+    val units by viewModel.orgUnits.collectAsState()
     val documents by viewModel.agmRecommendations.collectAsState()
     val meetings by viewModel.meetings.collectAsState()
     val leaders by viewModel.leadershipDirectory.collectAsState()
@@ -354,10 +354,10 @@ private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
 @Composable
 private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val units by viewModel.orgStatusFilter.collectAsState()
+    val units by viewModel.orgUnits.collectAsState()
     val openState = remember { mutableStateOf<String?>(null) }
     var openId by openState
-    val loaded by viewModel.agmCreated.collectAsState()
+    val loaded by viewModel.orgUnitDetail.collectAsState()
     val detail = loaded?.takeIf { it.unit.id == openId }
     val busy by viewModel.isSaving.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
@@ -461,7 +461,7 @@ private fun OrgChart(chart: OrgChartResponse) {
 @Composable
 private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val members by viewModel.mentorStatus.collectAsState()
+    val members by viewModel.managementMembers.collectAsState()
     val busy by viewModel.isMentorAssigning.collectAsState()
     val canManage by viewModel.isTaskDeleting.collectAsState()
     val canPromote by viewModel.isTaskSaving.collectAsState()
@@ -524,7 +524,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 @Composable
 private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val created by viewModel.orgUnitsError.collectAsState()
+    val created by viewModel.createdInvite.collectAsState()
     val busy by viewModel.isLoadingOrgUnits.collectAsState()
     val error by viewModel.tasksError.collectAsState()
     var current by remember { mutableStateOf<ChurchInviteResponse?>(null) }
@@ -599,13 +599,13 @@ fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: 
 private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val positions by viewModel.positions.collectAsState()
-    val members by viewModel.exportStatus.collectAsState()
-    val assignable by viewModel.searchStatus.collectAsState()
-    val units by viewModel.selectedStatus.collectAsState()
+    val members by viewModel.positionMemberList.collectAsState()
+    val assignable by viewModel.assignableMembers.collectAsState()
+    val units by viewModel.positionOrgUnits.collectAsState()
     val preview by viewModel.effectiveAccessPreview.collectAsState()
     val lastSeat by viewModel.importError.collectAsState()
     val notice by viewModel.searchError.collectAsState()
-    val failure by viewModel.sortOrder.collectAsState()
+    val failure by viewModel.positionsPageError.collectAsState()
     // Ending an appointment and previewing a holder's access report in their own states.
     val ended by viewModel.memberStatus.collectAsState()
     val endFailure by viewModel.memberImportError.collectAsState()
@@ -695,8 +695,8 @@ internal fun LeadershipSection(viewModel: LeadershipViewModel) {
     val reviews by viewModel.reviews.collectAsState()
     val succession by viewModel.succession.collectAsState()
     val tasks by viewModel.tasks.collectAsState()
-    val reports by viewModel.taskStatus.collectAsState()
-    val report by viewModel.updateResult.collectAsState()
+    val reports by viewModel.attendanceReports.collectAsState()
+    val report by viewModel.attendanceReportDetail.collectAsState()
     val settings by viewModel.attendanceSettings.collectAsState()
     val settingsNote by viewModel.minutesError.collectAsState()
     val savingSettings by viewModel.isMinutesSaving.collectAsState()
@@ -796,7 +796,7 @@ internal fun GovernanceSection(viewModel: LeadershipViewModel, client: APIClient
         openDocument != null -> GovernanceDocumentScreen(viewModel, openDocument) { documentId = null }
         page == "board" -> BoardPage(viewModel, back)
         page == "approvals" -> ApprovalsPage(viewModel, back)
-        page == "documents" -> DocumentsPage(viewModel, { documentId = it; viewModel.agmDocuments.value = null; viewModel.loadDocument(it) }, back)
+        page == "documents" -> DocumentsPage(viewModel, { documentId = it; viewModel.documentDetail.value = null; viewModel.loadDocument(it) }, back)
         page == "agm" -> AgmPage(viewModel, back)
         page == "delegations" -> DelegationsPage(viewModel, back)
         page == "renewals" -> RenewalOversightPage(viewModel, back)
@@ -1097,10 +1097,10 @@ private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val agms by viewModel.orgStatusImportAgms.collectAsState()
     val canManage by viewModel.isSavingMemberOrgUnit.collectAsState()
-    val busy by viewModel.isImportingAgm.collectAsState()
-    val error by viewModel.memberRemoveError.collectAsState()
+    val busy by viewModel.isAgmDataLoading.collectAsState()
+    val error by viewModel.agmLoadError.collectAsState()
     val createError by viewModel.agmCreateError.collectAsState()
-    val entries by viewModel.importReports.collectAsState()
+    val entries by viewModel.agmEntries.collectAsState()
     val creating by viewModel.isAgmCreating.collectAsState()
     val year = remember { mutableStateOf(LocalDate.now().year.toString()) }
     val title = remember { mutableStateOf("") }
@@ -1184,7 +1184,7 @@ private fun DelegationsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) 
 @Composable
 private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val oversight by viewModel.rejectError.collectAsState()
+    val oversight by viewModel.renewalOversight.collectAsState()
     val busy by viewModel.isRejecting.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     var year by remember { mutableStateOf(LocalDate.now().year) }
@@ -1440,7 +1440,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
 @Composable
 internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val announcements by viewModel.announcements.collectAsState()
-    val saving by viewModel.successorError.collectAsState()
+    val saving by viewModel.isAnnouncementSaving.collectAsState()
     val error by viewModel.successionError.collectAsState()
     val title = remember { mutableStateOf("") }
     val body = remember { mutableStateOf("") }

@@ -56,7 +56,7 @@ class ScreenStateReset(
                 newChatMessageText.value = null
                 viewModel.addGroupMinute.value = null
                 viewModel.importGroupMinutes.value = emptyList()
-                viewModel.exportStatus.value = emptyList()
+                viewModel.positionMemberList.value = emptyList()
                 viewModel.exportGroupMinutesCsv.value = null
                 viewModel.copyGroupMinutesForApp.value = null
                 viewModel.importError.value = null
@@ -89,7 +89,7 @@ class ScreenStateReset(
             }
             selectedTeamId.value != null -> {
                 selectedTeamId.value = null
-                viewModel.sortOrder.value = null
+                viewModel.positionsPageError.value = null
             }
             selectedMemberId.value != null -> {
                 selectedMemberId.value = null
