@@ -12,7 +12,7 @@ suspend fun LeadershipViewModel.activateDelegation(
 ) {
     // The flag stays set until after the callback runs, so callers still see it true inside the
     // callback.
-    isVoting.value = true
+    isDelegationActivating.value = true
     voteError.value = null
     // Both trailing flags are always sent as true.
     val payload =
@@ -38,5 +38,5 @@ suspend fun LeadershipViewModel.activateDelegation(
             callback(false)
         }
     }
-    isVoting.value = false
+    isDelegationActivating.value = false
 }

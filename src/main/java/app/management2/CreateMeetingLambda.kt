@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 fun LeadershipViewModel.createMeeting(payload: CreateMeetingPayload, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
         // The busy flag covers both the create call and the list reload.
-        isSortApplying.value = true
-        sortError.value = null
+        isMeetingCreating.value = true
+        meetingCreateError.value = null
         when (val result = repository.createMeeting(payload)) {
             is APIResult.Success -> {
                 // Reload the meeting list after a successful create.
@@ -21,15 +21,15 @@ fun LeadershipViewModel.createMeeting(payload: CreateMeetingPayload, onResult: (
                 onResult(true)
             }
             is APIResult.Error -> {
-                sortError.value = result.message
+                meetingCreateError.value = result.message
                 onResult(false)
             }
             else -> {
                 // Results other than Success and Error all get this one connection message.
-                sortError.value = "Unable to reach Harborlight. Check your connection and try again."
+                meetingCreateError.value = "Unable to reach Harborlight. Check your connection and try again."
                 onResult(false)
             }
         }
-        isSortApplying.value = false
+        isMeetingCreating.value = false
     }
 }

@@ -24,14 +24,14 @@ data class EndAppointmentTask(
         when (result) {
             is APIResult.Success -> {
                 viewModel.memberStatus.value = "Appointment ended."
-                viewModel.memberImportError.value = null
+                viewModel.endAppointmentError.value = null
                 // Succession is reloaded only after a successful end.
                 viewModel.loadSuccession(nextRoute)
             }
             is APIResult.Error -> {
                 // The server asks for confirmation before the last seat is ended
                 if (result.errorCode == "last_seat_confirm") {
-                    // This records the same appointment and route. memberImportError is left as it
+                    // This records the same appointment and route. endAppointmentError is left as it
                     // was.
                     viewModel.importError.value = LastSeatQuestion(
                         positionId = nextRoute,
@@ -39,7 +39,7 @@ data class EndAppointmentTask(
                         message = result.message
                     )
                 } else {
-                    viewModel.memberImportError.value = ManagementErrorState(
+                    viewModel.endAppointmentError.value = ManagementErrorState(
                         message = result.message,
                         code = result.code
                     )
@@ -47,7 +47,7 @@ data class EndAppointmentTask(
             }
             else -> {
                 // Non-Error failures get an error state built from its defaults.
-                viewModel.memberImportError.value = ManagementErrorState()
+                viewModel.endAppointmentError.value = ManagementErrorState()
             }
         }
     }

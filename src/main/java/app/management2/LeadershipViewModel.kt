@@ -262,14 +262,14 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     private val _successionCandidates = MutableStateFlow<List<Any>>(emptyList())
     val successionCandidates: StateFlow<List<Any>> = _successionCandidates.asStateFlow()
 
-    private val _isTaskSaving = MutableStateFlow(false)
-    val isTaskSaving: MutableStateFlow<Boolean> = _isTaskSaving
+    private val _canPromoteAdmins = MutableStateFlow(false)
+    val canPromoteAdmins: MutableStateFlow<Boolean> = _canPromoteAdmins
 
     private val _isTaskCompleting = MutableStateFlow(false)
     val isTaskCompleting: StateFlow<Boolean> = _isTaskCompleting.asStateFlow()
 
-    private val _isTaskDeleting = MutableStateFlow(false)
-    val isTaskDeleting: MutableStateFlow<Boolean> = _isTaskDeleting
+    private val _canManageMembers = MutableStateFlow(false)
+    val canManageMembers: MutableStateFlow<Boolean> = _canManageMembers
 
     private val _taskError = MutableStateFlow<String?>(null)
     val taskError: StateFlow<String?> = _taskError.asStateFlow()
@@ -350,7 +350,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val isSavingRecommendation = MutableStateFlow(false)
     val tasksError = MutableStateFlow<String?>(null)
     val orgUnits = MutableStateFlow<List<OrgUnitItem>>(emptyList())
-    val agmRecommendations = MutableStateFlow<List<GovernanceDocument>>(emptyList())
+    val governanceDocuments = MutableStateFlow<List<GovernanceDocument>>(emptyList())
     val isSavingMemberImport = MutableStateFlow(false)
     val agmSummary = MutableStateFlow<AgmListResponse?>(null)
     val leadershipDirectory = MutableStateFlow<List<LeadershipLeader>>(emptyList())
@@ -363,23 +363,23 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val selectedOrgUnitFlow = MutableStateFlow<String?>(null)
 
     // Meetings: create, and the list reloaded after it.
-    val isSortApplying = MutableStateFlow(false)
-    val sortError = MutableStateFlow<String?>(null)
+    val isMeetingCreating = MutableStateFlow(false)
+    val meetingCreateError = MutableStateFlow<String?>(null)
     val agmStep = MutableStateFlow<List<Meeting>>(emptyList())
 
     // Member accounts (loadManagementMembers), invites (LoadStatusTask), join requests.
-    val isMentorAssigning = MutableStateFlow(false)
+    val isManagementMembersLoading = MutableStateFlow(false)
     val managementMembers = MutableStateFlow<List<ManagementMemberRow>>(emptyList())
-    val isLoadingOrgUnits = MutableStateFlow(false)
+    val isCreatingInvite = MutableStateFlow(false)
     val createdInvite = MutableStateFlow<ChurchInviteResponse?>(null)
-    val taskListIsLoading = MutableStateFlow(false)
+    val isJoinRequestsLoading = MutableStateFlow(false)
     val taskListStatus = MutableStateFlow<List<JoinRequestRow>>(emptyList())
     // Id of the join request being decided, null when none is.
-    val taskListError = MutableStateFlow<String?>(null)
+    val decidingRequestToken = MutableStateFlow<String?>(null)
 
     // Positions, permissions and assignments.
-    val isRegistryLoading = MutableStateFlow(false)
-    val isImporting = MutableStateFlow(false)
+    val isPositionsLoading = MutableStateFlow(false)
+    val canManagePositions = MutableStateFlow(false)
     val searchError = MutableStateFlow<String?>(null)
     val positionsPageError = MutableStateFlow<ManagementErrorState?>(null)
     val selectionError = MutableStateFlow<String?>(null)
@@ -387,15 +387,15 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val assignableMembers = MutableStateFlow<List<MemberDirectoryCard>>(emptyList())
     val positionOrgUnits = MutableStateFlow<List<OrgUnitItem>>(emptyList())
     val effectiveAccessPreview = MutableStateFlow<EffectiveAccessPreview?>(null)
-    val memberAccountError = MutableStateFlow<ManagementErrorState?>(null)
+    val accessPreviewError = MutableStateFlow<ManagementErrorState?>(null)
     // The last-seat confirmation the server asked for when an appointment was ended.
     val importError = MutableStateFlow<LastSeatQuestion?>(null)
     val memberStatus = MutableStateFlow<String?>(null)
-    val memberImportError = MutableStateFlow<ManagementErrorState?>(null)
+    val endAppointmentError = MutableStateFlow<ManagementErrorState?>(null)
 
     // Leadership directory and its updates.
     val agmError = MutableStateFlow<String?>(null)
-    val isAgmSaving = MutableStateFlow(false)
+    val isLeadershipSaving = MutableStateFlow(false)
     val myPermissions = MutableStateFlow<LeadershipOverviewResponse?>(null)
     val leaders = MutableStateFlow<List<LeadershipLeader>>(emptyList())
 
@@ -412,7 +412,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val governanceApprovals = MutableStateFlow<List<GovernanceApprovalItem>>(emptyList())
     val isError = MutableStateFlow(false)
     val documentDetail = MutableStateFlow<GovernanceDocumentDetailResponse?>(null)
-    val isRejecting = MutableStateFlow(false)
+    val isRenewalOversightLoading = MutableStateFlow(false)
     val renewalOversight = MutableStateFlow<GovernanceRenewalOversightResponse?>(null)
 
     // AGM list and its reports or elections.
@@ -420,24 +420,24 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val agmLoadError = MutableStateFlow<ManagementErrorState?>(null)
     val agmEntries = MutableStateFlow<List<Any>>(emptyList())
     val orgStatusImportAgms = MutableStateFlow<List<AgmRecord>>(emptyList())
-    val isSavingMemberOrgUnit = MutableStateFlow(false)
+    val canManageAgms = MutableStateFlow(false)
 
     // Treasurer coverage: delegations and the leads eligible for one.
     val isMeetingSaving = MutableStateFlow(false)
-    val isVoting = MutableStateFlow(false)
+    val isDelegationActivating = MutableStateFlow(false)
     val voteError = MutableStateFlow<String?>(null)
     val minutesStatus = MutableStateFlow<List<TreasurerDelegationRecord>>(emptyList())
     val meetingStatus = MutableStateFlow<List<EligibleDepartmentLead>>(emptyList())
 
     // Leadership attendance reports and settings.
-    val isDeleting = MutableStateFlow(false)
-    val deleteError = MutableStateFlow<String?>(null)
+    val isAttendanceReportsLoading = MutableStateFlow(false)
+    val attendanceReportsError = MutableStateFlow<String?>(null)
     val attendanceReports = MutableStateFlow<List<LeadershipAttendanceReportListItem>>(emptyList())
-    val isPositionSaving = MutableStateFlow(false)
-    val positionError = MutableStateFlow<String?>(null)
+    val isAttendanceReportLoading = MutableStateFlow(false)
+    val attendanceReportError = MutableStateFlow<String?>(null)
     val attendanceReportDetail = MutableStateFlow<LeadershipAttendanceReportDetailResponse?>(null)
-    val isMemberSaving = MutableStateFlow(false)
-    val isMinutesSaving = MutableStateFlow(false)
+    val isAttendanceSettingsLoading = MutableStateFlow(false)
+    val isAttendanceSettingsSaving = MutableStateFlow(false)
     val attendanceSettings = MutableStateFlow<LeadershipAttendanceSettingsResponse?>(null)
 
     // Announcements.

@@ -16,7 +16,7 @@ data class LoadAgmListTask(
             is APIResult.Success -> {
                 viewModel.orgStatusImportAgms.value = result.data.agms
                 // A missing canManage counts as no permission.
-                viewModel.isSavingMemberOrgUnit.value = result.data.canManage ?: false
+                viewModel.canManageAgms.value = result.data.canManage ?: false
             }
             is APIResult.Error -> viewModel.agmLoadError.value = ManagementErrorState(
                 message = result.message,

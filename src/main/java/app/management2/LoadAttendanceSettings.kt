@@ -3,7 +3,7 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 
 suspend fun LeadershipViewModel.loadAttendanceSettings() {
-    isMemberSaving.value = true
+    isAttendanceSettingsLoading.value = true
     // Cleared first so only this call's failure is shown.
     minutesError.value = null
     // Every non-success result sets an error; kinds other than Error get a fixed fallback.
@@ -12,5 +12,5 @@ suspend fun LeadershipViewModel.loadAttendanceSettings() {
         is APIResult.Error -> minutesError.value = result.message
         else -> minutesError.value = "Unable to load attendance settings."
     }
-    isMemberSaving.value = false
+    isAttendanceSettingsLoading.value = false
 }

@@ -6,7 +6,7 @@ suspend fun LeadershipViewModel.loadEffectiveAccessPreview(positionId: String, p
     // A result that is neither success nor error leaves both the preview and the error unchanged.
     when (val result = repository.getPositionMembersPreview(positionId, personId)) {
         is APIResult.Success -> effectiveAccessPreview.value = result.data.effectiveAccessPreview
-        is APIResult.Error -> memberAccountError.value = ManagementErrorState(
+        is APIResult.Error -> accessPreviewError.value = ManagementErrorState(
             result.message,
             result.code,
         )

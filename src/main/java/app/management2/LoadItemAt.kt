@@ -3,7 +3,7 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 
 internal suspend fun LeadershipViewModel.loadItemAt(orgUnitId: Int) {
-        isRejecting.value = true
+        isRenewalOversightLoading.value = true
         // Success stores the data whole; an error only sets the shared selectedOrgUnit message.
         when (val result = repository.fetchMembershipRenewals(orgUnitId)) {
             is APIResult.Success -> {
@@ -14,5 +14,5 @@ internal suspend fun LeadershipViewModel.loadItemAt(orgUnitId: Int) {
             }
             else -> Unit
         }
-        isRejecting.value = false
+        isRenewalOversightLoading.value = false
 }

@@ -3,7 +3,7 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 
 suspend fun LeadershipViewModel.loadJoinRequests() {
-    taskListIsLoading.value = true
+    isJoinRequestsLoading.value = true
     when (val result = repository.getJoinRequests()) {
         is APIResult.Success -> taskListStatus.value = result.data.requests
         is APIResult.Error   -> errorMessage.value = result.message
@@ -11,5 +11,5 @@ suspend fun LeadershipViewModel.loadJoinRequests() {
     }
     // Reached for every returned result; kinds other than success and error clear the flag without
     // touching status or error.
-    taskListIsLoading.value = false
+    isJoinRequestsLoading.value = false
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 fun LeadershipViewModel.loadLeadership(kind: String, id: String, value: String) {
     viewModelScope.launch {
-        isAgmSaving.value = true
+        isLeadershipSaving.value = true
         agmError.value = null
         // Unknown kinds yield no result and are reported as unsupported.
         val result = when (kind) {
@@ -29,6 +29,6 @@ fun LeadershipViewModel.loadLeadership(kind: String, id: String, value: String) 
             null -> agmError.value = "Unsupported leadership action."
         }
         // The saving flag is cleared after every branch, including the unsupported one.
-        isAgmSaving.value = false
+        isLeadershipSaving.value = false
     }
 }

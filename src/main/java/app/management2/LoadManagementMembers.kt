@@ -6,19 +6,19 @@ import com.melvaza.churchos.network.APIResult
  * Members and both permission flags change only on success; an error changes only selectedOrgUnit.
  */
 internal suspend fun LeadershipViewModel.loadManagementMembers() {
-        isMentorAssigning.value = true
+        isManagementMembersLoading.value = true
         when (val result = repository.fetchMembers()) {
             is APIResult.Success -> {
                 val response = result.data
                 // A null member list is stored as empty, so observers never see null.
                 managementMembers.value = response.members ?: emptyList()
-                isTaskDeleting.value = response.canManage
-                isTaskSaving.value = response.canPromoteAdmins
+                canManageMembers.value = response.canManage
+                canPromoteAdmins.value = response.canPromoteAdmins
             }
             is APIResult.Error -> {
                 selectedOrgUnit.value = result.message
             }
             else -> Unit
         }
-        isMentorAssigning.value = false
+        isManagementMembersLoading.value = false
 }

@@ -28,7 +28,7 @@ data class LoadManagementOverviewTask(
             val governanceResult: APIResult<GovernanceResponse> = viewModel.repository.getGovernance()
             when (governanceResult) {
                 is APIResult.Success -> {
-                    viewModel.agmRecommendations.value = governanceResult.data.documents
+                    viewModel.governanceDocuments.value = governanceResult.data.documents
                     viewModel.isSavingMemberImport.value = true
                 }
                 // Only a 403 clears the flag; other errors leave it unchanged

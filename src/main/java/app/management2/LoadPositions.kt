@@ -3,7 +3,7 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 
 internal suspend fun LeadershipViewModel.loadPositions() {
-        isRegistryLoading.value = true
+        isPositionsLoading.value = true
 
         // Positions, registry and the permission flag change only on success; errors keep earlier
         // values.
@@ -12,7 +12,7 @@ internal suspend fun LeadershipViewModel.loadPositions() {
                 val response = result.data
                 positions.value = response.positions
                 permissionRegistry.value = response.permissionRegistry
-                isImporting.value = response.canManage
+                canManagePositions.value = response.canManage
             }
             is APIResult.Error -> {
                 selectedOrgUnit.value = result.message
@@ -21,5 +21,5 @@ internal suspend fun LeadershipViewModel.loadPositions() {
         }
 
         // Reset after both outcomes so loading ends.
-        isRegistryLoading.value = false
+        isPositionsLoading.value = false
 }

@@ -6,7 +6,7 @@ data class LoadStatusTask(
     private val viewModel: LeadershipViewModel
 ) {
     suspend fun run() {
-        viewModel.isLoadingOrgUnits.value = true
+        viewModel.isCreatingInvite.value = true
         val result = viewModel.repository.createChurchInvite()
         when (result) {
             is APIResult.Success -> {
@@ -19,6 +19,6 @@ data class LoadStatusTask(
             else -> Unit
         }
         // Other failure kinds leave both error values unchanged.
-        viewModel.isLoadingOrgUnits.value = false
+        viewModel.isCreatingInvite.value = false
     }
 }

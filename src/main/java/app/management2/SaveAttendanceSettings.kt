@@ -11,7 +11,7 @@ suspend fun LeadershipViewModel.saveAttendanceSettings(
     timeFormat: String,
     proxy: Boolean?,
 ) {
-    isMinutesSaving.value = true
+    isAttendanceSettingsSaving.value = true
     minutesError.value = null
     // Blank directory and notice become null, while the two format strings are only trimmed, so an
     // empty format is still sent as an empty string.
@@ -33,5 +33,5 @@ suspend fun LeadershipViewModel.saveAttendanceSettings(
         else -> minutesError.value = "Unable to save attendance settings."
     }
     // Reset after whichever result branch ran.
-    isMinutesSaving.value = false
+    isAttendanceSettingsSaving.value = false
 }

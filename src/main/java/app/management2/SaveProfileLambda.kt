@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 fun LeadershipViewModel.submitRequest(token: String, email: String, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
-        // taskListError holds the token while the request runs and is cleared afterwards.
-        taskListError.value = token
+        // decidingRequestToken holds the token while the request runs and is cleared afterwards.
+        decidingRequestToken.value = token
         val resolved = when (val result = repository.decideJoinRequest(token, email)) {
             is APIResult.Success -> true
             is APIResult.Error -> {
@@ -21,7 +21,7 @@ fun LeadershipViewModel.submitRequest(token: String, email: String, onResult: (B
         }
         // Join requests reload on every outcome, before the marker clears and onResult fires.
         loadJoinRequests()
-        taskListError.value = null
+        decidingRequestToken.value = null
         onResult(resolved)
     }
 }

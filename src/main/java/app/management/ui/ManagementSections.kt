@@ -198,7 +198,7 @@ internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit)
     val loading by viewModel.isSavingRecommendation.collectAsState()
     val error by viewModel.tasksError.collectAsState()
     val units by viewModel.orgUnits.collectAsState()
-    val documents by viewModel.agmRecommendations.collectAsState()
+    val documents by viewModel.governanceDocuments.collectAsState()
     val meetings by viewModel.meetings.collectAsState()
     val leaders by viewModel.leadershipDirectory.collectAsState()
     val overview by viewModel.myPermissions.collectAsState()
@@ -462,9 +462,9 @@ private fun OrgChart(chart: OrgChartResponse) {
 private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val members by viewModel.managementMembers.collectAsState()
-    val busy by viewModel.isMentorAssigning.collectAsState()
-    val canManage by viewModel.isTaskDeleting.collectAsState()
-    val canPromote by viewModel.isTaskSaving.collectAsState()
+    val busy by viewModel.isManagementMembersLoading.collectAsState()
+    val canManage by viewModel.canManageMembers.collectAsState()
+    val canPromote by viewModel.canPromoteAdmins.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     var notice by remember { mutableStateOf<String?>(null) }
     val name = remember { mutableStateOf("") }
@@ -525,7 +525,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val created by viewModel.createdInvite.collectAsState()
-    val busy by viewModel.isLoadingOrgUnits.collectAsState()
+    val busy by viewModel.isCreatingInvite.collectAsState()
     val error by viewModel.tasksError.collectAsState()
     var current by remember { mutableStateOf<ChurchInviteResponse?>(null) }
     LaunchedEffect(viewModel) {
@@ -550,8 +550,8 @@ private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 @Composable
 private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val requests by viewModel.taskListStatus.collectAsState()
-    val busy by viewModel.taskListIsLoading.collectAsState()
-    val deciding by viewModel.taskListError.collectAsState()
+    val busy by viewModel.isJoinRequestsLoading.collectAsState()
+    val deciding by viewModel.decidingRequestToken.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     val loadError by viewModel.errorMessage.collectAsState()
     LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.errorMessage.value = null; viewModel.loadJoinRequests() }
@@ -572,8 +572,8 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
 @Composable
 fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: () -> Unit) {
     val requests by vm.taskListStatus.collectAsState()
-    val busy by vm.taskListIsLoading.collectAsState()
-    val deciding by vm.taskListError.collectAsState()
+    val busy by vm.isJoinRequestsLoading.collectAsState()
+    val deciding by vm.decidingRequestToken.collectAsState()
     val error by vm.selectedOrgUnit.collectAsState()
     val loadError by vm.errorMessage.collectAsState()
     var loaded by remember(requestId) { mutableStateOf(false) }
@@ -608,8 +608,8 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val failure by viewModel.positionsPageError.collectAsState()
     // Ending an appointment and previewing a holder's access report in their own states.
     val ended by viewModel.memberStatus.collectAsState()
-    val endFailure by viewModel.memberImportError.collectAsState()
-    val accessFailure by viewModel.memberAccountError.collectAsState()
+    val endFailure by viewModel.endAppointmentError.collectAsState()
+    val accessFailure by viewModel.accessPreviewError.collectAsState()
     val busy by viewModel.isSearching.collectAsState()
     var openId by remember { mutableStateOf<String?>(null) }
     val newName = remember { mutableStateOf("") }
@@ -634,7 +634,7 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     SectionPage(position.displayName ?: position.name, "POSITION", { openId = null }, busy, (failure ?: endFailure ?: accessFailure)?.message ?: notice ?: ended) {
         items(members, key = { it.assignmentId }) { member ->
             RecordCard(member.memberName, listOf(member.unitName)) {
-                TextButton(onClick = { viewModel.memberAccountError.value = null; scope.launch { viewModel.loadEffectiveAccessPreview(position.id, member.memberId) } }) { Text("Access") }
+                TextButton(onClick = { viewModel.accessPreviewError.value = null; scope.launch { viewModel.loadEffectiveAccessPreview(position.id, member.memberId) } }) { Text("Access") }
                 TextButton(onClick = { scope.launch { viewModel.endPositionAppointment(member.assignmentId, false, position.id) } }) {
                     Text("End appointment")
                 }
@@ -687,7 +687,7 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 internal fun LeadershipSection(viewModel: LeadershipViewModel) {
     val scope = rememberCoroutineScope()
     val loading by viewModel.isDraftSaving.collectAsState()
-    val saving by viewModel.isAgmSaving.collectAsState()
+    val saving by viewModel.isLeadershipSaving.collectAsState()
     val error by viewModel.agmError.collectAsState()
     val leaders by viewModel.leaders.collectAsState()
     val development by viewModel.development.collectAsState()
@@ -699,7 +699,7 @@ internal fun LeadershipSection(viewModel: LeadershipViewModel) {
     val report by viewModel.attendanceReportDetail.collectAsState()
     val settings by viewModel.attendanceSettings.collectAsState()
     val settingsNote by viewModel.minutesError.collectAsState()
-    val savingSettings by viewModel.isMinutesSaving.collectAsState()
+    val savingSettings by viewModel.isAttendanceSettingsSaving.collectAsState()
     LaunchedEffect(viewModel) {
         viewModel.loadLeadershipDirectory()
         viewModel.loadAttendanceReports()
@@ -1080,7 +1080,7 @@ private fun ApprovalsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 
 @Composable
 private fun DocumentsPage(viewModel: LeadershipViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
-    val documents by viewModel.agmRecommendations.collectAsState()
+    val documents by viewModel.governanceDocuments.collectAsState()
     val busy by viewModel.isSavingRecommendation.collectAsState()
     LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
     SectionPage("Documents", "GOVERNANCE", onBack, busy) {
@@ -1096,7 +1096,7 @@ private fun DocumentsPage(viewModel: LeadershipViewModel, onOpen: (String) -> Un
 private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val agms by viewModel.orgStatusImportAgms.collectAsState()
-    val canManage by viewModel.isSavingMemberOrgUnit.collectAsState()
+    val canManage by viewModel.canManageAgms.collectAsState()
     val busy by viewModel.isAgmDataLoading.collectAsState()
     val error by viewModel.agmLoadError.collectAsState()
     val createError by viewModel.agmCreateError.collectAsState()
@@ -1145,7 +1145,7 @@ private fun DelegationsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) 
     val delegations by viewModel.minutesStatus.collectAsState()
     val leads by viewModel.meetingStatus.collectAsState()
     val busy by viewModel.isMeetingSaving.collectAsState()
-    val saving by viewModel.isVoting.collectAsState()
+    val saving by viewModel.isDelegationActivating.collectAsState()
     val error by viewModel.voteError.collectAsState()
     var delegate by remember { mutableStateOf<String?>(null) }
     val start = remember { mutableStateOf(LocalDate.now().toString()) }
@@ -1185,7 +1185,7 @@ private fun DelegationsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) 
 private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     val oversight by viewModel.renewalOversight.collectAsState()
-    val busy by viewModel.isRejecting.collectAsState()
+    val busy by viewModel.isRenewalOversightLoading.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     var year by remember { mutableStateOf(LocalDate.now().year) }
     LaunchedEffect(year) { viewModel.selectedOrgUnit.value = null; viewModel.loadItemAt(year) }
@@ -1207,8 +1207,8 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
     val scope = rememberCoroutineScope()
     val meetings by viewModel.meetings.collectAsState()
     val detail by viewModel.agmFilter.collectAsState()
-    val busy by viewModel.isSortApplying.collectAsState()
-    val createError by viewModel.sortError.collectAsState()
+    val busy by viewModel.isMeetingCreating.collectAsState()
+    val createError by viewModel.meetingCreateError.collectAsState()
     val title = remember { mutableStateOf("") }
     val scheduledAt = remember { mutableStateOf("") }
     val location = remember { mutableStateOf("") }
