@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIClient;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension frame for ChurchAssetsApi.deleteAttachment.
-public final class ApiHContinuation extends ContinuationImpl {
+public final class DeleteAssetAttachmentContinuation extends ContinuationImpl {
     /**
      * The fields keep deleteAttachment's locals across a suspension, and label records the resume
      * point.
@@ -15,7 +15,7 @@ public final class ApiHContinuation extends ContinuationImpl {
     public APIClient client;
     public final ChurchAssetsApi api;
 
-    public ApiHContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
+    public DeleteAssetAttachmentContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
         super(continuation);
         this.api = churchAssetsApi;
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls loadReviews on the view model once and finishes in a single step.
  */
-public final class FetchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadReviewsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LeadershipViewModel viewModel;
 
-   public FetchLambda(LeadershipViewModel viewModel, Continuation completion) {
+   public LoadReviewsLambda(LeadershipViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
@@ -23,12 +23,12 @@ public final class FetchLambda extends SuspendLambda implements Function2<Object
    @Override
    public final Continuation create(Object value, Continuation completion) {
       // Builds a new instance for each start, so only the view model carries over.
-      return new FetchLambda(this.viewModel, completion);
+      return new LoadReviewsLambda(this.viewModel, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((FetchLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadReviewsLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIClient;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension frame for ChurchAssetsApi.getAsset.
-public final class ApiContinuation extends ContinuationImpl {
+public final class GetAssetContinuation extends ContinuationImpl {
     /**
      * The fields keep getAsset's locals across a suspension, and label records where it resumes.
      */
@@ -14,7 +14,7 @@ public final class ApiContinuation extends ContinuationImpl {
     public APIClient client;
     public final ChurchAssetsApi api;
 
-    public ApiContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
+    public GetAssetContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
         super(continuation);
         this.api = churchAssetsApi;
     }

@@ -13,20 +13,20 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls loadDevelopment on each run. Unlike the other effects, it calls the view model directly
  * and launches nothing itself.
  */
-public final class RefreshDataEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadDevelopmentEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LeadershipViewModel viewModel;
 
-    public RefreshDataEffect(LeadershipViewModel leadershipViewModel, Continuation continuation) {
+    public LoadDevelopmentEffect(LeadershipViewModel leadershipViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = leadershipViewModel;
     }
 
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RefreshDataEffect(this.viewModel, continuation);
+        return new LoadDevelopmentEffect(this.viewModel, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((RefreshDataEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadDevelopmentEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIClient;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension frame for ChurchAssetsApi.sendRequest.
-public final class ApiJContinuation extends ContinuationImpl {
+public final class SendAssetRequestContinuation extends ContinuationImpl {
     /**
      * The fields keep sendRequest's locals across a suspension, and label records the resume
      * point.
@@ -15,7 +15,7 @@ public final class ApiJContinuation extends ContinuationImpl {
     public APIClient client;
     public final ChurchAssetsApi api;
 
-    public ApiJContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
+    public SendAssetRequestContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
         super(continuation);
         this.api = churchAssetsApi;
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that calls refreshAgm on the view model once and finishes in a single step.
  */
-public final class LaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RefreshAgmLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LeadershipViewModel viewModel;
 
-   public LaunchLambda(LeadershipViewModel viewModel, Continuation completion) {
+   public RefreshAgmLambda(LeadershipViewModel viewModel, Continuation completion) {
       super(2, completion);
       this.viewModel = viewModel;
    }
@@ -23,12 +23,12 @@ public final class LaunchLambda extends SuspendLambda implements Function2<Objec
    @Override
    public final Continuation create(Object value, Continuation completion) {
       // Builds a new instance for each start, so only the view model carries over.
-      return new LaunchLambda(this.viewModel, completion);
+      return new RefreshAgmLambda(this.viewModel, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((LaunchLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((RefreshAgmLambda)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

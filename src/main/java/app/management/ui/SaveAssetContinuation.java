@@ -4,17 +4,17 @@ import com.melvaza.churchos.network.APIClient;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-// Suspension frame for ChurchAssetsApi.listAssets.
-public final class ApiSuspendContinuationB extends ContinuationImpl {
+// Suspension frame for ChurchAssetsApi.saveAsset.
+public final class SaveAssetContinuation extends ContinuationImpl {
     /**
-     * The fields keep listAssets' locals across a suspension, and label records the resume point.
+     * The fields keep saveAsset's locals across a suspension, and label records the resume point.
      */
     public Object result;
     public int label;
     public APIClient client;
     public final ChurchAssetsApi api;
 
-    public ApiSuspendContinuationB(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
+    public SaveAssetContinuation(ChurchAssetsApi churchAssetsApi, ContinuationImpl continuation) {
         super(continuation);
         this.api = churchAssetsApi;
     }
@@ -22,8 +22,8 @@ public final class ApiSuspendContinuationB extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumed call, so listAssets continues from label.
+        // The sign bit marks a resumed call, so saveAsset continues from label.
         this.label |= Integer.MIN_VALUE;
-        return this.api.listAssets(null, this);
+        return this.api.saveAsset(null, null, this);
     }
 }

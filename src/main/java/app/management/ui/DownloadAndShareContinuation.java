@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension frame for BudgetScreens2.downloadAndShare.
-public final class FileSuspendContinuation extends ContinuationImpl {
+public final class DownloadAndShareContinuation extends ContinuationImpl {
     /**
      * The fields hold downloadAndShare's file, context, strings and flag while it is suspended,
      * and label records where it resumes.
@@ -23,7 +23,7 @@ public final class FileSuspendContinuation extends ContinuationImpl {
     public String second;
     public String third;
 
-    public FileSuspendContinuation(Continuation continuation) {
+    public DownloadAndShareContinuation(Continuation continuation) {
         super(continuation);
     }
 
