@@ -7,7 +7,7 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-private suspend fun advanceCycleCoroutine2(
+private suspend fun finalizeCycle(
     client: APIClient,
     cycle: BjCycle,
 ): APIResult<BjOk> {

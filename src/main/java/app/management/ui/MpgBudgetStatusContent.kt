@@ -11,7 +11,7 @@ import com.melvaza.churchos.R
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 
 @Composable
-internal fun ColumnScope.MpgCardContent2(
+internal fun ColumnScope.MpgBudgetStatusContent(
     response: MpgWorkspaceResponse,
     onUnitClick: (String) -> Unit,
 ) {

@@ -14,7 +14,7 @@ import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 
 /** Card body -> next meeting (or a placeholder) + latest minutes line + the minutes action. */
 @Composable
-internal fun ColumnScope.MpgCardContent3(
+internal fun ColumnScope.MpgMeetingsContent(
     response: MpgWorkspaceResponse,
     onMeetingClick: (MpgWorkspaceResponse.Meeting) -> Unit,
     onMinutesClick: () -> Unit,

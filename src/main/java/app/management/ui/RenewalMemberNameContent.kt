@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 import app.ui.theme.ComposableContent
 
-class RenewalRowContent2(@JvmField val row: MpgWorkspaceResponse.RenewalRow) : ComposableContent() {
+class RenewalMemberNameContent(@JvmField val row: MpgWorkspaceResponse.RenewalRow) : ComposableContent() {
 
     @Composable
     override fun Content() {
