@@ -12,7 +12,7 @@ internal class MarkBudgetReadyLambda(
     val apiClient: APIClient,
     val budget: BjMasterBudget,
 ) {
-    suspend operator fun invoke(): APIResult< out BjOk?> {
+    suspend operator fun invoke(): APIResult<BjOk?> {
 
         val endpoint =
             "/api/annual-planning/master-budgets/${budget.id}/ready-for-signature"

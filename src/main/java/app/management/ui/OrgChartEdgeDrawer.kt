@@ -25,8 +25,7 @@ internal class OrgChartEdgeDrawer(
      * scaling. For a node at the origin with density 2, the x is ((0 + 16) * 0.8 + 80) * 2 = 185.6
      * px.
      */
-    override fun invoke(p0: DrawScope) {
-        val dsLocal = p0
+    override fun invoke(drawScope: DrawScope) {
         val s = density.density
         val xShift = 16.0
         val offsetLocal = 0.8
@@ -52,9 +51,9 @@ internal class OrgChartEdgeDrawer(
             val midY = (end.y + start.y) / 2f
             val mid1 = Offset(start.x, midY)
             val mid2 = Offset(end.x, midY)
-            dsLocal.drawLine(lineColor, start, mid1, 1.5f * s)
-            dsLocal.drawLine(lineColor, mid1, mid2, 1.5f * s)
-            dsLocal.drawLine(lineColor, mid2, end, 1.5f * s)
+            drawScope.drawLine(lineColor, start, mid1, 1.5f * s)
+            drawScope.drawLine(lineColor, mid1, mid2, 1.5f * s)
+            drawScope.drawLine(lineColor, mid2, end, 1.5f * s)
         }
         // A link is drawn only when both ends are in nodesByKey. It runs between the chip centres.
         orgChart.links.forEach { link ->
@@ -67,7 +66,7 @@ internal class OrgChartEdgeDrawer(
             val tx = ((t.x - originXLocal + xShift) * offsetLocal + chipW / 2) * s
             val ty = ((t.y - originYLocal + xShift) * offsetLocal + chipH / 2) * s
             // The dash pattern is 6 on and 5 off, scaled by density.
-            dsLocal.drawLine(linkColor, Offset(fx.toFloat(), fy.toFloat()), Offset(tx.toFloat(), ty.toFloat()), 1.2f * s, pathEffect = PathEffect.dashPathEffect(floatArrayOf(6f * s, 5f * s)))
+            drawScope.drawLine(linkColor, Offset(fx.toFloat(), fy.toFloat()), Offset(tx.toFloat(), ty.toFloat()), 1.2f * s, pathEffect = PathEffect.dashPathEffect(floatArrayOf(6f * s, 5f * s)))
         }
     }
 }
