@@ -5,7 +5,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.platform.LocalConfiguration
 import java.util.Locale
 
-// What the asset's maintenance and renewal records (ChurchAssetRecordsSection, job I28) read: the
+// What the asset's maintenance and renewal records (ChurchAssetRecordsSection) read: the
 // editors' modes, and the asset's fields under the names that section reads them by.
 
 /** The maintenance log editor opens for a new entry (a fault report or not) or for [EditLogMode.entry]. */

@@ -28,7 +28,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-// What the asset's disposal section (AssetDisposalKt.kt, job I29) calls: the records it loads, its
+// What the asset's disposal section (AssetDisposalKt.kt) calls: the records it loads, its
 // disposal card, form and history, and the asset-from-purchase form beside it.
 
 /** The income a sold asset brought in (the disposal's "income" line). */

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The church assets' display helpers and the detail screen of one asset (job I27). */
+/** The church assets' display helpers and the detail screen of one asset. */
 object AssetUi {
     /** An ISO date (or date-time) as "5 Mar 2026" in [locale]; null stays null, an unreadable value shows as sent. */
     fun formatDate(value: String?, locale: java.util.Locale): String? {
@@ -105,9 +105,9 @@ object AssetUi {
                 }
             }
             item { AssetAttachments(api, details, busy, onSaved) }
-            // Its maintenance logs and renewals (job I28).
+            // Its maintenance logs and renewals.
             item { ChurchAssetRecordsSection(api, details, details.archived, busy.value, { busy.value = it }, onSaved, { error.value = it }) }
-            // Its disposal (job I29): requested by one who may dispose of it, decided by the council;
+            // Its disposal: requested by one who may dispose of it, decided by the council;
             // a decision reloads the asset.
             item {
                 ChurchAssetDisposalSection(api, aid, details.can.dispose && canManage, details.purchaseLink?.sourceType, details.purchaseLink) {

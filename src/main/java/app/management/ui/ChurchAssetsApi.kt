@@ -309,7 +309,7 @@ class ChurchAssetsApi(val apiClient: APIClient) {
         }
     }
 
-    // The asset's care records (job I28): maintenance logs with their receipts, and renewals.
+    // The asset's care records: maintenance logs with their receipts, and renewals.
     // Each answers with the asset as stored.
 
     /** The client, for downloads of the records' files. */

@@ -279,7 +279,7 @@ internal fun OrganizationSection(viewModel: LeadershipViewModel, client: APIClie
     }
 }
 
-/** The church's asset register (job I27): the list, registering an asset, and one asset's page. */
+/** The church's asset register: the list, registering an asset, and one asset's page. */
 @Composable
 private fun AssetsPage(client: APIClient, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -815,7 +815,7 @@ internal fun GovernanceSection(viewModel: LeadershipViewModel, client: APIClient
 }
 
 /**
- * The annual planning cycles (job I23): the cycle on the board (Bajet2027Rules.pickCycle), its
+ * The annual planning cycles: the cycle on the board (Bajet2027Rules.pickCycle), its
  * departments' budget submissions with their review (I24), reminders to departments, and the cycle's next move where the
  * server allows it (can.advance, the moves Bajet2027Rules.cycleMoveShown knows).
  */
@@ -858,7 +858,7 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
         LoadBudgetDataCoroutine(cycle, can, client, board, budget, letter, loaded).run()
         if (cycle != null && can.viewMasterBudget) masterLines.value = loadMasterLines(client, cycle)
     }
-    // The cycle's letter (Surat, job I26): drafted, saved, published and shared on its own page.
+    // The cycle's letter (Surat): drafted, saved, published and shared on its own page.
     letterOf?.let { cycleId ->
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = ThemeSpacing.screenPadding)) {
             IconButton(onClick = { letterOf = null }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }

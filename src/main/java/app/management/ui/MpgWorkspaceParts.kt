@@ -21,7 +21,7 @@ import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.KSerializer
 
-// The MPG workspace's loader and the views of its planning cycle that it opens (job I21).
+// The MPG workspace's loader and the views of its planning cycle that it opens.
 
 /** GET /api/governance/mpg-workspace, handed to [onResult] as a success or a failure with the server's message. */
 suspend fun APIClient.fetchMpgWorkspace(onResult: (Result<MpgWorkspaceResponse>) -> Unit) {
