@@ -357,7 +357,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val pendingApprovals = MutableStateFlow<List<PendingApprovalItem>>(emptyList())
     val pendingCount = MutableStateFlow(0)
 
-    // Org unit detail (loadGroup) and meeting detail (loadProfile).
+    // Org unit detail (loadOrgUnitDetail) and meeting detail (loadMeetingDetail).
     val orgUnitDetail = MutableStateFlow<OrgUnitDetailResponse?>(null)
     val agmFilter = MutableStateFlow<MeetingDetailResponse?>(null)
     val selectedOrgUnitFlow = MutableStateFlow<String?>(null)
@@ -367,7 +367,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val meetingCreateError = MutableStateFlow<String?>(null)
     val agmStep = MutableStateFlow<List<Meeting>>(emptyList())
 
-    // Member accounts (loadManagementMembers), invites (LoadStatusTask), join requests.
+    // Member accounts (loadManagementMembers), invites (CreateInviteTask), join requests.
     val isManagementMembersLoading = MutableStateFlow(false)
     val managementMembers = MutableStateFlow<List<ManagementMemberRow>>(emptyList())
     val isCreatingInvite = MutableStateFlow(false)
@@ -465,14 +465,14 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     fun loadDocument(id: String) {
         viewModelScope.launch {
-            loadWithErrorHandling(id)
+            loadGovernanceDocument(id)
         }
     }
 
     fun loadOrgUnit(id: String) {
         viewModelScope.launch {
             selectedOrgUnitFlow.value = id
-            loadGroup(id)
+            loadOrgUnitDetail(id)
         }
     }
 
@@ -517,7 +517,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
         return when (result) {
             is APIResult.Success -> {
                 viewModelScope.launch {
-                    loadWithErrorHandling(committeeId)
+                    loadGovernanceDocument(committeeId)
                 }
                 null
             }
@@ -700,7 +700,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     // Opens (loads) a meeting's detail into agmFilter.
     fun removeMember(meetingId: String) {
         viewModelScope.launch {
-            loadProfile(meetingId)
+            loadMeetingDetail(meetingId)
         }
     }
 
@@ -710,7 +710,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     fun openMeeting(meetingId: String) = removeMember(meetingId)
 
-    suspend fun openOrgUnit(orgUnitId: String) = loadGroup(orgUnitId)
+    suspend fun openOrgUnit(orgUnitId: String) = loadOrgUnitDetail(orgUnitId)
 
     suspend fun reloadPositions() = loadPositionsTask()
 
@@ -738,7 +738,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     fun saveWorkflowStep(flowType: String, step: WorkflowStepItem?, payload: Map<String, Any?>) {
         viewModelScope.launch {
-            saveStage(step?.id, JsonObject(payload.mapValues { it.value.toJsonElement() }), flowType) { ok, message ->
+            saveApprovalFlow(step?.id, JsonObject(payload.mapValues { it.value.toJsonElement() }), flowType) { ok, message ->
                 workflowError.value = if (ok) null else message
             }
         }

@@ -41,7 +41,7 @@ import app.management2.DeleteStepTask
 import app.management2.LeadershipViewModel
 import app.management2.LoadAgmDetailsTask
 import app.management2.LoadManagementOverviewTask
-import app.management2.LoadStatusTask
+import app.management2.CreateInviteTask
 import app.management2.activateDelegation
 import app.management2.changeState
 import app.management2.createActionItem
@@ -50,22 +50,22 @@ import app.management2.createMeeting
 import app.management2.loadAttendanceReport
 import app.management2.loadAttendanceReports
 import app.management2.loadAttendanceSettings
-import app.management2.loadCategory
+import app.management2.setActionStatus
 import app.management2.loadEffectiveAccessPreview
 import app.management2.loadGovernanceApprovals
-import app.management2.loadItemAt
+import app.management2.loadRenewalOversight
 import app.management2.loadJoinRequests
 import app.management2.loadLeadershipDirectory
 import app.management2.loadPendingApprovals
 import app.management2.loadWithCallback
-import app.management2.loadWithLoadingState
+import app.management2.loadGovernanceBoard
 import app.management2.promoteMember
-import app.management2.refreshFlag
+import app.management2.setChurchAdmin
 import app.management2.reloadAfterAction
 import app.management2.runActionWithCallback
 import app.management2.saveAttendance
 import app.management2.saveAttendanceSettings
-import app.management2.saveTitledEntry
+import app.management2.editAnnouncement
 import app.management2.submitRequest
 import app.management2.toggleFlag
 import app.management2.updateMeeting
@@ -487,7 +487,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         items(members, key = { it.id }) { member ->
             RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
                 if (canPromote) {
-                    TextButton(onClick = { notice = null; resetError.value = null; viewModel.selectedOrgUnit.value = null; viewModel.refreshFlag(member.id, !member.isChurchAdmin) }) {
+                    TextButton(onClick = { notice = null; resetError.value = null; viewModel.selectedOrgUnit.value = null; viewModel.setChurchAdmin(member.id, !member.isChurchAdmin) }) {
                         Text(if (member.isChurchAdmin) "Remove admin" else "Make admin")
                     }
                 }
@@ -539,7 +539,7 @@ private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                 invite?.url ?: "No invitation yet.",
                 listOfNotNull(invite?.code?.let { "Code: $it" }, invite?.expiresAt?.let { "Expires: $it" }),
             ) {
-                TextButton(onClick = { scope.launch { LoadStatusTask(viewModel).run() } }) {
+                TextButton(onClick = { scope.launch { CreateInviteTask(viewModel).run() } }) {
                     Text(if (invite == null) "Create invitation" else "New invitation")
                 }
             }
@@ -1043,7 +1043,7 @@ private fun BoardPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val board by viewModel.governanceBoard.collectAsState()
     val busy by viewModel.isLoading.collectAsState()
     val error by viewModel.errorMessage.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.errorMessage.value = null; viewModel.loadWithLoadingState() }
+    LaunchedEffect(viewModel) { viewModel.errorMessage.value = null; viewModel.loadGovernanceBoard() }
     SectionPage(board?.council?.name ?: "Governance Board", "GOVERNANCE", onBack, busy, error) {
         items(board?.officers.orEmpty(), key = { it.memberId + it.positionName }) { officer ->
             RecordCard(officer.memberName, listOfNotNull(officer.positionName, officer.email, officer.startDate))
@@ -1188,7 +1188,7 @@ private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> U
     val busy by viewModel.isRenewalOversightLoading.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     var year by remember { mutableStateOf(LocalDate.now().year) }
-    LaunchedEffect(year) { viewModel.selectedOrgUnit.value = null; viewModel.loadItemAt(year) }
+    LaunchedEffect(year) { viewModel.selectedOrgUnit.value = null; viewModel.loadRenewalOversight(year) }
     SectionPage("Renewal Oversight $year", "GOVERNANCE", onBack, busy, error) {
         item {
             Row {
@@ -1361,7 +1361,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
             RecordCard(item.description, listOfNotNull(item.ownerName, item.dueDate), item.status) {
                 if (manage) {
                     val next = if (item.status == "done") "pending" else "done"
-                    TextButton(onClick = { viewModel.loadCategory(meetingId, item.id, next) }) {
+                    TextButton(onClick = { viewModel.setActionStatus(meetingId, item.id, next) }) {
                         Text(if (next == "done") "Mark done" else "Reopen")
                     }
                 }
@@ -1457,7 +1457,7 @@ internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> 
                     Field("Title", editTitle)
                     Field("Message", editBody, minLines = 3)
                     Row {
-                        TextButton(onClick = { viewModel.saveTitledEntry(row.id, editTitle.value, editBody.value); editing = null }) { Text("Save") }
+                        TextButton(onClick = { viewModel.editAnnouncement(row.id, editTitle.value, editBody.value); editing = null }) { Text("Save") }
                         TextButton(onClick = { editing = null }) { Text("Cancel") }
                     }
                 }

@@ -2,7 +2,7 @@ package app.management.ui;
 
 import androidx.lifecycle.ViewModelKt;
 import app.management2.LeadershipViewModel;
-import app.management2.LoadWithLoadingStateKt;
+import app.management2.LoadGovernanceBoardKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -43,9 +43,9 @@ public final class ReloadSuspendLambda extends SuspendLambda implements Function
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(object);
         LeadershipViewModel viewModel = this.viewModel;
-        // The load is handed the view model's scope and a new loadWithLoadingState run each time.
+        // The load is handed the view model's scope and a new loadGovernanceBoard run each time.
         // This body never suspends and returns Unit as soon as launch returns.
-        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadWithLoadingStateKt.loadWithLoadingState(viewModel, continuation));
+        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoadGovernanceBoardKt.loadGovernanceBoard(viewModel, continuation));
         return Unit.INSTANCE;
     }
 }

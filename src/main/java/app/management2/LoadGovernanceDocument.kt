@@ -4,10 +4,10 @@ import com.melvaza.churchos.network.APIResult
 
 import java.util.concurrent.CancellationException
 
-suspend fun LeadershipViewModel.loadWithErrorHandling(agmId: String) {
+suspend fun LeadershipViewModel.loadGovernanceDocument(documentId: String) {
     isError.value = true
     try {
-        when (val result = repository.getGovernanceDocument(agmId)) {
+        when (val result = repository.getGovernanceDocument(documentId)) {
             is APIResult.Success -> documentDetail.value = result.data
             is APIResult.Error   -> errorMessage.value = result.message
             else -> Unit

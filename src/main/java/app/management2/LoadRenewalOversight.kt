@@ -2,10 +2,10 @@ package app.management2
 
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun LeadershipViewModel.loadItemAt(orgUnitId: Int) {
+internal suspend fun LeadershipViewModel.loadRenewalOversight(fiscalYear: Int) {
         isRenewalOversightLoading.value = true
         // Success stores the data whole; an error only sets the shared selectedOrgUnit message.
-        when (val result = repository.fetchMembershipRenewals(orgUnitId)) {
+        when (val result = repository.fetchMembershipRenewals(fiscalYear)) {
             is APIResult.Success -> {
                 renewalOversight.value = result.data
             }

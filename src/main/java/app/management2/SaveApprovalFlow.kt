@@ -3,7 +3,7 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 import kotlinx.serialization.json.JsonObject
 
-suspend fun LeadershipViewModel.saveStage(
+suspend fun LeadershipViewModel.saveApprovalFlow(
     uuid: String?,
     value: JsonObject,
     key: String,

@@ -2,7 +2,7 @@ package app.management2
 
 import com.melvaza.churchos.network.APIResult
 
-data class LoadStatusTask(
+data class CreateInviteTask(
     private val viewModel: LeadershipViewModel
 ) {
     suspend fun run() {

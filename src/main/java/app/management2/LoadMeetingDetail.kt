@@ -3,10 +3,10 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-internal suspend fun LeadershipViewModel.loadProfile(memberId: String) {
+internal suspend fun LeadershipViewModel.loadMeetingDetail(meetingId: String) {
         isSaving.value = true
         try {
-            when (val result = repository.fetchMeetingDetail(memberId)) {
+            when (val result = repository.fetchMeetingDetail(meetingId)) {
                 is APIResult.Success -> agmFilter.value = result.data
                 is APIResult.Error -> selectedOrgUnit.value = result.message
                 else -> Unit

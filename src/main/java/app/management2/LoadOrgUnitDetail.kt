@@ -4,9 +4,9 @@ import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
 /**
- * Shares isSaving with loadProfile, so whichever finishes first clears it.
+ * Shares isSaving with loadMeetingDetail, so whichever finishes first clears it.
  */
-internal suspend fun LeadershipViewModel.loadGroup(orgUnitId: String) {
+internal suspend fun LeadershipViewModel.loadOrgUnitDetail(orgUnitId: String) {
         isSaving.value = true
         try {
             when (val result = repository.fetchOrgUnitDetail(orgUnitId)) {

@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.refreshFlag(name: String, enabled: Boolean) {
+fun LeadershipViewModel.setChurchAdmin(memberId: String, isChurchAdmin: Boolean) {
     viewModelScope.launch {
         // Reviews reload only on Success; results other than Success and Error are dropped.
-        when (val result = repository.setChurchAdmin(name, enabled)) {
+        when (val result = repository.setChurchAdmin(memberId, isChurchAdmin)) {
             is APIResult.Success -> loadReviews()
             is APIResult.Error -> selectedOrgUnit.value = result.message
             else -> Unit
