@@ -4,7 +4,7 @@ suspend fun LeadershipViewModel.changeState(
     id: String,
     decision: String,
 ) {
-    // The member is removed after the call, whatever its result.
+    // The meeting detail reloads after the call, whatever its result.
     repository.addDecision(id, decision)
-    removeMember(id)
+    reloadMeetingDetail(id)
 }

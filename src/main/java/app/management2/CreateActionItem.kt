@@ -6,7 +6,7 @@ suspend fun LeadershipViewModel.createActionItem(
     id: String,
     title: String,
 ) {
-    // The member is removed after the call returns, whatever its result.
+    // The meeting detail reloads after the call returns, whatever its result.
     repository.createActionItem(id, CreateActionItemPayload(title, null, null))
-    removeMember(id)
+    reloadMeetingDetail(id)
 }

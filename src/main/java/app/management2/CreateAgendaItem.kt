@@ -7,7 +7,7 @@ suspend fun LeadershipViewModel.createAgendaItem(
     title: String,
     description: String,
 ) {
-    // The third payload field is always null; the member is removed afterwards.
+    // The third payload field is always null; the meeting detail reloads afterwards.
     repository.createAgendaItem(
         id,
         CreateAgendaItemPayload(
@@ -16,5 +16,5 @@ suspend fun LeadershipViewModel.createAgendaItem(
             null,
         ),
     )
-    removeMember(id)
+    reloadMeetingDetail(id)
 }

@@ -9,8 +9,8 @@ fun LeadershipViewModel.loadWithCallback(memberId: String, onResult: (Boolean) -
         // Every branch calls onResult once, so the caller always gets an answer.
         when (val result = repository.submitMinutes(memberId)) {
             is APIResult.Success -> {
-                // The member is removed before the caller hears of success.
-                removeMember(memberId)
+                // The meeting detail reloads before the caller hears of success.
+                reloadMeetingDetail(memberId)
                 onResult(true)
             }
             is APIResult.Error -> {

@@ -8,7 +8,7 @@ fun LeadershipViewModel.promoteMember(memberId: String) {
     viewModelScope.launch {
         // Only Success and Error change state here; other result kinds are ignored.
         when (val result = repository.applyAgendaTemplate(memberId)) {
-            is APIResult.Success -> removeMember(memberId)
+            is APIResult.Success -> reloadMeetingDetail(memberId)
             is APIResult.Error -> selectedOrgUnit.value = result.message
             else -> Unit
         }

@@ -8,11 +8,11 @@ suspend fun runActionWithCallback(
     decision: String,
     onResult: (success: Boolean) -> Unit
 ) {
-    // onResult gets true only on Success, after the step is removed locally; non-Error failures
+    // onResult gets true only on Success, after the meeting detail reloads; non-Error failures
     // set no message.
     when (val result = viewModel.repository.returnMinutes(stepId, decision)) {
         is APIResult.Success -> {
-            viewModel.removeMember(stepId)
+            viewModel.reloadMeetingDetail(stepId)
             onResult(true)
         }
         is APIResult.Error -> {

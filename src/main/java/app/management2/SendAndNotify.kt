@@ -9,10 +9,10 @@ suspend fun LeadershipViewModel.sendAndNotify(
     status: String,
     onResult: (Boolean) -> Unit,
 ) {
-    // The member is removed locally only on success, and onResult is called once on every branch.
+    // The meeting detail reloads only on success, and onResult is called once on every branch.
     when (val result = repository.acceptMeetingMinutes(id, notes, action.orEmpty(), status)) {
         is APIResult.Success -> {
-            removeMember(id)
+            reloadMeetingDetail(id)
             onResult(true)
         }
         is APIResult.Error -> {
