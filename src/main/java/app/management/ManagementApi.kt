@@ -1854,7 +1854,7 @@ class ManagementApi(val apiClient: APIClient) {
      * decoded into its typed model with apiClient.json.
      */
     // --- Position Management ---
-    suspend fun getPositions2(): APIResult<PositionOptionsResponse> {
+    suspend fun getPositionOptions(): APIResult<PositionOptionsResponse> {
         // The when is used as an expression, so it must cover every APIResult case. Only Success
         // is decoded; the other three results are returned unchanged, so callers see the client's
         // own error, network and auth outcomes.

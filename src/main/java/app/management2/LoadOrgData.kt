@@ -14,7 +14,7 @@ suspend fun loadOrgData(
     loadWorkflowSteps(viewModel, orgUnitId)
 
     // Load Detailed Structural Hub Metadata
-    val positionsRes = viewModel.repository.getPositions2()
+    val positionsRes = viewModel.repository.getPositionOptions()
     // Each failed fetch keeps the field's previous value and reports no error.
     if (positionsRes is APIResult.Success) viewModel.positionOptions.value = positionsRes.data.positions
 
