@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Record and store are fixed at construction and carried into every copy made by create.
  */
-public final class MeetingIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReloadAgmMeetingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgmRecord $record;
     public final LeadershipViewModel $store;
 
-    public MeetingIdCoroutine(AgmRecord agmRecord, LeadershipViewModel leadershipViewModel, Continuation $completion) {
+    public ReloadAgmMeetingCoroutine(AgmRecord agmRecord, LeadershipViewModel leadershipViewModel, Continuation $completion) {
         super(2, $completion);
         this.$record = agmRecord;
         this.$store = leadershipViewModel;
@@ -26,12 +26,12 @@ public final class MeetingIdCoroutine extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object value, Continuation<?> $completion) {
-        return new MeetingIdCoroutine(this.$record, this.$store, $completion);
+        return new ReloadAgmMeetingCoroutine(this.$record, this.$store, $completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        MeetingIdCoroutine coroutine = (MeetingIdCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        ReloadAgmMeetingCoroutine coroutine = (ReloadAgmMeetingCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -4,23 +4,23 @@ import app.management2.LeadershipViewModel;
 import app.management2.LoadGovernanceApprovalsKt;
 
 // Starts loading the governance approvals in the view model's scope.
-public final class LaunchRefreshContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LaunchGovernanceApprovalsLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LeadershipViewModel $vm;
 
-    public LaunchRefreshContinuation(LeadershipViewModel leadershipViewModel, kotlin.coroutines.Continuation continuation) {
+    public LaunchGovernanceApprovalsLambda(LeadershipViewModel leadershipViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$vm = leadershipViewModel;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new LaunchRefreshContinuation(this.$vm, continuation);
+        return new LaunchGovernanceApprovalsLambda(this.$vm, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh copy holding the same view model.
-        LaunchRefreshContinuation continuation = (LaunchRefreshContinuation) create(obj, (kotlin.coroutines.Continuation) obj2);
+        LaunchGovernanceApprovalsLambda continuation = (LaunchGovernanceApprovalsLambda) create(obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
