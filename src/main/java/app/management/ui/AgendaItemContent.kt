@@ -34,7 +34,7 @@ class AgendaItemContent(
     override fun invoke() {
         when (variant) {
             0 -> {
-                Column(modifier = Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Column(modifier = Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
                     Text(agendaItem.title, style = TextStyles.cardTitle.copy(fontWeight = FontWeight.SemiBold), color = ColorTokens.ink)
                 // A null duration hides the line. Zero still shows, as "0 min".
                 val dur = agendaItem.durationMinutes

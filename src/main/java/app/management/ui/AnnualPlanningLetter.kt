@@ -147,7 +147,7 @@ fun AnnualPlanningLetterScreen(
             ChurchOpsCard(modifier = Modifier.fillMaxWidth()) {
                 Text(current.updatedAt.orEmpty(), style = TextStyles.captionStyle, color = ColorTokens.inkSoft)
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                 // Shares the stored text, not an unsaved draft.
                 OutlinedButton(
                     onClick = { letter.value?.let { shareText(context, it.text) } },
@@ -202,7 +202,7 @@ fun AnnualPlanningLetterScreen(
                 if (draft.value != current.text) {
                     Text(stringResource(2131689843), color = ColorTokens.warning, style = TextStyles.captionStyle)
                 }
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                     // With publish false this PATCHes the draft. The button stays disabled for
                     // blank drafts, so a draft of three spaces cannot be saved.
                     Button(
@@ -336,7 +336,7 @@ fun AnnualPlanningLetterPage(api: APIClient, onBack: () -> Unit) {
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {

@@ -90,7 +90,7 @@ fun FlowSelectionScreen(
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
@@ -110,7 +110,7 @@ fun FlowSelectionScreen(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = { onSelectFlow(flow) },
             ) {
-                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
                     Text(flow.label, style = TextStyles.sectionLabel)
                     Text(flow.module, color = ColorTokens.textSecondary())
                     // Summaries are keyed by flowType. A flow with no entry shows no count chip.
@@ -156,7 +156,7 @@ fun FlowDetailScreen(
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
@@ -179,7 +179,7 @@ fun FlowDetailScreen(
         }
 
         SurfaceCard(modifier = Modifier.fillMaxWidth()) {
-            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
                 Text(descriptor.label, style = TextStyles.sectionLabel)
                 Text(descriptor.module, color = ColorTokens.textSecondary())
                 StepCountLabel(steps.size)
@@ -205,7 +205,7 @@ fun FlowDetailScreen(
         } else if (workflowError == null) {
             if (steps.isEmpty()) {
                 SurfaceCard(modifier = Modifier.fillMaxWidth()) {
-                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                         Text("No approval steps yet", style = TextStyles.sectionLabel)
                         TextButton(
                             onClick = {
@@ -253,7 +253,7 @@ fun FlowDetailScreen(
                     } else {
                         Row(
                             modifier = Modifier.padding(start = 28.dp, top = 8.dp),
-                            horizontalArrangement = Arrangement.spacedBy(8.dp),
+                            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Box(
@@ -276,7 +276,7 @@ fun FlowDetailScreen(
             }
         } else {
             SurfaceCard(modifier = Modifier.fillMaxWidth()) {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                     // workflowError is a delegated state property, so it can't be smart-cast to
                     // non-null inside this branch. orEmpty() supplies the String that Text needs.
                     Text(workflowError.orEmpty(), color = MaterialTheme.colorScheme.error)
@@ -400,10 +400,10 @@ fun StepItemContainer(
     SurfaceCard(modifier = Modifier.fillMaxWidth()) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
                 Text("${item.stepOrder}. ${item.name}", style = TextStyles.sectionLabel)
                 Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                     FlowTypeChip(item.stepKind)
@@ -536,7 +536,7 @@ fun StepEditorCard(
     // usePlatformDefaultWidth = false lets the card span the screen width, less its own padding.
     Dialog(onDismissRequest = onCancel, properties = DialogProperties(usePlatformDefaultWidth = false)) {
         SurfaceCard(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                 Text(if (isEditing) "Edit Step" else "Add Step $index", style = TextStyles.sectionLabel)
                 Text(flowType, color = ColorTokens.textMuted())
                 OutlinedTextField(

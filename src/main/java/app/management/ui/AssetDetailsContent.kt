@@ -39,7 +39,7 @@ internal fun AssetDetailsContent(
 ) {
   Column(
     modifier = Modifier.padding(Spacing.section),
-    verticalArrangement = Arrangement.spacedBy(12.dp),
+    verticalArrangement = Arrangement.spacedBy(Spacing.md),
   ) {
     AssetDetailRow(stringResource(R.string.assets_fieldCategory), AssetUi.categoryDisplay(details.category))
     // A missing funding source shows the "not specified" text instead of passing null like the

@@ -298,7 +298,7 @@ internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: Strin
     }
     if (!canCreate.value) return
 
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
         LumaxButton(
             text = stringResource(if (isCreating.value) 2131691376 else 2131691375),
             style = ButtonVariant.Secondary,

@@ -102,7 +102,7 @@ fun AuditLogScreen(api: APIClient, onBack: () -> Unit) {
     ScaffoldWithBack(stringResource(R.string.audit_log_title), onBack) {
         Row(
             Modifier.horizontalScroll(rememberScrollState()),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
         ) {
             CATEGORY_OPTIONS.forEach { (key, label) ->
                 FilterChip(
@@ -116,7 +116,7 @@ fun AuditLogScreen(api: APIClient, onBack: () -> Unit) {
         error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         LazyColumn(
             Modifier.weight(1f),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
+            verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
         ) {
             items(entries.value.orEmpty()) { entry -> AuditLogEntryRow(entry) }
             // The cursor is read at composition, so a click requests the page after the last one
@@ -183,7 +183,7 @@ private fun ScaffoldWithBack(title: String, onBack: () -> Unit, content: @Compos
         verticalArrangement = Arrangement.spacedBy(ThemeSpacing.md),
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
@@ -425,7 +425,7 @@ private suspend fun loadPolls(api: APIClient, errorText: String, polls: MutableS
 @Composable
 private fun ColumnScope.PollsList(error: MutableState<String?>, polls: MutableState<List<Poll>?>, api: APIClient, onOpenPoll: (String) -> Unit) {
     error.value?.let { Text(it, color = ColorTokens.critical) }
-    LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    LazyColumn(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
         items(polls.value.orEmpty()) { poll ->
             SectionCard(Modifier.fillMaxWidth(), onClick = { onOpenPoll(poll.id) }) {
                 Text(poll.title, style = TextStyles.labelStyle, color = ColorTokens.ink)

@@ -168,7 +168,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
             Text(stringResource(2131689652), style = TextStyles.bodyStrongStyle, color = ColorTokens.inkFaint)
             Row(
                 Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
-                horizontalArrangement = Arrangement.spacedBy(8.dp)
+                horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)
             ) {
                 themes.forEach { theme ->
                     val selectedRow = theme.year == form.year
@@ -317,7 +317,7 @@ fun identityErrorMessage(
 @Composable
 fun IdentitySection(title: String, content: @Composable () -> Unit) {
     SurfaceCard(modifier = Modifier.fillMaxWidth()) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
             Text(title, style = TextStyles.bodyStrongStyle, color = ColorTokens.ink)
             content()
         }
@@ -345,7 +345,7 @@ fun IdentityField(
             minLines = minLines
         )
     } else if (!value.isBlank()) {
-        Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
             // readOnlyLabel takes precedence over label. With both null, only the value is shown.
             val caption = if (readOnlyLabel != null) readOnlyLabel else label
             if (caption != null) {
@@ -361,7 +361,7 @@ fun IdentityField(
  */
 @Composable
 fun IdentityReadOnlyField(label: String, value: String) {
-    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) {
         Text(label, style = TextStyles.bodyStrongStyle, color = ColorTokens.inkFaint)
         Text(value, style = TextStyles.bodyStyle, color = ColorTokens.ink)
     }

@@ -46,7 +46,7 @@ class DecisionItemContent(val item: MeetingDecisionItem, val mode: Int) :
             else ->
                 Column(
                     modifier = Modifier.padding(ThemeSpacing.padding),
-                    verticalArrangement = Arrangement.spacedBy(4.dp),
+                    verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xs),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Text(

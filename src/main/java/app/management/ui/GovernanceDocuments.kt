@@ -82,7 +82,7 @@ fun GovernanceDocumentScreen(
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm),
             verticalAlignment = Alignment.CenterVertically
         ) {
             IconButton(onClick = onBack, modifier = Modifier.size(36.dp)) {
@@ -242,7 +242,7 @@ fun DocumentVersionList(
                 color = ColorTokens.textSecondary()
             )
             if (pending && version.status == "pending_approval") {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                     TextButton(enabled = !saving.value, onClick = { decide { viewModel.repository.approveDocumentVersion(version.id) } }) {
                         Text("Approve")
                     }
@@ -280,7 +280,7 @@ fun VersionFormDialog(
     }
 
     SectionCard(modifier = Modifier.fillMaxWidth()) {
-        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
             // Keyed on the URI so the resolver is queried again only when the selection changes.
             val fileName = remember(selectedUri.value) {
                 selectedUri.value?.let { queryDisplayName(context, it) }
@@ -308,7 +308,7 @@ fun VersionFormDialog(
             if (validationError.value.isNotEmpty()) {
                 Text(validationError.value, color = ColorTokens.error(), style = TextStyles.bodySmall)
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                 TextButton(onClick = onDismiss, enabled = !isUploading) {
                     Text("Cancel")
                 }

@@ -178,7 +178,7 @@ internal fun RecordCard(
         details.filter { it.isNotBlank() }.forEach {
             Text(it, style = TextStyles.tinyStyle, color = ColorTokens.inkSoft)
         }
-        Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) { actions() }
+        Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.xs)) { actions() }
     }
 }
 

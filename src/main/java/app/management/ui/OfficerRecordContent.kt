@@ -25,7 +25,7 @@ import com.melvaza.churchos.management.model.GovernanceOfficerRecord
 fun OfficerRecordRow(record: GovernanceOfficerRecord) {
     Row(
         modifier = Modifier.padding(ThemeSpacing.medium),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.md),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // No image URL is passed, so the avatar gets only the member name.
@@ -59,7 +59,7 @@ fun OfficerRecordName(record: GovernanceOfficerRecord) {
 
 @Composable
 fun OfficerRecordDetails(record: GovernanceOfficerRecord) {
-    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
         Text(
             record.positionName,
             color = ColorTokens.primaryText,

@@ -132,7 +132,7 @@ class SundayCheckInContent(
             else -> {
                 // In this variant the first state and settings/openTime/closeTime hold the field texts,
                 // title holds the enabled flag and note an optional error message.
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Column(verticalArrangement = Arrangement.spacedBy(S.sm)) {
                     // All four fields take their enabled flag from title, so one Boolean locks or
                     // unlocks the whole form. The error text below them is shown either way.
                     OutlinedTextField(
