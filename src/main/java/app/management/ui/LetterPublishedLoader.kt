@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-/** Loads the published letter of a cycle into [letterTitle], or flags [letterError] on failure. */
+/** Loads the published letter of a cycle into [letterText], or flags [letterError] on failure. */
 class LetterPublishedLoader(
     private val client: APIClient,
     private val cycleId: String,
-    private val letterTitle: MutableState<String?>,
+    private val letterText: MutableState<String?>,
     private val letterError: MutableState<Boolean?>,
 ) {
     suspend fun load() {
@@ -33,9 +33,9 @@ class LetterPublishedLoader(
             is APIResult.Unauthorized -> raw
         }
         // Each outcome writes one state only: success does not reset letterError, and failure
-        // leaves letterTitle as it was.
+        // leaves letterText as it was.
         if (result is APIResult.Success) {
-            letterTitle.value = result.data.letter.text
+            letterText.value = result.data.letter.text
         } else {
             letterError.value = true
         }
