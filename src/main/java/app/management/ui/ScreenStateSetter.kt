@@ -12,14 +12,8 @@ class ScreenStateSetter(
      */
     override fun invoke(value: Any?): Any? {
         when (index) {
-            0 -> {
-                val it = value as String
-                state.value = it
-            }
-            1 -> {
-                val it = value as String
-                state.value = it
-            }
+            0 -> state.value = value as String
+            1 -> state.value = value as String
             2 -> { // destination
                 val destination = value as String
                 // Destinations map to upper-case tab names. An unknown destination opens "TASKS"
@@ -33,117 +27,36 @@ class ScreenStateSetter(
                 }
                 state.value = target
             }
-            3 -> {
-                val it = value as String
-                state.value = it
-            }
-            4 -> {
-                val it = value as String
-                state.value = it
-            }
-            5 -> {
-                val it = value as String
-                state.value = it
-            }
-            6 -> {
-                val it = value as Boolean
-                state.value = it
-            }
-            7 -> {
-                val it = value as Boolean
-                state.value = it
-            }
-            8 -> {
-                val it = value as Boolean
-                state.value = it
-            }
-            9 -> {
-                val it = value as String
-                state.value = it
-            }
-            10 -> {
-                val it = value as String
-                state.value = it
-            }
-            11 -> {
-                val it = value as String
-                state.value = it
-            }
-            12 -> {
-                val it = value as String
-                state.value = it
-            }
-            13 -> {
-                val b = value as Boolean
-                state.value = b
-            }
-            14 -> {
-                val it = value as String
-                state.value = it
-            }
+            3 -> state.value = value as String
+            4 -> state.value = value as String
+            5 -> state.value = value as String
+            6 -> state.value = value as Boolean
+            7 -> state.value = value as Boolean
+            8 -> state.value = value as Boolean
+            9 -> state.value = value as String
+            10 -> state.value = value as String
+            11 -> state.value = value as String
+            12 -> state.value = value as String
+            13 -> state.value = value as Boolean
+            14 -> state.value = value as String
             // Only a true value acts, and it sets the state to false. A false value leaves the
             // state as it was.
-            15 -> {
-                val v = value as Boolean
-                if (v) state.value = false
-            }
-            16 -> {
-                val it = value as String
-                state.value = it
-            }
-            17 -> {
-                val it = value as String
-                state.value = it
-            }
-            18 -> {
-                val it = value as String
-                state.value = it
-            }
-            19 -> {
-                val it = value as String
-                state.value = it
-            }
-            20 -> {
-                val it = value as String
-                state.value = it
-            }
-            21 -> {
-                val it = value as String
-                state.value = it
-            }
-            22 -> {
-                val it = value as String
-                state.value = it
-            }
-            23 -> {
-                val it = value as String
-                state.value = it
-            }
+            15 -> if (value as Boolean) state.value = false
+            16 -> state.value = value as String
+            17 -> state.value = value as String
+            18 -> state.value = value as String
+            19 -> state.value = value as String
+            20 -> state.value = value as String
+            21 -> state.value = value as String
+            22 -> state.value = value as String
+            23 -> state.value = value as String
             // Same one-way reset as index 15.
-            24 -> {
-                val v = value as Boolean
-                if (v) state.value = false
-            }
-            25 -> {
-                val it = value as String
-                state.value = it
-            }
-            26 -> {
-                val it = value as String
-                state.value = it
-            }
-            27 -> {
-                val it = value as String
-                state.value = it
-            }
-            28 -> {
-                val it = value as String
-                state.value = it
-            }
-            else -> {
-                val it = value
-                state.value = it
-            }
+            24 -> if (value as Boolean) state.value = false
+            25 -> state.value = value as String
+            26 -> state.value = value as String
+            27 -> state.value = value as String
+            28 -> state.value = value as String
+            else -> state.value = value
         }
         // Unit is always returned, whichever index ran.
         return Unit
