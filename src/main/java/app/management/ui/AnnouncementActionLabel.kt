@@ -24,10 +24,10 @@ class AnnouncementActionLabel(
     fun Content() {
         when (index) {
             0 -> {
-                val z = row.status == "draft"
+                val isDraft = row.status == "draft"
                 // Matches the toggle: only "draft" offers publishing, and every other status
                 // offers unpublishing.
-                Text(if (z) "Publish" else "Unpublish")
+                Text(if (isDraft) "Publish" else "Unpublish")
             }
             else -> {
                 // The label follows pinnedAt: null shows "Pin to top".

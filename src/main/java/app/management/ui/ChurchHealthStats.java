@@ -17,45 +17,45 @@ public final class ChurchHealthStats {
     public final int pendingClaims;
     public final int sessionsLast30Days;
 
-    // Deserialization constructor: the bits of i mark which fields were present.
-    public ChurchHealthStats(int i, int i2, int i3, double d, int i4, int i5, int i6, int i7) {
+    // Deserialization constructor: the bits of presenceMask mark which fields were present.
+    public ChurchHealthStats(int presenceMask, int activeMembers, int sessionsLast30Days, double latestGivingTotal, int openCare, int openProposals, int openReviews, int pendingClaims) {
         // Presence bits: 1 activeMembers, 2 sessionsLast30Days, 4 latestGivingTotal, 8 openCare,
-        // 16 openProposals, 32 openReviews, 64 pendingClaims. For example, mask 5 keeps i2 and d
-        // and leaves the rest zero.
-        if ((i & 1) == 0) {
+        // 16 openProposals, 32 openReviews, 64 pendingClaims. For example, mask 5 keeps activeMembers
+        // and latestGivingTotal and leaves the rest zero.
+        if ((presenceMask & 1) == 0) {
             this.activeMembers = 0;
         } else {
-            this.activeMembers = i2;
+            this.activeMembers = activeMembers;
         }
-        if ((i & 2) == 0) {
+        if ((presenceMask & 2) == 0) {
             this.sessionsLast30Days = 0;
         } else {
-            this.sessionsLast30Days = i3;
+            this.sessionsLast30Days = sessionsLast30Days;
         }
-        if ((i & 4) == 0) {
+        if ((presenceMask & 4) == 0) {
             this.latestGivingTotal = 0.0d;
         } else {
-            this.latestGivingTotal = d;
+            this.latestGivingTotal = latestGivingTotal;
         }
-        if ((i & 8) == 0) {
+        if ((presenceMask & 8) == 0) {
             this.openCare = 0;
         } else {
-            this.openCare = i4;
+            this.openCare = openCare;
         }
-        if ((i & 16) == 0) {
+        if ((presenceMask & 16) == 0) {
             this.openProposals = 0;
         } else {
-            this.openProposals = i5;
+            this.openProposals = openProposals;
         }
-        if ((i & 32) == 0) {
+        if ((presenceMask & 32) == 0) {
             this.openReviews = 0;
         } else {
-            this.openReviews = i6;
+            this.openReviews = openReviews;
         }
-        if ((i & 64) == 0) {
+        if ((presenceMask & 64) == 0) {
             this.pendingClaims = 0;
         } else {
-            this.pendingClaims = i7;
+            this.pendingClaims = pendingClaims;
         }
     }
 

@@ -12,9 +12,9 @@ public final class FlagSetterLambda implements Function0 {
     public final androidx.compose.runtime.MutableState state;
     public final int id;
 
-    public FlagSetterLambda(int i, androidx.compose.runtime.MutableState state) {
+    public FlagSetterLambda(int id, androidx.compose.runtime.MutableState state) {
         super();
-        this.id = i;
+        this.id = id;
         this.state = state;
     }
 

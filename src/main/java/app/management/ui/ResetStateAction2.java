@@ -12,8 +12,8 @@ public final class ResetStateAction2 implements kotlin.jvm.functions.Function0 {
   public final int actionIndex;
   public final androidx.compose.runtime.MutableState stateHolder;
 
-  public ResetStateAction2(int i, androidx.compose.runtime.MutableState state) {
-    this.actionIndex = i;
+  public ResetStateAction2(int actionIndex, androidx.compose.runtime.MutableState state) {
+    this.actionIndex = actionIndex;
     this.stateHolder = state;
   }
 

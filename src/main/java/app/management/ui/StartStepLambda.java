@@ -20,14 +20,14 @@ public final class StartStepLambda extends SuspendLambda implements Function2<Ob
     public final androidx.compose.runtime.MutableState $configValid$delegate;
     public final androidx.compose.runtime.MutableIntState $step$delegate;
 
-    public StartStepLambda(int i, BjCan bjCan, String str, boolean z, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableIntState mutableIntState, kotlin.coroutines.Continuation continuation) {
+    public StartStepLambda(int totalSteps, BjCan can, String name, boolean enrolled, androidx.compose.runtime.MutableState configValidState, androidx.compose.runtime.MutableIntState stepState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$totalSteps = i;
-        this.$can = bjCan;
-        this.$name = str;
-        this.$enrolled = z;
-        this.$configValid$delegate = mutableState;
-        this.$step$delegate = mutableIntState;
+        this.$totalSteps = totalSteps;
+        this.$can = can;
+        this.$name = name;
+        this.$enrolled = enrolled;
+        this.$configValid$delegate = configValidState;
+        this.$step$delegate = stepState;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
   public final int actionIndex;
   public final androidx.compose.runtime.MutableState stateHolder;
 
-  public StateResetAction(int i, androidx.compose.runtime.MutableState state) {
-    this.actionIndex = i;
+  public StateResetAction(int actionIndex, androidx.compose.runtime.MutableState state) {
+    this.actionIndex = actionIndex;
     this.stateHolder = state;
   }
 

@@ -11,12 +11,12 @@ public final class TextFieldUpdater implements kotlin.jvm.functions.Function1 {
     public final androidx.compose.runtime.MutableState textState;
     public final androidx.compose.runtime.MutableState valueState;
 
-    public TextFieldUpdater(int i, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4) {
-        this.index = i;
-        this.flagState = mutableState;
-        this.flagStateReset = mutableState2;
-        this.textState = mutableState3;
-        this.valueState = mutableState4;
+    public TextFieldUpdater(int index, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState flagStateReset, androidx.compose.runtime.MutableState textState, androidx.compose.runtime.MutableState valueState) {
+        this.index = index;
+        this.flagState = flagState;
+        this.flagStateReset = flagStateReset;
+        this.textState = textState;
+        this.valueState = valueState;
     }
 
     @Override
