@@ -7,10 +7,10 @@ public final class InvokeWithItemAction implements kotlin.jvm.functions.Function
     public final kotlin.jvm.functions.Function1 onInvoke;
     public final UnifiedApprovalItem $item;
 
-    public InvokeWithItemAction(int kind, UnifiedApprovalItem unifiedApprovalItem, kotlin.jvm.functions.Function1 function1) {
+    public InvokeWithItemAction(int kind, UnifiedApprovalItem item, kotlin.jvm.functions.Function1 onInvoke) {
         this.kind = kind;
-        this.onInvoke = function1;
-        this.$item = unifiedApprovalItem;
+        this.onInvoke = onInvoke;
+        this.$item = item;
     }
 
     @Override

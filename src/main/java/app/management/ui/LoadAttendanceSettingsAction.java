@@ -22,15 +22,15 @@ public final class LoadAttendanceSettingsAction extends SuspendLambda implements
     public final MutableState sundayCheckinClosesState;
     public final MutableState legacyMemberCardQrState;
 
-    public LoadAttendanceSettingsAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, Continuation continuation) {
+    public LoadAttendanceSettingsAction(MutableState settingsState, MutableState sundayServiceEnabledState, MutableState sundayServiceTimeState, MutableState sundayServiceTitleState, MutableState sundayCheckinOpensState, MutableState sundayCheckinClosesState, MutableState legacyMemberCardQrState, Continuation continuation) {
         super(2, continuation);
-        this.settingsState = mutableState;
-        this.sundayServiceEnabledState = mutableState2;
-        this.sundayServiceTimeState = mutableState3;
-        this.sundayServiceTitleState = mutableState4;
-        this.sundayCheckinOpensState = mutableState5;
-        this.sundayCheckinClosesState = mutableState6;
-        this.legacyMemberCardQrState = mutableState7;
+        this.settingsState = settingsState;
+        this.sundayServiceEnabledState = sundayServiceEnabledState;
+        this.sundayServiceTimeState = sundayServiceTimeState;
+        this.sundayServiceTitleState = sundayServiceTitleState;
+        this.sundayCheckinOpensState = sundayCheckinOpensState;
+        this.sundayCheckinClosesState = sundayCheckinClosesState;
+        this.legacyMemberCardQrState = legacyMemberCardQrState;
     }
 
     @Override
