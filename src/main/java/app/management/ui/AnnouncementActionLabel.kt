@@ -15,9 +15,9 @@ class AnnouncementActionLabel(
 
     private val content: @Composable RowScope.() -> Unit = { Content() }
 
-    override fun invoke(scope: RowScope, composer: Composer, int: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
-        (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, int)
+        (content as (RowScope, Composer, Int) -> Unit).invoke(scope, composer, changed)
     }
 
     @Composable
