@@ -549,10 +549,10 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
         }
     }
 
-    fun updateMember(id: String, first: String?, last: String?) {
+    fun updateMember(id: String, status: String?, expiresOn: String?) {
         viewModelScope.launch {
-            // Announcements: first is the new status and last the expiry date, each sent when set.
-            val result = repository.updateAnnouncementStatus(id, first, last)
+            // Announcements: the new status and the expiry date are each sent when set.
+            val result = repository.updateAnnouncementStatus(id, status, expiresOn)
             // The announcements screen shows successionError; a success clears an earlier refusal.
             successionError.value = (result as? APIResult.Error)?.message
             refreshTasks()
