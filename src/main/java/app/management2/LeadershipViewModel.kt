@@ -375,7 +375,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val isJoinRequestsLoading = MutableStateFlow(false)
     val taskListStatus = MutableStateFlow<List<JoinRequestRow>>(emptyList())
     // Id of the join request being decided, null when none is.
-    val decidingRequestToken = MutableStateFlow<String?>(null)
+    val decidingRequestId = MutableStateFlow<String?>(null)
 
     // Positions, permissions and assignments.
     val isPositionsLoading = MutableStateFlow(false)

@@ -4,13 +4,13 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.loadWithCallback(memberId: String, onResult: (Boolean) -> Unit) {
+fun LeadershipViewModel.loadWithCallback(meetingId: String, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
         // Every branch calls onResult once, so the caller always gets an answer.
-        when (val result = repository.submitMinutes(memberId)) {
+        when (val result = repository.submitMinutes(meetingId)) {
             is APIResult.Success -> {
                 // The meeting detail reloads before the caller hears of success.
-                reloadMeetingDetail(memberId)
+                reloadMeetingDetail(meetingId)
                 onResult(true)
             }
             is APIResult.Error -> {

@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.promoteMember(memberId: String) {
+fun LeadershipViewModel.promoteMember(meetingId: String) {
     viewModelScope.launch {
         // Only Success and Error change state here; other result kinds are ignored.
-        when (val result = repository.applyAgendaTemplate(memberId)) {
-            is APIResult.Success -> reloadMeetingDetail(memberId)
+        when (val result = repository.applyAgendaTemplate(meetingId)) {
+            is APIResult.Success -> reloadMeetingDetail(meetingId)
             is APIResult.Error -> selectedOrgUnit.value = result.message
             else -> Unit
         }

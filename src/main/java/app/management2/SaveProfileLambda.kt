@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.submitRequest(token: String, email: String, onResult: (Boolean) -> Unit) {
+fun LeadershipViewModel.submitRequest(requestId: String, decision: String, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
-        // decidingRequestToken holds the token while the request runs and is cleared afterwards.
-        decidingRequestToken.value = token
-        val resolved = when (val result = repository.decideJoinRequest(token, email)) {
+        // decidingRequestId holds the request id while the request runs and is cleared afterwards.
+        decidingRequestId.value = requestId
+        val resolved = when (val result = repository.decideJoinRequest(requestId, decision)) {
             is APIResult.Success -> true
             is APIResult.Error -> {
                 selectedOrgUnit.value = result.message
@@ -21,7 +21,7 @@ fun LeadershipViewModel.submitRequest(token: String, email: String, onResult: (B
         }
         // Join requests reload on every outcome, before the marker clears and onResult fires.
         loadJoinRequests()
-        decidingRequestToken.value = null
+        decidingRequestId.value = null
         onResult(resolved)
     }
 }

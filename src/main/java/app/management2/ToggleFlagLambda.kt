@@ -3,9 +3,9 @@ package app.management2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.toggleFlag(name: String, enabled: Boolean) {
+fun LeadershipViewModel.toggleFlag(announcementId: String, pinned: Boolean) {
     viewModelScope.launch {
-        repository.setAnnouncementStatus(name, enabled)
+        repository.setAnnouncementStatus(announcementId, pinned)
         // Tasks refresh whether or not the status update succeeded.
         refreshTasks()
     }

@@ -551,7 +551,7 @@ private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val requests by viewModel.taskListStatus.collectAsState()
     val busy by viewModel.isJoinRequestsLoading.collectAsState()
-    val deciding by viewModel.decidingRequestToken.collectAsState()
+    val deciding by viewModel.decidingRequestId.collectAsState()
     val error by viewModel.selectedOrgUnit.collectAsState()
     val loadError by viewModel.errorMessage.collectAsState()
     LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.errorMessage.value = null; viewModel.loadJoinRequests() }
@@ -573,7 +573,7 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
 fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: () -> Unit) {
     val requests by vm.taskListStatus.collectAsState()
     val busy by vm.isJoinRequestsLoading.collectAsState()
-    val deciding by vm.decidingRequestToken.collectAsState()
+    val deciding by vm.decidingRequestId.collectAsState()
     val error by vm.selectedOrgUnit.collectAsState()
     val loadError by vm.errorMessage.collectAsState()
     var loaded by remember(requestId) { mutableStateOf(false) }
