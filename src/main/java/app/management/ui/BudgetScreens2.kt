@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Downloads [path] into the cache's receipts folder as [filename] and hands it, through the app's
- * FileProvider, to a viewer chooser titled [title] (with [activateReportsTab], to a share chooser
+ * FileProvider, to a viewer chooser titled [title] (with [share], to a share chooser
  * instead). Returns "" once the chooser is started, otherwise the error to show.
  */
 suspend fun downloadAndShare(
@@ -24,7 +24,7 @@ suspend fun downloadAndShare(
     filename: String,
     mimeType: String,
     title: String,
-    activateReportsTab: Boolean,
+    share: Boolean,
 ): String {
     val result = client.downloadBytes(path)
     if (result !is APIResult.Success) return (result as? APIResult.Error)?.message ?: client.somethingWentWrong()
@@ -32,7 +32,7 @@ suspend fun downloadAndShare(
         val file = File(File(context.cacheDir, "receipts").apply { mkdirs() }, filename)
         withContext(Dispatchers.IO) { file.writeBytes(result.data) }
         val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
-        val intent = if (activateReportsTab) {
+        val intent = if (share) {
             Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, uri).putExtra(Intent.EXTRA_SUBJECT, title)
         } else {
             Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType)

@@ -30,6 +30,6 @@ internal suspend fun exportBudgetAbmPdf(
             filename = "ABM-${cycle.planningYear}.pdf",
             mimeType = "application/pdf",
             title = orgName,
-            activateReportsTab = false,
+            share = false,
         )
 }
