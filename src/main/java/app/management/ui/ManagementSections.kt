@@ -936,8 +936,8 @@ private fun AnnualPlanningCyclesPage(client: APIClient, onBack: () -> Unit) {
                         val draft = master.status != "APPROVED" && master.status != "ACTIVATED"
                         TextButton(enabled = !busy.value, onClick = {
                             val document = BdDocument(year = master.budgetYear, draft = draft)
-                            val download = DocumentUploadAction(client, context, master.id, "pdf", document, "Master budget ${master.budgetYear}", false, busy, language, result)
-                            scope.launch { download.upload() }
+                            val download = DocumentDownloadAction(client, context, master.id, "pdf", document, "Master budget ${master.budgetYear}", false, busy, language, result)
+                            scope.launch { download.download() }
                         }) { Text("Download document") }
                         TextButton(enabled = !busy.value, onClick = {
                             val fetch = SummaryPdfFetcher(client, context, cycle.id, master.currentRevisionNumber, draft, "MG summary ${master.budgetYear}", false, busy, language, downloaded)

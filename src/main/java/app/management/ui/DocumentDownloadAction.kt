@@ -7,32 +7,32 @@ import com.melvaza.churchos.management.model.BajetDoc
 import com.melvaza.churchos.management.model.BdDocument
 import com.melvaza.churchos.network.APIClient
 
-class DocumentUploadAction(
+class DocumentDownloadAction(
     private val client: APIClient,
     private val context: Context,
-    private val cycleId: String,
-    private val documentType: String,
-    private val document: BdDocument,
+    private val masterBudgetId: String,
     private val format: String,
-    private val isPublic: Boolean,
+    private val document: BdDocument,
+    private val title: String,
+    private val share: Boolean,
     private val loadingState: MutableState<Boolean>,
-    private val draftState: State<String>,
+    private val languageState: State<String>,
     private val resultState: MutableState<String?>,
 ) {
     /**
-     * draftState is read when upload runs, not when the action is built, so the latest draft picks
-     * both the path and the file name.
+     * languageState is read when download runs, not when the action is built, so the latest language
+     * picks both the path and the file name.
      */
-    suspend fun upload() {
+    suspend fun download() {
         loadingState.value = true
         val result = downloadAndShare(
             client,
             context,
-            BajetDoc.documentPath(cycleId, documentType, draftState.value),
-            BajetDoc.documentFileName(document.year, draftState.value, document.draft, documentType),
-            BajetDoc.mime(documentType),
-            format,
-            isPublic,
+            BajetDoc.documentPath(masterBudgetId, format, languageState.value),
+            BajetDoc.documentFileName(document.year, languageState.value, document.draft, format),
+            BajetDoc.mime(format),
+            title,
+            share,
         )
         // The result is published before loading is cleared, so the UI never sees idle without an
         // outcome.
