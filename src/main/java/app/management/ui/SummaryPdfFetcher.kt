@@ -9,14 +9,14 @@ import com.melvaza.churchos.network.APIClient
 class SummaryPdfFetcher(
     private val apiClient: APIClient,
     private val context: Context,
-    private val summaryId: String,
-    private val formattedMgNumber: Int,
-    private val isFull: Boolean,
-    private val formattedRecipient: String,
-    private val shouldEmail: Boolean,
+    private val cycleId: String,
+    private val versionNumber: Int,
+    private val draft: Boolean,
+    private val title: String,
+    private val share: Boolean,
     private var loading: MutableState<Boolean>,
-    private var fileName: MutableState<String>,
-    private var trimmedStatus: MutableState<String>,
+    private var language: MutableState<String>,
+    private var result: MutableState<String>,
 ) {
     /**
      * The loading flag is set before the download starts and cleared only after downloadAndShare
@@ -25,18 +25,18 @@ class SummaryPdfFetcher(
     suspend fun fetch() {
         loading.value = true
 
-        // Both the path and the file name read fileName.value once, at the time fetch runs.
-        val path = BajetDoc.mgSummaryPdfPath(summaryId, fileName.value)
-        val name = BajetDoc.mgSummaryFileName(formattedMgNumber, fileName.value, isFull)
-        trimmedStatus.value =
+        // Both the path and the file name read language.value once, at the time fetch runs.
+        val path = BajetDoc.mgSummaryPdfPath(cycleId, language.value)
+        val name = BajetDoc.mgSummaryFileName(versionNumber, language.value, draft)
+        result.value =
             downloadAndShare(
                 apiClient,
                 context,
                 path,
                 name,
                 "application/pdf",
-                formattedRecipient,
-                shouldEmail,
+                title,
+                share,
             )
 
         loading.value = false
