@@ -13,10 +13,10 @@ class AnnouncementSelectionHandler(
         when (index) {
             0 -> {
                 val id = value as String
-                // Loading is cleared and the id stored before the removal starts.
+                // Loading is cleared and the id stored before the meeting detail reloads.
                 loadingState.value = false
                 errorState.value = id
-                repository.removeMember(id)
+                repository.reloadMeetingDetail(id)
             }
             else -> {
                 val granted = value as Boolean
