@@ -15,7 +15,7 @@ internal class LaunchWithTitle(
     /**
      * Returns immediately; the create call runs in scope with arguments in the same order.
      */
-    override fun invoke(p1: Int, p2: String, p3: String?, p4: String?) {
-        scope.launch { CreateAgmCoroutine(repository, p1, p2, p3.orEmpty(), p4.orEmpty(), loadingState, errorState).invoke(this) }
+    override fun invoke(year: Int, title: String, meetingDate: String?, venue: String?) {
+        scope.launch { CreateAgmCoroutine(repository, year, title, meetingDate.orEmpty(), venue.orEmpty(), loadingState, errorState).invoke(this) }
     }
 }
