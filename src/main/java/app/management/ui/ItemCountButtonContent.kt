@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.R
 
 @Composable
-fun ItemCountButtonContent(count: List<*>) {
+fun ItemCountButtonContent(items: List<*>) {
     // Only the list's size is read, so any element type works.
-    Text(stringResource(R.string.item_count, count.size))
+    Text(stringResource(R.string.item_count, items.size))
 }

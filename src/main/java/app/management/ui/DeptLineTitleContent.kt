@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.management.model.BjDeptDetail
 import app.ui.theme.ComposableContent
 
-class TitleLambda(@JvmField val line: BjDeptDetail.Line) : ComposableContent() {
+class DeptLineTitleContent(@JvmField val line: BjDeptDetail.Line) : ComposableContent() {
 
     @Composable
     override fun Content() {
