@@ -16,5 +16,5 @@ suspend fun LeadershipViewModel.createAgendaItem(
             null,
         ),
     )
-    reloadMeetingDetail(id)
+    removeMember(id)
 }

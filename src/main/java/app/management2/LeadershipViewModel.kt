@@ -698,17 +698,17 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     fun loadSuccession(positionId: String) = loadPositionMembers(positionId)
 
     // Opens (loads) a meeting's detail into agmFilter.
-    fun reloadMeetingDetail(meetingId: String) {
+    fun removeMember(meetingId: String) {
         viewModelScope.launch {
             loadMeetingDetail(meetingId)
         }
     }
 
-    fun loadMeeting(meetingId: String) = reloadMeetingDetail(meetingId)
+    fun loadMeeting(meetingId: String) = removeMember(meetingId)
 
-    fun refreshMeeting(meetingId: String) = reloadMeetingDetail(meetingId)
+    fun refreshMeeting(meetingId: String) = removeMember(meetingId)
 
-    fun openMeeting(meetingId: String) = reloadMeetingDetail(meetingId)
+    fun openMeeting(meetingId: String) = removeMember(meetingId)
 
     suspend fun openOrgUnit(orgUnitId: String) = loadOrgUnitDetail(orgUnitId)
 

@@ -8,7 +8,7 @@ fun LeadershipViewModel.promoteMember(meetingId: String) {
     viewModelScope.launch {
         // Only Success and Error change state here; other result kinds are ignored.
         when (val result = repository.applyAgendaTemplate(meetingId)) {
-            is APIResult.Success -> reloadMeetingDetail(meetingId)
+            is APIResult.Success -> removeMember(meetingId)
             is APIResult.Error -> selectedOrgUnit.value = result.message
             else -> Unit
         }

@@ -12,7 +12,7 @@ suspend fun runActionWithCallback(
     // set no message.
     when (val result = viewModel.repository.returnMinutes(stepId, decision)) {
         is APIResult.Success -> {
-            viewModel.reloadMeetingDetail(stepId)
+            viewModel.removeMember(stepId)
             onResult(true)
         }
         is APIResult.Error -> {

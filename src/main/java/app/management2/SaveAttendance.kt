@@ -14,7 +14,7 @@ suspend fun saveAttendance(
     // selectedOrgUnit and reports false.
     when (val result = viewModel.repository.saveAttendance(sessionId, SaveAttendancePayload(attendances))) {
         is APIResult.Success -> {
-            viewModel.reloadMeetingDetail(sessionId)
+            viewModel.removeMember(sessionId)
             onResult(true)
         }
         is APIResult.Error -> {
