@@ -12,19 +12,19 @@ class AnnualPlanningCycleLoader(val cycleId: String?,
     val apiClient: APIClient,
     val loadErrorMessage: String,
     val noCycleMessage: String,
-    val errorState: MutableState<Boolean>,
+    val loadingState: MutableState<Boolean>,
     val letterState: MutableState<Any?>,
-    val cachedResponse: MutableState<Any?>,
-    val letterError: MutableState<Any?>,
+    val canState: MutableState<Any?>,
+    val forbiddenState: MutableState<Any?>,
     val cycleErrorMessage: MutableState<String?>,
     val selectedCycleId: MutableState<String?>) {
   suspend operator fun invoke() {
     // This stays true for the whole load and is cleared on both return paths.
-    errorState.value = true;
+    loadingState.value = true;
     if (cycleId != null) {
       // An explicit cycle id skips the cycle lookup entirely.
-      loadLetter(apiClient, loadErrorMessage, letterState as MutableState<PlanningLetter?>, cachedResponse as MutableState<Permissions>, letterError as MutableState<Boolean>, cycleErrorMessage, cycleId);
-      errorState.value = false;
+      loadLetter(apiClient, loadErrorMessage, letterState as MutableState<PlanningLetter?>, canState as MutableState<Permissions>, forbiddenState as MutableState<Boolean>, cycleErrorMessage, cycleId);
+      loadingState.value = false;
       return;
     }
     val raw = apiClient.executeRaw("/api/annual-planning/cycles", "GET", null, true,
@@ -56,9 +56,9 @@ class AnnualPlanningCycleLoader(val cycleId: String?,
     } else {
       // The chosen cycle id is recorded before its letter is fetched.
       selectedCycleId.value = latestCycle.id;
-      loadLetter(apiClient, loadErrorMessage, letterState as MutableState<PlanningLetter?>, cachedResponse as MutableState<Permissions>, letterError as MutableState<Boolean>, cycleErrorMessage, latestCycle.id);
+      loadLetter(apiClient, loadErrorMessage, letterState as MutableState<PlanningLetter?>, canState as MutableState<Permissions>, forbiddenState as MutableState<Boolean>, cycleErrorMessage, latestCycle.id);
     }
 
-    errorState.value = false;
+    loadingState.value = false;
   }
 }
