@@ -4,14 +4,14 @@ import com.melvaza.churchos.network.APIResult
 
 suspend fun loadOrgData(
     viewModel: LeadershipViewModel,
-    orgUnitId: String
+    flowType: String
 ) {
-    // isRoleChanging stays true until all three sequential fetches finish.
+    // isWorkflowLoading stays true until all three sequential fetches finish.
     viewModel.isWorkflowLoading.value = true
     viewModel.isWorkflowUnavailable.value = false
     viewModel.workflowError.value = null
 
-    loadWorkflowSteps(viewModel, orgUnitId)
+    loadWorkflowSteps(viewModel, flowType)
 
     // Load Detailed Structural Hub Metadata
     val positionsRes = viewModel.repository.getPositionOptions()

@@ -2,9 +2,9 @@ package app.management2
 
 suspend fun reloadAfterAction(
     viewModel: LeadershipViewModel,
-    stepId: String
+    delegationId: String
 ) {
     // The revoke result is ignored; loadTasks runs regardless of outcome.
-    viewModel.repository.revokeTreasurerDelegation(stepId)
+    viewModel.repository.revokeTreasurerDelegation(delegationId)
     viewModel.loadTasks()
 }

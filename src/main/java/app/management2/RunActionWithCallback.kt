@@ -4,15 +4,15 @@ import com.melvaza.churchos.network.APIResult
 
 suspend fun runActionWithCallback(
     viewModel: LeadershipViewModel,
-    stepId: String,
-    decision: String,
+    meetingId: String,
+    reason: String,
     onResult: (success: Boolean) -> Unit
 ) {
     // onResult gets true only on Success, after the meeting detail reloads; non-Error failures
     // set no message.
-    when (val result = viewModel.repository.returnMinutes(stepId, decision)) {
+    when (val result = viewModel.repository.returnMinutes(meetingId, reason)) {
         is APIResult.Success -> {
-            viewModel.removeMember(stepId)
+            viewModel.removeMember(meetingId)
             onResult(true)
         }
         is APIResult.Error -> {

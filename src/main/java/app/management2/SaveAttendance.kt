@@ -6,15 +6,15 @@ import com.melvaza.churchos.network.APIResult
 
 suspend fun saveAttendance(
     viewModel: LeadershipViewModel,
-    sessionId: String,
+    meetingId: String,
     attendances: List<SaveAttendanceEntry>,
     onResult: (success: Boolean) -> Unit
 ) {
-    // Only Success removes the session locally and reports true; every failure sets a message in
+    // Only Success reloads the meeting detail and reports true; every failure sets a message in
     // selectedOrgUnit and reports false.
-    when (val result = viewModel.repository.saveAttendance(sessionId, SaveAttendancePayload(attendances))) {
+    when (val result = viewModel.repository.saveAttendance(meetingId, SaveAttendancePayload(attendances))) {
         is APIResult.Success -> {
-            viewModel.removeMember(sessionId)
+            viewModel.removeMember(meetingId)
             onResult(true)
         }
         is APIResult.Error -> {
