@@ -3,5 +3,5 @@ package app.management2
 /**
  * Passes the repository result straight through; the caller handles every outcome.
  */
-internal suspend fun LeadershipViewModel.loadAccount() =
+internal suspend fun LeadershipViewModel.loadEligibleDepartmentLeads() =
         repository.fetchEligibleDepartmentLeads()
