@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 /**
  * Writes one fixed value into a single state, selected by variant.
  */
-public final class ResetStateAction6 implements Function0 {
+public final class SetFixedValueAction implements Function0 {
     public final int variant;
-    public final MutableState paymentMethodState;
+    public final MutableState state;
 
-    public ResetStateAction6(int i, MutableState mutableState) {
+    public SetFixedValueAction(int i, MutableState mutableState) {
         this.variant = i;
-        this.paymentMethodState = mutableState;
+        this.state = mutableState;
     }
 
     /**
@@ -27,96 +27,96 @@ public final class ResetStateAction6 implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.paymentMethodState.setValue(null);
+                this.state.setValue(null);
                 return Unit.INSTANCE;
             case 1:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 2:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 3:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 4:
-                this.paymentMethodState.setValue(null);
+                this.state.setValue(null);
                 return Unit.INSTANCE;
             case 5:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 6:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 7:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
-                this.paymentMethodState.setValue(null);
+                this.state.setValue(null);
                 return Unit.INSTANCE;
             case 9:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 10:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 11:
-                this.paymentMethodState.setValue(null);
+                this.state.setValue(null);
                 return Unit.INSTANCE;
             case 12:
-                this.paymentMethodState.setValue("transfer");
+                this.state.setValue("transfer");
                 return Unit.INSTANCE;
             case 13:
-                this.paymentMethodState.setValue("cash");
+                this.state.setValue("cash");
                 return Unit.INSTANCE;
             case 14:
-                this.paymentMethodState.setValue(null);
+                this.state.setValue(null);
                 return Unit.INSTANCE;
             case 15:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 16:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 17:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 18:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 19:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 20:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 21:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 22:
-                this.paymentMethodState.setValue("transfer");
+                this.state.setValue("transfer");
                 return Unit.INSTANCE;
             case 23:
-                this.paymentMethodState.setValue("cash");
+                this.state.setValue("cash");
                 return Unit.INSTANCE;
             case 24:
-                this.paymentMethodState.setValue(null);
+                this.state.setValue(null);
                 return Unit.INSTANCE;
             case 25:
-                this.paymentMethodState.setValue(Boolean.TRUE);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 26:
-                this.paymentMethodState.setValue(Boolean.FALSE);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 27:
-                this.paymentMethodState.setValue("transfer");
+                this.state.setValue("transfer");
                 return Unit.INSTANCE;
             case 28:
-                this.paymentMethodState.setValue("cash");
+                this.state.setValue("cash");
                 return Unit.INSTANCE;
             default:
                 // Any other variant, 29 and above or negative, goes through setBooleanState with
                 // true instead of a direct write.
-                ManagementScreens.setBooleanState(this.paymentMethodState, true);
+                ManagementScreens.setBooleanState(this.state, true);
                 return Unit.INSTANCE;
         }
     }
