@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation state for PaymentVoucherScreens.loadDetail. It keeps three states across
  * suspension.
  */
-public final class StateMachineB extends ContinuationImpl {
+public final class LoadPaymentVoucherDetailContinuation extends ContinuationImpl {
     public MutableState stateA;
     public MutableState stateB;
     public MutableState stateC;
@@ -23,7 +23,7 @@ public final class StateMachineB extends ContinuationImpl {
         return PaymentVoucherScreens.loadPaymentVoucherDetail(null, null, null, null, null, this);
     }
 
-    public StateMachineB(Continuation completion) {
+    public LoadPaymentVoucherDetailContinuation(Continuation completion) {
         super(completion);
     }
 }
