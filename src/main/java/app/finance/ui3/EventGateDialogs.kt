@@ -90,7 +90,7 @@ fun ChooseEventTitle() = Text(tr("Choose the event"))
 /** The events to choose from; choosing one sends the request again for that event. */
 @Composable
 fun ChooseEventBody(refusal: EventGateRefusal, state: GateRefusalResult) =
-    EventGateRefusalContent2(refusal) { event -> state.onResolved(EventGateExtra(eventId = event.id)) }
+    EventGateChooseEventContent(refusal) { event -> state.onResolved(EventGateExtra(eventId = event.id)) }
 
 /** Sends the request again with the typed reason; a blank reason can't be sent. */
 @Composable

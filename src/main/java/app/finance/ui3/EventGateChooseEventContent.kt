@@ -18,7 +18,7 @@ import com.melvaza.churchos.finance.model.EventGateChoice
 import androidx.compose.material3.Text
 
 @Composable
-fun EventGateRefusalContent2(
+fun EventGateChooseEventContent(
     refusal: EventGateRefusal,
     onChooseEvent: (EventGateChoice) -> Unit
 ): kotlin.Unit {
