@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function0;
 /**
  * Stores the captured transaction into the state holder when invoked.
  */
-public final class SetTransactionAction2 implements Function0 {
+public final class SelectAccountTransactionAction implements Function0 {
     public final androidx.compose.runtime.MutableState $state;
     public final AccountTransaction $transaction;
     public final int $variant;
 
-    public SetTransactionAction2(AccountTransaction accountTransaction, androidx.compose.runtime.MutableState mutableState, int i) {
+    public SelectAccountTransactionAction(AccountTransaction accountTransaction, androidx.compose.runtime.MutableState mutableState, int i) {
         this.$variant = i;
         this.$transaction = accountTransaction;
         this.$state = mutableState;
