@@ -2,7 +2,7 @@ package app.finance.ui3;
 
 import kotlinx.serialization.KSerializer;
 
-public final class SerializerHolder3 {
+public final class WrongTransferCanSerializerHolder {
     /**
      * Every call returns the same WrongTransferCanSerializer.INSTANCE object.
      */
