@@ -58,7 +58,7 @@ internal fun MonthLabelContent(
             Button(
                 enabled = !needFlag.value,
                 colors = ButtonTokens.subtleColors(),
-                onClick = remember(month) { ResetStateAction4(2, month, actionTarget, actionStatus) },
+                onClick = remember(month) { SetValueAndErrorAction(2, month, actionTarget, actionStatus) },
             ) {
             }
         }

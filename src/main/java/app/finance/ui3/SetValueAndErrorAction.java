@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Sets a field to the given value. Kinds 0 and 1 also clear the error state to null. Any other
  * kind instead passes the second state to FinanceReportScreensKt.setFlag with true.
  */
-public final class ResetStateAction4 implements Function0 {
+public final class SetValueAndErrorAction implements Function0 {
 
     public final MutableState errorState;
     public final int kind;
@@ -18,7 +18,7 @@ public final class ResetStateAction4 implements Function0 {
     /**
      * The first argument becomes kind and picks the branch in invoke.
      */
-    public ResetStateAction4(int index, String value, MutableState valueState, MutableState errorState) {
+    public SetValueAndErrorAction(int index, String value, MutableState valueState, MutableState errorState) {
         this.kind = index;
         this.value = value;
         this.valueState = valueState;
