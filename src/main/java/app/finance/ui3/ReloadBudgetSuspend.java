@@ -13,11 +13,11 @@ import app.finance.viewmodel.BudgetViewModel2;
  * Coroutine body that calls viewModel.reloadBudget(value). It has no suspension point, so it
  * finishes in one step.
  */
-public final class RefreshSuspend2 extends SuspendLambda implements Function2<Object, Object, Object>
+public final class ReloadBudgetSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final BudgetViewModel2 viewModel;
     public final int value;
-    public RefreshSuspend2(BudgetViewModel2 viewModel, int value, Continuation completion) {
+    public ReloadBudgetSuspend(BudgetViewModel2 viewModel, int value, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.value = value;
@@ -26,12 +26,12 @@ public final class RefreshSuspend2 extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object scope, Continuation completion) {
-        return new RefreshSuspend2(this.viewModel, this.value, completion);
+        return new ReloadBudgetSuspend(this.viewModel, this.value, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        RefreshSuspend2 lambda = (RefreshSuspend2) create((CoroutineScope) scope, (Continuation) completion);
+        ReloadBudgetSuspend lambda = (ReloadBudgetSuspend) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

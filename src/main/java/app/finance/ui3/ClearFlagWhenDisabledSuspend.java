@@ -12,23 +12,23 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that writes FALSE to the state only when enabled is false. When enabled is true
  * the state keeps its current value, and this block never sets it to TRUE.
  */
-public final class SetFlagSuspend2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ClearFlagWhenDisabledSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final MutableState state;
 
-    public SetFlagSuspend2(boolean enabled, MutableState state, Continuation completion) {
+    public ClearFlagWhenDisabledSuspend(boolean enabled, MutableState state, Continuation completion) {
         super(2, completion);
         this.enabled = enabled;
         this.state = state;
     }
 
     public final Continuation create(Object value, Continuation completion) {
-        SetFlagSuspend2 setFlagSuspend2 = new SetFlagSuspend2(this.enabled, this.state, completion);
+        ClearFlagWhenDisabledSuspend setFlagSuspend2 = new ClearFlagWhenDisabledSuspend(this.enabled, this.state, completion);
         return setFlagSuspend2;
     }
 
     public final Object invoke(Object value, Object object) {
-        return ((SetFlagSuspend2) create(value, (Continuation) object)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearFlagWhenDisabledSuspend) create(value, (Continuation) object)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object value) {
