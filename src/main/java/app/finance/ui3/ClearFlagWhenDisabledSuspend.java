@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -23,8 +22,7 @@ public final class ClearFlagWhenDisabledSuspend extends SuspendLambda implements
     }
 
     public final Continuation create(Object value, Continuation completion) {
-        ClearFlagWhenDisabledSuspend setFlagSuspend2 = new ClearFlagWhenDisabledSuspend(this.enabled, this.state, completion);
-        return setFlagSuspend2;
+        return new ClearFlagWhenDisabledSuspend(this.enabled, this.state, completion);
     }
 
     public final Object invoke(Object value, Object object) {
@@ -32,12 +30,10 @@ public final class ClearFlagWhenDisabledSuspend extends SuspendLambda implements
     }
 
     public final Object invokeSuspend(Object value) {
-        Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, before the state is read or written.
         ResultKt.throwOnFailure(value);
         if (!this.enabled) {
-            Boolean value2 = Boolean.FALSE;
-            this.state.setValue(value2);
+            this.state.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
     }

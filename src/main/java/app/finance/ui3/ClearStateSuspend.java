@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -21,8 +20,7 @@ public final class ClearStateSuspend extends SuspendLambda implements Function2<
     }
 
     public final Continuation create(Object value, Continuation completion) {
-        ClearStateSuspend clearStateSuspend = new ClearStateSuspend(this.state, completion);
-        return clearStateSuspend;
+        return new ClearStateSuspend(this.state, completion);
     }
 
     public final Object invoke(Object value, Object object) {
@@ -30,10 +28,9 @@ public final class ClearStateSuspend extends SuspendLambda implements Function2<
     }
 
     public final Object invokeSuspend(Object value) {
-        Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, so the state is not cleared in that case.
         ResultKt.throwOnFailure(value);
-        this.state.setValue((Object) null);
+        this.state.setValue(null);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package app.finance.ui3;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +30,6 @@ public final class ResetValueCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Clears the state in one step without suspending. Anything reading this state after the
         // launch must handle null.
