@@ -16,9 +16,7 @@ internal suspend fun loadBitmap(
     val repoBytes = runCatching { repository.getOrgUnitLogo() }.getOrNull()
     // The size is checked first, so data over the limit is never decoded. Data the decoder cannot
     // read also gives null.
-    val repoBitmap = repoBytes
+    return repoBytes
         ?.takeIf { it.size <= MAX_LOGO_SIZE_BYTES }
         ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
-
-    return repoBitmap
 }
