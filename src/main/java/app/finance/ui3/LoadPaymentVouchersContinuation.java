@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the three MutableState values plus the resume value and label so that
  * PaymentVoucherScreens.loadList can continue after it suspends.
  */
-public final class SuspendState extends ContinuationImpl {
+public final class LoadPaymentVouchersContinuation extends ContinuationImpl {
     public MutableState arg0;
     public MutableState arg1;
     public MutableState arg2;
@@ -25,7 +25,7 @@ public final class SuspendState extends ContinuationImpl {
 
     }
 
-    public SuspendState(Continuation continuation) {
+    public LoadPaymentVouchersContinuation(Continuation continuation) {
         super(continuation);
     }
 }
