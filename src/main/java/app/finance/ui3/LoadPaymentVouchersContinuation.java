@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the three MutableState values plus the resume value and label so that
- * PaymentVoucherScreens.loadList can continue after it suspends.
+ * PaymentVoucherScreens.loadPaymentVouchers can continue after it suspends.
  */
 public final class LoadPaymentVouchersContinuation extends ContinuationImpl {
     public MutableState arg0;
@@ -18,8 +18,8 @@ public final class LoadPaymentVouchersContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         result = obj;
-        // Sets the sign bit of label before re-entry. loadList is then called with null for every
-        // other argument, so anything it needs on resume cannot come from those arguments.
+        // Sets the sign bit of label before re-entry. loadPaymentVouchers is then called with null
+        // for every other argument, so anything it needs on resume cannot come from those arguments.
         label |= Integer.MIN_VALUE;
         return PaymentVoucherScreens.loadPaymentVouchers(null, null, null, null, null, this);
 
