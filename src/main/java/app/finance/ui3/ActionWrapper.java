@@ -15,8 +15,8 @@ public final class ActionWrapper implements Function0 {
      * The first argument becomes $id and is not an action. The second argument is the callback
      * that invoke runs.
      */
-    public ActionWrapper(int action, Function0 actionCallback) {
-        this.$id = action;
+    public ActionWrapper(int id, Function0 actionCallback) {
+        this.$id = id;
         this.action = actionCallback;
     }
 
