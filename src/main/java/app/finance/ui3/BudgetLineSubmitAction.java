@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function1;
 public final class BudgetLineSubmitAction implements Function0 {
     public final boolean isUpdate;
 
-    public BudgetLineSubmitAction(boolean z, Function1 function1, Double d, Function1 function12, int i, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
-        this.isUpdate = z;
-        this.onUpdate = function1;
-        this.amount = d;
-        this.onCreate = function12;
-        this.accountId = i;
-        this.nameState = mutableState;
-        this.noteState = mutableState2;
-        this.codeState = mutableState3;
+    public BudgetLineSubmitAction(boolean isUpdate, Function1 onUpdate, Double amount, Function1 onCreate, int accountId, MutableState nameState, MutableState noteState, MutableState codeState) {
+        this.isUpdate = isUpdate;
+        this.onUpdate = onUpdate;
+        this.amount = amount;
+        this.onCreate = onCreate;
+        this.accountId = accountId;
+        this.nameState = nameState;
+        this.noteState = noteState;
+        this.codeState = codeState;
     }
 
     public final Function1 onUpdate;

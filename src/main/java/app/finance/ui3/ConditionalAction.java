@@ -16,9 +16,9 @@ public final class ConditionalAction implements Function0 {
     /**
      * Note the argument order: the loading flag, then the variant, then the callback.
      */
-    public ConditionalAction(boolean z, int i, Function0 actionCallback) {
-        this.$variant = i;
-        this.loading = z;
+    public ConditionalAction(boolean loading, int variant, Function0 actionCallback) {
+        this.$variant = variant;
+        this.loading = loading;
         this.onClick = actionCallback;
     }
 

@@ -10,19 +10,19 @@ public final class DanaOpeningRef {
     public final boolean allowNegative;
 
     /**
-     * Serialization constructor. Bit 0 of i says amountCents was present, and bit 1 says
-     * allowNegative was. Mask 3 keeps z, mask 1 sets allowNegative to false, and masks 0 and 2
-     * throw.
+     * Serialization constructor. Bit 0 of seenMask says amountCents was present, and bit 1 says
+     * allowNegative was. Mask 3 keeps the given allowNegative, mask 1 sets allowNegative to false,
+     * and masks 0 and 2 throw.
      */
-    public DanaOpeningRef(int i, int i2, boolean z) {
-        if ((i & 1) == 0) {
-            PluginExceptionsKt.throwMissingFieldException(i, 1, DanaOpeningRefSerializer.INSTANCE.getDescriptor());
+    public DanaOpeningRef(int seenMask, int amountCents, boolean allowNegative) {
+        if ((seenMask & 1) == 0) {
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, DanaOpeningRefSerializer.INSTANCE.getDescriptor());
         }
-        this.amountCents = i2;
-        if ((i & 2) == 0) {
+        this.amountCents = amountCents;
+        if ((seenMask & 2) == 0) {
             this.allowNegative = false;
         } else {
-            this.allowNegative = z;
+            this.allowNegative = allowNegative;
         }
     }
 

@@ -12,19 +12,18 @@ public final class DeferredCallAction implements kotlin.jvm.functions.Function0 
     public final int year;
 
     /**
-     * Parameter order differs from field order: i is the year and i2 is the variant.
+     * Parameter order differs from field order: year comes before variant.
      */
-    public DeferredCallAction(BankTransactionService financeViewModel3, int i, int i2) {
-        this.variant = i2;
-        this.viewModel = financeViewModel3;
-        this.year = i;
+    public DeferredCallAction(BankTransactionService viewModel, int year, int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.year = year;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.variant;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        switch (i) {
+        switch (this.variant) {
             case 0:
             case 1:
             case 2:

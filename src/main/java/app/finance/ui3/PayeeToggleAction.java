@@ -11,11 +11,11 @@ public final class PayeeToggleAction implements Function0 {
     public final boolean $useOther;
     public final Function1 $onChanged;
 
-    public PayeeToggleAction(WithdrawalPayeeForm withdrawalPayeeForm, boolean z, Function1 function1, int variant) {
+    public PayeeToggleAction(WithdrawalPayeeForm form, boolean useOther, Function1 onChanged, int variant) {
         this.variant = variant;
-        this.$form = withdrawalPayeeForm;
-        this.$useOther = z;
-        this.$onChanged = function1;
+        this.$form = form;
+        this.$useOther = useOther;
+        this.$onChanged = onChanged;
     }
 
     @Override // kotlin.jvm.functions.Function0

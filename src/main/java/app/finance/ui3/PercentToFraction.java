@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class PercentToFraction implements Function0<Float> {
     public final double $percent;
 
-    public PercentToFraction(double d) {
-        this.$percent = d;
+    public PercentToFraction(double percent) {
+        this.$percent = percent;
     }
 
     @Override // kotlin.jvm.functions.Function0

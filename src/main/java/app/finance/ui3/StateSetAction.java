@@ -12,9 +12,9 @@ public final class StateSetAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public StateSetAction(int i, MutableState mutableState) {
-        this.kind = i;
-        this.state = mutableState;
+    public StateSetAction(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

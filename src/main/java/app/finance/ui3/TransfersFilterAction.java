@@ -16,10 +16,10 @@ public final class TransfersFilterAction implements Function0 {
     public final boolean $value;
     public final MutableState $showOutgoing;
 
-    public TransfersFilterAction(int i, MutableState mutableState, boolean z) {
-        this.$variant = i;
-        this.$value = z;
-        this.$showOutgoing = mutableState;
+    public TransfersFilterAction(int variant, MutableState showOutgoing, boolean value) {
+        this.$variant = variant;
+        this.$value = value;
+        this.$showOutgoing = showOutgoing;
     }
 
     @Override // Function0
