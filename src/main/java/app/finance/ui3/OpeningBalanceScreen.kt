@@ -402,7 +402,7 @@ private fun OpeningBalanceBody(
                 ProposalStatusSection(proposal)
             }
             if (list.canDecide && proposal.status == "PENDING") {
-                TextButton(onClick = { SetValueAction(row, proposal, reviewing, 0).invoke() }) { Text(localized("Review")) }
+                TextButton(onClick = { SetProposalDecisionTargetAction(row, proposal, reviewing, 0).invoke() }) { Text(localized("Review")) }
             }
         }
     }

@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function0;
  * Writes a new ProposalDecisionTarget into the state on every call, replacing the previous value
  * even when it is equal.
  */
-public final class SetValueAction implements Function0 {
+public final class SetProposalDecisionTargetAction implements Function0 {
     public final int switchId;
 
-    public SetValueAction(ProposalUnitRow _this, DanaProposal danaProposal, MutableState mutableState, int i) {
-        this.switchId = i;
-        this._this = _this;
+    public SetProposalDecisionTargetAction(ProposalUnitRow unit, DanaProposal danaProposal, MutableState targetState, int switchId) {
+        this.switchId = switchId;
+        this.unit = unit;
         this.danaProposal = danaProposal;
-        this.mutableState$delegate = mutableState;
+        this.targetState = targetState;
     }
 
-    public final ProposalUnitRow _this;
+    public final ProposalUnitRow unit;
     public final DanaProposal danaProposal;
-    public final MutableState mutableState$delegate;
+    public final MutableState targetState;
 
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
@@ -28,10 +28,10 @@ public final class SetValueAction implements Function0 {
            // Only switchId 0 passes true. Every other value, including negative ones, takes the
            // default branch and passes false.
            case 0:
-               this.mutableState$delegate.setValue(new ProposalDecisionTarget(this._this, this.danaProposal, true));
+               this.targetState.setValue(new ProposalDecisionTarget(this.unit, this.danaProposal, true));
                return Unit.INSTANCE;
            default:
-               this.mutableState$delegate.setValue(new ProposalDecisionTarget(this._this, this.danaProposal, false));
+               this.targetState.setValue(new ProposalDecisionTarget(this.unit, this.danaProposal, false));
                return Unit.INSTANCE;
        }
     }
