@@ -4,17 +4,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * $logMajorVersion picks the variant. The same three state fields hold different value types in
+ * $variant picks the variant. The same three state fields hold different value types in
  * each variant.
  */
 public final class JoinRequestSubmitHandler implements Function2 {
-    public final int $logMajorVersion;
+    public final int $variant;
     public final androidx.compose.runtime.MutableState errorMessage$delegate;
     public final androidx.compose.runtime.MutableState route$delegate;
     public final androidx.compose.runtime.MutableState submitting$delegate;
 
-    public JoinRequestSubmitHandler(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int i) {
-        this.$logMajorVersion = i;
+    public JoinRequestSubmitHandler(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, int variant) {
+        this.$variant = variant;
         this.submitting$delegate = mutableState;
         this.route$delegate = mutableState2;
         this.errorMessage$delegate = mutableState3;
@@ -23,11 +23,11 @@ public final class JoinRequestSubmitHandler implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument means success. The second is the message to show when it is false.
-        final boolean switchCaseAt = ((Boolean) obj).booleanValue();
+        final boolean success = ((Boolean) obj).booleanValue();
         String string = (String) obj2;
-        switch (this.$logMajorVersion) {
+        switch (this.$variant) {
             case 0:
-                if (switchCaseAt) {
+                if (success) {
                     this.submitting$delegate.setValue(Boolean.FALSE);
                     // Variant 0 clears submitting before it sets the route.
                     java.util.Set route = kotlin.collections.SetsKt.emptySet();
@@ -38,7 +38,7 @@ public final class JoinRequestSubmitHandler implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if (switchCaseAt) {
+                if (success) {
                     // Any other variant writes empty strings into both the submitting and route
                     // states, not a Boolean or a route.
                     this.submitting$delegate.setValue("");

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 public final class PaymentVoucherIdCopy implements Function0 {
     public final int variant;
     public final PaymentVoucherRef $ref;
-    public final MutableState<String> $target$delegate;
+    public final MutableState<String> $target;
 
-    public PaymentVoucherIdCopy(PaymentVoucherRef paymentVoucherRef, MutableState<String> mutableState, int variant) {
+    public PaymentVoucherIdCopy(PaymentVoucherRef ref, MutableState<String> target, int variant) {
         this.variant = variant;
-        this.$ref = paymentVoucherRef;
-        this.$target$delegate = mutableState;
+        this.$ref = ref;
+        this.$target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -27,6 +27,6 @@ public final class PaymentVoucherIdCopy implements Function0 {
         // The id is read each time the action runs, not at construction. It is written to the
         // target state exactly as getId returns it.
         String id = this.$ref.getId();
-        this.$target$delegate.setValue(id);
+        this.$target.setValue(id);
     }
 }

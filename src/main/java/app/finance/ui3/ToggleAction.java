@@ -12,122 +12,122 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ToggleAction implements Function0 {
     public final int variant;
-    public final MutableState $action$delegate;
+    public final MutableState $state;
 
-    public ToggleAction(int i, MutableState mutableState) {
-        this.variant = i;
-        this.$action$delegate = mutableState;
+    public ToggleAction(int variant, MutableState state) {
+        this.variant = variant;
+        this.$state = state;
     }
 
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableState $action$delegate = this.$action$delegate;
+        MutableState state = this.$state;
         switch (this.variant) {
             case 0:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 1:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 2:
-                $action$delegate.setValue(null);
+                state.setValue(null);
                 return unit;
             case 3:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 4:
-                $action$delegate.setValue(null);
+                state.setValue(null);
                 return unit;
             case 5:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 6:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 7:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 8:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 9:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 10:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 11:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 12:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 13:
                 // Flips the stored Boolean. A null value throws NullPointerException, and a
                 // non-Boolean value throws ClassCastException.
-                $action$delegate.setValue(Boolean.valueOf(!((Boolean) $action$delegate.getValue()).booleanValue()));
+                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
                 return unit;
             case 14:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 15:
                 // Variants 15 to 18 write fixed string keys, so readers must compare against these
                 // exact literals.
-                $action$delegate.setValue("bible");
+                state.setValue("bible");
                 return unit;
             case 16:
-                $action$delegate.setValue("devotion");
+                state.setValue("devotion");
                 return unit;
             case 17:
-                $action$delegate.setValue("plans");
+                state.setValue("plans");
                 return unit;
             case 18:
-                $action$delegate.setValue("journey");
+                state.setValue("journey");
                 return unit;
             case 19:
-                $action$delegate.setValue(null);
+                state.setValue(null);
                 return unit;
             case 20:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 21:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 22:
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 23:
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             case 24:
                 ImportReviewAction importSentinel = CalmeVikScreensKtKt.getImportSentinel();
                 // The decrement stops at 1: 3 becomes 2, and 1 stays 1. Values of 1 or less are
                 // left unchanged. A non-Number value throws ClassCastException.
-                if (((Number) $action$delegate.getValue()).intValue() > 1) {
-                    $action$delegate.setValue(Integer.valueOf(((Number) $action$delegate.getValue()).intValue() - 1));
+                if (((Number) state.getValue()).intValue() > 1) {
+                    state.setValue(Integer.valueOf(((Number) state.getValue()).intValue() - 1));
                 }
                 return unit;
             case 25:
                 ImportReviewAction importSentinel2 = CalmeVikScreensKtKt.getImportSentinel();
                 // No upper limit is applied to the increment: 1 becomes 2.
-                $action$delegate.setValue(Integer.valueOf(((Number) $action$delegate.getValue()).intValue() + 1));
+                state.setValue(Integer.valueOf(((Number) state.getValue()).intValue() + 1));
                 return unit;
             case 26:
                 ImportReviewAction importSentinel3 = CalmeVikScreensKtKt.getImportSentinel();
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 27:
                 ImportReviewAction importSentinel4 = CalmeVikScreensKtKt.getImportSentinel();
-                $action$delegate.setValue(Boolean.TRUE);
+                state.setValue(Boolean.TRUE);
                 return unit;
             case 28:
                 ImportReviewAction importSentinel5 = CalmeVikScreensKtKt.getImportSentinel();
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             // Any variant above 28 or below 0 writes false.
             default:
                 ImportReviewAction importSentinel6 = CalmeVikScreensKtKt.getImportSentinel();
-                $action$delegate.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
         }
     }
