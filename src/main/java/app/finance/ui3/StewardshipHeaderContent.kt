@@ -14,7 +14,7 @@ import com.melvaza.churchos.finance.model.StewardshipRecord
  * Renders one of two Stewardship layouts picked by branch; the two states hold different types
  * depending on branch.
  */
-class StewardshipSectionContent2(
+class StewardshipHeaderContent(
     private val fiscalYear: Int,
     private val branch: Int,
     private val expanded: MutableState<Any?>,
