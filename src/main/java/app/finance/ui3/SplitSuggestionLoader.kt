@@ -7,7 +7,7 @@ import com.melvaza.churchos.finance.model.BankTransactionRow
 
 class SplitSuggestionLoader(
     private val row: BankTransactionRow,
-    private val repository: FinanceViewModel3,
+    private val viewModel: FinanceViewModel3,
     private val splitState: MutableState<WeeklyMatchItem?>,
     private val destinationOptionsState: MutableState<Any?>,
     private val loadingState: MutableState<Boolean>,
@@ -15,7 +15,7 @@ class SplitSuggestionLoader(
     suspend fun load() {
         // With no suggested split, every state stays unchanged.
         if (!row.splitSuggested) return
-        val (item, destinations) = repository.loadSplitSuggestion(row)
+        val (item, destinations) = viewModel.loadSplitSuggestion(row)
         splitState.value = item
         destinationOptionsState.value = destinations
         // Set only after both results are stored.
