@@ -8,64 +8,64 @@ import com.melvaza.churchos.network.APIResult
 
 /**
  * Sends a [PayrollStaffPatchPayload] built from the member and the supplied
- * field values, clears [isSaving], reloads the staff data and stores the
- * error message in [localError] when the patch failed.
+ * field values, clears [editingMember], reloads the staff data and stores the
+ * error message in [error] when the patch failed.
  */
-internal suspend fun PayrollPatchCoroutine(
+internal suspend fun savePayrollStaffMember(
     api: FinanceApi,
     member: PayrollStaffMember,
     payrollEnabled: Boolean,
-    name: String?,
-    compensationType: String?,
-    rate: String?,
-    paymentMethod: String?,
+    position: String?,
+    idNumber: String?,
+    epfNumber: String?,
+    socsoNumber: String?,
     bankName: String?,
     accountNumber: String?,
-    isEditing: MutableState<Boolean>,
-    isSaving: MutableState<PayrollStaffMember?>,
+    canSeePersonal: MutableState<Boolean>,
+    editingMember: MutableState<PayrollStaffMember?>,
     loading: MutableState<Boolean>,
-    localError: MutableState<String?>,
-    selectedMember: MutableState<List<PayrollStaffMember>>,
-    remoteError: MutableState<Boolean>
+    error: MutableState<String?>,
+    staff: MutableState<List<PayrollStaffMember>>,
+    canManage: MutableState<Boolean>
 ) {
     val memberId = member.id
     // False whenever payrollEnabled is off, whatever the member's own flag says.
     val enabledPayroll = if (payrollEnabled) member.isPayrollStaff else false
-    // These fields are only sent while editing is on; otherwise they go as null.
-    val composedType = if (isEditing.value as Boolean) compensationType else null
-    val composedRate = if (isEditing.value as Boolean) rate else null
-    val composedPayment = if (isEditing.value as Boolean) paymentMethod else null
-    val composedBank = if (isEditing.value as Boolean) bankName else null
-    val composedAccount = if (isEditing.value as Boolean) accountNumber else null
-    // The same name value fills both payload slots.
-    val emailOverride = name.orEmpty()
+    // These fields are only sent while personal details may be seen; otherwise they go as null.
+    val sentIdNumber = if (canSeePersonal.value) idNumber else null
+    val sentEpf = if (canSeePersonal.value) epfNumber else null
+    val sentSocso = if (canSeePersonal.value) socsoNumber else null
+    val sentBank = if (canSeePersonal.value) bankName else null
+    val sentAccount = if (canSeePersonal.value) accountNumber else null
+    // The same position value fills both payload slots.
+    val positionText = position.orEmpty()
     val body = PayrollStaffPatchPayload(
         memberId,
         payrollEnabled,
         enabledPayroll,
-        emailOverride,
-        emailOverride,
-        composedType,
-        composedRate,
-        composedPayment,
-        composedBank,
-        composedAccount
+        positionText,
+        positionText,
+        sentIdNumber,
+        sentEpf,
+        sentSocso,
+        sentBank,
+        sentAccount
     )
     val patchResult = api.patchPayrollStaff(body)
     // Cleared once the patch returns, whether it succeeded or not.
-    isSaving.value = null
+    editingMember.value = null
 
     loadStaff(
         api,
         loading,
-        localError,
-        selectedMember,
-        remoteError,
-        isEditing
+        error,
+        staff,
+        canManage,
+        canSeePersonal
     )
 
-    // Written after loadStaff, which also receives localError, so this message is the last write.
+    // Written after loadStaff, which also receives error, so this message is the last write.
     if (patchResult is APIResult.Error) {
-        localError.value = patchResult.message
+        error.value = patchResult.message
     }
 }

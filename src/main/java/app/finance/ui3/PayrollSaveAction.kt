@@ -13,12 +13,12 @@ class PayrollSaveAction(
     private val coroutineScope: CoroutineScope,
     private val repository: FinanceApi,
     private val staffMember: PayrollStaffMember,
-    private val positionState: MutableState<Boolean>,
-    private val idNumberState: MutableState<PayrollStaffMember?>,
-    private val epfState: MutableState<Boolean>,
-    private val socsoState: MutableState<String?>,
-    private val bankState: MutableState<List<PayrollStaffMember>>,
-    private val accountState: MutableState<Boolean>
+    private val canSeePersonal: MutableState<Boolean>,
+    private val editingMember: MutableState<PayrollStaffMember?>,
+    private val loading: MutableState<Boolean>,
+    private val error: MutableState<String?>,
+    private val staff: MutableState<List<PayrollStaffMember>>,
+    private val canManage: MutableState<Boolean>
 ) : Function7<Any?, String, String, Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         activeArg: Any?,
@@ -38,7 +38,7 @@ class PayrollSaveAction(
         // The save runs without waiting, so the caller regains control before the request
         // finishes.
         coroutineScope.launch {
-            PayrollPatchCoroutine(
+            savePayrollStaffMember(
                 repository,
                 staffMember,
                 active,
@@ -48,12 +48,12 @@ class PayrollSaveAction(
                 socso,
                 bank,
                 account,
-                positionState,
-                idNumberState,
-                epfState,
-                socsoState,
-                bankState,
-                accountState
+                canSeePersonal,
+                editingMember,
+                loading,
+                error,
+                staff,
+                canManage
             )
         }
         return Unit
