@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /** Pointer-input body that reports taps to the given states. */
-internal suspend fun PointerInputScope.TapGestureCoroutine(
+internal suspend fun PointerInputScope.recordTaps(
     tapCount: MutableIntState,
     lastTap: MutableState<Offset?>,
 ) {
