@@ -7,40 +7,40 @@ import com.melvaza.churchos.finance.model.StewardshipConfigUpdatePayload
 import com.melvaza.churchos.network.APIResult
 
 /**
- * selectedItem picks create versus update, and nameRequired picks a fund versus a giving type.
+ * selectedItem picks create versus update, and isFund picks a fund versus a giving type.
  * After a save the active giving types and funds are loaded again into [givingTypes] and [funds].
  */
 suspend fun StewardshipConfigSaver(
     repository: FinanceApi,
-    nameInput: MutableState<String>,
+    descriptionInput: MutableState<String>,
     selectedItem: MutableState<StewardshipConfigItem?>,
-    nameRequired: MutableState<Boolean>,
-    valueInput: MutableState<String?>,
+    isFund: MutableState<Boolean>,
+    nameInput: MutableState<String?>,
     givingTypes: MutableState<List<StewardshipConfigItem>>,
     funds: MutableState<List<StewardshipConfigItem>>,
     errorMessage: MutableState<String?>
 ) {
-    val n = valueInput.value.orEmpty()
+    val name = nameInput.value.orEmpty()
 
-    val trimmed = nameInput.value.trim()
-    // A blank name is sent as null.
-    val nameValue = if (trimmed.isBlank()) null else trimmed
+    val trimmed = descriptionInput.value.trim()
+    // A blank description is sent as null.
+    val description = if (trimmed.isBlank()) null else trimmed
 
     val existing = selectedItem.value
     val result = if (existing == null) {
-        if (nameRequired.value) {
-            repository.createStewardshipFund(n, nameValue)
+        if (isFund.value) {
+            repository.createStewardshipFund(name, description)
         } else {
-            // Giving types take only the value, with no name.
-            repository.createGivingType(n)
+            // Giving types take only the name, with no description.
+            repository.createGivingType(name)
         }
-    } else if (nameRequired.value) {
+    } else if (isFund.value) {
         repository.updateStewardshipFunds(
-            StewardshipConfigUpdatePayload(existing.id, n, nameValue)
+            StewardshipConfigUpdatePayload(existing.id, name, description)
         )
     } else {
         repository.updateGivingType(
-            StewardshipConfigUpdatePayload(existing.id, n)
+            StewardshipConfigUpdatePayload(existing.id, name)
         )
     }
 
@@ -48,8 +48,8 @@ suspend fun StewardshipConfigSaver(
         is APIResult.Success -> {
             // Inputs are cleared only on success; on an error they stay as typed so the user can
             // retry.
-            valueInput.value = ""
             nameInput.value = ""
+            descriptionInput.value = ""
             selectedItem.value = null
             StewardshipConfigLoader(repository, givingTypes, funds)
         }
