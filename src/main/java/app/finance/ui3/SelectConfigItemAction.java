@@ -10,43 +10,43 @@ import androidx.compose.runtime.MutableState;
  * description.
  */
 public final class SelectConfigItemAction implements Function0 {
-    public final /* synthetic */ int $r8$classId;
+    public final int variant;
     public final StewardshipConfigItem stewardshipConfigItem;
-    public final MutableState mutableState1;
-    public final MutableState mutableState2;
-    public final MutableState mutableState3;
-    public final MutableState mutableState4;
+    public final MutableState selected;
+    public final MutableState isFund;
+    public final MutableState nameInput;
+    public final MutableState descriptionInput;
 
-    public /* synthetic */ SelectConfigItemAction(StewardshipConfigItem stewardshipConfigItem, MutableState mutableState1, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int classId) {
-        this.$r8$classId = classId;
+    public SelectConfigItemAction(StewardshipConfigItem stewardshipConfigItem, MutableState selected, MutableState isFund, MutableState nameInput, MutableState descriptionInput, int variant) {
+        this.variant = variant;
         this.stewardshipConfigItem = stewardshipConfigItem;
-        this.mutableState1 = mutableState1;
-        this.mutableState2 = mutableState2;
-        this.mutableState3 = mutableState3;
-        this.mutableState4 = mutableState4;
+        this.selected = selected;
+        this.isFund = isFund;
+        this.nameInput = nameInput;
+        this.descriptionInput = descriptionInput;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.variant) {
             case 0:
-                // classId 0 writes FALSE and always clears the description to an empty string,
+                // Variant 0 writes FALSE and always clears the description to an empty string,
                 // whatever the item holds.
                 StewardshipConfigItem item = this.stewardshipConfigItem;
-                this.mutableState1.setValue(item);
-                this.mutableState2.setValue(Boolean.FALSE);
-                this.mutableState3.setValue(item.getName());
-                this.mutableState4.setValue("");
+                this.selected.setValue(item);
+                this.isFund.setValue(Boolean.FALSE);
+                this.nameInput.setValue(item.getName());
+                this.descriptionInput.setValue("");
                 return Unit.INSTANCE;
             default:
                 // Any other id writes TRUE and copies the item's description. A null description
                 // becomes "", so the description state never holds null.
                 StewardshipConfigItem editedItem = this.stewardshipConfigItem;
-                this.mutableState1.setValue(editedItem);
-                this.mutableState2.setValue(Boolean.TRUE);
-                this.mutableState3.setValue(editedItem.getName());
+                this.selected.setValue(editedItem);
+                this.isFund.setValue(Boolean.TRUE);
+                this.nameInput.setValue(editedItem.getName());
                 String description = editedItem.getDescription();
-                MutableState descriptionState = this.mutableState4;
+                MutableState descriptionState = this.descriptionInput;
                 if (description == null) {
                     description = "";
                 }
