@@ -5,21 +5,21 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableIntState;
 
 public final class IndexedSelectAction implements Function0 {
-    public final /* synthetic */ int $r8$classId;
+    public final int variant;
     public final int index;
     public final MutableIntState selection;
 
-    public /* synthetic */ IndexedSelectAction(int index, MutableIntState selection, int classId) {
-        this.$r8$classId = classId;
+    public IndexedSelectAction(int index, MutableIntState selection, int variant) {
+        this.variant = variant;
         this.index = index;
         this.selection = selection;
     }
 
     @Override
     public final Object invoke() {
-        // All three classId branches make the same call with index on selection, so the id never
+        // All three variant branches make the same call with index on selection, so the id never
         // changes behaviour.
-        switch (this.$r8$classId) {
+        switch (this.variant) {
             case 0:
                 this.selection.setIntValue(this.index);
                 return Unit.INSTANCE;

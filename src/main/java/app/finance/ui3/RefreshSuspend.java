@@ -13,20 +13,20 @@ import kotlinx.coroutines.CoroutineScope;
  * completes within the first invokeSuspend call.
  */
 public final class RefreshSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final FinanceReconciliationViewModel this$0;
+    public final FinanceReconciliationViewModel viewModel;
     public final int $month;
 
-    public RefreshSuspend(FinanceReconciliationViewModel financeReconciliationViewModel, int i, Continuation continuation) {
+    public RefreshSuspend(FinanceReconciliationViewModel viewModel, int month, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = financeReconciliationViewModel;
-        this.$month = i;
+        this.viewModel = viewModel;
+        this.$month = month;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation<?> continuation) {
         // Copies the view model and month into a new instance for each launch, so the receiver is
         // never reused.
-        return new RefreshSuspend(this.this$0, this.$month, continuation);
+        return new RefreshSuspend(this.viewModel, this.$month, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -38,7 +38,7 @@ public final class RefreshSuspend extends SuspendLambda implements Function2<Cor
     public final Object invokeSuspend(Object obj) {
         // If resumed with a failure, the exception is rethrown and loadReports is not called.
         ResultKt.throwOnFailure(obj);
-        this.this$0.loadReports(this.$month);
+        this.viewModel.loadReports(this.$month);
         return Unit.INSTANCE;
     }
 }

@@ -9,35 +9,35 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that hands the captured int to setYear on the captured view model. It has no
+ * Coroutine body that hands the captured year to setYear on the captured view model. It has no
  * suspension point, so a single invokeSuspend call finishes it.
  */
-public final class LoadPageSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final BudgetViewModel this$0;
-    public final int $page;
+public final class SetBudgetYearSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final BudgetViewModel viewModel;
+    public final int $year;
 
-    public LoadPageSuspend(BudgetViewModel budgetViewModel, int i, Continuation continuation) {
+    public SetBudgetYearSuspend(BudgetViewModel viewModel, int year, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = budgetViewModel;
-        this.$page = i;
+        this.viewModel = viewModel;
+        this.$year = year;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation<?> continuation) {
-        // Each launch gets a fresh instance carrying the same view model and int.
-        return new LoadPageSuspend(this.this$0, this.$page, continuation);
+        // Each launch gets a fresh instance carrying the same view model and year.
+        return new SetBudgetYearSuspend(this.viewModel, this.$year, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((LoadPageSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetBudgetYearSuspend) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown here, before setYear runs.
         ResultKt.throwOnFailure(obj);
-        this.this$0.setYear(this.$page);
+        this.viewModel.setYear(this.$year);
         return Unit.INSTANCE;
     }
 }
