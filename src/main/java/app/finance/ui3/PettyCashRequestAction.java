@@ -9,13 +9,13 @@ import app.finance.viewmodel.PettyCashViewModel;
  * Reloads petty cash data for the captured response when invoked.
  */
 public final class PettyCashRequestAction implements Function0 {
-    public final PettyCashViewModel $presenter;
+    public final PettyCashViewModel $viewModel;
     public final PettyCashDetailResponse $response;
     public final int $variant;
 
     public PettyCashRequestAction(PettyCashViewModel pettyCashViewModel, PettyCashDetailResponse pettyCashDetailResponse, int i) {
         this.$variant = i;
-        this.$presenter = pettyCashViewModel;
+        this.$viewModel = pettyCashViewModel;
         this.$response = pettyCashDetailResponse;
     }
 
@@ -25,13 +25,13 @@ public final class PettyCashRequestAction implements Function0 {
         // capabilities, in that order. The id is read from $response on each call.
         switch (this.$variant) {
             case 0:
-                this.$presenter.loadRequestDetail(this.$response.getRequest().getId());
+                this.$viewModel.loadRequestDetail(this.$response.getRequest().getId());
                 break;
             case 1:
-                this.$presenter.loadRequestDetail(this.$response.getRequest().getId());
+                this.$viewModel.loadRequestDetail(this.$response.getRequest().getId());
                 break;
             default:
-                PettyCashViewModel pettyCashViewModel = this.$presenter;
+                PettyCashViewModel pettyCashViewModel = this.$viewModel;
                 pettyCashViewModel.loadRequestDetail(this.$response.getRequest().getId());
                 pettyCashViewModel.loadCapabilities();
                 break;

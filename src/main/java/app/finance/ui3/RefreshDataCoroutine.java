@@ -9,16 +9,16 @@ import kotlinx.coroutines.CoroutineScope;
 import app.finance.viewmodel.PettyCashViewModel;
 
 public final class RefreshDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PettyCashViewModel repository;
+    public final PettyCashViewModel viewModel;
 
     public RefreshDataCoroutine(PettyCashViewModel pettyCashViewModel, Continuation continuation) {
         super(2, continuation);
-        this.repository = pettyCashViewModel;
+        this.viewModel = pettyCashViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RefreshDataCoroutine(this.repository, continuation);
+        return new RefreshDataCoroutine(this.viewModel, continuation);
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class RefreshDataCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(result);
-        PettyCashViewModel pettyCashViewModel = this.repository;
-        // Throws NullPointerException when repository is null, before loadCapabilities hands
+        PettyCashViewModel pettyCashViewModel = this.viewModel;
+        // Throws NullPointerException when viewModel is null, before loadCapabilities hands
         // LoadFinanceData to the view model's scope.
         pettyCashViewModel.getClass();
         // There is no suspension point, so this body completes in one step and does not wait for
