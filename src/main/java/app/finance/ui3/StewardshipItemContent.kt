@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Lambda
 // Lazy-list row content: a full-width clickable surface for one stewardship config item.
 class StewardshipItemContent(
     private val items: List<StewardshipConfigItem>,
-    private val firstSelectionState: MutableState<Any?>,
-    private val secondSelectionState: MutableState<Any?>,
-    private val thirdSelectionState: MutableState<Any?>,
-    private val fourthSelectionState: MutableState<Any?>,
+    private val selected: MutableState<Any?>,
+    private val isFund: MutableState<Any?>,
+    private val nameInput: MutableState<Any?>,
+    private val descriptionInput: MutableState<Any?>,
     private val variant: Int,
 ) : Lambda<Unit>(4),
     Function4<LazyItemScope, Int, Composer, Int, Unit> {
@@ -42,10 +42,10 @@ class StewardshipItemContent(
                 val onClick = remember(item) {
                     SelectConfigItemAction(
                         item,
-                        firstSelectionState,
-                        secondSelectionState,
-                        thirdSelectionState,
-                        fourthSelectionState,
+                        selected,
+                        isFund,
+                        nameInput,
+                        descriptionInput,
                         0
                     )
                 }
@@ -61,10 +61,10 @@ class StewardshipItemContent(
                 val onClick = remember(item) {
                     SelectConfigItemAction(
                         item,
-                        firstSelectionState,
-                        secondSelectionState,
-                        thirdSelectionState,
-                        fourthSelectionState,
+                        selected,
+                        isFund,
+                        nameInput,
+                        descriptionInput,
                         1
                     )
                 }
