@@ -15,8 +15,8 @@ public final class BudgetItemAction2 implements Function0 {
      * The parameter order (action, item, type) differs from the field order, so callers must pass
      * type last.
      */
-    public BudgetItemAction2(Function1 onItemAction, FinanceBudgetItem financeBudgetItem, int i) {
-        this.type = i;
+    public BudgetItemAction2(Function1 onItemAction, FinanceBudgetItem financeBudgetItem, int type) {
+        this.type = type;
         this.onItemAction = onItemAction;
         this.item = financeBudgetItem;
     }

@@ -14,9 +14,9 @@ public final class CallbackTask implements Function0 {
     public final WeeklyMatchCandidate $candidate;
     public final Function1 $onDraftChange;
 
-    public CallbackTask(Function1 function1, WeeklyMatchCandidate weeklyMatchCandidate, int i) {
-        this.variant = i;
-        this.$onDraftChange = function1;
+    public CallbackTask(Function1 onDraftChange, WeeklyMatchCandidate weeklyMatchCandidate, int variant) {
+        this.variant = variant;
+        this.$onDraftChange = onDraftChange;
         this.$candidate = weeklyMatchCandidate;
     }
 

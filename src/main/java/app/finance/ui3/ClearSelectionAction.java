@@ -14,11 +14,11 @@ public final class ClearSelectionAction implements kotlin.jvm.functions.Function
     public final androidx.compose.runtime.MutableState primaryState;
     public final androidx.compose.runtime.MutableState secondaryState;
 
-    public ClearSelectionAction(kotlin.jvm.functions.Function0 actionCallback, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, int i) {
-        this.variant = i;
+    public ClearSelectionAction(kotlin.jvm.functions.Function0 actionCallback, androidx.compose.runtime.MutableState primaryState, androidx.compose.runtime.MutableState secondaryState, int variant) {
+        this.variant = variant;
         this.onDismiss = actionCallback;
-        this.primaryState = mutableState;
-        this.secondaryState = mutableState2;
+        this.primaryState = primaryState;
+        this.secondaryState = secondaryState;
     }
 
     @Override

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  * may be null.
  */
 public final class DuplicateRefusalPair {
-    public DuplicateRefusalPair(PossibleDuplicateRefusal possibleDuplicateRefusal, Function1 function1) {
+    public DuplicateRefusalPair(PossibleDuplicateRefusal possibleDuplicateRefusal, Function1 callback) {
         this.refusal = possibleDuplicateRefusal;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     public final PossibleDuplicateRefusal refusal;

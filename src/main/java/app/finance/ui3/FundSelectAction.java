@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
 public final class FundSelectAction implements Function0 {
     public final int switchId;
 
-    public FundSelectAction(FinanceReconciliationResponse financeReconciliationResponse, MutableState mutableState, int i) {
-        this.switchId = i;
+    public FundSelectAction(FinanceReconciliationResponse financeReconciliationResponse, MutableState selectedFund, int switchId) {
+        this.switchId = switchId;
         this.uiState = financeReconciliationResponse;
-        this.selectedFund = mutableState;
+        this.selectedFund = selectedFund;
     }
 
     public final FinanceReconciliationResponse uiState;

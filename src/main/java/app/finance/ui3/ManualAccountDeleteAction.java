@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class ManualAccountDeleteAction implements Function0 {
     public final int switchId;
 
-    public ManualAccountDeleteAction(BudgetViewModel budgetViewModel, ManualAccountRow manualAccountRow, int i) {
-        this.switchId = i;
+    public ManualAccountDeleteAction(BudgetViewModel budgetViewModel, ManualAccountRow manualAccountRow, int switchId) {
+        this.switchId = switchId;
         this.manager = budgetViewModel;
         this.account = manualAccountRow;
     }

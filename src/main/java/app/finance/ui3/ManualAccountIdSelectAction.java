@@ -11,10 +11,10 @@ public final class ManualAccountIdSelectAction implements kotlin.jvm.functions.F
     public final ManualAccountRow row;
     public final androidx.compose.runtime.MutableState selectedIdState;
 
-    public ManualAccountIdSelectAction(ManualAccountRow manualAccountRow, androidx.compose.runtime.MutableState mutableState, int i) {
-        this.variant = i;
+    public ManualAccountIdSelectAction(ManualAccountRow manualAccountRow, androidx.compose.runtime.MutableState selectedIdState, int variant) {
+        this.variant = variant;
         this.row = manualAccountRow;
-        this.selectedIdState = mutableState;
+        this.selectedIdState = selectedIdState;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class PageRefreshTask extends SuspendLambda implements Function2<Ob
     public final BudgetViewModel2 $model;
     public final int $pageIndex;
 
-    public PageRefreshTask(BudgetViewModel2 budgetViewModel2, int i, Continuation continuation) {
+    public PageRefreshTask(BudgetViewModel2 budgetViewModel2, int pageIndex, Continuation continuation) {
         super(2, continuation);
         this.$model = budgetViewModel2;
-        this.$pageIndex = i;
+        this.$pageIndex = pageIndex;
     }
 
     @Override

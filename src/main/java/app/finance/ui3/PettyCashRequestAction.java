@@ -13,8 +13,8 @@ public final class PettyCashRequestAction implements Function0 {
     public final PettyCashDetailResponse $response;
     public final int $variant;
 
-    public PettyCashRequestAction(PettyCashViewModel pettyCashViewModel, PettyCashDetailResponse pettyCashDetailResponse, int i) {
-        this.$variant = i;
+    public PettyCashRequestAction(PettyCashViewModel pettyCashViewModel, PettyCashDetailResponse pettyCashDetailResponse, int variant) {
+        this.$variant = variant;
         this.$viewModel = pettyCashViewModel;
         this.$response = pettyCashDetailResponse;
     }

@@ -16,10 +16,10 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
     public final MutableState flagState;
     public final MutableState pendingState;
 
-    public ResetFlagCoroutine(boolean flag, MutableState mutableState, MutableState state, Continuation continuation) {
+    public ResetFlagCoroutine(boolean flag, MutableState flagState, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.flag = flag;
-        this.flagState = mutableState;
+        this.flagState = flagState;
         this.pendingState = state;
     }
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ResetFlagSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $showInfo;
 
-    public ResetFlagSuspendLambda(MutableState mutableState, Continuation continuation) {
+    public ResetFlagSuspendLambda(MutableState showInfo, Continuation continuation) {
         super(2, continuation);
-        this.$showInfo = mutableState;
+        this.$showInfo = showInfo;
     }
 
     @Override

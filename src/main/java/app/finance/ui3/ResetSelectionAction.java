@@ -10,11 +10,11 @@ public final class ResetSelectionAction implements kotlin.jvm.functions.Function
     public final kotlin.jvm.functions.Function1 onSelect;
     public final androidx.compose.runtime.MutableState expandedState;
 
-    public ResetSelectionAction(kotlin.jvm.functions.Function1 function1, int i, androidx.compose.runtime.MutableState mutableState, int i2) {
-        this.variant = i2;
-        this.onSelect = function1;
-        this.index = i;
-        this.expandedState = mutableState;
+    public ResetSelectionAction(kotlin.jvm.functions.Function1 onSelect, int index, androidx.compose.runtime.MutableState expandedState, int variant) {
+        this.variant = variant;
+        this.onSelect = onSelect;
+        this.index = index;
+        this.expandedState = expandedState;
     }
 
     @Override

@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 public final class ResetStateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $result;
 
-    public ResetStateTask(MutableState mutableState, Continuation continuation) {
+    public ResetStateTask(MutableState result, Continuation continuation) {
         super(2, continuation);
-        this.$result = mutableState;
+        this.$result = result;
     }
 
     @Override

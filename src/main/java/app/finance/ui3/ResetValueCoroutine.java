@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 public final class ResetValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $state;
 
-    public ResetValueCoroutine(MutableState mutableState, Continuation continuation) {
+    public ResetValueCoroutine(MutableState state, Continuation continuation) {
         super(2, continuation);
-        this.$state = mutableState;
+        this.$state = state;
     }
 
     @Override

@@ -20,10 +20,10 @@ public final class SectionContent implements Function2 {
     public final FinanceApi financeApi;
     public final Function0 callback;
 
-    public SectionContent(FinanceApi financeApi, Function0 function0, int i, int i2) {
-        this.variant = i2;
+    public SectionContent(FinanceApi financeApi, Function0 callback, int i, int variant) {
+        this.variant = variant;
         this.financeApi = financeApi;
-        this.callback = function0;
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function2

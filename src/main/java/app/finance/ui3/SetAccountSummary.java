@@ -11,10 +11,10 @@ public final class SetAccountSummary implements kotlin.jvm.functions.Function0 {
     public final BankStatementAccountSummary summary;
     public final androidx.compose.runtime.MutableState summaryState;
 
-    public SetAccountSummary(BankStatementAccountSummary bankStatementAccountSummary, androidx.compose.runtime.MutableState mutableState, int i) {
-        this.variant = i;
+    public SetAccountSummary(BankStatementAccountSummary bankStatementAccountSummary, androidx.compose.runtime.MutableState summaryState, int variant) {
+        this.variant = variant;
         this.summary = bankStatementAccountSummary;
-        this.summaryState = mutableState;
+        this.summaryState = summaryState;
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class SetBudgetItemAction implements Function0 {
     public final BudgetLineItem item;
     public final MutableState state;
 
-    public SetBudgetItemAction(BudgetLineItem budgetLineItem, MutableState mutableState, int i2) {
-        this.$id = i2;
+    public SetBudgetItemAction(BudgetLineItem budgetLineItem, MutableState state, int id) {
+        this.$id = id;
         this.item = budgetLineItem;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -14,8 +14,8 @@ public final class SetTransactionAction implements Function0 {
     public final MutableState $selectedTransaction;
     public final int variant;
 
-    public SetTransactionAction(FinanceDepartmentTransaction transaction, MutableState state, int i) {
-        this.variant = i;
+    public SetTransactionAction(FinanceDepartmentTransaction transaction, MutableState state, int variant) {
+        this.variant = variant;
         this.$transaction = transaction;
         this.$selectedTransaction = state;
     }
