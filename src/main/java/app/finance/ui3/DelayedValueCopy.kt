@@ -16,7 +16,6 @@ class DelayedValueCopy(
 
     override suspend fun invoke(scope: CoroutineScope) {
         delay(300L)
-        val value = source.value
-        target.value = value
+        target.value = source.value
     }
 }
