@@ -2,7 +2,7 @@ package app.finance.ui3
 
 import app.finance.api.FinanceApi
 
-private class LookupStringJob(
+private class PayeeDetailsLookupJob(
     private val repository: FinanceApi,
 ) : suspend (String) -> Any? {
     /**
