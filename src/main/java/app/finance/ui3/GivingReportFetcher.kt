@@ -24,9 +24,7 @@ suspend fun fetchGivingReport(client: FinanceApi): APIResult<*>? {
             // throwing.
             try {
                 val decoder = api.json
-                val raw = bytes.data
-                val it = decoder.decodeFromString(GivingReportResponse.serializer(), raw as String)
-                APIResult.Success(it)
+                APIResult.Success(decoder.decodeFromString(GivingReportResponse.serializer(), bytes.data as String))
             } catch (e: Exception) {
                 APIResult.Error(api.somethingWentWrong())
             }

@@ -32,8 +32,7 @@ private class ManualAccountRowAction(
                 dialogVisible.value = false
             }
             else -> {
-                val value = row.id
-                selectedRowId.value = value
+                selectedRowId.value = row.id
                 dialogVisible.value = false
             }
         }

@@ -25,9 +25,7 @@ public final class ResetFlagCoroutine extends SuspendLambda implements Function2
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.flagState;
-        MutableState mutableState2 = this.pendingState;
-        return new ResetFlagCoroutine(this.flag, mutableState, mutableState2, continuation);
+        return new ResetFlagCoroutine(this.flag, this.flagState, this.pendingState, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2

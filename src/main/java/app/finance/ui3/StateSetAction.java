@@ -83,19 +83,16 @@ public final class StateSetAction implements Function0 {
             case 19:
                 // Kinds 19, 21 and 22 store a TwoStateConfig constant rather than a Boolean, so
                 // the state given for these kinds must hold TwoStateConfig values.
-                TwoStateConfig twoState = TwoStateConfig.Secondary;
-                state.setValue(twoState);
+                state.setValue(TwoStateConfig.Secondary);
                 return Unit.INSTANCE;
             case 20:
                 state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 21:
-                TwoStateConfig twoState2 = TwoStateConfig.Secondary;
-                state.setValue(twoState2);
+                state.setValue(TwoStateConfig.Secondary);
                 return Unit.INSTANCE;
             case 22:
-                TwoStateConfig twoState3 = TwoStateConfig.Primary;
-                state.setValue(twoState3);
+                state.setValue(TwoStateConfig.Primary);
                 return Unit.INSTANCE;
             case 23:
                 MutableState state2 = state;

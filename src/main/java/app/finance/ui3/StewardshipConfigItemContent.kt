@@ -28,9 +28,7 @@ class StewardshipConfigItemContent(
             }
         } else {
             Column(modifier = Modifier.padding(12.dp)) {
-                val string2 = item.name
-                val status2 = item.status
-                LabeledRow(string2, status2)
+                LabeledRow(item.name, item.status)
                 val str = item.description
                 // A null, empty or whitespace-only description adds no caption line, so such items
                 // look the same as kind 0.

@@ -17,7 +17,6 @@ class WithdrawalPayeesLoader(private val repository: FinanceApi, private val que
         // A result that is not a success, a null body or a null payee list all end up as an empty
         // list.
         val dataList = (repository.listWithdrawalPayees(queryState.value) as? APIResult.Success<*>)?.data as WithdrawalPayeesResponse?
-        val payeesList = dataList?.payees
-        resultState.value = payeesList ?: emptyList()
+        resultState.value = dataList?.payees ?: emptyList()
     }
 }
