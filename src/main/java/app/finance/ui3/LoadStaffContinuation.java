@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension state for PayrollStaffScreenKt.loadStaff. Its five MutableState fields keep the
  * screen states across a suspension point.
  */
-public final class SaveDataContinuation extends ContinuationImpl {
+public final class LoadStaffContinuation extends ContinuationImpl {
     public MutableState stateA;
     public MutableState stateB;
     public MutableState stateC;
@@ -27,7 +27,7 @@ public final class SaveDataContinuation extends ContinuationImpl {
         return PayrollStaffScreenKt.loadStaff(null, null, null, null, null, null, this);
     }
 
-    public SaveDataContinuation(Continuation completion) {
+    public LoadStaffContinuation(Continuation completion) {
         super(completion);
     }
 }
