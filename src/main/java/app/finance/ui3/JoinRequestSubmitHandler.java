@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * $variant picks the variant. The same three state fields hold different value types in
- * each variant.
+ * $variant picks the branch. The same three state fields hold different value types in each
+ * variant.
  */
 public final class JoinRequestSubmitHandler implements Function2 {
     public final int $variant;
