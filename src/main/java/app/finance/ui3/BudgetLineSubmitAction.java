@@ -37,36 +37,36 @@ public final class BudgetLineSubmitAction implements Function0 {
     @Override  // kotlin.jvm.functions.Function0
     public final Object invoke() {
         if (this.isUpdate) {
-            Function1 function1 = this.onUpdate;
-            if (function1 != null) {
+            Function1 onUpdate = this.onUpdate;
+            if (onUpdate != null) {
                 // The update path sends only the trimmed name and the amount. amount stays null if
                 // it was null. Note and code are not sent.
-                function1.invoke(new UpdateBudgetLinePayload(StringUtils.trim((String) this.nameState.getValue()).toString(), this.amount, null, null, null, null));
+                onUpdate.invoke(new UpdateBudgetLinePayload(StringUtils.trim((String) this.nameState.getValue()).toString(), this.amount, null, null, null, null));
             }
         } else {
-            Function1 function12 = this.onCreate;
-            if (function12 != null) {
-                String obj = StringUtils.trim((String) this.nameState.getValue()).toString();
-                Double d = this.amount;
+            Function1 onCreate = this.onCreate;
+            if (onCreate != null) {
+                String name = StringUtils.trim((String) this.nameState.getValue()).toString();
+                Double amount = this.amount;
                 // On create, a missing amount becomes 0.0, so a line without an amount is created
                 // at zero rather than skipped.
-                double d2 = 0.0d;
-                if (d != null) {
-                    d2 = d.doubleValue();
+                double amountValue = 0.0d;
+                if (amount != null) {
+                    amountValue = amount.doubleValue();
                 }
-                String obj2 = StringUtils.trim((String) this.noteState.getValue()).toString();
+                String note = StringUtils.trim((String) this.noteState.getValue()).toString();
                 // A note that is empty after trimming is sent as null. For example, "  " becomes
                 // "" and then null. The same rule applies to the code below.
-                if (obj2.length() <= 0) {
-                    obj2 = null;
+                if (note.length() <= 0) {
+                    note = null;
                 }
-                String obj3 = StringUtils.trim((String) this.codeState.getValue()).toString();
-                if (obj3.length() <= 0) {
-                    obj3 = null;
+                String code = StringUtils.trim((String) this.codeState.getValue()).toString();
+                if (code.length() <= 0) {
+                    code = null;
                 }
                 // accountId is passed unchanged. The trimmed name is sent even when it is empty,
                 // because only note and code are converted to null.
-                function12.invoke(new CreateBudgetLinePayload(this.accountId, obj, d2, null, obj2, obj3, null, null, null));
+                onCreate.invoke(new CreateBudgetLinePayload(this.accountId, name, amountValue, null, note, code, null, null, null));
             }
         }
         return Unit.INSTANCE;
