@@ -22,18 +22,18 @@ public abstract class DateFormatter {
         }
         // The split keeps every part: part 0 is the year and part 1 the month.
         List split = StringsKt.split(str, new String[]{"-"}, false, 0);
-        String str2 = (String) CollectionsKt.getOrNull(split, 1);
-        if (str2 != null) {
-            Integer parseDay = StringsKt.toIntOrNull(str2);
-            if (parseDay != null) {
-                int intValue = parseDay.intValue();
+        String monthText = (String) CollectionsKt.getOrNull(split, 1);
+        if (monthText != null) {
+            Integer month = StringsKt.toIntOrNull(monthText);
+            if (month != null) {
+                int intValue = month.intValue();
                 // Only months 1 to 12 pass. Month 3 reads monthNames index 2, "Mar", which is
                 // joined with part 0 before translation.
                 if (1 > intValue || intValue >= 13) {
-                    parseDay = null;
+                    month = null;
                 }
-                if (parseDay != null) {
-                    int intValue2 = parseDay.intValue();
+                if (month != null) {
+                    int intValue2 = month.intValue();
                     translateLabel = TextResolver.INSTANCE.translateLabel(monthNames.get(intValue2 - 1) + " " + split.get(0), composer, 0);
                     composer.endReplaceGroup();
                     return translateLabel;
