@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
 public final class FundSelectAction implements Function0 {
     public final int switchId;
 
-    public FundSelectAction(FinanceReconciliationResponse financeReconciliationResponse, MutableState selectedFund, int switchId) {
+    public FundSelectAction(FinanceReconciliationResponse response, MutableState selectedFund, int switchId) {
         this.switchId = switchId;
-        this.uiState = financeReconciliationResponse;
+        this.response = response;
         this.selectedFund = selectedFund;
     }
 
-    public final FinanceReconciliationResponse uiState;
+    public final FinanceReconciliationResponse response;
     public final MutableState selectedFund;
 
     @Override
@@ -28,7 +28,7 @@ public final class FundSelectAction implements Function0 {
             case 0:
                 // If the response is null, or it has no church fund, the current selection is left
                 // unchanged rather than cleared.
-                FinanceReconciliationResponse response = this.uiState;
+                FinanceReconciliationResponse response = this.response;
                 if (response != null) {
                     FinanceDepartmentNode churchFund = response.getChurchFund();
                     if (churchFund != null) {
@@ -39,7 +39,7 @@ public final class FundSelectAction implements Function0 {
             default:
                 // Follows the same rule for the emergency fund. A null response or a missing fund
                 // leaves selectedFund as it was.
-                FinanceReconciliationResponse response2 = this.uiState;
+                FinanceReconciliationResponse response2 = this.response;
                 if (response2 != null) {
                     FinanceDepartmentNode emergencyFund = response2.getEmergencyFund();
                     if (emergencyFund != null) {

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 public final class ManualAccountDeleteAction implements Function0 {
     public final int switchId;
 
-    public ManualAccountDeleteAction(BudgetViewModel budgetViewModel, ManualAccountRow manualAccountRow, int switchId) {
+    public ManualAccountDeleteAction(BudgetViewModel viewModel, ManualAccountRow manualAccountRow, int switchId) {
         this.switchId = switchId;
-        this.manager = budgetViewModel;
+        this.viewModel = viewModel;
         this.account = manualAccountRow;
     }
 
-    public final BudgetViewModel manager;
+    public final BudgetViewModel viewModel;
     public final ManualAccountRow account;
 
     /**
@@ -26,11 +26,11 @@ public final class ManualAccountDeleteAction implements Function0 {
             // switchId 0 reloads the view model before requesting the account. Any other value
             // requests the account only.
             case 0:
-                manager.reload();
-                manager.loadAccount(account.getId());
+                viewModel.reload();
+                viewModel.loadAccount(account.getId());
                 return Unit.INSTANCE;
             default:
-                manager.loadAccount(account.getId());
+                viewModel.loadAccount(account.getId());
                 return Unit.INSTANCE;
         }
     }
