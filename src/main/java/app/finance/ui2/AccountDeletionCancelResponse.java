@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable;
 @Serializable
 public final class AccountDeletionCancelResponse {
     public final boolean cancelled;
-    public static final Companion Companion = new Companion();
+    public static final AccountDeletionCancelResponseSerializerHolder Companion = new AccountDeletionCancelResponseSerializerHolder();
     public final boolean ok;
 
     /**

@@ -1,9 +1,0 @@
-package app.finance.ui;
-
-import kotlinx.serialization.KSerializer;
-
-public final class ReadingSerializer {
-    public final KSerializer<AttendanceReportResponse> serializer() {
-        return AttendanceReportResponse.Companion.serializer();
-    }
-}

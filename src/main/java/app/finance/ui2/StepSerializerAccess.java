@@ -1,9 +1,0 @@
-package app.finance.ui2;
-
-import kotlinx.serialization.KSerializer;
-
-public final class StepSerializerAccess {
-    public final KSerializer<KindTotal> serializer() {
-        return KindTotalSerializer.INSTANCE;
-    }
-}
