@@ -318,7 +318,7 @@ class CoroutineTask : () -> Unit {
             }
             1 -> {
                 (scope as CoroutineScope).launch(
-                    block = RefreshProfileAction(
+                    block = RefreshPollAction(
                         target as SessionViewModel,
                         extra as String,
                         first as MutableState<String>,

@@ -115,7 +115,7 @@ object PollUi {
                 PollSummary(detail)
                 renderPollOutcome(result) {
                     vote.value = null
-                    scope.launch { RefreshProfileAction(session, pollId, loading, poll, error).invoke() }
+                    scope.launch { RefreshPollAction(session, pollId, loading, poll, error).invoke() }
                 }
                 return@Column
             }
