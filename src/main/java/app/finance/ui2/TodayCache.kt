@@ -17,7 +17,7 @@ internal object TodayCache {
             val prefs = context.getSharedPreferences("com.melvaza.churchos.today", Context.MODE_PRIVATE)
             // Entries are stored per key as "today_" followed by the key.
             val raw = prefs.getString("today_$key", null) ?: return null
-            val wrapper = JSON.decodeFromString<TodayCache2>(raw)
+            val wrapper = JSON.decodeFromString<TodayCacheEntry>(raw)
             wrapper.savedAt to wrapper.data
         } catch (_: Exception) { null }
     }

@@ -54,7 +54,7 @@ class TodaySyncTask(
             val editor = context.getSharedPreferences("com.melvaza.churchos.today", Context.MODE_PRIVATE).edit()
             editor.putString(
                 "today_" + userKey,
-                TodayCache.JSON.encodeToString(TodayCache2(now, today)),
+                TodayCache.JSON.encodeToString(TodayCacheEntry(now, today)),
             ).apply()
             // The cache entry and lastSyncState share one timestamp, so both report the same sync
             // time.

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Wrapper kept in preferences. savedAt is returned to callers together with the payload.
  */
 @Serializable
-data class TodayCache2(val savedAt: Long, val data: TodayPayload)
+data class TodayCacheEntry(val savedAt: Long, val data: TodayPayload)
