@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class PollDetailResponseSerializerHolder {
     /**
-     * PollDetailResponse is encoded by the shared PollDetailSerializer2 instance.
+     * PollDetailResponse is encoded by the shared PollDetailResponseSerializer instance.
      */
-    public final KSerializer<PollDetailResponse> serializer() { return PollDetailSerializer2.INSTANCE; }
+    public final KSerializer<PollDetailResponse> serializer() { return PollDetailResponseSerializer.INSTANCE; }
 }

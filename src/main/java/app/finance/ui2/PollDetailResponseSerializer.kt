@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Serializer for PollDetailResponse with nine elements. The index order set here is what every
  * decode and encode call below relies on.
  */
-object PollDetailSerializer2 : GeneratedSerializer<PollDetailResponse> {
+object PollDetailResponseSerializer : GeneratedSerializer<PollDetailResponse> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.melvaza.churchos.ui.screens.PollDetailResponse", this, 9)
             .apply{
