@@ -211,7 +211,7 @@ fun financeSettingsScreen(
 }
 
 /**
- * The collection deposit terms (FinanceSettingsLoader3, saved by SaveCollectionTermsJob) and the
+ * The collection deposit terms (CollectionTermsLoader, saved by SaveCollectionTermsJob) and the
  * weekly report's on-behalf uploads switch (FinanceSettingsLoader, weeklyOnBehalfToggleCoroutine).
  */
 @Composable
@@ -233,7 +233,7 @@ private fun collectionTermsAndOnBehalf(apiClient: APIClient) {
     val scope = rememberCoroutineScope()
     val savedText = stringResource(AppR.string.finance_settings_saved)
     LaunchedEffect(Unit) {
-        FinanceSettingsLoader3(apiClient, terms, canChangeTerms, defaultTerms, termsDefault).invoke(this)
+        CollectionTermsLoader(apiClient, terms, canChangeTerms, defaultTerms, termsDefault).invoke(this)
         termsText.value = terms.joinToString(", ")
         FinanceSettingsLoader(apiClient, canChangeOnBehalf, onBehalfLoaded).load()
         onBehalf.value = onBehalfLoaded.value

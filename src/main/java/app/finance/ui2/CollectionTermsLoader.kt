@@ -7,7 +7,7 @@ import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
-class FinanceSettingsLoader3(
+class CollectionTermsLoader(
     private val client: APIClient,
     private val depositTerms: SnapshotStateList<String>,
     private val canChangeTerms: MutableState<Boolean>,
