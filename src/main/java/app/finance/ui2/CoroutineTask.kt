@@ -306,7 +306,7 @@ class CoroutineTask : () -> Unit {
         when (caseId) {
             0 -> {
                 (scope as CoroutineScope).launch(
-                    block = FinanceSettingsSaver2(
+                    block = FiscalYearStartSaver(
                         target as SessionViewModel,
                         first as MutableState<String>,
                         second as MutableState<Boolean>,

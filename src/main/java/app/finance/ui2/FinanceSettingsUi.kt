@@ -304,7 +304,7 @@ fun FinanceSettingsScreen(authViewModel: SessionViewModel, onBack: () -> Unit) {
 
 /**
  * The fiscal year's start month: loaded by fetchFinanceSettings, picked in SlotRenderer's field and
- * menu, saved by FinanceSettingsSaver2.
+ * menu, saved by FiscalYearStartSaver.
  */
 @Composable
 private fun fiscalYearStartMonth(session: SessionViewModel) {
@@ -329,7 +329,7 @@ private fun fiscalYearStartMonth(session: SessionViewModel) {
         }
         (error.value ?: success.value)?.let { Text(text = it, color = ColorTokens.secondaryTextColor()) }
         TextButton(
-            onClick = { scope.launch { FinanceSettingsSaver2(session, saving, error, success, month)(this) } },
+            onClick = { scope.launch { FiscalYearStartSaver(session, saving, error, success, month)(this) } },
             enabled = enabled,
         ) { Text(text = stringResource(AppR.string.save)) }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-internal class FinanceSettingsSaver2(private val sessionViewModel: SessionViewModel, private val savingState: MutableState<Boolean>, private val errorState: MutableState<String?>, private val successState: MutableState<String?>, private val fiscalYearStartMonthState: MutableIntState) : suspend (CoroutineScope) -> Unit {
+internal class FiscalYearStartSaver(private val sessionViewModel: SessionViewModel, private val savingState: MutableState<Boolean>, private val errorState: MutableState<String?>, private val successState: MutableState<String?>, private val fiscalYearStartMonthState: MutableIntState) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(coroutineScope: CoroutineScope) {
