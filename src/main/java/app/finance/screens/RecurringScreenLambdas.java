@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 /**
  * Static holder for the recurring screen's back navigation, labels, buttons and delete dialog.
  */
-public abstract class ColorStyles {
+public abstract class RecurringScreenLambdas {
    /**
     * Inline initializers run in declaration order before the static block assigns the rest. This
     * includes SAVE_BUTTON_2 and DELETE_BUTTON_2 further down.
