@@ -14,25 +14,25 @@ public final class DeviceSyncAction implements kotlin.jvm.functions.Function0 {
 
     public final LocationViewModel repository;
 
-    public final Context dataState;
+    public final Context context;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.repository.fetchChurches(this.dataState);
+                this.repository.fetchChurches(this.context);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                this.repository.syncLocation(this.dataState);
+                this.repository.syncLocation(this.context);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                this.repository.syncLocation(this.dataState);
+                this.repository.syncLocation(this.context);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                this.repository.syncLocation(this.dataState);
+                this.repository.syncLocation(this.context);
                 return kotlin.Unit.INSTANCE;
             default:
-                this.repository.fetchChurches(this.dataState);
+                this.repository.fetchChurches(this.context);
                 return kotlin.Unit.INSTANCE;
         }
     }
@@ -40,9 +40,9 @@ public final class DeviceSyncAction implements kotlin.jvm.functions.Function0 {
     /**
      * The Context stays referenced for as long as this action does.
      */
-    public DeviceSyncAction(LocationViewModel manager, Context context, int i7) {
-        this.kind = i7;
+    public DeviceSyncAction(LocationViewModel manager, Context context, int kind) {
+        this.kind = kind;
         this.repository = manager;
-        this.dataState = context;
+        this.context = context;
     }
 }
