@@ -56,7 +56,7 @@ class ActionRunner(
                 (callback as MutableState<Any?>).value = null
             }
             1 -> {
-                // For example, d() of 7 and h() of 30 give 450.
+                // For example, an hour of 7 and a minute of 30 give 450.
                 val timeState = payload as TimePickerState
                 // Hours and minutes of the picked time, as minutes of the day
                 (target as ReadingPreferences).setReminder(timeState.hour * 60 + timeState.minute, true)

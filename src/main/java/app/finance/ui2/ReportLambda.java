@@ -32,7 +32,7 @@ public final class ReportLambda implements kotlin.jvm.functions.Function2 {
             case 0: {
                 androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                // OR with 1 sets the lowest bit of flags before v0.d_2.a0. For example, 6 becomes
+                // OR with 1 sets the lowest bit of flags before updateChangedFlags. For example, 6 becomes
                 // 7.
                 MemberScreenKt.showMemberDetails(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
@@ -53,17 +53,16 @@ public final class ReportLambda implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * The two trailing ints are in the opposite order to the fields: i7 becomes flags and i8
-     * becomes kind.
+     * The two trailing ints are in the opposite order to the fields: flags comes before kind.
      */
-    public ReportLambda(SessionViewModel sessionViewModel, LocationViewModel locationViewModel, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, kotlin.jvm.functions.Function1 function1, int i7, int i8) {
-        this.kind = i8;
+    public ReportLambda(SessionViewModel sessionViewModel, LocationViewModel locationViewModel, kotlin.jvm.functions.Function0 actionCallback, kotlin.jvm.functions.Function0 actionCallback2, kotlin.jvm.functions.Function0 actionCallback3, kotlin.jvm.functions.Function1 function1, int flags, int kind) {
+        this.kind = kind;
         this.scope = sessionViewModel;
         this.repository = locationViewModel;
         this.onSuccess = actionCallback;
         this.onError = actionCallback2;
         this.onComplete = actionCallback3;
         this.onResult = function1;
-        this.flags = i7;
+        this.flags = flags;
     }
 }

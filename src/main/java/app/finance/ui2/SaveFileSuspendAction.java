@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult;
 import java.io.File;
 
 /**
- * Coroutine step that hands the successful result's data, together with file, to G6.j_2.e.
+ * Coroutine step that hands the successful result's data, together with file, to FilesKt.writeBytes.
  */
 public final class SaveFileSuspendAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
