@@ -22,10 +22,8 @@ public final class DateTextReset implements Function0 {
 
     @Override
     public final Object invoke() {
-        String formatted = PFExporter.formatMinor(this.dateMillis);
-        this.dateText.setValue(formatted);
-        Boolean visible = Boolean.TRUE;
-        this.showPicker.setValue(visible);
+        this.dateText.setValue(PFExporter.formatMinor(this.dateMillis));
+        this.showPicker.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,7 @@ public final class LongValueSetter implements Function0 {
     @Override
     public final Object invoke() {
         // The long is autoboxed, so the state always receives a non-null Long.
-        Long boxed = this.value;
-        this.state.setValue(boxed);
+        this.state.setValue(this.value);
         return Unit.INSTANCE;
     }
 }
