@@ -8,7 +8,7 @@ import com.melvaza.churchos.network.APIResult
  * Reissues the card token. On success the new token goes to [nameState] and [successMessage]
  * to [messageState]; on failure the error message goes to [messageState].
  */
-class SolutionLoader(
+class ReissueCardTokenJob(
     val service: AttendanceApi?,
     val successMessage: String,
     val nameState: androidx.compose.runtime.MutableState<String>,
