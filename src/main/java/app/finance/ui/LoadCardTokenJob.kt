@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the card token, if an API is available, and stores it in [token] on success.
  */
-class LoadReportCoroutine(
+class LoadCardTokenJob(
     private val api: AttendanceApi?,
     private val token: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
