@@ -9,11 +9,11 @@ public final class StringPair {
     public final MutableState<String> second;
 
     /**
-     * Both strings are wrapped with the same marker, which is read once.
+     * Both strings are wrapped with the same policy, which is read once.
      */
-    public StringPair(String str, String str2) {
-        SnapshotMutationPolicy<String> composerEmptyMarker = SnapshotStateKt.structuralEqualityPolicy();
-        this.first = SnapshotStateKt.mutableStateOf(str, composerEmptyMarker);
-        this.second = SnapshotStateKt.mutableStateOf(str2, composerEmptyMarker);
+    public StringPair(String first, String second) {
+        SnapshotMutationPolicy<String> policy = SnapshotStateKt.structuralEqualityPolicy();
+        this.first = SnapshotStateKt.mutableStateOf(first, policy);
+        this.second = SnapshotStateKt.mutableStateOf(second, policy);
     }
 }

@@ -23,8 +23,8 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * The first argument becomes flags and the second becomes kind.
      */
-    public ValueSupplier(int i7, int i8) {
-        this.kind = i8;
-        this.flags = i7;
+    public ValueSupplier(int flags, int kind) {
+        this.kind = kind;
+        this.flags = flags;
     }
 }
