@@ -35,13 +35,13 @@ fun TitleSection(modifier: Modifier = Modifier, style: PrivacySaveCoroutine = lo
         2 -> Pair(stringResource(2131692612), stringResource(2131692613))
         else -> throw NoWhenBranchMatchedException()
     }
-    val title2 = strings.first
-    val subtitle2 = strings.second
+    val title = strings.first
+    val subtitle = strings.second
     // Only the title is drawn as text; the subtitle goes into the content description.
     Text(
-        title2,
+        title,
         modifier.clip(CircleShape).background(ColorTokens.surface2, RectangleShape).padding(horizontal = 8.dp, vertical = 2.dp)
-            .semantics { contentDescription = subtitle2 },
+            .semantics { contentDescription = subtitle },
         color = ColorTokens.inkSoft,
         maxLines = 1,
         style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
