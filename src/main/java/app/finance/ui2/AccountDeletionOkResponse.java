@@ -26,14 +26,14 @@ public final class AccountDeletionOkResponse {
     }
 
     /**
-     * Bit 0 of i10 says whether ok was present. A missing ok defaults to true, so a body without
+     * Bit 0 of presentMask says whether ok was present. A missing ok defaults to true, so a body without
      * the field reads as success.
      */
-    public AccountDeletionOkResponse(int i10, boolean z9) {
-        if ((i10 & 1) == 0) {
+    public AccountDeletionOkResponse(int presentMask, boolean ok) {
+        if ((presentMask & 1) == 0) {
             this.ok = true;
         } else {
-            this.ok = z9;
+            this.ok = ok;
         }
     }
 }

@@ -10,9 +10,9 @@ public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final DashboardViewModel dashboardViewModel;
 
-    public DismissAction(DashboardViewModel dashboardviewmodel, int i) {
-        this.variant = i;
-        this.dashboardViewModel = dashboardviewmodel;
+    public DismissAction(DashboardViewModel dashboardViewModel, int variant) {
+        this.variant = variant;
+        this.dashboardViewModel = dashboardViewModel;
     }
 
     @Override

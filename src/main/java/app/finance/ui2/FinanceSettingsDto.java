@@ -36,19 +36,19 @@ public final class FinanceSettingsDto {
     }
 
     /**
-     * i10 marks which fields were present: bit 0 for the month, bit 1 for canManage. Missing ones
+     * presentMask marks which fields were present: bit 0 for the month, bit 1 for canManage. Missing ones
      * default to 1 and false, so mask 2 with (5, true) yields month 1 and canManage true.
      */
-    public FinanceSettingsDto(int i10, int i11, boolean z9) {
-        if ((i10 & 1) == 0) {
+    public FinanceSettingsDto(int presentMask, int fiscalYearStartMonth, boolean canManage) {
+        if ((presentMask & 1) == 0) {
             this.fiscalYearStartMonth = 1;
         } else {
-            this.fiscalYearStartMonth = i11;
+            this.fiscalYearStartMonth = fiscalYearStartMonth;
         }
-        if ((i10 & 2) == 0) {
+        if ((presentMask & 2) == 0) {
             this.canManage = false;
         } else {
-            this.canManage = z9;
+            this.canManage = canManage;
         }
     }
 }

@@ -31,48 +31,48 @@ public final class MemberDirectoryPrivacy {
     public final boolean emergencyContact;
 
     // Each bit of the mask marks a field that was present; absent fields default to false.
-    public MemberDirectoryPrivacy(int i, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, boolean z7, boolean z8) {
+    public MemberDirectoryPrivacy(int presentMask, boolean phone, boolean email, boolean gender, boolean dateOfBirth, boolean maritalStatus, boolean joinDate, boolean address, boolean emergencyContact) {
         // For example, mask 5 (bits 1 and 4) takes phone and gender from the arguments and sets
         // the other six flags to false.
-        if ((i & 1) == 0) {
+        if ((presentMask & 1) == 0) {
             this.phone = false;
         } else {
-            this.phone = z;
+            this.phone = phone;
         }
-        if ((i & 2) == 0) {
+        if ((presentMask & 2) == 0) {
             this.email = false;
         } else {
-            this.email = z2;
+            this.email = email;
         }
-        if ((i & 4) == 0) {
+        if ((presentMask & 4) == 0) {
             this.gender = false;
         } else {
-            this.gender = z3;
+            this.gender = gender;
         }
-        if ((i & 8) == 0) {
+        if ((presentMask & 8) == 0) {
             this.dateOfBirth = false;
         } else {
-            this.dateOfBirth = z4;
+            this.dateOfBirth = dateOfBirth;
         }
-        if ((i & 16) == 0) {
+        if ((presentMask & 16) == 0) {
             this.maritalStatus = false;
         } else {
-            this.maritalStatus = z5;
+            this.maritalStatus = maritalStatus;
         }
-        if ((i & 32) == 0) {
+        if ((presentMask & 32) == 0) {
             this.joinDate = false;
         } else {
-            this.joinDate = z6;
+            this.joinDate = joinDate;
         }
-        if ((i & 64) == 0) {
+        if ((presentMask & 64) == 0) {
             this.address = false;
         } else {
-            this.address = z7;
+            this.address = address;
         }
-        if ((i & 128) == 0) {
+        if ((presentMask & 128) == 0) {
             this.emergencyContact = false;
         } else {
-            this.emergencyContact = z8;
+            this.emergencyContact = emergencyContact;
         }
     }
 

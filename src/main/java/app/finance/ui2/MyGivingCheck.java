@@ -26,14 +26,14 @@ public final class MyGivingCheck {
     }
 
     /**
-     * Bit 0 of i10 says whether hasCode was present. Without it the value is false, so mask 0
-     * gives false even when z9 is true.
+     * Bit 0 of presentMask says whether hasCode was present. Without it the value is false, so mask 0
+     * gives false even when hasCode is true.
      */
-    public MyGivingCheck(int i10, boolean z9) {
-        if ((i10 & 1) == 0) {
+    public MyGivingCheck(int presentMask, boolean hasCode) {
+        if ((presentMask & 1) == 0) {
             this.hasCode = false;
         } else {
-            this.hasCode = z9;
+            this.hasCode = hasCode;
         }
     }
 }

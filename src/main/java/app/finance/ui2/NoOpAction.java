@@ -9,8 +9,8 @@ public final class NoOpAction implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction SECOND_INSTANCE = new NoOpAction(1);
     public final int variant;
 
-    public NoOpAction(int i) {
-        this.variant = i;
+    public NoOpAction(int variant) {
+        this.variant = variant;
     }
 
     @Override

@@ -34,9 +34,9 @@ public final class ResetFlagAction implements kotlin.jvm.functions.Function0 {
     /**
      * The first int becomes index and the last becomes kind.
      */
-    public ResetFlagAction(int i7, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState, int i8) {
-        this.kind = i8;
-        this.index = i7;
+    public ResetFlagAction(int index, androidx.compose.runtime.MutableIntState mutableIntState, androidx.compose.runtime.MutableState mutableState, int kind) {
+        this.kind = kind;
+        this.index = index;
         this.listState = mutableIntState;
         this.flagState = mutableState;
     }

@@ -40,14 +40,13 @@ public final class SyncLambda implements kotlin.jvm.functions.Function2 {
     }
 
     /**
-     * The trailing ints are in the opposite order to the fields: i7 becomes flags and i8 becomes
-     * kind.
+     * The trailing ints are in the opposite order to the fields: flags comes before kind.
      */
-    public SyncLambda(SessionViewModel sessionViewModel, List list, kotlin.jvm.functions.Function0 actionCallback, int i7, int i8) {
-        this.kind = i8;
+    public SyncLambda(SessionViewModel sessionViewModel, List list, kotlin.jvm.functions.Function0 actionCallback, int flags, int kind) {
+        this.kind = kind;
         this.repository = sessionViewModel;
         this.items = list;
         this.callback = actionCallback;
-        this.flags = i7;
+        this.flags = flags;
     }
 }
