@@ -16,19 +16,19 @@ import kotlin.jvm.functions.Function0;
  * privacy, through SignUpScreens.openWebPage.
  */
 public final class OpenLegalPageAction implements Function0<Unit> {
-    public final int $$kinds;
+    public final int kind;
     public final Context context;
     public final SessionViewModel settings;
 
-    public OpenLegalPageAction(Context context, SessionViewModel sessionViewModel, int i10) {
-        this.$$kinds = i10;
+    public OpenLegalPageAction(Context context, SessionViewModel sessionViewModel, int kind) {
+        this.kind = kind;
         this.context = context;
         this.settings = sessionViewModel;
     }
 
     @Override
     public final Unit invoke() {
-        switch (this.$$kinds) {
+        switch (this.kind) {
             case 0:
                 // startActivity throws ActivityNotFoundException if nothing handles the VIEW
                 // intent. No new-task flag is added, so context must be able to start activities
@@ -61,8 +61,8 @@ public final class OpenLegalPageAction implements Function0<Unit> {
      * Same fields with the first two arguments swapped; both constructors build an identical
      * object.
      */
-    public OpenLegalPageAction(SessionViewModel sessionViewModel, Context context, int i10) {
-        this.$$kinds = i10;
+    public OpenLegalPageAction(SessionViewModel sessionViewModel, Context context, int kind) {
+        this.kind = kind;
         this.settings = sessionViewModel;
         this.context = context;
     }

@@ -7,24 +7,24 @@ package app.finance.ui2;
 public final class SectionSelectAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
-    public final kotlin.jvm.functions.Function2 invoke;
+    public final kotlin.jvm.functions.Function2 openSection;
 
-    public SectionSelectAction(kotlin.jvm.functions.Function2 function2, int i) {
-        this.variant = i;
-        this.invoke = function2;
+    public SectionSelectAction(kotlin.jvm.functions.Function2 openSection, int variant) {
+        this.variant = variant;
+        this.openSection = openSection;
     }
 
     @Override
     public final Object invoke() {
         switch (variant) {
             case 0:
-                this.invoke.invoke("management", "announcements");
+                this.openSection.invoke("management", "announcements");
                 return kotlin.Unit.INSTANCE;
             case 1:
-                this.invoke.invoke("management", "announcements");
+                this.openSection.invoke("management", "announcements");
                 return kotlin.Unit.INSTANCE;
             default:
-                this.invoke.invoke("management", "calendar");
+                this.openSection.invoke("management", "calendar");
                 return kotlin.Unit.INSTANCE;
         }
     }
