@@ -21,14 +21,14 @@ public final class FormResetAction implements Function0 {
      * State order matters because applyFeedFilter takes the states by position, title first and
      * visible last.
      */
-    public FormResetAction(int i, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6) {
-        this.variant = i;
-        this.titleState = mutableState;
-        this.bodyState = mutableState2;
-        this.dateState = mutableState3;
-        this.timeState = mutableState4;
-        this.endState = mutableState5;
-        this.visibleState = mutableState6;
+    public FormResetAction(int variant, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState bodyState, androidx.compose.runtime.MutableState dateState, androidx.compose.runtime.MutableState timeState, androidx.compose.runtime.MutableState endState, androidx.compose.runtime.MutableState visibleState) {
+        this.variant = variant;
+        this.titleState = titleState;
+        this.bodyState = bodyState;
+        this.dateState = dateState;
+        this.timeState = timeState;
+        this.endState = endState;
+        this.visibleState = visibleState;
     }
 
     @Override

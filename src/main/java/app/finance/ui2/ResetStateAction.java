@@ -12,9 +12,9 @@ public final class ResetStateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public ResetStateAction(int i, MutableState mutableState) {
-        this.kind = i;
-        this.state = mutableState;
+    public ResetStateAction(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
