@@ -4,18 +4,18 @@ import app.navigation.DeepLink;
 import app.ui.RequestScreensKt;
 
 /**
- * Opens the details link for one approval item through companion. Both variants do the same thing.
+ * Opens the details link for one approval item through openLink. Both variants do the same thing.
  */
-public final class OptionalCallbackAction implements kotlin.jvm.functions.Function0 {
+public final class OpenApprovalDetailsAction implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final UnifiedApprovalItem item;
-    public final kotlin.jvm.functions.Function1 companion;
+    public final kotlin.jvm.functions.Function1 openLink;
 
-    public OptionalCallbackAction(int i, UnifiedApprovalItem unifiedapprovalitem, kotlin.jvm.functions.Function1 j) {
-        this.variant = i;
-        this.item = unifiedapprovalitem;
-        this.companion = j;
+    public OpenApprovalDetailsAction(int variant, UnifiedApprovalItem item, kotlin.jvm.functions.Function1 openLink) {
+        this.variant = variant;
+        this.item = item;
+        this.openLink = openLink;
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class OptionalCallbackAction implements kotlin.jvm.functions.Functi
             case 0:
                 {
                     DeepLink deepLinkBuildDetails = RequestScreensKt.buildDetails(this.item);
-                    // When buildDetails returns null, the click does nothing and companion is not
+                    // When buildDetails returns null, the click does nothing and openLink is not
                     // called.
                     if (deepLinkBuildDetails != null) {
-                        this.companion.invoke(deepLinkBuildDetails);
+                        this.openLink.invoke(deepLinkBuildDetails);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
@@ -35,7 +35,7 @@ public final class OptionalCallbackAction implements kotlin.jvm.functions.Functi
                 {
                     DeepLink deepLinkBuildDetails2 = RequestScreensKt.buildDetails(this.item);
                     if (deepLinkBuildDetails2 != null) {
-                        this.companion.invoke(deepLinkBuildDetails2);
+                        this.openLink.invoke(deepLinkBuildDetails2);
                     }
                     return kotlin.Unit.INSTANCE;
                 }
