@@ -14,8 +14,8 @@ public final class LoadContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object p0) {
-        this.result = p0;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sign bit marks a resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         return this.owner.deleteReport(null, null, null, this);
