@@ -6,7 +6,7 @@ import com.melvaza.churchos.network.APIClient;
  * Continuation for PollUi.fetchWorkflowPoll. result and label carry its resume state, and the
  * other fields hold values across suspension.
  */
-public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchWorkflowPollContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public androidx.compose.runtime.MutableState task;
 
@@ -14,7 +14,7 @@ public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.Co
 
     public androidx.compose.runtime.MutableState errorState;
 
-    public APIClient dataState;
+    public APIClient client;
 
     public Object result;
 
@@ -29,7 +29,7 @@ public final class SuspendStateMachine extends kotlin.coroutines.jvm.internal.Co
         return PollUi.fetchWorkflowPoll(null, null, null, null, null, this);
     }
 
-    public SuspendStateMachine(kotlin.coroutines.Continuation continuation) {
+    public FetchWorkflowPollContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }
