@@ -18,20 +18,18 @@ public final class AutoFillCoroutine extends SuspendLambda implements Function2<
     public final SessionViewModel viewModel;
     public final MutableState loadingState;
 
-    public AutoFillCoroutine(MutableState mutableState, MutableState mutableState2, CoroutineScope coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState3, Continuation continuation) {
+    public AutoFillCoroutine(MutableState autoFill, MutableState list, CoroutineScope scopeHolder, SessionViewModel viewModel, MutableState loadingState, Continuation continuation) {
         super(2, continuation);
-        this.autoFill = mutableState;
-        this.list = mutableState2;
-        this.scopeHolder = coroutineScopeHolder;
-        this.viewModel = sessionViewModel;
-        this.loadingState = mutableState3;
+        this.autoFill = autoFill;
+        this.list = list;
+        this.scopeHolder = scopeHolder;
+        this.viewModel = viewModel;
+        this.loadingState = loadingState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState mutableState = this.autoFill;
-        CoroutineScope coroutineScopeHolder = this.scopeHolder;
-        return new AutoFillCoroutine(mutableState, this.list, coroutineScopeHolder, this.viewModel, this.loadingState, continuation);
+        return new AutoFillCoroutine(this.autoFill, this.list, this.scopeHolder, this.viewModel, this.loadingState, continuation);
     }
 
     @Override

@@ -23,24 +23,22 @@ public final class InitScreenCoroutine extends SuspendLambda implements Function
     public final MutableState approvals;
     public final MutableState historyState;
 
-    public InitScreenCoroutine(CoroutineScope coroutineScopeHolder, SessionViewModel sessionViewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, androidx.compose.runtime.MutableIntState mutableIntState, MutableState mutableState5, MutableState mutableState6, Continuation continuation) {
+    public InitScreenCoroutine(CoroutineScope scopeHolder, SessionViewModel viewModel, MutableState host, MutableState loading, MutableState accessDenied, MutableState pendingCount, androidx.compose.runtime.MutableIntState stateIndex, MutableState approvals, MutableState historyState, Continuation continuation) {
         super(2, continuation);
-        this.scopeHolder = coroutineScopeHolder;
-        this.viewModel = sessionViewModel;
-        this.host = mutableState;
-        this.loading = mutableState2;
-        this.accessDenied = mutableState3;
-        this.pendingCount = mutableState4;
-        this.stateIndex = mutableIntState;
-        this.approvals = mutableState5;
-        this.historyState = mutableState6;
+        this.scopeHolder = scopeHolder;
+        this.viewModel = viewModel;
+        this.host = host;
+        this.loading = loading;
+        this.accessDenied = accessDenied;
+        this.pendingCount = pendingCount;
+        this.stateIndex = stateIndex;
+        this.approvals = approvals;
+        this.historyState = historyState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        CoroutineScope coroutineScopeHolder = this.scopeHolder;
-        MutableState mutableState = this.pendingCount;
-        return new InitScreenCoroutine(coroutineScopeHolder, this.viewModel, this.host, this.loading, this.accessDenied, mutableState, this.stateIndex, this.approvals, this.historyState, continuation);
+        return new InitScreenCoroutine(this.scopeHolder, this.viewModel, this.host, this.loading, this.accessDenied, this.pendingCount, this.stateIndex, this.approvals, this.historyState, continuation);
     }
 
     @Override
