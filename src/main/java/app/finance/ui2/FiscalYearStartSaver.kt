@@ -27,10 +27,10 @@ internal class FiscalYearStartSaver(private val sessionViewModel: SessionViewMod
         val raw: APIResult<String> = client.executeRaw("/api/church/finance-settings", "PATCH", str, true, false, null, null, emptyMap())
         val parsed: APIResult<*> = if (raw is APIResult.Success) {
             try {
-                val json = (raw as APIResult.Success<String>).data
-                val json2 = client.json
-                json2.serializersModule
-                val result = json2.decodeFromString(FinanceSettingsDto.Companion.serializer(), json)
+                val responseText = (raw as APIResult.Success<String>).data
+                val json = client.json
+                json.serializersModule
+                val result = json.decodeFromString(FinanceSettingsDto.Companion.serializer(), responseText)
                 APIResult.Success(result)
             } catch (e: Exception) {
                 APIResult.Error(client.somethingWentWrong())

@@ -27,10 +27,10 @@ internal class MemberUpdater(private val sessionViewModel: SessionViewModel, pri
         // even though the PATCH itself returned success.
         val parsed: APIResult<*> = if (raw is APIResult.Success) {
             try {
-                val json2 = (raw as APIResult.Success<String>).data
+                val responseText = (raw as APIResult.Success<String>).data
                 val json3 = client.json
                 json3.serializersModule
-                val result = json3.decodeFromString(OkResponse.serializer(), json2)
+                val result = json3.decodeFromString(OkResponse.serializer(), responseText)
                 APIResult.Success(result)
             } catch (e: Exception) {
                 APIResult.Error(client.somethingWentWrong())
