@@ -15,10 +15,10 @@ internal suspend fun CoroutineScope.loadMinistry(viewModel: MinistryViewModel) {
         try {
             val overviewDeferred = async { loadCurrentState(viewModel) }
             val eventsDeferred = async { loadYearStats(viewModel) }
-            val proposalsDeferred = async { LoadAllItems(viewModel).load() }
-            val reportsDeferred = async { LoadAllRecords(viewModel).load() }
-            val pendingProposalsDeferred = async { loadPendingItems(viewModel) }
-            val pendingReportsDeferred = async { LoadPendingItems(viewModel).load() }
+            val proposalsDeferred = async { LoadAllProposals(viewModel).load() }
+            val reportsDeferred = async { LoadAllReports(viewModel).load() }
+            val pendingProposalsDeferred = async { loadPendingProposals(viewModel) }
+            val pendingReportsDeferred = async { LoadPendingReports(viewModel).load() }
 
             val overviewResult = overviewDeferred.await()
             if (overviewResult is APIResult.Success) {

@@ -703,13 +703,13 @@ class MinistryViewModel(
         viewModelScope.launch { loadMinistryAnalytics(this@MinistryViewModel) }
     }
 
-    internal suspend fun fetchPendingProposals() = loadPendingItems(this)
+    internal suspend fun fetchPendingProposals() = loadPendingProposals(this)
 
-    internal suspend fun fetchProposals() = LoadAllItems(this).load()
+    internal suspend fun fetchProposals() = LoadAllProposals(this).load()
 
-    internal suspend fun fetchPendingReports() = LoadPendingItems(this).load()
+    internal suspend fun fetchPendingReports() = LoadPendingReports(this).load()
 
-    internal suspend fun fetchReports() = LoadAllRecords(this).load()
+    internal suspend fun fetchReports() = LoadAllReports(this).load()
 
     internal suspend fun fetchEvents(year: Int) = repository.getMinistryEvents(year, "all")
 

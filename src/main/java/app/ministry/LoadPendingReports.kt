@@ -3,8 +3,8 @@ package app.ministry
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.ministry.model.MinistryReportsResponse
 
-/** Fetches the pending records. */
-internal class LoadPendingItems(
+/** Fetches the pending reports. */
+internal class LoadPendingReports(
     private val viewModel: MinistryViewModel,
 ) {
     suspend fun load(): APIResult<MinistryReportsResponse> {

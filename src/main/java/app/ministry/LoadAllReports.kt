@@ -6,7 +6,7 @@ import com.melvaza.churchos.ministry.model.MinistryReportsResponse
 /**
  * Fetches reports for the "all" scope and returns the raw result.
  */
-internal class LoadAllRecords(
+internal class LoadAllReports(
     private val viewModel: MinistryViewModel,
 ) {
     suspend fun load(): APIResult<MinistryReportsResponse> {

@@ -4,7 +4,7 @@ import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.ministry.model.MinistryProposalsResponse
 
 /** Fetches the proposals for the "all" scope. */
-internal class LoadAllItems(
+internal class LoadAllProposals(
     private val viewModel: MinistryViewModel,
 ) {
     suspend fun load(): APIResult<MinistryProposalsResponse> {
