@@ -16,9 +16,9 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.proposalsLoadCoroutine(viewModel: MinistryViewModel, unitId: String) {
     viewModel.formLoading.value = true
     try {
-        val orgUnitsAsync = async { FetchCoroutine(viewModel) }
-        val budgetLinesAsync = async { fetchVolunteerOverviewTask(viewModel, unitId) }
-        val proposalsAsync = async { RosterLoadCoroutine(viewModel) }
+        val orgUnitsAsync = async { fetchMinistryOrgUnits(viewModel) }
+        val budgetLinesAsync = async { fetchProposalBudgetLines(viewModel, unitId) }
+        val proposalsAsync = async { fetchMinistryProposals(viewModel) }
         // Proposals are awaited first because their creatable ids filter the org units; the other
         // two requests run meanwhile.
         val proposals = proposalsAsync.await()
@@ -44,9 +44,9 @@ suspend fun CoroutineScope.proposalsLoadCoroutine(viewModel: MinistryViewModel, 
         }
         // Field 1 is Calendar.YEAR.
         val currentYear = Calendar.getInstance().get(1)
-        val calendarEventsAsync = async { LoadPageCoroutine(viewModel, currentYear) }
-        val calendarProposalsAsync = async { NextPageCoroutine(viewModel, currentYear) }
-        val eventsAsync = async { fetchEventsTask(viewModel) }
+        val calendarEventsAsync = async { fetchProposalsOfYear(viewModel, currentYear) }
+        val calendarProposalsAsync = async { fetchProposalsOfNextYear(viewModel, currentYear) }
+        val eventsAsync = async { fetchEventProposalLimit(viewModel) }
         val results = arrayOf(calendarEventsAsync.await(), calendarProposalsAsync.await())
         // A failed request adds no events.
         val allEvents = results.flatMap { apiResult -> ((apiResult as? APIResult.Success<*>)?.data as MinistryProposalsResponse?)?.events.orEmpty() }

@@ -6,6 +6,6 @@ import com.melvaza.churchos.network.APIResult
 /**
  * Passes a null year and returns the raw result untyped.
  */
-suspend fun RosterLoadCoroutine(viewModel: MinistryViewModel): APIResult<MinistryProposalsResponse> {
+suspend fun fetchMinistryProposals(viewModel: MinistryViewModel): APIResult<MinistryProposalsResponse> {
     return viewModel.repository.getMinistryProposals(year = null)
 }

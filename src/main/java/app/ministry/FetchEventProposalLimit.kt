@@ -3,5 +3,5 @@ package app.ministry
 /**
  * Returns the proposal-limit API result as is. No view state is changed.
  */
-suspend fun fetchEventsTask(viewModel: MinistryViewModel) =
+suspend fun fetchEventProposalLimit(viewModel: MinistryViewModel) =
     viewModel.repository.getEventProposalLimit()
