@@ -1044,15 +1044,15 @@ class MinistryViewModel(
     }
 
     fun castVote(proposalId: String, vote: String, fallbackError: String, onResult: (String?) -> Unit) {
-        runProposalAction(proposalId, fallbackError, onResult) { fetchText(proposalId, vote) }
+        runProposalAction(proposalId, fallbackError, onResult) { sendBudgetPollVote(proposalId, vote) }
     }
 
     fun openBudgetPoll(proposalId: String, note: String?, limit: Int?, fallbackError: String, onResult: (String?) -> Unit) {
-        runProposalAction(proposalId, fallbackError, onResult) { dutyLoadCoroutine(this, proposalId, note, limit) }
+        runProposalAction(proposalId, fallbackError, onResult) { requestBudgetPollOpen(this, proposalId, note, limit) }
     }
 
     fun closeBudgetPoll(proposalId: String, fallbackError: String, onResult: (String?) -> Unit) {
-        runProposalAction(proposalId, fallbackError, onResult) { LookupCoroutine(this, proposalId) }
+        runProposalAction(proposalId, fallbackError, onResult) { requestBudgetPollClose(this, proposalId) }
     }
 
     fun recallReport(reportId: String, onResult: (Boolean) -> Unit) {

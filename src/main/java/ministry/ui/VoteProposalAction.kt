@@ -1,7 +1,7 @@
 package ministry.ui
 
 import androidx.compose.runtime.MutableState
-import app.ministry.LookupCoroutine
+import app.ministry.requestBudgetPollClose
 import app.ministry.MinistryViewModel
 import app.finance.ui3.ImageStateUpdater
 
@@ -15,7 +15,7 @@ internal class VoteProposalAction(
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Kind 0 casts a yes vote and 1 a no vote; any other value runs a lookup under the view
+        // Kind 0 casts a yes vote and 1 a no vote; any other value closes the budget poll under the view
         // model's error handling instead of voting.
         when (kind) {
             // Every branch builds a fresh ImageStateUpdater over the same yes and no states.
@@ -25,7 +25,7 @@ internal class VoteProposalAction(
                 proposalId,
                 fallbackError,
                 ImageStateUpdater(2, value, yesState, noState),
-                LookupCoroutine(viewModel, proposalId),
+                requestBudgetPollClose(viewModel, proposalId),
             )
         }
     }

@@ -3,16 +3,16 @@ package app.ministry
 import com.melvaza.churchos.ministry.model.BudgetPollActionResponse
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun dutyLoadCoroutine(
+internal suspend fun requestBudgetPollOpen(
     viewModel: MinistryViewModel,
-    dutyId: String,
-    plannedCost: String?,
-    planId: Int?
+    proposalId: String,
+    note: String?,
+    limit: Int?
 ): APIResult<BudgetPollActionResponse> {
     // Returns the call's result as is and sets no loading or submitting flag.
     return viewModel.repository.openBudgetPoll(
-        proposalId = dutyId,
-        note = plannedCost,
-        limit = planId
+        proposalId = proposalId,
+        note = note,
+        limit = limit
     )
 }
