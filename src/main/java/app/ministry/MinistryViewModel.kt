@@ -750,7 +750,7 @@ class MinistryViewModel(
     }
 
     fun referNewcomerToKomsel(unitId: String, row: DepartmentNewcomerRow, cellUnitId: String) {
-        viewModelScope.launch { CreateItemTask(this@MinistryViewModel, unitId, row.id, cellUnitId) {}() }
+        viewModelScope.launch { PlaceNewcomerTask(this@MinistryViewModel, unitId, row.id, cellUnitId) {}() }
     }
 
     fun recordNewcomerFollowUp(unitId: String, row: DepartmentNewcomerRow, outcome: String, note: String, nextDate: String) {
@@ -781,20 +781,20 @@ class MinistryViewModel(
     }
 
     fun moveAturcaraRow(departmentId: String, row: AturcaraTemplateRow, up: Boolean) {
-        viewModelScope.launch { SaveItemTask(this@MinistryViewModel, departmentId, row.id, null, if (up) "up" else "down")() }
+        viewModelScope.launch { UpdateAturcaraRowTask(this@MinistryViewModel, departmentId, row.id, null, if (up) "up" else "down")() }
     }
 
     /** [inactive] is the row's current struck-through state; the row switches to the other one. */
     fun toggleAturcaraRow(departmentId: String, row: AturcaraTemplateRow, inactive: Boolean) {
-        viewModelScope.launch { SaveItemTask(this@MinistryViewModel, departmentId, row.id, if (inactive) "active" else "inactive", null)() }
+        viewModelScope.launch { UpdateAturcaraRowTask(this@MinistryViewModel, departmentId, row.id, if (inactive) "active" else "inactive", null)() }
     }
 
     fun moveChecklistItem(departmentId: String, item: ChecklistTemplateItem, up: Boolean) {
-        viewModelScope.launch { UpdateItemTask(this@MinistryViewModel, departmentId, item.id, null, if (up) "up" else "down")() }
+        viewModelScope.launch { UpdateChecklistTemplateItemTask(this@MinistryViewModel, departmentId, item.id, null, if (up) "up" else "down")() }
     }
 
     fun toggleChecklistItem(departmentId: String, item: ChecklistTemplateItem, inactive: Boolean) {
-        viewModelScope.launch { UpdateItemTask(this@MinistryViewModel, departmentId, item.id, if (inactive) "active" else "inactive", null)() }
+        viewModelScope.launch { UpdateChecklistTemplateItemTask(this@MinistryViewModel, departmentId, item.id, if (inactive) "active" else "inactive", null)() }
     }
 
     fun addAturcaraRow(departmentId: String, payload: AturcaraTemplateAddPayload, onDone: () -> Unit) {
@@ -802,7 +802,7 @@ class MinistryViewModel(
     }
 
     fun addChecklistItem(departmentId: String, title: String, onDone: () -> Unit) {
-        viewModelScope.launch { updateProposalStatusTask(this@MinistryViewModel, departmentId, title, onDone) }
+        viewModelScope.launch { addChecklistTemplateItemTask(this@MinistryViewModel, departmentId, title, onDone) }
     }
 
     // Events: meta, workspace, checklist, aturcara.
@@ -822,7 +822,7 @@ class MinistryViewModel(
     }
 
     fun postWorkspaceMessage(eventId: String, text: String, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { deleteItemCoroutine(eventId, text, onResult) }
+        viewModelScope.launch { sendWorkspaceMessage(eventId, text, onResult) }
     }
 
     fun submitEvaluation(eventId: String, payload: EventEvaluationPayload, onResult: (Boolean) -> Unit = {}) {
@@ -875,7 +875,7 @@ class MinistryViewModel(
 
     /** Decides a cross-release with the decider's note; the releases reload afterwards. */
     fun decideCrossRelease(releaseId: String, decision: String, note: String, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { ConnectionCheckTask(this@MinistryViewModel, releaseId, decision, note, onResult)() }
+        viewModelScope.launch { DecideCrossReleaseTask(this@MinistryViewModel, releaseId, decision, note, onResult)() }
     }
 
     // Proposal form.
@@ -1024,7 +1024,7 @@ class MinistryViewModel(
     }
 
     fun setProposalDiscarded(proposalId: String, discarded: Boolean, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { syncWithLoadingCoroutine(proposalId, discarded, onResult) }
+        viewModelScope.launch { applyProposalDiscarded(proposalId, discarded, onResult) }
     }
 
     fun submitProposalForReview(proposalId: String, onResult: (Boolean) -> Unit) {
@@ -1060,7 +1060,7 @@ class MinistryViewModel(
     }
 
     fun setReportDiscarded(reportId: String, discarded: Boolean, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { syncFlagCoroutine(reportId, discarded, onResult) }
+        viewModelScope.launch { applyReportDiscarded(reportId, discarded, onResult) }
     }
 
     fun submitReport(reportId: String, onResult: (Boolean) -> Unit) {

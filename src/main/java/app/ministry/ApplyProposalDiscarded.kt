@@ -2,16 +2,16 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun MinistryViewModel.syncWithLoadingCoroutine(
-    groupId: String,
-    forceRefresh: Boolean,
+suspend fun MinistryViewModel.applyProposalDiscarded(
+    proposalId: String,
+    discarded: Boolean,
     callback: (Boolean) -> Unit
 ) {
     proposalBusy.value = true
     proposalActionError.value = null
-    val result = repository.setProposalDiscarded(groupId, forceRefresh )
+    val result = repository.setProposalDiscarded(proposalId, discarded )
     // The proposal is reloaded whatever the discard result, before success or failure is handled.
-    loadProposal(groupId)
+    loadProposal(proposalId)
     when (result) {
         is APIResult.Success -> {
             load()

@@ -2,16 +2,16 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun MinistryViewModel.syncFlagCoroutine(
-    groupId: String,
-    forceRefresh: Boolean,
+suspend fun MinistryViewModel.applyReportDiscarded(
+    reportId: String,
+    discarded: Boolean,
     callback: (Boolean) -> Unit
 ) {
     reportBusy.value = true
     reportActionError.value = null
-    val result = repository.setReportDiscarded(groupId, forceRefresh)
+    val result = repository.setReportDiscarded(reportId, discarded)
     // The report is reloaded whatever the discard result, before success or failure is handled.
-    loadReport(groupId)
+    loadReport(reportId)
     when (result) {
         is APIResult.Success -> {
             load()

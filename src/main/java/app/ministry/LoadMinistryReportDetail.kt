@@ -2,7 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun stringSubmitCoroutine(
+internal suspend fun loadMinistryReportDetail(
     viewModel: MinistryViewModel,
     id: String
 ) {

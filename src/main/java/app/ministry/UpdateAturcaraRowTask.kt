@@ -2,7 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-internal class UpdateItemTask(
+internal class UpdateAturcaraRowTask(
     private val owner: MinistryViewModel,
     private val parentId: String,
     private val itemId: String,
@@ -11,10 +11,10 @@ internal class UpdateItemTask(
 ) {
     suspend operator fun invoke() {
         owner.templateSaving.value = true
-        // On success the parent's checklist template is reloaded. A failure that is not an Error falls back
+        // On success the parent's aturcara template is reloaded. A failure that is not an Error falls back
         // to the literal "network" message.
-        when (val result = owner.repository.updateChecklistTemplateItem(parentId, itemId, status, move)) {
-            is APIResult.Success -> owner.loadChecklistTemplate(parentId)
+        when (val result = owner.repository.updateAturcaraTemplateRow(parentId, itemId, status, move)) {
+            is APIResult.Success -> owner.loadAturcaraTemplate(parentId)
             else -> owner.templateError.value = (result as? APIResult.Error)?.message ?: "network"
         }
         owner.templateSaving.value = false

@@ -2,21 +2,21 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun updateProposalStatusTask(
+suspend fun addChecklistTemplateItemTask(
     viewModel: MinistryViewModel,
-    proposalId: String,
-    status: String,
+    departmentId: String,
+    itemText: String,
     onSuccess: () -> Unit
 ) {
     viewModel.templateSaving.value = true
-    // The status goes through addChecklistTemplateItem. On success, the checklist template reloads before
+    // On success, the checklist template reloads before
     // onSuccess runs.
     val result = viewModel.repository.addChecklistTemplateItem(
-        proposalId,
-    status
+        departmentId,
+    itemText
     )
     when (result) {
-        is APIResult.Success -> { viewModel.loadChecklistTemplate(proposalId); onSuccess() }
+        is APIResult.Success -> { viewModel.loadChecklistTemplate(departmentId); onSuccess() }
         else -> { }
     }
     viewModel.templateSaving.value = false
