@@ -1040,7 +1040,7 @@ class MinistryViewModel(
     }
 
     fun removeProposalAttachment(proposalId: String, attachmentId: String, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { RemoveAttachmentTask(this@MinistryViewModel, proposalId, attachmentId, onResult)() }
+        viewModelScope.launch { RemoveProposalAttachmentTask(this@MinistryViewModel, proposalId, attachmentId, onResult)() }
     }
 
     fun castVote(proposalId: String, vote: String, fallbackError: String, onResult: (String?) -> Unit) {
@@ -1072,6 +1072,6 @@ class MinistryViewModel(
     }
 
     fun removeReportAttachment(reportId: String, attachmentId: String, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { RemoveAttachmentByIdTask(this@MinistryViewModel, reportId, attachmentId, onResult)() }
+        viewModelScope.launch { RemoveReportAttachmentTask(this@MinistryViewModel, reportId, attachmentId, onResult)() }
     }
 }
