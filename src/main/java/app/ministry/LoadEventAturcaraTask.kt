@@ -3,5 +3,5 @@ package app.ministry
 /**
  * Returns the API result unchanged and stores nothing; the caller handles failure.
  */
-suspend fun loadEventAturcara(viewModel: MinistryViewModel, personId: String) =
-    viewModel.repository.getEventAturcara(personId)
+suspend fun loadEventAturcara(viewModel: MinistryViewModel, eventId: String) =
+    viewModel.repository.getEventAturcara(eventId)

@@ -814,7 +814,7 @@ class MinistryViewModel(
     val updating = MutableStateFlow(false)
 
     fun loadEventWorkspace(eventId: String) {
-        viewModelScope.launch { loadActionCentreTask(this@MinistryViewModel, eventId) }
+        viewModelScope.launch { loadEventWorkspaceTask(this@MinistryViewModel, eventId) }
     }
 
     fun toggleEventChecklistItem(eventId: String, item: EventChecklistItem) {

@@ -10,13 +10,13 @@ import kotlinx.coroutines.coroutineScope
  * All three requests run concurrently. coroutineScope waits for every one, and an exception thrown
  * by one cancels the others.
  */
-suspend fun loadActionCentreTask(viewModel: MinistryViewModel, scope: String) {
+suspend fun loadEventWorkspaceTask(viewModel: MinistryViewModel, eventId: String) {
     viewModel.workspaceLoading.value = true
     try {
         coroutineScope {
-            val workspaceDeferred = async { fetchAturcaraJob(viewModel, scope) }
-            val volunteerDeferred = async { loadEventChecklist(viewModel, scope) }
-            val checklistDeferred = async { loadEventAturcara(viewModel, scope) }
+            val workspaceDeferred = async { fetchEventWorkspace(viewModel, eventId) }
+            val checklistDeferred = async { loadEventChecklist(viewModel, eventId) }
+            val aturcaraDeferred = async { loadEventAturcara(viewModel, eventId) }
 
             // A failed workspace request keeps the previous workspace data.
             when (val result = workspaceDeferred.await()) {
@@ -24,11 +24,11 @@ suspend fun loadActionCentreTask(viewModel: MinistryViewModel, scope: String) {
                 else -> {}
             }
             // Checklist and aturcara items are cleared when their request fails
-            when (val result = volunteerDeferred.await()) {
+            when (val result = checklistDeferred.await()) {
                 is APIResult.Success -> viewModel.checklistItems.value = (result.data as EventChecklistResponse?)?.items
                 else -> viewModel.checklistItems.value = null
             }
-            when (val result = checklistDeferred.await()) {
+            when (val result = aturcaraDeferred.await()) {
                 is APIResult.Success -> viewModel.aturcaraItems.value = (result.data as EventAturcaraResponse?)?.items
                 else -> viewModel.aturcaraItems.value = null
             }
