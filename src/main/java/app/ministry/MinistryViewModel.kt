@@ -763,7 +763,7 @@ class MinistryViewModel(
     }
 
     fun loadLedger(unitId: String) {
-        viewModelScope.launch { syncYearData(unitId) }
+        viewModelScope.launch { syncDepartmentLedger(unitId) }
     }
 
     // Department templates (checklist and aturcara).

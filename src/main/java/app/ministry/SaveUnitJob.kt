@@ -21,7 +21,7 @@ internal suspend fun saveUnit(
                 // The refresh is launched in viewModelScope and not awaited, so onResult(true)
                 // fires before it finishes.
                 viewModel.viewModelScope.launch {
-                    viewModel.syncYearData(unitId)
+                    viewModel.syncDepartmentLedger(unitId)
                 }
                 onResult(true)
             }

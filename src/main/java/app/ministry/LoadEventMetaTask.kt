@@ -2,7 +2,7 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun loadMinistrySingleResult(viewModel: MinistryViewModel) {
+suspend fun loadEventMeta(viewModel: MinistryViewModel) {
     // On failure eventMeta keeps its old value. Exceptions reach the caller.
     when (val result = viewModel.repository.getEventMeta()) {
         is APIResult.Success -> viewModel.eventMeta.value = result.data

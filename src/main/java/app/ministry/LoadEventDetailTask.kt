@@ -2,10 +2,10 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun loadMinistryData(viewModel: MinistryViewModel, ministryId: String) {
+suspend fun loadEventDetail(viewModel: MinistryViewModel, eventId: String) {
     viewModel.isEventLoading.value = true
     try {
-        when (val result = viewModel.repository.getMinistryEventDetail(ministryId)) {
+        when (val result = viewModel.repository.getMinistryEventDetail(eventId)) {
             is APIResult.Success -> viewModel.eventDetail.value = result.data
             else -> Unit
         }
