@@ -326,11 +326,11 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
         viewModelScope.launch { (repository.getHouseholds() as? APIResult.Success)?.let { households.value = it.data.households } }
     }
 
-    fun acceptInvitation(invitationId: String, name: String?, note: String?) {
+    fun acceptInvitation(invitationId: String, action: String?, householdId: String?) {
         // Skipped while hasMore is true. The call's result is discarded, so no state flow changes
         // and the caller learns nothing of success or failure.
         if (hasMore.value) return
-        viewModelScope.launch { LoadHouseholdInvitations(this@MembershipViewModel, invitationId, name ?: "accept", note)() }
+        viewModelScope.launch { RespondToHouseholdInvitation(this@MembershipViewModel, invitationId, action ?: "accept", householdId)() }
     }
 
     /**
@@ -338,7 +338,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
      * repository returns APIResult.Error.
      */
     fun withdrawBaptismApplication(id: String, onResult: (Boolean, String?) -> Unit) {
-        viewModelScope.launch { invitationAcceptCoroutine(id, onResult) }
+        viewModelScope.launch { withdrawBaptismApplicationJob(id, onResult) }
     }
 
     fun removeHousehold(householdId: String) {
@@ -422,7 +422,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     fun deleteHousehold(householdId: String, onDone: () -> Unit = {}) {
-        viewModelScope.launch { ReloadHousehold(this@MembershipViewModel, householdId) { if (it) onDone() }() }
+        viewModelScope.launch { DeleteHouseholdTask(this@MembershipViewModel, householdId) { if (it) onDone() }() }
     }
 
     fun updateHousehold(householdId: String, values: HouseholdUpdatePayload, onDone: () -> Unit = {}) {
@@ -440,7 +440,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     fun updateHouseholdMemberRole(householdId: String, memberId: String, role: String) {
-        viewModelScope.launch { authenticateJob(householdId, memberId, role) { if (it) loadHouseholdDetail(householdId) else searchError.value = _authError.value } }
+        viewModelScope.launch { updateHouseholdMemberRoleJob(householdId, memberId, role) { if (it) loadHouseholdDetail(householdId) else searchError.value = _authError.value } }
     }
 
     fun respondToHouseholdInvitation(invitationId: String, accept: Boolean) =

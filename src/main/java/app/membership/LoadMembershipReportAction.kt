@@ -1,6 +1,6 @@
 package app.membership
 
-class LoadSettingsAction(
+class LoadMembershipReportAction(
     private val viewModel: MembershipViewModel
 ) {
     /**

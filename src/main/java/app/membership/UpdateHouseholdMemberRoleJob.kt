@@ -2,18 +2,18 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun MembershipViewModel.authenticateJob(
-    email: String,
-    ntn: String,
-    password: String,
+suspend fun MembershipViewModel.updateHouseholdMemberRoleJob(
+    householdId: String,
+    memberId: String,
+    role: String,
     onResult: (Boolean) -> Unit,
 ) {
     _isAuthenticating.value = true
     // Cleared up front so a message from an earlier attempt isn't shown during this one.
     _authError.value = null
-    when (val result = repository.updateHouseholdMemberRole(email, ntn, password)) {
+    when (val result = repository.updateHouseholdMemberRole(householdId, memberId, role)) {
         is APIResult.Success -> {
-            removeHousehold(email)
+            removeHousehold(householdId)
             reloadMembers()
             onResult(true)
         }

@@ -1,6 +1,6 @@
 package app.membership
 
-class LoadRolesAction(
+class LoadNewcomersAction(
     private val viewModel: MembershipViewModel
 ) {
     /**

@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-internal class LoadHouseholdInvitations(private val vm: MembershipViewModel, private val invitationId: String, private val action: String, private val householdId: String?) {
+internal class RespondToHouseholdInvitation(private val vm: MembershipViewModel, private val invitationId: String, private val action: String, private val householdId: String?) {
     suspend operator fun invoke() {
         // Clears the previous status first so a failed response never leaves an older status
         // showing.

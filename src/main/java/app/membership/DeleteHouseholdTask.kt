@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-internal class ReloadHousehold(
+internal class DeleteHouseholdTask(
     private val vm: MembershipViewModel, 
     private val householdId: String, 
     private val onResult: (Boolean) -> Unit

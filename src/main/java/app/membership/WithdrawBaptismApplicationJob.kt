@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun MembershipViewModel.invitationAcceptCoroutine(id: String, onResult: (Boolean, String?) -> Unit) {
+internal suspend fun MembershipViewModel.withdrawBaptismApplicationJob(id: String, onResult: (Boolean, String?) -> Unit) {
     loadingSave.value = true
     // Only an Error passes its message to onResult. Any other non-Success result passes null as
     // the message.

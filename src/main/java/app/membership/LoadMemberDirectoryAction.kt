@@ -1,6 +1,6 @@
 package app.membership
 
-class LoadGroupsAction(
+class LoadMemberDirectoryAction(
     private val viewModel: MembershipViewModel
 ) {
     /**
