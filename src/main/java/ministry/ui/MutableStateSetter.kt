@@ -3,7 +3,7 @@ package ministry.ui
 import androidx.compose.runtime.MutableState
 import java.time.LocalDate
 
-class VerificationResponse(
+class MutableStateSetter(
     val kind: Int,
     val target: MutableState<Any?>,
 ) : (Any?) -> Unit {
