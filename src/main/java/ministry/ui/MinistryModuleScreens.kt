@@ -66,7 +66,7 @@ sealed interface MinistryPage {
 
 /**
  * The tabs of the ministry solution (SolutionCatalog "ministry") and the screens pushed above them:
- * the first commit's DepartmentRoute destinations (Proposal, Report, CellGroup, MeetingKey, MemberKey) and MinistryPage.
+ * the DepartmentRoute destinations (Proposal, Report, CellGroup, MeetingKey, MemberKey) and MinistryPage.
  */
 @Composable
 fun MinistryTabHost(
