@@ -1,11 +1,8 @@
 package app.ministry
 
 import com.melvaza.churchos.ministry.model.MinistryEventItem
-import com.melvaza.churchos.ministry.model.MinistryEventsResponse
 import com.melvaza.churchos.ministry.model.MinistryProposalItem
-import com.melvaza.churchos.ministry.model.MinistryProposalsResponse
 import com.melvaza.churchos.ministry.model.MinistryReportItem
-import com.melvaza.churchos.ministry.model.MinistryReportsResponse
 import com.melvaza.churchos.ministry.model.VolunteerOverviewResponse
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
@@ -31,14 +28,14 @@ class LoadMinistryOverview(private val viewModel: MinistryViewModel) {
 
             // A non-Success result becomes an empty list (or null overview), so that section is
             // empty while the others still load.
-            val pendingProposals: List<MinistryProposalItem> = (pendingProposalsDeferred.await() as? APIResult.Success<MinistryProposalsResponse?>)?.data?.proposals ?: listOf()
-            val proposals: List<MinistryProposalItem> = (proposalsDeferred.await() as? APIResult.Success<MinistryProposalsResponse?>)?.data?.proposals ?: listOf()
+            val pendingProposals: List<MinistryProposalItem> = (pendingProposalsDeferred.await() as? APIResult.Success)?.data?.proposals ?: listOf()
+            val proposals: List<MinistryProposalItem> = (proposalsDeferred.await() as? APIResult.Success)?.data?.proposals ?: listOf()
             
-            val pendingReports: List<MinistryReportItem> = (pendingReportsDeferred.await() as? APIResult.Success<MinistryReportsResponse?>)?.data?.reports ?: listOf()
-            val reports: List<MinistryReportItem> = (reportsDeferred.await() as? APIResult.Success<MinistryReportsResponse?>)?.data?.reports ?: listOf()
+            val pendingReports: List<MinistryReportItem> = (pendingReportsDeferred.await() as? APIResult.Success)?.data?.reports ?: listOf()
+            val reports: List<MinistryReportItem> = (reportsDeferred.await() as? APIResult.Success)?.data?.reports ?: listOf()
             
-            val events: List<MinistryEventItem> = (eventsDeferred.await() as? APIResult.Success<MinistryEventsResponse?>)?.data?.events ?: listOf()
-            val volunteerOverview: VolunteerOverviewResponse? = (overviewDeferred.await() as? APIResult.Success<VolunteerOverviewResponse?>)?.data
+            val events: List<MinistryEventItem> = (eventsDeferred.await() as? APIResult.Success)?.data?.events ?: listOf()
+            val volunteerOverview: VolunteerOverviewResponse? = (overviewDeferred.await() as? APIResult.Success)?.data
 
             val draftProposals: List<MinistryProposalItem> = proposals.filter { proposal -> proposal.status == "draft" }
             val draftReports: List<MinistryReportItem> = reports.filter { report -> report.status == "draft" }
