@@ -30,7 +30,6 @@ suspend fun MembershipViewModel.updateHouseholdMemberRoleJob(
             _authError.value = "Your session has expired. Please sign in again."
             onResult(false)
         }
-        else -> throw NoWhenBranchMatchedException()
     }
     _isAuthenticating.value = false
 }
