@@ -10,27 +10,27 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that calls removeMember once with the stored string. It has no suspension point,
+ * Coroutine body that calls removeMember once with the stored memberId. It has no suspension point,
  * so it completes on its first run.
  */
-public final class SaveLinkCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RemoveMemberTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MembershipViewModel viewModel;
-    public final String value;
+    public final String memberId;
 
-    public SaveLinkCoroutine(MembershipViewModel membershipViewModel, String str, Continuation continuation) {
+    public RemoveMemberTask(MembershipViewModel membershipViewModel, String memberId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = membershipViewModel;
-        this.value = str;
+        this.memberId = memberId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new SaveLinkCoroutine(this.viewModel, this.value, continuation);
+        return new RemoveMemberTask(this.viewModel, this.memberId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveLinkCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveMemberTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class SaveLinkCoroutine extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume rethrows here, before any member is removed.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.removeMember(this.value);
+        this.viewModel.removeMember(this.memberId);
         return Unit.INSTANCE;
     }
 }

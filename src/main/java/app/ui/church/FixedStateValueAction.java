@@ -5,16 +5,16 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
- * Despite the name, the value written depends only on stateIndex and may be TRUE, FALSE, null or a
+ * The value written depends only on stateIndex and may be TRUE, FALSE, null or a
  * string.
  */
-public final class ResetFlagAction implements Function0 {
+public final class FixedStateValueAction implements Function0 {
     public final int stateIndex;
     public final MutableState flagState;
 
-    public ResetFlagAction(int i, MutableState mutableState) {
-        this.stateIndex = i;
-        this.flagState = mutableState;
+    public FixedStateValueAction(int stateIndex, MutableState flagState) {
+        this.stateIndex = stateIndex;
+        this.flagState = flagState;
     }
 
     @Override

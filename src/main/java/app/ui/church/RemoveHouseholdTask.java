@@ -10,27 +10,27 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Clears sortFlow, then removes the household named by query. The same query string is reused by
+ * Clears sortFlow, then removes the household with this householdId. The same id string is reused by
  * every copy that create makes.
  */
-public final class ClearAndLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String query;
+public final class RemoveHouseholdTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String householdId;
     public final MembershipViewModel viewModel;
 
-    public ClearAndLoadTask(MembershipViewModel membershipViewModel, String str, Continuation continuation) {
+    public RemoveHouseholdTask(MembershipViewModel membershipViewModel, String householdId, Continuation continuation) {
         super(2, continuation);
         this.viewModel = membershipViewModel;
-        this.query = str;
+        this.householdId = householdId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ClearAndLoadTask(this.viewModel, this.query, continuation);
+        return new RemoveHouseholdTask(this.viewModel, this.householdId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearAndLoadTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveHouseholdTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ClearAndLoadTask extends SuspendLambda implements Function2<O
         // Runs before removeHousehold, so removeHousehold always starts with sortFlow already
         // handed null. Swapping the two calls changes that order.
         membershipViewModel.getSortFlow().setValue(null);
-        membershipViewModel.removeHousehold(this.query);
+        membershipViewModel.removeHousehold(this.householdId);
         return Unit.INSTANCE;
     }
 }
