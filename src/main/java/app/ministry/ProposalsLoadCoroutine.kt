@@ -42,8 +42,7 @@ suspend fun CoroutineScope.proposalsLoadCoroutine(viewModel: MinistryViewModel, 
         if (budgetResult != null) {
             viewModel.budgetLines.value = (budgetResult.data as ProposalBudgetLinesResponse).lines
         }
-        // Field 1 is Calendar.YEAR.
-        val currentYear = Calendar.getInstance().get(1)
+        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         val calendarEventsAsync = async { fetchProposalsOfYear(viewModel, currentYear) }
         val calendarProposalsAsync = async { fetchProposalsOfNextYear(viewModel, currentYear) }
         val eventsAsync = async { fetchEventProposalLimit(viewModel) }
