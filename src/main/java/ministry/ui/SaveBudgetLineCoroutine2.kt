@@ -6,16 +6,16 @@ import com.melvaza.churchos.ministry.model.ApOk
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
 
-/** Updates an existing budget line, or creates a new one when [dept] is null. */
+/** Updates an existing budget line, or creates a new one when [existingLine] is null. */
 internal suspend fun saveBudgetLine(
-    dept: ApBudgetLine?,
+    existingLine: ApBudgetLine?,
     apiClient: APIClient,
     budgetId: String,
     body: String,
 ): APIResult<*> {
     // An existing line is patched by its id, and the reply decodes as ApOk.
-    if (dept != null) {
-        val lineId = dept.id
+    if (existingLine != null) {
+        val lineId = existingLine.id
         val apiResult = apiClient
             .executeRaw(
                 path = "/api/annual-planning/department-budget-lines/$lineId",
