@@ -15,7 +15,7 @@ private suspend fun scrollOffsetCoroutine(
     count: Int,
     clampToContent: Boolean,
     spacing: Float,
-    scrollState: BringIntoViewRequester,
+    bringIntoViewRequester: BringIntoViewRequester,
     stateHolder: MutableState<IntSize>,
 ) {
     if (count <= 0) return
@@ -33,5 +33,5 @@ private suspend fun scrollOffsetCoroutine(
     val totalExtent = h + count
     val width = containerSize.width
     val bottom = totalExtent
-    scrollState.bringIntoView(Rect(0f, contentExtent, width.toInt().toFloat(), bottom.toFloat()))
+    bringIntoViewRequester.bringIntoView(Rect(0f, contentExtent, width.toInt().toFloat(), bottom.toFloat()))
 }
