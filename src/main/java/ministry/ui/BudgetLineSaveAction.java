@@ -23,32 +23,32 @@ public final class BudgetLineSaveAction implements Function0 {
     public final MutableState fallbackSubUnitIdState;
     public final MutableState remarksState;
 
-    public BudgetLineSaveAction(Function1 valueCallback, int i, Long l, ApBudgetTab.SubUnit subUnit, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
-        this.onSave = valueCallback;
-        this.lineType = i;
-        this.amountCents = l;
+    public BudgetLineSaveAction(Function1 onSave, int lineType, Long amountCents, ApBudgetTab.SubUnit subUnit, MutableState titleState, MutableState categoryState, MutableState noteState, MutableState amountState, MutableState referenceState, MutableState fallbackSubUnitIdState, MutableState remarksState) {
+        this.onSave = onSave;
+        this.lineType = lineType;
+        this.amountCents = amountCents;
         this.subUnit = subUnit;
-        this.titleState = mutableState;
-        this.categoryState = mutableState2;
-        this.noteState = mutableState3;
-        this.amountState = mutableState4;
-        this.referenceState = mutableState5;
-        this.fallbackSubUnitIdState = mutableState6;
-        this.remarksState = mutableState7;
+        this.titleState = titleState;
+        this.categoryState = categoryState;
+        this.noteState = noteState;
+        this.amountState = amountState;
+        this.referenceState = referenceState;
+        this.fallbackSubUnitIdState = fallbackSubUnitIdState;
+        this.remarksState = remarksState;
     }
 
     @Override
     public final java.lang.Object invoke() {
-        java.lang.String g0 = StringsKt.trim((java.lang.String) this.titleState.getValue()).toString();
-        java.lang.String g02 = StringsKt.trim((java.lang.String) this.categoryState.getValue()).toString();
-        java.lang.String g03 = StringsKt.trim((java.lang.String) this.noteState.getValue()).toString();
+        java.lang.String title = StringsKt.trim((java.lang.String) this.titleState.getValue()).toString();
+        java.lang.String category = StringsKt.trim((java.lang.String) this.categoryState.getValue()).toString();
+        java.lang.String note = StringsKt.trim((java.lang.String) this.noteState.getValue()).toString();
         java.lang.Long l = this.amountCents;
         // A null amountCents is sent as 0.
         long longValue = l != null ? l.longValue() : 0L;
-        java.lang.String str = (java.lang.String) this.amountState.getValue();
-        java.lang.String str2 = (java.lang.String) this.referenceState.getValue();
+        java.lang.String amountText = (java.lang.String) this.amountState.getValue();
+        java.lang.String reference = (java.lang.String) this.referenceState.getValue();
         // An empty reference is sent as null, not as an empty string.
-        java.lang.String str3 = str2.length() == 0 ? null : str2;
+        java.lang.String referenceOrNull = reference.length() == 0 ? null : reference;
         ApBudgetTab.SubUnit subUnit = this.subUnit;
         // The id is taken from subUnit when both it and its id are non-null. Otherwise it comes
         // from the fallback state, where an empty string becomes null.
@@ -59,10 +59,10 @@ public final class BudgetLineSaveAction implements Function0 {
                 id = null;
             }
         }
-        java.lang.String str4 = (java.lang.String) this.remarksState.getValue();
+        java.lang.String remarks = (java.lang.String) this.remarksState.getValue();
         // Remarks use the same empty-to-null rule as the reference. The raw amount text is passed
         // alongside the long amount, not in place of it.
-        this.onSave.invoke(new com.melvaza.churchos.ministry.model.ApLinePayload(g0, g02, g03, this.lineType, longValue, str, str3, id, str4.length() == 0 ? null : str4));
+        this.onSave.invoke(new com.melvaza.churchos.ministry.model.ApLinePayload(title, category, note, this.lineType, longValue, amountText, referenceOrNull, id, remarks.length() == 0 ? null : remarks));
         return kotlin.Unit.INSTANCE;
     }
 }

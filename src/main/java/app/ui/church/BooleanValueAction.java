@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class BooleanValueAction implements Function0 {
     public final boolean value;
 
-    public BooleanValueAction(boolean z) {
-        this.value = z;
+    public BooleanValueAction(boolean value) {
+        this.value = value;
     }
 
     /**
