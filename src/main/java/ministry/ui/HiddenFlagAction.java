@@ -16,8 +16,8 @@ public final class HiddenFlagAction implements Function0 {
     public final Function2 $onUpdate;
     public final ApAbm.Program $program;
 
-    public HiddenFlagAction(Function2 function2, ApAbm.Program program, int i) {
-        this.kind = i;
+    public HiddenFlagAction(Function2 function2, ApAbm.Program program, int kind) {
+        this.kind = kind;
         this.$onUpdate = function2;
         this.$program = program;
     }

@@ -13,8 +13,8 @@ public final class LineInvokeAction implements Function0 {
     public final Function1 action;
     public final ApBudgetLine line;
 
-    public LineInvokeAction(Function1 valueCallback, ApBudgetLine apBudgetLine, int i) {
-        this.caseIndex = i;
+    public LineInvokeAction(Function1 valueCallback, ApBudgetLine apBudgetLine, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.action = valueCallback;
         this.line = apBudgetLine;
     }

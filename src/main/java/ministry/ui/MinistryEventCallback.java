@@ -15,9 +15,9 @@ public final class MinistryEventCallback implements Function0 {
     public final Function2 callback;
     public final MinistryEventItem item;
 
-    public MinistryEventCallback(Function2 function2, MinistryEventItem ministryEventItem, int i) {
-        this.variant = i;
-        this.callback = function2;
+    public MinistryEventCallback(Function2 callback, MinistryEventItem ministryEventItem, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.item = ministryEventItem;
     }
 

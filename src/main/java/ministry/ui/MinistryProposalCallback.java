@@ -15,9 +15,9 @@ public final class MinistryProposalCallback implements Function0 {
     public final Function2 callback;
     public final MinistryProposalItem item;
 
-    public MinistryProposalCallback(Function2 function2, MinistryProposalItem ministryProposalItem, int i) {
-        this.variant = i;
-        this.callback = function2;
+    public MinistryProposalCallback(Function2 callback, MinistryProposalItem ministryProposalItem, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.item = ministryProposalItem;
     }
 

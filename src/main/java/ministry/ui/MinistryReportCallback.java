@@ -14,9 +14,9 @@ public final class MinistryReportCallback implements Function0 {
     public final Function2 callback;
     public final MinistryReportItem item;
 
-    public MinistryReportCallback(Function2 function2, MinistryReportItem ministryReportItem, int i) {
-        this.variant = i;
-        this.callback = function2;
+    public MinistryReportCallback(Function2 callback, MinistryReportItem ministryReportItem, int variant) {
+        this.variant = variant;
+        this.callback = callback;
         this.item = ministryReportItem;
     }
 

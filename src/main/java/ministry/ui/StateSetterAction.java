@@ -18,8 +18,8 @@ public final class StateSetterAction implements Function0 {
      */
     public final MutableState state;
 
-    public StateSetterAction(int i, MutableState state) {
-        this.variant = i;
+    public StateSetterAction(int variant, MutableState state) {
+        this.variant = variant;
         this.state = state;
     }
 

@@ -14,8 +14,8 @@ public final class UnitSelectAction implements Function0 {
     /**
      * Arguments come as onSelect, response, variant, unlike the field order.
      */
-    public UnitSelectAction(Function2 onSelect, MinistryDetailResponse response, int i) {
-        this.variant = i;
+    public UnitSelectAction(Function2 onSelect, MinistryDetailResponse response, int variant) {
+        this.variant = variant;
         this.onSelect = onSelect;
         this.response = response;
     }

@@ -14,10 +14,10 @@ public final class CardIdAction implements Function0 {
     public final MemberDirectoryCard memberCard;
     public final MutableState idState;
 
-    public CardIdAction(MemberDirectoryCard memberDirectoryCard, MutableState mutableState, int i) {
-        this.actionIndex = i;
+    public CardIdAction(MemberDirectoryCard memberDirectoryCard, MutableState idState, int actionIndex) {
+        this.actionIndex = actionIndex;
         this.memberCard = memberDirectoryCard;
-        this.idState = mutableState;
+        this.idState = idState;
     }
 
     @Override

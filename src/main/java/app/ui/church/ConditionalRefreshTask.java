@@ -18,10 +18,10 @@ public final class ConditionalRefreshTask extends SuspendLambda implements Funct
     public final MutableState enabledFlow;
     public final MembershipViewModel viewModel;
 
-    public ConditionalRefreshTask(MembershipViewModel membershipViewModel, MutableState mutableState, Continuation continuation) {
+    public ConditionalRefreshTask(MembershipViewModel membershipViewModel, MutableState enabledFlow, Continuation continuation) {
         super(2, continuation);
         this.viewModel = membershipViewModel;
-        this.enabledFlow = mutableState;
+        this.enabledFlow = enabledFlow;
     }
 
     @Override

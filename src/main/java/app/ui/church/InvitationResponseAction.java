@@ -15,8 +15,8 @@ public final class InvitationResponseAction implements Function0 {
     public final MembershipViewModel viewModel;
     public final MyHouseholdInvitation invitation;
 
-    public InvitationResponseAction(MembershipViewModel membershipViewModel, MyHouseholdInvitation myHouseholdInvitation, int i) {
-        this.kind = i;
+    public InvitationResponseAction(MembershipViewModel membershipViewModel, MyHouseholdInvitation myHouseholdInvitation, int kind) {
+        this.kind = kind;
         this.viewModel = membershipViewModel;
         this.invitation = myHouseholdInvitation;
     }

@@ -15,9 +15,9 @@ public final class RecordCallbackAction implements Function0 {
     public final Function1 callback;
     public final BaptismApplicationRecord record;
 
-    public RecordCallbackAction(int i, Function1 function1, BaptismApplicationRecord baptismApplicationRecord) {
-        this.kind = i;
-        this.callback = function1;
+    public RecordCallbackAction(int kind, Function1 callback, BaptismApplicationRecord baptismApplicationRecord) {
+        this.kind = kind;
+        this.callback = callback;
         this.record = baptismApplicationRecord;
     }
 

@@ -22,10 +22,10 @@ public final class SelectFirstRecordCoroutine extends SuspendLambda implements F
     public final MutableState recordId;
     public final MutableState records;
 
-    public SelectFirstRecordCoroutine(MutableState mutableState, MutableState mutableState2, Continuation continuation) {
+    public SelectFirstRecordCoroutine(MutableState recordId, MutableState records, Continuation continuation) {
         super(2, continuation);
-        this.recordId = mutableState;
-        this.records = mutableState2;
+        this.recordId = recordId;
+        this.records = records;
     }
 
     @Override

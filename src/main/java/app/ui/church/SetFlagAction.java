@@ -13,9 +13,9 @@ public final class SetFlagAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public SetFlagAction(int i, MutableState mutableState) {
-        this.kind = i;
-        this.state = mutableState;
+    public SetFlagAction(int kind, MutableState state) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
