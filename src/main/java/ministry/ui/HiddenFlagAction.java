@@ -13,13 +13,13 @@ import kotlin.Unit;
  */
 public final class HiddenFlagAction implements Function0 {
     public final int kind;
-    public final Function2 $onUpdate;
-    public final ApAbm.Program $program;
+    public final Function2 onUpdate;
+    public final ApAbm.Program program;
 
-    public HiddenFlagAction(Function2 function2, ApAbm.Program program, int kind) {
+    public HiddenFlagAction(Function2 onUpdate, ApAbm.Program program, int kind) {
         this.kind = kind;
-        this.$onUpdate = function2;
-        this.$program = program;
+        this.onUpdate = onUpdate;
+        this.program = program;
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class HiddenFlagAction implements Function0 {
                 JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
                 JsonElementBuildersKt.put(jsonObjectBuilder, "hidden", Boolean.FALSE);
                 // A fresh builder is used per click, so each update carries only this one field.
-                this.$onUpdate.invoke(this.$program, jsonObjectBuilder.build().toString());
+                this.onUpdate.invoke(this.program, jsonObjectBuilder.build().toString());
                 return Unit.INSTANCE;
             default:
                 JsonObjectBuilder jsonObjectBuilder2 = new JsonObjectBuilder();
                 JsonElementBuildersKt.put(jsonObjectBuilder2, "hidden", Boolean.TRUE);
-                this.$onUpdate.invoke(this.$program, jsonObjectBuilder2.build().toString());
+                this.onUpdate.invoke(this.program, jsonObjectBuilder2.build().toString());
                 return Unit.INSTANCE;
         }
     }

@@ -11,25 +11,25 @@ import kotlin.jvm.functions.Function0;
  * selection.
  */
 public final class LedgerTransactionSelector implements Function0 {
-   public final int $switch_field;
-   public final DepartmentLedgerTransaction $transaction;
-   public final MutableState $selectedState;
+   public final int kind;
+   public final DepartmentLedgerTransaction transaction;
+   public final MutableState selectedState;
 
-   public LedgerTransactionSelector(DepartmentLedgerTransaction transaction, MutableState selectedState, int switch_field) {
-      this.$switch_field = switch_field;
-      this.$transaction = transaction;
-      this.$selectedState = selectedState;
+   public LedgerTransactionSelector(DepartmentLedgerTransaction transaction, MutableState selectedState, int kind) {
+      this.kind = kind;
+      this.transaction = transaction;
+      this.selectedState = selectedState;
    }
 
    @Override
    public final Object invoke() {
       Unit unit = Unit.INSTANCE;
-      DepartmentLedgerTransaction selfTransaction = this.$transaction;
-      MutableState selfSelectedState = this.$selectedState;
-      // Every branch, including unknown values, stores the same transaction, so $switch_field
+      DepartmentLedgerTransaction selfTransaction = this.transaction;
+      MutableState selfSelectedState = this.selectedState;
+      // Every branch, including unknown values, stores the same transaction, so kind
       // never changes the outcome. Reading cashTransactionTypes makes DepartmentLedgerUiKt
       // initialise on first use.
-      switch (this.$switch_field) {
+      switch (this.kind) {
          case 0: {
             List transactionTypes = DepartmentLedgerUiKt.getCashTransactionTypes();
             selfSelectedState.setValue(selfTransaction);

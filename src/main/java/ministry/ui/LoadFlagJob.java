@@ -41,9 +41,9 @@ public final class LoadFlagJob extends SuspendLambda implements Function2<Object
    }
 
    @Override
-   public final Object invokeSuspend(Object $result) {
+   public final Object invokeSuspend(Object result) {
       CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.throwOnFailure($result);
+      ResultKt.throwOnFailure(result);
       MinistryViewModel viewModel = this.viewModel;
       // Launches the load on the view model's own scope
       viewModel.loadReleases();

@@ -11,13 +11,13 @@ import kotlin.Unit;
  */
 public final class ProposalUrlAction implements Function0 {
     public final int kind;
-    public final ProposalAttachment $file;
-    public final androidx.compose.ui.platform.UriHandler $opener;
+    public final ProposalAttachment file;
+    public final androidx.compose.ui.platform.UriHandler opener;
 
     public ProposalUrlAction(androidx.compose.ui.platform.UriHandler opener, ProposalAttachment attachment, int kind) {
         this.kind = kind;
-        this.$opener = opener;
-        this.$file = attachment;
+        this.opener = opener;
+        this.file = attachment;
     }
 
     @Override
@@ -26,16 +26,16 @@ public final class ProposalUrlAction implements Function0 {
         String url;
         switch (this.kind) {
             case 0:
-                urlOpener = this.$opener;
-                url = this.$file.getUrl();
+                urlOpener = this.opener;
+                url = this.file.getUrl();
                 break;
             case 1:
-                urlOpener = this.$opener;
-                url = this.$file.getUrl();
+                urlOpener = this.opener;
+                url = this.file.getUrl();
                 break;
             default:
-                urlOpener = this.$opener;
-                url = this.$file.getUrl();
+                urlOpener = this.opener;
+                url = this.file.getUrl();
                 break;
         }
         // The opener's result is dropped; the callback always returns Unit.

@@ -19,20 +19,20 @@ import kotlinx.coroutines.CoroutineScope;
  * still empty.
  */
 public final class ResolveRootUnitJob extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final String $explicitRootUnitId;
-   public final MutableState $unitNameState;
-   public final MutableState $eventMetaState;
+   public final String explicitRootUnitId;
+   public final MutableState unitNameState;
+   public final MutableState eventMetaState;
 
    public ResolveRootUnitJob(String explicitRootUnitId, MutableState unitNameState, MutableState eventMetaState, Continuation continuation) {
       super(2, continuation);
-      this.$explicitRootUnitId = explicitRootUnitId;
-      this.$unitNameState = unitNameState;
-      this.$eventMetaState = eventMetaState;
+      this.explicitRootUnitId = explicitRootUnitId;
+      this.unitNameState = unitNameState;
+      this.eventMetaState = eventMetaState;
    }
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      ResolveRootUnitJob continuation = new ResolveRootUnitJob(this.$explicitRootUnitId, this.$unitNameState, this.$eventMetaState, completion);
+      ResolveRootUnitJob continuation = new ResolveRootUnitJob(this.explicitRootUnitId, this.unitNameState, this.eventMetaState, completion);
       return continuation;
    }
 
@@ -45,19 +45,19 @@ public final class ResolveRootUnitJob extends SuspendLambda implements Function2
    }
 
    @Override
-   public final Object invokeSuspend(Object $result) {
+   public final Object invokeSuspend(Object result) {
       CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      ResultKt.throwOnFailure($result);
-      MutableState unitNameState = this.$unitNameState;
+      ResultKt.throwOnFailure(result);
+      MutableState unitNameState = this.unitNameState;
       // A non-empty value is never overwritten, so a later run keeps an id chosen earlier. A null
       // value here throws on length().
       if (((String)unitNameState.getValue()).length() == 0) {
          // Falls back from the explicit id to the root unit, then to the first department, then to ""
-         String unitId = this.$explicitRootUnitId;
+         String unitId = this.explicitRootUnitId;
          // A non-null explicit id wins even when it is "". For example, "u1" is stored as it is,
          // even if the meta has a root unit id.
          if (unitId == null) {
-            State eventMetaState = this.$eventMetaState;
+            State eventMetaState = this.eventMetaState;
             // If the meta has not loaded yet, the result is "". Because "" still counts as empty,
             // a later run can fill it.
             EventMetaResponse meta = (EventMetaResponse)eventMetaState.getValue();
