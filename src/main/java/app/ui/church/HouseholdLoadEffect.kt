@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
  * Launches the pending-invitations fetch on the view model's scope only while loadingState is
  * true. The job outlives this call and is not awaited.
  */
-internal suspend fun loadHouseholdEffect(householdRef: MembershipViewModel, householdId: String, loadingState: MutableState<Boolean>) {
-    if ((loadingState.value as Boolean)) { householdRef.viewModelScope.launch { FetchPendingInvitations(householdRef, householdId) } }
+internal suspend fun loadHouseholdEffect(viewModel: MembershipViewModel, householdId: String, loadingState: MutableState<Boolean>) {
+    if (loadingState.value) { viewModel.viewModelScope.launch { FetchPendingInvitations(viewModel, householdId) } }
 }
