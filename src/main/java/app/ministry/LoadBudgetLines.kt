@@ -2,13 +2,13 @@ package app.ministry
 
 import com.melvaza.churchos.network.APIResult
 
-/** Loads the line items for one budget proposal. */
+/** Loads the budget lines from the given start date. */
 internal class LoadBudgetLines(
     private val viewModel: MinistryViewModel,
-    private val proposalId: String,
+    private val startDate: String,
 ) {
     suspend fun load() {
-        val result = viewModel.repository.getProposalBudgetLines(proposalId)
+        val result = viewModel.repository.getProposalBudgetLines(startDate)
         // On failure budgetLines keeps whatever it held before; no error is published.
         if (result is APIResult.Success) {
             viewModel.budgetLines.value = result.data.lines
