@@ -2,9 +2,9 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun ApplyNewcomerStatus(viewModel: MembershipViewModel, newcomerId: String, statusValue: String) {
-        // The newcomer's record reloads only after the server accepts the status.
-        if (viewModel.repository.markPrayerAnswered(newcomerId, statusValue) is APIResult.Success) {
+internal suspend fun ApplyNewcomerStatus(viewModel: MembershipViewModel, newcomerId: String, prayerId: String) {
+        // The newcomer's record reloads only after the server marks the prayer answered.
+        if (viewModel.repository.markPrayerAnswered(newcomerId, prayerId) is APIResult.Success) {
             viewModel.removeNewcomer(newcomerId)
         }
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 
 suspend fun MembershipViewModel.careRequestUpdateJob(
     requestId: String,
-    note: String,
+    status: String,
     onResult: (Boolean, String?) -> Unit,
 ) {
     // Marks which request is busy so the UI can show progress on that row; the finally block
     // always clears it.
     _updatingCareRequestId.value = requestId
     try {
-        when (val result = repository.updateCareRequestStatus(requestId, note)) {
+        when (val result = repository.updateCareRequestStatus(requestId, status)) {
             is APIResult.Success -> {
                 _careRequestQueue.value = result.data.requests
                 viewModelScope.launch { CareRequestsLoader(this@careRequestUpdateJob).load() }

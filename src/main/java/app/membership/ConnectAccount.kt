@@ -6,8 +6,8 @@ import com.melvaza.churchos.network.APIResult
 
 class ConnectAccount(
     private val viewModel: MembershipViewModel,
-    private val email: String,
-    private val password: String,
+    private val renewalId: String,
+    private val decision: String,
     private val callback: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
@@ -15,7 +15,7 @@ class ConnectAccount(
         // Clears any earlier error so only this attempt's failure shows.
         viewModel.lastErrorFlow.value = null
         // Cleared even when the screen leaves mid-request, so the buttons aren't left disabled.
-        val result = try { viewModel.repository.decideMembershipRenewal(email, password) } finally { viewModel.visibleFlow.value = false }
+        val result = try { viewModel.repository.decideMembershipRenewal(renewalId, decision) } finally { viewModel.visibleFlow.value = false }
         val ok = result is APIResult.Success
         if (result is APIResult.Error) {
             viewModel.lastErrorFlow.value = result.message

@@ -5,16 +5,16 @@ import com.melvaza.churchos.network.APIResult
 
 suspend fun addAturcaraTemplateTask(
     viewModel: MinistryViewModel,
-    eventId: String,
+    departmentId: String,
     payload: AturcaraTemplateAddPayload,
     onSuccess: () -> Unit
 ) {
     // A failure is silent: isSaving resets and onSuccess is not called.
     viewModel.templateSaving.value = true
-    when (viewModel.repository.addAturcaraTemplate(eventId, payload)) {
+    when (viewModel.repository.addAturcaraTemplate(departmentId, payload)) {
         is APIResult.Success -> {
             // Events reload before onSuccess, so the caller runs after the refresh starts.
-            viewModel.loadAturcaraTemplate(eventId)
+            viewModel.loadAturcaraTemplate(departmentId)
             onSuccess()
         }
         else -> { }

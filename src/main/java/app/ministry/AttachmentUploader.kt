@@ -5,19 +5,19 @@ import java.util.concurrent.CancellationException
 
 // The upload itself. Reloads the report thread on success.
 internal suspend fun MinistryViewModel.uploadAttachment(
-    conversationId: String,
-    data: ByteArray,
+    reportId: String,
+    bytes: ByteArray,
     fileName: String,
     mimeType: String,
-    caption: String,
+    kind: String,
     done: (Boolean) -> Unit,
 ) {
     reportBusy.value = true
     reportActionError.value = null
     try {
-        val result = repository.uploadReportAttachment(conversationId, fileName, mimeType, caption, data)
+        val result = repository.uploadReportAttachment(reportId, fileName, mimeType, kind, bytes)
         if (result is APIResult.Success) {
-            loadReport(conversationId)
+            loadReport(reportId)
             done(true)
         } else {
             // A failed result that is not an Error, or has no message, gets the generic text.

@@ -3,11 +3,11 @@ package app.ministry
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.fetchItemCoroutine(viewModel: MinistryViewModel, itemId: String) {
+suspend fun CoroutineScope.fetchItemCoroutine(viewModel: MinistryViewModel, proposalId: String) {
     viewModel.isProposalLoading.value = true
     try {
         // On failure proposal keeps its previous value.
-        val proposalDetail = viewModel.repository.getProposalDetail(itemId)
+        val proposalDetail = viewModel.repository.getProposalDetail(proposalId)
         if (proposalDetail is APIResult.Success) {
             viewModel.proposal.value = proposalDetail.data
         }

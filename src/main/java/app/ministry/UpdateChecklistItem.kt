@@ -5,14 +5,14 @@ import com.melvaza.churchos.network.APIResult
 
 internal suspend fun updateChecklistItem(
     viewModel: MinistryViewModel,
-    ministryId: String,
+    eventId: String,
     checklistItem: EventChecklistItem
 ) {
     // Any status other than "done" toggles to done, and "done" toggles back.
     val nextDone = (checklistItem.status == "done").not()
             // Failed toggles are dropped silently and set no error state.
-            when (val result = viewModel.repository.toggleEventChecklistItem(ministryId, checklistItem.id, nextDone)) {
-                is APIResult.Success -> viewModel.loadEventWorkspace(ministryId)
+            when (val result = viewModel.repository.toggleEventChecklistItem(eventId, checklistItem.id, nextDone)) {
+                is APIResult.Success -> viewModel.loadEventWorkspace(eventId)
                 else -> Unit
             }
 }

@@ -5,23 +5,23 @@ import java.util.concurrent.CancellationException
 
 suspend fun uploadAttachmentJob(
     viewModel: MinistryViewModel,
-    eventId: String,
+    proposalId: String,
     fileBytes: ByteArray,
     fileName: String,
-    documentType: String,
-    documentRef: String,
+    mimeType: String,
+    kind: String,
     onResult: (Boolean) -> Unit
 ) {
     viewModel.isUploading.value = true
     viewModel.uploadError.value = null
     try {
         when (val result = viewModel.repository.uploadProposalAttachment(
-            eventId, fileName, documentType, documentRef, fileBytes
+            proposalId, fileName, mimeType, kind, fileBytes
         )) {
             is APIResult.Success -> {
-                // eventId doubles as the proposal id here, so the proposal is reloaded after the
+                // The proposal is reloaded after the
                 // upload.
-                viewModel.loadProposal(eventId)
+                viewModel.loadProposal(proposalId)
                 onResult(true)
             }
             else -> {
