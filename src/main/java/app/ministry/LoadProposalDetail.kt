@@ -3,7 +3,7 @@ package app.ministry
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.fetchItemCoroutine(viewModel: MinistryViewModel, proposalId: String) {
+suspend fun CoroutineScope.loadProposalDetail(viewModel: MinistryViewModel, proposalId: String) {
     viewModel.isProposalLoading.value = true
     try {
         // On failure proposal keeps its previous value.
