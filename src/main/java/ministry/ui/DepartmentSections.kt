@@ -58,7 +58,7 @@ fun meetingsSection(
     val meetingsError = viewModel.departmentMeetingsError.collectAsState()
     val showCreate = remember { mutableStateOf(false) }
     LaunchedEffect(unitId) {
-        LoadUnitCoroutine(viewModel, unitId)(this)
+        LoadDepartmentMeetingsCoroutine(viewModel, unitId)(this)
     }
     // Dates compare as strings, so meetings with a null date come first. The order is
     // chronological only if dates are written year-first with a fixed width.

@@ -6,7 +6,7 @@ import app.ministry.MinistryViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class LoadUnitCoroutine(
+class LoadDepartmentMeetingsCoroutine(
     val viewModel: MinistryViewModel,
     val unitId: String,
 ) : suspend (CoroutineScope) -> Unit {
