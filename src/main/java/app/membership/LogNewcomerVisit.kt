@@ -6,9 +6,9 @@ import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun LogNewcomerVisit(
     viewModel: MembershipViewModel,
-    payloadId: String,
-    payloadNote: String,
-    payloadDate: String?,
+    visitDate: String,
+    eventLabel: String,
+    notes: String?,
     newcomerId: String,
     callback: (Boolean) -> Unit
 ) {
@@ -18,7 +18,7 @@ internal suspend fun LogNewcomerVisit(
             val response =
                 viewModel.repository.addNewcomerVisit(
                     newcomerId,
-                    NewcomerVisitPayload(payloadId, payloadNote, payloadDate)
+                    NewcomerVisitPayload(visitDate, eventLabel, notes)
                 )
 
             if (response is APIResult.Success) {
