@@ -7,8 +7,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal class AddHouseholdMember(
-    private val vm: MembershipViewModel, private val householdId: String, private val firstName: String,
-    private val lastName: String, private val onResult: (Boolean) -> Unit
+    private val vm: MembershipViewModel, private val householdId: String, private val memberId: String,
+    private val role: String, private val onResult: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
         // Loading is cleared in the finally block, so it resets after success, an error result or
@@ -18,7 +18,7 @@ internal class AddHouseholdMember(
         try {
             when (val r = vm.repository.addHouseholdMember(
                 householdId,
-                HouseholdAddMemberPayload(firstName, lastName)
+                HouseholdAddMemberPayload(memberId, role)
             )) {
                 is APIResult.Success -> {
                     val invited = r.data.invited
