@@ -31,9 +31,9 @@ fun aturcaraRowContent(
     response: MinistryDetailResponse,
     index: Int,
     items: List<AturcaraTemplateRow>,
-    showActions: Boolean,
+    inactive: Boolean,
     viewModel: MinistryViewModel,
-    eventId: String,
+    departmentId: String,
     row: AturcaraTemplateRow,
     expandedState: MutableState<Boolean>,
 ): @Composable () -> Unit = {
@@ -48,11 +48,11 @@ fun aturcaraRowContent(
             ItemRowActions(
                 index > 0,
                 index < items.size - 1,
-                showActions,
+                inactive,
                 !expandedState.value,
-                { viewModel.moveAturcaraRow(eventId, row, true) },
-                { viewModel.moveAturcaraRow(eventId, row, false) },
-                { viewModel.toggleAturcaraRow(eventId, row, showActions) },
+                { viewModel.moveAturcaraRow(departmentId, row, true) },
+                { viewModel.moveAturcaraRow(departmentId, row, false) },
+                { viewModel.toggleAturcaraRow(departmentId, row, inactive) },
             )
         }
         Row(
@@ -60,14 +60,14 @@ fun aturcaraRowContent(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // When showActions is true, only the title is dimmed and struck through; the time
+            // When inactive is true, only the title is dimmed and struck through; the time
             // keeps its secondary colour.
             Text(
                 text = row.perkara,
-                color = if (showActions) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
+                color = if (inactive) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
                 style = TextStyles.itemTitle.copy(
                     fontWeight = FontWeight.SemiBold,
-                    textDecoration = if (showActions) TextDecoration.LineThrough else null,
+                    textDecoration = if (inactive) TextDecoration.LineThrough else null,
                 ),
             )
             // The time is shown only when non-blank, so an empty value adds no blank Text to the
@@ -110,13 +110,13 @@ fun aturcaraRowContent(
 
 // Content of one checklist item: check icon, title and, for managers, reorder/toggle actions.
 fun checklistItemContent(
-    showActions: Boolean,
+    inactive: Boolean,
     item: ChecklistTemplateItem,
     response: MinistryDetailResponse,
     index: Int,
     items: List<ChecklistTemplateItem>,
     viewModel: MinistryViewModel,
-    eventId: String,
+    departmentId: String,
     expandedState: MutableState<Boolean>,
 ): @Composable () -> Unit = {
     Row(
@@ -130,16 +130,16 @@ fun checklistItemContent(
             imageVector = Icons.Filled.CheckCircleOutline,
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = if (showActions) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.outline,
+            tint = if (inactive) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.outline,
         )
         // weight(1f) gives the title the remaining width, keeping the manager actions at the end
         // of the row.
         Text(
             text = item.title,
             modifier = Modifier.weight(1f),
-            color = if (showActions) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
+            color = if (inactive) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onSurface,
             style = TextStyles.itemTitle.copy(
-                textDecoration = if (showActions) TextDecoration.LineThrough else null,
+                textDecoration = if (inactive) TextDecoration.LineThrough else null,
             ),
         )
         // The rules match rundown rows: bounded up and down moves, and toggle gets the current
@@ -148,11 +148,11 @@ fun checklistItemContent(
             ItemRowActions(
                 index > 0,
                 index < items.size - 1,
-                showActions,
+                inactive,
                 !expandedState.value,
-                { viewModel.moveChecklistItem(eventId, item, true) },
-                { viewModel.moveChecklistItem(eventId, item, false) },
-                { viewModel.toggleChecklistItem(eventId, item, showActions) },
+                { viewModel.moveChecklistItem(departmentId, item, true) },
+                { viewModel.moveChecklistItem(departmentId, item, false) },
+                { viewModel.toggleChecklistItem(departmentId, item, inactive) },
             )
         }
     }
