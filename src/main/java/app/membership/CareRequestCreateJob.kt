@@ -5,17 +5,17 @@ import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
 suspend fun MembershipViewModel.careRequestCreateJob(
-    title: String,
-    details: String,
-    urgent: Boolean,
+    kind: String,
+    text: String,
+    isPrivate: Boolean,
     onResult: (Boolean, String?) -> Unit,
 ) {
     _isCreatingCareRequest.value = true
     try {
         val payload = CareRequestCreatePayload(
-            kind = title,
-            body = details,
-            isPrivate = urgent,
+            kind = kind,
+            body = text,
+            isPrivate = isPrivate,
         )
         when (val result = repository.createCareRequest(payload)) {
             is APIResult.Success -> {

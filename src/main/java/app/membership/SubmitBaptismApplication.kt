@@ -8,20 +8,20 @@ import java.util.concurrent.CancellationException
 
 private class SubmitBaptismApplication(
     private val vm: MembershipViewModel,
-    private val firstName: String,
-    private val lastName: String,
-    private val middleName: String?,
+    private val classId: String,
+    private val icNumber: String,
+    private val notes: String?,
     private val onResult: (Boolean, String?) -> Unit,
 ) {
     suspend operator fun invoke() {
         vm.loadingSaveFlow.value = true
         try {
-            // A blank or missing middle name is sent as null rather than as an empty string.
+            // Blank or missing notes are sent as null rather than as an empty string.
             when (val result = vm.repository.createBaptismApplication(
                 BaptismApplicationPayload(
-                    firstName,
-                    lastName,
-                    middleName?.takeIf { it.isNotBlank() }
+                    classId,
+                    icNumber,
+                    notes?.takeIf { it.isNotBlank() }
                 )
             )) {
                 is APIResult.Success -> {
