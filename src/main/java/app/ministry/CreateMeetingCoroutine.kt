@@ -8,12 +8,12 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun CoroutineScope.createMeetingCoroutine(viewModel: MinistryViewModel, unitId: String, title: String, description: String, location: String?, onResult: (Boolean, String?) -> Unit) {
+suspend fun CoroutineScope.createMeetingCoroutine(viewModel: MinistryViewModel, unitId: String, title: String, scheduledAt: String, location: String?, onResult: (Boolean, String?) -> Unit) {
     viewModel.meetingCreating.value = true
     try {
         val trimmedLocation = location?.trim()
-        // Title is trimmed but description is not; a blank location is sent as null.
-        val payload = CreateDepartmentMeetingPayload(unitId, title.trim(), description, trimmedLocation?.takeIf { it.isNotEmpty() })
+        // Title is trimmed but scheduledAt is not; a blank location is sent as null.
+        val payload = CreateDepartmentMeetingPayload(unitId, title.trim(), scheduledAt, trimmedLocation?.takeIf { it.isNotEmpty() })
         when (val result = viewModel.repository.createDepartmentMeeting(payload)) {
             is APIResult.Success -> {
                 // The reload runs in viewModelScope and is not awaited, so onResult fires before

@@ -8,7 +8,7 @@ suspend fun updateEventStatusJob(
     viewModel: MinistryViewModel,
     eventId: String,
     statusName: String,
-    statusId: Int,
+    progressPercent: Int,
     statusNote: String?,
     onResult: (Boolean) -> Unit
 ) {
@@ -16,7 +16,7 @@ suspend fun updateEventStatusJob(
     try {
         val payload = EventStatusUpdatePayload(
             followUpStatus  = statusName,
-            progressPercent = statusId,
+            progressPercent = progressPercent,
             note            = statusNote ?: ""
         )
         when (val result = viewModel.repository.updateEventStatus(eventId, payload)) {
