@@ -7,10 +7,10 @@ import kotlinx.serialization.decodeFromString
 internal suspend fun loadProfile(
     client: APIClient,
     errorContext: String,
-    namesState: androidx.compose.runtime.MutableState<String>,
-    email: androidx.compose.runtime.MutableState<String>,
-    phone: androidx.compose.runtime.MutableState<String>,
-    yearsServed: androidx.compose.runtime.MutableState<String>,
+    skills: androidx.compose.runtime.MutableState<String>,
+    availability: androidx.compose.runtime.MutableState<String>,
+    notes: androidx.compose.runtime.MutableState<String>,
+    maxDuties: androidx.compose.runtime.MutableState<String>,
     loaded: androidx.compose.runtime.MutableState<Boolean>,
     errorMessage: androidx.compose.runtime.MutableState<String?>,
 ) {
@@ -31,12 +31,12 @@ internal suspend fun loadProfile(
             val p = r.data.profile
             // Skills are shown as one comma-separated string, so an empty list becomes an empty
             // string.
-            namesState.value = p.skills.joinToString(", ")
-            email.value = p.availabilityNotes ?: ""
-            phone.value = p.notes ?: ""
+            skills.value = p.skills.joinToString(", ")
+            availability.value = p.availabilityNotes ?: ""
+            notes.value = p.notes ?: ""
             // Null fields become empty strings so the text fields never hold null; a
             // maxDutiesPerMonth of 4 shows as "4".
-            yearsServed.value = p.maxDutiesPerMonth?.toString() ?: ""
+            maxDuties.value = p.maxDutiesPerMonth?.toString() ?: ""
             // loaded is set only on success. On any failure only errorMessage changes and earlier
             // field values stay as they were.
             loaded.value = true
