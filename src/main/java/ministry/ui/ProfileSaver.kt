@@ -6,29 +6,29 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
 internal suspend fun saveProfile(
-    ministryId: Int?,
+    maxDutiesPerMonth: Int?,
     client: APIClient,
     errorContext: String,
-    namesState: androidx.compose.runtime.MutableState<String>,
-    emailState: androidx.compose.runtime.MutableState<String>,
-    phoneState: androidx.compose.runtime.MutableState<String>,
+    skillsState: androidx.compose.runtime.MutableState<String>,
+    availabilityState: androidx.compose.runtime.MutableState<String>,
+    notesState: androidx.compose.runtime.MutableState<String>,
     onSaved: () -> Unit,
     onComplete: () -> Unit,
     errorState: androidx.compose.runtime.MutableState<String?>,
 ) {
     // Splitting on commas and dropping blanks turns "a, ,b," into [a, b]. Blank input sends an
     // empty list.
-    val names = namesState.value.split(",")
+    val skills = skillsState.value.split(",")
         .map { it.trim() }
         .filter { it.isNotEmpty() }
     // Blank or whitespace-only text is sent as null, not as an empty string.
-    val email = emailState.value.trim().ifBlank { null }
-    val phone = phoneState.value.trim().ifBlank { null }
+    val availabilityNotes = availabilityState.value.trim().ifBlank { null }
+    val notes = notesState.value.trim().ifBlank { null }
     val payload = ServingProfilePayload(
-        skills = names,
-        availabilityNotes = email,
-        notes = phone,
-        maxDutiesPerMonth = ministryId,
+        skills = skills,
+        availabilityNotes = availabilityNotes,
+        notes = notes,
+        maxDutiesPerMonth = maxDutiesPerMonth,
     )
     val body = client.json.encodeToString(payload)
     val raw = client.executeRaw("/api/ministry/volunteers/profile", "PUT", body, true, false, null, null, emptyMap())
