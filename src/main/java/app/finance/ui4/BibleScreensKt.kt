@@ -102,7 +102,7 @@ import app.growth.ui.PlanEditorScreen
 import app.growth.ui.PlanListScreen
 import app.growth.ui.BibleStudyMethod
 import app.growth.ui.BibleStudyMethodDetail
-import app.growth.ui.CalmeVikDetail2
+import app.growth.ui.CalmeVikPlanDetail
 import app.growth.ui.CalmeVikEditor
 import app.growth.ui.EndAssignmentContinuation
 import app.growth.ui.ListMutationAction
@@ -702,7 +702,7 @@ fun showGrowthRoute(viewModel: DevotionViewModel, route: Any, backStack: Snapsho
         is SermonDetail -> SermonDetailScreen(route.sermonId, viewModel, openReference, { backStack.add(GrowthRoute.SermonEditor(route.sermonId)) }, pop)
         is GrowthRoute.SermonEditor -> SermonEditorScreen(viewModel, route.id, pop)
         GrowthRoute.Plans -> PlansListScreen(viewModel, ListMutationAction(backStack, 4), { backStack.add(GrowthRoute.ManagePlans) }, pop)
-        is CalmeVikDetail2 -> PlanDetailScreen(route.planId, viewModel, openReference, pop)
+        is CalmeVikPlanDetail -> PlanDetailScreen(route.planId, viewModel, openReference, pop)
         // The authors' list opens the editor, or the PDF import for the import sentinel.
         GrowthRoute.ManagePlans -> PlanListScreen(viewModel, ListMutationAction(backStack, 5), pop)
         // The extracted plan's review takes the import's place, so the editor goes back to the list.

@@ -23,11 +23,11 @@ class ListMutationAction(
             1 -> items.add(BibleStudyMethodDetail((id as BibleStudyMethod).id))
             2 -> items.add(SermonDetail(id as String))
             3 -> items.add(SermonDetail(id as String))
-            4 -> items.add(CalmeVikDetail2(id as String))
+            4 -> items.add(CalmeVikPlanDetail(id as String))
             // The sentinel is matched by identity, so only that exact instance pushes the
             // continuation instead of an editor.
             5 -> if (id as CalmeVikAction === importSentinel) items.add(EndAssignmentContinuation) else items.add(CalmeVikEditor(id))
-            6 -> items.add(CalmeVikDetail2(id as String))
+            6 -> items.add(CalmeVikPlanDetail(id as String))
             // Replaces the top entry rather than pushing, so stack depth is unchanged. Throws on
             // an empty list, where lastIndex is -1.
             7 -> items.set(items.lastIndex, CalmeVikEditor(id as ImportReviewAction))

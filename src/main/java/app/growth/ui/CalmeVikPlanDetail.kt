@@ -1,13 +1,13 @@
 package app.growth.ui
 
 /**
- * Equal by planId alone. toString prints "CalmeVikDetail" without the trailing 2.
+ * Equal by planId alone. toString prints "CalmeVikDetail(planId=...)".
  */
-class CalmeVikDetail2(val planId: String) : NavDestination() {
+class CalmeVikPlanDetail(val planId: String) : NavDestination() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is CalmeVikDetail2) return false
+        if (other !is CalmeVikPlanDetail) return false
         if (planId != other.planId) return false
         return true
     }
