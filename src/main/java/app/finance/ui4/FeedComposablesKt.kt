@@ -65,7 +65,7 @@ import app.post.ui.LoadSavedPostIdsJob
 import app.post.ui.FeedDialogTexts
 import app.post.ui.FeedScreenContent
 import app.post.ui.OneBlockTarget
-import app.post.ui.PostCard2
+import app.post.ui.FeedPostCard
 import app.post.ui.SubmitAction
 import app.post.ui.PostListScreen
 import app.post.ui.PostTarget
@@ -376,12 +376,12 @@ fun showPostItem(
     // item but starts collapsed for a newly composed one.
     val expandedState = remember { mutableStateOf(false) }
     // The whole card surface is clickable and calls onClick. The toggles, actions and menu
-    // callbacks are handed to PostCard2 to wire up inside the card.
+    // callbacks are handed to FeedPostCard to wire up inside the card.
     ArrowUpSurface.iconSurface(
         modifier = Modifier
             .fillMaxWidth()
             .clickable { onClick() },
-        content = { PostCard2(
+        content = { FeedPostCard(
             post,
             baseUrl,
             imageLoader,

@@ -49,7 +49,7 @@ import com.melvaza.churchos.one.model.OnePost
  * Renders one post card from the values passed in. The class owns no state: the menu's open flag
  * lives in expandedState, and every click is forwarded to the caller's callbacks.
  */
-class PostCard2(
+class FeedPostCard(
     val post: OnePost,
     val mediaKey: String,
     val mediaLoader: ImageLoader,
