@@ -27,7 +27,7 @@ class DocumentPagesLoader(
                 val id = entry.id
                 // A vault without a key fails with LOCKED before the file is read.
                 val key = store.key ?: throw VaultException(VaultError.LOCKED)
-                val bytes = VaultCrypto2.decrypt(store.docFile(id).readBytes(), 2.toByte(), key, store.memberId, id)
+                val bytes = VaultEnvelope.decrypt(store.docFile(id).readBytes(), 2.toByte(), key, store.memberId, id)
                 // Any non-PDF type is decoded as one image. An undecodable image gives an empty
                 // list.
                 if (entry.mime != "application/pdf") {

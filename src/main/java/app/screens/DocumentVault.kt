@@ -67,7 +67,7 @@ class DocumentVault(
 
     fun readVault(file: File, key: SecretKey): PeribadiVaultData {
         val bytes = file.readBytes()
-        val plain = VaultCrypto2.decrypt(bytes, 1, key, memberId, null)
+        val plain = VaultEnvelope.decrypt(bytes, 1, key, memberId, null)
         return VaultUtils.json.decodeFromString(PeribadiVaultData.serializer(), String(plain, Charsets.UTF_8))
     }
 
@@ -93,7 +93,7 @@ class DocumentVault(
             }
             File(dir, "docs").mkdirs()
             val plain = VaultUtils.json.encodeToString(PeribadiVaultData.serializer(), updated).toByteArray()
-            val enc = VaultCrypto2.encrypt(plain, 1, currentKey, memberId, null)
+            val enc = VaultEnvelope.encrypt(plain, 1, currentKey, memberId, null)
             // Keep the current generation as vault.prev before overwriting it; a failed copy
             // does not fail the save.
             if (getState() == VaultState.LOADED && File(dir, "vault.bin").exists()) {
@@ -220,12 +220,12 @@ class DocumentVault(
                 // aborts with NOT_FOUND, and the side directory is removed.
                 val source = stagedDocuments[doc.id] ?: throw VaultException(VaultError.NOT_FOUND)
                 // Uses the same slot and id arguments as addDocument.
-                val encrypted = VaultCrypto2.encrypt(source.readBytes(), 2, tempKey, memberId, doc.id)
+                val encrypted = VaultEnvelope.encrypt(source.readBytes(), 2, tempKey, memberId, doc.id)
                 File(File(workDir, "docs"), docFile(doc.id).name).writeEncrypted(encrypted)
             }
             val vaultFile = File(workDir, "vault.bin")
             val vaultPlain = VaultUtils.json.encodeToString(PeribadiVaultData.serializer(), restored).toByteArray()
-            val vaultEncrypted = VaultCrypto2.encrypt(vaultPlain, 1, tempKey, memberId, null)
+            val vaultEncrypted = VaultEnvelope.encrypt(vaultPlain, 1, tempKey, memberId, null)
             vaultFile.writeEncrypted(vaultEncrypted)
         } catch (error: CancellationException) {
             throw error
@@ -306,7 +306,7 @@ class DocumentVault(
 
         // The document file is written before its metadata. If the vault save then fails, the file
         // is deleted so no unlisted file remains.
-        val encrypted = VaultCrypto2.encrypt(bytes, 2, currentKey, memberId, id)
+        val encrypted = VaultEnvelope.encrypt(bytes, 2, currentKey, memberId, id)
         docFile(id).writeEncrypted(encrypted)
 
         val saved = updatePages { pages -> pages.copy(documents = pages.documents + metadata) }

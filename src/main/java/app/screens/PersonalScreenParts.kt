@@ -516,7 +516,7 @@ internal fun writeBackup(
     }
     val documentBytes: (Any?) -> Any? = { document ->
         val id = (document as PeribadiDocument).id
-        VaultCrypto2.decrypt(repository.docFile(id).readBytes(), 2, repository.key!!, repository.memberId, id)
+        VaultEnvelope.decrypt(repository.docFile(id).readBytes(), 2, repository.key!!, repository.memberId, id)
     }
     busy.value = true
     statusMessage.value = null

@@ -117,7 +117,7 @@ class PersonalBackupTest {
         val restored = open()
         assertEquals(listOf("Healing for Mum"), restored.data.prayers.map { it.text })
         val document = restored.data.documents.single()
-        assertArrayEquals(pdf, VaultCrypto2.decrypt(restored.docFile(document.id).readBytes(), 2, assertNotNullKey(restored), "m-1", document.id))
+        assertArrayEquals(pdf, VaultEnvelope.decrypt(restored.docFile(document.id).readBytes(), 2, assertNotNullKey(restored), "m-1", document.id))
         assertEquals(listOf(5000L), LedgerRepository(context, "m-1").ledger.entries.map { it.amountMinor })
         // The restored reminders are scheduled again.
         assertEquals(listOf("Devotion"), app.finance.ui4.ReminderScheduler.loadEntries(context).map { restored.data.reminders.single { r -> r.id == it.id }.title })

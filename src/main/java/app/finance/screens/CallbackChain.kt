@@ -14,7 +14,7 @@ import app.lock.LockSettingsHandler
 import app.lock.ViewModel
 import app.screens.DocumentVault
 import app.screens.PeribadiDocument
-import app.screens.VaultCrypto2
+import app.screens.VaultEnvelope
 import javax.crypto.SecretKey
 
 /**
@@ -79,7 +79,7 @@ class CallbackChain(val callback: Any?, val caseIndex: Int, val holder: Any?) : 
             val vault = callback as DocumentVault
             // Reads the whole document file into memory and returns the decrypt result as the
             // value of invoke.
-            VaultCrypto2.decrypt(vault.docFile(doc.id).readBytes(), 2.toByte(), (holder as SecretKey), vault.memberId, doc.id)
+            VaultEnvelope.decrypt(vault.docFile(doc.id).readBytes(), 2.toByte(), (holder as SecretKey), vault.memberId, doc.id)
         }
     }
 

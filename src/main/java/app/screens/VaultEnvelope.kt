@@ -14,7 +14,7 @@ import javax.crypto.spec.GCMParameterSpec
  * Layout: `[RRPV][fmt=1][algo][nonce 12B][ciphertext][tag 16B]`.
  * `algo` is bound into the AAD along with the magic and format byte.
  */
-internal object VaultCrypto2 {
+internal object VaultEnvelope {
     val MAGIC: ByteArray = "RRPV".toByteArray(Charsets.US_ASCII)
     private const val FMT: Byte = 1
     private const val NONCE_LEN: Int = 12
