@@ -59,7 +59,7 @@ import app.notifications.SessionViewModel
 import app.photos.OneApiClient
 import app.post.ui.BlockSubmitter
 import app.post.ui.ContentLambda
-import app.post.ui.EmptyList2
+import app.post.ui.closeFeedSurface
 import app.post.ui.EmptyPostsLambda
 import app.post.ui.LoadSavedPostIdsJob
 import app.post.ui.FeedDialogTexts
@@ -213,7 +213,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
     // reads.
     SurfaceBackHandler(
         isSurfaceOpen,
-        remember(viewModel) { { EmptyList2(viewModel, openedPostId, 0)(); showCreateDialog.value = false; showPostList.value = false } }
+        remember(viewModel) { { closeFeedSurface(viewModel, openedPostId, 0)(); showCreateDialog.value = false; showPostList.value = false } }
     )
 
     // The early returns set a priority order: an opened post wins over the post list, the list
@@ -226,7 +226,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
             viewModel,
             baseUrl,
             imageLoader,
-            remember(viewModel) { EmptyList2(viewModel, openedPostId, 0) }
+            remember(viewModel) { closeFeedSurface(viewModel, openedPostId, 0) }
         )
         return
     }
@@ -246,7 +246,7 @@ fun showFeedScreen(authViewModel: SessionViewModel) {
             baseUrl = baseUrl,
             imageLoader = imageLoader,
             onDismiss = remember { { showCreateDialog.value = false } },
-            onSend = remember(viewModel) { EmptyList2(viewModel, showCreateDialog, 1) },
+            onSend = remember(viewModel) { closeFeedSurface(viewModel, showCreateDialog, 1) },
             replyToId = replyTo.value,
             postType = postType.value,
             isAnonymous = isAnonymous.value

@@ -174,7 +174,7 @@ fun ContentLambda(onPost: () -> Unit, onPhoto: () -> Unit, onPrayerRequest: () -
 
 /** Closing a surface of the feed: kind 0 the open post (its detail is dropped), other kinds the create dialog. */
 @Suppress("UNCHECKED_CAST")
-fun EmptyList2(viewModel: PostFeedViewModel, state: MutableState<*>, kind: Int): () -> Unit = {
+fun closeFeedSurface(viewModel: PostFeedViewModel, state: MutableState<*>, kind: Int): () -> Unit = {
     if (kind == 0) {
         viewModel.clearSelection()
         (state as MutableState<String?>).value = null
