@@ -11,7 +11,7 @@ import java.time.LocalDate
 
 /**
  * Reads the picked image off the main thread, clears [isImporting] and hands
- * the bytes to [runBackupTask] as a date-stamped JPEG. If the image cannot be
+ * the bytes to [addPickedDocument] as a date-stamped JPEG. If the image cannot be
  * read, [errorMessage] gets [loadErrorMessage].
  */
 internal suspend fun jpegImportCoroutine(
@@ -47,6 +47,6 @@ internal suspend fun jpegImportCoroutine(
         val filename = namePrefix + " " + LocalDate.now() + ".jpg"
         // Save failures report saveErrorMessage, while a failed read above reports
         // loadErrorMessage.
-        runBackupTask(repository, tooLargeMessage, fullMessage, unsupportedMessage, saveErrorMessage, errorMessage, filename, "image/jpeg", bytes)
+        addPickedDocument(repository, tooLargeMessage, fullMessage, unsupportedMessage, saveErrorMessage, errorMessage, filename, "image/jpeg", bytes)
     }
 }

@@ -10,7 +10,7 @@ import okio.source
 
 /**
  * Reads the picked file off the main thread, clears [isImporting] and hands the
- * bytes to [runBackupTask] only if they start with the PDF signature "%PDF".
+ * bytes to [addPickedDocument] only if they start with the PDF signature "%PDF".
  * Otherwise [errorMessage] gets [loadErrorMessage] (file unreadable) or
  * [notPdfMessage].
  */
@@ -48,7 +48,7 @@ internal suspend fun pdfImportCoroutine(
         if (String(bytes.copyOfRange(0, 4), Charsets.UTF_8) == "%PDF") {
             // Used when the picker supplied no name.
             val filename = originName ?: "Dokumen.pdf"
-            runBackupTask(repository, tooLargeMessage, fullMessage, unsupportedMessage, loadErrorMessage, errorMessage, filename, "application/pdf", bytes)
+            addPickedDocument(repository, tooLargeMessage, fullMessage, unsupportedMessage, loadErrorMessage, errorMessage, filename, "application/pdf", bytes)
         } else {
             // Not a PDF: don't offer to save it.
             errorMessage.value = notPdfMessage

@@ -326,7 +326,7 @@ internal fun displayName(context: Context, uri: Uri): String? = runCatching {
 }.getOrNull()
 
 /** Adds the picked file to My Documents; a refusal shows the message that says why. */
-internal fun runBackupTask(
+internal fun addPickedDocument(
     repository: DocumentVault,
     tooLargeMessage: String,
     fullMessage: String,

@@ -48,7 +48,7 @@ class PersonalBackupTest {
         val vault = open()
         val error = mutableStateOf<String?>(null)
         fun add(name: String, mime: String, bytes: ByteArray) =
-            runBackupTask(vault, "too large", "full", "unsupported", "not saved", error, name, mime, bytes)
+            addPickedDocument(vault, "too large", "full", "unsupported", "not saved", error, name, mime, bytes)
         add("Letter.pdf", "application/pdf", pdf)
         assertNull(error.value)
         val document = vault.data.documents.single()
