@@ -36,11 +36,11 @@ class DocumentVault(
     private val stateHolder = mutableStateOf(VaultState.EMPTY)
     private val busyFlag = mutableStateOf(false)
 
-    fun getPages(): PeribadiVaultData = pagesState.value
+    fun readData(): PeribadiVaultData = pagesState.value
 
     fun getState(): VaultState = stateHolder.value
 
-    val data: PeribadiVaultData get() = getPages()
+    val data: PeribadiVaultData get() = readData()
 
     val status: VaultState get() = getState()
 
@@ -72,13 +72,13 @@ class DocumentVault(
     }
 
     /**
-     * Returns false without writing when locked or when any step throws. The in-memory pages
-     * change only after vault.bin has been written.
+     * Returns false without writing when locked or when any step throws. The in-memory data
+     * changes only after vault.bin has been written.
      */
-    fun updatePages(transform: (PeribadiVaultData) -> Any?): Boolean {
+    fun updateData(transform: (PeribadiVaultData) -> Any?): Boolean {
         val flag = busyFlag
         if (!isUnlocked) return false
-        val updated = transform(getPages()) as PeribadiVaultData
+        val updated = transform(readData()) as PeribadiVaultData
         return try {
             var currentKey = key
             // On the first save for this member, a new 256-bit AES key is stored wrapped before
@@ -164,9 +164,9 @@ class DocumentVault(
     private fun applyShareMarkers(context: Context) {
         val prefs = context.getSharedPreferences("com.example.churchos.peribadi_share", 0)
         val markers = JSONObject(prefs.getString(MarkerKeys.markerKey(memberId), null) ?: return)
-        val marked = getPages().prayers.filter { markers.has(it.id) }
+        val marked = readData().prayers.filter { markers.has(it.id) }
         if (marked.isEmpty()) return
-        val saved = updatePages { pages ->
+        val saved = updateData { pages ->
             pages.copy(prayers = pages.prayers.map { if (it.sharedAt == null && markers.has(it.id)) it.copy(sharedAt = markers.getString(it.id)) else it })
         }
         if (!saved) return
@@ -278,7 +278,7 @@ class DocumentVault(
 
         // Summed as Long so many large sizes cannot wrap an Int total.
         var total = 0L
-        for (d in getPages().documents) total += d.size.toLong()
+        for (d in readData().documents) total += d.size.toLong()
         // 500 MiB across all documents
         if (total + bytes.size > 524_288_000L) {
             throw VaultException(VaultError.TOTAL_TOO_LARGE)
@@ -309,7 +309,7 @@ class DocumentVault(
         val encrypted = VaultEnvelope.encrypt(bytes, 2, currentKey, memberId, id)
         docFile(id).writeEncrypted(encrypted)
 
-        val saved = updatePages { pages -> pages.copy(documents = pages.documents + metadata) }
+        val saved = updateData { pages -> pages.copy(documents = pages.documents + metadata) }
         if (!saved) {
             docFile(id).delete()
             throw VaultException(VaultError.SAVE_FAILED)

@@ -154,7 +154,7 @@ internal fun savePrayer(
 ) = app.finance.screens.ActionTask(repository, prayer, onBack, text, answered, answerNote, archived).invoke()
 
 internal fun deletePrayer(repository: DocumentVault, prayer: PeribadiPrayer, onBack: () -> Unit, showDelete: MutableState<Boolean>) {
-    repository.updatePages(VaultEntryAction(prayer.id, 1))
+    repository.updateData(VaultEntryAction(prayer.id, 1))
     showDelete.value = false
     onBack()
 }
@@ -252,7 +252,7 @@ internal fun RenameDocumentButton(
         onClick = {
             // Names are kept to 200 characters, as addDocument keeps them.
             val name = newName.value.trim().take(200)
-            repository.updatePages { pages ->
+            repository.updateData { pages ->
                 pages.copy(documents = pages.documents.map { if (it.id == document.id) it.copy(name = name) else it })
             }
             renameTarget.value = null

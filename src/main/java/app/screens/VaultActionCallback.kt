@@ -31,8 +31,8 @@ class VaultActionCallback(
             }
             1 -> {
                 val id = (arg as PeribadiDocument).id
-                val removed = store.updatePages(SwitchFunction(id, 27))
-                // The stored file is deleted only when updatePages reports true.
+                val removed = store.updateData(SwitchFunction(id, 27))
+                // The stored file is deleted only when updateData reports true.
                 if (removed) {
                     store.docFile(id).delete()
                 }
@@ -40,7 +40,7 @@ class VaultActionCallback(
             }
             2 -> {
                 val id = (arg as PeribadiJournalEntry).id
-                store.updatePages(SwitchFunction(id, 29))
+                store.updateData(SwitchFunction(id, 29))
                 state.value = null
             }
             else -> {
@@ -48,7 +48,7 @@ class VaultActionCallback(
                 // flag below is still cleared.
                 val text = StringUtils.truncate(20000, StringUtils.trim(state.value as String).toString())
                 if (!text.isEmpty()) {
-                    store.updatePages(VaultEntryAction(text, 0))
+                    store.updateData(VaultEntryAction(text, 0))
                 }
                 (arg as MutableState<Boolean>).value = false
             }

@@ -382,7 +382,7 @@ class ProposalViewAction private constructor(
                 val prayer = this.third as Prayer
                 val vault: DocumentVault = this.first as DocumentVault
                 val prayerId = prayer.id
-                vault.updatePages(VaultEntryAction(prayerId, 1))
+                vault.updateData(VaultEntryAction(prayerId, 1))
                 val onDone = this.second as ActionCallback
                 onDone()
                 return Unit
@@ -400,7 +400,7 @@ class ProposalViewAction private constructor(
                 val trimmed = StringUtils.trim(name).toString()
                 val truncated = StringUtils.take(200, trimmed)
                 if (truncated.length != 0) {
-                    vault.updatePages(EntryMapper(documentId, truncated, 3))
+                    vault.updateData(EntryMapper(documentId, truncated, 3))
                 }
                 (this.fourth as v0.U_2<String?>).value = null
                 return Unit

@@ -71,8 +71,8 @@ class PersonalBackupTest {
     @Test
     fun aBackupFileBringsBackEverythingPrivateWithItsPasswordOnly() = runBlocking {
         val vault = open()
-        vault.updatePages(VaultEntryAction("Healing for Mum", 0))
-        vault.updatePages(VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 30)))
+        vault.updateData(VaultEntryAction("Healing for Mum", 0))
+        vault.updateData(VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 30)))
         vault.addDocument("Letter.pdf", "application/pdf", pdf)
         val ledger = LedgerRepository(context, "m-1")
         ledger.update(SplitUpdate(PFEntry(date = 1_700_000_000_000, kind = "GIVING", amountMinor = 5000, category = "Tithe"), 0))

@@ -133,7 +133,7 @@ class PersonalScreensTest {
     @Test
     fun aBackupFileIsMadeAndRestoredFromTheBackupScreen() {
         val vault = open()
-        vault.updatePages(VaultEntryAction("Healing for Mum", 0))
+        vault.updateData(VaultEntryAction("Healing for Mum", 0))
         val file = File(context.cacheDir, "Personal-Backup.rrpb").apply { delete() }
         openHome(vault)
         compose.onNodeWithText("Backup & Restore").performScrollTo().performClick()
@@ -195,8 +195,8 @@ class PersonalScreensTest {
     @Test
     fun thePrivacyScreenTellsWhereDataLivesAndErasesWhatIsOnThisPhone() {
         val vault = open()
-        vault.updatePages(VaultEntryAction("Healing for Mum", 0))
-        vault.updatePages(app.collections.VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 0)))
+        vault.updateData(VaultEntryAction("Healing for Mum", 0))
+        vault.updateData(app.collections.VaultOperation(3, PeribadiReminder(title = "Devotion", hour = 6, minute = 0)))
         ReminderScheduler.saveEntries(context, vault.data.reminders)
         compose.setContent { Column(Modifier.verticalScroll(rememberScrollState())) { PrivacyScreen(vault) } }
         compose.onNodeWithText("Prayer requests you send to the church").assertExists()

@@ -50,7 +50,7 @@ class PersonalStartTest {
             val base = File(context.filesDir, "Peribadi").apply { deleteRecursively() }
             DocumentVault(memberId, EncryptedKeyStore(context), base).apply {
                 refresh(context, true)
-                updatePages(VaultEntryAction("Strength for the week", 0))
+                updateData(VaultEntryAction("Strength for the week", 0))
             }
         }
     }

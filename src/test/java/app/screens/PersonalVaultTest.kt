@@ -65,7 +65,7 @@ class PersonalVaultTest {
         reopened.refresh(context, false)
         assertEquals(VaultState.LOCKED, reopened.status)
         assertTrue(reopened.data.prayers.isEmpty())
-        assertFalse(reopened.updatePages(VaultEntryAction("x", 0)))
+        assertFalse(reopened.updateData(VaultEntryAction("x", 0)))
     }
 
     @Test
@@ -88,8 +88,8 @@ class PersonalVaultTest {
     @Test
     fun aDamagedVaultOpensThePreviousSaveOrNothing() {
         val vault = open()
-        vault.updatePages(VaultEntryAction("first", 0))
-        vault.updatePages(VaultEntryAction("second", 0))
+        vault.updateData(VaultEntryAction("first", 0))
+        vault.updateData(VaultEntryAction("second", 0))
         File(base, "m-1/vault.bin").writeBytes(ByteArray(64))
         val recovered = open()
         assertEquals(VaultState.RECOVERED_PREVIOUS, recovered.status)
@@ -109,7 +109,7 @@ class PersonalVaultTest {
     fun withoutTheAndroidKeyStoreNothingIsSaved() {
         InMemoryAndroidKeyStore.remove()
         val vault = open()
-        assertFalse(vault.updatePages(VaultEntryAction("secret", 0)))
+        assertFalse(vault.updateData(VaultEntryAction("secret", 0)))
         assertTrue(vault.saveFailed.value)
         assertTrue(vault.data.prayers.isEmpty())
         assertFalse(File(base, "m-1/vault.bin").exists())

@@ -54,7 +54,7 @@ class SharePrayerTest {
         church.awaitUntil { vm.sessionState.value is AuthResult.Authenticated && vm.getChurchContexts().isNotEmpty() }
         val prayer = PeribadiPrayer(text = "Healing for Mum", createdAt = "2024-01-01T08:00:00Z")
         InMemoryAndroidKeyStore.install()
-        vault(member.id).updatePages { it.copy(prayers = listOf(prayer)) }
+        vault(member.id).updateData { it.copy(prayers = listOf(prayer)) }
 
         // The share dialog's Continue: the text as edited there, then the church space.
         runBlocking {

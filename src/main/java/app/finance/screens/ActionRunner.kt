@@ -69,20 +69,20 @@ class ActionRunner(
                 val title = (state.value as String).trim().toString().take(200)
                 val body = ((extra as MutableState<*>).value as String).take(20000)
                 val journal = (payload as PeribadiJournalEntry).copy(title = title, body = body)
-                (target as DocumentVault).updatePages(VaultOperation(1, journal))
+                (target as DocumentVault).updateData(VaultOperation(1, journal))
                 LocalAppState
                 (callback as MutableState<Any?>).value = null
             }
             3 -> {
                 // The title is trimmed and capped at 100 characters before saving.
                 val reminder = (state.value as Reminder).copy(title = (state.value as Reminder).title.trim().toString().take(100))
-                (target as DocumentVault).updatePages(VaultOperation(3, reminder))
+                (target as DocumentVault).updateData(VaultOperation(3, reminder))
                 LocalAppState
                 (extra as MutableState<Any?>).value = null
                 requestNotificationPermission(payload as Context, target as DocumentVault, callback as ManagedActivityResultLauncher<String, Boolean>)
             }
             else -> {
-                (target as DocumentVault).updatePages(SwitchFunction((payload as Reminder).id, 28))
+                (target as DocumentVault).updateData(SwitchFunction((payload as Reminder).id, 28))
                 LocalAppState
                 state.value = null
                 requestNotificationPermission(extra as Context, target as DocumentVault, callback as ManagedActivityResultLauncher<String, Boolean>)

@@ -51,7 +51,7 @@ class ActionTask @Suppress("UNCHECKED_CAST") private constructor(private val kin
             val answerNote = stateR as MutableState<String>
             val archived = stateU as MutableState<Boolean>
             val onDone = fourth as () -> Unit
-            vault.updatePages(VaultOperation(4, prayer.copy(
+            vault.updateData(VaultOperation(4, prayer.copy(
                 text = text,
                 answeredAt = if (answered.value) prayer.answeredAt ?: Instant.now().truncatedTo(ChronoUnit.SECONDS).toString() else null,
                 answerNote = if (answered.value) answerNote.value.trim().takeIf { it.isNotBlank() } else null,
