@@ -45,7 +45,6 @@ import com.melvaza.churchos.growth.model.CalmeVikEntry as CalmeVik
 import app.ui.dialogs.CalmeVikFetch
 import app.finance.ui4.resolveTodayReading
 import app.ui.AppCard as DashboardCard
-import app.ui.ProfileScreen as HomeNudgesCard
 import app.ui.showMemberDetails as DashboardQuickActions
 import app.ui.showNoticeBanner as NoticeBanner
 import app.ui.StringResourceIds2.translateLabel

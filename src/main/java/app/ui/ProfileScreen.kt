@@ -30,7 +30,7 @@ import dashboard.model.HomeNudges
 fun ActionCard(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit, secondaryText: String? = null, onSecondaryClick: (() -> Unit)? = null) = AppCard(Modifier.fillMaxWidth()) { FinanceScreenRenderer(title, icon, secondaryText, onSecondaryClick, onClick, subtitle) }
 
 @Composable
-fun ProfileScreen(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMyDuties: () -> Unit, onOpenEditProfile: () -> Unit) {
+fun HomeNudgesCard(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenMyDuties: () -> Unit, onOpenEditProfile: () -> Unit) {
     val context = LocalContext.current
     val member by authViewModel.currentMember.collectAsState()
     // Whether the profile-completion nudge was already dismissed for this member.

@@ -116,7 +116,7 @@ class HomeJobsTest {
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         // The dashboard's nudges, as its view model fetches them, drawn by the card it shows them in.
         val nudges = runBlocking { (DashboardApi(vm.apiClient).fetchWidgets() as APIResult.Success).data.nudges }
-        compose.setContent { Column { ProfileScreen(nudges, vm, {}, {}) } }
+        compose.setContent { Column { HomeNudgesCard(nudges, vm, {}, {}) } }
         compose.onAllNodesWithText("2027", substring = true)[0].performClick()
         // The dialog's Share hands on the letter's text as loaded from the stand-in.
         val app = shadowOf(church.context as Application)

@@ -61,7 +61,7 @@ import app.growth.ui.ListMutationAction
 import app.notifications.SessionViewModel
 import app.ui.ActionButton
 import app.ui.InfoCard
-import app.ui.ProfileScreen
+import app.ui.HomeNudgesCard
 import app.ui.QrCodeGenerator
 import app.ui.ShareLinkButton
 import app.ui.church.BackStackAction
@@ -322,7 +322,7 @@ class HomeTabContent private constructor(
                             viewModel,
                             remember { ListMutationAction(backStack, 9) },
                         )
-                        "profile" -> ProfileScreen(sessionViewModel)
+                        "profile" -> HomeNudgesCard(sessionViewModel)
                         "newcomers" -> NewcomersScreen(
                             viewModel,
                             remember { ListMutationAction(backStack, 10) },
