@@ -45,7 +45,6 @@ import com.melvaza.churchos.growth.model.CalmeVikEntry as CalmeVik
 import app.ui.dialogs.CalmeVikFetch
 import app.finance.ui4.resolveTodayReading
 import app.ui.AppCard as DashboardCard
-import app.ui.showMemberDetails as DashboardQuickActions
 import app.ui.showNoticeBanner as NoticeBanner
 import app.ui.StringResourceIds2.translateLabel
 import app.finance.ui2.AccountSummaryContent
@@ -247,7 +246,7 @@ fun DashboardScreen(
 
             HomeNudgesCard(nudges, authViewModel, onOpenMembers, onOpenFinance)
             LocationPromptCard(locVm)
-            DashboardQuickActions(
+            TodayCard(
                 authViewModel,
                 locVm,
                 onOpenMembers,

@@ -212,7 +212,7 @@ private fun showSyncStatus(locationViewModel: LocationViewModel) {
  * Today card for the current member, drawn from the cache first and then refreshed from the API.
  */
 @Composable
-fun showMemberDetails(
+fun TodayCard(
     authViewModel: SessionViewModel,
     locationViewModel: LocationViewModel?,
     onOpenMembers: (() -> Unit)?,

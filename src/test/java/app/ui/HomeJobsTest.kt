@@ -193,7 +193,7 @@ class HomeJobsTest {
         val vm = SessionViewModel(ServerEnvironmentOptions(church.context))
         vm.restoreSession()
         church.awaitUntil { vm.currentMember.value != null }
-        compose.setContent { showMemberDetails(vm, null, null, {}, {}, null) }
+        compose.setContent { TodayCard(vm, null, null, {}, {}, null) }
     }
 
     /** Opens [member]'s Today card and taps Accept on their Usher duty until it no longer [waits]. */

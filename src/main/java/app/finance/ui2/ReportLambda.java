@@ -5,7 +5,7 @@ import app.attendance2.LocationViewModel;
 import app.ui.MemberScreenKt;
 
 /**
- * Every kind makes the same showMemberDetails call with the same captured arguments. kind only
+ * Every kind makes the same TodayCard call with the same captured arguments. kind only
  * separates the call sites that build it.
  */
 public final class ReportLambda implements kotlin.jvm.functions.Function2 {
@@ -34,19 +34,19 @@ public final class ReportLambda implements kotlin.jvm.functions.Function2 {
                 ((Integer) secondArg).intValue();
                 // OR with 1 sets the lowest bit of flags before updateChangedFlags. For example, 6 becomes
                 // 7.
-                MemberScreenKt.showMemberDetails(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                MemberScreenKt.TodayCard(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                MemberScreenKt.showMemberDetails(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                MemberScreenKt.TodayCard(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                MemberScreenKt.showMemberDetails(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                MemberScreenKt.TodayCard(this.scope, this.repository, this.onSuccess, this.onError, this.onComplete, this.onResult, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             }
         }
