@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.checkChurch(
     // false.
     val switched = session.switchContext(NavigationHost.CHURCH, context.churchId)
     if (!switched) {
-        MarkerKeys.emptyMarkers.value = null
+        MarkerKeys.pendingShare.value = null
         state.value = false
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class MarkerKeys {
-  public static final MutableStateFlow<Draft> emptyMarkers = StateFlowKt.MutableStateFlow(null);
-  public static final StateFlow<Draft> markerFlow = FlowKt.asStateFlow(MarkerKeys.emptyMarkers);
+  public static final MutableStateFlow<Draft> pendingShare = StateFlowKt.MutableStateFlow(null);
+  public static final StateFlow<Draft> markerFlow = FlowKt.asStateFlow(MarkerKeys.pendingShare);
 
   /**
    * The key is the prefix plus the id, so a null id gives "markers_null".

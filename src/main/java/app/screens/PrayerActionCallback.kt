@@ -60,7 +60,7 @@ class PrayerActionCallback(
                 // apply() writes to disk asynchronously. The in-memory preferences change
                 // immediately.
                 editor.apply()
-                MarkerKeys.emptyMarkers.value = null
+                MarkerKeys.pendingShare.value = null
             }
         }
     }

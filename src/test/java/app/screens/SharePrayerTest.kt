@@ -37,7 +37,7 @@ class SharePrayerTest {
 
     @After
     fun stop() {
-        MarkerKeys.emptyMarkers.value = null
+        MarkerKeys.pendingShare.value = null
         InMemoryAndroidKeyStore.remove()
         church.close()
     }

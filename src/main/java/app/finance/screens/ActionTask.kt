@@ -74,7 +74,7 @@ class ActionTask @Suppress("UNCHECKED_CAST") private constructor(private val kin
     val value = (stateQ as MutableState<String>).value.trim().take(2_000)
     val draft = Draft(memberId, prayer22.id, value)
     // The draft is stored only when none is held yet, so an earlier draft is kept.
-    MarkerKeys.emptyMarkers.compareAndSet(null, draft)
+    MarkerKeys.pendingShare.compareAndSet(null, draft)
     val submitted = stateR as MutableState<Boolean>
     val context = fourth as AvailableContext
     val scope = third as CoroutineScope

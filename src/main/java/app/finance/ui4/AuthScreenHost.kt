@@ -55,7 +55,7 @@ object AuthScreenHost {
 fun SharedPrayerRequest(viewModel: MembershipViewModel, keyEntry: Draft, context: Context) {
     CareRequestScreen(
         viewModel = viewModel,
-        onBack = { MarkerKeys.emptyMarkers.value = null },
+        onBack = { MarkerKeys.pendingShare.value = null },
         memberReturnName = keyEntry.text,
         onRequestChange = PrayerActionCallback(context, 3, keyEntry),
     )
