@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 class BiometricLifecycleObserver(
-    private val settings: ViewModel,
+    private val settings: AppLockState,
     private val context: Context,
     private val title: String,
     private val subtitle: String,

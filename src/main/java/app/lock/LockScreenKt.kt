@@ -71,7 +71,7 @@ fun AuthScreen(authViewModel: SessionViewModel, content: @Composable () -> Unit)
     val context = LocalContext.current
     val activity = LocalView.current.context as? Activity
     val settings = remember {
-        ViewModel(context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE)) {
+        AppLockState(context.getSharedPreferences("com.melvaza.churchos.peribadi_lock", Context.MODE_PRIVATE)) {
             // Authentication is only possible on a device with a secure lock screen
             context.getSystemService(KeyguardManager::class.java)?.isDeviceSecure == true
         }
@@ -150,7 +150,7 @@ fun AuthTitle() {
 }
 
 @Composable
-fun SettingsContent(viewModel: ViewModel, authViewModel: SessionViewModel, onUnlock: () -> Unit) {
+fun SettingsContent(viewModel: AppLockState, authViewModel: SessionViewModel, onUnlock: () -> Unit) {
     val scope = rememberCoroutineScope()
     // Only the first available context is offered.
     val availableContext = authViewModel.getChurchContexts().firstOrNull()
@@ -217,7 +217,7 @@ fun SettingsContent(viewModel: ViewModel, authViewModel: SessionViewModel, onUnl
 }
 
 fun authenticate(
-    settings: ViewModel,
+    settings: AppLockState,
     context: Context,
     title: String,
     subtitle: String,
@@ -272,7 +272,7 @@ fun authenticate(
 }
 
 fun tryAuthenticate(
-    settings: ViewModel,
+    settings: AppLockState,
     context: Context,
     title: String,
     subtitle: String,

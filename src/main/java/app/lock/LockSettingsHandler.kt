@@ -5,10 +5,10 @@ package app.lock
  * lock off.
  */
 class LockSettingsHandler(
-    val store: ViewModel,
+    val store: AppLockState,
     val onChange: ((Boolean) -> Unit) -> Unit,
 ) {
-    fun onSettingsUpdate(update: Action) {
+    fun onSettingsUpdate(update: LockSettings) {
         val old = store.currentSettings()
         val biometricAvailable = store.isBiometricAvailable()
         // Turning the lock off requires a successful authentication first

@@ -9,9 +9,9 @@ import app.finance.model.PFEntry
 import app.finance.model.TransactionKind
 import app.finance.update.LedgerRepository
 import app.finance.update.SplitUpdate
-import app.lock.Action
+import app.lock.LockSettings
 import app.lock.LockSettingsHandler
-import app.lock.ViewModel
+import app.lock.AppLockState
 import app.screens.DocumentVault
 import app.screens.PeribadiDocument
 import app.screens.VaultEnvelope
@@ -47,7 +47,7 @@ class CallbackChain(val callback: Any?, val caseIndex: Int, val holder: Any?) : 
         }
         3 -> {
             // The action is saved only when the input is true.
-            if (o as Boolean) (callback as LockSettingsHandler).store.save(holder as Action)
+            if (o as Boolean) (callback as LockSettingsHandler).store.save(holder as LockSettings)
             Unit
         }
         4 -> {
@@ -57,7 +57,7 @@ class CallbackChain(val callback: Any?, val caseIndex: Int, val holder: Any?) : 
             // The pending callback is cleared before it runs. A new pending callback set during
             // the call therefore survives, and the old one runs at most once.
             pendingState.value = null
-            (callback as ViewModel).busy.value = false
+            (callback as AppLockState).busy.value = false
             // Only RESULT_OK counts as success. Any other result code passes false, and nothing
             // runs if no callback is pending.
             pending?.invoke(result.resultCode == Activity.RESULT_OK)
@@ -65,13 +65,13 @@ class CallbackChain(val callback: Any?, val caseIndex: Int, val holder: Any?) : 
         }
         5 -> {
             val ok = o as Boolean
-            (holder as ViewModel).busy.value = false
+            (holder as AppLockState).busy.value = false
             (callback as (Any?) -> Any?).invoke(ok)
             Unit
         }
         6 -> {
             val persistSavePolicy = o as Boolean
-            (callback as LockSettingsHandler).onSettingsUpdate((holder as ViewModel).current().copy(persistSavePolicy))
+            (callback as LockSettingsHandler).onSettingsUpdate((holder as AppLockState).current().copy(persistSavePolicy))
             Unit
         }
         else -> {

@@ -49,7 +49,7 @@ import components.HeaderIcon
 import components.Translations
 import app.finance.ui.ButtonStyle
 import app.management.ui.GovernanceScreens
-import app.lock.Action
+import app.lock.LockSettings
 import lock.LockSettingsController
 import app.lock.LockSettingsHandler
 import ministry.ui.DepartmentLedgerUi
@@ -981,9 +981,9 @@ class ChurchScreenContent(
                         }
                         Updater<ComposeUiNode>(composer).set(optionsModifier, ComposeUiNode.SetModifier)
                         composer.startReplaceGroup(6907518)
-                        // One chip is drawn per entry in Action.options. A chip is selected when
+                        // One chip is drawn per entry in LockSettings.options. A chip is selected when
                         // the stored mode equals its value.
-                        for (action in Action.options) {
+                        for (action in LockSettings.options) {
                             val selected = lockSettingsHandler.current().mode == action
                             val actionLabel = StringResourceIds2.string(
                                 when (action) {

@@ -1,7 +1,7 @@
 package app.finance.ui3;
 
 import app.finance.model.Account;
-import app.lock.Action;
+import app.lock.LockSettings;
 import app.lock.LockSettingsHandler;
 import app.lock.LockSettingsModel;
 import com.melvaza.churchos.finance.model.WeeklyForeignCurrencyLine;
@@ -83,7 +83,7 @@ public final class DeferredAction implements Function0 {
             default:
                 // The model's current action is read when the callback fires, not when it is
                 // built, so the update starts from whatever is current then.
-                final Action current = Action.copy(((LockSettingsModel) this.source).currentAction(), false, this.position, 1);
+                final LockSettings current = LockSettings.copy(((LockSettingsModel) this.source).currentAction(), false, this.position, 1);
                 ((LockSettingsHandler) this.target).onSettingsUpdate(current);
                 return Unit.INSTANCE;
         }

@@ -28,7 +28,7 @@ import app.finance.ui4.showMainScreen
 import app.finance.update.LedgerRepository
 import app.finance.update.PlusFlagStore
 import app.lock.SettingsContent
-import app.lock.ViewModel
+import app.lock.AppLockState
 import app.management2.LeadershipViewModel
 import app.membership.MembershipViewModel
 import app.membership.SubmitBaptismApplication
@@ -138,7 +138,7 @@ public class ActionDispatcher private constructor(public val kind: Int, public v
       22 -> FinanceComposables.CategoryTree(thirdArg as ArrayList<CategoryNode>, firstArg as Function1<CategoryNode, Unit>, secondArg as Function2<CategoryNode, Long, Unit>, p1 as Composer, updateChangedFlags(1))
       23 -> FinanceComposables.InfoBanner(thirdArg as String, secondArg as String, firstArg as Function0<Unit>, p1 as Composer, updateChangedFlags(385))
       24 -> showMainScreen(thirdArg as LedgerRepository, secondArg as PlusFlagStore, firstArg as Function0<Unit>, p1 as Composer, updateChangedFlags(49))
-      25 -> SettingsContent(thirdArg as ViewModel, secondArg as SessionViewModel, firstArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
+      25 -> SettingsContent(thirdArg as AppLockState, secondArg as SessionViewModel, firstArg as Function0<Unit>, p1 as Composer, updateChangedFlags(1))
       26 -> AppScreens.SectionScreen(thirdArg as String, firstArg as Function0<Unit>, secondArg as D0.e_2, p1 as Composer, updateChangedFlags(3121))
       27 -> AppScreens.BackupRestoreScreen(thirdArg as DocumentVault, firstArg as SessionViewModel, secondArg as LedgerRepository, p1 as Composer, updateChangedFlags(521))
       28 -> showCampaigns(thirdArg as CampaignViewModel, secondArg as Function1<OutreachCampaignRecord, Unit>, firstArg as Function0<Unit>, p1 as Composer, updateChangedFlags(441))

@@ -4,15 +4,15 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.mutableStateOf
 
 /** The personal space's lock settings: on or off, and how long the app may stay in the background. */
-data class Action(val enabled: Boolean, val timeoutMinutes: Int)
+data class LockSettings(val enabled: Boolean, val timeoutMinutes: Int)
 
 /**
  * State of the personal space's app lock, with its settings kept in [prefs]. The lock needs a
  * secure device lock screen ([deviceSecure]); while it is on, the app starts locked.
  */
-class ViewModel(private val prefs: SharedPreferences, private val deviceSecure: () -> Boolean) {
+class AppLockState(private val prefs: SharedPreferences, private val deviceSecure: () -> Boolean) {
     private val settings = mutableStateOf(
-        Action(prefs.getBoolean("lock_enabled", false), prefs.getInt("lock_timeout_minutes", 5))
+        LockSettings(prefs.getBoolean("lock_enabled", false), prefs.getInt("lock_timeout_minutes", 5))
     )
 
     /** A biometric or device credential prompt is showing. */
@@ -30,9 +30,9 @@ class ViewModel(private val prefs: SharedPreferences, private val deviceSecure: 
     /** elapsedRealtime of the last ON_STOP, or null once it has been used. */
     var lastStoppedAt: Long? = null
 
-    fun currentSettings(): Action = settings.value
+    fun currentSettings(): LockSettings = settings.value
 
-    fun saveSettings(update: Action) {
+    fun saveSettings(update: LockSettings) {
         prefs.edit().putBoolean("lock_enabled", update.enabled).putInt("lock_timeout_minutes", update.timeoutMinutes).apply()
         settings.value = update
         // Switching the lock off lifts a pending lock at once.
