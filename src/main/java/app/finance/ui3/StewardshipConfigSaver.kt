@@ -10,7 +10,7 @@ import com.melvaza.churchos.network.APIResult
  * selectedItem picks create versus update, and isFund picks a fund versus a giving type.
  * After a save the active giving types and funds are loaded again into [givingTypes] and [funds].
  */
-suspend fun StewardshipConfigSaver(
+suspend fun saveStewardshipConfig(
     repository: FinanceApi,
     descriptionInput: MutableState<String>,
     selectedItem: MutableState<StewardshipConfigItem?>,
