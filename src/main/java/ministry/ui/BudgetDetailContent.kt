@@ -18,14 +18,14 @@ import com.melvaza.churchos.ministry.model.AnnualBudgetRules
 import com.melvaza.churchos.ministry.model.ApAbm
 import com.melvaza.churchos.ministry.model.ApBudgetDetail
 import com.melvaza.churchos.ministry.model.ApBudgetTab
-import com.melvaza.churchos.ministry.model.BudgetBuild60
+import com.melvaza.churchos.ministry.model.BudgetBuildRules
 import com.melvaza.churchos.ministry.model.BudgetCompare
 
 /** Budget subtitle: planning year with the request total, fixed-commitment note, title ·
  *  standing, sub-unit line, return reason, submitted date, missing justifications, note and footer hint. */
 @Composable
 internal fun BudgetDetailContent(
-    header: BudgetBuild60.Header?,
+    header: BudgetBuildRules.Header?,
     title: String,
     row: ApBudgetTab.Row,
     tab: ApBudgetTab,
@@ -99,7 +99,7 @@ internal fun BudgetDetailContent(
             else stringResource(R.string.budget_tab_subunit_line_deleted_fmt, subUnitOf)
             Text(label, color = ColorTokens.getInkSoft(), style = TextStyles.counterStyle)
         }
-        if (BudgetBuild60.showReturnReason(
+        if (BudgetBuildRules.showReturnReason(
                 detailState.value?.budget?.status,
                 detailState.value?.budget?.returnReason,
             )

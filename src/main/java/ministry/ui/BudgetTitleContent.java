@@ -4,7 +4,7 @@ import com.melvaza.churchos.ministry.model.ApBudgetDetail;
 import com.melvaza.churchos.ministry.model.ApBudgetLine;
 import com.melvaza.churchos.ministry.model.ApBudgetTab;
 import com.melvaza.churchos.ministry.model.ApBudgetTotals;
-import com.melvaza.churchos.ministry.model.BudgetBuild60;
+import com.melvaza.churchos.ministry.model.BudgetBuildRules;
 
 import java.util.Iterator;
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
  */
 public final class BudgetTitleContent implements J6.e_2 {
     public final v0.U_2 budgetTabState;
-    public final BudgetBuild60.Header header;
+    public final BudgetBuildRules.Header header;
     public final v0.U_2 detailState;
     public final String ministryId;
 
-    public BudgetTitleContent(final String ministryId, final BudgetBuild60.Header header, final v0.U_2 budgetTabState, final v0.U_2 detailState) {
+    public BudgetTitleContent(final String ministryId, final BudgetBuildRules.Header header, final v0.U_2 budgetTabState, final v0.U_2 detailState) {
         this.budgetTabState = budgetTabState;
         this.header = header;
         this.detailState = detailState;
@@ -48,7 +48,7 @@ public final class BudgetTitleContent implements J6.e_2 {
         final List emptyList = w6.v_2.N;
         final v0.L0_2 detailState = this.detailState;
         List<ApBudgetLine> lines = null;
-        final BudgetBuild60.Header header = this.header;
+        final BudgetBuildRules.Header header = this.header;
         int lineCount;
         // header wins; otherwise the count is the detail's lines, or 0 when detail or its lines
         // are null.

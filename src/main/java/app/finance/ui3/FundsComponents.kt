@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import app.finance.data.PickedFile
-import com.melvaza.churchos.ministry.model.BudgetBuild60
+import com.melvaza.churchos.ministry.model.BudgetBuildRules
 import ministry.ui.DialogRoom
 import kotlin.math.min
 
@@ -42,7 +42,7 @@ internal class FundsComponents(
                 val scope = p1 as MeasureScope
                 val measurable = p2 as Measurable
                 val constraints = p3 as Constraints
-                val build = BudgetBuild60
+                val build = BudgetBuildRules
                 // A null room passes a null size and zero insets to dialogRoomPx.
                 val room = target as DialogRoom?
                 // Limit the dialog to the room left on screen in each direction.

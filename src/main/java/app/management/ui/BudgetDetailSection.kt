@@ -15,11 +15,11 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.management.model.BjDeptDetail
-import com.melvaza.churchos.ministry.model.BudgetBuild60
+import com.melvaza.churchos.ministry.model.BudgetBuildRules
 
 @Composable
 private fun BudgetDetailSection(
-    header: BudgetBuild60.Header?,
+    header: BudgetBuildRules.Header?,
     bpStatus: String?,
     manageBudget: BjDeptDetail.Budget?,
     periodType: String,
@@ -83,7 +83,7 @@ private fun BudgetDetailSection(
         )
         // The reason appears only when showReturnReason accepts both the status and the reason.
         // returnedAt is added in parentheses only when it is set.
-        val returnReason = manageBudget?.returnReason?.takeIf { BudgetBuild60.showReturnReason(bpStatus, it) }
+        val returnReason = manageBudget?.returnReason?.takeIf { BudgetBuildRules.showReturnReason(bpStatus, it) }
         if (returnReason != null) {
             Text(
                 text = "${stringResource(2131689945, returnReason)}${

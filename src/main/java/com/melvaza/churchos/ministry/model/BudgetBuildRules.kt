@@ -2,7 +2,7 @@ package com.melvaza.churchos.ministry.model
 
 import kotlin.math.max
 
-object BudgetBuild60 {
+object BudgetBuildRules {
     // Room left after negative paddings are clamped to zero, capped at maxPx; maxPx when unknown or non-positive.
     fun dialogRoomPx(maxPx: Int, availablePx: Int?, paddingStartPx: Int, paddingEndPx: Int): Int {
         if(availablePx == null) {
