@@ -26,12 +26,12 @@ import app.finance.ui3.SignatureSlotState
 import app.finance.ui3.StateHolder
 import app.finance.ui4.RefundScreens
 import app.finance.ui4.openBook
-import app.finance.viewmodel.FetchStatementCoroutine
+import app.finance.viewmodel.UnlockPeriod
 import app.finance.viewmodel.FinanceViewModel2
 import app.finance.viewmodel.MatchSession
 import app.finance.viewmodel.PettyCashViewModel
 import app.finance.viewmodel.ReconciliationViewModel
-import app.finance.viewmodel.RemoteLookupJob
+import app.finance.viewmodel.DeletePettyCashAttachmentJob
 import app.finance.viewmodel.TopUpCoroutine
 import app.notifications.SessionViewModel
 import app.calmevik.DevotionViewModel
@@ -244,7 +244,7 @@ class FinanceActionLambda(
                 // The same filter value goes both to the coroutine and to submitPeriod.
                 reviewVm.submitPeriod(
                     FieldSetterLambda(5, filterType),
-                    FetchStatementCoroutine(reviewVm, filterValue, null),
+                    UnlockPeriod(reviewVm, filterValue, null),
                     filterValue,
                 )
             }
@@ -272,7 +272,7 @@ class FinanceActionLambda(
                 val vm = arg2 as PettyCashViewModel
                 // The request id is passed both inside the lookup job and as the separate last
                 // argument.
-                vm.invokeApi(ScreenCallback(7), RemoteLookupJob(vm, id, attachmentId, null, null), id)
+                vm.invokeApi(ScreenCallback(7), DeletePettyCashAttachmentJob(vm, id, attachmentId, null, null), id)
             }
 
             21 -> {

@@ -1,8 +1,8 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
-import app.finance.viewmodel.DecisionCoroutine
-import app.finance.viewmodel.FetchByIdCoroutine
+import app.finance.viewmodel.DecidePettyCashRequest
+import app.finance.viewmodel.CancelPettyCashRequest
 import app.finance.viewmodel.PettyCashViewModel
 import com.melvaza.churchos.finance.model.PettyCashDetailResponse
 
@@ -20,19 +20,19 @@ class PettyCashActions(
             // Variant 0 puts a Boolean into remarksInput.
             0 -> { remarksInput.value = false
                 val id = response.request.id
-                viewModel.runSubmit(BooleanCallback2(7), FetchByIdCoroutine(viewModel, id, null), id)
+                viewModel.runSubmit(BooleanCallback2(7), CancelPettyCashRequest(viewModel, id, null), id)
             }
 
             1 -> { val id = response.request.id
                 // Blank remarks are sent as null, e.g. "  ok " becomes "ok" and "   " becomes
                 // null.
                 val trimmed = (remarksInput.value as String).trim().takeIf { it.isNotEmpty() }
-                viewModel.runSubmit(BooleanCallback2(7), DecisionCoroutine(viewModel, id, true, trimmed, null), id)
+                viewModel.runSubmit(BooleanCallback2(7), DecidePettyCashRequest(viewModel, id, true, trimmed, null), id)
             }
 
             else -> { val id = response.request.id
                 val trimmed = (remarksInput.value as String).trim().takeIf { it.isNotEmpty() }
-                viewModel.runSubmit(BooleanCallback2(7), DecisionCoroutine(viewModel, id, false, trimmed, null), id)
+                viewModel.runSubmit(BooleanCallback2(7), DecidePettyCashRequest(viewModel, id, false, trimmed, null), id)
             }
         }
     }

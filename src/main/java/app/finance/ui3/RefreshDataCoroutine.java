@@ -35,10 +35,10 @@ public final class RefreshDataCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         PettyCashViewModel pettyCashViewModel = this.viewModel;
         // Throws NullPointerException when viewModel is null, before loadCapabilities hands
-        // LoadFinanceData to the view model's scope.
+        // LoadPettyCashCapabilities to the view model's scope.
         pettyCashViewModel.getClass();
         // There is no suspension point, so this body completes in one step and does not wait for
-        // LoadFinanceData to finish.
+        // LoadPettyCashCapabilities to finish.
         pettyCashViewModel.loadCapabilities();
         return Unit.INSTANCE;
     }

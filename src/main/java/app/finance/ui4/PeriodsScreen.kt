@@ -30,7 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.finance.viewmodel.FetchStatementCoroutine
+import app.finance.viewmodel.UnlockPeriod
 import app.finance.viewmodel.FinanceViewModel2
 import app.ui.ScreenHeader
 import app.ui.SectionCard
@@ -84,7 +84,7 @@ fun PeriodsScreen(viewModel: FinanceViewModel2, canManage: Boolean, focusYear: I
                         Text(listOfNotNull(status, lock?.reason?.ifBlank { null }).joinToString(" · "), style = TextStyles.label, color = ColorTokens.textSecondary())
                     }
                     if (canManage && lock != null) {
-                        TextButton(onClick = { viewModel.submitPeriod({}, { FetchStatementCoroutine(viewModel, key) }, key) }, enabled = !saving) {
+                        TextButton(onClick = { viewModel.submitPeriod({}, { UnlockPeriod(viewModel, key) }, key) }, enabled = !saving) {
                             Text(stringResource(R.string.unlock))
                         }
                     } else if (canManage) {

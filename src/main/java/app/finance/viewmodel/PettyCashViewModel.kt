@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Petty cash requests and the petty cash fund. The loads and actions themselves are the
- * suspend functions beside this file (LoadPettyCashJob, LoadPettyCashFund, DecisionCoroutine, ...),
+ * suspend functions beside this file (LoadPettyCashJob, LoadPettyCashFund, DecidePettyCashRequest, ...),
  * which write the mutable states below.
  */
 class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
@@ -119,7 +119,7 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun loadCapabilities() {
-        viewModelScope.launch { LoadFinanceData(this@PettyCashViewModel) }
+        viewModelScope.launch { LoadPettyCashCapabilities(this@PettyCashViewModel) }
     }
 
     /** Reloads the fund's entries, totals and pending top-ups. */
@@ -199,9 +199,9 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
         }
     }
 
-    fun approveRequest(id: String, comment: String) = runAction(id, onSuccess = { loadAll() }) { DecisionCoroutine(this, id, true, comment) }
+    fun approveRequest(id: String, comment: String) = runAction(id, onSuccess = { loadAll() }) { DecidePettyCashRequest(this, id, true, comment) }
 
-    fun rejectRequest(id: String, reason: String) = runAction(id, onSuccess = { loadAll() }) { DecisionCoroutine(this, id, false, reason) }
+    fun rejectRequest(id: String, reason: String) = runAction(id, onSuccess = { loadAll() }) { DecidePettyCashRequest(this, id, false, reason) }
 
     /** Pays an approved request; [payout] holds "method", "paidDate" and "reference" (blank for cash). */
     fun payRequest(id: String, payout: Map<String, String>) = runAction(id, onSuccess = { loadAll() }) {
@@ -209,13 +209,13 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
         pettyCashPaymentContinuation(this, id, payload)
     }
 
-    fun cancelRequest(id: String) = runAction(id, onSuccess = { loadAll() }) { FetchByIdCoroutine(this, id) }
+    fun cancelRequest(id: String) = runAction(id, onSuccess = { loadAll() }) { CancelPettyCashRequest(this, id) }
 
     fun uploadAttachment(id: String, bytes: ByteArray, name: String, type: String) =
         runAction(id) { repository.uploadPettyCashAttachment(id, bytes, name, type) }
 
     fun deleteAttachment(id: String, attachment: PettyCashAttachment, reason: String) =
-        runAction(id) { RemoteLookupJob(this, id, attachment.id, reason)() as APIResult<*> }
+        runAction(id) { DeletePettyCashAttachmentJob(this, id, attachment.id, reason)() as APIResult<*> }
 
     /**
      * The unspent balance of a paid request goes back: it is logged on the request as a

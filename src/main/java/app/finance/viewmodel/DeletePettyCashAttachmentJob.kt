@@ -1,6 +1,6 @@
 package app.finance.viewmodel
 
-final class RemoteLookupJob(
+final class DeletePettyCashAttachmentJob(
     private val viewModel: PettyCashViewModel,
     private val requestId: String,
     private val attachmentId: String,

@@ -3,5 +3,5 @@ package app.finance.viewmodel
 /**
  * The cancel result for this expense id is returned to the caller as is.
  */
-internal suspend fun FetchByIdCoroutine(viewModel:PettyCashViewModel,expenseId:String) =
+internal suspend fun CancelPettyCashRequest(viewModel:PettyCashViewModel,expenseId:String) =
     viewModel.repository.cancelPettyCash(expenseId)

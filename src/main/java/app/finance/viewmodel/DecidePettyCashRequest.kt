@@ -3,7 +3,7 @@ package app.finance.viewmodel
 /**
  * approved maps to the action "approve" or "reject", and the comment is passed through unchanged.
  */
-internal suspend fun DecisionCoroutine(
+internal suspend fun DecidePettyCashRequest(
     viewModel:PettyCashViewModel,
     expenseId:String,
     approved:Boolean,
