@@ -26,15 +26,15 @@ private class AccountActionHandler(
             1 -> {
                 val payload = p1 as TransferAccountsPayload
                 val flag = FlagCallback(12, callback)
-                // A transfer is refused while mutableDeleting is set: the callback gets false and
+                // A transfer is refused while mutableSaving is set: the callback gets false and
                 // nothing is launched.
-                if (viewModel.mutableDeleting.value) {
+                if (viewModel.mutableSaving.value) {
                     flag.invoke(false)
                     return
                 }
                 // This is set before launch so a second call arriving before the coroutine starts
                 // is rejected.
-                viewModel.mutableDeleting.value = true
+                viewModel.mutableSaving.value = true
                 viewModel.viewModelScope.launch {
                     transferAccountsContinuation(viewModel, payload, flag)
                 }

@@ -46,13 +46,13 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     val submitting = mutableCanRecordPettyCash.asStateFlow()
 
     internal val mutableTransactionFiles = MutableStateFlow<List<AccountTransactionAttachment>>(emptyList())
-    val txns = mutableTransactionFiles.asStateFlow()
+    val transactionFiles = mutableTransactionFiles.asStateFlow()
 
     internal val mutableAttaching = MutableStateFlow(false)
     val canEdit = mutableAttaching.asStateFlow()
 
-    internal val mutableDeleting = MutableStateFlow(false)
-    val deleting = mutableDeleting.asStateFlow()
+    internal val mutableSaving = MutableStateFlow(false)
+    val deleting = mutableSaving.asStateFlow()
 
     // Not exposed and not read anywhere.
     private val statusMessage = MutableStateFlow<String?>(null)
@@ -65,7 +65,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     val year get() = _year
 
     internal val mutableAccountTransactions = MutableStateFlow<List<AccountTransaction>>(emptyList())
-    val yearSummaries = mutableAccountTransactions.asStateFlow()
+    val transactions = mutableAccountTransactions.asStateFlow()
 
     internal val mutableMessage = MutableStateFlow<String?>(null)
     val message = mutableMessage.asStateFlow()
@@ -99,7 +99,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     val totals = selectedAccount
     val statementAccounts = budgetLines
     val pendingMatches = lineItems
-    val syncStatus = saving
+    val canManageAccounts = saving
     val isLoading = uploading
     val isSaving = deleting
     val infoMessage = message
@@ -112,7 +112,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     }
 
     fun transfer(payload: TransferAccountsPayload) {
-        mutableDeleting.value = true
+        mutableSaving.value = true
         viewModelScope.launch { transferAccounts(payload) {} }
     }
 
@@ -123,7 +123,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
 
     /** Deletes an account's transaction, giving the reason. */
     fun deleteTransaction(accountId: String, transactionId: String, reason: String, onDone: (Boolean) -> Unit) {
-        mutableDeleting.value = true
+        mutableSaving.value = true
         viewModelScope.launch { deleteAccountTransaction(accountId, transactionId, reason, onDone) }
     }
 
@@ -146,7 +146,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
 
     /** Links a bank statement to one of the church's accounts, then reloads the list. */
     fun associateStatement(accountId: String, statement: BankStatementAccountSummary) {
-        mutableDeleting.value = true
+        mutableSaving.value = true
         viewModelScope.launch {
             when (val result = repository.associateBankStatement(accountId, statement)) {
                 is APIResult.Success -> reload()
@@ -154,7 +154,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
                 is APIResult.NetworkError -> mutableErrorMessage.value = "Network unavailable"
                 APIResult.Unauthorized -> mutableErrorMessage.value = "Unauthorized"
             }
-            mutableDeleting.value = false
+            mutableSaving.value = false
         }
     }
 

@@ -8,7 +8,7 @@ import com.melvaza.churchos.network.APIResult
  * before callback(true) runs.
  */
 internal suspend fun createAccountContinuation(owner: BudgetViewModel,payload: CreateAccountPayload, callback: (Boolean) -> Unit) {
-        owner.mutableDeleting.value = true
+        owner.mutableSaving.value = true
         owner.mutableErrorMessage.value = null
         when (val result = owner.repository.createAccount(payload)) {
             is APIResult.Success -> {
@@ -30,5 +30,5 @@ internal suspend fun createAccountContinuation(owner: BudgetViewModel,payload: C
         }
         // Reset after whichever result the repository returns, since every APIResult case is
         // handled above.
-        owner.mutableDeleting.value = false
+        owner.mutableSaving.value = false
     }

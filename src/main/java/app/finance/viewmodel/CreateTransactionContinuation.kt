@@ -4,7 +4,7 @@ import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.network.APIResult
 
 internal suspend fun createTransactionContinuation(owner: BudgetViewModel,accountId: String,payload: CreateTransactionPayload, stateUpdater: (Boolean) -> Unit) {
-        owner.mutableDeleting.value = true
+        owner.mutableSaving.value = true
         owner.mutableErrorMessage.value = null
         when (val result = owner.repository.createTransaction(accountId, payload)) {
             is APIResult.Success -> {
@@ -28,5 +28,5 @@ internal suspend fun createTransactionContinuation(owner: BudgetViewModel,accoun
                 stateUpdater(false)
             }
         }
-        owner.mutableDeleting.value = false
+        owner.mutableSaving.value = false
     }

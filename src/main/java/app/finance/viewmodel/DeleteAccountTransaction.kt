@@ -30,5 +30,5 @@ internal suspend fun BudgetViewModel.deleteAccountTransaction(
         }
     }
     // Reset after every outcome.
-    this.mutableDeleting.value = false
+    this.mutableSaving.value = false
 }

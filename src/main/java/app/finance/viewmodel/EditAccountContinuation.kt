@@ -6,7 +6,7 @@ import com.melvaza.churchos.network.APIResult
 
 internal suspend fun BudgetViewModel.editAccount(accountId: String, payload: EditAccountPayload, onComplete: StateUpdater) {
     // _deleting stays true for the whole call, including the reload on success.
-    this.mutableDeleting.value = true
+    this.mutableSaving.value = true
     this.mutableErrorMessage.value = null
     // Any failure stores its message and calls onComplete(false); the flag is reset afterwards.
     when (val result = repository.editAccount(accountId, payload)) {
@@ -27,5 +27,5 @@ internal suspend fun BudgetViewModel.editAccount(accountId: String, payload: Edi
             onComplete(false)
         }
     }
-    this.mutableDeleting.value = false
+    this.mutableSaving.value = false
 }

@@ -26,5 +26,5 @@ internal suspend fun BudgetViewModel.transferAccounts(payload: TransferAccountsP
             onComplete(false)
         }
     }
-    this.mutableDeleting.value = false
+    this.mutableSaving.value = false
 }
