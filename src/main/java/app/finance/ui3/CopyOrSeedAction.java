@@ -26,19 +26,19 @@ public final class CopyOrSeedAction implements kotlin.jvm.functions.Function0 {
         switch (this.index) {
             case 0:
                 BudgetViewModel2 budgetViewModel2 = this.viewModel;
-                // A null view model throws NullPointerException here, before unmatchReconciliation
+                // A null view model throws NullPointerException here, before copyOrSeedBudgetLines
                 // is called.
                 budgetViewModel2.getClass();
                 int i = this.id;
-                // The coroutine object is built with the same id that unmatchReconciliation
+                // The coroutine object is built with the same id that copyOrSeedBudgetLines
                 // receives.
-                budgetViewModel2.unmatchReconciliation(i, "copy", new FetchPreviousPageCoroutine(budgetViewModel2, i, null));
+                budgetViewModel2.copyOrSeedBudgetLines(i, "copy", new FetchPreviousPageCoroutine(budgetViewModel2, i, null));
                 return kotlin.Unit.INSTANCE;
             case 1:
                 BudgetViewModel2 budgetViewModel22 = this.viewModel;
                 budgetViewModel22.getClass();
                 int i2 = this.id;
-                budgetViewModel22.unmatchReconciliation(i2, "seed", new LoadBudgetLine(budgetViewModel22, i2, null));
+                budgetViewModel22.copyOrSeedBudgetLines(i2, "seed", new LoadBudgetLine(budgetViewModel22, i2, null));
                 return kotlin.Unit.INSTANCE;
             default:
                 BudgetViewModel2 budgetViewModel23 = this.viewModel;

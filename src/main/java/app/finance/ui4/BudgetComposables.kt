@@ -124,8 +124,8 @@ fun BudgetScreen(
             if (canManage && canInitialize && lines.isEmpty() && !reloading) {
                 item {
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        TextButton(onClick = { viewModel.unmatchReconciliation(budgetId, "copy") {} }, enabled = !busy) { Text("Copy from ${budgetId - 1}") }
-                        TextButton(onClick = { viewModel.unmatchReconciliation(budgetId, "seed") {} }, enabled = !busy) { Text("Seed default lines") }
+                        TextButton(onClick = { viewModel.copyOrSeedBudgetLines(budgetId, "copy") {} }, enabled = !busy) { Text("Copy from ${budgetId - 1}") }
+                        TextButton(onClick = { viewModel.copyOrSeedBudgetLines(budgetId, "seed") {} }, enabled = !busy) { Text("Seed default lines") }
                     }
                 }
                 actionError?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }

@@ -126,7 +126,7 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
         onResult: (Boolean) -> Unit
     ) {
         // The flag is set before the coroutine starts, so a second tap arriving before launch is
-        // already rejected. This flag is shared with updateBudgetLine and unmatchReconciliation,
+        // already rejected. This flag is shared with updateBudgetLine and copyOrSeedBudgetLines,
         // so only one of these saves runs at a time.
         if (_isSaving.value) return
         _isSaving.value = true
@@ -169,7 +169,7 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
         }
     }
 
-    fun unmatchReconciliation(year: Int, mode: String, onResult: (Boolean) -> Unit) {
+    fun copyOrSeedBudgetLines(year: Int, mode: String, onResult: (Boolean) -> Unit) {
         if (_isSaving.value) return
         _isSaving.value = true
         _actionError.value = null
