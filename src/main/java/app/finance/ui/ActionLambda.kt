@@ -9,7 +9,7 @@ import app.finance.screens.ClaimAttachmentItem
 import app.finance.screens.PayrollStaffRow
 import app.finance.ui4.HouseholdItem
 import app.finance.ui4.HouseholdList
-import app.finance.viewmodel.FinanceViewModel2
+import app.finance.viewmodel.FinancePeriodsViewModel
 import app.finance.viewmodel.SaveCoroutine
 import app.management.errors.ErrorStatePanel
 import app.management.model.GovernanceRecord
@@ -73,7 +73,7 @@ internal class ActionLambda : Function2<Any?, Any?, Unit> {
         this.first = second
     }
 
-    constructor(flag: Boolean, viewModel: FinanceViewModel2, first: MutableState<*>, second: MutableState<*>) {
+    constructor(flag: Boolean, viewModel: FinancePeriodsViewModel, first: MutableState<*>, second: MutableState<*>) {
         this.state = 4
         this.flag = flag
         this.kind = viewModel
@@ -130,7 +130,7 @@ internal class ActionLambda : Function2<Any?, Any?, Unit> {
                 if (flag) {
                     // Both MutableStates are passed on so the completion block can update them.
                     val onDone = ActionCallbackBlock(12, first as MutableState<Any?>, callback as MutableState<Any?>)
-                    val viewModel = kind as FinanceViewModel2
+                    val viewModel = kind as FinancePeriodsViewModel
                     viewModel.submitPeriod(onDone, SaveCoroutine(viewModel, key, value, null), key)
                 }
             }

@@ -27,7 +27,7 @@ import app.finance.ui3.StateHolder
 import app.finance.ui4.RefundScreens
 import app.finance.ui4.openBook
 import app.finance.viewmodel.UnlockPeriod
-import app.finance.viewmodel.FinanceViewModel2
+import app.finance.viewmodel.FinancePeriodsViewModel
 import app.finance.viewmodel.MatchSession
 import app.finance.viewmodel.PettyCashViewModel
 import app.finance.viewmodel.ReconciliationViewModel
@@ -239,7 +239,7 @@ class FinanceActionLambda(
             17 -> {
                 @Suppress("UNCHECKED_CAST")
                 val filterType = arg0 as MutableState<String?>
-                val reviewVm = arg1 as FinanceViewModel2
+                val reviewVm = arg1 as FinancePeriodsViewModel
                 val filterValue = arg2 as String
                 // The same filter value goes both to the coroutine and to submitPeriod.
                 reviewVm.submitPeriod(

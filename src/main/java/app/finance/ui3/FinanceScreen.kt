@@ -21,7 +21,7 @@ import app.finance.ui4.RefundListScreen
 import app.finance.ui4.ReportScaffold
 import app.finance.viewmodel.FinanceReconciliationViewModel
 import app.finance.viewmodel.FinanceViewModel
-import app.finance.viewmodel.FinanceViewModel2
+import app.finance.viewmodel.FinancePeriodsViewModel
 import app.finance.viewmodel.PettyCashViewModel
 import app.notifications.SessionViewModel
 import app.ui.SolutionScreen
@@ -164,6 +164,6 @@ private fun FinanceSection(
     flags[15].value -> PayrollStaffScreen(api, close)
     flags[16].value -> StewardshipSection(api, year, close)
     // The to-do's months not locked open the periods of the year they were counted in.
-    flags[17].value -> PeriodsScreen(remember(api) { FinanceViewModel2(api) }, viewModel.isFinanceUser(), year.takeIf { todoKey == "monthsNotLocked" }, close)
+    flags[17].value -> PeriodsScreen(remember(api) { FinancePeriodsViewModel(api) }, viewModel.isFinanceUser(), year.takeIf { todoKey == "monthsNotLocked" }, close)
     else -> null
 }

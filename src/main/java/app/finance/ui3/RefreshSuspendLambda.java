@@ -1,7 +1,7 @@
 package app.finance.ui3;
 
 import app.finance.ui4.ResultChecks;
-import app.finance.viewmodel.FinanceViewModel2;
+import app.finance.viewmodel.FinancePeriodsViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,9 +13,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls loadDashboard once on the captured view model.
  */
 public final class RefreshSuspendLambda extends SuspendLambda implements Function2 {
-    public final FinanceViewModel2 refresher;
+    public final FinancePeriodsViewModel refresher;
 
-    public RefreshSuspendLambda(FinanceViewModel2 financeViewModel, Continuation continuation) {
+    public RefreshSuspendLambda(FinancePeriodsViewModel financeViewModel, Continuation continuation) {
         super(2, continuation);
         this.refresher = financeViewModel;
     }

@@ -8,7 +8,7 @@ import app.finance.ui4.SettingsScreens;
 import app.finance.ui4.TransactionScreensKt;
 import app.finance.ui4.WithdrawalPayeeUi;
 import app.finance.update.LedgerRepository;
-import app.finance.viewmodel.FinanceViewModel2;
+import app.finance.viewmodel.FinancePeriodsViewModel;
 import app.management.ui.GovernanceScreens;
 import com.melvaza.churchos.finance.model.ManualAccountRow;
 import com.melvaza.churchos.finance.model.WithdrawalPayee;
@@ -149,7 +149,7 @@ public final class ReportActionLambda implements J6.e_2 {
                 J6.a_2 onDismiss3 = (J6.a_2) this.third;
                 // Here second must be an Integer and fourth an H0.n_2. Any other non-null type
                 // throws ClassCastException.
-                SettingsScreens.SettingsScreen((FinanceViewModel2) this.first, this.flag, (Integer) this.second, onDismiss3, (H0.n_2) this.fourth, composer4, changedFlags4);
+                SettingsScreens.SettingsScreen((FinancePeriodsViewModel) this.first, this.flag, (Integer) this.second, onDismiss3, (H0.n_2) this.fourth, composer4, changedFlags4);
                 return v6.E_2.a;
             case 4:
                 v0.o_2 composer5 = (v0.o_2) obj;

@@ -31,7 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.finance.viewmodel.UnlockPeriod
-import app.finance.viewmodel.FinanceViewModel2
+import app.finance.viewmodel.FinancePeriodsViewModel
 import app.ui.ScreenHeader
 import app.ui.SectionCard
 import app.ui.theme.ColorTokens
@@ -47,7 +47,7 @@ import java.time.YearMonth
  * with a reason if he likes, or unlocks it. [focusYear] is the year shown first, else this one.
  */
 @Composable
-fun PeriodsScreen(viewModel: FinanceViewModel2, canManage: Boolean, focusYear: Int?, onBack: () -> Unit, modifier: Modifier = Modifier) {
+fun PeriodsScreen(viewModel: FinancePeriodsViewModel, canManage: Boolean, focusYear: Int?, onBack: () -> Unit, modifier: Modifier = Modifier) {
     val locked by viewModel.periods.collectAsState()
     val startMonth by viewModel.startMonth.collectAsState()
     val saving by viewModel.saving.collectAsState()

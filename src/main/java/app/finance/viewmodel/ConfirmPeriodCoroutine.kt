@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.finance.model.PeriodActionResponse
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun FinanceViewModel2.confirmPeriodAction(
+internal suspend fun FinancePeriodsViewModel.confirmPeriodAction(
     expectedKey: String,
     onResult: (Boolean) -> Unit,
     block: suspend () -> APIResult<PeriodActionResponse>

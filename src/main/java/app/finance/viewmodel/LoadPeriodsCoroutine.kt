@@ -2,7 +2,7 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun FinanceViewModel2.loadPeriods() {
+suspend fun FinancePeriodsViewModel.loadPeriods() {
     // A previous error is cleared first, so a successful load shows no stale message.
     mutableLoading.value = true
     mutableError.value = null

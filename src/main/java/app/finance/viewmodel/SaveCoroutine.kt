@@ -3,7 +3,7 @@ package app.finance.viewmodel
 /**
  * periodKey is the key the reply's periodKey must match.
  */
-suspend fun FinanceViewModel2.lockPeriod(
+suspend fun FinancePeriodsViewModel.lockPeriod(
     periodKey: String,
     idempotencyKey: String,
     onResult: (Boolean) -> Unit

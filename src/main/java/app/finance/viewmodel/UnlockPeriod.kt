@@ -3,5 +3,5 @@ package app.finance.viewmodel
 /**
  * The unlockPeriod result is returned unchanged, and the caller handles both success and failure.
  */
-internal suspend fun UnlockPeriod(viewModel:FinanceViewModel2,periodKey:String)=
+internal suspend fun UnlockPeriod(viewModel:FinancePeriodsViewModel,periodKey:String)=
     viewModel.repository.unlockPeriod(periodKey)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class FinanceViewModel2(val repository:FinanceApi):ViewModel(){ // period workflow owner
+class FinancePeriodsViewModel(val repository:FinanceApi):ViewModel(){ // period workflow owner
     internal val mutablePeriods=MutableStateFlow<List<FinancePeriod>>(emptyList()); val periods=mutablePeriods.asStateFlow()
     internal val mutableStartMonth=MutableStateFlow(1); val startMonth=mutableStartMonth.asStateFlow()
     internal val mutableLoading=MutableStateFlow(false); val loading=mutableLoading.asStateFlow()
