@@ -39,7 +39,7 @@ import app.finance.ui3.SwitchAction
 import app.finance.ui3.WithdrawalSelectionAction
 import app.finance.ui4.LazyLists
 import app.finance.ui4.ResponsiveSizes
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.functions.ActionCallback
 import app.functions.ActionCallback1
 import app.functions.ActionCallback2
@@ -106,7 +106,7 @@ class AffectedCount private constructor(
      */
     constructor(
         scope: TaskScope,
-        viewModel: FinanceViewModel3,
+        viewModel: BankTransactionService,
         batch: StewardshipBatch,
         firstState: StateHolder,
         secondState: StateHolder,
@@ -366,14 +366,14 @@ class AffectedCount private constructor(
                     // three state holders are not part of the key, so the handler keeps the
                     // holders it captured when it was created until one of the keys changes.
                     val scopeChanged = composer.changedInstance(scopeHolder) or
-                        composer.changedInstance(slotS as FinanceViewModel3)
+                        composer.changedInstance(slotS as BankTransactionService)
                     val batch = slotT as StewardshipBatch
                     val batchChanged = scopeChanged or composer.changed(batch)
                     var cachedClick = composer.rememberedValue()
                     if (batchChanged || cachedClick === ComposerEmpty.marker) {
                         val newClick = CoroutineTask(
                             scopeHolder,
-                            slotS as FinanceViewModel3,
+                            slotS as BankTransactionService,
                             batch,
                             slotO,
                             slotP,

@@ -28,7 +28,7 @@ import app.finance.ui3.ItemKeySelector
 import app.finance.ui3.JoinRequestSubmitHandler
 import app.finance.ui4.createUploadUri
 import app.finance.viewmodel.BudgetViewModel
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.finance.viewmodel.MatchStatementContinuation
 import app.finance.viewmodel.PettyCashViewModel
 import app.finance.viewmodel.TransactionAttachmentTask
@@ -346,7 +346,7 @@ class ActionDispatcher private constructor(
                 val handleError = secondArg as MutableState<Any?>
                 val performAction = thirdArg as MutableState<Any?>
                 val function1 = JoinRequestSubmitHandler(handleError, isBusy, performAction, 0)
-                val error = firstArg as FinanceViewModel3
+                val error = firstArg as BankTransactionService
                 error.updateTransactions(loading, function1)
             }
             16 -> {

@@ -24,7 +24,7 @@ import app.finance.ui4.renderReceiptItem
 import app.finance.ui4.showBookSections
 import app.finance.ui4.showReceiptDialog
 import app.finance.viewmodel.ConfirmBudgetCoroutine
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.finance.viewmodel.HierarchicalBudgetCategory
 import app.finance.viewmodel.HierarchicalBudgetSubSection
 import app.finance.viewmodel.ReconciliationViewModel
@@ -295,7 +295,7 @@ class ActionDispatcher2 private constructor(
                     third as MutableState<kotlin.Unit>,
                     0
                 ).also { handler ->
-                    val vm = first as FinanceViewModel3
+                    val vm = first as BankTransactionService
                     // Here arg1 is the budget flag, not a composer.
                     val isBudget = arg1 as Boolean
                     val row = second as BankTransactionRow

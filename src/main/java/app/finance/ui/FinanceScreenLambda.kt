@@ -38,7 +38,7 @@ import app.ui.TitledHeader
 import app.finance.ui4.formatDate
 import app.finance.ui4.formatTime
 import app.ui.localized
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.finance.viewmodel.HierarchicalBudgetCategory
 import app.finance.viewmodel.HierarchicalBudgetSubSection
 import app.ui.theme.ColorTokens
@@ -70,7 +70,7 @@ class FinanceScreenLambda(val kind: Int, val data: Any?) {
     operator fun invoke(scope: Any?) {
         // The kind chooses the body and fixes what data must hold. Each branch casts data without
         // checking, so a mismatched pair throws ClassCastException. Any kind outside 0 to 28 lands
-        // in the else branch, which expects a FinanceViewModel3.
+        // in the else branch, which expects a BankTransactionService.
         when (kind) {
             0 -> {
                 val demoSwitchState = data as DemoSwitchState
@@ -308,7 +308,7 @@ class FinanceScreenLambda(val kind: Int, val data: Any?) {
             27 -> renderCampaignItem()
             28 -> renderStatementDetails()
             else -> {
-                val viewModel = data as FinanceViewModel3
+                val viewModel = data as BankTransactionService
                 // Keyed on the view model, so one ReportFetchAction is kept across recompositions
                 // and a new one is built only when the view model instance changes. LoadOnStart
                 // therefore always receives the same action for a given view model.

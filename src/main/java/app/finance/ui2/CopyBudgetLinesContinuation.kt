@@ -48,7 +48,7 @@ import app.finance.ui3.UploadQueue
 import app.finance.viewmodel.BudgetSubcategory
 import app.finance.viewmodel.BudgetViewModel2
 import app.finance.viewmodel.CreateBudgetLineCoroutine
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.growth.ui.NavigateToAdapter
 import app.management.ui.ComposableSingletons
 import app.management.ui.FieldSelector
@@ -266,7 +266,7 @@ class CopyBudgetLinesContinuation(
             12 -> {
                 val categoryName = arg as String
                 val isIncome = if ((extra as BankTransactionRow).isIncome) "income" else "expense"
-                val viewModel = data as FinanceViewModel3
+                val viewModel = data as BankTransactionService
                 val replacement = isIncome.lowercase(Locale.ROOT)
                 // The row's income/expense flag picks the schema used to look up subcategories for
                 // the named category.

@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.viewModelScope
 import app.finance.api.StatementFile
 import app.finance.viewmodel.FinanceReconciliationViewModel
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.finance.viewmodel.PettyCashViewModel
 import app.finance.viewmodel.TopUpCoroutine
 import app.growth.ui.BibleStudyMethod
@@ -119,7 +119,7 @@ class ActionLambda(
                 (first as (Boolean, Any) -> Unit)(false, action)
             }
             17 -> {
-                val viewModel = first as FinanceViewModel3
+                val viewModel = first as BankTransactionService
                 val month = second as String
                 viewModel.categoryFilter.value = month
             }

@@ -2,7 +2,7 @@ package app.finance.ui3;
 
 import com.melvaza.churchos.finance.model.BankTransactionRow;
 
-import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.BankTransactionService;
 import app.finance.viewmodel.KeepOfferingCoroutine;
 import java.util.Set;
 
@@ -13,11 +13,11 @@ import java.util.Set;
 public final class BankTransactionEditAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
-    public final FinanceViewModel3 viewModel;
+    public final BankTransactionService viewModel;
     public final BankTransactionRow row;
     public final androidx.compose.runtime.MutableState resultState;
 
-    public BankTransactionEditAction(FinanceViewModel3 viewModel, BankTransactionRow row, androidx.compose.runtime.MutableState resultState, int kind) {
+    public BankTransactionEditAction(BankTransactionService viewModel, BankTransactionRow row, androidx.compose.runtime.MutableState resultState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.row = row;
@@ -29,7 +29,7 @@ public final class BankTransactionEditAction implements kotlin.jvm.functions.Fun
         switch (this.kind) {
             case 0:
                 androidx.compose.runtime.MutableState resultCallback = this.resultState;
-                FinanceViewModel3 viewModel = this.viewModel;
+                BankTransactionService viewModel = this.viewModel;
                 TextInputUpdate callback = new TextInputUpdate(viewModel, resultCallback, 1);
                 BankTransactionRow row = this.row;
                 // Permission is checked before launching. Without canEdit the callback gets false
@@ -44,7 +44,7 @@ public final class BankTransactionEditAction implements kotlin.jvm.functions.Fun
                 // The id set is built from row.getOriginalId() alone.
                 Set ids = q3.c7_2.a(this.row.getOriginalId());
                 androidx.compose.runtime.MutableState girlStates = this.resultState;
-                FinanceViewModel3 viewModel2 = this.viewModel;
+                BankTransactionService viewModel2 = this.viewModel;
                 viewModel2.updateTransactions(ids, new TextInputUpdate(viewModel2, girlStates, 0));
                 return kotlin.Unit.INSTANCE;
             default:

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.lambdas.ComposableLambdas
 import app.finance.ui.DetailCardContent
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.ui.ArrowUpSurface
 import app.finance.ui4.ProgressComposables
 import app.finance.ui4.RecheckButton
@@ -16,7 +16,7 @@ import app.finance.ui4.RecheckButton
  * value draws the recheck button with the batch loader.
  */
 internal class DetailItemContent(
-    private val viewModel: FinanceViewModel3,
+    private val viewModel: BankTransactionService,
     private val index: Int,
     private val kind: Int
 ) : Function3<LazyItemScope, Composer, Int, Unit> {

@@ -1,6 +1,6 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.BankTransactionService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FilterSelectAction implements Function0 {
     public final int kind;
-    public final FinanceViewModel3 viewModel;
+    public final BankTransactionService viewModel;
 
-    public FilterSelectAction(FinanceViewModel3 viewModel, int kind) {
+    public FilterSelectAction(BankTransactionService viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
@@ -28,7 +28,7 @@ public final class FilterSelectAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 {
-                    FinanceViewModel3 model = viewModel;
+                    BankTransactionService model = viewModel;
                     model.getClass();
                     X6.O_2 categoryFilter = model.categoryFilter;
                     categoryFilter.getClass();
@@ -51,7 +51,7 @@ public final class FilterSelectAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 {
-                    FinanceViewModel3 model = viewModel;
+                    BankTransactionService model = viewModel;
                     model.getClass();
                     X6.O_2 searchQuery = model.searchQuery;
                     searchQuery.getClass();

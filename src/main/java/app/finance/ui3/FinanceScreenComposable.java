@@ -3,7 +3,7 @@ package app.finance.ui3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.BankTransactionService;
 import app.management.ui.FinanceScreensKt;
 import app.management.ui.AttendanceMarker;
 import app.finance.ui4.BankTransactionScreenKt;
@@ -109,7 +109,7 @@ public final class FinanceScreenComposable implements Function2 {
      * Kind 3 stores the changed argument in flags, which becomes financeScreen's second parameter.
      * The Modifier is stored in extra.
      */
-    public FinanceScreenComposable(FinanceViewModel3 viewModel, int changed, Function1 callback, List items, boolean flag, Modifier modifier, int modifierFlags) {
+    public FinanceScreenComposable(BankTransactionService viewModel, int changed, Function1 callback, List items, boolean flag, Modifier modifier, int modifierFlags) {
         this.kind = 3;
         this.name = viewModel;
         this.flags = changed;
@@ -152,7 +152,7 @@ public final class FinanceScreenComposable implements Function2 {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(9);
                 boolean enabled = this.flag;
                 Modifier modifier = (Modifier) this.extra;
-                BankTransactionScreenKt.financeScreen((FinanceViewModel3) this.name, this.flags, (Function1) this.callback, (List) this.items, enabled, modifier, composer, changed);
+                BankTransactionScreenKt.financeScreen((BankTransactionService) this.name, this.flags, (Function1) this.callback, (List) this.items, enabled, modifier, composer, changed);
                 return Unit.INSTANCE;
             }
             case 4: {

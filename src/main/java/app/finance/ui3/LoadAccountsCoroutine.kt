@@ -1,8 +1,8 @@
 package app.finance.ui3
 
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 
 /**
  * Only the repository's recheckWeeklyMatch result is returned, untyped.
  */
-suspend fun FinanceViewModel3.loadAccountsCoroutine(): Any? = repository.recheckWeeklyMatch()
+suspend fun BankTransactionService.loadAccountsCoroutine(): Any? = repository.recheckWeeklyMatch()

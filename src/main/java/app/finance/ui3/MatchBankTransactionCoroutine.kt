@@ -1,12 +1,12 @@
 package app.finance.ui3
 
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import com.melvaza.churchos.finance.model.BankTransactionRow
 
 // Selects the row whose original id is pending; the pending id is dropped once the row is
 // found, or when loading has finished with rows present and none of them matches.
 suspend fun matchBankTransaction(
-    viewModel: FinanceViewModel3,
+    viewModel: BankTransactionService,
     originalIdState: androidx.compose.runtime.MutableState<String?>,
     rowsState: androidx.compose.runtime.MutableState<List<BankTransactionRow>>,
     loadingState: androidx.compose.runtime.MutableState<Boolean>

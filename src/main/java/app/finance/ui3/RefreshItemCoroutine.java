@@ -1,6 +1,6 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.BankTransactionService;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class RefreshItemCoroutine extends SuspendLambda implements Function2 {
     public final int index;
-    public final FinanceViewModel3 viewModel;
+    public final BankTransactionService viewModel;
 
-    public RefreshItemCoroutine(FinanceViewModel3 financeViewModel3, int i, Continuation continuation) {
+    public RefreshItemCoroutine(BankTransactionService financeViewModel3, int i, Continuation continuation) {
         super(2, continuation);
         this.viewModel = financeViewModel3;
         this.index = i;

@@ -1,9 +1,9 @@
 package app.finance.ui3
 
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 
 internal class ReportFetchAction(
-    private val viewModel: FinanceViewModel3,
+    private val viewModel: BankTransactionService,
 ) {
     /**
      * Suspends until the repository's current-report fetch returns and passes its result through

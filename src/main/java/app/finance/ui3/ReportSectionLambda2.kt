@@ -19,14 +19,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.finance.ui2.DropdownLabel
 import app.finance.ui2.StateSetter2
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import app.ui.AppCard
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 
 /**
  * Serves two list item layouts, picked by kind. Kind 0 shows an expandable reason filter over a
- * row list. Any other kind shows a card built from a FinanceViewModel3. The meaning of source
+ * row list. Any other kind shows a card built from a BankTransactionService. The meaning of source
  * depends on kind.
  */
 class ReportSectionLambda2 private constructor(
@@ -43,7 +43,7 @@ class ReportSectionLambda2 private constructor(
      * Kind 1: source holds the view model, which goes to the card content.
      */
     constructor(
-        item: FinanceViewModel3,
+        item: BankTransactionService,
         expanded: MutableState<*>,
         detailState: MutableState<*>,
         selectedReason: MutableState<*>,
@@ -131,7 +131,7 @@ class ReportSectionLambda2 private constructor(
                 AppCard(
                     modifier = Modifier.fillMaxWidth(),
                     content = CardContent(
-                        source as FinanceViewModel3,
+                        source as BankTransactionService,
                         expanded,
                         detailState,
                         selectedReason,

@@ -2,12 +2,12 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import app.finance.api.WeeklyMatchItem
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import com.melvaza.churchos.finance.model.BankTransactionRow
 
 class SplitSuggestionLoader(
     private val row: BankTransactionRow,
-    private val viewModel: FinanceViewModel3,
+    private val viewModel: BankTransactionService,
     private val splitState: MutableState<WeeklyMatchItem?>,
     private val destinationOptionsState: MutableState<Any?>,
     private val loadingState: MutableState<Boolean>,

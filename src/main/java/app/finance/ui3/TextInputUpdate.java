@@ -1,16 +1,16 @@
 package app.finance.ui3;
 
 import androidx.compose.runtime.MutableState;
-import app.finance.viewmodel.FinanceViewModel3;
+import app.finance.viewmodel.BankTransactionService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class TextInputUpdate implements Function2<Boolean, String, Unit> {
     public final int variant;
     public final MutableState<String> $field$delegate;
-    public final FinanceViewModel3 $form;
+    public final BankTransactionService $form;
 
-    public TextInputUpdate(FinanceViewModel3 financeViewModel3, MutableState<String> mutableState, int variant) {
+    public TextInputUpdate(BankTransactionService financeViewModel3, MutableState<String> mutableState, int variant) {
         this.variant = variant;
         this.$form = financeViewModel3;
         this.$field$delegate = mutableState;

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import app.finance.ui.ListItemRenderer
-import app.finance.viewmodel.FinanceViewModel3
+import app.finance.viewmodel.BankTransactionService
 import com.melvaza.churchos.finance.model.BankTransactionRow
 
 class TransactionList(
@@ -20,7 +20,7 @@ class TransactionList(
     private val savedState: MutableState<Boolean>,
     private val selectedState: MutableState<String?>,
     private val statusState: MutableState<String>,
-    private val viewModel: FinanceViewModel3,
+    private val viewModel: BankTransactionService,
     private val searchState: MutableState<String>,
     private val filterState: MutableState<String>,
     private val sortState: MutableState<String>,

@@ -344,6 +344,3 @@ class BankTransactionService(val repository: FinanceApi) : ViewModel() {
         }
     }
 }
-
-/** The bank-transactions screen model under the name its callers use. */
-typealias FinanceViewModel3 = BankTransactionService
