@@ -46,7 +46,7 @@ import app.finance.ui3.SignaturePad
 import app.finance.ui3.SubSection
 import app.finance.ui3.UploadQueue
 import app.finance.viewmodel.BudgetSubcategory
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import app.finance.viewmodel.CreateBudgetLineCoroutine
 import app.finance.viewmodel.BankTransactionService
 import app.growth.ui.NavigateToAdapter
@@ -195,7 +195,7 @@ class CopyBudgetLinesContinuation(
             5 -> {
                 val payload = arg as CreateBudgetLinePayload
                 val onCreated = DismissAction(29, extra as MutableState<*>)
-                val viewModel = data as BudgetViewModel2
+                val viewModel = data as ChurchBudgetViewModel
                 val creating = viewModel.creating
                 // A second submit while a create is in flight is ignored, which keeps the same
                 // line from being sent twice.

@@ -12,7 +12,7 @@ import app.management.ui.ChurchAssetsApi;
 import app.management.ui.AnnualPlanningLetterKt;
 import ministry.ui.BudgetCompareKt;
 import app.notifications.SessionViewModel;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 import app.finance.viewmodel.PettyCashViewModel;
 import app.calmevik.DevotionViewModel;
 import com.melvaza.churchos.finance.model.PettyCashDetailData;
@@ -71,7 +71,7 @@ public final class TaskLambda implements kotlin.jvm.functions.Function2 {
             case 2: {
                 androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) firstArg;
                 ((Integer) secondArg).intValue();
-                BudgetScreens.UnmatchedTransactionCard((BudgetViewModel2) this.target, (UnmatchedBudgetTransaction) this.payload, this.versionCode, (kotlin.jvm.functions.Function0) this.callback, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                BudgetScreens.UnmatchedTransactionCard((ChurchBudgetViewModel) this.target, (UnmatchedBudgetTransaction) this.payload, this.versionCode, (kotlin.jvm.functions.Function0) this.callback, $composer3, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {

@@ -2,7 +2,7 @@ package app.finance.ui3
 
 import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.UpdateBudgetLinePayload
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import kotlinx.serialization.json.JsonObject
 import androidx.compose.runtime.MutableState
 
@@ -18,7 +18,7 @@ internal class BudgetLineUpdateAction private constructor(
     private val pending: MutableState<Any?>?,
     private val index: Int,
 ) : (Any?) -> Unit {
-    constructor(viewModel: BudgetViewModel2, item: BudgetLineItem, categoryId: Int, error: MutableState<String?>, pending: MutableState<Any?>) : this(
+    constructor(viewModel: ChurchBudgetViewModel, item: BudgetLineItem, categoryId: Int, error: MutableState<String?>, pending: MutableState<Any?>) : this(
         0,
         error,
         viewModel,
@@ -31,7 +31,7 @@ internal class BudgetLineUpdateAction private constructor(
      * Takes the same types as kind 0 in a different order, which is what keeps the two overloads
      * distinct.
      */
-    constructor(error: MutableState<String?>, viewModel: BudgetViewModel2, item: BudgetLineItem, categoryId: Int, pending: MutableState<Any?>) : this(
+    constructor(error: MutableState<String?>, viewModel: ChurchBudgetViewModel, item: BudgetLineItem, categoryId: Int, pending: MutableState<Any?>) : this(
         1,
         error,
         viewModel,
@@ -58,7 +58,7 @@ internal class BudgetLineUpdateAction private constructor(
                 // A value of any other type throws ClassCastException before the update starts.
                 val payload = value as UpdateBudgetLinePayload
                 val line = subject as BudgetLineItem
-                (owner as BudgetViewModel2).updateBudgetLine(
+                (owner as ChurchBudgetViewModel).updateBudgetLine(
                     id = line.id,
                     categoryId = index,
                     payload = payload,
@@ -82,7 +82,7 @@ internal class BudgetLineUpdateAction private constructor(
                 val confirmation = PendingFieldUpdate(
                     fieldId = fieldUpdater,
                     onConfirm = SpecialOfferingChangeHandler(
-                        viewModel = owner as BudgetViewModel2,
+                        viewModel = owner as ChurchBudgetViewModel,
                         item = subject as BudgetLineItem,
                         budgetId = index,
                         error = requireNotNull(pending),

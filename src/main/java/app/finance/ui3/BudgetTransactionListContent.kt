@@ -7,7 +7,7 @@ import app.finance.ui4.NewcomerScreens2
 import app.finance.ui2.ClaimListContent
 import app.finance.ui2.AlleFenLambda
 import app.finance.ui2.LambdaDispatcher
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import com.melvaza.churchos.finance.model.UnmatchedBudgetTransaction
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -25,7 +25,7 @@ class BudgetTransactionListContent(
     val transaction: UnmatchedBudgetTransaction,
     val messageState: v0.U_2<*>,
     val selectedState: v0.U_2<*>,
-    val viewModel: BudgetViewModel2,
+    val viewModel: ChurchBudgetViewModel,
     val tabIndex: Int,
     val expandedState: v0.U_2<*>,
     val dialogState: Function2<*, *, *>,

@@ -2,13 +2,13 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.SplitDraft
 import com.melvaza.churchos.finance.model.WorkspaceDepartmentDefinition
 
 private class BudgetLineItemAction(
-    private val viewModel: BudgetViewModel2,
+    private val viewModel: ChurchBudgetViewModel,
     private val item: BudgetLineItem,
     private val index: Int,
     private val state: MutableState<Any?>,

@@ -1,6 +1,6 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 import app.finance.viewmodel.FetchPreviousPageCoroutine;
 import app.finance.viewmodel.LoadBudgetLine;
 
@@ -9,13 +9,13 @@ import app.finance.viewmodel.LoadBudgetLine;
  */
 public final class CopyOrSeedAction implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final BudgetViewModel2 viewModel;
+    public final ChurchBudgetViewModel viewModel;
     public final int id;
 
     /**
      * The second argument is the id and the third is the branch selector.
      */
-    public CopyOrSeedAction(BudgetViewModel2 budgetViewModel2, int i, int i2) {
+    public CopyOrSeedAction(ChurchBudgetViewModel budgetViewModel2, int i, int i2) {
         this.index = i2;
         this.viewModel = budgetViewModel2;
         this.id = i;
@@ -25,7 +25,7 @@ public final class CopyOrSeedAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                BudgetViewModel2 budgetViewModel2 = this.viewModel;
+                ChurchBudgetViewModel budgetViewModel2 = this.viewModel;
                 // A null view model throws NullPointerException here, before copyOrSeedBudgetLines
                 // is called.
                 budgetViewModel2.getClass();
@@ -35,13 +35,13 @@ public final class CopyOrSeedAction implements kotlin.jvm.functions.Function0 {
                 budgetViewModel2.copyOrSeedBudgetLines(i, "copy", new FetchPreviousPageCoroutine(budgetViewModel2, i, null));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                BudgetViewModel2 budgetViewModel22 = this.viewModel;
+                ChurchBudgetViewModel budgetViewModel22 = this.viewModel;
                 budgetViewModel22.getClass();
                 int i2 = this.id;
                 budgetViewModel22.copyOrSeedBudgetLines(i2, "seed", new LoadBudgetLine(budgetViewModel22, i2, null));
                 return kotlin.Unit.INSTANCE;
             default:
-                BudgetViewModel2 budgetViewModel23 = this.viewModel;
+                ChurchBudgetViewModel budgetViewModel23 = this.viewModel;
                 budgetViewModel23.reloadBudget(this.id);
                 return kotlin.Unit.INSTANCE;
         }

@@ -1,16 +1,16 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import com.melvaza.churchos.finance.model.UnmatchedBudgetTransaction
 
-public class DeleteTransactionAction(repository: BudgetViewModel2,
+public class DeleteTransactionAction(repository: ChurchBudgetViewModel,
                                      budgetId: Int,
                                      transaction: UnmatchedBudgetTransaction,
                                      onComplete: ((Boolean, String?) -> Unit),
                                      showDialog: MutableState<Boolean>,
                                      pendingTransaction: MutableState<UnmatchedBudgetTransaction?>) : Function0<Unit> {
-    private val repository: BudgetViewModel2 = repository;
+    private val repository: ChurchBudgetViewModel = repository;
     private val budgetId: Int = budgetId;
     private val transaction: UnmatchedBudgetTransaction = transaction;
     private val onComplete: (Boolean, String?) -> Unit = onComplete;

@@ -13,7 +13,7 @@ import app.finance.ui4.ReconciliationScreen
 import app.finance.ui4.ReportsScreen
 import app.finance.ui4.showAccountsScreen
 import app.finance.viewmodel.BudgetViewModel
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import app.finance.viewmodel.ReconciliationViewModel
 import com.melvaza.churchos.finance.model.ManualAccountRow
 
@@ -63,7 +63,7 @@ internal fun ReportsTab(api: FinanceApi, year: Int, onYearSelected: (Int) -> Uni
  */
 @Composable
 internal fun BudgetTab(api: FinanceApi, year: Int, onYearSelected: (Int) -> Unit, availableYears: List<Int>, canEdit: Boolean) {
-    val viewModel = remember(api) { BudgetViewModel2(api) }
+    val viewModel = remember(api) { ChurchBudgetViewModel(api) }
     BudgetScreen(viewModel, year, onYearSelected, availableYears, flag = canEdit)
 }
 

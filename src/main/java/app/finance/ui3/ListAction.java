@@ -3,7 +3,7 @@ package app.finance.ui3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.finance.ui4.BudgetScreens;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 import app.screens.AppScreens;
 import java.util.List;
 import kotlin.Unit;
@@ -33,7 +33,7 @@ public final class ListAction implements Function2 {
      * kind comes from the last argument. Only values 0 to 2 make sense here, because kind 3 casts
      * subject and items as strings.
      */
-    public ListAction(BudgetViewModel2 viewModel,
+    public ListAction(ChurchBudgetViewModel viewModel,
                       int position,
                       Function1 onChange,
                       List items,
@@ -86,14 +86,14 @@ public final class ListAction implements Function2 {
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The casts depend on the first constructor. A ListAction built by the other
                 // constructor must not reach this branch.
-                BudgetScreens.BudgetScreen((BudgetViewModel2) this.subject,this.position,this.onChange,(List) this.items,this.modifier,this.enabled,$composer,$changed,this.defaults);
+                BudgetScreens.BudgetScreen((ChurchBudgetViewModel) this.subject,this.position,this.onChange,(List) this.items,this.modifier,this.enabled,$composer,$changed,this.defaults);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final Composer $composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                BudgetScreens.BudgetScreen((BudgetViewModel2) this.subject,this.position,this.onChange,(List) this.items,this.modifier,this.enabled,$composer,$changed,this.defaults);
+                BudgetScreens.BudgetScreen((ChurchBudgetViewModel) this.subject,this.position,this.onChange,(List) this.items,this.modifier,this.enabled,$composer,$changed,this.defaults);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -101,7 +101,7 @@ public final class ListAction implements Function2 {
                 ((Number) obj2).intValue();
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
-                BudgetScreens.BudgetScreen((BudgetViewModel2) this.subject,this.position,this.onChange,(List) this.items,this.modifier,this.enabled,$composer,$changed,this.defaults);
+                BudgetScreens.BudgetScreen((ChurchBudgetViewModel) this.subject,this.position,this.onChange,(List) this.items,this.modifier,this.enabled,$composer,$changed,this.defaults);
                 return Unit.INSTANCE;
             }
             default: {

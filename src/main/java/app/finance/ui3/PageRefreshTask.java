@@ -6,16 +6,16 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 
 /**
  * Runs once per launch and starts a page load only when the model allows editing.
  */
 public final class PageRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final BudgetViewModel2 $model;
+    public final ChurchBudgetViewModel $model;
     public final int $pageIndex;
 
-    public PageRefreshTask(BudgetViewModel2 budgetViewModel2, int pageIndex, Continuation continuation) {
+    public PageRefreshTask(ChurchBudgetViewModel budgetViewModel2, int pageIndex, Continuation continuation) {
         super(2, continuation);
         this.$model = budgetViewModel2;
         this.$pageIndex = pageIndex;
@@ -34,7 +34,7 @@ public final class PageRefreshTask extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        BudgetViewModel2 budgetViewModel2 = this.$model;
+        ChurchBudgetViewModel budgetViewModel2 = this.$model;
         // When canEdit is false, nothing is loaded and the task still completes normally.
         if (budgetViewModel2.getCanEdit()) {
             // The load runs as a separate job on a scope taken from the model, so this task

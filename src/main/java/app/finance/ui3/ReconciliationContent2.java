@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import app.finance.ui4.FinanceContents;
 import app.finance.ui4.FinanceOverviewScreen;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 import app.finance.viewmodel.FinanceReconciliationViewModel;
 import app.finance.viewmodel.FinanceViewModel;
 import com.melvaza.churchos.finance.model.FinanceReconciliationResponse;
@@ -63,7 +63,7 @@ public final class ReconciliationContent2 implements Function2 {
                 // Argument order differs from field order. uiState goes fourth and the three
                 // Function0 fields go last. A null slot passes its cast, and a value of the wrong
                 // type throws ClassCastException.
-                FinanceOverviewScreen.overviewContent(this.mInt, (List) this.action4, (FinanceViewModel) this.action5, this.uiState, (BudgetViewModel2) this.action6, (FinanceReconciliationResponse) this.action7, (Function1) this.modifier, this.action, this.action2, this.action3, composer, RecomposeScopeImplKt.updateChangedFlags(this.mInt2 | 1));
+                FinanceOverviewScreen.overviewContent(this.mInt, (List) this.action4, (FinanceViewModel) this.action5, this.uiState, (ChurchBudgetViewModel) this.action6, (FinanceReconciliationResponse) this.action7, (Function1) this.modifier, this.action, this.action2, this.action3, composer, RecomposeScopeImplKt.updateChangedFlags(this.mInt2 | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) a;
@@ -79,7 +79,7 @@ public final class ReconciliationContent2 implements Function2 {
      * Stores the values in the order overviewContent reads them. Swapping list, view models or
      * response between slots only fails at the cast inside invoke.
      */
-    public ReconciliationContent2(int i, List list, FinanceViewModel financeViewModel, FinanceReconciliationViewModel financeReconciliationViewModel, BudgetViewModel2 budgetViewModel2, FinanceReconciliationResponse financeReconciliationResponse, Function1 function1, Function0 actionCallback, Function0 actionCallback2, Function0 actionCallback3, int i2) {
+    public ReconciliationContent2(int i, List list, FinanceViewModel financeViewModel, FinanceReconciliationViewModel financeReconciliationViewModel, ChurchBudgetViewModel budgetViewModel2, FinanceReconciliationResponse financeReconciliationResponse, Function1 function1, Function0 actionCallback, Function0 actionCallback2, Function0 actionCallback3, int i2) {
         this.switchId = 0;
         this.mInt = i;
         this.action4 = list;

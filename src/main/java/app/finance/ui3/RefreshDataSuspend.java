@@ -1,7 +1,7 @@
 package app.finance.ui3;
 
 import androidx.lifecycle.ViewModelKt;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 import app.finance.viewmodel.RetryAfterDelay;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * and the manage permission, then passes the work to RetryAfterDelay.
  */
 public final class RefreshDataSuspend extends SuspendLambda implements Function2 {
-    public final BudgetViewModel2 viewModel;
+    public final ChurchBudgetViewModel viewModel;
     public final int year;
 
-    public RefreshDataSuspend(BudgetViewModel2 viewModel, int year, Continuation completion) {
+    public RefreshDataSuspend(ChurchBudgetViewModel viewModel, int year, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.year = year;
@@ -38,7 +38,7 @@ public final class RefreshDataSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object value) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
-        BudgetViewModel2 budget = this.viewModel;
+        ChurchBudgetViewModel budget = this.viewModel;
         // The incremented value is captured and passed to RetryAfterDelay along with the year, so
         // each refresh carries its own number. For example, a counter at 4 makes this request run
         // as 5.

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 
 /**
  * Coroutine body that calls viewModel.reloadBudget(value). It has no suspension point, so it
@@ -14,9 +14,9 @@ import app.finance.viewmodel.BudgetViewModel2;
  */
 public final class ReloadBudgetSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
-    public final BudgetViewModel2 viewModel;
+    public final ChurchBudgetViewModel viewModel;
     public final int value;
-    public ReloadBudgetSuspend(BudgetViewModel2 viewModel, int value, Continuation completion) {
+    public ReloadBudgetSuspend(ChurchBudgetViewModel viewModel, int value, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.value = value;

@@ -1,17 +1,17 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Action that clears the error held by a BudgetViewModel2.
+ * Action that clears the error held by a ChurchBudgetViewModel.
  */
 public final class ResetStateAction2 implements Function0 {
     public final int switchId;
-    public final BudgetViewModel2 holder;
+    public final ChurchBudgetViewModel holder;
 
-    public ResetStateAction2(BudgetViewModel2 holder, int switchId) {
+    public ResetStateAction2(ChurchBudgetViewModel holder, int switchId) {
         this.switchId = switchId;
         this.holder = holder;
     }

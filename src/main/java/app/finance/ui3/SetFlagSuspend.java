@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.finance.viewmodel.BudgetViewModel2;
+import app.finance.viewmodel.ChurchBudgetViewModel;
 
 /**
  * Coroutine body that writes value into viewModel.canEdit. It has no suspension point, so it
@@ -14,9 +14,9 @@ import app.finance.viewmodel.BudgetViewModel2;
  */
 public final class SetFlagSuspend extends SuspendLambda implements Function2<Object, Object, Object>
 {
-    public final BudgetViewModel2 viewModel;
+    public final ChurchBudgetViewModel viewModel;
     public final boolean value;
-    public SetFlagSuspend(BudgetViewModel2 viewModel, boolean value, Continuation completion) {
+    public SetFlagSuspend(ChurchBudgetViewModel viewModel, boolean value, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.value = value;

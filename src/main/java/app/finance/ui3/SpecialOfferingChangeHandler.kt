@@ -2,7 +2,7 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import app.finance.edits.SpecialOfferingFieldEdit
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.SpecialOfferingLine
 import com.melvaza.churchos.finance.model.WeeklyReportRow
@@ -30,7 +30,7 @@ internal class SpecialOfferingChangeHandler(
 
 /** Sends the reason entered for a budget line item to the view model. */
 internal class BudgetLineReasonHandler(
-    private val viewModel: BudgetViewModel2,
+    private val viewModel: ChurchBudgetViewModel,
     private val item: BudgetLineItem,
     private val index: Int,
     private val showReasonDialog: MutableState<Boolean>,

@@ -45,14 +45,14 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors.screenBackground
 import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.isValidActivatedLineReason
-import app.finance.viewmodel.BudgetViewModel2
+import app.finance.viewmodel.ChurchBudgetViewModel
 import java.util.Locale
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BudgetScreen(
     budgetId: Int,
-    viewModel: BudgetViewModel2,
+    viewModel: ChurchBudgetViewModel,
     onBack: () -> Unit,
 ) {
     val lines by viewModel.budgetLines.collectAsState()

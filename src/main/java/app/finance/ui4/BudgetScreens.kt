@@ -67,7 +67,7 @@ import app.ui.theme.textStrongColor as headingColor
 import app.ui.theme.mutedTextColor
 import app.ui.theme.textSecondaryColor as secondaryTextColor
 import app.ui.theme.successColor
-import app.finance.viewmodel.BudgetViewModel2 as BudgetViewModel
+import app.finance.viewmodel.ChurchBudgetViewModel
 import app.finance.viewmodel.HierarchicalBudgetCategory as BudgetGroup
 import app.finance.viewmodel.HierarchicalBudgetSubSection as BudgetSection
 import app.finance.viewmodel.TransactionCategories.extractCategoryCode as findBudgetCode
@@ -222,7 +222,7 @@ fun CategoryCard(section: BudgetSection, onBack: () -> Unit, onItemClick: (Finan
 
 @Composable
 fun BudgetScreen(
-    viewModel: BudgetViewModel,
+    viewModel: ChurchBudgetViewModel,
     year: Int,
     onYearSelected: (Int) -> Unit,
     availableYears: List<Int>,
@@ -539,7 +539,7 @@ fun UnmatchedList(
 
 @Composable
 fun UnmatchedTransactionCard(
-    viewModel: BudgetViewModel,
+    viewModel: ChurchBudgetViewModel,
     transaction: UnmatchedBudgetTransaction,
     year: Int,
     onAction: () -> Unit

@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.finance.model.CreateBudgetLinePayload
 import com.melvaza.churchos.network.APIResult
 
-suspend fun BudgetViewModel2.createBudgetLineCoroutine(
+suspend fun ChurchBudgetViewModel.createBudgetLineCoroutine(
         payload: CreateBudgetLinePayload,
         onDone: (Boolean) -> Unit
     ) {

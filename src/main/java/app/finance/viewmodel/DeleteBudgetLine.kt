@@ -2,7 +2,7 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun BudgetViewModel2.performDeleteBudgetLine(
+suspend fun ChurchBudgetViewModel.performDeleteBudgetLine(
         id: String,
         reason: String?,
         year: Int,

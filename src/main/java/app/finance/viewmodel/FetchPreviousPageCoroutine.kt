@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.finance.model.ActionResponse
 import com.melvaza.churchos.network.APIResult
 
-suspend fun BudgetViewModel2.copyPreviousYearBudgetLines(
+suspend fun ChurchBudgetViewModel.copyPreviousYearBudgetLines(
         year: Int
     ): APIResult<ActionResponse> {
         // Year 2025 copies lines from 2024 into 2025.

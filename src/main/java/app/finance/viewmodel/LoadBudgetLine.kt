@@ -3,4 +3,4 @@ package app.finance.viewmodel
 /**
  * Returns the seed result as is; no state flags change.
  */
-suspend fun BudgetViewModel2.seedDefaultBudgetLines(year: Int) = repository.seedBudgetLines(year)
+suspend fun ChurchBudgetViewModel.seedDefaultBudgetLines(year: Int) = repository.seedBudgetLines(year)

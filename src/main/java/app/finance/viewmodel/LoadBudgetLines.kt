@@ -7,7 +7,7 @@ import com.melvaza.churchos.finance.model.BudgetLinesResponse
 import com.melvaza.churchos.network.APIResult
 import org.json.JSONObject
 
-suspend fun BudgetViewModel2.loadBudgetLines(year: Int) {
+suspend fun ChurchBudgetViewModel.loadBudgetLines(year: Int) {
     // A failed lines call becomes an empty list, so the snapshot still loads.
     val budgetLines = (repository.getBudgetLines(year) as? APIResult.Success<BudgetLinesResponse>)?.data?.lines ?: emptyList()
     val snapshotResult = repository.fetchFinanceState()

@@ -2,7 +2,7 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun loadBudgetState(viewModel: BudgetViewModel2, year: Int, requestId: Long) {
+suspend fun loadBudgetState(viewModel: ChurchBudgetViewModel, year: Int, requestId: Long) {
         viewModel._isLoading.value = true
         viewModel._errorMessage.value = null
         viewModel.loadBudgetLines(year, requestId)
@@ -29,7 +29,7 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, year: Int, requestId: L
                 // 1. TRANSFORM FLAT LINES INTO CODES HIERARCHY
                 val officialOrder = listOf("Pentadbiran", "Operasi Jabatan", "Misi dan Sokongan Komuniti", "Sinking Fund", "General Reserve")
                 val completedLines = lines.map { line ->
-                    val resolved = BudgetViewModel2.resolveAccountCategory(line.code)
+                    val resolved = ChurchBudgetViewModel.resolveAccountCategory(line.code)
                     // Only null fields are filled from the resolved code. Blank values are
                     // re-resolved during grouping below.
                     if (line.category.isNullOrBlank() || line.section.isNullOrBlank()) {
@@ -46,7 +46,7 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, year: Int, requestId: L
                 // groupBy keeps the order in which categories first appear, so leftover categories
                 // come out in line order.
                 val groupedBudgetCategories = completedLines.groupBy { line ->
-                    if (!line.category.isNullOrBlank()) line.category else BudgetViewModel2.resolveAccountCategory(line.code).first
+                    if (!line.category.isNullOrBlank()) line.category else ChurchBudgetViewModel.resolveAccountCategory(line.code).first
                 }.toMutableMap()
                 
                 val hierarchicalBudgetCategories = ArrayList<app.finance.viewmodel.HierarchicalBudgetCategory>()
@@ -58,7 +58,7 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, year: Int, requestId: L
                         // Subsections named in officialOrder sort first; the rest get 99 and,
                         // because the sort is stable, keep first-seen order.
                         val groupedSubItems = categoryItems.groupBy { line ->
-                            if (!line.section.isNullOrBlank()) line.section else BudgetViewModel2.resolveAccountCategory(line.code).second
+                            if (!line.section.isNullOrBlank()) line.section else ChurchBudgetViewModel.resolveAccountCategory(line.code).second
                         }.map { (subName, items) ->
                             app.finance.viewmodel.HierarchicalBudgetSubSection(
                                 name = subName,
@@ -85,7 +85,7 @@ suspend fun loadBudgetState(viewModel: BudgetViewModel2, year: Int, requestId: L
                         // Categories outside officialOrder are appended after the official ones,
                         // built the same way.
                         val groupedSubItems = catItems.groupBy { line ->
-                            if (!line.section.isNullOrBlank()) line.section else BudgetViewModel2.resolveAccountCategory(line.code).second
+                            if (!line.section.isNullOrBlank()) line.section else ChurchBudgetViewModel.resolveAccountCategory(line.code).second
                         }.map { (subName, items) ->
                             app.finance.viewmodel.HierarchicalBudgetSubSection(
                                 name = subName,

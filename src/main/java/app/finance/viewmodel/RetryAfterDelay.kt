@@ -1,6 +1,6 @@
 package app.finance.viewmodel
 
-suspend fun BudgetViewModel2.retry(index: Int, requestId: Long) {
+suspend fun ChurchBudgetViewModel.retry(index: Int, requestId: Long) {
     // Any earlier message is cleared before the load, so only this retry's outcome shows.
     reloadingState.value = true
     messageState.value = null

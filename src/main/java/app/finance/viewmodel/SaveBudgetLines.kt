@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import org.json.JSONObject
 
 suspend fun saveBudgetLines(
-        viewModel: BudgetViewModel2,
+        viewModel: ChurchBudgetViewModel,
         callback: (Boolean, String?) -> Unit,
         year: Int,
         transform: (String) -> String

@@ -18,7 +18,7 @@ import org.json.JSONObject
 import app.finance.ui4.BudgetFormResult
 import app.finance.ui4.ReturnedChangesInfo
 
-class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
+class ChurchBudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     var canEdit: Boolean = false
 
     // Tags each budget load so results of superseded loads can be dropped.
@@ -159,7 +159,7 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
         _canManageBudget.value = false
         _isLoading.value = true
         viewModelScope.launch {
-            loadBudgetState(this@BudgetViewModel2, year, requestId)
+            loadBudgetState(this@ChurchBudgetViewModel, year, requestId)
         }
     }
 
@@ -190,7 +190,7 @@ class BudgetViewModel2(internal val repository: FinanceApi) : ViewModel() {
     /** Tags an unmatched expense with a budget code in the finance state, then reloads the year. */
     fun assignCode(year: Int, transaction: UnmatchedBudgetTransaction, code: String, onResult: (Boolean, String?) -> Unit) {
         viewModelScope.launch {
-            saveBudgetLines(this@BudgetViewModel2, onResult, year) { json -> tagTransaction(json, transaction.id, code) }
+            saveBudgetLines(this@ChurchBudgetViewModel, onResult, year) { json -> tagTransaction(json, transaction.id, code) }
         }
     }
 
