@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.attendance.api.AttendanceApi
 import assignments.AssignmentCallback
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import callbacks.RecordResultCallback
 import callbacks.ReverseResultCallback
 import app.finance.ui2.ScreenStateUpdater
@@ -451,7 +451,7 @@ class ActionRunner(
             val section = extra as String
             // Also covers any kind above 28. A category that is not an expense category of the
             // chosen section is cleared, while a null one stays null.
-            if (category.value != null && category.value !in (target as BudgetViewModel).catalog().categoriesIn(section, EntryType.EXPENSE)) {
+            if (category.value != null && category.value !in (target as ChurchAccountsViewModel).catalog().categoriesIn(section, EntryType.EXPENSE)) {
                 category.value = null
             }
             (source as MutableState<String>).value = section

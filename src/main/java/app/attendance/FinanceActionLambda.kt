@@ -33,7 +33,7 @@ import app.finance.ui4.attachmentDialog
 import app.finance.ui4.showImportScreen
 import app.finance.ui4.showTransactionColumns
 import app.finance.viewmodel.AddPettyCashTransaction
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.finance.viewmodel.PettyCashViewModel
 import app.growth.ui.PlanEditorScreen
 import app.growth.ui.CalmeVikAction
@@ -140,7 +140,7 @@ internal class FinanceActionLambda(
             2 -> {
                 // ManualAccountContent always receives the plain Modifier companion, not a
                 // captured modifier.
-                ManualAccountContent(first as ManualAccountRow, second as BudgetViewModel, fourth as () -> Unit, third as () -> Unit, Modifier)
+                ManualAccountContent(first as ManualAccountRow, second as ChurchAccountsViewModel, fourth as () -> Unit, third as () -> Unit, Modifier)
             }
             3 -> {
                 // second must be an ArrayList itself; any other list type fails the cast.

@@ -27,7 +27,7 @@ import app.finance.ui3.FlagCallback
 import app.finance.ui3.ItemKeySelector
 import app.finance.ui3.JoinRequestSubmitHandler
 import app.finance.ui4.createUploadUri
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.finance.viewmodel.BankTransactionService
 import app.finance.viewmodel.MatchStatementContinuation
 import app.finance.viewmodel.PettyCashViewModel
@@ -267,7 +267,7 @@ class ActionDispatcher private constructor(
                 val errorMessage2 = secondArg as MutableState<Any?>
                 errorMessage2.value = null
                 val saveBalance = FlagCallback(13, errorMessage2)
-                val budgetViewModel = thirdArg as BudgetViewModel
+                val budgetViewModel = thirdArg as ChurchAccountsViewModel
                 val text = MatchStatementContinuation(budgetViewModel, viewModel, saveBalance)
                 budgetViewModel.viewModelScope.launch(block = text)
             }

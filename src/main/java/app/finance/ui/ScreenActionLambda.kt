@@ -20,7 +20,7 @@ import app.finance.ui4.SermonScreens
 import app.finance.ui4.StatementImportScreens
 import app.finance.ui4.UnitScreens
 import app.finance.ui4.WithdrawalPayeeUi
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.growth.ui.setInProgress
 import app.hub.HubCardData
 import app.management.ui.AnnouncementSelectionHandler
@@ -70,7 +70,7 @@ class ScreenActionLambda private constructor(
      */
     constructor(
         row: ManualAccountRow,
-        viewModel: BudgetViewModel,
+        viewModel: ChurchAccountsViewModel,
         onEdit: () -> Unit,
         onDelete: () -> Unit,
         modifier: Modifier,
@@ -183,7 +183,7 @@ class ScreenActionLambda private constructor(
                 third as (Any?) -> Unit,
             )
             3 -> ManualAccountScreens.ManualAccountItem(
-                second as ManualAccountRow, first as BudgetViewModel, third as () -> Unit, fifth as () -> Unit, fourth as Modifier,
+                second as ManualAccountRow, first as ChurchAccountsViewModel, third as () -> Unit, fifth as () -> Unit, fourth as Modifier,
             )
             4 -> UnitScreens.UnitSummaryCard(
                 second as UnitSummary, first as String, fourth as String, fifth as () -> Unit, third as (Any?) -> Unit

@@ -2,14 +2,14 @@ package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import com.melvaza.churchos.finance.model.CreateAccountPayload
 import com.melvaza.churchos.finance.model.TransferAccountsPayload
 import kotlinx.coroutines.launch
 
 private class AccountActionHandler(
     private val kind: Int,
-    private val viewModel: BudgetViewModel,
+    private val viewModel: ChurchAccountsViewModel,
     private val callback: MutableState<Boolean>,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -29,7 +29,7 @@ import app.finance.ui4.showAccountRow
 import app.finance.ui4.formatCurrency
 import app.finance.ui4.formatDisplayDate
 import app.finance.ui4.showAccountHeader
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.ui.ArrowUpSurface
 import app.ui.TitledHeader
 import app.ui.secondaryButtonColors
@@ -63,7 +63,7 @@ internal class AccountsScreenContent(
     private val showAddForeignSheet: MutableState<Boolean>,
     private val accountsSummary: State<AccountsSummary?>,
     private val errorMessage: State<String?>,
-    private val viewModel: BudgetViewModel,
+    private val viewModel: ChurchAccountsViewModel,
     private val year: Int,
     /** Statements not yet linked to an account. */
     private val bankSummaries: State<List<BankStatementAccountSummary>>,
@@ -376,7 +376,7 @@ internal class AccountsScreenContent(
 private fun BankSummariesCardContent(
     bankSummaries: State<List<BankStatementAccountSummary>>,
     canManage: State<Boolean>,
-    @Suppress("UNUSED_PARAMETER") viewModel: BudgetViewModel,
+    @Suppress("UNUSED_PARAMETER") viewModel: ChurchAccountsViewModel,
     @Suppress("UNUSED_PARAMETER") accounts: State<List<ManualAccountRow>>,
     statementMatchAccount: MutableState<BankStatementAccountSummary?>,
     balanceSetupAccount: MutableState<BankStatementAccountSummary?>,

@@ -2,12 +2,12 @@ package app.finance.ui3
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import com.melvaza.churchos.finance.model.AccountTransactionAttachment
 
 suspend fun AttachmentTextLoader(
     appContext: Context,
-    budgetViewModel: BudgetViewModel,
+    budgetViewModel: ChurchAccountsViewModel,
     attachment: AccountTransactionAttachment,
     state: MutableState<String?>
 ) {

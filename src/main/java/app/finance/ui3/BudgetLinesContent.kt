@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.ui.common.sectionLabel
 import app.ui.components.AppCard
 import app.ui.TitledHeader
@@ -42,7 +42,7 @@ import java.util.Locale
 fun BudgetLinesContent(
     innerPadding: PaddingValues,
     year: Int,
-    viewModel: BudgetViewModel,
+    viewModel: ChurchAccountsViewModel,
     budgetSections: List<Pair<String, List<BudgetLineItem>>>,
     total: Double,
     lines: MutableState<List<BudgetLineItem>>,

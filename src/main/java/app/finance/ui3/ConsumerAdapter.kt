@@ -3,19 +3,19 @@ package app.finance.ui3
 // mode picks the lambda body; index is the captured value passed on to it
 internal fun (kotlin.Any?).ConsumerAdapter(index: kotlin.Int, mode: kotlin.Int): kotlin.Function1<kotlin.Any?, kotlin.Unit> = { input: kotlin.Any? ->
     when (mode) {
-        // Modes 0 to 2 all treat the receiver as a BudgetViewModel and the input as a
+        // Modes 0 to 2 all treat the receiver as a ChurchAccountsViewModel and the input as a
         // FinanceBudgetItem. A receiver or input of another type throws ClassCastException when
         // the lambda runs.
         0 -> {
-            (this@ConsumerAdapter as app.finance.viewmodel.BudgetViewModel).openItemEditor(index, input as com.melvaza.churchos.finance.model.FinanceBudgetItem)
+            (this@ConsumerAdapter as app.finance.viewmodel.ChurchAccountsViewModel).openItemEditor(index, input as com.melvaza.churchos.finance.model.FinanceBudgetItem)
               Unit
         }
         1 -> {
-            (this@ConsumerAdapter as app.finance.viewmodel.BudgetViewModel).openItemEditor(index, input as com.melvaza.churchos.finance.model.FinanceBudgetItem)
+            (this@ConsumerAdapter as app.finance.viewmodel.ChurchAccountsViewModel).openItemEditor(index, input as com.melvaza.churchos.finance.model.FinanceBudgetItem)
               Unit
         }
         2 -> {
-            (this@ConsumerAdapter as app.finance.viewmodel.BudgetViewModel).openItemEditor(index, input as com.melvaza.churchos.finance.model.FinanceBudgetItem)
+            (this@ConsumerAdapter as app.finance.viewmodel.ChurchAccountsViewModel).openItemEditor(index, input as com.melvaza.churchos.finance.model.FinanceBudgetItem)
               Unit
         }
         else -> {

@@ -12,7 +12,7 @@ import app.finance.ui4.FinanceDrillDownScreen
 import app.finance.ui4.ReconciliationScreen
 import app.finance.ui4.ReportsScreen
 import app.finance.ui4.showAccountsScreen
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.finance.viewmodel.ChurchBudgetViewModel
 import app.finance.viewmodel.ReconciliationViewModel
 import com.melvaza.churchos.finance.model.ManualAccountRow
@@ -23,7 +23,7 @@ import com.melvaza.churchos.finance.model.ManualAccountRow
  */
 @Composable
 internal fun AccountsTab(api: FinanceApi, year: Int, onOpenPettyCash: () -> Unit) {
-    val viewModel = remember(api) { BudgetViewModel(api) }
+    val viewModel = remember(api) { ChurchAccountsViewModel(api) }
     val selected = remember { mutableStateOf<ManualAccountRow?>(null) }
     val row = selected.value
     if (row != null) {

@@ -1,6 +1,6 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.BudgetViewModel;
+import app.finance.viewmodel.ChurchAccountsViewModel;
 import com.melvaza.churchos.finance.model.ManualAccountRow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 public final class ManualAccountDeleteAction implements Function0 {
     public final int switchId;
 
-    public ManualAccountDeleteAction(BudgetViewModel viewModel, ManualAccountRow manualAccountRow, int switchId) {
+    public ManualAccountDeleteAction(ChurchAccountsViewModel viewModel, ManualAccountRow manualAccountRow, int switchId) {
         this.switchId = switchId;
         this.viewModel = viewModel;
         this.account = manualAccountRow;
     }
 
-    public final BudgetViewModel viewModel;
+    public final ChurchAccountsViewModel viewModel;
     public final ManualAccountRow account;
 
     /**

@@ -1,11 +1,11 @@
 package app.finance.ui3
 
 import androidx.lifecycle.viewModelScope
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import com.melvaza.churchos.finance.model.ManualAccountRow
 import kotlinx.coroutines.launch
 
-class ManualAccountRemoval(private val accountId: BudgetViewModel, private val account: ManualAccountRow) {
+class ManualAccountRemoval(private val accountId: ChurchAccountsViewModel, private val account: ManualAccountRow) {
     suspend fun run() {
         // Removal finishes before the account type is checked.
         accountId.removeManualAccount(account.id)

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import app.ui.common.AppButton
 import app.ui.common.localized
 import app.ui.components.ButtonVariant
@@ -19,7 +19,7 @@ import com.melvaza.churchos.finance.model.UnmatchedBudgetTransaction
 fun LazyItemScope.OutsideBudgetConfirmItem(
     txn: UnmatchedBudgetTransaction,
     selectedCategory: MutableState<String?>,
-    viewModel: BudgetViewModel,
+    viewModel: ChurchAccountsViewModel,
     bjId: Int,
     selectedComponent: MutableState<String?>,
     onConfirmed: (Any?, Any?) -> Unit,

@@ -1,10 +1,10 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.BudgetViewModel;
+import app.finance.viewmodel.ChurchAccountsViewModel;
 import app.finance.viewmodel.FinanceReconciliationViewModel;
 
 /**
- * Branch 0 requires target to be a BudgetViewModel and any other branch a
+ * Branch 0 requires target to be a ChurchAccountsViewModel and any other branch a
  * FinanceReconciliationViewModel. A mismatched target fails the cast.
  */
 public final class PageLoadAction implements J6.a_2 {
@@ -26,7 +26,7 @@ public final class PageLoadAction implements J6.a_2 {
 
         switch (branch) {
             case 0:
-                BudgetViewModel budgetViewModel = (BudgetViewModel) target;
+                ChurchAccountsViewModel budgetViewModel = (ChurchAccountsViewModel) target;
                 // The captured int goes straight to setYear, so for this branch it is a year, not
                 // a position.
                 budgetViewModel.setYear(pageIndex);

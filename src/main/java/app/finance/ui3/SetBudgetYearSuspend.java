@@ -1,6 +1,6 @@
 package app.finance.ui3;
 
-import app.finance.viewmodel.BudgetViewModel;
+import app.finance.viewmodel.ChurchAccountsViewModel;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
  * suspension point, so a single invokeSuspend call finishes it.
  */
 public final class SetBudgetYearSuspend extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final BudgetViewModel viewModel;
+    public final ChurchAccountsViewModel viewModel;
     public final int $year;
 
-    public SetBudgetYearSuspend(BudgetViewModel viewModel, int year, Continuation continuation) {
+    public SetBudgetYearSuspend(ChurchAccountsViewModel viewModel, int year, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.$year = year;

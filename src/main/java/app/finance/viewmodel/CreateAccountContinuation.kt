@@ -7,7 +7,7 @@ import com.melvaza.churchos.network.APIResult
  * Creates an account and reports the outcome through callback. On success the owner is reloaded
  * before callback(true) runs.
  */
-internal suspend fun createAccountContinuation(owner: BudgetViewModel,payload: CreateAccountPayload, callback: (Boolean) -> Unit) {
+internal suspend fun createAccountContinuation(owner: ChurchAccountsViewModel,payload: CreateAccountPayload, callback: (Boolean) -> Unit) {
         owner.mutableSaving.value = true
         owner.mutableErrorMessage.value = null
         when (val result = owner.repository.createAccount(payload)) {

@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.finance.model.CreateTransactionPayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun createTransactionContinuation(owner: BudgetViewModel,accountId: String,payload: CreateTransactionPayload, stateUpdater: (Boolean) -> Unit) {
+internal suspend fun createTransactionContinuation(owner: ChurchAccountsViewModel,accountId: String,payload: CreateTransactionPayload, stateUpdater: (Boolean) -> Unit) {
         owner.mutableSaving.value = true
         owner.mutableErrorMessage.value = null
         when (val result = owner.repository.createTransaction(accountId, payload)) {

@@ -2,7 +2,7 @@ package app.finance.viewmodel
 
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun BudgetViewModel.deleteAccountTransaction(
+internal suspend fun ChurchAccountsViewModel.deleteAccountTransaction(
     accountId: String,
     transactionId: String,
     reason: String,

@@ -4,7 +4,7 @@ import app.finance.ui2.StateUpdater
 import com.melvaza.churchos.finance.model.EditAccountPayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun BudgetViewModel.editAccount(accountId: String, payload: EditAccountPayload, onComplete: StateUpdater) {
+internal suspend fun ChurchAccountsViewModel.editAccount(accountId: String, payload: EditAccountPayload, onComplete: StateUpdater) {
     // _deleting stays true for the whole call, including the reload on success.
     this.mutableSaving.value = true
     this.mutableErrorMessage.value = null

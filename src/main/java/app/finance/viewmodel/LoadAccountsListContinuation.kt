@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 /**
  * The response is applied only if year still equals owner.year when it arrives.
  */
-internal suspend fun loadAccountsListContinuation(owner: BudgetViewModel,year: Int) {
+internal suspend fun loadAccountsListContinuation(owner: ChurchAccountsViewModel,year: Int) {
         owner.mutableLoadingAccounts.value = true
         owner.mutableErrorMessage.value = null
         val result = owner.repository.getAccounts(year)

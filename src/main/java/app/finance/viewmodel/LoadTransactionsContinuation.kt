@@ -6,7 +6,7 @@ import com.melvaza.churchos.network.APIResult
  * mutableLoadingTransactions is true while the request runs. On failure the earlier lists keep their values and
  * only the message changes.
  */
-internal suspend fun loadTransactionsContinuation(owner: BudgetViewModel,accountId: String) {
+internal suspend fun loadTransactionsContinuation(owner: ChurchAccountsViewModel,accountId: String) {
         owner.mutableLoadingTransactions.value = true
         when (val result = owner.repository.fetchAccountTransactions(accountId)) {
             is APIResult.Success -> {

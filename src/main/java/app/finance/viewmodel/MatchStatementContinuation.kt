@@ -8,7 +8,7 @@ import com.melvaza.churchos.network.APIResult
  * callback receives the match data on success and null on any failure, after the error message is
  * set.
  */
-internal suspend fun matchStatementContinuation(owner: BudgetViewModel,
+internal suspend fun matchStatementContinuation(owner: ChurchAccountsViewModel,
         summary: BankStatementAccountSummary,
         callback: FlagCallback
     ) {

@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import com.melvaza.churchos.finance.model.TransferAccountsPayload
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun BudgetViewModel.transferAccounts(payload: TransferAccountsPayload, onComplete: (Boolean) -> Unit) {
+internal suspend fun ChurchAccountsViewModel.transferAccounts(payload: TransferAccountsPayload, onComplete: (Boolean) -> Unit) {
     // Clears the previous error so a stale message is not shown after this call.
     this.mutableErrorMessage.value = null
     when (val result = repository.transferAccounts(payload)) {

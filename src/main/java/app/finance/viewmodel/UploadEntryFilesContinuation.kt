@@ -3,7 +3,7 @@ package app.finance.viewmodel
 import app.finance.ui2.StateUpdater
 import com.melvaza.churchos.network.APIResult
 
-internal suspend fun BudgetViewModel.uploadEntryFiles(accountId: String, transactionId: String, fileBytes: ByteArray, fileName: String, contentType: String, onComplete: StateUpdater) {
+internal suspend fun ChurchAccountsViewModel.uploadEntryFiles(accountId: String, transactionId: String, fileBytes: ByteArray, fileName: String, contentType: String, onComplete: StateUpdater) {
     // canEdit is true only while the upload call is in flight.
     this.mutableAttaching.value = true
     val result = repository.uploadTransactionAttachment(accountId, transactionId, fileBytes, fileName, contentType)

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Screen state for the church accounts. Each mutable flow is exposed read-only through
  * asStateFlow, so only this class and its continuations write it.
  */
-class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
+class ChurchAccountsViewModel(internal val repository: FinanceApi) : ViewModel() {
 
     internal val mutableAccounts = MutableStateFlow<List<ManualAccountRow>>(emptyList())
     val accounts = mutableAccounts.asStateFlow()
@@ -88,11 +88,11 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
         _year = y
         // Each call launches its own load in viewModelScope, which is cancelled when the ViewModel
         // is cleared.
-        viewModelScope.launch { loadAccountsListContinuation(this@BudgetViewModel, y) }
+        viewModelScope.launch { loadAccountsListContinuation(this@ChurchAccountsViewModel, y) }
     }
 
     fun loadAccount(accountId: String) {
-        viewModelScope.launch { loadTransactionsContinuation(this@BudgetViewModel, accountId) }
+        viewModelScope.launch { loadTransactionsContinuation(this@ChurchAccountsViewModel, accountId) }
     }
 
     // The names the accounts screen reads these flows by.
@@ -108,7 +108,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
     fun loadAccounts(y: Int) = setYear(y)
 
     fun createAccount(payload: CreateAccountPayload) {
-        viewModelScope.launch { createAccountContinuation(this@BudgetViewModel, payload) {} }
+        viewModelScope.launch { createAccountContinuation(this@ChurchAccountsViewModel, payload) {} }
     }
 
     fun transfer(payload: TransferAccountsPayload) {
@@ -118,7 +118,7 @@ class BudgetViewModel(internal val repository: FinanceApi) : ViewModel() {
 
     /** Records an income or expense on an account; [onDone] hears whether it was saved. */
     fun createTransaction(accountId: String, payload: CreateTransactionPayload, onDone: (Boolean) -> Unit) {
-        viewModelScope.launch { createTransactionContinuation(this@BudgetViewModel, accountId, payload, onDone) }
+        viewModelScope.launch { createTransactionContinuation(this@ChurchAccountsViewModel, accountId, payload, onDone) }
     }
 
     /** Deletes an account's transaction, giving the reason. */
