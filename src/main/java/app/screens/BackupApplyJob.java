@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.finance.model.FinanceSnapshot2;
+import app.finance.model.PFSnapshot;
 import app.finance.model.KeyDerivation;
 import kotlinx.serialization.json.Json;
 
@@ -64,9 +64,9 @@ public final class BackupApplyJob extends SuspendLambda
         Json json = KeyDerivation.INSTANCE.getJSON();
         json.getSerializersModule();
         outcome =
-            (FinanceSnapshot2)
+            (PFSnapshot)
                 json.decodeFromString(
-                    FinanceSnapshot2.Companion.serializer(),
+                    PFSnapshot.Companion.serializer(),
                     text);
 
       } else {

@@ -2,7 +2,7 @@ package app.screens
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.ui4.ReminderScheduler
 import app.finance.update.LedgerRepository
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class VaultRestoreJob(
         busy.value = false
         if (!result.isFailure) {
             // A null snapshot leaves the ledger untouched.
-            val ledgerSnapshot = result.getOrNull() as FinanceSnapshot2?
+            val ledgerSnapshot = result.getOrNull() as PFSnapshot?
             if (ledgerSnapshot != null) {
                 // The current ledger file is archived before the snapshot replaces the state and
                 // is saved.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.ImportCandidate
 import app.finance.model.MerchantGroup
 import app.finance.model.TransactionKind
@@ -163,7 +163,7 @@ class ActionLambda : Function2<Any?, Any?, Any?> {
             4 -> {
                 val composer = first as Composer
                 val changed = updateChangedFlags(1)
-                com.google.crypto.tink.shaded.protobuf.o0.a(secondArg as MerchantGroup, thirdArg as TransactionKind, fourthArg as FinanceSnapshot2, firstArg as Function4<*, *, *, *, *>, composer, changed)
+                com.google.crypto.tink.shaded.protobuf.o0.a(secondArg as MerchantGroup, thirdArg as TransactionKind, fourthArg as PFSnapshot, firstArg as Function4<*, *, *, *, *>, composer, changed)
                 Unit
             }
 

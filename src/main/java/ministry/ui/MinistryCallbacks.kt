@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.finance.model.CustomCategory
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 import app.finance.screens.SubTarget
 import app.ministry.MinistryViewModel
@@ -56,7 +56,7 @@ class MinistryCallbacks(
                 return Unit
             }
             2 -> {
-                val snapshot = value as FinanceSnapshot2
+                val snapshot = value as PFSnapshot
                 val customs = snapshot.customCategories
                 val category = owner as CustomCategory
                 // Custom categories are matched by id. When none matches, the snapshot is returned

@@ -98,7 +98,7 @@ object PFExporter {
      * day it was added.
      */
     @JvmStatic
-    fun debtBalance(debt: DebtRecord, snapshot: FinanceSnapshot2, atMillis: Long?): Long {
+    fun debtBalance(debt: DebtRecord, snapshot: PFSnapshot, atMillis: Long?): Long {
         val until = atMillis ?: Long.MAX_VALUE
         val account = snapshot.accounts.find { it.id == debt.linkedAccountId }
         val owed = if (account != null) {
@@ -116,7 +116,7 @@ object PFExporter {
      * carries) at [atMillis] (null: everything recorded). Archived accounts count too.
      */
     @JvmStatic
-    fun summarize(snapshot: FinanceSnapshot2, atMillis: Long?): NetWorth {
+    fun summarize(snapshot: PFSnapshot, atMillis: Long?): NetWorth {
         val until = atMillis ?: Long.MAX_VALUE
         val balances = snapshot.accounts.map { balanceAt(it, snapshot.entries, until) }
         val accountIds = snapshot.accounts.map { it.id }.toSet()
@@ -165,7 +165,7 @@ object PFExporter {
      * expenses in its category, and in its subcategory when it names one.
      */
     @JvmStatic
-    fun budgetProgress(snapshot: FinanceSnapshot2, monthMillis: Long): List<BudgetProgress> {
+    fun budgetProgress(snapshot: PFSnapshot, monthMillis: Long): List<BudgetProgress> {
         val expenses = transactionsInMonth(snapshot.entries, monthMillis)
             .filter { it.transactionKind == TransactionKind.EXPENSE }
         return snapshot.budgets.map { budget ->
@@ -183,28 +183,28 @@ object PFExporter {
      * was spent against them. Null without budgets.
      */
     @JvmStatic
-    fun budgetFor(snapshot: FinanceSnapshot2, monthMillis: Long): BudgetProgress? {
+    fun budgetFor(snapshot: PFSnapshot, monthMillis: Long): BudgetProgress? {
         val all = budgetProgress(snapshot, monthMillis).ifEmpty { return null }
         return BudgetProgress(PFBudget(id = "all", category = "", limitMinor = all.sumOf { it.budget.limitMinor }), all.sumOf { it.spentMinor })
     }
 
     @JvmStatic
-    fun expensesByBudget(snapshot: FinanceSnapshot2, monthMillis: Long): List<BudgetProgress> =
+    fun expensesByBudget(snapshot: PFSnapshot, monthMillis: Long): List<BudgetProgress> =
         budgetProgress(snapshot, monthMillis)
 
     /** Each savings goal with the sum of the contributions made to it. */
     @JvmStatic
-    fun goalProgress(snapshot: FinanceSnapshot2): List<GoalProgress> =
+    fun goalProgress(snapshot: PFSnapshot): List<GoalProgress> =
         snapshot.goals.map { goal ->
             GoalProgress(goal, snapshot.contributions.filter { it.goalId == goal.id }.sumOf { it.amountMinor })
         }
 
     /**
-     * The giving goal of the month of [monthMillis]: [FinanceSnapshot2.givingGoalPercent] of the
+     * The giving goal of the month of [monthMillis]: [PFSnapshot.givingGoalPercent] of the
      * month's income as the target, and the month's giving. Null when no goal is set.
      */
     @JvmStatic
-    fun goalProgress(snapshot: FinanceSnapshot2, monthMillis: Long): GivingGoalProgress? {
+    fun goalProgress(snapshot: PFSnapshot, monthMillis: Long): GivingGoalProgress? {
         val percent = snapshot.givingGoalPercent ?: return null
         val summary = monthSummary(snapshot.entries, monthMillis)
         val target = (summary.incomeMinor * percent / 100.0).roundToLong()
@@ -213,11 +213,11 @@ object PFExporter {
     }
 
     @JvmStatic
-    fun givingGoalProgress(snapshot: FinanceSnapshot2, monthMillis: Long): GivingGoalProgress? =
+    fun givingGoalProgress(snapshot: PFSnapshot, monthMillis: Long): GivingGoalProgress? =
         goalProgress(snapshot, monthMillis)
 
     @JvmStatic
-    fun givingProgress(snapshot: FinanceSnapshot2, monthMillis: Long): GivingGoalProgress? =
+    fun givingProgress(snapshot: PFSnapshot, monthMillis: Long): GivingGoalProgress? =
         goalProgress(snapshot, monthMillis)
 
     /**
@@ -252,7 +252,7 @@ object PFExporter {
 
     /** The entries as CSV, one line each after a header, newest first. */
     @JvmStatic
-    fun exportCsv(snapshot: FinanceSnapshot2): String {
+    fun exportCsv(snapshot: PFSnapshot): String {
         val accounts = snapshot.accounts.associate { it.id to it.name }
         fun cell(value: String?): String {
             val text = value.orEmpty()
@@ -296,7 +296,7 @@ fun summarizeMonth(entries: List<PFEntry>, monthMillis: Long): MonthSummary = PF
 
 fun pendingOccurrences(bill: RecurringRecord): List<Long> = PFExporter.recurringDates(bill)
 
-fun budgetFor(snapshot: FinanceSnapshot2, monthMillis: Long): BudgetProgress? = PFExporter.budgetFor(snapshot, monthMillis)
+fun budgetFor(snapshot: PFSnapshot, monthMillis: Long): BudgetProgress? = PFExporter.budgetFor(snapshot, monthMillis)
 
-fun expensesByBudget(snapshot: FinanceSnapshot2, monthMillis: Long): List<BudgetProgress> =
+fun expensesByBudget(snapshot: PFSnapshot, monthMillis: Long): List<BudgetProgress> =
     PFExporter.budgetProgress(snapshot, monthMillis)

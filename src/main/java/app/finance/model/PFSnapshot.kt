@@ -3,7 +3,7 @@ package app.finance.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class FinanceSnapshot2(
+data class PFSnapshot(
     val version: Int = 2,
     val currencyCode: String,
     val givingGoalPercent: Double? = null,
@@ -80,5 +80,5 @@ data class FinanceSnapshot2(
     }
 }
 
-typealias PFSnapshot = FinanceSnapshot2
-typealias FinanceSnapshot = FinanceSnapshot2
+typealias FinanceSnapshot2 = PFSnapshot
+typealias FinanceSnapshot = PFSnapshot

@@ -36,7 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.finance.model.Categorizer
 import app.finance.model.DescriptionNormalizer
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.MerchantGroup
 import app.finance.model.TransactionKind
 import app.finance.model.formatMoney
@@ -138,7 +138,7 @@ private fun GroupSection(
     kind: TransactionKind,
     showAll: MutableState<Boolean>,
     emptyText: String,
-    snapshot: FinanceSnapshot2,
+    snapshot: PFSnapshot,
     onAssign: (MerchantGroup, TransactionKind, String) -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -165,7 +165,7 @@ private fun GroupSection(
 private fun GroupRow(
     group: MerchantGroup,
     kind: TransactionKind,
-    snapshot: FinanceSnapshot2,
+    snapshot: PFSnapshot,
     onAssign: (MerchantGroup, TransactionKind, String) -> Unit,
 ) {
     val menuOpen = remember { mutableStateOf(false) }

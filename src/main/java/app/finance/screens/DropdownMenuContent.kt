@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 
 class DropdownMenuContent(
     val options: List<String>,
-    val repository: FinanceSnapshot2,
+    val repository: PFSnapshot,
     val firstState: MutableState<Any?>,
     val secondState: MutableState<Any?>,
     val thirdState: MutableState<Any?>,

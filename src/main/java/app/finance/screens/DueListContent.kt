@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.PFEntry
 import app.finance.model.formatMoney
 import app.finance.ui4.DateUtils
@@ -28,7 +28,7 @@ import app.ui.theme.ComposableContent
  */
 class DueListContent(
     private val rows: List<DueRow>,
-    private val ledger: FinanceSnapshot2,
+    private val ledger: PFSnapshot,
     private val store: LedgerRepository,
 ) : ComposableContent() {
 

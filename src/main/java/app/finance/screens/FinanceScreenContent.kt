@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.finance.cards.SummaryCardContent
 import app.finance.model.Feature
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.MonthSummary
 import app.finance.model.budgetFor
 import app.finance.overview.FinanceCardContent
@@ -43,7 +43,7 @@ import app.ui.s4_2
 class FinanceScreenContent(
     val kind: Int,
     val features: PlusFlagStore,
-    val profile: FinanceSnapshot2,
+    val profile: PFSnapshot,
     val summary: MonthSummary,
     val title: MutableState<Long>,
     val labelState: String,

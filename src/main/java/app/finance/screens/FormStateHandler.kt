@@ -1,7 +1,7 @@
 package app.finance.screens
 
 import androidx.compose.runtime.MutableState
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.ImportCandidate
 import app.finance.model.StatementColumns
 import app.finance.ui4.StatementImportScreens
@@ -14,7 +14,7 @@ class FormStateHandler(
     val amountState: MutableState<Any?>,
     val categoryState: MutableState<Any?>,
     val transactions: List<ImportCandidate>,
-    val snapshot: FinanceSnapshot2,
+    val snapshot: PFSnapshot,
     val dateState: MutableState<Any?>,
     val nameState: MutableState<Any?>,
     val noteState: MutableState<Any?>,

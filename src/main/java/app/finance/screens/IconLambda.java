@@ -2,7 +2,7 @@ package app.finance.screens;
 
 import app.compose.runtime.Composer;
 import app.compose.runtime.ComposerUtils;
-import app.finance.model.FinanceSnapshot2;
+import app.finance.model.PFSnapshot;
 import app.finance.ui4.StatementImportScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class IconLambda implements Function2 {
    public final int variant;
 
-   public final FinanceSnapshot2 snapshot;
+   public final PFSnapshot snapshot;
 
    public final Function1 onSelect;
 
-   public IconLambda(FinanceSnapshot2 snapshot, Function1 onSelect, int defaults, int variant) {
+   public IconLambda(PFSnapshot snapshot, Function1 onSelect, int defaults, int variant) {
       this.variant = variant;
       this.snapshot = snapshot;
       this.onSelect = onSelect;

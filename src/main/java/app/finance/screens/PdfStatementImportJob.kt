@@ -3,7 +3,7 @@ package app.finance.screens
 import androidx.compose.runtime.mutableStateOf
 import app.finance.data.StatementFile
 import app.finance.model.BankFormat
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.ParsedStatement
 import app.finance.model.PFStatementRow
 import app.finance.model.RawDatedLine
@@ -40,7 +40,7 @@ internal class PdfStatementImportJob(
     private val password: androidx.compose.runtime.MutableState<String>,
     private val encryptedPdf: androidx.compose.runtime.MutableState<ByteArray?>,
     private val knownStatements: List<ParsedStatement>,
-    private val parserOptions: FinanceSnapshot2,
+    private val parserOptions: PFSnapshot,
     private val dateFilter: androidx.compose.runtime.MutableState<String>,
     private val bankFilter: androidx.compose.runtime.MutableState<String>,
     private val sortOrder: androidx.compose.runtime.MutableState<String>,
@@ -671,7 +671,7 @@ internal suspend fun readPdfStatement(name: String?, pdfBytes: ByteArray, passwo
     PdfStatementImportJob(
         password ?: "", pdfBytes, mutableStateOf(true), errorText, errorFlag, mutableStateOf(false),
         mutableStateOf(emptyList()), statements, mutableStateOf(0), mutableStateOf(0), needsPassword,
-        mutableStateOf(password ?: ""), mutableStateOf(null), emptyList(), FinanceSnapshot2(currencyCode = ""), mutableStateOf(""),
+        mutableStateOf(password ?: ""), mutableStateOf(null), emptyList(), PFSnapshot(currencyCode = ""), mutableStateOf(""),
         mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""), mutableStateOf(""),
     ).run()
     return when {

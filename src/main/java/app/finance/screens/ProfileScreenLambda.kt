@@ -20,7 +20,7 @@ import app.notifications.SessionViewModel
 import app.screens.SetValueLambda
 import app.screens.StateSetterAction
 import app.finance.update.LedgerRepository
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.ui.ButtonStyle
 
 class ProfileScreenLambda : Function3<Any?, Any?, Any?, Unit> {
@@ -78,7 +78,7 @@ class ProfileScreenLambda : Function3<Any?, Any?, Any?, Unit> {
                     // The fixed first entry is emitted before the per-account entries.
                     r0.r_2.b(firstText, onFirstClick, null, null, null, false, null, null, composer, 54, 508)
                     // one menu entry per account
-                    for (account in (v as FinanceSnapshot2).accounts) {
+                    for (account in (v as PFSnapshot).accounts) {
                         val text = D0.f_2.b(-903894956, ApprovalsRefresher(account, 6), composer)
                         composer.startReplaceGroup(759167974)
                         // A changed account builds a new click action. This keeps it from acting

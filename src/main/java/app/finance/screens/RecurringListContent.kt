@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.RecurringRecord
 import app.finance.model.formatMoney
 import app.ui.localized
@@ -27,7 +27,7 @@ import app.ui.theme.ComposableContent
 class RecurringListContent(
     private val items: List<RecurringRecord>,
     private val editing: MutableState<RecurringRecord?>,
-    private val ledger: FinanceSnapshot2,
+    private val ledger: PFSnapshot,
 ) : ComposableContent() {
 
     @Composable

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.finance.model.Account
 import app.finance.model.CategoryKind
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.RecurringRecord
 import app.finance.model.TransactionKind
 import app.finance.ui4.DateUtils
@@ -42,7 +42,7 @@ class ScheduleEditorContent(
      * The amount as Long?, supplied by the caller.
      */
     val amountOrSession: Any?,
-    val store: FinanceSnapshot2,
+    val store: PFSnapshot,
     val accounts: List<*>,
     val recordOrState: Any?,
     val titleState: MutableState<String>,

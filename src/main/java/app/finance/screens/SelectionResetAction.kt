@@ -1,7 +1,7 @@
 package app.finance.screens
 
 import androidx.compose.runtime.MutableState
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 
 /**
@@ -11,7 +11,7 @@ import app.finance.model.TransactionKind
 class SelectionResetAction private constructor(
     val caseIndex: Int,
     val query: String,
-    val resolver: FinanceSnapshot2,
+    val resolver: PFSnapshot,
     val inputState: MutableState<Any?>,
     val auxState: MutableState<Any?>,
     val selectedState: MutableState<Any?>,
@@ -20,7 +20,7 @@ class SelectionResetAction private constructor(
 
     constructor(
         query: String,
-        resolver: FinanceSnapshot2,
+        resolver: PFSnapshot,
         inputState: MutableState<Any?>,
         auxState: MutableState<Any?>,
         selectedState: MutableState<Any?>,
@@ -28,7 +28,7 @@ class SelectionResetAction private constructor(
     ) : this(1, query, resolver, inputState, auxState, selectedState, dirtyState)
 
     constructor(
-        resolver: FinanceSnapshot2,
+        resolver: PFSnapshot,
         query: String,
         inputState: MutableState<Any?>,
         auxState: MutableState<Any?>,

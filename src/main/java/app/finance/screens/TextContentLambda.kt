@@ -2,7 +2,7 @@ package app.finance.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.ui.theme.ComposableContent
 
 /**
@@ -10,7 +10,7 @@ import app.ui.theme.ComposableContent
  * renders identically.
  */
 class TextContentLambda(
-   @JvmField val snapshot: FinanceSnapshot2,
+   @JvmField val snapshot: PFSnapshot,
    @JvmField val variant: Int,
 ) : ComposableContent() {
 

@@ -11,7 +11,7 @@ import app.finance.data.ProgressEntry
 import app.finance.data.ProgressSummary
 import app.finance.data.UnitSummary
 import app.finance.model.BankReviewLineItem
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.ui2.HubScreens
 import app.finance.ui3.ManualAccountScreens
 import app.finance.ui4.BalanceSheetContent
@@ -126,7 +126,7 @@ class ScreenActionLambda private constructor(
     constructor(
         subject: Any?,
         label: String,
-        snapshot: FinanceSnapshot2,
+        snapshot: PFSnapshot,
         onChange: (Any?) -> Unit,
         onAction: (Any?, Any?, Any?) -> Unit,
         changed: Int,
@@ -226,12 +226,12 @@ class ScreenActionLambda private constructor(
                 first as String, second as String, third as String, fourth as MinistryViewModel, fifth as () -> Unit
             )
             14 -> StatementImportScreens.LineItemList(
-                second as List<*>, first as String, fourth as FinanceSnapshot2, third as (Any?) -> Unit, fifth as (Any?, Any?, Any?) -> Unit
+                second as List<*>, first as String, fourth as PFSnapshot, third as (Any?) -> Unit, fifth as (Any?, Any?, Any?) -> Unit
             )
             else -> StatementImportScreens.LineItemRow(
                 second as BankReviewLineItem,
                 first as String,
-                fourth as FinanceSnapshot2,
+                fourth as PFSnapshot,
                 third as (Any?) -> Unit,
                 fifth as (Any?, Any?, Any?) -> Unit,
             )

@@ -1,6 +1,6 @@
 package app.finance.ui
 
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.viewmodel.TransactionCategories
 import app.management.ui.BjIncomeDraft as IncomeDraft
 import androidx.compose.ui.semantics.Role
@@ -61,10 +61,10 @@ class SwitchFunction(val argument: String?, val selector: Int) : Function1<Any?,
             // "3/5".
             19 -> argument!!.format((it as VolunteerMonthlyLimit).count, it.limit)
             20 -> argument!!.format((it as VolunteerMonthlyLimit).count, it.limit)
-            21 -> (it as FinanceSnapshot2).copy(entries = it.entries.filterNot { entry -> entry.id == argument })
+            21 -> (it as PFSnapshot).copy(entries = it.entries.filterNot { entry -> entry.id == argument })
             // Input is ignored and a fresh snapshot is built for this user.
-            22 -> FinanceSnapshot2(currencyCode = argument!!)
-            23 -> (it as FinanceSnapshot2).copy(currencyCode = argument!!)
+            22 -> PFSnapshot(currencyCode = argument!!)
+            23 -> (it as PFSnapshot).copy(currencyCode = argument!!)
             24 -> (it as List<String>) + argument
             25 -> (it as List<String>).filter { item -> item != argument }
             26 -> {

@@ -3,7 +3,7 @@ package app.finance.ui;
 import androidx.compose.runtime.Composer;
 import app.attendance.AttendanceUiKt;
 import app.attendance2.CheckInViewModel;
-import app.finance.model.FinanceSnapshot2;
+import app.finance.model.PFSnapshot;
 import app.finance.model.TransactionKind;
 import app.finance.ui4.CategoriesScreenKt;
 import app.server.ServerEnvironmentOptions;
@@ -104,7 +104,7 @@ public final class SyncLambda implements Function2 {
                 Function2 sixthFn = (Function2) sixth;
                 Function2 seventhFn = (Function2) seventh;
                 CategoriesScreenKt.KindSection((TransactionKind) first,
-                        (FinanceSnapshot2) second, callback,
+                        (PFSnapshot) second, callback,
                         (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function1) fourth,
                         (kotlin.jvm.functions.Function1) fifth, sixthFn, seventhFn,
                         composerInstance, changedFlags);

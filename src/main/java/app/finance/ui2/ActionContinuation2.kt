@@ -18,7 +18,7 @@ import app.finance.api.WeeklyMatchItem
 import app.finance.api.isSelectable
 import app.finance.input.EntryInputState
 import app.finance.input.ImportHost
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 import app.finance.ui3.DownloadStatementJob
 import app.finance.ui3.MarkStatementCoroutine
@@ -899,7 +899,7 @@ class ActionContinuation2 : () -> Unit {
                 } else {
                     val amount = state.value as String?
                     val currentKind = kindState.value as TransactionKind?
-                    val text = (capturedT as FinanceSnapshot2).describe(amount, null, currentKind)
+                    val text = (capturedT as PFSnapshot).describe(amount, null, currentKind)
                     (capturedU as MutableState<Any?>).value = text
                 }
                 return result

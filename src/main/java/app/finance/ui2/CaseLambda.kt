@@ -19,7 +19,7 @@ import app.events.EventSink
 import app.finance.model.AutoChange
 import app.finance.model.CategoryRule
 import app.finance.model.CustomCategory
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.ui3.LoadStatus
 import app.finance.ui3.ReasonPrompt
 import app.finance.ui3.SubmitState
@@ -176,7 +176,7 @@ class CaseLambda(
             20 -> TripleSerializer.a(capture as TripleSerializer<*, *, *>, p0 as ClassSerialDescriptorBuilder)
             21 -> SerializersModuleCollector.DefaultImpls.a(capture as KSerializer<*>, p0 as List<*>)
             22 -> {
-                val snap = p0 as FinanceSnapshot2
+                val snap = p0 as PFSnapshot
                 val changes = capture as LinkedHashMap<*, *>
                 val entries = snap.entries.map { entry ->
                     val change = changes[entry.id] as AutoChange?
@@ -193,13 +193,13 @@ class CaseLambda(
                 snap.copy(entries = entries)
             }
             23 -> {
-                val snap = p0 as FinanceSnapshot2
+                val snap = p0 as PFSnapshot
                 // Every rule sharing this id is removed, not just the first.
                 val rules = snap.categoryRules.filter { it.id != (capture as CategoryRule).id }
                 snap.copy(categoryRules = rules)
             }
             24 -> {
-                val snap = p0 as FinanceSnapshot2
+                val snap = p0 as PFSnapshot
                 val removedIds = capture as Set<*>
                 val remaining = snap.entries.filter { !removedIds.contains(it.id) }
                 // A batch is kept only while at least one remaining entry points to it. Removing
@@ -210,7 +210,7 @@ class CaseLambda(
                 snap.copy(entries = remaining, importBatches = batches)
             }
             25 -> {
-                val snap = p0 as FinanceSnapshot2
+                val snap = p0 as PFSnapshot
                 val categories = snap.customCategories.filter { it.id != (capture as CustomCategory).id }
                 snap.copy(customCategories = categories)
             }

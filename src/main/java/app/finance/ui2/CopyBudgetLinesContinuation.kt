@@ -29,7 +29,7 @@ import app.finance.api.ReportSchema
 import app.finance.api.StatementFile
 import app.finance.api.WeeklyMatchItem
 import app.finance.model.CustomCategory
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.PFEntry
 import app.finance.model.PFImportBatch
 import app.finance.model.TransactionKind
@@ -442,7 +442,7 @@ class CopyBudgetLinesContinuation(
                 Unit
             }
             26 -> {
-                val snap = arg as FinanceSnapshot2
+                val snap = arg as PFSnapshot
                 // Each new category gets a random UUID and the current time. The transaction kind
                 // is stored by its enum name.
                 val category = CustomCategory(
@@ -457,7 +457,7 @@ class CopyBudgetLinesContinuation(
                 snap.copy(customCategories = snap.customCategories + category)
             }
             27 -> {
-                val snap = arg as FinanceSnapshot2
+                val snap = arg as PFSnapshot
                 val batch = data as PFImportBatch
                 val batches = snap.importBatches + batch
                 // Every imported entry is stamped with the new batch's id before it is appended.
@@ -465,7 +465,7 @@ class CopyBudgetLinesContinuation(
                 snap.copy(entries = snap.entries + imported, importBatches = batches)
             }
             28 -> {
-                val snap = arg as FinanceSnapshot2
+                val snap = arg as PFSnapshot
                 // Entries are removed by id whether or not they belong to the batch.
                 val removedIds = (data as ArrayList<*>).toSet()
                 val entries = snap.entries.filter { !removedIds.contains(it.id) }

@@ -51,7 +51,7 @@ import app.finance.update.NoteUpdate
 import app.finance.model.PFContribution
 import app.finance.model.PFBudget
 import app.finance.model.PFExporter
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 import app.finance.model.CustomCategory
 import app.lock.tryAuthenticate
@@ -644,7 +644,7 @@ class CoroutineTask : () -> Unit {
                 val currencyCode = repository.ledger.currencyCode
                 // Replaces the whole snapshot with an empty one, carrying over only the currency
                 // code.
-                repository.update { FinanceSnapshot2(currencyCode = currencyCode) }
+                repository.update { PFSnapshot(currencyCode = currencyCode) }
                 PersonalAlleFen.resetStates(first as MutableState<File?>, second as MutableState<File?>)
                 (third as MutableState<Boolean>).value = false
                 (target as MutableState<String?>).value = "All data was erased."
@@ -678,7 +678,7 @@ class CoroutineTask : () -> Unit {
                 // is cleared in both outcomes.
                 if ((scope as LedgerRepository).addCategory(name, kind) == null) {
                     (second as MutableState<String?>).value =
-                        (extra as FinanceSnapshot2).validateCategoryName(nameState.value, null, kind)
+                        (extra as PFSnapshot).validateCategoryName(nameState.value, null, kind)
                 }
                 (third as MutableState<String?>).value = null
             }
@@ -704,7 +704,7 @@ class CoroutineTask : () -> Unit {
                 // repository.ledger.
                 if (!updated) {
                     (second as MutableState<String?>).value =
-                        (extra as FinanceSnapshot2).validateCategoryName(
+                        (extra as PFSnapshot).validateCategoryName(
                             nameState.value, id, TransactionKind.valueOf(kind)
                         )
                 }
@@ -713,7 +713,7 @@ class CoroutineTask : () -> Unit {
             22 -> {
                 val kind = scope as TransactionKind
                 (first as MutableState<TransactionKind?>).value = kind
-                val names = (target as FinanceSnapshot2).categoryNamesFor(kind)
+                val names = (target as PFSnapshot).categoryNamesFor(kind)
                 val category = second as MutableState<String?>
                 // A null or unknown category is not contained, so it is replaced by the kind's
                 // first default. defaultCategories() must be non-empty, or indexing 0 throws.

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.feed.PostFeedViewModel
 import app.feed.UploadPhoto
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 import app.finance.ui3.LazyListItemContent
 import app.finance.ui3.ListItemGetter
@@ -278,7 +278,7 @@ class UiActionHandler(
             Unit
         }
         6 -> {
-            val snapshot = argument as FinanceSnapshot2
+            val snapshot = argument as PFSnapshot
             val repository = capturedA as LedgerRepository
             // This branch returns a new snapshot built by copy, not Unit. Only rules is replaced.
             snapshot.copy(

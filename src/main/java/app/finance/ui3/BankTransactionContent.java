@@ -6,7 +6,7 @@ import com.melvaza.churchos.management.model.WorkflowStepItem;
 import app.finance.api.WeeklyMatchItem;
 import app.management.ui.ApprovalFlowScreens;
 import app.finance.model.TransactionKind;
-import app.finance.model.FinanceSnapshot2;
+import app.finance.model.PFSnapshot;
 import app.finance.ui3.FinanceScreens2;
 
 import kotlin.jvm.functions.Function0;
@@ -96,7 +96,7 @@ public final class BankTransactionContent implements Function2 {
             boolean label,
             Function0 entityId,
             String amount,
-            FinanceSnapshot2 storageKey,
+            PFSnapshot storageKey,
             J6.g_2 currencyCode,
             int i
     ) {
@@ -148,7 +148,7 @@ public final class BankTransactionContent implements Function2 {
                 // These casts must match the variant 2 constructor. A mismatch fails with
                 // ClassCastException during composition, not at construction.
                 TransactionKind kind = (TransactionKind) list2;
-                FinanceSnapshot2 st = (FinanceSnapshot2) match;
+                PFSnapshot st = (PFSnapshot) match;
                 J6.g_2 callbackFn = (J6.g_2) fn;
                 com.google.crypto.tink.shaded.protobuf.o0.c(
                         (String) first, list, kind, flag,

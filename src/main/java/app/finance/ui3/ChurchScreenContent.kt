@@ -56,7 +56,7 @@ import ministry.ui.DepartmentLedgerUi
 import ministry.LedgerTransactionActions
 import ministry.ui.MinistryScreens
 import palette.ColorGroups
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.PFEntry
 import app.finance.model.PFExporter
 import app.finance.ui4.FormComponentsKt
@@ -1085,7 +1085,7 @@ class ChurchScreenContent(
     }
 
     /**
-     * In kind 8, target must be a PFEntry and source a FinanceSnapshot2. The amount is in minor
+     * In kind 8, target must be a PFEntry and source a PFSnapshot. The amount is in minor
      * units and is formatted with the snapshot's currency code.
      */
     private fun renderSignedValue(composer: Composer, changed: Int): Any {
@@ -1093,7 +1093,7 @@ class ChurchScreenContent(
             // The sign follows enabled, as in kind 0: "+" when true and U+2212 otherwise.
             val sign = if (enabled) "+" else "\u2212"
             val localEntry = target as PFEntry
-            val format = (source as FinanceSnapshot2).currencyCode
+            val format = (source as PFSnapshot).currencyCode
             val value = sign + PFExporter.formatAmount(localEntry.amountMinor, format)
             val style = TextStyles.numeric
             val body = TextStyles.body

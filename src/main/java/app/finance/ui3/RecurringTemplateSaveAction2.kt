@@ -3,7 +3,7 @@ package app.finance.ui3
 import androidx.compose.runtime.MutableState
 import app.datastore.AnswerStore
 import app.finance.api.FinanceApi
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.screens.PdfStatementImportJob
 import com.melvaza.churchos.finance.model.RecurringPaymentTemplate
 import com.melvaza.churchos.finance.model.RecurringTemplatePayload
@@ -75,7 +75,7 @@ class RecurringTemplateSaveAction2 private constructor(
     constructor(
         scope: CoroutineScope,
         rows: List<*>,
-        snapshot: FinanceSnapshot2,
+        snapshot: PFSnapshot,
         first: MutableState<*>,
         second: MutableState<*>,
         third: MutableState<*>,
@@ -166,7 +166,7 @@ class RecurringTemplateSaveAction2 private constructor(
                     scope.launch(
                         block = PdfStatementImportJob(
                             fileName, bytes, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth,
-                            eleventh, second, first, source as List<*>, service as FinanceSnapshot2,
+                            eleventh, second, first, source as List<*>, service as PFSnapshot,
                             twelfth, thirteenth, fourteenth, fifteenth,
                             completion as MutableState<*>, extra as MutableState<*>,
                         ),

@@ -5,7 +5,7 @@ import app.compose.outline.ComposeOutlines
 import app.finance.update.LedgerRepository
 import ministry.ui.DeferredActionLambda
 import app.finance.documents.DocumentUploadField
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.PFExporter
 import app.finance.giving.ui.GoalStateSetter
 import app.finance.screens.SpacingStyles
@@ -143,7 +143,7 @@ class SectionContent2 : Function2<Any?, Any?, Any?> {
 
     constructor(
         valid: Boolean,
-        snapshot: FinanceSnapshot2,
+        snapshot: PFSnapshot,
         percentText: String?,
         repository: LedgerRepository,
         goalPercent: Double?,
@@ -621,7 +621,7 @@ class SectionContent2 : Function2<Any?, Any?, Any?> {
                     // The month state holds a Number, and toLong drops any fractional part before
                     // the value reaches goalProgress.
                     val month = (onClick as v0.U_2<Number>).value.toLong()
-                    val financeSnapshot2 = data as FinanceSnapshot2
+                    val financeSnapshot2 = data as PFSnapshot
                     val progress = PFExporter.goalProgress(financeSnapshot2, month)
                     if (progress != null) {
                         composer.W(-1237151787)

@@ -27,7 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.finance.model.CustomCategory
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 import app.finance.screens.SubTarget
 import app.finance.update.LedgerRepository
@@ -49,7 +49,7 @@ import app.ui.TitledHeader
 import app.ui.localized
 
 @Composable
-fun KindSection(kind: TransactionKind, snapshot: FinanceSnapshot2, onAdd: () -> Unit, onRenameCategory: (CustomCategory) -> Unit, onDeleteCategory: (CustomCategory) -> Unit, onSubcategoryClick: (String) -> Unit, onSubcategoryEdit: (String, String) -> Unit, onSubcategoryDelete: (String, String) -> Unit) {
+fun KindSection(kind: TransactionKind, snapshot: PFSnapshot, onAdd: () -> Unit, onRenameCategory: (CustomCategory) -> Unit, onDeleteCategory: (CustomCategory) -> Unit, onSubcategoryClick: (String) -> Unit, onSubcategoryEdit: (String, String) -> Unit, onSubcategoryDelete: (String, String) -> Unit) {
     // This state is remembered per KindSection. Each kind keeps its own open set, and the same
     // name under two kinds does not clash.
     val builtInExpanded = remember { mutableStateOf(false) }
@@ -471,7 +471,7 @@ fun isUtf8LeadByte(b: Byte): Boolean {
 }
 
 /** Renames a custom category and every entry, recurring item and budget filed under its old name. */
-internal fun renameCategory(s: FinanceSnapshot2, category: CustomCategory, name: String): FinanceSnapshot2 = s.copy(
+internal fun renameCategory(s: PFSnapshot, category: CustomCategory, name: String): PFSnapshot = s.copy(
     customCategories = s.customCategories.map { if (it.id == category.id) it.copy(name = name) else it },
     entries = s.entries.map { if (it.kind == category.kind && it.category == category.name) it.copy(category = name) else it },
     recurring = s.recurring.map { if (it.kind == category.kind && it.category == category.name) it.copy(category = name) else it },
@@ -479,7 +479,7 @@ internal fun renameCategory(s: FinanceSnapshot2, category: CustomCategory, name:
 )
 
 /** Renames a subcategory under its parent, and in every entry, recurring item and budget using it. */
-internal fun renameSubcategory(s: FinanceSnapshot2, target: SubTarget, name: String): FinanceSnapshot2 {
+internal fun renameSubcategory(s: PFSnapshot, target: SubTarget, name: String): PFSnapshot {
     val renamed = CreateEntity(name, target.parent, target.kind, 1)(CreateEntity(target.name, target.parent, target.kind, 0)(s))
     fun matches(kind: String, category: String, subcategory: String?) =
         kind == target.kind.name && category == target.parent && subcategory == target.name

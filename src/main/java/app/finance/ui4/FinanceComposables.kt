@@ -18,7 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.GoalProgress
 import app.finance.model.PFContribution
 import app.finance.model.PFExporter
@@ -61,7 +61,7 @@ fun DateField(millis: Long, onMillisChange: (Long) -> Unit) {
 
 /** One savings goal in the goals list: its name, what is saved against the target, and a bar. */
 @Composable
-fun GoalRow(progress: GoalProgress, ledger: FinanceSnapshot2, onClick: () -> Unit) {
+fun GoalRow(progress: GoalProgress, ledger: PFSnapshot, onClick: () -> Unit) {
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
         Text(progress.goal.name, style = TextStyles.labelStyle, color = ColorTokens.ink)
         GoalProgressSummary(progress, progress.goal, ledger)
@@ -70,7 +70,7 @@ fun GoalRow(progress: GoalProgress, ledger: FinanceSnapshot2, onClick: () -> Uni
 
 /** Saved against target, the share reached as a bar, and the target date when there is one. */
 @Composable
-fun GoalProgressSummary(progress: GoalProgress, goal: PFGoal, ledger: FinanceSnapshot2) {
+fun GoalProgressSummary(progress: GoalProgress, goal: PFGoal, ledger: PFSnapshot) {
     val saved = PFExporter.formatCurrency(progress.savedMinor, ledger.currencyCode)
     val target = PFExporter.formatCurrency(goal.targetMinor, ledger.currencyCode)
     Column(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -86,7 +86,7 @@ fun GoalProgressSummary(progress: GoalProgress, goal: PFGoal, ledger: FinanceSna
 
 /** One saving added to a goal: its date and note, and the amount. */
 @Composable
-fun ContributionRow(contribution: PFContribution, store: LedgerRepository, ledger: FinanceSnapshot2) {
+fun ContributionRow(contribution: PFContribution, store: LedgerRepository, ledger: PFSnapshot) {
     Row(Modifier.fillMaxWidth().padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         Column(Modifier.weight(1f)) {
             Text(DateUtils.toLocalDate(contribution.date).toString(), style = TextStyles.labelStyle, color = ColorTokens.ink)

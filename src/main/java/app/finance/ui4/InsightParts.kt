@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.finance.model.AccountType
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.PFEmergencyFund
 import app.finance.model.PFExporter
 import app.finance.model.PFHealthFactor
@@ -221,7 +221,7 @@ object FinanceSummaries {
      * the average spending of the three months before the current one, and the target in months
      * (3 when none is set).
      */
-    fun emergencyFund(snapshot: FinanceSnapshot2, nowMillis: Long): PFEmergencyFund {
+    fun emergencyFund(snapshot: PFSnapshot, nowMillis: Long): PFEmergencyFund {
         val liquid = snapshot.accounts
             .filter { !it.archived && it.accountType != AccountType.CREDIT_CARD }
             .sumOf { accountBalance(it, snapshot.entries, nowMillis) }

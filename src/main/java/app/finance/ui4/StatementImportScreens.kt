@@ -60,7 +60,7 @@ import app.finance.model.AccountType
 import app.finance.model.Categorizer
 import app.finance.model.DescriptionNormalizer
 import app.finance.model.DuplicateState
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.ImportCandidate
 import app.finance.model.ImportGroup
 import app.finance.model.PFEntry
@@ -158,7 +158,7 @@ fun renderStatementCheck(
 fun renderReviewRow(
     candidate: ImportCandidate,
     title: String,
-    snapshot: FinanceSnapshot2,
+    snapshot: PFSnapshot,
     change: (ImportCandidate) -> Unit,
     categoryPicker: (ImportCandidate, TransactionKind, String, String?) -> Unit,
 ) {
@@ -673,7 +673,7 @@ fun setFlag(state: MutableState<Boolean>, value: Boolean) {
 fun rebuildCandidates(
     pdfMode: MutableState<Boolean>,
     accounts: List<Account>,
-    snapshot: FinanceSnapshot2,
+    snapshot: PFSnapshot,
     accountId: MutableState<String?>,
     statements: MutableState<List<ParsedStatement>>,
     statementIndex: MutableState<Int>,
@@ -944,7 +944,7 @@ fun rebuildCandidates(
 fun renderLinesSection(
     candidates: List<ImportCandidate>,
     title: String,
-    snapshot: FinanceSnapshot2,
+    snapshot: PFSnapshot,
     change: (ImportCandidate) -> Unit,
     categoryPicker: (ImportCandidate, TransactionKind, String, String?) -> Unit,
 ) {
@@ -959,7 +959,7 @@ fun renderLinesSection(
 }
 
 @Composable
-fun renderPreviousImports(snapshot: FinanceSnapshot2, onUndo: (ImportGroup) -> Unit) {
+fun renderPreviousImports(snapshot: PFSnapshot, onUndo: (ImportGroup) -> Unit) {
     // Rebuilt only when the snapshot object changes.
     val groups = remember(snapshot) {
         val result = ArrayList<ImportGroup>()
@@ -1132,7 +1132,7 @@ fun splitEvenly(total: Int, count: Int, gap: Int): ArrayList<Int> {
 
 /** The categories of [kind] as menu items; a pick hands on the kind, the category and no subcategory. */
 @Composable
-fun CategoryMenuItems(snapshot: FinanceSnapshot2, kind: TransactionKind, onPick: (TransactionKind, String, String?) -> Unit) {
+fun CategoryMenuItems(snapshot: PFSnapshot, kind: TransactionKind, onPick: (TransactionKind, String, String?) -> Unit) {
     snapshot.categoryNamesFor(kind).forEach { category ->
         DropdownMenuItem(text = { Text(category) }, onClick = { onPick(kind, category, null) })
     }

@@ -1,8 +1,8 @@
 package app.finance.update
 
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 
 /**
  * The file decoded; the snapshot may still not be isLoaded.
  */
-internal data class Decoded(val snapshot: FinanceSnapshot2) : LedgerRecovery
+internal data class Decoded(val snapshot: PFSnapshot) : LedgerRecovery

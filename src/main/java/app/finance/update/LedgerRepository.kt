@@ -15,7 +15,7 @@ import app.finance.model.CategoryRule
 import app.finance.model.CustomCategory
 import app.finance.model.DebtRecord
 import app.finance.model.DescriptionNormalizer
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.ListSorter
 import app.finance.model.MerchantGroup
 import app.finance.model.NewSubscriptionFound
@@ -46,7 +46,7 @@ class LedgerRepository(context: Context, fileKey: String) {
     private val file: File
     private val fileWriter: (File, ByteArray) -> Unit = { target, bytes -> target.writeBytes(bytes) }
 
-    val ledgerState: MutableState<FinanceSnapshot2>
+    val ledgerState: MutableState<PFSnapshot>
     private var loadedFromFile = false
     val loadState: MutableState<LedgerLoadState>
     val errorMessage: MutableState<String?>
@@ -64,7 +64,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         loadedFromFile = loaded.loadedFromFile
     }
 
-    val ledger: FinanceSnapshot2 get() = ledgerState.value
+    val ledger: PFSnapshot get() = ledgerState.value
 
     /** Reads the file again ("Try again" after a failed read) and takes what it gives. */
     fun reload() {
@@ -144,7 +144,7 @@ class LedgerRepository(context: Context, fileKey: String) {
                 return@read ReadFailed(error.message ?: error.toString())
             }
             try {
-                val decoded = json.decodeFromString(FinanceSnapshot2.serializer(), text)
+                val decoded = json.decodeFromString(PFSnapshot.serializer(), text)
                 Decoded(decoded)
             } catch (error: Exception) {
                 if (error is CancellationException) throw error
@@ -174,8 +174,8 @@ class LedgerRepository(context: Context, fileKey: String) {
         }
         return when (recovery) {
             is Decoded -> LoadResult(recovery.snapshot, state, recovery.snapshot.isLoaded)
-            is MissingFile -> LoadResult(FinanceSnapshot2(currencyCode = "MYR"), state, false)
-            is ReadFailed, is DecodeFailed -> LoadResult(FinanceSnapshot2(currencyCode = "MYR"), state, true)
+            is MissingFile -> LoadResult(PFSnapshot(currencyCode = "MYR"), state, false)
+            is ReadFailed, is DecodeFailed -> LoadResult(PFSnapshot(currencyCode = "MYR"), state, true)
         }
     }
 
@@ -213,7 +213,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         return if (removed) targetIds.size else 0
     }
 
-    fun update(transform: (FinanceSnapshot2) -> Any?): Boolean {
+    fun update(transform: (PFSnapshot) -> Any?): Boolean {
         // Every change is blocked while the load is Failed, until a successful save replaces
         // loadState.
         if (loadState.value is Failed) {
@@ -228,7 +228,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         }
         // The in-memory state changes before save(). A failed save only sets errorMessage, and
         // true is still returned.
-        ledgerState.value = transform(ledger) as FinanceSnapshot2
+        ledgerState.value = transform(ledger) as PFSnapshot
         save()
         return true
     }
@@ -255,7 +255,7 @@ class LedgerRepository(context: Context, fileKey: String) {
         archiveUnreadableLedger()
         // A file that couldn't be set aside is not written over.
         if (file.exists()) return
-        ledgerState.value = FinanceSnapshot2(currencyCode = "MYR")
+        ledgerState.value = PFSnapshot(currencyCode = "MYR")
         save()
     }
 
@@ -266,7 +266,7 @@ class LedgerRepository(context: Context, fileKey: String) {
             File(directory, "${file.name}.tmp-${UUID.randomUUID()}")
         try {
             directory.mkdirs()
-            fileWriter(candidate, json.encodeToString(FinanceSnapshot2.serializer(), ledger).encodeToByteArray())
+            fileWriter(candidate, json.encodeToString(PFSnapshot.serializer(), ledger).encodeToByteArray())
             // Writing to a tmp file and then making an atomic move means the ledger file always
             // holds either the old or the new full content.
             Files.move(

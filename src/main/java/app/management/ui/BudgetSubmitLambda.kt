@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.finance.model.Account
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.screens.buildImportRows
 import app.finance.update.AccountUpdate
 import app.finance.update.LedgerRepository
@@ -64,7 +64,7 @@ class BudgetSubmitLambda private constructor(
         repository: LedgerRepository,
         callback: MutableState<*>,
         rows: List<*>,
-        snapshot: FinanceSnapshot2,
+        snapshot: PFSnapshot,
         onSuccess: MutableState<*>,
         onError: MutableState<*>,
         onFinally: MutableState<*>,
@@ -147,7 +147,7 @@ class BudgetSubmitLambda private constructor(
                 buildImportRows(
                     detail = callback as MutableState<*>,
                     item = detail as List<*>,
-                    cycle = context as FinanceSnapshot2,
+                    cycle = context as PFSnapshot,
                     remark = onSuccess as MutableState<*>,
                     line = onError as MutableState<*>,
                     timeMillis = onFinally as MutableState<*>,

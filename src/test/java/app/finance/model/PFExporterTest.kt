@@ -33,7 +33,7 @@ class PFExporterTest {
         assertEquals(10_000 + 50_000 - 1_250L, PFExporter.balanceAt(cash, entries, day(2024, 5, 2)))
         assertEquals(-8_000 + 3_000L, PFExporter.balanceAt(card, entries, Long.MAX_VALUE))
 
-        val snapshot = FinanceSnapshot2(currencyCode = "MYR", accounts = listOf(cash, card), entries = entries,
+        val snapshot = PFSnapshot(currencyCode = "MYR", accounts = listOf(cash, card), entries = entries,
             debts = listOf(DebtRecord(name = "Visa", kind = "CREDIT_CARD", startingBalanceMinor = 0, addedDate = 0, linkedAccountId = "card")))
         // The card's debt is what its account owes; it is counted once in the liabilities.
         assertEquals(5_000L, PFExporter.debtBalance(snapshot.debts.single(), snapshot, null))
@@ -45,7 +45,7 @@ class PFExporterTest {
     @Test
     fun aLooseDebtGoesDownByItsTaggedPaymentsFromTheDayItWasAdded() {
         val loan = DebtRecord(id = "loan", name = "Car", kind = "LOAN", startingBalanceMinor = 20_000, addedDate = day(2024, 5, 10))
-        val snapshot = FinanceSnapshot2(currencyCode = "MYR", debts = listOf(loan), entries = listOf(
+        val snapshot = PFSnapshot(currencyCode = "MYR", debts = listOf(loan), entries = listOf(
             entry(day(2024, 5, 1), TransactionKind.EXPENSE, 4_000, debt = "loan"),
             entry(day(2024, 5, 15), TransactionKind.EXPENSE, 6_000, debt = "loan"),
             entry(day(2024, 6, 15), TransactionKind.EXPENSE, 30_000, debt = "loan"),
@@ -59,7 +59,7 @@ class PFExporterTest {
         val may = PFExporter.monthSummary(entries, day(2024, 5, 31))
         assertEquals(listOf<Any>(50_000L, 9_250L, 5_000L, 4), listOf(may.incomeMinor, may.expenseMinor, may.givingMinor, may.entryCount))
         assertEquals(PFCategoryTotal(TransactionKind.INCOME, "Salary", 50_000), may.byCategory.first())
-        val snapshot = FinanceSnapshot2(currencyCode = "MYR", entries = entries, givingGoalPercent = 10.0,
+        val snapshot = PFSnapshot(currencyCode = "MYR", entries = entries, givingGoalPercent = 10.0,
             budgets = listOf(PFBudget(category = "Food", limitMinor = 1_000), PFBudget(category = "Shopping", limitMinor = 10_000)))
         val goal = PFExporter.goalProgress(snapshot, day(2024, 5, 1))!!
         assertEquals(5_000L, goal.targetMinor)
@@ -96,7 +96,7 @@ class PFExporterTest {
             Locale.setDefault(Locale.GERMANY)
             assertEquals("1234,50", PFExporter.formatMinor(123_450))
             assertEquals(123_450L, PFExporter.parse(PFExporter.formatMinor(123_450)))
-            assertTrue(PFExporter.exportCsv(FinanceSnapshot2(currencyCode = "MYR", entries = entries.take(2))).contains(",12.50,MYR,"))
+            assertTrue(PFExporter.exportCsv(PFSnapshot(currencyCode = "MYR", entries = entries.take(2))).contains(",12.50,MYR,"))
         } finally {
             Locale.setDefault(saved)
         }

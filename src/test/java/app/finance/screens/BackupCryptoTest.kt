@@ -1,7 +1,7 @@
 package app.finance.screens
 
 import app.finance.model.BadFormatException
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.PFEntry
 import app.finance.model.WrongPasswordException
 import org.junit.Assert.assertEquals
@@ -9,7 +9,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class BackupCryptoTest {
-    private val ledger = FinanceSnapshot2(
+    private val ledger = PFSnapshot(
         currencyCode = "MYR",
         entries = listOf(PFEntry(date = 1_700_000_000_000, kind = "GIVING", amountMinor = 5000, category = "Tithe")),
     )

@@ -431,7 +431,7 @@ class PersonalFinanceTest {
     @Test
     fun renamingAnIncomeCategoryLeavesTheExpenseBudgetOfThatName() {
         val gift = app.finance.model.CustomCategory(kind = "INCOME", name = "Gift")
-        val start = app.finance.model.FinanceSnapshot2(currencyCode = "MYR", customCategories = listOf(gift), budgets = listOf(app.finance.model.PFBudget(category = "Gift", limitMinor = 5_000)))
+        val start = app.finance.model.PFSnapshot(currencyCode = "MYR", customCategories = listOf(gift), budgets = listOf(app.finance.model.PFBudget(category = "Gift", limitMinor = 5_000)))
         val renamed = renameCategory(start, gift, "Gifts")
         assertEquals("Gifts", renamed.customCategories.single().name)
         assertEquals("Gift", renamed.budgets.single().category)
