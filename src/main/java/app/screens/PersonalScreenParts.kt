@@ -27,7 +27,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.KeyDerivation
 import app.finance.ui.ButtonStyle
 import app.finance.ui4.localizeFormat
@@ -510,7 +510,7 @@ internal fun writeBackup(
         return
     }
     val finance = if (includeFinance.value) {
-        KeyDerivation.JSON.encodeToString(FinanceSnapshot2.serializer(), ledger.ledger).toByteArray(Charsets.UTF_8)
+        KeyDerivation.JSON.encodeToString(PFSnapshot.serializer(), ledger.ledger).toByteArray(Charsets.UTF_8)
     } else {
         null
     }

@@ -80,5 +80,4 @@ data class PFSnapshot(
     }
 }
 
-typealias FinanceSnapshot2 = PFSnapshot
 typealias FinanceSnapshot = PFSnapshot

@@ -3,7 +3,7 @@ package app.finance.screens
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
-import app.finance.model.FinanceSnapshot2
+import app.finance.model.PFSnapshot
 import app.finance.model.ImportCandidate
 import app.finance.model.PFEntry
 import app.finance.model.TransactionKind
@@ -38,7 +38,7 @@ class CallbackChain(val callback: Any?, val caseIndex: Int, val holder: Any?) : 
             Unit
         }
         // Unlike the other cases, this returns the subcategory result instead of Unit.
-        1 -> (callback as FinanceSnapshot2).subcategoriesFor((o as String), (holder as TransactionKind?))
+        1 -> (callback as PFSnapshot).subcategoriesFor((o as String), (holder as TransactionKind?))
         2 -> {
             val entry = o as PFEntry
             (holder as LedgerRepository).update(SplitUpdate(entry, 0))

@@ -55,7 +55,7 @@ import app.finance.model.PFSnapshot
 import app.finance.model.TransactionKind
 import app.finance.model.CustomCategory
 import app.lock.tryAuthenticate
-import app.lock.ViewModel
+import app.lock.AppLockState
 import com.melvaza.churchos.finance.model.FinanceSnapshotStatement
 import com.melvaza.churchos.finance.model.PettyCashFundEntry
 import com.melvaza.churchos.finance.model.StewardshipBatch
@@ -747,7 +747,7 @@ class CoroutineTask : () -> Unit {
                 }
             }
             else -> tryAuthenticate(
-                scope as ViewModel,
+                scope as AppLockState,
                 target as Context,
                 second as String,
                 third as String,

@@ -38,7 +38,7 @@ import screens.PettyCashScreen
 import app.finance.ui4.ReportsScreen
 import screens.TransactionsScreen
 import viewmodels.AccountsViewModel
-import app.finance.viewmodel.BudgetViewModel
+import app.finance.viewmodel.ChurchAccountsViewModel
 import viewmodels.FinanceInsightsViewModel
 import viewmodels.FinanceOverviewViewModel
 import viewmodels.LedgerViewModel
@@ -64,7 +64,7 @@ fun FinanceScreenComposeContent(
     scope: CoroutineScope,
     availableYears: List<Int>,
     insightsViewModel: FinanceInsightsViewModel,
-    budgetViewModel: BudgetViewModel,
+    budgetViewModel: ChurchAccountsViewModel,
     profileViewModel: ProfileViewModel,
     ledgerViewModel: LedgerViewModel,
     periodsViewModel: PeriodsViewModel,
