@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.membership.ApplyNewcomerStatus
 import app.membership.ConvertNewcomer
-import app.membership.CreateNewcomer
+import app.membership.DeleteNewcomer
 import app.membership.HouseholdMemberAction
 import app.membership.LogNewcomerVisit
 import app.membership.MembershipViewModel
@@ -244,7 +244,7 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
             confirmButton = {
                 TextButton(onClick = {
                     showingWizard.value = false
-                    viewModel.viewModelScope.launch { CreateNewcomer(viewModel, newcomerId) { if (it) onBack() }() }
+                    viewModel.viewModelScope.launch { DeleteNewcomer(viewModel, newcomerId) { if (it) onBack() }() }
                 }) { Text(localized("Archive")) }
             },
             dismissButton = { TextButton(onClick = { showingWizard.value = false }) { Text(localized("Cancel")) } },

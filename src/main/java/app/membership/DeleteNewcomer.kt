@@ -2,7 +2,7 @@ package app.membership
 
 import app.finance.ui.ReportActions
 
-internal class CreateNewcomer(
+internal class DeleteNewcomer(
     private val vm: MembershipViewModel,
     private val useToken: String,
     private val onResult: (Boolean) -> Unit
