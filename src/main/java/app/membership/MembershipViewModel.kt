@@ -394,7 +394,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
         val fullName = listOf(title, firstName, lastName).filter { it.isNotBlank() }.joinToString(" ")
         val payload = NewcomerCreatePayload(fullName = fullName, firstVisitDate = serviceDate.ifBlank { null }, serviceAttended = serviceName.ifBlank { null })
         viewModelScope.launch {
-            CreateNewcomer2(this@MembershipViewModel, payload) { saved, message ->
+            CreateNewcomer(this@MembershipViewModel, payload) { saved, message ->
                 serviceEntrySaved.value = saved
                 serviceEntryError.value = if (saved) null else message
                 if (saved) reloadNewcomers()

@@ -37,7 +37,7 @@ import app.management.ui.ChurchAssetsApi
 import app.management.ui.RenewalDecisionCoroutine
 import app.management.ui.RunRequestCoroutine
 import app.management.ui.launchArchiveRequest
-import app.membership.CreateNewcomer2
+import app.membership.CreateNewcomer
 import app.membership.MembershipViewModel
 import app.ui.church.MemberResetLinkSender
 import com.melvaza.churchos.domain.model.SolutionDefinition
@@ -856,7 +856,7 @@ class UpdatePayeeNameContinuation private constructor(
                     // The request is launched in viewModelScope, so it is tied to the view model's
                     // lifetime rather than the screen's.
                     viewModel.viewModelScope.launch(
-                        block = CreateNewcomer2(viewModel, payload, onCreated, null)
+                        block = CreateNewcomer(viewModel, payload, onCreated, null)
                     )
                 }
             }

@@ -4,7 +4,7 @@ import com.melvaza.churchos.membership.model.NewcomerCreatePayload
 import com.melvaza.churchos.network.APIResult
 import java.util.concurrent.CancellationException
 
-class CreateNewcomer2(
+class CreateNewcomer(
     private val viewModel: MembershipViewModel,
     private val payload: NewcomerCreatePayload,
     private val callback: (Boolean, String?) -> Unit
