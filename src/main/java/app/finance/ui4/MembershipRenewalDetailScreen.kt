@@ -18,7 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.membership.ConnectAccount
+import app.membership.DecideMembershipRenewal
 import app.membership.MembershipRenewalsLoader
 import app.membership.MembershipViewModel
 import app.ui.localized
@@ -41,7 +41,7 @@ fun MembershipRenewalDetailScreen(membersVersion: Int, onBack: () -> Unit, vm: M
     val scope = rememberCoroutineScope()
     val row = rows.firstOrNull { it.memberId == requestId }
     val decide: (String) -> Unit = { decision ->
-        scope.launch { ConnectAccount(vm, requestId, decision) { ok -> if (ok) onBack() }() }
+        scope.launch { DecideMembershipRenewal(vm, requestId, decision) { ok -> if (ok) onBack() }() }
     }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.melvaza.churchos.network.APIResult
 
-class ConnectAccount(
+class DecideMembershipRenewal(
     private val viewModel: MembershipViewModel,
     private val renewalId: String,
     private val decision: String,
