@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.membership.MembershipViewModel
-import app.membership.ReportApiResult
+import app.membership.RevokeMemberCardToken
 import app.notifications.SessionViewModel
 import app.ui.ArrowUpSurface as SectionCards
 import app.ui.settingsScreen
@@ -331,7 +331,7 @@ object MemberScreens {
                         if (admin != null) {
                             AdminResetPanel(memberId, current.profile.name, admin, viewModel)
                             // The member's card QR stops working; the server's word or the connection text shows on failure.
-                            TextButton(onClick = { scope.launch { ReportApiResult(viewModel, memberId) { statusMessage = it ?: "Card revoked" } } }) {
+                            TextButton(onClick = { scope.launch { RevokeMemberCardToken(viewModel, memberId) { statusMessage = it ?: "Card revoked" } } }) {
                                 Text("Revoke card")
                             }
                         }

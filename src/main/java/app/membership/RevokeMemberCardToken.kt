@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun ReportApiResult(viewModel: MembershipViewModel, memberId: String, callback: (String?) -> Unit) {
+suspend fun RevokeMemberCardToken(viewModel: MembershipViewModel, memberId: String, callback: (String?) -> Unit) {
         // The callback gets null on success, the server message on error, and connection text for
         // anything else.
         when (val result = viewModel.repository.revokeMemberCardToken(memberId)) {
