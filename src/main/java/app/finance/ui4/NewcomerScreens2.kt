@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import app.membership.ApplyNewcomerStatus
+import app.membership.MarkNewcomerPrayerAnswered
 import app.membership.ConvertNewcomer
 import app.membership.DeleteNewcomer
 import app.membership.HouseholdMemberAction
@@ -358,7 +358,7 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
                             Text(localized("Answered"), color = ColorTokens.inkSoft, style = TextStyles.captionStyle)
                         } else if (canEdit.value) {
                             TextButton(onClick = {
-                                viewModel.viewModelScope.launch { ApplyNewcomerStatus(viewModel, newcomerId, prayer.id) }
+                                viewModel.viewModelScope.launch { MarkNewcomerPrayerAnswered(viewModel, newcomerId, prayer.id) }
                             }) { Text(localized("Mark answered")) }
                         }
                     }
