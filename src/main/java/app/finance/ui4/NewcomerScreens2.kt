@@ -32,7 +32,7 @@ import androidx.lifecycle.viewModelScope
 import app.membership.MarkNewcomerPrayerAnswered
 import app.membership.ConvertNewcomer
 import app.membership.DeleteNewcomer
-import app.membership.HouseholdMemberAction
+import app.membership.CreateNewcomerPrayerRequest
 import app.membership.LogNewcomerVisit
 import app.membership.MembershipViewModel
 import app.membership.UpdateNewcomerCommunication
@@ -222,7 +222,7 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
             confirmButton = {
                 TextButton(enabled = noteDraft.value.isNotBlank(), onClick = {
                     viewModel.viewModelScope.launch {
-                        HouseholdMemberAction(viewModel, noteDraft.value.trim(), newcomerId, logTab.value.trim()) { failure ->
+                        CreateNewcomerPrayerRequest(viewModel, noteDraft.value.trim(), newcomerId, logTab.value.trim()) { failure ->
                             if (failure == null) { noteDraft.value = ""; saved(showNoteLogTypeSelector)(true) } else saveMessage.value = failure
                         }()
                     }

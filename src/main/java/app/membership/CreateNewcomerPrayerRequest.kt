@@ -2,7 +2,7 @@ package app.membership
 
 import com.melvaza.churchos.network.APIResult
 
-internal class HouseholdMemberAction(
+internal class CreateNewcomerPrayerRequest(
     private val vm: MembershipViewModel, private val text: String, private val newcomerId: String, private val requester: String,
     private val callback: (String?) -> Unit
 ) {
