@@ -22,7 +22,7 @@ class ConvertNewcomer(
         // Callback gets null on success, otherwise an error message, empty when none is known.
         when (val result = viewModel.repository.convertNewcomer(newcomerId, payload)) {
             is APIResult.Success -> {
-                viewModel.removeNewcomer(newcomerId)
+                viewModel.loadNewcomerDetail(newcomerId)
                 viewModel.reloadNewcomers()
                 callback.invoke(null)
             }

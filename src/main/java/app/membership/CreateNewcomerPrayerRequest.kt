@@ -10,7 +10,7 @@ internal class CreateNewcomerPrayerRequest(
         // The callback gets null on success and an error message otherwise; exceptions are not
         // caught here.
         when (val r = vm.repository.createPrayerRequest(newcomerId, text, requester)) {
-            is APIResult.Success -> { vm.removeNewcomer(newcomerId); callback(null) }
+            is APIResult.Success -> { vm.loadNewcomerDetail(newcomerId); callback(null) }
             is APIResult.Error -> callback(r.message)
             else -> callback("Network unavailable")
         }

@@ -23,7 +23,7 @@ internal suspend fun LogNewcomerVisit(
 
             if (response is APIResult.Success) {
                 // The newcomer's record reloads before the caller hears of success.
-                viewModel.removeNewcomer(newcomerId)
+                viewModel.loadNewcomerDetail(newcomerId)
                 callback.invoke(true)
             } else {
                 callback.invoke(false)

@@ -352,7 +352,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     // (Re)loads a newcomer's record: the detail screen's query when it opens, and after each change saved there.
-    fun removeNewcomer(newcomerId: String) {
+    fun loadNewcomerDetail(newcomerId: String) {
         viewModelScope.launch { FetchNewcomerDetail(this@MembershipViewModel, newcomerId) }
     }
 

@@ -252,7 +252,7 @@ fun NewcomerDetailScreen(onBack: () -> Unit, viewModel: MembershipViewModel, new
         )
     }
     // Re-runs the newcomer query whenever the id changes
-    LaunchedEffect(newcomerId) { viewModel.removeNewcomer(newcomerId) }
+    LaunchedEffect(newcomerId) { viewModel.loadNewcomerDetail(newcomerId) }
     if (showJourneyPicker.value) {
         JourneyStatusPicker(
             journeyStatus = newcomerRecord.value?.journeyStatus ?: "first_time",

@@ -17,7 +17,7 @@ class MembershipViewModelAction(
         when (kind) {
             0 -> viewModel.removeHousehold(id)
             1 -> viewModel.removeMember(id)
-            2 -> viewModel.removeNewcomer(id)
+            2 -> viewModel.loadNewcomerDetail(id)
             else -> {
                 val onResult = ComposeKeysFallback(7)
                 viewModel.viewModelScope.launch(

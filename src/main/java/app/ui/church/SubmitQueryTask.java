@@ -37,8 +37,8 @@ public final class SubmitQueryTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         J6_2.b(obj);
-        // Runs with no check on query, so a null or empty string reaches removeNewcomer as it is.
-        this.viewModel.removeNewcomer(this.query);
+        // Runs with no check on query, so a null or empty string reaches loadNewcomerDetail as it is.
+        this.viewModel.loadNewcomerDetail(this.query);
         return Unit.a;
     }
 }
