@@ -326,7 +326,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
         viewModelScope.launch { (repository.getHouseholds() as? APIResult.Success)?.let { households.value = it.data.households } }
     }
 
-    fun acceptInvitation(invitationId: String, action: String?, householdId: String?) {
+    fun respondToInvitation(invitationId: String, action: String?, householdId: String?) {
         // Skipped while hasMore is true. The call's result is discarded, so no state flow changes
         // and the caller learns nothing of success or failure.
         if (hasMore.value) return
@@ -444,7 +444,7 @@ class MembershipViewModel(val repository: MembershipApi) : ViewModel() {
     }
 
     fun respondToHouseholdInvitation(invitationId: String, accept: Boolean) =
-        acceptInvitation(invitationId, if (accept) "accept" else "decline", null)
+        respondToInvitation(invitationId, if (accept) "accept" else "decline", null)
 
     /** The baptism classes, the church's applications and the member's own. */
     fun loadBaptismData() {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler for a household invitation. Kind 0 sends "accept"; every other kind sends
- * "decline". Both pass the invitation id to acceptInvitation.
+ * "decline". Both pass the invitation id to respondToInvitation.
  */
 public final class InvitationResponseAction implements Function0 {
     public final int kind;
@@ -28,11 +28,11 @@ public final class InvitationResponseAction implements Function0 {
         MyHouseholdInvitation myHouseholdInvitation = this.invitation;
         switch (this.kind) {
             case 0:
-                membershipViewModel.acceptInvitation(myHouseholdInvitation.getId(), "accept", null);
+                membershipViewModel.respondToInvitation(myHouseholdInvitation.getId(), "accept", null);
                 return unit;
             // An unknown kind lands here, so it declines rather than failing.
             default:
-                membershipViewModel.acceptInvitation(myHouseholdInvitation.getId(), "decline", null);
+                membershipViewModel.respondToInvitation(myHouseholdInvitation.getId(), "decline", null);
                 return unit;
         }
     }
