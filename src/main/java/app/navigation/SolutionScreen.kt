@@ -188,14 +188,14 @@ internal class SolutionScreen(
             )
             "ministry_proposals", "ministry" -> ministry.ui.ProposalDetailScreen(
                 proposalId = id,
-                isAdmin = "Proposal",
+                title = "Proposal",
                 viewModel = actions,
                 onBack = NavigationRequester(navigation, 12),
                 currentMemberId = state.currentMember.collectAsState().value?.id
             )
             "ministry_reports" -> ministry.ui.ReportDetailScreen(
                 reportId = id,
-                isAdmin = "Report",
+                title = "Report",
                 vm = actions,
                 onBack = NavigationRequester(navigation, 16)
             )

@@ -564,7 +564,7 @@ private fun EventServingTeam(eventId: String, unitId: String, startAt: String, v
 
 /** Proposal detail (H4, H5): facts, approval steps, budget poll, comments and the actions the server allows. */
 @Composable
-fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: MinistryViewModel, onBack: () -> Unit, currentMemberId: String?) {
+fun ProposalDetailScreen(proposalId: String, title: String, viewModel: MinistryViewModel, onBack: () -> Unit, currentMemberId: String?) {
     val response by viewModel.proposal.collectAsState()
     val loading by viewModel.isProposalLoading.collectAsState()
     val loadError by viewModel.proposalError.collectAsState()
@@ -582,7 +582,7 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
         return
     }
     MinistryScrollColumn {
-        DetailTopBar(isAdmin, onBack)
+        DetailTopBar(title, onBack)
         val detail = response?.takeIf { it.proposal.id == proposalId }
         if (detail == null) {
             if (loading) CircularProgressIndicator(color = ColorTokens.accent)
@@ -670,7 +670,7 @@ fun ProposalDetailScreen(proposalId: String, isAdmin: String, viewModel: Ministr
 
 /** Report detail (H6, H7): header, sections, budget and the actions the server allows. */
 @Composable
-fun ReportDetailScreen(reportId: String, isAdmin: String, vm: MinistryViewModel, onBack: () -> Unit) {
+fun ReportDetailScreen(reportId: String, title: String, vm: MinistryViewModel, onBack: () -> Unit) {
     val response by vm.report.collectAsState()
     val loading by vm.isReportLoading.collectAsState()
     val message by vm.actionMessage.collectAsState()
@@ -678,7 +678,7 @@ fun ReportDetailScreen(reportId: String, isAdmin: String, vm: MinistryViewModel,
     val actionError by vm.reportActionError.collectAsState()
     LaunchedEffect(reportId) { vm.loadReport(reportId) }
     MinistryScrollColumn {
-        DetailTopBar(isAdmin, onBack)
+        DetailTopBar(title, onBack)
         val detail = response?.takeIf { it.report.id == reportId }
         if (detail == null) {
             if (loading) CircularProgressIndicator(color = ColorTokens.accent)
