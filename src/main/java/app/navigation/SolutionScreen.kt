@@ -123,7 +123,7 @@ internal class SolutionScreen(
                 newcomerId = id
             )
             "membership_approval" -> membershipApprovalScreen(
-                vm = fundViewModel,
+                api = fundViewModel,
                 memberId = id,
                 onBack = NavigationRequester(navigation, 17),
                 onApproved = { counter.intValue++ }

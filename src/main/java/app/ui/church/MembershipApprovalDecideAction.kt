@@ -96,17 +96,17 @@ private suspend fun loadMembership(
  * list): their dates and status, and approve / reject until it is decided.
  */
 @Composable
-fun membershipApprovalScreen(vm: MembershipApi, memberId: String, onBack: () -> Unit, onApproved: () -> Unit) {
+fun membershipApprovalScreen(api: MembershipApi, memberId: String, onBack: () -> Unit, onApproved: () -> Unit) {
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val members = remember { mutableStateOf<List<MembershipRecord>?>(null) }
     val membersError = remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(memberId) { loadMembership(vm, members, error, memberId, membersError) }
+    LaunchedEffect(memberId) { loadMembership(api, members, error, memberId, membersError) }
     val record = members.value?.firstOrNull { it.memberId == memberId }
     val decide: (String) -> Unit = { decision ->
         scope.launch {
-            MembershipApprovalDecideAction(vm, memberId, memberId, decision, onApproved, loading, error, members, membersError)()
+            MembershipApprovalDecideAction(api, memberId, memberId, decision, onApproved, loading, error, members, membersError)()
         }
     }
     Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
