@@ -22,10 +22,10 @@ import app.ui.theme.TextStyles
 /**
  * Style read when the caller passes none.
  */
-val localStyle = staticCompositionLocalOf { PrivacySaveCoroutine.NONE }
+val localStyle = staticCompositionLocalOf { HeaderBadge.NONE }
 
 @Composable
-fun TitleSection(modifier: Modifier = Modifier, style: PrivacySaveCoroutine = localStyle.current) {
+fun TitleSection(modifier: Modifier = Modifier, style: HeaderBadge = localStyle.current) {
     // Ordinal 0 draws nothing, 1 and 2 pick a pair of string resources, and any other
     // ordinal throws.
     val strings = when (style.ordinal) {

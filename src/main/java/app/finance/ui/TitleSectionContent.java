@@ -9,9 +9,9 @@ public final class TitleSectionContent implements kotlin.jvm.functions.Function2
     public final int changed;
     public final androidx.compose.ui.Modifier modifier;
     public final int defaults;
-    public final PrivacySaveCoroutine style;
+    public final HeaderBadge style;
 
-    public TitleSectionContent(androidx.compose.ui.Modifier modifier, PrivacySaveCoroutine style, int changed, int defaults, int variant) {
+    public TitleSectionContent(androidx.compose.ui.Modifier modifier, HeaderBadge style, int changed, int defaults, int variant) {
         this.variant = variant;
         this.modifier = modifier;
         this.style = style;

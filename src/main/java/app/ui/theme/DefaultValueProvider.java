@@ -1,6 +1,6 @@
 package app.ui.theme;
 
-import app.finance.ui.PrivacySaveCoroutine;
+import app.finance.ui.HeaderBadge;
 
 import app.finance.ui.ModuleMenuGroups;
 
@@ -36,7 +36,7 @@ public final class DefaultValueProvider implements kotlin.jvm.functions.Function
                 w menuState = ModuleMenuGroups.defaultViewState;
                 return 0;
             case 3:
-                return PrivacySaveCoroutine.NONE;
+                return HeaderBadge.NONE;
             case 4:
                 return v0.d_2.M(0);
             case 5:

@@ -4,4 +4,4 @@ package app.finance.ui
  * The badge a screen header shows above its title (TitleSection): none, or one of two labelled
  * badges.
  */
-enum class PrivacySaveCoroutine { NONE, PERSONAL, CHURCH }
+enum class HeaderBadge { NONE, PERSONAL, CHURCH }
