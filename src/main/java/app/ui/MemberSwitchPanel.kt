@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import app.finance.ui.DemoSwitchLoader
+import app.finance.ui.loadDemoSwitches
 import app.notifications.SessionViewModel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
@@ -244,7 +244,7 @@ object MemberSwitchPanel {
 
         // Runs once each time the dialog enters composition. A refusal shows the server's
         // message; an unreachable server, errorText.
-        LaunchedEffect(Unit) { DemoSwitchLoader(authViewModel, errorText, members, loadError) }
+        LaunchedEffect(Unit) { loadDemoSwitches(authViewModel, errorText, members, loadError) }
 
         // Dismissal is ignored while a switch is in progress.
         Dialog(

@@ -5,7 +5,7 @@ import app.notifications.SessionViewModel
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.DemoSwitchTarget
 
-suspend fun DemoSwitchLoader(
+suspend fun loadDemoSwitches(
     session: SessionViewModel,
     unavailable: String,
     targets: MutableState<List<DemoSwitchTarget>>,
