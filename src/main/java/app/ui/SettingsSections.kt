@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.finance.ui.ChurchAvailabilityLoader
+import app.finance.ui.SwitchSpaceJob
 import app.notifications.NavigationHost
 import app.notifications.SessionViewModel
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ fun LaunchContextSection(session: SessionViewModel, modifier: Modifier?) {
 /**
  * The spaces the session offers (the Personal space and each church of /api/auth/me's
  * availableContexts), the current one ticked; a tap on another switches to it through
- * ChurchAvailabilityLoader.
+ * SwitchSpaceJob.
  */
 @Composable
 fun SpacePicker(session: SessionViewModel) {
@@ -64,7 +64,7 @@ fun SpacePicker(session: SessionViewModel) {
                 val personal = space.type != "church"
                 val current = if (personal) active == NavigationHost.PERSONAL else active == NavigationHost.CHURCH && space.churchId == churchId
                 selectableRow(if (personal) "Personal" else space.name ?: "Church", current) {
-                    if (!current) scope.launch(block = ChurchAvailabilityLoader(session, personal, space))
+                    if (!current) scope.launch(block = SwitchSpaceJob(session, personal, space))
                 }
             }
         }

@@ -36,7 +36,7 @@ class ChoiceActionLambda private constructor(val kind: Int, val flag: Boolean, v
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke() {
         if (this.kind == 0) {
-            (this.target as CoroutineScope).launch(block = ChurchAvailabilityLoader(this.arg as SessionViewModel, this.flag, this.value as AvailableContext))
+            (this.target as CoroutineScope).launch(block = SwitchSpaceJob(this.arg as SessionViewModel, this.flag, this.value as AvailableContext))
         }
         if (this.kind == 1) {
             val id: String = (this.value as CalmeVikDay).id

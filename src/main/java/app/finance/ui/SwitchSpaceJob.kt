@@ -5,7 +5,7 @@ import app.notifications.NavigationHost as Stage
 import com.melvaza.churchos.network.AvailableContext
 import kotlinx.coroutines.CoroutineScope
 
-class ChurchAvailabilityLoader(
+class SwitchSpaceJob(
     val repository: SessionViewModel,
     val personal: Boolean,
     val availableContext: AvailableContext,
