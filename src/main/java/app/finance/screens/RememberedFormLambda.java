@@ -83,11 +83,11 @@ public final class RememberedFormLambda implements J6.e_2 {
                 v0.U_2 eleventhState = this.eleventhState;
                 v0.U_2 twelfthState = this.twelfthState;
                 v0.U_2 thirteenthState = this.thirteenthState;
-                SaveTransactionAction2 saveTransactionAction2 = new SaveTransactionAction2(recordId, flag, record, repository, callback, firstState, secondState, thirdState, fourthState, fifthState, sixthState, seventhState, eighthState, ninthState, tenthState, eleventhState, twelfthState, thirteenthState);
-                composer.g0(saveTransactionAction2);
+                SaveRecurringRecordAction saveRecurringRecordAction = new SaveRecurringRecordAction(recordId, flag, record, repository, callback, firstState, secondState, thirdState, fourthState, fifthState, sixthState, seventhState, eighthState, ninthState, tenthState, eleventhState, twelfthState, thirteenthState);
+                composer.g0(saveRecurringRecordAction);
                 // Use the action just stored, so this pass works with the new action rather than
                 // the one read before it.
-                remembered = saveTransactionAction2;
+                remembered = saveRecurringRecordAction;
             }
             J6.a_2 onClick = (J6.a_2) remembered;
             composer.q(false);

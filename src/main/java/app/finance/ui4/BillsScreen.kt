@@ -42,7 +42,7 @@ import app.finance.model.TransactionKind
 import app.finance.screens.DueListContent
 import app.finance.screens.DueRow
 import app.finance.screens.RecurringListContent
-import app.finance.screens.SaveTransactionAction2
+import app.finance.screens.SaveRecurringRecordAction
 import app.finance.screens.ScheduleEditorContent
 import app.finance.update.LedgerRepository
 import app.finance.update.TransactionUpdate
@@ -103,7 +103,7 @@ import java.time.LocalDate
         onDismissRequest = onBack,
         confirmButton = {
             TextButton(
-                onClick = SaveTransactionAction2(amount, accountsOk, bill, store, onBack, title, kind, category, frequency, startDate, subcategory, accountId, toAccountId, ends, endDate, autoPost, remind, active),
+                onClick = SaveRecurringRecordAction(amount, accountsOk, bill, store, onBack, title, kind, category, frequency, startDate, subcategory, accountId, toAccountId, ends, endDate, autoPost, remind, active),
                 enabled = valid,
             ) { Text(localized("Save")) }
         },
