@@ -212,7 +212,7 @@ public final class ScopedActionRunner implements Function2 {
             case 2:
                 Composer composer3 = (Composer) rawComposer;
                 ((Integer) rawChanged).intValue();
-                ProfileScreenKt.ProfileScreen(
+                ProfileScreenKt.HomeNudgesCard(
                         (HomeNudges) this.first,
                         (SessionViewModel) this.second,
                         (Function0) this.third,

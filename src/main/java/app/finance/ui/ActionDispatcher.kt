@@ -40,7 +40,7 @@ import app.management.ui.WorkflowDefaults
 import app.management2.ActivateDelegation
 import app.management2.DeleteStepTask
 import app.management2.LeadershipViewModel
-import app.membership.CreateNewcomer
+import app.membership.DeleteNewcomer
 import app.membership.MembershipViewModel
 import app.membership.RemoveHouseholdMember
 import app.ministry.MinistryViewModel
@@ -505,14 +505,14 @@ class ActionDispatcher private constructor(
                 }
             }
             28 -> {
-                // Lowered before CreateNewcomer is launched, not after it completes.
+                // Lowered before DeleteNewcomer is launched, not after it completes.
                 val createPlanLoading = fourthArg as MutableState<Boolean>
                 createPlanLoading.value = false
                 val onSave = thirdArg as () -> Unit
                 val action = KeyboardActionHandler(7, onSave)
                 val viewModel = firstArg as MembershipViewModel
                 val id = secondArg as String
-                viewModel.viewModelScope.launch(block = CreateNewcomer(viewModel, id, action))
+                viewModel.viewModelScope.launch(block = DeleteNewcomer(viewModel, id, action))
             }
             else -> {
                 val onBackClick = fourthArg as MutableState<String>

@@ -37,7 +37,7 @@ import app.ui.church.kindOptions
 import app.ui.church.ValidateAndSubmitSwappedLambda
 import app.membership.MembershipViewModel
 import app.membership.CareRequestCreateJob
-import app.membership.HouseholdMemberAction
+import app.membership.CreateNewcomerPrayerRequest
 import app.network.service.MembershipApi
 import ministry.ui.MinistryEventScreens
 import ministry.ui.OverviewOnBack
@@ -557,7 +557,7 @@ class CoroutineTask : () -> Unit {
                 )
                 with(scope as MembershipViewModel) {
                     viewModelScope.launch(
-                        block = HouseholdMemberAction(
+                        block = CreateNewcomerPrayerRequest(
                             this,
                             target as String,
                             name,

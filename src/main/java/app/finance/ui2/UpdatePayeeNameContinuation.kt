@@ -22,7 +22,7 @@ import app.finance.ui3.ClaimDataHolder
 import app.finance.ui3.FetchResultLambda
 import app.finance.ui3.FinanceReportLoader
 import app.finance.ui3.PaymentActionCoroutine
-import app.finance.ui3.StewardshipConfigSaver
+import app.finance.ui3.saveStewardshipConfig
 import app.finance.ui3.StewardshipSubmit
 import app.finance.ui3.WithdrawalSubmitCoroutine
 import app.finance.ui3.launchCategoryAction
@@ -689,7 +689,7 @@ class UpdatePayeeNameContinuation private constructor(
             // before launching.
             16 -> {
                 (scope as Z6.d_2).launch(
-                    block = StewardshipConfigSaver(
+                    block = saveStewardshipConfig(
                         stateB as FinanceApi,
                         stateA,
                         stateC,
