@@ -14,7 +14,7 @@ fun LeadershipViewModel.createMeeting(payload: CreateMeetingPayload, onResult: (
             is APIResult.Success -> {
                 // Reload the meeting list after a successful create.
                 when (val meetingsResult = repository.fetchMeetings()) {
-                    is APIResult.Success -> agmStep.value = meetingsResult.data.meetings
+                    is APIResult.Success -> meetingList.value = meetingsResult.data.meetings
                     else -> {}
                 }
                 // A failed reload still reports success, since the meeting was created.

@@ -13,7 +13,7 @@ data class EndAppointmentTask(
     suspend fun run() {
         // Clear any earlier confirmation prompt so one from a previous attempt is not left
         // showing.
-        viewModel.importError.value = null
+        viewModel.lastSeatQuestion.value = null
         // Today's date in the device's default time zone, in ISO yyyy-MM-dd form.
         val endDate: String = LocalDate.now().toString()
         val result = viewModel.repository.endAssignment(
@@ -23,7 +23,7 @@ data class EndAppointmentTask(
         )
         when (result) {
             is APIResult.Success -> {
-                viewModel.memberStatus.value = "Appointment ended."
+                viewModel.endAppointmentNotice.value = "Appointment ended."
                 viewModel.endAppointmentError.value = null
                 // Succession is reloaded only after a successful end.
                 viewModel.loadSuccession(nextRoute)
@@ -33,7 +33,7 @@ data class EndAppointmentTask(
                 if (result.errorCode == "last_seat_confirm") {
                     // This records the same appointment and route. endAppointmentError is left as it
                     // was.
-                    viewModel.importError.value = LastSeatQuestion(
+                    viewModel.lastSeatQuestion.value = LastSeatQuestion(
                         positionId = nextRoute,
                         assignmentId = appointmentId,
                         message = result.message

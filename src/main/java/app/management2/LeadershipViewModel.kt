@@ -342,16 +342,16 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
      * action); the screens read it. Each flow keeps the name those functions give it.
      */
     // Error text shared by the member, org unit, meeting and minutes actions.
-    val selectedOrgUnit = MutableStateFlow<String?>(null)
+    val actionError = MutableStateFlow<String?>(null)
     val errorMessage = MutableStateFlow<String?>(null)
     val isSaving = MutableStateFlow(false)
 
     // Management overview (LoadManagementOverviewTask).
-    val isSavingRecommendation = MutableStateFlow(false)
+    val isOverviewLoading = MutableStateFlow(false)
     val tasksError = MutableStateFlow<String?>(null)
     val orgUnits = MutableStateFlow<List<OrgUnitItem>>(emptyList())
     val governanceDocuments = MutableStateFlow<List<GovernanceDocument>>(emptyList())
-    val isSavingMemberImport = MutableStateFlow(false)
+    val canViewGovernance = MutableStateFlow(false)
     val agmSummary = MutableStateFlow<AgmListResponse?>(null)
     val leadershipDirectory = MutableStateFlow<List<LeadershipLeader>>(emptyList())
     val pendingApprovals = MutableStateFlow<List<PendingApprovalItem>>(emptyList())
@@ -359,13 +359,13 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     // Org unit detail (loadOrgUnitDetail) and meeting detail (loadMeetingDetail).
     val orgUnitDetail = MutableStateFlow<OrgUnitDetailResponse?>(null)
-    val agmFilter = MutableStateFlow<MeetingDetailResponse?>(null)
+    val meetingDetail = MutableStateFlow<MeetingDetailResponse?>(null)
     val selectedOrgUnitFlow = MutableStateFlow<String?>(null)
 
     // Meetings: create, and the list reloaded after it.
     val isMeetingCreating = MutableStateFlow(false)
     val meetingCreateError = MutableStateFlow<String?>(null)
-    val agmStep = MutableStateFlow<List<Meeting>>(emptyList())
+    val meetingList = MutableStateFlow<List<Meeting>>(emptyList())
 
     // Member accounts (loadManagementMembers), invites (CreateInviteTask), join requests.
     val isManagementMembersLoading = MutableStateFlow(false)
@@ -389,14 +389,14 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val effectiveAccessPreview = MutableStateFlow<EffectiveAccessPreview?>(null)
     val accessPreviewError = MutableStateFlow<ManagementErrorState?>(null)
     // The last-seat confirmation the server asked for when an appointment was ended.
-    val importError = MutableStateFlow<LastSeatQuestion?>(null)
-    val memberStatus = MutableStateFlow<String?>(null)
+    val lastSeatQuestion = MutableStateFlow<LastSeatQuestion?>(null)
+    val endAppointmentNotice = MutableStateFlow<String?>(null)
     val endAppointmentError = MutableStateFlow<ManagementErrorState?>(null)
 
     // Leadership directory and its updates.
-    val agmError = MutableStateFlow<String?>(null)
+    val leadershipError = MutableStateFlow<String?>(null)
     val isLeadershipSaving = MutableStateFlow(false)
-    val myPermissions = MutableStateFlow<LeadershipOverviewResponse?>(null)
+    val leadershipOverview = MutableStateFlow<LeadershipOverviewResponse?>(null)
     val leaders = MutableStateFlow<List<LeadershipLeader>>(emptyList())
 
     // Approval flows.
@@ -419,15 +419,15 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val isAgmDataLoading = MutableStateFlow(false)
     val agmLoadError = MutableStateFlow<ManagementErrorState?>(null)
     val agmEntries = MutableStateFlow<List<Any>>(emptyList())
-    val orgStatusImportAgms = MutableStateFlow<List<AgmRecord>>(emptyList())
+    val agmRecords = MutableStateFlow<List<AgmRecord>>(emptyList())
     val canManageAgms = MutableStateFlow(false)
 
     // Treasurer coverage: delegations and the leads eligible for one.
-    val isMeetingSaving = MutableStateFlow(false)
+    val isTreasurerCoverageLoading = MutableStateFlow(false)
     val isDelegationActivating = MutableStateFlow(false)
     val voteError = MutableStateFlow<String?>(null)
-    val minutesStatus = MutableStateFlow<List<TreasurerDelegationRecord>>(emptyList())
-    val meetingStatus = MutableStateFlow<List<EligibleDepartmentLead>>(emptyList())
+    val treasurerDelegations = MutableStateFlow<List<TreasurerDelegationRecord>>(emptyList())
+    val eligibleDepartmentLeads = MutableStateFlow<List<EligibleDepartmentLead>>(emptyList())
 
     // Leadership attendance reports and settings.
     val isAttendanceReportsLoading = MutableStateFlow(false)
@@ -443,7 +443,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     // Announcements.
     val announcements = MutableStateFlow<List<AnnouncementRow>>(emptyList())
     val isAnnouncementSaving = MutableStateFlow(false)
-    val successionError = MutableStateFlow<String?>(null)
+    val announcementError = MutableStateFlow<String?>(null)
 
     fun loadDevelopment() {
         viewModelScope.launch {
@@ -553,8 +553,8 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
         viewModelScope.launch {
             // Announcements: the new status and the expiry date are each sent when set.
             val result = repository.updateAnnouncementStatus(id, status, expiresOn)
-            // The announcements screen shows successionError; a success clears an earlier refusal.
-            successionError.value = (result as? APIResult.Error)?.message
+            // The announcements screen shows announcementError; a success clears an earlier refusal.
+            announcementError.value = (result as? APIResult.Error)?.message
             refreshTasks()
         }
     }
@@ -569,7 +569,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     fun approveMinutes(meetingId: String, minutesId: String, proposerMemberId: String, seconderMemberId: String, onResult: ((String?) -> Unit)?) {
         viewModelScope.launch {
             sendAndNotify(meetingId, minutesId, proposerMemberId, seconderMemberId) { ok ->
-                onResult?.invoke(if (ok) null else selectedOrgUnit.value)
+                onResult?.invoke(if (ok) null else actionError.value)
             }
         }
     }
@@ -666,7 +666,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     fun reviewRequest(requestId: String, decision: String?, onResult: ((String?) -> Unit)?) {
         viewModelScope.launch {
             submitRequest(requestId, decision.orEmpty()) { ok ->
-                onResult?.invoke(if (ok) null else selectedOrgUnit.value)
+                onResult?.invoke(if (ok) null else actionError.value)
             }
         }
     }
@@ -697,7 +697,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     fun loadSuccession(positionId: String) = loadPositionMembers(positionId)
 
-    // Opens (loads) a meeting's detail into agmFilter.
+    // Opens (loads) a meeting's detail into meetingDetail.
     fun removeMember(meetingId: String) {
         viewModelScope.launch {
             loadMeetingDetail(meetingId)

@@ -14,7 +14,7 @@ data class LoadAgmListTask(
         // Unauthorized always shows the fixed session-expired message with code 401.
         when (val result: APIResult<AgmListResponse> = viewModel.repository.getAgmList()) {
             is APIResult.Success -> {
-                viewModel.orgStatusImportAgms.value = result.data.agms
+                viewModel.agmRecords.value = result.data.agms
                 // A missing canManage counts as no permission.
                 viewModel.canManageAgms.value = result.data.canManage ?: false
             }

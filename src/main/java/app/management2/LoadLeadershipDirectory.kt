@@ -3,14 +3,14 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 
 /**
- * Keeps only the first failure of a load: once agmError holds a message, later failures are
+ * Keeps only the first failure of a load: once leadershipError holds a message, later failures are
  * ignored.
  */
 fun LeadershipViewModel.reportError(result: APIResult<*>) {
-    if (agmError.value != null) return
+    if (leadershipError.value != null) return
     // Error uses its own message, NetworkError and Unauthorized get fixed text; any other kind
     // yields null, so the next failure can still report.
-    agmError.value = (result as? APIResult.Error)?.message
+    leadershipError.value = (result as? APIResult.Error)?.message
         ?: if (result is APIResult.NetworkError) "Unable to reach Brightfold. Check your connection and try again." else null
         ?: if (result is APIResult.Unauthorized) "Your session has expired. Please sign in again." else null
 }
@@ -18,12 +18,12 @@ fun LeadershipViewModel.reportError(result: APIResult<*>) {
 suspend fun LeadershipViewModel.loadLeadershipDirectory() {
     isDraftSaving.value = true
     // Cleared first so the first-failure rule applies to each load separately.
-    agmError.value = null
+    leadershipError.value = null
 
     // Calls run one after another; a failure does not stop later ones, so sections that succeed
     // still update.
     when (val result = repository.fetchLeadershipOverview()) {
-        is APIResult.Success -> myPermissions.value = result.data
+        is APIResult.Success -> leadershipOverview.value = result.data
         else -> reportError(result)
     }
     when (val result = repository.getLeadershipDirectory()) {

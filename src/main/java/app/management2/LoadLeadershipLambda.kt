@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 fun LeadershipViewModel.loadLeadership(kind: String, id: String, value: String) {
     viewModelScope.launch {
         isLeadershipSaving.value = true
-        agmError.value = null
+        leadershipError.value = null
         // Unknown kinds yield no result and are reported as unsupported.
         val result = when (kind) {
             "succession" -> repository.updateLeadershipSuccession(id, value)
@@ -23,10 +23,10 @@ fun LeadershipViewModel.loadLeadership(kind: String, id: String, value: String) 
         // The null branch covers unknown kinds, for which no request was made.
         when (result) {
             is APIResult.Success -> loadMentorship()
-            is APIResult.Error -> agmError.value = result.message
-            is APIResult.NetworkError -> agmError.value = "Unable to reach Harborlight. Check your connection and try again."
-            is APIResult.Unauthorized -> agmError.value = "Your session has expired. Please sign in again."
-            null -> agmError.value = "Unsupported leadership action."
+            is APIResult.Error -> leadershipError.value = result.message
+            is APIResult.NetworkError -> leadershipError.value = "Unable to reach Harborlight. Check your connection and try again."
+            is APIResult.Unauthorized -> leadershipError.value = "Your session has expired. Please sign in again."
+            null -> leadershipError.value = "Unsupported leadership action."
         }
         // The saving flag is cleared after every branch, including the unsupported one.
         isLeadershipSaving.value = false

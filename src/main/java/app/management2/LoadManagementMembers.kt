@@ -3,7 +3,7 @@ package app.management2
 import com.melvaza.churchos.network.APIResult
 
 /**
- * Members and both permission flags change only on success; an error changes only selectedOrgUnit.
+ * Members and both permission flags change only on success; an error changes only actionError.
  */
 internal suspend fun LeadershipViewModel.loadManagementMembers() {
         isManagementMembersLoading.value = true
@@ -16,7 +16,7 @@ internal suspend fun LeadershipViewModel.loadManagementMembers() {
                 canPromoteAdmins.value = response.canPromoteAdmins
             }
             is APIResult.Error -> {
-                selectedOrgUnit.value = result.message
+                actionError.value = result.message
             }
             else -> Unit
         }

@@ -12,7 +12,7 @@ data class LoadManagementOverviewTask(
     private val viewModel: LeadershipViewModel
 ) {
     suspend fun run() {
-        viewModel.isSavingRecommendation.value = true
+        viewModel.isOverviewLoading.value = true
         // Cleared once at the start, so an org units error stays visible unless an exception
         // replaces it.
         viewModel.tasksError.value = null
@@ -29,11 +29,11 @@ data class LoadManagementOverviewTask(
             when (governanceResult) {
                 is APIResult.Success -> {
                     viewModel.governanceDocuments.value = governanceResult.data.documents
-                    viewModel.isSavingMemberImport.value = true
+                    viewModel.canViewGovernance.value = true
                 }
                 // Only a 403 clears the flag; other errors leave it unchanged
                 is APIResult.Error -> if (governanceResult.code == 403) {
-                    viewModel.isSavingMemberImport.value = false
+                    viewModel.canViewGovernance.value = false
                 }
                 else -> Unit
             }
@@ -58,7 +58,7 @@ data class LoadManagementOverviewTask(
             viewModel.tasksError.value = e.message ?: "Failed to load management overview."
         } finally {
             // Cleared on success, on a caught exception and on cancellation alike.
-            viewModel.isSavingRecommendation.value = false
+            viewModel.isOverviewLoading.value = false
         }
     }
 }

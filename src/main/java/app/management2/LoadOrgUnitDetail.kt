@@ -11,13 +11,13 @@ internal suspend fun LeadershipViewModel.loadOrgUnitDetail(orgUnitId: String) {
         try {
             when (val result = repository.fetchOrgUnitDetail(orgUnitId)) {
                 is APIResult.Success -> orgUnitDetail.value = result.data
-                is APIResult.Error -> selectedOrgUnit.value = result.message
+                is APIResult.Error -> actionError.value = result.message
                 else -> Unit
             }
         } catch (throwable: Exception) {
-            // Cancellation is rethrown; other exception messages go to selectedOrgUnit.
+            // Cancellation is rethrown; other exception messages go to actionError.
             if (throwable is CancellationException) throw throwable
-            selectedOrgUnit.value = throwable.message
+            actionError.value = throwable.message
         } finally {
             // Always clears the flag, including on cancellation.
             isSaving.value = false

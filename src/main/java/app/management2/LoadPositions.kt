@@ -15,7 +15,7 @@ internal suspend fun LeadershipViewModel.loadPositions() {
                 canManagePositions.value = response.canManage
             }
             is APIResult.Error -> {
-                selectedOrgUnit.value = result.message
+                actionError.value = result.message
             }
             else -> Unit
         }

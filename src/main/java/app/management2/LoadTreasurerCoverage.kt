@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.loadTreasurerCoverage(
     viewModel: LeadershipViewModel
 ) {
-    viewModel.isMeetingSaving.value = true
+    viewModel.isTreasurerCoverageLoading.value = true
     viewModel.voteError.value = null
 
     // Both requests start before either is awaited, so they run concurrently.
@@ -16,7 +16,7 @@ suspend fun CoroutineScope.loadTreasurerCoverage(
 
     when (val result = delegationsDeferred.await()) {
         is APIResult.Success -> {
-            viewModel.minutesStatus.value = result.data.delegations
+            viewModel.treasurerDelegations.value = result.data.delegations
         }
         is APIResult.Error -> {
             viewModel.voteError.value = result.message
@@ -26,12 +26,12 @@ suspend fun CoroutineScope.loadTreasurerCoverage(
         }
     }
 
-    // A failed eligibility fetch leaves meetingStatus unchanged and sets no error; only the
+    // A failed eligibility fetch leaves eligibleDepartmentLeads unchanged and sets no error; only the
     // delegations result reports failures.
     val eligibleResult = eligibleDeferred.await()
     if (eligibleResult is APIResult.Success) {
-        viewModel.meetingStatus.value = eligibleResult.data.eligibleDepartmentLeads
+        viewModel.eligibleDepartmentLeads.value = eligibleResult.data.eligibleDepartmentLeads
     }
 
-    viewModel.isMeetingSaving.value = false
+    viewModel.isTreasurerCoverageLoading.value = false
 }

@@ -14,7 +14,7 @@ fun LeadershipViewModel.loadWithCallback(meetingId: String, onResult: (Boolean) 
                 onResult(true)
             }
             is APIResult.Error -> {
-                selectedOrgUnit.value = result.message
+                actionError.value = result.message
                 onResult(false)
             }
             else -> onResult(false)

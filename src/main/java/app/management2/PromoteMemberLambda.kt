@@ -9,7 +9,7 @@ fun LeadershipViewModel.promoteMember(meetingId: String) {
         // Only Success and Error change state here; other result kinds are ignored.
         when (val result = repository.applyAgendaTemplate(meetingId)) {
             is APIResult.Success -> removeMember(meetingId)
-            is APIResult.Error -> selectedOrgUnit.value = result.message
+            is APIResult.Error -> actionError.value = result.message
             else -> Unit
         }
     }

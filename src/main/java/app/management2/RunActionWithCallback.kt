@@ -16,7 +16,7 @@ suspend fun runActionWithCallback(
             onResult(true)
         }
         is APIResult.Error -> {
-            viewModel.selectedOrgUnit.value = result.message
+            viewModel.actionError.value = result.message
             onResult(false)
         }
         else -> onResult(false)

@@ -11,24 +11,24 @@ suspend fun saveAttendance(
     onResult: (success: Boolean) -> Unit
 ) {
     // Only Success reloads the meeting detail and reports true; every failure sets a message in
-    // selectedOrgUnit and reports false.
+    // actionError and reports false.
     when (val result = viewModel.repository.saveAttendance(meetingId, SaveAttendancePayload(attendances))) {
         is APIResult.Success -> {
             viewModel.removeMember(meetingId)
             onResult(true)
         }
         is APIResult.Error -> {
-            viewModel.selectedOrgUnit.value = result.message
+            viewModel.actionError.value = result.message
             onResult(false)
         }
         is APIResult.NetworkError -> {
             // Network and session failures get fixed user-facing messages rather than a server
             // message.
-            viewModel.selectedOrgUnit.value = "Unable to reach Lumenfold. Check your connection and try again."
+            viewModel.actionError.value = "Unable to reach Lumenfold. Check your connection and try again."
             onResult(false)
         }
         is APIResult.Unauthorized -> {
-            viewModel.selectedOrgUnit.value = "Your session has expired. Please sign in again."
+            viewModel.actionError.value = "Your session has expired. Please sign in again."
             onResult(false)
         }
     }

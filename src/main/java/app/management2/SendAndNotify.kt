@@ -16,7 +16,7 @@ suspend fun LeadershipViewModel.sendAndNotify(
             onResult(true)
         }
         is APIResult.Error -> {
-            selectedOrgUnit.value = result.message
+            actionError.value = result.message
             onResult(false)
         }
         else -> onResult(false)

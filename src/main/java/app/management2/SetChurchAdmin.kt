@@ -9,7 +9,7 @@ fun LeadershipViewModel.setChurchAdmin(memberId: String, isChurchAdmin: Boolean)
         // Reviews reload only on Success; results other than Success and Error are dropped.
         when (val result = repository.setChurchAdmin(memberId, isChurchAdmin)) {
             is APIResult.Success -> loadReviews()
-            is APIResult.Error -> selectedOrgUnit.value = result.message
+            is APIResult.Error -> actionError.value = result.message
             else -> Unit
         }
     }

@@ -11,11 +11,11 @@ fun LeadershipViewModel.submitRequest(requestId: String, decision: String, onRes
         val resolved = when (val result = repository.decideJoinRequest(requestId, decision)) {
             is APIResult.Success -> true
             is APIResult.Error -> {
-                selectedOrgUnit.value = result.message
+                actionError.value = result.message
                 false
             }
             else -> {
-                selectedOrgUnit.value = "Unable to reach Harborlight. Check your connection and try again."
+                actionError.value = "Unable to reach Harborlight. Check your connection and try again."
                 false
             }
         }

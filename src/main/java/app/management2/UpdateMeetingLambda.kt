@@ -15,14 +15,14 @@ fun LeadershipViewModel.updateMeeting(
     viewModelScope.launch {
         // isAnnouncementSaving works as a busy flag, set here and cleared after every branch.
         isAnnouncementSaving.value = true
-        successionError.value = null
+        announcementError.value = null
         when (val result = repository.createAnnouncement(meetingId, title, published, location, agenda)) {
             is APIResult.Success -> {
                 refreshTasks()
                 onResult(true)
             }
             is APIResult.Error -> {
-                successionError.value = result.message
+                announcementError.value = result.message
                 onResult(false)
             }
             else -> onResult(false)

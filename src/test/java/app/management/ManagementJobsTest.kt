@@ -74,7 +74,7 @@ class ManagementJobsTest {
     @Test
     fun publishingAnAnnouncementRemovedMeanwhileShowsTheRefusal() {
         vm.updateMember("removed", "published", null)
-        church.awaitUntil { vm.successionError.value == "Not found" }
+        church.awaitUntil { vm.announcementError.value == "Not found" }
     }
 
     @Test
@@ -84,22 +84,22 @@ class ManagementJobsTest {
         var created: Boolean? = null
         vm.createMeeting(CreateMeetingPayload("Council meeting", "2026-03-07T10:00")) { created = it }
         church.awaitUntil { created != null }
-        assertEquals(listOf("Council meeting"), vm.agmStep.value.map { it.title })
-        val id = vm.agmStep.value.single().id
+        assertEquals(listOf("Council meeting"), vm.meetingList.value.map { it.title })
+        val id = vm.meetingList.value.single().id
 
         runBlocking { vm.createAgendaItem(id, "Opening prayer", "Pastor Tan") }
-        church.awaitUntil { vm.agmFilter.value?.agenda?.size == 1 }
-        assertEquals("Pastor Tan", vm.agmFilter.value!!.agenda.single().presenterName)
+        church.awaitUntil { vm.meetingDetail.value?.agenda?.size == 1 }
+        assertEquals("Pastor Tan", vm.meetingDetail.value!!.agenda.single().presenterName)
 
         runBlocking { vm.changeState(id, "The 2026 budget is adopted.") }
-        church.awaitUntil { vm.agmFilter.value?.decisions?.size == 1 }
-        assertEquals("The 2026 budget is adopted.", vm.agmFilter.value!!.decisions.single().text)
+        church.awaitUntil { vm.meetingDetail.value?.decisions?.size == 1 }
+        assertEquals("The 2026 budget is adopted.", vm.meetingDetail.value!!.decisions.single().text)
 
         var submitted: Boolean? = null
         vm.loadWithCallback(id) { submitted = it }
         church.awaitUntil { submitted != null }
         assertEquals(true, submitted)
-        church.awaitUntil { vm.agmFilter.value?.minutes?.status == "pending_tabling" }
+        church.awaitUntil { vm.meetingDetail.value?.minutes?.status == "pending_tabling" }
     }
 
     @Test
@@ -110,8 +110,8 @@ class ManagementJobsTest {
         )
         data.meetings += ManagementRoutes.Meeting("m1", "Youth committee", "2026-03-07T10:00", null, unit.id)
         vm.promoteMember("m1")
-        church.awaitUntil { vm.agmFilter.value?.agenda?.isNotEmpty() == true }
-        assertEquals("Opening prayer" to "Pastor Tan", vm.agmFilter.value!!.agenda.single().let { it.title to it.presenterName })
+        church.awaitUntil { vm.meetingDetail.value?.agenda?.isNotEmpty() == true }
+        assertEquals("Opening prayer" to "Pastor Tan", vm.meetingDetail.value!!.agenda.single().let { it.title to it.presenterName })
     }
 
     @Test
@@ -122,9 +122,9 @@ class ManagementJobsTest {
         val transcript = mutableStateOf("Pastor Tan opened in prayer.\nThe budget for 2026 was read out.")
         val updater = TextFieldUpdater(0, mutableStateOf(true), mutableStateOf(false), transcript, mutableStateOf<String?>(null))
         runBlocking { SubmitLocalizedTask(vm, "m1", transcript.value, false, updater).run() }
-        church.awaitUntil { vm.agmFilter.value?.minutes != null }
-        assertEquals("draft", vm.agmFilter.value!!.minutes!!.status)
-        assertEquals("The budget for 2026 was read out.", vm.agmFilter.value!!.minutes!!.body.agendaSummaries.single().content)
+        church.awaitUntil { vm.meetingDetail.value?.minutes != null }
+        assertEquals("draft", vm.meetingDetail.value!!.minutes!!.status)
+        assertEquals("The budget for 2026 was read out.", vm.meetingDetail.value!!.minutes!!.body.agendaSummaries.single().content)
         assertEquals("", transcript.value)
 
         runBlocking { vm.repository.iApproveAgmMinutes("m1") }
@@ -139,7 +139,7 @@ class ManagementJobsTest {
         church.awaitUntil { decided != null }
         assertEquals(false, decided)
         // Kept for the screen, which shows it.
-        assertEquals("Already decided", vm.selectedOrgUnit.value)
+        assertEquals("Already decided", vm.actionError.value)
         assertEquals("approved", request.decision)
     }
 
@@ -150,13 +150,13 @@ class ManagementJobsTest {
         var activated: Boolean? = null
         runBlocking { vm.activateDelegation(lead.id, "2026-01-01", "2026-01-14", "Annual leave") { activated = it } }
         assertEquals(true, activated)
-        church.awaitUntil { vm.minutesStatus.value.size == 1 && !vm.isMeetingSaving.value }
-        assertEquals(listOf("Lee Finance"), vm.meetingStatus.value.map { it.memberName })
+        church.awaitUntil { vm.treasurerDelegations.value.size == 1 && !vm.isTreasurerCoverageLoading.value }
+        assertEquals(listOf("Lee Finance"), vm.eligibleDepartmentLeads.value.map { it.memberName })
         // Its end day has passed: it no longer stands, though it was never revoked.
-        assertEquals("active" to "expired", vm.minutesStatus.value.single().let { it.status to it.effectiveStatus })
+        assertEquals("active" to "expired", vm.treasurerDelegations.value.single().let { it.status to it.effectiveStatus })
 
-        runBlocking { reloadAfterAction(vm, vm.minutesStatus.value.single().id) }
-        church.awaitUntil { vm.minutesStatus.value.singleOrNull()?.effectiveStatus == "revoked" }
+        runBlocking { reloadAfterAction(vm, vm.treasurerDelegations.value.single().id) }
+        church.awaitUntil { vm.treasurerDelegations.value.singleOrNull()?.effectiveStatus == "revoked" }
     }
 
     @Test
@@ -190,17 +190,17 @@ class ManagementJobsTest {
         val holder = church.member("Dan Elder")
         val seat = ManagementRoutes.seedAssignment(church.backend, holder.id, "elder")
         runBlocking { vm.endPositionAppointment(seat.id, false, "elder") }
-        val question = vm.importError.value
+        val question = vm.lastSeatQuestion.value
         assertNotNull(question)
         assertEquals(seat.id, question!!.assignmentId)
         assertEquals("elder", question.positionId)
         assertEquals("active", seat.status)
 
         runBlocking { vm.endPositionAppointment(question.assignmentId, true, question.positionId) }
-        assertNull(vm.importError.value)
+        assertNull(vm.lastSeatQuestion.value)
         assertEquals("ended", seat.status)
         assertEquals(LocalDate.now().toString(), seat.endDate)
-        assertEquals("Appointment ended.", vm.memberStatus.value)
+        assertEquals("Appointment ended.", vm.endAppointmentNotice.value)
     }
 
     @Test
@@ -209,7 +209,7 @@ class ManagementJobsTest {
         assertNotNull(created)
         // A blank title is sent as absent, so the server names it.
         assertEquals("AGM 2026", created!!.title)
-        church.awaitUntil { vm.orgStatusImportAgms.value.size == 1 }
+        church.awaitUntil { vm.agmRecords.value.size == 1 }
 
         assertNull(runBlocking { vm.createAgm(2026, "Again", "2026-04-01", "Hall") })
         assertEquals("An AGM for 2026 already exists", vm.agmCreateError.value?.message)
@@ -233,18 +233,18 @@ class ManagementJobsTest {
         meeting.actions += Triple("t1", "Book the hall", "pending")
         data.meetings += meeting
         runBlocking { vm.loadLeadershipDirectory() }
-        assertNull(vm.agmError.value)
+        assertNull(vm.leadershipError.value)
         assertEquals(listOf("Council meeting"), vm.tasks.value.tasks.map { it.meetingTitle })
-        assertEquals(listOf("Book the hall"), vm.myPermissions.value!!.tasks.map { it.description })
+        assertEquals(listOf("Book the hall"), vm.leadershipOverview.value!!.tasks.map { it.description })
 
         vm.loadLeadership("tasks", "t1", "done")
         church.awaitUntil { vm.tasks.value.tasks.single().status == "done" && !vm.isDraftSaving.value }
         assertEquals("done", meeting.actions.single().third)
-        assertEquals(emptyList<Any>(), vm.myPermissions.value!!.tasks)
+        assertEquals(emptyList<Any>(), vm.leadershipOverview.value!!.tasks)
 
         // A kind it has no endpoint for sends nothing and says so.
         vm.loadLeadership("minutes", "t1", "pending")
-        church.awaitUntil { vm.agmError.value == "Unsupported leadership action." }
+        church.awaitUntil { vm.leadershipError.value == "Unsupported leadership action." }
         assertEquals("done", meeting.actions.single().third)
     }
 
@@ -258,7 +258,7 @@ class ManagementJobsTest {
         assertEquals(true, returned)
         assertEquals("draft", meeting.minutesStatus)
         assertEquals("The budget figures are missing.", meeting.returnReason)
-        church.awaitUntil { vm.agmFilter.value?.minutes?.status == "draft" }
+        church.awaitUntil { vm.meetingDetail.value?.minutes?.status == "draft" }
 
         meeting.minutesStatus = "pending_tabling"
         val proposer = church.member("Paul Elder").id
@@ -266,12 +266,12 @@ class ManagementJobsTest {
         runBlocking { vm.sendAndNotify(meeting.id, "minutes-m1", proposer, church.member("Sila Deacon").id) { accepted = it } }
         assertEquals(true, accepted)
         assertEquals("accepted", meeting.minutesStatus)
-        church.awaitUntil { vm.agmFilter.value?.minutes?.status == "accepted" }
+        church.awaitUntil { vm.meetingDetail.value?.minutes?.status == "accepted" }
 
         // Minutes no longer on the table are neither accepted again nor returned.
         runBlocking { vm.sendAndNotify(meeting.id, "minutes-m1", proposer, proposer) { accepted = it } }
         assertEquals(false, accepted)
-        assertEquals("The minutes are not awaiting tabling", vm.selectedOrgUnit.value)
+        assertEquals("The minutes are not awaiting tabling", vm.actionError.value)
         runBlocking { runActionWithCallback(vm, meeting.id, "Late") { returned = it } }
         assertEquals(false, returned)
         assertEquals("accepted", meeting.minutesStatus)
@@ -282,14 +282,14 @@ class ManagementJobsTest {
         data.meetings += ManagementRoutes.Meeting("m1", "Council meeting", "2026-03-07T10:00", null, null)
         runBlocking { LoadManagementOverviewTask(vm).run() }
         assertEquals(listOf("Council meeting"), vm.meetings.value.map { it.title })
-        assertEquals(true, vm.isSavingMemberImport.value)
-        assertEquals(false, vm.isSavingRecommendation.value)
+        assertEquals(true, vm.canViewGovernance.value)
+        assertEquals(false, vm.isOverviewLoading.value)
 
         // The server refuses governance to a member who leads nothing, so the overview closes it.
         val member = LeadershipViewModel(ManagementApi(church.signIn(church.member("Tom Member"))))
-        member.isSavingMemberImport.value = true
+        member.canViewGovernance.value = true
         runBlocking { LoadManagementOverviewTask(member).run() }
-        assertEquals(false, member.isSavingMemberImport.value)
+        assertEquals(false, member.canViewGovernance.value)
         assertEquals(listOf("Council meeting"), member.meetings.value.map { it.title })
     }
 }

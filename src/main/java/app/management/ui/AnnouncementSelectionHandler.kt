@@ -23,7 +23,7 @@ class AnnouncementSelectionHandler(
                 // A false value leaves loading unchanged and copies the selected id into
                 // errorState.
                 if (granted) loadingState.value = false
-                errorState.value = if (granted) null else repository.selectedOrgUnit.value
+                errorState.value = if (granted) null else repository.actionError.value
             }
         }
         return Unit

@@ -5,7 +5,7 @@ import app.management2.LeadershipViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Kinds 0 and 1 both load development, and any kind outside 0..5 clears importError.
+ * Kinds 0 and 1 both load development, and any kind outside 0..5 clears lastSeatQuestion.
  */
 class ButtonAction(private val viewModel: LeadershipViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
@@ -16,9 +16,9 @@ class ButtonAction(private val viewModel: LeadershipViewModel, private val kind:
             3 -> viewModel.viewModelScope.launch { viewModel.reloadPositions() }
             4 -> viewModel.refreshAgm()
             5 -> {
-                // Does nothing when importError is null; otherwise it ends that assignment as a
+                // Does nothing when lastSeatQuestion is null; otherwise it ends that assignment as a
                 // position review.
-                viewModel.importError.value?.let { q ->
+                viewModel.lastSeatQuestion.value?.let { q ->
                     val posId = q.positionId
                     val assignmentId = q.assignmentId
                     viewModel.viewModelScope.launch {
@@ -26,7 +26,7 @@ class ButtonAction(private val viewModel: LeadershipViewModel, private val kind:
                     }
                 }
             }
-            else -> viewModel.importError.value = null
+            else -> viewModel.lastSeatQuestion.value = null
         }
     }
 }

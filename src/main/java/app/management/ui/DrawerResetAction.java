@@ -34,10 +34,10 @@ public final class DrawerResetAction implements functions.ActionCallback {
         stateHolder.setValue(null);
         viewModel.agmResult.setValue(null);
         return Unit.INSTANCE;
-      // Index 3 and any other unmatched index clear agmFilter.
+      // Index 3 and any other unmatched index clear meetingDetail.
       default:
         stateHolder.setValue(null);
-        viewModel.agmFilter.setValue(null);
+        viewModel.meetingDetail.setValue(null);
         return Unit.INSTANCE;
     }
   }

@@ -195,13 +195,13 @@ internal fun Field(label: String, state: MutableState<String>, minLines: Int = 1
 
 @Composable
 internal fun HomeSection(viewModel: LeadershipViewModel, open: (String) -> Unit) {
-    val loading by viewModel.isSavingRecommendation.collectAsState()
+    val loading by viewModel.isOverviewLoading.collectAsState()
     val error by viewModel.tasksError.collectAsState()
     val units by viewModel.orgUnits.collectAsState()
     val documents by viewModel.governanceDocuments.collectAsState()
     val meetings by viewModel.meetings.collectAsState()
     val leaders by viewModel.leadershipDirectory.collectAsState()
-    val overview by viewModel.myPermissions.collectAsState()
+    val overview by viewModel.leadershipOverview.collectAsState()
     val renewalsDue by viewModel.pendingCount.collectAsState()
     LaunchedEffect(viewModel) {
         LoadManagementOverviewTask(viewModel).run()
@@ -360,10 +360,10 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val loaded by viewModel.orgUnitDetail.collectAsState()
     val detail = loaded?.takeIf { it.unit.id == openId }
     val busy by viewModel.isSaving.collectAsState()
-    val error by viewModel.selectedOrgUnit.collectAsState()
+    val error by viewModel.actionError.collectAsState()
     val name = remember(detail) { mutableStateOf(detail?.unit?.name ?: "") }
     val networkMessage = stringResource(R.string.err_network)
-    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; LoadManagementOverviewTask(viewModel).run() }
+    LaunchedEffect(viewModel) { viewModel.actionError.value = null; LoadManagementOverviewTask(viewModel).run() }
     val unitId = openId
     if (unitId == null) {
         SectionPage("Organisation Units", "ORGANIZATION", onBack) {
@@ -398,8 +398,8 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                     Row {
                         TextButton(onClick = {
                             viewModel.isSaving.value = true
-                            viewModel.selectedOrgUnit.value = null
-                            scope.launch { ResolveNetworkMessageLambda(viewModel, unitId, networkMessage, name, viewModel.isSaving, viewModel.selectedOrgUnit).invoke() }
+                            viewModel.actionError.value = null
+                            scope.launch { ResolveNetworkMessageLambda(viewModel, unitId, networkMessage, name, viewModel.isSaving, viewModel.actionError).invoke() }
                         }) { Text("Save name") }
                         TextButton(onClick = {
                             scope.launch {
@@ -408,7 +408,7 @@ private fun OrgUnitsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                                         openId = null
                                         LoadManagementOverviewTask(viewModel).run()
                                     }
-                                    is APIResult.Error -> viewModel.selectedOrgUnit.value = result.message
+                                    is APIResult.Error -> viewModel.actionError.value = result.message
                                     else -> Unit
                                 }
                             }
@@ -465,7 +465,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val busy by viewModel.isManagementMembersLoading.collectAsState()
     val canManage by viewModel.canManageMembers.collectAsState()
     val canPromote by viewModel.canPromoteAdmins.collectAsState()
-    val error by viewModel.selectedOrgUnit.collectAsState()
+    val error by viewModel.actionError.collectAsState()
     var notice by remember { mutableStateOf<String?>(null) }
     val name = remember { mutableStateOf("") }
     val username = remember { mutableStateOf("") }
@@ -474,7 +474,7 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val context = LocalContext.current
     val resetLink = remember { mutableStateOf<MemberResetLinkResponse?>(null) }
     val resetError = remember { mutableStateOf<String?>(null) }
-    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.loadMemberAccounts() }
+    LaunchedEffect(viewModel) { viewModel.actionError.value = null; viewModel.loadMemberAccounts() }
     SectionPage("Member Accounts", "ORGANIZATION", onBack, busy, notice ?: resetError.value ?: error) {
         resetLink.value?.let { link ->
             item {
@@ -487,12 +487,12 @@ private fun MembersPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
         items(members, key = { it.id }) { member ->
             RecordCard(member.name, listOfNotNull(member.role, if (member.isChurchAdmin) "Church admin" else null), member.status) {
                 if (canPromote) {
-                    TextButton(onClick = { notice = null; resetError.value = null; viewModel.selectedOrgUnit.value = null; viewModel.setChurchAdmin(member.id, !member.isChurchAdmin) }) {
+                    TextButton(onClick = { notice = null; resetError.value = null; viewModel.actionError.value = null; viewModel.setChurchAdmin(member.id, !member.isChurchAdmin) }) {
                         Text(if (member.isChurchAdmin) "Remove admin" else "Make admin")
                     }
                 }
                 if (canManage) {
-                    TextButton(onClick = { notice = null; viewModel.selectedOrgUnit.value = null; scope.launch(block = memberResetLinkJob(viewModel, member, resetLink, resetError)) }) {
+                    TextButton(onClick = { notice = null; viewModel.actionError.value = null; scope.launch(block = memberResetLinkJob(viewModel, member, resetLink, resetError)) }) {
                         Text("Send reset link")
                     }
                 }
@@ -552,9 +552,9 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
     val requests by viewModel.taskListStatus.collectAsState()
     val busy by viewModel.isJoinRequestsLoading.collectAsState()
     val deciding by viewModel.decidingRequestId.collectAsState()
-    val error by viewModel.selectedOrgUnit.collectAsState()
+    val error by viewModel.actionError.collectAsState()
     val loadError by viewModel.errorMessage.collectAsState()
-    LaunchedEffect(viewModel) { viewModel.selectedOrgUnit.value = null; viewModel.errorMessage.value = null; viewModel.loadJoinRequests() }
+    LaunchedEffect(viewModel) { viewModel.actionError.value = null; viewModel.errorMessage.value = null; viewModel.loadJoinRequests() }
     SectionPage("Join Requests", "ORGANIZATION", onBack, busy, error ?: loadError) {
         items(requests, key = { it.id }) { request ->
             RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
@@ -574,10 +574,10 @@ fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: 
     val requests by vm.taskListStatus.collectAsState()
     val busy by vm.isJoinRequestsLoading.collectAsState()
     val deciding by vm.decidingRequestId.collectAsState()
-    val error by vm.selectedOrgUnit.collectAsState()
+    val error by vm.actionError.collectAsState()
     val loadError by vm.errorMessage.collectAsState()
     var loaded by remember(requestId) { mutableStateOf(false) }
-    LaunchedEffect(requestId) { vm.selectedOrgUnit.value = null; vm.errorMessage.value = null; vm.loadJoinRequests(); loaded = true }
+    LaunchedEffect(requestId) { vm.actionError.value = null; vm.errorMessage.value = null; vm.loadJoinRequests(); loaded = true }
     val request = requests.firstOrNull { it.id == requestId }
     SectionPage("Join Request", "ORGANIZATION", onBack, busy || !loaded, error ?: loadError) {
         if (request != null) {
@@ -603,11 +603,11 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val assignable by viewModel.assignableMembers.collectAsState()
     val units by viewModel.positionOrgUnits.collectAsState()
     val preview by viewModel.effectiveAccessPreview.collectAsState()
-    val lastSeat by viewModel.importError.collectAsState()
+    val lastSeat by viewModel.lastSeatQuestion.collectAsState()
     val notice by viewModel.searchError.collectAsState()
     val failure by viewModel.positionsPageError.collectAsState()
     // Ending an appointment and previewing a holder's access report in their own states.
-    val ended by viewModel.memberStatus.collectAsState()
+    val ended by viewModel.endAppointmentNotice.collectAsState()
     val endFailure by viewModel.endAppointmentError.collectAsState()
     val accessFailure by viewModel.accessPreviewError.collectAsState()
     val busy by viewModel.isSearching.collectAsState()
@@ -623,7 +623,7 @@ private fun PositionsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
                 RecordCard(item.displayName ?: item.name, listOfNotNull(item.description, item.scope), onClick = {
                     openId = item.id
                     viewModel.searchError.value = null
-                    viewModel.memberStatus.value = null
+                    viewModel.endAppointmentNotice.value = null
                     newName.value = item.nameEn ?: item.name
                     viewModel.loadPositionMembers(item.id)
                 })
@@ -688,7 +688,7 @@ internal fun LeadershipSection(viewModel: LeadershipViewModel) {
     val scope = rememberCoroutineScope()
     val loading by viewModel.isDraftSaving.collectAsState()
     val saving by viewModel.isLeadershipSaving.collectAsState()
-    val error by viewModel.agmError.collectAsState()
+    val error by viewModel.leadershipError.collectAsState()
     val leaders by viewModel.leaders.collectAsState()
     val development by viewModel.development.collectAsState()
     val mentorship by viewModel.mentorship.collectAsState()
@@ -1081,7 +1081,7 @@ private fun ApprovalsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 @Composable
 private fun DocumentsPage(viewModel: LeadershipViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
     val documents by viewModel.governanceDocuments.collectAsState()
-    val busy by viewModel.isSavingRecommendation.collectAsState()
+    val busy by viewModel.isOverviewLoading.collectAsState()
     LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
     SectionPage("Documents", "GOVERNANCE", onBack, busy) {
         items(documents, key = { it.id }) { document ->
@@ -1095,7 +1095,7 @@ private fun DocumentsPage(viewModel: LeadershipViewModel, onOpen: (String) -> Un
 @Composable
 private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val agms by viewModel.orgStatusImportAgms.collectAsState()
+    val agms by viewModel.agmRecords.collectAsState()
     val canManage by viewModel.canManageAgms.collectAsState()
     val busy by viewModel.isAgmDataLoading.collectAsState()
     val error by viewModel.agmLoadError.collectAsState()
@@ -1142,9 +1142,9 @@ private fun AgmPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 @Composable
 private fun DelegationsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val delegations by viewModel.minutesStatus.collectAsState()
-    val leads by viewModel.meetingStatus.collectAsState()
-    val busy by viewModel.isMeetingSaving.collectAsState()
+    val delegations by viewModel.treasurerDelegations.collectAsState()
+    val leads by viewModel.eligibleDepartmentLeads.collectAsState()
+    val busy by viewModel.isTreasurerCoverageLoading.collectAsState()
     val saving by viewModel.isDelegationActivating.collectAsState()
     val error by viewModel.voteError.collectAsState()
     var delegate by remember { mutableStateOf<String?>(null) }
@@ -1186,9 +1186,9 @@ private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> U
     val scope = rememberCoroutineScope()
     val oversight by viewModel.renewalOversight.collectAsState()
     val busy by viewModel.isRenewalOversightLoading.collectAsState()
-    val error by viewModel.selectedOrgUnit.collectAsState()
+    val error by viewModel.actionError.collectAsState()
     var year by remember { mutableStateOf(LocalDate.now().year) }
-    LaunchedEffect(year) { viewModel.selectedOrgUnit.value = null; viewModel.loadRenewalOversight(year) }
+    LaunchedEffect(year) { viewModel.actionError.value = null; viewModel.loadRenewalOversight(year) }
     SectionPage("Renewal Oversight $year", "GOVERNANCE", onBack, busy, error) {
         item {
             Row {
@@ -1206,7 +1206,7 @@ private fun RenewalOversightPage(viewModel: LeadershipViewModel, onBack: () -> U
 internal fun MeetingsSection(viewModel: LeadershipViewModel) {
     val scope = rememberCoroutineScope()
     val meetings by viewModel.meetings.collectAsState()
-    val detail by viewModel.agmFilter.collectAsState()
+    val detail by viewModel.meetingDetail.collectAsState()
     val busy by viewModel.isMeetingCreating.collectAsState()
     val createError by viewModel.meetingCreateError.collectAsState()
     val title = remember { mutableStateOf("") }
@@ -1215,7 +1215,7 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
     LaunchedEffect(viewModel) { LoadManagementOverviewTask(viewModel).run() }
     val open = detail
     if (open != null) {
-        MeetingDetailPage(viewModel, open) { viewModel.agmFilter.value = null }
+        MeetingDetailPage(viewModel, open) { viewModel.meetingDetail.value = null }
         return
     }
     SectionPage("Meetings", "MANAGEMENT", onBack = null, busy = busy, error = createError) {
@@ -1249,9 +1249,9 @@ internal fun MeetingsSection(viewModel: LeadershipViewModel) {
 /** One meeting, as a notification opens it ("module-item/meetings/{id}"; the route loads it first). */
 @Composable
 fun MeetingDetailScreen(vm: LeadershipViewModel, meetingId: String, onBack: () -> Unit) {
-    val detail by vm.agmFilter.collectAsState()
+    val detail by vm.meetingDetail.collectAsState()
     val loading by vm.isSaving.collectAsState()
-    val error by vm.selectedOrgUnit.collectAsState()
+    val error by vm.actionError.collectAsState()
     val open = detail
     if (open != null && open.meeting.id == meetingId) {
         MeetingDetailPage(vm, open, onBack)
@@ -1263,9 +1263,9 @@ fun MeetingDetailScreen(vm: LeadershipViewModel, meetingId: String, onBack: () -
 @Composable
 private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaza.churchos.management.model.MeetingDetailResponse, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
-    val error by viewModel.selectedOrgUnit.collectAsState()
+    val error by viewModel.actionError.collectAsState()
     val meetingId = detail.meeting.id
-    LaunchedEffect(meetingId) { viewModel.selectedOrgUnit.value = null }
+    LaunchedEffect(meetingId) { viewModel.actionError.value = null }
     val agendaTitle = remember(meetingId) { mutableStateOf("") }
     val presenter = remember(meetingId) { mutableStateOf("") }
     val decision = remember(meetingId) { mutableStateOf("") }
@@ -1291,7 +1291,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                 detail.meeting.status,
             ) {
                 if (manage) {
-                    TextButton(onClick = { scope.launch { viewModel.deleteMeeting(meetingId)?.let { viewModel.selectedOrgUnit.value = it } ?: onBack() } }) {
+                    TextButton(onClick = { scope.launch { viewModel.deleteMeeting(meetingId)?.let { viewModel.actionError.value = it } ?: onBack() } }) {
                         Text("Delete meeting")
                     }
                 }
@@ -1441,7 +1441,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
 internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> Unit) {
     val announcements by viewModel.announcements.collectAsState()
     val saving by viewModel.isAnnouncementSaving.collectAsState()
-    val error by viewModel.successionError.collectAsState()
+    val error by viewModel.announcementError.collectAsState()
     val title = remember { mutableStateOf("") }
     val body = remember { mutableStateOf("") }
     var publish by remember { mutableStateOf(true) }

@@ -59,7 +59,7 @@ class ScreenStateReset(
                 viewModel.positionMemberList.value = emptyList()
                 viewModel.exportGroupMinutesCsv.value = null
                 viewModel.copyGroupMinutesForApp.value = null
-                viewModel.importError.value = null
+                viewModel.lastSeatQuestion.value = null
             }
             clearConversationConfirm.value -> clearConversationConfirm.value = false
             clearConversationMessage.value != null -> clearConversationMessage.value = null
