@@ -6,5 +6,5 @@ suspend fun LeadershipViewModel.changeState(
 ) {
     // The meeting detail reloads after the call, whatever its result.
     repository.addDecision(id, decision)
-    removeMember(id)
+    loadMeeting(id)
 }

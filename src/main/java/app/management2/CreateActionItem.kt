@@ -8,5 +8,5 @@ suspend fun LeadershipViewModel.createActionItem(
 ) {
     // The meeting detail reloads after the call returns, whatever its result.
     repository.createActionItem(id, CreateActionItemPayload(title, null, null))
-    removeMember(id)
+    loadMeeting(id)
 }

@@ -16,5 +16,5 @@ suspend fun LeadershipViewModel.createAgendaItem(
             null,
         ),
     )
-    removeMember(id)
+    loadMeeting(id)
 }

@@ -698,17 +698,17 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     fun loadSuccession(positionId: String) = loadPositionMembers(positionId)
 
     // Opens (loads) a meeting's detail into meetingDetail.
-    fun removeMember(meetingId: String) {
+    fun loadMeetingDetailAsync(meetingId: String) {
         viewModelScope.launch {
             loadMeetingDetail(meetingId)
         }
     }
 
-    fun loadMeeting(meetingId: String) = removeMember(meetingId)
+    fun loadMeeting(meetingId: String) = loadMeetingDetailAsync(meetingId)
 
-    fun refreshMeeting(meetingId: String) = removeMember(meetingId)
+    fun refreshMeeting(meetingId: String) = loadMeetingDetailAsync(meetingId)
 
-    fun openMeeting(meetingId: String) = removeMember(meetingId)
+    fun openMeeting(meetingId: String) = loadMeetingDetailAsync(meetingId)
 
     suspend fun openOrgUnit(orgUnitId: String) = loadOrgUnitDetail(orgUnitId)
 

@@ -10,7 +10,7 @@ fun LeadershipViewModel.loadWithCallback(meetingId: String, onResult: (Boolean) 
         when (val result = repository.submitMinutes(meetingId)) {
             is APIResult.Success -> {
                 // The meeting detail reloads before the caller hears of success.
-                removeMember(meetingId)
+                loadMeeting(meetingId)
                 onResult(true)
             }
             is APIResult.Error -> {

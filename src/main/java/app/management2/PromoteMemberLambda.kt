@@ -8,7 +8,7 @@ fun LeadershipViewModel.promoteMember(meetingId: String) {
     viewModelScope.launch {
         // Only Success and Error change state here; other result kinds are ignored.
         when (val result = repository.applyAgendaTemplate(meetingId)) {
-            is APIResult.Success -> removeMember(meetingId)
+            is APIResult.Success -> loadMeeting(meetingId)
             is APIResult.Error -> actionError.value = result.message
             else -> Unit
         }

@@ -12,7 +12,7 @@ suspend fun runActionWithCallback(
     // set no message.
     when (val result = viewModel.repository.returnMinutes(meetingId, reason)) {
         is APIResult.Success -> {
-            viewModel.removeMember(meetingId)
+            viewModel.loadMeeting(meetingId)
             onResult(true)
         }
         is APIResult.Error -> {

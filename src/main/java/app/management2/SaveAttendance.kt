@@ -14,7 +14,7 @@ suspend fun saveAttendance(
     // actionError and reports false.
     when (val result = viewModel.repository.saveAttendance(meetingId, SaveAttendancePayload(attendances))) {
         is APIResult.Success -> {
-            viewModel.removeMember(meetingId)
+            viewModel.loadMeeting(meetingId)
             onResult(true)
         }
         is APIResult.Error -> {

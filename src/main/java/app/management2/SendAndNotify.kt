@@ -12,7 +12,7 @@ suspend fun LeadershipViewModel.sendAndNotify(
     // The meeting detail reloads only on success, and onResult is called once on every branch.
     when (val result = repository.acceptMeetingMinutes(id, notes, action.orEmpty(), status)) {
         is APIResult.Success -> {
-            removeMember(id)
+            loadMeeting(id)
             onResult(true)
         }
         is APIResult.Error -> {

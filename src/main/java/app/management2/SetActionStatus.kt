@@ -7,6 +7,6 @@ fun LeadershipViewModel.setActionStatus(meetingId: String, itemId: String, statu
     viewModelScope.launch {
         repository.updateActionStatus(meetingId, itemId, status)
         // The meeting detail reloads even if the update fails.
-        removeMember(meetingId)
+        loadMeeting(meetingId)
     }
 }

@@ -15,7 +15,7 @@ import app.management2.LeadershipViewModel;
 import kotlin.ResultKt;
 
 /**
- * Coroutine body that removes memberId from the view model. create copies both captured fields
+ * Coroutine body that loads the meeting whose id memberId holds. create copies both captured fields
  * into a fresh instance for each continuation.
  */
 public final class RemoveMemberCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -46,9 +46,9 @@ public final class RemoveMemberCoroutine extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invokeSuspend(Object obj) {
-		// A failed resume result is rethrown before any member is removed.
+		// A failed resume result is rethrown before the meeting loads.
 		ResultKt.throwOnFailure(obj);
-		this.viewModel.removeMember(this.memberId);
+		this.viewModel.loadMeeting(this.memberId);
 		return Unit.INSTANCE;
 	}
 }

@@ -16,7 +16,7 @@ class AnnouncementSelectionHandler(
                 // Loading is cleared and the id stored before the meeting detail reloads.
                 loadingState.value = false
                 errorState.value = id
-                repository.removeMember(id)
+                repository.loadMeeting(id)
             }
             else -> {
                 val granted = value as Boolean

@@ -20,9 +20,9 @@ internal class MeetingActionHandler(private val caseIndex: Int, private val view
             // Cases 1, 3 and 5 do the same thing, and so do cases 2 and 4. Each stores the id as
             // the selection before acting on it.
             5 -> { selectedIdState.value = p1 as String; viewModel.loadOrgUnit(p1) }
-            4 -> { selectedIdState.value = p1 as String; viewModel.removeMember(p1) }
+            4 -> { selectedIdState.value = p1 as String; viewModel.loadMeeting(p1) }
             3 -> { selectedIdState.value = p1 as String; viewModel.loadOrgUnit(p1) }
-            2 -> { selectedIdState.value = p1 as String; viewModel.removeMember(p1) }
+            2 -> { selectedIdState.value = p1 as String; viewModel.loadMeeting(p1) }
             1 -> { selectedIdState.value = p1 as String; viewModel.loadOrgUnit(p1) }
             // createMeeting runs in viewModelScope, and a ScreenStateSetter that holds the same
             // selection state goes with it.

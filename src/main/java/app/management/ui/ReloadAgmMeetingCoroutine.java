@@ -44,7 +44,7 @@ public final class ReloadAgmMeetingCoroutine extends SuspendLambda implements Fu
         AgmRecord record = this.$record;
         // A null meeting id makes the run a no-op, and the coroutine still completes with Unit.
         if (record.getMeetingId() != null) {
-            this.$store.removeMember(record.getMeetingId());
+            this.$store.loadMeeting(record.getMeetingId());
         }
         return Unit.INSTANCE;
     }
