@@ -549,7 +549,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
         }
     }
 
-    fun updateMember(id: String, status: String?, expiresOn: String?) {
+    fun updateAnnouncementStatus(id: String, status: String?, expiresOn: String?) {
         viewModelScope.launch {
             // Announcements: the new status and the expiry date are each sent when set.
             val result = repository.updateAnnouncementStatus(id, status, expiresOn)
@@ -563,12 +563,12 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
         // A call made while a draft save is in progress is dropped, not queued, so that section's
         // value is lost unless the caller retries.
         if (_isDraftSaving.value) return
-        loadLeadership(section, id, value)
+        updateLeadership(section, id, value)
     }
 
     fun approveMinutes(meetingId: String, minutesId: String, proposerMemberId: String, seconderMemberId: String, onResult: ((String?) -> Unit)?) {
         viewModelScope.launch {
-            sendAndNotify(meetingId, minutesId, proposerMemberId, seconderMemberId) { ok ->
+            acceptMinutes(meetingId, minutesId, proposerMemberId, seconderMemberId) { ok ->
                 onResult?.invoke(if (ok) null else actionError.value)
             }
         }
@@ -665,7 +665,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     fun reviewRequest(requestId: String, decision: String?, onResult: ((String?) -> Unit)?) {
         viewModelScope.launch {
-            submitRequest(requestId, decision.orEmpty()) { ok ->
+            decideJoinRequest(requestId, decision.orEmpty()) { ok ->
                 onResult?.invoke(if (ok) null else actionError.value)
             }
         }
@@ -746,7 +746,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
 
     fun deleteWorkflowStep(flowType: String, step: WorkflowStepItem) {
         viewModelScope.launch {
-            DeleteStepTask(this@LeadershipViewModel, step.id, flowType).run()
+            DeleteApprovalFlowTask(this@LeadershipViewModel, step.id, flowType).run()
         }
     }
 

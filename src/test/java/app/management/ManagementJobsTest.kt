@@ -4,24 +4,24 @@ import androidx.compose.runtime.mutableStateOf
 import app.TestChurch
 import app.management.ui.TextFieldUpdater
 import app.management.ui.parseThreshold
-import app.management2.DeleteStepTask
+import app.management2.DeleteApprovalFlowTask
 import app.management2.LoadManagementOverviewTask
 import app.management2.LeadershipViewModel
 import app.management2.activateDelegation
-import app.management2.changeState
+import app.management2.addDecision
 import app.management2.createAgendaItem
 import app.management2.createMeeting
-import app.management2.loadLeadership
+import app.management2.updateLeadership
 import app.management2.loadLeadershipDirectory
-import app.management2.loadWithCallback
-import app.management2.promoteMember
+import app.management2.submitMinutes
+import app.management2.applyAgendaTemplate
 import app.management2.runActionWithCallback
-import app.management2.sendAndNotify
+import app.management2.acceptMinutes
 import app.management2.reloadAfterAction
-import app.management2.SubmitLocalizedTask
-import app.management2.submitRequest
-import app.management2.toggleFlag
-import app.management2.updateMeeting
+import app.management2.GenerateMinutesTask
+import app.management2.decideJoinRequest
+import app.management2.setAnnouncementPinned
+import app.management2.createAnnouncement
 import com.melvaza.churchos.management.model.CreateMeetingPayload
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
@@ -51,7 +51,7 @@ class ManagementJobsTest {
     @Test
     fun anAnnouncementIsCreatedThenPublishedWithItsExpiryAndPinned() {
         var created: Boolean? = null
-        vm.updateMeeting("Choir practice", "Saturday at five", false, "", "") { created = it }
+        vm.createAnnouncement("Choir practice", "Saturday at five", false, "", "") { created = it }
         church.awaitUntil { created != null }
         assertEquals(true, created)
         church.awaitUntil { vm.announcements.value.size == 1 }
@@ -59,21 +59,21 @@ class ManagementJobsTest {
         assertEquals("draft", row.status)
 
         val expiry = LocalDate.now().plusDays(30).toString()
-        vm.updateMember(row.id, "published", expiry)
+        vm.updateAnnouncementStatus(row.id, "published", expiry)
         church.awaitUntil { vm.announcements.value.single().status == "published" }
         assertEquals(expiry, data.announcements.single().expiresOn)
 
         // One that expired yesterday and another church's are not listed.
         data.announcements += ManagementRoutes.Announcement("a2", "Fair", "Last year's fair", "published", "Ann", null, church.church.id).apply { expiresOn = LocalDate.now().minusDays(1).toString() }
         data.announcements += ManagementRoutes.Announcement("a3", "Picnic", "Another church's picnic", "published", "Ann", null, "church-2")
-        vm.toggleFlag(row.id, true)
+        vm.setAnnouncementPinned(row.id, true)
         church.awaitUntil { vm.announcements.value.single().pinnedAt != null }
         assertEquals(listOf("whatsapp"), data.announcements.first().channels)
     }
 
     @Test
     fun publishingAnAnnouncementRemovedMeanwhileShowsTheRefusal() {
-        vm.updateMember("removed", "published", null)
+        vm.updateAnnouncementStatus("removed", "published", null)
         church.awaitUntil { vm.announcementError.value == "Not found" }
     }
 
@@ -91,12 +91,12 @@ class ManagementJobsTest {
         church.awaitUntil { vm.meetingDetail.value?.agenda?.size == 1 }
         assertEquals("Pastor Tan", vm.meetingDetail.value!!.agenda.single().presenterName)
 
-        runBlocking { vm.changeState(id, "The 2026 budget is adopted.") }
+        runBlocking { vm.addDecision(id, "The 2026 budget is adopted.") }
         church.awaitUntil { vm.meetingDetail.value?.decisions?.size == 1 }
         assertEquals("The 2026 budget is adopted.", vm.meetingDetail.value!!.decisions.single().text)
 
         var submitted: Boolean? = null
-        vm.loadWithCallback(id) { submitted = it }
+        vm.submitMinutes(id) { submitted = it }
         church.awaitUntil { submitted != null }
         assertEquals(true, submitted)
         church.awaitUntil { vm.meetingDetail.value?.minutes?.status == "pending_tabling" }
@@ -109,7 +109,7 @@ class ManagementJobsTest {
             MinistryRoutes.TemplateRow("r1", buildJsonObject { put("perkara", "Opening prayer"); put("pic", "Pastor Tan") }, 1),
         )
         data.meetings += ManagementRoutes.Meeting("m1", "Youth committee", "2026-03-07T10:00", null, unit.id)
-        vm.promoteMember("m1")
+        vm.applyAgendaTemplate("m1")
         church.awaitUntil { vm.meetingDetail.value?.agenda?.isNotEmpty() == true }
         assertEquals("Opening prayer" to "Pastor Tan", vm.meetingDetail.value!!.agenda.single().let { it.title to it.presenterName })
     }
@@ -121,7 +121,7 @@ class ManagementJobsTest {
         data.meetings += meeting
         val transcript = mutableStateOf("Pastor Tan opened in prayer.\nThe budget for 2026 was read out.")
         val updater = TextFieldUpdater(0, mutableStateOf(true), mutableStateOf(false), transcript, mutableStateOf<String?>(null))
-        runBlocking { SubmitLocalizedTask(vm, "m1", transcript.value, false, updater).run() }
+        runBlocking { GenerateMinutesTask(vm, "m1", transcript.value, false, updater).run() }
         church.awaitUntil { vm.meetingDetail.value?.minutes != null }
         assertEquals("draft", vm.meetingDetail.value!!.minutes!!.status)
         assertEquals("The budget for 2026 was read out.", vm.meetingDetail.value!!.minutes!!.body.agendaSummaries.single().content)
@@ -135,7 +135,7 @@ class ManagementJobsTest {
     fun aDecisionOnAnAlreadyDecidedJoinRequestIsRefusedAndItsMessageKept() {
         val request = ManagementRoutes.seedJoinRequest(church.backend, "Ben Ong", "Youth").apply { decision = "approved" }
         var decided: Boolean? = null
-        vm.submitRequest(request.id, "rejected") { decided = it }
+        vm.decideJoinRequest(request.id, "rejected") { decided = it }
         church.awaitUntil { decided != null }
         assertEquals(false, decided)
         // Kept for the screen, which shows it.
@@ -180,7 +180,7 @@ class ManagementJobsTest {
         vm.moveWorkflowStep("petty_cash", vm.workflowSteps.value.first(), 1)
         church.awaitUntil { vm.workflowSteps.value.map { it.name } == listOf("Treasurer", "Head of department") }
 
-        runBlocking { DeleteStepTask(vm, vm.workflowSteps.value.first().id, "petty_cash").run() }
+        runBlocking { DeleteApprovalFlowTask(vm, vm.workflowSteps.value.first().id, "petty_cash").run() }
         assertEquals(listOf("Head of department"), vm.workflowSteps.value.map { it.name })
         assertNull(vm.workflowError.value)
     }
@@ -237,13 +237,13 @@ class ManagementJobsTest {
         assertEquals(listOf("Council meeting"), vm.tasks.value.tasks.map { it.meetingTitle })
         assertEquals(listOf("Book the hall"), vm.leadershipOverview.value!!.tasks.map { it.description })
 
-        vm.loadLeadership("tasks", "t1", "done")
+        vm.updateLeadership("tasks", "t1", "done")
         church.awaitUntil { vm.tasks.value.tasks.single().status == "done" && !vm.isDraftSaving.value }
         assertEquals("done", meeting.actions.single().third)
         assertEquals(emptyList<Any>(), vm.leadershipOverview.value!!.tasks)
 
         // A kind it has no endpoint for sends nothing and says so.
-        vm.loadLeadership("minutes", "t1", "pending")
+        vm.updateLeadership("minutes", "t1", "pending")
         church.awaitUntil { vm.leadershipError.value == "Unsupported leadership action." }
         assertEquals("done", meeting.actions.single().third)
     }
@@ -263,13 +263,13 @@ class ManagementJobsTest {
         meeting.minutesStatus = "pending_tabling"
         val proposer = church.member("Paul Elder").id
         var accepted: Boolean? = null
-        runBlocking { vm.sendAndNotify(meeting.id, "minutes-m1", proposer, church.member("Sila Deacon").id) { accepted = it } }
+        runBlocking { vm.acceptMinutes(meeting.id, "minutes-m1", proposer, church.member("Sila Deacon").id) { accepted = it } }
         assertEquals(true, accepted)
         assertEquals("accepted", meeting.minutesStatus)
         church.awaitUntil { vm.meetingDetail.value?.minutes?.status == "accepted" }
 
         // Minutes no longer on the table are neither accepted again nor returned.
-        runBlocking { vm.sendAndNotify(meeting.id, "minutes-m1", proposer, proposer) { accepted = it } }
+        runBlocking { vm.acceptMinutes(meeting.id, "minutes-m1", proposer, proposer) { accepted = it } }
         assertEquals(false, accepted)
         assertEquals("The minutes are not awaiting tabling", vm.actionError.value)
         runBlocking { runActionWithCallback(vm, meeting.id, "Late") { returned = it } }

@@ -221,7 +221,7 @@ class ChurchActionHandler(
         // A row with no pinnedAt is pinned (true) and a pinned row is unpinned; the state is then
         // cleared to null.
         val announcement = firstArg as AnnouncementRow
-        (secondArg as LeadershipViewModel).toggleFlag(announcement.id, announcement.pinnedAt == null)
+        (secondArg as LeadershipViewModel).setAnnouncementPinned(announcement.id, announcement.pinnedAt == null)
         (thirdArg as MutableState<Any?>).value = null
         return v
       }

@@ -38,12 +38,12 @@ class AnnouncementPublishAction private constructor(
                 // draft.
                 val next = if (er.status == "draft") "published" else "draft"
                 // Text is sent only when publishing; unpublishing sends null.
-                repository.updateMember(er.id, next, if (next == "published") textState.value else null)
+                repository.updateAnnouncementStatus(er.id, next, if (next == "published") textState.value else null)
                 loadingState.value = null
             }
             else -> {
                 val er = row
-                repository.updateMember(er.id, null, textState.value)
+                repository.updateAnnouncementStatus(er.id, null, textState.value)
                 loadingState.value = null
             }
         }

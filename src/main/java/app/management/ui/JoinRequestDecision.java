@@ -26,12 +26,12 @@ public final class JoinRequestDecision implements kotlin.jvm.functions.Function0
          String rejectedId = this.row.getId();
          LeadershipViewModel rejectModel = this.viewModel;
          // The row id is read at click time; the outcome shows in the reloaded list, so the callback does nothing.
-         app.management2.SubmitRequestKt.submitRequest(rejectModel, rejectedId, "rejected", result -> kotlin.Unit.INSTANCE);
+         app.management2.DecideJoinRequestKt.decideJoinRequest(rejectModel, rejectedId, "rejected", result -> kotlin.Unit.INSTANCE);
          return kotlin.Unit.INSTANCE;
       default:
          String approvedId = this.row.getId();
          LeadershipViewModel approveModel = this.viewModel;
-         app.management2.SubmitRequestKt.submitRequest(approveModel, approvedId, "approved", result -> kotlin.Unit.INSTANCE);
+         app.management2.DecideJoinRequestKt.decideJoinRequest(approveModel, approvedId, "approved", result -> kotlin.Unit.INSTANCE);
          return kotlin.Unit.INSTANCE;
       }
    }

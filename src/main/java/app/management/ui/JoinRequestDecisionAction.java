@@ -38,16 +38,16 @@ public final class JoinRequestDecisionAction implements J6.a_2 {
         switch (kind) {
             case 0:
                 // The pending state is cleared before the request is sent, so it is already null
-                // when submitRequest starts, whatever the updater does afterwards.
+                // when decideJoinRequest starts, whatever the updater does afterwards.
                 pendingState.setValue(null);
-                viewModel.submitRequest(
+                viewModel.decideJoinRequest(
                         request.getId(),
                         "rejected",
                         new ScreenStateUpdater(26, flagState, pendingState));
                 return result;
             default:
                 pendingState.setValue(null);
-                viewModel.submitRequest(
+                viewModel.decideJoinRequest(
                         request.getId(),
                         "approved",
                         new ScreenStateUpdater(25, flagState, pendingState));

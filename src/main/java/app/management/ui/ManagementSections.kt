@@ -37,13 +37,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.management2.DeleteStepTask
+import app.management2.DeleteApprovalFlowTask
 import app.management2.LeadershipViewModel
 import app.management2.LoadAgmDetailsTask
 import app.management2.LoadManagementOverviewTask
 import app.management2.CreateInviteTask
 import app.management2.activateDelegation
-import app.management2.changeState
+import app.management2.addDecision
 import app.management2.createActionItem
 import app.management2.createAgendaItem
 import app.management2.createMeeting
@@ -57,21 +57,21 @@ import app.management2.loadRenewalOversight
 import app.management2.loadJoinRequests
 import app.management2.loadLeadershipDirectory
 import app.management2.loadPendingApprovals
-import app.management2.loadWithCallback
+import app.management2.submitMinutes
 import app.management2.loadGovernanceBoard
-import app.management2.promoteMember
+import app.management2.applyAgendaTemplate
 import app.management2.setChurchAdmin
 import app.management2.reloadAfterAction
 import app.management2.runActionWithCallback
 import app.management2.saveAttendance
 import app.management2.saveAttendanceSettings
 import app.management2.editAnnouncement
-import app.management2.submitRequest
-import app.management2.toggleFlag
-import app.management2.updateMeeting
+import app.management2.decideJoinRequest
+import app.management2.setAnnouncementPinned
+import app.management2.createAnnouncement
 import app.management2.updatePositionName
 import app.management2.assignRole
-import app.management2.sendAndNotify
+import app.management2.acceptMinutes
 import app.finance.ui.ReportActions
 import app.ui.CurrencyFormatter
 import app.ui.SectionCard
@@ -558,8 +558,8 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
     SectionPage("Join Requests", "ORGANIZATION", onBack, busy, error ?: loadError) {
         items(requests, key = { it.id }) { request ->
             RecordCard(request.memberName, listOfNotNull(request.unitName, request.note, request.createdAt)) {
-                TextButton(enabled = deciding == null, onClick = { viewModel.submitRequest(request.id, "approved") {} }) { Text("Approve") }
-                TextButton(enabled = deciding == null, onClick = { viewModel.submitRequest(request.id, "rejected") {} }) {
+                TextButton(enabled = deciding == null, onClick = { viewModel.decideJoinRequest(request.id, "approved") {} }) { Text("Approve") }
+                TextButton(enabled = deciding == null, onClick = { viewModel.decideJoinRequest(request.id, "rejected") {} }) {
                     Text("Reject", color = ColorTokens.critical)
                 }
             }
@@ -1314,7 +1314,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                             agendaTitle.value = ""
                             presenter.value = ""
                         }) { Text("Add item") }
-                        TextButton(onClick = { viewModel.promoteMember(meetingId) }) { Text("Apply template") }
+                        TextButton(onClick = { viewModel.applyAgendaTemplate(meetingId) }) { Text("Apply template") }
                     }
                 }
             }
@@ -1350,7 +1350,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                     Field("Decision", decision)
                     TextButton(enabled = decision.value.isNotBlank(), onClick = {
                         val decisionText = decision.value.trim()
-                        scope.launch { viewModel.changeState(meetingId, decisionText) }
+                        scope.launch { viewModel.addDecision(meetingId, decisionText) }
                         decision.value = ""
                     }) { Text("Record decision") }
                 }
@@ -1387,7 +1387,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                 minutes?.status,
             ) {
                 if (manage && minutes?.status == "draft") {
-                    TextButton(onClick = { viewModel.loadWithCallback(meetingId) {} }) { Text("Submit") }
+                    TextButton(onClick = { viewModel.submitMinutes(meetingId) {} }) { Text("Submit") }
                 }
                 if (manage && minutes != null) {
                     TextButton(onClick = { scope.launch { viewModel.repository.iApproveAgmMinutes(meetingId); viewModel.loadMeeting(meetingId) } }) {
@@ -1409,7 +1409,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                     }
                     TextButton(
                         enabled = proposer != null && seconder != null && proposer != seconder,
-                        onClick = { scope.launch { viewModel.sendAndNotify(meetingId, minutes.id, proposer, seconder!!) {} } },
+                        onClick = { scope.launch { viewModel.acceptMinutes(meetingId, minutes.id, proposer, seconder!!) {} } },
                     ) { Text("Accept minutes") }
                     Field("Reason to return", returnReason)
                     TextButton(enabled = returnReason.value.isNotBlank(), onClick = {
@@ -1428,7 +1428,7 @@ private fun MeetingDetailPage(viewModel: LeadershipViewModel, detail: com.melvaz
                             generating.value = true
                             generateError.value = null
                             val updater = TextFieldUpdater(0, generating, generated, transcript, generateError)
-                            scope.launch { app.management2.SubmitLocalizedTask(viewModel, meetingId, transcript.value, false, updater).run() }
+                            scope.launch { app.management2.GenerateMinutesTask(viewModel, meetingId, transcript.value, false, updater).run() }
                         },
                     ) { Text(if (generating.value) "Generating…" else "Generate minutes") }
                 }
@@ -1473,7 +1473,7 @@ internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> 
                     TextButton(onClick = AnnouncementPublishAction(row, viewModel, mutableStateOf(expiry.value.ifBlank { null }), mutableStateOf<Boolean?>(null))) {
                         Text(if (next == "published") "Publish" else "Unpublish")
                     }
-                    TextButton(onClick = { viewModel.toggleFlag(row.id, row.pinnedAt == null) }) { Text(if (row.pinnedAt == null) "Pin" else "Unpin") }
+                    TextButton(onClick = { viewModel.setAnnouncementPinned(row.id, row.pinnedAt == null) }) { Text(if (row.pinnedAt == null) "Pin" else "Unpin") }
                 }
             }
         }
@@ -1490,7 +1490,7 @@ internal fun AnnouncementsSection(viewModel: LeadershipViewModel, onBack: () -> 
                 OutlinedButton(
                     enabled = title.value.isNotBlank() && body.value.isNotBlank() && !saving,
                     onClick = {
-                        viewModel.updateMeeting(title.value.trim(), body.value.trim(), publish, "", "") { ok ->
+                        viewModel.createAnnouncement(title.value.trim(), body.value.trim(), publish, "", "") { ok ->
                             if (ok) {
                                 title.value = ""
                                 body.value = ""

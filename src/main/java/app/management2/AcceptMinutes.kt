@@ -2,7 +2,7 @@ package app.management2
 
 import com.melvaza.churchos.network.APIResult
 
-suspend fun LeadershipViewModel.sendAndNotify(
+suspend fun LeadershipViewModel.acceptMinutes(
     id: String,
     notes: String,
     action: String?,

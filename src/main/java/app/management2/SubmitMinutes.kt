@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.loadWithCallback(meetingId: String, onResult: (Boolean) -> Unit) {
+fun LeadershipViewModel.submitMinutes(meetingId: String, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
         // Every branch calls onResult once, so the caller always gets an answer.
         when (val result = repository.submitMinutes(meetingId)) {

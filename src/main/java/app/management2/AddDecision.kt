@@ -1,6 +1,6 @@
 package app.management2
 
-suspend fun LeadershipViewModel.changeState(
+suspend fun LeadershipViewModel.addDecision(
     id: String,
     decision: String,
 ) {

@@ -2,7 +2,7 @@ package app.management2
 
 import com.melvaza.churchos.network.APIResult
 
-data class DeleteStepTask(
+data class DeleteApprovalFlowTask(
     private val viewModel: LeadershipViewModel,
     private val stepId: String,
     private val nextRoute: String

@@ -6,7 +6,7 @@ import com.melvaza.churchos.network.APIResult
 
 import java.util.Locale
 
-data class SubmitLocalizedTask(
+data class GenerateMinutesTask(
     private val viewModel: LeadershipViewModel,
     private val bulkId: String,
     private val meetingDate: String,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * kind picks the leadership field to update; any other kind is rejected without a network call.
  */
-fun LeadershipViewModel.loadLeadership(kind: String, id: String, value: String) {
+fun LeadershipViewModel.updateLeadership(kind: String, id: String, value: String) {
     viewModelScope.launch {
         isLeadershipSaving.value = true
         leadershipError.value = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.updateMeeting(
+fun LeadershipViewModel.createAnnouncement(
     meetingId: String,
     title: String,
     published: Boolean,

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.submitRequest(requestId: String, decision: String, onResult: (Boolean) -> Unit) {
+fun LeadershipViewModel.decideJoinRequest(requestId: String, decision: String, onResult: (Boolean) -> Unit) {
     viewModelScope.launch {
         // decidingRequestId holds the request id while the request runs and is cleared afterwards.
         decidingRequestId.value = requestId

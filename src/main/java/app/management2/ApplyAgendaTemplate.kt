@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
 
-fun LeadershipViewModel.promoteMember(meetingId: String) {
+fun LeadershipViewModel.applyAgendaTemplate(meetingId: String) {
     viewModelScope.launch {
         // Only Success and Error change state here; other result kinds are ignored.
         when (val result = repository.applyAgendaTemplate(meetingId)) {
