@@ -373,7 +373,7 @@ class LeadershipViewModel(val repository: ManagementApi) : ViewModel() {
     val isCreatingInvite = MutableStateFlow(false)
     val createdInvite = MutableStateFlow<ChurchInviteResponse?>(null)
     val isJoinRequestsLoading = MutableStateFlow(false)
-    val taskListStatus = MutableStateFlow<List<JoinRequestRow>>(emptyList())
+    val joinRequests = MutableStateFlow<List<JoinRequestRow>>(emptyList())
     // Id of the join request being decided, null when none is.
     val decidingRequestId = MutableStateFlow<String?>(null)
 

@@ -5,7 +5,7 @@ import com.melvaza.churchos.network.APIResult
 suspend fun LeadershipViewModel.loadJoinRequests() {
     isJoinRequestsLoading.value = true
     when (val result = repository.getJoinRequests()) {
-        is APIResult.Success -> taskListStatus.value = result.data.requests
+        is APIResult.Success -> joinRequests.value = result.data.requests
         is APIResult.Error   -> errorMessage.value = result.message
         else -> Unit
     }

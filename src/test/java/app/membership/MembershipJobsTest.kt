@@ -283,7 +283,7 @@ class MembershipJobsTest {
         // The leaders' list carries the member's note.
         val leader = LeadershipViewModel(ManagementApi(church.signIn(church.member("Grace", admin = true))))
         runBlocking { leader.loadJoinRequests() }
-        assertEquals(listOf("I sing tenor"), leader.taskListStatus.value.map { it.note })
+        assertEquals(listOf("I sing tenor"), leader.joinRequests.value.map { it.note })
     }
 
     @Test

@@ -549,7 +549,7 @@ private fun InvitePage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
 
 @Composable
 private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit) {
-    val requests by viewModel.taskListStatus.collectAsState()
+    val requests by viewModel.joinRequests.collectAsState()
     val busy by viewModel.isJoinRequestsLoading.collectAsState()
     val deciding by viewModel.decidingRequestId.collectAsState()
     val error by viewModel.actionError.collectAsState()
@@ -571,7 +571,7 @@ private fun JoinRequestsPage(viewModel: LeadershipViewModel, onBack: () -> Unit)
 /** One join request, as a notification or an approval opens it ("module-item/join_request/{id}"). */
 @Composable
 fun JoinRequestDetailScreen(vm: LeadershipViewModel, requestId: String, onBack: () -> Unit) {
-    val requests by vm.taskListStatus.collectAsState()
+    val requests by vm.joinRequests.collectAsState()
     val busy by vm.isJoinRequestsLoading.collectAsState()
     val deciding by vm.decidingRequestId.collectAsState()
     val error by vm.actionError.collectAsState()
