@@ -38,7 +38,7 @@ import app.management.ui.LoadIncomeLinesCoroutine
 import app.management.ui.PlanningLetter
 import app.management.ui.WorkflowDefaults
 import app.management2.ActivateDelegation
-import app.management2.DeleteStepTask
+import app.management2.DeleteApprovalFlowTask
 import app.management2.LeadershipViewModel
 import app.membership.DeleteNewcomer
 import app.membership.MembershipViewModel
@@ -415,7 +415,7 @@ class ActionDispatcher private constructor(
                 val userViewModel = firstArg as LeadershipViewModel
                 // The delete runs asynchronously, but the fourthArg state is cleared at once,
                 // without waiting for it.
-                val vm = DeleteStepTask(userViewModel, scope, type)
+                val vm = DeleteApprovalFlowTask(userViewModel, scope, type)
                 userViewModel.viewModelScope.launch(block = vm)
                 val items = WorkflowDefaults.ITEMS
                 val apiFetch = fourthArg as MutableState<Any?>

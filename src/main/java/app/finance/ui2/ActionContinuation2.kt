@@ -46,7 +46,7 @@ import app.management.ui.TextFieldUpdater
 import app.management.ui.isChecked
 import app.management2.LeadershipViewModel
 import app.management2.SaveAttendanceSettings
-import app.management2.SubmitLocalizedTask
+import app.management2.GenerateMinutesTask
 import app.ministry.AddAturcaraTemplateTask
 import app.ministry.MinistryViewModel
 import app.calmevik.DeleteCalmeVikContinuation
@@ -790,7 +790,7 @@ class ActionContinuation2 : () -> Unit {
                 val flag = (quaternaryState as MutableState<Any?>).value as Boolean
                 val updater = TextFieldUpdater(0, state, capturedT as MutableState<Any?>, transcriptState, errorState)
                 val viewModel = scope as LeadershipViewModel
-                val job = SubmitLocalizedTask(viewModel, capturedU as String, transcript, flag, updater, null)
+                val job = GenerateMinutesTask(viewModel, capturedU as String, transcript, flag, updater, null)
                 viewModel.viewModelScope.launch(block = job)
                 return result
             }

@@ -74,7 +74,7 @@ class ActionLambda2(
 ) : () -> Unit {
     override fun invoke() {
         // Passes "cancel" as the action string for this invitation and household.
-        viewModel.acceptInvitation(invitation.id, "cancel", householdId)
+        viewModel.respondToInvitation(invitation.id, "cancel", householdId)
     }
 }
 
