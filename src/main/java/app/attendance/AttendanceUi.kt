@@ -99,9 +99,9 @@ fun EventSheet(
     var saveError by remember { mutableStateOf<String?>(null) }
     // Strings are resolved during composition because stringResource cannot be called from the
     // coroutines below.
-    val loadFailedMessage = stringResource(2131690837)
-    val addedMessage = stringResource(2131690832)
-    val addLabel = stringResource(2131690834)
+    val loadFailedMessage = stringResource(R.string.txt_load_failed_message_3)
+    val addedMessage = stringResource(R.string.txt_added_message)
+    val addLabel = stringResource(R.string.txt_add_label)
 
     // Keyed on the member, so opening the sheet for another member reloads it. On failure the
     // previous sessions stay in memory but the error text replaces them.
@@ -345,13 +345,13 @@ fun MemberStatusPicker(
     var note by remember { mutableStateOf("") }
     var error by remember { mutableStateOf<String?>(null) }
     var isSaving by remember { mutableStateOf(false) }
-    val savedMessage = stringResource(2131691454)
+    val savedMessage = stringResource(R.string.txt_saved_message_3)
     // "remove" is always offered; the other statuses only when they differ from the current one
     val options = listOf(
-        "remove" to stringResource(2131691469),
-        "apology" to stringResource(2131691476),
-        "absent" to stringResource(2131691475),
-        "present" to stringResource(2131691477),
+        "remove" to stringResource(R.string.txt_member_status_picker),
+        "apology" to stringResource(R.string.txt_member_status_picker_3),
+        "absent" to stringResource(R.string.txt_member_status_picker_2),
+        "present" to stringResource(R.string.txt_member_status_picker_4),
     ).filter { it.first == "remove" || it.first != currentStatus }
 
     AlertDialog(
@@ -419,12 +419,12 @@ fun StatusEditor(
     }
     var savingId by remember { mutableStateOf<String?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
-    val title = stringResource(2131691979)
-    val unmarkedLabel = stringResource(2131691963)
+    val title = stringResource(R.string.txt_title_12)
+    val unmarkedLabel = stringResource(R.string.txt_unmarked_label)
     val statusLabels = mapOf(
-        "present" to stringResource(2131691992),
-        "apology" to stringResource(2131691991),
-        "absent" to stringResource(2131691990),
+        "present" to stringResource(R.string.txt_status_editor_3),
+        "apology" to stringResource(R.string.txt_status_editor_2),
+        "absent" to stringResource(R.string.txt_status_editor),
     )
 
     // Turns off the platform width cap so the card can span the screen width.
@@ -511,11 +511,11 @@ fun ActionScreen(
     var results by remember { mutableStateOf<List<AttendanceMemberSearchResult>?>(null) }
     var error by remember { mutableStateOf<String?>(null) }
     var selectedResult by remember { mutableStateOf<AttendanceMemberSearchResult?>(null) }
-    val header = stringResource(2131690834)
-    val emptyMessage = stringResource(2131690833)
-    val loadFailedMessage = stringResource(2131690828)
-    val closeLabel = stringResource(2131690829)
-    val addedMessage = stringResource(2131690832)
+    val header = stringResource(R.string.txt_add_label)
+    val emptyMessage = stringResource(R.string.txt_empty_message)
+    val loadFailedMessage = stringResource(R.string.txt_load_failed_message_2)
+    val closeLabel = stringResource(R.string.txt_close_label)
+    val addedMessage = stringResource(R.string.txt_added_message)
 
     selectedResult?.let { selected ->
         EventSheet(
@@ -585,10 +585,10 @@ fun DetailScreen(
     val scope = rememberCoroutineScope()
     var query by remember { mutableStateOf("") }
     var selectedResult by remember { mutableStateOf<AttendanceMemberSearchResult?>(null) }
-    val header = stringResource(2131690834)
-    val noResultsMessage = stringResource(2131690828)
-    val closeLabel = stringResource(2131690829)
-    val addedMessage = stringResource(2131690832)
+    val header = stringResource(R.string.txt_add_label)
+    val noResultsMessage = stringResource(R.string.txt_load_failed_message_2)
+    val closeLabel = stringResource(R.string.txt_close_label)
+    val addedMessage = stringResource(R.string.txt_added_message)
 
     selectedResult?.let { selected ->
         EventSheet(
@@ -690,9 +690,9 @@ fun ConfirmBanner(
     var isSaving by remember { mutableStateOf(false) }
     var showConfirm by remember { mutableStateOf(false) }
     var error by remember { mutableStateOf<String?>(null) }
-    val sectionTitle = stringResource(2131691979)
-    val closedMessage = stringResource(2131691984)
-    val reopenedMessage = stringResource(2131691987)
+    val sectionTitle = stringResource(R.string.txt_title_12)
+    val closedMessage = stringResource(R.string.txt_closed_message)
+    val reopenedMessage = stringResource(R.string.txt_reopened_message)
 
     Card(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(16.dp)) {
@@ -768,7 +768,7 @@ fun ReceiptPanel(
     var error by remember { mutableStateOf<String?>(null) }
     var shareLink by remember { mutableStateOf<String?>(null) }
     var showConfirm by remember { mutableStateOf(false) }
-    val sendLabel = stringResource(2131691468)
+    val sendLabel = stringResource(R.string.txt_send_label)
     // Only Malay gets its own file suffix; every other device language uses "en".
     val language = if (Locale.getDefault().language == "ms") "ms" else "en"
 
@@ -896,11 +896,11 @@ fun AttendanceList(
     var highlightedId by remember { mutableStateOf<String?>(null) }
     var selectionChanges by remember { mutableStateOf(0) }
     var pendingRemoval by remember { mutableStateOf<AttendanceRosterMember?>(null) }
-    val attendedLabel = stringResource(2131691805)
-    val rosterLabel = stringResource(2131691801)
-    val removedMessage = stringResource(2131691816)
-    val markedMessage = stringResource(2131691815)
-    val removeLabel = stringResource(2131691811)
+    val attendedLabel = stringResource(R.string.txt_attended_label)
+    val rosterLabel = stringResource(R.string.txt_roster_label)
+    val removedMessage = stringResource(R.string.txt_removed_message)
+    val markedMessage = stringResource(R.string.txt_marked_message)
+    val removeLabel = stringResource(R.string.txt_remove_label)
     val trimmedQuery = query.trim()
 
     LaunchedEffect(query) {

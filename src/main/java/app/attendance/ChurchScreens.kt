@@ -124,7 +124,7 @@ fun FamilyMemberRow(
         // Only checked-in rows get the trailing status label.
         if (alreadyCheckedIn) {
             Text(
-                text = stringResource(2131691420),
+                text = stringResource(R.string.txt_family_member_row),
                 color = secondaryTextColor,
                 style = captionStyle,
             )
@@ -154,7 +154,7 @@ fun LabeledValue(
             )
         } else {
             Text(
-                stringResource(2131691429),
+                stringResource(R.string.txt_labeled_value),
                 color = tertiaryTextColor,
                 style = captionStyle.copy(fontWeight = FontWeight.Normal),
             )
@@ -395,7 +395,7 @@ fun AttendanceScreen(apiClient: APIClient) {
                 ActiveSessionCard(
                     session = session,
                     checkedInCount = active.familyMembers.orEmpty().count { it.checkedIn },
-                    title = stringResource(2131691423),
+                    title = stringResource(R.string.txt_attendance_screen),
                     onOpenUsher = { subScreen.value = "usher" },
                     onAddEntry = { showEntryDialog.value = true },
                 )
@@ -453,7 +453,7 @@ fun ManualCheckInDialog(api: AttendanceApi, onDismiss: () -> Unit) {
     val selectedIds = remember { mutableStateOf(emptySet<String>()) }
     val pendingCode = remember { mutableStateOf<String?>(null) }
     val isDone = remember { mutableStateOf(false) }
-    val title = stringResource(2131691423)
+    val title = stringResource(R.string.txt_attendance_screen)
     // The members are found in the open session and recorded present in it.
     val viewModel = remember { CheckInViewModel(api, "", null) }
     val suggestions = viewModel.suggestions.collectAsState()
@@ -556,8 +556,8 @@ fun CheckInCard(viewModel: LocationViewModel) {
     // against.
     val nearby = distance.value is InsideRadius || distance.value is NoCoordinates
     val canCheckIn = !isCheckingIn.value && nearby
-    val title = stringResource(2131691423)
-    val subtitle = stringResource(2131691438)
+    val title = stringResource(R.string.txt_attendance_screen)
+    val subtitle = stringResource(R.string.txt_subtitle_2)
     val undoFailed = localized("Unable to undo the check-in. Please try again.")
     AppCard(modifier = Modifier.fillMaxWidth()) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.melvaza.churchos.R
 
 /**
  * Mode 0 renders a keyed selection with a note field. Any other mode renders a single empty-state
@@ -67,7 +68,7 @@ fun TransactionListContent(
                     label = { Text("Note") },
                 )
                 Text(
-                    stringResource(2131691453),
+                    stringResource(R.string.txt_transaction_list_content),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.counterStyle
                 )

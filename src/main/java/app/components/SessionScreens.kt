@@ -34,7 +34,7 @@ fun SplashScreen() {
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(24.dp)) {
             Image(
-                painter = painterResource(2131165317),
+                painter = painterResource(R.drawable.app_logo),
                 contentDescription = null,
                 modifier = Modifier.widthIn(max = 240.dp).height(54.dp),
                 contentScale = ContentScale.Fit

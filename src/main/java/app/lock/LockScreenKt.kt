@@ -60,6 +60,7 @@ import app.ui.theme.Dimens
 import app.ui.theme.TextStyles
 import java.util.Locale
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 /**
  * Null by default, so AuthTitle draws nothing outside AuthScreen.
@@ -76,8 +77,8 @@ fun AuthScreen(authViewModel: SessionViewModel, content: @Composable () -> Unit)
             context.getSystemService(KeyguardManager::class.java)?.isDeviceSecure == true
         }
     }
-    val title = stringResource(2131692607)
-    val subtitle = stringResource(2131692606)
+    val title = stringResource(R.string.txt_title_17)
+    val subtitle = stringResource(R.string.txt_subtitle_5)
     // Holds the caller's callback across the credential activity result below API 29.
     val pendingCallback = remember { mutableStateOf<((Boolean) -> Unit)?>(null) }
     // Result of the device credential screen used below API 29
@@ -134,7 +135,7 @@ fun AuthTitle() {
     val biometricAvailable = settings.isBiometricAvailable()
     Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacingMedium)) {
         Text(
-            text = stringResource(2131692608).uppercase(Locale.ROOT),
+            text = stringResource(R.string.txt_auth_title).uppercase(Locale.ROOT),
             color = ColorTokens.textMuted,
             style = TextStyles.caption.copy(fontWeight = FontWeight.SemiBold),
         )
@@ -164,7 +165,7 @@ fun SettingsContent(viewModel: AppLockState, authViewModel: SessionViewModel, on
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
-                painter = painterResource(2131165317),
+                painter = painterResource(R.drawable.app_logo),
                 contentDescription = null,
                 modifier = Modifier.size(72.dp),
             )
@@ -179,26 +180,26 @@ fun SettingsContent(viewModel: AppLockState, authViewModel: SessionViewModel, on
                     tint = ColorTokens.textPrimary,
                 )
                 Text(
-                    text = stringResource(2131692602),
+                    text = stringResource(R.string.txt_settings_content_3),
                     color = ColorTokens.textPrimary,
                     style = TextStyles.title,
                 )
             }
             Text(
-                text = stringResource(2131692601),
+                text = stringResource(R.string.txt_settings_content_2),
                 color = ColorTokens.textSecondary,
                 textAlign = TextAlign.Center,
                 style = TextStyles.body,
             )
             ActionButton(
-                text = stringResource(2131692611),
+                text = stringResource(R.string.txt_settings_content_5),
                 enabled = !viewModel.isPromptShowing(),
                 icon = Icons.Filled.LockOpen,
                 onClick = onUnlock,
             )
             if (viewModel.showRetry.value) {
                 Text(
-                    text = stringResource(2131692604),
+                    text = stringResource(R.string.txt_settings_content_4),
                     color = ColorTokens.textSecondary,
                     textAlign = TextAlign.Center,
                     style = TextStyles.caption,
@@ -206,7 +207,7 @@ fun SettingsContent(viewModel: AppLockState, authViewModel: SessionViewModel, on
             }
             if (availableContext != null) {
                 ActionButton(
-                    text = stringResource(2131692599),
+                    text = stringResource(R.string.txt_settings_content),
                     style = ButtonStyle.Ghost,
                     enabled = !viewModel.isPromptShowing(),
                     onClick = { scope.launch { ChurchLoadCoroutine(authViewModel, availableContext) } },

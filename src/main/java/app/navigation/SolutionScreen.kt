@@ -44,6 +44,7 @@ import app.ministry.MinistryViewModel
 import app.ui.church.membershipApprovalScreen
 import kotlinx.coroutines.CoroutineScope
 import ministry.ui.ReportKind
+import com.melvaza.churchos.R
 
 /**
  * This is the composable body of the detail destination, expressed as a Function4 so it can be
@@ -230,7 +231,7 @@ internal class SolutionScreen(
                 ) {
                     // The message shows the normalized key, not the raw argument, so it reflects
                     // what the dispatch actually compared.
-                    Text(StringResources.format(2131695268, normalized), color = ColorTokens.ink, style = TextStyles.buttonAliasStyle)
+                    Text(StringResources.format(R.string.txt_invoke_1_s_50, normalized), color = ColorTokens.ink, style = TextStyles.buttonAliasStyle)
                 }
             }
         }

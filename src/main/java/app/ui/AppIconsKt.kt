@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
+import com.melvaza.churchos.R
 
 /**
  * Holds the icon after the first call so later calls return the same instance.
@@ -58,208 +59,208 @@ fun addIcon(): ImageVector {
  */
 fun getStringResId(value: String): Int? {
     return when (value) {
-        "Serving rota and team assignments." -> 2131695427
-        "Join a church" -> 2131695512
-        "CHURCH NAME" -> 2131695319
-        "Reset to Church Defaults" -> 2131695416
-        "Total spending" -> 2131695449
-        "Your name" -> 2131695466
-        "CONTACT & PERSONAL" -> 2131695325
-        "Transfers in" -> 2131695450
-        "Needed" -> 2131695387
-        "Income, spending and giving" -> 2131695365
-        "Instalment plans" -> 2131695368
-        "Request to join an available department or group." -> 2131695412
-        "Order of Service Items" -> 2131695398
-        "Motion/resolution title, proposer, decision, status." -> 2131695384
-        "Expected" -> 2131695346
-        "AGM YEAR" -> 2131695289
-        "Mark an existing person as church staff for payroll." -> 2131695376
-        "Savings added" -> 2131695422
-        "Payroll period" -> 2131695404
-        "Department Fund claims" -> 2131695282
-        "Average monthly spending" -> 2131695300
-        "Voided" -> 2131695459
-        "Lock and unlock financial periods." -> 2131695373
-        "Hide phone numbers in directory" -> 2131695361
-        "Columns" -> 2131695321
-        "Assigned PIC" -> 2131695298
-        "Save permissions" -> 2131695421
-        "Financial Periods" -> 2131695351
-        "Cash Left" -> 2131695307
-        "Upcoming events" -> 2131695452
-        "Cash Remaining" -> 2131695308
-        "FOLLOW-UPS" -> 2131695353
-        "What the charges were for" -> 2131695463
-        "HOUSEHOLD & FAMILY" -> 2131695362
-        "Withdrawn" -> 2131695464
-        "MINISTRY & LEADERSHIP ASSIGNMENTS" -> 2131695382
-        "Positions, candidates, election results." -> 2131695407
-        "Marital Status" -> 2131695375
-        "PENDING PETTY" -> 2131695406
-        "Employee name" -> 2131695339
-        "VENUE / LOCATION" -> 2131695458
-        "Submit and track ministry proposals." -> 2131695436
-        "Scan for event check-in" -> 2131695514
-        "RESET CODE" -> 2131695415
-        "Transfers out" -> 2131695451
-        "A community feed for blessings and prayer requests is on its way. It will open once reporting, blocking and moderation tools are in place." -> 2131695286
-        "Annual financial report, income/expense summary." -> 2131695295
-        "No Vacancies" -> 2131695394
-        "No church-wide attendance reports yet." -> 2131695390
-        "Imported Content \u2014 Review Required" -> 2131695364
-        "Evaluation Status" -> 2131695344
-        "Import statement" -> 2131695510
-        "Net worth (12 months)" -> 2131695388
-        "All months" -> 2131695290
-        "Categorize" -> 2131695504
-        "Date of birth (YYYY-MM-DD)" -> 2131695328
-        "Scripture \u2192 Observation \u2192 Application \u2192 Prayer" -> 2131695424
-        "Department Funds" -> 2131695330
-        "Chapter Study" -> 2131695309
-        "Encrypted backup" -> 2131695340
-        "Paste code or link from email" -> 2131695400
-        "Sooner by" -> 2131695430
-        "Use an invite code or scan your church's QR" -> 2131695453
-        "Employee deductions / contributions" -> 2131695338
-        "BUDGET BREAKDOWN" -> 2131695304
-        "Take attendance for department and cell group meetings." -> 2131695437
-        "Open Care" -> 2131695396
-        "MelvaZa Communications" -> 2131695505
-        "Rota Summary" -> 2131695420
-        "No Cross-Releases" -> 2131695391
-        "Total Assets" -> 2131695442
-        "CHURCH CONTACT EMAIL" -> 2131695314
-        "Due now" -> 2131695335
-        "CHURCH CONTACT PHONE" -> 2131695315
-        "Enter your username or email" -> 2131695342
-        "Total Credit" -> 2131695443
-        "Total Liabilities & Equity" -> 2131695447
-        "Total Debit" -> 2131695444
-        "Bills due" -> 2131695303
-        "There are no cross-department volunteer release requests." -> 2131695439
-        "Character Study" -> 2131695310
-        "Requests" -> 2131695413
-        "No Slots for This Sunday" -> 2131695393
-        "Topic Study" -> 2131695441
-        "Explore Scripture around a biblical topic" -> 2131695349
-        "Previous imports" -> 2131695408
-        "No matching requests" -> 2131695392
-        "Study Scripture with guided tools" -> 2131695434
-        "All serving slots are currently fully staffed!" -> 2131695292
-        "Department Money Withdrawals" -> 2131695284
-        "Statement" -> 2131695432
-        "Every expense has a category." -> 2131695345
-        "Date of Birth" -> 2131695327
-        "Gaps" -> 2131695355
-        "Owed" -> 2131695399
-        "Alloc Left" -> 2131695293
-        "Bills" -> 2131695502
-        "Debts" -> 2131695507
-        "EMAIL" -> 2131695337
-        "Erase" -> 2131695343
-        "Given" -> 2131695357
-        "Goals" -> 2131695508
-        "Lines" -> 2131695372
-        "Month" -> 2131695383
-        "Tasks" -> 2131695438
-        "Venue" -> 2131695457
-        "Study the lives and lessons of biblical people" -> 2131695435
-        "Checklist Progress" -> 2131695311
-        "QR SMS text" -> 2131695409
-        "Re-enter password" -> 2131695411
-        "Appearance, language, default space, sign out" -> 2131695296
-        "Church Funds" -> 2131695316
-        "FIRST TIME" -> 2131695352
-        "MEMBER INVITATION" -> 2131695380
-        "Church annual report, ministry and department reports." -> 2131695313
-        "Return to saved personal Bible studies" -> 2131695417
-        "Requests you submit will appear here with their approval status." -> 2131695414
-        "SOAP Study" -> 2131695429
-        "Total giving" -> 2131695445
-        "Expected participants, attendance, quorum status." -> 2131695347
-        "Abstain" -> 2131695287
-        "CHURCH INVITE CODE" -> 2131695317
-        "Total income" -> 2131695446
-        "A claim paid from a Department Fund (someone paid from their own pocket) moves through these steps in order. A Ketua Jabatan's own claim skips their own step." -> 2131695283
-        "Ministry activity reports and approvals." -> 2131695381
-        "Bank or card statement (PDF or CSV)" -> 2131695302
-        "What's happening with your money" -> 2131695462
-        "RISKS & CONTINGENCY" -> 2131695419
-        "Insights" -> 2131695511
-        "Credit cards not tracked yet" -> 2131695326
-        "Small groups, members and ministry involvement." -> 2131695428
-        "Allowances" -> 2131695294
-        "CONFIRM PASSWORD" -> 2131695323
-        "AGM notice, meeting date, venue, agenda items." -> 2131695288
-        "At least 8 characters" -> 2131695299
-        "TOTAL SLOTS" -> 2131695448
-        "WEEKLY REPORTS" -> 2131695460
-        "Balance at start" -> 2131695301
-        "I have my reset code" -> 2131695363
-        "Spending by category" -> 2131695431
-        "Your personal account." -> 2131695513
-        "FULL NAME" -> 2131695354
-        "There are no serving slots scheduled for this date." -> 2131695440
-        "Expenses to categorize" -> 2131695348
-        "Re-enter new password" -> 2131695410
-        "Bible Study" -> 2131695501
-        "Interest saved" -> 2131695370
-        "Payoff order" -> 2131695402
-        "Finance \u00b7 Department money" -> 2131695281
-        "Vacancies" -> 2131695455
-        "Closing Bank Balance" -> 2131695320
-        "DATE & TIME (ISO 8601, e.g. 2026-11-30T14:00:00Z)" -> 2131695329
-        "Church Join Date" -> 2131695318
-        "Study a complete chapter in context" -> 2131695433
-        "Match method" -> 2131695379
-        "LATEST OFFERING" -> 2131695371
-        "e.g. First Baptist Church" -> 2131695336
-        "Hide emails in directory" -> 2131695360
-        "Payments" -> 2131695401
-        "Observation \u2192 Interpretation \u2192 Application" -> 2131695395
-        "Card analysis" -> 2131695306
-        "Service label" -> 2131695426
-        "My Application" -> 2131695385
-        "Manage Classes" -> 2131695374
-        "CONFIRM NEW PASSWORD" -> 2131695322
-        "Interest and fees by month" -> 2131695369
-        "A department's request to pay out from its Department Fund moves through these steps in order. The person who asks never decides it; a Ketua Jabatan's own request skips their own step." -> 2131695285
-        "By category" -> 2131695305
-        "DEPARTMENT / UNIT" -> 2131695331
-        "Match confidence" -> 2131695378
-        "What if you paid more?" -> 2131695461
-        "Match bank statement rows with the church ledger." -> 2131695377
-        "All recurring" -> 2131695291
-        "Scheduled" -> 2131695423
-        "Inductive Study" -> 2131695367
-        "Payoff planner" -> 2131695403
-        "Open proposals" -> 2131695397
-        "RETURNING" -> 2131695418
-        "Budgets" -> 2131695503
-        "Assets" -> 2131695297
-        "SELECTED" -> 2131695425
-        "Export to CSV" -> 2131695350
-        "Backup" -> 2131695500
-        "CONFLICTS" -> 2131695324
-        "Dashboard Widgets" -> 2131695506
-        "Hide addresses in directory" -> 2131695359
-        "Income to categorize" -> 2131695366
-        "Choose a username" -> 2131695312
-        "DRAFTS" -> 2131695334
-        "Drafts" -> 2131695333
-        "VACANCIES" -> 2131695456
-        "Grow Deeper Every Day" -> 2131695509
-        "PENDING CLAIMS" -> 2131695405
-        "Encrypted backup and restore" -> 2131695341
-        "Your rules" -> 2131695467
-        "Withdrawn from Church" -> 2131695465
-        "GIVING" -> 2131695358
-        "My Studies" -> 2131695386
-        "Donor name (optional)" -> 2131695332
-        "NEW PASSWORD" -> 2131695389
-        "Gender" -> 2131695356
-        "USERNAME OR EMAIL" -> 2131695454
+        "Serving rota and team assignments." -> R.string.txt_serving_rota_and_team_assignments
+        "Join a church" -> R.string.txt_join_a_church
+        "CHURCH NAME" -> R.string.txt_church_name
+        "Reset to Church Defaults" -> R.string.txt_reset_to_church_defaults
+        "Total spending" -> R.string.txt_total_spending
+        "Your name" -> R.string.txt_your_name
+        "CONTACT & PERSONAL" -> R.string.txt_contact_personal
+        "Transfers in" -> R.string.txt_transfers_in
+        "Needed" -> R.string.txt_needed
+        "Income, spending and giving" -> R.string.txt_income_spending_and_giving
+        "Instalment plans" -> R.string.txt_instalment_plans
+        "Request to join an available department or group." -> R.string.txt_request_to_join_an_available
+        "Order of Service Items" -> R.string.txt_order_of_service_items
+        "Motion/resolution title, proposer, decision, status." -> R.string.txt_motion_resolution_title_proposer_decision
+        "Expected" -> R.string.txt_expected
+        "AGM YEAR" -> R.string.txt_agm_year
+        "Mark an existing person as church staff for payroll." -> R.string.txt_mark_an_existing_person_as_2
+        "Savings added" -> R.string.txt_savings_added
+        "Payroll period" -> R.string.txt_payroll_period
+        "Department Fund claims" -> R.string.txt_department_fund_claims
+        "Average monthly spending" -> R.string.txt_average_monthly_spending
+        "Voided" -> R.string.txt_voided
+        "Lock and unlock financial periods." -> R.string.txt_lock_and_unlock_financial_periods
+        "Hide phone numbers in directory" -> R.string.txt_hide_phone_numbers_in_directory
+        "Columns" -> R.string.txt_columns
+        "Assigned PIC" -> R.string.txt_assigned_pic
+        "Save permissions" -> R.string.txt_save_permissions
+        "Financial Periods" -> R.string.txt_financial_periods
+        "Cash Left" -> R.string.txt_cash_left
+        "Upcoming events" -> R.string.txt_upcoming_events
+        "Cash Remaining" -> R.string.txt_cash_remaining
+        "FOLLOW-UPS" -> R.string.txt_follow_ups
+        "What the charges were for" -> R.string.txt_what_the_charges_were_for
+        "HOUSEHOLD & FAMILY" -> R.string.txt_household_family
+        "Withdrawn" -> R.string.txt_withdrawn_2
+        "MINISTRY & LEADERSHIP ASSIGNMENTS" -> R.string.txt_ministry_leadership_assignments
+        "Positions, candidates, election results." -> R.string.txt_positions_candidates_election_results
+        "Marital Status" -> R.string.txt_marital_status
+        "PENDING PETTY" -> R.string.txt_pending_petty
+        "Employee name" -> R.string.txt_employee_name
+        "VENUE / LOCATION" -> R.string.txt_venue_location
+        "Submit and track ministry proposals." -> R.string.txt_submit_and_track_ministry_proposals
+        "Scan for event check-in" -> R.string.txt_scan_for_event_check_in
+        "RESET CODE" -> R.string.txt_reset_code
+        "Transfers out" -> R.string.txt_transfers_out
+        "A community feed for blessings and prayer requests is on its way. It will open once reporting, blocking and moderation tools are in place." -> R.string.txt_a_community_feed_for_blessings
+        "Annual financial report, income/expense summary." -> R.string.txt_annual_financial_report_income_expense
+        "No Vacancies" -> R.string.txt_no_vacancies
+        "No church-wide attendance reports yet." -> R.string.txt_no_church_wide_attendance_reports
+        "Imported Content \u2014 Review Required" -> R.string.txt_imported_content_review_required
+        "Evaluation Status" -> R.string.txt_evaluation_status
+        "Import statement" -> R.string.txt_import_statement
+        "Net worth (12 months)" -> R.string.txt_net_worth_12_months
+        "All months" -> R.string.txt_all_months
+        "Categorize" -> R.string.txt_categorize
+        "Date of birth (YYYY-MM-DD)" -> R.string.txt_date_of_birth_yyyy_mm
+        "Scripture \u2192 Observation \u2192 Application \u2192 Prayer" -> R.string.txt_scripture_observation_application_prayer
+        "Department Funds" -> R.string.txt_department_funds
+        "Chapter Study" -> R.string.txt_chapter_study
+        "Encrypted backup" -> R.string.txt_encrypted_backup
+        "Paste code or link from email" -> R.string.txt_paste_code_or_link_from
+        "Sooner by" -> R.string.txt_sooner_by
+        "Use an invite code or scan your church's QR" -> R.string.txt_use_an_invite_code_or
+        "Employee deductions / contributions" -> R.string.txt_employee_deductions_contributions
+        "BUDGET BREAKDOWN" -> R.string.txt_budget_breakdown
+        "Take attendance for department and cell group meetings." -> R.string.txt_take_attendance_for_department_and
+        "Open Care" -> R.string.txt_open_care
+        "MelvaZa Communications" -> R.string.txt_melvaza_communications
+        "Rota Summary" -> R.string.txt_rota_summary
+        "No Cross-Releases" -> R.string.txt_no_cross_releases
+        "Total Assets" -> R.string.txt_total_assets
+        "CHURCH CONTACT EMAIL" -> R.string.txt_church_contact_email
+        "Due now" -> R.string.txt_due_now
+        "CHURCH CONTACT PHONE" -> R.string.txt_church_contact_phone
+        "Enter your username or email" -> R.string.txt_enter_your_username_or_email
+        "Total Credit" -> R.string.txt_total_credit
+        "Total Liabilities & Equity" -> R.string.txt_total_liabilities_equity
+        "Total Debit" -> R.string.txt_total_debit
+        "Bills due" -> R.string.txt_bills_due
+        "There are no cross-department volunteer release requests." -> R.string.txt_there_are_no_cross_department
+        "Character Study" -> R.string.txt_character_study
+        "Requests" -> R.string.txt_requests
+        "No Slots for This Sunday" -> R.string.txt_no_slots_for_this_sunday
+        "Topic Study" -> R.string.txt_topic_study
+        "Explore Scripture around a biblical topic" -> R.string.txt_explore_scripture_around_a_biblical
+        "Previous imports" -> R.string.txt_previous_imports
+        "No matching requests" -> R.string.txt_no_matching_requests
+        "Study Scripture with guided tools" -> R.string.txt_study_scripture_with_guided_tools
+        "All serving slots are currently fully staffed!" -> R.string.txt_all_serving_slots_are_currently
+        "Department Money Withdrawals" -> R.string.txt_department_money_withdrawals
+        "Statement" -> R.string.txt_statement
+        "Every expense has a category." -> R.string.txt_every_expense_has_a_category
+        "Date of Birth" -> R.string.txt_date_of_birth
+        "Gaps" -> R.string.txt_gaps
+        "Owed" -> R.string.txt_owed
+        "Alloc Left" -> R.string.txt_alloc_left
+        "Bills" -> R.string.txt_bills
+        "Debts" -> R.string.txt_debts
+        "EMAIL" -> R.string.txt_email
+        "Erase" -> R.string.txt_erase_2
+        "Given" -> R.string.txt_given
+        "Goals" -> R.string.txt_goals
+        "Lines" -> R.string.txt_lines
+        "Month" -> R.string.txt_month
+        "Tasks" -> R.string.txt_tasks
+        "Venue" -> R.string.txt_venue
+        "Study the lives and lessons of biblical people" -> R.string.txt_study_the_lives_and_lessons
+        "Checklist Progress" -> R.string.txt_checklist_progress
+        "QR SMS text" -> R.string.txt_qr_sms_text
+        "Re-enter password" -> R.string.txt_re_enter_password
+        "Appearance, language, default space, sign out" -> R.string.txt_appearance_language_default_space_sign
+        "Church Funds" -> R.string.txt_church_funds
+        "FIRST TIME" -> R.string.txt_first_time
+        "MEMBER INVITATION" -> R.string.txt_member_invitation
+        "Church annual report, ministry and department reports." -> R.string.txt_church_annual_report_ministry_and
+        "Return to saved personal Bible studies" -> R.string.txt_return_to_saved_personal_bible
+        "Requests you submit will appear here with their approval status." -> R.string.txt_requests_you_submit_will_appear
+        "SOAP Study" -> R.string.txt_soap_study
+        "Total giving" -> R.string.txt_total_giving
+        "Expected participants, attendance, quorum status." -> R.string.txt_expected_participants_attendance_quorum_status
+        "Abstain" -> R.string.txt_abstain
+        "CHURCH INVITE CODE" -> R.string.txt_church_invite_code
+        "Total income" -> R.string.txt_total_income
+        "A claim paid from a Department Fund (someone paid from their own pocket) moves through these steps in order. A Ketua Jabatan's own claim skips their own step." -> R.string.txt_a_claim_paid_from_a
+        "Ministry activity reports and approvals." -> R.string.txt_ministry_activity_reports_and_approvals
+        "Bank or card statement (PDF or CSV)" -> R.string.txt_bank_or_card_statement_pdf
+        "What's happening with your money" -> R.string.txt_what_s_happening_with_your
+        "RISKS & CONTINGENCY" -> R.string.txt_risks_contingency
+        "Insights" -> R.string.txt_insights
+        "Credit cards not tracked yet" -> R.string.txt_credit_cards_not_tracked_yet
+        "Small groups, members and ministry involvement." -> R.string.txt_small_groups_members_and_ministry
+        "Allowances" -> R.string.txt_allowances
+        "CONFIRM PASSWORD" -> R.string.txt_confirm_password
+        "AGM notice, meeting date, venue, agenda items." -> R.string.txt_agm_notice_meeting_date_venue
+        "At least 8 characters" -> R.string.txt_at_least_8_characters
+        "TOTAL SLOTS" -> R.string.txt_total_slots
+        "WEEKLY REPORTS" -> R.string.txt_weekly_reports_2
+        "Balance at start" -> R.string.txt_balance_at_start
+        "I have my reset code" -> R.string.txt_i_have_my_reset_code
+        "Spending by category" -> R.string.txt_spending_by_category
+        "Your personal account." -> R.string.txt_your_personal_account
+        "FULL NAME" -> R.string.txt_full_name
+        "There are no serving slots scheduled for this date." -> R.string.txt_there_are_no_serving_slots
+        "Expenses to categorize" -> R.string.txt_expenses_to_categorize
+        "Re-enter new password" -> R.string.txt_re_enter_new_password
+        "Bible Study" -> R.string.txt_bible_study
+        "Interest saved" -> R.string.txt_interest_saved
+        "Payoff order" -> R.string.txt_payoff_order
+        "Finance \u00b7 Department money" -> R.string.txt_finance_department_money
+        "Vacancies" -> R.string.txt_vacancies
+        "Closing Bank Balance" -> R.string.txt_closing_bank_balance
+        "DATE & TIME (ISO 8601, e.g. 2026-11-30T14:00:00Z)" -> R.string.txt_date_time_iso_8601_e
+        "Church Join Date" -> R.string.txt_church_join_date
+        "Study a complete chapter in context" -> R.string.txt_study_a_complete_chapter_in
+        "Match method" -> R.string.txt_match_method
+        "LATEST OFFERING" -> R.string.txt_latest_offering
+        "e.g. First Baptist Church" -> R.string.txt_e_g_first_baptist_church
+        "Hide emails in directory" -> R.string.txt_hide_emails_in_directory
+        "Payments" -> R.string.txt_payments
+        "Observation \u2192 Interpretation \u2192 Application" -> R.string.txt_observation_interpretation_application
+        "Card analysis" -> R.string.txt_card_analysis
+        "Service label" -> R.string.txt_service_label
+        "My Application" -> R.string.txt_my_application
+        "Manage Classes" -> R.string.txt_manage_classes
+        "CONFIRM NEW PASSWORD" -> R.string.txt_confirm_new_password
+        "Interest and fees by month" -> R.string.txt_interest_and_fees_by_month
+        "A department's request to pay out from its Department Fund moves through these steps in order. The person who asks never decides it; a Ketua Jabatan's own request skips their own step." -> R.string.txt_a_department_s_request_to
+        "By category" -> R.string.txt_by_category
+        "DEPARTMENT / UNIT" -> R.string.txt_department_unit
+        "Match confidence" -> R.string.txt_match_confidence
+        "What if you paid more?" -> R.string.txt_what_if_you_paid_more
+        "Match bank statement rows with the church ledger." -> R.string.txt_match_bank_statement_rows_with
+        "All recurring" -> R.string.txt_all_recurring
+        "Scheduled" -> R.string.txt_scheduled
+        "Inductive Study" -> R.string.txt_inductive_study
+        "Payoff planner" -> R.string.txt_payoff_planner
+        "Open proposals" -> R.string.txt_open_proposals
+        "RETURNING" -> R.string.txt_returning
+        "Budgets" -> R.string.txt_budgets
+        "Assets" -> R.string.txt_assets
+        "SELECTED" -> R.string.txt_selected
+        "Export to CSV" -> R.string.txt_export_to_csv
+        "Backup" -> R.string.txt_backup
+        "CONFLICTS" -> R.string.txt_conflicts
+        "Dashboard Widgets" -> R.string.txt_dashboard_widgets
+        "Hide addresses in directory" -> R.string.txt_hide_addresses_in_directory
+        "Income to categorize" -> R.string.txt_income_to_categorize
+        "Choose a username" -> R.string.txt_choose_a_username
+        "DRAFTS" -> R.string.txt_drafts_2
+        "Drafts" -> R.string.txt_drafts
+        "VACANCIES" -> R.string.txt_vacancies_2
+        "Grow Deeper Every Day" -> R.string.txt_grow_deeper_every_day
+        "PENDING CLAIMS" -> R.string.txt_pending_claims
+        "Encrypted backup and restore" -> R.string.txt_encrypted_backup_and_restore
+        "Your rules" -> R.string.txt_your_rules
+        "Withdrawn from Church" -> R.string.txt_withdrawn_from_church
+        "GIVING" -> R.string.txt_giving
+        "My Studies" -> R.string.txt_my_studies
+        "Donor name (optional)" -> R.string.txt_donor_name_optional
+        "NEW PASSWORD" -> R.string.txt_new_password
+        "Gender" -> R.string.txt_gender
+        "USERNAME OR EMAIL" -> R.string.txt_username_or_email
         else -> null
     }
 }

@@ -70,6 +70,7 @@ import java.util.Locale
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.R
 
 /**
  * Cached vector icon.
@@ -347,7 +348,7 @@ fun AuthContent(authViewModel: SessionViewModel) {
                 contentAlignment = Alignment.Center
             ) {
                 Image(
-                    painter = painterResource(2131165317),
+                    painter = painterResource(R.drawable.app_logo),
                     contentDescription = translate("Example Parish Suite"),
                     modifier = Modifier
                         .fillMaxWidth(0.85f)
@@ -360,19 +361,19 @@ fun AuthContent(authViewModel: SessionViewModel) {
                 verticalArrangement = Arrangement.spacedBy(ThemeSpacing.xSmall)
             ) {
                 Text(
-                    text = stringResource(2131695024),
+                    text = stringResource(R.string.txt_auth_content_6),
                     color = ColorTokens.accent(),
                     style = TextStyles.label.copy(letterSpacing = 0.8.sp)
                 )
 
                 Text(
-                    text = stringResource(2131694721),
+                    text = stringResource(R.string.txt_auth_content_5),
                     color = ColorTokens.textPrimary(),
                     style = TextStyles.bodySmall
                 )
 
                 Text(
-                    text = stringResource(2131693524),
+                    text = stringResource(R.string.txt_auth_content_2),
                     color = ColorTokens.textMuted(),
                     style = TextStyles.caption
                 )
@@ -450,7 +451,7 @@ fun AuthContent(authViewModel: SessionViewModel) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = stringResource(2131693636),
+                    text = stringResource(R.string.txt_auth_content_3),
                     modifier = Modifier.clickable {
                         // The shared view model error is cleared before leaving, so a failed login
                         // message is not carried onto the next screen.
@@ -466,13 +467,13 @@ fun AuthContent(authViewModel: SessionViewModel) {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(2131694005),
+                        text = stringResource(R.string.txt_auth_content_4),
                         color = ColorTokens.textMuted(),
                         style = TextStyles.small
                     )
 
                     Text(
-                        text = stringResource(2131693310),
+                        text = stringResource(R.string.txt_auth_content),
                         modifier = Modifier.clickable {
                             authViewModel.clearError()
                             screen = "signup"

@@ -70,6 +70,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import com.melvaza.churchos.R
 
 /**
  * Built on the first read and stored in _cameraAltIcon, so later reads return the same ImageVector
@@ -161,7 +162,7 @@ fun showHeader(
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    stringResource(2131694707),
+                    stringResource(R.string.txt_show_header),
                     color = ColorTokens.textSecondary,
                     style = TextStyles.body.copy(fontSize = 14.sp, fontWeight = FontWeight.Normal)
                 )
@@ -236,7 +237,7 @@ fun DashboardScreen(
         ) {
             NoticeBanner(apiClient)
 
-            val memberName = member?.name ?: stringResource(2131690595)
+            val memberName = member?.name ?: stringResource(R.string.txt_member_name)
             val churchName = savedChurchName ?: "Example Church Portal"
 
             // Missing notification data counts as zero unread.

@@ -7,13 +7,14 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.melvaza.churchos.R
 
 /**
  * Composable because stringResource reads resources from the current composition. Only exact
  * English matches map to resources; any other text, even a differently punctuated variant, falls
  * through to stringLocalizer.
  */
-@Composable fun localizedString(value: String) = when (value) { "Quick Actions" -> stringResource(2131690609); "One-tap shortcuts: add an entry, import a statement, open the Bible." -> stringResource(2131690610); "Your income, spending and giving for the month, with a six-month trend." -> stringResource(2131690611); "Giving Goal" -> stringResource(2131690612); "How far you are toward the share of income you want to give." -> stringResource(2131690613); "Net Worth" -> stringResource(2131690614); "What you own minus what you owe, with its trend over 12 months." -> stringResource(2131690615); "Which spending budgets are on track, close to the limit or over." -> stringResource(2131690616); "Bills that are due now and the next one coming up." -> stringResource(2131690617); "Debts & Instalments" -> stringResource(2131690618); "What you owe, monthly instalments and how long they run." -> stringResource(2131690619); "Savings Goals" -> stringResource(2131690620); "Progress toward the things you are saving for." -> stringResource(2131690621); "Verse of the Day" -> stringResource(2131690622); "Today's Scripture and a short reflection." -> stringResource(2131690623); "Bible Notes" -> stringResource(2131690624); "Your most recent study notes." -> stringResource(2131690625); "Your own Bible, Growth and Finance" -> stringResource(2131690626); "Church workspace" -> stringResource(2131690627); else -> value.stringLocalizer() }
+@Composable fun localizedString(value: String) = when (value) { "Quick Actions" -> stringResource(R.string.txt_quick_actions); "One-tap shortcuts: add an entry, import a statement, open the Bible." -> stringResource(R.string.txt_one_tap_shortcuts_add_an); "Your income, spending and giving for the month, with a six-month trend." -> stringResource(R.string.txt_your_income_spending_and_giving); "Giving Goal" -> stringResource(R.string.txt_giving_goal); "How far you are toward the share of income you want to give." -> stringResource(R.string.txt_how_far_you_are_toward); "Net Worth" -> stringResource(R.string.txt_net_worth); "What you own minus what you owe, with its trend over 12 months." -> stringResource(R.string.txt_what_you_own_minus_what); "Which spending budgets are on track, close to the limit or over." -> stringResource(R.string.txt_which_spending_budgets_are_on); "Bills that are due now and the next one coming up." -> stringResource(R.string.txt_bills_that_are_due_now); "Debts & Instalments" -> stringResource(R.string.txt_debts_instalments); "What you owe, monthly instalments and how long they run." -> stringResource(R.string.txt_what_you_owe_monthly_instalments); "Savings Goals" -> stringResource(R.string.txt_savings_goals); "Progress toward the things you are saving for." -> stringResource(R.string.txt_progress_toward_the_things_you); "Verse of the Day" -> stringResource(R.string.txt_verse_of_the_day); "Today's Scripture and a short reflection." -> stringResource(R.string.txt_today_s_scripture_and_a); "Bible Notes" -> stringResource(R.string.txt_bible_notes); "Your most recent study notes." -> stringResource(R.string.txt_your_most_recent_study_notes); "Your own Bible, Growth and Finance" -> stringResource(R.string.txt_your_own_bible_growth_and); "Church workspace" -> stringResource(R.string.txt_church_workspace); else -> value.stringLocalizer() }
 
 fun accountCircleIcon(): ImageVector {
     // Built on the first call and reused afterwards.
@@ -34,4 +35,4 @@ private var cachedIcon: ImageVector? = null
 /**
  * Only this exact note text is translated; every other note is returned unchanged.
  */
-@Composable fun resolveNote(note: String) = if (note == "Skipped: the requester leads this department.") stringResource(2131690606) else note
+@Composable fun resolveNote(note: String) = if (note == "Skipped: the requester leads this department.") stringResource(R.string.txt_resolve_note) else note

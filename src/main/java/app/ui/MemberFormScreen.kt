@@ -26,6 +26,7 @@ import app.ui.theme.AppTypography
 import app.finance.ui2.loadMemberProfile
 import app.notifications.SessionViewModel
 import java.util.Locale
+import com.melvaza.churchos.R
 
 /**
  * Built on the first getBusinessIcon call and returned as-is afterwards.
@@ -131,8 +132,8 @@ fun MemberForm(
     if (showAddFieldDialog.value) {
         // stringResource is composable, so both messages are resolved here and handed to the
         // action rather than looked up inside its callback.
-        val addedMessage = stringResource(2131692510)
-        val failedMessage = stringResource(2131692516)
+        val addedMessage = stringResource(R.string.txt_added_message_2)
+        val failedMessage = stringResource(R.string.txt_failed_message)
         // Remembered so the dialog gets the same lambda on every recomposition.
         val dismissDialog = remember { { showAddFieldDialog.value = false } }
         // Rebuilt whenever one of these keys changes, so the action never keeps an old memberId or

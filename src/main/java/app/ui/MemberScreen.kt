@@ -79,7 +79,7 @@ fun showMemberCount(apiClient: APIClient, style: String?) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text = stringResource(2131695856, value),
+            text = stringResource(R.string.txt_show_member_count_1_s, value),
             color = ColorTokens.muted,
             style = TextStyles.caption
         )
@@ -179,13 +179,13 @@ private fun showSyncStatus(locationViewModel: LocationViewModel) {
         // while the member is not yet checked in.
         if (attendance?.checkedIn == true) {
             Text(
-                text = stringResource(2131695874),
+                text = stringResource(R.string.txt_show_sync_status_2),
                 color = ColorTokens.primary,
                 style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold)
             )
         } else if (attendance?.active == true && attendance?.session != null) {
             Text(
-                text = stringResource(2131695887),
+                text = stringResource(R.string.txt_show_sync_status_3),
                 modifier = Modifier.weight(1f),
                 color = ColorTokens.primary,
                 style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold)
@@ -200,7 +200,7 @@ private fun showSyncStatus(locationViewModel: LocationViewModel) {
             }
         } else {
             Text(
-                text = stringResource(2131695873),
+                text = stringResource(R.string.txt_show_sync_status),
                 color = ColorTokens.muted,
                 style = TextStyles.bodySmall
             )

@@ -42,6 +42,7 @@ import com.melvaza.churchos.network.DemoSwitchState
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.DemoSwitchTarget
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 object MemberSwitchPanel {
 
@@ -145,10 +146,10 @@ object MemberSwitchPanel {
                         val name = seatName ?: currentMember.value?.name ?: ""
                         // With a seat detail the two-argument string is used; without one, the
                         // one-argument string.
-                        seatDetail?.let { stringResource(2131690356, name, it) }
-                            ?: stringResource(2131690355, name)
+                        seatDetail?.let { stringResource(R.string.txt_member_switch_content_1_s_2, name, it) }
+                            ?: stringResource(R.string.txt_member_switch_content_1_s, name)
                     } else {
-                        stringResource(2131690365)
+                        stringResource(R.string.txt_member_switch_content)
                     },
                     color = ColorTokens.warningSoft,
                     style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Medium),
@@ -175,7 +176,7 @@ object MemberSwitchPanel {
                     ) {
                         // One label to switch seats and another once switched.
                         Text(
-                            text = stringResource(if (state.switched) 2131690362 else 2131690363),
+                            text = stringResource(if (state.switched) R.string.txt_invoke_88 else R.string.txt_title_3),
                             style = TextStyles.counterStyle,
                             fontWeight = FontWeight.Medium
                         )
@@ -195,7 +196,7 @@ object MemberSwitchPanel {
                             contentPadding = PaddingValues(horizontal = 8.dp, vertical = 0.dp)
                         ) {
                             Text(
-                                text = stringResource(2131690354),
+                                text = stringResource(R.string.txt_text_3),
                                 style = TextStyles.counterStyle,
                                 fontWeight = FontWeight.Medium
                             )
@@ -240,7 +241,7 @@ object MemberSwitchPanel {
 
         // Resolved during composition because stringResource is composable and cannot be called
         // inside the LaunchedEffect.
-        val errorText = stringResource(2131690359)
+        val errorText = stringResource(R.string.txt_error_text)
 
         // Runs once each time the dialog enters composition. A refusal shows the server's
         // message; an unreachable server, errorText.

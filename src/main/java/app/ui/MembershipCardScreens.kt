@@ -53,6 +53,7 @@ import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.network.APIClient
 import java.util.Locale
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 // Cached instance of the lazily built "Filled.AddCircle" vector.
 private var addCircleIcon: ImageVector? = null
@@ -112,7 +113,7 @@ fun showMembershipDialog(memberName: String, status: String?, expiryDate: String
     val qrToken = remember { mutableStateOf<String?>(null) }
     val showRegenerateConfirm = remember { mutableStateOf(false) }
     val statusMessage = remember { mutableStateOf<String?>(null) }
-    val confirmLabel = stringResource(2131691446)
+    val confirmLabel = stringResource(R.string.txt_confirm_label_3)
 
     LaunchedEffect(attendanceApi) {
         if (attendanceApi != null) {

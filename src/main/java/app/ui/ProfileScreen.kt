@@ -22,6 +22,7 @@ import app.finance.ui2.ChurchFieldFilter
 import app.management.ui.LetterDialog
 import app.notifications.SessionViewModel
 import dashboard.model.HomeNudges
+import com.melvaza.churchos.R
 
 /**
  * The secondary text and click are optional, for cards with a dismiss action.
@@ -67,14 +68,14 @@ fun HomeNudgesCard(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenM
         // Keyed on letter.id, so a new letter starts with its dialog closed.
         val showLetter = remember(letter.cycleId) { mutableStateOf(false) }
         ActionCard(letterIcon(),
-            stringResource(2131695644, letter.planningYear),
-            stringResource(2131695645),
+            stringResource(R.string.txt_profile_screen_1_s_2, letter.planningYear),
+            stringResource(R.string.txt_profile_screen_8),
             { showLetter.value = true })
         if (showLetter.value) {
             LetterDialog(
                 authViewModel.apiClient,
                 letter.cycleId,
-                stringResource(2131695646, letter.planningYear),
+                stringResource(R.string.txt_profile_screen_1_s_3, letter.planningYear),
                 { showLetter.value = false }
             )
         }
@@ -84,8 +85,8 @@ fun HomeNudgesCard(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenM
     if ((nudges?.pendingRotaInvites ?: 0) > 0) {
         val pendingInvites = nudges?.pendingRotaInvites ?: 0
         ActionCard(Icons.Filled.AssignmentInd,
-            pluralStringResource(2131623942, pendingInvites, pendingInvites),
-            stringResource(2131692589), onOpenMyDuties)
+            pluralStringResource(R.plurals.pending_rota_invites, pendingInvites, pendingInvites),
+            stringResource(R.string.txt_profile_screen_7), onOpenMyDuties)
     }
 
     if (!profileSeen.value && ChurchFieldFilter.filterOptionalFields(nudges).isNotEmpty()) {
@@ -93,18 +94,18 @@ fun HomeNudgesCard(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenM
         val missingLabels = ChurchFieldFilter.filterOptionalFields(nudges).map { key ->
             stringResource(
                 when (key) {
-                    "dateOfBirth" -> 2131692575
-                    "phone" -> 2131692581
-                    "photo" -> 2131692582
-                    else -> 2131692577
+                    "dateOfBirth" -> R.string.txt_dateofbirth
+                    "phone" -> R.string.txt_phone
+                    "photo" -> R.string.txt_photo
+                    else -> R.string.txt_profile_screen
                 }
             )
         }
         ActionCard(profileIcon(),
-            stringResource(2131692587, missingLabels.joinToString(", ")),
-            stringResource(2131692588),
+            stringResource(R.string.txt_profile_screen_1_s, missingLabels.joinToString(", ")),
+            stringResource(R.string.txt_profile_screen_6),
             onOpenEditProfile,
-            stringResource(2131692583), {
+            stringResource(R.string.txt_profile_screen_2), {
                 // Stored under the per-member key, so the dismissal outlasts this screen.
                 authViewModel.storage.setFlag(profileKey)
                 profileSeen.value = true
@@ -121,10 +122,10 @@ fun HomeNudgesCard(nudges: HomeNudges?, authViewModel: SessionViewModel, onOpenM
     val notificationsDismissed = notificationsSeen.value
     if (pushEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionGranted && !notificationsDismissed) {
         ActionCard(notificationsIcon(),
-            stringResource(2131692585),
-            stringResource(2131692586),
+            stringResource(R.string.txt_profile_screen_4),
+            stringResource(R.string.txt_profile_screen_5),
             { if (pushEnabled) permLauncher.launch(Manifest.permission.POST_NOTIFICATIONS) },
-            stringResource(2131692584), {
+            stringResource(R.string.txt_profile_screen_3), {
                 authViewModel.storage.setFlag("notifications")
                 notificationsSeen.value = true
             })

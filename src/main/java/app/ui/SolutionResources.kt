@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import com.melvaza.churchos.domain.model.SolutionDefinition
 import com.melvaza.churchos.domain.model.SolutionTab
+import com.melvaza.churchos.R
 
 /**
  * Title lookups for solutions and their tabs, plus the attach-file icon.
@@ -75,13 +76,13 @@ object SolutionResources {
         // Ids are matched exactly and case-sensitively; an id such as "Finance" gets the fallback
         // title.
         val resId = when (definition.id) {
-            "management" -> 2131695709
-            "ministry" -> 2131695715
-            "membership" -> 2131695712
-            "finance" -> 2131695703
-            "one" -> 2131695718
-            "reach" -> 2131695721
-            else -> 2131695706
+            "management" -> R.string.txt_management
+            "ministry" -> R.string.txt_ministry_2
+            "membership" -> R.string.txt_membership
+            "finance" -> R.string.txt_finance
+            "one" -> R.string.txt_one
+            "reach" -> R.string.txt_reach
+            else -> R.string.txt_get_solution_title
         }
         return stringResource(resId)
     }
@@ -92,36 +93,36 @@ object SolutionResources {
         // Matching is exact and case-sensitive. Each tab id needs its own branch here, or it shows
         // the fallback title.
         val resId = when (id) {
-            "accounts" -> 2131695753
-            "journey" -> 2131695769
-            "budget" -> 2131695757
-            "church" -> 2131695759
-            "create" -> 2131695760
-            "people" -> 2131695777
-            "meetings" -> 2131695771
-            "profile" -> 2131695779
-            "ministries" -> 2131695772
-            "newcomers" -> 2131695773
-            "campaigns" -> 2131695758
-            "feed" -> 2131695764
-            "home" -> 2131695767
-            "team" -> 2131695782
-            "outcomes" -> 2131695776
-            "bible" -> 2131695756
-            "plans" -> 2131695778
-            "saved" -> 2131695781
-            "teams" -> 2131695783
-            "governance" -> 2131695765
-            "departments" -> 2131695761
-            "families" -> 2131695763
-            "reports" -> 2131695780
-            "devotion" -> 2131695762
-            "organization" -> 2131695775
-            "leadership" -> 2131695770
-            "attendance" -> 2131695755
-            "transactions" -> 2131695784
-            "activities" -> 2131695754
-            else -> 2131695767
+            "accounts" -> R.string.txt_accounts
+            "journey" -> R.string.txt_journey
+            "budget" -> R.string.txt_budget
+            "church" -> R.string.txt_church_4
+            "create" -> R.string.txt_create
+            "people" -> R.string.txt_people
+            "meetings" -> R.string.txt_meetings
+            "profile" -> R.string.txt_profile
+            "ministries" -> R.string.txt_ministries
+            "newcomers" -> R.string.txt_newcomers
+            "campaigns" -> R.string.txt_campaigns
+            "feed" -> R.string.txt_feed
+            "home" -> R.string.txt_home
+            "team" -> R.string.txt_team
+            "outcomes" -> R.string.txt_outcomes
+            "bible" -> R.string.txt_bible
+            "plans" -> R.string.txt_plans
+            "saved" -> R.string.txt_saved
+            "teams" -> R.string.txt_teams
+            "governance" -> R.string.txt_governance
+            "departments" -> R.string.txt_departments
+            "families" -> R.string.txt_families
+            "reports" -> R.string.txt_reports
+            "devotion" -> R.string.txt_devotion
+            "organization" -> R.string.txt_organization
+            "leadership" -> R.string.txt_leadership
+            "attendance" -> R.string.txt_attendance
+            "transactions" -> R.string.txt_transactions
+            "activities" -> R.string.txt_activities
+            else -> R.string.txt_home
         }
         return stringResource(resId)
     }

@@ -23,8 +23,8 @@ object StringResourceIds {
         "No requests match this filter." -> R.string.SpiritualEngagement_094
         "Opening balance is what the account held before the entries you record here. Use a negative amount for a card you owe on." -> R.string.Accounts_014
         "Petty Cash Annual Budget" -> R.string.Finance_177
-        "Payments you recorded stay in your entries." -> 2131694309
-        "Last date (YYYY-MM-DD)" -> 2131693774
+        "Payments you recorded stay in your entries." -> R.string.txt_payments_you_recorded_stay_in
+        "Last date (YYYY-MM-DD)" -> R.string.txt_last_date_yyyy_mm_dd
         "No active widgets. Enable widgets below to show them on your Home screen." -> R.string.PersonalFinance_155
         "Claim from Department Fund" -> R.string.BalanceCheck_002
         "Available now — a released fund already held in the church's own bank account." -> R.string.Approved_amount

@@ -80,25 +80,25 @@ object StringResourceIds2 {
                     R.string.participants_none_needed_hint
                 "Open Check-in" -> R.string.open_checkin
                 "Objectives" -> R.string.objectives_label
-                "Directory Privacy" -> 2131693461
-                "Assigned Department (Optional)" -> 2131693007
-                "Annual Budget Line (Optional)" -> 2131692948
-                "2 · NARRATIVE & OUTCOMES" -> 2131692787
-                "1 · ACTIVITY DETAILS" -> 2131692785
-                "Follow-up Actions" -> 2131693628
-                "Radius (Meters)" -> 2131694443
-                "General Settings" -> 2131693664
-                "3 · ACTUAL FINANCIAL WORKSHEET" -> 2131692788
-                "Risks & Contingency Plan (Optional)" -> 2131694597
-                "Sunday Attendance GPS Venue" -> 2131694798
-                "Apply to Proposal" -> 2131692964
-                "4 · FINANCIAL NOTES & RECEIPTS" -> 2131692789
-                "Residential address" -> 2131694568
-                "Threshold Amount RM (e.g. 5000)" -> 2131694870
-                "Funding Source *" -> 2131693657
-                "Probation Period (Months)" -> 2131694411
-                "Volunteers present" -> 2131695008
-                "Volunteers scheduled" -> 2131695009
+                "Directory Privacy" -> R.string.txt_directory_privacy
+                "Assigned Department (Optional)" -> R.string.txt_assigned_department_optional
+                "Annual Budget Line (Optional)" -> R.string.txt_annual_budget_line_optional
+                "2 · NARRATIVE & OUTCOMES" -> R.string.txt_t_2_narrative_outcomes
+                "1 · ACTIVITY DETAILS" -> R.string.txt_t_1_activity_details
+                "Follow-up Actions" -> R.string.txt_follow_up_actions
+                "Radius (Meters)" -> R.string.txt_radius_meters
+                "General Settings" -> R.string.txt_general_settings
+                "3 · ACTUAL FINANCIAL WORKSHEET" -> R.string.txt_t_3_actual_financial_worksheet
+                "Risks & Contingency Plan (Optional)" -> R.string.txt_risks_contingency_plan_optional
+                "Sunday Attendance GPS Venue" -> R.string.txt_sunday_attendance_gps_venue
+                "Apply to Proposal" -> R.string.txt_apply_to_proposal
+                "4 · FINANCIAL NOTES & RECEIPTS" -> R.string.txt_t_4_financial_notes_receipts
+                "Residential address" -> R.string.txt_residential_address
+                "Threshold Amount RM (e.g. 5000)" -> R.string.txt_threshold_amount_rm_e_g
+                "Funding Source *" -> R.string.txt_funding_source
+                "Probation Period (Months)" -> R.string.txt_probation_period_months
+                "Volunteers present" -> R.string.txt_volunteers_present
+                "Volunteers scheduled" -> R.string.txt_volunteers_scheduled
                 else -> null
             }
             ?: when (value) {
@@ -119,16 +119,16 @@ object StringResourceIds2 {
                 "Save Split" -> R.string.label_save_split
                 "CLASSIFICATION" -> R.string.label_classification_section
                 "KM" -> R.string.label_km
-                "Include SOCSO Employment Injury (Lindung 24 Jam)" -> 2131690933
-                "Department / Destination *" -> 2131690931
-                "Department Destination *" -> 2131690932
-                "SPLIT SUGGESTED" -> 2131690944
+                "Include SOCSO Employment Injury (Lindung 24 Jam)" -> R.string.txt_include_socso_employment_injury_lindung
+                "Department / Destination *" -> R.string.txt_department_destination
+                "Department Destination *" -> R.string.txt_department_destination_2
+                "SPLIT SUGGESTED" -> R.string.txt_split_suggested
                 else -> null
             }
             ?: getStringResId(value)
             ?: when (value) {
-                "Membership QR" -> 2131689472
-                "Print" -> 2131689473
+                "Membership QR" -> R.string.txt_membership_qr
+                "Print" -> R.string.txt_print
                 else -> null
             }
             ?: when (value) {
@@ -139,7 +139,7 @@ object StringResourceIds2 {
                 "Consumed" -> R.string.budget_consumed
                 "Allocation" -> R.string.budget_allocation
                 "Current stage" -> R.string.wr_list_stage
-                "All %d receipts attached" -> 2131691488
+                "All %d receipts attached" -> R.string.txt_all_d_receipts_attached
                 "waiting" -> R.string.receipts_waiting
                 "Upload failed" -> R.string.receipts_upload_failed
                 "This claim's amount" -> R.string.wr_guard_different_item
@@ -185,7 +185,7 @@ object StringResourceIds2 {
                 "No one other than the requester can decide the step “%s” in the current flow. Appoint someone to that position first." ->
                     R.string.wr_reroute_dead_position_blocked
                 "The current flow has no step left after the approved ones. Edit the flow first — a re-route never approves a request by itself." ->
-                    2131691588
+                    R.string.txt_the_current_flow_has_no
                 "Reason (required)" -> R.string.wr_reroute_reason_hint
                 "Returned to the claimant" -> R.string.wr_returned_to_claimant
                 "Returned for changes by %s" -> R.string.wr_returned_for_changes_by
@@ -244,49 +244,49 @@ object StringResourceIds2 {
                 "Resubmit for approval" -> R.string.wr_submit_for_approval
                 "My Claims & Requests" -> R.string.wr_my_requests_hub
                 "Meal" -> R.string.label_claim_category_meal
-                "Type the shop name from the receipt" -> 2131691597
-                "Available at submission" -> 2131691491
-                "Available now" -> 2131691492
-                "Couldn't re-route this request." -> 2131691509
+                "Type the shop name from the receipt" -> R.string.txt_type_the_shop_name_from
+                "Available at submission" -> R.string.txt_available_at_submission
+                "Available now" -> R.string.txt_available_now
+                "Couldn't re-route this request." -> R.string.txt_couldn_t_re_route_this
                 "The next step of the current flow is a vote; re-routing to a vote isn't supported. Edit the flow first." ->
-                    2131691589
-                "Not decided (returned)" -> 2131691544
-                "Add line" -> 2131691486
-                "Some receipts are not attached yet" -> 2131691582
-                "New receipt added %s" -> 2131691537
-                "Steps now" -> 2131691586
+                    R.string.txt_the_next_step_of_the
+                "Not decided (returned)" -> R.string.txt_not_decided_returned
+                "Add line" -> R.string.txt_add_line
+                "Some receipts are not attached yet" -> R.string.txt_some_receipts_are_not_attached
+                "New receipt added %s" -> R.string.txt_new_receipt_added_s
+                "Steps now" -> R.string.txt_steps_now
                 "No one holds the position “%1\$s” for the step “%2\$s”. Re-route this request to the current approval flow?" ->
-                    2131691540
-                "Your claims, department fund withdrawals and petty cash" -> 2131691608
-                "Possible duplicate" -> 2131691554
-                "Receipt: %s" -> 2131691560
+                    R.string.txt_no_one_holds_the_position
+                "Your claims, department fund withdrawals and petty cash" -> R.string.txt_your_claims_department_fund_withdrawals
+                "Possible duplicate" -> R.string.txt_possible_duplicate
+                "Receipt: %s" -> R.string.txt_receipt_s
                 "Shown until the end of this date, then hidden automatically (default %d days)." ->
-                    2131691581
-                "Item %d" -> 2131691525
-                "You can't re-route your own request. Ask another officer." -> 2131691606
-                "Step %d" -> 2131691584
-                "My Claims & Requests →" -> 2131691534
-                "Note" -> 2131691545
-                "Stay" -> 2131691583
-                "Your changes are not sent until you resubmit." -> 2131691607
-                "Unpin" -> 2131691598
-                "Submit anyway" -> 2131691587
-                "This request is not waiting for approval." -> 2131691595
-                "Pinned to top" -> 2131691552
-                "Awaiting decision" -> 2131691493
-                "Pin to top" -> 2131691551
-                "Leave anyway" -> 2131691528
-                "Write what needs to change (at least 5 characters)." -> 2131691604
+                    R.string.txt_shown_until_the_end_of
+                "Item %d" -> R.string.txt_item_d
+                "You can't re-route your own request. Ask another officer." -> R.string.txt_you_can_t_re_route
+                "Step %d" -> R.string.txt_step_d
+                "My Claims & Requests →" -> R.string.txt_my_claims_requests
+                "Note" -> R.string.txt_note
+                "Stay" -> R.string.txt_stay
+                "Your changes are not sent until you resubmit." -> R.string.txt_your_changes_are_not_sent
+                "Unpin" -> R.string.txt_unpin
+                "Submit anyway" -> R.string.txt_submit_anyway
+                "This request is not waiting for approval." -> R.string.txt_this_request_is_not_waiting
+                "Pinned to top" -> R.string.txt_pinned_to_top
+                "Awaiting decision" -> R.string.txt_awaiting_decision
+                "Pin to top" -> R.string.txt_pin_to_top
+                "Leave anyway" -> R.string.txt_leave_anyway
+                "Write what needs to change (at least 5 characters)." -> R.string.txt_write_what_needs_to_change
                 "You are using an older test build. Install the new one to get the latest fixes." ->
-                    2131691605
-                "Every line needs a description and a positive amount." -> 2131691523
-                "Show until" -> 2131691579
-                "Looking for a department fund withdrawal or petty cash?" -> 2131691530
+                    R.string.txt_you_are_using_an_older
+                "Every line needs a description and a positive amount." -> R.string.txt_every_line_needs_a_description
+                "Show until" -> R.string.txt_show_until
+                "Looking for a department fund withdrawal or petty cash?" -> R.string.txt_looking_for_a_department_fund
                 "Same amount and a date within 14 days as %d other claim(s) of this claimant." ->
-                    2131691575
-                "Re-route" -> 2131691555
-                "Action needed" -> 2131691485
-                "Save date" -> 2131691577
+                    R.string.txt_same_amount_and_a_date
+                "Re-route" -> R.string.txt_re_route
+                "Action needed" -> R.string.txt_action_needed
+                "Save date" -> R.string.txt_save_date
                 else -> null
             }
             ?: TextResolver.getTextResourceId(value)

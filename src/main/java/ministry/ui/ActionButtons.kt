@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.theme.TextStyles
 import app.ui.localizedDynamicText as localizedText
+import com.melvaza.churchos.R
 
 /** Content of the buttons and list items on the proposal and report screens, selected by [index]. */
 class ActionButtons(@JvmField val index: Int) {
@@ -43,7 +44,7 @@ class ActionButtons(@JvmField val index: Int) {
             1 -> (scope as RowScope).let {
                 Icon(imageVector = Icons.Default.Add, contentDescription = null, modifier = Modifier.padding(16.dp))
                 Spacer(modifier = Modifier.width(4.dp))
-                Text(text = stringResource(2131693994), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold))
+                Text(text = stringResource(R.string.txt_invoke_369), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold))
             }
             2 -> (scope as RowScope).let {
                 // Indices 2 and 3 share a 14.dp icon padding and a 2.dp gap, tighter than index 1
@@ -58,21 +59,21 @@ class ActionButtons(@JvmField val index: Int) {
                 Spacer(modifier = Modifier.width(2.dp))
                 Text(text = localizedText("New Proposal"), style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold))
             }
-            4 -> (scope as RowScope).let { Text(text = stringResource(2131690240)) }
+            4 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_81)) }
             5 -> (scope as RowScope).let {
                 Icon(imageVector = Icons.Default.Add, contentDescription = null, modifier = Modifier.padding(18.dp))
                 Spacer(modifier = Modifier.width(4.dp))
-                Text(text = stringResource(2131690396))
+                Text(text = stringResource(R.string.txt_invoke_94))
             }
             // This branch, like 8 through 11, fills a list item, so it casts to LazyItemScope;
             // passing a RowScope here throws.
-            6 -> (scope as LazyItemScope).let { Text(text = stringResource(2131690751)) }
-            7 -> (scope as RowScope).let { Text(text = stringResource(2131690739)) }
+            6 -> (scope as LazyItemScope).let { Text(text = stringResource(R.string.txt_invoke_139)) }
+            7 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_135)) }
             8 -> (scope as LazyItemScope).let { LinearProgressIndicator(color = app.ui.theme.ColorTokens.Progress) }
-            9 -> (scope as LazyItemScope).let { Text(text = stringResource(2131690738), style = TextStyles.bodyStrongStyle) }
-            10 -> (scope as LazyItemScope).let { Text(text = stringResource(2131690737), style = TextStyles.bodyStrongStyle) }
+            9 -> (scope as LazyItemScope).let { Text(text = stringResource(R.string.txt_invoke_134), style = TextStyles.bodyStrongStyle) }
+            10 -> (scope as LazyItemScope).let { Text(text = stringResource(R.string.txt_invoke_133), style = TextStyles.bodyStrongStyle) }
             11 -> (scope as LazyItemScope).let { Text(
-                text = stringResource(2131690747),
+                text = stringResource(R.string.txt_invoke_137),
                 color = app.ui.theme.ColorTokens.InkSoft,
                 style = TextStyles.counterStyle,
             ) }
@@ -93,7 +94,7 @@ class ActionButtons(@JvmField val index: Int) {
                 Spacer(modifier = Modifier.width(6.dp))
                 Text(text = localizedText("Continue Editing"), color = app.ui.theme.ColorTokens.Ink)
             }
-            15 -> (scope as RowScope).let { Text(text = stringResource(2131690776), color = app.ui.theme.ColorTokens.Ink) }
+            15 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_142), color = app.ui.theme.ColorTokens.Ink) }
             16 -> (scope as RowScope).let {
                 Icon(imageVector = Icons.Default.Send, contentDescription = null, modifier = Modifier.padding(16.dp))
                 Spacer(modifier = Modifier.width(6.dp))
@@ -102,30 +103,30 @@ class ActionButtons(@JvmField val index: Int) {
             17 -> (scope as RowScope).let {
                 Icon(imageVector = Icons.Default.Check, contentDescription = null, modifier = Modifier.padding(16.dp))
                 Spacer(modifier = Modifier.width(6.dp))
-                Text(text = stringResource(2131690234))
+                Text(text = stringResource(R.string.txt_invoke_78))
             }
             18 -> (scope as RowScope).let {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null, modifier = Modifier.padding(16.dp))
                 Spacer(modifier = Modifier.width(6.dp))
-                Text(text = stringResource(2131690239))
+                Text(text = stringResource(R.string.txt_invoke_80))
             }
             19 -> (scope as RowScope).let {
                 Icon(imageVector = Icons.Default.DeleteOutline, contentDescription = null, modifier = Modifier.padding(16.dp), tint = app.ui.theme.ColorTokens.Warning)
                 Spacer(modifier = Modifier.width(6.dp))
-                Text(text = stringResource(2131694581), color = app.ui.theme.ColorTokens.Warning)
+                Text(text = stringResource(R.string.txt_invoke_387), color = app.ui.theme.ColorTokens.Warning)
             }
-            20 -> (scope as RowScope).let { Text(text = stringResource(2131690778)) }
-            21 -> (scope as RowScope).let { Text(text = stringResource(2131690775)) }
-            22 -> (scope as RowScope).let { Text(text = stringResource(2131690236)) }
+            20 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_143)) }
+            21 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_141)) }
+            22 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_79)) }
             23 -> (scope as RowScope).let { Text(text = localizedText("Recall")) }
             // Uses the same string resource as index 22, so both buttons show the same label while
             // staying separate constants.
-            24 -> (scope as RowScope).let { Text(text = stringResource(2131690236)) }
-            25 -> (scope as RowScope).let { Text(text = stringResource(2131692489)) }
-            26 -> (scope as RowScope).let { Text(text = stringResource(2131692501)) }
-            27 -> (scope as RowScope).let { Text(text = stringResource(2131692500), color = app.ui.theme.ColorTokens.Critical) }
-            28 -> (scope as RowScope).let { Text(text = stringResource(2131692480)) }
-            else -> (scope as RowScope).let { Text(text = stringResource(2131695536), color = app.ui.theme.ColorTokens.Critical) }
+            24 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_79)) }
+            25 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_317)) }
+            26 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_320)) }
+            27 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_319), color = app.ui.theme.ColorTokens.Critical) }
+            28 -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_314)) }
+            else -> (scope as RowScope).let { Text(text = stringResource(R.string.txt_invoke_428), color = app.ui.theme.ColorTokens.Critical) }
         }
     }
 

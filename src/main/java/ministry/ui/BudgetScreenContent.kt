@@ -20,6 +20,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import app.ui.localizeString
+import com.melvaza.churchos.R
 
 // Renders one of several small text blocks for [label], selected by [kind].
 internal class BudgetScreenContent (private val label: String,
@@ -36,7 +37,7 @@ internal class BudgetScreenContent (private val label: String,
                 // the row's end.
                 Row(modifier = Modifier.padding(ThemeSpacing.itemPadding).fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                     Text(text = label, style = TextStyles.footnoteStyle.copy(fontWeight = FontWeight.SemiBold), modifier = Modifier.weight(1f))
-                    Text(text = stringResource(2131695547).uppercase(), style = TextStyles.captionStyle, color = ColorTokens.inkFaint)
+                    Text(text = stringResource(R.string.txt_invoke_431).uppercase(), style = TextStyles.captionStyle, color = ColorTokens.inkFaint)
                 }
             }
 
@@ -70,13 +71,13 @@ internal class BudgetScreenContent (private val label: String,
                         "saved" -> StringResourceIds2.formatIntegerString("No saved posts")
                         "church" -> StringResourceIds2.formatIntegerString("No church posts yet")
                         "ministries" -> StringResourceIds2.formatIntegerString("No department posts yet")
-                        else -> stringResource(2131694118)
+                        else -> stringResource(R.string.txt_invoke_376)
                     }, style = TextStyles.overlineStyle.copy(fontWeight = FontWeight.Bold), color = ColorTokens.ink)
                     Text(text = when (label) {
                         "saved" -> StringResourceIds2.formatIntegerString("Use the bookmark button on a post to keep a reference here.")
                         "church" -> StringResourceIds2.formatIntegerString("Official church updates will appear here.")
                         "ministries" -> StringResourceIds2.formatIntegerString("Updates from your ministries and departments will appear here.")
-                        else -> stringResource(2131693079)
+                        else -> stringResource(R.string.txt_invoke_352)
                     }, style = TextStyles.footnoteStyle, color = ColorTokens.inkSoft)
                 }
             }

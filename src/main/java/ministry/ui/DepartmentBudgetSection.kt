@@ -61,7 +61,7 @@ import kotlinx.serialization.json.JsonObject
 internal fun DepartmentBudgetSection(client: APIClient, unitId: String, unitName: String) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    val fallback = stringResource(2131690407)
+    val fallback = stringResource(R.string.txt_fallback_error_2)
     val cycle = remember(unitId) { mutableStateOf<ApBudgetTab.Cycle?>(null) }
     val budgetId = remember(unitId) { mutableStateOf<String?>(null) }
     val detail = remember(unitId) { mutableStateOf<ApBudgetDetail?>(null) }

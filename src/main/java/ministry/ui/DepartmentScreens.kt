@@ -37,6 +37,7 @@ import app.ui.theme.TextStyles
 import com.melvaza.churchos.ministry.model.DepartmentMeetingRow
 import com.melvaza.churchos.ministry.model.DepartmentNewcomerRow
 import java.util.Locale
+import com.melvaza.churchos.R
 
 @Composable
 fun BalanceBlock(amountCents: Int, bankCents: Int?) {
@@ -44,7 +45,7 @@ fun BalanceBlock(amountCents: Int, bankCents: Int?) {
         // Locale.ROOT keeps uppercasing independent of the device locale, for example the Turkish
         // dotted i.
         Text(
-            stringResource(2131690296).uppercase(Locale.ROOT),
+            stringResource(R.string.txt_balance_block).uppercase(Locale.ROOT),
             color = ColorTokens.getInkSoft(),
             style = TextStyles.hintStyle
         )
@@ -55,7 +56,7 @@ fun BalanceBlock(amountCents: Int, bankCents: Int?) {
         )
         if (bankCents != null) {
             Text(
-                stringResource(2131690295, formatCents(bankCents)),
+                stringResource(R.string.txt_balance_block_1_s, formatCents(bankCents)),
                 color = ColorTokens.getInkFaint(),
                 style = TextStyles.counterStyle
             )

@@ -10,6 +10,7 @@ import app.finance.screens.SubTarget
 import app.ministry.MinistryViewModel
 import coil.compose.AsyncImagePainter
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 /**
  * One function object whose behaviour is chosen by kind. The three fields are untyped and cast per
@@ -50,7 +51,7 @@ class MinistryCallbacks(
                 if (result) {
                     (owner as () -> Any?).invoke()
                 } else {
-                    val string = (secondary as Context).getString(2131690802)
+                    val string = (secondary as Context).getString(R.string.txt_string_2)
                     (tertiary as MutableState<String?>).value = string
                 }
                 return Unit

@@ -21,6 +21,7 @@ import com.melvaza.churchos.ministry.model.AnnualBudgetRules
 import com.melvaza.churchos.ministry.model.ApAbm
 import app.ui.theme.TextStyles
 import app.ui.theme.ColorTokens
+import com.melvaza.churchos.R
 
 /**
  * This is the body of the program details panel. When editable, edits go into the captured
@@ -97,7 +98,7 @@ class ProgramDetailsContent(
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                val s = stringResource(2131692283)
+                val s = stringResource(R.string.txt_s)
                 // The weight takes the leftover width, which pushes the checkbox to the row's end.
                 val mod = Modifier.weight(1f, true)
                 Text(s, mod)

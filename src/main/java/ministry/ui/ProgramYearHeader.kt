@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.ministry.model.ApAbm
 import app.ui.theme.ComposableContent
+import com.melvaza.churchos.R
 
 /**
  * Composable body that shows one text line from a string resource, formatted with the program's
@@ -15,6 +16,6 @@ class ProgramYearHeader(@JvmField val program: ApAbm.Program) : ComposableConten
     @Composable
     override fun Content() {
         // The program year is the only format argument passed to the resource.
-        Text(stringResource(2131692303, this.program.programYear))
+        Text(stringResource(R.string.txt_program_year_header_1_s, this.program.programYear))
     }
 }

@@ -18,6 +18,7 @@ import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import app.ui.localized
 import app.ui.nav.NavIcons
+import com.melvaza.churchos.R
 
 /**
  * Shared composable content for the proposal form and detail screens.
@@ -72,8 +73,8 @@ class ProposalFormLambda private constructor(
      */
     private val content: @Composable () -> Unit = {
         when (id) {
-            0 -> Text(text = stringResource(2131692503))
-            1 -> Text(text = stringResource(2131695537))
+            0 -> Text(text = stringResource(R.string.txt_proposal_form_lambda))
+            1 -> Text(text = stringResource(R.string.txt_proposal_form_lambda_2))
             2 -> {
                 Column(
                     modifier = Modifier.padding(ThemeSpacing.contentPadding),
@@ -123,7 +124,7 @@ class ProposalFormLambda private constructor(
             // Only this caption carries its own padding and the soft ink colour. The plain labels
             // take their layout from the caller.
             8 -> Text(
-                text = stringResource(2131690773),
+                text = stringResource(R.string.txt_hidden_text),
                 modifier = Modifier.padding(ThemeSpacing.contentPadding),
                 color = ColorTokens.inkSoft,
                 style = TextStyles.footnoteStyle,
@@ -153,7 +154,7 @@ class ProposalFormLambda private constructor(
                 contentDescription = localized("Back"),
                 tint = ColorTokens.ink,
             )
-            else -> Text(text = stringResource(2131695540))
+            else -> Text(text = stringResource(R.string.txt_proposal_form_lambda_3))
         }
     }
 }

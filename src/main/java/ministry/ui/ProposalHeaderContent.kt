@@ -29,11 +29,11 @@ private fun OverviewHint(
     // wording.
     Text(
         if (query.isNotBlank()) {
-            stringResource(2131690732)
+            stringResource(R.string.txt_overview_hint)
         } else if (data != null && data.scopedToMember) {
-            stringResource(2131690733, name)
+            stringResource(R.string.txt_overview_hint_1_s, name)
         } else {
-            stringResource(2131690734, name)
+            stringResource(R.string.txt_overview_hint_1_s_2, name)
         },
     )
 }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import java.time.LocalDate
 import java.util.Locale
+import com.melvaza.churchos.R
 
 /**
  * Dialog for one person's seats: view the profile, end the selected seat or add the person to another position.
@@ -61,7 +62,7 @@ internal fun PersonSeatCard(client: APIClient, unitId: String, person: MinistryT
     val confirmingEnd = remember { mutableStateOf(false) }
     val message = remember { mutableStateOf<String?>(null) }
     // Fallback error text
-    val fallbackError = stringResource(2131690407)
+    val fallbackError = stringResource(R.string.txt_fallback_error_2)
 
     // A pending message replaces the whole card. Confirming it resends the end request for the
     // selected seat with the last-seat flag set.
@@ -138,7 +139,7 @@ internal fun PersonSeatCard(client: APIClient, unitId: String, person: MinistryT
 internal fun AssignPersonDialog(client: APIClient, unitId: String, positions: List<MinistryAssignablePosition>, onDismiss: () -> Unit, onDone: () -> Unit) {
     val scope = rememberCoroutineScope()
     // Fallback error text
-    val fallbackError = stringResource(2131690407)
+    val fallbackError = stringResource(R.string.txt_fallback_error_2)
     val peopleState = remember { mutableStateOf<List<TeamAssignableMember>?>(null) }
     var people by peopleState
     var search by remember { mutableStateOf("") }

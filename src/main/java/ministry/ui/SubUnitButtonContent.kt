@@ -5,10 +5,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.ministry.model.AnnualBudgetRules
+import com.melvaza.churchos.R
 
 // Button label formatted with the gated sub-unit's name
 internal fun subUnitButtonContent(subUnitGate: AnnualBudgetRules.SubUnitGate): @Composable RowScope.() -> Unit = {
     Text(
-        text = stringResource(2131689643, subUnitGate.unit?.name ?: "")
+        text = stringResource(R.string.txt_sub_unit_button_content_1, subUnitGate.unit?.name ?: "")
     )
 }

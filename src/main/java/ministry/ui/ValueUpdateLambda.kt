@@ -1,6 +1,7 @@
 package ministry.ui
 
 import androidx.compose.runtime.MutableState
+import com.melvaza.churchos.R
 
 /**
  * index picks the behaviour. Each branch casts p1 to the type it expects, so a mismatched argument
@@ -91,7 +92,7 @@ class ValueUpdateLambda(private val index: Int, private val state: MutableState<
                 val checked = p1 as Boolean
                 // Only a checked box writes, and unchecking leaves the state unchanged.
                 if (checked) {
-                    state.value = 2131695539
+                    state.value = R.string.txt_invoke_429
                 }
             }
             20 -> state.value = p1 as String

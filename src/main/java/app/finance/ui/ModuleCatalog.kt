@@ -1,5 +1,7 @@
 package app.finance.ui
 
+import com.melvaza.churchos.R
+
 object ModuleCatalog {
 
     /**
@@ -8,43 +10,43 @@ object ModuleCatalog {
      * under both "core" and "membership", so the module passed in picks between them.
      */
     val groups: List<MenuGroup> = listOf(
-        MenuGroup(2131690758, "core", "core_church",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_3, "core", "core_church",
             listOf("church_identity", "contact_details", "church_code_format", "plan_modules")),
-        MenuGroup(2131690759, "core", "core_organisation",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_4, "core", "core_organisation",
             listOf("org_chart", "org_diagram", "staff")),
-        MenuGroup(2131690756, "core", "core_access",
+        MenuGroup(R.string.txt_module_catalog_1_s_2, "core", "core_access",
             listOf("roles_permissions", "assignments_access", "invite_members", "join_requests",
                 "account_deletion_requests")),
-        MenuGroup(2131690757, "core", "core_approvals",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_2, "core", "core_approvals",
             listOf("ministry_approvals", "finance_approvals")),
-        MenuGroup(2131690760, "core", "core_settings",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_5, "core", "core_settings",
             listOf("membership_attendance_settings", "rota_reminders", "audit_log")),
 
-        MenuGroup(2131690766, "membership", "membership_people",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_11, "membership", "membership_people",
             listOf("my_profile", "member_directory", "households", "groups_ministries")),
-        MenuGroup(2131690765, "membership", "membership_care",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_10, "membership", "membership_care",
             listOf("newcomers", "membership_journey", "prayer_care", "water_baptism")),
-        MenuGroup(2131690767, "membership", "membership_reports",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_12, "membership", "membership_reports",
             listOf("attendance", "membership_reports")),
-        MenuGroup(2131690768, "membership", "membership_settings",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_13, "membership", "membership_settings",
             listOf("membership_settings", "account_deletion_requests")),
 
-        MenuGroup(2131690771, "ministry", "ministry_teams",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_16, "ministry", "ministry_teams",
             listOf("department_ministry", "cell_groups", "ministry_teams", "baptism")),
-        MenuGroup(2131690772, "ministry", "ministry_worship",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_17, "ministry", "ministry_worship",
             listOf("sunday_service_hub", "events", "announcements")),
-        MenuGroup(2131690769, "ministry", "ministry_proposals",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_14, "ministry", "ministry_proposals",
             listOf("proposals", "action_centre")),
-        MenuGroup(2131690770, "ministry", "ministry_reports",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_15, "ministry", "ministry_reports",
             listOf("ministry_reports", "analytics")),
 
-        MenuGroup(2131690762, "management", "management_meetings",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_7, "management", "management_meetings",
             listOf("mpg_workspace", "mg_workspace", "meetings", "tasks")),
-        MenuGroup(2131690763, "management", "management_planning",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_8, "management", "management_planning",
             listOf("annual_planning", "yearly_calendar", "policies", "mpg_officers", "treasurer_substitution")),
-        MenuGroup(2131690761, "management", "management_leaders",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_6, "management", "management_leaders",
             listOf("leaders", "succession", "training", "mentoring", "evaluation")),
-        MenuGroup(2131690764, "management", "management_reports",
+        MenuGroup(R.string.txt_module_catalog_1_s_2_9, "management", "management_reports",
             listOf("sib_annual_report", "agm_finance", "church_assets")),
     )
 

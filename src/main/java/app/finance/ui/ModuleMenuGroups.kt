@@ -45,12 +45,13 @@ import com.melvaza.churchos.network.APIClient
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles as TypeTokens
 import app.ui.theme.ThemeSpacing as Spacing
+import com.melvaza.churchos.R
 
 // String resource ids.
-private const val COUNT_LABEL = 2131689733
-private const val GROUP_COLLAPSED = 2131690568
-private const val GROUP_EXPANDED = 2131690569
-private const val GROUP_TOGGLE = 2131690573
+private const val COUNT_LABEL = R.string.txt_count_label_1_s
+private const val GROUP_COLLAPSED = R.string.txt_group_collapsed
+private const val GROUP_EXPANDED = R.string.txt_group_expanded
+private const val GROUP_TOGGLE = R.string.txt_group_toggle
 
 private const val GROUP_STATE_PREF = "com.example.menuapp.module_menu_groups"
 

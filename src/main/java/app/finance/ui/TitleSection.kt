@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.R
 
 /**
  * Style read when the caller passes none.
@@ -31,8 +32,8 @@ fun TitleSection(modifier: Modifier = Modifier, style: HeaderBadge = localStyle.
     val strings = when (style.ordinal) {
         // The first style renders nothing.
         0 -> return
-        1 -> Pair(stringResource(2131692614), stringResource(2131692615))
-        2 -> Pair(stringResource(2131692612), stringResource(2131692613))
+        1 -> Pair(stringResource(R.string.txt_title_section_2), stringResource(R.string.txt_subtitle_7))
+        2 -> Pair(stringResource(R.string.txt_title_section), stringResource(R.string.txt_subtitle_6))
         else -> throw NoWhenBranchMatchedException()
     }
     val title = strings.first

@@ -62,10 +62,10 @@ fun DeletionRequestsScreen(
     val selected = remember { mutableStateOf<AccountDeletionAdminRow?>(null) }
     // These strings are resolved during composition because the suspend loaders cannot call
     // stringResource themselves.
-    val loadError = stringResource(2131689540)
-    val errorMessage = stringResource(2131689562)
-    val reviewLabel = stringResource(2131689543)
-    val confirmLabel = stringResource(2131689535)
+    val loadError = stringResource(R.string.txt_load_error)
+    val errorMessage = stringResource(R.string.txt_error_message)
+    val reviewLabel = stringResource(R.string.txt_review_label)
+    val confirmLabel = stringResource(R.string.txt_confirm_label)
     val noteError = stringResource(R.string.unable_to_save_notes)
 
     // Keyed on Unit, so the load runs once each time the screen enters composition, not on every
@@ -171,9 +171,9 @@ fun AccountDeletionScreen(
     val error = remember { mutableStateOf<String?>(null) }
     val message = remember { mutableStateOf<String?>(null) }
     val showConfirm = remember { mutableStateOf(false) }
-    val errorMessage = stringResource(2131689562)
-    val confirmLabel = stringResource(2131689583)
-    val deleteLabel = stringResource(2131689552)
+    val errorMessage = stringResource(R.string.txt_error_message)
+    val confirmLabel = stringResource(R.string.txt_confirm_label_2)
+    val deleteLabel = stringResource(R.string.txt_delete_label)
 
     // Keyed on Unit, so the status is fetched once per entry into composition.
     LaunchedEffect(Unit) {

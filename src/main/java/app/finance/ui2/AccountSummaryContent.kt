@@ -35,6 +35,7 @@ import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import dashboard.model.FinanceSummaryData
 import dashboard.model.MonthlyCashFlowItem
+import com.melvaza.churchos.R
 
 /**
  * Account summary / hero card
@@ -80,7 +81,7 @@ class AccountSummaryContent(
                         tint = ColorTokens.accent
                     )
                     Text(
-                        stringResource(2131693610),
+                        stringResource(R.string.txt_content_11),
                         color = ColorTokens.textSecondary,
                         style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold, letterSpacing = 0.6.sp)
                     )
@@ -123,7 +124,7 @@ class AccountSummaryContent(
                     // account names wrap instead of pushing the chart off the card.
                     Column(modifier = Modifier.weight(1f)) {
                         Text(
-                            stringResource(2131693039),
+                            stringResource(R.string.txt_content_9),
                             color = ColorTokens.textSecondary,
                             style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold, letterSpacing = 0.5.sp)
                         )
@@ -151,8 +152,8 @@ class AccountSummaryContent(
                         // joined with a middle dot. When both are absent the joined string is
                         // empty and the line is skipped. hideDetail drops the detail even when one
                         // is supplied.
-                        val subtitleText = subtitle?.let { stringResource(2131691734, it) }
-                        val detailText = if (!hideDetail && detail != null) stringResource(2131691746, detail) else null
+                        val subtitleText = subtitle?.let { stringResource(R.string.txt_subtitle_text_1_s, it) }
+                        val detailText = if (!hideDetail && detail != null) stringResource(R.string.txt_detail_text_1_s, detail) else null
                         val joined = listOfNotNull(subtitleText, detailText).joinToString(" \u00B7 ")
                         if (joined.isNotEmpty()) {
                             Text(
@@ -237,7 +238,7 @@ class AccountSummaryContent(
                 ) {
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text(
-                            stringResource(2131693733),
+                            stringResource(R.string.txt_content_13),
                             color = ColorTokens.textTertiary,
                             style = TextStyles.body
                         )
@@ -257,7 +258,7 @@ class AccountSummaryContent(
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text(
-                            stringResource(2131693581),
+                            stringResource(R.string.txt_content_10),
                             color = ColorTokens.textTertiary,
                             style = TextStyles.body
                         )
@@ -273,7 +274,7 @@ class AccountSummaryContent(
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                         Text(
-                            stringResource(2131693977),
+                            stringResource(R.string.txt_content_14),
                             color = ColorTokens.textTertiary,
                             style = TextStyles.body
                         )
@@ -309,7 +310,7 @@ class AccountSummaryContent(
                         tint = ColorTokens.textTertiary
                     )
                     Text(
-                        stringResource(2131693611),
+                        stringResource(R.string.txt_content_12),
                         color = ColorTokens.textTertiary,
                         style = TextStyles.body
                     )

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.finance.ui4.StringResources
 import app.ui.theme.ComposableContent
+import com.melvaza.churchos.R
 
 /**
  * One class serves three text slots: the id fixed at construction picks which string resource is
@@ -23,9 +24,9 @@ class ActionContentLambda(@JvmField val id: Int) : ComposableContent() {
         // the composer is skipping; otherwise the text is emitted again.
         when (id) {
             // Only the string is given; every other Text argument is left at its default.
-            0 -> Text(StringResources.stringResource(2131695863))
-            1 -> Text(StringResources.stringResource(2131695858))
-            else -> Text(StringResources.stringResource(2131695859))
+            0 -> Text(StringResources.stringResource(R.string.txt_action_content_lambda_1_s_3))
+            1 -> Text(StringResources.stringResource(R.string.txt_action_content_lambda_1_s))
+            else -> Text(StringResources.stringResource(R.string.txt_action_content_lambda_1_s_2))
         }
     }
 }

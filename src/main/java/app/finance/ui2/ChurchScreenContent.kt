@@ -61,6 +61,7 @@ import com.melvaza.churchos.ministry.model.BudgetCompare
 import com.melvaza.churchos.network.Member
 import java.util.Locale
 import kotlin.math.max
+import com.melvaza.churchos.R
 
 /**
  * Unchecked cast with no runtime check. A state holding the wrong type fails only when its value
@@ -126,7 +127,7 @@ class ChurchScreenContent(
         val server = first.typed<String>()
         val customUrl = second.typed<String>()
         Column(verticalArrangement = Arrangement.spacedBy(ThemeSpacing.medium)) {
-            Text(stringResource(2131693180), color = ColorTokens.textMuted(), style = TextStyles.small)
+            Text(stringResource(R.string.txt_server_options_2), color = ColorTokens.textMuted(), style = TextStyles.small)
             // The whole row and its radio button both set the same value, so a tap anywhere on the
             // row selects it.
             Row(
@@ -146,10 +147,10 @@ class ChurchScreenContent(
                 RadioButton(selected = server.value == "emulator", onClick = { server.value = "emulator" })
                 Column {
                     Text(
-                        stringResource(2131693507),
+                        stringResource(R.string.txt_server_options_4),
                         style = TextStyles.bodyLarge.copy(fontWeight = FontWeight.SemiBold)
                     )
-                    Text(stringResource(2131692784), color = ColorTokens.textSecondary(), style = TextStyles.small)
+                    Text(stringResource(R.string.txt_server_options), color = ColorTokens.textSecondary(), style = TextStyles.small)
                 }
             }
             Row(
@@ -157,7 +158,7 @@ class ChurchScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 RadioButton(selected = server.value == "custom", onClick = { server.value = "custom" })
-                Text(stringResource(2131693341), style = TextStyles.bodyLarge.copy(fontWeight = FontWeight.SemiBold))
+                Text(stringResource(R.string.txt_server_options_3), style = TextStyles.bodyLarge.copy(fontWeight = FontWeight.SemiBold))
             }
             // The custom field is shown only while "custom" is selected. Switching away does not
             // clear customUrl, so the typed text is still there on return.
@@ -222,7 +223,7 @@ class ChurchScreenContent(
             ) {
                 // Locale.ROOT keeps the uppercasing the same on every device locale.
                 Text(
-                    stringResource(2131693498).uppercase(Locale.ROOT),
+                    stringResource(R.string.txt_invoke_364).uppercase(Locale.ROOT),
                     color = ColorTokens.textSecondary(),
                     style = TextStyles.label.copy(fontSize = 11.sp)
                 )
@@ -240,7 +241,7 @@ class ChurchScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    stringResource(2131694763).uppercase(Locale.ROOT),
+                    stringResource(R.string.txt_invoke_399).uppercase(Locale.ROOT),
                     color = ColorTokens.textSecondary(),
                     style = TextStyles.label.copy(fontSize = 11.sp)
                 )
@@ -269,7 +270,7 @@ class ChurchScreenContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        stringResource(2131693198).uppercase(Locale.ROOT),
+                        stringResource(R.string.txt_account_details).uppercase(Locale.ROOT),
                         color = ColorTokens.textSecondary(),
                         style = TextStyles.label.copy(fontSize = 11.sp)
                     )
@@ -295,7 +296,7 @@ class ChurchScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    stringResource(2131693146),
+                    stringResource(R.string.txt_navigation_rows_2),
                     color = ColorTokens.textPrimary(),
                     style = TextStyles.body.copy(fontWeight = FontWeight.Medium)
                 )
@@ -313,7 +314,7 @@ class ChurchScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    stringResource(2131689581),
+                    stringResource(R.string.txt_navigation_rows),
                     color = ColorTokens.textPrimary(),
                     style = TextStyles.body.copy(fontWeight = FontWeight.Medium)
                 )
@@ -411,7 +412,7 @@ class ChurchScreenContent(
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Hard cast to a non-null String, so a null title throws.
             Text(first.value as String, color = ColorTokens.textPrimary(), style = TextStyles.title)
-            Text(stringResource(2131692466), color = ColorTokens.textMuted(), style = TextStyles.small)
+            Text(stringResource(R.string.txt_named_note_field), color = ColorTokens.textMuted(), style = TextStyles.small)
             OutlinedTextField(
                 value = note.value,
                 onValueChange = { note.value = it },
@@ -456,7 +457,7 @@ class ChurchScreenContent(
                 )
                 // Format arguments run completed count first, then assigned count.
                 Text(
-                    stringResource(2131695271, completed.size, assigned.size),
+                    stringResource(R.string.txt_spiritual_journey_header_1_s, completed.size, assigned.size),
                     color = ColorTokens.textMuted(),
                     style = TextStyles.small
                 )
@@ -672,7 +673,7 @@ class ChurchScreenContent(
         Row(Modifier.fillMaxWidth()) {
             // The error shows only after a submit attempt on blank text. Otherwise an empty Text
             // still takes the weighted space, which keeps the counter at the end of the row.
-            val error = if (first.value as Boolean && text.isBlank()) stringResource(2131690219) else ""
+            val error = if (first.value as Boolean && text.isBlank()) stringResource(R.string.txt_error) else ""
             Text(error, Modifier.weight(1f))
             // Receives the length in characters of the text, including spaces.
             Text(BudgetCompare.counter(text.length))
@@ -684,7 +685,7 @@ class ChurchScreenContent(
         val reason = first.typed<String>()
         val submitted = second.typed<Boolean>()
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-            Text(stringResource(2131690220), color = ColorTokens.textMuted(), style = TextStyles.small)
+            Text(stringResource(R.string.txt_reason_field), color = ColorTokens.textMuted(), style = TextStyles.small)
             // Every edit resets submitted to false, so the error clears as soon as the user types.
             // isError uses the same test as the supporting text. The supporting text renders kind
             // 20 with submitted and reason swapped to suit that section's order.
@@ -725,7 +726,7 @@ class ChurchScreenContent(
         if (editing) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(
-                    stringResource(2131689650),
+                    stringResource(R.string.txt_identity_theme_section),
                     Modifier.weight(1f),
                     color = ColorTokens.textPrimary(),
                     style = TextStyles.title
@@ -736,54 +737,54 @@ class ChurchScreenContent(
                 )
             }
         }
-        IdentityReadOnlyField(stringResource(2131689701), form.value.year.toString())
+        IdentityReadOnlyField(stringResource(R.string.txt_identity_theme_section_8), form.value.year.toString())
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689698),
-            readOnlyLabel = stringResource(2131689700),
-            placeholder = stringResource(2131689699),
+            label = stringResource(R.string.txt_identity_theme_section_7),
+            readOnlyLabel = stringResource(R.string.txt_helper_2),
+            placeholder = stringResource(R.string.txt_placeholder_13),
             value = form.value.themeTitle,
             onValueChange = { form.value = form.value.copy(themeTitle = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689696),
+            label = stringResource(R.string.txt_identity_theme_section_6),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689697),
+            placeholder = stringResource(R.string.txt_placeholder_12),
             value = form.value.themeSubtitle,
             onValueChange = { form.value = form.value.copy(themeSubtitle = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689690),
+            label = stringResource(R.string.txt_identity_theme_section_4),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689691),
+            placeholder = stringResource(R.string.txt_placeholder_10),
             value = form.value.anchorScriptureRef,
             onValueChange = { form.value = form.value.copy(anchorScriptureRef = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689692),
+            label = stringResource(R.string.txt_identity_theme_section_5),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689693),
+            placeholder = stringResource(R.string.txt_placeholder_11),
             value = form.value.anchorScriptureText,
             minLines = 3,
             onValueChange = { form.value = form.value.copy(anchorScriptureText = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689668),
+            label = stringResource(R.string.txt_identity_theme_section_3),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689669),
+            placeholder = stringResource(R.string.txt_placeholder_5),
             value = form.value.pastoralMandate,
             minLines = 5,
             onValueChange = { form.value = form.value.copy(pastoralMandate = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689664),
-            readOnlyLabel = stringResource(2131689666),
-            placeholder = stringResource(2131689665),
+            label = stringResource(R.string.txt_identity_theme_section_2),
+            readOnlyLabel = stringResource(R.string.txt_helper),
+            placeholder = stringResource(R.string.txt_placeholder_4),
             value = form.value.focusAreasText,
             minLines = 4,
             onValueChange = { form.value = form.value.copy(focusAreasText = it) }
@@ -795,51 +796,51 @@ class ChurchScreenContent(
         val form = second.typed<ChurchIdentityForm>()
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689672),
+            label = stringResource(R.string.txt_identity_pastor_section_2),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689673),
+            placeholder = stringResource(R.string.txt_placeholder_7),
             value = form.value.mottoTagline,
             onValueChange = { form.value = form.value.copy(mottoTagline = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689703),
+            label = stringResource(R.string.txt_identity_pastor_section_5),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689705),
+            placeholder = stringResource(R.string.txt_placeholder_14),
             value = form.value.visionStatement,
             minLines = 3,
             onValueChange = { form.value = form.value.copy(visionStatement = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689670),
+            label = stringResource(R.string.txt_identity_pastor_section),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689671),
+            placeholder = stringResource(R.string.txt_placeholder_6),
             value = form.value.missionStatement,
             minLines = 3,
             onValueChange = { form.value = form.value.copy(missionStatement = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689675),
+            label = stringResource(R.string.txt_identity_pastor_section_3),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689676),
+            placeholder = stringResource(R.string.txt_placeholder_8),
             value = form.value.pastorName,
             onValueChange = { form.value = form.value.copy(pastorName = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689677),
+            label = stringResource(R.string.txt_identity_pastor_section_4),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689678),
+            placeholder = stringResource(R.string.txt_placeholder_9),
             value = form.value.pastorTitle,
             onValueChange = { form.value = form.value.copy(pastorTitle = it) }
         )
         IdentityField(
             editable = first.value as Boolean,
-            label = stringResource(2131689706),
+            label = stringResource(R.string.txt_identity_pastor_section_6),
             readOnlyLabel = null,
-            placeholder = stringResource(2131689707),
+            placeholder = stringResource(R.string.txt_placeholder_15),
             value = form.value.pastorWelcomeMessage,
             minLines = 4,
             onValueChange = { form.value = form.value.copy(pastorWelcomeMessage = it) }
@@ -850,7 +851,7 @@ class ChurchScreenContent(
     private fun IdentityDnaSection() {
         val form = first.typed<ChurchIdentityForm>()
         val editing = second.typed<Boolean>()
-        Text(stringResource(2131689659), color = ColorTokens.textMuted(), style = TextStyles.small)
+        Text(stringResource(R.string.txt_identity_dna_section_2), color = ColorTokens.textMuted(), style = TextStyles.small)
         // Item labels are numbered from one: index 0 shows as item 1.
         form.value.dna.forEachIndexed { index, item ->
             Column(
@@ -862,7 +863,7 @@ class ChurchScreenContent(
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(
-                        stringResource(2131689662, index + 1),
+                        stringResource(R.string.txt_identity_dna_section_1_s, index + 1),
                         Modifier.weight(1f),
                         color = ColorTokens.textSecondary(),
                         style = TextStyles.label
@@ -881,23 +882,23 @@ class ChurchScreenContent(
                     editable = editing.value,
                     label = null,
                     readOnlyLabel = null,
-                    placeholder = stringResource(2131689663),
+                    placeholder = stringResource(R.string.txt_placeholder_3),
                     value = item.title,
                     onValueChange = { replaceDnaItem(form, item, item.copy(title = it)) }
                 )
                 IdentityField(
                     editable = editing.value,
-                    label = stringResource(2131689660),
+                    label = stringResource(R.string.txt_identity_dna_section_3),
                     readOnlyLabel = null,
-                    placeholder = stringResource(2131689661),
+                    placeholder = stringResource(R.string.txt_placeholder_2),
                     value = item.scriptureRef,
                     onValueChange = { replaceDnaItem(form, item, item.copy(scriptureRef = it)) }
                 )
                 IdentityField(
                     editable = editing.value,
-                    label = stringResource(2131689656),
+                    label = stringResource(R.string.txt_identity_dna_section),
                     readOnlyLabel = null,
-                    placeholder = stringResource(2131689657),
+                    placeholder = stringResource(R.string.txt_placeholder),
                     value = item.description,
                     minLines = 3,
                     onValueChange = { replaceDnaItem(form, item, item.copy(description = it)) }
@@ -959,7 +960,7 @@ class ChurchScreenContent(
                     Text(content)
                 }
             } else if (second.value as Boolean) {
-                Text(stringResource(2131689615), color = ColorTokens.error())
+                Text(stringResource(R.string.txt_load_failed_message), color = ColorTokens.error())
             } else {
                 CircularProgressIndicator(color = ColorTokens.primary())
             }

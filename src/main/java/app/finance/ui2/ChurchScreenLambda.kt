@@ -30,6 +30,7 @@ import app.ui.nav.NavIcons
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.R
 
 // Shared composable content blocks; the index selects which one is shown.
 class ChurchScreenLambda(
@@ -45,17 +46,17 @@ class ChurchScreenLambda(
         // falls through to the else text instead of failing.
         when (index) {
             0 -> Text(
-                text = stringResource(2131690482),
+                text = stringResource(R.string.txt_invoke_106),
                 color = ColorTokens.ink(),
                 style = TextStyles.title,
             )
             1 -> Icon(
                 NavIcons.back(),
-                contentDescription = stringResource(2131690456),
+                contentDescription = stringResource(R.string.txt_content_description_2),
                 tint = ColorTokens.ink(),
             )
             2 -> Text(
-                text = stringResource(2131694187),
+                text = stringResource(R.string.txt_invoke_379),
                 color = ColorTokens.ink(),
                 style = TextStyles.title,
             )
@@ -66,10 +67,10 @@ class ChurchScreenLambda(
                 contentDescription = Localization.text("Back"),
                 tint = ColorTokens.ink(),
             )
-            4 -> Text(stringResource(2131695915))
-            5 -> Text(stringResource(2131695914))
-            6 -> Text(stringResource(2131695587))
-            7 -> Text(stringResource(2131695588))
+            4 -> Text(stringResource(R.string.txt_invoke_465))
+            5 -> Text(stringResource(R.string.txt_invoke_464))
+            6 -> Text(stringResource(R.string.txt_invoke_433))
+            7 -> Text(stringResource(R.string.txt_invoke_434))
             // Uses BackArrowIcons, not NavIcons, unlike the other back icons here.
             8 -> Icon(
                 BackArrowIcons.arrow(),
@@ -77,8 +78,8 @@ class ChurchScreenLambda(
                 tint = ColorTokens.ink(),
             )
             9 -> Text(Localization.text("Confirm Vote"))
-            10 -> Text(stringResource(2131690706))
-            11 -> Text(stringResource(2131690714))
+            10 -> Text(stringResource(R.string.txt_invoke_126))
+            11 -> Text(stringResource(R.string.txt_invoke_130))
             12 -> Text(Localization.text("Add a comment\u2026"))
             // Two-line header: a muted caption above a title.
             13 -> Column(Modifier) {
@@ -126,17 +127,17 @@ class ChurchScreenLambda(
             // Same header layout as index 13, with text from string resources.
             20 -> Column(Modifier) {
                 Text(
-                    text = stringResource(2131692805),
+                    text = stringResource(R.string.txt_invoke_346),
                     color = ColorTokens.inkMuted(),
                     style = TextStyles.caption,
                 )
                 Text(
-                    text = stringResource(2131694705),
+                    text = stringResource(R.string.txt_invoke_395),
                     color = ColorTokens.ink(),
                     style = TextStyles.title,
                 )
             }
-            21 -> Text(stringResource(2131693267))
+            21 -> Text(stringResource(R.string.txt_invoke_357))
             22 -> Icon(
                 NavIcons.back(),
                 contentDescription = Localization.text("Back"),
@@ -146,26 +147,26 @@ class ChurchScreenLambda(
             // 16dp padding is applied directly here, not through ThemeSpacing.rowPadding.
             24 -> Column(Modifier.padding(16.dp)) {
                 Text(
-                    text = stringResource(2131695215),
+                    text = stringResource(R.string.txt_invoke_418),
                     color = ColorTokens.inkSecondary(),
                     style = TextStyles.caption,
                 )
                 // The arrow is appended after the string is resolved, so it stays the same in
                 // every translation.
                 Text(
-                    text = stringResource(2131695585) + " \u2192",
+                    text = stringResource(R.string.txt_invoke_432) + " \u2192",
                     color = ColorTokens.accent(),
                     style = TextStyles.title,
                 )
             }
             25 -> AppVersionRow()
             26 -> Text(
-                text = stringResource(2131693146),
+                text = stringResource(R.string.txt_navigation_rows_2),
                 style = TextStyles.title,
             )
-            27 -> Text(stringResource(2131693338))
+            27 -> Text(stringResource(R.string.txt_invoke_360))
             28 -> ResourceText28()
-            else -> Text(stringResource(2131695867))
+            else -> Text(stringResource(R.string.txt_invoke_462))
         }
     }
 
@@ -197,7 +198,7 @@ class ChurchScreenLambda(
             // then wraps instead of pushing the chevron out of the row.
             Column(modifier = Modifier.weight(1.0f)) {
                 Text(
-                    text = stringResource(2131693343),
+                    text = stringResource(R.string.txt_home_widgets_row),
                     color = ColorTokens.ink(),
                     style = TextStyles.title,
                 )
@@ -233,7 +234,7 @@ class ChurchScreenLambda(
             // The two format arguments fill the resource's placeholders in order, so the resource
             // must declare them in that same order and with compatible types.
             Text(
-                text = stringResource(2131692108, "1.42", 72),
+                text = stringResource(R.string.txt_app_version_row_1_s, "1.42", 72),
                 color = ColorTokens.inkSecondary(),
                 style = TextStyles.detail.copy(
                     fontSize = TextStyles.caption.fontSize,
@@ -245,7 +246,7 @@ class ChurchScreenLambda(
 
     @Composable
     private fun ResourceText28() {
-        Text(stringResource(2131693998))
+        Text(stringResource(R.string.txt_resource_text_12))
     }
 
     @Composable
@@ -272,12 +273,12 @@ class ChurchScreenLambda(
             // Weight 1 takes the remaining width so the trailing chevron stays at the end edge.
             Column(modifier = Modifier.weight(1.0f)) {
                 Text(
-                    text = stringResource(2131693491),
+                    text = stringResource(R.string.txt_settings_row_2),
                     color = ColorTokens.ink(),
                     style = TextStyles.title,
                 )
                 Text(
-                    text = stringResource(2131693281),
+                    text = stringResource(R.string.txt_settings_row),
                     color = ColorTokens.inkSecondary(),
                     style = TextStyles.caption,
                 )

@@ -62,8 +62,8 @@ internal fun HeadquartersShareScreen(api: APIClient) {
 
     // These are resolved during composition so the coroutine in save can use them; stringResource
     // can't be called from inside launch.
-    val success = stringResource(2131690287)
-    val failure = stringResource(2131690282)
+    val success = stringResource(R.string.txt_success)
+    val failure = stringResource(R.string.txt_failure)
 
     fun save(rows: List<DraftItem>) {
         saving = true

@@ -8,6 +8,7 @@ import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.Member
 import com.melvaza.churchos.membership.model.OkResponse
 import kotlinx.coroutines.CoroutineScope
+import com.melvaza.churchos.R
 
 internal class MemberUpdater(private val sessionViewModel: SessionViewModel, private val member: Member, private val firstValue: String, private val secondValue: String, private val thirdValue: String, private val onSaved: () -> Unit, private val context: Context, private val savingState: MutableState<Boolean>, private val errorState: MutableState<String?>) : suspend (CoroutineScope) -> Unit {
 
@@ -49,7 +50,7 @@ internal class MemberUpdater(private val sessionViewModel: SessionViewModel, pri
             // Every failure ends here with the same localized message, whether it is a server
             // error, a network failure, an expired session or an undecodable response. Any server
             // message is discarded.
-            errorState.value = context.getString(2131695865)
+            errorState.value = context.getString(R.string.txt_invoke_461)
         }
     }
 }

@@ -38,6 +38,7 @@ import dashboard.model.DashboardAnnouncementItem
 import dashboard.model.DashboardEventItem
 import dashboard.model.DashboardPostItem
 import dashboard.model.MyServingItem
+import com.melvaza.churchos.R
 
 /**
  * Every branch casts the untyped items to the element type its section expects, so callers must
@@ -77,7 +78,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        stringResource(2131692944),
+                        stringResource(R.string.txt_report_section_content),
                         color = ColorTokens.getAccent(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -102,7 +103,7 @@ internal fun ReportSectionContent(
             } else {
                 // With no items, a localized empty-state line takes the place of the content.
                 Text(
-                    stringResource(2131694053),
+                    stringResource(R.string.txt_report_section_content_3),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -129,7 +130,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        stringResource(2131694203),
+                        stringResource(R.string.txt_report_section_content_7),
                         color = ColorTokens.getAccent(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -162,7 +163,7 @@ internal fun ReportSectionContent(
                 }
             } else {
                 Text(
-                    stringResource(2131694125),
+                    stringResource(R.string.txt_report_section_content_4),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -189,7 +190,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        stringResource(2131693962),
+                        stringResource(R.string.txt_report_section_content_2),
                         color = ColorTokens.getMuted(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -224,7 +225,7 @@ internal fun ReportSectionContent(
                 }
             } else {
                 Text(
-                    stringResource(2131694152),
+                    stringResource(R.string.txt_report_section_content_6),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )
@@ -251,7 +252,7 @@ internal fun ReportSectionContent(
                         tint = ColorTokens.getAccent(),
                     )
                     Text(
-                        stringResource(2131694955),
+                        stringResource(R.string.txt_report_section_content_8),
                         color = ColorTokens.getAccent(),
                         style = TextStyles.captionStyle.copy(fontWeight = FontWeight.Bold, letterSpacing = 0.8.sp)
                     )
@@ -306,7 +307,7 @@ internal fun ReportSectionContent(
                 }
             } else {
                 Text(
-                    stringResource(2131694151),
+                    stringResource(R.string.txt_report_section_content_5),
                     color = ColorTokens.getInkSoft(),
                     style = TextStyles.bodyStyle
                 )

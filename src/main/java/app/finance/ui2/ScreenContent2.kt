@@ -10,6 +10,7 @@ import app.ui.BackArrowIcons
 import app.ui.StringResourceIds2
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.R
 
 // Shared composable content slots; each instance renders the piece selected by its index.
 class ScreenContent2(
@@ -34,7 +35,7 @@ class ScreenContent2(
                 // the title below it.
                 Text(
                     text = StringResources.getString(
-                        id = 2131689563,
+                        id = R.string.txt_invoke_11,
                     ),
                     style = TextStyles.overlineStyle,
                     color = ColorTokens.getInkFaint(),
@@ -43,7 +44,7 @@ class ScreenContent2(
                 // swaps caption and title on screen.
                 Text(
                     text = StringResources.getString(
-                        id = 2131689581,
+                        id = R.string.txt_navigation_rows,
                     ),
                     style = TextStyles.counterStyle,
                     color = ColorTokens.getInk(),
@@ -64,20 +65,20 @@ class ScreenContent2(
             // placed.
             2 -> Text(
                 text = StringResources.getString(
-                    id = 2131689542,
+                    id = R.string.txt_invoke_7,
                 ),
             )
 
             3 -> Text(
                 text = StringResources.getString(
-                    id = 2131689533,
+                    id = R.string.txt_invoke_5,
                 ),
                 style = TextStyles.counterStyle,
             )
 
             4 -> Text(
                 text = StringResources.getString(
-                    id = 2131689534,
+                    id = R.string.txt_invoke_6,
                 ),
                 style = TextStyles.labelStyle,
             )
@@ -92,26 +93,26 @@ class ScreenContent2(
 
             6 -> Text(
                 text = StringResources.getString(
-                    id = 2131689575,
+                    id = R.string.txt_invoke_13,
                 ),
             )
 
             7 -> Text(
                 text = StringResources.getString(
-                    id = 2131689574,
+                    id = R.string.txt_invoke_12,
                 ),
             )
 
             8 -> Text(
                 text = StringResources.getString(
-                    id = 2131689576,
+                    id = R.string.txt_invoke_1_s_4,
                 ),
                 style = TextStyles.counterStyle,
             )
 
             9 -> Text(
                 text = StringResources.getString(
-                    id = 2131689553,
+                    id = R.string.txt_invoke_10,
                 ),
                 style = TextStyles.labelStyle,
             )
@@ -123,14 +124,14 @@ class ScreenContent2(
             ) {
                 Text(
                     text = StringResources.getString(
-                        id = 2131689549,
+                        id = R.string.txt_invoke_8,
                     ),
                     style = TextStyles.overlineStyle,
                     color = ColorTokens.getInkFaint(),
                 )
                 Text(
                     text = StringResources.getString(
-                        id = 2131689550,
+                        id = R.string.txt_invoke_9,
                     ),
                     style = TextStyles.counterStyle,
                     color = ColorTokens.getInk(),
@@ -139,7 +140,7 @@ class ScreenContent2(
 
             11 -> Text(
                 text = StringResources.getString(
-                    id = 2131691888,
+                    id = R.string.txt_invoke_280,
                 ),
             )
 
@@ -167,26 +168,26 @@ class ScreenContent2(
 
             13 -> Text(
                 text = StringResources.getString(
-                    id = 2131692508,
+                    id = R.string.txt_invoke_322,
                 ),
                 style = TextStyles.counterStyle,
             )
 
             14 -> Text(
                 text = StringResources.getString(
-                    id = 2131692513,
+                    id = R.string.txt_invoke_325,
                 ),
             )
 
             15 -> Text(
                 text = StringResources.getString(
-                    id = 2131692515,
+                    id = R.string.txt_invoke_327,
                 ),
             )
 
             16 -> Text(
                 text = StringResources.getString(
-                    id = 2131692511,
+                    id = R.string.txt_invoke_323,
                 ),
             )
 
@@ -273,19 +274,19 @@ class ScreenContent2(
 
             27 -> Text(
                 text = StringResources.getString(
-                    id = 2131691852,
+                    id = R.string.txt_invoke_273,
                 ),
             )
 
             28 -> Text(
                 text = StringResources.getString(
-                    id = 2131691850,
+                    id = R.string.txt_invoke_271,
                 ),
             )
 
             else -> Text(
                 text = StringResources.getString(
-                    id = 2131691834,
+                    id = R.string.txt_invoke_266,
                 ),
             )
         }

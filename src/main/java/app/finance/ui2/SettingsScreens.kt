@@ -25,50 +25,51 @@ import app.ui.translate
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.R
 
 // String resources are referenced by their generated ids.
 val resourceText2131691841: @Composable () -> Unit = {
-    Text(stringResource(2131691841))
+    Text(stringResource(R.string.txt_resource_text_7))
 }
 
 val resourceText2131691833: @Composable () -> Unit = {
-    Text(stringResource(2131691833))
+    Text(stringResource(R.string.txt_resource_text_3))
 }
 
 val resourceText2131691838: @Composable () -> Unit = {
-    Text(stringResource(2131691838))
+    Text(stringResource(R.string.txt_resource_text_4))
 }
 
 val resourceText2131691842: @Composable () -> Unit = {
-    Text(stringResource(2131691842))
+    Text(stringResource(R.string.txt_resource_text_8))
 }
 
 val resourceText2131690284: @Composable () -> Unit = {
-    Text(stringResource(2131690284))
+    Text(stringResource(R.string.txt_resource_text))
 }
 
 val resourceText2131691846: @Composable () -> Unit = {
-    Text(stringResource(2131691846))
+    Text(stringResource(R.string.txt_resource_text_9))
 }
 
 val resourceText2131691847: @Composable () -> Unit = {
-    Text(stringResource(2131691847))
+    Text(stringResource(R.string.txt_resource_text_10))
 }
 
 val resourceText2131691848: @Composable () -> Unit = {
-    Text(stringResource(2131691848))
+    Text(stringResource(R.string.txt_resource_text_11))
 }
 
 val resourceText2131691840: @Composable () -> Unit = {
-    Text(stringResource(2131691840))
+    Text(stringResource(R.string.txt_resource_text_6))
 }
 
 val resourceText2131691839: @Composable () -> Unit = {
-    Text(stringResource(2131691839))
+    Text(stringResource(R.string.txt_resource_text_5))
 }
 
 val resourceText2131690592: @Composable () -> Unit = {
-    Text(stringResource(2131690592))
+    Text(stringResource(R.string.txt_resource_text_2))
 }
 
 val languageTopBarTitle: @Composable () -> Unit = {
@@ -93,7 +94,7 @@ val languageBackIcon: @Composable () -> Unit = {
  */
 val semiBoldResourceTitle2131693452: @Composable () -> Unit = {
     Text(
-        stringResource(2131693452),
+        stringResource(R.string.txt_semi_bold_resource_title),
         style = TextStyles.title.copy(fontWeight = FontWeight.SemiBold)
     )
 }
@@ -148,7 +149,7 @@ val radiusLabel: @Composable () -> Unit = {
 }
 
 val resourceTitle2131693953: @Composable () -> Unit = {
-    Text(stringResource(2131693953), color = ColorTokens.ink, style = TextStyles.title)
+    Text(stringResource(R.string.txt_invoke_368), color = ColorTokens.ink, style = TextStyles.title)
 }
 
 val backIcon: @Composable () -> Unit = {
@@ -156,15 +157,15 @@ val backIcon: @Composable () -> Unit = {
 }
 
 val resourceCaption2131690443: @Composable () -> Unit = {
-    Text(stringResource(2131690443), style = TextStyles.caption)
+    Text(stringResource(R.string.txt_resource_caption), style = TextStyles.caption)
 }
 
 val resourceCaption2131690442: @Composable () -> Unit = {
-    Text(stringResource(2131690442), style = TextStyles.caption)
+    Text(stringResource(R.string.txt_invoke_103), style = TextStyles.caption)
 }
 
 val resourceText2131694477: @Composable () -> Unit = {
-    Text(stringResource(2131694477))
+    Text(stringResource(R.string.txt_invoke_1_s_46))
 }
 
 // Row with a tinted icon tile, a title and subtitle, and a trailing chevron.
@@ -195,8 +196,8 @@ val resourceNavigationRow: @Composable () -> Unit = {
         // weight(1f) gives the text column all the width left after the tile and chevron, so long
         // titles wrap instead of pushing the chevron off the row.
         Column(modifier = Modifier.weight(1f)) {
-            Text(stringResource(2131690482), color = ColorTokens.ink, style = TextStyles.title)
-            Text(stringResource(2131690458), color = ColorTokens.subtle, style = TextStyles.caption)
+            Text(stringResource(R.string.txt_invoke_106), color = ColorTokens.ink, style = TextStyles.title)
+            Text(stringResource(R.string.txt_settings_screens), color = ColorTokens.subtle, style = TextStyles.caption)
         }
         Icon(
             RowIcons.chevron(),

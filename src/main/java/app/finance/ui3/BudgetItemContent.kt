@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.melvaza.churchos.R
 
 /**
  * With month null, or on any other row, the row's own title is shown.
@@ -11,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 internal fun budgetItemLabel(month: Int?): @Composable (FinanceMenuItem) -> String = { row ->
     // The budget-year entry shows the selected year when one is set.
     if (row.id == "bajet_year" && month != null) {
-        stringResource(2131689971, month)
+        stringResource(R.string.txt_budget_item_label_1_s, month)
     } else {
         stringResource(row.title)
     }
@@ -21,5 +22,5 @@ internal fun budgetItemLabel(month: Int?): @Composable (FinanceMenuItem) -> Stri
  * The button text formats the given month into its string resource.
  */
 internal fun budgetItemButtonContent(month: Int): @Composable RowScope.() -> Unit = {
-    Text(stringResource(2131689932, month))
+    Text(stringResource(R.string.txt_budget_item_button_content_1, month))
 }

@@ -16,6 +16,7 @@ import com.melvaza.churchos.finance.model.ClaimSubmitPayload
 import com.melvaza.churchos.finance.model.FinanceOrgUnit
 import kotlinx.coroutines.launch
 import java.time.LocalDate
+import com.melvaza.churchos.R
 
 @Composable
 public fun DepartmentOpeningScreen(
@@ -75,8 +76,8 @@ public fun DepartmentOpeningScreen(
 
   // stringResource can only be called during composition, so the texts are resolved here and
   // passed into the coroutine.
-  val loadFailedText = stringResource(2131690389)
-  val noUnitsText = stringResource(2131690392)
+  val loadFailedText = stringResource(R.string.txt_load_failed_text)
+  val noUnitsText = stringResource(R.string.txt_no_units_text)
   LaunchedEffect(Unit) {
     loadOrgUnits(repository, loadFailedText, noUnitsText, units, isLoading)
     // The form reopens on the claim's own unit, a sub-unit included.

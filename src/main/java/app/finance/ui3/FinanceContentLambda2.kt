@@ -110,7 +110,7 @@ class FinanceContentLambda2(val slotIndex: Int) : @Composable () -> Unit {
                     // trailing icon to the far end. The row padding and the 10.dp gaps are
                     // subtracted first.
                     androidx.compose.material3.Text(
-                        text = androidx.compose.ui.res.stringResource(2131695148),
+                        text = androidx.compose.ui.res.stringResource(R.string.txt_invoke_409),
                         modifier = Modifier.weight(1f),
                         color = ColorTokens.ink,
                         style = TextStyles.body.copy(fontWeight = FontWeight.SemiBold)

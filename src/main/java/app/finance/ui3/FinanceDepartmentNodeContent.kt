@@ -22,6 +22,7 @@ import components.AvailableBalanceNote
 import app.ui.theme.ColorTokens
 import app.ui.theme.ThemeSpacing
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.R
 
 // Variant 1 shows the balance summary; every other variant shows the list row.
 @Composable
@@ -101,7 +102,7 @@ private fun FinanceDepartmentBalanceSummary(node: FinanceDepartmentNode) {
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         Text(
-            text = stringResource(2131693337),
+            text = stringResource(R.string.txt_finance_department_balance_summary),
             color = ColorTokens.textMuted(),
             style = TextStyles.caption.copy(fontWeight = FontWeight.SemiBold)
         )

@@ -20,6 +20,7 @@ import java.util.Locale
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.tr
+import com.melvaza.churchos.R
 
 internal class FinanceReportContent(
     val form: FinanceReportForm,
@@ -33,8 +34,8 @@ internal class FinanceReportContent(
         Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Locale.ROOT keeps the uppercasing the same on every device locale, such as Turkish
             // dotted i.
-            Text(stringResource(2131691055).uppercase(Locale.ROOT), color = ColorTokens.getInkFaint(), style = TextStyles.bodyStrongStyle)
-            val typeLabel = stringResource(2131691060)
+            Text(stringResource(R.string.txt_invoke_160).uppercase(Locale.ROOT), color = ColorTokens.getInkFaint(), style = TextStyles.bodyStrongStyle)
+            val typeLabel = stringResource(R.string.txt_type_label_3)
             val typeValue = reportTypeLabel(form.reportType)
             val typeOptions = ArrayList<Pair<FinanceReportType, String>>()
             val entries = FinanceReportType.entries
@@ -54,7 +55,7 @@ internal class FinanceReportContent(
             // shortcuts.
             if (form.reportType == FinanceReportType.YEAR_END) {
                 val currentYear = FinanceReportRules.currentFiscalYear(today)
-                val yearLabel = stringResource(2131691034)
+                val yearLabel = stringResource(R.string.txt_year_label)
                 val yearValue = form.fiscalYear.toString()
                 val yearOptions = ArrayList<Pair<Int, String>>()
                 var offset = 0
@@ -88,9 +89,9 @@ internal class FinanceReportContent(
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     val shortcuts = listOf(
-                        Pair(FinanceReportRules.Shortcut.MONTH, 2131691090),
-                        Pair(FinanceReportRules.Shortcut.QUARTER, 2131691059),
-                        Pair(FinanceReportRules.Shortcut.YEAR_TO_DATE, 2131691111),
+                        Pair(FinanceReportRules.Shortcut.MONTH, R.string.txt_invoke_165),
+                        Pair(FinanceReportRules.Shortcut.QUARTER, R.string.txt_invoke_161),
+                        Pair(FinanceReportRules.Shortcut.YEAR_TO_DATE, R.string.txt_invoke_166),
                     )
                     var s = 0
                     while (s < shortcuts.size) {
@@ -107,8 +108,8 @@ internal class FinanceReportContent(
                     }
                 }
             }
-            val noneLabel = stringResource(2131691045)
-            val noNoted = stringResource(2131691042)
+            val noneLabel = stringResource(R.string.txt_none_label)
+            val noNoted = stringResource(R.string.txt_no_noted)
             // If no meeting id matches, including an empty id, matched stays null and the "none"
             // label is shown.
             var matched: FinanceReportMeeting? = null
@@ -124,12 +125,12 @@ internal class FinanceReportContent(
             val meetingOptions = listOf(Pair("", noneLabel)) + meetings.map { m -> Pair(m.id, m.label) }
             val meetingChange = remember(onFormChange, form) { FormFieldUpdater(4, onFormChange, form) }
             ReportPanel(noNoted, meetingValue, meetingOptions, false, meetingChange)
-            val langLabel = stringResource(2131691037)
+            val langLabel = stringResource(R.string.txt_lang_label)
             // Any language other than "en" shows the "ms" label.
-            val langValue = if (form.language == "en") stringResource(2131691012) else stringResource(2131691041)
+            val langValue = if (form.language == "en") stringResource(R.string.txt_lang_value) else stringResource(R.string.txt_lang_value_2)
             val langOptions = listOf(
-                Pair("ms", stringResource(2131691041)),
-                Pair("en", stringResource(2131691012)),
+                Pair("ms", stringResource(R.string.txt_lang_value_2)),
+                Pair("en", stringResource(R.string.txt_lang_value)),
             )
             val langChange = remember(onFormChange, form) { FormFieldUpdater(5, onFormChange, form) }
             ReportPanel(langLabel, langValue, langOptions, false, langChange)

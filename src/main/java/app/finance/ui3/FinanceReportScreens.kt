@@ -236,7 +236,7 @@ fun ReportDetailScreen(
             ) {
                 StatusBadge(stringResource(statusLabel(report.statusKey)))
                 Text(
-                    stringResource(2131691100, report.version.toString()),
+                    stringResource(R.string.txt_render_report_summary_1_s, report.version.toString()),
                     color = mutedColor(),
                     style = CaptionStyle,
                 )
@@ -251,7 +251,7 @@ fun ReportDetailScreen(
             // A blank revision reason is treated the same as none.
             val reason = report.revisionReason?.takeUnless { it.isBlank() }
             if (reason != null) {
-                Text(stringResource(2131691065, reason), color = mutedColor(), style = CaptionStyle)
+                Text(stringResource(R.string.txt_report_detail_screen_1_s, reason), color = mutedColor(), style = CaptionStyle)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(
@@ -312,7 +312,7 @@ fun ReportDetailScreen(
                 Text(stringResource(it), color = errorColor())
             }
             if (done.value) {
-                Text(stringResource(2131691011), color = successColor(), style = CaptionStyle)
+                Text(stringResource(R.string.txt_report_detail_screen), color = successColor(), style = CaptionStyle)
             }
             val can = current.can
             val actions: @Composable () -> Unit = {
@@ -329,7 +329,7 @@ fun ReportDetailScreen(
             // This note shows only for a verified draft that has no meeting and that the user
             // cannot present.
             if (!can.present && report.status == "draft" && report.verifiedAt != null && report.meetingId == null) {
-                Text(stringResource(2131691043), color = mutedColor(), style = NoteStyle)
+                Text(stringResource(R.string.txt_report_detail_screen_2), color = mutedColor(), style = NoteStyle)
             }
         }
     }
@@ -486,9 +486,9 @@ fun ReportList(
             .padding(if (wide) WidePadding else NarrowPadding),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        Text(stringResource(2131691030).uppercase(Locale.ROOT), color = accentColor(), style = EyebrowStyle)
-        Text(stringResource(2131691091), color = titleColor(), style = HeadlineStyle)
-        Text(stringResource(2131691038), color = mutedColor(), style = BodyStyle)
+        Text(stringResource(R.string.txt_invoke_157).uppercase(Locale.ROOT), color = accentColor(), style = EyebrowStyle)
+        Text(stringResource(R.string.txt_report_list_4), color = titleColor(), style = HeadlineStyle)
+        Text(stringResource(R.string.txt_report_list), color = mutedColor(), style = BodyStyle)
         if (response.canCreate) {
             Button(onCreate, colors = primaryButtonColors()) {
                 Text(stringResource(R.string.finance_reports_create))
@@ -514,9 +514,9 @@ fun ReportList(
         if (loading && response.reports.isEmpty()) {
             CircularProgressIndicator(color = primaryColor())
         } else if (offline) {
-            Text(stringResource(2131691039), color = errorColor())
+            Text(stringResource(R.string.txt_report_list_2), color = errorColor())
         } else if (reports.isEmpty()) {
-            Text(stringResource(2131691046), color = mutedColor())
+            Text(stringResource(R.string.txt_report_list_3), color = mutedColor())
         } else {
             // Wide screens put two cards per row; narrow screens put one.
             reports.chunked(if (wide) 2 else 1).forEach { row ->
@@ -654,8 +654,8 @@ fun statusMessageRes(key: String): Int = when (key) {
     "same_person" -> R.string.finance_reports_error_same_person
     "not_signed" -> R.string.finance_reports_error_not_signed
     "not_presented" -> R.string.finance_reports_error_not_presented
-    "not_verifier" -> 2131691025
-    "not_verified" -> 2131691024
+    "not_verifier" -> R.string.txt_not_verifier
+    "not_verified" -> R.string.txt_not_verified
     "not_latest" -> R.string.finance_reports_error_not_latest
     "signed_locked" -> R.string.finance_reports_error_signed_locked
     "presented_locked" -> R.string.finance_reports_error_presented_locked
@@ -704,7 +704,7 @@ fun openReportFile(context: Context, file: File, action: PdfAction) {
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // Wrapping the send intent in a chooser means the picker appears on every share, even
             // when a default app is set.
-            context.startActivity(Intent.createChooser(intent, context.getString(2131691082)))
+            context.startActivity(Intent.createChooser(intent, context.getString(R.string.txt_open_report_file)))
         }
 
         PdfAction.PRINT -> {
@@ -730,7 +730,7 @@ fun errorKey(result: APIResult<*>): String {
 
 @Composable
 fun reportTypeLabel(type: FinanceReportType): String =
-    stringResource(if (type == FinanceReportType.YEAR_END) 2131691062 else 2131691061)
+    stringResource(if (type == FinanceReportType.YEAR_END) R.string.txt_report_type_label_2 else R.string.txt_report_type_label)
 
 /** The page the meeting reports screen shows: the list, the create form or one report. */
 sealed interface ReportsPage {

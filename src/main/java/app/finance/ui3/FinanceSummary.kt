@@ -44,6 +44,7 @@ import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.finance.model.FinanceCategoryAmount
 import java.util.Locale
 import kotlin.math.max
+import com.melvaza.churchos.R
 
 val chartColors = listOf(
     Color(4294096645L),
@@ -214,9 +215,9 @@ fun financeScreen(
             // the year as its argument.
             val title = if (presentMode) "Present" else "Overview"
             val subtitle = if (presentMode) {
-                stringResource(2131692096, year)
+                stringResource(R.string.txt_finance_screen_1_s_3, year)
             } else {
-                stringResource(2131692092, year)
+                stringResource(R.string.txt_finance_screen_1_s_2, year)
             }
             TitledHeader(
                 title = title,
@@ -263,13 +264,13 @@ fun financeScreen(
                         }
                     }
                 }
-                val asOfLabel = asOfDate?.let { stringResource(2131691734, it) }
+                val asOfLabel = asOfDate?.let { stringResource(R.string.txt_subtitle_text_1_s, it) }
                 val statementMonth = formatStatementMonth(latestStatementMonth)
                 // Present parts are joined with a middle dot. When neither part exists, the
                 // caption falls back to "Holding Accounts".
                 val balanceCaption = listOfNotNull(
                     asOfLabel,
-                    statementMonth?.let { stringResource(2131691746, it) },
+                    statementMonth?.let { stringResource(R.string.txt_detail_text_1_s, it) },
                 ).takeIf { it.isNotEmpty() }?.joinToString(" \u00b7 ")
 
                 ValueCard(
@@ -285,7 +286,7 @@ fun financeScreen(
                     title = "TOTAL INCOME",
                     value = formatCurrency(totalIncome, "MYR"),
                     amount = ColorTokens.income.value.toLong(),
-                    secondary = stringResource(2131692085, year),
+                    secondary = stringResource(R.string.txt_history_row_composable_1_s, year),
                     onClick = onIncomeClick,
                     modifier = Modifier.weight(1f),
                 )
@@ -299,7 +300,7 @@ fun financeScreen(
                     title = "TOTAL EXPENSES",
                     value = formatCurrency(totalExpense, "MYR"),
                     amount = ColorTokens.expense.value.toLong(),
-                    secondary = stringResource(2131692085, year),
+                    secondary = stringResource(R.string.txt_history_row_composable_1_s, year),
                     onClick = onExpensesClick,
                     modifier = Modifier.weight(1f),
                 )
@@ -308,7 +309,7 @@ fun financeScreen(
                     title = "NET SURPLUS",
                     value = formatCurrency(netSurplus, "MYR"),
                     amount = (if (netSurplus >= 0.0) ColorTokens.income else ColorTokens.expense).value.toLong(),
-                    secondary = stringResource(2131692085, year),
+                    secondary = stringResource(R.string.txt_history_row_composable_1_s, year),
                     onClick = onBalanceClick,
                     modifier = Modifier.weight(1f),
                 )
@@ -319,7 +320,7 @@ fun financeScreen(
             // shown.
             if (cashOnHand != 0.0) {
                 Text(
-                    text = stringResource(2131690875, formatCurrency(cashOnHand, "MYR")),
+                    text = stringResource(R.string.txt_finance_screen_1_s, formatCurrency(cashOnHand, "MYR")),
                     color = ColorTokens.inkMuted,
                     style = TextStyles.caption.copy(
                         fontSize = TextStyles.tinyStyle.fontSize,
@@ -336,8 +337,8 @@ fun financeScreen(
             // total.
             if (incomeByCategory.isNotEmpty() && totalIncome > 0.0) {
                 categorySection(
-                    title = stringResource(2131690583),
-                    exportTotalLabel = stringResource(2131690582),
+                    title = stringResource(R.string.txt_finance_screen_2),
+                    exportTotalLabel = stringResource(R.string.txt_export_total_label_2),
                     color = ColorTokens.income,
                     categories = incomeByCategory,
                     total = totalIncome,
@@ -348,8 +349,8 @@ fun financeScreen(
             val expenseByCategory = summary?.expenseByCategory ?: emptyList()
             if (expenseByCategory.isNotEmpty() && totalExpense > 0.0) {
                 categorySection(
-                    title = stringResource(2131690578),
-                    exportTotalLabel = stringResource(2131690577),
+                    title = stringResource(R.string.txt_finance_screen),
+                    exportTotalLabel = stringResource(R.string.txt_export_total_label),
                     color = ColorTokens.expense,
                     categories = expenseByCategory,
                     total = totalExpense,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.StringResourceIds2
 import app.ui.theme.ComposableContent
+import com.melvaza.churchos.R
 
 /**
  * One Function2 class serves thirty fixed composable bodies, chosen by index. Each constant below
@@ -37,7 +38,7 @@ class FormLabelContent(
             2 -> {
                 // This is the only case that draws no text label. It draws the back arrow icon,
                 // described by a resource looked up by id.
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(2131690235))
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.txt_content_description))
             }
             3 -> {
                 Text(StringResourceIds2.formatIntegerString("Account number"))
@@ -54,31 +55,31 @@ class FormLabelContent(
             7 -> {
                 // Text comes from a resource id rather than a literal. Changing the number
                 // changes which resource is shown, not the constant's name.
-                Text(stringResource(2131693352))
+                Text(stringResource(R.string.txt_form_label_content_8))
             }
             8 -> {
                 Text(StringResourceIds2.formatIntegerString("Type the shop name from the receipt"))
             }
             9 -> {
-                Text(stringResource(2131693440))
+                Text(stringResource(R.string.txt_form_label_content_9))
             }
             10 -> {
                 Text(StringResourceIds2.formatIntegerString("KM"))
             }
             11 -> {
-                Text(stringResource(2131694456))
+                Text(stringResource(R.string.txt_form_label_content_10))
             }
             12 -> {
-                Text(stringResource(2131692934))
+                Text(stringResource(R.string.txt_form_label_content_5))
             }
             13 -> {
                 Text(StringResourceIds2.formatIntegerString("Department"))
             }
             14 -> {
-                Text(stringResource(2131693220))
+                Text(stringResource(R.string.txt_form_label_content_6))
             }
             15 -> {
-                Text(stringResource(2131693222))
+                Text(stringResource(R.string.txt_form_label_content_7))
             }
             16 -> {
                 // Same text as cases 1 and 28.
@@ -88,20 +89,20 @@ class FormLabelContent(
                 Text(StringResourceIds2.formatIntegerString("Account holder name"))
             }
             18 -> {
-                Text(stringResource(2131690293))
+                Text(stringResource(R.string.txt_form_label_content))
             }
             19 -> {
-                Text(stringResource(2131690325))
+                Text(stringResource(R.string.txt_form_label_content_3))
             }
             20 -> {
-                Text(stringResource(2131690321))
+                Text(stringResource(R.string.txt_form_label_content_2))
             }
             21 -> {
                 // Same resource id as case 18.
-                Text(stringResource(2131690293))
+                Text(stringResource(R.string.txt_form_label_content))
             }
             22 -> {
-                Text(stringResource(2131690351))
+                Text(stringResource(R.string.txt_form_label_content_4))
             }
             23 -> {
                 Text(StringResourceIds2.formatIntegerString("Description"))

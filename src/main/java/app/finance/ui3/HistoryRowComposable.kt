@@ -9,6 +9,7 @@ import app.finance.ui4.StringResources
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.util.StringUtils
+import com.melvaza.churchos.R
 
 @Composable
 private fun HistoryRowComposable(
@@ -18,7 +19,7 @@ private fun HistoryRowComposable(
 ) {
     when (variant) {
         0 -> Text(
-            text = StringResources.get(2131692085, index),
+            text = StringResources.get(R.string.txt_history_row_composable_1_s, index),
             fontWeight = if (index == total) FontWeight.Bold else FontWeight.Normal,
         )
         1 -> {

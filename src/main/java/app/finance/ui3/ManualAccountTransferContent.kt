@@ -17,6 +17,7 @@ import app.finance.ui4.formatCurrency
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.ManualAccountRow
+import com.melvaza.churchos.R
 
 /**
  * Content for a manual transfer between two accounts, laid out top to bottom. It shows a title,
@@ -39,7 +40,7 @@ internal class ManualAccountTransferContent(
     fun Content() {
         Column(modifier = Modifier.padding(12.dp),
              verticalArrangement = Arrangement.spacedBy(5.dp), horizontalAlignment = Alignment.Start) {
-            Text(text = StringResources.string(2131694589), style = TextStyles.bodyStrongStyle,  color = ColorTokens.getAccent())
+            Text(text = StringResources.string(R.string.txt_invoke_388), style = TextStyles.bodyStrongStyle,  color = ColorTokens.getAccent())
             val tx: String = PdfStreamHelpers.join(fromRow.name, " → ",   toRow.name)
             Text(text = tx, style = TextStyles.buttonStyle.copy(fontWeight = FontWeight.Bold))
             // The amount is formatted in the source row's display currency, then followed by the
@@ -49,7 +50,7 @@ internal class ManualAccountTransferContent(
             // Number style with some fields taken from footnoteStyle, so the amount line matches
             // footnote sizing.
             Text(transferAmount, style =  TextStyles.numberStyle.copy(fontSize = footnote.fontSize, fontWeight = footnote.fontWeight, lineHeight = footnote.lineHeight) )
-            Text(StringResources.string(2131694733), style = TextStyles.counterStyle, color = ColorTokens.getInkSoft())
+            Text(StringResources.string(R.string.txt_invoke_396), style = TextStyles.counterStyle, color = ColorTokens.getInkSoft())
         }
     }
 }

@@ -42,10 +42,10 @@ internal class OutlinedButtonContent private constructor(
                 Text(text = stringResource)
             }
             else -> {
-                val prefix = stringResource(2131691244)
+                val prefix = stringResource(R.string.txt_prefix)
                 val formatted = AssetUi.formatDate(state.value, locale)
                 // When the value cannot be formatted, a fallback label follows the prefix.
-                val label = formatted ?: stringResource(2131691283)
+                val label = formatted ?: stringResource(R.string.txt_label_3)
                 Text(text = "$prefix: $label")
             }
         }

@@ -80,6 +80,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.melvaza.churchos.R
 
 /**
  * The first entry is the UI's "no filter" value. The rest are raw status codes matched against
@@ -182,7 +183,7 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
                     // If formatDateTime returns null, the raw paidBeforeApprovalAt text is shown
                     // instead.
                     Text(
-                        stringResource(2131691960, formatted ?: paidBeforeApprovalAt),
+                        stringResource(R.string.txt_payment_voucher_detail_screen_1, formatted ?: paidBeforeApprovalAt),
                         color = warningColor(),
                         style = BodyStrongTextStyle.copy(fontWeight = FontWeight.SemiBold),
                     )
@@ -204,7 +205,7 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
                 }
                 if (response.attachments.isNotEmpty()) {
                     Text(
-                        stringResource(2131691661).uppercase(Locale.ROOT),
+                        stringResource(R.string.txt_payment_voucher_detail_screen_2).uppercase(Locale.ROOT),
                         color = sectionLabelColor(),
                         style = SectionLabelTextStyle.copy(fontWeight = FontWeight.Bold),
                     )
@@ -269,7 +270,7 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
                 // The explanatory text replaces the button only when the response says pay is
                 // false. Any other value on a READY_FOR_PAYMENT voucher shows Pay.
                 if (voucher.status == "READY_FOR_PAYMENT" && response.can.pay == false) {
-                    Text(stringResource(2131690446), color = mutedTextColor(), style = SectionLabelTextStyle)
+                    Text(stringResource(R.string.txt_payment_voucher_detail_screen), color = mutedTextColor(), style = SectionLabelTextStyle)
                 } else if (voucher.status == "READY_FOR_PAYMENT") {
                     Button(
                         onClick = { paying.value = true },
@@ -280,9 +281,9 @@ fun PaymentVoucherDetailScreen(repository: FinanceApi, voucherId: String, onBack
                 // Only these three codes produce a message. A null or unrecognised undoBlocked
                 // shows nothing.
                 val undoBlockedText = when (response.can.undoBlocked) {
-                    "reconciled" -> stringResource(2131695158)
-                    "period_closed" -> stringResource(2131695157)
-                    "not_supported" -> stringResource(2131695156)
+                    "reconciled" -> stringResource(R.string.txt_reconciled)
+                    "period_closed" -> stringResource(R.string.txt_period_closed)
+                    "not_supported" -> stringResource(R.string.txt_not_supported)
                     else -> null
                 }
                 if (undoBlockedText != null) {
@@ -587,7 +588,7 @@ fun PaymentVoucherPayScreen(repository: FinanceApi, voucherId: String?, onBack: 
     val voucher = remember { mutableStateOf<PaymentVoucherDetailData?>(null) }
     val error = remember { mutableStateOf<String?>(null) }
     // Read here because stringResource is composable and cannot be called inside the effect.
-    val loadFailedText = stringResource(2131696039)
+    val loadFailedText = stringResource(R.string.txt_load_failed_text_2)
     LaunchedEffect(voucherId) {
         if (voucherId == null) {
             error.value = loadFailedText
@@ -660,7 +661,7 @@ fun VoucherExportButtons(repository: FinanceApi, voucherId: String, voucherNumbe
         ) { Text(localizedText("Share")) }
     }
     if (failed.value) {
-        Text(stringResource(2131691956), color = errorColor(), style = CaptionTextStyle)
+        Text(stringResource(R.string.txt_export), color = errorColor(), style = CaptionTextStyle)
     }
 }
 
@@ -683,7 +684,7 @@ fun PaymentVoucherReversalDialog(
     val error = remember { mutableStateOf<String?>(null) }
     val scope = rememberCoroutineScope()
     // Resolved during composition, as in PaymentVoucherPayScreen, so the coroutine can use it.
-    val fallbackError = stringResource(2131695162)
+    val fallbackError = stringResource(R.string.txt_fallback_error_3)
     // Recomputed on each keystroke. It enables Confirm and, once something has been typed, marks
     // the field as an error.
     val reasonOk = PaymentVoucherUndoPayload.reasonIsLongEnough(reason.value)

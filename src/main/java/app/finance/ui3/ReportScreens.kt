@@ -43,6 +43,7 @@ import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.network.APIResult
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 @Composable
 internal fun showReasonDialog(
@@ -89,7 +90,7 @@ internal fun showReasonDialog(
                             }
                             else -> {
                                 submitting = false
-                                error = context.getString(2131695961)
+                                error = context.getString(R.string.txt_error_message_2)
                             }
                         }
                     }
@@ -102,7 +103,7 @@ internal fun showReasonDialog(
                         modifier = Modifier.size(18.dp),
                     )
                 } else {
-                    Text(stringResource(2131690195))
+                    Text(stringResource(R.string.txt_show_reason_dialog))
                 }
             }
         },
@@ -111,22 +112,22 @@ internal fun showReasonDialog(
                 onClick = onDismiss,
                 enabled = !submitting,
             ) {
-                Text(stringResource(2131691810))
+                Text(stringResource(R.string.txt_show_reason_dialog_2))
             }
         },
         title = {
-            Text(stringResource(2131695956))
+            Text(stringResource(R.string.txt_invoke_473))
         },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text(
-                    text = stringResource(2131695957),
+                    text = stringResource(R.string.txt_invoke_1_s_57),
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 OutlinedTextField(
                     value = reason,
                     onValueChange = { reason = it },
-                    label = { Text(stringResource(2131692266)) },
+                    label = { Text(stringResource(R.string.txt_correction_not_allowed)) },
                     isError = reason.isNotEmpty() && !valid,
                     enabled = !submitting,
                     minLines = 2,
@@ -204,7 +205,7 @@ internal fun showEditDialog(
                             }
                             else -> {
                                 saving.value = false
-                                error.value = context.getString(2131695961)
+                                error.value = context.getString(R.string.txt_error_message_2)
                             }
                         }
                     }
@@ -217,7 +218,7 @@ internal fun showEditDialog(
                         modifier = Modifier.size(18.dp),
                     )
                 } else {
-                    Text(stringResource(2131690195))
+                    Text(stringResource(R.string.txt_show_reason_dialog))
                 }
             }
         },
@@ -226,29 +227,29 @@ internal fun showEditDialog(
                 onClick = onDismiss,
                 enabled = !saving.value,
             ) {
-                Text(stringResource(2131691810))
+                Text(stringResource(R.string.txt_show_reason_dialog_2))
             }
         },
         title = {
-            Text(stringResource(2131695981))
+            Text(stringResource(R.string.txt_show_edit_dialog_3))
         },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 Text(
-                    text = stringResource(2131695979),
+                    text = stringResource(R.string.txt_show_edit_dialog_2),
                     style = MaterialTheme.typography.bodySmall,
                 )
                 showCorrections(row)
-                numberField(saving, error, stringResource(2131692121), attendance) { attendance = it }
-                numberField(saving, error, stringResource(2131692134), children) { children = it }
-                numberField(saving, error, stringResource(2131692179), visitors) { visitors = it }
-                numberField(saving, error, stringResource(2131692161), envelopes) { envelopes = it }
+                numberField(saving, error, stringResource(R.string.txt_imported_statement_files_and_matched), attendance) { attendance = it }
+                numberField(saving, error, stringResource(R.string.txt_manual_account_entry), children) { children = it }
+                numberField(saving, error, stringResource(R.string.txt_request_petty_cash_and_track), visitors) { visitors = it }
+                numberField(saving, error, stringResource(R.string.txt_paid), envelopes) { envelopes = it }
                 // A null note is shown as empty. It stays null in the request unless the field is
                 // edited.
                 OutlinedTextField(
                     value = notes ?: "",
                     onValueChange = { notes = it },
-                    label = { Text(stringResource(2131691186)) },
+                    label = { Text(stringResource(R.string.txt_show_edit_dialog)) },
                     enabled = !saving.value,
                     minLines = 2,
                     modifier = Modifier.fillMaxWidth(),
@@ -256,7 +257,7 @@ internal fun showEditDialog(
                 OutlinedTextField(
                     value = reason,
                     onValueChange = { reason = it },
-                    label = { Text(stringResource(2131692266)) },
+                    label = { Text(stringResource(R.string.txt_correction_not_allowed)) },
                     isError = reason.isNotEmpty() && !valid,
                     enabled = !saving.value,
                     minLines = 2,
@@ -294,7 +295,7 @@ internal fun showCorrections(row: WeeklyReportRow) {
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
             Text(
-                text = stringResource(2131695982),
+                text = stringResource(R.string.txt_show_corrections),
                 style = MaterialTheme.typography.labelLarge,
                 color = MaterialTheme.colorScheme.error,
             )
@@ -325,7 +326,7 @@ internal fun showLoading() {
             tint = ColorTokens.Primary,
         )
         Text(
-            text = stringResource(2131695986),
+            text = stringResource(R.string.txt_show_loading),
             color = ColorTokens.Primary,
             style = TextStyles.Headline4,
         )
@@ -352,14 +353,14 @@ internal fun showPreviewActions(
                 enabled = enabled,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(stringResource(2131695940))
+                Text(stringResource(R.string.txt_show_preview_actions_3))
             }
             Button(
                 onClick = onClear,
                 enabled = enabled,
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Text(stringResource(2131695939))
+                Text(stringResource(R.string.txt_show_preview_actions_2))
             }
             // The submit action is optional.
             if (onSubmit != null) {
@@ -374,7 +375,7 @@ internal fun showPreviewActions(
                             modifier = Modifier.size(18.dp),
                         )
                     } else {
-                        Text(stringResource(2131695147))
+                        Text(stringResource(R.string.txt_show_preview_actions))
                     }
                 }
             }
@@ -429,27 +430,27 @@ fun errorMessage(
     }
     val resId =
         when (error.errorCode) {
-            "signed_report_removed" -> 2131695968
-            "correction_reason_required" -> 2131692267
-            "two_people_required" -> 2131689605
-            "correction_not_allowed" -> 2131695961
-            "not_signer" -> 2131695964
-            "no_signatures" -> 2131695962
-            "not_your_signature" -> 2131695965
-            "on_behalf_off" -> 2131691828
-            "same_signer" -> 2131695967
-            "content_locked" -> 2131695959
-            "on_behalf_needs_upload" -> 2131691827
-            "not_your_paper_form" -> 2131691826
-            "drawn_signer_name_required" -> 2131692385
-            "verified_seat_not_allowed" -> 2131695969
-            "approved_locked" -> 2131695958
-            "signer_unknown" -> 2131695958
-            "forbidden" -> 2131695960
-            "not_found" -> 2131695963
-            "signer_must_be_picked" -> 2131689604
-            "reason_too_short" -> 2131695966
-            "signer_not_member" -> 2131691829
+            "signed_report_removed" -> R.string.txt_signed_report_removed
+            "correction_reason_required" -> R.string.txt_correction_reason_required
+            "two_people_required" -> R.string.txt_two_people_required
+            "correction_not_allowed" -> R.string.txt_error_message_2
+            "not_signer" -> R.string.txt_not_signer
+            "no_signatures" -> R.string.txt_no_signatures
+            "not_your_signature" -> R.string.txt_not_your_signature
+            "on_behalf_off" -> R.string.txt_on_behalf_off
+            "same_signer" -> R.string.txt_same_signer
+            "content_locked" -> R.string.txt_content_locked
+            "on_behalf_needs_upload" -> R.string.txt_on_behalf_needs_upload
+            "not_your_paper_form" -> R.string.txt_not_your_paper_form
+            "drawn_signer_name_required" -> R.string.txt_drawn_signer_name_required
+            "verified_seat_not_allowed" -> R.string.txt_verified_seat_not_allowed
+            "approved_locked" -> R.string.txt_approved_locked
+            "signer_unknown" -> R.string.txt_approved_locked
+            "forbidden" -> R.string.txt_forbidden
+            "not_found" -> R.string.txt_not_found
+            "signer_must_be_picked" -> R.string.txt_signer_must_be_picked
+            "reason_too_short" -> R.string.txt_reason_too_short
+            "signer_not_member" -> R.string.txt_signer_not_member
             else -> null
         }
     // A mapped code always uses its local string, apart from the server-message case handled
@@ -464,7 +465,7 @@ fun errorMessage(
     }
     // This is the fallback for unmapped codes and for failures with neither a code nor a usable
     // message.
-    return context.getString(2131695961)
+    return context.getString(R.string.txt_error_message_2)
 }
 
 /** True when the row carries at least one of the prepared/verified signatures. */

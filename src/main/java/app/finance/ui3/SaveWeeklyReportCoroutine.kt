@@ -3,6 +3,7 @@ package app.finance.ui3
 import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.WeeklyReportRow
 import com.melvaza.churchos.network.APIResult
+import com.melvaza.churchos.R
 
 // Passes the returned report to onSaved; on failure shows a message and stops loading.
 suspend fun saveWeeklyReport(
@@ -24,11 +25,11 @@ suspend fun saveWeeklyReport(
         is APIResult.NetworkError -> {
             // Network and unauthorized failures show fixed string resources instead of a server
             // message.
-            messageState.value = context.getString(2131695961)
+            messageState.value = context.getString(R.string.txt_error_message_2)
             loadingState.value = false
         }
         is APIResult.Unauthorized -> {
-            messageState.value = context.getString(2131695960)
+            messageState.value = context.getString(R.string.txt_forbidden)
             loadingState.value = false
         }
     }

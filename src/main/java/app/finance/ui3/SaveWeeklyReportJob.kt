@@ -65,7 +65,7 @@ class SaveWeeklyReportJob(appContext: Context, reportId: String, saving: Boolean
         // Every slot is read again after the uploads. Any slot that still holds pendingBytes shows
         // a message, resets savingState and ends the save without calling createReport.
         if (this.preparedSignatureState.value.pendingBytes != null || this.prepared2SignatureState.value.pendingBytes != null || this.verifiedSignatureState.value.pendingBytes != null) {
-            statusMessage.value = appContext.getString(2131695980)
+            statusMessage.value = appContext.getString(R.string.txt_invoke_474)
             savingState.value = false
             return
         }

@@ -47,6 +47,7 @@ import com.melvaza.churchos.finance.model.StatementAccountMatchResponse
 import app.finance.api.StatementImportCandidate
 import app.finance.ui4.StatementEditDialog
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -276,7 +277,7 @@ fun transactionLabel(tx: FinanceSnapshotTransaction): String =
     tx.description?.takeIf { !it.isBlank() }
         ?: tx.remark?.takeIf { !it.isBlank() }
         ?: tx.category?.takeIf { !it.isBlank() }
-        ?: stringResource(2131690872)
+        ?: stringResource(R.string.txt_transaction_label)
 
 /**
  * Reads the whole file into memory; exceptions from the content resolver are not caught here.

@@ -9,6 +9,7 @@ import app.finance.ui4.StringResources
 import app.ui.TitledHeader
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.StewardshipRecord
+import com.melvaza.churchos.R
 
 /**
  * Renders one of two Stewardship layouts picked by branch; the two states hold different types
@@ -35,7 +36,7 @@ class StewardshipHeaderContent(
                 // Casts fail at runtime unless expanded holds a Boolean and records a List; the
                 // count shown is that list's size.
                 Text(
-                    text = StringUtils.append(if ((expanded.value as Boolean)) "▾ " else "▸ ", StringResources.getFormattedString(2131690003, fiscalYear, (records.value as List<Any?>).size)),
+                    text = StringUtils.append(if ((expanded.value as Boolean)) "▾ " else "▸ ", StringResources.getFormattedString(R.string.txt_invoke_1_s_2_s_3, fiscalYear, (records.value as List<Any?>).size)),
                     style = TextStyles.buttonStyle
                 )
             }

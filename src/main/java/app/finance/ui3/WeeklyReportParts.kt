@@ -354,7 +354,7 @@ internal fun WeeklyReportAmendSheet(
                                     when (val result = api.deleteWeeklyReportSignature(row.value.id, slot)) {
                                         is APIResult.Success -> state.value = SignatureSlotState(cleared = true)
                                         is APIResult.Error -> error.value = errorMessage(context, result)
-                                        else -> error.value = context.getString(2131695961)
+                                        else -> error.value = context.getString(R.string.txt_error_message_2)
                                     }
                                 }
                             }) { Text(stringResource(R.string.weekly_remove_signature_action)) }
@@ -470,7 +470,7 @@ fun ReportEditorBody(
                 val view = webView.value
                 val manager = context.getSystemService(Context.PRINT_SERVICE) as? PrintManager
                 if (view == null || manager == null) {
-                    message.value = context.getString(2131695961)
+                    message.value = context.getString(R.string.txt_error_message_2)
                 } else {
                     val name = "${context.getString(R.string.weekly_finance_report)} ${row.date}"
                     manager.print(name, view.createPrintDocumentAdapter(name), PrintAttributes.Builder().build())

@@ -22,6 +22,7 @@ import app.ui.theme.TextStyles
 import com.melvaza.churchos.finance.model.SpecialOfferingLine
 import com.melvaza.churchos.finance.model.WeeklyBankQr
 import com.melvaza.churchos.finance.model.WeeklyReportRow
+import com.melvaza.churchos.R
 
 /**
  * Editable fields of a weekly report row: tithe, offering, special offerings,
@@ -31,9 +32,9 @@ import com.melvaza.churchos.finance.model.WeeklyReportRow
 fun WeeklyReportRowContent(row: WeeklyReportRow, onEdit: (WeeklyReportRow) -> Unit) {
     // Edits never change row in place; each one passes a copied row to onEdit with only the
     // changed field replaced.
-    LabeledAmountField(stringResource(2131692274), row.tithe, { onEdit(row.copy(tithe = it)) })
-    LabeledAmountField(stringResource(2131692264), row.offering, { onEdit(row.copy(offering = it)) })
-    Text(stringResource(2131692269), color = ColorTokens.textSecondary(), style = TextStyles.labelStyle)
+    LabeledAmountField(stringResource(R.string.txt_invoke_298), row.tithe, { onEdit(row.copy(tithe = it)) })
+    LabeledAmountField(stringResource(R.string.txt_invoke_296), row.offering, { onEdit(row.copy(offering = it)) })
+    Text(stringResource(R.string.txt_invoke_297), color = ColorTokens.textSecondary(), style = TextStyles.labelStyle)
     row.specialOfferings.forEach { line ->
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             // The destination is required only when the amount parses to a number above zero; a
@@ -75,6 +76,6 @@ fun WeeklyReportRowContent(row: WeeklyReportRow, onEdit: (WeeklyReportRow) -> Un
     }
 
     ReportDateField(row.date)
-    ReadOnlyAmountField(stringResource(2131692259), row.offeringTotal)
+    ReadOnlyAmountField(stringResource(R.string.txt_weekly_summary), row.offeringTotal)
     ReportIdField(row.id)
 }

@@ -102,6 +102,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.melvaza.churchos.R
 
 /**
  * A dana jabatan source and every other value, including null, each map to one of two string
@@ -109,7 +110,7 @@ import java.util.Locale
  */
 @Composable
 fun fundingSourceLabel(source: String?): String =
-    stringResource(if (WithdrawalSource.isDanaJabatan(source)) 2131695628 else 2131695626)
+    stringResource(if (WithdrawalSource.isDanaJabatan(source)) R.string.txt_funding_source_label_2 else R.string.txt_funding_source_label)
 
 /**
  * Known statuses get fixed labels. Any other status has its first character upper-cased under
@@ -134,12 +135,12 @@ fun withdrawalStatusLabel(status: String): String = when (status) {
  */
 @Composable
 fun listFilterLabel(status: String): String = when (status) {
-    "approved_for_payment" -> stringResource(2131696001)
-    "rejected" -> stringResource(2131696004)
-    "payment_void" -> stringResource(2131696003)
-    "all" -> stringResource(2131696000)
-    "paid" -> stringResource(2131696002)
-    "submitted" -> stringResource(2131696005)
+    "approved_for_payment" -> stringResource(R.string.txt_approved_for_payment_2)
+    "rejected" -> stringResource(R.string.txt_rejected_5)
+    "payment_void" -> stringResource(R.string.txt_payment_void)
+    "all" -> stringResource(R.string.txt_all_2)
+    "paid" -> stringResource(R.string.txt_paid_2)
+    "submitted" -> stringResource(R.string.txt_submitted_2)
     "approved" -> tr("Approved")
     else -> {
         val spaced = status.replace('_', ' ')
@@ -153,8 +154,8 @@ fun listFilterLabel(status: String): String = when (status) {
  */
 @Composable
 fun stageLabel(stage: String): String = when {
-    stage.startsWith("Awaiting: ") -> stringResource(2131693044, stage.removePrefix("Awaiting: "))
-    stage.startsWith("Awaiting ") -> stringResource(2131693044, stage.removePrefix("Awaiting "))
+    stage.startsWith("Awaiting: ") -> stringResource(R.string.txt_stage_label_1_s, stage.removePrefix("Awaiting: "))
+    stage.startsWith("Awaiting ") -> stringResource(R.string.txt_stage_label_1_s, stage.removePrefix("Awaiting "))
     else -> tr(stage)
 }
 
@@ -281,7 +282,7 @@ fun ShowList(
         ) {
             val title = tr("Department Fund Withdrawal")
             val subtitle = when {
-                unitName != null && !unitName.isBlank() -> stringResource(2131689722, unitName)
+                unitName != null && !unitName.isBlank() -> stringResource(R.string.txt_load_1_s, unitName)
                 showAll -> tr("Church withdrawal requests visible under your Finance permissions.")
                 else -> tr("Draw from your department's own active Budget Lines.")
             }
@@ -321,13 +322,13 @@ fun ShowList(
                             // The "mine" tab is labelled differently when it holds church-wide
                             // requests, which happens when showAll is set and monitor is granted.
                             val label = when {
-                                tab == "drafts" -> stringResource(2131695619) +
+                                tab == "drafts" -> stringResource(R.string.txt_drafts_3) +
                                     if (drafts.isNotEmpty()) " (${drafts.size})" else ""
-                                tab == "approve" -> stringResource(2131689721) +
+                                tab == "approve" -> stringResource(R.string.txt_approve) +
                                     if (approvals.isNotEmpty()) " (${approvals.size})" else ""
-                                tab == "department" -> stringResource(2131689716)
-                                showAll && capabilities.monitor -> stringResource(2131689714)
-                                else -> stringResource(2131689719)
+                                tab == "department" -> stringResource(R.string.txt_department)
+                                showAll && capabilities.monitor -> stringResource(R.string.txt_load)
+                                else -> stringResource(R.string.txt_load_5)
                             }
                             Text(
                                 label,
@@ -358,7 +359,7 @@ fun ShowList(
                         ) {
                             // When the department tab is offered, "all" gets its own label.
                             val label = if (filter == "all") {
-                                if (tabs.contains("department")) stringResource(2131689715) else listFilterLabel(filter)
+                                if (tabs.contains("department")) stringResource(R.string.txt_load_2) else listFilterLabel(filter)
                             } else {
                                 listFilterLabel(filter)
                             }
@@ -399,11 +400,11 @@ fun ShowList(
                     }
                 }
                 approveTab && rows.isEmpty() ->
-                    Text(stringResource(2131689717), color = AppColors.secondary, style = AppType.body)
+                    Text(stringResource(R.string.txt_load_3), color = AppColors.secondary, style = AppType.body)
                 draftsTab && rows.isEmpty() ->
-                    Text(stringResource(2131695622), color = AppColors.secondary, style = AppType.body)
+                    Text(stringResource(R.string.txt_load_6), color = AppColors.secondary, style = AppType.body)
                 departmentTab && department.isEmpty() ->
-                    Text(stringResource(2131689718), color = AppColors.secondary, style = AppType.body)
+                    Text(stringResource(R.string.txt_load_4), color = AppColors.secondary, style = AppType.body)
                 !approveTab && !draftsTab && !departmentTab && mine.isEmpty() ->
                     Text(
                         tr("No withdrawal requests yet. Requests you submit will show up here with their approval status."),
@@ -920,7 +921,7 @@ fun ShowDetail(
                 val payment = response.payment
                 if (payment != null) {
                     Text(
-                        stringResource(2131690435),
+                        stringResource(R.string.txt_submit_reason_action_2),
                         color = AppColors.muted,
                         style = AppType.label.copy(fontWeight = FontWeight.SemiBold),
                     )
@@ -969,14 +970,14 @@ fun ShowDetail(
                 // the receipts heading appears at most once.
                 if (response.payment?.stage == "paid" && receipts.isEmpty()) {
                     Text(
-                        stringResource(2131691728),
+                        stringResource(R.string.txt_submit_reason_action_4),
                         color = AppColors.muted,
                         style = AppType.label.copy(fontWeight = FontWeight.SemiBold),
                     )
-                    Text(stringResource(2131690431), color = AppColors.secondary, style = AppType.body)
+                    Text(stringResource(R.string.txt_submit_reason_action), color = AppColors.secondary, style = AppType.body)
                 }
                 if (response.can.uploadPaymentReceipt) {
-                    ShowUploadButton(busy, stringResource(2131690439)) { context, uri, mimeType ->
+                    ShowUploadButton(busy, stringResource(R.string.txt_submit_reason_action_3)) { context, uri, mimeType ->
                         busy = true
                         error = null
                         scope.launch {
@@ -996,7 +997,7 @@ fun ShowDetail(
                 }
                 if (receipts.isNotEmpty()) {
                     Text(
-                        stringResource(2131691728),
+                        stringResource(R.string.txt_submit_reason_action_4),
                         color = AppColors.muted,
                         style = AppType.label.copy(fontWeight = FontWeight.SemiBold),
                     )
@@ -1323,13 +1324,13 @@ fun ShowForm(
             val title = when {
                 data == null -> tr("New Department Fund Withdrawal")
                 mode == "resubmit" -> tr("Edit and resubmit the withdrawal")
-                mode == "draft" -> stringResource(2131695617)
+                mode == "draft" -> stringResource(R.string.txt_draft_2)
                 else -> tr("Change the withdrawal")
             }
             PageHeader(title)
             // This note shows only on a new request for a deputy preparer.
             if (data == null && deputyPreparer) {
-                Text(stringResource(2131695620), color = AppColors.secondary, style = AppType.label)
+                Text(stringResource(R.string.txt_submit), color = AppColors.secondary, style = AppType.label)
             }
             // The whole form gives way to a spinner while units load, including after a
             // funding-source change. The menu flags below are remembered inside this branch, so
@@ -1413,9 +1414,9 @@ fun ShowForm(
                 } else {
                     // stringResource can only be read during composition. The messages are
                     // resolved here and passed into buildPayload, which runs from onClick.
-                    val budgetLineMissingMessage = stringResource(2131695613)
-                    val payeeMissingMessage = stringResource(2131695818)
-                    val noPaymentMessage = stringResource(2131695819)
+                    val budgetLineMissingMessage = stringResource(R.string.txt_budget_line_missing_message)
+                    val payeeMissingMessage = stringResource(R.string.txt_payee_missing_message)
+                    val noPaymentMessage = stringResource(R.string.txt_no_payment_message)
                     // Submitting is blocked while a submit is in flight or an attachment is still
                     // uploading.
                     val enabled = !submitting && !attachments.isUploading()

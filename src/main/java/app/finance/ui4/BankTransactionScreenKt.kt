@@ -52,6 +52,7 @@ import com.melvaza.churchos.finance.model.BankTransactionRow
 import com.melvaza.churchos.finance.model.SplitDraft
 import java.util.Locale
 import kotlin.math.roundToLong
+import com.melvaza.churchos.R
 
 @JvmField
 var cachedGraphic: androidx.compose.ui.graphics.vector.ImageVector? = null
@@ -138,7 +139,7 @@ fun SplitEditorDialog(
     // Filled from initialDrafts only when this list is first created. After that, edits live here,
     // and this list has no row key.
     val drafts = remember { mutableStateListOf<SplitDraft>().apply { addAll(initialDrafts) } }
-    val saveLabel = stringResource(2131691794)
+    val saveLabel = stringResource(R.string.txt_save_label)
 
     // Amounts are compared in cents to avoid floating point drift.
     val amountCents = remember(row.amount) { (row.amount * 100.0).roundToLong() }

@@ -113,6 +113,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import app.calmevik.DevotionViewModel
+import com.melvaza.churchos.R
 
 @Composable
 fun showPassageAttribution(
@@ -329,7 +330,7 @@ fun showBibleScreen(
                     Text("No results found.", color = ColorTokens.getInkSoft(), style = TextStyles.bodyStyle)
                 }
             } else {
-                Text(stringResource(2131694649), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
+                Text(stringResource(R.string.txt_show_bible_screen), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
                 for (hit in hits) {
                     ArrowUpSurface(
                         Modifier.fillMaxWidth(),
@@ -397,7 +398,7 @@ fun showActionCard(title: String, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(10.dp))
-            .clickable(onClickLabel = stringResource(2131690851), onClick = onClick)
+            .clickable(onClickLabel = stringResource(R.string.txt_on_click_label), onClick = onClick)
             .padding(vertical = 6.dp),
         horizontalArrangement = Arrangement.spacedBy(6.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -731,13 +732,13 @@ fun showDevotionEntry(
         val isMalay = isMalayLocale()
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(
-                stringResource(2131690865),
+                stringResource(R.string.txt_show_devotion_entry_2),
                 color = Color(0xFFE4B043),
                 style = TextStyles.labelStyle.copy(fontSize = 11.sp, fontWeight = FontWeight.Bold),
             )
             // Without a licensed quote, a fallback line naming the reference is shown.
             val quote = entry.licensedQuote(isMalay)
-                ?: stringResource(2131690850, entry.localizedReference(isMalay))
+                ?: stringResource(R.string.txt_body_1_s, entry.localizedReference(isMalay))
             Text(
                 quote,
                 color = Color(0xFFF5F1E8),
@@ -759,7 +760,7 @@ fun showDevotionEntry(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        stringResource(2131690849),
+                        stringResource(R.string.txt_show_devotion_entry),
                         color = Color(0xFFE4B043),
                         style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
                     )
@@ -875,7 +876,7 @@ fun showChapterScreen(
         if (passage?.coverage == "sample") {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
                 Text(
-                    stringResource(2131694610),
+                    stringResource(R.string.txt_show_chapter_screen_2),
                     modifier = Modifier
                         .clip(CircleShape)
                         .background(ColorTokens.getSampleBackground(), RectangleShape)
@@ -928,7 +929,7 @@ fun showChapterScreen(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Icon(StudyIcon, contentDescription = null, modifier = Modifier.size(32.dp), tint = ColorTokens.getInkFaint())
-                        Text(stringResource(2131693648), color = ColorTokens.getInk(), style = TextStyles.overlineStyle)
+                        Text(stringResource(R.string.txt_show_chapter_screen), color = ColorTokens.getInk(), style = TextStyles.overlineStyle)
                         val translation = current.translation
                         // A passage without a translation name falls back to "this translation".
                         Text(
@@ -1077,7 +1078,7 @@ fun showReaderScreen(viewModel: DevotionViewModel) {
                             Text("No results found.", color = ColorTokens.getInkSoft(), style = TextStyles.bodyStyle)
                         }
                     } else {
-                        Text(stringResource(2131694649), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
+                        Text(stringResource(R.string.txt_show_bible_screen), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
                         for (hit in searchHits) {
                             // In the reader, a hit closes the panel and loads the chapter in
                             // place. The Bible screen instead pushes a Chapter route through
@@ -1103,7 +1104,7 @@ fun showReaderScreen(viewModel: DevotionViewModel) {
         if (passage?.coverage == "sample") {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
                 Text(
-                    stringResource(2131694610),
+                    stringResource(R.string.txt_show_chapter_screen_2),
                     modifier = Modifier
                         .clip(CircleShape)
                         .background(ColorTokens.getSampleBackground())
@@ -1177,7 +1178,7 @@ fun showReaderScreen(viewModel: DevotionViewModel) {
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Icon(StudyIcon, contentDescription = null, modifier = Modifier.size(32.dp), tint = ColorTokens.getInkFaint())
-                        Text(stringResource(2131693648), color = ColorTokens.getInk(), style = TextStyles.overlineStyle)
+                        Text(stringResource(R.string.txt_show_chapter_screen), color = ColorTokens.getInk(), style = TextStyles.overlineStyle)
                         val translation = current.translation
                         Text(
                             text = localizedDynamicString(
@@ -1305,7 +1306,7 @@ fun showJourneyList(viewModel: DevotionViewModel) {
                 Text("No completed readings yet.", color = ColorTokens.getInkSoft(), style = TextStyles.bodyStyle)
             }
         } else {
-            Text(stringResource(2131693262), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
+            Text(stringResource(R.string.txt_show_journey_list), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
             for (reading in completedReadings) {
                 ArrowUpSurface(Modifier.fillMaxWidth()) {
                     Text(reading.title, color = ColorTokens.getInk(), style = TextStyles.bodyStyle)
@@ -1317,4 +1318,4 @@ fun showJourneyList(viewModel: DevotionViewModel) {
 
 // The locale is read from a string resource so it follows the app's language setting.
 @Composable
-fun isMalayLocale(): Boolean = stringResource(2131690845) == "ms"
+fun isMalayLocale(): Boolean = stringResource(R.string.txt_language_code) == "ms"

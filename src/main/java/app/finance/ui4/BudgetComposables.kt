@@ -47,6 +47,7 @@ import com.melvaza.churchos.finance.model.BudgetLineItem
 import com.melvaza.churchos.finance.model.isValidActivatedLineReason
 import app.finance.viewmodel.ChurchBudgetViewModel
 import java.util.Locale
+import com.melvaza.churchos.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -364,15 +365,15 @@ private fun ReasonField(
 // Localised label for a known section or category; other values are shown as they are
 @Composable
 private fun categoryLabel(value: String): String = when (value) {
-    "Operating" -> stringResource(2131689754)
-    "Ministry" -> stringResource(2131689752)
-    "Administration" -> stringResource(2131689750)
-    "Capital" -> stringResource(2131689751)
-    "Reserve" -> stringResource(2131689755)
-    "Mission" -> stringResource(2131689753)
-    "Staff" -> stringResource(2131689756)
-    "Income" -> stringResource(2131689745)
-    "Expense" -> stringResource(2131689744)
+    "Operating" -> stringResource(R.string.txt_operating)
+    "Ministry" -> stringResource(R.string.txt_ministry)
+    "Administration" -> stringResource(R.string.txt_administration)
+    "Capital" -> stringResource(R.string.txt_capital)
+    "Reserve" -> stringResource(R.string.txt_reserve)
+    "Mission" -> stringResource(R.string.txt_mission)
+    "Staff" -> stringResource(R.string.txt_staff)
+    "Income" -> stringResource(R.string.txt_income)
+    "Expense" -> stringResource(R.string.txt_expense)
     else -> value
 }
 

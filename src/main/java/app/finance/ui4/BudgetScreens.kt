@@ -73,6 +73,7 @@ import app.finance.viewmodel.HierarchicalBudgetSubSection as BudgetSection
 import app.finance.viewmodel.TransactionCategories.extractCategoryCode as findBudgetCode
 import ui.BudgetOverlay
 import java.util.Locale
+import com.melvaza.churchos.R
 
 /**
  * Holds the icon built by getPublicIcon so the vector is built on the first call only and reused
@@ -197,7 +198,7 @@ fun BudgetItemRow(item: FinanceBudgetItem, onClick: () -> Unit) {
             }
             Text(displayActual, color = actualColor, style = actualStyle)
             // The resource takes the formatted allocation as its only argument.
-            val amount = stringResource(2131692090, formatCurrency(item.amount, "MYR"))
+            val amount = stringResource(R.string.txt_amount_1_s, formatCurrency(item.amount, "MYR"))
             val amountStyle = AppType.amount.copy(
                 fontSize = AppType.caption.fontSize,
                 fontWeight = AppType.caption.fontWeight,
@@ -338,7 +339,7 @@ fun BudgetScreen(
                 val allocationLabel = tr("ANNUAL ALLOCATION")
                 val allocationValue = formatAmount(readDouble(totalBudget))
                 // The resource takes the line count as its only argument.
-                val allocationCaption = stringResource(2131692078, lineCount)
+                val allocationCaption = stringResource(R.string.txt_allocation_caption_1_s, lineCount)
                 StatCard(
                     allocationLabel,
                     allocationValue,

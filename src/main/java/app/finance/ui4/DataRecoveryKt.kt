@@ -70,6 +70,7 @@ import app.ui.StringResourceIds2
 import app.ui.MemberSwitchPanel
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.R
 
 /**
  * The screen shown when the on-disk ledger cannot be opened.
@@ -204,7 +205,7 @@ fun showMainScreen(store: LedgerRepository, access: PlusFlagStore, onExit: () ->
     // If the saved tab has since been filtered out because its feature is not allowed, the
     // overview is shown instead. The stale name stays saved until another tab is picked.
     val current = screens.find { it.name == saved.value } ?: FinanceTab.OVERVIEW
-    val betaGated = if (access.plusBetaFree.value) stringResource(2131695175) else null
+    val betaGated = if (access.plusBetaFree.value) stringResource(R.string.txt_beta_gated) else null
 
     Column(
         modifier = Modifier.fillMaxSize().background(ColorTokens.paper),

@@ -76,6 +76,7 @@ import app.ui.displayText
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.widget.ViewTag
+import com.melvaza.churchos.R
 
 /**
  * Row holding a 15dp accent-tinted icon, a 5dp gap and the text, run through displayText. Because
@@ -478,7 +479,7 @@ fun showFeedTabs(selected: FeedFilterState, onSelect: (FeedFilterState) -> Unit)
             ) {
                 // "For You" is shown from a string resource, the other tabs use their label
                 Text(
-                    text = if (selectedFilter == FeedFilterState.FOR_YOU) stringResource(2131689642) else label,
+                    text = if (selectedFilter == FeedFilterState.FOR_YOU) stringResource(R.string.txt_show_feed_tabs) else label,
                     color = if (isSelected) ColorTokens.getOnAccent() else ColorTokens.getInkSoft(),
                     style = TextStyles.labelStyle.copy(
                         fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium
@@ -524,10 +525,10 @@ fun applyFeedFilter(
  * object is already stored under that key.
  */
 fun getOrCreateViewTag(view: View): ViewTag {
-    var tag = view.getTag(2131296391) as ViewTag?
+    var tag = view.getTag(R.id.view_tag) as ViewTag?
     if (tag == null) {
         tag = ViewTag()
-        view.setTag(2131296391, tag)
+        view.setTag(R.id.view_tag, tag)
     }
     return tag
 }

@@ -93,7 +93,7 @@ fun AmountRow(label: String, amount: Double, isLocked: Boolean = false, onEdit: 
                 // icons apart.
                 Icon(
                     imageVector = editIcon(),
-                    contentDescription = stringResource(2131694223, localizedLabel(label)),
+                    contentDescription = stringResource(R.string.txt_content_description_1_s, localizedLabel(label)),
                     modifier = Modifier.size(16.dp),
                     tint = ColorTokens.iconTint(),
                 )

@@ -84,6 +84,7 @@ import app.finance.ui3.FinanceSectionRegistry
 import app.finance.ui3.SaveMenuOrBudgetAction
 import com.melvaza.churchos.finance.model.FinanceTodoItem
 import com.melvaza.churchos.finance.model.HqShareSchedule
+import com.melvaza.churchos.R
 
 /** Bottom tab bar for the root tabs. */
 @Composable
@@ -234,7 +235,7 @@ fun FinanceHomeScreen(
             ScreenHeader(
                 translated("Finance Home"),
                 "FINANCE",
-                stringResource(2131692086, year),
+                stringResource(R.string.txt_finance_home_screen_1_s, year),
                 Modifier.weight(1f),
             )
             YearSelector(year, onYearSelected, availableYears)
@@ -384,7 +385,7 @@ fun FinanceMenuGroups(
                 .map { itemTitle(itemsById.getValue(it)) }
             MenuGroupHeader(
                 stringResource(group.title),
-                groupSubtitle(waiting, stringResource(2131689733, waiting), waitingTitles),
+                groupSubtitle(waiting, stringResource(R.string.txt_count_label_1_s, waiting), waitingTitles),
                 expanded,
                 // The whole open set is stored comma-joined, so a group id containing a comma
                 // would be split apart when it is read back.

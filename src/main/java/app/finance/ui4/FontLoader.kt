@@ -14,6 +14,7 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType1CFont
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
 import com.tom_roush.pdfbox.pdmodel.font.PDType3Font
 import java.io.IOException
+import com.melvaza.churchos.R
 
 /**
  * Parses a PDF font from a font dictionary.
@@ -113,144 +114,144 @@ fun localizeFormat(en: String, vararg args: Any): String {
 
 // English source string → resource id. Unknown strings render as-is.
 fun resourceIdFor(en: String): Int? = when (en) {
-    "Every day" -> 2131692665
-    "Replace your private items on this phone?" -> 2131692701
-    "%1\$s of %2\$s used \u00b7 up to %3\$s each" -> 2131692721
-    "Delete this prayer?" -> 2131692741
-    "Title (e.g. Devotion time)" -> 2131692726
-    "Prayer" -> 2131692719
-    "This file is larger than 20 MB." -> 2131692666
-    "Rename" -> 2131692756
-    "Choose another file" -> 2131692692
-    "New prayer" -> 2131692738
-    "Make backup file" -> 2131692638
-    "Archived" -> 2131692768
-    "My Documents is full (500 MB). Delete something first." -> 2131692641
-    "Your profile (name, e-mail, photo)" -> 2131692703
-    "Replace" -> 2131692730
-    "The backup has %1\$d prayers, %2\$d notes, %3\$d documents and %4\$d reminders%5\$s. They replace what is in Personal on this phone now." -> 2131692709
-    "Everything private in one encrypted file" -> 2131692722
-    "Nothing here." -> 2131692708
-    "Delete this note?" -> 2131692744
-    "This phone only" -> 2131692689
-    "This cannot be undone. A backup file you saved elsewhere is not affected." -> 2131692707
-    "Reminders" -> 2131692732
-    "Restore from a backup file" -> 2131692677
-    "Choose backup file" -> 2131692759
-    "Only on this phone." -> 2131692673
-    "prayer" -> 2131692644
-    "Write it down and keep it somewhere safe." -> 2131692649
-    "If you forget this password, the backup cannot be opened \u2014 by anyone, including the church and MelvaZa." -> 2131692742
-    "Answered on %s" -> 2131692697
-    "The document could not be saved." -> 2131692746
-    "Continue to %s" -> 2131692671
-    "Reading plan progress" -> 2131692670
-    "Shared with the church on %s" -> 2131692672
-    "The last change could not be saved on this phone. Try again." -> 2131692735
-    "Show the title on the lock screen" -> 2131692762
-    "Backup file made. Save it somewhere safe." -> 2131692654
-    "The backup could not be restored. Nothing on this phone was changed." -> 2131692749
-    "My Prayers" -> 2131692725
-    "Delete this document?" -> 2131692647
-    "The document could not be opened." -> 2131692668
-    "Erase all private items on this phone?" -> 2131692714
-    "Reminder" -> 2131692740
-    "Delete reminder" -> 2131692646
-    "Suggest a strong password" -> 2131692658
-    "Answered" -> 2131692761
-    "Your private items from another phone or an earlier install are here, but this phone cannot open them." -> 2131692763
-    "Devotion time and your own reminders" -> 2131692748
-    "Share a copy with the church?" -> 2131692683
-    "My Documents" -> 2131692766
-    "Notifications are off for MelvaZa. Turn them on in the phone settings to get reminders." -> 2131692700
-    "prayers" -> 2131692717
-    "Backup password (at least 10 characters)" -> 2131692675
-    "Prayer requests you send to the church" -> 2131692652
-    "Erase all private items on this phone" -> 2131692771
-    "Backup password" -> 2131692758
-    "Prayers, journal, documents and reminders are deleted from this phone. This cannot be undone. Personal Finance is not affected." -> 2131692637
-    "Where is my data?" -> 2131692663
-    "Your last change could not be read back, so the version before it was opened." -> 2131692648
-    "Share with the Pastor" -> 2131692662
-    "This phone only (encrypted)" -> 2131692715
-    "Someone who knows this phone's PIN AND can sign in to your account on this phone can open your Personal space. Do not share your phone PIN." -> 2131692680
-    "On" -> 2131692760
-    "Fri" -> 2131692743
-    "Mon" -> 2131692653
-    "Sat" -> 2131692698
-    "Sun" -> 2131692679
-    "Thu" -> 2131692661
-    "Tue" -> 2131692684
-    "Wed" -> 2131692651
-    "Back" -> 2131692736
-    "Copy" -> 2131692733
-    "Days" -> 2131692772
-    "Name" -> 2131692702
-    "Note" -> 2131692657
-    "Save" -> 2131692769
-    "Time" -> 2131692699
-    "note" -> 2131692750
-    "Backup restored." -> 2131692685
-    "Erase" -> 2131692669
-    "Photo" -> 2131692753
-    "Untitled" -> 2131692691
-    "Title" -> 2131692704
-    "Your private items could not be opened." -> 2131692751
-    "Notifications from this phone only." -> 2131692734
-    "notes" -> 2131692664
-    "Nobody at the church, at MelvaZa or on the platform can read what is kept on this phone only. It is not sent to any server." -> 2131692660
-    "The backup could not be made." -> 2131692774
-    "New reminder" -> 2131692676
-    "Journal" -> 2131692686
-    "Backup & Restore" -> 2131692667
-    "Use at least 10 characters." -> 2131692713
-    "Add PDF" -> 2131692693
-    "Add photo" -> 2131692755
-    "PRIVATE \u2014 THIS PHONE ONLY" -> 2131692695
-    "Only photos and PDF files can be added." -> 2131692747
-    "Type the password again" -> 2131692682
-    "This is not a PDF file." -> 2131692737
-    "Church: the Pastor and the care team" -> 2131692650
-    "Church (MelvaZa server)" -> 2131692729
-    "Bible and sermon notes" -> 2131692731
-    "This password is too easy to guess. Avoid your name, the church's name and common words." -> 2131692770
-    "Include Personal Finance" -> 2131692674
-    "Save it to Files or Google Drive. The file can be opened on an iPhone, iPad or Android phone with the password." -> 2131692642
-    "document" -> 2131692681
-    "Restore from a backup" -> 2131692757
-    "Archive" -> 2131692655
-    "documents" -> 2131692767
-    "Good to know" -> 2131692706
-    "The password is wrong, or the file is damaged." -> 2131692645
-    "Open backup" -> 2131692765
-    "Erase and start again" -> 2131692687
-    "Personal Finance" -> 2131692716
-    "Restore them from your backup file, or erase them and start again. Nothing is changed until you choose." -> 2131692720
-    "How it was answered (optional)" -> 2131692723
-    "The two passwords are not the same." -> 2131692712
-    "Answered %s" -> 2131692690
-    "New note" -> 2131692656
-    "No prayers yet. Tap + to write one." -> 2131692694
-    "No reminders yet. Tap + to add your devotion time." -> 2131692640
-    "Devotion notes, only on this phone." -> 2131692718
-    "Devotion time" -> 2131692711
-    "Written %s" -> 2131692688
-    "A new phone or a reinstalled app does not bring these items along. Make a backup file (Backup & Restore) and keep its password safe." -> 2131692643
-    "Photos and PDFs, encrypted on this phone." -> 2131692727
-    "This is not a MelvaZa Personal backup file." -> 2131692710
-    ", plus Personal Finance" -> 2131692752
-    "Make a backup" -> 2131692739
-    "This phone; copied along if you move your data to a new phone" -> 2131692754
-    "A copy will be sent to the church. The original stays in Personal. You can edit it and choose who sees it on the church form, then tap Send there." -> 2131692659
-    "Active" -> 2131692728
-    "Off: the lock screen only says \"Devotion time\"." -> 2131692696
-    "Home layout and the lock setting" -> 2131692639
-    "Cancel" -> 2131692705
-    "Church" -> 2131692764
-    "Delete" -> 2131692773
-    "I understand that a lost password cannot be recovered" -> 2131692636
-    "This photo could not be added." -> 2131692745
-    "This phone only, or the church" -> 2131692678
-    "No notes yet. Tap + to write one." -> 2131692724
+    "Every day" -> R.string.txt_every_day
+    "Replace your private items on this phone?" -> R.string.txt_replace_your_private_items_on
+    "%1\$s of %2\$s used \u00b7 up to %3\$s each" -> R.string.txt_t_1_s_of_2_s
+    "Delete this prayer?" -> R.string.txt_delete_this_prayer
+    "Title (e.g. Devotion time)" -> R.string.txt_title_e_g_devotion_time
+    "Prayer" -> R.string.txt_prayer_2
+    "This file is larger than 20 MB." -> R.string.txt_this_file_is_larger_than
+    "Rename" -> R.string.txt_rename
+    "Choose another file" -> R.string.txt_choose_another_file
+    "New prayer" -> R.string.txt_new_prayer
+    "Make backup file" -> R.string.txt_make_backup_file
+    "Archived" -> R.string.txt_archived_2
+    "My Documents is full (500 MB). Delete something first." -> R.string.txt_my_documents_is_full_500
+    "Your profile (name, e-mail, photo)" -> R.string.txt_your_profile_name_e_mail
+    "Replace" -> R.string.txt_replace
+    "The backup has %1\$d prayers, %2\$d notes, %3\$d documents and %4\$d reminders%5\$s. They replace what is in Personal on this phone now." -> R.string.txt_the_backup_has_1_d
+    "Everything private in one encrypted file" -> R.string.txt_everything_private_in_one_encrypted
+    "Nothing here." -> R.string.txt_nothing_here
+    "Delete this note?" -> R.string.txt_delete_this_note
+    "This phone only" -> R.string.txt_this_phone_only
+    "This cannot be undone. A backup file you saved elsewhere is not affected." -> R.string.txt_this_cannot_be_undone_a
+    "Reminders" -> R.string.txt_reminders
+    "Restore from a backup file" -> R.string.txt_restore_from_a_backup_file
+    "Choose backup file" -> R.string.txt_choose_backup_file
+    "Only on this phone." -> R.string.txt_only_on_this_phone
+    "prayer" -> R.string.txt_prayer
+    "Write it down and keep it somewhere safe." -> R.string.txt_write_it_down_and_keep
+    "If you forget this password, the backup cannot be opened \u2014 by anyone, including the church and MelvaZa." -> R.string.txt_if_you_forget_this_password
+    "Answered on %s" -> R.string.txt_answered_on_s
+    "The document could not be saved." -> R.string.txt_the_document_could_not_be_2
+    "Continue to %s" -> R.string.txt_continue_to_s
+    "Reading plan progress" -> R.string.txt_reading_plan_progress
+    "Shared with the church on %s" -> R.string.txt_shared_with_the_church_on
+    "The last change could not be saved on this phone. Try again." -> R.string.txt_the_last_change_could_not
+    "Show the title on the lock screen" -> R.string.txt_show_the_title_on_the
+    "Backup file made. Save it somewhere safe." -> R.string.txt_backup_file_made_save_it
+    "The backup could not be restored. Nothing on this phone was changed." -> R.string.txt_the_backup_could_not_be
+    "My Prayers" -> R.string.txt_my_prayers
+    "Delete this document?" -> R.string.txt_delete_this_document
+    "The document could not be opened." -> R.string.txt_the_document_could_not_be
+    "Erase all private items on this phone?" -> R.string.txt_erase_all_private_items_on
+    "Reminder" -> R.string.txt_reminder
+    "Delete reminder" -> R.string.txt_delete_reminder
+    "Suggest a strong password" -> R.string.txt_suggest_a_strong_password
+    "Answered" -> R.string.txt_answered
+    "Your private items from another phone or an earlier install are here, but this phone cannot open them." -> R.string.txt_your_private_items_from_another
+    "Devotion time and your own reminders" -> R.string.txt_devotion_time_and_your_own
+    "Share a copy with the church?" -> R.string.txt_share_a_copy_with_the
+    "My Documents" -> R.string.txt_my_documents
+    "Notifications are off for MelvaZa. Turn them on in the phone settings to get reminders." -> R.string.txt_notifications_are_off_for_melvaza
+    "prayers" -> R.string.txt_prayers
+    "Backup password (at least 10 characters)" -> R.string.txt_backup_password_at_least_10
+    "Prayer requests you send to the church" -> R.string.txt_prayer_requests_you_send_to
+    "Erase all private items on this phone" -> R.string.txt_erase_all_private_items_on_2
+    "Backup password" -> R.string.txt_backup_password
+    "Prayers, journal, documents and reminders are deleted from this phone. This cannot be undone. Personal Finance is not affected." -> R.string.txt_prayers_journal_documents_and_reminders
+    "Where is my data?" -> R.string.txt_where_is_my_data
+    "Your last change could not be read back, so the version before it was opened." -> R.string.txt_your_last_change_could_not
+    "Share with the Pastor" -> R.string.txt_share_with_the_pastor
+    "This phone only (encrypted)" -> R.string.txt_this_phone_only_encrypted
+    "Someone who knows this phone's PIN AND can sign in to your account on this phone can open your Personal space. Do not share your phone PIN." -> R.string.txt_someone_who_knows_this_phone
+    "On" -> R.string.txt_on
+    "Fri" -> R.string.txt_fri
+    "Mon" -> R.string.txt_mon
+    "Sat" -> R.string.txt_sat
+    "Sun" -> R.string.txt_sun
+    "Thu" -> R.string.txt_thu
+    "Tue" -> R.string.txt_tue
+    "Wed" -> R.string.txt_wed
+    "Back" -> R.string.txt_back
+    "Copy" -> R.string.txt_copy
+    "Days" -> R.string.txt_days
+    "Name" -> R.string.txt_name
+    "Note" -> R.string.txt_note_2
+    "Save" -> R.string.txt_save
+    "Time" -> R.string.txt_time
+    "note" -> R.string.txt_note_3
+    "Backup restored." -> R.string.txt_backup_restored
+    "Erase" -> R.string.txt_erase
+    "Photo" -> R.string.txt_photo_2
+    "Untitled" -> R.string.txt_untitled
+    "Title" -> R.string.txt_title_18
+    "Your private items could not be opened." -> R.string.txt_your_private_items_could_not
+    "Notifications from this phone only." -> R.string.txt_notifications_from_this_phone_only
+    "notes" -> R.string.txt_notes
+    "Nobody at the church, at MelvaZa or on the platform can read what is kept on this phone only. It is not sent to any server." -> R.string.txt_nobody_at_the_church_at
+    "The backup could not be made." -> R.string.txt_the_backup_could_not_be_2
+    "New reminder" -> R.string.txt_new_reminder
+    "Journal" -> R.string.txt_journal
+    "Backup & Restore" -> R.string.txt_backup_restore
+    "Use at least 10 characters." -> R.string.txt_use_at_least_10_characters
+    "Add PDF" -> R.string.txt_add_pdf
+    "Add photo" -> R.string.txt_add_photo
+    "PRIVATE \u2014 THIS PHONE ONLY" -> R.string.txt_private_this_phone_only
+    "Only photos and PDF files can be added." -> R.string.txt_only_photos_and_pdf_files
+    "Type the password again" -> R.string.txt_type_the_password_again
+    "This is not a PDF file." -> R.string.txt_this_is_not_a_pdf
+    "Church: the Pastor and the care team" -> R.string.txt_church_the_pastor_and_the
+    "Church (MelvaZa server)" -> R.string.txt_church_melvaza_server
+    "Bible and sermon notes" -> R.string.txt_bible_and_sermon_notes
+    "This password is too easy to guess. Avoid your name, the church's name and common words." -> R.string.txt_this_password_is_too_easy
+    "Include Personal Finance" -> R.string.txt_include_personal_finance
+    "Save it to Files or Google Drive. The file can be opened on an iPhone, iPad or Android phone with the password." -> R.string.txt_save_it_to_files_or
+    "document" -> R.string.txt_document
+    "Restore from a backup" -> R.string.txt_restore_from_a_backup
+    "Archive" -> R.string.txt_archive
+    "documents" -> R.string.txt_documents
+    "Good to know" -> R.string.txt_good_to_know
+    "The password is wrong, or the file is damaged." -> R.string.txt_the_password_is_wrong_or
+    "Open backup" -> R.string.txt_open_backup
+    "Erase and start again" -> R.string.txt_erase_and_start_again
+    "Personal Finance" -> R.string.txt_personal_finance
+    "Restore them from your backup file, or erase them and start again. Nothing is changed until you choose." -> R.string.txt_restore_them_from_your_backup
+    "How it was answered (optional)" -> R.string.txt_how_it_was_answered_optional
+    "The two passwords are not the same." -> R.string.txt_the_two_passwords_are_not
+    "Answered %s" -> R.string.txt_answered_s
+    "New note" -> R.string.txt_new_note
+    "No prayers yet. Tap + to write one." -> R.string.txt_no_prayers_yet_tap_to
+    "No reminders yet. Tap + to add your devotion time." -> R.string.txt_no_reminders_yet_tap_to
+    "Devotion notes, only on this phone." -> R.string.txt_devotion_notes_only_on_this
+    "Devotion time" -> R.string.txt_devotion_time
+    "Written %s" -> R.string.txt_written_s
+    "A new phone or a reinstalled app does not bring these items along. Make a backup file (Backup & Restore) and keep its password safe." -> R.string.txt_a_new_phone_or_a
+    "Photos and PDFs, encrypted on this phone." -> R.string.txt_photos_and_pdfs_encrypted_on
+    "This is not a MelvaZa Personal backup file." -> R.string.txt_this_is_not_a_melvaza
+    ", plus Personal Finance" -> R.string.txt_plus_personal_finance
+    "Make a backup" -> R.string.txt_make_a_backup
+    "This phone; copied along if you move your data to a new phone" -> R.string.txt_this_phone_copied_along_if
+    "A copy will be sent to the church. The original stays in Personal. You can edit it and choose who sees it on the church form, then tap Send there." -> R.string.txt_a_copy_will_be_sent
+    "Active" -> R.string.txt_active_2
+    "Off: the lock screen only says \"Devotion time\"." -> R.string.txt_off_the_lock_screen_only
+    "Home layout and the lock setting" -> R.string.txt_home_layout_and_the_lock
+    "Cancel" -> R.string.txt_cancel
+    "Church" -> R.string.txt_church_3
+    "Delete" -> R.string.txt_delete
+    "I understand that a lost password cannot be recovered" -> R.string.txt_i_understand_that_a_lost
+    "This photo could not be added." -> R.string.txt_this_photo_could_not_be
+    "This phone only, or the church" -> R.string.txt_this_phone_only_or_the
+    "No notes yet. Tap + to write one." -> R.string.txt_no_notes_yet_tap_to
     else -> null
 }

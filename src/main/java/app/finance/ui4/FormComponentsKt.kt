@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
+import com.melvaza.churchos.R
 
 @Composable
 fun InfoCard(
@@ -85,4 +86,4 @@ fun ValueCard(
 
 @Composable
 fun textOrPlaceholder(value: String?): String =
-    if (value.isNullOrBlank()) stringResource(2131690872) else value
+    if (value.isNullOrBlank()) stringResource(R.string.txt_transaction_label) else value

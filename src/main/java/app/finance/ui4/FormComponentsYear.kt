@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.localized
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
+import com.melvaza.churchos.R
 
 @Composable
 fun YearSelector(
@@ -62,7 +63,7 @@ fun YearSelector(
                 tint = ColorTokens.accent
             )
             Text(
-                text = stringResource(2131692085, selectedYear),
+                text = stringResource(R.string.txt_history_row_composable_1_s, selectedYear),
                 style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold),
                 color = ColorTokens.accent
             )

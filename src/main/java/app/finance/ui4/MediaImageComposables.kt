@@ -55,6 +55,7 @@ import app.ui.theme.ColorTokens.accentColor
 import com.melvaza.churchos.one.model.OneMediaItem
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.melvaza.churchos.R
 
 @Composable
 fun ProgressPlaceholder(height: Dp) {
@@ -90,7 +91,7 @@ fun ErrorRetry(padding: Dp, isError: Boolean, onRetry: () -> Unit) {
             tint = tint
         )
         Text(
-            stringResource(2131690799),
+            stringResource(R.string.txt_error_retry),
             color = tint,
             fontSize = 11.sp,
             textAlign = TextAlign.Center,

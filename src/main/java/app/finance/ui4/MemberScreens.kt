@@ -42,6 +42,7 @@ import com.melvaza.churchos.management.model.MemberResetLinkResponse
 import com.melvaza.churchos.membership.model.MemberDirectoryAdmin
 import com.melvaza.churchos.membership.model.MemberFullProfileResponse
 import kotlinx.coroutines.launch
+import com.melvaza.churchos.R
 
 object MemberScreens {
 
@@ -155,8 +156,8 @@ object MemberScreens {
         var errorMessage by remember(memberId) { mutableStateOf<String?>(null) }
         // Resolved during composition because stringResource cannot be called from the coroutine's
         // onFailure; used when the failure has no message.
-        val fallbackError = stringResource(2131690377)
-        val title = stringResource(2131690375).uppercase()
+        val fallbackError = stringResource(R.string.txt_fallback_error)
+        val title = stringResource(R.string.txt_title_4).uppercase()
 
         SectionTitle(title)
         SectionCards.SectionCard(Modifier.fillMaxWidth()) {
@@ -214,7 +215,7 @@ object MemberScreens {
         if (resp != null) {
             // Share text is formatted here, during composition, with the member's name and the
             // reset URL.
-            val text = stringResource(2131690385, resp.member.name, resp.resetUrl)
+            val text = stringResource(R.string.txt_text_1_s_2_s, resp.member.name, resp.resetUrl)
             AlertDialog(
                 onDismissRequest = { resultMsg = null },
                 confirmButton = {
@@ -268,7 +269,7 @@ object MemberScreens {
         var showEditDialog by remember { mutableStateOf(false) }
         var isDeleting by remember { mutableStateOf(false) }
         var statusMessage by remember { mutableStateOf<String?>(null) }
-        val title = stringResource(2131691448)
+        val title = stringResource(R.string.txt_title_10)
         val scope = rememberCoroutineScope()
 
         // Keyed on memberId, so the profile loads again whenever another member is shown.

@@ -485,7 +485,7 @@ fun NewcomersContent(
 
     // The whole screen is replaced by a notice when newcomers are not accessible.
     if (newcomersAccessDenied) {
-        MutedMessageCard(stringResource(2131691674))
+        MutedMessageCard(stringResource(R.string.txt_newcomers_content))
         return
     }
 
@@ -530,17 +530,17 @@ fun NewcomersContent(
             // measured.
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = stringResource(2131693875),
+                    text = stringResource(R.string.txt_newcomers_content_2),
                     color = ColorTokens.textSecondary(),
                     style = TextStyles.label
                 )
                 Text(
-                    text = stringResource(2131694012),
+                    text = stringResource(R.string.txt_newcomers_content_3),
                     color = ColorTokens.textPrimary(),
                     style = TextStyles.headline.copy(fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 )
                 Text(
-                    text = stringResource(2131695027),
+                    text = stringResource(R.string.txt_newcomers_content_4),
                     color = ColorTokens.textMuted(),
                     style = TextStyles.caption
                 )
@@ -575,7 +575,7 @@ fun NewcomersContent(
         if (showAssignedOnly) {
             if (assignedNewcomers.isEmpty()) {
                 Text(
-                    text = stringResource(2131695201),
+                    text = stringResource(R.string.txt_sermon_library_screen),
                     color = ColorTokens.textMuted(),
                     style = TextStyles.caption
                 )

@@ -67,6 +67,7 @@ import app.ui.SectionCard as SurfaceCard
 import app.ui.SolutionScreen
 import components.ErrorBanner as showErrorMessage
 import java.util.Locale
+import com.melvaza.churchos.R
 
 @Composable
 fun showCampaignDetail(
@@ -357,7 +358,7 @@ fun showReachOverview(
         }
 
         Text(
-            text = stringResource(2131694717),
+            text = stringResource(R.string.txt_show_reach_overview),
             color = ColorTokens.secondaryText(),
             style = TextStyles.getCaption()
         )

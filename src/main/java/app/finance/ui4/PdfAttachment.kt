@@ -56,6 +56,7 @@ import java.io.File
 import kotlinx.coroutines.launch
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
+import com.melvaza.churchos.R
 
 @Composable
 fun pdfPreview(
@@ -63,7 +64,7 @@ fun pdfPreview(
     onPageClick: (Bitmap) -> Unit,
     onError: (String) -> Unit,
 ) {
-    val renderErrorText = stringResource(2131691642)
+    val renderErrorText = stringResource(R.string.txt_render_error_text)
     // Rendering reruns only when file changes; the bitmaps are kept across recompositions.
     val pages = remember(file) { renderPages(file) }
     // The failure is reported from an effect keyed on the result, so onError runs once per render
@@ -137,9 +138,9 @@ fun attachmentItem(
     val isPdf = attachment.contentType.isPdf(attachment.fileName)
     // These texts are resolved here because stringResource works only during composition, not
     // inside the click handler or coroutine.
-    val openFailedText = stringResource(2131691660)
-    val downloadFailedText = stringResource(2131691659)
-    val openDescription = stringResource(2131691656, attachment.fileName)
+    val openFailedText = stringResource(R.string.txt_open_failed_text)
+    val downloadFailedText = stringResource(R.string.txt_download_failed_text)
+    val openDescription = stringResource(R.string.txt_open_description_1_s, attachment.fileName)
 
     Column(modifier = modifier) {
         Row(
@@ -187,7 +188,7 @@ fun attachmentItem(
                     style = AppTypography.body.copy(fontWeight = FontWeight.SemiBold),
                 )
                 Text(
-                    stringResource(if (isPdf) 2131691657 else 2131691658),
+                    stringResource(if (isPdf) R.string.txt_attachment_item else R.string.txt_attachment_item_2),
                     color = AppColors.subtleText,
                     style = AppTypography.caption,
                 )
@@ -231,7 +232,7 @@ fun attachmentDialog(
     val isPdf = contentType.isPdf(fileName)
     var selectedPage by remember { mutableStateOf<Bitmap?>(null) }
     var externalError by remember { mutableStateOf<String?>(null) }
-    val unsupportedText = stringResource(2131691653)
+    val unsupportedText = stringResource(R.string.txt_unsupported_text)
     // Back first leaves an opened page, then closes the dialog.
     val dismiss = remember<() -> Unit> {
         {

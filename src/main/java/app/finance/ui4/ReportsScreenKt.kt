@@ -28,6 +28,7 @@ import app.ui.TitledHeader
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.R
 
 var reportsScreenIcon: ImageVector? = null
 
@@ -77,16 +78,16 @@ fun ReportsScreen(
         // The caller owns the selected year and the list of choices. A pick is only reported
         // through onYearSelected.
         YearSelector(year, onYearSelected, availableYears)
-        Text(StringResources.stringResource(2131693567), color = ColorTokens.getInkFaint(), style = TextStyles.bodyStrongStyle)
+        Text(StringResources.stringResource(R.string.txt_reports_screen_4), color = ColorTokens.getInkFaint(), style = TextStyles.bodyStrongStyle)
         // Each card shows only when its flag is true, and the cards always appear in this fixed
         // order.
         if (showWeeklyRollup) {
-            InfoCard(StringResources.stringResource(2131692008), StringResourceIds2.formatIntegerString("Weekly report rollup and pending Finance work."), Icons.Filled.Assessment, onWeeklyRollup)
+            InfoCard(StringResources.stringResource(R.string.txt_reports_screen_3), StringResourceIds2.formatIntegerString("Weekly report rollup and pending Finance work."), Icons.Filled.Assessment, onWeeklyRollup)
         }
         // This card passes a permission key. The weekly rollup, weekly report and department cards
         // pass none.
         if (showMeetingReports) {
-            InfoCard(StringResources.stringResource(2131691998), StringResources.stringResource(2131691013), Icons.Filled.Groups, onMeetingReports, permissionKey = "finance.meeting_reports")
+            InfoCard(StringResources.stringResource(R.string.txt_reports_screen_2), StringResources.stringResource(R.string.txt_reports_screen), Icons.Filled.Groups, onMeetingReports, permissionKey = "finance.meeting_reports")
         }
         // showSummarySections also controls the Department Reports card further down, so the two
         // appear or hide together.

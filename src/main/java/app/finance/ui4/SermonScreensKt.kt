@@ -59,6 +59,7 @@ import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.growth.model.SermonRecord
 import java.util.Locale
+import com.melvaza.churchos.R
 
 /**
  * Shows one sermon by id, with management actions for managers and a dialog for the user's note on
@@ -167,7 +168,7 @@ fun SermonDetailScreen(
             if (item.additionalReferences.isNotEmpty()) {
                 // Section label for the additional references
                 Text(
-                    stringResource(2131692907),
+                    stringResource(R.string.txt_sermon_detail_screen),
                     color = ColorTokens.sectionLabel(),
                     style = TextStyles.sectionTitle
                 )
@@ -195,7 +196,7 @@ fun SermonDetailScreen(
             }
             item.summary?.takeIf { it.isNotBlank() }?.let { summary ->
                 Text(
-                    stringResource(2131694793),
+                    stringResource(R.string.txt_governance_document_screen_2),
                     color = ColorTokens.sectionLabel(),
                     style = TextStyles.sectionTitle
                 )
@@ -205,7 +206,7 @@ fun SermonDetailScreen(
             }
             item.outline?.takeIf { it.isNotBlank() }?.let { outline ->
                 Text(
-                    stringResource(2131694261),
+                    stringResource(R.string.txt_sermon_detail_screen_2),
                     color = ColorTokens.sectionLabel(),
                     style = TextStyles.sectionTitle
                 )
@@ -215,7 +216,7 @@ fun SermonDetailScreen(
             }
             item.reflectionQuestions?.takeIf { it.isNotBlank() }?.let { questions ->
                 Text(
-                    stringResource(2131694512),
+                    stringResource(R.string.txt_sermon_detail_screen_3),
                     color = ColorTokens.sectionLabel(),
                     style = TextStyles.sectionTitle
                 )
@@ -394,7 +395,7 @@ fun SermonLibraryScreen(
             if (archivedSermons.isEmpty()) {
                 // Shown when there are no archived sermons
                 Text(
-                    stringResource(2131695201),
+                    stringResource(R.string.txt_sermon_library_screen),
                     color = ColorTokens.mutedText(),
                     style = TextStyles.small
                 )

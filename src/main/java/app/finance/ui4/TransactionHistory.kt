@@ -31,6 +31,7 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.Locale
+import com.melvaza.churchos.R
 
 private var restoreIcon: ImageVector? = null
 
@@ -58,8 +59,8 @@ internal fun HistoryList(transactionId: String, reloadKey: String? = null, load:
     if (value == null) return
     // The configuration may report no locale, in which case the JVM default is used.
     val locale = LocalConfiguration.current.locales.get(0) ?: Locale.getDefault()
-    val placeholder = StringResources.getString(2131690505)
-    val fieldLabels = listOf<Pair<String, (LineHistoryCodes?) -> Any?>>(Pair(StringResources.getString(2131690500), { codes: LineHistoryCodes? -> codes?.category }), Pair(StringResources.getString(2131690503), { codes: LineHistoryCodes? -> codes?.subcategory }), Pair(StringResources.getString(2131690502), { codes: LineHistoryCodes? -> codes?.destination }), Pair(StringResources.getString(2131690501), { codes: LineHistoryCodes? -> codes?.code }))
+    val placeholder = StringResources.getString(R.string.txt_placeholder_17)
+    val fieldLabels = listOf<Pair<String, (LineHistoryCodes?) -> Any?>>(Pair(StringResources.getString(R.string.txt_field_labels), { codes: LineHistoryCodes? -> codes?.category }), Pair(StringResources.getString(R.string.txt_field_labels_4), { codes: LineHistoryCodes? -> codes?.subcategory }), Pair(StringResources.getString(R.string.txt_field_labels_3), { codes: LineHistoryCodes? -> codes?.destination }), Pair(StringResources.getString(R.string.txt_field_labels_2), { codes: LineHistoryCodes? -> codes?.code }))
     Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp), horizontalAlignment = Alignment.Start) {
         // An empty list shows no summary but still shows the toggle.
         val latest = value.firstOrNull()
@@ -69,16 +70,16 @@ internal fun HistoryList(transactionId: String, reloadKey: String? = null, load:
         }
         Button(
             onClick = { isError.value = !isError.value },
-        ) { Text(StringResources.getString(if (isError.value) 2131690507 else 2131690504)) }
+        ) { Text(StringResources.getString(if (isError.value) R.string.txt_invoke_110 else R.string.txt_invoke_109)) }
         // When this flag is off, only the summary and the toggle are shown.
         if (!isError.value) return@Column
         // The loop below draws nothing for an empty list, so this text is the only content when
         // expanded.
         if (value.isEmpty()) {
-            val emptyText = StringResources.getString(2131690499)
+            val emptyText = StringResources.getString(R.string.txt_empty_text_3)
             Text(text = emptyText, style = TextStyles.counterStyle, color = ColorTokens.getInkSoft())
         }
-        val decidedLabel = StringResources.getString(2131690508)
+        val decidedLabel = StringResources.getString(R.string.txt_decided_label)
         for (entry in value) {
             Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
                 val entryTime = formatEntryTime(locale, entry)
@@ -104,7 +105,7 @@ internal fun HistoryList(transactionId: String, reloadKey: String? = null, load:
                 // A reason made only of whitespace is treated as absent.
                 val shownReason = if (reason != null && !reason.isBlank()) reason else null
                 if (shownReason != null) {
-                    val reasonText = StringResources.getString(2131690506, shownReason)
+                    val reasonText = StringResources.getString(R.string.txt_reason_text_1_s, shownReason)
                     Text(text = reasonText, style = TextStyles.counterStyle.copy(fontStyle = FontStyle.Italic), color = ColorTokens.getInkSoft())
                 }
             }
@@ -146,9 +147,9 @@ internal fun formatEntryTime(locale: java.util.Locale, entry: LineHistoryEntry):
     val label: String
     // A blank author name uses the format without a name.
     if (byName != null && !byName.isBlank()) {
-        label = StringResources.getString(2131690497, byName, formatted)
+        label = StringResources.getString(R.string.txt_format_entry_time_1_s, byName, formatted)
     } else {
-        label = StringResources.getString(2131690498, formatted)
+        label = StringResources.getString(R.string.txt_format_entry_time_1_s_2, formatted)
     }
     return label
 }

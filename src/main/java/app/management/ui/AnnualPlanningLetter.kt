@@ -63,6 +63,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import com.melvaza.churchos.R
 
 /**
  * Resolved once when the file's class is initialised; ZoneId.of throws if the runtime's time-zone
@@ -102,9 +103,9 @@ fun AnnualPlanningLetterScreen(
 
     // Resolved during composition so the non-composable load and save helpers can receive them as
     // plain strings.
-    val loadFailedMessage = stringResource(2131689615)
-    val noCycleMessage = stringResource(2131689616)
-    val savedMessage = stringResource(2131689834)
+    val loadFailedMessage = stringResource(R.string.txt_load_failed_message)
+    val noCycleMessage = stringResource(R.string.txt_no_cycle_message)
+    val savedMessage = stringResource(R.string.txt_saved_message_2)
 
     // Runs again whenever cycleId changes, and loading is cleared only after loadLetter returns,
     // because that call suspends for the whole GET and decode. A null id skips the request and
@@ -133,14 +134,14 @@ fun AnnualPlanningLetterScreen(
                 CircularProgressIndicator(color = ColorTokens.accent)
             }
         } else if (forbidden.value) {
-            Text(stringResource(2131689617), color = ColorTokens.inkSoft, style = TextStyles.bodyStyle)
+            Text(stringResource(R.string.txt_annual_planning_letter_screen), color = ColorTokens.inkSoft, style = TextStyles.bodyStyle)
         } else if (current == null) {
             // Falls back to loadFailedMessage when no error was recorded, so this branch never
             // renders an empty message.
             Text(error.value ?: loadFailedMessage, color = ColorTokens.critical, style = TextStyles.bodyStyle)
         } else {
             Text(
-                stringResource(2131689624, current.planningYear),
+                stringResource(R.string.txt_annual_planning_letter_screen_1, current.planningYear),
                 color = ColorTokens.ink,
                 style = TextStyles.bodyStyle.copy(fontWeight = FontWeight.SemiBold),
             )
@@ -200,7 +201,7 @@ fun AnnualPlanningLetterScreen(
                 )
                 // Unsaved-changes hint while the draft differs from the stored text
                 if (draft.value != current.text) {
-                    Text(stringResource(2131689843), color = ColorTokens.warning, style = TextStyles.captionStyle)
+                    Text(stringResource(R.string.txt_annual_planning_letter_screen_3), color = ColorTokens.warning, style = TextStyles.captionStyle)
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)) {
                     // With publish false this PATCHes the draft. The button stays disabled for
@@ -229,7 +230,7 @@ fun AnnualPlanningLetterScreen(
                 }
             }
             if (!can.value.edit) {
-                Text(stringResource(2131689838), color = ColorTokens.inkMuted, style = TextStyles.captionStyle)
+                Text(stringResource(R.string.txt_annual_planning_letter_screen_2), color = ColorTokens.inkMuted, style = TextStyles.captionStyle)
             }
             // Publishing goes through this confirmation; confirming closes the dialog before
             // saveLetter launches the request with publish true.
@@ -343,7 +344,7 @@ fun AnnualPlanningLetterPage(api: APIClient, onBack: () -> Unit) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
             Text(
-                stringResource(2131689622),
+                stringResource(R.string.txt_annual_planning_letter_page),
                 color = ColorTokens.ink,
                 style = TextStyles.titleStyle.copy(fontWeight = FontWeight.SemiBold),
             )

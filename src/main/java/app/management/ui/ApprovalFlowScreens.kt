@@ -66,6 +66,7 @@ import com.melvaza.churchos.management.model.WorkflowFlowDescriptor
 import com.melvaza.churchos.management.model.WorkflowStepItem
 import java.util.Locale
 import java.util.regex.Pattern
+import com.melvaza.churchos.R
 
 @Composable
 fun FlowSelectionScreen(
@@ -219,7 +220,7 @@ fun FlowDetailScreen(
                 }
             } else {
                 Text(
-                    stringResource(2131689646, steps.size),
+                    stringResource(R.string.txt_flow_detail_screen_1_s, steps.size),
                     color = ColorTokens.textSecondary(),
                     style = TextStyles.sectionLabel,
                 )
@@ -456,7 +457,7 @@ fun ApproverSourceLabel(key: String) {
 @Composable
 fun StepCountLabel(count: Int) {
     Text(
-        pluralStringResource(2131623937, count, count),
+        pluralStringResource(R.plurals.flow_steps, count, count),
         modifier = Modifier
             .clip(RoundedCornerShape(50))
             .background(ColorTokens.surfaceMuted())

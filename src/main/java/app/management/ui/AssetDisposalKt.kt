@@ -61,7 +61,7 @@ internal fun ChurchAssetDisposalSection(
     val showDisposalDialog = remember { mutableStateOf(false) }
     val disposalReason = remember { mutableStateOf("") }
     val disposalDate = remember { mutableStateOf<String?>(null) }
-    val historyTitle = stringResource(2131691330)
+    val historyTitle = stringResource(R.string.txt_history_title)
 
     // Keyed on assetId, so a new asset cancels any load still running and starts a fresh one.
     LaunchedEffect(assetId) {
@@ -300,7 +300,7 @@ internal fun ChurchAssetFromSourceAction(apiClient: APIClient, sourceType: Strin
 
     Column(verticalArrangement = Arrangement.spacedBy(Spacing.xs)) {
         LumaxButton(
-            text = stringResource(if (isCreating.value) 2131691376 else 2131691375),
+            text = stringResource(if (isCreating.value) R.string.txt_church_asset_from_source_action_2 else R.string.txt_church_asset_from_source_action),
             style = ButtonVariant.Secondary,
             enabled = !isCreating.value,
             onClick = {
@@ -418,10 +418,10 @@ private suspend fun fetchDisposal(repository: ChurchAssetsApi, assetId: String):
 @Composable
 private fun churchAssetDisposalActionLabel(action: String): String = stringResource(
     when (action) {
-        "sell" -> 2131691402
-        "lost" -> 2131691400
-        "donate" -> 2131691399
-        else -> 2131691401
+        "sell" -> R.string.txt_sell
+        "lost" -> R.string.txt_lost
+        "donate" -> R.string.txt_donate
+        else -> R.string.txt_church_asset_disposal_action_label
     },
 )
 

@@ -67,15 +67,15 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
     var successMessage by remember { mutableStateOf<String?>(null) }
     // All strings are resolved here during composition because stringResource is composable and
     // cannot be called inside the coroutines below. The coroutines capture these values.
-    val loadErrorMessage = stringResource(2131689667)
-    val saveFailedMessage = stringResource(2131689687)
-    val publishFailedMessage = stringResource(2131689654)
-    val identityNotAllowed = stringResource(2131689674)
-    val themeMissing = stringResource(2131689695)
-    val savedMessage = stringResource(2131689688)
+    val loadErrorMessage = stringResource(R.string.txt_load_error_message)
+    val saveFailedMessage = stringResource(R.string.txt_save_failed_message)
+    val publishFailedMessage = stringResource(R.string.txt_publish_failed_message)
+    val identityNotAllowed = stringResource(R.string.txt_identity_not_allowed)
+    val themeMissing = stringResource(R.string.txt_theme_missing)
+    val savedMessage = stringResource(R.string.txt_saved_message)
     // Formatted with the year selected at this composition. A publish started from this
     // composition therefore reports that year.
-    val publishedMessage = stringResource(2131689682, form.year.toString())
+    val publishedMessage = stringResource(R.string.txt_published_message_1_s, form.year.toString())
 
     suspend fun loadIdentity() {
         isLoading = true
@@ -151,7 +151,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
     ) {
         if (!canManage) {
             Text(
-                text = stringResource(2131689684),
+                text = stringResource(R.string.txt_load_identity_5),
                 style = TextStyles.footnoteStyle,
                 color = ColorTokens.inkMuted
             )
@@ -165,7 +165,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
 
         // The chip row appears when there is something to pick or when a manager can add a year.
         if (themes.isNotEmpty() || canManage) {
-            Text(stringResource(2131689652), style = TextStyles.bodyStrongStyle, color = ColorTokens.inkFaint)
+            Text(stringResource(R.string.txt_load_identity_2), style = TextStyles.bodyStrongStyle, color = ColorTokens.inkFaint)
             Row(
                 Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()),
                 horizontalArrangement = Arrangement.spacedBy(ThemeSpacing.sm)
@@ -182,7 +182,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                             .padding(horizontal = 12.dp, vertical = 6.dp)
                     ) {
                         Text(
-                            "${theme.year} · ${theme.themeTitle}${if (theme.isActive) " ${stringResource(2131689649)}" else ""}",
+                            "${theme.year} · ${theme.themeTitle}${if (theme.isActive) " ${stringResource(R.string.txt_load_identity)}" else ""}",
                             style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Bold),
                             color = if (selectedRow) ColorTokens.accentOn else ColorTokens.ink
                         )
@@ -197,7 +197,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                             .padding(horizontal = 12.dp, vertical = 6.dp)
                     ) {
                         Text(
-                            "+ ${stringResource(2131689679)}",
+                            "+ ${stringResource(R.string.txt_load_identity_4)}",
                             style = TextStyles.counterStyle.copy(fontWeight = FontWeight.Bold),
                             color = ColorTokens.ink
                         )
@@ -206,7 +206,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
             }
         }
 
-        IdentitySection(stringResource(2131689694)) {
+        IdentitySection(stringResource(R.string.txt_load_identity_6)) {
             IdentityField(
                 editable = canManage,
                 label = stringResource(R.string.church_identity_vision),
@@ -217,7 +217,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                 onValueChange = { form = form.copy(visionStatement = it) }
             )
         }
-        IdentitySection(stringResource(2131689704)) {
+        IdentitySection(stringResource(R.string.txt_load_identity_7)) {
             IdentityField(
                 editable = canManage,
                 label = stringResource(R.string.church_identity_mission),
@@ -228,7 +228,7 @@ fun ChurchIdentityContent(viewModel: LeadershipViewModel) {
                 onValueChange = { form = form.copy(missionStatement = it) }
             )
         }
-        IdentitySection(stringResource(2131689658)) {
+        IdentitySection(stringResource(R.string.txt_load_identity_3)) {
             IdentityField(
                 editable = canManage,
                 label = stringResource(R.string.church_identity_theme_for_year, form.year),

@@ -25,6 +25,7 @@ import app.ui.components.fieldButtonColors
 import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import com.melvaza.churchos.management.model.BjFinanceCodes
+import com.melvaza.churchos.R
 
 /**
  * Renders the finance-code picker. Every piece of mutable state belongs to the caller, so each
@@ -51,9 +52,9 @@ internal class FinanceCodeFieldContent(
             // Editable mode offers a free-text code field. Read-only mode shows the codes' year in
             // the title, or an empty string when the year is null.
             val title = if (isEditable) {
-                stringResource(2131689499)
+                stringResource(R.string.txt_invoke_4)
             } else {
-                stringResource(2131689500, codes.year?.toString() ?: "")
+                stringResource(R.string.txt_invoke_1_s_2, codes.year?.toString() ?: "")
             }
             Text(title, color = ColorTokens.inkSoft, style = TextStyles.counterStyle)
             if (isEditable) {
@@ -68,7 +69,7 @@ internal class FinanceCodeFieldContent(
                 // A blank code is shown as an em dash rather than an empty slot.
                 val current = categoryCode.value
                 Text(
-                    stringResource(2131689820, if (current.isBlank()) "\u2014" else current),
+                    stringResource(R.string.txt_invoke_1_s_10, if (current.isBlank()) "\u2014" else current),
                     style = TextStyles.overlineStyle.copy(fontWeight = FontWeight.Normal),
                 )
                 OutlinedTextField(

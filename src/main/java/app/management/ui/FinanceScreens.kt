@@ -171,8 +171,8 @@ fun ChurchAssetRecordsSection(
     var completingRenewal by remember { mutableStateOf<ChurchAssetRenewal?>(null) }
     var archiveTarget by remember { mutableStateOf<ArchiveTarget?>(null) }
     var uploadTarget by rememberSaveable { mutableStateOf<String?>(null) }
-    val archiveReasonError = stringResource(2131691286)
-    val uploadError = stringResource(2131691327)
+    val archiveReasonError = stringResource(R.string.txt_archive_reason_error)
+    val uploadError = stringResource(R.string.txt_upload_error)
     val receiptPicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         val logId = uploadTarget
         uploadTarget = null
@@ -945,10 +945,10 @@ fun jsonTextOrNull(value: String): JsonPrimitive? =
 fun dueDaysLabel(days: Int?): String? = when {
     // A null count gives null, so listOfNotNull drops the label.
     days == null -> null
-    days == 0 -> stringResource(2131691225)
+    days == 0 -> stringResource(R.string.txt_due_days_label)
     // The overdue count is passed as a positive number, e.g. -3 days is shown with 3.
-    days < 0 -> stringResource(2131691281, -days)
-    else -> stringResource(2131691224, days)
+    days < 0 -> stringResource(R.string.txt_due_days_label_1_s_2, -days)
+    else -> stringResource(R.string.txt_due_days_label_1_s, days)
 }
 
 @Composable

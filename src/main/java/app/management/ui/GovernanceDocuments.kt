@@ -112,7 +112,7 @@ fun GovernanceDocumentScreen(
                 // nullable type.
                 if (!doc.summary.isNullOrBlank()) {
                     Text(
-                        text = stringResource(2131694793),
+                        text = stringResource(R.string.txt_governance_document_screen_2),
                         color = ColorTokens.textPrimary(),
                         style = TextStyles.sectionTitle
                     )
@@ -122,7 +122,7 @@ fun GovernanceDocumentScreen(
                 }
                 if (!doc.content.isNullOrBlank()) {
                     Text(
-                        text = stringResource(2131693468),
+                        text = stringResource(R.string.txt_governance_document_screen),
                         color = ColorTokens.textPrimary(),
                         style = TextStyles.sectionTitle
                     )
@@ -161,7 +161,7 @@ fun DocumentVersionList(
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         // The heading string receives the version count as its format argument.
         Text(
-            text = stringResource(2131691927, versions.size),
+            text = stringResource(R.string.txt_document_version_list_1_s, versions.size),
             modifier = Modifier.weight(1f),
             color = ColorTokens.textPrimary(),
             style = TextStyles.sectionTitle

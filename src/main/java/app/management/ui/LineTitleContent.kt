@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.management.model.BjMasterDetail
 import app.ui.theme.ComposableContent
+import com.melvaza.churchos.R
 
 class LineTitleContent(@JvmField val line: BjMasterDetail.Line) : ComposableContent() {
 
@@ -12,6 +13,6 @@ class LineTitleContent(@JvmField val line: BjMasterDetail.Line) : ComposableCont
     override fun Content() {
         // Unless the composer skips this unchanged group, the line title is drawn as the single
         // format argument of the string.
-        Text(stringResource(2131689823, this.line.title))
+        Text(stringResource(R.string.txt_line_title_content_1_s, this.line.title))
     }
 }

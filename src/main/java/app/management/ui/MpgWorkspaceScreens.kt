@@ -140,7 +140,7 @@ fun MpgWorkspaceScreen(
                 .padding(ScreenPadding),
             verticalArrangement = Arrangement.spacedBy(ItemSpacing),
         ) {
-            workspaceHeader(stringResource(R.string.mpg_workspace_reconciliation_title), null, { reconciliationCycle = null }, stringResource(2131692412))
+            workspaceHeader(stringResource(R.string.mpg_workspace_reconciliation_title), null, { reconciliationCycle = null }, stringResource(R.string.txt_reconciliation_cycle))
             CycleReconciliation(client, cycleId)
             Spacer(Modifier.height(24.dp))
         }
@@ -166,17 +166,17 @@ fun MpgWorkspaceScreen(
             stringResource(R.string.cycle_budget_mpg_not_grouped_title),
             stringResource(R.string.cycle_budget_mpg_not_grouped_message),
             onBack,
-            stringResource(2131692412),
+            stringResource(R.string.txt_reconciliation_cycle),
         )
         // loadFailed is tested first, so an error hides any workspace kept from an earlier load.
         when {
-            loadFailed -> Text(stringResource(2131692425), color = errorColor(), style = BodyTextStyle)
+            loadFailed -> Text(stringResource(R.string.txt_open_document), color = errorColor(), style = BodyTextStyle)
             data == null -> Row(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 CircularProgressIndicator(modifier = Modifier.size(20.dp), color = accentColor())
-                Text(stringResource(2131692426), color = mutedTextColor(), style = SmallTextStyle)
+                Text(stringResource(R.string.txt_open_document_2), color = mutedTextColor(), style = SmallTextStyle)
             }
             else -> {
                 val seatTabs = MpgWorkspaceRules.seatTabs(data)
@@ -255,7 +255,7 @@ fun taskPanel(
     items.forEach { item ->
         requestCard(item, isSelected = false, onClick = { onOpenApproval(item) }, onApprove = {}, onReject = {}, showCheckbox = false)
     }
-    section(stringResource(2131692445)) {
+    section(stringResource(R.string.txt_task_panel)) {
         actionButton(stringResource(R.string.mpg_workspace_open_meeting), onClick = onOpenMeetings)
         if (bajetMpg != null) {
             // The budget opens on its first tab. The label is bold only for the "pengerusi" seat.
@@ -268,7 +268,7 @@ fun taskPanel(
         actionButton(stringResource(R.string.cc_menu_petty_cash), onClick = onOpenPettyCash)
     }
     if (response.myTasks.isNotEmpty()) {
-        section(stringResource(2131692449)) { Column(content = MyTasksCard(response).content) }
+        section(stringResource(R.string.txt_task_panel_2)) { Column(content = MyTasksCard(response).content) }
     }
 }
 
@@ -289,10 +289,10 @@ fun sections(
     onOpenMeeting: (String) -> Unit,
     onOpenLetter: (MpgWorkspaceResponse.Letter) -> Unit,
 ) {
-    section(stringResource(2131692438)) {
+    section(stringResource(R.string.txt_sections_4)) {
         Text(stringResource(R.string.mpg_workspace_open_handoffs) + ": " + response.pendingMeetingHandoffs, style = SmallTextStyle)
     }
-    section(stringResource(2131692452)) {
+    section(stringResource(R.string.txt_sections_5)) {
         seatTabs.forEach { seat -> actionButton(roleTitle(seat), false) { onSelectTab(seat) } }
     }
     section(stringResource(R.string.mpg_workspace_reconciliation_title)) {
@@ -300,15 +300,15 @@ fun sections(
             actionButton(stringResource(R.string.mpg_workspace_open_reconciliation)) { onOpenReconciliation(cycleId) }
         }
     }
-    section(stringResource(2131692431)) {
+    section(stringResource(R.string.txt_sections_3)) {
         // A meeting without a title gets a button with an empty label.
         response.pendingMeetings.forEach { meeting -> actionButton(meeting.title.orEmpty()) { onOpenMeeting(meeting.id) } }
         actionButton(stringResource(R.string.mpg_workspace_open_meeting), onClick = onOpenMeetings)
     }
-    section(stringResource(2131692410)) {
+    section(stringResource(R.string.txt_sections)) {
         response.bajetMpg?.let { budget -> Text("${budget.cycleId} · ${budget.unitId}", style = SmallTextStyle) }
     }
-    section(stringResource(2131692415)) {
+    section(stringResource(R.string.txt_sections_2)) {
         response.firstLetter?.let { letter -> actionButton(letter.title.orEmpty()) { onOpenLetter(letter) } }
     }
 }

@@ -17,6 +17,7 @@ import app.ui.theme.ColorTokens
 import app.ui.theme.TextStyles
 import app.ui.theme.ThemeSpacing
 import com.melvaza.churchos.management.model.GovernanceOfficerRecord
+import com.melvaza.churchos.R
 
 /**
  * Shows the avatar, position, member name and, for primary leaders only, a lead badge.
@@ -77,7 +78,7 @@ fun OfficerRecordDetails(record: GovernanceOfficerRecord) {
         }
         // A missing start date is formatted as an empty string, not the text "null".
         Text(
-            stringResource(2131695274, record.startDate ?: ""),
+            stringResource(R.string.txt_officer_record_details_1_s, record.startDate ?: ""),
             color = ColorTokens.secondaryText,
             style = TextStyles.caption,
         )

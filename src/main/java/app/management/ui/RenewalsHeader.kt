@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.melvaza.churchos.management.model.MpgWorkspaceResponse
 import app.ui.theme.ComposableContent
+import com.melvaza.churchos.R
 
 class RenewalsHeader(@JvmField val items: List<*>, @JvmField val renewals: MpgWorkspaceResponse.Renewals) : ComposableContent() {
 
@@ -13,7 +14,7 @@ class RenewalsHeader(@JvmField val items: List<*>, @JvmField val renewals: MpgWo
         // The format string gets its arguments in this order: item count first, fiscal year
         // second.
         val args = arrayOf<Any>(items.size, renewals.fiscalYear)
-        val title = stringResource(2131695178, *args)
+        val title = stringResource(R.string.txt_renewals_header_1_s, *args)
 
         Text(title)
     }

@@ -23,6 +23,7 @@ import app.ui.theme.TextStyles as Ty
 import app.ui.theme.ThemeSpacing as S
 import com.melvaza.churchos.management.model.LeadershipAttendanceSettingsResponse
 import com.melvaza.churchos.management.model.SundayCheckInWindow
+import com.melvaza.churchos.R
 
 /**
  * Composable content shared by two screens.
@@ -86,7 +87,7 @@ class SundayCheckInContent(
                         val window: SundayCheckInWindow? =
                             (settings.value as LeadershipAttendanceSettingsResponse?)?.sundayCheckinWindow
                         Text(
-                            stringResource(2131691443),
+                            stringResource(R.string.txt_invoke_220),
                             color = C.onAccent(),
                             style = Ty.caption.copy(fontWeight = FontWeight.Medium),
                         )
@@ -112,7 +113,7 @@ class SundayCheckInContent(
                             )
                         }
                         Text(
-                            stringResource(2131691441),
+                            stringResource(R.string.txt_invoke_219),
                             color = C.ink,
                             style = Ty.caption,
                         )

@@ -6,6 +6,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.theme.mutedTextColor
 import com.melvaza.churchos.one.model.OnePost
 import app.ui.theme.ComposableContent
+import com.melvaza.churchos.R
 
 class AuthorLabel(@JvmField val post: OnePost, @JvmField val variant: Int) : ComposableContent() {
 
@@ -18,10 +19,10 @@ class AuthorLabel(@JvmField val post: OnePost, @JvmField val variant: Int) : Com
                 // emitted.
                 // The author's name is the single format argument, so a post must have a
                 // non-null author here.
-                Text(stringResource(2131690796, post.author.name), color = mutedTextColor())
+                Text(stringResource(R.string.txt_author_label_1_s, post.author.name), color = mutedTextColor())
             }
             else -> {
-                Text(stringResource(2131690796, post.author.name), color = mutedTextColor())
+                Text(stringResource(R.string.txt_author_label_1_s, post.author.name), color = mutedTextColor())
             }
         }
     }

@@ -18,19 +18,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.localized
 import app.ui.theme.ColorTokens
+import com.melvaza.churchos.R
 
 
 object ReportDialogs {
 
     /** Report reasons as (label, string resource id) pairs. */
     val reasons = listOf(
-        "Spam" to 2131690810,
-        "Harassment or bullying" to 2131690806,
-        "Hate speech" to 2131690807,
-        "Sexual or explicit content" to 2131690809,
-        "Violence or threats" to 2131690811,
-        "False information" to 2131690805,
-        "Something else" to 2131690808
+        "Spam" to R.string.txt_report_dialogs_1_s_2_4,
+        "Harassment or bullying" to R.string.txt_report_dialogs_1_s_2,
+        "Hate speech" to R.string.txt_report_dialogs_1_s_2_2,
+        "Sexual or explicit content" to R.string.txt_report_dialogs_1_s_2_3,
+        "Violence or threats" to R.string.txt_report_dialogs_1_s_2_5,
+        "False information" to R.string.txt_report_dialogs_1_s,
+        "Something else" to R.string.txt_report_dialogs
     )
 
     /** Asks to block [target]'s member; [onConfirm] blocks. */

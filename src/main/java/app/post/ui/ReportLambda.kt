@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorTokens
+import com.melvaza.churchos.R
 
 /**
  * Shared composable bodies chosen by [kind]: 0 is a text button label,
@@ -33,9 +34,9 @@ class ReportLambda(val kind: Int) : (Any?, androidx.compose.runtime.Composer, In
         when (kind) {
             0 -> {
                 scope as RowScope
-                // Only the text from resource 2131690236 is supplied. Every other argument keeps
+                // Only the text from resource R.string.txt_invoke_79 is supplied. Every other argument keeps
                 // its default.
-                Text(stringResource(2131690236))
+                Text(stringResource(R.string.txt_invoke_79))
             }
             else -> {
                 // For every kind except 0, scope must be this type, or the cast throws

@@ -102,7 +102,7 @@ fun CareRequestScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(text = stringResource(2131690693)) },
+                title = { Text(text = stringResource(R.string.txt_care_request_screen)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -199,13 +199,13 @@ fun CareRequestList(viewModel: MembershipViewModel) {
     val updatingId by viewModel.updatingCareRequestId.collectAsState()
     var showAnswered by rememberSaveable { mutableStateOf(false) }
     var actionError by remember { mutableStateOf<String?>(null) }
-    val updateFailedMessage = stringResource(2131690705)
+    val updateFailedMessage = stringResource(R.string.txt_update_failed_message)
     // Any status other than "answered" counts as open, including unknown ones.
     val visibleRequests = requests.filter { request ->
         if (showAnswered) request.status == "answered" else request.status != "answered"
     }
     Text(
-        text = stringResource(2131690693),
+        text = stringResource(R.string.txt_care_request_screen),
         color = AppColors.heading,
         style = AppTypography.sectionTitle,
     )

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.QrCode
 import app.ui.theme.ThemeSpacing
+import com.melvaza.churchos.R
 
 // The icons the welcome screen draws.
 private val qrCodeIcon get() = Icons.Filled.QrCode
@@ -31,26 +32,26 @@ private val ArrowBackIcon get() = Icons.AutoMirrored.Filled.ArrowBack
  */
 private fun WelcomeScreenContent(index: Int) : @Composable () -> Unit = { when(index) {
     0 -> {
-    Text(StringResources.getString(2131694173)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_8)) }
     1 -> {
-    Text(StringResources.getString(2131690842), style = TextStyles.getOverlineStyle()) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_3), style = TextStyles.getOverlineStyle()) }
     2 -> {
-    Text(StringResources.getString(2131690863)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_6)) }
     3 -> {
-    Text(StringResources.getString(2131690848)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_5)) }
     4 -> {
-    Text(StringResources.getString(2131690844)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_4)) }
     5 -> {
-    Text(StringResources.getString(2131690790)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content)) }
     6 -> {
-    Text(StringResources.getString(2131690791)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_2)) }
     7 -> {
-    Text(StringResources.getString(2131695200)) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_9)) }
     8 -> {
     // Indexes 8 and 10 render the same ink-tinted back icon.
     Icon(ArrowBackIcon, StringResourceIds2.formatIntegerString("Back"), tint = ColorTokens.getInk()) }
     9 -> {
-    Text(StringResources.getString(2131694010), color = ColorTokens.getInk(), style = TextStyles.getOverlineStyle()) }
+    Text(StringResources.getString(R.string.txt_welcome_screen_content_7), color = ColorTokens.getInk(), style = TextStyles.getOverlineStyle()) }
     10 -> {
     Icon(ArrowBackIcon, StringResourceIds2.formatIntegerString("Back"), tint = ColorTokens.getInk()) }
     else -> {

@@ -433,7 +433,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             28 -> renderReportSummary()
             else -> {
                 Column(Modifier.padding(CardPadding), verticalArrangement = Arrangement.spacedBy(SpacingMedium)) {
-                    Text(stringResource(2131693001), color = textMutedColor(), style = LabelStyle)
+                    Text(stringResource(R.string.txt_content_8), color = textMutedColor(), style = LabelStyle)
                     val data = item as BalanceSheetData
                     val onClick = host as () -> Unit
                     AmountRow("Bank Balance", data.bankBalance, onEdit = onClick)
@@ -476,7 +476,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
     @Composable
     private fun renderExportCard() {
         Column(Modifier.padding(CardPadding), verticalArrangement = Arrangement.spacedBy(10.dp)) {
-            Text(stringResource(2131689600), color = textPrimaryColor(), style = BodyStyle)
+            Text(stringResource(R.string.txt_render_export_card), color = textPrimaryColor(), style = BodyStyle)
             val exporter = item as AttendanceExporter
             val context = host as Context
             // The action is rebuilt only when the exporter or context changes.
@@ -499,11 +499,11 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             ComparisonHint(previous != null)
             val current = host as AttendanceTotals
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-                StatCell(stringResource(2131691116), formatStat(current.value), Modifier.weight(1f))
-                StatCell(stringResource(2131691134), current.primaryCount.toString(), Modifier.weight(1f))
-                StatCell(stringResource(2131691137), current.secondaryCount.toString(), Modifier.weight(1f))
+                StatCell(stringResource(R.string.txt_render_comparison_card), formatStat(current.value), Modifier.weight(1f))
+                StatCell(stringResource(R.string.txt_render_comparison_card_2), current.primaryCount.toString(), Modifier.weight(1f))
+                StatCell(stringResource(R.string.txt_render_comparison_card_4), current.secondaryCount.toString(), Modifier.weight(1f))
                 StatCell(
-                    stringResource(2131691135),
+                    stringResource(R.string.txt_render_comparison_card_3),
                     previous?.let { formatStat(it.totals.value) } ?: "\u2014",
                     Modifier.weight(1f)
                 )
@@ -513,14 +513,14 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 // sampleCount chooses the plural form and is also passed as the last format
                 // argument.
                 pluralStringResource(
-                    2131623939,
+                    R.plurals.attendance_vs_average,
                     totals.sampleCount,
                     formatStat(current.value),
                     formatStat(totals.value),
                     totals.sampleCount
                 )
             } else {
-                stringResource(2131691138)
+                stringResource(R.string.txt_render_comparison_card_5)
             }
             Text(summary, color = textSecondaryColor(), style = CaptionStyle)
         }
@@ -607,10 +607,10 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
     @Composable
     private fun renderAccountNoteCard() {
         Column(Modifier.padding(CardPadding), verticalArrangement = Arrangement.spacedBy(SpacingSmall)) {
-            Text(stringResource(2131690996), color = textPrimaryColor(), style = SubtitleStyle)
+            Text(stringResource(R.string.txt_render_account_note_card_2), color = textPrimaryColor(), style = SubtitleStyle)
             val note = (item as AccountNote).text
             Text(
-                if (note.isBlank()) stringResource(2131690852) else note,
+                if (note.isBlank()) stringResource(R.string.txt_render_account_note_card) else note,
                 color = textStrongColor(),
                 style = BodyStyle
             )
@@ -629,18 +629,18 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
                 val remark = line.remark
                 Text(
-                    if (remark.isBlank()) stringResource(2131690000) else remark,
+                    if (remark.isBlank()) stringResource(R.string.txt_render_bank_review_line) else remark,
                     color = textPrimaryColor(),
                     maxLines = 2,
                     style = BodyStyle
                 )
                 val dateText = formatDate(line.date, host as String)
-                val categoryText = stringResource(2131690017, categoryLabel(line.category))
+                val categoryText = stringResource(R.string.txt_category_text_1_s, categoryLabel(line.category))
                 val suggestedCategory = line.suggestedCategory
                 val suggestionText = if (suggestedCategory == null) {
                     null
                 } else {
-                    stringResource(2131690023, categoryLabel(suggestedCategory))
+                    stringResource(R.string.txt_render_bank_review_line_1, categoryLabel(suggestedCategory))
                 }
                 Text(
                     listOfNotNull(dateText, categoryText, suggestionText).joinToString(" \u00b7 "),
@@ -682,7 +682,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 Text(name, color = textSecondaryColor(), style = CaptionStyle)
             }
             Column(horizontalAlignment = Alignment.End) {
-                Text(stringResource(2131693457), color = textMutedColor(), style = LabelStyle)
+                Text(stringResource(R.string.txt_render_reconciliation_session), color = textMutedColor(), style = LabelStyle)
                 Text(
                     formatCurrency(session.difference, "MYR"),
                     color = if (abs(session.difference) < 0.01) successColor() else dangerColor(),
@@ -791,7 +791,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 style = BodyStyle.copy(fontWeight = FontWeight.SemiBold)
             )
             Text(
-                stringResource(if ((host as DirectPaymentDetail).can.pay) 2131690123 else 2131690116),
+                stringResource(if ((host as DirectPaymentDetail).can.pay) R.string.txt_render_payment_voucher_header_2 else R.string.txt_render_payment_voucher_header),
                 color = accentColor(),
                 style = CaptionStyle.copy(fontWeight = FontWeight.Bold)
             )
@@ -805,9 +805,9 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             val info = item as ClaimReturnedInfo
             val byName = info.byName
             // The variant that takes byName is used only when a name exists.
-            val returnedBy = if (byName == null) null else stringResource(2131690160, byName)
+            val returnedBy = if (byName == null) null else stringResource(R.string.txt_returned_by_1_s, byName)
             Text(
-                returnedBy ?: stringResource(2131690159),
+                returnedBy ?: stringResource(R.string.txt_render_direct_payment_return),
                 color = warningColor(),
                 style = BodyStyle.copy(fontWeight = FontWeight.Bold)
             )
@@ -816,7 +816,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 Text("\u201c$note\u201d", color = textPrimaryColor(), style = BodyStyle)
             }
             Text(
-                stringResource(if ((host as DirectPaymentDetail).can.resubmit) 2131690161 else 2131690200),
+                stringResource(if ((host as DirectPaymentDetail).can.resubmit) R.string.txt_render_direct_payment_return_2 else R.string.txt_render_direct_payment_return_3),
                 color = textSecondaryColor(),
                 style = CaptionStyle
             )
@@ -831,7 +831,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
             Text(refusal.message, color = textPrimaryColor(), style = BodyStyle)
             for (match in refusal.matches) {
                 // "withdrawal" selects one label, and every other type shares the second.
-                val typeLabel = stringResource(if (match.type == "withdrawal") 2131689731 else 2131689730)
+                val typeLabel = stringResource(if (match.type == "withdrawal") R.string.txt_type_label_2 else R.string.txt_type_label)
                 // A match with no amount leaves it out of the summary; otherwise the amount is
                 // formatted in MYR.
                 val amountText = match.amount?.let { formatCurrency(it.toDouble(), "MYR") }
@@ -1065,7 +1065,7 @@ class ScreenContentLambda(val item: Any?, val kind: Int, val host: Any?) : (Comp
                 )
                 val period = FinanceReportRules.period(summary)
                 Text(
-                    period + " \u00b7 " + stringResource(2131691100, summary.version.toString()),
+                    period + " \u00b7 " + stringResource(R.string.txt_render_report_summary_1_s, summary.version.toString()),
                     style = BodyStyle.copy(fontWeight = FontWeight.SemiBold)
                 )
                 // host is the meeting list. The meeting label appears only when an entry's id
