@@ -7,7 +7,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.ui.theme.ColorTokens
 import app.ui.theme.ThemeSpacing as Spacing
 import app.ui.theme.TextStyles
