@@ -18,8 +18,8 @@ import com.melvaza.churchos.finance.model.StewardshipStatementRecord
 import com.melvaza.churchos.finance.model.StewardshipSuggestion
 import app.finance.api.FinanceEntry
 import app.finance.api.FinanceRow
-import java.util.UUID
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -36,9 +36,9 @@ internal val myOtherRequestKey: (MyOtherRequestItem) -> Any = { "other-${it.type
 
 internal val ignoreText: (String) -> Unit = {}
 
-/** Uses the object's "id" when present, otherwise a fresh random key. */
+/** Uses the object's "id" when present and not null, otherwise the object's own JSON text. */
 internal val jsonObjectKey: (JsonObject) -> Any = {
-    it["id"]?.jsonPrimitive?.content ?: UUID.randomUUID().toString()
+    it["id"]?.jsonPrimitive?.contentOrNull ?: it.toString()
 }
 
 internal val toLockKey: (String) -> Any = { "to-lock-$it" }
