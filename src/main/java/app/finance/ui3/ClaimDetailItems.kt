@@ -42,12 +42,12 @@ private class ClaimDetailItems(
             }
             1 -> {
                 ChurchOSCard(modifier = Modifier.fillMaxWidth()) {
-                    ClaimDetailSections(response, ClaimDetailTab.SUMMARY)
+                    ClaimDetailSections(response, ClaimDetailTab.SUMMARY)()
                 }
             }
             else -> {
                 ChurchOSCard(modifier = Modifier.fillMaxWidth()) {
-                    ClaimDetailSections(response, ClaimDetailTab.REVIEW)
+                    ClaimDetailSections(response, ClaimDetailTab.REVIEW)()
                 }
             }
         }
