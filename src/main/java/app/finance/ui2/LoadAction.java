@@ -98,18 +98,17 @@ public final class LoadAction implements Function0 {
          // inputState is read when the action runs, not when it is built. A non-String value fails
          // this cast.
          ArrayList itemsWithValue = w6.n_2.R(this.items, (String)this.inputState.getValue());
-         // This call passes the states in different positions from the mode 1 call above. Keep
-         // each order as it stands.
+         // The states go in the same positions as in the mode 1 call above.
          ActionDispatcher.launchSaveFinanceSettings(
             this.scope,
+            this.inputState,
             this.loadingState,
-            this.messageState,
             this.apiClient,
             this.items,
             this.primaryText,
             this.secondaryText,
+            this.messageState,
             this.findFocusableItemEfficiently,
-            this.inputState,
             this.initialize,
             itemsWithValue
          );
