@@ -171,8 +171,8 @@ suspend fun saveFinanceSettingsTask(
             )
         }
         else -> {
-            // Any other result clears the error message.
-            errorMessage.value = null
+            // A network error or an unauthorized response sets the general error message.
+            errorMessage.value = client.somethingWentWrong()
         }
     }
 
