@@ -24,9 +24,8 @@ public final class CallResumeGetStewardshipStatement extends ContinuationFrame {
         this.result = object;
         // Mark the continuation as resumed before re-entering the suspend call
         this.label |= Integer.MIN_VALUE;
-        // This call passes the frame as the second argument, not the last; 0 and null only fill
-        // slots.
-        return this.lambda.getStewardshipStatement( 0, this, null);
+        // The 0 and null only fill the year and query slots; this frame goes last, as the continuation.
+        return this.lambda.getStewardshipStatement( 0, null, this);
     }
 
 
