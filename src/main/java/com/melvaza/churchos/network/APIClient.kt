@@ -12,6 +12,9 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.roles.RoleTranslator
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -45,7 +48,8 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
         .retryOnConnectionFailure(true)
         .followRedirects(true)
         // Adds the forwarded-proto and language headers, and the cached bearer token
-        // unless the caller already set an Authorization header.
+        // unless the caller already set an Authorization header or the request leaves the API's
+        // own scheme, host and port.
         .addInterceptor { chain ->
             val token = sessionManager.accessToken
             val request = chain.request()
@@ -54,7 +58,7 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
                 .header("X-MelvaZa-Language", currentLanguageCode())
             // A caller-supplied Authorization header, such as the override in executeRaw or the
             // explicit one in downloadBytes, is left as it is.
-            if (token != null && request.header("Authorization") == null) {
+            if (token != null && request.header("Authorization") == null && isApiUrl(request.url)) {
                 builder.header("Authorization", "Bearer $token")
             }
             chain.proceed(builder.build())
@@ -63,6 +67,12 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
 
     fun currentLanguageCode(): String {
         return RoleTranslator.resolveLanguage(sessionManager.language)
+    }
+
+    /** Whether [url] has the base URL's scheme, host and port: the only place the bearer token goes. */
+    private fun isApiUrl(url: HttpUrl): Boolean {
+        val base = APIConfig.getBaseURL(sessionManager).toHttpUrlOrNull() ?: return false
+        return url.scheme == base.scheme && url.host == base.host && url.port == base.port
     }
 
     private val refreshMutex = Mutex()
@@ -74,13 +84,13 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
         try {
             val token = sessionManager.accessToken ?: return@withContext APIResult.Unauthorized
             // Absolute URLs are used as given; anything else is treated as a path under the base
-            // URL.
+            // URL. The token goes only to the base URL's scheme, host and port.
             val url = if (path.startsWith("http://") || path.startsWith("https://")) path
             else APIConfig.getBaseURL(sessionManager) + path
 
             val request = Request.Builder()
                 .url(url)
-                .header("Authorization", "Bearer $token")
+                .apply { if (isApiUrl(url.toHttpUrl())) header("Authorization", "Bearer $token") }
                 .get()
                 .build()
 

@@ -142,6 +142,18 @@ class APIClientTest {
     }
 
     @Test
+    fun aDownloadSendsTheBearerTokenToTheApiAloneAndNotToAnotherHost() {
+        val seen = mutableListOf<String?>()
+        val other = StubBackend().start()
+        for (server in listOf(backend, other)) server.route("GET", "/api/test/file") { call -> seen += call.headers["authorization"]; Reply(200, "pdf".toByteArray()) }
+
+        runBlocking { client.downloadBytes("/api/test/file"); client.downloadBytes(other.baseUrl + "/api/test/file") }
+        other.close()
+
+        assertEquals(listOf("Bearer ${options.accessToken}", null), seen)
+    }
+
+    @Test
     fun anUnreachableServerIsANetworkError() {
         backend.close()  // the app's setting still names its port, where nothing answers now
 
