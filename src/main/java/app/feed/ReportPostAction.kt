@@ -1,6 +1,7 @@
 package app.feed
 
 import com.melvaza.churchos.network.APIResult
+import org.json.JSONObject
 
 class ReportPostAction(
     private val viewModel: PostFeedViewModel,
@@ -9,10 +10,11 @@ class ReportPostAction(
     private val onResult: (Boolean) -> Unit
 ) {
     suspend operator fun invoke() {
-        // A blank reason is sent as null
+        // A blank reason is left out of the report, and the server then refuses it.
         val trimmed = reason?.trim()?.takeIf { it.isNotBlank() }
-        // Nothing here catches an exception from deletePost, so onResult would then not be called.
-        val result = viewModel.repository.deletePost(postId, trimmed)
+        // Nothing here catches an exception from the report, so onResult would then not be called.
+        val report = JSONObject().put("targetType", "post").put("targetId", postId).put("reason", trimmed)
+        val result = viewModel.repository.apiClient.executeRaw("/api/one/report", "POST", report.toString())
         if (result is APIResult.Success) {
             viewModel._posts.value = viewModel._posts.value.filterNot { it.id == postId }
             // The open detail is cleared only when it shows this post.

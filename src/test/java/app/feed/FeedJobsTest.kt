@@ -324,6 +324,16 @@ class FeedJobsTest {
         assertEquals(listOf("post", church.state.posts.single().id, "Spam", "selling watches"), listOf(report.targetType, report.targetId, report.reason, report.details))
     }
 
+    /** K5: ReportPostAction files a report with the trimmed reason, and the post stays on the server. */
+    @Test
+    fun aPostReportedThroughItsActionIsReportedAndNotDeleted() {
+        runBlocking { CreatePostAction(feedFor(church.member("Ann")), CreateOnePostRequest(body = "Cheap watches here")) {}() }
+        var sent: Boolean? = null
+        runBlocking { ReportPostAction(feedFor(church.member("Ann")), church.state.posts.single().id, "  Spam ") { sent = it }() }
+        assertEquals(true, sent)
+        assertEquals(listOf("post", church.state.posts.single().id, "Spam"), church.state.reports.single().let { listOf(it.targetType, it.targetId, it.reason) })
+    }
+
     /** K5: a comment reported from its own menu on the post's page is reported as that comment. */
     @Test
     fun aMemberReportsACommentFromThePostsPage() {
