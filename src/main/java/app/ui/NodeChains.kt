@@ -1,11 +1,11 @@
 package app.ui
 
 /**
- * Joins the elements with separator between them; an empty list gives "". Null elements are
- * written as "null".
+ * Joins the elements with separator between them; an empty list gives "". A non-null transform
+ * gives each element's text; without one, null elements are written as "null".
  */
 fun joinToString(
-    list: List<*>, separator: String = ", ", transform: K0.e_2? = null
+    list: List<*>, separator: String = ", ", transform: ((Any?) -> CharSequence)? = null
 ): String {
     val buffer = StringBuilder()
     buffer.append("")
@@ -17,8 +17,8 @@ fun joinToString(
         if (++count > 1)
             buffer.append(separator)
         if (transform != null) {
-            y.t_2.c(value)
-            throw NullPointerException()
+            buffer.append(transform(value))
+            continue
         }
         // CharSequence and Char values are appended directly; anything else goes through
         // toString().
