@@ -47,7 +47,7 @@ class SpecialEffectsController(val container: ViewGroup) {
         }
         val specialEffectChanges = ArrayList<SpecialEffectChange>()
         for (operation in list) {
-            specialEffectChanges.addAll(null as Iterable<SpecialEffectChange>)
+            specialEffectChanges.addAll(operation.effects)
         }
         // Converting to a set drops changes shared by several effects, so each change is started
         // at most once per call.
