@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.melvaza.churchos.R
 import com.melvaza.churchos.network.APIClient
 import com.melvaza.churchos.network.APIResult
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Publishes or saves a cycle's letter and reports the outcome through the given states. The letter
@@ -35,10 +37,16 @@ class CyclePublishLetterJob(
         // Read before the request. A letter that already had a publish time gets the "published
         // again" message even when the server does not flag it as republished.
         val alreadyPublished = cycle.publishedAt != null
+        // Both requests carry the draft and the version it was loaded at.
+        val body = buildJsonObject {
+            put("text", letterDraft.value)
+            put("expectedUpdatedAt", letterVersion.value)
+        }.toString()
         val result = if (publish) {
             val raw = apiClient.executeRaw(
                 path = "/api/annual-planning/cycles/$cycleId/letter/publish",
                 method = "POST",
+                jsonBody = body,
                 authToken = authToken,
                 authenticated = true,
                 contentType = null,
@@ -58,6 +66,7 @@ class CyclePublishLetterJob(
             val raw = apiClient.executeRaw(
                 path = "/api/annual-planning/cycles/$cycleId/letter",
                 method = "PUT",
+                jsonBody = body,
                 authToken = authToken,
                 authenticated = true,
                 contentType = null,
