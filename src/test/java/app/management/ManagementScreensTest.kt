@@ -2,6 +2,7 @@ package app.management
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import testsupport.answerPicker
 import testsupport.createComposeRule
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onNodeWithText
@@ -584,10 +586,15 @@ class ManagementScreensTest {
         waitForNode(hasText("Sell") and inDialog)
         compose.onNode(hasText("Sell") and inDialog).performClick()
         compose.onNode(hasSetTextAction() and hasText("Amount") and inDialog).performTextInput("250")
+        // The photo picked in the form is kept with the asset's files.
+        compose.onNode(hasText("Attach a photo") and inDialog).performClick()
+        compose.answerPicker(Uri.fromFile(java.io.File(church.context.cacheDir, "organ.jpg").apply { writeBytes("organ".toByteArray()) }))
+        waitForNode(hasText("organ.jpg") and inDialog)
         // The form's confirm button is named after the way chosen.
         compose.onNode(hasText("Sell") and inDialog and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
         compose.waitUntil(30_000) { asset.disposal != null }
         assertEquals(25_000L, asset.disposal!!.expectedPriceCents)
+        assertEquals("organ", String(asset.attachments.single().bytes))
         // The asset's history lists the request with who made it and how the asset goes (no scroll:
         // a search that scrolls the section away cancels the section's history load).
         waitForNode(hasText("disposal requested"))

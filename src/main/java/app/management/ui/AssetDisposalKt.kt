@@ -1,5 +1,6 @@
 package app.management.ui
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -38,7 +39,9 @@ import app.ui.theme.ColorTokens.errorColor
 import app.ui.theme.TextStyles as AppTextStyles
 import app.ui.theme.ThemeSpacing as Spacing
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -244,6 +247,7 @@ private fun ChurchAssetDisposalActions(
                         put("date", disposalDate.value)
                     }
                     submitDisposal(
+                        context,
                         scope,
                         isSaving,
                         repository,
@@ -358,6 +362,7 @@ private suspend fun loadDisposalAndHistory(
 }
 
 private fun submitDisposal(
+    context: Context,
     scope: CoroutineScope,
     isSaving: MutableState<Boolean>,
     repository: ChurchAssetsApi,
@@ -373,15 +378,28 @@ private fun submitDisposal(
     // second submit while the request is in flight.
     isSaving.value = true
     scope.launch {
+        // A picked attachment is stored with the asset's files first, and cleared once stored, so
+        // a request that fails and is sent again does not store it twice.
+        val uri = attachmentUri.value
+        if (uri != null) {
+            val bytes = withContext(Dispatchers.IO) { runCatching { context.contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() }
+            val type = context.contentResolver.getType(uri) ?: "application/octet-stream"
+            val upload = if (bytes == null) null else repository.uploadAttachment(assetId, "photo", queryDisplayName(context, uri) ?: "photo", type, bytes)
+            if (upload !is APIResult.Success) {
+                isSaving.value = false
+                errorText.value = upload?.errorMessage() ?: context.getString(R.string.general_error_message)
+                return@launch
+            }
+            attachmentUri.value = null
+        }
         val result = repository.disposeAsset(assetId, action, body)
         // Cleared before the result is checked, so the button comes back on both success and
         // failure.
         isSaving.value = false
         if (result is APIResult.Success) {
-            // The entered amount and attachment are reset only on success; on failure they stay in
-            // place and the server message appears in the dialog.
+            // The entered amount is reset only on success; on failure it stays in place and the
+            // server message appears in the dialog.
             amount.value = ""
-            attachmentUri.value = null
             onSuccess()
         } else {
             errorText.value = result.errorMessage().orEmpty()
