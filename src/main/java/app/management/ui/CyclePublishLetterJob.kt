@@ -65,7 +65,7 @@ class CyclePublishLetterJob(
         } else {
             val raw = apiClient.executeRaw(
                 path = "/api/annual-planning/cycles/$cycleId/letter",
-                method = "PUT",
+                method = "PATCH",
                 jsonBody = body,
                 authToken = authToken,
                 authenticated = true,
