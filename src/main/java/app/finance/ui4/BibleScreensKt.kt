@@ -476,6 +476,7 @@ fun showGrowthScreen(
     onBibleStudyClick: () -> Unit = {},
     onPlanClick: (CalmeVikEntry) -> Unit = {},
     onReflectClick: (SermonRecord) -> Unit = {},
+    onOpenPassage: () -> Unit = onBibleClick,
 ) {
     val plans by viewModel.readingPlans.collectAsState()
     val completedPlanIds by viewModel.completedPlanIds.collectAsState()
@@ -504,10 +505,10 @@ fun showGrowthScreen(
 
         val devotion = viewModel.todayDevotion
         // The devotion passage request is started before the screen switches, so it is already in
-        // flight when the Bible tab opens.
+        // flight when the reader opens.
         showDevotionEntry(devotion) {
             viewModel.openDevotionPassage(devotion)
-            onBibleClick()
+            onOpenPassage()
         }
 
         Text(localizedString("TODAY"), color = ColorTokens.getInkFaint(), style = TextStyles.captionStyle)
@@ -681,6 +682,7 @@ fun showMainScreen(
                     onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
                     onPlanClick = { screen = "plans" },
                     onReflectClick = { ListMutationAction(backStack, 3)(it.id) },
+                    onOpenPassage = { screen = "reader" },
                 )
             }
         }
