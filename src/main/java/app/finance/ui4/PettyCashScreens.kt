@@ -119,7 +119,7 @@ internal fun ReturnBalanceDialog(
     busy: Boolean,
     error: String?,
     onDismiss: () -> Unit,
-    onSubmit: (Double, String) -> Unit,
+    onSubmit: (Double, String, String) -> Unit,
 ) {
     // Defaults to today as yyyy-MM-dd. The only check made on it is that it is not blank.
     val returnDate = remember { mutableStateOf(SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())) }
@@ -142,7 +142,7 @@ internal fun ReturnBalanceDialog(
                         validationError.value = "Date is required"
                     } else {
                         validationError.value = null
-                        onSubmit(amount, note.value.trim())
+                        onSubmit(amount, returnDate.value.trim(), note.value.trim())
                     }
                 },
             ) { Text("Return") }
@@ -672,7 +672,7 @@ internal fun PettyCashDetailContentFn(
             busy,
             functionError.value,
             onDismiss = { showReturnBalance.value = false },
-            onSubmit = { amount, note ->
+            onSubmit = { amount, _, note ->
                 viewModel.returnBalance(response.request.id, amount, note, returnReceiptIds.value)
                 showReturnBalance.value = false
             },
