@@ -672,8 +672,8 @@ internal fun PettyCashDetailContentFn(
             busy,
             functionError.value,
             onDismiss = { showReturnBalance.value = false },
-            onSubmit = { amount, _, note ->
-                viewModel.returnBalance(response.request.id, amount, note, returnReceiptIds.value)
+            onSubmit = { amount, date, note ->
+                viewModel.returnBalance(response.request.id, amount, date, note, returnReceiptIds.value)
                 showReturnBalance.value = false
             },
         )

@@ -24,7 +24,6 @@ import com.melvaza.churchos.finance.model.PettyCashTopUpToConfirm
 import com.melvaza.churchos.network.APIResult
 import com.melvaza.churchos.network.MeResponse
 import java.io.File
-import java.time.LocalDate
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -219,10 +218,10 @@ class PettyCashViewModel(val repository: FinanceApi) : ViewModel() {
 
     /**
      * The unspent balance of a paid request goes back: it is logged on the request as a
-     * transaction of [amount], dated today, described by [note].
+     * transaction of [amount], dated [date], described by [note].
      */
-    fun returnBalance(id: String, amount: Double, note: String, receiptIds: Set<String>) = runAction(id) {
-        AddPettyCashTransaction(this, id, AddPettyCashTransactionPayload(LocalDate.now().toString(), note, amount), Ref.ObjectRef())
+    fun returnBalance(id: String, amount: Double, date: String, note: String, receiptIds: Set<String>) = runAction(id) {
+        AddPettyCashTransaction(this, id, AddPettyCashTransactionPayload(date, note, amount), Ref.ObjectRef())
     }
 
     /**
