@@ -119,7 +119,14 @@ fun MainNavigation(
                 onReadingPlansClick = { backStack.add(GrowthRoute.Plans) },
                 onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
                 onPlanClick = { onPlansClick() },
-                onReflectClick = { ListMutationAction(backStack, 3)(it.id) }
+                onReflectClick = { ListMutationAction(backStack, 3)(it.id) },
+                onOpenPassage = {
+                    viewModel.findBookAndChapter(viewModel.todayDevotion.reference)?.let { (book, chapter) ->
+                        selectedBook = book
+                        selectedChapter = chapter
+                        currentScreen = "bible"
+                    }
+                }
             )
 
             "bible" -> {

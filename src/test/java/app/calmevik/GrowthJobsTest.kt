@@ -218,6 +218,19 @@ class GrowthJobsTest {
         waitForText("1  The passage of the day.")
     }
 
+    /** The growth tab's own overview opens the same card on the devotion's chapter, not on the book list. */
+    @Test
+    fun theGrowthTabsDevotionCardOpensItsPassageInTheReader() {
+        val today = DailyDevotion.forToday()
+        val (bookName, chapter) = DailyDevotion.bookAndChapter(today.reference)!!
+        church.state.bible += CongregationRoutes.BibleChapter("niv11", "book-1", bookName, "NT", 150, chapter, listOf("The passage of the day."))
+        church.signIn(church.member("Ben"))
+        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        waitForText(today.reference)
+        compose.onAllNodes(hasText(today.reference))[0].performClick()
+        waitForText("1  The passage of the day.")
+    }
+
     /** J1/D22: a member whose language is Malay reads today's devotion in Malay. */
     @Test
     fun todaysDevotionShowsInMalayWhenTheAppsLanguageIsMalay() {
