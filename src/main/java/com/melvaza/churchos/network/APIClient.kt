@@ -13,7 +13,6 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.roles.RoleTranslator
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -56,8 +55,8 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
             val builder = request.newBuilder()
                 .header("x-forwarded-proto", "https")
                 .header("X-MelvaZa-Language", currentLanguageCode())
-            // A caller-supplied Authorization header, such as the override in executeRaw or the
-            // explicit one in downloadBytes, is left as it is.
+            // A caller-supplied Authorization header, such as the override in executeRaw, is left
+            // as it is.
             if (token != null && request.header("Authorization") == null && isApiUrl(request.url)) {
                 builder.header("Authorization", "Bearer $token")
             }
@@ -82,15 +81,14 @@ class APIClient(val sessionManager: ServerEnvironmentOptions) {
      */
     suspend fun downloadBytes(path: String): APIResult<ByteArray> = withContext(Dispatchers.IO) {
         try {
-            val token = sessionManager.accessToken ?: return@withContext APIResult.Unauthorized
+            sessionManager.accessToken ?: return@withContext APIResult.Unauthorized
             // Absolute URLs are used as given; anything else is treated as a path under the base
-            // URL. The token goes only to the base URL's scheme, host and port.
+            // URL. The interceptor adds the token, and only for the base URL's scheme, host and port.
             val url = if (path.startsWith("http://") || path.startsWith("https://")) path
             else APIConfig.getBaseURL(sessionManager) + path
 
             val request = Request.Builder()
                 .url(url)
-                .apply { if (isApiUrl(url.toHttpUrl())) header("Authorization", "Bearer $token") }
                 .get()
                 .build()
 
