@@ -1,5 +1,6 @@
 package app.calmevik
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -207,25 +208,21 @@ class GrowthJobsTest {
 
     /** D22: today's devotion card on the growth section's overview opens its passage in the reader. */
     @Test
-    fun theGrowthOverviewsDevotionCardOpensItsPassageInTheReader() {
-        val today = DailyDevotion.forToday()
-        val (bookName, chapter) = DailyDevotion.bookAndChapter(today.reference)!!
-        church.state.bible += CongregationRoutes.BibleChapter("niv11", "book-1", bookName, "NT", 150, chapter, listOf("The passage of the day."))
-        church.signIn(church.member("Ben"))
-        compose.setContent { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
-        waitForText(today.reference)
-        compose.onAllNodes(hasText(today.reference))[0].performClick()
-        waitForText("1  The passage of the day.")
-    }
+    fun theGrowthOverviewsDevotionCardOpensItsPassageInTheReader() =
+        devotionCardOpensItsPassage { showMainScreen(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }, {}) }
 
     /** The growth tab's own overview opens the same card on the devotion's chapter, not on the book list. */
     @Test
-    fun theGrowthTabsDevotionCardOpensItsPassageInTheReader() {
+    fun theGrowthTabsDevotionCardOpensItsPassageInTheReader() =
+        devotionCardOpensItsPassage { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+
+    /** Taps today's devotion card on the overview that [content] shows, and waits for its passage's verse. */
+    private fun devotionCardOpensItsPassage(content: @Composable () -> Unit) {
         val today = DailyDevotion.forToday()
         val (bookName, chapter) = DailyDevotion.bookAndChapter(today.reference)!!
         church.state.bible += CongregationRoutes.BibleChapter("niv11", "book-1", bookName, "NT", 150, chapter, listOf("The passage of the day."))
         church.signIn(church.member("Ben"))
-        compose.setContent { MainNavigation(remember { SessionViewModel(ServerEnvironmentOptions(church.context)) }) }
+        compose.setContent(content)
         waitForText(today.reference)
         compose.onAllNodes(hasText(today.reference))[0].performClick()
         waitForText("1  The passage of the day.")
