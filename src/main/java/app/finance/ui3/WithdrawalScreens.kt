@@ -68,6 +68,7 @@ import app.ui.theme.AppColors
 import app.ui.theme.ThemeSpacing as AppSpacing
 import app.ui.theme.AppTypography as AppType
 import com.melvaza.churchos.finance.model.ClaimAttachment
+import com.melvaza.churchos.finance.model.ClaimBudgetLineOption
 import com.melvaza.churchos.finance.model.EventGateRefusal
 import com.melvaza.churchos.finance.model.FinanceOrgUnit
 import com.melvaza.churchos.finance.model.WITHDRAWAL_LIST_FILTERS
@@ -1358,8 +1359,24 @@ fun ShowForm(
                             }
                         }
                     }
+                    // The budget line the money is charged to, from the lines of the chosen unit.
                     if (isBudget && loadingLines) {
                         CircularProgressIndicator()
+                    } else if (isBudget) {
+                        val lines = budgetLines.filterIsInstance<ClaimBudgetLineOption>()
+                        Box {
+                            OutlinedButton(onClick = { budgetMenuOpen = true }, modifier = Modifier.fillMaxWidth()) {
+                                Text(lines.firstOrNull { it.budgetLineId == budgetLineId }?.name ?: tr("Choose a budget line"))
+                            }
+                            DropdownMenu(expanded = budgetMenuOpen, onDismissRequest = { budgetMenuOpen = false }) {
+                                for (line in lines) {
+                                    DropdownMenuItem(text = { Text(line.name) }, onClick = {
+                                        budgetLineId = line.budgetLineId
+                                        budgetMenuOpen = false
+                                    })
+                                }
+                            }
+                        }
                     }
                     OutlinedTextField(
                         value = amountText,

@@ -26,6 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.melvaza.churchos.finance.model.WithdrawalSubmitPayload
+import java.time.LocalDate
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import stubs.backend.ChurchFinanceRoutes
 import stubs.backend.MinistryRoutes
 
 /**
@@ -101,6 +105,30 @@ class WithdrawalPayeeTest {
         compose.onNodeWithContentDescription("Remove").performScrollTo().performClick()
         compose.onNodeWithText("Remove").performClick()
         compose.waitUntil(10_000) { documents().isEmpty() }
+    }
+
+    @Test
+    fun aBudgetFundedRequestIsEditedOntoAnotherBudgetLine() {
+        val unit = MinistryRoutes.seedUnit(church.backend, "Youth")
+        fun line(name: String) = ChurchFinanceRoutes.BudgetLine(church.backend.store.newId(), church.church.id, LocalDate.now().year,
+            buildJsonObject { put("name", name); put("departmentUnitId", unit.id) }).also { ChurchFinanceRoutes.budgetLines(church.backend) += it }
+        val meals = line("Camp meals")
+        val hall = line("Retreat hall")
+        val api = FinanceApi(church.signIn(church.member("Ben")))
+        val id = runBlocking {
+            (api.submitWithdrawal(WithdrawalSubmitPayload(
+                organizationUnitId = unit.id, budgetLineId = meals.id, amount = 60.0, purpose = "Banners", fundingSource = "budget",
+                payeeBankName = "Maybank", payeeBankAccountName = "Ben", payeeBankAccountNumber = "1234",
+            )) as APIResult.Success).data.id
+        }
+        compose.setContent { ShowDetail(api, id, {}, {}) }
+        waitForText("Edit")
+        compose.onNodeWithText("Edit").performScrollTo().performClick()
+        waitForText("Camp meals")
+        compose.onNodeWithText("Camp meals").performClick()
+        compose.onNodeWithText("Retreat hall").performClick()
+        compose.onNodeWithText("Save").performScrollTo().performClick()
+        compose.waitUntil(10_000) { runBlocking { (api.getWithdrawal(id) as APIResult.Success).data.withdrawal.budgetLineId } == hall.id }
     }
 
     @Test
