@@ -438,6 +438,9 @@ internal fun PettyCashDetailScreen(viewModel: PettyCashViewModel, requestId: Str
     val functionError = viewModel.functionError.collectAsState()
 
     LaunchedEffect(requestId) { viewModel.loadDetail(requestId) }
+    // The actions offered follow the capabilities, which a request opened from a link has not
+    // loaded yet.
+    LaunchedEffect(Unit) { viewModel.loadCapabilities() }
 
     // Detail wins over the loading flag, so a reload keeps showing the last detail. The shared view
     // model may still hold another request's detail, which is not shown here. The error text
@@ -551,18 +554,22 @@ internal fun PettyCashDetailContentFn(
             // Status is matched in lower case. Statuses other than these three show no actions.
             when (request.status.lowercase()) {
                 "pending" -> {
-                    OutlinedTextField(
-                        value = approvalComment.value,
-                        onValueChange = { approvalComment.value = it },
-                        label = { Text("Comment") },
-                        modifier = Modifier.fillMaxWidth(),
-                    )
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Button(
-                            enabled = !busy,
-                            onClick = { viewModel.approveRequest(request.id, approvalComment.value.trim()) },
-                        ) { Text("Approve") }
-                        OutlinedButton(enabled = !busy, onClick = { showRejectDialog.value = true }) { Text("Reject") }
+                    // Approving and rejecting need the approver right; editing and cancelling are
+                    // the requester's.
+                    if (capabilities.approver) {
+                        OutlinedTextField(
+                            value = approvalComment.value,
+                            onValueChange = { approvalComment.value = it },
+                            label = { Text("Comment") },
+                            modifier = Modifier.fillMaxWidth(),
+                        )
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Button(
+                                enabled = !busy,
+                                onClick = { viewModel.approveRequest(request.id, approvalComment.value.trim()) },
+                            ) { Text("Approve") }
+                            OutlinedButton(enabled = !busy, onClick = { showRejectDialog.value = true }) { Text("Reject") }
+                        }
                     }
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         TextButton(enabled = !busy, onClick = { showEditForm.value = true }) { Text("Edit") }
@@ -570,7 +577,10 @@ internal fun PettyCashDetailContentFn(
                     }
                 }
                 "approved" -> {
-                    Button(enabled = !busy, onClick = { showPayDialog.value = true }) { Text("Pay") }
+                    // Paying out needs the release right.
+                    if (capabilities.canRelease) {
+                        Button(enabled = !busy, onClick = { showPayDialog.value = true }) { Text("Pay") }
+                    }
                 }
                 "paid" -> {
                     // Return balance is offered only while some balance is left. At 0.00 a paid

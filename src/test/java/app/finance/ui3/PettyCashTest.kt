@@ -269,6 +269,14 @@ class PettyCashTest {
     }
 
     @Test
+    fun aMemberIsNotOfferedTheApproversActionsOnTheirWaitingRequest() {
+        openBensRequest("pending")
+        waitForText("Cancel request")
+        assertTrue(compose.onAllNodes(hasText("Approve")).fetchSemanticsNodes().isEmpty())
+        assertTrue(compose.onAllNodes(hasText("Reject")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
     fun theYearsReportCountsAPaidRequestAgainstItsUnit() {
         val ben = church.member("Ben")
         val month = LocalDate.now().toString().take(7)
