@@ -28,6 +28,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -53,7 +54,9 @@ import androidx.compose.material.icons.automirrored.filled.OpenInNew
 import androidx.compose.material.icons.filled.Image
 import androidx.compose.material.icons.filled.PictureAsPdf
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ui.theme.AppColors
 import app.ui.theme.AppTypography
 import com.melvaza.churchos.R
@@ -65,8 +68,11 @@ fun pdfPreview(
     onError: (String) -> Unit,
 ) {
     val renderErrorText = stringResource(R.string.txt_render_error_text)
-    // Rendering reruns only when file changes; the bitmaps are kept across recompositions.
-    val pages = remember(file) { renderPages(file) }
+    // Rendering runs off the main thread and reruns only when file changes; the list is empty
+    // until it returns, and the bitmaps are kept across recompositions.
+    val pages = produceState<List<Bitmap>?>(emptyList(), file) {
+        value = withContext(Dispatchers.Default) { renderPages(file) }
+    }.value
     // The failure is reported from an effect keyed on the result, so onError runs once per render
     // result rather than on every recomposition.
     DisposableEffect(pages) {
