@@ -97,7 +97,7 @@ object PettyCashRoutes {
             if (call.query["capabilities"] == "1") {
                 return@route Reply.ok(buildJsonObject {
                     put("approver", member.isChurchAdmin); put("monitor", member.isChurchAdmin)
-                    put("canManageFund", member.isChurchAdmin); put("canRecordFund", member.isChurchAdmin)
+                    put("canManageFund", member.isChurchAdmin); put("canRecordFund", member.isChurchAdmin); put("canRelease", member.isChurchAdmin)
                 })
             }
             // all=1 lists the church's requests (for those who may see them), mine=1 the member's own.
