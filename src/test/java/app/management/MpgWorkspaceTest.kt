@@ -64,6 +64,15 @@ class MpgWorkspaceTest {
     }
 
     @Test
+    fun theSummaryAndRenewalsTabsBearTheirOwnNamesNotASeatsTitle() {
+        open("mpg", "setiausaha")
+        waitForNode(hasText("Open meeting handoffs: 0"))
+        assertEquals(0, compose.onAllNodes(hasText("Committee member")).fetchSemanticsNodes().size)
+        waitForNode(hasText("Summary") and hasClickAction())
+        waitForNode(hasText("Renewals") and hasClickAction())
+    }
+
+    @Test
     fun aRenewalIsRecordedFromTheRenewalsTabAndTheMemberLeavesTheList() {
         val ben = church.member("Ben Ong")
         val ann = church.member("Ann Lee")

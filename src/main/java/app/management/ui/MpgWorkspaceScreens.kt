@@ -319,6 +319,8 @@ fun roleTitle(raw: String): String = stringResource(
         "pengerusi" -> R.string.mpg_workspace_chairman
         "setiausaha" -> R.string.mpg_workspace_secretary
         "timbalan_pengerusi" -> R.string.mpg_workspace_deputy_chairman
+        "summary" -> R.string.summary_sing
+        "renewals" -> R.string.renewals_tab
         else -> R.string.mpg_workspace_committee_member
     }
 )
