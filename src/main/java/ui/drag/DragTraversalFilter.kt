@@ -14,9 +14,10 @@ import m0.p_2
 class DragTraversalFilter(
     val state: Ref.BooleanRef,
     val variant: Int,
+    val dragEvent: e_2? = null,
 ) : Lambda<Any>(1), Function1<Any?, Any> {
 
-    constructor(dragEvent: e_2, node: DragTargetNode, state: Ref.BooleanRef) : this(state, 0)
+    constructor(dragEvent: e_2, node: DragTargetNode, state: Ref.BooleanRef) : this(state, 0, dragEvent)
 
     /**
      * Variants 0 and 1 return a traversal action, and any other variant returns Unit.
@@ -27,7 +28,7 @@ class DragTraversalFilter(
             0 -> if (!(node as DragTargetNode).Z) {
                 r0_2.SkipSubtreeAndContinueTraversal
             } else {
-                state.element = state.element
+                state.element = state.element or node.acceptEvent(dragEvent!!)
                 r0_2.ContinueTraversal
             }
             // The first node with a0 set clears the flag and stops the rest of the traversal.
