@@ -19,21 +19,22 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
     /**
-     * The serial name and the five element indices form the wire format; reordering elements here
-     * shifts the indices used when reading and writing. Only contentType and uploadedByName are
-     * optional.
+     * The serial name and the six element indices form the wire format; reordering elements here
+     * shifts the indices used when reading and writing. Only contentType, uploadedByName and
+     * uploadedOn are optional.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.melvaza.churchos.management.ui.ChurchAssetLogFile", this, 5).apply {
+        PluginGeneratedSerialDescriptor("com.melvaza.churchos.management.ui.ChurchAssetLogFile", this, 6).apply {
             addElement("id", false)
             addElement("fileName", false)
             addElement("contentType", true)
             addElement("url", false)
             addElement("uploadedByName", true)
+            addElement("uploadedOn", true)
         }
 
     /**
-     * The order must match the descriptor indices, and only index 4 accepts null.
+     * The order must match the descriptor indices, and only indices 4 and 5 accept null.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
@@ -41,6 +42,7 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
             String.serializer(),
             String.serializer(),
             String.serializer(),
+            String.serializer().nullable,
             String.serializer().nullable,
         )
 
@@ -51,6 +53,7 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
             var contentType: String? = null
             var url: String? = null
             var uploadedByName: String? = null
+            var uploadedOn: String? = null
             // Bitmask of the elements read from the input
             var flags = 0
 
@@ -62,8 +65,9 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
                 contentType = decodeStringElement(descriptor, 2)
                 url = decodeStringElement(descriptor, 3)
                 uploadedByName = decodeNullableSerializableElement(descriptor, 4, String.serializer(), null)
-                // 31 is 0x1F, one bit for each of the five elements, since all were read.
-                flags = 31
+                uploadedOn = decodeNullableSerializableElement(descriptor, 5, String.serializer(), null)
+                // 63 is 0x3F, one bit for each of the six elements, since all were read.
+                flags = 63
             } else {
                 var readIndex = true
 
@@ -97,6 +101,10 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
                             )
                             flags = flags or 0x10
                         }
+                        5 -> {
+                            uploadedOn = decodeNullableSerializableElement(descriptor, 5, String.serializer(), uploadedOn)
+                            flags = flags or 0x20
+                        }
                         else -> throw UnknownFieldException(index)
                     }
                 }
@@ -110,6 +118,7 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
                 contentType = contentType ?: "",
                 url = url!!,
                 uploadedByName = uploadedByName,
+                uploadedOn = uploadedOn,
             )
         }
     }
@@ -137,6 +146,9 @@ object ChurchAssetLogFileSerializer : GeneratedSerializer<ChurchAssetLogFile> {
                     String.serializer(),
                     value.uploadedByName,
                 )
+            }
+            if (shouldEncodeElementDefault(descriptor, 5) || value.uploadedOn != null) {
+                encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.uploadedOn)
             }
         }
     }
