@@ -70,7 +70,7 @@ class ProgramDetailsContent(
                     singleLine = true
                 )
                 val value2 = plannedDateState.value
-                val isError = !readOnly
+                val enabled = !readOnly
                 OutlinedTextField(
                     value = value2,
                     onValueChange = { newValue -> plannedDateState.value = newValue },
@@ -78,7 +78,7 @@ class ProgramDetailsContent(
                     label = {
                         Text(program.plannedDate.orEmpty())
                     },
-                    isError = isError,
+                    enabled = enabled,
                     singleLine = true
                 )
             } else {

@@ -3,7 +3,10 @@ package ministry.ui
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -21,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.resume.MinistryApiClient
 import app.ministry.MinistryViewModel
 import app.network.ServerEnvironmentOptions
+import com.melvaza.churchos.ministry.model.ApAbm
 import com.melvaza.churchos.network.APIClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -465,6 +469,17 @@ class DepartmentSectionsTest {
             compose.onAllNodes(hasText("Youth camp", substring = true)).fetchSemanticsNodes().isEmpty()
         }
         assertEquals(0, budget.programs.size)
+    }
+
+    /** H20: on an editable panel that isn't read-only, a programme's planned date shows no error. */
+    @Test
+    fun aProgrammesPlannedDateIsNoErrorOnAnEditablePanel() {
+        val program = ApAbm.Program(title = "Youth camp", plannedDate = "2027-06-01")
+        compose.setContent {
+            ProgramDetailsContent(true, mutableStateOf("Youth camp"), false, mutableStateOf("2027-06-01"), program,
+                mutableStateOf(""), mutableStateOf(false), mutableStateOf("")).Content()
+        }
+        assertEquals(0, compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error)).fetchSemanticsNodes().size)
     }
 
     @Test
