@@ -40,6 +40,7 @@ import app.ministry.MinistryViewModel
 import app.ministry.createLedgerTransaction
 import app.ministry.reverseTransaction
 import com.melvaza.churchos.ministry.model.DepartmentBudgetCodeSummary
+import com.melvaza.churchos.ministry.model.DepartmentBudgetLine
 import com.melvaza.churchos.ministry.model.DepartmentLedgerResponse
 import com.melvaza.churchos.ministry.model.DepartmentLedgerTransaction
 import com.melvaza.churchos.ministry.model.DepartmentReconciliationData
@@ -315,6 +316,16 @@ fun BudgetCodeCard(summary: DepartmentBudgetCodeSummary) {
 }
 
 @Composable
+fun BudgetLineCard(line: DepartmentBudgetLine) {
+    SectionCard(modifier = Modifier.fillMaxWidth()) {
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.padding(8.dp)) {
+            Text(listOfNotNull(line.code, line.name).joinToString(" "), style = TextStyles.bodyStyle)
+            Text(CurrencyFormatter.format(line.amount), style = TextStyles.numberStyle, color = ColorTokens.getInkFaint())
+        }
+    }
+}
+
+@Composable
 fun ReconciliationLineCard(line: DepartmentReconciliationLineItem) {
     SectionCard(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.padding(8.dp)) {
@@ -343,7 +354,7 @@ fun ApprovedBudgetContent(data: DepartmentReconciliationData?, loading: Boolean)
             )
         }
         // The empty message shows only when both the budget lines and the code summaries are
-        // empty.
+        // empty. The code summaries win: the budget lines are listed only when there are none.
         EmptyOrLoadingState(
             loading,
             lines.isEmpty() && budgetCodeSummaries.isEmpty(),
@@ -351,6 +362,7 @@ fun ApprovedBudgetContent(data: DepartmentReconciliationData?, loading: Boolean)
         ) {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 budgetCodeSummaries.forEach { s -> BudgetCodeCard(s) }
+                if (budgetCodeSummaries.isEmpty()) lines.forEach { line -> BudgetLineCard(line) }
             }
         }
     }

@@ -25,6 +25,9 @@ import app.api.resume.MinistryApiClient
 import app.ministry.MinistryViewModel
 import app.network.ServerEnvironmentOptions
 import com.melvaza.churchos.ministry.model.ApAbm
+import com.melvaza.churchos.ministry.model.DepartmentBudgetLine
+import com.melvaza.churchos.ministry.model.DepartmentLinkedBudget
+import com.melvaza.churchos.ministry.model.DepartmentReconciliationData
 import com.melvaza.churchos.network.APIClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -558,6 +561,14 @@ class DepartmentSectionsTest {
         compose.onNodeWithText("Take PIC").performSemanticsAction(SemanticsActions.OnClick)
         waitForText("Easter Sunday · 2027-03-28 · PIC")
         assertEquals(music.id, easter.picUnitId)
+    }
+
+    /** H12: a linked budget with lines but no budget code summaries lists its lines on the budget tab. */
+    @Test
+    fun theBudgetTabListsTheLinkedBudgetsLinesWhenItHasNoCodeSummaries() {
+        val budget = DepartmentLinkedBudget(lines = listOf(DepartmentBudgetLine("5121", "Choir robes", 800.0)))
+        compose.setContent { ApprovedBudgetContent(DepartmentReconciliationData(budget = budget), loading = false) }
+        compose.onNodeWithText("5121 Choir robes").assertExists()
     }
 
     @Test
