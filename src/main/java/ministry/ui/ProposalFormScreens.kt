@@ -463,10 +463,18 @@ fun proposalForm(
                 selectedBudgetLine?.id
             )
             // On success this navigates with the id of the proposal being edited, not the value in
-            // the result.
+            // the result. A chosen document is uploaded first, with no review requested, and
+            // onCreated then runs from the upload's completion callback.
             val onSaved: (Result<String>) -> Unit = { result ->
                 result
-                    .onSuccess { onCreated(proposalId) }
+                    .onSuccess {
+                        val bytes = attachmentBytes
+                        if (bytes != null) {
+                            viewModel.uploadAttachment(proposalId, bytes, attachmentName, attachmentMimeType, false) { onCreated(proposalId) }
+                        } else {
+                            onCreated(proposalId)
+                        }
+                    }
                     .onFailure { formError = it.message }
             }
             // An update is not started while a save is still running. This returns without setting

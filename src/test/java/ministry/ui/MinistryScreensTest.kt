@@ -669,6 +669,28 @@ class MinistryScreensTest {
         assertEquals("""{"daysBefore":2,"hour":18,"enabled":true}""", saved.toString())
     }
 
+    /** H3: a document chosen while a draft is edited goes up when the draft is saved. */
+    @Test
+    fun aDocumentChosenWhileADraftIsEditedIsUploadedWithIt() {
+        val (_, vm) = signIn("Lead", admin = false)
+        val backStack = mutableStateListOf<Any>(ministry.ui.Proposal(proposal(vm, "Choir retreat", "Two days of rehearsal", submit = false), "Choir retreat"))
+        compose.setContent { MinistryTabHost("home", backStack, vm, null) }
+        waitForText("Continue Editing")
+        compose.onNodeWithText("Continue Editing").performSemanticsAction(SemanticsActions.OnClick)
+        // The form opens on the draft, once its options have loaded.
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Upload document")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Upload document").performClick()
+        val file = java.io.File(context.cacheDir, "plan.pdf").apply { writeBytes("%PDF-1.4 plan".toByteArray()) }
+        compose.onNodeWithText("Choose document").performScrollTo().performClick()
+        compose.answerPicker(Uri.fromFile(file))
+        waitForText("plan.pdf")
+        compose.onNodeWithText("Save as Draft").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        // Saving comes back to the proposal's page.
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("Continue Editing")).fetchSemanticsNodes().isNotEmpty() }
+        val stored = MinistryRoutes.data(backend).items.values.single()
+        assertEquals(listOf("draft", "plan.pdf"), listOf(stored.status, stored.attachments.singleOrNull()?.get("fileName").toString().trim('"')))
+    }
+
     @Test
     fun aDraftProposalIsContinuedFromItsPageAndItsChangesSaved() {
         val (_, vm) = signIn("Lead", admin = false)
