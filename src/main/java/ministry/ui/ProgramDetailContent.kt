@@ -55,7 +55,8 @@ internal fun ProgramDetailContent(
       )
       Switch(
         checked = program.approved,
-        onCheckedChange = { onOutcomeUpdated(program, it.toString()) },
+        // Hands on the program with its new approval state; its outcome is left as it is.
+        onCheckedChange = { onOutcomeUpdated(program.copy(approved = it), program.outcome.orEmpty()) },
         enabled = editable && !isReadOnly,
       )
     }
