@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * Serializer for WeeklyMatchItem. The element indices 0–8 used below must match the addElement
+ * Serializer for WeeklyMatchItem. The element indices 0–9 used below must match the addElement
  * order in the descriptor and the order of the childSerializers array.
  */
 @OptIn(InternalSerializationApi::class)
@@ -25,7 +25,7 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
      * renaming the Kotlin class does not change it.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.melvaza.churchos.finance.data.WeeklyMatchItem", this, 9).also { pluginClassDesc ->
+        PluginGeneratedSerialDescriptor("com.melvaza.churchos.finance.data.WeeklyMatchItem", this, 10).also { pluginClassDesc ->
             pluginClassDesc.addElement("transactionId", isOptional = false)
             pluginClassDesc.addElement("statementId", isOptional = false)
             pluginClassDesc.addElement("month", isOptional = false)
@@ -33,10 +33,11 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
             pluginClassDesc.addElement("amount", isOptional = false)
             pluginClassDesc.addElement("status", isOptional = false)
             // Optional elements may be absent on input. Deserialize then falls back to the same
-            // defaults the data class declares: false, false and an empty list.
+            // defaults the data class declares: false, false, an empty list and false.
             pluginClassDesc.addElement("reconciled", isOptional = true)
             pluginClassDesc.addElement("locked", isOptional = true)
             pluginClassDesc.addElement("candidates", isOptional = true)
+            pluginClassDesc.addElement("alreadySplit", isOptional = true)
         }
 
     /**
@@ -44,11 +45,11 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
      * so the list serializer is built in one place.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(String.serializer(), String.serializer(), String.serializer(), String.serializer(), Double.serializer(), String.serializer(), Boolean.serializer(), Boolean.serializer(), WeeklyMatchItem.serializers[8] as KSerializer<*>)
+        arrayOf(String.serializer(), String.serializer(), String.serializer(), String.serializer(), Double.serializer(), String.serializer(), Boolean.serializer(), Boolean.serializer(), WeeklyMatchItem.serializers[8] as KSerializer<*>, Boolean.serializer())
 
     override fun deserialize(decoder: Decoder): WeeklyMatchItem {
         // Bit n is set once element n has been read: 1, 2, 4, 8, 16 and 32 for the six required
-        // fields, 64 for reconciled, 128 for locked and 256 for candidates.
+        // fields, 64 for reconciled, 128 for locked, 256 for candidates and 512 for alreadySplit.
         var bitMask0 = 0
         var transactionId: String? = null
         var statementId: String? = null
@@ -59,8 +60,9 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
         var reconciled: Boolean = false
         var locked: Boolean = false
         var candidates: List<WeeklyMatchCandidate>? = null
+        var alreadySplit: Boolean = false
         decoder.decodeStructure(descriptor) {
-            // A sequential format delivers every element in declared order, so all nine bits end
+            // A sequential format delivers every element in declared order, so all ten bits end
             // up set and no default is used.
             if (decodeSequentially()) {
                 transactionId = decodeStringElement(descriptor, 0)
@@ -83,13 +85,15 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
                 // expects.
                 candidates = decodeSerializableElement(descriptor, 8, WeeklyMatchItem.serializers[8] as KSerializer<List<WeeklyMatchCandidate>>, candidates)
                 bitMask0 = bitMask0.or(256)
+                alreadySplit = decodeBooleanElement(descriptor, 9)
+                bitMask0 = bitMask0.or(512)
             } else {
                 while (true) {
                     // Keys may arrive in any order or not at all. Each index sets its bit only
                     // when that element is actually read.
                     val index = decodeElementIndex(descriptor)
                     if (index == CompositeDecoder.DECODE_DONE) break
-                    // Any index outside 0–8 ends in UnknownFieldException.
+                    // Any index outside 0–9 ends in UnknownFieldException.
                     when (index) {
                         0 -> {
                             transactionId = decodeStringElement(descriptor, 0)
@@ -127,6 +131,10 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
                             candidates = decodeSerializableElement(descriptor, 8, WeeklyMatchItem.serializers[8] as KSerializer<List<WeeklyMatchCandidate>>, candidates)
                             bitMask0 = bitMask0.or(256)
                         }
+                        9 -> {
+                            alreadySplit = decodeBooleanElement(descriptor, 9)
+                            bitMask0 = bitMask0.or(512)
+                        }
                         else -> throw UnknownFieldException(index)
                     }
                 }
@@ -150,6 +158,7 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
             reconciled = if (bitMask0.and(64) == 0) false else reconciled,
             locked = if (bitMask0.and(128) == 0) false else locked,
             candidates = if (bitMask0.and(256) == 0) emptyList() else requireNotNull(candidates),
+            alreadySplit = if (bitMask0.and(512) == 0) false else alreadySplit,
         )
     }
 
@@ -172,6 +181,9 @@ internal object WeeklyMatchItemSerializer : GeneratedSerializer<WeeklyMatchItem>
             // This compares by equality, so any empty list counts as the default and is skipped.
             if (shouldEncodeElementDefault(descriptor, 8) || value.candidates != emptyList<WeeklyMatchCandidate>()) {
                 encodeSerializableElement(descriptor, 8, WeeklyMatchItem.serializers[8] as KSerializer<List<WeeklyMatchCandidate>>, value.candidates)
+            }
+            if (shouldEncodeElementDefault(descriptor, 9) || value.alreadySplit != false) {
+                encodeBooleanElement(descriptor, 9, value.alreadySplit)
             }
         }
     }
