@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Keeps the progress of a suspended FinanceApi.getOrgUnits call across resumptions.
  */
-public final class GetOrgUnitsContinuation extends ContinuationImpl {
+final class GetOrgUnitsContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
