@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps the progress of a suspended FinanceApi.uploadTransactionAttachment call across
  * resumptions.
  */
-public final class UploadTransactionAttachmentContinuation extends ContinuationImpl {
+final class UploadTransactionAttachmentContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -26,6 +26,6 @@ public final class UploadTransactionAttachmentContinuation extends ContinuationI
         // The sign bit marks a resume, so uploadTransactionAttachment reuses this object rather
         // than starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.api.uploadTransactionAttachment(this, null, null, null, null, null);
+        return this.api.uploadTransactionAttachment(null, null, null, null, (byte[]) null, this);
     }
 }
