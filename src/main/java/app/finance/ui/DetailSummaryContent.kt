@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -22,7 +23,7 @@ internal class DetailSummaryContent(
     private val summary: ClaimSummary,
 ) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: Composer, flags: Int) {
+    override fun invoke(composer: Composer, flags: Int) = (@Composable {
         when (caseIndex) {
             // Skipped only when the low two bits of flags equal 2 and the composer is skipping.
             // Otherwise the content is drawn again.
@@ -60,5 +61,5 @@ internal class DetailSummaryContent(
                 }
             } else composer.skipToGroupEnd()
         }
-    }
+    } as (Composer, Int) -> Unit)(composer, flags)
 }
