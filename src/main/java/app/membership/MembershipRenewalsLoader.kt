@@ -17,6 +17,10 @@ class MembershipRenewalsLoader(private val viewModel: MembershipViewModel) {
                 viewModel.lastErrorFlow.value = result.message
             }
 
+            is APIResult.Unauthorized -> {
+                viewModel.lastErrorFlow.value = "Your session has expired. Please sign in again."
+            }
+
             else -> {
                 viewModel.lastErrorFlow.value =
                     "Unable to reach Harborlight. Check your connection and try again."

@@ -349,6 +349,15 @@ class MembershipJobsTest {
     }
 
     @Test
+    fun aLeaderWhoseSessionExpiredIsAskedToSignInAgainOnTheRenewals() {
+        val grace = church.member("Grace", admin = true)
+        val vm = MembershipViewModel(MembershipApi(church.signIn(grace)))
+        church.backend.store.revokeTokensOf(grace.id)
+        runBlocking { MembershipRenewalsLoader(vm).load() }
+        assertEquals("Your session has expired. Please sign in again.", vm.lastErrorFlow.value)
+    }
+
+    @Test
     fun aMemberAppliesForWaterBaptismAndWithdraws() {
         val admin = MembershipApi(church.signIn(church.member("Grace", admin = true)))
         runBlocking { admin.createBaptismClass(BaptismClassCreatePayload("January class", classDate = "2027-01-10", location = "Main hall", maxCapacity = 10)) }
