@@ -26,7 +26,7 @@ internal class AddHouseholdMember(
                     // Runs in its own coroutine so this call doesn't wait for the invitation
                     // fetch, and only when the server reports an invite.
                     if (invited) vm.viewModelScope.launch { FetchPendingInvitations(vm, householdId) }
-                    vm.removeHousehold(householdId)
+                    vm.reloadHouseholds()
                     vm.reloadMembers()
                     onResult(true)
                 }

@@ -13,7 +13,7 @@ suspend fun MembershipViewModel.updateHouseholdMemberRoleJob(
     _authError.value = null
     when (val result = repository.updateHouseholdMemberRole(householdId, memberId, role)) {
         is APIResult.Success -> {
-            removeHousehold(householdId)
+            reloadHouseholds()
             reloadMembers()
             onResult(true)
         }
