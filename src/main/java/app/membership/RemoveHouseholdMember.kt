@@ -17,7 +17,7 @@ internal suspend fun RemoveHouseholdMember(
                 is APIResult.Success -> {
                     // Local state is updated and members reloaded before the callback reports
                     // true.
-                    viewModel.removeHousehold(householdId)
+                    viewModel.reloadHouseholds()
                     viewModel.reloadMembers()
                     callback.invoke(true)
                 }

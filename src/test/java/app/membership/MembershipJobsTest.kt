@@ -458,6 +458,21 @@ class MembershipJobsTest {
     }
 
     @Test
+    fun aFamilyStaysListedWhenALeaderChangesAMembersRoleAndRemovesThem() {
+        val ben = church.member("Ben")
+        val tan = tanFamily(ben, church.member("Cy"))
+        val vm = MembershipViewModel(MembershipApi(church.signIn(church.member("Grace", admin = true))))
+        vm.reloadHouseholds()
+        church.awaitUntil { vm.households.value.isNotEmpty() }
+        vm.updateHouseholdMemberRole(tan.id, ben.id, "spouse")
+        church.awaitUntil { tan.members[ben.id] == "spouse" && !vm._isAuthenticating.value }
+        assertEquals(listOf(tan.id), vm.households.value.map { it.id })
+        // Ben taken out, the family is listed with its one member left.
+        vm.removeHouseholdMember(tan.id, ben.id)
+        church.awaitUntil { vm.households.value.singleOrNull()?.memberCount == 1 }
+    }
+
+    @Test
     fun aLeaderRenamesAFamilyChangesARoleRemovesAMemberAndDeletesIt() {
         val ben = church.member("Ben")
         val tan = tanFamily(ben).also { it.members[ben.id] = "child" }
