@@ -320,6 +320,20 @@ class ManagementGovernanceTest {
     }
 
     @Test
+    fun anActionItemsStatusTheServerRefusesIsReportedOnTheMeeting() {
+        val meeting = ManagementRoutes.Meeting("m1", "Council meeting", "2027-03-07T10:00", null, null).apply { actions += Triple("t1", "Book the hall", "pending") }
+        ManagementRoutes.data(church.backend).meetings += meeting
+        open("meetings")
+        scrollTo(hasText("Council meeting")).performClick()
+        scrollTo(hasText("Mark done"))
+        // Another leader removed the action meanwhile: the server's word is shown on the reloaded meeting.
+        meeting.actions.clear()
+        val patch = "PATCH /api/meetings/m1/actions/t1"
+        clickUntil("Mark done") { synchronized(church.backend.store) { patch in church.backend.store.requests } }
+        scrollTo(hasText("Not found"))
+    }
+
+    @Test
     fun aLeadershipMeetingsAttendanceIsCountedAndOpensToEachLeader() {
         val ben = church.member("Ben Ong")
         val tom = church.member("Tom Lee")
