@@ -67,6 +67,15 @@ fun MainNavigation(
     val onBackToHome = { currentScreen = "home" }
     val onBackFromBibleBook = { selectedBook = null }
     val onBackToBibleHome = { selectedBook = null }
+    // The book is set before the screen switches, so "bible" opens straight on the chapter view at
+    // the passage's chapter. A reference naming no known book does nothing.
+    val openPassage: (String) -> Unit = { reference ->
+        viewModel.findBookAndChapter(reference)?.let { (book, chapter) ->
+            selectedBook = book
+            selectedChapter = chapter
+            currentScreen = "bible"
+        }
+    }
     // The home's sermon, reading plan and study cards push their screens over the tab, as the
     // growth module does; leaving one pops exactly one entry.
     val backStack = remember { mutableStateListOf<Any>() }
@@ -120,13 +129,7 @@ fun MainNavigation(
                 onBibleStudyClick = { backStack.add(GrowthRoute.Study) },
                 onPlanClick = { onPlansClick() },
                 onReflectClick = { ListMutationAction(backStack, 3)(it.id) },
-                onOpenPassage = {
-                    viewModel.findBookAndChapter(viewModel.todayDevotion.reference)?.let { (book, chapter) ->
-                        selectedBook = book
-                        selectedChapter = chapter
-                        currentScreen = "bible"
-                    }
-                }
+                onOpenPassage = { openPassage(viewModel.todayDevotion.reference) }
             )
 
             "bible" -> {
@@ -159,16 +162,9 @@ fun MainNavigation(
             }
 
             "devotion" -> {
-                // The book is set before the screen switches, so "bible" opens straight on the
-                // chapter view at the passage's chapter. A reference naming no known book does nothing.
                 showDevotionCard(
                     viewModel = viewModel,
-                    onOpenPassage = { entry: DailyDevotionEntry ->
-                        val (book, chapter) = viewModel.findBookAndChapter(entry.reference) ?: return@showDevotionCard
-                        selectedBook = book
-                        selectedChapter = chapter
-                        currentScreen = "bible"
-                    }
+                    onOpenPassage = { entry: DailyDevotionEntry -> openPassage(entry.reference) }
                 )
             }
             }
