@@ -140,8 +140,8 @@ class RecurringTemplateSaveAction2 private constructor(
                     fileName, trimmed, typeValue, reference, payload, amount, amountMode, parsedIndex,
                     schedule, amountField, keyword, keywordOrNull, metadata2,
                 )
-                scope.launch(
-                    block = RecurringTemplateSaveAction(
+                scope.launch {
+                    RecurringTemplateSaveAction(
                         source as RecurringPaymentTemplate,
                         service as FinanceApi,
                         templatePayload,
@@ -149,8 +149,8 @@ class RecurringTemplateSaveAction2 private constructor(
                         extra as String?,
                         saving,
                         saveError,
-                    ),
-                )
+                    )()
+                }
             }
             else -> {
                 // With no file bytes, nothing happens: no flag is set and no job is launched.
@@ -163,14 +163,14 @@ class RecurringTemplateSaveAction2 private constructor(
                     importError.value = null
                     // The states go to the job in a different order than they are stored. second
                     // and first come after eleventh, and third and fourth lead.
-                    scope.launch(
-                        block = PdfStatementImportJob(
+                    scope.launch {
+                        PdfStatementImportJob(
                             fileName, bytes, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth,
                             eleventh, second, first, source as List<*>, service as PFSnapshot,
                             twelfth, thirteenth, fourteenth, fifteenth,
                             completion as MutableState<*>, extra as MutableState<*>,
-                        ),
-                    )
+                        ).run()
+                    }
                 }
             }
         }
