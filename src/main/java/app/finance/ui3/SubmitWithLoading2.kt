@@ -11,7 +11,7 @@ import app.finance.api.FinanceApi
 
 private suspend fun submitWithLoading(
     workflowId: String,
-    submit: suspend () -> APIResult,
+    submit: suspend () -> APIResult<*>,
     loading: MutableState<Boolean>,
     message: MutableState<String?>,
     detail: MutableState<ClaimDetailResponse?>,
