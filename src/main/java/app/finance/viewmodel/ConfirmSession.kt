@@ -20,7 +20,7 @@ suspend fun ReconciliationViewModel.confirmSession(
     } else if (reloadSession) {
         // The statement id is kept. Selections are cleared only after a successful reload, and a
         // failure leaves them in place.
-        loadSession(session.id, updateStatementId = false)
+        loadSession(session.id, forceRefresh = false)
         selectedMatches.value = emptyList()
     }
     isSaving.value = false

@@ -1,6 +1,6 @@
 package app.finance.viewmodel
 
 /**
- * Unlike the reload in confirmSession, this also updates the stored statement id.
+ * Unlike the reload in confirmSession, this is a forced refresh: isRefreshing is on while it loads.
  */
-suspend fun ReconciliationViewModel.reconcileStatement(statementId: String) = loadSession(statementId, updateStatementId = true)
+suspend fun ReconciliationViewModel.reconcileStatement(statementId: String) = loadSession(statementId, forceRefresh = true)
