@@ -3,10 +3,10 @@ package app.management.ui;
 import kotlinx.serialization.KSerializer;
 
 /**
- * AssetHistoryEvent is serialized by ChurchAssetHistoryEventSerializer; always the same instance.
+ * ChurchAssetHistoryEvent is serialized by ChurchAssetHistoryEventSerializer; always the same instance.
  */
 public final class AssetHistoryEventCompanion {
-    public final KSerializer<AssetHistoryEvent> serializer() {
+    public final KSerializer<ChurchAssetHistoryEvent> serializer() {
         return ChurchAssetHistoryEventSerializer.INSTANCE;
     }
 }
