@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.management.ui
 
 import kotlinx.serialization.InternalSerializationApi
@@ -11,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object ChurchAssetDisposalCanSerializer : GeneratedSerializer<ChurchAssetDisposal.Can> {
+object ChurchAssetDisposalCanSerializer : GeneratedSerializer<DisposalPermissions> {
     /**
      * All three flags are optional. A missing key decodes as false.
      */
@@ -25,7 +27,7 @@ object ChurchAssetDisposalCanSerializer : GeneratedSerializer<ChurchAssetDisposa
         return arrayOf(Boolean.serializer(), Boolean.serializer(), Boolean.serializer())
     }
 
-    override fun deserialize(decoder: Decoder): ChurchAssetDisposal.Can {
+    override fun deserialize(decoder: Decoder): DisposalPermissions {
         // These have no initializer because each branch assigns them before use.
         var decide: Boolean
         var linkIncome: Boolean
@@ -67,10 +69,10 @@ object ChurchAssetDisposalCanSerializer : GeneratedSerializer<ChurchAssetDisposa
             decide = decodedDecide
         }
         input.endStructure(descriptor)
-        return ChurchAssetDisposal.Can(decide, linkIncome, reroute)
+        return DisposalPermissions(decide, linkIncome, reroute)
     }
 
-    override fun serialize(encoder: Encoder, value: ChurchAssetDisposal.Can) {
+    override fun serialize(encoder: Encoder, value: DisposalPermissions) {
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
         val can = value
