@@ -6,6 +6,8 @@ package app.management.ui
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -24,10 +26,8 @@ object ChurchAssetListFiltersSerializer : GeneratedSerializer<ChurchAssetListFil
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        val serializers = ChurchAssetListFilters.childSerializers
-        // Index 1 uses BooleanSerializer directly, and the companion's entry at index 1 is never
-        // read. This array must stay in element order.
-        return arrayOf<KSerializer<*>>(serializers[0], BooleanSerializer, serializers[2])
+        // This array must stay in element order.
+        return arrayOf<KSerializer<*>>(ListSerializer(ChurchAssetUnitOption.serializer()), BooleanSerializer, ListSerializer(String.serializer()))
     }
 
     override fun deserialize(decoder: Decoder): ChurchAssetListFilters {
@@ -38,7 +38,7 @@ object ChurchAssetListFiltersSerializer : GeneratedSerializer<ChurchAssetListFil
         var seen: Int
         val serialDescriptor = descriptor
         val composite: CompositeDecoder = decoder.beginStructure(serialDescriptor)
-        val serializers = ChurchAssetListFilters.childSerializers
+        val serializers = childSerializers()
         if (composite.decodeSequentially()) {
             units = composite.decodeSerializableElement(serialDescriptor, 0, serializers[0], null)
             hasWholeChurchItems = composite.decodeBooleanElement(serialDescriptor, 1)
@@ -50,8 +50,8 @@ object ChurchAssetListFiltersSerializer : GeneratedSerializer<ChurchAssetListFil
             seen = 0
             units = null
             locations = null
-            // These placeholders are only filler. The seen mask tells the constructor which of the
-            // three were actually read.
+            // These placeholders are only filler: a list left null takes its default below, and
+            // false is the default of hasWholeChurchItems.
             hasWholeChurchItems = false
             while (reading) {
                 when (val index = composite.decodeElementIndex(serialDescriptor)) {
@@ -73,9 +73,7 @@ object ChurchAssetListFiltersSerializer : GeneratedSerializer<ChurchAssetListFil
             }
         }
         composite.endStructure(serialDescriptor)
-        // The argument order (boolean, mask, units, locations) differs from the element order. It
-        // must match this constructor's parameter list.
-        return ChurchAssetListFilters(hasWholeChurchItems, seen, units as List<String>?, locations as List<String>?)
+        return ChurchAssetListFilters(units as List<ChurchAssetUnitOption>? ?: emptyList(), hasWholeChurchItems, locations as List<String>? ?: emptyList())
     }
 
     override fun serialize(encoder: Encoder, instance: ChurchAssetListFilters) {
@@ -84,7 +82,7 @@ object ChurchAssetListFiltersSerializer : GeneratedSerializer<ChurchAssetListFil
         // One empty list is used to compare both list fields. A null field is not equal to it, so
         // null is still encoded.
         val emptyValue = emptyList<Any?>()
-        val serializers = ChurchAssetListFilters.childSerializers
+        val serializers = childSerializers()
         if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || instance.units != emptyValue) {
             composite.encodeSerializableElement(serialDescriptor, 0, serializers[0] as KSerializer<Any?>, instance.units)
         }
