@@ -24,12 +24,11 @@ public final class MemberMatchSuspendLambda extends SuspendLambda implements Fun
     public final MutableState queryState;
 
     public MemberMatchSuspendLambda(Member member, boolean isNewMember, Function1 onMatch, MutableState queryState, Continuation continuation) {
+        super(2, continuation);
         this.member = member;
         this.isNewMember = isNewMember;
         this.onMatch = onMatch;
         this.queryState = queryState;
-
-        super(2, continuation);
     }
 
     @Override
