@@ -17,8 +17,8 @@ public final class ClearStateLambda extends SuspendLambda implements Function2 {
     public final LeadershipViewModel $viewModel;
 
     public ClearStateLambda(LeadershipViewModel leadershipViewModel, kotlin.coroutines.Continuation continuation) {
-        this.$viewModel = leadershipViewModel;
         super(2, continuation);
+        this.$viewModel = leadershipViewModel;
     }
 
     @Override
