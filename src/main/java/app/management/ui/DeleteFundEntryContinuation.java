@@ -20,9 +20,9 @@ public final class DeleteFundEntryContinuation extends SuspendLambda implements 
     public final APIResult.Success $success;
 
     public DeleteFundEntryContinuation(File file, APIResult.Success success, Continuation $completion) {
+        super(2, $completion);
         this.$file = file;
         this.$success = success;
-        super(2, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
