@@ -20,9 +20,9 @@ public final class FileWriteCoroutine extends SuspendLambda implements Function2
     public final APIResult.Success $success;
 
     public FileWriteCoroutine(File file, APIResult.Success success, Continuation $completion) {
+        super(2, $completion);
         this.$file = file;
         this.$success = success;
-        super(2, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
