@@ -19,9 +19,9 @@ public final class AgmYearLoader extends SuspendLambda implements Function2 {
     public final LeadershipViewModel $viewModel;
 
     public AgmYearLoader(AgmRecord agmRecord, LeadershipViewModel leadershipViewModel, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$viewModel = leadershipViewModel;
         this.$record = agmRecord;
-        super(2, continuation);
     }
 
     @Override

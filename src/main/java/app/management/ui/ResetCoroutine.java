@@ -17,8 +17,8 @@ public final class ResetCoroutine extends SuspendLambda implements Function2 {
     public final LeadershipViewModel $store;
 
     public ResetCoroutine(LeadershipViewModel leadershipViewModel, Continuation $completion) {
-        this.$store = leadershipViewModel;
         super(2, $completion);
+        this.$store = leadershipViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

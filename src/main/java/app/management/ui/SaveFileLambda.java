@@ -17,9 +17,9 @@ public final class SaveFileLambda extends SuspendLambda implements Function2 {
     public final File $target;
 
     public SaveFileLambda(File file, APIResult.Success success, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$target = file;
         this.$result = success;
-        super(2, continuation);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ShowFlagLambda extends SuspendLambda implements Function2 {
     public final v0.U_2 flag$delegate;
 
     public ShowFlagLambda(LeadershipViewModel leadershipViewModel, v0.U_2 mutableState, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
         this.$viewModel = leadershipViewModel;
         this.flag$delegate = mutableState;
-        super(2, continuation);
     }
 
     @Override

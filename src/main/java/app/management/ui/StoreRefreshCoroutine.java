@@ -17,8 +17,8 @@ public final class StoreRefreshCoroutine extends SuspendLambda implements Functi
     public final LeadershipViewModel $store;
 
     public StoreRefreshCoroutine(LeadershipViewModel leadershipViewModel, Continuation $completion) {
-        this.$store = leadershipViewModel;
         super(2, $completion);
+        this.$store = leadershipViewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -20,9 +20,9 @@ public final class SuccessFileWriter extends SuspendLambda implements Function2 
     public final APIResult.Success $success;
 
     public SuccessFileWriter(File file, APIResult.Success success, Continuation $completion) {
+        super(2, $completion);
         this.$file = file;
         this.$success = success;
-        super(2, $completion);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
