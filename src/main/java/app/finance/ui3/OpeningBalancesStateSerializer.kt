@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -11,10 +15,12 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The generated serializer for [OpeningBalancesState].
  */
+@OptIn(InternalSerializationApi::class)
 internal object OpeningBalancesStateSerializer : GeneratedSerializer<OpeningBalancesState> {
   override val descriptor: SerialDescriptor =
     PluginGeneratedSerialDescriptor("com.melvaza.churchos.finance.ui.OpeningBalancesState", this, 6).apply {
@@ -30,7 +36,7 @@ internal object OpeningBalancesStateSerializer : GeneratedSerializer<OpeningBala
   /**
    * Indices 3 to 5 are the list serializers; indices 0 to 2 are plain Int and Boolean.
    */
-  private val children = OpeningBalancesState.childSerializers
+  private val children = arrayOf<KSerializer<*>>(IntSerializer, BooleanSerializer, BooleanSerializer, ListSerializer(OpeningUnitRow.serializer()), ListSerializer(OpeningOtherFund.serializer()), ListSerializer(OpeningHistoryRow.serializer()))
 
   override fun childSerializers(): Array<KSerializer<*>> =
     arrayOf(IntSerializer, BooleanSerializer, BooleanSerializer, children[3], children[4], children[5])
@@ -39,22 +45,22 @@ internal object OpeningBalancesStateSerializer : GeneratedSerializer<OpeningBala
   override fun deserialize(decoder: Decoder): OpeningBalancesState {
     val descriptor = descriptor
     val composite = decoder.beginStructure(descriptor)
-    // Bit mask of the decoded elements, passed on to the state's constructor.
+    // Bit mask of the decoded elements; year must be among them.
     var seen = 0
     var `year` = 0
     var `canChange` = false
     var `canChangeNegative` = false
-    var `units`: List<Tenant>? = null
-    var `otherFunds`: List<OtherFund>? = null
-    var `history`: List<OpeningBalanceEntry>? = null
+    var `units`: List<OpeningUnitRow>? = null
+    var `otherFunds`: List<OpeningOtherFund>? = null
+    var `history`: List<OpeningHistoryRow>? = null
     // A sequential decoder promises every element in index order, so no index lookup is needed.
     if (composite.decodeSequentially()) {
       `year` = composite.decodeIntElement(descriptor, 0)
       `canChange` = composite.decodeBooleanElement(descriptor, 1)
       `canChangeNegative` = composite.decodeBooleanElement(descriptor, 2)
-      `units` = composite.decodeSerializableElement(descriptor, 3, children[3], null) as List<Tenant>
-      `otherFunds` = composite.decodeSerializableElement(descriptor, 4, children[4], null) as List<OtherFund>
-      `history` = composite.decodeSerializableElement(descriptor, 5, children[5], null) as List<OpeningBalanceEntry>
+      `units` = composite.decodeSerializableElement(descriptor, 3, children[3], null) as List<OpeningUnitRow>
+      `otherFunds` = composite.decodeSerializableElement(descriptor, 4, children[4], null) as List<OpeningOtherFund>
+      `history` = composite.decodeSerializableElement(descriptor, 5, children[5], null) as List<OpeningHistoryRow>
       // 63 is 1+2+4+8+16+32, marking all six elements as present.
       seen = 63
     } else loop@ while (true) {
@@ -76,15 +82,15 @@ internal object OpeningBalancesStateSerializer : GeneratedSerializer<OpeningBala
         3 -> {
           // The earlier value is passed along so a repeated key reaches the list serializer with
           // what was already read.
-          `units` = composite.decodeSerializableElement(descriptor, 3, children[3], `units`) as List<Tenant>
+          `units` = composite.decodeSerializableElement(descriptor, 3, children[3], `units`) as List<OpeningUnitRow>
           seen = seen or 0x8
         }
         4 -> {
-          `otherFunds` = composite.decodeSerializableElement(descriptor, 4, children[4], `otherFunds`) as List<OtherFund>
+          `otherFunds` = composite.decodeSerializableElement(descriptor, 4, children[4], `otherFunds`) as List<OpeningOtherFund>
           seen = seen or 0x10
         }
         5 -> {
-          `history` = composite.decodeSerializableElement(descriptor, 5, children[5], `history`) as List<OpeningBalanceEntry>
+          `history` = composite.decodeSerializableElement(descriptor, 5, children[5], `history`) as List<OpeningHistoryRow>
           seen = seen or 0x20
         }
         else -> throw UnknownFieldException(i)
@@ -92,8 +98,11 @@ internal object OpeningBalancesStateSerializer : GeneratedSerializer<OpeningBala
     }
     // Ends the structure only after every element has been read.
     composite.endStructure(descriptor)
-    // The mask tells the constructor which fields came from input and which keep their defaults.
-    return OpeningBalancesState(seen, `year`, `canChange`, `canChangeNegative`, `units`, `otherFunds`, `history`)
+    // Year is required; absent lists keep their empty defaults.
+    if ((seen and 1) != 1) {
+      throwMissingFieldException(seen, 1, descriptor)
+    }
+    return OpeningBalancesState(`year`, `canChange`, `canChangeNegative`, `units` ?: emptyList(), `otherFunds` ?: emptyList(), `history` ?: emptyList())
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -106,9 +115,9 @@ internal object OpeningBalancesStateSerializer : GeneratedSerializer<OpeningBala
     if (composite.shouldEncodeElementDefault(descriptor, 1) || value.canChange != false) composite.encodeBooleanElement(descriptor, 1, value.canChange)
     if (composite.shouldEncodeElementDefault(descriptor, 2) || value.canChangeNegative != false) composite.encodeBooleanElement(descriptor, 2, value.canChangeNegative)
     // Equality, not identity, is compared, so any empty list counts as the default.
-    if (composite.shouldEncodeElementDefault(descriptor, 3) || value.units != emptyList<Tenant>()) composite.encodeSerializableElement(descriptor, 3, children[3] as KSerializer<Any?>, value.units)
-    if (composite.shouldEncodeElementDefault(descriptor, 4) || value.otherFunds != emptyList<OtherFund>()) composite.encodeSerializableElement(descriptor, 4, children[4] as KSerializer<Any?>, value.otherFunds)
-    if (composite.shouldEncodeElementDefault(descriptor, 5) || value.history != emptyList<OpeningBalanceEntry>()) composite.encodeSerializableElement(descriptor, 5, children[5] as KSerializer<Any?>, value.history)
+    if (composite.shouldEncodeElementDefault(descriptor, 3) || value.units != emptyList<OpeningUnitRow>()) composite.encodeSerializableElement(descriptor, 3, children[3] as KSerializer<Any?>, value.units)
+    if (composite.shouldEncodeElementDefault(descriptor, 4) || value.otherFunds != emptyList<OpeningOtherFund>()) composite.encodeSerializableElement(descriptor, 4, children[4] as KSerializer<Any?>, value.otherFunds)
+    if (composite.shouldEncodeElementDefault(descriptor, 5) || value.history != emptyList<OpeningHistoryRow>()) composite.encodeSerializableElement(descriptor, 5, children[5] as KSerializer<Any?>, value.history)
     composite.endStructure(descriptor)
   }
 }
