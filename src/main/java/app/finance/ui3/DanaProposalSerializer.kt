@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -13,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * The serial name keeps its own package path, separate from this file's package, and is what
@@ -124,7 +127,11 @@ object DanaProposalSerializer : GeneratedSerializer<DanaProposal> {
             }
         }
         input.endStructure(desc)
-        return DanaProposal(seen, id, status, amountCents, systemFigureCents, note, proposedBy, proposedAt, decidedBy, decisionNote, confirmedAmountCents)
+        // id, status and amountCents are required
+        if ((seen and 7) != 7) {
+            throwMissingFieldException(seen, 7, desc)
+        }
+        return DanaProposal(id!!, status!!, amountCents, systemFigureCents, note, proposedBy, proposedAt ?: "", decidedBy, decisionNote, confirmedAmountCents)
     }
 
     /**
