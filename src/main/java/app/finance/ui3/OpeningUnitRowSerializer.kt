@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
 import kotlinx.serialization.InternalSerializationApi
@@ -11,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serial name, element order and nullability must stay in step with childSerializers, deserialize
@@ -57,8 +60,8 @@ object OpeningUnitRowSerializer : GeneratedSerializer<OpeningUnitRow> {
 
     override fun deserialize(decoder: Decoder): OpeningUnitRow {
         val composite = decoder.beginStructure(descriptor)
-        // Bit i is set once element i has been read. The mask goes to the OpeningUnitRow
-        // constructor with the values.
+        // Bit i is set once element i has been read. Without bits 0 and 1 (id and name) decoding
+        // fails with a missing field.
         var seen = 0
         var id: String? = null
         var name: String? = null
@@ -138,7 +141,10 @@ object OpeningUnitRowSerializer : GeneratedSerializer<OpeningUnitRow> {
             }
         }
         composite.endStructure(descriptor)
-        return OpeningUnitRow(seen, id, name, nameMs, parentName, set, amount, note, setBy, setAt, allowNegative)
+        if ((seen and 3) != 3) {
+            throwMissingFieldException(seen, 3, descriptor)
+        }
+        return OpeningUnitRow(id!!, name!!, nameMs, parentName, set, amount, note, setBy, setAt, allowNegative)
     }
 
     override fun serialize(encoder: Encoder, value: OpeningUnitRow) {
