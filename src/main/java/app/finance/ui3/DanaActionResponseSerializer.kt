@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
 import kotlinx.serialization.InternalSerializationApi
@@ -35,7 +37,7 @@ object DanaActionResponseSerializer : GeneratedSerializer<DanaActionResponse> {
         val descriptor = this.descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         // i is a bitmask of the fields that were read: 1 for ok, 2 for copiedAllowNegative, 4 for
-        // negativeLeftForBendahari. It is passed as the first constructor argument.
+        // negativeLeftForBendahari. Elements that were not read stay null, their default.
         var i = 0
         var bool: Boolean? = null
         var bool2: Boolean? = null
@@ -73,7 +75,7 @@ object DanaActionResponseSerializer : GeneratedSerializer<DanaActionResponse> {
             }
         }
         compositeDecoder.endStructure(descriptor)
-        return DanaActionResponse(i, bool, bool2, bool3)
+        return DanaActionResponse(bool, bool2, bool3)
     }
 
     override fun serialize(
