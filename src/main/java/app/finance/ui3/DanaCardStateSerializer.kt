@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
@@ -13,6 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 object DanaCardStateSerializer : GeneratedSerializer<DanaCardState> {
     /**
      * Only "year" is marked required (false); the other nine elements are optional.
@@ -124,7 +128,7 @@ addElement("noteMin", true)
         // endStructure must run before returning, so the decoder can finish reading this object.
         composite.endStructure(descriptor)
         if (bitMask0 and 1 == 0) throw MissingFieldException("year", descriptor.serialName)
-        return DanaCardState(bitMask0, value0, value1, value2, value3, value4, value5, value6, value7, value8, value9)
+        return DanaCardState(value0, value1, value2, value3, value4, value5, value6, value7, value8, if ((bitMask0 and 512) != 0) value9 else 10)
     }
 
     override fun serialize(encoder: Encoder, value: DanaCardState) {
