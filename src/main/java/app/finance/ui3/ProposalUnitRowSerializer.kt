@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -11,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for ProposalUnitRow with seven elements; index positions in childSerializers, the
@@ -110,12 +113,13 @@ object ProposalUnitRowSerializer : GeneratedSerializer<ProposalUnitRow> {
             }
         }
         decoder_.endStructure(descriptor)
-        // The read mask goes in as the first argument; with only id and name present it is 1 or 2,
-        // which is 3.
+        // id and name are required; with only them present the read mask is 1 or 2, which is 3.
+        if ((index and 3) != 3) {
+            throwMissingFieldException(index, 3, descriptor)
+        }
         return ProposalUnitRow(
-            index,
-            id,
-            name,
+            id!!,
+            name!!,
             nameMs,
             systemFigureCents,
             changedSinceSetCents,
