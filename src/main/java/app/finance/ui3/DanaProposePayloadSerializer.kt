@@ -15,6 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 // PluginGeneratedSerialDescriptor and the primitive serializers are library-internal, hence the file-level suppression.
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -82,8 +83,11 @@ object DanaProposePayloadSerializer : GeneratedSerializer<DanaProposePayload> {
             }
         }
         dec.endStructure(descriptor)
-        // Missing fields are reported by the payload constructor from the seen mask.
-        return DanaProposePayload(seenMask, year, unitId, amount, note)
+        // Missing fields are reported from the seen mask.
+        if (seenMask != 0b1111) {
+            throwMissingFieldException(seenMask, 0b1111, descriptor)
+        }
+        return DanaProposePayload(year, unitId!!, amount!!, note!!)
     }
 
     override fun serialize(encoder: Encoder, value: DanaProposePayload) {
