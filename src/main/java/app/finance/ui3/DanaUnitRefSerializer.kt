@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.finance.ui3
 
 import kotlinx.serialization.builtins.nullable
@@ -64,8 +66,11 @@ internal object DanaUnitRefSerializer : kotlinx.serialization.internal.Generated
         // endStructure runs only after the last element has been read or DECODE_DONE has been
         // returned.
         compositeDecoder.endStructure(descriptor)
-        // The bit mask tells the constructor which fields were present.
-        return DanaUnitRef(seenFields, id, name, nameMs)
+        // The bit mask tells which fields were present; id and name are required.
+        if ((seenFields and 3) != 3) {
+            kotlinx.serialization.internal.throwMissingFieldException(seenFields, 3, descriptor)
+        }
+        return DanaUnitRef(id!!, name!!, nameMs)
     }
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: DanaUnitRef) {
