@@ -76,9 +76,8 @@ object WrongTransferLineSerializer : GeneratedSerializer<WrongTransferLine> {
             }
         }
         input.endStructure(descriptor)
-        // The mask goes to the constructor with the values. A clear bit marks an element that was
-        // never read.
-        return WrongTransferLine(seen, statementId, transactionId, method)
+        // A clear bit marks an element that was never read; it keeps its default.
+        return WrongTransferLine(statementId ?: "", transactionId ?: "", method)
     }
 
     override fun serialize(encoder: Encoder, value: WrongTransferLine) {
