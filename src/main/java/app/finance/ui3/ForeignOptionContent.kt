@@ -12,6 +12,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -76,7 +77,7 @@ class ForeignOptionContent(
     val kind: Int,
     val item: Any?,
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) = (@Composable {
         when (kind) {
             0 -> {
                 val data = item as WithdrawalApprovalData
@@ -864,5 +865,5 @@ class ForeignOptionContent(
                 }
             }
         }
-    }
+    } as (Composer, Int) -> Unit)(composer, changed)
 }
