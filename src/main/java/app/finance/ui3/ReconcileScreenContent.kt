@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Button
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.finance.ui4.TitleBar
@@ -24,7 +26,7 @@ class ReconcileScreenContent(
      */
     constructor(sessionState: MutableState<Any?>, onRetry: () -> Unit) : this(onRetry, sessionState, 1)
 
-    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+    override operator fun invoke(p1: Any?, p2: Any?, p3: Any?) = (@Composable {
         when (mode) {
             0 -> {
                 val value = sessionState.value as ReconciliationSession?
@@ -55,5 +57,5 @@ class ReconcileScreenContent(
                 remember(onRetry) { StateCallback(onRetry, sessionState, 14) },
             )
         }
-    }
+    } as (Composer, Int) -> Unit)(p2 as Composer, p3 as Int)
 }
