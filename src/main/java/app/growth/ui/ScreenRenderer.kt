@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,7 +56,7 @@ class ScreenRenderer(val index: Int) : Function2<Composer, Int, Unit> {
         // Each index maps to exactly one branch, and the companion instances rely on this mapping,
         // so renumbering a branch changes what those instances draw. Any index without its own
         // branch, including negatives and 29, falls to else and shows the add icon.
-        when (index) {
+        (@Composable { when (index) {
             0 -> Icon(
                 imageVector = ArrowBackIcon.getIcon(),
                 contentDescription = StringResourceIds2.formatIntegerString("Back"),
@@ -279,7 +280,7 @@ class ScreenRenderer(val index: Int) : Function2<Composer, Int, Unit> {
                 imageVector = getAddIcon(),
                 contentDescription = null
             )
-        }
+        } } as (Composer, Int) -> Unit)(composer, changed)
     }
 
     /**
