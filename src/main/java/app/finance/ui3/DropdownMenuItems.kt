@@ -2,6 +2,7 @@ package app.finance.ui3
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.finance.model.Account
@@ -32,7 +33,7 @@ class DropdownMenuItems(
     val kind: Int,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = (@Composable {
         when (kind) {
             0 -> {
                 val list = items as List<String>
@@ -94,5 +95,5 @@ class DropdownMenuItems(
                 }
             }
         }
-    }
+    } as (Composer, Int) -> Unit)(composer, changed)
 }
