@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -21,7 +22,7 @@ class DuplicateRefsSection(private val refs: List<PossibleDuplicateRef>, private
      * Mode 0 draws a flat list of references followed by an optional note. Any other mode draws
      * collapsible date groups.
      */
-    override fun invoke(composer: Composer?, marker: Int): Unit {
+    override fun invoke(composer: Composer?, marker: Int): Unit = (@Composable {
         when (mode) {
             0 -> {
                 Column(modifier = Modifier.padding(ThemeSpacing.cardPadding), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -67,6 +68,6 @@ class DuplicateRefsSection(private val refs: List<PossibleDuplicateRef>, private
                 }
             }
         }
-    }
+    } as (Composer, Int) -> Unit)(composer!!, marker)
 
 }
