@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +26,7 @@ import app.ui.theme.TextStyles
 class FinanceFormContent(
     private val branch: Int,
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = (@Composable {
         // Branches 0 to 28 each draw a distinct element; any other value, including negatives,
         // falls to the else text.
         when (branch) {
@@ -147,7 +148,7 @@ class FinanceFormContent(
                 Text(text = StringResources.getString(2131692548))
             }
         }
-    }
+    } as (Composer, Int) -> Unit)(composer, changed)
 
     /**
      * Shared instances, one per branch, so callers reuse these rather than building new ones;
