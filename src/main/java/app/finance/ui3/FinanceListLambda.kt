@@ -1,5 +1,7 @@
 package app.finance.ui3
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -41,7 +43,7 @@ private constructor(
     // The casts are unchecked, so pairing a caseIndex with arguments of other types fails with
     // ClassCastException only when the item is composed.
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? = when(caseIndex){
+    override operator fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? = (@Composable { when(caseIndex){
         0->{
             val i = index as Int
             val item = (items as List<AutoMatchCandidate>)[i]
@@ -97,5 +99,5 @@ private constructor(
                 B.e_2.a(entry,  items as E0.l_2,content)}
             Unit
         }
-    }
+    } } as (Composer, Int) -> Unit)(composer as Composer, changed as Int)
 }
