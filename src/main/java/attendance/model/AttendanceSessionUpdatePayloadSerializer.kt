@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package attendance.model
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -26,13 +28,13 @@ object AttendanceSessionUpdatePayloadSerializer : kotlinx.serialization.internal
 
 
   override fun childSerializers(): Array<kotlinx.serialization.KSerializer<out Any?>> =
-      arrayOf(ListSerializer(AttendanceEntry.serializer()), String.serializer().nullable)
+      arrayOf(ListSerializer(AttendanceManualEntry.serializer()), String.serializer().nullable)
 
   override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): AttendanceSessionUpdatePayload {
     val descriptor = descriptor
     val composite = decoder.beginStructure(descriptor)
-    val entriesSerializer = ListSerializer(AttendanceEntry.serializer())
-    var entries: List<AttendanceEntry>? = null
+    val entriesSerializer = ListSerializer(AttendanceManualEntry.serializer())
+    var entries: List<AttendanceManualEntry>? = null
     var status: String? = null
     // bit n of seen is set once element n has been read
     var seen: Int
@@ -73,8 +75,8 @@ object AttendanceSessionUpdatePayloadSerializer : kotlinx.serialization.internal
     val composite = encoder.beginStructure(descriptor)
     // The default empty list is written only when the encoder asks for defaults, as Json does with
     // encodeDefaults.
-    if (composite.shouldEncodeElementDefault(descriptor, 0) || value.entries != emptyList<AttendanceEntry>()) {
-      composite.encodeSerializableElement(descriptor, 0, ListSerializer(AttendanceEntry.serializer()), value.entries)
+    if (composite.shouldEncodeElementDefault(descriptor, 0) || value.entries != emptyList<AttendanceManualEntry>()) {
+      composite.encodeSerializableElement(descriptor, 0, ListSerializer(AttendanceManualEntry.serializer()), value.entries)
     }
     // A null status is left out unless defaults are encoded, and reading it back restores null.
     if (composite.shouldEncodeElementDefault(descriptor, 1) || value.status != null) {
