@@ -1,5 +1,9 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.management.ui
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,10 +17,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Serializer for PublishedLetter.Letter. It has two optional elements: text, which defaults to
- * empty, and planningYear, which defaults to 0.
+ * Serializer for Letter, the letter of a PublishedLetter. It has two optional elements: text,
+ * which defaults to empty, and planningYear, which defaults to 0.
  */
-object PublishedLetterLetterSerializer : GeneratedSerializer<PublishedLetter.Letter> {
+object PublishedLetterLetterSerializer : GeneratedSerializer<Letter> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.melvaza.churchos.management.ui.PublishedLetter.Letter", PublishedLetterLetterSerializer, 2).apply {
       addElement(name = "text", isOptional = true)
       addElement(name = "planningYear", isOptional = true)
@@ -25,7 +29,7 @@ object PublishedLetterLetterSerializer : GeneratedSerializer<PublishedLetter.Let
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(StringSerializer, IntSerializer)
 
-    override fun serialize(encoder: Encoder, value: PublishedLetter.Letter) {
+    override fun serialize(encoder: Encoder, value: Letter) {
         val descriptor = descriptor
         val composite: CompositeEncoder = encoder.beginStructure(descriptor)
 
@@ -41,7 +45,7 @@ object PublishedLetterLetterSerializer : GeneratedSerializer<PublishedLetter.Let
         composite.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): PublishedLetter.Letter {
+    override fun deserialize(decoder: Decoder): Letter {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
 
@@ -73,7 +77,7 @@ object PublishedLetterLetterSerializer : GeneratedSerializer<PublishedLetter.Let
         }
 
         composite.endStructure(descriptor)
-        return PublishedLetter.Letter(
+        return Letter(
             text = text ?: "",
             planningYear = planningYear,
         )
