@@ -3,10 +3,10 @@ package app.management.ui;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Supplies the shared serializer instance for IncomeEstimates.
+ * Supplies the shared serializer instance for BjIncomeEstimates.
  */
 public final class IncomeEstimatesCompanion {
-    public final KSerializer<IncomeEstimates> serializer() {
-        return IncomeEstimatesSerializer.INSTANCE;
+    public final KSerializer<BjIncomeEstimates> serializer() {
+        return BjIncomeEstimatesSerializer.INSTANCE;
     }
 }
