@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer;
 /**
  * Letter is serialized by PublishedLetterLetterSerializer; always the same instance.
  */
-public final class LetterCompanion {
+final class PublishedLetterLetterCompanion {
     public final KSerializer<Letter> serializer() {
         return PublishedLetterLetterSerializer.INSTANCE;
     }
