@@ -3,10 +3,11 @@ package app.management.ui;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Returns the shared Letter serializer. Each call gives back the same instance.
+ * Returns the shared LetterSerializer, which serializes PlanningLetter. Each call gives back the
+ * same instance.
  */
 public final class LetterCompanion {
-    public final KSerializer<Letter> serializer() {
+    public final KSerializer<PlanningLetter> serializer() {
         return LetterSerializer.INSTANCE;
     }
 }
