@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.management.ui
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -27,11 +29,11 @@ object PublishedLetterSerializer : GeneratedSerializer<PublishedLetter> {
       addElement("letter", false)
     }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(LetterSerializer)
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(PublishedLetterLetterSerializer)
 
   override fun serialize(encoder: Encoder, value: PublishedLetter) {
     val composite = encoder.beginStructure(descriptor)
-    composite.encodeSerializableElement(descriptor, 0, LetterSerializer, value.letter)
+    composite.encodeSerializableElement(descriptor, 0, PublishedLetterLetterSerializer, value.letter)
     composite.endStructure(descriptor)
   }
 
@@ -41,7 +43,7 @@ object PublishedLetterSerializer : GeneratedSerializer<PublishedLetter> {
     var seenMask = 1
     var letter: Letter? = null
     if (composite.decodeSequentially()) {
-      letter = composite.decodeSerializableElement(descriptor, 0, LetterSerializer, null)
+      letter = composite.decodeSerializableElement(descriptor, 0, PublishedLetterLetterSerializer, null)
     } else {
       // Indexed decoding marks the field seen only when index 0 actually arrives.
       seenMask = 0
@@ -52,7 +54,7 @@ object PublishedLetterSerializer : GeneratedSerializer<PublishedLetter> {
           0 -> {
             // A repeated "letter" key passes the earlier value as the old one, and the later one
             // wins.
-            letter = composite.decodeSerializableElement(descriptor, 0, LetterSerializer, letter)
+            letter = composite.decodeSerializableElement(descriptor, 0, PublishedLetterLetterSerializer, letter)
             seenMask = 1
           }
           else -> throw UnknownFieldException(index)
