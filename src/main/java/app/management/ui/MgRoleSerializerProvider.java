@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer;
  */
 public final class MgRoleSerializerProvider {
     public final KSerializer<MgRole> serializer() {
-        return MgRoleSerializer.INSTANCE;
+        return MgRole.Companion.serializer();
     }
 }
