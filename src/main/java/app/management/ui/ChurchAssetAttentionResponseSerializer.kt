@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.management.ui
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 /**
@@ -19,13 +22,13 @@ internal object ChurchAssetAttentionResponseSerializer : kotlinx.serialization.i
         }
 
     /**
-     * The entries at 1 and 2 come from ChurchAssetAttentionResponse.childSerializers. The casts
-     * below assume they serialize List<ChurchAssetAttentionItem>.
+     * The entries at 1 and 2 serialize List<ChurchAssetAttentionItem>, which the casts below
+     * assume.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         Boolean.serializer(),
-        ChurchAssetAttentionResponse.childSerializers[1],
-        ChurchAssetAttentionResponse.childSerializers[2]
+        ListSerializer(ChurchAssetAttentionItem.serializer()),
+        ListSerializer(ChurchAssetAttentionItem.serializer())
     )
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ChurchAssetAttentionResponse {
@@ -38,8 +41,8 @@ internal object ChurchAssetAttentionResponseSerializer : kotlinx.serialization.i
         // read once by index.
         if (c.decodeSequentially()) {
             canView = c.decodeBooleanElement(d, 0)
-            overdue = c.decodeSerializableElement(d, 1, ChurchAssetAttentionResponse.childSerializers[1] as KSerializer<List<ChurchAssetAttentionItem>>, null)
-            dueSoon = c.decodeSerializableElement(d, 2, ChurchAssetAttentionResponse.childSerializers[2] as KSerializer<List<ChurchAssetAttentionItem>>, null)
+            overdue = c.decodeSerializableElement(d, 1, childSerializers()[1] as KSerializer<List<ChurchAssetAttentionItem>>, null)
+            dueSoon = c.decodeSerializableElement(d, 2, childSerializers()[2] as KSerializer<List<ChurchAssetAttentionItem>>, null)
         } else {
             // Otherwise elements arrive in any order until -1 ends the structure. An index outside
             // 0..2 throws UnknownFieldException.
@@ -49,8 +52,8 @@ internal object ChurchAssetAttentionResponseSerializer : kotlinx.serialization.i
                     0 -> canView = c.decodeBooleanElement(d, 0)
                     // Passing the list already read lets a repeated key add to it rather than
                     // start over.
-                    1 -> overdue = c.decodeSerializableElement(d, 1, ChurchAssetAttentionResponse.childSerializers[1] as KSerializer<List<ChurchAssetAttentionItem>>, overdue)
-                    2 -> dueSoon = c.decodeSerializableElement(d, 2, ChurchAssetAttentionResponse.childSerializers[2] as KSerializer<List<ChurchAssetAttentionItem>>, dueSoon)
+                    1 -> overdue = c.decodeSerializableElement(d, 1, childSerializers()[1] as KSerializer<List<ChurchAssetAttentionItem>>, overdue)
+                    2 -> dueSoon = c.decodeSerializableElement(d, 2, childSerializers()[2] as KSerializer<List<ChurchAssetAttentionItem>>, dueSoon)
                     -1 -> break
                     else -> throw kotlinx.serialization.UnknownFieldException(i)
                 }
@@ -70,10 +73,10 @@ internal object ChurchAssetAttentionResponseSerializer : kotlinx.serialization.i
         }
         // Equality is by content, so any empty list counts as the default and may be omitted.
         if (c.shouldEncodeElementDefault(d, 1) || value.overdue != emptyList<ChurchAssetAttentionItem>()) {
-            c.encodeSerializableElement(d, 1, ChurchAssetAttentionResponse.childSerializers[1] as KSerializer<List<ChurchAssetAttentionItem>>, value.overdue)
+            c.encodeSerializableElement(d, 1, childSerializers()[1] as KSerializer<List<ChurchAssetAttentionItem>>, value.overdue)
         }
         if (c.shouldEncodeElementDefault(d, 2) || value.dueSoon != emptyList<ChurchAssetAttentionItem>()) {
-            c.encodeSerializableElement(d, 2, ChurchAssetAttentionResponse.childSerializers[2] as KSerializer<List<ChurchAssetAttentionItem>>, value.dueSoon)
+            c.encodeSerializableElement(d, 2, childSerializers()[2] as KSerializer<List<ChurchAssetAttentionItem>>, value.dueSoon)
         }
         c.endStructure(d)
     }
