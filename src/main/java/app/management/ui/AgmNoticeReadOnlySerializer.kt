@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package app.management.ui
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -12,8 +17,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * Each field is optional on read; the constructor receives a bitmask of which fields were present,
- * so absent ones keep their defaults.
+ * Each field is optional on read; absent ones take the class's defaults.
  */
 object AgmNoticeReadOnlySerializer : GeneratedSerializer<AgmNoticeReadOnly> {
     override val descriptor: SerialDescriptor =
@@ -25,29 +29,29 @@ object AgmNoticeReadOnlySerializer : GeneratedSerializer<AgmNoticeReadOnly> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf(MeetingSerializer.nullable, AgmNoticeReadOnly.agendaSerializers[1])
+        arrayOf(Meeting.serializer().nullable, ListSerializer(AgendaItem.serializer()))
 
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): AgmNoticeReadOnly {
         var reading: Boolean = true
-        var meeting: Meeting2? = null
+        var meeting: Meeting? = null
         // Bit 0 marks "meeting" as read, bit 1 marks "agendaItems" as read.
         var seenMask: Int = 0
         val descriptor: SerialDescriptor = this.descriptor
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
-        val serializers: Array<KSerializer<Any?>> = AgmNoticeReadOnly.agendaSerializers
+        val serializers: Array<KSerializer<Any?>> = childSerializers() as Array<KSerializer<Any?>>
         var agendaItems: Any? = null
         // The sequential path assumes every element is present in order, so both mask bits are set
         // (3) without checking.
         if (composite.decodeSequentially()) {
-            val decodedMeeting: Meeting2? =
-                composite.decodeNullableSerializableElement(descriptor, 0, MeetingSerializer, null)
+            val decodedMeeting: Meeting? =
+                composite.decodeNullableSerializableElement(descriptor, 0, Meeting.serializer(), null)
             agendaItems = composite.decodeSerializableElement(descriptor, 1, serializers[1], null)
             seenMask = 3
             meeting = decodedMeeting
         } else {
             var loopMask: Int = 0
-            var loopMeeting: Meeting2? = null
+            var loopMeeting: Meeting? = null
             while (reading) {
                 val decodeElementIndex: Int = composite.decodeElementIndex(descriptor)
                 if (decodeElementIndex == -1) {
@@ -57,7 +61,7 @@ object AgmNoticeReadOnlySerializer : GeneratedSerializer<AgmNoticeReadOnly> {
                     // overwritten rather than reset.
                     loopMeeting = composite.decodeNullableSerializableElement(descriptor,
                         0,
-                        MeetingSerializer,
+                        Meeting.serializer(),
                         loopMeeting)
                     loopMask = loopMask or 1
                 } else if (decodeElementIndex == 1) {
@@ -71,7 +75,7 @@ object AgmNoticeReadOnlySerializer : GeneratedSerializer<AgmNoticeReadOnly> {
         composite.endStructure(descriptor)
         // The cast is unchecked; a mismatched list type surfaces only when the list elements are
         // read.
-        return AgmNoticeReadOnly(seenMask, meeting, agendaItems as List<AgmAgendaItem?>?)
+        return AgmNoticeReadOnly(meeting, agendaItems as List<AgendaItem>? ?: emptyList())
     }
 
     override fun serialize(encoder: Encoder, self: AgmNoticeReadOnly) {
@@ -81,15 +85,15 @@ object AgmNoticeReadOnlySerializer : GeneratedSerializer<AgmNoticeReadOnly> {
         if (composite.shouldEncodeElementDefault(descriptor, 0) || self.meeting != null) {
             composite.encodeNullableSerializableElement(descriptor,
                 0,
-                MeetingSerializer,
+                Meeting.serializer(),
                 self.meeting)
         }
         // An empty agenda list is treated as the default and is omitted unless defaults are
         // forced; a null list still compares unequal and is written.
-        if (composite.shouldEncodeElementDefault(descriptor, 1) || self.agendaItems != emptyList<AgmAgendaItem>()) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || self.agendaItems != emptyList<AgendaItem>()) {
             composite.encodeSerializableElement(descriptor,
                 1,
-                AgmNoticeReadOnly.agendaSerializers[1],
+                childSerializers()[1] as KSerializer<List<AgendaItem>>,
                 self.agendaItems)
         }
         composite.endStructure(descriptor)
