@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ministry.ui
 
 import kotlinx.serialization.InternalSerializationApi
@@ -42,8 +44,7 @@ object TeamAssignBodySerializer : GeneratedSerializer<TeamAssignBody> {
         var organizationUnitId: String? = null
         var positionId: String? = null
         var isPrimaryLeader = false
-        // Bit i is set once element i has been read; the constructor receives this mask along with
-        // the values.
+        // Bit i is set once element i has been read.
         var bits = 0
         val input = decoder.beginStructure(descriptor)
         if (input.decodeSequentially()) {
@@ -67,9 +68,11 @@ object TeamAssignBodySerializer : GeneratedSerializer<TeamAssignBody> {
             }
         }
         input.endStructure(descriptor)
-        // The mask is the third constructor argument, between organizationUnitId and positionId,
-        // not the first.
-        return TeamAssignBody(memberId, organizationUnitId, bits, positionId, isPrimaryLeader)
+        // memberId, organizationUnitId and positionId are required; a missing one fails as such.
+        if ((bits and 0b0111) != 0b0111) {
+            kotlinx.serialization.internal.throwMissingFieldException(bits, 0b0111, descriptor)
+        }
+        return TeamAssignBody(memberId!!, organizationUnitId!!, positionId!!, isPrimaryLeader)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(String.serializer(), String.serializer(), String.serializer(), Boolean.serializer())
