@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -29,7 +30,7 @@ private class BudgetLineContent(private val owner: DialogRoom, private val line:
         // The low two bits of changed equal to 2 mean no parameter changed; only then, and only
         // while the composer is skipping, is this body skipped.
         if ((changed and 3) != 2 || !composer.skipping) {
-            Box(
+            (@Composable { Box(
                 modifier = Modifier
                     .layout(remember(owner) { DialogRoomLayout(2, owner) })
                     .fillMaxSize()
@@ -45,7 +46,7 @@ private class BudgetLineContent(private val owner: DialogRoom, private val line:
                 ) {
                     BudgetLineFormContent(line, expandedState, editingState, extraState, dirtyState, subUnits, unitState, subUnit, lines, amountState, noteState, enabled, titleState, totalState, onRemove, readOnly, visible, onChange, index, budgetId)
                 }
-            }
+            } } as (Composer, Int) -> Unit)(composer, changed)
         } else {
             // Keeps the previously emitted content unchanged when nothing has changed.
             composer.skipToGroupEnd()
