@@ -34,7 +34,7 @@ import androidx.compose.runtime.MutableState
 
 // Holds the values captured by several content callbacks; `variant` tells which one the
 // instance stands for, and each constructor fills every slot for its variant.
-class CapturedContent : Function2 {
+class CapturedContent : Function2<Any?, Any?, Any?> {
   /**
    * Each dedicated constructor sets its own literal here, and no two share one. The general
    * constructor copies its argument unchecked. Readers must branch on this before casting any
@@ -50,7 +50,7 @@ class CapturedContent : Function2 {
   @JvmField val fifthValue: Any?
   @JvmField val firstValue: Any?
   @JvmField val secondValue: Any?
-  @JvmField val firstState: MutableState
+  @JvmField val firstState: MutableState<*>
   /**
    * secondState and thirdState are typed Any? rather than U_2 because variant 13 stores other
    * types in them.
@@ -62,17 +62,17 @@ class CapturedContent : Function2 {
   @JvmField val eighthValue: Any?
 
   constructor(
-    thirdValue: SnapshotStateList,
+    thirdValue: SnapshotStateList<*>,
     fourthValue: d_2,
     client: APIClient,
     firstValue: String,
     secondValue: String,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     // Variants 2 and 6 take the same parameter list except for the first argument's type. That
     // type alone decides which constructor, and so which tag, a call gets.
@@ -93,17 +93,17 @@ class CapturedContent : Function2 {
   }
 
   constructor(
-    eighthValue: Function0,
+    eighthValue: Function0<*>,
     thirdValue: c3_2,
     secondValue: d_2,
     attachment: ClaimAttachment,
     firstValue: String,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>
   ) {
     variant = 8
     this.secondValue = secondValue
@@ -121,17 +121,17 @@ class CapturedContent : Function2 {
   }
 
   constructor(
-    eighthValue: Function0,
+    eighthValue: Function0<*>,
     fourthValue: d_2,
     person: MinistryTeamPerson,
     seat: MinistryTeamSeat,
     client: APIClient,
     firstValue: String,
     secondValue: String,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    seventhValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    seventhValue: MutableState<*>
   ) {
     variant = 11
     // The seat goes to thirdValue and the person to sixthValue. Casting variant 11's slots the
@@ -152,15 +152,15 @@ class CapturedContent : Function2 {
   constructor(
     fourthValue: c0_2,
     firstValue: String,
-    fifthValue: Function1,
-    firstState: MutableState,
+    fifthValue: Function1<*, *>,
+    firstState: MutableState<*>,
     sixthValue: Map<*, *>,
-    secondState: MutableState,
+    secondState: MutableState<*>,
     seventhValue: d_2,
     eighthValue: E_2,
     secondValue: String,
     thirdValue: String,
-    thirdState: MutableState
+    thirdState: MutableState<*>
   ) {
     // secondValue and thirdValue are both Strings, so swapped arguments at a call site compile
     // unnoticed. Variant 9 shares this hazard.
@@ -184,12 +184,12 @@ class CapturedContent : Function2 {
     client: APIClient,
     firstValue: String,
     secondValue: String,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     variant = 6
     this.thirdValue = thirdValue
@@ -208,15 +208,15 @@ class CapturedContent : Function2 {
   constructor(
     fourthValue: be,
     firstValue: String,
-    firstState: MutableState,
+    firstState: MutableState<*>,
     fifthValue: d_2,
     sixthValue: c3_2,
     secondValue: String,
     thirdValue: String,
-    eighthValue: Function0,
-    secondState: MutableState,
-    thirdState: MutableState,
-    seventhValue: MutableState
+    eighthValue: Function0<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    seventhValue: MutableState<*>
   ) {
     variant = 9
     this.fourthValue = fourthValue
@@ -237,13 +237,13 @@ class CapturedContent : Function2 {
     context: Context,
     report: OneModerationReport,
     thirdValue: p_2,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     variant = 15
     this.firstValue = firstValue
@@ -264,14 +264,14 @@ class CapturedContent : Function2 {
     line: BankReviewLine,
     firstValue: String,
     thirdValue: ArrayList<*>,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    fourthValue: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    fourthValue: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     variant = 5
     // The line goes to secondValue, leaving firstValue for the String and thirdValue for the list.
@@ -293,13 +293,13 @@ class CapturedContent : Function2 {
     thirdValue: w,
     fourthValue: c3_2,
     firstValue: String,
-    eighthValue: Function0,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState
+    eighthValue: Function0<*>,
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>
   ) {
     variant = 7
     // The response occupies secondValue here, while variant 12 keeps its response in seventhValue.
@@ -318,16 +318,16 @@ class CapturedContent : Function2 {
 
   constructor(
     thirdValue: h_2,
-    firstState: MutableState,
+    firstState: MutableState<*>,
     context: Context,
     fifthValue: d_2,
     firstValue: String,
     secondValue: String,
-    secondState: MutableState,
-    thirdState: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     variant = 17
     this.thirdValue = thirdValue
@@ -347,14 +347,14 @@ class CapturedContent : Function2 {
     firstValue: Any?,
     secondValue: Any?,
     thirdValue: Any?,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    fourthValue: MutableState,
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    fourthValue: MutableState<*>,
     fifthValue: Any?,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>,
     variant: Int
   ) {
     // Any tag passes, including one a dedicated constructor already uses. Readers then get
@@ -382,10 +382,10 @@ class CapturedContent : Function2 {
     fifthValue: String,
     sixthValue: b_2,
     seventhValue: v_2,
-    eighthValue: Function0,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState
+    eighthValue: Function0<*>,
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>
   ) {
     // Five String parameters come in a row. Passing them in the wrong order still compiles and
     // silently swaps the slots.
@@ -405,16 +405,16 @@ class CapturedContent : Function2 {
 
   constructor(
     firstValue: String,
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    secondValue: MutableState,
-    thirdValue: MutableState,
-    fourthValue: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    secondValue: MutableState<*>,
+    thirdValue: MutableState<*>,
+    fourthValue: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     variant = 14
     this.firstValue = firstValue
@@ -440,8 +440,8 @@ class CapturedContent : Function2 {
     eighthValue: o0,
     secondState: m_2,
     firstValue: String,
-    firstState: MutableState,
-    thirdState: SnapshotStateList
+    firstState: MutableState<*>,
+    thirdState: SnapshotStateList<*>
   ) {
     // secondState and thirdState receive non-U_2 objects in this variant, and the client sits in
     // sixthValue.
@@ -460,17 +460,17 @@ class CapturedContent : Function2 {
   }
 
   constructor(
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
     firstValue: List<*>,
-    secondValue: MutableState,
+    secondValue: MutableState<*>,
     thirdValue: List<*>,
-    fourthValue: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
-    seventhValue: MutableState,
-    eighthValue: MutableState
+    fourthValue: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
+    seventhValue: MutableState<*>,
+    eighthValue: MutableState<*>
   ) {
     variant = 1
     this.firstState = firstState
@@ -487,14 +487,14 @@ class CapturedContent : Function2 {
   }
 
   constructor(
-    firstState: MutableState,
-    secondState: MutableState,
-    thirdState: MutableState,
-    secondValue: MutableState,
-    thirdValue: MutableState,
-    fourthValue: MutableState,
-    fifthValue: MutableState,
-    sixthValue: MutableState,
+    firstState: MutableState<*>,
+    secondState: MutableState<*>,
+    thirdState: MutableState<*>,
+    secondValue: MutableState<*>,
+    thirdValue: MutableState<*>,
+    fourthValue: MutableState<*>,
+    fifthValue: MutableState<*>,
+    sixthValue: MutableState<*>,
     response: EventWorkspaceResponse,
     eighthValue: P0_2,
     firstValue: String
