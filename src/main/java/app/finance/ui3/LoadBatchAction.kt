@@ -1,6 +1,7 @@
 package app.finance.ui3
 
 import androidx.compose.runtime.MutableState
+import app.finance.api.FinanceApi
 import com.melvaza.churchos.finance.model.PaymentVoucherDetailData
 
 private class LoadBatchAction(
