@@ -65,14 +65,14 @@ object PlanButtonContent {
                 Spacer(Modifier.width(4.dp))
                 Text(
                     text = StringResourceIds2.formatIntegerString("Previous"),
-                    style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T)
+                    style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold)
                 )
             }
 
             1 -> {
                 Text(
                     text = StringResourceIds2.formatIntegerString("Next"),
-                    style = TextStyles.counterStyle.copy(fontWeight = FontWeight.T)
+                    style = TextStyles.counterStyle.copy(fontWeight = FontWeight.SemiBold)
                 )
                 Spacer(Modifier.width(4.dp))
                 Icon(
@@ -167,7 +167,7 @@ object PlanButtonContent {
                         "Choose PDF"
                     ),
                     color = ColorTokens.getAccentOn(),
-                    fontWeight = FontWeight.U
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -183,7 +183,7 @@ object PlanButtonContent {
                 Text(
                     text = StringResources.getString(2131695202),
                     color = ColorTokens.getAccent(),
-                    fontWeight = FontWeight.U
+                    fontWeight = FontWeight.Bold
                 )
             }
 
@@ -191,7 +191,7 @@ object PlanButtonContent {
                 Text(
                     text = StringResourceIds2.formatIntegerString("Edit"),
                     color = ColorTokens.getAccent(),
-                    fontWeight = FontWeight.U
+                    fontWeight = FontWeight.Bold
                 )
             }
 
