@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class Meeting2Companion {
     /**
-     * Meeting2 is serialized by MeetingSerializer; always the same instance.
+     * Meeting is serialized by MeetingSerializer; always the same instance.
      */
-    public final KSerializer<Meeting2> serializer() {
+    public final KSerializer<Meeting> serializer() {
         return MeetingSerializer.INSTANCE;
     }
 }

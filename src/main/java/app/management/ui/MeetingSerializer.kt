@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Element indices 0, 1, 2 must stay aligned across the descriptor, childSerializers, deserialize
  * and serialize.
  */
-object MeetingSerializer : GeneratedSerializer<AgmNoticeReadOnly.Meeting> {
+object MeetingSerializer : GeneratedSerializer<Meeting> {
     override val descriptor: SerialDescriptor
     init {
         val generatedDescriptor = PluginGeneratedSerialDescriptor("com.melvaza.churchos.management.ui.AgmNoticeReadOnly.Meeting", this, 3)
@@ -36,7 +36,7 @@ object MeetingSerializer : GeneratedSerializer<AgmNoticeReadOnly.Meeting> {
         StringSerializer.nullable, 
         StringSerializer.nullable
     )
-    override fun deserialize(decoder: Decoder): AgmNoticeReadOnly.Meeting {
+    override fun deserialize(decoder: Decoder): Meeting {
         var title: String? = null
         var scheduledAt: String? = null
         var location: String? = null
@@ -73,11 +73,13 @@ object MeetingSerializer : GeneratedSerializer<AgmNoticeReadOnly.Meeting> {
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // The mask tells the constructor which fields were present. For example, title plus
-        // location gives 1 or 4 = 5.
-        return AgmNoticeReadOnly.Meeting(seen, title, scheduledAt, location)
+        // title is required; a missing one fails as such.
+        if ((seen and 1) != 1) {
+            kotlinx.serialization.internal.throwMissingFieldException(seen, 1, descriptor)
+        }
+        return Meeting(title!!, scheduledAt, location)
     }
-    override fun serialize(encoder: Encoder, value: AgmNoticeReadOnly.Meeting) {
+    override fun serialize(encoder: Encoder, value: Meeting) {
         val compositeEncoder = encoder.beginStructure(descriptor)
         compositeEncoder.encodeStringElement(descriptor, 0, value.title)
         // Optional fields are written only when they are non-null or when the format asks for
